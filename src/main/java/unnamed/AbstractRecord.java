@@ -1,0 +1,28 @@
+package unnamed;
+
+import java.io.InputStream;
+import java.io.Serializable;
+
+/**
+ * Contract for a record. Only commitChange, close and findKey declare AccessException.
+ */
+public abstract class AbstractRecord implements Serializable {
+
+  public abstract boolean canAccept(String key);
+
+  public abstract boolean isEditable();
+
+  public abstract boolean commitChange(boolean revert) throws AccessException;
+
+  public abstract boolean importStream(String contentType, InputStream stream, String encoding);
+
+  public abstract void close() throws AccessException;
+
+  public abstract void setStatus(String status);
+
+  public abstract String getKey();
+
+  public abstract String findKey(String showName, String geoName, String indexName, String key) throws AccessException;
+
+  public abstract ApplicationSummary lockRecord(boolean load);
+}

@@ -1,0 +1,119 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+public final class AccessFacade extends DatabaseAccess implements DataAccessView {
+  private AccessEntryRecord delegate;
+
+  /**
+   * Sets the table prefix statically, so the change applies to every AccessEntryRecord, not just
+   * this delegate.
+   */
+  public AccessFacade() {
+    delegate = new AccessEntryRecord();
+    AccessEntryRecord.setTablePrefix(AppUtil.settings.getSchema());
+  }
+
+  public AccessFacade(JdbcConnection connection, String tablePrefix) {
+    delegate = new AccessEntryRecord(connection);
+    // A null prefix falls back to the configured schema.
+    if (tablePrefix == null) {
+      AccessEntryRecord.setTablePrefix(AppUtil.settings.getSchema());
+    } else {
+      AccessEntryRecord.setTablePrefix(tablePrefix);
+    }
+  }
+
+  public final String getKey() {
+    return delegate.accKey;
+  }
+
+  public final String getLabel() {
+    return delegate.getPrimKey();
+  }
+
+  public final String getValue() {
+    return delegate.urlName;
+  }
+
+  public final void setKey(String key) {
+    delegate.forceAccKey(key);
+  }
+
+  public final void setLabel(String itemId) {
+    delegate.setPrimKey(itemId);
+  }
+
+  public final void setValue(String url) {
+    delegate.forceUrlName(url);
+  }
+
+  public final void refresh() throws DataException {
+    try {
+      delegate.add();
+    } catch (Exception exception) {
+      String exceptionType = exception.getClass().getName();
+      // The class name is matched exactly, so only a plain DAException keeps its details. Any
+      // other exception, including subclasses, becomes EXCEPTIONFND carrying just the class name.
+      if (exceptionType.equals("com.ibm.ivj.eab.dab.DAException")) {
+
+        throw new DataException((DAException) exception);
+
+      }
+      throw new DataException("EXCEPTIONFND", exceptionType);
+    }
+  }
+
+  public final void remove() throws DataException {
+    try {
+      delegate.update();
+    } catch (Exception exception) {
+      String exceptionType = exception.getClass().getName();
+      if (exceptionType.equals("com.ibm.ivj.eab.dab.DAException")) {
+
+        throw new DataException((DAException) exception);
+
+      }
+      throw new DataException("EXCEPTIONFND", exceptionType);
+    }
+  }
+
+  public final void insert() throws DataException {
+    try {
+      delegate.retrieve();
+    } catch (Exception exception) {
+      String exceptionType = exception.getClass().getName();
+      if (exceptionType.equals("com.ibm.ivj.eab.dab.DAException")) {
+
+        throw new DataException((DAException) exception);
+
+      }
+      throw new DataException("EXCEPTIONFND", exceptionType);
+    }
+  }
+
+  public final void commit() throws DataException {
+    try {
+      delegate.delete();
+    } catch (Exception exception) {
+      String exceptionType = exception.getClass().getName();
+      if (exceptionType.equals("com.ibm.ivj.eab.dab.DAException")) {
+
+        throw new DataException((DAException) exception);
+
+      }
+      throw new DataException("EXCEPTIONFND", exceptionType);
+    }
+  }
+
+  public final boolean isModified() {
+    return delegate.isChanged();
+  }
+
+  /**
+   * Returns a new DbSession built from the delegate's session on each call.
+   */
+  public final DbSession toRecord() {
+    return new DbSession(delegate.getSession());
+  }
+}

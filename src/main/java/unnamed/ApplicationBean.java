@@ -1,0 +1,168 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * Drives one Product through the session. Notifies the session's table listeners so dependent
+ * views can refresh.
+ */
+public final class ApplicationBean extends DatabaseStore
+    implements Serializable
+{
+
+    public ApplicationBean(String database, String host, String username, DbSession dataobject)
+    {
+        // The session must be assigned before Product.create, which takes it as its argument.
+        session = dataobject;
+        product = Product.create(session);
+        product.setPath(database);
+        product.setAuthor(host);
+        product.setTitle(username);
+    }
+
+    /**
+     * Listeners are notified on failure as well as on success, so views refresh either way.
+     * Returns false only when a DataException was shown in an ErrorDialog.
+     */
+    public final boolean insert()
+    {
+        boolean done = true;
+        try
+        {
+            product.remove();
+            session.notifier.tableChanged(product.getView(), "DAPPLI");
+        }
+        catch(DataException e)
+        {
+            new ErrorDialog(e, "ADD", "dappli");
+            session.notifier.tableChanged(product.getView(), "DAPPLI");
+            done = false;
+        }
+        return done;
+    }
+
+    /**
+     * Does nothing and returns true when the product is not valid. Returns false only after a
+     * DataException.
+     */
+    public final boolean isEmpty()
+    {
+        boolean done = true;
+        try
+        {
+            if(product.isValid())
+            {
+                product.cancel();
+                session.notifier.tableChanged(product.getView(), "dappli");
+            }
+        }
+        catch(DataException e)
+        {
+            new ErrorDialog(e, "UPDATE", "dappli");
+            done = false;
+            session.notifier.tableChanged(product.getView(), "dappli");
+        }
+        return done;
+    }
+
+    /**
+     * Returns the argument unchanged. On failure it notifies listeners, shows the dialog and then
+     * rethrows.
+     */
+    public final int getColumnCount(int schema)
+        throws DataException
+    {
+        try
+        {
+            product.refresh();
+            session.notifier.tableChanged(product.getView(), "dappli");
+        }
+        catch(DataException e)
+        {
+            new ErrorDialog(e, "DELETEDATA", "dappli");
+            session.notifier.tableChanged(product.getView(), "dappli");
+            throw e;
+        }
+        return schema;
+    }
+
+    /**
+     * The index is ignored and count is always 1, because there is only one product.
+     */
+    public final ApplicationSummary getRowAt(int index)
+    {
+        ApplicationSummary data = new ApplicationSummary();
+        data.author = product.getAuthor();
+        data.title = product.getTitle();
+        data.count = 1;
+        return data;
+    }
+
+    /**
+     * Unlike the other operations, this one sends no table notification on either path.
+     */
+    public final boolean fill()
+        throws DataException
+    {
+        try
+        {
+            product.save();
+        }
+        catch(DataException e)
+        {
+            new ErrorDialog(e, "FILLER", "dappli");
+            throw e;
+        }
+        return true;
+    }
+
+    public final boolean isOpen()
+    {
+        return true;
+    }
+
+    public final boolean isReadOnly()
+    {
+        return false;
+    }
+
+    public final boolean hasColumn(String schema)
+    {
+        return true;
+    }
+
+    public final String queryColumn(String description, String comment, String data, String column, boolean modifier, DocumentItem app)
+        throws DataException
+    {
+        return null;
+    }
+
+    public final String describe(String properties, String direction, boolean table, DocumentItem width)
+    {
+        return null;
+    }
+
+    public final void setKeyName(String keyname)
+    {
+    }
+
+    public final void setIndexName(String indexname)
+    {
+    }
+
+    public final void setTableName(String tablename)
+    {
+    }
+
+    public final void setSchema(String category)
+    {
+    }
+
+    public final boolean exists(String column)
+    {
+        return true;
+    }
+
+    public Product product;
+    public DbSession session;
+}

@@ -1,0 +1,464 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.util.Vector;
+
+public final class ConfigBean2 extends FileStorage implements ConfigAccess {
+
+private ProductRecord delegate;
+
+public ConfigBean2()
+{
+  delegate = new ProductRecord();
+  ProductRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+  delegate.updateType(Messages.getZeroKey());
+  delegate.updatePrefix(AppContext.decodeSymbol());
+}
+
+public ConfigBean2(ProductRecord row8)
+{
+  delegate = row8;
+}
+
+public ConfigBean2(JdbcConnection con, String prefix)
+{
+  JdbcConnection con1 = con;
+  delegate = new ProductRecord(con1);
+  if (prefix == null)
+    ProductRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+  else
+    ProductRecord.setSchemaPrefix(prefix);
+  delegate.updateType(Messages.getZeroKey());
+  delegate.updatePrefix(AppContext.decodeSymbol());
+}
+
+// Replaces each row of the vector in place by a bean wrapping it
+public final static void wrapAll(Vector all)
+{
+  Vector vector = all;
+  int size = vector.size();
+  for (int i = 0; i < size; i ++)
+  {
+    vector.setElementAt(new ConfigBean2((ProductRecord)vector.elementAt(i)), i);
+  }
+}
+
+public final String getName5()
+{
+  return delegate.name;
+}
+
+public final String getFolder()
+{
+  return delegate.folder;
+}
+
+public final String getDate()
+{
+  return delegate.date;
+}
+
+public final String getOwner()
+{
+  return delegate.owner;
+}
+
+public final String getKey()
+{
+  return delegate.key;
+}
+
+public final String getDescription()
+{
+  return delegate.description;
+}
+
+public final String getType()
+{
+  return delegate.type;
+}
+
+public final String getTitle()
+{
+  return delegate.title;
+}
+
+public final String getAuthor()
+{
+  return delegate.getAuthor();
+}
+
+public final String getStatus()
+{
+  return delegate.status;
+}
+
+public final String getCategory()
+{
+  return delegate.category;
+}
+
+public final String getComment()
+{
+  return delegate.comment;
+}
+
+public final String getPath()
+{
+  return delegate.path;
+}
+
+public final String getLabel()
+{
+  return delegate.label;
+}
+
+public final String getVersion()
+{
+  return delegate.version;
+}
+
+public final String getRevision()
+{
+  return delegate.revision;
+}
+
+public final String getSource()
+{
+  return delegate.source;
+}
+
+public final String getTarget()
+{
+  return delegate.target;
+}
+
+public final String getSize()
+{
+  return delegate.size;
+}
+
+public final String getLocation()
+{
+  return delegate.location;
+}
+
+public final String getRegion()
+{
+  return delegate.getRegion();
+}
+
+public final String getChannel()
+{
+  return delegate.channel;
+}
+
+public final String getGroup()
+{
+  return delegate.group;
+}
+
+public final String getStage()
+{
+  return delegate.stage;
+}
+
+public final String getTag()
+{
+  return delegate.tag;
+}
+
+public final String getNote()
+{
+  return delegate.note;
+}
+
+public final String getSuffix()
+{
+  return delegate.suffix;
+}
+
+public final String getPrefix()
+{
+  return delegate.prefix;
+}
+
+public final String getMarker()
+{
+  return delegate.marker;
+}
+
+public final String getMime()
+{
+  return delegate.mime;
+}
+
+public final String getEncoding()
+{
+  return delegate.encoding;
+}
+
+public final String getUrl()
+{
+  return delegate.url;
+}
+
+public final int getCount()
+{
+  return delegate.count;
+}
+
+public final void setName(String s)
+{
+  delegate.updateName(s);
+}
+
+public final void setFolder(String s)
+{
+  delegate.updateFolder(s);
+}
+
+public final void setDate(String s)
+{
+  delegate.updateDate(s);
+}
+
+public final void setOwner(String s)
+{
+  delegate.updateOwner(s);
+}
+
+public final void setKey(String s)
+{
+  delegate.updateKey(s);
+}
+
+public final void setDescription(String s)
+{
+  delegate.updateDescription(s);
+}
+
+public final void setType(String s)
+{
+  delegate.updateType(s);
+}
+
+public final void setTitle(String s)
+{
+  delegate.updateTitle(s);
+}
+
+public final void setAuthor(String s)
+{
+  delegate.updateAuthor(s);
+}
+
+public final void setStatus(String s)
+{
+  delegate.updateStatus(s);
+}
+
+public final void setCategory(String s)
+{
+  delegate.updateCategory(s);
+}
+
+public final void setComment(String s)
+{
+  delegate.updateComment(s);
+}
+
+public final void setPath(String s)
+{
+  delegate.updatePath(s);
+}
+
+public final void setLabel(String s)
+{
+  delegate.updateLabel(s);
+}
+
+public final void setVersion(String s)
+{
+  delegate.updateVersion(s);
+}
+
+public final void setRevision(String s)
+{
+  delegate.updateRevision(s);
+}
+
+public final void setSource(String s)
+{
+  delegate.updateSource(s);
+}
+
+public final void setTarget(String s)
+{
+  delegate.updateTarget(s);
+}
+
+public final void setSize(String s)
+{
+  delegate.updateSize(s);
+}
+
+public final void setLocation(String s)
+{
+  delegate.updateLocation(s);
+}
+
+public final void setRegion(String s)
+{
+  delegate.updateRegion(s);
+}
+
+public final void setChannel(String s)
+{
+  delegate.updateChannel(s);
+}
+
+public final void setGroup(String s)
+{
+  delegate.updateGroup(s);
+}
+
+public final void setStage(String s)
+{
+  delegate.updateStage(s);
+}
+
+public final void setTag(String s)
+{
+  delegate.updateTag(s);
+}
+
+public final void setNote(String s)
+{
+  delegate.updateNote(s);
+}
+
+public final void setSuffix(String s)
+{
+  delegate.updateSuffix(s);
+}
+
+public final void setPrefix(String s)
+{
+  delegate.updatePrefix(s);
+}
+
+public final void setMarker(String s)
+{
+  delegate.updateMarker(s);
+}
+
+public final void setMime(String s)
+{
+  delegate.updateMime(s);
+}
+
+public final void setEncoding(String s)
+{
+  delegate.updateEncoding(s);
+}
+
+public final void setCount(int i)
+{
+  delegate.updateCount(i);
+}
+
+public final void setUrl(String s)
+{
+  delegate.updateUrl(s);
+}
+
+public final boolean isEnabled()
+{
+  return delegate.isEnabled();
+}
+
+public final void open() throws AccessException
+{
+  try {
+      delegate.open();
+  } catch (Exception oops) {
+         String name = oops.getClass().getName();
+         if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+                  {
+               throw new AccessException((DAException)oops);
+           }
+         } else {
+                  {
+               throw new AccessException("EXCEPTIONFND", name);
+           }
+         }
+     }
+}
+
+public final void commit() throws AccessException
+{
+  try {
+      delegate.commit();
+  } catch (Exception oops) {
+         String name = oops.getClass().getName();
+         if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+                  {
+               throw new AccessException((DAException)oops);
+           }
+         } else {
+                  {
+               throw new AccessException("EXCEPTIONFND", name);
+           }
+         }
+     }
+}
+
+public final void flush() throws AccessException
+{
+  try {
+      delegate.flush();
+  } catch (Exception oops) {
+         String name = oops.getClass().getName();
+         if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+                  {
+               throw new AccessException((DAException)oops);
+           }
+         } else {
+                  {
+               throw new AccessException("EXCEPTIONFND", name);
+           }
+         }
+     }
+}
+
+public final void close() throws AccessException
+{
+  try {
+      delegate.close();
+  } catch (Exception oops) {
+         String name = oops.getClass().getName();
+         if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+                  {
+               throw new AccessException((DAException)oops);
+           }
+         } else {
+                  {
+               throw new AccessException("EXCEPTIONFND", name);
+           }
+         }
+     }
+}
+
+public final Session2 getSession()
+{
+  return new Session2(delegate.getSession());
+}
+
+public final void setSession(Session2 session2)
+{
+  Session2 session21 = session2;
+  ProductRecord.setSession(session21.value);
+}
+}

@@ -1,0 +1,82 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Adapter over a TaskElement5; database calls turn any failure into AccessException.
+ */
+public final class ContextBean extends BaseService implements ProgramAccess {
+
+    private TaskElement5 delegate;
+
+    public ContextBean() {
+        delegate = new TaskElement5();
+        TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
+    }
+
+    /**
+     * A null defaultSchema falls back to the configured prefix. The static call is not tied to
+     * this delegate.
+     */
+    public ContextBean(JdbcConnection connection, String defaultSchema) {
+        delegate = new TaskElement5(connection);
+        if (defaultSchema == null) {
+            TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
+        } else {
+            TaskElement5.setDefaultSchema(defaultSchema);
+        }
+    }
+
+    public final String getName11() {
+        return delegate.getElemKey();
+    }
+
+    public final String getTitle() {
+        return delegate.getTaskKey();
+    }
+
+    public final void setName(String name) {
+        delegate.setAuxKey(name);
+    }
+
+    public final void setTitle(String title) {
+        delegate.setDataIdValue(title);
+    }
+
+    /**
+     * An exact DAException is wrapped; every other exception becomes EXCEPTIONFND with its class
+     * name.
+     */
+    public final void add() throws AccessException {
+        try {
+            delegate.insert();
+        } catch (Exception cause) {
+            String message;
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    (DAException) cause)
+                    : new AccessException("EXCEPTIONFND", message);
+        }
+    }
+
+    public final void update() throws AccessException {
+        try {
+            delegate.delete128();
+        } catch (Exception cause) {
+            String message;
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    (DAException) cause)
+                    : new AccessException("EXCEPTIONFND", message);
+        }
+    }
+
+    public final Session2 getDetails() {
+        return new Session2(delegate.getConnection());
+    }
+
+    /**
+     * Static call, so the session data is not applied to this bean's delegate alone.
+     */
+    public final void setDetails(Session2 session) {
+        TaskElement5.applyValueObject(session.data);
+    }
+}

@@ -1,0 +1,148 @@
+package unnamed;
+
+public final class DataAccessBean3 extends Product implements PageBean
+{
+	private PageParam delegate;
+
+	/**
+	 * A null schema falls back to the configured default. setSchemaPrefix is static, so the prefix
+	 * applies to PageParam as a whole, not only to this delegate.
+	 */
+	public DataAccessBean3(JdbcConnection physicalconnection, String s)
+	{
+	    delegate = new PageParam(physicalconnection);
+		if (s == null)
+			PageParam.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+		else
+			PageParam.setSchemaPrefix(s);
+	}
+
+	public final String getParam()
+	{
+		return (delegate.param);
+	}
+
+	public final String getPgname()
+	{
+		return (delegate.pgname);
+	}
+
+	public final String getPrimkey()
+	{
+		return (delegate.getPrimkey());
+	}
+
+	public final boolean isModified()
+	{
+		return (delegate.isModified());
+	}
+
+	public final void setParam(String s)
+	{
+		// Setters go through setParamTracked and setPgnameTracked, while getParam and getPgname
+		// read the delegate fields directly.
+		delegate.setParamTracked(s);
+	}
+
+	public final void setPgname(String s)
+	{
+		delegate.setPgnameTracked(s);
+	}
+
+	public final void setPrimkey(String s)
+	{
+		delegate.setPrimkey(s);
+	}
+
+	public final void add()
+		throws AccessException
+	{
+		try
+		{
+            delegate.add42();
+		}
+		catch (Exception exception)
+		{
+			String s;
+			// Only the exact DAException class name is wrapped directly. Its subclasses and every
+			// other exception become EXCEPTIONFND with the class name.
+			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
+				throw new AccessException(daexception);
+			} else
+				throw new AccessException("EXCEPTIONFND", s);
+		}
+	}
+
+	public final void update()
+		throws AccessException
+	{
+		try
+		{
+            delegate.update61();
+		}
+		catch (Exception exception)
+		{
+			String s;
+			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
+				throw new AccessException(daexception);
+			} else
+				throw new AccessException("EXCEPTIONFND", s);
+		}
+	}
+
+	public final void retrieve()
+		throws AccessException
+	{
+		try
+		{
+            delegate.retrieve60();
+		}
+		catch (Exception exception)
+		{
+			String s;
+			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
+				throw new AccessException(daexception);
+			} else
+				throw new AccessException("EXCEPTIONFND", s);
+		}
+	}
+
+	public final void delete()
+		throws AccessException
+	{
+		try
+		{
+            delegate.delete61();
+		}
+		catch (Exception exception)
+		{
+			String s;
+			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
+				throw new AccessException(daexception);
+			} else
+				throw new AccessException("EXCEPTIONFND", s);
+		}
+	}
+
+	public final Session2 getSession()
+	{
+        Session2 primarydataserviceelement;
+        // Each call wraps the delegate's connection in a new Session2.
+        primarydataserviceelement = new Session2(delegate.getConnection());
+		return ((primarydataserviceelement));
+	}
+
+	public final void setSession(Session2 primarydataserviceelement)
+	{
+		// setDataId is static, so the session's connection is set for PageParam as a whole.
+		PageParam.setDataId(primarydataserviceelement.connection);
+	}
+}

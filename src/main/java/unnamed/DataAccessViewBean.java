@@ -1,0 +1,306 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.util.Vector;
+
+/**
+ * Wraps one PersonRecord6 and forwards property access to it. URL and catalog are read through the
+ * record's methods, the other values straight from its fields.
+ */
+public final class DataAccessViewBean
+    extends ProductBase
+    implements ConnectionProperties
+{
+
+  /**
+   * Assigned only in a constructor, so all calls act on the same record.
+   */
+  private PersonRecord6 bean;
+
+  // ============================================================================
+
+  public DataAccessViewBean(JdbcConnection connection, String package1)
+  {
+    bean = new PersonRecord6(connection);
+
+    // Sets the schema class-wide through a static call, falling back to the package name from the
+    // settings when none is given. Unlike DataAccessBean, no type or prefix is preset.
+    if(package1 == null)
+      PersonRecord6.setSchema(AppUtil.settings.getPackageName());
+    else
+      PersonRecord6.setSchema(package1);
+  }
+
+  // ============================================================================
+
+  public DataAccessViewBean(PersonRecord6 bean1)
+  {
+    // Shares the given record without copying it and leaves the schema untouched.
+    bean = bean1;
+  }
+
+  // Accessors
+  // ============================================================================
+
+  public final String getHost()
+  {
+    return bean.host;
+  }
+
+  public final String getPort()
+  {
+    return bean.port;
+  }
+
+  public final String getUserName()
+  {
+    return bean.userName;
+  }
+
+  public final String getPassword()
+  {
+    return bean.password;
+  }
+
+  public final String getDatabaseName()
+  {
+    return bean.databaseName;
+  }
+
+  public final String getServerName()
+  {
+    return bean.serverName;
+  }
+
+  public final String getDriverClass()
+  {
+    return bean.driverClass;
+  }
+
+  public final String getUrl()
+  {
+    return bean.getUrl();
+  }
+
+  public final String getSchema()
+  {
+    return bean.schema;
+  }
+
+  public final String getCatalog()
+  {
+    return bean.getCatalog();
+  }
+
+  public final String getTableName()
+  {
+    return bean.tableName;
+  }
+
+  public final String getIndexName()
+  {
+    return bean.indexName;
+  }
+
+  public final String getKeyName()
+  {
+    return bean.keyName;
+  }
+
+  public final String getDescription()
+  {
+    return bean.description;
+  }
+
+  public final String getLabel()
+  {
+    return bean.label;
+  }
+
+  public final void setHost(String host)
+  {
+    bean.setHost(host);
+  }
+
+  public final void setPort(String port)
+  {
+    bean.setPort(port);
+  }
+
+  public final void setUserName(String userName)
+  {
+    bean.setUserName(userName);
+  }
+
+  public final void setPassword(String password)
+  {
+    bean.setPassword(password);
+  }
+
+  public final void setDatabaseName(String databaseName)
+  {
+    bean.setDatabaseName(databaseName);
+  }
+
+  public final void setServerName(String serverName)
+  {
+    bean.setServerName(serverName);
+  }
+
+  public final void setDriverClass(String driverClass)
+  {
+    bean.setDriverClass(driverClass);
+  }
+
+  public final void setUrl(String url)
+  {
+    bean.setUrl(url);
+  }
+
+  public final void setSchema(String package1)
+  {
+    // Acts on this record only, through setSchemaName, unlike the class-wide static schema call in
+    // the constructor.
+    bean.setSchemaName(package1);
+  }
+
+  public final void setCatalog(String catalog)
+  {
+    bean.setCatalog(catalog);
+  }
+
+  public final void setTableName(String tableName)
+  {
+    bean.setTableName(tableName);
+  }
+
+  public final void setIndexName(String indexName)
+  {
+    bean.setIndexName(indexName);
+  }
+
+  public final void setKeyName(String keyName)
+  {
+    bean.setKeyName(keyName);
+  }
+
+  public final void setDescription(String description)
+  {
+    bean.setDescription(description);
+  }
+
+  public final void setLabel(String label)
+  {
+    bean.setLabel(label);
+  }
+
+  // Methods
+  // ============================================================================
+
+  public final boolean isConnected()
+  {
+    return bean.isConnected();
+  }
+
+  // ============================================================================
+
+  public static final void wrapAll(Vector vector)
+  {
+    // Wraps each PersonRecord6 in place at its own index. A non-PersonRecord6 element stops the
+    // loop with ClassCastException after the earlier elements were already replaced.
+    int count = vector.size();
+
+    for(int i = 0; i < count; i++)
+    {
+      vector.setElementAt(
+          new DataAccessViewBean((PersonRecord6) vector.elementAt(i)),
+          i);
+    }
+  }
+
+  // Control Methods
+  // ============================================================================
+
+  public final void commit()
+    throws DataException
+  {
+    try
+    {
+      bean.commit();
+    }
+    catch(Exception e)
+    {
+      // Only an exact DAException class name is passed through as such. Any other exception,
+      // subclasses included, becomes EXCEPTIONFND with just the class name.
+      throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
+        new DataException((DAException) e) :
+        new DataException("EXCEPTIONFND",e.getClass().getName());
+    }
+  }
+
+  // ========================================================================
+
+  public final void open()
+    throws DataException
+  {
+    try
+    {
+      bean.open();
+    }
+    catch(Exception e)
+    {
+      // Same exception translation as in commit().
+      throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
+        new DataException((DAException) e) :
+        new DataException("EXCEPTIONFND",e.getClass().getName());
+    }
+  }
+
+  // ========================================================================
+
+  public final void rollback()
+    throws DataException
+  {
+    try
+    {
+      bean.rollback();
+    }
+    catch(Exception e)
+    {
+      // Same exception translation as in commit().
+      throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
+        new DataException((DAException) e) :
+        new DataException("EXCEPTIONFND",e.getClass().getName());
+    }
+  }
+
+  // ========================================================================
+
+  public final void close()
+    throws DataException
+  {
+    try
+    {
+      bean.close();
+    }
+    catch(Exception e)
+    {
+      // Same exception translation as in commit().
+      throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
+        new DataException((DAException) e) :
+        new DataException("EXCEPTIONFND",e.getClass().getName());
+    }
+  }
+
+  // ========================================================================
+
+  public final DbSession getConnectionInfo()
+  {
+    // Returns a new DbSession around the record on every call.
+    return new DbSession(bean.getRecord());
+  }
+
+  // ============================================================================
+
+}

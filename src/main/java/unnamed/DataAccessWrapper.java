@@ -1,0 +1,140 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Delegates every field access and persistence call to one AccessRecord4 and turns its failures
+ * into AccessException.
+ */
+public final class DataAccessWrapper extends EntityBase implements DataAccessView {
+	private AccessRecord4 record;
+
+	/**
+	 * A null prefix falls back to the application settings. Because the prefix is static, each new
+	 * wrapper replaces it for every other record too.
+	 */
+	public DataAccessWrapper(JdbcConnection conn, String schemaPrefix) {
+		record = new AccessRecord4(conn);
+		// the schema prefix is shared by all records
+		if (schemaPrefix == null)
+			AccessRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+		else
+			AccessRecord4.setSchemaPrefix(schemaPrefix);
+	}
+
+	/**
+	 * Gets the modified.
+	 * @return Returns a boolean
+	 */
+	public final boolean isModified() {
+		return record.isModified();
+	}
+
+	public final String getAcckey() {
+		return record.acckey;
+	}
+	public final String getPrimkey() {
+		return record.getPrimkey();
+	}
+	public final String getUrlnm() {
+		return record.urlnm;
+	}
+	public final void setAcckey(String s) {
+		record.updateAcckey(s);
+	}
+	public final void setPrimkey(String s) {
+		record.setPrimkey(s);
+	}
+	public final void setUrlnm(String s) {
+		record.updateUrlnm(s);
+	}
+	public final void add()
+		throws AccessException {
+		try {
+			record.add();
+
+		} catch (Exception e) {
+			AccessException e10;
+			// The type is matched by exact class name, so only DAException itself keeps its
+			// detail. Any other exception, subclasses included, becomes EXCEPTIONFND with just the
+			// class name. Update, retrieve and delete use the same mapping.
+			String sEName = e.getClass().getName();
+			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
+				e10 = new AccessException((DAException)e);
+			else
+				e10 = new AccessException("EXCEPTIONFND", sEName);
+			throw e10;
+		}
+	}
+	/**
+	 * Updates the Persistent Store.
+	 */
+	public final void update()
+		throws AccessException {
+		try {
+			record.updateChanged();
+
+		} catch (Exception e) {
+			AccessException e11;
+			String sEName = e.getClass().getName();
+			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
+				e11 = new AccessException((DAException)e);
+			else
+				e11 = new AccessException("EXCEPTIONFND", sEName);
+			throw e11;
+		}
+	}
+
+	public final void retrieve()
+			throws AccessException {
+		try
+			{
+			record.retrieve();
+			} 
+		
+		catch (Exception e13)
+			{
+			String sEName = e13.getClass().getName();
+			AccessException e13Recast;
+			
+			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
+				e13Recast = new AccessException((DAException)e13);
+				
+			else
+				e13Recast = new AccessException("EXCEPTIONFND", sEName);
+			throw e13Recast;
+			} 
+		} 
+	
+	public final void delete()
+			throws AccessException {
+			
+		try
+			{
+			record.delete();
+			} 
+			
+		catch (Exception e12)
+			{
+			String sEName = e12.getClass().getName();
+			AccessException e12Recast;
+			
+			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
+				e12Recast = new AccessException((DAException)e12);
+				
+			else
+				e12Recast = new AccessException("EXCEPTIONFND", sEName);
+			throw e12Recast;
+			} 
+		} 
+		
+		public final Session2 getSession() {
+			TraceConnection tdc =  record.getConnection();
+						
+			// Each call builds a new Session2 on the record's connection.
+			Session2 aSession = new Session2(tdc);
+
+			return aSession;
+		}
+		
+}

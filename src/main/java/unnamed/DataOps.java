@@ -1,0 +1,226 @@
+package unnamed;
+
+import java.sql.Date;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+/**
+ * Most calls take a Vector plus key strings and return an int. readField is the only one declaring
+ * DataException.
+ */
+public abstract interface DataOps
+{
+
+	public abstract void setScanConfig(DbAccess dbaccess);
+
+	public abstract int runOp02(String s, String s1);
+
+	public abstract int runOp03(String s);
+
+	public abstract int runOp04(Vector vector, String s);
+
+	public abstract int runOp05(Vector vector);
+
+	public abstract int runOp06(String s, Vector vector);
+
+	public abstract int runOp07(Vector vector, String s, JFrame jframe);
+
+	public abstract boolean runOp08(Vector vector, String s);
+
+	public abstract String readField(String s, String s1)
+	    throws DataException;
+
+	public abstract String readFieldAlt(String s);
+
+	public abstract String normalizeValue(String s);
+
+	public abstract int runOp12(Vector vector, int i);
+
+	public abstract int runOp13(Vector vector, String s);
+
+	public abstract int runOp14(Vector vector, String s);
+
+	public abstract int runOp15(Vector vector, String s);
+
+	public abstract int runOp16(Vector vector, String s);
+
+	public abstract int runOp17(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp18(Vector vector, String s);
+
+	public abstract int runOp19(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp20(Vector vector, String s);
+
+	public abstract int runOp21(Vector vector, String s);
+
+	public abstract int runOp22(Vector vector, String s);
+
+	public abstract int runOp23(Vector vector, String s);
+
+	public abstract int runOp24(Vector vector, String s);
+
+	public abstract int runOp25(Vector vector, String s);
+
+	public abstract int runOp26(Vector vector, String s);
+
+	public abstract int runOp27(Vector vector, String s);
+
+	public abstract int runOp28(Vector vector, String s);
+
+	public abstract int runOp29(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp30(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp31(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp32(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp33(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp34(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp35(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp36(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp37(Vector vector, String s, String s1, String s2, String s3, String s4, String s5, String s6);
+
+	public abstract int runOp38(Vector vector, String s);
+
+	public abstract int runOp39(Vector vector, String s, String s1, String s2);
+
+	/**
+	 * Date here is java.sql.Date, so callers holding a java.util.Date must convert it.
+	 */
+	public abstract int runOp40(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp41(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp42(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp43(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp44(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp45(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp46(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp47(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp48(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp49(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp50(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp51(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp52(Vector vector, String s, Date date, String s1);
+
+	public abstract int runOp53(Vector vector, String s, String s1);
+
+	public abstract int runOp54(Vector vector, String s, String s1);
+
+	public abstract int runOp55(Vector vector, String s, String s1);
+
+	public abstract int runOp56(Vector vector, String s, String s1);
+
+	public abstract int runOp57(Vector vector, String s, String s1);
+
+	public abstract int runOp58(Vector vector, String s, String s1);
+
+	public abstract int runOp59(Vector vector, String s, String s1);
+
+	public abstract int runOp60(Vector vector, String s, String s1);
+
+	public abstract int runOp61(Vector vector, String s, String s1);
+
+	public abstract int runOp62(Vector vector, String s, String s1);
+
+	public abstract int runOp63(Vector vector, String s, String s1);
+
+	public abstract int runOp64(Vector vector, String s, String s1);
+
+	public abstract int runOp65(Vector vector, String s, String s1);
+
+	public abstract int runOp66(Vector vector, String s);
+
+	public abstract int runOp67(Vector vector, DbSession dbsession);
+
+	public abstract int runOp68(Vector vector);
+
+	public abstract int runOp69(Vector vector, String s);
+
+	public abstract int runOp70(Vector vector, String s);
+
+	public abstract int runOp71(Vector vector, String s, String s1);
+
+	public abstract int runOp72(Vector vector, String s);
+
+	public abstract int runOp73(Vector vector, String s);
+
+	public abstract int runOp74(Vector vector, String s);
+
+	public abstract int runOp75(Vector vector, String s, String s1, String s2);
+
+	public abstract int runOp76(Vector vector, String s, String s1);
+
+	public abstract int runOp77(Vector vector, String s, String s1);
+
+	public abstract int runOp78(Vector vector, String s, String s1, String s2, String s3);
+
+	public abstract int runOp79(Vector vector, Vector vector1);
+
+	public abstract int runOp80(Vector vector, Vector vector1, String s);
+
+	public abstract int runOp81(Vector vector, String s, String s1);
+
+	public abstract int runOp82(Vector vector);
+
+	public abstract int runOp83(Vector vector, String s, String s1, String s2);
+
+	public abstract int runOp84(Vector vector, String s, String s1, String s2);
+
+	public abstract int runOp85(Vector vector, String s, int i);
+
+	public abstract int runOp86(Vector vector, String s, String s1, int i);
+
+	public abstract int runOp87(Vector vector, String s);
+
+	public abstract int runOp88(Vector vector, String s, String s1, String s2, String s3, int i);
+
+	public abstract boolean hasValue(String s);
+
+	public abstract String buildKey(String s, String s1);
+
+	public abstract String formatValue(String s);
+
+	public abstract String getDefaultValue();
+
+	public abstract String trimValue(String s);
+
+	public abstract int runOp94(Vector vector);
+
+	public abstract int runOp95(Vector vector);
+
+	public abstract int runOp96(Vector vector);
+
+	public abstract void commit();
+
+	public abstract int runOp98(Vector vector);
+
+	public abstract int runOp99(Vector vector);
+
+	public abstract int runOp100(Vector vector);
+
+	public abstract int runOp101(Vector vector);
+
+	public abstract int runOp102(Vector vector);
+
+	public abstract void rollback();
+
+	public abstract int runOp104(Vector vector, String s, String s1, int i);
+}

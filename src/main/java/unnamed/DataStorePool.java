@@ -1,0 +1,551 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.Date;
+
+/**
+ *   DataStorePool is a data storepool for all update activity
+ */
+public final class DataStorePool extends DbAccess implements RecordAccessor {
+
+    /**
+     * Two sessions, indexed in parallel with storeStates; new int[2] starts both states at 0
+     * (allocated), so getType returns -1 until a store is released or setRange marks it free.
+     */
+    private DbSession[] stores = new DbSession[2];
+
+    /** per store: 0 = allocated, 1 = free and connected, 2 = free and disconnected */
+    private int[] storeStates = new int[2];
+
+    /** committedRead true is mwdb is supposed to do committed read locks
+     */
+    public boolean committedRead = true;
+
+    /** autoCommit - true if commit mode is auto, false for manual mode
+     */
+    public boolean autoCommit = true;
+
+    /**
+     * declare & initialize isolation 
+     */
+    public DatabaseVendor isolation = DatabaseVendor.oracle;
+
+    private int maxSize = 5;
+
+    private int timeout = 50;
+
+    private boolean trace = false;
+    private String schemaPrefix = "";
+
+    /** userName, to connect to the database */
+    public String userName = "";
+
+    /** password, to connect to the database */
+    public String password;
+
+    private String owner = "";
+
+    private String tablespace = "";
+
+    private String description = "";
+
+    public boolean open = true;
+
+    /** the "current" DbSession */
+    public DbSession current = null;
+
+    /** a DataStorePool must be instantiated using a schemaPrefix string:<BR>
+     *  1) schemaPrefix == <code>""</code> means "no schemaPrefix"<BR>
+     *  2) schemaPrefix != <code>null</code>, with explicit "."<BR>
+     *  3) schemaPrefix != <code>null</code>, withOUT "." (the "." is appended)<BR>
+     */
+    public DataStorePool(String schemaPrefix) {
+        // The prefix is normalized by setFilter, so a null prefix is stored as "".
+        this.setFilter(schemaPrefix);
+    }
+
+    /** getName - return the description
+     */
+    public final String getName() {
+        return description;
+    }
+
+    public final DbSession getRow() {
+        return current;
+    }
+
+    public final void addRow(DbSession row) {
+        this.current = row;
+    }
+
+    public final boolean hasNext() {
+        return this.open;
+    }
+
+    public final void setFilter(String schemaPrefix) {
+        // Examples: null gives "", "APP" gives "APP.", and "APP." is kept as it is.
+        if (schemaPrefix == null) { // just for safe code reasons
+            this.schemaPrefix = "";
+        } else if (schemaPrefix.equals("")) { // means: "no schemaPrefix"
+            this.schemaPrefix = schemaPrefix;
+        } else if (!schemaPrefix.endsWith(".")) {
+            this.schemaPrefix = schemaPrefix + "."; // silently appends the missing "."
+        } else {
+            this.schemaPrefix = schemaPrefix; // we trust the schemaPrefix has an "." sign
+        }
+    }
+
+    /** getUrl()
+     * @return String - the schemaPrefix, or "" if none is set
+     */
+    public final String getUrl() {
+        if (this.schemaPrefix == null || this.schemaPrefix.length() == 0) {
+            return "";
+        }
+        return this.schemaPrefix;
+    }
+
+    /**
+     * setPassword
+     */
+    public final void setPassword(String p) {
+        this.userName = p;
+    }
+
+    /**
+     * getPassword
+     */
+    public final String getPassword() {
+        return this.userName;
+    }
+
+    /**
+     * setUser
+     */
+    public final void setUser(String u) {
+        this.password = u;
+    }
+
+    /**
+     * getUser
+     */
+    public final String getUser() {
+        return this.password;
+    }
+
+    /**
+     * setSchema
+     */
+    public final void setSchema(String s) {
+        this.owner = s;
+    }
+
+    /**
+     * getSchemaName
+     */
+    public final String getSchemaName() {
+        return this.owner;
+    }
+
+    /**
+     * setTable
+     */
+    public final void setTable(String n) {
+        this.tablespace = n;
+    }
+
+    public final String getTableName() {
+        return this.tablespace;
+    }
+
+    /**
+     * open
+     */
+    public final void begin() {
+        this.open = true;
+        AppUtil.setSession(this.isolation);
+    }
+
+    public final int getCount() {
+        return this.timeout;
+    }
+
+    /**
+     * whether the trace option is set */
+    public final boolean isReadOnly() {
+        return this.trace;
+    }
+
+    public final void setLimit(int _max) {
+        this.maxSize = _max;
+    }
+
+    public final int getIndex() {
+        return this.maxSize;
+    }
+
+    public final boolean isEmpty() {
+        return false;
+    }
+
+    public final boolean deleteRow(DbSession ds) throws DataException {
+
+        try {
+            current.connection.setAutoCommit(true);
+        } catch (DAException e) {
+            throw new DataException(e);
+        }
+        return true;
+    }
+
+    /**
+     * formatDate - to build date expressions as executed by the server
+     * @return String - the TO_DATE expression
+     */
+    public final String formatDate(Date d) {
+        String sDate = d.toString();
+        // java.sql.Date.toString yields yyyy-mm-dd, which matches the 'YYYY-MM-DD' mask; a null
+        // date throws NullPointerException.
+        String idStr = new StringBuffer().append("TO_DATE ('").append(sDate).append("','YYYY-MM-DD')").toString();
+        return idStr;
+    }
+
+    /**
+     * rolls back the given session, reporting a failure
+     */
+    public final void setValue(DbSession ds, String subsys) {
+
+        try {
+            ds.connection.rollback();
+        } catch (DAException e) {
+            DataException ex = new DataException(e);
+            ErrorDialog err = new ErrorDialog(ex, "ROLLBACKERR", subsys);
+            // The dialog reference is not kept after construction.
+            err = null;
+        }
+    }
+
+    /**
+     * commits the given session unless it is in auto commit mode
+     */
+    public final void bindValue(DbSession ds, String subsys) {
+
+        // Sessions in auto commit mode are skipped, since there is nothing pending to commit.
+        if (ds.connection.autoCommit) {
+            return;
+        }
+
+        try {
+            ds.connection.commit();
+        } catch (DAException e) {
+            DataException ex = new DataException(e);
+            ErrorDialog err = new ErrorDialog(ex, "COMMITERR", subsys);
+            err = null;
+        }
+    }
+
+    /**
+     * bindRow
+     */
+    public final void bindRow(DbSession ds) {
+    }
+
+    /**
+     * setRange
+     */
+    public final void setRange(int from, int to) {
+        // from must be 0 or 1, or ArrayIndexOutOfBoundsException is thrown; to should be one of
+        // the codes 0, 1 or 2.
+        this.storeStates[from] = to;
+    }
+
+    /**
+     * first - prepares the current DbSession for key access
+     * @return DbSession - the current session, or null if it is not available
+     */
+    public final DbSession first() {
+
+        try {
+
+            // Auto commit is switched off so the caller's work runs in one transaction, which
+            // commit or rollback then closes.
+            if (autoCommit) {
+                this.current.connection.setAutoCommit(false);
+            }
+
+            if (committedRead) {
+                this.current.connection.setTransactionIsolation(2);
+            }
+        } catch (DAException e) { // committed read error
+
+            // If the isolation level is already 2, the failure is tolerated and the session is
+            // returned, possibly with auto commit already off.
+            if (this.current.connection.getTransactionIsolation() == 2) {
+                return this.current;
+            }
+
+            DataException ex = new DataException(e);
+            ErrorDialog errDlg = new ErrorDialog(ex, "Committed read connexion not available (key) - retry later", " ");
+            errDlg = null;
+
+            // Auto commit is restored before returning null so a failed session is not left in
+            // manual mode; a second failure is ignored.
+            try {
+                this.current.connection.setAutoCommit(true);
+            } catch (DAException ee) {
+                // warning: bad recovery
+            }
+            // Callers must check for null before using the session.
+            return null;
+        }
+        return this.current;
+    }
+
+    /**
+     * unbindRow - releases a session used for key access
+     */
+    public final void unbindRow(DbSession ds) {
+
+        // This undoes first() in reverse order: isolation first, then auto commit; failures are
+        // only reported.
+        try {
+            if (committedRead) {
+                ds.connection.setTransactionIsolation(1);
+            }
+
+            if (autoCommit) {
+                ds.connection.setAutoCommit(true);
+            }
+        } catch (Exception e) {
+            Messages.reportException(e, "FREEKEYDATASTORE", "");
+        }
+        return;
+    }
+
+    /**
+     * last - prepares the current DbSession for label access
+     * @return DbSession - the current session, or null if it is not available
+     */
+    public final DbSession last() {
+
+        try {
+
+            if (autoCommit) {
+                this.current.connection.setAutoCommit(false);
+            }
+
+            if (committedRead) {
+                this.current.connection.setTransactionIsolation(2);
+            }
+        } catch (DAException e) { // committed read error
+
+            if (this.current.connection.getTransactionIsolation() == 2) {
+                return this.current;
+            }
+
+            DataException ex = new DataException(e);
+            ErrorDialog errDlg = new ErrorDialog(ex, "Committed read connexion not available (label) - retry later", " ");
+            errDlg = null;
+            try {
+                this.current.connection.setAutoCommit(true);
+            } catch (DAException ee) {
+                // warning: bad recovery
+            }
+            return null;
+        }
+        return this.current;
+    }
+
+    /**
+     * close - releases the current session used for label access
+     */
+    public final void close() {
+
+        try {
+            if (autoCommit) {
+                this.current.connection.setAutoCommit(true);
+            }
+
+            if (committedRead) {
+                this.current.connection.setTransactionIsolation(2);
+            }
+        } catch (Exception e) {
+            Messages.reportException(e, "FREELABELDATASTORE", "");
+        }
+    }
+
+    public final DbSession getRowAt(int _idx) {
+        return this.stores[_idx];
+    }
+
+    public final void setParam(String owner, String segment) {
+
+        // current must be set, or NullPointerException is thrown; both stores are replaced by new
+        // sessions while storeStates keeps its previous values.
+        this.current.setOwner(owner);
+        this.current.setSegment(segment);
+
+        this.stores[0] = new DbSession(this.schemaPrefix, this.isolation, this);
+        this.stores[1] = new DbSession(this.schemaPrefix, this.isolation, this);
+        this.stores[0].setOwner(owner);
+        this.stores[0].setSegment(segment);
+        this.stores[1].setOwner(owner);
+        this.stores[1].setSegment(segment);
+    }
+
+    /**
+     * allocates a free store, connecting it if needed
+     * @return int - the index of the allocated store, or -1 if none is available
+     */
+    public final int getType() {
+        int idx = -1;
+
+        // Stores are scanned in index order, so store 0 is preferred; an allocated store (0) is
+        // skipped.
+        for (int j = 0; j < 2; j++) {
+            if (this.storeStates[j] == 0) {
+                continue;
+            }
+
+            try {
+
+                // A disconnected store is connected and configured like first() before it is
+                // handed out.
+                if (this.storeStates[j] == 2) { // initialize
+                    this.getRowAt(j).connect(this.userName, this.password);
+
+                    if (autoCommit) {
+                        this.getRowAt(j).connection.setAutoCommit(false);
+                    }
+
+                    if (committedRead) {
+                        this.getRowAt(j).connection.setTransactionIsolation(2); // commit read
+                    }
+                }
+                idx = j;
+                // The store is marked allocated only after every connect step has succeeded.
+                this.storeStates[idx] = 0;
+                return idx;
+
+            } catch (Exception e) {
+
+                // On failure the store keeps its state and the loop tries the next one; -1 results
+                // if none succeeds.
+                Messages.reportException(e, "ALLOCDSTORE", "");
+            }
+        }
+        return idx;
+    }
+
+    /**
+     * selectColumn - releases the store at the given index; any store
+     * other than the first one is disconnected as well
+     */
+    public final void selectColumn(int _idx) {
+
+        // Out-of-range indexes are ignored.
+        if (_idx >= 2 || _idx < 0) {
+            return;
+        }
+
+        this.storeStates[_idx] = 1;
+
+        // Store 0 stays connected when freed (state 1); any other store is disconnected.
+        if (_idx == 0) {
+            return;
+        }
+
+        try {
+            this.getRowAt(_idx).disconnect();
+        } catch (Exception e) {
+            Messages.reportException(e, "FREESTORE", "");
+            // If disconnect fails, the store remains free and connected (state 1).
+            return;
+        }
+
+        this.storeStates[_idx] = 2; // released and disconnected
+    }
+
+    /**
+     * deselectColumn
+     */
+    public final void deselectColumn(int _idx) {
+        // Unlike selectColumn, the store is freed without disconnecting, even for index 1.
+        if (_idx >= 2 || _idx < 0) {
+            return;
+        }
+        // mark the store as free
+        this.storeStates[_idx] = 1;
+    }
+
+    /**
+     * disconnects the second store if it is free but still connected
+     */
+    public final void rollback() {
+
+        // Only a free and connected store 1 is disconnected; store 0 is never touched, and a
+        // disconnect failure silently leaves state 1.
+        if (this.storeStates[1] != 1) {
+            return;
+        }
+
+        try {
+            this.getRowAt(1).disconnect();
+        } catch (Exception e) {
+            return;
+        }
+        this.storeStates[1] = 2; // released and disconnected
+    }
+
+    /**
+     * isOpen
+     */
+    public final boolean isOpen() {
+        // This is true only when no store is allocated.
+        boolean sdot = true;
+        for (int j = 0; j < 2; j++) {
+            if (this.storeStates[j] == 0) {
+                sdot = false;
+            }
+        }
+        return sdot;
+    }
+
+    /**
+     * reset - commits the stores that are still connected
+     */
+    public final void reset() {
+
+        // Stores in state 0 or 1 are still connected and are committed; bindValue skips auto
+        // commit sessions.
+        if (this.storeStates[0] != 2) {
+            this.bindValue(this.getRowAt(0), "general");
+        }
+
+        if (this.storeStates[1] != 2) {
+            this.bindValue(this.getRowAt(1), "general");
+        }
+
+    }
+
+    /**
+     * disconnects the stores that are still connected
+     */
+    public final void commit() throws DataException {
+
+        try {
+            // storeStates is not updated here; the first failure is rethrown, so store 1 is not
+            // tried once store 0 fails.
+            if (this.storeStates[0] != 2) {
+                this.getRowAt(0).connection.disconnect();
+            }
+
+            if (this.storeStates[1] != 2) {
+                this.getRowAt(1).connection.disconnect();
+            }
+        } catch (DAException e) {
+            throw new DataException(e);
+        }
+    }
+}

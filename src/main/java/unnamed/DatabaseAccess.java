@@ -1,0 +1,48 @@
+package unnamed;
+
+/**
+ * Factory that picks the access implementation from the session's vendor. db2 and derby share one
+ * implementation.
+ */
+public abstract class DatabaseAccess implements DataAccessView 
+{
+  public static final DatabaseAccess createAccess(DbSession session) {
+    DatabaseVendor vendor = session.vendor;
+    String statement_dml_v = session.getKey();
+
+    if(vendor.isSameVendor(DatabaseVendor.hsql)) {
+      return new AccessFacade(session.context, statement_dml_v);
+    } else if(vendor.isSameVendor(DatabaseVendor.postgreSql)) {
+      return new CodeBean(session.context, statement_dml_v);
+    } else if(vendor.isSameVendor(DatabaseVendor.instantDb)) {
+      return new PersonDataBean(session.context, statement_dml_v);
+    } else if(vendor.isSameVendor(DatabaseVendor.mysql)) {
+      return new KeyNumberBeanProxy(session.context, statement_dml_v);
+    } else if(vendor.isSameVendor(DatabaseVendor.sqlServer)) {
+      return new DataObjectBean2(session.context, statement_dml_v);
+    } else if(vendor.isSameVendor(DatabaseVendor.oracle)) {
+      return new  ItemBean2(session.context,statement_dml_v);
+    } else if((vendor.isSameVendor(DatabaseVendor.db2))
+      || vendor.isSameVendor(DatabaseVendor.derby)) {
+      return new  DataAccessWrapper(session.context, statement_dml_v);
+    } else {
+      // For an unknown vendor an error is shown and null is returned, so callers must check the
+      // result.
+      Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
+      return null;
+    }
+  }
+  
+  public abstract void    refresh() throws DataException;
+  public abstract void    commit() throws DataException;
+  public abstract void    insert() throws DataException;
+  public abstract void    remove() throws DataException;
+  public abstract String  getKey();
+  public abstract String  getValue();
+  public abstract String  getLabel();
+  public abstract DbSession toRecord();
+  public abstract void    setLabel(String v);
+  public abstract void    setKey(String v);
+  public abstract void    setValue(String v);
+  public abstract boolean isModified();
+}

@@ -1,0 +1,3015 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.DriverManager;
+import java.sql.PreparedStatement;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+final public class DatabaseAccess2 extends DbDriver implements DataOps {
+private DbSession context;
+private String tablePrefix;
+
+private AbstractCursor currentDataAccess = null;
+private String currentLabel = "";
+private int currentConnectionIndex = -1;
+private Statement lastStatement = null;
+private Connection lastConnection = null;
+private ResultSet lastResultSet = null;
+private DbAccess connectionPool;
+
+public DatabaseAccess2(DbSession context) {
+
+    super();
+    String prefix = context.getPrefix();
+    this.context = context;
+    if (prefix == null)
+        tablePrefix = "";
+    else if (prefix.equals(""))
+        tablePrefix = prefix;
+    else if (!prefix.endsWith("."))
+        tablePrefix = prefix + ".";
+    else
+        tablePrefix = prefix;
+    AccessRight4.setSchemaPrefix(tablePrefix);
+    AdmBox2.setSchemaPrefix(tablePrefix);
+    AmovRecord2.setSchemaPrefix(tablePrefix);
+    Author3.setSchemaPrefix(tablePrefix);
+    AppParamRecord.setSchemaPrefix(tablePrefix);
+    DocFile4.setSchemaPrefix(tablePrefix);
+    DocUrl3.setSchemaPrefix(tablePrefix);
+    FileDbRecord.setSchemaPrefix(tablePrefix);
+    FullRecord.setSchemaPrefix(tablePrefix);
+    ItemRecord4.setSchema(tablePrefix);
+    LicenseKey2.setTablePrefix(tablePrefix);
+    MailRecord4.setSchemaPrefix(tablePrefix);
+    MailFile7.setSchemaPrefix(tablePrefix);
+    ProgramConfigRecord2.setSchemaPrefix(tablePrefix);
+    AccessRecord4.setSchemaPrefix(tablePrefix);
+    Task5.setPrefix(tablePrefix);
+    TaskElement3.setSchema(tablePrefix);
+    TaskPerson.setSchemaPrefix(tablePrefix);
+    TelemRecord.setSchemaPrefix(tablePrefix);
+    TKeyNumber.setTablePrefix(tablePrefix);
+    PersonRecord6.setSchema(tablePrefix);
+    QueryBean2.setSchemaPrefix(tablePrefix);
+    TusnberRecord.setSchemaPrefix(tablePrefix);
+    TaskData.setSchemaPrefix(tablePrefix);
+}
+
+final public void setScanConfig(DbAccess connectionPool) {
+    this.connectionPool = connectionPool;
+
+}
+
+final public int copyConfig(String graphId, String emitter) {
+    Vector produit = new Vector();
+    int result = 0;
+    String queryName = "Prgname query ";
+    String whereClause =
+        "WHERE configname= "
+            + "'"
+            + graphId
+            + "'";
+    result =
+        runQuery(produit, new ConfigCursor(context.dataSource), whereClause,
+            queryName, true, 0, -1);
+    ConfigRecord.addDrivers(produit, DatabaseVendor.db2);
+    for (int i = 0; i < result; i++) {
+        ConfigEntry record2 =
+            (ConfigEntry) produit.elementAt(i);
+        record2.setElemKey(emitter);
+        try {
+            record2.insert();
+            connectionPool.selectColumn(record2.getSnapshot());
+        } catch (DataException ex0) {
+            connectionPool.selectColumn(record2.getSnapshot());
+            ErrorDialog errDialog =
+                new ErrorDialog(
+                    ex0,
+                    "ADD",
+                    "Prgname config / extension: "
+                        + record2.getElemKey()
+                        + " "
+                        + record2.getFirstName());
+            record2 = null;
+        }
+    }
+    return result;
+}
+
+final public int deleteConfig(String emitter) {
+    Vector produit = new Vector();
+    int result = 0;
+    int i = 0;
+    boolean flag = true;
+    ConfigRecord.addDrivers(produit, DatabaseVendor.db2);
+    flag = loadConfig(produit, emitter);
+    if (flag)
+        result = produit.size();
+    else
+        result = 0;
+
+    for (i = 0; i < result; i++) {
+        ConfigBase record2 =
+            (ConfigRecord) produit.elementAt(i);
+        try {
+            record2.delete();
+            connectionPool.selectColumn(record2.getSnapshot());
+        } catch (DataException ex0) {
+            connectionPool.selectColumn(record2.getSnapshot());
+            ErrorDialog errDialog =
+                new ErrorDialog(
+                    ex0,
+                    "DELETE",
+                    "Prgname config / extension: "
+                        + record2.getElemKey()
+                        + " "
+                        + record2.getFirstName());
+            record2 = null;
+            // a failed delete stops the loop and reports nothing deleted
+            result = 0;
+        }
+    }
+    return result;
+}
+
+private final int loadPersons(
+    Vector produit,
+    String emitter,
+    int offset) {
+    PersonCursor7 cursor = new PersonCursor7(context.dataSource);
+    int result = 0;
+    int columnIndex = -1;
+    if (offset >= connectionPool.getCount()) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+            return columnIndex;
+        }
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor = new PersonCursor7(col.dataSource);
+    } else {
+        columnIndex = -1;
+        cursor = new PersonCursor7(context.dataSource);
+    }
+    String queryName = "Tperson query ";
+    result =
+        runQuery(
+            produit,
+            cursor,
+            emitter,
+            queryName,
+            true,
+            0,
+            columnIndex);
+    PersonEntry.addEntries(produit, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadAuthors(Vector emitList, String emitter) {
+    String whereClause =
+        "WHERE elemkey= "
+            + "'"
+            + emitter
+            + "'";
+    String queryName = "Author query ";
+    int result = 0;
+    result =
+        runQuery(
+            emitList,
+            new AuthorCursor(context.dataSource),
+            whereClause,
+            queryName,
+            true,
+            0,
+            -1);
+    TableStorage.addEntries(emitList, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadHierarchy(
+    Vector target,
+    String whereClause,
+    String anError) {
+    int result = 0;
+    String queryName = "Hierar query ";
+    HierarchyQuery queryHier = new HierarchyQuery(context.dataSource);
+    if (anError == null)
+        result =
+            runQuery(
+                target,
+                queryHier,
+                whereClause,
+                queryName,
+                true,
+                0,
+                -1);
+    else {
+        result =
+            runQuery(
+                target,
+                queryHier,
+                whereClause,
+                queryName,
+                false,
+                0,
+                -1);
+        if (result < 0) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                anError,
+                "",
+                "ERROR");
+        }
+
+    }
+    DbRecord.addColumnDefs(target, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadUserNumbers(Vector produit) {
+    UserCursor cursor = new UserCursor(context.dataSource);
+    String whereClause = "WHERE depcod > '00'";
+    String queryName = "Tusnber query ";
+    int result = 0;
+    result =
+        runQuery(
+            produit,
+            cursor,
+            whereClause,
+            queryName,
+            true,
+            0,
+            -1);
+    DatabaseHandler.populateTypes(produit, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadUserConfigs(
+    Vector produit,
+    String emitter,
+    int offset) {
+    int result = 0;
+    int columnIndex = -1;
+    UserConfigCursor cursor;
+    if (offset >= connectionPool.getCount()) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+            return columnIndex;
+        }
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor = new UserConfigCursor(col.dataSource);
+    } else {
+        columnIndex = -1;
+        cursor = new UserConfigCursor(context.dataSource);
+    }
+    String queryName = "Userconfig query ";
+    result =
+        runQuery(
+            produit,
+            cursor,
+            emitter,
+            queryName,
+            true,
+            offset,
+            columnIndex);
+    UserConfigRecord.addEntries(produit, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadTaskPersons(
+    String id,
+    Vector propertiesTasks) {
+    int result = 0;
+    String whereClause =
+        "WHERE taskkey= "
+            + "'"
+            + id
+            + "'";
+    String name = "Taskpers query ";
+    TaskPersCursor taskPersCursor =
+        new TaskPersCursor(context.dataSource);
+    result =
+        runQuery(
+            propertiesTasks,
+            taskPersCursor,
+            whereClause,
+            name,
+            true,
+            0,
+            -1);
+    ProductItem2.addByType(propertiesTasks, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadItems(
+    Vector itemList,
+    String emitter,
+    JFrame main) {
+    int result = 0;
+    int columnIndex = -1;
+    ItemCursor2 cursor;
+    String name = "Item  query ";
+    if (connectionPool.getCount() > 0) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+            return columnIndex;
+        }
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor = new ItemCursor2(col.dataSource);
+    } else {
+        columnIndex = -1;
+        cursor = new ItemCursor2(context.dataSource);
+    }
+    result =
+        runQuery(
+            itemList,
+            cursor,
+            emitter,
+            name,
+            true,
+            connectionPool.getCount(),
+            columnIndex);
+    FieldSet.addSections(itemList, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadQueries(Vector produit, String emitter) {
+    QueryCursor5 cursor = new QueryCursor5(context.dataSource);
+    int result = 0;
+    String whereClause = emitter;
+    String queryName = "Tquery  query ";
+    result =
+        runQuery(
+            produit,
+            cursor,
+            whereClause,
+            queryName,
+            true,
+            0,
+            -1);
+    DatabaseObject.populate(produit, DatabaseVendor.db2);
+    return result;
+
+}
+
+final public boolean loadConfig(Vector vectGraph, String id) {
+    ConfigCursor cursor = new ConfigCursor(context.dataSource);
+    int result = 0;
+    String whereClause =
+        "WHERE Configname = " + "'" + id + "'";
+    String queryName = "Prgname query ";
+    result =
+        runQuery(
+            vectGraph,
+            cursor,
+            whereClause,
+            queryName,
+            false,
+            0,
+            -1);
+    if (result < 0) {
+        result =
+            runQuery(
+                vectGraph,
+                cursor,
+                whereClause,
+                queryName,
+                true,
+                0,
+                -1);
+    }
+    if (result < 0)
+        return false;
+    ConfigRecord.addDrivers(vectGraph, DatabaseVendor.db2);
+    return true;
+}
+
+/*
+ * Increments inputString by one step, each character being a digit of the
+ * alphabet given in key; returns null when every position overflows.
+ */
+final public String readField(String inputString, String key)
+    throws DataException {
+    StringBuffer buffer = new StringBuffer(inputString);
+    int lengthString = key.length();
+    int i = inputString.length() - 1;
+    int check =
+        key.indexOf(inputString.substring(i, i + 1));
+    if (check == -1)
+        throw new DataException("key invalid", " ");
+    else if (check < lengthString - 1)
+        buffer.setCharAt(i, key.charAt(check + 1));
+    else {
+        buffer.setCharAt(i, key.charAt(0));
+        i--;
+        while (i >= 0 && check >= lengthString - 1) {
+            check = key.indexOf(inputString.substring(i, i + 1));
+            if (check == -1)
+                throw new DataException("key invalid", " ");
+            else if (check < lengthString - 1)
+                buffer.setCharAt(i, key.charAt(check + 1));
+            else {
+                buffer.setCharAt(i, key.charAt(0));
+                i--;
+            }
+        }
+    }
+    if (i < 0)
+        return null;
+    else
+        return new String(buffer);
+}
+
+final public String readFieldAlt(String inputString) {
+    String result;
+    if (!connectionPool.isReadOnly())
+        result = generateKeyIncremented(inputString);
+    else
+        result = generateCodedKey(inputString);
+    return result;
+}
+
+private final String generateCodedKey(String value) {
+    if (value.length() != 10) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            value,
+            "ERROR");
+        return null;
+    }
+    DbSession col = connectionPool.first();
+    if (col == null) {
+        return null;
+    }
+    DataBean2 key = DataValue.create(col);
+    key.setSourceName(value.substring(0, 2));
+    key.setSchemaName(value.substring(2, 5));
+    try {
+        value = key.getMode(connectionPool.getIndex());
+
+    } catch (Exception ex0) {
+        String exMess = ex0.getMessage();
+        if (exMess != null && (exMess.length() > 0))
+            Messages.showError(
+                null,
+                true,
+                "KEYINVOVF",
+                exMess,
+                "",
+                "ERROR");
+        else
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "KEYINVOVF",
+                "",
+                "ERROR");
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    if (value == null) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVOVF",
+            "",
+            "ERROR");
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    connectionPool.bindValue(col, "Tkeynber key");
+    connectionPool.unbindRow(col);
+    return value;
+}
+
+private final String generateKeyIncremented(String inputString) {
+    String value = inputString;
+    if (value.length() != 10) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            value,
+            "ERROR");
+        return null;
+    }
+    DbSession col = connectionPool.first();
+    if (col == null)
+        return null;
+    DataBean2 key = DataValue.create(col);
+    key.setSourceName(value.substring(0, 2));
+    key.setSchemaName(value.substring(2, 5));
+    try {
+        key.setMode(connectionPool.getIndex());
+    } catch (DataException dataEx) {
+        String errorCode = dataEx.errorCode;
+        if (errorCode.equals("METHOD_NO_RESULTS")) {
+            // no counter yet for this key: create it
+            key.setDescription("00001");
+            try {
+                key.save();
+            } catch (DataException ex0) {
+                ErrorDialog errDialog =
+                    new ErrorDialog(
+                        ex0,
+                        "ADD",
+                        "Tkeynber key "
+                            + key.getSourceName()
+                            + key.getSchemaName());
+                connectionPool.setValue(col, "Tkeynber key");
+                connectionPool.unbindRow(col);
+                return null;
+            }
+            String tableValue =
+                key.getSourceName() + key.getSchemaName() + "00001";
+            connectionPool.bindValue(col, "Tkeynber key");
+            connectionPool.unbindRow(col);
+            return tableValue;
+
+        }
+        ErrorDialog errDialog =
+            new ErrorDialog(
+                dataEx,
+                "FILLER",
+                "Tkeynber key "
+                    + key.getSourceName()
+                    + key.getSchemaName());
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    String dataBaseValue = null;
+    try {
+        dataBaseValue =
+            readField(key.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+    } catch (Exception ex0) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "Next value",
+            "ERROR");
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    if (dataBaseValue == null) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYOVF",
+            "",
+            "ERROR");
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    key.setDescription(dataBaseValue);
+    try {
+        key.execute();
+    } catch (DataException ex0) {
+        ErrorDialog errDialog =
+            new ErrorDialog(
+                ex0,
+                "UPDATE",
+                "knber key "
+                    + key.getSourceName()
+                    + key.getSchemaName());
+        connectionPool.setValue(col, "Tkeynber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    value = value.substring(0, 5) + dataBaseValue;
+    connectionPool.bindValue(col, "Tkeynber key");
+    connectionPool.unbindRow(col);
+    return value;
+}
+
+final public String normalizeValue(String inputString) {
+    String result;
+    if (!connectionPool.isReadOnly())
+        result = generateDependencyKeySequence(inputString);
+    else
+        result = generateDependencyKeyCounted(inputString);
+    return result;
+}
+
+private final String generateDependencyKeyCounted(String value) {
+    DbSession col = connectionPool.first();
+    if (col == null)
+        return null;
+    RecordSet recordSetValue = DatabaseHandler.create(col);
+    if (value == null)
+        value = "00";
+    else if (value.length() != 2) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "DEPCOD LENGTH",
+            "ERROR");
+        connectionPool.unbindRow(col);
+        return null;
+    } else if (value.equals("00")) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "DEPCOD VALUE 00",
+            "ERROR");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    recordSetValue.setCode(value);
+    try {
+        value = recordSetValue.getField(connectionPool.getIndex());
+    } catch (Exception ex0) {
+        String exMess = ex0.getMessage();
+        if (exMess != null && (exMess.length() > 0))
+            Messages.showError(
+                null,
+                true,
+                "KEYINVOVF",
+                exMess,
+                "",
+                "ERROR");
+        else
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "KEYINVOVF",
+                "",
+                "ERROR");
+        connectionPool.setValue(col, "Tusnber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    if (value == null) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVOVF",
+            "",
+            "ERROR");
+        connectionPool.setValue(col, "Tusnber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    connectionPool.bindValue(col, "Tusnber key");
+    connectionPool.unbindRow(col);
+    return value;
+}
+
+private final String generateDependencyKeySequence(String value) {
+    String rootNumber = value;
+    DbSession col = connectionPool.first();
+    if (col == null)
+        return null;
+    RecordSet recordSetValue = DatabaseHandler.create(col);
+    if (value == null) {
+        // the "00" row holds the last department code handed out
+        recordSetValue.setCode("00");
+        try {
+            recordSetValue.setField(connectionPool.getIndex());
+        } catch (DataException dataEx) {
+            String errorCode = dataEx.errorCode;
+            if (errorCode.equals("METHOD_NO_RESULTS")) {
+                recordSetValue.setCode("00");
+                recordSetValue.setLabel("001");
+                try {
+                    recordSetValue.reset();
+                    recordSetValue.setCode("01");
+                    recordSetValue.setLabel("001");
+                    recordSetValue.reset();
+                } catch (DataException ex0) {
+                    ErrorDialog errDialog =
+                        new ErrorDialog(
+                            ex0,
+                            "ADD",
+                            "Tusnber key "
+                                + recordSetValue.getCode());
+                    connectionPool.setValue(col, "Tusnber table");
+                    connectionPool.unbindRow(col);
+                    return null;
+                }
+                String tableValue = recordSetValue.getCode() + recordSetValue.getLabel();
+                connectionPool.bindValue(col, "Tusnber key");
+                connectionPool.unbindRow(col);
+                return tableValue;
+            }
+            ErrorDialog errDialog =
+                new ErrorDialog(
+                    dataEx,
+                    "FILLER",
+                    "Tusnber key 00");
+            connectionPool.setValue(col, "Tusnber table");
+            connectionPool.unbindRow(col);
+            return null;
+        }
+        value = recordSetValue.getLabel();
+        value = value.substring(1);
+        rootNumber = value;
+    } else if (value.length() != 2) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "DEPCOD LENGTH",
+            "ERROR");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    if (rootNumber.equals("00")) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "DEPCOD VALUE 00",
+            "ERROR");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    recordSetValue.setCode(rootNumber);
+    try {
+        recordSetValue.setField(connectionPool.getIndex());
+    } catch (DataException dataEx) {
+        String errorCode = dataEx.errorCode;
+        if (errorCode.equals("METHOD_NO_RESULTS")) {
+            recordSetValue.setLabel("001");
+            try {
+                recordSetValue.reset();
+            } catch (DataException ex0) {
+                ErrorDialog errDialog =
+                    new ErrorDialog(
+                        ex0,
+                        "ADD",
+                        "Tusnber key "
+                            + recordSetValue.getCode());
+                connectionPool.setValue(col, "Tusnber key");
+                connectionPool.unbindRow(col);
+                return null;
+            }
+            String stringValue = recordSetValue.getCode() + recordSetValue.getLabel();
+            connectionPool.unbindRow(col);
+            return stringValue;
+        }
+        ErrorDialog errDialog =
+            new ErrorDialog(
+                dataEx,
+                "FILLER",
+                "Tusnber key " + rootNumber);
+        connectionPool.setValue(col, "Tusnber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    String dataBaseValue = recordSetValue.getLabel();
+    try {
+        dataBaseValue =
+            readField(
+                dataBaseValue,
+                "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        // when the counter of a department overflows, move on to the next department code
+        while (dataBaseValue == null && rootNumber != null) {
+            try {
+                rootNumber =
+                    readField(
+                        rootNumber,
+                        "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+                if (rootNumber == null) {
+                    Messages.showError(
+                        null,
+                        true,
+                        "PRODUCT",
+                        "DEPOVL",
+                        "",
+                        "ERROR");
+                    connectionPool.setValue(col, "Tusnber key");
+                    connectionPool.unbindRow(col);
+                    return null;
+                }
+            } catch (Exception ex0) {
+                Messages.showError(
+                    null,
+                    true,
+                    "PRODUCT",
+                    "KEYINVAL",
+                    "Next value",
+                    "ERROR");
+                connectionPool.setValue(col, "Tusnber key");
+                connectionPool.unbindRow(col);
+                return null;
+            }
+            recordSetValue.setCode(rootNumber);
+            try {
+                recordSetValue.setField(connectionPool.getIndex());
+            } catch (DataException dataEx) {
+                String errorCode = dataEx.errorCode;
+                if (errorCode.equals("METHOD_NO_RESULTS")) {
+                    recordSetValue.setLabel("001");
+                    try {
+                        recordSetValue.reset();
+                    } catch (DataException ex0) {
+                        ErrorDialog errDialog =
+                            new ErrorDialog(
+                                ex0,
+                                "ADD",
+                                "Tusnber key "
+                                    + recordSetValue.getCode());
+                        connectionPool.setValue(col, "Tusnber key");
+                        connectionPool.unbindRow(col);
+                        return null;
+                    }
+                    String stringValue = recordSetValue.getCode() + recordSetValue.getLabel();
+                    connectionPool.unbindRow(col);
+                    return stringValue;
+                }
+                ErrorDialog errDialog =
+                    new ErrorDialog(
+                        dataEx,
+                        "FILLER",
+                        "Tusnber key " + rootNumber);
+                connectionPool.setValue(col, "Tusnber key");
+                connectionPool.unbindRow(col);
+                return null;
+            }
+            dataBaseValue = recordSetValue.getLabel();
+            dataBaseValue =
+                readField(
+                    dataBaseValue,
+                    "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        }
+    } catch (Exception ex0) {
+        Messages.showError(
+            null,
+            true,
+            "PRODUCT",
+            "KEYINVAL",
+            "Next value",
+            "ERROR");
+        connectionPool.setValue(col, "Tusnber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    recordSetValue.setLabel(dataBaseValue);
+    String stringValue = rootNumber + dataBaseValue;
+    try {
+        recordSetValue.save();
+    } catch (DataException ex0) {
+        ErrorDialog errDialog =
+            new ErrorDialog(
+                ex0,
+                "UPDATE",
+                "Tusnber key " + recordSetValue.getCode());
+        connectionPool.setValue(col, "Tusnber key");
+        connectionPool.unbindRow(col);
+        return null;
+    }
+    connectionPool.bindValue(col, "Tusnber key");
+    connectionPool.unbindRow(col);
+    return stringValue;
+}
+
+final public int loadUserConfigsByRight(Vector produit, int useRight) {
+    int result =
+        loadUserConfigs(
+            produit,
+            "WHERE Useright= " + useRight + " ORDER BY NAME",
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadElementsByType(Vector data, String defaultData) {
+    int result =
+        loadElements(
+            data,
+            "WHERE Type= " + "'" + defaultData + "'",
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadUserConfigsByPanel(Vector value, String defaultData) {
+    String whereClause = "WHERE PANEL1 = " + "'" + defaultData;
+    whereClause += "' OR PANEL2 = " + "'" + defaultData;
+    whereClause += "' OR PANEL3 = " + "'" + defaultData;
+    whereClause += "' OR PANEL4 = " + "'" + defaultData;
+    whereClause += "' OR PANEL5 = " + "'" + defaultData + "'";
+    int result =
+        loadUserConfigs(value, whereClause, connectionPool.getCount());
+    return result;
+}
+
+final public int renumberHierarchy(Vector produit, String whereClause) {
+    int result = -1;
+    HierarchyRecord4 record4 = null;
+    result = loadHierarchy(produit, whereClause, (String) null);
+    if (result == -1) {
+        return result;
+    }
+    for (int i = 0; i < result; i++) {
+        record4 = (HierarchyRecord4) produit.elementAt(i);
+        if (record4.getVersionNumber().intValue() != i) {
+            record4.setVersionNumber(new Integer(i));
+            try {
+                if (record4.isDirty()) {
+                    record4.save();
+                    connectionPool.selectColumn(record4.getSnapshot());
+                }
+            } catch (DataException ex0) {
+                connectionPool.selectColumn(record4.getSnapshot());
+                String label = "Hierar key ";
+                label += record4.getSecondName();
+                ErrorDialog errDialog =
+                    new ErrorDialog(ex0, "UPDATE", label);
+                record4 = null;
+            }
+        }
+    }
+    return result;
+}
+
+final public int loadElementsBySalle(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in " + "(SELECT elemkey FROM " + tablePrefix + "hierar WHERE sallekey = '" + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+/*
+ * Copies the entries of produit whose remark is code, "e" or ordre into source;
+ * entries tagged contact are resolved and the elements found below them are
+ * collected in their place.
+ */
+private final void filterRecursively(
+    Vector produit,
+    Vector source,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    int taille = 0, r = 0;
+    int resultSize = produit.size();
+    for (int i = 0; i < resultSize;) {
+        ArchiveBean entry = (ArchiveBean) produit.elementAt(i);
+        i++;
+        if ((entry.getRemark().equals(code))
+            || (entry.getRemark().equals("e"))
+            || (entry.getRemark().equals(ordre))) {
+            source.addElement(entry);
+        } else if (entry.getTag().equals(contact)) {
+            Vector temp = new Vector();
+            DataAccessView drop =
+                EntityBase.createView(context);
+            drop.setKey(entry.getAlias());
+            FileStorage emitter = null;
+            String cd = "";
+            String cd0 = "";
+            try {
+                drop.insert();
+                emitter = new FileStorage(drop.getValue());
+                ArchiveBean sub =
+                    new ArchiveBean(
+                        emitter,
+                        context.dataSource,
+                        tablePrefix);
+                sub.close();
+                cd = sub.getRemark();
+                cd0 = sub.getAlias();
+            } catch (DataException exception) {
+                return;
+            }
+            if (cd != null) {
+                if (cd.equals(manager)) {
+                    collectByArm(
+                        temp,
+                        cd0,
+                        code,
+                        ordre,
+                        manager,
+                        bureau,
+                        location,
+                        contact);
+                } else if (cd.equals(bureau))
+                    collectByDos(
+                        temp,
+                        cd0,
+                        code,
+                        ordre,
+                        manager,
+                        bureau,
+                        location,
+                        contact);
+                else if (cd.equals(location))
+                    collectByClas(
+                        temp,
+                        cd0,
+                        code,
+                        ordre,
+                        manager,
+                        bureau,
+                        location,
+                        contact);
+            }
+            taille = temp.size();
+            if (taille > 0) {
+                for (r = 0; r < taille; r++)
+                    source.addElement(
+                        (ArchiveBean) temp.elementAt(r));
+            }
+        }
+    }
+}
+
+final public int loadElementsByArm(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE armkey = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int collectByArm(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByArm(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int loadElementsByDos(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause = null;
+    whereClause =
+        "WHERE primkey in " + "(SELECT elemkey FROM " + tablePrefix + "hierar WHERE doskey = '" + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int collectByDos(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByDos(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int loadElementsByInter1(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey1 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter2(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey2 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter3(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey3 = '" + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter4(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey4 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter5(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey5 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter6(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey6 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter7(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey7 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByInter8(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE interkey8 = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByClas(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in (SELECT elemkey FROM " +
+            tablePrefix +
+            "hierar WHERE claskey = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int collectByClas(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByClas(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter1(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter1(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter2(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter2(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter3(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter3(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter4(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter4(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter5(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter5(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter6(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter6(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter7(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter7(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int collectByInter8(
+    Vector target,
+    String codeKey,
+    String code,
+    String ordre,
+    String manager,
+    String bureau,
+    String location,
+    String contact) {
+    Vector produit = new Vector();
+    loadElementsByInter8(produit, codeKey);
+    filterRecursively(
+        produit,
+        target,
+        code,
+        ordre,
+        manager,
+        bureau,
+        location,
+        contact);
+    return target.size();
+}
+
+final public int loadElementsByFold(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in "
+            + "(SELECT elemkey FROM "
+            + tablePrefix
+            + "hierar WHERE foldkey = '"
+            + defaultData;
+    whereClause += "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            0);
+    return result;
+}
+
+final public int loadElementsByAdmBox(
+    Vector produit,
+    String name,
+    String firstName,
+    String type) {
+    int result = 0;
+    String whereClause =
+        "WHERE primkey in "
+            + "(SELECT elemkey FROM "
+            + tablePrefix
+            + "admbox WHERE NAME = '"
+            + name
+            + "' AND FIRSTNAME ='"
+            + firstName
+            + "' AND TYPE > '"
+            + type
+            + "')";
+    result =
+        loadElements(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadHierarchyBySalleSince(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE SALLEKEY "
+            + "="
+            + "'"
+            + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByArmSince(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE ARMKEY " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByDosSince(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE DOSKEY " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByClasSince(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE CLASKEY " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter1Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY1 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter2Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY2 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter3Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY3 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter4Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY4 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter5Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY5 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter6Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY6 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter7Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY7 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByInter8Since(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY8 " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyByFoldSince(
+    Vector emitList,
+    String emitter,
+    Date threekKey,
+    String fieldValue) {
+    int result = 0;
+    String whereClause =
+        "WHERE FOLDKEY " + "=" + "'" + emitter;
+    whereClause += "' AND MODIF >=";
+    whereClause +=
+        connectionPool.formatDate(threekKey);
+    result =
+        loadHierarchy(
+            emitList,
+            whereClause,
+            fieldValue);
+    return result;
+}
+
+final public int loadHierarchyBySalleExcluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE SALLEKEY "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByArmExcluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE ARMKEY "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByDosExcluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE DOSKEY "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByClasExcluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE CLASKEY "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter1Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY1 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter2Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY2 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter3Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY3 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter4Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY4 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter5Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY5 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter6Excluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE INTERKEY6 "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter7Excluding(Vector vector, String value, String emitter) {
+    String whereClause =
+        "WHERE INTERKEY7 "
+            + "="
+            + "'"
+            + value
+            + "' AND ETAT !="
+            + "'"
+            + emitter
+            + "'";
+    int result = loadHierarchy(vector, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByInter8Excluding(Vector vector, String value, String emitter) {
+    String whereClause =
+        "WHERE INTERKEY8 "
+            + "="
+            + "'"
+            + value
+            + "' AND ETAT !="
+            + "'"
+            + emitter
+            + "'";
+    int result = loadHierarchy(vector, whereClause, (String) null);
+    return result;
+}
+
+final public int loadHierarchyByFoldExcluding(Vector value, String name, String root) {
+    int result = 0;
+    String whereClause =
+        "WHERE FOLDKEY "
+            + "="
+            + "'"
+            + name
+            + "' AND ETAT !="
+            + "'"
+            + root
+            + "'";
+    result = loadHierarchy(value, whereClause, (String) null);
+    return result;
+}
+
+final public int renumberChildren(Vector emitList, String emitter) {
+    String whereClause =
+        "WHERE " + " parekey" + " = " + "'" + emitter;
+    whereClause += "' ORDER BY chilnb";
+    int result = renumberHierarchy(emitList, whereClause);
+    return result;
+}
+
+final public int loadFileNames(Vector itemField, DbSession output) {
+    int result = 0;
+    String query = null;
+    String whereClause = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
+    String queryName = "Filedb";
+    query =
+        whereClause
+            + " WHERE ("
+            + tablePrefix
+            + "filedb."
+            + "primkey"
+            + " != '"
+            + "0000000001"
+            + "') ";
+    ResultSet resultSet = null;
+    Statement stmt = null;
+    Connection dbConnection = output.getConnection();
+    try {
+        stmt = dbConnection.createStatement();
+        resultSet = stmt.executeQuery(query);
+        boolean more = resultSet.next();
+        while (more && result < connectionPool.getCount()) {
+            itemField.addElement(
+                resultSet.getString(1));
+            result++;
+            if (result < connectionPool.getCount())
+                more = resultSet.next();
+        }
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, queryName, query);
+        result = 0;
+    } finally {
+        // a full page keeps the result set open for fetchMoreFileNames
+        if (result < connectionPool.getCount()) {
+            try {
+                stmt.close();
+                resultSet.close();
+            } catch (Exception e) {
+            }
+        } else {
+            lastStatement = stmt;
+            lastConnection = dbConnection;
+            lastResultSet = resultSet;
+        }
+    }
+    return result;
+}
+
+final public int fetchMoreFileNames(Vector itemField) {
+    int result = 0;
+    itemField.removeAllElements();
+    try {
+        if (lastResultSet != null) {
+            boolean more = lastResultSet.next();
+            while (more && result < connectionPool.getCount()) {
+                itemField.addElement(lastResultSet.getString(1));
+                result++;
+                if (result < connectionPool.getCount())
+                    more = lastResultSet.next();
+            }
+        }
+    } catch (Exception ex0) {
+        Messages.reportException(
+            ex0,
+            "Filedbex",
+            ex0.getMessage());
+    } finally {
+        if (result < connectionPool.getCount())
+            closeLastQuery();
+    }
+    return result;
+}
+
+final public int loadTasksForElement(Vector vector, String emitter) {
+    String requete, nomRequete;
+    int result = 0;
+
+    requete =
+        "WHERE primkey in (SELECT taskkey FROM " + tablePrefix + "taskelem WHERE elemkey = '";
+    requete += emitter;
+    requete += "' )";
+    nomRequete = "Task query ";
+    result =
+        runQuery(
+            vector,
+            new TaskCursor2(context.dataSource),
+            requete,
+            nomRequete,
+            true,
+            0,
+            -1);
+    OwnerBean.addEntries(vector, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadAccessRightsByElement(Vector produit, String defaultData) {
+    int result = 0;
+    String whereClause =
+        "WHERE ELEMKEY ='" + defaultData + "'";
+    result = loadAccessRights(produit, whereClause, 0);
+    return result;
+}
+
+final public int loadQueriesByName(
+    Vector produit,
+    String nom,
+    String promotion) {
+    int result = 0;
+    String whereClause =
+        "WHERE NAME ='" + nom + "' AND FIRSTNAME ='" + promotion + "'";
+    result = loadQueries(produit, whereClause);
+    return result;
+}
+
+final public int loadPersonsByInitial(Vector produit, String firstName) {
+    int result = 0;
+    String whereClause = "'" + firstName.substring(0, 1);
+    whereClause += "%'";
+    whereClause = "WHERE NAME LIKE " + whereClause;
+    whereClause += " ORDER BY NAME";
+    result =
+        loadPersons(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadPersonsByCompany(Vector value, String application) {
+    int result = 0;
+    String whereClause =
+        "WHERE COMPANY=" + "'" + application + "'";
+    result =
+        loadPersons(
+            value,
+            whereClause,
+            connectionPool.getCount() - 1);
+    return result;
+}
+
+final public int loadUserConfigsByConfig(Vector produit, String emitter) {
+    int result = 0;
+    String whereClause =
+        "WHERE Configname= " + "'" + emitter + "'";
+    result =
+        loadUserConfigs(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadAccessRightsByTypeOrName(
+    Vector value,
+    String firstName,
+    String application,
+    String name) {
+    int result = 0;
+    String whereClause =
+        "WHERE TYP = '"
+            + name
+            + "' OR ( FIRSTNAME='"
+            + firstName
+            + "' AND NAME = '"
+            + application
+            + "')";
+    result =
+        loadAccessRights(
+            value,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadAccessRightsByName(
+    Vector produit,
+    String firstName,
+    String application) {
+    int result = 0;
+    String whereClause =
+        "WHERE FIRSTNAME='" + firstName + "' AND NAME = '" + application + "'";
+    result = loadAccessRights(produit, whereClause, 0);
+    return result;
+}
+
+final public int loadAccessRightsByCodeAndName(
+    Vector produit,
+    String defaultData,
+    String line) {
+    int result = 0;
+    String whereClause =
+        "WHERE COD = '" + defaultData + "' AND NAME LIKE '" + line + "%'";
+    result =
+        loadAccessRights(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadAccessRightsByCodeNameType(
+    Vector produit,
+    String firstName,
+    String application,
+    String code,
+    String name) {
+    int result = 0;
+    String whereClause =
+        "WHERE COD = '" + code + "' AND ( FIRSTNAME = '" + firstName + "' AND NAME = '" + application + "' AND TYP = '" + name + "')";
+    result =
+        loadAccessRights(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadElementsByKeys(Vector dest, Vector source) {
+    String whereClause = "WHERE PRIMKEY IN ( '";
+    LicKeyBean value = null;
+    int size = -1;
+    int i = 1;
+    size = source.size();
+    if (size > 0) {
+        value = (LicKeyBean) source.elementAt(0);
+        whereClause += value.getAccessKey();
+        i = 1;
+        while (i < size) {
+            value = (LicKeyBean) source.elementAt(i);
+            whereClause += ("','" + value.getAccessKey());
+            i++;
+        }
+        whereClause += "')";
+        size = loadElements(dest, whereClause, 0);
+    } else {
+        size = -1;
+    }
+    return size;
+}
+
+final public int loadAccessRightsByKeys(
+    Vector dest,
+    Vector source,
+    String nom) {
+    String whereClause = "WHERE COD='" + nom + "' AND ELEMKEY IN ( '";
+    LicKeyBean value = null;
+    int size = -1;
+    int i = 1;
+    size = source.size();
+    if (size > 0) {
+        value = (LicKeyBean) source.elementAt(0);
+        whereClause += value.getAccessKey();
+        i = 1;
+        while (i < size) {
+            value = (LicKeyBean) source.elementAt(i);
+            whereClause += ("','" + value.getAccessKey());
+            i++;
+        }
+        whereClause += "')";
+        size = loadAccessRights(dest, whereClause, 0);
+    } else {
+        size = -1;
+    }
+    return size;
+}
+
+final public int loadAccessRightsByElementAndCode(
+    Vector value,
+    String firstName,
+    String application) {
+    int result = 0;
+    String whereClause =
+        "WHERE COD='" + application + "' AND ELEMKEY = '" + firstName + "'";
+    result = loadAccessRights(value, whereClause, 0);
+    return result;
+}
+
+final public int loadConfigNames(Vector value) {
+    int result = 0;
+    String requete =
+        "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME";
+    result =
+        loadFromJdbcUrl(
+            value,
+            requete,
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
+    return result;
+}
+
+final public int loadAccessRightsByNameAndElement(
+    Vector produit,
+    String firstName,
+    String application,
+    String line) {
+    int result = 0;
+    String whereClause =
+        "WHERE FIRSTNAME='" + firstName + "' AND NAME = '" + application + "'" + " AND ELEMKEY = '" + line + "'";
+    result = loadAccessRights(produit, whereClause, 0);
+    return result;
+}
+
+final public int loadLinks(
+    Vector dest,
+    String source,
+    String nom,
+    String line) {
+    if (!connectionPool.isReadOnly())
+        return loadLinkRowsJoined(dest, source, nom, line);
+    return loadLinkRowsProcedure(dest, source, nom, line);
+}
+
+final public int loadLinkRowsJoined(Vector vector, String code, String application, String line) {
+
+    int cursorSize = 0;
+    ResultSet cursor = null;
+    Connection pConnection = null;
+    PreparedStatement pStatement = null;
+    String requete = null;
+
+    requete = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM " + tablePrefix + "\"HIERAR\" A,";
+    requete += (tablePrefix + "\"TACCES\" B, ");
+    requete += (tablePrefix + "\"ACCESRIGHT\" C");
+    requete += (" WHERE (B.ACCKEY = ?");
+    requete += (") AND (B.PRIMKEY=A.ELEMKEY) AND (A.SALLEKEY=C.ELEMKEY) AND (C.COD=?");
+    requete += (")");
+    try {
+        pConnection = context.getConnection();
+    } catch (Exception ex0) {
+        Messages.reportException(
+            ex0,
+            "DATABASECONNECT",
+            connectionPool.getUrl());
+        return 0;
+    }
+    try {
+        pStatement = pConnection.prepareStatement(requete);
+        pStatement.setString(1, code);
+        pStatement.setString(2, application);
+        cursor = pStatement.executeQuery();
+        boolean done = cursor.next();
+        EventBeanWrapper temp = null;
+        while (done) {
+            temp = new EventBeanWrapper(context.dataSource, tablePrefix);
+            temp.setDescription(cursor.getString(1));
+            temp.setTitle(cursor.getString(2));
+            temp.setLabel(cursor.getString(3));
+            temp.setComment(cursor.getString(4));
+            temp.setAlias(line);
+            temp.setNote(Messages.messages.getText("LINKFR"));
+            vector.addElement(temp);
+            cursorSize++;
+            done = cursor.next();
+        }
+        try {
+            pStatement.close();
+            cursor.close();
+        } catch (Exception ex) {}
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "PRGTABLE", requete);
+        cursorSize = 0;
+    }
+    return cursorSize;
+
+}
+
+final public int loadLinkRowsProcedure(Vector vector,
+    String code,
+    String application,
+    String line) {
+
+    int cursorSize = 0;
+    ResultSet cursor = null;
+    Connection pConnection = null;
+    CallableStatement pStatement = null;
+
+    String requete = null;
+
+    requete = "Call " + tablePrefix + "\"Llink\"" + "(?,?,?) ";
+
+    try {
+        pConnection = context.getConnection();
+        pStatement = pConnection.prepareCall(requete);
+        pStatement.setString(1, code);
+        pStatement.setString(2, application);
+        pStatement.setString(3, tablePrefix);
+        if (pStatement.execute())
+            cursor = pStatement.getResultSet();
+        boolean done = cursor.next();
+        EventBeanWrapper temp = null;
+        while (done) {
+            temp = new EventBeanWrapper(context.dataSource, tablePrefix);
+            temp.setDescription(cursor.getString(1));
+            temp.setTitle(cursor.getString(2));
+            temp.setLabel(cursor.getString(3));
+            temp.setComment(cursor.getString(4));
+            temp.setAlias(line);
+            temp.setNote(Messages.messages.getText("LINKFR"));
+            vector.addElement(temp);
+            cursorSize++;
+            done = cursor.next();
+        }
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "DBERROR", ex0.getMessage());
+        return 0;
+    }
+    try {
+        pStatement.close();
+        cursor.close();
+    } catch (Exception ex) {}
+    return cursorSize;
+}
+
+final public int loadUserConfigsByNamePrefix(Vector produit, String firstName) {
+    int result = 0;
+    String whereClause = "WHERE NAME LIKE '" + firstName;
+    whereClause += "%'";
+    result =
+        loadUserConfigs(
+            produit,
+            whereClause,
+            connectionPool.getCount());
+    return result;
+}
+
+final public int loadUserConfigsByRelease(
+    Vector value,
+    String name,
+    String line,
+    String release,
+    String application,
+    int length) {
+    int result = 0;
+    String whereClause = null;
+    whereClause =
+        "WHERE ( EDITION = " + "'" + name + "'" + " OR " + "(" + "RELEASE" + " < " + "'" + line + "'";
+    whereClause +=
+        " AND " + "RELEASE" + " !=" + "'" + release + "'" + ")" + " ) AND " + "NAME" + " LIKE '" + application + "%'";
+    result = loadUserConfigs(value, whereClause, length);
+    return result;
+}
+
+final public int loadLicenseKeys(Vector produit, String whereClause, int length) {
+    LicKeyCursor3 cursor = null;
+    int columnIndex = -1;
+    if (length >= connectionPool.getCount()) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+
+            return columnIndex;
+        }
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor = new LicKeyCursor3(col.dataSource);
+
+    } else {
+        columnIndex = -1;
+        cursor = new LicKeyCursor3(context.dataSource);
+    }
+    int result = 0;
+    String queryName = "Lickey query ";
+    boolean getException = false;
+    result =
+        runQuery(
+            produit,
+            cursor,
+            whereClause,
+            queryName,
+            getException,
+            length,
+            columnIndex);
+    LicKeyRecord.addEntries(produit, DatabaseVendor.db2);
+    return result;
+}
+
+final public int loadLicenseKeysByType(Vector vector, String value, int size) {
+    int result = 0;
+    String whereClause =
+        "WHERE TYPE = '" + value + "'";
+    result = loadLicenseKeys(vector, whereClause, size);
+    return result;
+}
+
+final public int loadLicenseKeysByTypeAndRelease(
+    Vector vector,
+    String value,
+    String modest,
+    int size) {
+    int result = 0;
+    String whereClause =
+        "WHERE TYPE = '" + value + "' AND RELEASE >= '" + modest + "'";
+    result = loadLicenseKeys(vector, whereClause, size);
+    return result;
+}
+
+final public boolean isLicenseRegistered(String value) {
+    int length = 0;
+    Vector vector = new Vector();
+    String whereClause = "WHERE GLOBALKEY = '" + value + "'";
+    if ((length = loadLicenseKeys(vector, whereClause, 0)) < 1) {
+        return false;
+    }
+    return true;
+}
+
+final public String buildKey(String whereClause, String whereValue) {
+    String result = "";
+    String query = null;
+    query =
+        "SELECT COUNT" + " (" + "*" + ")" + " FROM " + tablePrefix + "LICKEY " +
+            "WHERE ORIGINKEY = " + "'" + whereClause + "' AND TYPE ='" + whereValue + "'";
+    result =
+        queryFirstString(
+            query,
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
+    return result;
+}
+
+final public String formatValue(String value) {
+    String result = "";
+    String query = null;
+    query =
+        "SELECT COUNT(*) FROM " + tablePrefix + "LICKEY "
+            + "WHERE TYPE ="
+            + "'"
+            + value
+            + "'";
+    result =
+        queryFirstString(
+            query,
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
+    return result;
+}
+
+final public String hasValue() {
+    String result = "";
+    String query = null;
+    query =
+        "SELECT COUNT " + "(" + "*" + ")" + " FROM " + tablePrefix + "USERCONFIG";
+    result =
+        queryFirstString(
+            query,
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
+    return result;
+}
+
+final public String trimValue(String value) {
+    String result = "";
+    String query = null;
+    query =
+        "SELECT COUNT " + "(" + "*" + ")" + " FROM " + tablePrefix + "USERCONFIG WHERE" + " (" + " EDITION" + " = " + "'" + Messages.getZeroKey() + "'" + " OR " + "(" + "RELEASE" + " < " + "'" + value + "'" + " AND " + "RELEASE" + " !=" + "'" + LicenseKey.zeroValue + "'" + ")" + " )";
+    result =
+        queryFirstString(
+            query,
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
+    return result;
+}
+
+private final String queryFirstString(
+    String query,
+    String driver,
+    String url,
+    String user,
+    String passwd) {
+
+    String result = "";
+    ResultSet cursor = null;
+    Connection pConnection = null;
+    Statement pStatement = null;
+
+    try {
+        pConnection = context.getConnection();
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "DATABASECONNECT", url);
+        return result;
+    }
+    try {
+        pStatement = pConnection.createStatement();
+        cursor = pStatement.executeQuery(query);
+        boolean done = cursor.next();
+        if (done) {
+            result = cursor.getString(1);
+        }
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "LICKEY", query);
+    } finally {
+        try {
+            pStatement.close();
+            cursor.close();
+        } catch (Exception ex) {}
+    }
+    return result;
+}
+
+private final int loadElements(
+    Vector produit,
+    String emitter,
+    int offset) {
+    int result = 0;
+    int columnIndex = -1;
+    AbstractCursor cursor;
+    ElementCursor cursor2;
+    if (offset >= connectionPool.getCount()) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+            return columnIndex;
+        }
+
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor2 = new ElementCursor(col.dataSource);
+        TelemRecord.setDataSource(connectionPool.getDefaultSession().dataSource);
+
+    } else {
+        columnIndex = -1;
+        cursor2 = new ElementCursor(context.dataSource);
+    }
+    cursor = cursor2;
+    String queryName = "Telem query ";
+    result =
+        runQuery(
+            produit,
+            cursor,
+            emitter,
+            queryName,
+            true,
+            offset,
+            columnIndex);
+    AbstractRecord2.addColumnDefs(produit, DatabaseVendor.db2);
+    return result;
+}
+
+private final int loadAccessRights(
+    Vector produit,
+    String whereClause,
+    int length) {
+    AccessRightCursor6 cursor = null;
+    int columnIndex = -1;
+    int result = 0;
+    if (length >= connectionPool.getCount()) {
+        columnIndex = connectionPool.getType();
+        if (columnIndex == -1) {
+            Messages.showError(
+                null,
+                true,
+                "PRODUCT",
+                "NOFREECONNECT",
+                "",
+                "ERROR");
+            return columnIndex;
+        }
+        DbSession col = connectionPool.getRowAt(columnIndex);
+        cursor = new AccessRightCursor6(col.dataSource);
+
+    } else {
+        columnIndex = -1;
+        cursor =
+            new AccessRightCursor6(context.dataSource);
+    }
+    String queryName = "Accessright query ";
+    boolean getException = true;
+    result =
+        runQuery(
+            produit,
+            cursor,
+            whereClause,
+            queryName,
+            getException,
+            length,
+            columnIndex);
+    DbItem.initTypes(produit, DatabaseVendor.db2);
+    return result;
+}
+
+private final int runQuery(
+    Vector produit,
+    AbstractCursor output,
+    String whereclause,
+    String queryName,
+    boolean getException,
+    int length,
+    int columnIndex) {
+    int result = 0;
+    result =
+        executeQuery4(
+            output,
+            whereclause,
+            queryName,
+            produit,
+            getException,
+            length,
+            columnIndex);
+    return result;
+}
+
+/*
+ * Opens the cursor and reads up to length rows into produit. When a full page
+ * was read the cursor stays open for the fetchMore methods; otherwise it is
+ * closed and its connection handed back.
+ */
+private int executeQuery4(
+    AbstractCursor output,
+    String whereClause,
+    String queryName,
+    Vector produit,
+    boolean anException,
+    int length,
+    int columnIndex) {
+
+    DataException orgEx = null;
+    String label = "";
+    int result = 0;
+    try {
+        output.open2(whereClause);
+
+    } catch (DAException daEx) {
+        // retry
+        try {
+            output.open2(whereClause);
+        } catch (DAException ex0) {
+            label = queryName + whereClause;
+            if (columnIndex != -1)
+                connectionPool.selectColumn(columnIndex);
+            if (anException != true)
+                return -1;
+            orgEx = new DataException(daEx);
+            ErrorDialog errDialog =
+                new ErrorDialog(orgEx, "OPENDAT", label);
+            return -1;
+        }
+    }
+    ChildVector vector = new ChildVector(produit);
+    try {
+        result = output.fillVector(vector, length);
+    } catch (DAException daEx) {
+        // retry
+        try {
+            result = output.fillVector(vector, length);
+        } catch (DAException ex0) {
+            label = queryName + whereClause;
+            if (columnIndex != -1)
+                connectionPool.selectColumn(columnIndex);
+            if (anException == true) {
+                orgEx = new DataException(daEx);
+                ErrorDialog errDialog =
+                    new ErrorDialog(orgEx, "FILLER", label);
+            }
+            result = -1;
+        }
+    }
+
+    if (length > 0 && result >= connectionPool.getCount()) {
+        closeCurrentCursor();
+        currentDataAccess = output;
+        currentLabel = queryName + whereClause;
+        currentConnectionIndex = columnIndex;
+    } else {
+        try {
+            output.release();
+            if (columnIndex != -1)
+                connectionPool.deselectColumn(columnIndex);
+        } catch (DAException daEx) {
+            orgEx = new DataException(daEx);
+            ErrorDialog errDialog =
+                new ErrorDialog(
+                    orgEx,
+                    "CLOSEDAT",
+                    queryName + whereClause);
+            if (columnIndex != -1)
+                connectionPool.deselectColumn(columnIndex);
+        }
+    }
+    return result;
+}
+
+final public void closeCurrentCursor() {
+    if (currentDataAccess == null)
+        return;
+    try {
+        currentDataAccess.release();
+        currentDataAccess = null;
+        currentLabel = "";
+        if (currentConnectionIndex != -1) {
+            connectionPool.deselectColumn(currentConnectionIndex);
+            currentConnectionIndex = -1;
+        }
+    } catch (DAException daEx) {
+        DataException orgEx = new DataException(daEx);
+        ErrorDialog errDialog =
+            new ErrorDialog(orgEx, "CLOSEDAT", currentLabel);
+        if (currentConnectionIndex != -1) {
+            connectionPool.deselectColumn(currentConnectionIndex);
+            currentConnectionIndex = -1;
+        }
+    }
+}
+
+private int fetchFromDataAccess(Vector vector) {
+    int result = -1;
+    ChildVector produit = new ChildVector(vector);
+    if (currentDataAccess != null) {
+        try {
+            result =
+                currentDataAccess.fillVector(
+                    produit,
+                    connectionPool.getCount());
+        } catch (DAException daEx) {
+            try {
+                result =
+                    currentDataAccess.fillVector(
+                        produit,
+                        connectionPool.getCount());
+            } catch (DAException ex0) {
+                DataException orgEx = new DataException(ex0);
+                ErrorDialog errDialog =
+                    new ErrorDialog(
+                        orgEx,
+                        "FILLER",
+                        currentLabel);
+                result = -1;
+            }
+        }
+        if (result < connectionPool.getCount())
+            closeCurrentCursor();
+    }
+    return result;
+}
+
+final public int fetchMoreAccessRights(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        DbItem.initTypes(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMoreItems(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        FieldSet.addSections(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMoreLicenseKeys(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        LicKeyRecord.addEntries(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMoreUserConfigs(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        UserConfigRecord.addEntries(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMoreElements(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        AbstractRecord2.addColumnDefs(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMorePersons(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        PersonEntry.addEntries(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int fetchMoreUserNumbers(Vector vector) {
+    int result = -1;
+    result = fetchFromDataAccess(vector);
+    if (result > 0) {
+        DatabaseHandler.populateTypes(vector, DatabaseVendor.db2);
+    }
+    return result;
+}
+
+final public int loadFromJdbcUrl(
+    Vector produit,
+    String requete,
+    String driver,
+    String url,
+    String user,
+    String passwd) {
+
+    int result = 0;
+    String classDriver = null;
+
+    Statement stmt = null;
+    ResultSet resultSet = null;
+
+    classDriver = driver;
+    try {
+        Class.forName(classDriver);
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "DATABASEDRIVER", classDriver);
+        return 0;
+    }
+    Connection mdpConnection = null;
+    try {
+        mdpConnection = DriverManager.getConnection(url, user, passwd);
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "DATABASECONNECT", url);
+        return 0;
+    }
+    try {
+        stmt = mdpConnection.createStatement();
+        resultSet = stmt.executeQuery(requete);
+        boolean done = resultSet.next();
+        while (done && result < connectionPool.getCount()) {
+            produit.addElement(resultSet.getString(1));
+            result++;
+            if (result < connectionPool.getCount())
+                done = resultSet.next();
+        }
+    } catch (Exception ex0) {
+        Messages.reportException(ex0, "PRGTABLE", requete);
+        result = 0;
+    } finally {
+        // a full page keeps statement, result set and connection open for fetchMoreConfigNames
+        if (result < connectionPool.getCount()) {
+            try {
+                stmt.close();
+                resultSet.close();
+                mdpConnection.close();
+            } catch (Exception e) {
+            }
+        } else {
+            lastStatement = stmt;
+            lastConnection = mdpConnection;
+            lastResultSet = resultSet;
+        }
+    }
+    return result;
+}
+
+final public void closeLastQuery() {
+    try {
+        if (lastStatement != null) {
+            lastStatement.close();
+            lastStatement = null;
+        }
+        if (lastResultSet != null) {
+            lastResultSet.close();
+            lastResultSet = null;
+        }
+        if (lastConnection != null) {
+            lastConnection.close();
+            lastConnection = null;
+        }
+    } catch (Exception ex0) {
+    }
+}
+
+final public int fetchMoreConfigNames(Vector itemField) {
+    int result = 0;
+    itemField.removeAllElements();
+    try {
+        if (lastResultSet != null) {
+            boolean more = lastResultSet.next();
+            while (more && result < connectionPool.getCount()) {
+                itemField.addElement(lastResultSet.getString(1));
+                result++;
+                more = lastResultSet.next();
+            }
+        }
+    } catch (Exception ex0) {
+    } finally {
+        if (result < connectionPool.getCount())
+            closeLastQuery();
+    }
+    return result;
+}
+
+final public int loadElementsByTypeAndState(Vector vector, String value, String modest, int size) {
+    int result = 0;
+    String whereClause =
+        "WHERE Type= " + "'" + value + "' AND modest=" + "'" + modest + "'";
+    result = loadElements(vector, whereClause, size);
+    return result;
+}
+}

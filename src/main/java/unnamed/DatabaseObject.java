@@ -1,0 +1,158 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * The <code>DatabaseObject</code> abstract superclass provides factory methods for creating the appropriate objects for a given Database implementation.
+ */
+public abstract class DatabaseObject implements EditableRecord
+{
+
+	/**
+	 * Get the value of the name attribute.
+	 */
+	public abstract String getName6();
+
+	/**
+	 * Get the value of the elemKey attribute.
+	 */
+	public abstract String getElemKey();
+
+	/**
+	 * Get the value of the firstName attribute.
+	 */
+	public abstract String getFirstName();
+
+	/**
+	 * Get the value of the fileName attribute.
+	 */
+	public abstract String getFileName();
+
+	/**
+	 * Get the value of the directory attribute.
+	 */
+	public abstract String getDirectory();
+
+	/**
+	 * Set the value of the name attribute.
+	 */
+	public abstract void setName(String value);
+
+	/**
+	 * Set the value of the elemKey attribute.
+	 */
+	public abstract void setElemKey(String value);
+
+	/**
+	 * Set the value of the firstName attribute.
+	 */
+	public abstract void setFirstName(String value);
+
+	/**
+	 * Set the value of the fileName attribute.
+	 */
+	public abstract void setFileName(String value);
+
+	/**
+	 * Set the value of the directory attribute.
+	 */
+	public abstract void setDirectory(String value);
+
+	/**
+	 * Set the value of the status attribute.
+	 */
+	public abstract void setStatus(String value);
+
+	/**
+	 * Set the value of the note attribute.
+	 */
+	public abstract void setNote(String value);
+
+	/**
+	 * Set the value of the label attribute.
+	 */
+	public abstract void setLabel(String value);
+
+	/**
+	 * Inserts the data into the data table.
+	 */
+	public abstract void create() throws DataException;
+
+	/**
+	 * Loads the data from the data table.
+	 */
+	public abstract void refresh() throws DataException;
+
+	/**
+	 * Deletes the data from the data table.
+	 */
+	public abstract void delete() throws DataException;
+
+	/**
+	 * Persists the data to the data table.
+	 */
+	public abstract void save() throws DataException;
+
+	/**
+	 * Get the connection specifics, to be passed to a new persistence instance.
+	 */
+	public abstract DbSession getConnection();
+
+/**
+ * Creates the record object matching the session's database vendor;
+ * shows an error and returns null for an unknown vendor.
+ */
+
+   public static final DatabaseObject create(DbSession s)
+   {
+      // Each vendor maps to one implementation, with db2 and derby sharing UserConfigBean. An
+      // unknown vendor shows an error and returns null, so callers must handle null.
+      DatabaseVendor vendor = s.vendor;
+      String name = s.getName();
+      if(vendor.isSameVendor(DatabaseVendor.hsql))
+         return new ProductItem(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.postgreSql))
+         return new TaskBean3(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.instantDb))
+         return new InstantDbBean(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.mysql))
+         return new ProductWrapper(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.sqlServer))
+         return new AccessRightBean(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.oracle))
+         return new TransactionWrapper(s.core,name);
+      else if(vendor.isSameVendor(DatabaseVendor.db2) ||
+              vendor.isSameVendor(DatabaseVendor.derby))
+         return new UserConfigBean(s.core,name);
+      else
+         Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
+      // This is reached only when no vendor matched and the message was shown.
+      return null;
+   }
+
+
+	/**
+	 * Populate a collection with the appropriate databaseObjects.
+	 */
+   public static final void populate(Vector v, DatabaseVendor vendor)
+   {
+      // These checks are tested separately, not chained. An unknown vendor leaves v as it was and,
+      // unlike create, shows no message.
+      if(vendor.isSameVendor(DatabaseVendor.hsql))
+         ProductItem.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.postgreSql))
+         TaskBean3.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.instantDb))
+         InstantDbBean.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.mysql))
+         ProductWrapper.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.sqlServer))
+         AccessRightBean.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.oracle))
+         TransactionWrapper.wrapAll(v);
+      if(vendor.isSameVendor(DatabaseVendor.db2) ||
+         vendor.isSameVendor(DatabaseVendor.derby))
+         UserConfigBean.wrapAll(v);
+   }
+
+}

@@ -1,0 +1,1586 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.Date;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.Vector;
+
+import javax.swing.JFrame;
+
+public final class DbVariantFive extends DbDriver
+        implements QueryListener {
+    private Session2 session;
+    private String schemaPrefix;
+    private ConnectionPool connectionPool;
+
+    private AbstractCursor activeCursor = null;
+    private String activeDescription = "";
+    private int activeConnIndex = -1;
+
+    private Statement openStatement = null;
+    private Connection openConnection = null;
+    private ResultSet openResultSet = null;
+
+    public DbVariantFive(Session2 session) {
+        String schema;
+        schema = session.getSchema();
+        this.session = session;
+        if (schema == null)
+            schemaPrefix = "";
+        else if (schema.equals(""))
+            schemaPrefix = schema;
+        else if (!schema.endsWith("."))
+            schemaPrefix = schema + ".";
+        else
+            schemaPrefix = schema;
+        AccessRight7.setSchemaPrefix(schemaPrefix);
+        AdmBox.setSchemaPrefix(schemaPrefix);
+        AmovRecord3.setSchemaPrefix(schemaPrefix);
+        Author4.setSchema(schemaPrefix);
+        DappliEntity.setSchemaPrefix(schemaPrefix);
+        DocFile2.setSchema(schemaPrefix);
+        DocUrl5.setSchemaPrefix(schemaPrefix);
+        FileRecord3.setTablePrefix(schemaPrefix);
+        HierarchyRow2.setSchemaPrefix(schemaPrefix);
+        ItemRow.setSchemaPrefix(schemaPrefix);
+        LicenseKey3.setSchema(schemaPrefix);
+        MailPage.setSchemaPrefix(schemaPrefix);
+        MailFile2.setSchema(schemaPrefix);
+        ProgramRecord2.setSchemaPrefix(schemaPrefix);
+        RecordCore.setSchemaPrefix(schemaPrefix);
+        TaskRecord5.setTablePrefix(schemaPrefix);
+        TaskElem.setSchemaPrefix(schemaPrefix);
+        TaskPersRecord.setSchema(schemaPrefix);
+        Telem.setSchemaPrefix(schemaPrefix);
+        KeyStore.setSchemaPrefix(schemaPrefix);
+        Person3.setSchemaPrefix(schemaPrefix);
+        QueryRecord.setSchemaPrefix(schemaPrefix);
+        DepartmentUserRow.setSchemaPrefix(schemaPrefix);
+        CatalogRecord.setSchemaPrefix(schemaPrefix);
+    }
+
+    public final void setScanConfig(ConnectionPool connectionPool) {
+        this.connectionPool = connectionPool;
+    }
+
+    public final int copyConfig(String s, String s1) {
+        Vector vector = new Vector();
+        String s2 = "WHERE configname= " + "'" + s + "'";
+        int nbrows = runQuery(vector, new ProgramCursor3(session.databaseConnection),
+                s2, "Prgname query ", true, 0, -1);
+        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        for (int i1 = 0; i1 < nbrows; i1++) {
+            LuWrapper entry;
+            (entry = (LuWrapper) vector.elementAt(i1)).setElemKey(s1);
+            try {
+                entry.remove();
+                connectionPool.bindRow(entry.getSnapshot());
+            } catch (AccessException accessexception) {
+                connectionPool.bindRow(entry.getSnapshot());
+                new ErrorDialog(accessexception, "ADD",
+                        "Prgname config / extension: " + entry.getElemKey() + " " + entry.getFirstName()
+                );
+            }
+        }
+        return nbrows;
+    }
+
+    public final int deleteConfig(String s) {
+        Vector vector = new Vector();
+        int i = 0;
+        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        if (loadConfig(vector, s))
+            i = vector.size();
+        for (int i1 = 0; i1 < i; i1++) {
+            ConfigEntry d = (DbDriverBase) vector.elementAt(i1);
+            try {
+                d.commit();
+                connectionPool.bindRow(d.getSnapshot());
+                continue;
+            } catch (AccessException accessexception) {
+                connectionPool.bindRow(d.getSnapshot());
+                new ErrorDialog(accessexception, "DELETE",
+                        "Prgname config / extension: " + d.getElemKey() + " " + d.getFirstName()
+                );
+            }
+            i = 0;
+        }
+        return i;
+    }
+
+    private final int queryPersons(Vector vector, String s, int i) {
+        PersonCursor4 persCursor = new PersonCursor4(session.databaseConnection);
+        int i1 = -1;
+        if (i >= connectionPool.getCount()) {
+            if ((i1 = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i1);
+            persCursor = new PersonCursor4(session1.databaseConnection);
+        } else
+            persCursor = new PersonCursor4(session.databaseConnection);
+        int nbrows = runQuery(vector, persCursor, s,
+                "Tperson query ", true, i, i1);
+        BaseBean.registerTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryAuthors(Vector vector, String s) {
+        String s1 = "WHERE elemkey= '" + s + "'";
+        int nbrows = runQuery(vector, new AuthorCursor5(session.databaseConnection),
+                s1, "Author query ", true, 0, -1);
+        RecordBase2.wrapRows(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryHierarchy(Vector vector, String s, String s1) {
+        HierarchyCursor5 cursor = new HierarchyCursor5(session.databaseConnection);
+        int nbrows;
+        if (s1 == null)
+            nbrows = runQuery(vector, cursor, s,
+                    "Hierar query ", true, 0, -1);
+        else if ((nbrows = runQuery(vector, cursor, s,
+                "Hierar query ", false, 0, -1)) < 0)
+            Messages.showMessage(null, true, "PRODUCT", s1, "", "ERROR");
+        BaseRecord2.addColumnDefs(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryDepartmentUsers(Vector vector) {
+        int nbrows = runQuery(vector, new DepartmentUserCursor(session.databaseConnection), "WHERE depcod > '00'",
+                "Tusnber query ", true, 0, -1);
+        DatabaseHandler.populateTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryUserConfigs(Vector vector, String s, int i) {
+        int i1 = -1;
+        UserConfigCursor4 cursor;
+        if (i >= connectionPool.getCount()) {
+            if ((i1 = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i1);
+            cursor = new UserConfigCursor4(session1.databaseConnection);
+        } else
+            cursor = new UserConfigCursor4(session.databaseConnection);
+        int nbrows = runQuery(vector, cursor, s, "Userconfig query ", true, i, i1);
+        BeanBase.wrapRows(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryTaskPersons(String s, Vector vector) {
+        String s1;
+        s1 = "WHERE taskkey= '" + s + "'";
+        int nbrows = runQuery(vector, new TaskPersCursor4(session.databaseConnection), s1,
+                "Taskpers query ", true, 0, -1);
+        BaseRecord.addByType(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryItems(Vector vector, String s, JFrame jframe) {
+        int i = -1;
+        ItemCursor itemcursor;
+        if (connectionPool.getCount() > 0) {
+            if ((i = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i);
+            itemcursor = new ItemCursor(session1.databaseConnection);
+        } else
+            itemcursor = new ItemCursor(session.databaseConnection);
+        int nbrows = runQuery(vector, itemcursor, s, "Item  query ", true, connectionPool.getCount(), i);
+        ViewBase.addSections(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryTQueries(Vector vector, String s) {
+        int nbrows = runQuery(vector, new TQueryCursor(session.databaseConnection),
+                s, "Tquery  query ", true, 0, -1);
+        RowItem.populate(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final boolean loadConfig(Vector vector, String s) {
+        int i = 0;
+        ProgramCursor3 programcursor = new ProgramCursor3(session.databaseConnection);
+        String s1 = "WHERE Configname = " + "'" + s + "'";
+        if ((i = runQuery(vector, programcursor, s1, "Prgname query ", false, 0, -1)) < 0)
+            i = runQuery(vector, programcursor, s1, "Prgname query ", true, 0, -1);
+        if (i < 0)
+            return false;
+        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        return true;
+    }
+
+    // Increments key s by one in the digit alphabet s1; returns null on overflow.
+    public final String readField(String s, String s1)
+            throws AccessException {
+        StringBuffer stringbuffer = new StringBuffer(s);
+        int i = s1.length();
+        int j = s.length() - 1;
+        int k;
+        if ((k = s1.indexOf(s.substring(j, j + 1))) == -1)
+            throw new AccessException("key invalid", " ");
+        if (k < i - 1)
+            stringbuffer.setCharAt(j, s1.charAt(k + 1));
+        else {
+            stringbuffer.setCharAt(j, s1.charAt(0));
+            j--;
+            while (j >= 0 && k >= i - 1) {
+                if ((k = s1.indexOf(s.substring(j, j + 1))) == -1)
+                    throw new AccessException("key invalid", " ");
+                if (k < i - 1) {
+                    stringbuffer.setCharAt(j, s1.charAt(k + 1));
+                    continue;
+                }
+                stringbuffer.setCharAt(j, s1.charAt(0));
+                j--;
+            }
+
+        }
+        if (j < 0)
+            return null;
+        else
+            return new String(stringbuffer);
+    }
+
+    public final String readFieldAlt(String s) {
+        String s1 = "Tkeynber key";
+        if (s.length() != 10) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", s, "ERROR");
+            return null;
+        }
+        Session2 session1;
+        if ((session1 = connectionPool.first()) == null)
+            return null;
+        ItemBean itembean;
+        (itembean = AbstractDbBean.create(session1)).setSourceName(s.substring(0, 2));
+        itembean.setSchemaName(s.substring(2, 5));
+        try {
+            itembean.retrieve(connectionPool.getIndex());
+        } catch (AccessException e) {
+            if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
+                new ErrorDialog(e, "FILLER", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
+                connectionPool.setValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return null;
+            }
+            itembean.setDescription("00001");
+            try {
+                itembean.save();
+            } catch (AccessException e3) {
+                new ErrorDialog(e3, "ADD", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
+                connectionPool.setValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return null;
+            }
+            s = itembean.getSourceName() + itembean.getSchemaName() + "00001";
+            connectionPool.bindValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return s;
+        }
+        String s2;
+        try {
+            s2 = readField(itembean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        } catch (Exception e1) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        if (s2 == null) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        itembean.setDescription(s2);
+        try {
+            itembean.execute();
+        } catch (AccessException e3) {
+            new ErrorDialog(e3, "UPDATE", "knber key " + itembean.getSourceName() + itembean.getSchemaName());
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        s2 = s.substring(0, 5) + s2;
+        connectionPool.bindValue(session1, s1);
+        connectionPool.unbindRow(session1);
+        return s2;
+    }
+
+    public final String normalizeValue(String s) {
+        String s1 = "Tusnber key";
+        String s2 = "Tusnber table";
+        Session2 session1;
+        if ((session1 = connectionPool.first()) == null)
+            return null;
+        RecordSet recordSet = DatabaseHandler.create(session1);
+        String s3;
+        if (s == null) {
+            recordSet.setCode("00");
+            try {
+                recordSet.retrieve(connectionPool.getIndex());
+            } catch (AccessException e) {
+                if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
+                    new ErrorDialog(e, "FILLER", s1 + " " + "00");
+                    connectionPool.setValue(session1, s2);
+                    connectionPool.unbindRow(session1);
+                    return null;
+                }
+                recordSet.setCode("00");
+                recordSet.setLabel("001");
+                try {
+                    recordSet.reset();
+                } catch (AccessException e3) {
+                    new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
+                    connectionPool.setValue(session1, s2);
+                    connectionPool.unbindRow(session1);
+                    return null;
+                }
+                recordSet.setCode("01");
+                recordSet.setLabel("001");
+                try {
+                    recordSet.reset();
+                } catch (AccessException e3) {
+                    new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
+                    connectionPool.setValue(session1, s2);
+                    connectionPool.unbindRow(session1);
+                    return null;
+                }
+                s3 = recordSet.getCode() + recordSet.getLabel();
+                connectionPool.bindValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return s3;
+            }
+            s = recordSet.getLabel().substring(1);
+        } else if (s.length() != 2) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        if (s.equals("00")) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        recordSet.setCode(s);
+        try {
+            recordSet.retrieve(connectionPool.getIndex());
+        } catch (AccessException accessexception1) {
+            if (!accessexception1.errorCode.equals("METHOD_NO_RESULTS")) {
+                new ErrorDialog(accessexception1, "FILLER", s1 + " " + s);
+                connectionPool.setValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return null;
+            }
+            recordSet.setLabel("001");
+            try {
+                recordSet.reset();
+            } catch (AccessException accessexception4) {
+                new ErrorDialog(accessexception4, "ADD", s1 + " " + recordSet.getCode());
+                connectionPool.setValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return null;
+            }
+            s3 = recordSet.getCode() + recordSet.getLabel();
+            connectionPool.unbindRow(session1);
+            return s3;
+        }
+        s3 = recordSet.getLabel();
+        String s4;
+        try {
+            s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        } catch (Exception e5) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        if (s4 != null) {
+            recordSet.setLabel(s4);
+            s3 = s + s4;
+            try {
+                recordSet.save();
+            } catch (AccessException accessexception2) {
+                new ErrorDialog(accessexception2, "UPDATE", s1 + " " + recordSet.getCode());
+                connectionPool.setValue(session1, s1);
+                connectionPool.unbindRow(session1);
+                return null;
+            }
+            connectionPool.bindValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return s3;
+        }
+        s3 = recordSet.getCode();
+        try {
+            s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+        } catch (Exception e6) {
+            Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        if (s4 == null) {
+            Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        recordSet.setCode("00");
+        recordSet.setLabel("0" + s4);
+        try {
+            recordSet.save();
+            recordSet.setCode(s4);
+            recordSet.setLabel("001");
+            recordSet.reset();
+        } catch (AccessException e7) {
+            new ErrorDialog(e7, "ADD", s1 + " " + recordSet.getCode());
+            connectionPool.setValue(session1, s1);
+            connectionPool.unbindRow(session1);
+            return null;
+        }
+        s = s4 + "001";
+        connectionPool.bindValue(session1, s1);
+        connectionPool.unbindRow(session1);
+        return s;
+    }
+
+    public final int queryUserConfigsByRight(Vector vector, int i) {
+        int k = queryUserConfigs(vector, "WHERE Useright= " + i + " ORDER BY NAME", connectionPool.getCount());
+        return k;
+    }
+
+    public final int queryTelemsByType(Vector vector, String s) {
+        String s1 = "WHERE Type= '" + s + "'";
+        int k = queryTelems(vector, s1, connectionPool.getCount());
+        return k;
+    }
+
+    public final int queryTelemsByPanel(Vector vector, String s) {
+        String s1 = "WHERE PANEL1 = '" + s;
+        s1 = s1 + "' OR PANEL2 = '" + s;
+        s1 = s1 + "' OR PANEL3 = '" + s;
+        s1 = s1 + "' OR PANEL4 = '" + s;
+        s1 = s1 + "' OR PANEL5 = '" + s + "'";
+        int k = queryTelems(vector, s1, connectionPool.getCount());
+        return k;
+    }
+
+    public final int renumberHierarchy(Vector vector, String s) {
+        int nbrows;
+        if ((nbrows = queryHierarchy(vector, s, null)) == -1)
+            return nbrows;
+        for (int i = 0; i < nbrows; i++) {
+            RecordWrapper8 hierarchyrow;
+            if ((hierarchyrow = (RecordWrapper8) vector.elementAt(i)).getSeq().intValue() != i) {
+                hierarchyrow.setSeq(new Integer(i));
+                try {
+                    if (hierarchyrow.isModified()) {
+                        hierarchyrow.save();
+                        connectionPool.bindRow(hierarchyrow.getDataObject());
+                        continue;
+                    }
+                } catch (AccessException accessexception) {
+                    connectionPool.bindRow(hierarchyrow.getDataObject());
+                    new ErrorDialog(accessexception, "UPDATE", "Hierar key " + hierarchyrow.getElemkey()
+                    );
+                }
+            }
+        }
+
+        return nbrows;
+    }
+
+    public final int queryTelemsBySalle(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE sallekey = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    private final void collectMatching(Vector vector, Vector vector1, String s,
+                                       String s1, String s2, String s3, String s4,
+                                       String s5) {
+        int k = 0;
+        for (int l = vector.size(); k < l; k++) {
+            PersonRow personrow;
+            if ((personrow = (PersonRow) vector.elementAt(k)).getRemark().equals(s) ||
+                    personrow.getRemark().equals("e") ||
+                    personrow.getRemark().equals(s1)) {
+                vector1.addElement(personrow);
+                continue;
+            }
+            if (!personrow.getCategory().equals(s5))
+                continue;
+            Vector vector3 = new Vector();
+            RecordBean bean = EntityBase.createAccess(session);
+            bean.setLabel(personrow.getSuffix());
+            try {
+                bean.insert();
+                PersonRow personrow1 = new PersonRow(new KeyBean(bean.getKey()), session.databaseConnection, schemaPrefix);
+                personrow1.rollback();
+                String s6 = personrow1.getRemark();
+                String s7 = personrow1.getSuffix();
+                if (s6 != null)
+                    if (s6.equals(s2))
+                        collectByArm(vector3, s7, s, s1, s2, s3, s4, s5);
+                    else if (s6.equals(s3))
+                        collectByDos(vector3, s7, s, s1, s2, s3, s4, s5);
+                    else if (s6.equals(s4))
+                        collectByClas(vector3, s7, s, s1, s2, s3, s4, s5);
+            } catch (AccessException accessexception) {
+                break;
+            }
+            int i1;
+            if ((i1 = vector3.size()) <= 0)
+                continue;
+            for (int l1 = 0; l1 < i1; l1++)
+                vector1.addElement(vector3.elementAt(l1));
+
+        }
+    }
+
+    public final int queryTelemsByArm(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE armkey = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int collectByArm(Vector vector, String s, String s1, String s2,
+                                  String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByArm(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int queryTelemsByDos(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE doskey = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int collectByDos(Vector vector, String s, String s1, String s2,
+                                  String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByDos(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int queryTelemsByInterKey1(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey1 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey2(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey2 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey3(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey3 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey4(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey4 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey5(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey5 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey6(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey6 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey7(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey7 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByInterKey8(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE interkey8 = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int queryTelemsByClas(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
+                "hierar WHERE claskey = '" + s + "')";
+        int k = queryTelems(vector, s1, 0);
+        return k;
+    }
+
+    public final int collectByClas(Vector vector, String s, String s1, String s2,
+                                   String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByClas(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey1(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey1(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey2(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey2(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        return vector.size();
+    }
+
+    public final int collectByInterKey3(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey3(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey4(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey4(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey5(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey5(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey6(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey6(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey7(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey7(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int collectByInterKey8(Vector vector, String s, String s1, String s2,
+                                        String s3, String s4, String s5, String s6) {
+        Vector vector1;
+        queryTelemsByInterKey8(vector1 = new Vector(), s);
+        collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
+        int k = vector.size();
+        return k;
+    }
+
+    public final int queryTelemsByFold(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "hierar WHERE foldkey = '" + s + "')";
+        int nbrows = queryTelems(vector, s1, 0);
+        return nbrows;
+    }
+
+    public final int queryTelemsByAdmBox(Vector vector, String s, String s1,
+                                         String s2) {
+        String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s + "' AND FIRSTNAME ='" + s1 + "' AND TYPE > '" + s2 + "')";
+        int nbrows = queryTelems(vector, s3, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryHierarchyBySalleSince(Vector vector, String s, Date date,
+                                                String s1) {
+        Date date1 = date;
+        String s2 = "WHERE SALLEKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByArmSince(Vector vector, String s, Date date,
+                                              String s1) {
+        Date date1 = date;
+        String s2 = "WHERE ARMKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByDosSince(Vector vector, String s, Date date,
+                                              String s1) {
+        Date date1 = date;
+        String s2 = "WHERE DOSKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByClasSince(Vector vector, String s, Date date,
+                                               String s1) {
+        Date date1 = date;
+        String s2 = "WHERE CLASKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey1Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY1 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey2Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY2 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey3Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY3 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey4Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY4 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey5Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY5 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey6Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY6 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey7Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY7 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey8Since(Vector vector, String s, Date date,
+                                                    String s1) {
+        Date date1 = date;
+        String s2 = "WHERE INTERKEY8 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByFoldSince(Vector vector, String s, Date date,
+                                               String s1) {
+        Date date1 = date;
+        String s2 = "WHERE FOLDKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        return nbrows;
+    }
+
+    public final int queryHierarchyBySalleNotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE SALLEKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByArmNotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE ARMKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByDosNotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE DOSKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByClasNotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE CLASKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey1NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY1 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey2NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY2 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey3NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY3 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey4NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY4 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey5NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY5 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey6NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY6 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey7NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY7 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByInterKey8NotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE INTERKEY8 ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int queryHierarchyByFoldNotState(Vector vector, String s, String s1) {
+        String s2 = "WHERE FOLDKEY ='" + s;
+        int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
+        return nbrows;
+    }
+
+    public final int renumberChildren(Vector vector, String s) {
+        String s1 = "WHERE  parekey = '" + s;
+        int nbrows = renumberHierarchy(vector, s1 + "' ORDER BY chilnb");
+        return nbrows;
+    }
+
+    public final int queryFileNames(Vector vector, Session2 session1) {
+        String s = "SELECT " + schemaPrefix + "filedb.filename FROM " + schemaPrefix + "filedb ";
+        String s1 = s + " WHERE (" + schemaPrefix + "filedb.primkey != '" + "0000000001" + "') ";
+        int j = 0;
+        Statement statement = null;
+        Connection connection = session1.getConnection();
+        ResultSet resultset = null;
+        try {
+            resultset = (statement = connection.createStatement()).executeQuery(s1);
+            boolean flag = resultset.next();
+            while (flag && j < connectionPool.getCount()) {
+                vector.addElement(resultset.getString(1));
+                j++;
+                if (j < connectionPool.getCount())
+                    flag = resultset.next();
+            }
+        } catch (Exception exception) {
+            Messages.reportException(exception, "Filedb", s1);
+            j = 0;
+        } finally {
+            if (j < connectionPool.getCount()) {
+                try {
+                    statement.close();
+                    resultset.close();
+                } catch (Exception _ex) {
+                }
+            } else {
+                openStatement = statement;
+                openConnection = connection;
+                openResultSet = resultset;
+            }
+        }
+        return j;
+    }
+
+    public final int fetchNextFileNames(Vector vector) {
+        int j = 0;
+        vector.removeAllElements();
+        try {
+            if (openResultSet != null) {
+                boolean flag = openResultSet.next();
+                while (flag && j < connectionPool.getCount()) {
+                    vector.addElement(openResultSet.getString(1));
+                    j++;
+                    if (j < connectionPool.getCount())
+                        flag = openResultSet.next();
+                }
+            }
+        } catch (Exception exception) {
+            Messages.reportException(exception, "Filedbex", exception.getMessage());
+        }
+        if (j < connectionPool.getCount())
+            rollback();
+        return j;
+    }
+
+    public final int queryTasksByElem(Vector vector, String s) {
+        String s1 = "WHERE primkey in (SELECT taskkey FROM " + schemaPrefix +
+                "taskelem WHERE elemkey = '";
+        s1 = s1 + s + "' )";
+        int k = runQuery(vector, new TaskCursor4(session.databaseConnection), s1, "Task query ", true, 0, -1);
+        DataObject.wrapByType(vector, DbFlavor.sqlServer);
+        return k;
+    }
+
+    public final int queryAccessRightsByElem(Vector vector, String s) {
+        byte byte0 = 0;
+        String s1 = "WHERE ELEMKEY ='" + s + "'";
+        int nbrows = queryAccessRights(vector, s1, byte0);
+        return nbrows;
+    }
+
+    public final int queryTQueriesByName(Vector vector, String s, String s1) {
+        String s2 = "WHERE NAME ='" + s + "' AND FIRSTNAME ='" + s1 + "'";
+        int nbrows = queryTQueries(vector, s2);
+        return nbrows;
+    }
+
+    public final int queryPersonsByInitial(Vector vector, String s) {
+        String s1 = "'" + s.substring(0, 1) + "%'";
+        String s2 = "WHERE NAME LIKE " + s1 + " ORDER BY NAME";
+        int nbrows = queryPersons(vector, s2, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryPersonsByCompany(Vector vector, String s) {
+        String s1 = "WHERE COMPANY='" + s + "'";
+        int nbrows = queryPersons(vector, s1, connectionPool.getCount() - 1);
+        return nbrows;
+    }
+
+    public final int queryUserConfigsByConfig(Vector vector, String s) {
+        String s1 = "WHERE Configname= '" + s + "'";
+        int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryAccessRightsByTypeOrName(Vector vector, String s, String s1,
+                                                   String s2) {
+        String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s + "' AND NAME = '" + s1 + "')";
+        int nbrows = queryAccessRights(vector, s3, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryAccessRightsByName(Vector vector, String s, String s1) {
+        String s2 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "'";
+        byte byte0 = 0;
+        int nbrows = queryAccessRights(vector, s2, byte0);
+        return nbrows;
+    }
+
+    public final int queryAccessRightsByCodAndName(Vector vector, String s, String s1) {
+        String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1 + "%'";
+        int nbrows = queryAccessRights(vector, s2, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryAccessRightsByCodNameType(Vector vector, String s, String s1,
+                                                    String s2, String s3) {
+        String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s + "' AND NAME = '" + s1 + "'" + " AND TYP = '" + s3 + "')";
+        int nbrows = queryAccessRights(vector, s4, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryTelemsByKeys(Vector vector, Vector vector1) {
+        String s = "WHERE PRIMKEY IN ( '";
+        byte byte0 = 0;
+        byte byte1 = 1;
+        int i3 = -1;
+        TimestampBean datemailbean;
+        int i;
+        if ((i = vector1.size()) > 0) {
+            datemailbean = (TimestampBean) vector1.elementAt(0);
+            String s1 = s + datemailbean.getAccessKey();
+            for (int k = byte1; k < i; k++) {
+                datemailbean = (TimestampBean) vector1.elementAt(k);
+                s1 = s1 + "','" + datemailbean.getAccessKey();
+            }
+            s1 = s1 + "')";
+            i3 = queryTelems(vector, s1, byte0);
+        }
+        return i3;
+    }
+
+    public final int queryAccessRightsByKeys(Vector vector, Vector vector1, String s) {
+        String s1 = "WHERE COD='" + s + "' AND ELEMKEY IN ( '";
+        byte byte0 = 0;
+        byte byte1 = 1;
+        int i3 = -1;
+        TimestampBean datemailbean;
+        int i;
+        if ((i = vector1.size()) > 0) {
+            datemailbean = (TimestampBean) vector1.elementAt(0);
+            String s2 = s1 + datemailbean.getAccessKey();
+            for (int k = byte1; k < i; k++) {
+                datemailbean = (TimestampBean) vector1.elementAt(k);
+                s2 = s2 + "','" + datemailbean.getAccessKey();
+            }
+            s2 = s2 + "')";
+            i3 = queryAccessRights(vector, s2, byte0);
+        }
+        return i3;
+    }
+
+    public final int queryAccessRightsByCodAndElem(Vector vector, String s, String s1) {
+        String s2 = "WHERE COD='" + s1 + "' AND ELEMKEY = '" + s + "'";
+        byte byte0 = 0;
+        int nbrows = queryAccessRights(vector, s2, byte0);
+        return nbrows;
+    }
+
+    public final int queryConfigNames(Vector vector) {
+        String s = "SELECT DISTINCT CONFIGNAME FROM " + schemaPrefix + "PRGNAME";
+        int i2 = queryViaDriver(vector, s, connectionPool.getSchemaName(), connectionPool.getTableName(), connectionPool.getPassword(), connectionPool.getUser()
+        );
+        return i2;
+    }
+
+    public final int queryAccessRightsByNameAndElem(Vector vector, String s, String s1,
+                                                    String s2) {
+        String s3 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "' AND ELEMKEY = '" + s2 + "'";
+        byte byte0 = 0;
+        int nbrows = queryAccessRights(vector, s3, byte0);
+        return nbrows;
+    }
+
+    public final int queryLinks(Vector vector, String s, String s1,
+                                String s2) {
+        if (!connectionPool.isReadOnly()) {
+            return queryAccessLinks(vector, s, s1, s2);
+        }
+        return queryLinkProcedure(vector, s, s1, s2);
+    }
+
+    public final int queryAccessLinks(Vector vector, String s, String s1, String s2) {
+        String s3 = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM HIERAR A, TACCES B, ACCESRIGHT C WHERE (B.ACCKEY = '" + s;
+        s3 = s3 + "') AND (B.PRIMKEY=A.ELEMKEY) AND (A.SALLEKEY=C.ELEMKEY) AND (C.COD='";
+        s3 = s3 + s1 + "')";
+        int i = 0;
+        ResultSet resultset = null;
+        TimestampRecordBean accessrecordbean = null;
+        Connection connection;
+        try {
+            connection = session.getConnection();
+        } catch (Exception exception) {
+            Messages.reportException(exception, "DATABASECONNECT",
+                    connectionPool.getTableName());
+            return 0;
+        }
+        Statement statement;
+        try {
+            resultset = (statement = connection.createStatement()).executeQuery(s3);
+            for (boolean flag = resultset.next(); flag; flag = resultset.next()) {
+                accessrecordbean = new TimestampRecordBean();
+                accessrecordbean.setSalleKey(resultset.getString(1));
+                accessrecordbean.setPrimKey(resultset.getString(2));
+                accessrecordbean.setName(resultset.getString(3));
+                accessrecordbean.setFirstName(resultset.getString(4));
+                accessrecordbean.setOrigin(s2);
+                accessrecordbean.setLabel(Messages.texts.getText("LINKFR"));
+                vector.addElement(accessrecordbean);
+                i++;
+            }
+
+            try {
+                statement.close();
+                resultset.close();
+            } catch (Exception _ex) {
+            }
+        } catch (Exception exception1) {
+            Messages.reportException(exception1, "PRGTABLE", s3);
+            i = 0;
+        }
+        return i;
+    }
+
+    public final int queryLinkProcedure(Vector vector, String s, String s1, String s2) {
+        int i = 0;
+        CallableStatement callablestatement = null;
+        ResultSet resultset = null;
+        TimestampRecordBean timestamprecordbean = null;
+        try {
+            callablestatement = session.getConnection().prepareCall("Call " + schemaPrefix + "\"Llink\"" + "(?,?,?) ");
+            callablestatement.setString(1, s);
+            callablestatement.setString(2, s1);
+            callablestatement.setString(3, schemaPrefix);
+            if (callablestatement.execute())
+                resultset = callablestatement.getResultSet();
+            for (boolean flag = resultset.next(); flag; flag = resultset.next()) {
+                timestamprecordbean = new TimestampRecordBean();
+                timestamprecordbean.setSalleKey(resultset.getString(1));
+                timestamprecordbean.setPrimKey(resultset.getString(2));
+                timestamprecordbean.setName(resultset.getString(3));
+                timestamprecordbean.setFirstName(resultset.getString(4));
+                timestamprecordbean.setOrigin(s2);
+                timestamprecordbean.setLabel(Messages.texts.getText("LINKFR"));
+                vector.addElement(timestamprecordbean);
+                i++;
+            }
+
+        } catch (Exception exception) {
+            Messages.reportException(exception, "DBERROR", exception.getMessage());
+            i = 0;
+            return i;
+        }
+        try {
+            callablestatement.close();
+            resultset.close();
+        } catch (Exception _ex) {
+        }
+        return i;
+    }
+
+    public final int queryUserConfigsByName(Vector vector, String s) {
+        String s1 = "WHERE NAME LIKE '" + s + "%'";
+        int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
+        return nbrows;
+    }
+
+    public final int queryUserConfigsByRelease(Vector vector, String s, String s1,
+                                               String s2, String s3, int i) {
+        String s4 = "WHERE ( EDITION = '" + s + "' OR (RELEASE < '" + s1 + "' AND RELEASE !='" + s2 + "') ) " + "AND NAME LIKE '" + s3 + "%'";
+        int nbrows = queryUserConfigs(vector, s4, i);
+        return nbrows;
+    }
+
+    public final int queryLicKeysByType(Vector vector, String s, int i) {
+        String s1 = "WHERE TYPE = '" + s + "'";
+        int nbrows = queryLicKeys(vector, s1, i);
+        return nbrows;
+    }
+
+    public final int queryLicKeysByRelease(Vector vector, String s, String s1, int i) {
+        String s2 = "WHERE TYPE = '" + s + "' AND RELEASE >= '" + s1 + "'";
+        int nbrows = queryLicKeys(vector, s2, i);
+        return nbrows;
+    }
+
+    public final boolean hasValue(String s) {
+        byte byte0 = 0;
+        String s1 = "WHERE GLOBALKEY = '" + s + "'";
+        int nbrows = queryLicKeys(new Vector(), s1, byte0);
+        if (nbrows < 1)
+            return false;
+        else
+            return true;
+    }
+
+    public final String buildKey(String s, String s1) {
+        String s2 = "SELECT COUNT(*) FROM " + schemaPrefix + "LICKEY WHERE ORIGINKEY = '" + s + "' AND TYPE ='" + s1 + "'";
+        s2 = querySingle(s2, connectionPool.getSchemaName(), connectionPool.getTableName(),
+                connectionPool.getPassword(), connectionPool.getUser()
+        );
+        return s2;
+    }
+
+    public final String formatValue(String s) {
+        String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "LICKEY WHERE TYPE ='" + s + "'";
+        s1 = querySingle(s1, connectionPool.getSchemaName(), connectionPool.getTableName(),
+                connectionPool.getPassword(), connectionPool.getUser()
+        );
+        return s1;
+    }
+
+    public final String getDefaultValue() {
+        String s = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG";
+        s = querySingle(s, connectionPool.getSchemaName(), connectionPool.getTableName(),
+                connectionPool.getPassword(), connectionPool.getUser()
+        );
+        return s;
+    }
+
+    public final String trimValue(String s) {
+        String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + s + "'" + " AND RELEASE !='" + LicenseKey.release + "') )";
+        s1 = querySingle(s1, connectionPool.getSchemaName(), connectionPool.getTableName(),
+                connectionPool.getPassword(), connectionPool.getUser()
+        );
+        return s1;
+    }
+
+    private final String querySingle(String s, String s1, String s2,
+                                     String s3, String s4) {
+        Connection connection = null;
+        ResultSet resultset = null;
+        String s5 = "";
+        try {
+            connection = session.getConnection();
+        } catch (Exception exception) {
+            Messages.reportException(exception, "DATABASECONNECT", s2);
+            return "";
+        }
+        Statement statement = null;
+        try {
+            boolean flag;
+            if (flag = (resultset = (statement = connection.createStatement()).executeQuery(s)).next())
+                s5 = resultset.getString(1);
+        } catch (Exception exception1) {
+            Messages.reportException(exception1, "LICKEY", s);
+        } finally {
+            try {
+                statement.close();
+                resultset.close();
+            } catch (Exception _ex) {
+            }
+        }
+        return s5;
+    }
+
+    private final int queryTelems(Vector vector, String s, int i) {
+        TelemCursor2 telemcursor2;
+        int i1 = -1;
+        if (i >= connectionPool.getCount()) {
+            if ((i1 = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i1);
+            telemcursor2 = new TelemCursor2(session1.databaseConnection);
+            Telem.setDefaultConnection(connectionPool.last().databaseConnection);
+        } else
+            telemcursor2 = new TelemCursor2(session.databaseConnection);
+        int nbrows = runQuery(vector, telemcursor2, s, "Telem query ", true, i, i1);
+        Entry.wrapRows(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    private final int queryAccessRights(Vector vector, String s, int i) {
+        int i1 = -1;
+        AccessRightsCursor cursor;
+        if (i >= connectionPool.getCount()) {
+            if ((i1 = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i1);
+            cursor = new AccessRightsCursor(session1.databaseConnection);
+        } else
+            cursor = new AccessRightsCursor(session.databaseConnection);
+        int nbrows = runQuery(vector, cursor, s, "Accessright query ", true, i, i1);
+        DateBusinessObject.initTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    private final int runQuery(Vector vector, AbstractCursor daoobject,
+                               String s, String s1, boolean flag, int i, int i1) {
+        int nbrows = fillCursor(daoobject, s, s1, vector, flag, i, i1);
+        return nbrows;
+    }
+
+    private int fillCursor(AbstractCursor cursor, String sql, String label,
+                           Vector v, boolean add, int limit, int scanIdx) {
+        int n = -1;
+        try {
+            cursor.open(sql);
+        } catch (DAException daoex) {
+            try {
+                cursor.open(sql);
+            } catch (DAException daoex2) {
+                String detail = label + sql;
+                if (scanIdx != -1)
+                    connectionPool.selectColumn(scanIdx);
+                if (add)
+                    new ErrorDialog(new AccessException(daoex), "OPENDAT", detail);
+                return n;
+            }
+        }
+        ChildVector cv = new ChildVector(v);
+        try {
+            n = cursor.fillVector(cv, limit);
+        } catch (DAException daoex) {
+            try {
+                n = cursor.fillVector(cv, limit);
+            } catch (DAException daoex2) {
+                String detail = label + sql;
+                if (scanIdx != -1)
+                    connectionPool.selectColumn(scanIdx);
+                if (add)
+                    new ErrorDialog(new AccessException(daoex), "FILLER", detail);
+                n = -1;
+            }
+        }
+        if (limit > 0 && n >= connectionPool.getCount()) {
+            commit();
+            activeCursor = cursor;
+            activeDescription = label + sql;
+            activeConnIndex = scanIdx;
+        } else {
+            try {
+                cursor.release();
+                if (scanIdx != -1)
+                    connectionPool.deselectColumn(scanIdx);
+            } catch (DAException daoex2) {
+                new ErrorDialog(new AccessException(daoex2), "CLOSEDAT", label + sql);
+                if (scanIdx != -1)
+                    connectionPool.deselectColumn(scanIdx);
+            }
+        }
+        return n;
+    }
+
+    public final void commit() {
+        if (activeCursor != null) {
+            try {
+                activeCursor.release();
+                activeCursor = null;
+                activeDescription = "";
+                if (activeConnIndex != -1) {
+                    connectionPool.deselectColumn(activeConnIndex);
+                    activeConnIndex = -1;
+                }
+            } catch (DAException daex) {
+                AccessException ae = new AccessException(daex);
+                new ErrorDialog(ae, "CLOSEDAT", activeDescription);
+                if (activeConnIndex != -1) {
+                    connectionPool.deselectColumn(activeConnIndex);
+                    activeConnIndex = -1;
+                }
+            }
+        }
+    }
+
+    private int fetchNextRows(Vector v) {
+        int cnt = -1;
+        ChildVector cv = new ChildVector(v);
+        if (activeCursor != null) {
+            try {
+                cnt = activeCursor.fillVector(cv, connectionPool.getCount());
+            } catch (DAException daex) {
+                try {
+                    cnt = activeCursor.fillVector(cv, connectionPool.getCount());
+                } catch (DAException daex2) {
+                    new ErrorDialog(new AccessException(daex2), "FILLER", activeDescription);
+                    cnt = -1;
+                }
+            }
+            if (cnt < connectionPool.getCount())
+                commit();
+        }
+        return cnt;
+    }
+
+    public final int fetchNextAccessRights(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            DateBusinessObject.initTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextItems(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            ViewBase.addSections(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextLicKeys(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            MailEntry.wrapEntries(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextUserConfigs(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            BeanBase.wrapRows(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextTelems(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            Entry.wrapRows(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextPersons(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            BaseBean.registerTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int fetchNextDepartmentUsers(Vector vector) {
+        int nbrows;
+        if ((nbrows = fetchNextRows(vector)) > 0)
+            DatabaseHandler.populateTypes(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+
+    public final int queryViaDriver(Vector vector, String s, String s1,
+                                    String s2, String s3, String s4) {
+        int j = 0;
+        Statement statement = null;
+        Connection connection = null;
+        ResultSet resultset = null;
+        try {
+            Class.forName(s1);
+        } catch (Exception exception) {
+            Messages.reportException(exception, "DATABASEDRIVER", s1);
+            return 0;
+        }
+        try {
+            connection = DriverManager.getConnection(s2, s3, s4);
+        } catch (Exception exception1) {
+            Messages.reportException(exception1, "DATABASECONNECT", s2);
+            return 0;
+        }
+        try {
+            resultset = (statement = connection.createStatement()).executeQuery(s);
+            boolean flag = resultset.next();
+            while (flag && j < connectionPool.getCount()) {
+                vector.addElement(resultset.getString(1));
+                j++;
+                if (j < connectionPool.getCount())
+                    flag = resultset.next();
+            }
+        } catch (Exception exception2) {
+            Messages.reportException(exception2, "PRGTABLE", s);
+            j = 0;
+        } finally {
+            if (j < connectionPool.getCount()) {
+                try {
+                    statement.close();
+                    resultset.close();
+                    connection.close();
+                } catch (Exception _ex) {
+                }
+            } else {
+                openStatement = statement;
+                openConnection = connection;
+                openResultSet = resultset;
+            }
+        }
+        return j;
+    }
+
+    public final void rollback() {
+        try {
+            if (openStatement != null) {
+                openStatement.close();
+                openStatement = null;
+            }
+            if (openResultSet != null) {
+                openResultSet.close();
+                openResultSet = null;
+            }
+            if (openConnection != null) {
+                openConnection.close();
+                openConnection = null;
+            }
+        } catch (Exception exception) {
+        }
+    }
+
+    public final int fetchNextDriverRows(Vector vector) {
+        int j = 0;
+        vector.removeAllElements();
+        try {
+            ResultSet resultset;
+            if ((resultset = openResultSet) != null) {
+                boolean flag = resultset.next();
+                while (flag && j < connectionPool.getCount()) {
+                    vector.addElement(resultset.getString(1));
+                    j++;
+                    flag = resultset.next();
+                }
+            }
+        } catch (Exception exception) {
+        }
+        if (j < connectionPool.getCount())
+            rollback();
+        return j;
+    }
+
+    public final int queryTelemsByTypeAndMode(Vector vector, String s, String s1, int i) {
+        String s2 = "WHERE Type= '" + s + "' AND modest=" + "'" + s1 + "'";
+        int k = queryTelems(vector, s2, i);
+        return k;
+    }
+
+    public final int queryLicKeys(Vector vector, String s, int i) {
+        int i1 = -1;
+        LicKeyCursor cursor;
+        if (i >= connectionPool.getCount()) {
+            if ((i1 = connectionPool.getType()) == -1) {
+                Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+                return -1;
+            }
+            Session2 session1 = connectionPool.getRowAt(i1);
+            cursor = new LicKeyCursor(session1.databaseConnection);
+        } else
+            cursor = new LicKeyCursor(session.databaseConnection);
+        int nbrows = runQuery(vector, cursor, s, "Lickey query ", false, i, i1);
+        MailEntry.wrapEntries(vector, DbFlavor.sqlServer);
+        return nbrows;
+    }
+}

@@ -1,0 +1,509 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.Date;
+import java.sql.ResultSet;
+
+/**
+ * Holds a primary session and two pooled sessions. storeStates per slot: 0 means handed out by
+ * getType, 1 means free and still connected, 2 means free and disconnected.
+ */
+public final class DefaultStoreGroup extends DbAccess
+        implements RecordAccessor
+{
+    public DbSession primaryStore;
+    private DbSession stores[];
+    private int storeStates[];
+    public boolean readCommitted;
+    public boolean writeCommitted;
+    public DatabaseVendor fetchMode;
+    private int timeoutSeconds;
+    private int batchSize;
+    public boolean checkInstalled;
+    private String owner;
+    public String schema = "";
+	public String catalog;
+    private String qualifier = "";
+    private String table = "";
+	public String checkInstResult = "";
+    public boolean enabled;
+
+
+    public DefaultStoreGroup(String s)
+    {
+        primaryStore = null;
+        stores = new DbSession[2];
+        storeStates = new int[2];
+        readCommitted = true;
+        writeCommitted = true;
+        fetchMode = DatabaseVendor.postgreSql;
+        timeoutSeconds = 5;
+        batchSize = 50;
+        checkInstalled = false;
+        owner = "";
+        enabled = true;
+        setFilter(s);
+    }
+
+    public final String getName()
+    {
+		return checkInstResult;
+    }
+
+	public final DbSession getRow()
+    {
+        return primaryStore;
+    }
+
+	public final void addRow(DbSession dbSession) 
+    {
+      primaryStore=dbSession;  
+    }
+
+    public final boolean hasNext()
+    {
+        return enabled;
+    }
+
+    public final void setFilter(String s)
+    {
+        if(s == null)
+            owner = "";
+        else
+          if(s.equals(""))
+            owner = s;
+        else
+          if(!s.endsWith("."))
+            owner = new StringBuffer().append(s).append(".").toString();
+        else
+            owner = s;
+    }
+
+    public final String getUrl()
+    {
+        if(owner == null || owner.length() == 0)
+            return "";
+        else
+            return owner;
+    }
+
+    public final void setPassword(String s)
+    {
+        // Kept in schema, which getType passes as the first argument to connect.
+        schema = s;
+    }
+
+    public final String getPassword()
+    {
+        return schema;
+    }
+
+    public final void setUser(String s)
+    {
+        // Kept in catalog, which getType passes as the second argument to connect.
+        catalog = s;
+    }
+
+    public final String getUser()
+    {
+		return catalog;
+    }
+
+    public final void setSchema(String s)
+    {
+        qualifier = s;
+    }
+    public final String getSchemaName()
+    {
+        return qualifier;
+    }
+
+    public final void setTable(String s)
+    {
+        table = s;
+    }
+    public final String getTableName()
+    {
+        return table;
+    }
+    public final void begin()
+    {
+        enabled = true;
+        AppUtil.setSession(fetchMode);
+    }
+
+	public final int getCount() 
+	{
+		return batchSize;
+	}
+	
+	public final boolean isEmpty() 
+    {
+      return false;
+    }
+
+  
+	public final boolean isReadOnly()
+    {
+        return checkInstalled;
+    }
+
+	public final void setLimit(int i)
+	{
+        timeoutSeconds = i;
+	}
+
+	public final int getIndex()
+	{
+		return timeoutSeconds;
+	}
+
+	// When the TELEMUPRET procedure exists, reads the CHECKINST result; other failures are ignored
+	public final boolean deleteRow(DbSession dbsession) throws DataException
+    {
+		ResultSet rs=null;
+	 try {
+			// Isolation level 2 and auto-commit are set before the probe. Only a failure here is
+			// rethrown as DataException.
+			dbsession.datastore.setIsolationLevel(2);
+
+			dbsession.datastore.setAutoCommit(true);
+
+	 	  try {
+		  
+		  Connection cn = dbsession.datastore.getConnection();
+		  DatabaseMetaData md = cn.getMetaData();
+		  String sut = null;
+
+   		  // An empty schema pattern matches only procedures that have no schema.
+   		  rs = md.getProcedures(null,"","TELEMUPRET");
+		  if (rs.next())  {  
+			// Column 3 of the getProcedures result is the procedure name.
+			sut=rs.getString(3);
+			if (sut.equals("TELEMUPRET")==true)  {
+			try {
+
+      		     CallableStatement cs = null;
+	      		 String cmd = null;   
+ 
+  		         // The owner prefix qualifies the call, so owner "ADM." gives "Call
+  		         // ADM.CHECKINST(?) ".
+  		         cmd="Call "+this.getUrl()+"CHECKINST"+"(?) ";  
+      		     cs=cn.prepareCall(cmd);
+ 		         cs.registerOutParameter(1,java.sql.Types.CHAR);
+      		     cs.execute();
+			     // Set before the result is read. If getString or trim fails, isReadOnly still
+			     // reports true while checkInstResult keeps its old value.
+			     this.checkInstalled=true;
+				 this.checkInstResult=cs.getString(1).trim();
+			}
+			catch (Exception e12) {
+			if (rs != null)
+	    	    rs.close();
+				return true;
+			}
+			}
+		  }
+           if (rs != null)
+	    	    rs.close();
+
+	 return true;			
+  	} catch (  Exception e )  {
+	return true;
+	}
+
+
+    } catch(DAException daexception) {
+        throw new DataException(daexception);
+    }
+  }
+
+	public final String formatDate(Date datecom)
+	{
+		// Date.toString gives yyyy-mm-dd, and the result is wrapped in single quotes as a SQL
+		// literal.
+		String datecompl = datecom.toString();
+		String otbdate ="'"+datecompl+"'";
+		return otbdate;
+	}
+
+	public final void setValue(DbSession dbsession, String mess)
+	{
+			try {
+				dbsession.datastore.rollback();
+			}
+			   catch(DAException daexception) 
+		{
+				new ErrorDialog(new DataException(daexception),
+					"ROLLBACKERR",(String)mess);
+		}			
+	}
+
+ 	 public final void bindValue(DbSession dbsession, String mess)
+	 {
+
+			// When auto-commit is on, nothing is committed. Commit failures are shown in a dialog,
+			// not thrown.
+			boolean readc = dbsession.datastore.autoCommit;
+		    if (readc)
+        	      return;
+
+			try {
+				dbsession.datastore.commit();
+			}
+			  catch(DAException daexception) 
+		{
+				new ErrorDialog(new DataException(daexception),
+				"COMMITERR",(String)mess);
+		}			
+	 }	
+  	public final void bindRow(DbSession dbsession)
+	{
+
+		// Commits only when the given session is at isolation 2, and the commit goes to
+		// primaryStore, not to the argument.
+		if (dbsession.datastore.getIsolationLevel() != 2)
+		{
+			   return;	
+		}
+		   bindValue(primaryStore,"database");		
+    }
+
+	public final void setRange(int i, int j)
+	{
+		// No bounds check; an index other than 0 or 1 throws ArrayIndexOutOfBoundsException.
+		storeStates[i] = j;
+	}
+
+	/**
+	 * Needs primaryStore set by addRow first. Returns null when the transactional mode cannot be
+	 * set and the session is not already at isolation 2, so callers must handle null.
+	 */
+	public final DbSession first()
+	{
+		try {
+			if(writeCommitted)
+            	primaryStore.datastore.setAutoCommit(false);
+
+			if(readCommitted)
+    	    		primaryStore.datastore.setIsolationLevel(2);
+
+		} catch( DAException e )  {
+		    String curmod = "(key)";
+    		int mod = primaryStore.datastore.getIsolationLevel();
+    		if (mod ==2)
+			return primaryStore;
+		  	new ErrorDialog(new DataException(e),
+		  	"Committed read connexion not available "+curmod+" - retry later"," ");
+        	try {
+	    		// Failure here is ignored, since the dialog has already been shown and null
+	    		// follows.
+	    		primaryStore.datastore.setAutoCommit(true);
+	    	} catch ( DAException daexception )  {
+	    	}
+
+	    	return null;
+			}
+
+		return primaryStore;
+	}
+
+	/**
+	 * Undoes first and last on the given session. Failures are reported, not thrown.
+	 */
+	public final void unbindRow(DbSession dbsession)
+	{
+		try {
+			if (readCommitted) {
+				dbsession.datastore.setIsolationLevel(2);
+			}
+
+			if (writeCommitted) {
+				dbsession.datastore.setAutoCommit(true);
+			}
+		} catch (Exception exception)  {
+			Messages.reportException(exception,
+			"FREEKEYDATASTORE",	"");
+		}
+	}
+
+
+	public final DbSession last() 
+	{
+		try {
+			if(writeCommitted)
+               primaryStore.datastore.setAutoCommit(false);
+
+			if(readCommitted)
+    	    	  primaryStore.datastore.setIsolationLevel(2);
+		} catch( DAException e )  {
+		    String curmod = "(label)";
+    		int mod = primaryStore.datastore.getIsolationLevel();
+    		if (mod ==2)
+			return primaryStore;
+		  	new ErrorDialog(new DataException(e),
+		  	"Committed read connexion not available "+curmod+" - retry later"," ");
+        	try {
+	    		primaryStore.datastore.setAutoCommit(true);
+	    	} catch ( DAException daexception )  {
+	    	}
+	    	return null;
+			}
+
+		return primaryStore;
+	}
+	
+	public final void close()
+	{
+		try {
+			if (readCommitted) {
+				primaryStore.datastore.setIsolationLevel(2);
+			}
+
+			if (writeCommitted) {
+				primaryStore.datastore.setAutoCommit(true);
+			}
+		} catch (Exception exception)  {
+			Messages.reportException(exception,
+			"FREELABELDATASTORE",	"");
+		}
+	}
+
+
+	
+	public final DbSession getRowAt(int i)
+	{
+		return stores[i];
+	}
+	
+	/**
+	 * primaryStore must be set first. Both pooled sessions are replaced, sharing the primary's
+	 * driver and url.
+	 */
+	public final void setParam(String s, String s1)
+	{
+		primaryStore.datastore.setDriver(s);
+		primaryStore.datastore.setUrl(s1);
+		stores[0] = new DbSession(owner, fetchMode, this);
+		stores[1] = new DbSession(owner, fetchMode, this);
+		stores[0].datastore.setDriver(s);
+		stores[0].datastore.setUrl(s1);
+		stores[1].datastore.setDriver(s);
+		stores[1].datastore.setUrl(s1);
+	}
+	
+	/**
+	 * Hands out the first slot not in use, reconnecting it if it was disconnected. A slot that
+	 * fails to connect is reported and the loop tries the next one. Returns -1 when none is
+	 * available.
+	 */
+	public final int getType()
+    {
+        for(int i = 0; i < 2; i++)
+            if(storeStates[i] != 0)
+	            try {
+		            if(storeStates[i] == 2) {
+		                 getRowAt(i).datastore.connect(schema,catalog);
+						if (writeCommitted)
+            		        getRowAt(i).datastore.setAutoCommit(false);
+						if (readCommitted)
+                			getRowAt(i).datastore.setIsolationLevel(2);
+		            }
+		            storeStates[i] = 0;
+		            return i;
+	            } catch(Exception exception) {
+		            Messages.reportException(exception, "ALLOCDSTORE", "");
+		        }
+        return -1;
+    }
+	
+	/**
+	 * Out-of-range indexes are ignored. Slot 0 stays connected; slot 1 is marked 2 only after it
+	 * disconnects, and otherwise stays at 1.
+	 */
+	public final void selectColumn(int i)
+	{
+		if (i < 2 && i >= 0) 
+		{
+		    storeStates[i] = 1;
+		    if (i != 0) 
+		    {
+			try {
+			    getRowAt(i).datastore.disconnect();
+			}
+			  catch (Exception exception) 
+			{
+			    Messages.reportException(exception,
+				    "FREESTORE",
+				    "");
+			    return;
+			}
+			storeStates[i] = 2;
+		    }
+		}
+	}
+
+	public final void deselectColumn(int i)
+	{
+		if (i < 2 && i >= 0)
+		    storeStates[i] = 1;
+	}
+
+	public final void rollback()
+	{
+		// Only slot 1 is disconnected here; slot 0 is left connected.
+		if (storeStates[1] == 1) {
+		    try {
+			getRowAt(1).disconnect();
+		    }
+		    catch (Exception exception) {
+			return;
+		    }
+		    storeStates[1] = 2;
+		}
+	}
+
+	/**
+	 * True only when neither slot is handed out.
+	 */
+	public final boolean isOpen()
+	{
+		int i = 1;
+		for (int j = 0; j < 2; j++) {
+		    if (storeStates[j] == 0)
+			i = 0;
+		}
+		return i != 0;
+	}
+
+	public final void reset()
+	{
+		// Only connected slots get a commit attempt.
+		if (storeStates[0] != 2) {
+		    bindValue(getRowAt(0),"general");
+		}
+		if (storeStates[1] != 2) {
+		    bindValue(getRowAt(1),"general");
+		}
+	}
+
+
+	public final void commit() throws DataException
+	{
+		try {
+		    if (storeStates[0] != 2)
+			getRowAt(0).datastore.disconnect();
+		    if (storeStates[1] != 2)
+			getRowAt(1).datastore.disconnect();
+		}
+		  catch(DAException daexception) 
+		{
+		    new DataException(daexception);
+		}
+
+	}
+}

@@ -1,0 +1,466 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+public final class ElementCursor
+  extends unnamed.AbstractCursor
+{
+  public ElementCursor()
+  {
+  }
+
+
+  public ElementCursor(unnamed.DbConnection _connection)
+  {
+     super(_connection);
+  }
+
+
+  // Runs a call that was scheduled by its method name
+  public final void executeCall(String _methodName, Object[] _parms)
+               throws Exception
+  {
+    if (_methodName.equals("deleteFetched()"))
+    {
+      deleteFetched();
+      return;
+    }
+    if (_methodName.equals("updateFetched()"))
+    {
+      updateFetched();
+      return;
+    }
+    super.executeCall(_methodName, _parms);
+  }
+
+
+  public final unnamed.DataRecord createDataObject()
+  {
+    unnamed.Telem _dbDataObject = (unnamed.Telem)newDataObject();
+    _dbDataObject.setDefaultConnection(connection);
+    return _dbDataObject;
+  }
+
+
+  public final void setBusy(boolean b_busy)
+  {
+    super.setBusy(b_busy);
+  }
+
+
+  public final void deleteFetched()
+            throws com.ibm.ivj.eab.dab.DAException
+  {
+    if (!beginCall() && remote)
+    {
+      scheduleCall("deleteFetched()", null);
+      return;
+    }
+    java.sql.PreparedStatement stmt;
+
+    try
+    {
+      if (!isOpen())
+      {
+        throw new com.ibm.ivj.eab.dab.DAException("CURSOR_NOT_OPEN");
+      }
+      if (!isFetched())
+      {
+        throw new com.ibm.ivj.eab.dab.DAException("ROW_NOT_FETCHED");
+      }
+
+      String sql =
+        "DELETE FROM " +
+          unnamed.Telem.getSchemaPrefix() +
+          "\"TELEM\"" +
+          " WHERE CURRENT OF " +
+          resultSet.getCursorName();
+
+      stmt = getConnection().getConnection().prepareStatement(sql);
+
+      stmt.executeUpdate();
+    }
+    catch (java.sql.SQLException e)
+    {
+      throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "deleteFetched() " , e);
+    }
+    finally
+    {
+      setBusy(false);
+    }
+
+    setFetched(false);
+    getRecord().setModified(false);
+    exceptionNotifier.notifyDeleted();
+  }
+
+  public final unnamed.Telem getRecord()
+  {
+    return (unnamed.Telem)currentObject;
+  }
+
+  public final unnamed.DbConnection getConnection()
+  {
+    if (unnamed.Telem.getDefaultConnection() != null)
+    {
+      return unnamed.Telem.getDefaultConnection();
+    }
+    else if (connection != null)
+    {
+      return connection;
+    }
+    else
+    {
+      return unnamed.DbConnection.getInstance();
+    }
+  }
+
+
+  public static final String getSelectSql()
+  {
+    return
+      "SELECT T1.\"PRIMKEY\"," +
+                "                    T1.\"TYPE\"," +
+                "                    T1.\"NICON\"," +
+                "                    T1.\"NAME\"," +
+                "                    T1.\"DIRNAME\"," +
+                "                    T1.\"TYPELEM\"," +
+                "                    T1.\"REF1\"," +
+                "                    T1.\"REF2\"," +
+                "                    T1.\"REF3\"," +
+                "                    T1.\"NBCONT\"," +
+                "                    T1.\"POSTIT\"," +
+                "                    T1.\"OBJET\"," +
+                "                    T1.\"MODEST\"," +
+                "                    T1.\"COD\"" +
+        "         FROM " +
+        unnamed.Telem.getSchemaPrefix() + "\"TELEM\" T1 ";
+  }
+
+
+  public final unnamed.DataRecord newDataObject()
+  {
+    return new unnamed.Telem();
+  }
+
+
+  public final void open(java.lang.String _whereClause)
+          throws com.ibm.ivj.eab.dab.DAException
+  {
+    if (!beginCall() && remote)
+    {
+      Object _args[] = new Object[1];
+      _args[0] = _whereClause;
+
+      scheduleCall("open(String)", _args);
+
+      return;
+    }
+    try
+    {
+      if (getConnection() == null)
+      {
+         throw new DAException("NO_CONNECT_EXIST");
+      }
+      if (isOpen())
+      {
+         release();
+      }
+      if (_whereClause == null) { _whereClause= ""; }
+
+      String _statement = getSelectSql() + _whereClause;
+      stmt = getConnection().getConnection().prepareStatement(_statement);
+
+      applyLimits();
+
+      resultSet = stmt.executeQuery();
+      resultMapper = new unnamed.TelemRowMapper();
+      setOpen(true);
+    }
+    catch (java.sql.SQLException _e)
+    {
+      throw new com.ibm.ivj.eab.dab.DAException("OPEN_FAILED", _e);
+    }
+    finally
+    {
+      setBusy(false);
+    }
+    exceptionNotifier.notifyOpened("open(String)");
+  }
+
+
+  public final void select(java.lang.String _whereClause)
+            throws com.ibm.ivj.eab.dab.DAException
+  {
+    if (!beginCall() && remote)
+    {
+      Object _args[] = new Object[1];
+      _args[0] = _whereClause;
+
+      scheduleCall("select(String)", _args);
+
+      return;
+    }
+    try
+    {
+      if (getConnection() == null)
+      {
+         throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
+      }
+      if (isOpen())
+      {
+         release();
+      }
+      if (_whereClause == null) { _whereClause= ""; }
+      String _statement = getSelectSql() + _whereClause;
+      stmt = getConnection().getConnection().prepareStatement(_statement);
+
+      applyLimits();
+
+      resultSet = stmt.executeQuery();
+      resultMapper = new unnamed.TelemRowMapper();
+      fetchAll();
+    }
+    catch (java.sql.SQLException _e)
+    {
+      throw new com.ibm.ivj.eab.dab.DAException("SELECT_FAILED", _e);
+    }
+    finally
+    {
+      close();
+      setBusy(false);
+    }
+    exceptionNotifier.notifySelected("select(String)");
+  }
+
+
+  public final void updateFetched()
+            throws com.ibm.ivj.eab.dab.DAException
+  {
+    if (!beginCall() && remote)
+    {
+      scheduleCall("updateFetched()", null);
+      return;
+    }
+    unnamed.Telem _dbDataObject = getRecord();
+    try
+    {
+      if (!isOpen())
+      {
+         throw new com.ibm.ivj.eab.dab.DAException("CURSOR_NOT_OPEN");
+      }
+      if (!isFetched())
+      {
+         throw new com.ibm.ivj.eab.dab.DAException("ROW_NOT_FETCHED");
+      }
+      if (!_dbDataObject.isModified())
+      {
+        throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
+      }
+      if (getConnection().quoteIdentifiers)
+      {
+        TableDefinition.identifierQuote = getConnection().identifierQuote;
+      }
+      String _statement =
+        unnamed.Telem.tableDescriptor.buildUpdateCursor(
+          unnamed.Telem.getSchemaPrefix(),
+          _dbDataObject.dataId.flags,
+          _dbDataObject.changedFlags) +
+          resultSet.getCursorName();
+      java.sql.PreparedStatement _updateStatement =
+        getConnection().getConnection().prepareStatement(_statement);
+      int _idx = 1;
+
+      if (_dbDataObject.dataId.flags[0])
+      {
+        if (_dbDataObject.getPrimkey() == null)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "primkey");
+        }
+        if (_dbDataObject.getPrimkey().length() > 10)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "primkey");
+        }
+        _idx++;
+        _updateStatement.setObject(_idx - 1, _dbDataObject.getPrimkey(), 1);
+      }
+      if (_dbDataObject.changedFlags[0])
+      {
+        if (_dbDataObject.type == null)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "type");
+        }
+        if (_dbDataObject.type.length() > 1)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "type");
+        }
+        _updateStatement.setObject(_idx++, _dbDataObject.type, 1);
+      }
+      if (_dbDataObject.changedFlags[1])
+      {
+        _updateStatement.setLong(_idx++, new Integer(_dbDataObject.nicon).longValue());
+      }
+      if (_dbDataObject.changedFlags[2])
+      {
+        if (_dbDataObject.name == null)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "name");
+        }
+        if (_dbDataObject.name.length() > 255)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "name");
+        }
+        _updateStatement.setObject(_idx++, _dbDataObject.name, 12);
+      }
+      if (_dbDataObject.changedFlags[3])
+      {
+        if (_dbDataObject.dirname == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.dirname.length() > 255)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "dirname");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.dirname, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[4])
+      {
+        if (_dbDataObject.typelem == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.typelem.length() > 40)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "typelem");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.typelem, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[5])
+      {
+        if (_dbDataObject.ref1 == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.ref1.length() > 40)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref1");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.ref1, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[6])
+      {
+        if (_dbDataObject.ref2 == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.ref2.length() > 40)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref2");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.ref2, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[7])
+      {
+        if (_dbDataObject.ref3 == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.ref3.length() > 40)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref3");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.ref3, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[8])
+      {
+        _updateStatement.setLong(_idx++, new Integer(_dbDataObject.nbcont).longValue());
+      }
+      if (_dbDataObject.changedFlags[9])
+      {
+        if (_dbDataObject.postit == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.postit.length() > 255)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "postit");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.postit, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[10])
+      {
+        if (_dbDataObject.objet == null)
+        {
+          _updateStatement.setNull(_idx++, 12);
+        }
+        else
+        {
+          if (_dbDataObject.objet.length() > 255)
+          {
+             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "objet");
+          }
+          _updateStatement.setObject(_idx++, _dbDataObject.objet, 12);
+        }
+      }
+      if (_dbDataObject.changedFlags[11])
+      {
+        if (_dbDataObject.modest == null)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "modest");
+        }
+        if (_dbDataObject.modest.length() > 1)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "modest");
+        }
+        _updateStatement.setObject(_idx++, _dbDataObject.modest, 1);
+      }
+      if (_dbDataObject.changedFlags[12])
+      {
+        if (_dbDataObject.cod == null)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "cod");
+        }
+        if (_dbDataObject.cod.length() > 1)
+        {
+           throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "cod");
+        }
+        _updateStatement.setObject(_idx, _dbDataObject.cod, 1);
+      }
+      _updateStatement.executeUpdate();
+      _updateStatement.close();
+    }
+    catch (java.sql.SQLException _e)
+    {
+      throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateFetched() ", _e);
+    }
+    finally
+    {
+      setBusy(false);
+    }
+
+    _dbDataObject.setModified(false);
+    exceptionNotifier.notifyUpdated();
+  }
+
+
+
+}

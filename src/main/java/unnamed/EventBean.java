@@ -1,0 +1,284 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Eventbean extended with composition approach
+ */
+public final class EventBean extends TableStorage implements DateTimeAccess {
+
+  /**
+   * Container for enclosed attribute set.
+   */
+  private Author7 author;
+  
+  /**
+   * Instantiates a new instance of type unnamed.EventBean.
+   */
+  public EventBean() {
+    // The schema prefix comes from the application settings. The mail date starts at
+    // AppUtil.getEpochDate().
+    super();
+    author = new Author7();
+    author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    setMailDate(AppUtil.getEpochDate());
+  }
+  
+  /**
+   * Instantiates a new object wrapping the given record.
+   * @param uwMitglied an instance of type unnamed.Author7
+   */
+  public EventBean(Author7 uwMitglied) {
+    super();
+    // The given record is kept as the same instance, not copied. Neither a schema prefix nor a
+    // mail date is set here, so the record keeps its own values.
+    this.author = uwMitglied;
+  }
+  
+  /**
+   * Instantiates a new instance of type unnamed.EventBean.
+   */
+  public EventBean(JdbcConnection connection, String schemaPrefix) {
+    super();
+    author = new Author7(connection);
+    // A null prefix falls back to the prefix from the application settings.
+    if (schemaPrefix == null) {
+      author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    } else {
+      author.setSchemaPrefix(schemaPrefix);
+    }
+    setMailDate(AppUtil.getEpochDate());
+  }
+  
+  /**
+   * Returns the value of the 'Email' attribute.
+   * @return value of variable Email
+   */
+  public final String getEmail() {
+    return author.email;
+  }
+  
+  /**
+   * Returns the value of the 'Elem_key' attribute.
+   * @return value of variable Elem_key
+   */
+  public final String getElemKey() {
+    return author.getElemkey();
+  }
+  
+  /**
+   * Returns the value of the 'Firstname' attribute.
+   * @return value of variable Firstname
+   */
+  public final String getFirstname() {
+    return author.getFirstname();
+  }
+  
+  /**
+   * Returns the value of the 'Mail_key' attribute.
+   * @return value of variable Mail_key
+   */
+  public final String getMailKey() {
+    return author.mailKey;
+  }
+  
+  /**
+   * Returns the value of the 'Name' attribute.
+   * @return value of variable Name
+   */
+  public final String getName() {
+    return author.getName();
+  }
+  
+  /**
+   * Returns the value of the 'Title' attribute.
+   * @return value of variable Title
+   */
+  public final String getTitle() {
+    return author.title;
+  }
+  
+  /**
+   * Returns the value of the 'Typ' attribute.
+   * @return value of variable Typ
+   */
+  public final String getTyp() {
+    return author.getTyp();
+  }
+  
+  /**
+   * The 'Email' attribute.
+   * @param newValue new value for variable Email
+   */
+  public final void setEmail(String newValue) {
+    author.setEmailChanged(newValue);
+  }
+  
+  /**
+   * The 'Data_e' attribute.
+   * @param newValue new value for variable Data_e
+   */
+  public final void setDataE(String newValue) {
+    author.setDataE(newValue);
+  }
+  
+  /**
+   * The 'Firstname' attribute.
+   * @param newValue new value for variable Firstname
+   */
+  public final void setFirstname(String newValue) {
+    author.setFirstname(newValue);
+  }
+  
+  /**
+   * The 'Mail_key' attribute.
+   * @param newValue new value for variable Mail_key
+   */
+  public final void setMailKey(String newValue) {
+    author.setMailKeyChanged(newValue);
+  }
+  
+  /**
+   * The 'Typ' attribute.
+   * @param newValue new value for variable Typ
+   */
+  public final void setTyp(String newValue) {
+    author.setTypValue(newValue);
+  }
+  
+  /**
+   * The 'Title' attribute.
+   * @param newValue new value for variable Title
+   */
+  public final void setTitle(String newValue) {
+    author.setTitleChanged(newValue);
+  }
+  
+  /**
+   * The 'Data_h' attribute.
+   * @param newValue new value for variable Data_h
+   */
+  public final void setDataH(String newValue) {
+    author.setDataH(newValue);
+  }
+  
+  /**
+   * Saves a record in your database.
+   */
+  public final void insert() throws AccessException {
+    try {
+      author.insert();
+    } catch (Exception exc) {
+      // The check matches the exact class name, so a subclass of DAException takes the second
+      // branch. It is then reported as EXCEPTIONFND together with its class name.
+      String errorType = exc.getClass().getName();
+      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new AccessException((DAException) exc) : 
+                  new AccessException("EXCEPTIONFND", errorType);
+      throw accessException;
+    } 
+  }
+  
+  /**
+   * Updates matched database record with result of this instance
+   */
+  public final void update() throws AccessException {
+    try {
+      author.update84();
+    } catch (Exception exc) {
+      String errorType = exc.getClass().getName();
+      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new AccessException((DAException) exc) : 
+                  new AccessException("EXCEPTIONFND", errorType);
+      throw accessException;
+    } 
+  }
+  
+  /**
+   * Loads a record from your database and populates
+   * this instance when record exists.
+   */ 
+  public final void retrieve() throws AccessException {    
+    try {
+      author.retrieve83();           
+    } catch (Exception exc) {
+      String errorType = exc.getClass().getName();
+      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new AccessException((DAException) exc) : 
+                  new AccessException("EXCEPTIONFND", errorType);
+      throw accessException;
+    }    
+  }
+  
+  /**
+   * Delete database record with matched primary key fields.
+   */
+  public final void delete() throws AccessException {
+    try {
+      author.delete84();
+    } catch (Exception exc) {
+      String errorType = exc.getClass().getName();
+      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new AccessException((DAException) exc) : 
+                  new AccessException("EXCEPTIONFND", errorType);
+      throw accessException;
+    } 
+  }
+
+  /**
+   * <p> Creates a session instance with current database connection.
+   * @return new session instance
+   */
+  public final Session2 createSession() {
+    // The new session uses the same connection as the wrapped record.
+    return new Session2(author.getConnection());
+  }
+  
+  /**
+   * <p> Hands the data of the given session to the record class.
+   */
+  public final void setSession(Session2 aSession) {
+    author.setData(aSession.data);
+  }
+  
+  /**
+   * <p> Sets the mail date.
+   * @param dateValue java.sql.Date
+   */
+  public final void setMailDate(java.sql.Date dateValue) {
+    // dateValue must not be null, because getTime() would throw a NullPointerException. The
+    // millisecond value carries over unchanged into the timestamp.
+    java.sql.Timestamp timestamp = new java.sql.Timestamp(dateValue.getTime());
+    author.setMailDateChanged(timestamp);
+  }
+  
+  /**
+   * <p> Returns the mail date.
+   * @return mail date as java.sql.Date, or null if not set
+   */
+  public final java.sql.Date getMailDate() {
+    java.sql.Date mailDate = null;
+    java.sql.Timestamp timestamp = author.mailDate;
+    if (timestamp != null) {
+      // The conversion keeps the millisecond value. A null timestamp gives null.
+      mailDate = new java.sql.Date(timestamp.getTime());
+    }
+    return mailDate;
+  }
+
+  /**
+   * <p> Replaces every Author7 element of the list by an EventBean wrapping it.
+   * @param resultList java.util.Vector
+   */
+  public static final void wrapRecords(java.util.Vector resultList) {
+    // Size is read once, so the list must not change length during the loop. Every element must be
+    // an Author7, otherwise ClassCastException stops the loop with earlier elements already
+    // replaced. Order is kept, and an empty list stays unchanged.
+    int size = resultList.size();
+    for(int i=0;i<size;++i) {
+      resultList.setElementAt(new EventBean((Author7) resultList.elementAt(i)),i);
+    }
+    return;
+  }
+  
+};

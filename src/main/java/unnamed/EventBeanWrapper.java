@@ -1,0 +1,240 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.Date;
+import java.util.Vector;
+
+/**
+ * Adapts an Author3 bean to DateTimeAccess. Each accessor maps onto one bean field.
+ */
+public final class EventBeanWrapper extends TableStorage implements DateTimeAccess
+{
+	private Author3 bean;
+
+	/**
+	 * Wraps an existing bean without changing the schema prefix or the date.
+	 */
+	public EventBeanWrapper(Author3 bean)
+	{
+		super();
+
+		this.bean = bean;	
+	}
+
+	public EventBeanWrapper(JdbcConnection conn, String schema)
+	{
+		super();
+
+		this.bean = new Author3(conn);
+		// The schema prefix is static on Author3 and affects every instance. A null schema uses
+		// the settings user name.
+		if(schema == null)
+			Author3.setSchemaPrefix(AppUtil.settings.getUserName());
+		else
+			Author3.setSchemaPrefix(schema);
+
+		// New records start with the epoch date rather than a null date.
+		this.setDate(AppUtil.getEpochDate());
+	}
+
+	public final String getCode()
+	{
+		return(this.bean.eMail);
+	}
+
+	public final String getDescription()
+	{
+		return(this.bean.getElemkey());
+	}
+
+	public final String getComment()
+	{
+		return(this.bean.getFirstname());
+	}
+
+	public final String getTitle()
+	{
+		return(this.bean.mailKey);
+	}
+
+	public final String getLabel()
+	{
+		return(this.bean.getName());
+	}
+
+	public final String getNote()
+	{
+		return(this.bean.titre);
+	}
+
+	public final String getAlias()
+	{
+		return(this.bean.getTyp());
+	}
+
+	public final void setCode(String code)
+	{
+		this.bean.setEMailTracked(code);	
+	}
+
+	public final void setDescription(String description)
+	{
+		this.bean.setFieldE(description);
+	}
+
+	public final void setComment(String comment)
+	{
+		this.bean.setFirstname(comment);
+	}
+
+	public final void setTitle(String title)
+	{
+		this.bean.setMailKeyTracked(title);
+	}
+
+	public final void setLabel(String label)
+	{
+		this.bean.setTypValue(label);
+	}
+
+	public final void setNote(String note)
+	{
+		this.bean.setTitreTracked(note);
+	}
+
+	public final void setAlias(String alias)
+	{
+		this.bean.setFieldH(alias);
+	}
+
+	public final void remove() throws AccessException
+	{
+		try
+		{
+			this.bean.add19();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			// Matching is by exact class name, so a DAException subclass falls to the generic
+			// branch with its class name.
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void find() throws AccessException
+	{
+		try
+		{
+			this.bean.update31();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void insert() throws AccessException
+	{
+		try
+		{
+			this.bean.retrieve30();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void update() throws AccessException
+	{
+		try
+		{
+			this.bean.delete30();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final DbSession getHandle()
+	{
+		DbSession handle = new DbSession(this.bean.getConnection());
+		return(handle);
+	}
+
+	public final void setHandle(DbSession handle)
+	{
+		// The data id is set statically on Author3 for all instances.
+		Author3.setDataId(handle.dataId);
+	}
+
+	public final void setDate(Date date)
+	{
+		this.bean.setMailDateTracked(date);	
+	}
+
+	public final Date getDate()
+	{
+		return(this.bean.mailDate);
+	}
+
+	/**
+	 * Replaces each element in place. Every element must be an Author3, so an element already
+	 * wrapped throws ClassCastException. Elements before it stay wrapped.
+	 */
+	public static final void wrapAll(Vector list)
+	{
+		EventBeanWrapper wrapper;
+		Author3 origin;
+
+		int count = list.size();
+		for(int index = 0; index < count; index++)
+		{
+			origin = (Author3) list.elementAt(index);
+			wrapper = new EventBeanWrapper(origin);
+			list.setElementAt(wrapper, index);	
+		}
+	}
+}

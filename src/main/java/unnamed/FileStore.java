@@ -1,0 +1,111 @@
+package unnamed;
+
+/**
+ * Storage contract for file records. create picks the implementation from the session's database
+ * vendor.
+ */
+public abstract class FileStore implements AdapterInterface {
+		
+	
+	public abstract void fetchNext() throws AccessException;
+	
+
+	public abstract void updateField(String key,String value) throws AccessException;
+
+
+	public abstract void save() throws AccessException;
+
+
+	public abstract String getName();
+	
+	
+	public abstract DbSession getHandle();
+
+	
+	public abstract String getKeyCode();
+
+	
+	public abstract String getFirstname();
+
+	
+	public abstract String getTaskkey();
+
+	
+	public abstract String getTyp();
+
+	
+	public abstract String getEtat();
+
+	
+	public abstract String getConfigname();
+
+	
+	public abstract boolean isModified();
+
+	
+	public abstract void removeKey(String key) throws AccessException;
+
+	
+	public abstract void open() throws AccessException;
+
+
+	public abstract void setName(String key);
+
+	
+	public abstract void setHandle(DbSession session);
+
+	
+	public abstract void setFirstname(String value);
+
+	
+	public abstract void setTaskkey(String value);
+
+	
+	public abstract void setTyp(String value);
+
+	
+	public abstract void setEtat(String value);
+
+	
+	public abstract void setConfigname(String value);
+
+	
+	public abstract void setExtension(String value);
+
+	
+	public abstract void close() throws AccessException;
+
+
+	public abstract int getFieldIndex(String columnName) throws AccessException;
+
+
+	public abstract void setFieldValue(String name,int value) throws AccessException;
+
+	/**
+	 * DB2 and Derby share one adapter. Any other vendor shows INVDBASE and returns null, so
+	 * callers must handle a null store.
+	 */
+	public static final FileStore create(DbSession session) {				
+		DatabaseVendor vendor = session.vendor;
+		String name = session.getName();
+			
+		if (vendor.isSameVendor(DatabaseVendor.hsql))
+			return new AccessBean(session.source,name);				
+		else if (vendor.isSameVendor(DatabaseVendor.postgreSql))
+			return  new FileWrapper(session.source,name);
+		else if (vendor.isSameVendor(DatabaseVendor.instantDb))
+			return new InstantDbStore(session.source,name);
+		else if (vendor.isSameVendor(DatabaseVendor.mysql))
+			return new SettingsWrapper(session.source,name);
+		else if (vendor.isSameVendor(DatabaseVendor.sqlServer))
+			return new ProgramFacade(session.source,name);
+		else if (vendor.isSameVendor(DatabaseVendor.oracle)) 
+			return new DataSourceAdapter(session.source,name);
+		else if (vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby)) 
+			return new DbConnectionAdapter(session.source,name);
+		else
+			 Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
+		return null;
+	}
+
+}

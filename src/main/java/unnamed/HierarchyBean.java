@@ -1,0 +1,263 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Maps the interface's properties onto BeanState fields: code to cod, name to filename,
+ * description to pgdir, source to pgname, status to primkey, label to type.
+ */
+public final class HierarchyBean extends BaseBean2 implements HierarchyInterface {
+    public BeanState bean;
+
+    public HierarchyBean(Session3 id, DbConnection conn, String schema) {
+        bean = new BeanState(id, conn);
+        // The schema is static on BeanState, so it applies to every bean. A null schema falls back
+        // to the one in AppContext.settings.
+        if (schema == null)
+            BeanState.setSchema(AppContext.settings.getSchema());
+        else
+            BeanState.setSchema(schema);
+    }
+
+    public HierarchyBean(DbConnection conn, String schema) {
+        bean = new BeanState(conn);
+        if (schema == null)
+            BeanState.setSchema(AppContext.settings.getSchema());
+        else
+            BeanState.setSchema(schema);
+    }
+
+    public final String getCode() {
+        return bean.cod;
+    }
+
+    public final String getName() {
+        return bean.filename;
+    }
+
+    public final String getDescription() {
+        return bean.pgdir;
+    }
+
+    public final String getSource() {
+        return bean.pgname;
+    }
+
+    public final String getStatus() {
+        return bean.getPrimkey();
+    }
+
+    public final String getLabel() {
+        return bean.type;
+    }
+
+    public final void setCode(String newValue) {
+        bean.updateCod(newValue);
+    }
+
+    public final void setName(String newValue) {
+        bean.updateFilename(newValue);
+    }
+
+    public final void setDescription(String newValue) {
+        bean.updatePgdir(newValue);
+    }
+
+    public final void setSource(String newValue) {
+        bean.updatePgname(newValue);
+    }
+
+    public final void setStatus(String newValue) {
+        bean.setPrimkey(newValue);
+    }
+
+    public final void setLabel(String newValue) {
+        bean.updateType(newValue);
+    }
+
+    /**
+     * Returns the bean's modified state, not a check of its contents.
+     */
+    public final boolean isValid() {
+        return bean.isModified();
+    }
+
+    public final void insert() throws AccessException {
+        try {
+            bean.insert();
+        } catch (Exception exc) {
+            AccessException acExc;
+            String className = exc.getClass().getName();
+
+            // Matching is by exact class name, so a subclass of DAException is reported as
+            // EXCEPTIONFND with its own class name.
+            if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daExc = (DAException) exc;
+
+                acExc = new AccessException(daExc);
+            } else
+                acExc = new AccessException("EXCEPTIONFND", className);
+
+            throw acExc;
+        }
+    }
+
+    public final void save() throws AccessException {
+        try {
+            bean.update();
+        } catch (Exception exc) {
+            AccessException acExc;
+            String className = exc.getClass().getName();
+
+            if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daExc = (DAException) exc;
+
+                acExc = new AccessException(daExc);
+            } else
+                acExc = new AccessException("EXCEPTIONFND", className);
+
+            throw acExc;
+        }
+    }
+
+    /**
+     * Only DAException is wrapped here. Other exceptions from retrieve() propagate unchanged.
+     */
+    public final void load() throws AccessException {
+        try {
+            bean.retrieve();
+        } catch (DAException daExc) {
+            throw new AccessException(daExc);
+        }
+    }
+
+    public final void remove() throws AccessException {
+        try {
+            bean.delete();
+        } catch (Exception exc) {
+            AccessException acExc;
+            String className = exc.getClass().getName();
+
+            if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daExc = (DAException) exc;
+
+                acExc = new AccessException(daExc);
+            } else
+                acExc = new AccessException("EXCEPTIONFND", className);
+
+            throw acExc;
+        }
+    }
+
+    public final Session2 getValueObject() {
+        Session2 vo;
+        vo = new Session2(bean.getConnection());
+        return vo;
+    }
+
+    public final void applyValueObject(Session2 vo) {
+        // setDataId is static on BeanState, so the value object's value applies beyond this bean.
+        BeanState.setDataId(vo.value);
+    }
+
+    public final Object getValue() {
+        HierarchyBean value;
+
+        // The copy shares the connection and schema but gets clones of dataId and data, so both
+        // must be non-null here.
+        value = new HierarchyBean((Session3) bean.dataId.clone(), this.bean.connection, BeanState
+                .getSchema());
+
+        value.bean.updateCod(bean.cod);
+        value.bean.updateType(bean.type);
+        value.bean.updatePgdir(bean.pgdir);
+        value.bean.updatePgname(bean.pgname);
+        value.bean.updateFilename(bean.filename);
+        value.bean.setData((BinaryData) bean.data.clone());
+        return value;
+    }
+
+    public final void moveTo(int pos) throws AccessException {
+        try {
+            // The procedures setting chooses between refreshing in place and retrieving through a
+            // stored procedure.
+            if (!AppContext.settings.useProcedures())
+                bean.refreshAndUpdate(pos);
+            else
+                bean.retrieveByProcedure(pos);
+        } catch (Exception exc) {
+            AccessException acExc;
+            String className = exc.getClass().getName();
+
+            if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daExc = (DAException) exc;
+
+                acExc = new AccessException(daExc);
+            } else
+                acExc = new AccessException("EXCEPTIONFND", className);
+
+            throw acExc;
+        }
+    }
+
+    public final void setPair(String cft, String type) throws AccessException {
+        FileInputStream in = null;
+
+        // A missing file becomes AccessException FILENF before any bean state is touched.
+        try {
+            in = new FileInputStream(cft);
+        } catch (FileNotFoundException fileExc) {
+            AccessException acExc;
+            acExc = new AccessException("FILENF", cft);
+            throw acExc;
+        }
+
+        bean.setData(new BinaryData(in, null));
+        // The type is stored as the status, meaning primkey, before the insert.
+        setStatus(type);
+        insert();
+        try {
+            // A failure to close is reported, not thrown, after the insert has already happened.
+            in.close();
+        } catch (Exception e) {
+            Messages.reportException(e, "CLOSEFIC", cft);
+        }
+    }
+
+    public final void removeEntry(String type) throws AccessException {
+        bean.setData(new BinaryData(type));
+        load();
+    }
+
+    public final void setLimit(String newName, int nextPosition) throws AccessException {
+        bean.setData(new BinaryData(newName));
+        moveTo(nextPosition);
+    }
+
+    /**
+     * Returns -1 when the file cannot be opened, which is reported rather than thrown, and 0 after
+     * a successful save. Save failures throw AccessException.
+     */
+    public final int lookupIndex(String cft) throws AccessException {
+        FileInputStream in = null;
+
+        try {
+            in = new FileInputStream(cft);
+        } catch (Exception e) {
+            Messages.reportException(e, "FILEOE", cft);
+            return -1;
+        }
+
+        bean.setData(new BinaryData(in, null));
+        save();
+        try {
+            in.close();
+        } catch (Exception e) {
+            Messages.reportException(e, "CLOSEFIC", cft);
+        }
+        return 0;
+    }
+}

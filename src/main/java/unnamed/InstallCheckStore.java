@@ -1,0 +1,422 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.Date;
+import java.sql.ResultSet;
+import java.sql.Types;
+
+/**
+ * Keeps one session plus a pool of two handles; most accessors just return a field.
+ */
+public final class InstallCheckStore extends DbAccess implements RecordAccessor {
+    // Instance variables
+	private DbSession handles[] = new DbSession[2];
+	// state of each of the two handles: 0, 1 or 2
+	private int[] handleStates = new int[2];
+	public boolean autoRollback = true;
+	public boolean autoCommit = true;
+	public DatabaseVendor isolation = DatabaseVendor.hsql;
+	private int maxHandles = 5;
+	private int maxPoolSize = 50;
+
+	public boolean procedureFound = false;
+    
+    private String schemaPrefix = "";
+
+	public String schemaName = "";
+	public String installCheckName;
+	private String labelPrefix = "";
+	private String generalPrefix = "";
+	
+	public String installCheckResult = "";
+	
+    public boolean enabledFlag = true;
+	public DbSession connectionHolder = null;
+	
+	// Constructors
+
+	public InstallCheckStore(String prefix) {
+		setSchemaPrefix(prefix);
+	}
+
+	public final String getName() {
+		return installCheckResult;
+	}
+
+	public final DbSession getRow() {
+	    return connectionHolder;
+	}
+		
+	public final void setConnectionHolder(DbSession connectionParam) {
+		connectionHolder = connectionParam;
+	}
+	   
+	public final boolean hasNext() {
+		return enabledFlag;
+	}
+	
+	/**
+	 * Stored with a trailing dot so it can prefix a name directly. Example: "APP" becomes "APP.";
+	 * "APP.", "" and null (as "") are kept.
+	 */
+	public final void setSchemaPrefix(String prefix) {
+		if(prefix == null) {
+		   schemaPrefix = "";
+		   return;
+		}
+		if(prefix.equals("")) {
+			schemaPrefix = prefix;
+	        return;
+		}
+		if(!prefix.endsWith("."))
+	       schemaPrefix = prefix + ".";
+		else
+	       schemaPrefix = prefix;
+	}
+
+	/**
+	 * Never returns null, so it can be concatenated safely; with "APP." the call below targets
+	 * APP.CHECKINST.
+	 */
+	public final String getUrl() {
+		if(schemaPrefix == null || schemaPrefix.length() == 0)
+			return "";
+		else
+	        return schemaPrefix;
+	}
+
+	public final void setSchemaName(String s) {
+		schemaName = s;
+	}
+
+	public final String getPassword() {
+		return schemaName;
+	}
+		
+	public final void setInstallCheckName(String mailStoreName) {
+		installCheckName = mailStoreName;
+	}
+
+	public final String getUser() {
+		return installCheckName;
+	}
+
+	public final void setLabelPrefix(String labelPrefixValue) {
+		labelPrefix = labelPrefixValue;
+	}
+	
+	public final String getSchemaName() {
+		return  labelPrefix;
+	}
+	
+	public final void setGeneralPrefix(String generalPrefixValue) {
+		generalPrefix = generalPrefixValue;
+	}
+	
+	public final String getTableName()  {
+		return generalPrefix;
+	}
+
+	public final void begin() {
+		enabledFlag = true;
+	    AppUtil.setSession(isolation);
+	}
+
+	public final int getCount()  {
+		return maxPoolSize;
+	}
+	   
+	public final boolean isReadOnly() {
+		return procedureFound;
+	}
+
+	public final void setMaxHandles(int newMaxHandles)  {
+		maxHandles = newMaxHandles;
+	}
+	
+	public final int getIndex() {
+		return maxHandles;
+	}
+	
+	public final boolean isEmpty() {
+		return true;
+	}
+	
+	public final boolean checkInstall(DbSession connHolder) throws DataException {
+		Connection con;
+		ResultSet rs = null;
+		String procName;
+		try {
+		    // The only failure this method reports; everything afterwards returns true.
+		    connHolder.handle.setAutoCommit(true);
+		} 
+		catch(DAException exc) { 
+		    throw new DataException(exc);
+		}
+		// any failure past this point is ignored and still reports success
+		try {
+	        con = connHolder.handle.getConnection();
+			DatabaseMetaData dmd = con.getMetaData();
+			// An empty schema pattern in JDBC matches only procedures without a schema; CHECKINST
+			// is called only if this exact name is found.
+			rs = dmd.getProcedures(null, "", "TELEMUPRET");
+			if(rs.next()) {
+				procName = rs.getString(3);
+				if(procName.equals("TELEMUPRET")) {
+					try {       
+			 	        CallableStatement cs = con.prepareCall("Call " + getUrl() + "CHECKINST" + "(?) ");
+						cs.registerOutParameter(1, Types.CHAR);
+				        cs.execute();
+				        // Set before the result is read, so it can be true while
+				        // installCheckResult stays unchanged.
+				        procedureFound = true;
+						installCheckResult = cs.getString(1).trim();
+					} 
+					catch (Exception e) {
+						if(rs != null)
+							rs.close();
+					    return true;
+					}
+				}
+			}
+			if(rs != null)
+				rs.close();
+			return true;
+		}
+		catch(Exception e) {
+			return true;
+		}
+	}
+		
+	public final String formatDate(Date dt) {
+		String dtstr;
+		dtstr = dt.toString();
+		return "'" + dtstr + "'";
+	}
+	
+	public final void rollbackHandle(DbSession rollbackConnectionHolder, String rollLabel) {
+		// With autocommit on there is nothing to undo. Failures are shown in a dialog, never
+		// thrown; commitHandle behaves the same.
+		if(rollbackConnectionHolder.handle.autoCommit)
+			return;
+		try {
+			rollbackConnectionHolder.handle.rollback();
+		} 
+		catch(DAException e1) {
+			DataException exc = new DataException(e1);
+			new ErrorDialog(exc, "ROLLBACKERR", rollLabel);
+		}
+	}
+		
+	public final void commitHandle(DbSession commitConnectionHolder, String commitLabel) {
+		if(commitConnectionHolder.handle.autoCommit)
+			return;
+		try {
+			commitConnectionHolder.handle.commit();
+		} 
+		catch(DAException e1) {
+			DataException exc = new DataException(e1);
+			new ErrorDialog(exc, "COMMITERR", commitLabel);
+		}
+	}							
+
+	public final void releaseConnection(DbSession oldConnectionHolder) {
+		 commitHandle(connectionHolder,"database");	
+	}
+		
+	public final void setHandleState(int index, int value) {
+		handleStates[index] = value;
+	}
+	
+	/**
+	 * Turns autocommit off so reads share one transaction. On failure autocommit is restored and
+	 * null returned, so callers must check for null; last() behaves the same.
+	 */
+	public final DbSession first() {
+		try {
+	   	    if(autoCommit) {
+		        connectionHolder.handle.setAutoCommit(false);
+	   	    }
+		} 
+		catch(DAException e1) {
+		    DataException exc = new DataException(e1);
+			new ErrorDialog(exc, "Committed read connexion not available (key) - retry later", " ");
+	   	 	try {
+	            connectionHolder.handle.setAutoCommit(true);
+	   	 	} 
+	   	 	catch(DAException e2) {}
+		    return null;
+		}
+		return connectionHolder;
+	}
+	 
+	/**
+	 * Ends the transaction before restoring autocommit, undoing first() in reverse order. Errors
+	 * are reported, not thrown.
+	 */
+	public final void unbindRow(DbSession oldConnectionHolder) {
+		try {
+   	    	if(autoRollback)
+	        	oldConnectionHolder.handle.endTransaction(1);
+   	    	if(autoCommit)
+	      	    oldConnectionHolder.handle.setAutoCommit(true);
+		} 
+		catch(Exception e1) {
+		   Messages.reportException(e1, "FREEKEYDATASTORE", "");
+		}
+	}
+
+	public final DbSession last() {
+		try {
+	   	    if(autoCommit) {
+		        connectionHolder.handle.setAutoCommit(false);		  
+	   	    }
+		} 
+		catch(DAException e1) {
+		    DataException exc = new DataException(e1);
+			new ErrorDialog(exc, "Committed read connexion not available (label) - retry later", " ");
+	   	 	try {
+	          connectionHolder.handle.setAutoCommit(true);
+	   	 	} 
+	   	 	catch(DAException e2) {}
+		    return null;
+		}
+		return connectionHolder;
+	}
+
+	public final void close() {
+		try {
+     	    if(autoRollback)
+		  	    connectionHolder.handle.endTransaction(1);
+    	    if(autoCommit)
+		  	    connectionHolder.handle.setAutoCommit(true);		  
+		} 
+		catch(Exception e1) {
+		   Messages.reportException(e1, "FREELABELDATASTORE", "");
+		}
+	}
+	
+	public final DbSession getHandle(int index) {
+		return handles[index];
+	}
+		
+	public final void initHandles(String installCheckNameParam, String generalTableName) {
+		// connectionHolder must be set first. Both pooled handles get the same store and table
+		// names.
+		connectionHolder.handle.setStoreName(installCheckNameParam);
+	    connectionHolder.handle.setTableName(generalTableName);
+	    handles[0] = new DbSession(schemaPrefix, isolation, this);
+		handles[1] = new DbSession(schemaPrefix, isolation, this);
+	    handles[0].handle.setStoreName(installCheckNameParam);
+	    handles[0].handle.setTableName(generalTableName);
+	    handles[1].handle.setStoreName(installCheckNameParam);
+	    handles[1].handle.setTableName(generalTableName);
+	}
+	
+	/**
+	 * Handle states: 0 in use, 1 free and connected, 2 free and disconnected. Returns the lowest
+	 * free handle, connecting it first if needed; a failed connect is reported and the next handle
+	 * tried; -1 when none is free.
+	 */
+	public final int getType() {
+		int i; int localType;
+		for(i = 0, localType = -1; i < 2; i++) {   
+		    if(handleStates[i] != 0) {
+		    	try {
+		    		if(handleStates[i] == 2) {
+		              getHandle(i).handle.connect(schemaName, installCheckName);
+					  if(autoCommit) {
+     					  getHandle(i).handle.setAutoCommit(false);
+	 	  		  	  }
+		    		}
+		    		handleStates[i] = 0;
+			    	localType = i;
+			    	return localType;
+				} 
+		    	catch(Exception e1) {
+		    		Messages.reportException(e1, "ALLOCDSTORE", "");
+		    	}
+		    }
+		}
+		return -1;
+	}
+		
+	public final void freeHandle(int refHandle) {
+		if((refHandle < 2) && (refHandle >= 0)) {
+			handleStates[refHandle] = 1;
+			try {
+				// Handle 0 stays connected in state 1; the other moves to state 2 only if its
+				// disconnect succeeds.
+				if(refHandle == 0) // handle 0 stays connected
+			 		return;
+				getHandle(refHandle).handle.disconnect();
+			} 
+			catch(Exception ex) {
+				Messages.reportException(ex, "FREESTORE", "");
+				return;
+			}
+			handleStates[refHandle] = 2;
+		}
+	}
+	
+	public final void reserveHandle(int refHandle) {
+		if((refHandle < 2) && (refHandle >= 0))
+		    handleStates[refHandle] = 1;
+	}
+	    
+	public final void rollback() {
+		// Acts only on handle 1 while it is free and connected; after release it needs
+		// reconnecting.
+		if(handleStates[1] != 1)
+			return; 
+		try {
+			getHandle(1).release();
+		} 
+		catch(Exception e) {
+			return;
+		}
+		handleStates[1] = 2;
+	}
+		
+	/**
+	 * True only when neither handle is in use.
+	 */
+	public final boolean isOpen() {
+		int i;
+		boolean flag = true;
+		for(i = 0; i < 2; i++) {
+		    if(handleStates[i] == 0)
+			    flag = false;
+		}
+		return flag;
+	}
+
+	public final void reset() {
+		if(handleStates[0] != 2)
+		{
+			commitHandle(getHandle(0),"general");
+		}
+		if(handleStates[1] != 2)
+		   commitHandle(getHandle(1),"general");
+	}
+	
+	public final void commit() throws DataException {
+		try {
+			// Disconnects every handle not already in state 2; the states themselves are left
+			// unchanged.
+			if(handleStates[0] != 2)
+		         getHandle(0).handle.disconnect();
+			if(handleStates[1] != 2)
+		        getHandle(1).handle.disconnect();
+		} 
+		catch(DAException daExc) {  
+		    new DataException(daExc);
+		}
+	}
+
+
+}

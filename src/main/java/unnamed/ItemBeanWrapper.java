@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Adapts a DappliEntity to PageBean. Title, author and path map onto bean fields.
+ */
+public final class ItemBeanWrapper extends Product implements PageBean
+{
+	private DappliEntity bean;
+
+	public ItemBeanWrapper(JdbcConnection conn, String schema)
+	{
+		super();
+
+		this.bean = new DappliEntity(conn);
+		// The schema prefix is static on DappliEntity, so it applies to every instance. A null
+		// schema falls back to the user name from settings.
+		if(schema == null)
+			DappliEntity.setSchemaPrefix(AppUtil.settings.getUserName());
+		else
+			DappliEntity.setSchemaPrefix(schema);
+	}
+
+	public final String getTitle()
+	{
+		return(this.bean.param);
+	}
+
+	public final String getAuthor()
+	{
+		return(this.bean.pgname);
+	}
+
+	public final String getPath()
+	{
+		return(this.bean.getPrimkey());
+	}
+
+	public final boolean isValid()
+	{
+		return(this.bean.isValid());
+	}
+
+	public final void setTitle(String title)
+	{
+		this.bean.setParamChanged(title);	
+	}
+
+	public final void setAuthor(String author)
+	{
+		this.bean.setPgnameChanged(author);
+	}
+
+	public final void setPath(String path)
+	{
+		this.bean.setPrimkey(path);
+	}
+
+	public final void remove() throws AccessException
+	{
+		try
+		{
+			this.bean.add40();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			// Matching is by exact class name, so a DAException subclass takes the generic branch
+			// and carries its class name.
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void cancel() throws AccessException
+	{
+		try
+		{
+			this.bean.update58();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void save() throws AccessException
+	{
+		try
+		{
+			this.bean.retrieve58();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	public final void refresh() throws AccessException
+	{
+		try
+		{
+			this.bean.delete58();
+		}
+		catch(Exception exception)
+		{
+			String className = exception.getClass().getName();
+			AccessException ae = null;
+			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
+			{
+				ae = new AccessException((DAException) exception);
+			}
+			else
+			{
+				ae = new AccessException("EXCEPTIONFND", className);
+			}
+			throw(ae);
+		}
+	}
+
+	/**
+	 * Each call builds a new session on the bean's connection.
+	 */
+	public final DbSession getView()
+	{
+		DbSession view = new DbSession(this.bean.getConnection());
+		return(view);
+	}
+
+	/**
+	 * The data id is set statically on DappliEntity, not on this bean alone.
+	 */
+	public final void setView(DbSession view)
+	{
+		DappliEntity.setDataId(view.dataId);
+	}
+}

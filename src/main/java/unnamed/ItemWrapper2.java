@@ -1,0 +1,129 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Adapter exposing DocUrl through RecordNavigator. The label is the bean's primary key and the
+ * title is its URL string.
+ */
+public final class ItemWrapper2 extends DbAccessFactory implements
+		RecordNavigator {
+	private DocUrl bean;
+
+	/**
+	 * The table prefix is static on DocUrl, so it is reset for every instance. A null prefix falls
+	 * back to the prefix from the settings.
+	 */
+	public ItemWrapper2(JdbcConnection jdbcConnection, String tablePrefix) {
+		bean = new DocUrl(jdbcConnection);
+		if (tablePrefix == null) {
+			DocUrl.setTablePrefix(AppUtil.settings.getTablePrefix());
+		} else {
+			DocUrl.setTablePrefix(tablePrefix);
+		}
+	}
+
+	public final String getLabel() {
+		return bean.getPrimKey();
+	}
+
+	public final String getTitle() {
+		return bean.urlStr;
+	}
+
+	public final void setLabel(String label) {
+		bean.setPrimKey(label);
+	}
+
+	public final void setTitle(String title) {
+		bean.changeUrlStr(title);
+	}
+
+	public final boolean isModified() {
+		return bean.isModified();
+	}
+
+	/**
+	 * Each move method runs one bean operation as written: moveNext inserts, moveLast calls
+	 * update29, moveFirst calls retrieve28, movePrevious calls delete28.
+	 */
+	public final void moveNext() throws AccessException {
+		try {
+			bean.insert();
+		} catch (Exception exception) {
+			String exceptionClassName;
+			AccessException accessException;
+			if ((exceptionClassName = exception.getClass().getName())
+					.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) exception;
+				accessException = new AccessException(daException);
+			} else {
+				accessException = new AccessException("EXCEPTIONFND",
+						exceptionClassName);
+			}
+			throw accessException;
+		}
+	}
+
+	public final void moveLast() throws AccessException {
+		try {
+			bean.update29();
+		} catch (Exception exception) {
+			String exceptionClassName;
+			AccessException accessException;
+			if ((exceptionClassName = exception.getClass().getName())
+					.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) exception;
+				accessException = new AccessException(daException);
+			} else {
+				accessException = new AccessException("EXCEPTIONFND",
+						exceptionClassName);
+			}
+			throw accessException;
+		}
+	}
+
+	public final void moveFirst() throws AccessException {
+		try {
+			bean.retrieve28();
+		} catch (Exception exception) {
+			String exceptionClassName;
+			AccessException accessException;
+			if ((exceptionClassName = exception.getClass().getName())
+					.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) exception;
+				accessException = new AccessException(daException);
+			} else {
+				accessException = new AccessException("EXCEPTIONFND",
+						exceptionClassName);
+			}
+			throw accessException;
+		}
+	}
+
+	public final void movePrevious() throws AccessException {
+		try {
+			bean.delete28();
+		} catch (Exception exception) {
+			String exceptionClassName;
+			AccessException accessException;
+			if ((exceptionClassName = exception.getClass().getName())
+					.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) exception;
+				accessException = new AccessException(daException);
+			} else {
+				accessException = new AccessException("EXCEPTIONFND",
+						exceptionClassName);
+			}
+			throw accessException;
+		}
+	}
+
+	/**
+	 * Each call builds a new Session2 around the bean's connection.
+	 */
+	public final Session2 getHandler() {
+		Session2 wrapper;
+		return wrapper = new Session2(bean.getConnection());
+	}
+}

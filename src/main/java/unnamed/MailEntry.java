@@ -1,0 +1,137 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Base for per-vendor record wrappers. create and wrapEntries choose the concrete subclass from
+ * the session's DatabaseVendor.
+ */
+public abstract class MailEntry implements AccessView
+{
+	public abstract void addRecord() throws AccessException;
+	public abstract void retrieveRecord() throws AccessException;
+	public abstract void updateRecord() throws AccessException;
+	public abstract void selectRecord(int index) throws AccessException;
+
+	public abstract String getAccKey();
+	public abstract String getUrlName();
+	public abstract String getOwner();
+	public abstract String getDescription();
+	public abstract String getPrimKey();
+	public abstract String getStatus();
+	public abstract String getNote();
+
+	public abstract void  setAccKey(String value);
+	public abstract void  setUrlName(String value);
+	public abstract void  setOwner(String value);
+	public abstract void  setDescription(String value);
+	public abstract void  setPrimKey(String value);
+	public abstract void  setStatus(String value);
+	public abstract void  setNote(String value);
+	public abstract void  setLabel(String value);
+
+	public abstract void setRecordData(DbSession connectionInfo);
+
+	
+    //
+    //  static factory and utility methods
+    //
+
+    public static final MailEntry create(DbSession connectionInfo)
+    {
+        // This stays null when no vendor branch matches, so create can return null after showing
+        // the error message. Callers must check for null.
+        MailEntry base = null;
+        DatabaseVendor v = connectionInfo.vendor;
+        String tableName = connectionInfo.getSchemaName();
+
+        // Branches are tried in order and the first match wins.
+        if (v.matches(DatabaseVendor.hsql))
+        {
+            base = new ItemRecordWrapper(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.postgreSql))
+        {
+            base = new ItemWrapper(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.instantDb))
+        {
+            base = new ProcessWrapper(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.mysql))
+        {
+            base = new TaskBean4(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.sqlServer))
+        {
+            base = new ReplyEntry(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.oracle))
+        {
+            base = new ElementBean3(connectionInfo.connection, tableName);
+        }
+        else if (v.matches(DatabaseVendor.db2) ||
+                 v.matches(DatabaseVendor.derby))
+        {
+            // db2 and derby share one wrapper class.
+            base = new RecordWrapper7(connectionInfo.connection, tableName);
+        }
+        else
+        {
+            // For an unknown vendor the message is shown with a null parent and no wrapper is
+            // built.
+            Messages.showMessage(null, true, "PRODUCT",
+                "INVDBASE", "", "ERROR");
+        }
+
+        return base;
+    }
+
+    /**
+     * Replaces the raw records in the vector with vendor wrappers, matching the choices in create.
+     * The checks are separate ifs, so every matching branch runs. An unknown vendor leaves the
+     * vector unchanged and shows no message.
+     */
+    public static final void wrapEntries(Vector records,
+        DatabaseVendor v)
+    {
+        if (v.matches(DatabaseVendor.hsql))
+        {
+            ItemRecordWrapper.wrapRecords(records);
+        }
+
+        if (v.matches(DatabaseVendor.postgreSql))
+        {
+            ItemWrapper.wrapAll(records);
+        }
+
+        if (v.matches(DatabaseVendor.instantDb))
+        {
+            ProcessWrapper.wrapAll(records);
+        }
+
+        if (v.matches(DatabaseVendor.mysql))
+        {
+            TaskBean4.wrapAll(records);
+        }
+
+        if (v.matches(DatabaseVendor.sqlServer))
+        {
+            ReplyEntry.wrapAll(records);
+        }
+
+        if (v.matches(DatabaseVendor.oracle))
+        {
+            ElementBean3.wrapAll(records);
+        }
+
+        if (v.matches(DatabaseVendor.db2) ||
+                v.matches(DatabaseVendor.derby))
+        {
+            RecordWrapper7.wrapAll(records);
+        }
+    }
+
+
+
+}

@@ -1,0 +1,6 @@
+package unnamed;
+
+public interface Modifiable
+{
+	public abstract void setModified( boolean flag);
+}

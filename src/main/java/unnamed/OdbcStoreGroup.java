@@ -1,0 +1,475 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.Date;
+
+import javax.swing.JOptionPane;
+
+/**
+ * Same slot scheme as DefaultStoreGroup: 0 handed out, 1 free and connected, 2 free and
+ * disconnected. Released sessions go back to isolation 1 with auto-commit.
+ */
+public final class OdbcStoreGroup extends DbAccess
+        implements RecordAccessor
+{
+    public DbSession primaryStore;
+    private DbSession stores[];
+    private int storeStates[];
+    public boolean readCommitted;
+    private boolean writeCommitted;
+    public DatabaseVendor fetchMode;
+    private int timeoutSeconds;
+    private int batchSize;
+    private boolean checkInstalled;
+    private String owner;
+    public String schema = "";
+    public String catalog;
+    public String qualifier = "";
+    private String table = "";
+	private String driverName = "";
+    public boolean enabled;	
+
+
+   	public OdbcStoreGroup(String s)
+    {
+
+        primaryStore = null;
+        stores = new DbSession[2];
+        storeStates = new int[2];
+        readCommitted = true;
+        writeCommitted = true;
+        fetchMode = DatabaseVendor.sqlServer;
+        timeoutSeconds = 5;
+        batchSize = 50;
+        checkInstalled = false;
+        owner = "";
+        enabled = true;
+        setFilter(s);
+    }
+
+    public final String getName()
+    {
+		return driverName;
+    }
+
+	public final DbSession getRow()
+	{
+		return primaryStore;
+	}
+
+	public final void addRow(DbSession dbSession)
+	{
+		primaryStore=dbSession;
+	}
+
+    public final boolean hasNext()
+    {
+			return enabled;
+    }
+
+	public final void setFilter(String s)
+    {
+        if(s == null)
+            owner = "";
+        else
+		  if(s.equals(""))
+            owner = s;
+		else
+		  if(!s.endsWith("."))
+            owner = new StringBuffer().append(s).append(".").toString();
+		else
+            owner = s;
+    }
+
+    public final String getUrl()
+    {
+        if(owner == null || owner.length() == 0)
+            return "";
+        else
+            return owner;
+    }
+
+   public final void setPassword(String s)
+    {
+        schema = s;
+    }
+
+    public final String getPassword()
+    {
+        return schema;
+    }
+
+    public final void setUser(String s)
+    {
+        catalog = s;
+    }
+
+    public final String getUser()
+    {
+        return catalog;
+    }
+
+public final void setSchema(String s)
+    {
+        qualifier = s;
+    }
+    public final String getSchemaName()
+    {
+        return qualifier;
+    }
+
+    public final void setTable(String s)
+    {
+        table = s;
+    }
+    public final String getTableName()
+    {
+        return table;
+    }
+    public final void begin()
+    {
+           // Only the exact version string "1.2.2" disables the group. deleteRow then warns and
+           // returns false.
+           String ver = System.getProperty("java.version", "");
+           if (ver.equals("1.2.2")) {	
+	      enabled = false;
+	} else {
+	      enabled = true;
+	}
+        AppUtil.setSession(fetchMode);
+    }
+
+	public final int getCount()
+	{
+		return batchSize;
+	}
+
+	public final boolean isReadOnly()
+    {
+        return checkInstalled;
+    }
+
+	public final void setLimit(int i)
+	{
+        timeoutSeconds = i;
+	}
+
+	public final int getIndex()
+	{
+		return timeoutSeconds;
+	}
+
+	public final boolean isEmpty()
+    {
+      return false;
+    }
+
+	public final boolean deleteRow(DbSession dbsession) throws DataException
+    {
+         try {
+		  	// Isolation level 1 with auto-commit is the released mode that unbindRow and close
+		  	// restore.
+		  	if (enabled) { 
+		  		dbsession.datastore.setIsolationLevel(1);
+				dbsession.datastore.setAutoCommit(true);
+			} else {
+				JOptionPane.showMessageDialog(null, "We recommand another JVM version", "sqlDESKTOP", JOptionPane.WARNING_MESSAGE);
+				return false;	
+			}
+			return true;
+	} catch(DAException daexception) {
+	throw new DataException(daexception);
+	}
+    }
+
+    public final String formatDate(Date datecom)
+	{
+		String datecompl = datecom.toString();
+		// The yyyy-mm-dd text from Date.toString is wrapped in a CONVERT call instead of a bare
+		// literal.
+		String otbdate ="CONVERT (datetime,"+"'"+datecompl+"',102)";
+		return otbdate;
+	}
+
+	public final void setValue(DbSession dbsession, String mess)
+	{
+			try {
+				dbsession.datastore.rollback();
+			}
+			   catch(DAException daexception)
+		{
+				new ErrorDialog(new DataException(daexception),
+					"ROLLBACKERR",(String)mess);
+		}
+
+	}
+
+  	 public final void bindValue(DbSession dbsession, String mess)
+	 {
+
+			boolean readc = dbsession.datastore.autoCommit;
+			// with auto-commit on, only the JDBC-ODBC bridge still needs an explicit commit
+			if (readc)
+		   	if (this.qualifier.indexOf("JdbcOdbcDriver") <= 0)
+        	    return;
+
+			try {
+				dbsession.datastore.commit();
+			}
+			  catch(DAException daexception)
+		{
+				new ErrorDialog(new DataException(daexception),
+				"COMMITERR",(String)mess);
+		}
+	 }
+	 public final void bindRow(DbSession dbsession)
+	{
+
+		// Commits only when the given session is at isolation 1, and the commit goes to
+		// primaryStore.
+		if (dbsession.datastore.getIsolationLevel() != 1)
+		{
+			   return;
+		}
+		   bindValue(primaryStore,"database");
+    }
+
+	public final void setRange(int i, int j)
+	{
+		// No bounds check; an index other than 0 or 1 throws ArrayIndexOutOfBoundsException.
+		storeStates[i] = j;
+	}
+
+	/**
+	 * Isolation is set before auto-commit. On failure, primaryStore is still returned when it is
+	 * at isolation 2 or the qualifier names the bridge driver; otherwise this returns null.
+	 */
+	public final DbSession first()
+	{
+		try {
+			if(readCommitted)
+    	    		primaryStore.datastore.setIsolationLevel(2);
+			if(writeCommitted)
+               primaryStore.datastore.setAutoCommit(false);
+
+		} catch( DAException e )  {
+		    String curmod = "(key)";
+    		int mod = primaryStore.datastore.getIsolationLevel();
+    		if (mod ==2)
+			return primaryStore;
+		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
+        	    return primaryStore;
+
+		  	new ErrorDialog(new DataException(e),
+		  	"Committed read connexion not available "+curmod+" - retry later"," ");
+        	try {
+	    		primaryStore.datastore.setAutoCommit(true);
+	    	} catch ( DAException daexception )  {
+	    	}
+
+	    	return null;
+			}
+
+		return primaryStore;
+	}
+
+	/**
+	 * Failures are silent when the qualifier names the bridge driver; otherwise they are reported,
+	 * never thrown.
+	 */
+	public final void unbindRow(DbSession dbsession)
+	{
+		try {
+			if (readCommitted) {
+				dbsession.datastore.setIsolationLevel(1);
+			}
+
+			if (writeCommitted) {
+				dbsession.datastore.setAutoCommit(true);
+			}
+		} catch (Exception exception)  {
+		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
+        	    return;
+
+			Messages.reportException(exception,
+			"FREEKEYDATASTORE",	"");
+		}
+	}
+
+	/**
+	 * Returns null only when setting the mode fails and neither fallback applies, so callers must
+	 * handle null.
+	 */
+	public final DbSession last()
+	{
+		try {
+			if(readCommitted)
+                primaryStore.datastore.setIsolationLevel(2);
+			if(writeCommitted)
+    	        primaryStore.datastore.setAutoCommit(false);
+		} catch( DAException e )  {
+		    String curmod = "(label)";
+    		int mod = primaryStore.datastore.getIsolationLevel();
+    		if (mod == 1)
+			return primaryStore;
+		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
+        	    return primaryStore;
+
+		  	new ErrorDialog(new DataException(e),
+		  	"Committed read connexion not available "+curmod+" - retry later"," ");
+        	try {
+	    		primaryStore.datastore.setAutoCommit(true);
+	    	} catch ( DAException daexception )  {
+	    	}
+	    	return null;
+			}
+
+		return primaryStore;
+	}
+
+	public final void close()
+	{
+		try {
+			if (readCommitted) {
+				primaryStore.datastore.setIsolationLevel(1);
+			}
+
+			if (writeCommitted) {
+				primaryStore.datastore.setAutoCommit(true);
+			}
+		} catch (Exception exception)  {
+		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
+        	    return;
+			Messages.reportException(exception,
+			"FREELABELDATASTORE",	"");
+		}
+	}
+    
+	public final DbSession getRowAt(int i)
+    {
+         return stores[i];
+    }
+
+	/**
+	 * Driver and url go on the sessions themselves here, not on their datastore. primaryStore must
+	 * already be set by addRow.
+	 */
+	public final void setParam(String s, String s1)
+	{
+
+		primaryStore.setDriver(s);
+		primaryStore.setUrl(s1);
+		stores[0] = new DbSession(owner, fetchMode,this);
+		stores[1] = new DbSession(owner, fetchMode,this);
+		stores[0].setDriver(s);
+		stores[0].setUrl(s1);
+		stores[1].setDriver(s);
+		stores[1].setUrl(s1);
+	}
+
+	/**
+	 * Hands out the first free slot, reconnecting a disconnected one. A slot that fails to connect
+	 * is reported and skipped. Returns -1 when none is available.
+	 */
+	public final int getType()
+    {
+        for(int i = 0; i < 2; i++)
+            if(storeStates[i] != 0)
+	            try {
+		            if(storeStates[i] == 2) {
+ 		  	   			getRowAt(i).connect(schema,catalog);
+						if (writeCommitted)
+            		        getRowAt(i).datastore.setAutoCommit(false);
+						if (readCommitted)
+                			getRowAt(i).datastore.setIsolationLevel(2);
+		            }
+		            storeStates[i] = 0;
+		            return i;
+	            } catch(Exception exception) {
+		            Messages.reportException(exception, "ALLOCDSTORE", "");
+		        }
+        return -1;
+    }
+
+	/**
+	 * Out-of-range indexes are ignored. Slot 0 stays connected; slot 1 is marked 2 only after a
+	 * successful disconnect.
+	 */
+	public final void selectColumn(int i)
+	{
+		if (i < 2 && i >= 0) 
+		{
+      		storeStates[i] = 1;
+    		if (i != 0) 
+    		{
+				try {
+					getRowAt(i).disconnect();
+      			}
+			  	catch (Exception exception) 
+				{
+					Messages.reportException(exception,"FREESTORE","");
+				 	return;
+				}
+			storeStates[i] = 2;
+		    }
+		}
+	} 
+
+	public final void deselectColumn(int i)
+	{
+		if (i < 2 && i >= 0)
+		    storeStates[i] = 1;
+	}
+
+	public final void rollback()
+	{
+	 	if (storeStates[1] == 1) {
+		
+		    try {
+				getRowAt(1).disconnect();
+		    }
+		  	catch (Exception exception) {
+				return;
+		    }
+		    storeStates[1] = 2;
+		}
+	}
+
+	/**
+	 * True only when neither slot is handed out.
+	 */
+	public final boolean isOpen()
+	{
+		int i = 1;
+		for (int j = 0; j < 2; j++)
+		    if (storeStates[j] == 0)
+			i = 0;
+		return i != 0;
+	}
+
+	public final void reset()
+	{
+		if (storeStates[0] != 2) {
+		    bindValue(getRowAt(0),"general");
+		}
+		if (storeStates[1] != 2) {
+		    bindValue(getRowAt(1),"general");
+		}
+	}
+
+	public final void commit() throws DataException
+	{
+
+		try {
+		    if (storeStates[0] != 2)
+			getRowAt(0).datastore.disconnect();
+		    if (storeStates[1] != 2)
+			getRowAt(1).datastore.disconnect();
+		}
+		  catch(DAException daexception)
+		{
+		    new DataException(daexception);
+		}
+	}
+}

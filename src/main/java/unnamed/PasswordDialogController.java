@@ -1,0 +1,52 @@
+package unnamed;
+
+public final class PasswordDialogController
+{
+
+    public PasswordDialogController()
+    {
+        dialog = new PasswordDialog2(AppMain.mainFrame);
+        dialog.setTitle(Messages.messages.getString("PSWENTER0"));
+    }
+
+    /**
+     * A new password is asked for only when the entered one matches the current one. The new
+     * password is stored encrypted as the user config owner. It is committed only when that config
+     * reports isEnabled.
+     */
+    public final void changePassword()
+    {
+        dialog.setVisible(true);
+        String s = dialog.password;
+        if(s.equals(Installer.getPassword()))
+        {
+            PasswordDialog passworddialog1 = new PasswordDialog(AppMain.mainFrame, "PSWCONF0");
+            ConfigAccess configaccess = Installer.getUserConfig();
+            passworddialog1.setTitle(Messages.messages.getString("PSWCHOOSE0"));
+            passworddialog1.setVisible(true);
+            Installer.setPassword(passworddialog1.password);
+            configaccess.setOwner(PbeCodec.encryptString(Installer.getPassword()));
+            try
+            {
+                if(configaccess.isEnabled())
+                {
+                    configaccess.commit();
+                    AppUtil.settings.saveConnectionInfo(configaccess.getConnectionInfo());
+                }
+            }
+            catch(DataException dataexception)
+            {
+                // Connection info is saved even when the commit fails, and then the error is
+                // shown.
+                AppUtil.settings.saveConnectionInfo(configaccess.getConnectionInfo());
+                new ErrorDialog(dataexception, "UPDATE", "Userconfig");
+            }
+            passworddialog1.dispose();
+        } else
+        {
+            Messages.showMessage(null, true, "PRODUCT", "PSWINV", "", "ERROR");
+        }
+    }
+
+    public PasswordDialog2 dialog;
+}

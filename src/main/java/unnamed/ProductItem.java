@@ -1,0 +1,206 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.util.Vector;
+
+/**
+ * Wraps one TQueryBean and routes each DataException-throwing operation to a single call on it.
+ */
+public final class ProductItem extends DatabaseObject
+    implements EditableRecord
+{
+
+	private TQueryBean item;
+
+	public ProductItem(TQueryBean tquerybean)
+	{
+	    item = tquerybean;
+	}
+
+	public ProductItem()
+	{
+	    item = new TQueryBean();
+	    // The schema prefix is set on TQueryBean as a whole through a static call, and every
+	    // constructor overwrites it.
+	    TQueryBean.setSchemaPrefix(AppUtil.settings.getSchema());
+	}
+
+	public ProductItem(JdbcConnection jdbcconnection, String s)
+	{
+	    item = new TQueryBean(jdbcconnection);
+	    // A null schema falls back to the one in the application settings.
+	    if(s == null)
+	    {
+	        TQueryBean.setSchemaPrefix(AppUtil.settings.getSchema());
+	        return;
+	    } else
+	    {
+	        TQueryBean.setSchemaPrefix(s);
+	        return;
+	    }
+	}
+
+	public final String getElemKey()
+	{
+	    return item.getQueryName();
+	}
+
+	/**
+	 * Getters read the bean's query string fields directly, while setters go through its update
+	 * and set methods.
+	 */
+	public final String getFirstName()
+	{
+	    return item.queryString1;
+	}
+
+	public final String getName6()
+	{
+	    return item.queryString2;
+	}
+
+	public final String getDirectory()
+	{
+	    return item.queryString3;
+	}
+
+	public final String getFileName()
+	{
+	    return item.queryString4;
+	}
+
+	public final void setElemKey(String s)
+	{
+	    item.updateDisplay(s);
+	}
+
+	public final void setFirstName(String s)
+	{
+	    item.setLabel(s);
+	}
+
+	public final void setName(String s)
+	{
+	    item.setDescription(s);
+	}
+
+	public final void setDirectory(String s)
+	{
+	    item.setAlias(s);
+	}
+
+	public final void setFileName(String s)
+	{
+	    item.updateQueryString1(s);
+	}
+
+	public final void setStatus(String s)
+	{
+	    item.updateQueryString2(s);
+	}
+
+	public final void setNote(String s)
+	{
+	    item.updateQueryString3(s);
+	}
+
+	public final void setLabel(String s)
+	{
+	    item.updateQueryString4(s);
+	}
+
+	/**
+	 * Replaces each TQueryBean in place with a wrapper. Any other element, including an already
+	 * wrapped ProductItem, throws ClassCastException.
+	 */
+	public static final void wrapAll(Vector vector)
+	{
+	    int i = vector.size();
+	    for(int j = 0; j < i; j++)
+	        vector.setElementAt(new ProductItem((TQueryBean)vector.elementAt(j)), j);
+
+	}
+
+	public final void save()
+	    throws DataException
+	    {
+	    try
+	    {
+	        item.add51();
+	        return;
+	    }
+	    catch(Exception exception)
+	    {
+	        String s;
+	        // The match is on the exact class name, so a subclass of DAException is reported as
+	        // EXCEPTIONFND with its class name.
+	        if((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+	            throw new DataException((DAException)exception);
+	        else
+	            throw new DataException("EXCEPTIONFND", s);
+	    }
+	}
+
+	public final void delete()
+	    throws DataException
+	    {
+	    try
+	    {
+	        item.update74();
+	        return;
+	    }
+	    catch(Exception exception)
+	    {
+	        String s;
+	        if((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+	            throw new DataException((DAException)exception);
+	        else
+	            throw new DataException("EXCEPTIONFND", s);
+	    }
+	}
+
+	public final void create()
+	    throws DataException
+	    {
+	    try
+	    {
+	        item.retrieve73();
+	        return;
+	    }
+	    catch(Exception exception)
+	    {
+	        String s;
+	        if((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+	            throw new DataException((DAException)exception);
+	        else
+	            throw new DataException("EXCEPTIONFND", s);
+	    }
+	}
+
+	public final void refresh()
+	    throws DataException
+	    {
+	    try
+	    {
+	        item.delete74();
+	        return;
+	    }
+	    catch(Exception exception)
+	    {
+	        String s;
+	        if((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
+	            throw new DataException((DAException)exception);
+	        else
+	            throw new DataException("EXCEPTIONFND", s);
+	    }
+	}
+
+	/**
+	 * Each call builds a new DbSession around the bean's connection.
+	 */
+	public final DbSession getConnection()
+	{
+	    return new DbSession(item.getConnection());
+	}
+}

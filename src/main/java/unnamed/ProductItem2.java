@@ -1,0 +1,108 @@
+package unnamed;
+
+import java.util.Vector;
+
+/**
+ * Base of the per-vendor record wrappers; the vendor of the database picks the wrapper class.
+ */
+@SuppressWarnings("unchecked")
+public abstract class ProductItem2 implements UserConfigRecord
+{
+  
+  /**
+   * Returns the wrapper matching the session's database vendor, or shows an error and returns null for an unknown vendor.
+   */
+	public static final ProductItem2 create(DbSession aFlavor)
+	  {
+		  DatabaseVendor aHolder = aFlavor.flavor;
+			String aLoader = aFlavor.getKey();
+
+			if (aHolder.isSameVendor(DatabaseVendor.entityDb))
+			  return new EntityWrapper3(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.beanDb))
+			  return new RecordBean2(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.mckoi))
+			  return new ProgramWrapper(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.mysql))
+			  return new BeanWrapper3(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.sqlServer))
+			  return new SqlServerWrapper(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.tiDb))
+			  return new TiWrapper(aFlavor.data,aLoader);
+			else
+			if (aHolder.isSameVendor(DatabaseVendor.recordDb) || aHolder.isSameVendor(DatabaseVendor.recordDbAlt))
+			  return new RecordWrapper5(aFlavor.data,aLoader);
+			else
+			{
+				Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
+				return null;
+			}
+	  }
+  
+  
+  
+  
+	
+  /**
+    * Replaces each row of the list by its wrapper, according to the database vendor.
+    * 
+    * @param list - rows to wrap in place.
+    * @param flavor - vendor that decides the wrapper class.
+    */
+	public static final void addByType(Vector list,DatabaseVendor flavor)
+	  {
+		if (flavor.isSameVendor(DatabaseVendor.mckoi))
+			ProgramWrapper.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.beanDb))
+			RecordBean2.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.entityDb))
+			EntityWrapper3.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.mysql))
+			BeanWrapper3.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.sqlServer))
+			SqlServerWrapper.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.tiDb))
+			TiWrapper.wrapAll(list);
+		if (flavor.isSameVendor(DatabaseVendor.recordDb) || flavor.isSameVendor(DatabaseVendor.recordDbAlt))
+			RecordWrapper5.wrapAll(list);
+	  }
+	
+  
+  
+  public abstract void open() throws DataException;
+  
+  public abstract void fetch() throws DataException;
+  
+  public abstract DbSession getRecord();
+  
+  public abstract String getPrimkey();
+  
+  public abstract String getName();
+  
+  public abstract String getFirstname();
+  
+  public abstract String getDepcod();
+  
+  public abstract String getUsercod();
+  
+  public abstract void close() throws DataException;
+	
+	public abstract void setRecord(DbSession dataInQuestion);
+	
+	public abstract void setPrimkey(String aBuf);
+	
+	public abstract void setName(String name);
+	
+	public abstract void setFirstname(String aOpt);
+	
+	public abstract void setDepcod(String htmlHexText);
+	
+	public abstract void setUsercod(String vaultReq);
+  
+  
+}

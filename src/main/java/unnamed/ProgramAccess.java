@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Name, title and session details of a program, with add and update failing as DataException.
+ */
+public interface ProgramAccess
+{
+	public String getName();
+	public String getTitle();
+	public void setName(String value);
+	public void setTitle(String value);
+	public DbSession getDetails();
+	public void setDetails(DbSession value);
+
+	public void add() throws DataException;
+	public void update() throws DataException;
+}

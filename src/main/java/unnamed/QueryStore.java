@@ -1,0 +1,164 @@
+package unnamed;
+
+/** 
+ * Queries can contain a maximum length of 1000 characters.
+ * This class breaks them into a maxLength value for storage in the database.
+ */
+
+public final class QueryStore {
+
+	public DatabaseObject 	query;
+	/**
+	 * Size of each chunk. Four chunks of 250 give the 1000-character limit.
+	 */
+	public int 		maxLength 	= 250;
+	public DbSession connection; 
+		
+	/** Constructor that creates a new query object for the given session.
+	 * 
+	 */
+	public QueryStore(String filePath, String fileName, String fileTyp, DbSession newDb) {
+		connection 		= newDb;
+		query 			= (DatabaseObject.newInstance(connection));
+		query.setName(fileName);
+		query.setFirstName(filePath);
+		query.setDirectory(fileTyp);
+		// Every query created here gets the fixed element key "t".
+		query.setElemKey("t");
+	}//end QueryStore
+		
+	/** Constructor when object exists in database
+	 *
+	 */
+	public QueryStore(DatabaseObject object) {
+		query 			= object;
+	}//end QueryStore
+		
+
+	/** createQuery
+	  * 
+	  * Simply creates a new object.
+	  */ 
+	public boolean createQuery() {
+		try {
+			query.create();
+			return true;		
+		}
+		catch (DataException dx) {
+			// Any DataException is reported only as false.
+			return false;
+		}
+	}//end createQuery
+	
+	/** addQuery method.
+	  *
+	  * Adds the query to the query table.
+	  */
+	public boolean addQuery(){
+		// Add the new query to the database.
+		try {
+			query.save();
+			// The connection is released on both the success and the failure path.
+			connection.connectionPool.releaseConnection(query.getConnection(), "query");
+			return true;
+		}//end try
+		catch (DataException dx) {		
+			String info = "Query name " + query.getElemKey();
+			// The dialog is created to show the failure; the reference is not kept.
+			ErrorDialog eDialog = new ErrorDialog(dx, "ADD", info);
+			eDialog = null;
+			//release connection
+			connection.connectionPool.releaseConnection(query.getConnection(), "query");
+			return false;
+		}//end catch			
+	}//end addQuery
+
+	/** updateQuery method.
+	  *
+	  * Updates the query in the query table.
+	  */
+	public boolean updateQuery(){
+		// Update the query in the database.
+		try {
+			query.update();
+			//release connection
+			connection.connectionPool.releaseConnection(query.getConnection(), "query");
+			return true;
+		}//end try
+		catch (DataException dx) {		
+			//release connection
+			connection.connectionPool.releaseConnection(query.getConnection(), "query");
+			String info = "Query name " + query.getElemKey();
+			ErrorDialog eDialog = new ErrorDialog(dx, "UPDATE", info);
+			eDialog = null;
+			return false;
+		}//end catch
+	}//end updateQuery
+
+	
+	/** splitIntoChunks method.
+	  *
+	  * The queryText is broken into chunks for storage in the database.
+	  */
+	public boolean splitIntoChunks(String queryText) {
+		
+		// A null queryText throws NullPointerException.
+		int size = queryText.length();
+		// Slots not used are set to null so that a shorter text leaves no earlier chunk behind.
+		// Example: 600 characters give 0–250, 250–500, 500–600, and a null last slot.
+		if (size <= maxLength) {
+			query.setFileName(queryText);
+			query.setStatus(null);
+			query.setNote(null);
+			query.setLabel(null);
+			return true;
+		}
+		if (size <= maxLength * 2) {
+			query.setFileName(queryText.substring(0,maxLength));
+			query.setStatus(queryText.substring(maxLength,size));
+			query.setNote(null);
+			query.setLabel(null);
+			return true;
+		}
+		if (size <= maxLength * 3) {
+			query.setFileName(queryText.substring(0, maxLength));
+			query.setStatus(queryText.substring(maxLength, maxLength * 2));
+			query.setNote(queryText.substring(maxLength * 2, size));
+			query.setLabel(null);
+			return true;
+		}
+		if (size <= maxLength * 4) {
+			query.setFileName(queryText.substring(0, maxLength));
+			query.setStatus(queryText.substring(maxLength, maxLength * 2));
+			query.setNote(queryText.substring(maxLength * 2, maxLength * 3));
+			query.setLabel(queryText.substring(maxLength * 3, size));
+			return true;
+		}
+		
+		// Text over four chunks leaves the query unchanged, shows a message and returns false.
+		Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "QUERYLONG", "","ERROR");
+		return false;
+		
+	}//end splitIntoChunks
+	
+	/** getFullQuery method.
+	  *
+	  * Joins the stored chunks back into one query text.
+	  */
+	public String getFullQuery() {
+		// The first chunk is used as it is; later chunks are appended only when non-null and
+		// non-empty.
+		String fullQuery = query.getFirstName();
+		
+		String secondChunk = query.getSecondChunk();
+		String thirdChunk = query.getDirectory();
+		String fourthChunk = query.getFileName();
+		
+		if (secondChunk != null && secondChunk.length() != 0) fullQuery = fullQuery + secondChunk;
+		if (thirdChunk != null && thirdChunk.length() != 0) fullQuery = fullQuery + thirdChunk;
+		if (fourthChunk != null && fourthChunk.length() != 0) fullQuery = fullQuery + fourthChunk;
+		
+		return fullQuery;
+		
+	}//end getFullQuery
+}//end QueryStore

@@ -1,0 +1,115 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+public final class RecordBean5 extends EntityHomeBase implements EntityHomeInterface {
+    private AppParamRecord delegate;
+
+    public RecordBean5(JdbcConnection connection, String prefix) {
+        delegate = new AppParamRecord(connection);
+        if (prefix == null)
+            AppParamRecord.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+        else
+            AppParamRecord.setSchemaPrefix(prefix);
+    }
+
+    public final String getTitle() {
+        return delegate.param;
+    }
+
+    public final String getAuthor() {
+        return delegate.pgName;
+    }
+
+    public final String getPath() {
+        return delegate.getPrimKey();
+    }
+
+    public final boolean isValid() {
+        return delegate.isModified();
+    }
+
+    public final void setTitle(String value) {
+        delegate.updateParam(value);
+    }
+
+    public final void setAuthor(String value) {
+        delegate.updatePgName(value);
+    }
+
+    public final void setPath(String value) {
+        delegate.setPrimKey(value);
+    }
+    
+    public final void remove() throws AccessException {
+        try {
+            delegate.insert();
+        } catch (Exception ex) {
+            String className = ex.getClass().getName();
+            AccessException wrapped;
+            if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName())) {
+                DAException dbex = (DAException) ex;
+                wrapped = new AccessException(dbex);
+            } else {
+                wrapped = new AccessException("EXCEPTIONFND", className);
+            }
+            throw wrapped;
+        }
+    }
+
+    public final void cancel() throws AccessException {
+        try {
+            delegate.update91();
+        } catch (Exception ex) {
+            String className = ex.getClass().getName();
+            AccessException wrapped;
+            if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
+                DAException dbex = (DAException) ex;
+                wrapped = new AccessException(dbex);
+            } else {
+                wrapped = new AccessException("EXCEPTIONFND", className);
+            }
+            throw wrapped;
+        }
+    }
+
+    public final void save() throws AccessException {
+        try {
+            delegate.retrieve90();
+        } catch (Exception ex) {
+            String className = ex.getClass().getName();
+            AccessException wrapped;
+            if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
+                DAException dbex = (DAException) ex;
+                wrapped = new AccessException(dbex);
+            } else {
+                wrapped = new AccessException("EXCEPTIONFND", className);
+            }
+            throw wrapped;
+        }
+    }
+
+    public final void refresh() throws AccessException {
+        try {
+            delegate.delete91();
+        } catch (Exception ex) {
+            String className = ex.getClass().getName();
+            AccessException wrapped;
+            if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
+                DAException dbex = (DAException) ex;
+                wrapped = new AccessException(dbex);
+            } else {
+                wrapped = new AccessException("EXCEPTIONFND", className);
+            }
+            throw wrapped;
+        }
+    }
+
+    public final DbSession getView() {
+        return new DbSession(delegate.getConnection());
+    }
+
+    public final void setView(DbSession session) {
+        AppParamRecord.setDataKey(session.connection);
+    }
+}

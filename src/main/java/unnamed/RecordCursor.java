@@ -1,0 +1,201 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+import java.sql.Types;
+
+public final class RecordCursor extends AbstractCursor {
+   public RecordCursor() {}
+
+   public RecordCursor(JdbcConnection connection) {
+      super(connection);
+   }
+
+   public final void invoke2(String methodName, Object[] parameters) throws Exception {
+      if (methodName.equals("deleteFetched()")) {
+         deleteFetched();
+      } else if (methodName.equals("updateFetched()")) {
+         updateFetched();
+      } else {
+         super.invoke2(methodName, parameters);
+      }
+   }
+
+   public final Record2 createDataObject() {
+      Record2 data = newDataObject();
+      ((DepartmentUser2) data).setConnection(connection);
+      return data;
+   }
+
+   public final void setBusy(boolean flag) {
+      super.setBusy(flag);
+   }
+
+   public final void deleteFetched() throws DAException {
+      if (!beginCall() && remote) {
+         scheduleCall("deleteFetched()", null);
+         return;
+      }
+      try {
+         if (!isOpen()) {
+            throw new DAException("CURSOR_NOT_OPEN");
+         }
+         if (!isFetched()) {
+            throw new DAException("ROW_NOT_FETCHED");
+         }
+         PreparedStatement preparedStatement = null;
+         preparedStatement = getConnection().getConnection().prepareStatement("DELETE FROM " + DepartmentUser2.getSchemaPrefix() + "TUSNBER " + "WHERE CURRENT OF " + resultSet.getCursorName());
+         preparedStatement.executeUpdate();
+      } catch (SQLException sqlException) {
+         throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlException);
+      } finally {
+         setBusy(false);
+      }
+      setFetched(false);
+      currentRecord().setModified(false);
+      exceptionNotifier.logDeleted();
+   }
+
+   public final DepartmentUser2 currentRecord() {
+      return ((DepartmentUser2) (currentObject));
+   }
+
+   public final JdbcConnection getConnection() {
+      if (connection != null) {
+         return connection;
+      }
+      if (DepartmentUser2.getDefaultConnection() != null) {
+         return DepartmentUser2.getDefaultConnection();
+      }
+      return JdbcConnection.getInstance();
+   }
+
+   public static final String selectSql() {
+      return "SELECT T1.DEPCOD," +
+         "                    T1.USERCOD" +
+         "         FROM " + DepartmentUser2.getSchemaPrefix() + "TUSNBER T1 ";
+   }
+
+   public final Record2 newDataObject() {
+      return new DepartmentUser2();
+   }
+
+   public final void open(String where) throws DAException {
+      if (!beginCall() && remote) {
+         scheduleCall("open(String)", new Object[] {
+            where
+         });
+         return;
+      }
+      try {
+         if (getConnection() == null) {
+            throw new DAException("NO_CONNECT_EXIST");
+         }
+         if (isOpen()) {
+            release();
+         }
+         if (where == null) {
+             where = "";
+         }
+         statement = getConnection().getConnection().prepareStatement(selectSql() + where);
+         applyLimits();
+         resultSet = statement.executeQuery();
+         resultMapper = new DepartmentUserResultMapper();
+         setOpen(true);
+      } catch (SQLException sqlException) {
+         throw new DAException("OPEN_FAILED", sqlException);
+      } finally {
+         setBusy(false);
+      }
+      exceptionNotifier.logOpened("open(String)");
+   }
+
+   public final void select(String where) throws DAException {
+      if (!beginCall() && remote) {
+         scheduleCall("select(String)", new Object[] {
+            where
+         });
+         return;
+      }
+      try {
+
+         if (getConnection() == null) {
+            throw new DAException("NO_CONNECT_EXIST");
+         }
+         if (isOpen()) {
+            release();
+         }
+         if (where == null) {
+             where = "";
+         }
+         statement = getConnection().getConnection().prepareStatement(selectSql() + where);
+         applyLimits();
+         resultSet = statement.executeQuery();
+         resultMapper = new DepartmentUserResultMapper();
+         fetchAll();
+      } catch (SQLException sqlException) {
+          throw new DAException("SELECT_FAILED", sqlException);
+      } finally {
+          {
+              close();
+              setBusy(false);
+          }
+      }
+      exceptionNotifier.logSelected("select(String)");
+   }
+
+   public final void updateFetched() throws DAException {
+      if (!beginCall() && remote) {
+         scheduleCall("updateFetched()", null);
+         return;
+      }
+      DepartmentUser2 data = currentRecord();
+      try {
+
+
+         if (!isOpen()) {
+            throw new DAException("CURSOR_NOT_OPEN");
+         }
+         if (!isFetched()) {
+            throw new DAException("ROW_NOT_FETCHED");
+         }
+         if (!data.isModified()) {
+            throw new DAException("NO_CHANGES_MADE");
+         }
+         if (getConnection().quoteIdentifiers) {
+            UpdateStatement.identifierQuote = getConnection().identifierQuote;
+         }
+         PreparedStatement preparedStatement = getConnection().getConnection().prepareStatement(DepartmentUser2.tableMeta.buildUpdateCursor(DepartmentUser2.getSchemaPrefix(), data.data.changed, data.changed) + resultSet.getCursorName());
+         int index = 1;
+         if (data.data.changed[0]) {
+            if (data.getDepCode() == null) {
+                throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
+            }
+            if (data.getDepCode().length() > 2) {
+                throw new DAException("INVALID_LENGTH", "depcod");
+            }
+            preparedStatement.setObject(index, data.getDepCode(), Types.CHAR);
+            index = index + 1;
+         }
+         if (data.changed[0]) {
+            if (data.userCode == null) {
+                throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
+            }
+            if (data.userCode.length() > 3) {
+                throw new DAException("INVALID_LENGTH", "usercod");
+            }
+            preparedStatement.setObject(index, data.userCode, Types.CHAR);
+         }
+         preparedStatement.executeUpdate();
+         preparedStatement.close();
+      } catch (SQLException sqlException) {
+         throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlException);
+      } finally {
+         setBusy(false);
+      }
+      data.setModified(false);
+      exceptionNotifier.logUpdated();
+   }
+}

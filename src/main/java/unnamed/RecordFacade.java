@@ -1,0 +1,270 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Facade over a FileRecord4 that renames its fields and maps every data-access failure to
+ * AccessException.
+ */
+public final class RecordFacade extends unnamed.BaseBean
+    implements HierarchyInterface
+{
+
+    /// main data object
+    public FileRecord4 core;
+
+    public RecordFacade(Context connection, DbConnection conn, String prefix)
+    {
+        core = new FileRecord4(connection, conn);
+        // The table prefix is static on FileRecord4, so it applies to every instance. Null falls
+        // back to the effective prefix of the current context.
+        if (prefix == null)
+            FileRecord4.setTablePrefix(AppContext.current.getEffective());
+        else
+            FileRecord4.setTablePrefix(prefix);
+    }
+
+    public RecordFacade(DbConnection conn, String prefix)
+    {
+        core = new FileRecord4(conn);
+        if (prefix == null)
+            FileRecord4.setTablePrefix(AppContext.current.getEffective());
+        else
+            FileRecord4.setTablePrefix(prefix);
+
+    }
+
+    // Accessor methods
+    public final String getCode() { return core.code; }
+    /**
+     * Facade names differ from the record fields: name is filename, description is pgdir, source
+     * is pgname, status is primkey, label is type.
+     */
+    public final String getName()  { return core.filename; }
+    public final String getDescription() { return core.pgdir; }
+    public final String getSource()  { return core.pgname; }
+    public final String getStatus()  { return core.getPrimkey(); }
+    public final String getLabel()  { return core.type; }
+
+    public final void setCode(String value) { core.setCode(value); }
+    public final void setName(String value) { core.setFilename(value); }
+    public final void setDescription(String value) { core.setPgdir(value); }
+    public final void setSource(String value) { core.setPgname(value); }
+    public final void setStatus(String value) { core.setPrimkey(value); }
+    public final void setLabel(String value) { core.setType(value); }
+
+    public final boolean isValid() { return core.isValid(); }
+
+    // clone of entity 
+    public final Object getValue()
+    {
+        // The copy gets a cloned data id and the current static prefix, and it shares the
+        // connection. It then takes code, type, pgdir, pgname, filename and a clone of data.
+        RecordFacade rec =
+            new RecordFacade((Context) core.dataId.clone(),
+                             core.connection, FileRecord4.getCmpTablePrefix());
+
+        rec.core.setCode(core.code);
+        rec.core.setType(core.type);
+        rec.core.setPgdir(core.pgdir);
+        rec.core.setPgname(core.pgname);
+        rec.core.setFilename(core.filename);
+        rec.core.setData((BinaryData) core.data.clone());
+
+        return rec;
+    }
+
+    public final void insert()
+        throws AccessException
+    {
+        try {
+            core.insert();
+        }
+        catch (Exception ex)
+        {
+            // The match is by class name, so a subclass of DAException is reported as EXCEPTIONFND
+            // with its own class name.
+            String exceptionName = ex.getClass().getName();
+            if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
+                throw new AccessException((DAException) ex);
+            else
+                throw new AccessException("EXCEPTIONFND", exceptionName);
+        }
+    }
+
+    public final void save()
+        throws AccessException
+    {
+        try {
+            core.update();
+        }
+        catch (Exception ex)
+        {
+            String exceptionName = ex.getClass().getName();
+            if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
+                throw new AccessException((DAException) ex);
+            else
+                throw new AccessException("EXCEPTIONFND", exceptionName);
+        }
+    }
+
+    public final void load()
+        throws AccessException
+    {
+        try {
+            core.retrieve();
+        }
+        catch (Exception ex)
+        {
+            String exceptionName = ex.getClass().getName();
+            if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
+                throw new AccessException((DAException) ex);
+            else
+                throw new AccessException("EXCEPTIONFND", exceptionName);
+        }
+    }
+
+    public final void remove()
+        throws AccessException
+    {
+        try {
+            core.delete();
+        }
+        catch (Exception ex)
+        {
+            String exceptionName = ex.getClass().getName();
+            if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
+                throw new AccessException((DAException) ex);
+            else
+                throw new AccessException("EXCEPTIONFND", exceptionName);
+        }
+    }
+
+    public final Session getValueObject()
+    {
+        Session value = new Session(core.getSession());
+        return value;
+    }
+
+    public final void applyValueObject(Session valueObj)
+    {
+        FileRecord4.setDefaultSession(valueObj.value);
+    }
+
+    /**
+     * On a full client, a TaskStatus for mode is built. If it reports done, the session is opened
+     * if needed and CONFLICT is raised naming the file. Thin clients call retrieveForUpdate
+     * instead.
+     */
+    public final void claim(int mode)
+        throws AccessException
+    {
+
+        try {
+            if (!AppContext.current.isThin())
+            {
+                TaskStatus task = new TaskStatus(core, mode);
+                if (task.state == task.stateDone)
+                {
+                    if (!core.getSession().isOpen())
+                        core.getSession().open(AppContext.current.getKey(),
+                                               AppContext.current.getName());
+
+                    throw new AccessException("CONFLICT", core.filename);
+                }
+            }
+            else
+            {
+                core.retrieveForUpdate(mode);
+            }
+        }
+        catch (AccessException ex)
+        {
+            // keep the conflict report as it is
+            throw ex;
+        }
+        catch (Exception ex)
+        {
+            String exceptionName = ex.getClass().getName();
+            if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
+                throw new AccessException((DAException) ex);
+            else
+                throw new AccessException("EXCEPTIONFND", exceptionName);
+        }
+    }
+
+    /**
+     * Streams the local file into the record data, then inserts it with the given status. A
+     * missing file raises FILENF before the record is touched.
+     */
+    public final void setPair(String hostfile, String status)
+        throws AccessException
+    {
+        FileInputStream istream;
+        try {
+            istream = new FileInputStream(hostfile);
+        }
+        catch (FileNotFoundException ex)
+        {
+            throw new AccessException("FILENF", hostfile);
+        }
+        core.setData(new BinaryData(istream, null));
+        setStatus(status);
+        this.insert();
+        try {
+            // A close failure is only reported, because the insert has already happened.
+            istream.close();
+        }
+        catch (Exception e)
+        {
+            Messages.reportException(e, "CLOSEFIC", hostfile);
+        }
+    }
+
+    public final void removeEntry(String hostfile)
+        throws AccessException
+    {
+        // Sets data from the path and then calls load, not remove.
+        core.setData(new BinaryData(hostfile));
+        this.load();
+    }
+
+    public final void setLimit(String hostfile, int mode)
+        throws AccessException
+    {
+        core.setData(new BinaryData(hostfile));
+        this.claim(mode);
+    }
+
+    /**
+     * Returns -1 when the file cannot be opened; that error is reported, not thrown. Otherwise it
+     * saves the file content into the record and returns 0. Save failures are thrown.
+     */
+    public final int lookupIndex(String hostfile)
+        throws AccessException
+    {
+        FileInputStream istream;
+        try {
+            istream = new FileInputStream(hostfile);
+        }
+        catch (Exception e)
+        {
+            Messages.reportException(e, "FILEOE", hostfile);
+            return -1;
+        }
+        core.setData(new BinaryData(istream, null));
+        this.save();
+        try {
+            istream.close();
+        }
+        catch (Exception e)
+        {
+            Messages.reportException(e, "CLOSEFIC", hostfile);
+        }
+        return 0;
+    }
+
+}

@@ -1,0 +1,260 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.Date;
+import java.sql.Timestamp;
+import java.util.Vector;
+
+/**
+ * Wraps one ScheduleRow. Start and end are stored as Timestamps in the row and handed out as
+ * java.sql.Date.
+ */
+public final class ScheduleWrapper extends DataObject
+    implements ScheduleRecord
+{
+
+    /**
+     * The table prefix is static, so constructing any ScheduleWrapper this way resets the prefix
+     * for all ScheduleRow instances to the default schema.
+     */
+    public ScheduleWrapper()
+    {
+        data = new ScheduleRow();
+        ScheduleRow.setTablePrefix(AppUtil.settings.getDefaultSchema());
+    }
+
+    public ScheduleWrapper(ScheduleRow object)
+    {
+        data = object;
+    }
+
+    /**
+     * A null schema falls back to the default from settings. The prefix set here is shared across
+     * every ScheduleRow.
+     */
+    public ScheduleWrapper(JdbcConnection db, String schema)
+    {
+        data = new ScheduleRow(db);
+        if(schema == null)
+            ScheduleRow.setTablePrefix(AppUtil.settings.getDefaultSchema());
+        else
+            ScheduleRow.setTablePrefix(schema);
+    }
+
+    public final boolean isActive()
+    {
+        return data.isActive();
+    }
+
+    public final String getFirstname()
+    {
+        return data.description;
+    }
+
+    public final String getTypeName()
+    {
+        return data.state;
+    }
+
+    public final String getStateName()
+    {
+        return data.title;
+    }
+
+    public final String getSchemaName()
+    {
+        return data.getPrimkey();
+    }
+
+    public final String getTaskName()
+    {
+        return data.result;
+    }
+
+    public final void setStateName(String name)
+    {
+        data.setDescriptionChanged(name);
+    }
+
+    public final void setSchemaName(String name)
+    {
+        data.setStateChanged(name);
+    }
+
+    public final void setTypeName(String name)
+    {
+        data.setTitleChanged(name);
+    }
+
+    public final void setStateCode(String code)
+    {
+        data.setDataIdLabel(code);
+    }
+
+    public final void setTypeCode(String code)
+    {
+        data.setResultChanged(code);
+    }
+
+    /**
+     * Wraps in place. Every element must be a ScheduleRow; one that is not throws
+     * ClassCastException after the earlier elements are already replaced.
+     */
+    public static final void wrapAll(Vector vector)
+    {
+        int limit = vector.size();
+        for(int i = 0; i < limit; i++)
+        {
+            ScheduleRow element = (ScheduleRow)vector.elementAt(i);
+            vector.setElementAt(new ScheduleWrapper(element), i);
+        }
+
+    }
+
+    public final void save()
+        throws DataException
+    {
+        try
+        {
+            data.add();
+        }
+        catch(Exception e)
+        {
+            // Data-access failures are wrapped; anything else is reported by class name
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void refresh()
+        throws DataException
+    {
+        try
+        {
+            data.update();
+        }
+        catch(Exception e)
+        {
+            // Only an exception whose class is exactly DAException keeps its details. Any other
+            // exception, including a subclass, becomes EXCEPTIONFND with the class name.
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void remove()
+        throws DataException
+    {
+        try
+        {
+            data.retrieve();
+        }
+        catch(Exception e)
+        {
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void load()
+        throws DataException
+    {
+        try
+        {
+            data.delete();
+        }
+        catch(Exception e)
+        {
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    /**
+     * Returns a new DbSession each time, so two calls never yield the same object.
+     */
+    public final DbSession getOwner()
+    {
+        return new DbSession(data.getConnection());
+    }
+
+    /**
+     * Sets the static default connection used by all ScheduleRow instances. A null dataobject
+     * throws NullPointerException.
+     */
+    public final void setOwner(DbSession dataobject)
+    {
+        ScheduleRow.setDefaultConnection(dataobject.connection);
+    }
+
+    /**
+     * A null start timestamp in the row throws NullPointerException here, and the same holds for
+     * the end date.
+     */
+    public final Date getStartDate()
+    {
+        Timestamp stamp = data.start;
+        return new Date(stamp.getTime());
+    }
+
+    public final Date getEndDate()
+    {
+        Timestamp stamp = data.end;
+        return new Date(stamp.getTime());
+    }
+
+    /**
+     * Milliseconds are kept as they are: Date(86400000) becomes Timestamp(86400000). A null date
+     * throws NullPointerException.
+     */
+    public final void setStartDate(Date startdate)
+    {
+        Timestamp stamp = new Timestamp(startdate.getTime());
+        data.setStartChanged(stamp);
+    }
+
+    public final void setEndDate(Date enddate)
+    {
+        Timestamp stamp = new Timestamp(enddate.getTime());
+        data.setEndChanged(stamp);
+    }
+
+    private ScheduleRow data;
+}

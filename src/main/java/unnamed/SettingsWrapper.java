@@ -1,0 +1,205 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.io.File;
+
+public final class SettingsWrapper extends FileStore implements AdapterInterface {
+
+  private DocFile5 docFile;
+
+  public SettingsWrapper( DbConnection b , String connectionName ) {
+    docFile = new DocFile5(b);
+    if (connectionName == null) {
+      DocFile5.setSchemaPrefix(AppUtil.settings.getSchema());
+    } else {
+      DocFile5.setSchemaPrefix(connectionName);
+    }
+  }
+  
+  public final String getName() {
+    return docFile.cod;
+  }
+
+  public final String getFirstname() {
+    return docFile.filename;
+  }
+
+  public final String getTaskkey() {
+    return docFile.pgdir;
+  }
+
+  public final String getTyp() {
+    return docFile.pgname;
+  }
+
+  public final String getEtat() {
+    return docFile.getPrimkey();
+  }
+
+  public final String getConfigname() {
+    return docFile.type;
+  }
+
+  public final void setName(String name) {
+    docFile.setCodAndMark(name);
+  }
+
+  public final void setFirstname(String firstname) {
+    docFile.setDirnameAndMark(firstname);
+  }
+
+  public final void setTaskkey(String taskkey) {
+    docFile.setFilenameAndMark(taskkey);
+  }
+
+  public final void setTyp(String typ) {
+    docFile.setPgdirAndMark(typ);
+  }
+
+  public final void setEtat(String etat) {
+    docFile.setPgnameAndMark(etat);
+  }
+
+  public final void setConfigname(String configname) {
+    docFile.setPrimkey(configname);
+  }
+
+  public final void setExtension(String extension) {
+    docFile.setTypeAndMark(extension);
+  }
+
+  public final String getKeyCode() {
+    String dir = docFile.dirname;
+    if (dir != null) {
+      File ff = new File(dir);
+      String res;
+      try {
+        res = ff.getCanonicalPath();
+      } catch (Exception ex) {
+        res = ff.getPath();
+      }
+      return res;
+    } else {
+      return null;
+    }
+  }
+
+  public final boolean isModified() {
+    return docFile.isModified();
+  }
+
+  public final void fetchNext() throws AccessException {
+
+    try {
+
+      docFile.add();
+
+    } catch (Exception ex) {
+      String exn = ex.getClass().getName();
+      if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
+        throw new AccessException ( (DAException)ex );
+      } else {
+        throw new AccessException("EXCEPTIONFND", exn);
+      }
+    }
+
+  }
+
+  public final void close() throws AccessException {
+
+    try {
+
+      docFile.update();
+
+    } catch (Exception ex) {
+      String exn = ex.getClass().getName();
+      if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
+        throw new AccessException ( (DAException)ex );
+      } else {
+        throw new AccessException("EXCEPTIONFND", exn);
+      }
+    }
+
+  }
+
+  public final void open() throws AccessException {
+
+    try {
+
+      docFile.retrieve();
+
+    } catch (Exception ex) {
+      String exn = ex.getClass().getName();
+      if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
+        throw new AccessException ( (DAException)ex );
+      } else {
+        throw new AccessException("EXCEPTIONFND", exn);
+      }
+    }
+
+  }
+
+  public final void save() throws AccessException {
+
+    try {
+
+      docFile.save();
+
+    } catch (Exception ex) {
+      String exn = ex.getClass().getName();
+      if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
+        throw new AccessException ( (DAException)ex );
+      } else {
+        throw new AccessException("EXCEPTIONFND", exn);
+      }
+    }
+
+  }
+
+  public final Session2 getHandle() {
+    Session2 h = new Session2( docFile.getConnection());
+    return h;
+  }
+
+  public final void setHandle(Session2 sess) {
+    DocFile5.setCod(sess.value);
+  }
+
+  public final void seekRow(int row) throws AccessException {
+
+    try {
+      if (!AppUtil.settings.isEnabled()) {
+        docFile.retrieveForUpdate(row);
+      } else {
+        docFile.fetchViaProcedure(row);
+      }
+    } catch (Exception ex) {
+      String exn = ex.getClass().getName();
+      if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
+        throw new AccessException ( (DAException)ex );
+      } else {
+        throw new AccessException("EXCEPTIONFND", exn);
+      }
+    }
+
+  }
+
+  public final void updateField(java.lang.String column, java.lang.String value) throws AccessException {
+    setConfigname(value);
+    fetchNext();
+  }
+
+  public final void removeKey(java.lang.String key) throws AccessException {
+    open();
+  }
+
+  public final void setFieldValue(java.lang.String column, int value) throws AccessException {
+    seekRow(value);
+  }
+
+  public final int getFieldIndex(java.lang.String column) throws AccessException {
+    return 0;
+  }
+
+}

@@ -1,0 +1,453 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+import java.sql.DatabaseMetaData;
+import java.sql.Date;
+import java.sql.ResultSet;
+
+/**
+ * Hands out two DbSession slots and switches the current session between auto-commit and manual
+ * commit with isolation 2. Each storeStates entry is 0 when handed out, 1 when free and connected,
+ * and 2 when free and disconnected.
+ */
+public final class StoreManager extends DbAccess implements RecordAccessor {
+
+    private DbSession stores[] = new DbSession[2];
+    private int storeStates[] = new int[2];
+    public boolean readCommitted = true;
+    public boolean autoCommit = true;
+    public DatabaseVendor storeType = DatabaseVendor.mysql;
+    private int retryCount = 5;
+    private int pageSize = 50;
+    public boolean instanceChecked = false;
+    private String schemaPrefix = "";
+    public String name = "";
+    public String owner;
+    private String keyQualifier = "";
+    private String labelQualifier = "";
+    public String checkResult = "";
+    public boolean available = true;
+    public DbSession currentStore = null;
+
+    public StoreManager(String s) {
+        setFilter(s);
+    }
+
+    public final void begin() {
+        available = true;
+        AppUtil.setSession(storeType);
+    }
+
+    public final String getName() {
+        return checkResult;
+    }
+
+    public final DbSession getRow() {
+        return currentStore;
+    }
+
+    public final void addRow(DbSession dbsession) {
+        currentStore = dbsession;
+    }
+
+    public final boolean hasNext() {
+        return available;
+    }
+
+    /**
+     * Makes a non-empty prefix end in a dot, so "APP" becomes "APP." and is put directly before
+     * procedure names. Null and "" both leave no prefix.
+     */
+    public final void setFilter(String s) {
+        if (s == null)
+            schemaPrefix = "";
+        else if (s.equals(""))
+            schemaPrefix = s;
+        else if (!s.endsWith("."))
+            schemaPrefix = (new StringBuffer()).append(s).append(".").toString();
+        else
+            schemaPrefix = s;
+    }
+
+    public final String getUrl() {
+        if (schemaPrefix == null || schemaPrefix.length() == 0)
+            return "";
+        else
+            return schemaPrefix;
+    }
+
+    public final void setPassword(String s) {
+        name = s;
+    }
+
+    public final String getPassword() {
+        return name;
+    }
+
+    public final void setUser(String s) {
+        owner = s;
+    }
+
+    public final String getUser() {
+        return owner;
+    }
+
+    public final void setSchema(String s) {
+        keyQualifier = s;
+    }
+
+    public final String getSchemaName() {
+        return keyQualifier;
+    }
+
+    public final void setTable(String s) {
+        labelQualifier = s;
+    }
+
+    public final String getTableName() {
+        return labelQualifier;
+    }
+
+    public final int getCount() {
+        return pageSize;
+    }
+
+    public final boolean isReadOnly() {
+        return instanceChecked;
+    }
+
+    public final void setLimit(int i) {
+        retryCount = i;
+    }
+
+    public final int getIndex() {
+        return retryCount;
+    }
+
+    public final boolean isEmpty() {
+        return false;
+    }
+
+    // If the TELEMUPRET procedure exists, calls CHECKINST and keeps its result.
+    public final boolean deleteRow(DbSession dbsession) throws DataException {
+        // This is never changed, so the method returns true whether or not the check ran. Only a
+        // DAException from the two setup calls escapes, wrapped in a DataException.
+        boolean flag = true;
+        try {
+            dbsession.datastore.setIsolation(1);
+            dbsession.datastore.setAutoCommit(true);
+            try {
+                Connection connection = dbsession.datastore.getConnection();
+                DatabaseMetaData metadata = connection.getMetaData();
+                CallableStatement callablestatement;
+                ResultSet resultset;
+                // Column 3 of getProcedures is PROCEDURE_NAME. The empty schema pattern matches
+                // only procedures that have no schema.
+                if ((resultset = metadata.getProcedures(null, "", "TELEMUPRET")).next()
+                        && resultset.getString(3).equals("TELEMUPRET")) {
+                    try {
+                        // With prefix "APP." the call text is Call APP."CHECKINST"(?)
+                        callablestatement = connection
+                                .prepareCall((new StringBuffer()).append("Call ")
+                                        .append(getUrl()).append("\"CHECKINST\"")
+                                        .append("(?) ").toString());
+                        // Type 1 is java.sql.Types.CHAR.
+                        callablestatement.registerOutParameter(1, 1);
+                        callablestatement.execute();
+                        // This is set before the result is read. A null out value makes trim
+                        // throw, which is caught below, so the instance counts as checked while
+                        // checkResult stays unchanged.
+                        instanceChecked = true;
+                        checkResult = callablestatement.getString(1).trim();
+                    } catch (Exception exception) {
+                        if (resultset != null)
+                            resultset.close();
+                        return flag;
+                    }
+                }
+                if (resultset != null)
+                    resultset.close();
+                return flag;
+            } catch (Exception exception) {
+                return flag;
+            }
+        } catch (DAException daexception) {
+            throw new DataException(daexception);
+        }
+    }
+
+    /**
+     * java.sql.Date prints as yyyy-mm-dd, and the quotes turn it into an SQL literal. A null date
+     * throws NullPointerException.
+     */
+    public final String formatDate(Date date) {
+        String s = date.toString();
+        String s2 = (new StringBuffer()).append("'").append(s).append("'")
+                .toString();
+        return s2;
+    }
+
+    /**
+     * Rolls back only when auto-commit is off. A failure shows ROLLBACKERR with s as context
+     * instead of throwing.
+     */
+    public final void setValue(DbSession dbsession, String s) {
+        boolean flag;
+        if ((flag = dbsession.datastore.autoCommit))
+            return;
+        try {
+            dbsession.datastore.rollback();
+            return;
+        } catch (DAException daexception) {
+            String s1 = s;
+            DataException dataexception = new DataException(daexception);
+            new ErrorDialog(dataexception, "ROLLBACKERR", s1);
+        }
+    }
+
+    /**
+     * Same as setValue, but commits and reports COMMITERR.
+     */
+    public final void bindValue(DbSession dbsession, String s) {
+        boolean flag;
+        if ((flag = dbsession.datastore.autoCommit))
+            return;
+        try {
+            dbsession.datastore.commit();
+            return;
+        } catch (DAException daexception) {
+            String s1 = s;
+            DataException dataexception = new DataException(daexception);
+            new ErrorDialog(dataexception, "COMMITERR", s1);
+        }
+    }
+
+    /**
+     * Tests the given session's isolation but commits currentStore.
+     */
+    public final void bindRow(DbSession dbsession) {
+        if (dbsession.datastore.getIsolation() == 1)
+            bindValue(currentStore, "database");
+    }
+
+    public final void setRange(int i, int j) {
+        storeStates[i] = j;
+    }
+
+    /**
+     * Switches currentStore to manual commit and isolation 2, so addRow must have set it. On
+     * failure it restores auto-commit and returns null, so callers must check the result.
+     */
+    public final DbSession first() {
+
+        try {
+            if (autoCommit)
+                currentStore.datastore.setAutoCommit(false);
+            if (readCommitted)
+                currentStore.datastore.setIsolation(2);
+        } catch (DAException daexception) {
+            // A session already at isolation 2 counts as success despite the error.
+            if (currentStore.datastore.getIsolation() == 2)
+                return currentStore;
+            DataException dataexception = new DataException(daexception);
+            new ErrorDialog(dataexception,
+                    "Committed read connexion not available (key) - retry later",
+                    " ");
+            try {
+                currentStore.datastore.setAutoCommit(true);
+            } catch (DAException daexception1) {
+            }
+            return null;
+        }
+        return currentStore;
+    }
+
+    /**
+     * Undoes first and last by restoring isolation 1 and auto-commit. Errors are reported, not
+     * thrown.
+     */
+    public final void unbindRow(DbSession dbsession) {
+        try {
+            if (readCommitted)
+                dbsession.datastore.setIsolation(1);
+            if (autoCommit)
+                dbsession.datastore.setAutoCommit(true);
+            return;
+        } catch (Exception exception) {
+            Messages.reportException(exception, "FREEKEYDATASTORE", "");
+            return;
+        }
+    }
+
+    /**
+     * Same as first, with the label message.
+     */
+    public final DbSession last() {
+
+        try {
+            if (autoCommit)
+                currentStore.datastore.setAutoCommit(false);
+            if (readCommitted)
+                currentStore.datastore.setIsolation(2);
+        } catch (DAException daexception) {
+            if (currentStore.datastore.getIsolation() == 2)
+                return currentStore;
+            DataException dataexception = new DataException(daexception);
+            new ErrorDialog(dataexception,
+                    "Committed read connexion not available (label) - retry later",
+                    " ");
+            try {
+                currentStore.datastore.setAutoCommit(true);
+            } catch (DAException daexception1) {
+            }
+            return null;
+        }
+        return currentStore;
+    }
+
+    public final void close() {
+        try {
+            if (readCommitted) {
+                currentStore.datastore.setIsolation(1);
+            }
+            if (autoCommit) {
+                currentStore.datastore.setAutoCommit(true);
+            }
+            return;
+        } catch (Exception exception) {
+            Messages.reportException(exception, "FREELABELDATASTORE", "");
+        }
+        return;
+    }
+
+    public final DbSession getRowAt(int i) {
+        return stores[i];
+    }
+
+    /**
+     * currentStore must be set. Both slots are replaced with new sessions that use the same driver
+     * and URL, and storeStates is left as it was.
+     */
+    public final void setParam(String s, String s1) {
+        currentStore.datastore.setDriver(s);
+        currentStore.datastore.setUrl(s1);
+        stores[0] = new DbSession(schemaPrefix, storeType, this);
+        stores[1] = new DbSession(schemaPrefix, storeType, this);
+        stores[0].datastore.setDriver(s);
+        stores[0].datastore.setUrl(s1);
+        stores[1].datastore.setDriver(s);
+        stores[1].datastore.setUrl(s1);
+    }
+
+    /**
+     * Returns the first free slot and marks it handed out, connecting it with name and owner if it
+     * was disconnected. Returns -1 when both slots are handed out or every connect failed; a slot
+     * whose connect failed keeps its state.
+     */
+    public final int getType() {
+
+        for (int i = 0; i < 2; i++) {
+            if (storeStates[i] == 0)
+                continue;
+            try {
+                if (storeStates[i] == 2) {
+                    getRowAt(i).datastore.connect(name, owner);
+                    if (autoCommit)
+                        getRowAt(i).datastore.setAutoCommit(false);
+                    if (readCommitted)
+                        getRowAt(i).datastore.setIsolation(2);
+                }
+                storeStates[i] = 0;
+                return i;
+            } catch (Exception exception) {
+                Messages.reportException(exception, "ALLOCDSTORE", "");
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns slot i; out-of-range indexes are ignored. Slot 0 stays connected. Slot 1 is
+     * disconnected, or stays in state 1 if disconnecting fails.
+     */
+    public final void selectColumn(int i) {
+        if (i >= 2 || i < 0)
+            return;
+        storeStates[i] = 1;
+        if (i == 0)
+            return;
+        try {
+            getRowAt(i).datastore.disconnect();
+        } catch (Exception exception) {
+            Messages.reportException(exception, "FREESTORE", "");
+            return;
+        }
+        storeStates[i] = 2;
+    }
+
+    /**
+     * Marks slot i free and connected without touching its connection.
+     */
+    public final void deselectColumn(int i) {
+        if (i >= 2 || i < 0) {
+            return;
+        } else {
+            storeStates[i] = 1;
+            return;
+        }
+    }
+
+    /**
+     * Disconnects slot 1 only when it is free and connected.
+     */
+    public final void rollback() {
+        if (storeStates[1] == 1) {
+            try {
+                getRowAt(1).disconnect();
+            } catch (Exception exception) {
+                return;
+            }
+            storeStates[1] = 2;
+        }
+    }
+
+    /**
+     * True only when neither slot is handed out.
+     */
+    public final boolean isOpen() {
+        boolean flag = true;
+        for (int i = 0; i < 2; i++)
+            if (storeStates[i] == 0)
+                flag = false;
+        return flag;
+    }
+
+    /**
+     * Commits every slot that is not in state 2.
+     */
+    public final void reset() {
+        if (storeStates[0] != 2)
+            bindValue(getRowAt(0), "general");
+        if (storeStates[1] != 2)
+            bindValue(getRowAt(1), "general");
+    }
+
+    /**
+     * Disconnects every slot not already in state 2, and leaves storeStates as it is.
+     */
+    public final void commit() throws DataException {
+
+        try {
+            if (storeStates[0] != 2)
+                getRowAt(0).datastore.disconnect();
+            if (storeStates[1] != 2)
+                getRowAt(1).datastore.disconnect();
+            return;
+        } catch (DAException daexception) {
+            new DataException(daexception);
+        }
+    }
+}

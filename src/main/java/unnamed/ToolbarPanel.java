@@ -1,0 +1,154 @@
+package unnamed;
+
+import java.awt.Component;
+
+import javax.swing.Box;
+import javax.swing.BoxLayout;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.SoftBevelBorder;
+
+//tool palette with tabbed pages of tool icons
+public final class ToolbarPanel extends JPanel {
+
+  //the supporting tabbed panel
+  public JTabbedPane tabs;
+  
+  //all the pages on the tabbed panel
+  public JPanel page1;
+  public JPanel page2;
+  public JPanel page3;
+  public JPanel page4;
+  public JPanel page5;
+
+  //the icons on each of the pages
+  public IconPanel[] toolButtons = new IconPanel[10];
+
+
+  //create tabbed pane with each grid of icons to visually place the tools
+  public ToolbarPanel() {
+
+    JPanel caption;
+    JLabel captionLabel;
+
+    // create tabbed pane
+    tabs = new JTabbedPane(SwingConstants.BOTTOM);
+
+    // create tabbed pane pages
+    page1 = new JPanel();
+    page2 = new JPanel();
+    page3 = new JPanel();
+    page4 = new JPanel();
+    page5 = new JPanel();
+
+    // assign dimensions to tabbed pane
+    super.setBounds(AppMain.screenRectLarge);
+    // draw border
+    super.setBorder(new SoftBevelBorder(BevelBorder.LOWERED));
+
+    caption = new JPanel();
+
+    // create a label for this toolbar
+    captionLabel = new JLabel(Messages.messages.getText("OTOOLS"));
+    captionLabel.setFont(AppMain.smallFont);
+    caption.add(captionLabel);
+
+    // assign layout manager to toolbar container
+    super.setLayout(null);
+
+    // assign a layout manager to each pages panel
+    page1.setLayout(new BoxLayout(page1, BoxLayout.X_AXIS));
+    page2.setLayout(new BoxLayout(page2, BoxLayout.X_AXIS));
+    page3.setLayout(new BoxLayout(page3, BoxLayout.X_AXIS));
+    page4.setLayout(new BoxLayout(page4, BoxLayout.X_AXIS));
+    page5.setLayout(new BoxLayout(page5, BoxLayout.X_AXIS));
+
+    // create tool items
+    toolButtons[0] = new IconPanel(AppMain.trashIcon, 0, "v", Messages.messages.getText("TRASH"), Messages.messages.getText("TRASHTIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[1] = new IconPanel(AppMain.memoIcon, 1, "8", Messages.messages.getText("MEMO"), Messages.messages.getText("MEMOTIP"), " ", true, false, AppMain.screenRectLarge, false);
+    toolButtons[2] = new IconPanel(AppMain.newIcon, 2, "4", Messages.messages.getText("NEW"), Messages.messages.getText("NEWTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[3] = new IconPanel(AppMain.todoIcon, 3, "3", Messages.messages.getText("TODO"), Messages.messages.getText("TODOTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[4] = new IconPanel(AppMain.photocopierIcon, 6, "6", Messages.messages.getText("COPY"), Messages.messages.getText("COPYTIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[5] = new IconPanel(AppMain.phoneIcon, 7, "1", Messages.messages.getText("PHONEBOOK"), Messages.messages.getText("PHONEBOOKTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[6] = new IconPanel(AppMain.bcaseIcon, 8, "y", Messages.messages.getText("BCASE"), Messages.messages.getText("BCASETIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[7] = new IconPanel(AppMain.bcase1Icon, 9, "x", Messages.messages.getText("BCASE1"), Messages.messages.getText("BCASE1TIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[8] = new IconPanel(AppMain.animailIcon, 10, "u", Messages.messages.getText("EMAILI"), Messages.messages.getText("EMAILITIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[9] = new IconPanel(AppMain.mailboxIcon, 11, "z", Messages.messages.getText("EMAILO"), Messages.messages.getText("EMAILOTIP"), " ", true, true, AppMain.screenRectLarge, false);
+    // add tool items to their container panels
+    page1.add(toolButtons[0]);
+    // add a spacer between the items
+    if (Messages.dialogSize.width > 600) {
+      page1.add(Box.createVerticalStrut(5));
+    }
+    page1.add(toolButtons[1]);
+
+    page2.add(toolButtons[2]);
+    if (Messages.dialogSize.width > 600) {
+      page2.add(Box.createVerticalStrut(5));
+    }
+    page2.add(toolButtons[3]);
+
+    page3.add(toolButtons[4]);
+    if (Messages.dialogSize.width > 600) {
+      page3.add(Box.createVerticalStrut(5));
+    }
+    page3.add(toolButtons[5]);
+
+    page4.add(toolButtons[6]);
+    if (Messages.dialogSize.width > 600) {
+      page4.add(Box.createVerticalStrut(5));
+    }
+    page4.add(toolButtons[7]);
+
+    page5.add(toolButtons[8]);
+    if (Messages.dialogSize.width > 600) {
+      page5.add(Box.createVerticalStrut(5));
+    }
+    page5.add(toolButtons[9]);
+
+    // assign font
+    tabs.setFont(AppMain.labelFont);
+    // create tabbed pane pages
+    tabs.addTab("1", null, page1, Messages.messages.getText("OTOOLSTIP"));
+    tabs.addTab("2", null, page2, Messages.messages.getText("OTOOLSTIP"));
+    tabs.addTab("3", null, page3, Messages.messages.getText("OTOOLSTIP"));
+    tabs.addTab("4", null, page4, Messages.messages.getText("OTOOLSTIP"));
+    tabs.addTab("5", null, page5, Messages.messages.getText("OTOOLSTIP"));
+
+    // add components to main panel
+    super.add(caption);
+
+    // locate elements on our toolbar element panel
+    int w = (int)AppMain.screenRectLarge.getWidth();
+    // Caption and tabs are both w - 5 wide from x = 3; with w = 400 each is 395 wide, the caption
+    // covers y 1 to 20 and the tabs start at 21 with height 92.
+    caption.setBounds(3, 1, w - 5, 20);
+    super.add(tabs);
+    tabs.setBounds(3, 21, w - 5, 92);
+  }
+
+
+  //return the button of the current page at the given position, or null
+  public final Component getComponentAt(int x, int y) {
+
+    // get current tab index
+    int tabIdx = tabs.getSelectedIndex();
+    // Tab 2 starts at button 4, so buttons 4 and 5 are tested.
+    int i = tabIdx * 2;
+
+    // test both buttons of the current page
+    boolean hit = toolButtons[i].hitTest(x, y);
+    // Runs at most once: it advances i before testing, so after a hit i points at the button that
+    // was hit.
+    for (; i < tabIdx * 2 + 1 && !hit; i++, hit = toolButtons[i].hitTest(x, y));
+
+    if (!hit) {
+      return(null);
+    }
+
+    return(toolButtons[i]);
+  }
+}

@@ -1,0 +1,227 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.util.Vector;
+
+/**
+ * Wraps one TransactionRow. The getters read the row's query name and queryString1 to queryString4
+ * under different names, for example getFirstName() returns queryString1.
+ */
+public final class TransactionWrapper extends DatabaseObject
+    implements EditableRecord
+{
+
+    public TransactionWrapper(TransactionRow object)
+    {
+        data = object;
+    }
+
+    /**
+     * Always uses the default schema. The setter is static, so this also changes the schema for
+     * every other TransactionRow.
+     */
+    public TransactionWrapper()
+    {
+        data = new TransactionRow();
+        TransactionRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+    }
+
+    /**
+     * A null schema falls back to the default from settings. Either way the static schema is
+     * shared by all TransactionRow instances.
+     */
+    public TransactionWrapper(JdbcConnection db, String schema)
+    {
+        data = new TransactionRow(db);
+        if(schema == null)
+            TransactionRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+        else
+            TransactionRow.setSchemaName(schema);
+    }
+
+    public final String getElemKey()
+    {
+        return data.getQueryName();
+    }
+
+    public final String getFirstName()
+    {
+        return data.queryString1;
+    }
+
+    public final String getName()
+    {
+        return data.queryString2;
+    }
+
+    public final String getDirectory()
+    {
+        return data.queryString3;
+    }
+
+    public final String getFileName()
+    {
+        return data.queryString4;
+    }
+
+    public final void setElemKey(String elemkey)
+    {
+        data.updateDisplay(elemkey);
+    }
+
+    public final void setFirstName(String firstname)
+    {
+        data.setVersion(firstname);
+    }
+
+    public final void setName(String name)
+    {
+        data.setStatus(name);
+    }
+
+    public final void setDirectory(String directory)
+    {
+        data.setFlag(directory);
+    }
+
+    public final void setFileName(String filename)
+    {
+        data.updateQueryString1(filename);
+    }
+
+    public final void setStatus(String status)
+    {
+        data.updateQueryString2(status);
+    }
+
+    public final void setNote(String note)
+    {
+        data.updateQueryString3(note);
+    }
+
+    public final void setLabel(String label)
+    {
+        data.updateQueryString4(label);
+    }
+
+    /**
+     * Replaces elements in place. A non-TransactionRow element throws ClassCastException and
+     * leaves the elements before it already wrapped.
+     */
+    public static final void wrapAll(Vector vector)
+    {
+        int limit = vector.size();
+        for(int i = 0; i < limit; i++)
+        {
+            TransactionRow element = (TransactionRow)vector.elementAt(i);
+            vector.setElementAt(new TransactionWrapper(element), i);
+        }
+
+    }
+
+    public final void save()
+        throws DataException
+    {
+        try
+        {
+            data.insert();
+        }
+        catch(Exception e)
+        {
+            // Data-access failures are wrapped; anything else is reported by class name
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void delete()
+        throws DataException
+    {
+        try
+        {
+            data.update();
+        }
+        catch(Exception e)
+        {
+            // The exact class-name comparison means subclasses of DAException are reported as
+            // EXCEPTIONFND with their class name.
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void create()
+        throws DataException
+    {
+        try
+        {
+            data.retrieve();
+        }
+        catch(Exception e)
+        {
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    public final void refresh()
+        throws DataException
+    {
+        try
+        {
+            data.delete();
+        }
+        catch(Exception e)
+        {
+            String name = e.getClass().getName();
+            DataException failure;
+            if(name.equals("com.ibm.ivj.eab.dab.DAException"))
+            {
+                DAException dae = (DAException)e;
+                failure = new DataException(dae);
+            } else
+            {
+                failure = new DataException("EXCEPTIONFND", name);
+            }
+            throw failure;
+        }
+    }
+
+    /**
+     * A new DbSession is built on each call around the row's current connection.
+     */
+    public final DbSession getConnection()
+    {
+        return new DbSession(data.getConnection());
+    }
+
+    private TransactionRow data;
+}

@@ -1,0 +1,184 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.PreparedStatement;
+import java.sql.SQLException;
+
+public final class TusnberCursor2 extends AbstractCursor {
+	public void invoke(String s, Object args[]) throws Exception {
+		if (s.equals("deleteFetched()"))
+			deleteFetched();
+		else if (s.equals("updateFetched()"))
+			updateFetched();
+		else
+			super.invoke(s, args);
+	}
+
+	public TusnberCursor2() {
+	}
+
+	public TusnberCursor2(JdbcConnection cDAEnv) {
+		super(cDAEnv);
+	}
+
+	public Modifiable createDataObject() {
+		Modifiable modifiable = newDataObject();
+		((DepartmentUser) modifiable).updateByDataId(connection);
+		return modifiable;
+	}
+
+	public DepartmentUser getRow() {
+		return (DepartmentUser) currentObject;
+	}
+
+	public JdbcConnection getConnection() {
+		if (connection != null)
+			return connection;
+		if (DepartmentUser.getDefaultConnection() != null)
+			return DepartmentUser.getDefaultConnection();
+		else
+			return JdbcConnection.getInstance();
+	}
+
+	public static String getSelectSql() {
+		return "SELECT T1.DEPCOD,                    T1.USERCOD         FROM " + DepartmentUser.getSchemaPrefix() + "TUSNBER T1 ";
+	}
+
+	public Modifiable newDataObject() {
+		return new DepartmentUser();
+	}
+
+	public void open(String s) throws DAException {
+		if (!beginCall() && remote) {
+			Object args[] = new Object[1];
+			args[0] = s;
+			scheduleCall("open(String)", args);
+			return;
+		}
+		try {
+			if (getConnection() == null) {
+				throw new DAException("NO_CONNECT_EXIST");
+			} else {
+				if (isOpen())
+					release();
+				if (s == null)
+					s = "";
+				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				applyLimits();
+				resultSet = statement.executeQuery();
+				resultMapper = new NameRowReader();
+				setOpen(true);
+			}
+		} catch (SQLException sqlexception) {
+			throw new DAException("OPEN_FAILED", sqlexception);
+		} finally {
+			setBusy(false);
+		}
+		exceptionNotifier.notifyOpened("open(String)");
+		return;
+	}
+
+	public void select(String s) throws DAException {
+		if (!beginCall() && remote) {
+			Object args[] = new Object[1];
+			args[0] = s;
+			scheduleCall("select(String)", args);
+			return;
+		}
+		try {
+			if (getConnection() == null) {
+				throw new DAException("NO_CONNECT_EXIST");
+			} else {
+				if (isOpen())
+					release();
+				if (s == null)
+					s = "";
+				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				applyLimits();
+				resultSet = statement.executeQuery();
+				resultMapper = new NameRowReader();
+				fetchAll();
+			}
+		} catch (SQLException sqlexception) {
+			throw new DAException("SELECT_FAILED", sqlexception);
+		} finally {
+			close();
+			setBusy(false);
+		}
+		exceptionNotifier.notifySelected("select(String)");
+		return;
+	}
+
+	public void setBusy(boolean flag) {
+		super.setBusy(flag);
+	}
+
+	public void deleteFetched() throws DAException {
+		if (!beginCall() && remote) {
+			scheduleCall("deleteFetched()", null);
+			return;
+		}
+		try {
+			if (!isOpen())
+				throw new DAException("CURSOR_NOT_OPEN");
+			if (!isFetched())
+				throw new DAException("ROW_NOT_FETCHED");
+			String s = "DELETE FROM " + DepartmentUser.getSchemaPrefix() + "TUSNBER " + "WHERE CURRENT OF " + resultSet.getCursorName();
+			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s);
+			preparedstatement.executeUpdate();
+		} catch (SQLException sqlexception) {
+			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
+		} finally {
+			setBusy(false);
+		}
+		setFetched(false);
+		getRow().setModified(false);
+		exceptionNotifier.notifyDeleted();
+		return;
+	}
+
+	public void updateFetched() throws DAException {
+		if (!beginCall() && remote) {
+			scheduleCall("updateFetched()", null);
+			return;
+		}
+		DepartmentUser tusnber = getRow();
+		try {
+			if (!isOpen())
+				throw new DAException("CURSOR_NOT_OPEN");
+			if (!isFetched())
+				throw new DAException("ROW_NOT_FETCHED");
+			if (!tusnber.isModified())
+				throw new DAException("NO_CHANGES_MADE");
+			if (getConnection().quoteIdentifiers)
+				UpdateStatement.quote = getConnection().quote;
+			String s = DepartmentUser.table.buildUpdateCursor(DepartmentUser.getSchemaPrefix(), tusnber.dataId.changed, tusnber.changedColumns) + resultSet.getCursorName();
+			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s);
+			int index = 1;
+			if (tusnber.dataId.changed[0]) {
+				if (tusnber.getDepartmentCode() == null)
+					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
+				if (tusnber.getDepartmentCode().length() > 2)
+					throw new DAException("INVALID_LENGTH", "depcod");
+				preparedstatement.setObject(index++, tusnber.getDepartmentCode(), 1);
+			}
+			if (tusnber.changedColumns[0]) {
+				if (tusnber.userCode == null)
+					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
+				if (tusnber.userCode.length() > 3)
+					throw new DAException("INVALID_LENGTH", "usercod");
+				preparedstatement.setObject(index, tusnber.userCode, 1);
+			}
+			preparedstatement.executeUpdate();
+			preparedstatement.close();
+		} catch (SQLException sqlexception) {
+			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception);
+		} finally {
+			setBusy(false);
+		}
+		tusnber.setModified(false);
+		exceptionNotifier.notifyUpdated();
+		return;
+	}
+}
