@@ -46,66 +46,66 @@ public final class AboutDialog implements ActionListener {
       panelMode = 13;
       panelLevel = 1;
 
-      bigLine = Messages.messages.get("PRODUCT", Messages.version);
+      bigLine = Messages.messages.getMessage("PRODUCT", Messages.version);
       // Fallback text for any system property that is not defined, so no line shows "null".
-      String n_a = Messages.messages.get("NA");
+      String n_a = Messages.messages.getMessage("NA");
       infoLines[0] = bigLine;
       bigLine =
-         Messages.messages.get("SERIALNBER") + " " + AppMain.pendingName;
+         Messages.messages.getMessage("SERIALNBER") + " " + AppMain.pendingName;
       infoLines[1] = bigLine;
       bigLine =
-         Messages.messages.get("JDK")
+         Messages.messages.getMessage("JDK")
             + " "
             + System.getProperty("java.class.version", n_a);
       infoLines[2] = bigLine;
       bigLine =
-         Messages.messages.get("INTERPRETER")
+         Messages.messages.getMessage("INTERPRETER")
             + " "
             + System.getProperty("java.version", n_a);
       infoLines[3] = bigLine;
       bigLine =
-         Messages.messages.get("USERHOME")
+         Messages.messages.getMessage("USERHOME")
             + " "
             + System.getProperty("user.home", n_a)
             + AppMain.fileSeparator
             + "sqldesktop";
       infoLines[4] = bigLine;
       bigLine =
-         Messages.messages.get("EXTDIR")
+         Messages.messages.getMessage("EXTDIR")
             + " "
             + System.getProperty("java.ext.dirs", n_a);
       infoLines[5] = bigLine;
       bigLine =
-         Messages.messages.get("EXTDIR1")
+         Messages.messages.getMessage("EXTDIR1")
             + " "
             + System.getProperty("java.home", n_a)
             + AppMain.fileSeparator
             + "classes";
       infoLines[6] = bigLine;
       bigLine =
-         Messages.messages.get("OSNAME")
+         Messages.messages.getMessage("OSNAME")
             + " "
             + System.getProperty("os.name", n_a);
       infoLines[7] = bigLine;
       bigLine =
-         Messages.messages.get("OSVERSION")
+         Messages.messages.getMessage("OSVERSION")
             + " "
             + System.getProperty("os.version", n_a);
       infoLines[8] = bigLine;
-      infoLines[9] = Messages.messages.get("COPYR");
+      infoLines[9] = Messages.messages.getMessage("COPYR");
       // maxMemory() is Long.MAX_VALUE when the JVM has no limit, so this line can show a very
       // large number.
       long tmp = runner.maxMemory() / b1024;
-      bigLine = Messages.messages.get("MAXMEM") + " = " + tmp;
+      bigLine = Messages.messages.getMessage("MAXMEM") + " = " + tmp;
       infoLines[10] = bigLine;
       tmp = runner.totalMemory() / b1024;
-      bigLine = Messages.messages.get("TOTALMEM") + " = " + tmp;
+      bigLine = Messages.messages.getMessage("TOTALMEM") + " = " + tmp;
       infoLines[11] = bigLine;
       tmp = runner.freeMemory() / b1024;
-      bigLine = Messages.messages.get("FREEMEM") + " = " + tmp;
+      bigLine = Messages.messages.getMessage("FREEMEM") + " = " + tmp;
       infoLines[12] = bigLine;
       bigLine =
-         Messages.messages.get("CLASSPATH")
+         Messages.messages.getMessage("CLASSPATH")
             + "="
             + System.getProperty("java.class.path", n_a);
       infoLines[13] = bigLine;
@@ -120,17 +120,17 @@ public final class AboutDialog implements ActionListener {
       // 13 there).
       panelMode = 2;
       panelLevel = 1;
-      String bigLine = Messages.messages.get("CHECKDRIVER", drvName);
-      String n_a = Messages.messages.get("NA");
+      String bigLine = Messages.messages.getMessage("CHECKDRIVER", drvName);
+      String n_a = Messages.messages.getMessage("NA");
 
       infoLines[0] = bigLine;
       bigLine =
-         Messages.messages.get("CHECKDRIVER1")
+         Messages.messages.getMessage("CHECKDRIVER1")
             + " "
             + System.getProperty("java.ext.dirs", n_a);
       infoLines[1] = bigLine;
       bigLine =
-         Messages.messages.get("CHECKDRIVER3")
+         Messages.messages.getMessage("CHECKDRIVER3")
             + System.getProperty("java.class.path", n_a);
       infoLines[2] = bigLine;
       dialog = new MessageDialog2(owner, aTitle, this);

@@ -28,7 +28,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
     private int queryTimeout;
     private int maxRows;
     transient private AsyncInvoker pendingCall;
-    transient public ChangeListener2 propertyEvents;
+    transient public ObservablePropertySupport propertyEvents;
     transient public TraceRelay exceptionNotifier;
 
     /**
@@ -43,7 +43,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
         fetched = false;
         afterLastRow = false;
         rows = new ChildVector();
-        propertyEvents = new ChangeListener2(this);
+        propertyEvents = new ObservablePropertySupport(this);
         exceptionNotifier = new TraceRelay(this);
     }
 
@@ -55,7 +55,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
         fetched = false;
         afterLastRow = false;
         rows = new ChildVector();
-        propertyEvents = new ChangeListener2(this);
+        propertyEvents = new ObservablePropertySupport(this);
         exceptionNotifier = new TraceRelay(this);
         this.connection = connection;
     }
@@ -192,7 +192,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
     }
 
     public final void handleError(Exception th) {
-        this.exceptionNotifier.traceException(th);
+        this.exceptionNotifier.reportError(th);
     }
 
     public Modifiable createDataObject() {
@@ -318,7 +318,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
 
     public final void release() throws DAException {
         this.close();
-        this.exceptionNotifier.close2();
+        this.exceptionNotifier.close();
     }
 
     /**

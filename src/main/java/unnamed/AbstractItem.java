@@ -8,7 +8,7 @@ public abstract class AbstractItem implements QueryAttributes {
   public static final AbstractItem fromHandle(DbSession session) {
     
     DatabaseVendor currentVendor = session.vendor;
-    String prefix = session.getSchema();
+    String prefix = session.getSchemaPrefix();
     
     if (currentVendor.isSameVendor(DatabaseVendor.hsql)) {
       return(new FileBackedBean(session.connection, prefix));

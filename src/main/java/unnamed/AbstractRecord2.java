@@ -14,21 +14,21 @@ public abstract class AbstractRecord2 implements RecordView {
 		// result.
 		AbstractRecord2 record = null;
 		DatabaseVendor vendor = session.vendor;
-		String prefix = session.getPrefix();
+		String prefix = session.getSchemaPrefix();
 		if (vendor.isSameVendor(DatabaseVendor.hsql)) {
-			record = new AddressBean(session.handle, prefix);
+			record = new AddressBean(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.postgreSql)) {
-			record = new PersonEntity(session.handle, prefix);
+			record = new PersonEntity(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.instantDb)) {
-			record = new ItemBean4(session.handle, prefix);
+			record = new ItemBean4(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.mysql)) {
-			record = new DepartmentUserBean(session.handle, prefix);
+			record = new DepartmentUserBean(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.sqlServer)) {
-			record = new PersonRow(session.handle, prefix);
+			record = new PersonRow(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.oracle)) {
-			record = new RecordWrapper(session.handle, prefix);
+			record = new RecordWrapper(session.connection, prefix);
 		} else if (vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby)) {
-			record = new ArchiveBean(session.handle, prefix);
+			record = new ArchiveBean(session.connection, prefix);
 		} else {
 			// Only a message is shown here; no exception is thrown, so null is returned.
 			Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");

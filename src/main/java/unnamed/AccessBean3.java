@@ -6,10 +6,10 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 /**
- * Adapter exposing a MailPage row through the Record2 accessors; each getter and setter forwards
+ * Adapter exposing a MailPage row through the MaildbRow accessors; each getter and setter forwards
  * to one MailPage member.
  */
-public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
+public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
     private MailPage delegate;
 
     /**
@@ -20,7 +20,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
                        String schemaPrefix) {
         delegate = new MailPage(primKeyHolder, connection);
         if (schemaPrefix == null) {
-            MailPage.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            MailPage.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             MailPage.setSchemaPrefix(schemaPrefix);
         }
@@ -29,7 +29,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
     public AccessBean3(JdbcConnection connection, String schemaPrefix) {
         delegate = new MailPage(connection);
         if (schemaPrefix == null) {
-            MailPage.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            MailPage.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             MailPage.setSchemaPrefix(schemaPrefix);
         }
@@ -101,83 +101,83 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
     }
 
     /**
-     * Any failure becomes AccessException. A DAException is wrapped as is; anything else becomes
+     * Any failure becomes DataException. A DAException is wrapped as is; anything else becomes
      * EXCEPTIONFND with the class name as text. The match is on the exact class name, so
      * DAException subclasses take the second path.
      */
-    public final void create() throws AccessException {
+    public final void create() throws DataException {
         try {
             delegate.insert();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
     /**
      * Same exception mapping as create.
      */
-    public final void update() throws AccessException {
+    public final void update() throws DataException {
         try {
             delegate.update100();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
     /**
      * Same exception mapping as create.
      */
-    public final void refresh() throws AccessException {
+    public final void refresh() throws DataException {
         try {
             delegate.retrieve100();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
     /**
      * Same exception mapping as create.
      */
-    public final void release() throws AccessException {
+    public final void release() throws DataException {
         try {
             delegate.delete101();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final Session2 getCursor() {
-        return new Session2(delegate.getConnection());
+    public final DbSession getCursor() {
+        return new DbSession(delegate.getConnection());
     }
 
     /**
      * Static call, so the session data is not applied to this bean's delegate alone.
      */
-    public final void setCursor(Session2 session) {
-        MailPage.setDataId(session.data);
+    public final void setCursor(DbSession session) {
+        MailPage.setDataId(session.connection);
     }
 
     public final void setSource(StreamCopier source) {
         delegate.setData(source);
     }
 
-    public final void setRowIndex(int index) throws AccessException {
+    public final void setRowIndex(int index) throws DataException {
         try {
             // both branches reload the same way
             if (AppUtil.settings.isEnabled()) {
@@ -188,9 +188,9 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
@@ -198,12 +198,12 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
      * Inserts the file contents as row data under key. A missing file becomes FILENF. A close
      * failure is only reported, so a completed insert still stands.
      */
-    public final void setValue(String path, String key) throws AccessException {
+    public final void setValue(String path, String key) throws DataException {
         FileInputStream stream;
         try {
             stream = new FileInputStream(path);
         } catch (FileNotFoundException e) {
-            throw new AccessException("FILENF", path);
+            throw new DataException("FILENF", path);
         }
         setSource(new StreamCopier(stream, null));
         setCod(key);
@@ -215,21 +215,21 @@ public final class AccessBean3 extends DatabaseAdapter2 implements Record2 {
         }
     }
 
-    public final void setRowKey(String rowKey) throws AccessException {
+    public final void setRowKey(String rowKey) throws DataException {
         setSource(new StreamCopier(rowKey));
         refresh();
     }
 
-    public final void setColumn(String path, int index) throws AccessException {
+    public final void setColumn(String path, int index) throws DataException {
         setSource(new StreamCopier(path));
         setRowIndex(index);
     }
 
     /**
      * Returns -1 when the file cannot be opened, which is reported rather than thrown, and 0 after
-     * the update. Update errors still throw AccessException.
+     * the update. Update errors still throw DataException.
      */
-    public final int getColumnIndex(String path) throws AccessException {
+    public final int getColumnIndex(String path) throws DataException {
         FileInputStream stream;
         try {
             stream = new FileInputStream(path);

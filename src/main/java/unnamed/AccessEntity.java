@@ -197,7 +197,7 @@ public final class AccessEntity extends PersistentObject
         }
         // Reached only on success. It clears modified and all change flags, then reports "add()".
         setModified(false);
-        errorHandler.notifyChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
     
     public final Object clone()
@@ -250,7 +250,7 @@ public final class AccessEntity extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
     
     public final boolean equals(Object obj)
@@ -545,7 +545,7 @@ public final class AccessEntity extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
     
     public final void updateByPrimKey(PrimKeyData inPrimKeyData)
@@ -628,7 +628,7 @@ public final class AccessEntity extends PersistentObject
         }
         // Clears the flags that setDataRecord has just set.
         setModified(false);
-        errorHandler.notifyChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
     
     public final void updateAll9()
@@ -688,7 +688,7 @@ public final class AccessEntity extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
     
 }

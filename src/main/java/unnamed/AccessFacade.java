@@ -11,14 +11,14 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
    */
   public AccessFacade() {
     delegate = new AccessEntryRecord();
-    AccessEntryRecord.setTablePrefix(AppUtil.settings.getSchema());
+    AccessEntryRecord.setTablePrefix(AppUtil.settings.getUrl());
   }
 
   public AccessFacade(JdbcConnection connection, String tablePrefix) {
     delegate = new AccessEntryRecord(connection);
     // A null prefix falls back to the configured schema.
     if (tablePrefix == null) {
-      AccessEntryRecord.setTablePrefix(AppUtil.settings.getSchema());
+      AccessEntryRecord.setTablePrefix(AppUtil.settings.getUrl());
     } else {
       AccessEntryRecord.setTablePrefix(tablePrefix);
     }

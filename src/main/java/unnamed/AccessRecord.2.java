@@ -242,7 +242,7 @@ public final void insert() throws DAException
 		// Reached only on success; a failure leaves the change state and skips the completion
 		// callback.
 		setModified(false);
-		errorHandler.updateCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 /**
  * Clones this object.
@@ -315,7 +315,7 @@ public final void delete() throws DAException
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateCompleted("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 /**
  * Compares this bean with another.
@@ -485,7 +485,7 @@ public final void retrieve() throws DAException
 		}
 		// Values just loaded count as unmodified.
 		setModified(false);
-		errorHandler.retrieveCompleted("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 /**
  * setAccKeyFlagged method.
@@ -723,7 +723,7 @@ public final void updateChanged() throws DAException
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateCompleted("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 /**
  * updateWithDataId method.
@@ -841,7 +841,7 @@ public final void updateWithDataId(PrimaryKeyHolder newDataId)
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateCompleted("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 /**
  * updateAll method.
@@ -920,6 +920,6 @@ public final void updateAll() throws DAException
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateCompleted("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

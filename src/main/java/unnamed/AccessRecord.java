@@ -84,7 +84,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
   }
 
   public final void setAccessKey(String accessKey) {
-    // While events are disabled, the field changes without notifying listeners.
+    // While events are disabled, the field changes without enabled listeners.
     if (enabled) {
       String oldValue = this.accessKey;
       this.accessKey = accessKey;
@@ -173,7 +173,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       setBusy(false);
     }
     // Dirty flags are cleared only after success. On any exception they stay set.
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyModified("add()", null);
   }
 
@@ -226,7 +226,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       statement = null;
       setBusy(false);
     }
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyModified("delete()", null);
   }
 
@@ -303,11 +303,11 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
   /**
    * The row counts as changed when either its own flag or its id's flag is set.
    */
-  public final boolean isChanged() {
-    if (super.isChanged()) {
+  public final boolean isModified() {
+    if (super.isModified()) {
       return true;
     }
-    if (dataId.changed) {
+    if (dataId.modified) {
       return true;
     }
     return false;
@@ -358,7 +358,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     }
     // The setters above may have fired change events, but the loaded values are then treated as
     // unchanged.
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyRetrieved("retrieve()", null);
   }
 
@@ -369,7 +369,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     String oldValue = this.accessKey;
     changedFlags[0] = true;
     this.accessKey = accessKey;
-    setChanged(true);
+    setModified(true);
     changeNotifier.firePropertyChange("acckey", oldValue, accessKey);
   }
 
@@ -390,7 +390,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     AccessRecordId previousDataId = this.dataId;
     this.dataId = dataId;
     dataIdBinder.setSource(this.dataId);
-    setChanged(true);
+    setModified(true);
     for (int i = 0; i < this.dataId.changedFlags.length; ++i) {
       this.dataId.changedFlags[i] = true;
     }
@@ -402,14 +402,14 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
    * Only false cascades: it clears the column flags and the id's flags. true leaves the per-column
    * flags alone.
    */
-  public final void setChanged(boolean flag) {
+  public final void setModified(boolean flag) {
     if (flag == false) {
-      dataId.setChanged(false);
+      dataId.setModified(false);
       for (int i = 0; i < changedFlags.length; ++i) {
         changedFlags[i] = false;
       }
     }
-    super.setChanged(flag);
+    super.setModified(flag);
   }
 
   public final void setPrimKey(String primKey) {
@@ -440,7 +440,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     String oldValue = this.urlName;
     changedFlags[1] = true;
     this.urlName = urlName;
-    setChanged(true);
+    setModified(true);
     changeNotifier.firePropertyChange("urlnm", oldValue, urlName);
   }
 
@@ -477,10 +477,10 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       if (getConnection() == null) {
         throw new DAException("NO_CONNECT_EXIST");
       }
-      if (!isChanged()) {
+      if (!isModified()) {
         throw new DAException("NO_CHANGES_MADE");
       }
-      if (dataId.changed) {
+      if (dataId.modified) {
         markAllChanged();
       }
       statement = getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdate(getSchemaPrefix(), changedFlags));
@@ -539,7 +539,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       statement = null;
       setBusy(false);
     }
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyModified("update()", null);
   }
 
@@ -563,7 +563,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       if (dataId == null) {
         throw new DAException("CANT_SET_DATAID_NULL");
       }
-      if (this.dataId.changed) {
+      if (this.dataId.modified) {
         markAllChanged();
       }
       statement = getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdateMixed(getSchemaPrefix(), changedFlags));
@@ -617,7 +617,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
           throw new DAException("METHOD_AFFCTD_MULTROWS");
         }
       }
-      // setDataId() marks everything changed, but setChanged(false) below clears those flags
+      // setDataId() marks everything changed, but setModified(false) below clears those flags
       // again.
       setDataId(dataId);
     } catch (SQLException sqle) {
@@ -633,7 +633,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       statement = null;
       setBusy(false);
     }
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyModified("update(dataId)", null);
   }
 
@@ -697,7 +697,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
       statement = null;
       setBusy(false);
     }
-    setChanged(false);
+    setModified(false);
     errorHandler.notifyModified("updateAll()", null);
   }
 }

@@ -135,7 +135,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
         // Reached only on success. A thrown exception leaves the modified state and the listeners
         // untouched.
         setModified(false);
-        errorHandler.notifyChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final java.lang.Object clone() {
@@ -175,7 +175,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -405,7 +405,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     public final void updateWithDataId(ValueKey valuekey) throws DAException {
@@ -464,7 +464,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     public final void updateAll() throws DAException {
@@ -506,7 +506,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     static  {

@@ -200,7 +200,7 @@ public final class AccessRecord3 extends PersistentObject
         }
 
         setModified(false);
-        OperationLog.logUpdate("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -264,7 +264,7 @@ public final class AccessRecord3 extends PersistentObject
         }
 
         setModified(false);
-        OperationLog.logUpdate("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -416,7 +416,7 @@ public final class AccessRecord3 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        OperationLog.logRetrieve("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -637,7 +637,7 @@ public final class AccessRecord3 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        OperationLog.logUpdate("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -762,7 +762,7 @@ public final class AccessRecord3 extends PersistentObject
         }
 
         setModified(false);
-        OperationLog.logUpdate("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -845,6 +845,6 @@ public final class AccessRecord3 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        OperationLog.logUpdate("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

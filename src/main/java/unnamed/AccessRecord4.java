@@ -151,7 +151,7 @@ implements Cloneable, Serializable
 		{
 			String oldAcckey = this.acckey;
 			this.acckey = acckey;
-			changeNotifier.notifyChange(
+			changeNotifier.firePropertyChange(
 				"acckey",
 				oldAcckey,
 				acckey
@@ -534,7 +534,7 @@ implements Cloneable, Serializable
 	 */
 	public
 	final
-	DataIdBase
+	BaseBean
 	getOwner()
 	{
 	    return data;
@@ -708,7 +708,7 @@ implements Cloneable, Serializable
 		this.acckey = acckey;
 		setModified(true);
 
-		changeNotifier.notifyChange(
+		changeNotifier.firePropertyChange(
 		    "acckey",
 		    oldAcckey,
 		    acckey
@@ -849,7 +849,7 @@ implements Cloneable, Serializable
 		this.urlnm = urlnm;
 		setModified(true);
 
-		changeNotifier.notifyChange(
+		changeNotifier.firePropertyChange(
 		    "urlnm",
 		    oldUrlnm,
 		    urlnm

@@ -85,14 +85,14 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
       if (enabled){
          String oldAccessKey = this.accessKey;
          this.accessKey = accessKey;
-         propertyNotifier.fire("acckey", oldAccessKey, accessKey);
+         changeNotifier.firePropertyChange("acckey", oldAccessKey, accessKey);
       } else {
          this.accessKey = accessKey;
       }
     }
 
-    public final void setLocked(boolean flag) {
-   	super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+   	super.setBusy(flag);
     }
 
     /**
@@ -102,7 +102,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
       if (enabled){
          String oldUrl = this.url;
          this.url = url;
-         propertyNotifier.fire("urlnm", oldUrl, url);
+         changeNotifier.firePropertyChange("urlnm", oldUrl, url);
       } else {
          this.url = url;
       }
@@ -178,10 +178,10 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	    	// The statement is cleared and the lock released on every path. The modified state and
 	    	// the log entry below change only on success.
 	    	statement = null;
-	    	setLocked(false);
+	    	setBusy(false);
 		}
 		setModified(false);
-		actionLog.log(_methodName, null);
+		errorHandler.notifyModified(_methodName, null);
     }
 
     public final Object clone() {
@@ -239,10 +239,10 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
     	throw new DAException("ERROR_IN_METHOD", _methodName + " ", se);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.log(_methodName, null);
+    errorHandler.notifyModified(_methodName, null);
     }
 
     public final boolean equals(Object obj) {
@@ -316,7 +316,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 
     public final boolean isModified() {
 		// The record counts as modified when either its own state or its key is dirty.
-		if (super.isModified() || dataId.dirty)
+		if (super.isModified() || dataId.modified)
 		    return true;
 		else
 	    return false;
@@ -385,10 +385,10 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	} finally {
 	    statement = null;
 	
-	    setLocked(false);
+	    setBusy(false);
 	}
 	setModified(false);
-	actionLog.record(_methodName, null);
+	errorHandler.notifyModified(_methodName, null);
     }
     /**
      * Unlike setAccessKey, this marks acckey as changed, so the next update() includes it.
@@ -399,7 +399,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
       changedFlags[0] = true;
       accessKey = aVal;
       setModified(true);
-      propertyNotifier.fire("acckey", oldVal, aVal);
+      changeNotifier.firePropertyChange("acckey", oldVal, aVal);
    }
     /**    Mark all the changeableColumns as modified  */
     public final void markAllChanged() {
@@ -471,7 +471,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
       changedFlags[1] = true;
       url = aVal;
       setModified(true);
-      propertyNotifier.fire("urlnm", oldVal, aVal);
+      changeNotifier.firePropertyChange("urlnm", oldVal, aVal);
    }
     /**
 	  Returns a String representation of this object.
@@ -512,7 +512,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                 throw new DAException("NO_CHANGES_MADE");
             }
 	    // A dirty key forces every column into the statement.
-	    if (dataId.dirty)
+	    if (dataId.modified)
 			markAllChanged();
             // Placeholders follow changedFlags: acckey if flag 0 is set, then urlnm if flag 1 is
             // set, then primkey last. For example, with only urlnm changed, url is bound at 1 and
@@ -563,10 +563,10 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                 throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
             }
             statement = null;
-	    setLocked(false);
+	    setBusy(false);
         }
         setModified(false);
-        actionLog.log(_methodName, null);
+        errorHandler.notifyModified(_methodName, null);
     }
 
     /**
@@ -590,7 +590,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	    if (obj == null) {
 	        throw new DAException("CANT_SET_DATAID_NULL");
 	    }
-        if (dataId.dirty)
+        if (dataId.modified)
 			markAllChanged();
       // Binding order is the new key, then the changed columns, then the current key in WHERE. For
       // example, with both flags set: 1 new key, 2 acckey, 3 url, 4 old key.
@@ -650,11 +650,11 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	        }
 	        statement = null;
 	
-	        setLocked(false);
+	        setBusy(false);
 	    }
 	    // Clears the changed state that setDataId just set.
 	    setModified(false);
-	    actionLog.log(_methodName, null);
+	    errorHandler.notifyModified(_methodName, null);
     }
 
     /**
@@ -714,9 +714,9 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                         throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
                 } finally {
                         statement = null;
-                        setLocked(false);
+                        setBusy(false);
                 }
                 setModified(false);
-                actionLog.log(_methodName, null);
+                errorHandler.notifyModified(_methodName, null);
     }
 }

@@ -98,8 +98,8 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
     /** Passes the flag on to the superclass.
      * @param flag boolean
      */
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     /**
@@ -269,12 +269,12 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
 
             statement = null;
             // The lock is released on every exit path, including validation and SQL failures.
-            setLocked(false);
+            setBusy(false);
         }
         // Runs only when the try block completed normally. After a failure, the changed state and
         // flags are left as they were, so the same changes can be retried.
-        setChanged(false);
-        errorHandler.changeCompleted("add()", null);
+        setModified(false);
+        errorHandler.notifyModified("add()", null);
     }
 
     /** Clones the object.
@@ -340,10 +340,10 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
-        errorHandler.changeCompleted("delete()", null);
+        setModified(false);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /** Returns true if the parameter is an AccessRight with an equal dataId
@@ -431,7 +431,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
      *
      * @return the owner
      */
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -459,7 +459,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
      */
     public final boolean hasChanged() {
         // True if either this object or its dataId is dirty.
-        return (!super.hasChanged() && !dataId.dirty ? false : true);
+        return (!super.hasChanged() && !dataId.modified ? false : true);
     }
 
     /** Retrieves an instance of this object from JDBC datastore provided a
@@ -528,12 +528,12 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // The fields now hold the stored values, so the changed state and all flags are cleared.
-        setChanged(false);
-        errorHandler.retrieveCompleted("retrieve()", null);
+        setModified(false);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /** Flags all data fields as changed, so that the next update
@@ -556,7 +556,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         String old = cod;
         changedFlags[1] = true;
         cod = newCod;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("cod", old, newCod);
 
     }
@@ -573,7 +573,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         // The relay must follow the current dataId. Otherwise it would keep forwarding for the
         // replaced instance.
         binder.setSource(dataId);
-        setChanged(true);
+        setModified(true);
         // Every key flag is set, so the next update treats the whole key as changed.
         for (int i = 0; i < dataId.changedFlags.length; i++) {
             dataId.changedFlags[i] = true;
@@ -617,7 +617,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         Date old = lastAcc;
         changedFlags[2] = true;
         lastAcc = newLastAcc;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("lastacc", old, newLastAcc);
 
     }
@@ -627,17 +627,17 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
      * and resets the changedFlags array.
      * @param flag boolean
      */
-    public final void setChanged(boolean flag) {
+    public final void setModified(boolean flag) {
         // Only clearing resets anything. Passing true leaves the dataId state and changedFlags
         // untouched.
         if (!flag) {
-            dataId.setChanged(false);
+            dataId.setModified(false);
 
             for (int i = 0; i < changedFlags.length; i++) {
                 changedFlags[i] = false;
             }
         }
-        super.setChanged(flag);
+        super.setModified(flag);
     }
 
     /**
@@ -676,7 +676,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         Time old = tlastAcc;
         changedFlags[3] = true;
         tlastAcc = newTlastAcc;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("tlastacc", old, newTlastAcc);
 
     }
@@ -689,7 +689,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         String old = typ;
         changedFlags[0] = true;
         typ = newTyp;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("typ", old, newTyp);
     }
 
@@ -742,7 +742,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
 
             // A changed dataId forces every data column into the statement. In that case all four
             // fields are written, and each must be non-null.
-            if (dataId.dirty) {
+            if (dataId.modified) {
                 markAllChanged();
             }
 
@@ -816,10 +816,10 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             }
 
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
-        errorHandler.changeCompleted("update()", null);
+        setModified(false);
+        errorHandler.notifyModified("update()", null);
     }
 
     /** Updates an existing row in the JDBC datastore, provided a JDBC
@@ -846,7 +846,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             // Checked before the statement is prepared, so a null key prepares nothing.
             if (newDataId == null) throw new DAException("CANT_SET_DATAID_NULL");
             // Same rule as in update5: a dirty dataId forces all data columns into the statement.
-            if (dataId.dirty) {
+            if (dataId.modified) {
                 markAllChanged();
             }
 
@@ -935,13 +935,13 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             }
 
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // This runs after setDataId, which set the changed state and every dataId flag. Clearing
         // here leaves the rekeyed object marked as unchanged.
-        setChanged(false);
-        errorHandler.changeCompleted("update(dataId)", null);
+        setModified(false);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /** Updates all data fields of an existing row in the JDBC datastore,
@@ -1019,10 +1019,10 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } finally {
 
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Clears changedFlags as well, even though this method never reads them.
-        setChanged(false);
-        errorHandler.changeCompleted("updateAll()", null);
+        setModified(false);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

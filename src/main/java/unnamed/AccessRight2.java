@@ -89,8 +89,8 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     /**
@@ -233,10 +233,10 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "add() ", ex);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        OperationLog.notifyExecuted("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone() {
@@ -298,10 +298,10 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        OperationLog.notifyExecuted("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -470,11 +470,11 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
         // Retrieval is reported through notifyRetrieved, while the writes use notifyExecuted.
-        OperationLog.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -513,8 +513,8 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         dataId = newDataId;
         dataIdWatcher.setSource(dataId);
         setModified(true);
-        for (int x = 0; x < dataId.dirty.length; x++) {
-            dataId.dirty[x] = true;
+        for (int x = 0; x < dataId.modified.length; x++) {
+            dataId.modified[x] = true;
         }
 
         firePropertyChange("dataId", tmpDataId, newDataId);
@@ -699,10 +699,10 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "update() ", ex);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        OperationLog.notifyExecuted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -824,10 +824,10 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        OperationLog.notifyExecuted("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -900,10 +900,10 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        OperationLog.notifyExecuted("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     static {

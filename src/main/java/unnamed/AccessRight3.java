@@ -83,8 +83,8 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     /**
@@ -217,10 +217,10 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             } finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyUpdated("add()", null);
+            errorHandler.notifyModified("add()", null);
         } else {
             startTask("add()", new Object[0]);
         }
@@ -286,10 +286,10 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             } finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyUpdated("delete()", null);
+            errorHandler.notifyModified("delete()", null);
         } else {
             startTask("delete()", new Object[0]);
         }
@@ -461,7 +461,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
             errorHandler.notifyRetrieved("retrieve()", null);
@@ -690,10 +690,10 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     throw new DAException("ERROR_IN_METHOD", "update() ", e);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyUpdated("update()", null);
+            errorHandler.notifyModified("update()", null);
         } else {
             startTask("update()", null);
         }
@@ -812,10 +812,10 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyUpdated("update(dataId)", null);
+            errorHandler.notifyModified("update(dataId)", null);
         } else {
             startTask("update(dataId)", new Object[]{newDataId});
         }
@@ -889,10 +889,10 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             } finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyUpdated("updateAll()", null);
+            errorHandler.notifyModified("updateAll()", null);
         } else {
             startTask("updateAll()", new Object[0]);
         }

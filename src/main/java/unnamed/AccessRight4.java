@@ -114,9 +114,9 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
       update41();
   }
 
-  public final void setLocked( boolean locked ) {
+  public final void setBusy( boolean locked ) {
 
-    super.setLocked( locked );
+    super.setBusy( locked );
 
   }
 
@@ -227,14 +227,14 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
 
       // The lock is released even when an exception is thrown.
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
     // This is reached only after a successful write, so a failed delete keeps its changed flags.
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyWrite( "delete()", null );
+    errorHandler.notifyModified( "delete()", null );
   }
 
 
@@ -349,13 +349,13 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     {
 
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyWrite( "add()", null );
+    errorHandler.notifyModified( "add()", null );
   }
 
 
@@ -446,15 +446,15 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     {
 
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
     // This clears both the object's own flags and those of data, so a freshly loaded object
     // reports no changes.
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyRead( "retrieve()", null );
+    errorHandler.notifyRetrieved( "retrieve()", null );
   }
 
 
@@ -552,9 +552,9 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
   /**
    * True if the base class reports a change or the key record has allChanged set.
    */
-  public final boolean isChanged() {
+  public final boolean isModified() {
 
-    return !( !super.isChanged() && !data.allChanged );
+    return !( !super.isModified() && !data.modified );
   }
 
   /**
@@ -578,7 +578,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     changed[1] = true;
     cod = v;
 
-    setChanged( true );
+    setModified( true );
 
     changeNotifier.firePropertyChange( "cod", old, v );
 
@@ -603,7 +603,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     binder.setSource( data );
 
 
-    setChanged( true );
+    setModified( true );
 
 
     for ( int i = 0; i < data.dirtyFlags.length; i++ ) data.dirtyFlags[i] = true;
@@ -651,7 +651,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     changed[2] = true;
     lastAcc = v;
 
-    setChanged( true );
+    setModified( true );
 
     changeNotifier.firePropertyChange( "lastacc", old, v );
 
@@ -661,17 +661,17 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
    * Only a false value is propagated into data and the flag array. A true value reaches the base
    * class alone.
    */
-  public final void setChanged( boolean set ) {
+  public final void setModified( boolean set ) {
 
     if ( set == false )
     {
 
-      data.setChanged( false );
+      data.setModified( false );
       for ( int i = 0; i < changed.length; i++ )  changed[i] = false;
 
     }
 
-    super.setChanged( set );
+    super.setModified( set );
 
   }
 
@@ -724,7 +724,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     changed[3] = true;
     tlastAcc = v;
 
-    setChanged( true );
+    setModified( true );
 
     changeNotifier.firePropertyChange( "tlastacc", old, v );
 
@@ -753,7 +753,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     changed[0] = true;
     typ = v;
 
-    setChanged( true );
+    setModified( true );
 
     changeNotifier.firePropertyChange( "typ", old, v );
 
@@ -788,12 +788,12 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
       if ( getConnection() == null )
         throw new DAException( "NO_CONNECT_EXIST" );
 
-      if ( !isChanged() )
+      if ( !isModified() )
         throw new DAException( "NO_CHANGES_MADE" );
 
 
       // When the key record is marked allChanged, every value column is forced into the statement.
-      if ( data.allChanged )  markAllChanged();
+      if ( data.modified )  markAllChanged();
       // The bind order below must match the SET list that buildUpdate produces from the same
       // flags.
       statement = getConnection().getConnection().prepareStatement( tableDef.buildUpdate( getSchemaPrefix(), changed ) );
@@ -915,15 +915,15 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
       }
 
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
     // Reached only on success. After a failure the flags stay set, so the same update can be
     // retried.
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyWrite( "update()", null );
+    errorHandler.notifyModified( "update()", null );
   }
 
   // Writes the changed fields and moves the row to the key of the given data id.
@@ -946,7 +946,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
 
 
       // The allChanged check reads the current record, not the argument.
-      if ( this.data.allChanged )  markAllChanged();
+      if ( this.data.modified )  markAllChanged();
       // The parameters follow buildUpdateMixed: first the new key values, then the flagged value
       // columns, and last the current key for the WHERE clause. With all four flags set there are
       // 3 + 4 + 3 = 10 parameters.
@@ -1097,13 +1097,13 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
       }
 
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyWrite( "update(dataId)", null );
+    errorHandler.notifyModified( "update(dataId)", null );
   }
 
   /**
@@ -1218,12 +1218,12 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
       // The statement is already closed on each row-count path. Only the reference is dropped
       // here.
       statement = null;
-      setLocked( false );
+      setBusy( false );
 
     }
 
-    setChanged( false );
+    setModified( false );
 
-    errorHandler.notifyWrite( "updateAll()", null );
+    errorHandler.notifyModified( "updateAll()", null );
   }
 }

@@ -15,7 +15,7 @@ import java.sql.Time;
  * replayed later through execute.
  */
 @SuppressWarnings("all")
-public final class AccessRight5 extends RecordBase implements Cloneable, Serializable {
+public final class AccessRight5 extends PersistentObject implements Cloneable, Serializable {
 
 	private transient PropertyRelay binder;
 
@@ -48,7 +48,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 	/**
 	 * Shared by every instance, and getConnection() checks it before the instance's own datastore.
 	 */
-	private static DbConnection defaultConnection;
+	private static JdbcConnection defaultConnection;
 
 	private static String schemaPrefix = "";
 
@@ -100,9 +100,9 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 			schemaPrefix = prefix;
 	}
 
-	public final void setActive(boolean active) {
+	public final void setBusy(boolean active) {
 
-		super.setActive(active);
+		super.setBusy(active);
 
 	}
 
@@ -118,7 +118,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 			cod = value;
 
-			PropertyNotifier.firePropertyChange("cod", oldValue, value);
+			changeNotifier.firePropertyChange("cod", oldValue, value);
 
 		} else
 			cod = value;
@@ -151,7 +151,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 			lastacc = value;
 
-			PropertyNotifier.firePropertyChange("lastacc", oldValue, value);
+			changeNotifier.firePropertyChange("lastacc", oldValue, value);
 
 		} else
 			lastacc = value;
@@ -166,7 +166,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 			tlastacc = value;
 
-			PropertyNotifier.firePropertyChange("tlastacc", oldValue, value);
+			changeNotifier.firePropertyChange("tlastacc", oldValue, value);
 
 		} else
 			tlastacc = value;
@@ -181,7 +181,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 			typ = value;
 
-			PropertyNotifier.firePropertyChange("typ", oldValue, value);
+			changeNotifier.firePropertyChange("typ", oldValue, value);
 
 		} else
 			typ = value;
@@ -205,7 +205,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				} else {
 
-					statement = getConnection().getJdbcConnection().prepareStatement(
+					statement = getConnection().getConnection().prepareStatement(
 							new StringBuffer()
 									.append("INSERT INTO ")
 									.append(getSchemaPrefix())
@@ -374,14 +374,14 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 				// throws.
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			// Reached only on success; clears the changed state of this record and of its key.
 			setModified(false);
 
-			ActionLog.notifyChanged("add()", null);
+			errorHandler.notifyModified("add()", null);
 
 		} else {
 
@@ -425,7 +425,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				} else {
 
-					statement = getConnection().getJdbcConnection().prepareStatement(
+					statement = getConnection().getConnection().prepareStatement(
 							new StringBuffer().append("DELETE FROM ").append(
 									getSchemaPrefix()).append(
 									"ACCESRIGHT WHERE "
@@ -520,13 +520,13 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			setModified(false);
 
-			ActionLog.notifyChanged("delete()", null);
+			errorHandler.notifyModified("delete()", null);
 
 		} else {
 
@@ -595,9 +595,9 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 	/**
 	 * Order of preference: the class-wide default connection, then the one given at construction,
-	 * then DbConnection.getDefault().
+	 * then JdbcConnection.getDefault().
 	 */
-	public final DbConnection getConnection() {
+	public final JdbcConnection getConnection() {
 
 		if (getDefaultConnection() != null) {
 
@@ -609,13 +609,13 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 		} else {
 
-			return DbConnection.getDefault();
+			return JdbcConnection.getInstance();
 
 		}
 
 	}
 
-	public static final DbConnection getDefaultConnection() {
+	public static final JdbcConnection getDefaultConnection() {
 
 		return defaultConnection;
 	}
@@ -635,7 +635,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 		return dataId.name;
 	}
 
-	public final DataIdBase getOwner() {
+	public final BaseBean getOwner() {
 
 		return dataId;
 	}
@@ -666,7 +666,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 	 * A null key is replaced by an empty PersonNameRecord2. The binder is tied to this key object,
 	 * so setDataId must retarget it.
 	 */
-	public AccessRight5(PersonNameRecord2 newDataId, DbConnection dbConn) {
+	public AccessRight5(PersonNameRecord2 newDataId, JdbcConnection dbConn) {
 
 		super(dbConn);
 
@@ -684,7 +684,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 	}
 
-	public AccessRight5(DbConnection dbConn) {
+	public AccessRight5(JdbcConnection dbConn) {
 
 		this(null, dbConn);
 
@@ -709,7 +709,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 				} else {
 
 					statement = getConnection()
-							.getJdbcConnection()
+							.getConnection()
 							.prepareStatement(
 									new StringBuffer()
 											.append(
@@ -836,14 +836,14 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			// The loaded values now match the table, so nothing counts as modified.
 			setModified(false);
 
-			ActionLog.notifyRetrieved("retrieve()", null);
+			errorHandler.notifyRetrieved("retrieve()", null);
 
 		} else {
 
@@ -880,7 +880,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 		setModified(true);
 
-		PropertyNotifier.firePropertyChange("cod", oldValue, value);
+		changeNotifier.firePropertyChange("cod", oldValue, value);
 
 	}
 
@@ -925,7 +925,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 	}
 
-	public static final void setDefaultConnection(DbConnection dbConn) {
+	public static final void setDefaultConnection(JdbcConnection dbConn) {
 
 		defaultConnection = dbConn;
 	}
@@ -952,7 +952,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 		setModified(true);
 
-		PropertyNotifier.firePropertyChange("lastacc", oldValue, value);
+		changeNotifier.firePropertyChange("lastacc", oldValue, value);
 
 	}
 
@@ -994,7 +994,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 		setModified(true);
 
-		PropertyNotifier.firePropertyChange("tlastacc", oldValue, value);
+		changeNotifier.firePropertyChange("tlastacc", oldValue, value);
 
 	}
 
@@ -1008,7 +1008,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 		setModified(true);
 
-		PropertyNotifier.firePropertyChange("typ", oldValue, value);
+		changeNotifier.firePropertyChange("typ", oldValue, value);
 
 	}
 
@@ -1058,7 +1058,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 					if (dataId.modified)
 						markAllChanged();
 
-					statement = getConnection().getJdbcConnection().prepareStatement(
+					statement = getConnection().getConnection().prepareStatement(
 							tableInfo.buildUpdate(getSchemaPrefix(),
 									changedFlags));
 
@@ -1228,13 +1228,13 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			setModified(false);
 
-			ActionLog.notifyChanged("update()", null);
+			errorHandler.notifyModified("update()", null);
 
 		} else {
 
@@ -1273,7 +1273,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 						markAllChanged();
 
 					statement = getConnection()
-							.getJdbcConnection()
+							.getConnection()
 							.prepareStatement(
 									tableInfo.buildUpdateMixed(
 											getSchemaPrefix(), changedFlags));
@@ -1508,13 +1508,13 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			setModified(false);
 
-			ActionLog.notifyChanged("update(dataId)", null);
+			errorHandler.notifyModified("update(dataId)", null);
 
 		} else {
 
@@ -1540,7 +1540,7 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				} else {
 
-					statement = getConnection().getJdbcConnection().prepareStatement(
+					statement = getConnection().getConnection().prepareStatement(
 							new StringBuffer().append("UPDATE ").append(
 									getSchemaPrefix()).append(
 									"ACCESRIGHT SET "
@@ -1697,13 +1697,13 @@ public final class AccessRight5 extends RecordBase implements Cloneable, Seriali
 
 				statement = null;
 
-				setActive(false);
+				setBusy(false);
 
 			}
 
 			setModified(false);
 
-			ActionLog.notifyChanged("updateAll()", null);
+			errorHandler.notifyModified("updateAll()", null);
 
 		} else {
 

@@ -76,8 +76,8 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     /**
@@ -214,12 +214,12 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Reached only on success, since every failure throws out of the try block. The modified
         // state and the flags are cleared only after a confirmed write.
         setModified(false);
-        errorHandler.writeCompleted("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone() {
@@ -281,10 +281,10 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -366,7 +366,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         return dataId.name;
     }
 
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -453,11 +453,11 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Freshly loaded values count as unmodified, with every change flag cleared.
         setModified(false);
-        errorHandler.retrieveCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void markAllChanged() {
@@ -678,10 +678,10 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -807,10 +807,10 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     public final void updateAll83()
@@ -883,10 +883,10 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     static {

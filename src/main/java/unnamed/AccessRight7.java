@@ -119,7 +119,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		{
 			String s1 = code;
 			code = s;
-			changeSupport.firePropertyChange("cod", s1, s);
+			changeNotifier.firePropertyChange("cod", s1, s);
 		} else
 		{
 			code = s;
@@ -142,7 +142,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		{
 			Timestamp timestamp1 = lastAccess;
 			lastAccess = timestamp;
-			changeSupport.firePropertyChange("lastacc", timestamp1, timestamp);
+			changeNotifier.firePropertyChange("lastacc", timestamp1, timestamp);
 		} else
 		{
 			lastAccess = timestamp;
@@ -160,7 +160,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		{
 			java.sql.Timestamp timestamp1 = tLastAccess;
 			tLastAccess = timestamp;
-			changeSupport.firePropertyChange("tlastacc", timestamp1, timestamp);
+			changeNotifier.firePropertyChange("tlastacc", timestamp1, timestamp);
 		} else
 		{
 			tLastAccess = timestamp;
@@ -173,7 +173,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		{
 			String s1 = type;
 			type = s;
-			changeSupport.firePropertyChange("typ", s1, s);
+			changeNotifier.firePropertyChange("typ", s1, s);
 		} else
 		{
 			type = s;
@@ -261,7 +261,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		// Reached only on success. It clears the column flags and dataId's modified state.
 		setModified(false);
-		errorHandler.record("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 	
 	public Object clone()
@@ -332,7 +332,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.record("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 	
 	public boolean equals(Object obj)
@@ -422,11 +422,11 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 	}
 	
 	/**
-	 * Also true when dataId.allChanged is set, so a replaced key counts as a change.
+	 * Also true when dataId.modified is set, so a replaced key counts as a change.
 	 */
-	public boolean hasChanges()
+	public boolean isModified()
 	{
-		if(super.hasChanges() || dataId.allChanged)
+		if(super.isModified() || dataId.modified)
 			return true;
 
 		return false;
@@ -497,11 +497,11 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		// Values loaded above are not pending changes, so the flags are cleared last.
 		setModified(false);
-		errorHandler.recordRetrieve("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 	
 	/**
-	 * Used when dataId.allChanged is set, so update statements write every data column.
+	 * Used when dataId.modified is set, so update statements write every data column.
 	 */
 	public void markAllChanged()
 	{
@@ -519,7 +519,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		changed[1] = true;
 		code = s;
 		setModified(true);
-		changeSupport.firePropertyChange("cod", s1, s);
+		changeNotifier.firePropertyChange("cod", s1, s);
 	}
 	
 	public void setDataId(PersonName17 id)
@@ -563,7 +563,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		changed[2] = true;
 		lastAccess = timestamp;
 		setModified(true);
-		changeSupport.firePropertyChange("lastacc", timestamp1, timestamp);
+		changeNotifier.firePropertyChange("lastacc", timestamp1, timestamp);
 	}
 	
 	/**
@@ -614,7 +614,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		changed[3] = true;
 		tLastAccess = timestamp;
 		setModified(true);
-		changeSupport.firePropertyChange("tlastacc", timestamp1, timestamp);
+		changeNotifier.firePropertyChange("tlastacc", timestamp1, timestamp);
 	}
 	
 	public void setTypeValue(String s)
@@ -623,7 +623,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		changed[0] = true;
 		type = s;
 		setModified(true);
-		changeSupport.firePropertyChange("typ", s1, s);
+		changeNotifier.firePropertyChange("typ", s1, s);
 	}
 	
 	public String toString()
@@ -652,11 +652,11 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		{
 			if(getConnection() == null)
 				throw new DAException("NO_CONNECT_EXIST");
-			if(!hasChanges())
+			if(!isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// When dataId reports every key field changed, every data column is flagged too, so
 			// all four are written.
-			if(dataId.allChanged)
+			if(dataId.modified)
 				markAllChanged();
 			// Placeholders follow the flagged data columns in index order, then the three key
 			// columns of the row match. With changed[1] and changed[3] set, the order is 1 cod, 2
@@ -732,7 +732,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.record("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 	
 	public void updateById(PersonName17 newId)
@@ -751,7 +751,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 				throw new DAException("NO_CONNECT_EXIST");
 			if(newId == null)
 				throw new DAException("CANT_SET_DATAID_NULL");
-			if(dataId.allChanged)
+			if(dataId.modified)
 				markAllChanged();
 			// Placeholders run in this order: the three new key values, then each flagged data
 			// column in index order, then the current key for the row match. With only changed[0]
@@ -846,7 +846,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.record("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 	
 	public void updateAll()
@@ -921,6 +921,6 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.record("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

@@ -293,7 +293,7 @@ public final DbSession getDataObject()
 public final void setDataObject(DbSession session) 
 {
 	// Bound on the class, so the session applies to all rows, not only this one.
-	HierarchyRow.bindSession(session.dataSession);
+	HierarchyRow.bindSession(session.connection);
 }
 /**
  * Clears the text fields and sets all dates and times to now.

@@ -93,7 +93,7 @@ public final class AccessRightCursor extends AbstractCursor
         // without a new fetch fail with ROW_NOT_FETCHED.
         setFetched(false);
         currentRow().setModified(false);
-        super.exceptionNotifier.notifyDeleted();
+        super.exceptionNotifier.deleteFetched();
     }
 
     public final AccessRight currentRow()
@@ -173,7 +173,7 @@ public final class AccessRightCursor extends AbstractCursor
         {
             setBusy(false);
         }
-        super.exceptionNotifier.notifyOpened("open(String)");
+        super.exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String s)
@@ -214,7 +214,7 @@ public final class AccessRightCursor extends AbstractCursor
             close();
             setBusy(false);
         }
-        super.exceptionNotifier.notifySelected("select(String)");
+        super.exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched20()
@@ -240,7 +240,7 @@ public final class AccessRightCursor extends AbstractCursor
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the generated update text has to end where that
             // name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateSql(AccessRight.getPrefix(), accessright.dataId.changed, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateCursor(AccessRight.getPrefix(), accessright.dataId.changed, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
             // bind only the changed columns, in statement order
             int i = 1;
             // Example: with only name and cod changed, name binds to parameter 1 and cod to 2.
@@ -317,6 +317,6 @@ public final class AccessRightCursor extends AbstractCursor
         // Reached only after executeUpdate succeeds; a failed update keeps the row marked
         // modified.
         accessright.setModified(false);
-        super.exceptionNotifier.notifyUpdated();
+        super.exceptionNotifier.updateFetched();
     }
 }

@@ -41,7 +41,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
     }
 
-    public final Record2 createDataObject()
+    public final Modifiable createDataObject()
     {
         AccessRight2 accessRight2;
         (accessRight2 = (AccessRight2)newDataObject()).updateWithDataId(connection);
@@ -122,7 +122,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         return (new StringBuffer()).append("SELECT T1.\"elemkey\",                    T1.\"name\",                    T1.\"firstname\",                    T1.\"typ\",                    T1.\"cod\",                    T1.\"lastacc\",                    T1.\"tlastacc\"         FROM ").append(AccessRight2.getSchemaPrefix()).append("\"accesright\" T1 ").toString();
     }
 
-    public final Record2 newDataObject()
+    public final Modifiable newDataObject()
     {
         return new AccessRight2();
     }
@@ -242,10 +242,10 @@ public final class AccessRightCursor2 extends AbstractCursor
                 throw new DAException("NO_CHANGES_MADE");
             }
             // identifierQuote is static, so the quote set here is shared by every later use of
-            // TableDefinition.
+            // UpdateStatement.
             if(getConnection().quoteIdentifiers)
             {
-                TableDefinition.identifierQuote = getConnection().identifierQuote;
+                UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
             // Parameters below are bound in a fixed order, key columns elemkey, name, firstname,
             // then changed typ, cod, lastacc, tlastacc, which must match the order of placeholders

@@ -107,7 +107,7 @@ public final class AccessRightCursor3
 
 		getRow().setModified(false);
 
-		exceptionNotifier.fireDeleted();
+		exceptionNotifier.deleteFetched();
 
 	} // end deleteFetched
 
@@ -195,7 +195,7 @@ public final class AccessRightCursor3
 			setBusy(false);
 		}
 
-		exceptionNotifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 
 	}  // end open
 
@@ -248,7 +248,7 @@ public final class AccessRightCursor3
 			setBusy(false);
 		}
 
-		exceptionNotifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 
 	} // end select
 
@@ -387,7 +387,7 @@ public final class AccessRightCursor3
 		// The modified flag is cleared only after the update succeeds.
 		currentRow.setModified(false);
 
-		exceptionNotifier.fireUpdated();
+		exceptionNotifier.updateFetched();
 
 	} // end updateFetched
 

@@ -13,7 +13,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
 
   public AccessRightCursor4() {}
 
-  public AccessRightCursor4(DbConnection connection) {
+  public AccessRightCursor4(JdbcConnection connection) {
     super(connection);
   }
 
@@ -35,8 +35,8 @@ public final class AccessRightCursor4 extends AbstractCursor {
     }
   }
 
-  public final Record2 createDataObject() {
-    Record2 rec = newDataObject();
+  public final Modifiable createDataObject() {
+    Modifiable rec = newDataObject();
     ((AccessRight3) rec).attachConnection(connection);
     return rec;
   }
@@ -73,7 +73,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
     // changes are cleared.
     setFetched(false);
     getRecord().setModified(false);
-    exceptionNotifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final AccessRight3 getRecord() {
@@ -84,14 +84,14 @@ public final class AccessRightCursor4 extends AbstractCursor {
    * Lookup order is this cursor's connection, then AccessRight3's default, then the global
    * default.
    */
-  public final DbConnection getConnection() {
+  public final JdbcConnection getConnection() {
     if (connection != null) {
       return connection;
     }
     if (AccessRight3.getDefaultConnection() != null) {
       return AccessRight3.getDefaultConnection();
     }
-    return DbConnection.getDefault();
+    return JdbcConnection.getInstance();
   }
 
   public static final String getSelectSql() {
@@ -100,7 +100,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
     return (new StringBuffer()).append("SELECT T1.ELEMKEY,                    T1.NAME,                    T1.FIRSTNAME,                    T1.TYP,                    T1.COD,                    T1.LASTACC,                    T1.TLASTACC         FROM ").append(AccessRight3.getSchemaPrefix()).append("ACCESRIGHT T1 ").toString();
   }
 
-  public final Record2 newDataObject() {
+  public final Modifiable newDataObject() {
     return new AccessRight3();
   }
 
@@ -133,7 +133,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
     } finally {
       setBusy(false);
     }
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -166,7 +166,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
       close();
       setBusy(false);
     }
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -186,10 +186,10 @@ public final class AccessRightCursor4 extends AbstractCursor {
         throw new DAException("ROW_NOT_FETCHED");
       if (!record.isModified())
         throw new DAException("NO_CHANGES_MADE");
-      // The quote template is placed on TableDefinition before buildUpdateCursor produces the
+      // The quote template is placed on UpdateStatement before buildUpdateCursor produces the
       // statement text.
       if (getConnection().quoteIdentifiers)
-        TableDefinition.identifierQuote = getConnection().quoteIdentifierTemplate;
+        UpdateStatement.identifierQuote = getConnection().identifierQuote;
       PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight3.metaData.buildUpdateCursor(AccessRight3.getSchemaPrefix(), record.dataId.selected, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: with only selected[1] and changed[2] set, name binds to 1 and lastacc to 2.
       int currentIndex = 1;
@@ -262,6 +262,6 @@ public final class AccessRightCursor4 extends AbstractCursor {
     }
     // Change flags are cleared only after the update succeeds. A failure leaves them set.
     record.setModified(false);
-    exceptionNotifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

@@ -23,7 +23,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
      * Builds a new cursor that will 
      * use the specified connection.
      */
-    public AccessRightCursor5(DbConnection connection) {
+    public AccessRightCursor5(JdbcConnection connection) {
         super(connection);
     }
 
@@ -50,7 +50,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
      * Creates a new data object with this cursor's connection set
      * on it.
      */
-    public Record2 createDataObject() {
+    public Modifiable createDataObject() {
         AccessRight6 currentObject = (AccessRight6)newDataObject();
         currentObject.setConnection(this.connection);
         return currentObject;
@@ -115,19 +115,19 @@ public final class AccessRightCursor5 extends AbstractCursor {
      * Obtains a connection object to use for this 
      * cursor. 
      */
-    public DbConnection getConnection() {
+    public JdbcConnection getConnection() {
         // Lookup order: the cursor's own connection, then AccessRight6's default, then
-        // DbConnection.getInstance().
+        // JdbcConnection.getInstance().
         if (super.connection != null)
             return super.connection;
         if (AccessRight6.getDefaultConnection() != null)
             return AccessRight6.getDefaultConnection();
-        return DbConnection.getInstance();
+        return JdbcConnection.getInstance();
 
     }
 
     /**
-     * Creates the select statement for this Record2.
+     * Creates the select statement for this Modifiable.
      */
     public static final String buildSelectSql() {
         // Quoted names are case-sensitive in SQL. The seven columns come back at positions 1 to 7
@@ -148,7 +148,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
     /**
      * Creates and initializes a new data object for use by the cursor.
      */
-    public Record2 newDataObject() {
+    public Modifiable newDataObject() {
         return new AccessRight6();
     }
 
@@ -284,7 +284,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
             // changedFlags for the rest. The binding below must follow the same order, key columns
             // first.
             ps = getConnection().getConnection().prepareStatement(
-            AccessRight6.tableMeta.buildUpdateSql(AccessRight6.getSchemaPrefix(), record.dataId.dirtyFlags, record.changedFlags)+resultSet.getCursorName());
+            AccessRight6.tableMeta.buildUpdateCursor(AccessRight6.getSchemaPrefix(), record.dataId.dirtyFlags, record.changedFlags)+resultSet.getCursorName());
 
             // Positions count only changed columns. Example: if only name and cod changed, name
             // binds to 1 and cod to 2.

@@ -79,7 +79,7 @@ public final void deleteFetchedRow() throws DAException {
 	setFetched(false);
 	// Reached only after a successful delete.
 	getCurrentRow().setModified(false);
-	exceptionNotifier.logDeleteFetched();
+	exceptionNotifier.deleteFetched();
 }
 
 public final AccessRight4 getCurrentRow() {
@@ -142,7 +142,7 @@ public final void open2(String aWhereClause) throws DAException {
 		// Always set method/object to be not busy when done or if an exception was thrown
 			setBusy(false);
 	}
-	exceptionNotifier.logOperation("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 public final void select2(String aWhereClause) throws DAException {
 	// A remote cursor that cannot run the call now schedules it
@@ -182,7 +182,7 @@ public final void select2(String aWhereClause) throws DAException {
 		// Always set method/object to be not busy when done or if an exception was thrown
 			setBusy(false);
 	}
-	exceptionNotifier.logSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 public final void updateFetchedRow() throws DAException {
 	// A remote cursor that cannot run the call now schedules it
@@ -282,6 +282,6 @@ public final void updateFetchedRow() throws DAException {
 	}
 	// Cleared only after a successful update, so a failed row stays modified.
 	bean.setModified(false);
-	exceptionNotifier.logUpdateFetched();
+	exceptionNotifier.updateFetched();
 }
 }

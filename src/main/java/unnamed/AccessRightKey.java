@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Single-column key; changedFlags[0] tracks primKey.
  */
 @SuppressWarnings("all")
-public final class AccessRightKey extends DataIdBase implements Serializable, Cloneable {
+public final class AccessRightKey extends BaseBean implements Serializable, Cloneable {
 	public String primKey = null;
 	public boolean[] changedFlags = {false};
 	 
@@ -48,7 +48,7 @@ public final class AccessRightKey extends DataIdBase implements Serializable, Cl
 		changedFlags[0] = true;
 		primKey = value;
 		setModified(true);
-		ChangeLog.firePropertyChange("primkey", oldValue,value);
+		changeSupport.firePropertyChange("primkey", oldValue,value);
 	}
 
 	public final String toString () {

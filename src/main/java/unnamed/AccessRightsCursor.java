@@ -89,7 +89,7 @@ public final class AccessRightsCursor extends AbstractCursor
       setFetched(false); // Cursor has not fetched row!
  
       this.getRow().setModified(false);
-      exceptionNotifier.fireDeleted();
+      exceptionNotifier.deleteFetched();
     }
     else 
     {
@@ -169,7 +169,7 @@ public final class AccessRightsCursor extends AbstractCursor
       {
         setBusy(false);
       }
-      exceptionNotifier.fireOpened("open(String)");
+      exceptionNotifier.traceNull("open(String)");
     }
     else 
     {
@@ -215,7 +215,7 @@ public final class AccessRightsCursor extends AbstractCursor
         close();
         setBusy(false);
       }
-      exceptionNotifier.fireSelected("select(String)");
+      exceptionNotifier.traceNull("select(String)");
     }
     else 
     {
@@ -332,7 +332,7 @@ public final class AccessRightsCursor extends AbstractCursor
       }
       // The modified flag is cleared only after a successful update.
       pojo.setModified(false);
-      exceptionNotifier.fireUpdated();
+      exceptionNotifier.updateFetched();
     }
     else 
     {

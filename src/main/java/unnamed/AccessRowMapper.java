@@ -9,8 +9,8 @@ import java.sql.SQLException;
  * Reads 17 columns by position. Columns 7 and 8 are dates and the rest are strings, so the query's
  * select list must keep this order. The record must be a MappedRecord or the cast throws.
  */
-public final class AccessRowMapper implements RowMapper {
-	public final void loadRow(Record2 record2, ResultSet resultset, boolean flag)
+public final class AccessRowMapper implements RecordLoader {
+	public final void loadRow(Modifiable record2, ResultSet resultset, boolean flag)
 			throws DAException, SQLException {
 		MappedRecord record;
 		(record = (MappedRecord)record2).setColumn1(resultset.getString(1));

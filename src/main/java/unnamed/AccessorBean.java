@@ -12,7 +12,7 @@ public final class AccessorBean extends DatabaseAdapter
 	public AccessorBean()
 	{
         delegate = new AdminBoxRecord();
-        AdminBoxRecord.setSchema(AppUtil.settings.getDefaultSchema());
+        AdminBoxRecord.setSchema(AppUtil.settings.getUrl());
 	}
 
 	/**
@@ -22,7 +22,7 @@ public final class AccessorBean extends DatabaseAdapter
 	{
         delegate = new AdminBoxRecord(physicalconnection);
 		if (s == null)
-            AdminBoxRecord.setSchema(AppUtil.settings.getDefaultSchema());
+            AdminBoxRecord.setSchema(AppUtil.settings.getUrl());
 		else
             AdminBoxRecord.setSchema(s);
 	}
@@ -54,7 +54,7 @@ public final class AccessorBean extends DatabaseAdapter
 	}
 
 	public final void insert()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -68,14 +68,14 @@ public final class AccessorBean extends DatabaseAdapter
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
 	public final void retrieve()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -87,14 +87,14 @@ public final class AccessorBean extends DatabaseAdapter
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
 	public final void delete()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -106,17 +106,17 @@ public final class AccessorBean extends DatabaseAdapter
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
-	public final Session2 getSession()
+	public final DbSession getSession()
 	{
-        Session2 primarydataserviceelement;
-        // Each call builds a new Session2 around the delegate's connection.
-        primarydataserviceelement = new Session2(delegate.getConnection());
+        DbSession primarydataserviceelement;
+        // Each call builds a new DbSession around the delegate's connection.
+        primarydataserviceelement = new DbSession(delegate.getConnection());
 		return ((primarydataserviceelement));
 	}
 }

@@ -105,14 +105,14 @@ public final class AddEditDialog extends JDialog {
 			} catch (DataException e1) {
 				// If the rollback fails, a message naming the record is shown and the dialog is
 				// still built.
-				MessageCenter.showMessage(null, true, "PRODUCT", "PHONEBOOKER", new StringBuffer().append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString(), "ERROR");
+				Messages.showMessage(null, true, "PRODUCT", "PHONEBOOKER", new StringBuffer().append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString(), "ERROR");
 			}
 
 		// In ADD_MODE the name fields start empty and are added to the pane. The other modes show
 		// the names in the labels only, but still fill the fields, because onOk reads them in
 		// every mode except DISPLAY_MODE.
 		if (mode == ADD_MODE) {
-			firstNameLabel.setText(MessageCenter.messages.getText("FNAME"));
+			firstNameLabel.setText(Messages.messages.getMessage("FNAME"));
 			firstNameLabel.setFont(AppMain.boldFont);
 			getContentPane().add(firstNameLabel);
 			firstNameLabel.setBounds(12, 48, 84, 20);
@@ -120,7 +120,7 @@ public final class AddEditDialog extends JDialog {
 			getContentPane().add(firstNameField);
 			firstNameField.setBounds(108, 48, 144, 20);
 
-			lastNameLabel.setText(MessageCenter.messages.getText("LNAME"));
+			lastNameLabel.setText(Messages.messages.getMessage("LNAME"));
 			lastNameLabel.setFont(AppMain.boldFont);
 			getContentPane().add(lastNameLabel);
 			lastNameLabel.setBounds(264, 48, 90, 20);
@@ -133,7 +133,7 @@ public final class AddEditDialog extends JDialog {
 			if ((str = contact.getUrl()) == null)
 				str = "";
 
-			firstNameLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("FNAME")).append(" :     ").append(str).toString());
+			firstNameLabel.setText(new StringBuffer().append(Messages.messages.getMessage("FNAME")).append(" :     ").append(str).toString());
 			firstNameLabel.setFont(AppMain.boldFont);
 			getContentPane().add(firstNameLabel);
 			firstNameLabel.setBounds(12, 48, 228, 20);
@@ -141,7 +141,7 @@ public final class AddEditDialog extends JDialog {
 			if ((str = contact.getCatalog()) == null)
 				str = "";
 
-			lastNameLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("LNAME")).append(" :      ").append(str).toString());
+			lastNameLabel.setText(new StringBuffer().append(Messages.messages.getMessage("LNAME")).append(" :      ").append(str).toString());
 			lastNameLabel.setFont(AppMain.boldFont);
 			getContentPane().add(lastNameLabel);
 			lastNameLabel.setBounds(264, 48, 262, 20);
@@ -161,7 +161,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			functionLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("FUNCTION")).append(" *").toString());
+			functionLabel.setText(new StringBuffer().append(Messages.messages.getMessage("FUNCTION")).append(" *").toString());
 			functionLabel.setBounds(12, 84, 84, 20);
 
 
@@ -171,7 +171,7 @@ public final class AddEditDialog extends JDialog {
 
 		} else {
 
-			functionLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("FUNCTION")).append("   :   ").append(str).toString());
+			functionLabel.setText(new StringBuffer().append(Messages.messages.getMessage("FUNCTION")).append("   :   ").append(str).toString());
 			functionLabel.setBounds(12, 84, 228, 20);
 		}
 
@@ -183,7 +183,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			companyLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("COMPANY")).append(" *").toString());
+			companyLabel.setText(new StringBuffer().append(Messages.messages.getMessage("COMPANY")).append(" *").toString());
 			companyLabel.setBounds(264, 84, 90, 20);
 
 			getContentPane().add(companyField);
@@ -191,7 +191,7 @@ public final class AddEditDialog extends JDialog {
 			companyField.setText(str);
 		} else {
 
-			companyLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("COMPANY")).append("    :   ").append(str).toString());
+			companyLabel.setText(new StringBuffer().append(Messages.messages.getMessage("COMPANY")).append("    :   ").append(str).toString());
 			companyLabel.setBounds(264, 84, 262, 20);
 		}
 
@@ -203,7 +203,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			addressLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("SADDRESS")).append(" *").toString());
+			addressLabel.setText(new StringBuffer().append(Messages.messages.getMessage("SADDRESS")).append(" *").toString());
 			addressLabel.setBounds(12, 120, 108, 20);
 
 			getContentPane().add(addressField);
@@ -211,7 +211,7 @@ public final class AddEditDialog extends JDialog {
 			addressField.setText(str);
 
 		} else {
-			addressLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("SADDRESS")).append("    :   ").append(str).toString());
+			addressLabel.setText(new StringBuffer().append(Messages.messages.getMessage("SADDRESS")).append("    :   ").append(str).toString());
 			addressLabel.setBounds(12, 120, 504, 20);
 		}
 
@@ -223,7 +223,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			cityLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("CITY")).append(" *").toString());
+			cityLabel.setText(new StringBuffer().append(Messages.messages.getMessage("CITY")).append(" *").toString());
 			cityLabel.setBounds(12, 156, 72, 20);
 
 			getContentPane().add(cityField);
@@ -232,7 +232,7 @@ public final class AddEditDialog extends JDialog {
 
 		} else {
 
-			cityLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("CITY")).append("   :   ").append(str).toString());
+			cityLabel.setText(new StringBuffer().append(Messages.messages.getMessage("CITY")).append("   :   ").append(str).toString());
 			cityLabel.setBounds(12, 156, 216, 20);
 		}
 
@@ -244,7 +244,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			stateLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("STATE")).append(" *").toString());
+			stateLabel.setText(new StringBuffer().append(Messages.messages.getMessage("STATE")).append(" *").toString());
 			stateLabel.setBounds(258, 156, 112, 20);
 			stateLabel.setHorizontalTextPosition(SwingConstants.RIGHT);
 			getContentPane().add(stateField);
@@ -253,7 +253,7 @@ public final class AddEditDialog extends JDialog {
 
 		} else {
 
-			stateLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("STATE")).append("  :  ").append(str).toString());
+			stateLabel.setText(new StringBuffer().append(Messages.messages.getMessage("STATE")).append("  :  ").append(str).toString());
 			stateLabel.setBounds(288, 156, 228, 20);
 		}
 
@@ -265,7 +265,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			zipLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("ZIP")).append(" *").toString());
+			zipLabel.setText(new StringBuffer().append(Messages.messages.getMessage("ZIP")).append(" *").toString());
 			zipLabel.setBounds(12, 192, 84, 20);
 
 			getContentPane().add(zipField);
@@ -273,7 +273,7 @@ public final class AddEditDialog extends JDialog {
 			zipField.setText(str);
 
 		} else {
-			zipLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("ZIP")).append("   :   ").append(str).toString());
+			zipLabel.setText(new StringBuffer().append(Messages.messages.getMessage("ZIP")).append("   :   ").append(str).toString());
 			zipLabel.setBounds(12, 192, 228, 20);
 
 		}
@@ -286,14 +286,14 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			countryLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("COUNTRY")).append(" *").toString());
+			countryLabel.setText(new StringBuffer().append(Messages.messages.getMessage("COUNTRY")).append(" *").toString());
 			countryLabel.setBounds(288, 192, 72, 20);
 
 			getContentPane().add(countryField);
 			countryField.setBounds(372, 192, 156, 20);
 			countryField.setText(str);
 		} else {
-			countryLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("COUNTRY")).append("   :   ").append(str).toString());
+			countryLabel.setText(new StringBuffer().append(Messages.messages.getMessage("COUNTRY")).append("   :   ").append(str).toString());
 			countryLabel.setBounds(288, 192, 258, 20);
 		}
 
@@ -305,14 +305,14 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			phone1Label.setText(new StringBuffer().append(MessageCenter.messages.getText("TELEPHON1")).append(" *").toString());
+			phone1Label.setText(new StringBuffer().append(Messages.messages.getMessage("TELEPHON1")).append(" *").toString());
 			phone1Label.setBounds(12, 228, 84, 20);
 
 			getContentPane().add(phone1Field);
 			phone1Field.setBounds(108, 228, 168, 20);
 			phone1Field.setText(str);
 		} else {
-			phone1Label.setText(new StringBuffer().append(MessageCenter.messages.getText("TELEPHON1")).append("   :   ").append(str).toString());
+			phone1Label.setText(new StringBuffer().append(Messages.messages.getMessage("TELEPHON1")).append("   :   ").append(str).toString());
 			phone1Label.setBounds(12, 228, 252, 20);
 		}
 
@@ -324,7 +324,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			extLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("EXT")).append(" *").toString());
+			extLabel.setText(new StringBuffer().append(Messages.messages.getMessage("EXT")).append(" *").toString());
 			extLabel.setBounds(288, 228, 72, 20);
 
 			getContentPane().add(extField);
@@ -332,7 +332,7 @@ public final class AddEditDialog extends JDialog {
 			extField.setText(str);
 
 		} else {
-			extLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("EXT")).append(" : ").append(str).toString());
+			extLabel.setText(new StringBuffer().append(Messages.messages.getMessage("EXT")).append(" : ").append(str).toString());
 			extLabel.setBounds(288, 228, 228, 20);
 
 		}
@@ -345,14 +345,14 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			phone2Label.setText(new StringBuffer().append(MessageCenter.messages.getText("TELEPHON2")).append(" *").toString());
+			phone2Label.setText(new StringBuffer().append(Messages.messages.getMessage("TELEPHON2")).append(" *").toString());
 			phone2Label.setBounds(12, 264, 84, 20);
 
 			getContentPane().add(phone2Field);
 			phone2Field.setBounds(108, 264, 168, 20);
 			phone2Field.setText(str);
 		} else {
-			phone2Label.setText(new StringBuffer().append(MessageCenter.messages.getText("TELEPHON2")).append("   :   ").append(str).toString());
+			phone2Label.setText(new StringBuffer().append(Messages.messages.getMessage("TELEPHON2")).append("   :   ").append(str).toString());
 			phone2Label.setBounds(12, 264, 252, 20);
 		}
 
@@ -364,7 +364,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			faxLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("FAX")).append(" *").toString());
+			faxLabel.setText(new StringBuffer().append(Messages.messages.getMessage("FAX")).append(" *").toString());
 			faxLabel.setBounds(288, 264, 72, 20);
 
 			getContentPane().add(faxField);
@@ -372,7 +372,7 @@ public final class AddEditDialog extends JDialog {
 			faxField.setText(str);
 
 		} else {
-			faxLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("FAX")).append("   :   ").append(str).toString());
+			faxLabel.setText(new StringBuffer().append(Messages.messages.getMessage("FAX")).append("   :   ").append(str).toString());
 			faxLabel.setBounds(288, 264, 228, 20);
 
 		}
@@ -386,7 +386,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode != DISPLAY_MODE) {
 
-			emailLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("EMAIL")).append(" *").toString());
+			emailLabel.setText(new StringBuffer().append(Messages.messages.getMessage("EMAIL")).append(" *").toString());
 			emailLabel.setBounds(12, 300, 72, 20);
 
 			emailField.setText(str);
@@ -396,29 +396,29 @@ public final class AddEditDialog extends JDialog {
 			// Only the edit modes show the option text and key explanation; DISPLAY_MODE has no
 			// input to explain.
 			JLabel optionLabel = new JLabel();
-			optionLabel.setText(MessageCenter.messages.getText("OPTIONTXT"));
+			optionLabel.setText(Messages.messages.getMessage("OPTIONTXT"));
 
 			optionLabel.setBounds(415, 300, 140, 20);
 			getContentPane().add(optionLabel);
 
 			getContentPane().add(keyExplanationLabel);
 			keyExplanationLabel.setBounds(108, 324, 288, 20);
-			keyExplanationLabel.setText(MessageCenter.messages.getText("KEYEXPL"));
+			keyExplanationLabel.setText(Messages.messages.getMessage("KEYEXPL"));
 
 		} else {
-			emailLabel.setText(new StringBuffer().append(MessageCenter.messages.getText("EMAIL")).append("   :   ").append(str).toString());
+			emailLabel.setText(new StringBuffer().append(Messages.messages.getMessage("EMAIL")).append("   :   ").append(str).toString());
 			emailLabel.setBounds(12, 300, 360, 20);
 		}
 
 
 		// Set text for the ok button and the cancel buttons.
 
-		okButton.setText(MessageCenter.messages.getText("OK"));
+		okButton.setText(Messages.messages.getMessage("OK"));
 		// The listener below dispatches on the event source, so these action commands are not what
 		// selects the handler.
 		okButton.setActionCommand("OK");
 
-		cancelButton.setText(MessageCenter.messages.getText("CANCEL"));
+		cancelButton.setText(Messages.messages.getMessage("CANCEL"));
 		cancelButton.setActionCommand("Cancel");
 
 
@@ -437,22 +437,22 @@ public final class AddEditDialog extends JDialog {
 		// Set the message label text and the title for the mode.
 
 		if (mode == UPDATE_MODE) {
-			messageLabel.setText(MessageCenter.messages.getText("UPADTEXT"));
-			setTitle(MessageCenter.messages.getText("ADDPHONE"));
+			messageLabel.setText(Messages.messages.getMessage("UPADTEXT"));
+			setTitle(Messages.messages.getMessage("ADDPHONE"));
 		}
 
 		if (mode == ADD_MODE) {
-			messageLabel.setText(MessageCenter.messages.getText("ADTEXT"));
-			setTitle(MessageCenter.messages.getText("ADDPHONE"));
+			messageLabel.setText(Messages.messages.getMessage("ADTEXT"));
+			setTitle(Messages.messages.getMessage("ADDPHONE"));
 		}
 
 		if (mode == MODIFY_MODE) {
-			messageLabel.setText(MessageCenter.messages.getText("MODTEXT"));
-			setTitle(MessageCenter.messages.getText("MODPHONE"));
+			messageLabel.setText(Messages.messages.getMessage("MODTEXT"));
+			setTitle(Messages.messages.getMessage("MODPHONE"));
 		}
 
 		if (mode == DISPLAY_MODE) {
-			setTitle(MessageCenter.messages.getText("DISPHONE"));
+			setTitle(Messages.messages.getMessage("DISPHONE"));
 		}
 		messageLabel.setFont(AppMain.boldFont);
 		getContentPane().add(messageLabel);
@@ -521,7 +521,7 @@ public final class AddEditDialog extends JDialog {
 			// shows an error and returns with the dialog still open and nothing saved.
 			if (str == null || str.length() == 0) {
 				str = "";
-				MessageCenter.showMessage(null, true, "PRODUCT", "MISFIELD", MessageCenter.messages.getText("FNAME"), "WARNING");
+				Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("FNAME"), "WARNING");
 			}
 			// Names are trimmed and upper-cased before comparison, so " smith" matches a stored
 			// "SMITH" and makes no change.
@@ -533,7 +533,7 @@ public final class AddEditDialog extends JDialog {
 
 			str = lastNameField.getText();
 			if (str == null || str.length() == 0) {
-				MessageCenter.showMessage(null, true, "PRODUCT", "MISFIELD", MessageCenter.messages.getText("LNAME"), "ERROR");
+				Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("LNAME"), "ERROR");
 				return;
 			}
 			str = str.trim();
@@ -643,11 +643,11 @@ public final class AddEditDialog extends JDialog {
 						contact.open();
 						// The "tperson" table list is refreshed after success and after failure,
 						// so it reflects what the database now holds.
-						context.tables.refresh(contact.getConnectionInfo(), "tperson");
+						context.dbAccess.refresh(contact.getConnectionInfo(), "tperson");
 
 					} catch (DataException e2) {
 
-						context.tables.refresh(contact.getConnectionInfo(), "tperson");
+						context.dbAccess.refresh(contact.getConnectionInfo(), "tperson");
 						str = new StringBuffer().append("Tperson key  ").append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString();
 
 						// The error is shown and the dialog still closes. Unlike the commit path
@@ -660,11 +660,11 @@ public final class AddEditDialog extends JDialog {
 
 				try {
 					contact.commit();
-					context.tables.refresh(contact.getConnectionInfo(), "tperson");
+					context.dbAccess.refresh(contact.getConnectionInfo(), "tperson");
 
 				} catch (DataException e2) {
 
-					context.tables.refresh(contact.getConnectionInfo(), "tperson");
+					context.dbAccess.refresh(contact.getConnectionInfo(), "tperson");
 					str = new StringBuffer().append("Tperson key  ").append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString();
 
 					new ErrorDialog(e2, "ADD", str);

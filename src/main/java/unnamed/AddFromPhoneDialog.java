@@ -60,16 +60,16 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
 
         setVisible(false);
 
-        setTitle(Messages.messages.get(titkey));
+        setTitle(Messages.messages.getMessage(titkey));
 
         titleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 
-        titleLabel.setText(Messages.messages.get("ADDFROMPHONE"));
+        titleLabel.setText(Messages.messages.getMessage("ADDFROMPHONE"));
         titleLabel.setFont(AppMain.boldFont);
         getContentPane().add(titleLabel);
         titleLabel.setBounds(12, 12, 410, 24);
 
-        firstNameLabel.setText(Messages.messages.get("FNAME"));
+        firstNameLabel.setText(Messages.messages.getMessage("FNAME"));
         firstNameLabel.setFont(AppMain.boldFont);
         getContentPane().add(firstNameLabel);
         firstNameLabel.setBounds(12, 48, 84, 24);
@@ -77,7 +77,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
         getContentPane().add(firstNameField);
         firstNameField.setBounds(108, 48, 312, 24);
 
-        lastNameLabel.setText(Messages.messages.get("LNAME"));
+        lastNameLabel.setText(Messages.messages.getMessage("LNAME"));
         lastNameLabel.setFont(AppMain.boldFont);
         getContentPane().add(lastNameLabel);
         lastNameLabel.setBounds(12, 84, 84, 24);
@@ -89,21 +89,21 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
         // attributField.
         if(!small)
         {
-            attributLabel.setText(Messages.messages.get("ATTRIBUT"));
+            attributLabel.setText(Messages.messages.getMessage("ATTRIBUT"));
             attributLabel.setFont(AppMain.boldFont);
             getContentPane().add(attributLabel);
             attributLabel.setBounds(12, 120, 84, 24);
             getContentPane().add(attributField);
             attributField.setBounds(108, 120, 156, 24);
 
-            exAttribLabel.setText(Messages.messages.get("EXATTRIB"));
+            exAttribLabel.setText(Messages.messages.getMessage("EXATTRIB"));
             getContentPane().add(exAttribLabel);
             exAttribLabel.setBounds(276, 120, 156, 24);
         }
 
-        phoneBookButton.setText(Messages.messages.get("PHONEBOOK"));
-        okButton.setText(Messages.messages.get("OK"));
-        cancelButton.setText(Messages.messages.get("CANCEL"));
+        phoneBookButton.setText(Messages.messages.getMessage("PHONEBOOK"));
+        okButton.setText(Messages.messages.getMessage("OK"));
+        cancelButton.setText(Messages.messages.getMessage("CANCEL"));
 
         buttonPanel.setBounds(5, 156, 426, 30);
         getContentPane().add(buttonPanel);
@@ -205,7 +205,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
             // An empty first name keeps the dialog open and leaves cancelled unchanged.
             if(s == null || s.length() == 0)
             {
-                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.get("FNAME"), "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("FNAME"), "ERROR");
                 return;
             }
             // The first name is stored before the last name is checked, so a failed last-name
@@ -216,7 +216,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
             s = lastNameField.getText();
             if(s == null || s.length() == 0)
             {
-                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.get("LNAME"), "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("LNAME"), "ERROR");
                 return;
             }
             // Cleared before the rollback; it is set back to true if the edit dialog is declined.
@@ -227,7 +227,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
             {
                 phoneEntry.rollback();
             }
-            catch(AccessException ae)
+            catch(DataException ae)
             {	
             	// The wait cursor covers only building the edit dialog, not the time it is shown.
             	setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

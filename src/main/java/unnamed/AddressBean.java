@@ -17,7 +17,7 @@ Cloneable {
   public AddressBean(PrimaryKeyData3 primarykeydata3, JdbcConnection jdbcconnection, String s) {
     bean = new TelemRecord5(primarykeydata3, jdbcconnection);
     if (s == null) {
-       TelemRecord5.setSchemaPrefix(AppUtil.settings.getDefaultSchemaPrefix());
+       TelemRecord5.setSchemaPrefix(AppUtil.settings.getUrl());
     }
     else {
        TelemRecord5.setSchemaPrefix(s);
@@ -27,7 +27,7 @@ Cloneable {
   public AddressBean(JdbcConnection jdbcconnection, String s) {
     bean = new TelemRecord5(jdbcconnection);
     if (s == null) {
-       TelemRecord5.setSchemaPrefix(AppUtil.settings.getDefaultSchemaPrefix());
+       TelemRecord5.setSchemaPrefix(AppUtil.settings.getUrl());
     }
     else {
        TelemRecord5.setSchemaPrefix(s);
@@ -35,7 +35,7 @@ Cloneable {
   }
 
   public final void close()
-  throws AccessException {
+  throws DataException {
     try {
        bean.add();
     }
@@ -44,17 +44,17 @@ Cloneable {
       String s;
       if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException)exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw (AccessException)obj;
+      throw (DataException)obj;
     }
   }
 
   public final void commit()
-  throws AccessException {
+  throws DataException {
     try {
        bean.delete();
     }
@@ -63,12 +63,12 @@ Cloneable {
       String s;
       if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException)exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw (AccessException)obj;
+      throw (DataException)obj;
     }
   }
 
@@ -112,8 +112,8 @@ Cloneable {
     return bean.postit;
   }
 
-  public final Session2 getRecordInfo() {
-    return new Session2(bean.getConnection());
+  public final DbSession getRecordInfo() {
+    return new DbSession(bean.getConnection());
   }
 
   public final String getRemark() {
@@ -155,7 +155,7 @@ Cloneable {
   }
 
   public final void open()
-  throws AccessException {
+  throws DataException {
     try {
       bean.update();
     }
@@ -164,17 +164,17 @@ Cloneable {
       String s;
       if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException)exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw (AccessException)obj;
+      throw (DataException)obj;
     }
   }
 
   public final void rollback()
-  throws AccessException {
+  throws DataException {
     try {
       bean.retrieve();
     }
@@ -183,12 +183,12 @@ Cloneable {
       String s;
       if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException)exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw (AccessException)obj;
+      throw (DataException)obj;
     }
   }
 
@@ -223,7 +223,7 @@ Cloneable {
   }
 
   public final void setLimit(int i)
-  throws AccessException {
+  throws DataException {
     try {
       if (!AppUtil.settings.useProcedures()) {
         bean.retrieveAndUpdate(i);
@@ -237,12 +237,12 @@ Cloneable {
       String s;
       if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException)exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw (AccessException)obj;
+      throw (DataException)obj;
     }
   }
 
@@ -261,9 +261,9 @@ Cloneable {
      bean.setPostitTracked(s);
   }
 
-  public final void setRecordInfo(Session2 recordinfo)
+  public final void setRecordInfo(DbSession recordinfo)
   {
-     TelemRecord5.setSession(recordinfo.handle);
+     TelemRecord5.setSession(recordinfo.connection);
   }
 
   public final void setRemark(String s)

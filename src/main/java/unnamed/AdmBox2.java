@@ -193,7 +193,7 @@ public final class AdmBox2 extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyChanged("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
 
   /**
@@ -262,7 +262,7 @@ public final class AdmBox2 extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyChanged("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
   /**
@@ -346,7 +346,7 @@ public final class AdmBox2 extends PersistentObject
    */
   public final boolean isModified()
   {
-    if(super.isModified() || dataId.changed)
+    if(super.isModified() || dataId.modified)
       return true;
     return false;
   }
@@ -431,8 +431,8 @@ public final class AdmBox2 extends PersistentObject
     // Repoints the relay so it follows the new key object rather than the replaced one.
     tracker.setSource(dataId);
     setModified(true);
-    for(int i = 0; i < dataId.dirty.length; i++)
-      dataId.dirty[i] = true;
+    for(int i = 0; i < dataId.modified.length; i++)
+      dataId.modified[i] = true;
 
     firePropertyChange("dataId", personname8_1, personname8);
     firePropertyChange("name", personname8_1.name, personname8.name);
@@ -458,7 +458,7 @@ public final class AdmBox2 extends PersistentObject
   {
     if(!flag)
     {
-      dataId.setChanged(false);
+      dataId.setModified(false);
       for(int i = 0; i < dirty3.length; i++)
         dirty3[i] = false;
 
@@ -532,7 +532,7 @@ public final class AdmBox2 extends PersistentObject
       if(!isModified())
         throw new DAException("NO_CHANGES_MADE");
       // A changed key object forces every data column into the SET list.
-      if(dataId.changed)
+      if(dataId.modified)
         markAllDirty();
       // Placeholders are bound as the dirty data columns in TYPE, TITLE order, then NAME,
       // FIRSTNAME, ELEMKEY. With only title dirty that is title 1, name 2, firstname 3, elemkey 4,
@@ -599,7 +599,7 @@ public final class AdmBox2 extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyChanged("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
 
   public final void updateByDataId(PersonName8 personname8)
@@ -619,7 +619,7 @@ public final class AdmBox2 extends PersistentObject
       if(personname8 == null)
         throw new DAException("CANT_SET_DATAID_NULL");
       // A changed key object forces every data column into the SET list.
-      if(dataId.changed)
+      if(dataId.modified)
         markAllDirty();
       // Placeholders are bound as the new key (1 to 3), then the dirty data columns, then the
       // current key for the WHERE clause. With both columns dirty that is new key 1 to 3, type 4,
@@ -702,7 +702,7 @@ public final class AdmBox2 extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyChanged("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 
   /**
@@ -773,7 +773,7 @@ public final class AdmBox2 extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyChanged("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
 
   static 

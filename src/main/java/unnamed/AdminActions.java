@@ -47,7 +47,7 @@ public final class AdminActions {
         licenseDlg = new DialogController(AppMain.mainFrame, context);
         licenseDlg.showDialog();
         // Runs only after showDialog returns.
-        context.connectionManager.refresh();
+        context.dbAccess.refresh();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class AdminActions {
     public final void showRegistrationInfo() {
         KeyDeleteListener keyDel;
         keyDel = new KeyDeleteListener(AppMain.mainFrame);
-        context.connectionManager.refresh();
+        context.dbAccess.refresh();
     }
 
     /**
@@ -69,7 +69,7 @@ public final class AdminActions {
         // its window.
         affDlg = new ManageDialog(AppMain.mainFrame, null, ManageDialog.MODE_EDIT);
         affDlg.setModal(true);
-        affDlg.setTitle(Messages.messages.getText("AFFASS"));
+        affDlg.setTitle(Messages.messages.getMessage("AFFASS"));
         affDlg.choose();
         affDlg.dispose();
     }
@@ -103,7 +103,7 @@ public final class AdminActions {
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             lkd.setVisible(true);
         }
-        context.connectionManager.refresh();
+        context.dbAccess.refresh();
     }
 
     /**
@@ -265,8 +265,8 @@ public final class AdminActions {
                     boolean ok;
                     BackupFileStream bfs;
                     String ftpName, ftpPath;
-                    ftpName = Messages.messages.getText("SITETOCHECK");
-                    ftpPath = Messages.messages.getText("FILETOCHECK");
+                    ftpName = Messages.messages.getMessage("SITETOCHECK");
+                    ftpPath = Messages.messages.getMessage("FILETOCHECK");
                     // Target is newrel.txt in the install directory, the file
                     // checkForNewReleaseIfDue reads. Properties loaded from it are written back
                     // below with a new LASTCHECK.
@@ -403,7 +403,7 @@ public final class AdminActions {
         File tgtFile1, tgtFile2, sizeNewFile;
         BackupFileStream bfs;
 
-        line1 = Messages.messages.getText("XMX", newStack);
+        line1 = Messages.messages.getMessage("XMX", newStack);
 
         fileS = AppMain.installDir;
         st = AppMain.fileSeparator;
@@ -490,7 +490,7 @@ public final class AdminActions {
         prefsDlg = new LicenseListDialog(AppMain.mainFrame);
         prefsDlg.loadLicenses();
         prefsDlg.showDialog();
-        context.connectionManager.refresh();
+        context.dbAccess.refresh();
     }
 
     /**
@@ -502,7 +502,7 @@ public final class AdminActions {
                 context);
         licDlg.setModal(true);
         licDlg.setVisible(true);
-        context.connectionManager.refresh();
+        context.dbAccess.refresh();
     }
 
     /**
@@ -518,7 +518,7 @@ public final class AdminActions {
         // "order.htm".
         if (usedefault == false) {
             // find appropriate order card
-            ordFile = "http://www.vendor.example/orders/" + Messages.messages.getText("ORDER") + ".htm";
+            ordFile = "http://www.vendor.example/orders/" + Messages.messages.getMessage("ORDER") + ".htm";
         } else {
             ordFile = "http://www.vendor.example/orders/" + Messages.language + "order.htm";
         }
@@ -547,7 +547,7 @@ public final class AdminActions {
         dataD = new Vector();
         // Batch size for both loaders is the pool size minus one. A load returning exactly this
         // many is taken as full, and another is fetched once it is used up.
-        indexEnd = context.connectionManager.size() - 1;
+        indexEnd = context.dbAccess.size() - 1;
         indexStart = 0;
         i = alphabet.length();
         indexStart = 0;
@@ -555,13 +555,13 @@ public final class AdminActions {
         // 0.
         entriesM = context.dataOps.runOp85(dataD, LicenseKey.extendMode, indexEnd);
         prevIndex = entriesM;
-        spotK = context.connectionManager.findFree();
+        spotK = context.dbAccess.findFree();
         // Negative means no free connection; nothing has been written yet.
         if (spotK < 0) {
             Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
             return;
         }
-        altSession = context.connectionManager.getSession(spotK);
+        altSession = context.dbAccess.getSession(spotK);
         x = "";
         n = "";
         entriesD = 0;
@@ -620,8 +620,8 @@ public final class AdminActions {
                         }
                     } catch (DataException err) {
                         // Rolls back only the current letter; letters already committed stay.
-                        context.connectionManager.rollback(altSession, "Lickey/Userconfig");
-                        context.connectionManager.release(spotK);
+                        context.dbAccess.rollback(altSession, "Lickey/Userconfig");
+                        context.dbAccess.release(spotK);
                         licenseKey.setRecordData(context);
                         userLic.setSession(context);
                         new ErrorDialog(err, "UPDATE", "Lickey / Userconfig ");
@@ -629,8 +629,8 @@ public final class AdminActions {
                         return;
                     }
                     // Each letter is committed separately.
-                    context.connectionManager.commit(altSession, "Lickey/Userconfig");
-                    context.connectionManager.release(spotK);
+                    context.dbAccess.commit(altSession, "Lickey/Userconfig");
+                    context.dbAccess.release(spotK);
                     licenseKey.setRecordData(context);
                     userLic.setSession(context);
 
@@ -640,7 +640,7 @@ public final class AdminActions {
             // No key at all: warn with count 0 and return before any user entry is loaded.
             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FREELICKEY", "0", "WARNING");
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            context.connectionManager.release(spotK);
+            context.dbAccess.release(spotK);
             return;
         }
         // Keys left over: report users loaded and the remaining key count. Otherwise every key was

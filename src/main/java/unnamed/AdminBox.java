@@ -90,8 +90,8 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     }
   }
 
-  public final void setLocked(boolean flag) {
-    super.setLocked(flag);
+  public final void setBusy(boolean flag) {
+    super.setBusy(flag);
   }
 
   
@@ -103,7 +103,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     String s2 = title;
     title = s;
     if (enabled) {
-      propertyNotifier.firePropertyChange("title", s2, s);
+      changeNotifier.firePropertyChange("title", s2, s);
     }
   }
 
@@ -115,7 +115,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     String s2 = type;
     type = s;
     if (enabled) {
-      propertyNotifier.firePropertyChange("type", s2, s);
+      changeNotifier.firePropertyChange("type", s2, s);
     }
   }
 
@@ -189,10 +189,10 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
       // Runs on failure too, so the lock is always released. Modified state is cleared and the
       // write logged only on success.
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.logWrite("add()", null);
+    errorHandler.notifyModified("add()", null);
     return;
   }
 
@@ -256,10 +256,10 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
       throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.logWrite("delete()", null);
+    errorHandler.notifyModified("delete()", null);
     return;
   }
 
@@ -323,7 +323,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
   }
 
   
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
     return dataId;
   }
 
@@ -342,7 +342,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
      * Key edits count as modifications even when no column changed.
      */
     public final boolean isModified() {
-    if (!super.isModified() && !dataId.dirty)
+    if (!super.isModified() && !dataId.modified)
       return false;
     else
       return true;
@@ -400,12 +400,12 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     // Clears the change flags that retrieve's setters left alone, so the loaded state counts as
     // unmodified.
     setModified(false);
-    actionLog.logRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
     return;
   }
 
@@ -500,7 +500,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     changedFlags[0] = true;
     type = s;
     setModified(true);
-    propertyNotifier.firePropertyChange("type", s2, s);
+    changeNotifier.firePropertyChange("type", s2, s);
     return;
   }
 
@@ -533,7 +533,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
       if (!isModified())
         throw new DAException("NO_CHANGES_MADE");
       // A dirty key forces every column into the statement, so no column is left out of the write.
-      if (dataId.dirty)
+      if (dataId.modified)
         markAllChanged();
       statement = getConnection().getConnection().prepareStatement(
           tableInfo.buildUpdate(getTablePrefix(), changedFlags));
@@ -585,10 +585,10 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
         throw new DAException("ERROR_IN_METHOD", "update() ", ex);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.logWrite("update()", null);
+    errorHandler.notifyModified("update()", null);
     return;
   }
 
@@ -604,7 +604,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
         throw new DAException("NO_CONNECT_EXIST");
       if (personname2 == null)
         throw new DAException("CANT_SET_DATAID_NULL");
-      if (dataId.dirty)
+      if (dataId.modified)
         markAllChanged();
       statement = getConnection().getConnection().prepareStatement(
           tableInfo.buildUpdateMixed(getTablePrefix(), changedFlags));
@@ -673,10 +673,10 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.logWrite("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
     return;
   }
 
@@ -744,10 +744,10 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
-    actionLog.logWrite("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
     return;
   }
 }

@@ -96,7 +96,7 @@ public final void setBusy(boolean busy) {
 public final void setTitle(String title) {
     // setTitle leaves changedFlags alone, so updateChanged writes TITLE only once it has been
     // flagged by markAllChanged or by a changed key.
-    if (notifying) {
+    if (enabled) {
         String oldV = this.title;
         this.title = title;
         changeNotifier.firePropertyChange("title", oldV, title);
@@ -109,7 +109,7 @@ public final void setTitle(String title) {
  * Sets the type property, firing a change event when notification is enabled.
  */
 public final void setType(String type) {
-    if (notifying) {
+    if (enabled) {
         String oldV = this.type;
         this.type = type;
         changeNotifier.firePropertyChange("type", oldV, type);
@@ -210,7 +210,7 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
     }
     // Reached only on success, so the changed flags and the modified state survive a failed add.
     setModified(false);
-    errorHandler.fireExecuted("add()", null);
+    errorHandler.notifyModified("add()", null);
 }
 //------------------------------------------------------------------------------
 /*
@@ -288,7 +288,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    errorHandler.fireExecuted("delete()", null);
+    errorHandler.notifyModified("delete()", null);
 }
 //------------------------------------------------------------------------------
 /*
@@ -447,7 +447,7 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
             statement.close();
             throw new com.ibm.ivj.eab.dab.DAException("METHOD_NO_RESULTS");
         }
-        // setType and setTitle fire change events when notifying is set but leave changedFlags
+        // setType and setTitle fire change events when enabled is set but leave changedFlags
         // alone. setModified(false) below clears the state afterwards.
         setType(rs.getString(1));
         if (rs.wasNull())
@@ -466,7 +466,7 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
     }
     setModified(false);
     // A successful read reports through fireRetrieved, while the writing methods use fireExecuted.
-    errorHandler.fireRetrieved("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
 }
 //------------------------------------------------------------------------------
 /*
@@ -567,7 +567,7 @@ public static final void setSchema(String s) {
  */
 public final void setTypeMarked(String type) {
     // Unlike setType, this flags TYPE for updateChanged and always fires the change event, whether
-    // or not notifying is set.
+    // or not enabled is set.
     String oldV = this.type;
     this.changedFlags[0] = true;
     this.type = type;
@@ -679,7 +679,7 @@ public final void updateChanged() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    errorHandler.fireExecuted("update()", null);
+    errorHandler.notifyModified("update()", null);
 }
 //------------------------------------------------------------------------------
 /*
@@ -793,7 +793,7 @@ public final void updateByDataId(NameKey updDataId) throws com.ibm.ivj.eab.dab.D
         setBusy(false);
     }
     setModified(false);
-    errorHandler.fireExecuted("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
 }
 //------------------------------------------------------------------------------
 /*
@@ -873,6 +873,6 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    errorHandler.fireExecuted("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
 }
 }

@@ -408,7 +408,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
         if (super.isModified())
             return true;
 
-        return this.data.changed ? true : false;
+        return this.data.modified ? true : false;
     }
     /**
      * Retrieve AdminBoxRecord.
@@ -668,7 +668,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
                 throw new DAException("NO_CHANGES_MADE");
             }
             // A changed key object forces every value column into the statement.
-            if (data.changed == true) {
+            if (data.modified == true) {
                 this.markAllChanged();
             }
 
@@ -768,7 +768,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
 
-            if (this.data.changed == true) {
+            if (this.data.modified == true) {
                 this.markAllChanged();
             }
 

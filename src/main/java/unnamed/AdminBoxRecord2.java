@@ -95,8 +95,8 @@ public final void setType(String newType) {
 }
 public final void insert() throws DAException {
 	// The work is handed to a task only when the lock is not acquired and the record is
-	// asynchronous. Otherwise it runs here, even without the lock.
-	if (!acquireLock() && asynchronous) {
+	// dirty. Otherwise it runs here, even without the lock.
+	if (!acquireLock() && dirty) {
 		startTask("add()", new Object[0]);
 		
 	} else {
@@ -159,8 +159,8 @@ public final void insert() throws DAException {
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyWrite("add()", null);
+		setModified(false);
+		errorHandler.notifyModified("add()", null);
 	}
 }
 public final Object clone() {
@@ -171,7 +171,7 @@ public final Object clone() {
 	return toReturn;
 }
 public final void delete() throws DAException {
-	if (!acquireLock() && asynchronous) {
+	if (!acquireLock() && dirty) {
 		startTask("delete()", new Object[0]);
 		
 	} else {
@@ -215,8 +215,8 @@ public final void delete() throws DAException {
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyWrite("delete()", null);
+		setModified(false);
+		errorHandler.notifyModified("delete()", null);
 	}
 }
 public final boolean equals(Object toCompare) {
@@ -275,15 +275,15 @@ public final boolean hasChildren() {
 /**
  * An edited key counts as a change even when no value column changed.
  */
-public final boolean hasChanges() {
-	if (super.hasChanges())
+public final boolean isModified() {
+	if (super.isModified())
 		return true;
-	if (dataId.dirty)
+	if (dataId.modified)
 		return true;
 	return false;
 }
 public final void retrieve() throws DAException {
-	if (!acquireLock() && asynchronous) {
+	if (!acquireLock() && dirty) {
 		startTask("retrieve()", new Object[0]);
 		
 	} else {
@@ -331,8 +331,8 @@ public final void retrieve() throws DAException {
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyRead("retrieve()", null);
+		setModified(false);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 }
 public final void markAllChanged() {
@@ -350,7 +350,7 @@ public final void setDataId(PersonNameKey newDataId) throws DAException {
 	dataId = newDataId;
 	// The tracker is moved to the new key so it keeps relaying that key's changes.
 	dataIdTracker.setSource(dataId);
-	setDirty(true);
+	setModified(true);
 	for (int i = 0; i < dataId.changedFlags.length; i++)
 		dataId.changedFlags[i] = true;
 	firePropertyChange("dataId", oldDataId, newDataId);
@@ -368,13 +368,13 @@ public final void setFirstname(String keyFieldValueParam) {
  * Clearing dirty also clears the key's dirty state and every value flag. Setting it leaves the
  * flags as they are.
  */
-public final void setDirty(boolean newDirty) {
+public final void setModified(boolean newDirty) {
 	if (!newDirty) {
-		dataId.setDirty(false);
+		dataId.setModified(false);
 		for (int i = 0; i < changedFlags.length; i++)
 			changedFlags[i] = false;
 	}
-	super.setDirty(newDirty);
+	super.setModified(newDirty);
 }
 public final void setElemkey(String keyFieldValueParam) {
 	dataId.updateElemKey(keyFieldValueParam);
@@ -401,7 +401,7 @@ public final void setTypeTracked(String newValue) {
 	String oldValue = this.type;
 	changedFlags[0] = true;
 	type = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("type", oldValue, newValue);
 }
 public final String toString() {
@@ -422,7 +422,7 @@ public final String toDelimitedString(String delimiter) {
 		title;
 }
 public final void update() throws DAException {
-	if (!acquireLock() && asynchronous) {
+	if (!acquireLock() && dirty) {
 		startTask("update()", null);
 		
 	} else {
@@ -431,10 +431,10 @@ public final void update() throws DAException {
 				throw new DAException("NO_CONNECT_EXIST");
 			
 			// Calling update with nothing changed is an error, not a no-op.
-			if (!hasChanges())
+			if (!isModified())
 				throw new DAException("NO_CHANGES_MADE");	
 			// A changed key forces every value column into the statement.
-			if (dataId.dirty)
+			if (dataId.modified)
 				markAllChanged();	
 			// The SET list holds only flagged columns, so bind them in flag order and then the
 			// three key columns. For example, if only title is flagged: title is 1, name 2,
@@ -497,8 +497,8 @@ public final void update() throws DAException {
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyWrite("update()", null);
+		setModified(false);
+		errorHandler.notifyModified("update()", null);
 	}
 }
 /**
@@ -507,7 +507,7 @@ public final void update() throws DAException {
  * 5 to 7.
  */
 public final void updateByDataId(PersonNameKey primaryKeyParam) throws DAException {
-	if (!acquireLock() && asynchronous) {
+	if (!acquireLock() && dirty) {
 		startTask("update(dataId)", new Object[] { primaryKeyParam });
 		
 	} else {
@@ -519,7 +519,7 @@ public final void updateByDataId(PersonNameKey primaryKeyParam) throws DAExcepti
 			// close.
 			if (primaryKeyParam == null)
 				throw new DAException("CANT_SET_DATAID_NULL");
-			if (this.dataId.dirty)
+			if (this.dataId.modified)
 				markAllChanged();	
 			this.statement = getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdateMixed(getTablePrefix(), changedFlags));
 			int index = 1;
@@ -577,7 +577,7 @@ public final void updateByDataId(PersonNameKey primaryKeyParam) throws DAExcepti
 			if (returnValue > 1)
 				throw new DAException("METHOD_AFFCTD_MULTROWS");
 			
-			// The key is switched only after exactly one row was affected. The setDirty(false)
+			// The key is switched only after exactly one row was affected. The setModified(false)
 			// that follows undoes the dirty state this sets.
 			setDataId(primaryKeyParam);
 		}
@@ -597,15 +597,15 @@ public final void updateByDataId(PersonNameKey primaryKeyParam) throws DAExcepti
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyWrite("update(dataId)", null);
+		setModified(false);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 }
 /**
  * Both value columns are written whatever the flags say, and no change check is made.
  */
 public final void updateAll() throws DAException {
-	if (!acquireLock() && asynchronous) {
+	if (!acquireLock() && dirty) {
 		startTask("updateAll()", new Object[0]);
 		
 	} else {
@@ -661,8 +661,8 @@ public final void updateAll() throws DAException {
 			this.statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		methodNotifier.notifyWrite("updateAll()", null);
+		setModified(false);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }
 }

@@ -43,7 +43,7 @@ public final class AdminListDialog extends JDialog {
   public AdminListDialog(JFrame parent, Vector whoseAdmin) {
     super(parent, true);
 
-    super.setTitle (Messages.strings.getString("PRODUCT"));
+    super.setTitle (Messages.messages.getString("PRODUCT"));
     // Null layout, so the bounds given to contentPanel below decide its place and size.
     getContentPane().setLayout(null);
     setSize(425, 290);
@@ -59,7 +59,7 @@ public final class AdminListDialog extends JDialog {
     contentPanel.add (Box.createVerticalStrut (15));
     contentPanel.add (messagePanel);
 
-    messageLabel.setText (Messages.strings.getString("ERUSER"));
+    messageLabel.setText (Messages.messages.getString("ERUSER"));
     messageLabel.setFont (AppMain.boldFont);
     messagePanel.add (messageLabel);
 
@@ -67,7 +67,7 @@ public final class AdminListDialog extends JDialog {
     questionPanel.setLayout (new BoxLayout (questionPanel, BoxLayout.X_AXIS));
     contentPanel.add (questionPanel);
 
-    questionLabel.setText (Messages.strings.getString("ASKADM"));
+    questionLabel.setText (Messages.messages.getString("ASKADM"));
     contentPanel.add (Box.createVerticalStrut (10));
     questionPanel.add (questionLabel);
 
@@ -109,7 +109,7 @@ public final class AdminListDialog extends JDialog {
     }
 
     // Column headings come from the LISTADM text, split on ",".
-    tableModel.setColumns (Messages.strings.getString("LISTADM"), ",");
+    tableModel.setColumns (Messages.messages.getString("LISTADM"), ",");
 
     ActionListener bL = new ActionListener(){
       public void actionPerformed(ActionEvent e){

@@ -531,7 +531,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             // Deletes only by key. After success the record is reset to unchanged, but its field
             // values stay in memory.
-            statement = getConnection().getSqlConnection().prepareStatement(
+            statement = getConnection().getConnection().prepareStatement(
                     "DELETE FROM " + getSchemaPrefix() +
                     "\"AMOV\" WHERE " +
                     "             \"PRIMKEY\" = ? ");
@@ -1384,7 +1384,7 @@ public final class AmovRecord extends unnamed.PersistentObject
             }
 
             // Get a statement for the update operation  
-            statement = getConnection().getSqlConnection().prepareStatement(tableDef
+            statement = getConnection().getConnection().prepareStatement(tableDef
                     .buildUpdateMixed(getSchemaPrefix(), changedFlags));
 
             // The new key is validated with the same NOT NULL and 10-character rules as the
@@ -1624,7 +1624,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             // Writes all eight data columns whatever changedFlags says. Parameters 1 to 8 are the
             // data columns and 9 is the key.
-            statement = getConnection().getSqlConnection().prepareStatement("UPDATE " +
+            statement = getConnection().getConnection().prepareStatement("UPDATE " +
                     getSchemaPrefix() +
                     "\"AMOV\" SET " +
                     "                   \"COD\" = ?, " +
@@ -1850,7 +1850,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             // FOR UPDATE NOWAIT asks the database to lock the matched row for the current
             // transaction and to fail rather than wait if another session holds it.
-            statement = getConnection().getSqlConnection().prepareStatement("SELECT " +
+            statement = getConnection().getConnection().prepareStatement("SELECT " +
                     "             \"COD\", " +
                     "            \"TYPE\", " +
                     "            \"PGDIR\", " +

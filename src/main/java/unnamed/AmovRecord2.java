@@ -336,7 +336,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     // Runs only when the try block completed, so flags are cleared only after a successful insert.
     setModified(false);
-    errorHandler.notifyStored("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
   
   /**
@@ -397,7 +397,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyStored("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
   
   /**
@@ -602,8 +602,8 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     // The binder must follow the new key object, since it was created over the previous one.
     binder.setSource(dataId);
     setModified(true);
-    for (int i = 0; i < dataId.changed.length; i++)
-      dataId.changed[i] = true;
+    for (int i = 0; i < dataId.modified.length; i++)
+      dataId.modified[i] = true;
     firePropertyChange("dataId", oldDataId, newDataId);
     // Two events fire: one for the key object and one for its primaryKey value.
     firePropertyChange("primkey", oldDataId.primaryKey, newDataId.primaryKey);
@@ -892,7 +892,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyStored("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
   
   // Writes the changed columns and moves the row to the key of newDataId.
@@ -1053,7 +1053,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyStored("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
   
   /**
@@ -1180,7 +1180,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyStored("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
   
   /**
@@ -1439,6 +1439,6 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyStored("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
 }

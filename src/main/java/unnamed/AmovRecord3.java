@@ -105,7 +105,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String cod2 = this.cod;
             this.cod = cod;
-            super.propertyNotifier.firePropertyChange("cod", cod2, cod);
+            super.changeNotifier.firePropertyChange("cod", cod2, cod);
         }
         else {
             this.cod = cod;
@@ -116,7 +116,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String dirname2 = this.dirname;
             this.dirname = dirname;
-            super.propertyNotifier.firePropertyChange("dirname", dirname2, dirname);
+            super.changeNotifier.firePropertyChange("dirname", dirname2, dirname);
         }
         else {
             this.dirname = dirname;
@@ -127,7 +127,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String dname2 = this.dname;
             this.dname = dname;
-            super.propertyNotifier.firePropertyChange("dname", dname2, dname);
+            super.changeNotifier.firePropertyChange("dname", dname2, dname);
         }
         else {
             this.dname = dname;
@@ -138,7 +138,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String filename2 = this.filename;
             this.filename = filename;
-            super.propertyNotifier.firePropertyChange("filename", filename2, filename);
+            super.changeNotifier.firePropertyChange("filename", filename2, filename);
         }
         else {
             this.filename = filename;
@@ -149,7 +149,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String mountext2 = this.mountext;
             this.mountext = mountext;
-            super.propertyNotifier.firePropertyChange("mountext", mountext2, mountext);
+            super.changeNotifier.firePropertyChange("mountext", mountext2, mountext);
         }
         else {
             this.mountext = mountext;
@@ -160,7 +160,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String pgdir2 = this.pgdir;
             this.pgdir = pgdir;
-            super.propertyNotifier.firePropertyChange("pgdir", pgdir2, pgdir);
+            super.changeNotifier.firePropertyChange("pgdir", pgdir2, pgdir);
         }
         else {
             this.pgdir = pgdir;
@@ -171,7 +171,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String pgname2 = this.pgname;
             this.pgname = pgname;
-            super.propertyNotifier.firePropertyChange("pgname", pgname2, pgname);
+            super.changeNotifier.firePropertyChange("pgname", pgname2, pgname);
         }
         else {
             this.pgname = pgname;
@@ -182,7 +182,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         if (super.enabled) {
             final String type2 = this.type;
             this.type = type;
-            super.propertyNotifier.firePropertyChange("type", type2, type);
+            super.changeNotifier.firePropertyChange("type", type2, type);
         }
         else {
             this.type = type;
@@ -312,7 +312,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         // The modified state is reset and listeners are told only after success. Any exception
         // skips these lines, so the record stays modified.
         this.setModified(false);
-        super.operationLog.fireUpdated("add()", null);
+        super.errorHandler.notifyModified("add()", null);
     }
     
     /**
@@ -370,7 +370,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireUpdated("delete()", null);
+        super.errorHandler.notifyModified("delete()", null);
     }
     
     /**
@@ -563,7 +563,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         }
         // Loaded values become the unmodified baseline, and all flags are cleared.
         this.setModified(false);
-        super.operationLog.fireRetrieved("retrieve()", null);
+        super.errorHandler.notifyRetrieved("retrieve()", null);
     }
     
     /**
@@ -584,7 +584,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[0] = true;
         this.cod = cod;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("cod", cod2, cod);
+        super.changeNotifier.firePropertyChange("cod", cod2, cod);
     }
     
     /**
@@ -617,7 +617,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[4] = true;
         this.dirname = dirname;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("dirname", dirname2, dirname);
+        super.changeNotifier.firePropertyChange("dirname", dirname2, dirname);
     }
     
     public final void setDnameChanged(final String dname) {
@@ -625,7 +625,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[6] = true;
         this.dname = dname;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("dname", dname2, dname);
+        super.changeNotifier.firePropertyChange("dname", dname2, dname);
     }
     
     public final void setFilenameChanged(final String filename) {
@@ -633,7 +633,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[5] = true;
         this.filename = filename;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("filename", filename2, filename);
+        super.changeNotifier.firePropertyChange("filename", filename2, filename);
     }
     
     /**
@@ -655,7 +655,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[7] = true;
         this.mountext = mountext;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("mountext", mountext2, mountext);
+        super.changeNotifier.firePropertyChange("mountext", mountext2, mountext);
     }
     
     public final void setPgdirChanged(final String pgdir) {
@@ -663,7 +663,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[2] = true;
         this.pgdir = pgdir;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("pgdir", pgdir2, pgdir);
+        super.changeNotifier.firePropertyChange("pgdir", pgdir2, pgdir);
     }
     
     public final void setPgnameChanged(final String pgname) {
@@ -671,7 +671,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[3] = true;
         this.pgname = pgname;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("pgname", pgname2, pgname);
+        super.changeNotifier.firePropertyChange("pgname", pgname2, pgname);
     }
     
     public final void setPrimkey(final String primkey) {
@@ -702,7 +702,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         this.changedFlags[1] = true;
         this.type = type;
         this.setModified(true);
-        super.propertyNotifier.firePropertyChange("type", type2, type);
+        super.changeNotifier.firePropertyChange("type", type2, type);
     }
     
     public final String toString() {
@@ -863,7 +863,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireUpdated("update()", null);
+        super.errorHandler.notifyModified("update()", null);
     }
     
     public final void updateByDataId(final DataId dataId) throws DAException {
@@ -1017,7 +1017,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireUpdated("update(dataId)", null);
+        super.errorHandler.notifyModified("update(dataId)", null);
     }
     
     public final void updateAll() throws DAException {
@@ -1130,7 +1130,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireUpdated("updateAll()", null);
+        super.errorHandler.notifyModified("updateAll()", null);
     }
     
     // Re-reads the row and writes it back with cod marked as changed, both with the given query timeout.
@@ -1206,7 +1206,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireRetrieved("retrieve()", null);
+        super.errorHandler.notifyRetrieved("retrieve()", null);
         // The reload above ended with setModified(false), which cleared every flag. Marking only
         // cod here means the UPDATE below sets cod to the value just read and leaves the other
         // seven columns out of the statement.
@@ -1332,6 +1332,6 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         this.setModified(false);
-        super.operationLog.fireUpdated("update()", null);
+        super.errorHandler.notifyModified("update()", null);
     }
 }

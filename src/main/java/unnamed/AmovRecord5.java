@@ -136,7 +136,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.cod;
             this.cod = value;
-            propertyNotifier.firePropertyChange("cod", tmp, value);
+            changeNotifier.firePropertyChange("cod", tmp, value);
         }
         else {
             this.cod = value;
@@ -149,7 +149,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.dirname;
             this.dirname = value;
-            propertyNotifier.firePropertyChange("dirname", tmp, value);
+            changeNotifier.firePropertyChange("dirname", tmp, value);
         }
         else {
             this.dirname = value;
@@ -162,7 +162,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.dname;
             this.dname = value;
-            propertyNotifier.firePropertyChange("dname", tmp, value);
+            changeNotifier.firePropertyChange("dname", tmp, value);
         }
         else {
             this.dname = value;
@@ -175,7 +175,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.filename;
             this.filename = value;
-            propertyNotifier.firePropertyChange("filename", tmp, value);
+            changeNotifier.firePropertyChange("filename", tmp, value);
         }
         else {
             this.filename = value;
@@ -188,7 +188,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.mountext;
             this.mountext = value;
-            propertyNotifier.firePropertyChange("mountext", tmp, value);
+            changeNotifier.firePropertyChange("mountext", tmp, value);
         }
         else {
             this.mountext = value;
@@ -201,7 +201,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.pgdir;
             this.pgdir = value;
-            propertyNotifier.firePropertyChange("pgdir", tmp, value);
+            changeNotifier.firePropertyChange("pgdir", tmp, value);
         }
         else {
             this.pgdir = value;
@@ -214,7 +214,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.pgname;
             this.pgname = value;
-            propertyNotifier.firePropertyChange("pgname", tmp, value);
+            changeNotifier.firePropertyChange("pgname", tmp, value);
         }
         else {
             this.pgname = value;
@@ -227,7 +227,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             tmp = this.type;
             this.type = value;
-            propertyNotifier.firePropertyChange("type", tmp, value);
+            changeNotifier.firePropertyChange("type", tmp, value);
         }
         else {
             this.type = value;
@@ -399,7 +399,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         // Clears the column flags and the key's modified state, so a following update() fails with
         // NO_CHANGES_MADE until something is assigned again.
         setModified(false);
-        actionNotifier.fireChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
         return;
     }
     
@@ -484,7 +484,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         setModified(false);
-        actionNotifier.fireChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
         return;
     }
     
@@ -636,10 +636,10 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
     /**
      * Return true if this object or its dataId has unsaved changes.
      */
-    public final boolean hasChanges(){
+    public final boolean isModified(){
         
         // A changed key counts as unsaved even when no column flag is set.
-        if (super.hasChanges() ) {
+        if (super.isModified() ) {
             return true;
         }
         
@@ -748,7 +748,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         setModified(false);
-        actionNotifier.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
         return;
     }
     
@@ -779,7 +779,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.cod = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("cod", oldValue, value);
+        changeNotifier.firePropertyChange("cod", oldValue, value);
     }
     
     /**
@@ -801,8 +801,8 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         setModified(true);
         // Every key column is marked changed so the new key is written; the bound comes from the
         // key's own changed array.
-        for (i = 0; i < this.dataId.changed.length; i++) {
-            this.dataId.changed[i] = true;
+        for (i = 0; i < this.dataId.modified.length; i++) {
+            this.dataId.modified[i] = true;
         }
         firePropertyChange("dataId", oldDataId, dataId);
         // oldDataId cannot be null here, since the constructor always installs a key object.
@@ -831,7 +831,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.dirname = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("dirname", oldValue, value);
+        changeNotifier.firePropertyChange("dirname", oldValue, value);
     }
     
     /**
@@ -847,7 +847,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.dname = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("dname", oldValue, value);
+        changeNotifier.firePropertyChange("dname", oldValue, value);
     }
     
     /**
@@ -863,7 +863,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.filename = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("filename", oldValue, value);
+        changeNotifier.firePropertyChange("filename", oldValue, value);
     }
     
     /**
@@ -898,7 +898,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.mountext = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("mountext", oldValue, value);
+        changeNotifier.firePropertyChange("mountext", oldValue, value);
     }
     
     /**
@@ -914,7 +914,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.pgdir = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("pgdir", oldValue, value);
+        changeNotifier.firePropertyChange("pgdir", oldValue, value);
     }
     
     /**
@@ -930,7 +930,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.pgname = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("pgname", oldValue, value);
+        changeNotifier.firePropertyChange("pgname", oldValue, value);
     }
     
     /**
@@ -977,7 +977,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         this.type = value;
         
         setModified(true);
-        propertyNotifier.firePropertyChange("type", oldValue, value);
+        changeNotifier.firePropertyChange("type", oldValue, value);
     }
     
     /**
@@ -1024,7 +1024,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
             // hasChanges also counts a modified key, so a change to the key alone passes this
             // check.
-            if (!hasChanges() ) {
+            if (!isModified() ) {
                 throw new DAException("NO_CHANGES_MADE");
             }
             
@@ -1178,7 +1178,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         }
         
         setModified(false);
-        actionNotifier.fireChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
         return;
     }
     
@@ -1371,7 +1371,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         }
         
         setModified(false);
-        actionNotifier.fireChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
         return;
     }
     
@@ -1517,7 +1517,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         setModified(false);
-        actionNotifier.fireChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
         return;
     }
     /**
@@ -1697,8 +1697,8 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             this.setBusy(false);
         }
         setModified(false);
-        actionNotifier.fireRetrieved("retrieve()", null);
-        actionNotifier.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
         // The setModified(false) above cleared every flag, so this call leaves only
         // changedFlags[0] set. The update below therefore binds cod at 1 and the key at 2, and
         // writes COD with the value just read.
@@ -1838,6 +1838,6 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         }
         
         setModified(false);
-        actionNotifier.fireChanged("update()", null);        
+        errorHandler.notifyModified("update()", null);        
     }    
 }

@@ -242,9 +242,9 @@ public final class AppMain {
     public AppMain(JFrame mainFrameIn) throws Exception {
         mainFrame = mainFrameIn;
         // determine screen-dependent constants
-        Dialogs.dialogSize = mainFrameIn.getToolkit().getScreenSize();
+        Messages.dialogSize = mainFrameIn.getToolkit().getScreenSize();
         // Screens 600 pixels wide or less get a narrower preview and top area.
-        if (Dialogs.dialogSize.width <= 600) {
+        if (Messages.dialogSize.width <= 600) {
             screenRectLarge = new Rectangle(24, 5, 130, 111);
             topRect = new Rectangle(157, 5, 475, 112);
             menuButtonRect = new Rectangle(2, 45, 20, 20);
@@ -299,7 +299,7 @@ public final class AppMain {
         AppMain.iconRect = new Rectangle(55, 65, 20, 20);
         // The content area sits below the top area and leaves 83 pixels at the bottom. On a
         // 768-pixel-high screen with the 112-pixel top area, its height is 768 - 83 - 112 = 573.
-        AppMain.contentRect = new Rectangle(0, topRect.height + 1, Dialogs.dialogSize.width, Dialogs.dialogSize.height - 83 - topRect.height);
+        AppMain.contentRect = new Rectangle(0, topRect.height + 1, Messages.dialogSize.width, Messages.dialogSize.height - 83 - topRect.height);
         // The screen must leave room for at least one full row, which means 83 + 112 + 140 = 335
         // pixels of height. With zero rows the division below throws ArithmeticException.
         final int iconRows = AppMain.contentRect.height / AppMain.rowHeight;
@@ -319,15 +319,15 @@ public final class AppMain {
         // set final height for content area
         AppMain.contentRect.height = AppMain.contentRect.height - decrement;
         // shrink the screen size used for dialogs by the same amount
-        Dialogs.dialogSize.height = Dialogs.dialogSize.height - decrement;
+        Messages.dialogSize.height = Messages.dialogSize.height - decrement;
         // set dimensions of the main UI rectangle
-        mainRect = new Rectangle(0, 0, Dialogs.dialogSize.width - 30, Dialogs.dialogSize.height - 150);
+        mainRect = new Rectangle(0, 0, Messages.dialogSize.width - 30, Messages.dialogSize.height - 150);
         // determine fonts and messages
         initResources();
         // Messages are loaded in the user's saved locale, which is only known once initResources
         // has read the preferences. A failure here aborts construction.
         try {
-            Dialogs.loadMessages(AppMain.userSettings.locale, AppMain.fileSeparator, AppMain.installDir);
+            Messages.loadMessages(AppMain.userSettings.locale, AppMain.fileSeparator, AppMain.installDir);
         }
         catch (Exception exc) {
             throw exc;
@@ -338,10 +338,10 @@ public final class AppMain {
             UIManager.setLookAndFeel(AppMain.userSettings.lookAndFeel);
         }
         catch (Exception exc2) {
-            Dialogs.reportException(exc2, "LOOKANDFEEL", AppMain.userSettings.lookAndFeel);
+            Messages.reportException(exc2, "LOOKANDFEEL", AppMain.userSettings.lookAndFeel);
         }
         // Needs the message bundle loaded above.
-        clickOrder = Dialogs.texts.getString("CLKORDER");
+        clickOrder = Messages.messages.getString("CLKORDER");
     }
 
     /**
@@ -713,10 +713,10 @@ public final class AppMain {
             configDialogController = new ConfigDialogController(file, object, true);
         }
         else {
-            ActiveConnection.settings = SettingsStore.create("", DatabaseVendor.hsql);
-            final DbSession row = new DbSession("", DatabaseVendor.hsql, ActiveConnection.settings);
-            ActiveConnection.settings.addRow(row);
-            configDialogController = new ConfigDialogController("", "", "", "", "", "", DatabaseVendor.hsql, "", ActiveConnection.settings.getIndex(), true, object);
+            AppUtil.settings = SettingsStore.create("", DatabaseVendor.hsql);
+            final DbSession row = new DbSession("", DatabaseVendor.hsql, AppUtil.settings);
+            AppUtil.settings.addRow(row);
+            configDialogController = new ConfigDialogController("", "", "", "", "", "", DatabaseVendor.hsql, "", AppUtil.settings.getIndex(), true, object);
         }
         configDialogController.showDialog(AppMain.mainFrame);
         if (configDialogController.cancelled) {
@@ -757,7 +757,7 @@ public final class AppMain {
         // The password is set even on the path that returns false below.
         Installer.setPassword(PbeCodec.decryptString(configDialogController.encryptedPassword));
         if (b) {
-            Dialogs.showMessage(null, true, "ENCRYPTLIB", "MOVEDBDRIVER", "", "WARNING");
+            Messages.showMessage(null, true, "ENCRYPTLIB", "MOVEDBDRIVER", "", "WARNING");
             return false;
         }
         return true;
@@ -774,7 +774,7 @@ public final class AppMain {
             output.close();
         }
         catch (Exception exc) {
-            Dialogs.reportException(exc, "UPDATE", "Logdata");
+            Messages.reportException(exc, "UPDATE", "Logdata");
         }
     }
 
@@ -783,7 +783,7 @@ public final class AppMain {
      * the constructor.
      */
     public static final void centerDialog(final int width, final int height, final JDialog jDialog) {
-        jDialog.setBounds((Dialogs.dialogSize.width - width) / 2, (Dialogs.dialogSize.height - height) / 2, width, height);
+        jDialog.setBounds((Messages.dialogSize.width - width) / 2, (Messages.dialogSize.height - height) / 2, width, height);
     }
 
     /**
@@ -800,7 +800,7 @@ public final class AppMain {
             writer = new OutputStreamWriter(new FileOutputStream(file));
         }
         catch (Exception exc) {
-            Dialogs.reportException(exc, "FILEOE", s);
+            Messages.reportException(exc, "FILEOE", s);
             return false;
         }
         // The loop ends at the first read that does not fill the buffer, including the end of the
@@ -810,7 +810,7 @@ public final class AppMain {
                 n = reader.read(array, 0, AppMain.bufferSize);
             }
             catch (Exception ex) {
-                Dialogs.reportException(ex, "FILEOE", "Input file reader");
+                Messages.reportException(ex, "FILEOE", "Input file reader");
                 return false;
             }
             if (n > -1) {
@@ -821,7 +821,7 @@ public final class AppMain {
             writer.write(sb.toString());
         }
         catch (Exception exc2) {
-            Dialogs.reportException(exc2, "FILEW", s);
+            Messages.reportException(exc2, "FILEW", s);
             return false;
         }
         try {
@@ -870,7 +870,7 @@ public final class AppMain {
         // Taken before any change, so the result can carry the source's modification time.
         final long lastModified = file.lastModified();
         if (!file.isFile()) {
-            Dialogs.showMessage(null, true, "PRODUCT", "FILENF", source, "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "FILENF", source, "ERROR");
             if (tempTarget != null) {
                 tempTarget.delete();
             }
@@ -909,7 +909,7 @@ public final class AppMain {
             out = new FileOutputStream(file2);
         }
         catch (Exception exc3) {
-            Dialogs.reportException(exc3, "FILEOE", target);
+            Messages.reportException(exc3, "FILEOE", target);
             if (tempTarget != null) {
                 tempTarget.delete();
             }
@@ -925,7 +925,7 @@ public final class AppMain {
             in = new FileInputStream(file);
         }
         catch (Exception ex3) {
-            Dialogs.reportException(ex3, "FILEOE", source);
+            Messages.reportException(ex3, "FILEOE", source);
             if (tempTarget != null) {
                 tempTarget.delete();
             }
@@ -947,7 +947,7 @@ public final class AppMain {
                     read = in.read(array);
                 }
                 catch (Exception ex5) {
-                    Dialogs.reportException(ex5, "FILEOE", source);
+                    Messages.reportException(ex5, "FILEOE", source);
                     if (tempTarget != null) {
                         tempTarget.delete();
                     }
@@ -964,7 +964,7 @@ public final class AppMain {
                         length -= read;
                     }
                     catch (Exception exc4) {
-                        Dialogs.reportException(exc4, "FILEW", target);
+                        Messages.reportException(exc4, "FILEW", target);
                         if (tempTarget != null) {
                             tempTarget.delete();
                         }
@@ -1029,7 +1029,7 @@ public final class AppMain {
                     zipSource = workFile;
                 }
                 catch (Exception exc5) {
-                    Dialogs.reportException(exc5, "FILECORRUPTED", source);
+                    Messages.reportException(exc5, "FILECORRUPTED", source);
                     try {
                         out.close();
                         in.close();
@@ -1075,7 +1075,7 @@ public final class AppMain {
                 }
             }
             catch (Exception ex12) {
-                Dialogs.reportException(ex12, "FILER", source);
+                Messages.reportException(ex12, "FILER", source);
                 try {
                     out.close();
                     in.close();
@@ -1100,7 +1100,7 @@ public final class AppMain {
                 read = inputStream.read(array, 0, AppMain.bufferSize);
             }
             catch (Exception ex14) {
-                Dialogs.reportException(ex14, "FILER", source);
+                Messages.reportException(ex14, "FILER", source);
                 try {
                     out.close();
                     in.close();
@@ -1127,7 +1127,7 @@ public final class AppMain {
                         out.write(array, 0, read);
                     }
                     catch (Exception exc6) {
-                        Dialogs.reportException(exc6, "FILEW", target);
+                        Messages.reportException(exc6, "FILEW", target);
                         try {
                             out.close();
                             in.close();
@@ -1151,7 +1151,7 @@ public final class AppMain {
                         read = inputStream.read(array, 0, AppMain.bufferSize);
                     }
                     catch (Exception ex17) {
-                        Dialogs.reportException(ex17, "FILER", source);
+                        Messages.reportException(ex17, "FILER", source);
                         try {
                             out.close();
                             in.close();
@@ -1210,7 +1210,7 @@ public final class AppMain {
                         workOut = new FileOutputStream(workFile);
                     }
                     catch (Exception exc7) {
-                        Dialogs.reportException(exc7, "FILEOE", "Temp File for compressing");
+                        Messages.reportException(exc7, "FILEOE", "Temp File for compressing");
                         try {
                             if (workOut != null) {
                                 workOut.close();
@@ -1235,7 +1235,7 @@ public final class AppMain {
                     zipOutputStream.putNextEntry(zipEntry);
                 }
                 catch (Exception exc8) {
-                    Dialogs.reportException(exc8, "FILEW", target);
+                    Messages.reportException(exc8, "FILEW", target);
                     if (tempTarget != null) {
                         tempTarget.delete();
                     }
@@ -1250,7 +1250,7 @@ public final class AppMain {
                         read2 = in.read(array);
                     }
                     catch (Exception exc9) {
-                        Dialogs.reportException(exc9, "FILER", source);
+                        Messages.reportException(exc9, "FILER", source);
                         if (tempTarget != null) {
                             tempTarget.delete();
                         }
@@ -1265,7 +1265,7 @@ public final class AppMain {
                             length -= read2;
                         }
                         catch (Exception ex23) {
-                            Dialogs.reportException(ex23, "FILEW", target);
+                            Messages.reportException(ex23, "FILEW", target);
                             if (tempTarget != null) {
                                 tempTarget.delete();
                             }
@@ -1292,7 +1292,7 @@ public final class AppMain {
                         workFile = null;
                     }
                     catch (Exception exc10) {
-                        Dialogs.reportException(exc10, "FILER", source);
+                        Messages.reportException(exc10, "FILER", source);
                         try {
                             out.close();
                             in.close();
@@ -1428,7 +1428,7 @@ public final class AppMain {
                         b2 &= file2.delete();
                     }
                     else {
-                        if (Dialogs.askYesNo(null, true, "PRODUCT", "ASKDELETE", s, "WARNING") == Dialogs.successCode) {
+                        if (Messages.askYesNo(null, true, "PRODUCT", "ASKDELETE", s, "WARNING") == Messages.successCode) {
                             b2 &= file2.delete();
                         }
                         else {
@@ -1605,7 +1605,7 @@ public final class AppMain {
      * is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
      */
     public static final void openHelp(final String pathname) {
-        final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "help" + AppMain.fileSeparator + Dialogs.language + AppMain.fileSeparator + pathname;
+        final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "help" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator + pathname;
         final File file = new File(string);
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         try {
@@ -1623,7 +1623,7 @@ public final class AppMain {
      * Same as openHelp, but for Doc/tutorial.
      */
     public static final void openTutorial(final String pathname) {
-        final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "tutorial" + AppMain.fileSeparator + Dialogs.language + AppMain.fileSeparator + pathname;
+        final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "tutorial" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator + pathname;
         final File file = new File(string);
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         try {
@@ -1666,7 +1666,7 @@ public final class AppMain {
         try {
             // Messages are loaded in the default locale here, because the user's preferences are
             // read only after dataDir is known.
-            Dialogs.loadMessages(Locale.getDefault(), AppMain.fileSeparator, AppMain.installDir);
+            Messages.loadMessages(Locale.getDefault(), AppMain.fileSeparator, AppMain.installDir);
         }
         catch (Exception exc) {
             throw exc;
@@ -1710,7 +1710,7 @@ public final class AppMain {
         // A log.dat in the installation folder makes the move notice appear; the file is then
         // removed and the data folder is seeded from eoffdata instead of emptydata.
         if ((file3 = new File(installDir + "log.dat")).exists()) {
-            new MessageDialog(AppMain.mainFrame, "MOVINGFR10", "WARNING", "OK", null, null, null, 300).showText(AppMain.installDir + AppMain.fileSeparator + "eula" + AppMain.fileSeparator + Dialogs.language + AppMain.fileSeparator + "move.txt");
+            new MessageDialog(AppMain.mainFrame, "MOVINGFR10", "WARNING", "OK", null, null, null, 300).showText(AppMain.installDir + AppMain.fileSeparator + "eula" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator + "move.txt");
             b = true;
             file3.delete();
         }
@@ -1846,7 +1846,7 @@ public final class AppMain {
             AppMain.iconList[i] = archive.getIcon(iconName);
             progress.addProgress(1);
         }
-        progress.setMessage(Dialogs.texts.getString("ICLOAD"));
+        progress.setMessage(Messages.messages.getString("ICLOAD"));
         AppMain.iconList[i] = archive.getIcon("docu.gif");
         AppMain.iconList[i + 1] = archive.getIcon("clas.gif");
         AppMain.iconList[i + 2] = archive.getIcon("dos.gif");
@@ -1944,14 +1944,14 @@ public final class AppMain {
             inStream = new FileInputStream(pathname);
         }
         catch (FileNotFoundException ex) {
-            Dialogs.showMessage(null, true, "PRODUCT", "FILENF", pathname, "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "FILENF", pathname, "ERROR");
             return;
         }
         try {
             properties.load(inStream);
         }
         catch (IOException ex2) {
-            Dialogs.showMessage(null, true, "PRODUCT", "FILENF", pathname, "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "FILENF", pathname, "ERROR");
             return;
         }
         final String zipPath = AppMain.installDir + AppMain.fileSeparator + "defaulttemplates" + AppMain.fileSeparator + "icon.zip";
@@ -2118,7 +2118,7 @@ public final class AppMain {
                     Runtime.getRuntime().exec(str);
                 }
                 catch (IOException exc) {
-                    Dialogs.showMessage(null, true, "PRODUCT", "BROWSERROR", str, "ERROR");
+                    Messages.showMessage(null, true, "PRODUCT", "BROWSERROR", str, "ERROR");
                 }
                 return;
             }
@@ -2129,7 +2129,7 @@ public final class AppMain {
                     Runtime.getRuntime().exec(str2);
                 }
                 catch (IOException exc2) {
-                    Dialogs.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
+                    Messages.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
                 }
                 return;
             }
@@ -2161,11 +2161,11 @@ public final class AppMain {
                 }
             }
             catch (InterruptedException exc) {
-                Dialogs.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
             }
         }
         catch (IOException exc2) {
-            Dialogs.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "BROWSERROR", str2, "ERROR");
         }
     }
 
@@ -2206,7 +2206,7 @@ public final class AppMain {
                                     // still returned.
                                     browser = "opera";
                                     if (!new File("/usr/bin/" + browser).exists()) {
-                                        Dialogs.showMessage(null, true, "PRODUCT", "BROWSERNOTFOUND", "", "ERROR");
+                                        Messages.showMessage(null, true, "PRODUCT", "BROWSERNOTFOUND", "", "ERROR");
                                     }
                                 }
                             }
@@ -2245,7 +2245,7 @@ public final class AppMain {
             } while (!keyAccessHandle.getKeyName().equals(keyValue));
         }
         catch (Exception exc) {
-            Dialogs.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
         }
     }
 
@@ -2255,13 +2255,13 @@ public final class AppMain {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
         final DocumentItem showAndGetSelection = itemAccessDialog.showAndGetSelection();
         // Selection state is cleared even when the dialog returns nothing.
-        AppMain.appContext.connection.workspace.clearSelectionState();
+        AppMain.appContext.connection.dbAccess.clearSelectionState();
         if (showAndGetSelection != null) {
             if (!isDocOpen()) {
-                if (Dialogs.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING") == Dialogs.cancelCode) {
+                if (Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING") == Messages.cancelCode) {
                     return;
                 }
-                AppMain.appContext.connection.workspace.discardChanges();
+                AppMain.appContext.connection.dbAccess.discardChanges();
             }
             AppMain.openedDoc = showAndGetSelection;
             // closeAllItems runs before the new access status is applied. ready is computed once
@@ -2280,7 +2280,7 @@ public final class AppMain {
      */
     public static final boolean isDocOpen() {
         AppMain.appContext.validateHistory();
-        return AppMain.appContext.connection.workspace.hasChanges();
+        return AppMain.appContext.connection.dbAccess.hasChanges();
     }
 
     /**
@@ -2313,7 +2313,7 @@ public final class AppMain {
      * Shows nothing while the connection settings are locked.
      */
     public static final void showProductDialog(final String title, final String message, final String detail, final String type, final int width, final boolean modal, final JFrame frame) {
-        if (ActiveConnection.settings.isLocked()) {
+        if (AppUtil.settings.isLocked()) {
             return;
         }
         final NoticeDialog dialog;
@@ -2347,7 +2347,7 @@ public final class AppMain {
             if (currentPath.equals(string)) {
                 return true;
             }
-            int askYesNo = Dialogs.successCode;
+            int askYesNo = Messages.successCode;
             final File file = new File(string);
             final Date startStamp = documentItem.getStartStamp();
             if (file.exists()) {
@@ -2355,10 +2355,10 @@ public final class AppMain {
                 // A target changed after the item's start stamp is overwritten only after the user
                 // confirms.
                 if (new Date(lastModified).after(startStamp)) {
-                    askYesNo = Dialogs.askYesNo(AppMain.mainFrame, true, string, "RECENTDATA", "", "QUESTION");
+                    askYesNo = Messages.askYesNo(AppMain.mainFrame, true, string, "RECENTDATA", "", "QUESTION");
                 }
             }
-            if (askYesNo == Dialogs.successCode) {
+            if (askYesNo == Messages.successCode) {
                 // Format "1" copies unchanged; other formats are converted to str by convertFile.
                 if (s.equals("1")) {
                     if (s.equals("1")) {
@@ -2400,7 +2400,7 @@ public final class AppMain {
                 documentItem.loadContent(false);
             }
             catch (DataException exc) {
-                Dialogs.showMessage(AppMain.mainFrame, false, "PRODUCT", "LOADCONTENTERROR", documentItem.getDescription(), "ERROR");
+                Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "LOADCONTENTERROR", documentItem.getDescription(), "ERROR");
                 return;
             }
         }
@@ -2439,7 +2439,7 @@ public final class AppMain {
                         copyItem((record = keyAccessHandle.getRecord()).getContentHandler(), keyName, record.getType(), s, documentItem, anObject);
                     }
                     catch (Exception ex) {
-                        Dialogs.showMessage(null, true, "PRODUCT", "LINKERROR", "", "ERROR");
+                        Messages.showMessage(null, true, "PRODUCT", "LINKERROR", "", "ERROR");
                     }
                 }
             }
@@ -2499,7 +2499,7 @@ public final class AppMain {
                     final String str2 = s + AppMain.fileSeparator + trim2;
                     final File path2 = new File(str2);
                     if (!path2.exists() && !path2.mkdirs()) {
-                        Dialogs.showMessage(null, true, "PRODUCT", "MKDIRERROR", str, "ERROR");
+                        Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", str, "ERROR");
                     }
                     else {
                         documentItem.setFileName(trim2);
@@ -2524,7 +2524,7 @@ public final class AppMain {
                     processItem(keyAccessHandle2.getRecord(), str, s2, anObject, b, b2, b3);
                 }
                 catch (Exception ex4) {
-                    Dialogs.showMessage(null, true, "PRODUCT", "LINKERROR", "", "ERROR");
+                    Messages.showMessage(null, true, "PRODUCT", "LINKERROR", "", "ERROR");
                 }
             }
             else {
@@ -2579,8 +2579,8 @@ public final class AppMain {
         if (b) {
             final JFileChooser fileChooser;
             (fileChooser = new JFileChooser()).setFileSelectionMode(0);
-            fileChooser.setDialogTitle(Dialogs.texts.getString("IMPFILE"));
-            if (fileChooser.showDialog(AppMain.mainFrame, Dialogs.texts.getString("OK")) == 0) {
+            fileChooser.setDialogTitle(Messages.messages.getString("IMPFILE"));
+            if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
                 final File selectedFile;
                 path = (selectedFile = fileChooser.getSelectedFile()).getPath();
             }
@@ -2595,12 +2595,12 @@ public final class AppMain {
                     queryFile.ensureOpen(true);
                 }
                 catch (DataException ex) {
-                    Dialogs.showMessage(AppMain.mainFrame, false, "PRODUCT", "ERRACC", "", "ERROR");
+                    Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ERRACC", "", "ERROR");
                     return;
                 }
                 path = documentItem.getLocation() + AppMain.fileSeparator + queryFile.filedb.getName();
             }
-            Dialogs.showMessage(AppMain.mainFrame, false, "PRODUCT", "IMPDIR", path, "INFORMATION");
+            Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "IMPDIR", path, "INFORMATION");
         }
         if (path != null) {
             try {
@@ -2612,7 +2612,7 @@ public final class AppMain {
                 }
                 else if (!documentItem.content.hasColumn(path)) {
                     component.setCursor(Cursor.getPredefinedCursor(0));
-                    Dialogs.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
+                    Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
                 }
                 else if (!b) {
                     processItem(documentItem, documentItem.getLocation(), documentItem.getType(), documentItem.getKeyName(), true, true, false);
@@ -2636,8 +2636,8 @@ public final class AppMain {
         String path = null;
         final JFileChooser fileChooser;
         (fileChooser = new JFileChooser()).setFileSelectionMode(1);
-        fileChooser.setDialogTitle(Dialogs.texts.getString("COPDIR"));
-        if (fileChooser.showDialog(AppMain.mainFrame, Dialogs.texts.getString("OK")) == 0) {
+        fileChooser.setDialogTitle(Messages.messages.getString("COPDIR"));
+        if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
             final File selectedFile;
             path = (selectedFile = fileChooser.getSelectedFile()).getPath();
         }
@@ -2695,7 +2695,7 @@ public final class AppMain {
             }
             catch (DataException exc) {
                 new ErrorDialog(exc, "ERRACC", " ");
-                Dialogs.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
             }
         }
         return item;

@@ -118,14 +118,14 @@ public void add() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "add() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	setModified(false);
-	errorHandler.notifyChanged("add()", null);
+	errorHandler.notifyModified("add()", null);
 }
-public void setLocked(boolean flag) {
-	super.setLocked(flag);
+public void setBusy(boolean flag) {
+	super.setBusy(flag);
 }
 public final Object clone() {
 	// The key is cloned so the copy and the original do not share one key object.
@@ -180,11 +180,11 @@ public void delete() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	setModified(false);
-	errorHandler.notifyChanged("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 }
 public boolean equals(Object obj) {
 	if (!(obj instanceof AppPageParam))
@@ -232,7 +232,7 @@ public JdbcConnection getConnection() {
 public static JdbcConnection getDefaultConnection() {
 	return defaultConnection;
 }
-public DataIdBase getOwner() {
+public BaseBean getOwner() {
 	return dataId;
 }
 public String getPrimKey() {
@@ -263,9 +263,9 @@ public void invoke(String methodName, Object[] parameters) throws Exception {
 		update();
 	}
 }
-public boolean hasChanges() {
+public boolean isModified() {
 	// Reports changes when the base object is modified or the key has been marked all-changed.
-	if ((!super.hasChanges()) && (!dataId.allChanged))
+	if ((!super.isModified()) && (!dataId.modified))
 		return false;
 
 	return true;
@@ -319,7 +319,7 @@ public void retrieve() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	// The setters above may fire change events, but the loaded values count as unmodified.
@@ -434,11 +434,11 @@ public void update() throws DAException {
 
 		// A call with nothing flagged and no key change fails here instead of issuing an empty
 		// UPDATE.
-		if (!hasChanges())
+		if (!isModified())
 			throw new DAException("NO_CHANGES_MADE");
 				
 		// A key whose columns were all changed forces every column into the SET list.
-		if (dataId.allChanged) {
+		if (dataId.modified) {
 			markAllChanged();
 		}
 				
@@ -507,11 +507,11 @@ public void update() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update() ", e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	setModified(false);
-	errorHandler.notifyChanged("update()", null);
+	errorHandler.notifyModified("update()", null);
 }
 public void update(PrimkeyKey newKey) throws DAException {
 	if (!acquireLock() && dirty) {
@@ -526,7 +526,7 @@ public void update(PrimkeyKey newKey) throws DAException {
 		if (newKey == null)
 			throw new DAException("CANT_SET_DATAID_NULL");
 
-		if (dataId.allChanged) {
+		if (dataId.modified) {
 			markAllChanged();
 		}
 
@@ -609,11 +609,11 @@ public void update(PrimkeyKey newKey) throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	setModified(false);
-	errorHandler.notifyChanged("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 public void updateAll() throws DAException {
 	if (!acquireLock() && dirty) {
@@ -681,11 +681,11 @@ public void updateAll() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	setModified(false);
-	errorHandler.notifyChanged("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 }
 /**
  * Unlike setParam(), this always fires the event and flags PARAM for the next update().

@@ -140,7 +140,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
         // Reached only on success. Any exception skips clearing the modified state and the
         // afterWrite callback.
         this.setModified(false);
-        this.errorHandler.afterWrite("add()", null);
+        this.errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -190,7 +190,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.afterWrite("delete()", null);
+        this.errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -307,7 +307,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
         }
         // Values just loaded through the setters are not treated as changes.
         this.setModified(false);
-        this.errorHandler.afterRead("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -517,7 +517,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.afterWrite("update()", null);
+        this.errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -605,7 +605,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.afterWrite("update(dataId)", null);
+        this.errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -665,7 +665,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.afterWrite("updateAll()", null);
+        this.errorHandler.notifyModified("updateAll()", null);
     }
 
     static {

@@ -30,12 +30,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.remove();
-            session.notifier.tableChanged(product.getView(), "DAPPLI");
+            session.dbAccess.tableChanged(product.getView(), "DAPPLI");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "ADD", "dappli");
-            session.notifier.tableChanged(product.getView(), "DAPPLI");
+            session.dbAccess.tableChanged(product.getView(), "DAPPLI");
             done = false;
         }
         return done;
@@ -53,14 +53,14 @@ public final class ApplicationBean extends DatabaseStore
             if(product.isValid())
             {
                 product.cancel();
-                session.notifier.tableChanged(product.getView(), "dappli");
+                session.dbAccess.tableChanged(product.getView(), "dappli");
             }
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "UPDATE", "dappli");
             done = false;
-            session.notifier.tableChanged(product.getView(), "dappli");
+            session.dbAccess.tableChanged(product.getView(), "dappli");
         }
         return done;
     }
@@ -75,12 +75,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.refresh();
-            session.notifier.tableChanged(product.getView(), "dappli");
+            session.dbAccess.tableChanged(product.getView(), "dappli");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "DELETEDATA", "dappli");
-            session.notifier.tableChanged(product.getView(), "dappli");
+            session.dbAccess.tableChanged(product.getView(), "dappli");
             throw e;
         }
         return schema;

@@ -83,8 +83,8 @@ public final class ApplicationData extends PersistentObject implements
 		}
 	}
 
-	public final void setLocked(boolean wantResults) {
-		super.setLocked(wantResults);
+	public final void setBusy(boolean wantResults) {
+		super.setBusy(wantResults);
 	}
 
 	/**
@@ -97,7 +97,7 @@ public final class ApplicationData extends PersistentObject implements
 		if (enabled) {
 			oldValue = param;
 			param = newValue;
-			changeNotifier.notifyChange("param", oldValue, newValue);
+			changeNotifier.firePropertyChange("param", oldValue, newValue);
 		} else {
 			param = newValue;
 		}
@@ -111,7 +111,7 @@ public final class ApplicationData extends PersistentObject implements
 		if (enabled) {
 			oldValue = pgname;
 			pgname = newValue;
-			changeNotifier.notifyChange("pgname", oldValue, newValue);
+			changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 		} else {
 			pgname = newValue;
 		}
@@ -180,11 +180,11 @@ public final class ApplicationData extends PersistentObject implements
 			// The statement is always cleared and the lock released, including when a validation
 			// check throws.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// The change flags are cleared only after a successful write.
-		setChanged(false);
-		errorHandler.record("add()", null);
+		setModified(false);
+		errorHandler.notifyModified("add()", null);
 		return;
 	}
 
@@ -239,10 +239,10 @@ public final class ApplicationData extends PersistentObject implements
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.record("delete()", null);
+		setModified(false);
+		errorHandler.notifyModified("delete()", null);
 		return;
 	}
 
@@ -327,10 +327,10 @@ public final class ApplicationData extends PersistentObject implements
 	/**
 	 * @return true if the object has changed.
 	 */
-	public final boolean isChanged() {
+	public final boolean isModified() {
 		// The bean counts as changed when the base class says so or when the key record is fully
 		// changed.
-		if (!super.isChanged() && !dataId.fullyChanged) {
+		if (!super.isModified() && !dataId.fullyChanged) {
 			return false;
 		} else {
 			return true;
@@ -385,11 +385,11 @@ public final class ApplicationData extends PersistentObject implements
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// A read is reported through recordRead rather than record.
-		setChanged(false);
-		errorHandler.recordRead("retrieve()", null);
+		setModified(false);
+		errorHandler.notifyRetrieved("retrieve()", null);
 		return;
 	}
 
@@ -415,7 +415,7 @@ public final class ApplicationData extends PersistentObject implements
 		KeyOnlyRecord old = dataId;
 		dataId = arg;
 		dataIdWatcher.setSource(dataId);
-		setChanged(true);
+		setModified(true);
 		// A new key marks all of its own flags changed, then fires the dataId and primkey events
 		// with the old values.
 		for (int i = 0; i < dataId.changedFlags.length; i++) {
@@ -436,16 +436,16 @@ public final class ApplicationData extends PersistentObject implements
 	 * Sets the change state of this object. Clearing it also clears the
 	 * change flags of all columns and of the dataId.
 	 */
-	public final void setChanged(boolean changeState) {
-		// setChanged(true) leaves the column flags as they are. Only false clears them and the key
+	public final void setModified(boolean changeState) {
+		// setModified(true) leaves the column flags as they are. Only false clears them and the key
 		// record's state.
 		if (!changeState) {
-			dataId.setChanged(changeState);
+			dataId.setModified(changeState);
 			for (int i = 0; i < changed.length; i++) {
 				changed[i] = false;
 			}
 		}
-		super.setChanged(changeState);
+		super.setModified(changeState);
 	}
 
 	/**
@@ -455,8 +455,8 @@ public final class ApplicationData extends PersistentObject implements
 		String oldValue = param;
 		changed[1] = true;
 		param = newValue;
-		setChanged(true);
-		changeNotifier.notifyChange("param", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("param", oldValue, newValue);
 	}
 
 	/**
@@ -466,8 +466,8 @@ public final class ApplicationData extends PersistentObject implements
 		String oldValue = pgname;
 		changed[0] = true;
 		pgname = newValue;
-		setChanged(true);
-		changeNotifier.notifyChange("pgname", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 	}
 
 	/**
@@ -525,7 +525,7 @@ public final class ApplicationData extends PersistentObject implements
 				throw new DAException("NO_CONNECT_EXIST");
 			}
 			// When nothing has changed, this throws before any statement is prepared.
-			if (!isChanged()) {
+			if (!isModified()) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
 			// A fully changed key forces every column into the SET list.
@@ -581,10 +581,10 @@ public final class ApplicationData extends PersistentObject implements
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.record("update()", null);
+		setModified(false);
+		errorHandler.notifyModified("update()", null);
 		return;
 	}
 
@@ -666,10 +666,10 @@ public final class ApplicationData extends PersistentObject implements
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.record("update(dataId)", null);
+		setModified(false);
+		errorHandler.notifyModified("update(dataId)", null);
 		return;
 	}
 
@@ -729,10 +729,10 @@ public final class ApplicationData extends PersistentObject implements
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.record("updateAll()", null);
+		setModified(false);
+		errorHandler.notifyModified("updateAll()", null);
 		return;
 	}
 }

@@ -96,8 +96,8 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         }
     }
 
-    public final void setLocked(boolean newConstraint) {
-        super.setLocked(newConstraint);
+    public final void setBusy(boolean newConstraint) {
+        super.setBusy(newConstraint);
     }
 
     /**
@@ -196,7 +196,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         } finally {
             // Runs on success and failure alike, so the lock is always released.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation
@@ -262,7 +262,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation
@@ -340,9 +340,9 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         return true;
     }
 
-    public final boolean hasChanges() {
+    public final boolean isModified() {
         // A changed key alone also counts as a pending change.
-        if (super.hasChanges() || dataId.modified) {
+        if (super.isModified() || dataId.modified) {
             return true;
         }
         return false;
@@ -404,7 +404,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation
@@ -535,7 +535,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             }
 
             // Check if there are any changes worth updating
-            if (!hasChanges()) {
+            if (!isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
 
@@ -596,7 +596,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
                 throw new DAException("ERROR_IN_METHOD", "update() ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation
@@ -692,7 +692,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation
@@ -768,7 +768,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Clear the change flags after a successful operation

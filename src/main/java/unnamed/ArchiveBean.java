@@ -12,7 +12,7 @@ public ArchiveBean(PrimaryKeyRecord3 artref, JdbcConnection con, String prefix)
 {
   delegate = new TelemRecord(artref, con);
   if (prefix == null)
-    TelemRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    TelemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   else
     TelemRecord.setSchemaPrefix(prefix);
 }
@@ -22,7 +22,7 @@ public ArchiveBean(JdbcConnection con, String prefix)
   JdbcConnection con1 = con;
   delegate = new TelemRecord(con1);
   if (prefix == null)
-    TelemRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    TelemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   else
     TelemRecord.setSchemaPrefix(prefix);
 }
@@ -196,10 +196,10 @@ public final Object getValue()
   return o;
 }
 
-public final void setLimit(int limit) throws AccessException
+public final void setLimit(int limit) throws DataException
 {
   try {
-      if (AppContext.settings.isProcedureMode())
+      if (AppUtil.settings.isProcedureMode())
                delegate.retrieveViaProcedure(limit);
          else
                delegate.retrieveForUpdate(limit);
@@ -207,11 +207,11 @@ public final void setLimit(int limit) throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
@@ -228,7 +228,7 @@ public final static void wrapAll(Vector all)
   }
 }
 
-public final void close() throws AccessException
+public final void close() throws DataException
 {
   try {
       delegate.close();
@@ -236,17 +236,17 @@ public final void close() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void open() throws AccessException
+public final void open() throws DataException
 {
   try {
       delegate.open();
@@ -254,17 +254,17 @@ public final void open() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void rollback() throws AccessException
+public final void rollback() throws DataException
 {
   try {
       delegate.rollback();
@@ -272,17 +272,17 @@ public final void rollback() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void commit() throws AccessException
+public final void commit() throws DataException
 {
   try {
       delegate.commit();
@@ -290,24 +290,24 @@ public final void commit() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final Session2 getRecordInfo()
+public final DbSession getRecordInfo()
 {
-  return new Session2(delegate.getRecordInfo());
+  return new DbSession(delegate.getRecordInfo());
 }
 
-public final void setRecordInfo(Session2 session2)
+public final void setRecordInfo(DbSession session2)
 {
-  Session2 session21 = session2;
-  TelemRecord.setRecordInfo(session21.value);
+  DbSession session21 = session2;
+  TelemRecord.setRecordInfo(session21.connection);
 }
 }

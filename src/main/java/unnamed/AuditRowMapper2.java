@@ -7,13 +7,13 @@ import java.sql.SQLException;
 import java.sql.Timestamp;
 
 public final class AuditRowMapper2
-	implements RowMapper
+	implements RecordLoader
 {
 	/**
 	 * Reads twenty-five columns by position: strings, an integer seq at 3, timestamps from 17 to
 	 * 23, then depcod and owner.
 	 */
-	public final void loadRow(Record2 record, ResultSet resultset, boolean flag)
+	public final void loadRow(Modifiable record, ResultSet resultset, boolean flag)
 		throws DAException, SQLException
 	{
 		AuditRow auditRow = (AuditRow)record;

@@ -86,7 +86,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		java.lang.Object oldValue = email;
 		this.email = newValue;
 		if (enabled) {
-			changeNotifier.fireChange("e_mail", oldValue, newValue);
+			changeNotifier.firePropertyChange("e_mail", oldValue, newValue);
 		}
 	}
 
@@ -102,7 +102,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		java.lang.Object oldValue = maildate;
 		this.maildate = newValue;
 		if (enabled) {
-			changeNotifier.fireChange("maildate", oldValue, newValue);
+			changeNotifier.firePropertyChange("maildate", oldValue, newValue);
 		}
 	}
 
@@ -110,7 +110,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		java.lang.Object oldValue = mailkey;
 		this.mailkey = newValue;
 		if (enabled) {
-			changeNotifier.fireChange("mailkey", oldValue, newValue);
+			changeNotifier.firePropertyChange("mailkey", oldValue, newValue);
 		}
 	}
 
@@ -122,7 +122,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		java.lang.Object oldValue = titre;
 		this.titre = newValue;
 		if (enabled) {
-			changeNotifier.fireChange("titre", oldValue, newValue);
+			changeNotifier.firePropertyChange("titre", oldValue, newValue);
 		}
 	}
 
@@ -256,7 +256,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		// Reached only on success. After an exception, the dirty flags and modified state are left
 		// as they were.
 		setModified(false);
-		errorHandler.notifyChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
 		return;
 	}
 
@@ -343,7 +343,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 		return;
 	}
 
@@ -442,8 +442,8 @@ public final class Author extends PersistentObject implements Cloneable,
 	/**
 	 * True when the superclass reports changes or the key was modified.
 	 */
-	public boolean hasChanges() {
-		if (!super.hasChanges()) {
+	public boolean isModified() {
+		if (!super.isModified()) {
 			if (!dataId.keyModified) {
 				return false;
 			}
@@ -547,7 +547,7 @@ public final class Author extends PersistentObject implements Cloneable,
 	}
 
 	/**
-	 * Touches only the value-column flags, not dataId.changed.
+	 * Touches only the value-column flags, not dataId.modified.
 	 */
 	public void markAllDirty() {
 		for (int i = 0; i < dirtyFlags.length; i++) {
@@ -571,8 +571,8 @@ public final class Author extends PersistentObject implements Cloneable,
 		stateHelper.setSource(dataId);
 
 		setModified(true);
-		for (int j = 0; j < dataId.changed.length; j++) {
-			dataId.changed[j] = true;
+		for (int j = 0; j < dataId.modified.length; j++) {
+			dataId.modified[j] = true;
 		}
 		firePropertyChange("dataId", oldObj, newValue);
 		firePropertyChange("elemkey", oldObj.elemkey, newValue.elemkey);
@@ -595,7 +595,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		dirtyFlags[1] = true;
 		this.email = newValue;
 		setModified(true);
-		changeNotifier.fireChange("e_mail", oldValue, newValue);
+		changeNotifier.firePropertyChange("e_mail", oldValue, newValue);
 	}
 
 	public void setSecondaryKey(String value) {
@@ -611,7 +611,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		dirtyFlags[2] = true;
 		this.maildate = newValue;
 		setModified(true);
-		changeNotifier.fireChange("maildate", oldValue, newValue);
+		changeNotifier.firePropertyChange("maildate", oldValue, newValue);
 	}
 
 	public void updateMailkey(java.lang.String newValue) {
@@ -619,7 +619,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		dirtyFlags[3] = true;
 		this.mailkey = newValue;
 		setModified(true);
-		changeNotifier.fireChange("mailkey", oldValue, newValue);
+		changeNotifier.firePropertyChange("mailkey", oldValue, newValue);
 	}
 
 	/**
@@ -660,7 +660,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		dirtyFlags[0] = true;
 		this.titre = newValue;
 		setModified(true);
-		changeNotifier.fireChange("titre", oldValue, newValue);
+		changeNotifier.firePropertyChange("titre", oldValue, newValue);
 	}
 
 	public void setRole(String value) {
@@ -696,7 +696,7 @@ public final class Author extends PersistentObject implements Cloneable,
 				throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
 			}
 			// An update with nothing changed is refused before any statement is prepared.
-			if (hasChanges() != true) {
+			if (isModified() != true) {
 				throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 			}
 			// A changed key sets every value flag, so all four value columns are bound and written
@@ -805,7 +805,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update()", null);
+		errorHandler.notifyModified("update()", null);
 		return;
 	}
 
@@ -962,7 +962,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 		return;
 	}
 
@@ -1068,7 +1068,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 		return;
 	}
 }

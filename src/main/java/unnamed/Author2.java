@@ -272,7 +272,7 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logWrite("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
   public final Object clone()
   {
@@ -356,7 +356,7 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logWrite("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
   /**
@@ -514,7 +514,7 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
   /**
    * Flag indices follow the non-key columns of authorTable: 0 titre, 1 e_mail, 2 maildate, 3
@@ -791,7 +791,7 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logWrite("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
   /**
    * update   update this object's database entry via the key fields in the dataId record instance.
@@ -929,7 +929,7 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logWrite("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 /**
   * updateAll   changes all the columns in a row whose key fields match those of the update evoker
@@ -1028,6 +1028,6 @@ public final void setKind(String value) {  data.setType(value); }
       setBusy(false);
     }
     setModified(false);
-    operationLog.logWrite("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
 }

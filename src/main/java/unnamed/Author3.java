@@ -402,7 +402,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyExecuted("update()", null);
+		errorHandler.notifyModified("update()", null);
 		return;
 	}
 
@@ -495,7 +495,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyExecuted("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 		return;
 	}
 
@@ -557,8 +557,8 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 		// Marks this object and every key part as changed, so isModified() reports a change
 		// afterwards.
 		setModified(true);
-		for(int i = 0; i < dataId.changed.length; i++)
-			dataId.changed[i] = true;
+		for(int i = 0; i < dataId.modified.length; i++)
+			dataId.modified[i] = true;
 
 		// Events fire only after the switch, carrying the old and new value of each key part.
 		firePropertyChange("dataId", oldDataId, dataId);
@@ -655,7 +655,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyExecuted("add()", null);
+		errorHandler.notifyModified("add()", null);
 		return;
 	}
 
@@ -767,7 +767,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyExecuted("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 		return;
 	}
 
@@ -949,7 +949,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyExecuted("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 		return;
 	}
 

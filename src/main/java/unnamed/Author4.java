@@ -21,15 +21,15 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     };
     public PersonElement key;
     private static String schema = "dbo.";
-    private static ConnectionProvider defaultConnection;
+    private static JdbcConnection defaultConnection;
     private transient PropertyRelay handler;
-    public static UpdateStatementBuilder tableInfo;
+    public static UpdateStatement tableInfo;
 
     /**
      * A null owner gets a fresh PersonElement, so key is never null after construction. The
      * handler is bound to key and must be retargeted whenever key is replaced, as setDataId does.
      */
-    public Author4(PersonElement owner, ConnectionProvider connection)
+    public Author4(PersonElement owner, JdbcConnection connection)
     {
         super(connection);
         if(owner == null)
@@ -39,7 +39,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         handler = new PropertyRelay(key, this);
     }
 
-    public Author4(ConnectionProvider connection)
+    public Author4(JdbcConnection connection)
     {
         this(null, connection);
     }
@@ -160,7 +160,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         throws com.ibm.ivj.eab.dab.DAException
     {
         // Hand the call over to a background task when required
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("add()", new Object[0]);
             return;
@@ -268,7 +268,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void delete()
         throws com.ibm.ivj.eab.dab.DAException
     {
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("delete()", new Object[0]);
             return;
@@ -368,19 +368,19 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     /**
      * A class-wide default connection overrides this instance's datastore. Without either, the
-     * shared ConnectionProvider.getInstance() is used.
+     * shared JdbcConnection.getInstance() is used.
      */
-    public ConnectionProvider getConnection()
+    public JdbcConnection getConnection()
     {
         if(getDefaultConnection() != null)
             return getDefaultConnection();
         if(datastore != null)
             return datastore;
         else
-            return ConnectionProvider.getInstance();
+            return JdbcConnection.getInstance();
     }
 
-    public static ConnectionProvider getDefaultConnection()
+    public static JdbcConnection getDefaultConnection()
     {
         return defaultConnection;
     }
@@ -436,7 +436,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void retrieve()
         throws com.ibm.ivj.eab.dab.DAException
     {
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("retrieve()", new Object[0]);
             return;
@@ -500,7 +500,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public void markAllChanged()
@@ -534,7 +534,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         firePropertyChange("typ", oldKey.typ, newKey.typ);
     }
 
-    public static void setDefaultConnection(ConnectionProvider newDefaultConnection)
+    public static void setDefaultConnection(JdbcConnection newDefaultConnection)
     {
         defaultConnection = newDefaultConnection;
     }
@@ -542,7 +542,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void updateEmail(String email)
     {
         String oldEmail = this.email;
-        // Marks the column for update() and the object modified before notifying listeners.
+        // Marks the column for update() and the object modified before enabled listeners.
         changed[1] = true;
         this.email = email;
         setModified(true);
@@ -650,7 +650,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void update()
         throws com.ibm.ivj.eab.dab.DAException
     {
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("update()", null);
             return;
@@ -763,7 +763,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void updateByDataId(PersonElement newKey)
         throws com.ibm.ivj.eab.dab.DAException
     {
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("update(dataId)", new Object[] {
                 newKey
@@ -900,7 +900,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     public void updateAll()
         throws com.ibm.ivj.eab.dab.DAException
     {
-        if(!acquireLock() && runAsync)
+        if(!acquireLock() && dirty)
         {
             startTask("updateAll()", new Object[0]);
             return;
@@ -990,7 +990,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     {
         // The value column list fixes the meaning of the changed indices 0 to 3. Reordering it
         // means reordering changed and the bind code in update() and updateByDataId() to match.
-        tableInfo = new UpdateStatementBuilder("author", new String[] {
+        tableInfo = new UpdateStatement("author", new String[] {
             "elemkey", "name", "firstname", "typ"
         }, new String[] {
             "titre", "e_mail", "maildate", "mailkey"

@@ -115,9 +115,9 @@ final public void invoke(java.lang.String taskID, java.lang.Object[] parms)
 /**
  * Sets the lock state; delegates to the superclass.
  */
-public final void setLocked(boolean reset)
+public final void setBusy(boolean reset)
 {
-	super.setLocked(reset);
+	super.setBusy(reset);
 }
 /**
  * Sets the email.
@@ -348,13 +348,13 @@ public final void insert() throws DAException
 	{
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
 	// This line and the setModified(false) before it run only after success, so a failed insert
 	// leaves the changed flags as they were.
-	errorHandler.notifyCompleted("add()", null);
+	errorHandler.notifyModified("add()", null);
 }
 /**
  * Makes a copy of this object
@@ -443,11 +443,11 @@ public final void delete() throws DAException
 	{
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
-	errorHandler.notifyCompleted("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 }
 /**
  * compare all of our attributes with another Author
@@ -651,7 +651,7 @@ public final void retrieve() throws DAException
 	{
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
@@ -969,11 +969,11 @@ public final void update() throws DAException
 		}
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
-	errorHandler.notifyCompleted("update()", null);
+	errorHandler.notifyModified("update()", null);
 }
 /**
  * Sets the row's key columns to the given dataId and updates its changed non-key columns in the AUTHOR table
@@ -1115,11 +1115,11 @@ public final void updateByDataId(TypedPersonName p) throws DAException
 		}
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
-	errorHandler.notifyCompleted("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Updates all of the non-key columns in a row in the AUTHOR table
@@ -1224,10 +1224,10 @@ public final void updateAll() throws DAException
 	{
 		statement = null;
 		// release the lock
-		setLocked(false);
+		setBusy(false);
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
-	errorHandler.notifyCompleted("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 }
 }

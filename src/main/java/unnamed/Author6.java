@@ -252,7 +252,7 @@ public final void add48() throws DAException {
 	// Reached only on success, so a failed insert leaves the change flags and modified state as
 	// they were.
 	setModified(false);
-	operationLog.logUpdate("add()", null);
+	errorHandler.notifyModified("add()", null);
 }
 /**
  * The clone uses the same connection and refers to the same Timestamp object for maildate. Its
@@ -322,7 +322,7 @@ public final void delete71() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logUpdate("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 }
 /**
  * For each non-key column two nulls count as equal. Changed flags and the modified state are not
@@ -494,7 +494,7 @@ public final void retrieve70() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logRetrieve("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }
 public final void markAllChanged() {
 	for (int i = 0; i < this.changed.length; i++) {
@@ -512,8 +512,8 @@ public final void setDataId(NameRecord3 dataId)
 	// The relay is pointed at the new record before any event fires.
 	binder.setSource(this.data);
 	setModified(true);
-	for (int i = 0; i < this.data.changed.length; i++) {
-		this.data.changed[i] = true;
+	for (int i = 0; i < this.data.modified.length; i++) {
+		this.data.modified[i] = true;
 	}
 	firePropertyChange("dataId", old, dataId);
 	firePropertyChange("elemkey", old.elemKey, dataId.elemKey);
@@ -739,7 +739,7 @@ public final void update72() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logUpdate("update()", null);
+	errorHandler.notifyModified("update()", null);
 }
 
 /**
@@ -861,7 +861,7 @@ public final void updateData(NameRecord3 pDataId)
 			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 /**
@@ -953,6 +953,6 @@ public final void updateAll65() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logUpdate("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 }
 }

@@ -11,7 +11,7 @@ import java.sql.Types;
  */
 public final class AuthorCursor extends AbstractCursor {
 
-    public AuthorCursor(DbConnection connection) {
+    public AuthorCursor(JdbcConnection connection) {
         super(connection);
     }
 
@@ -38,7 +38,7 @@ public final class AuthorCursor extends AbstractCursor {
     /**
      * Each new row gets this cursor's connection, so later saves use the same database.
      */
-    public Record2 createDataObject() {
+    public Modifiable createDataObject() {
         Author7 dataObject = (Author7) newDataObject();
         dataObject.setConnection(connection);
         return dataObject;
@@ -81,12 +81,12 @@ public final class AuthorCursor extends AbstractCursor {
         return (Author7) currentObject;
     }
 
-    public DbConnection getConnection() {
+    public JdbcConnection getConnection() {
         if (connection != null)
             return connection;
         if (Author7.getDefaultConnection() != null)
             return Author7.getDefaultConnection();
-        return DbConnection.getInstance();
+        return JdbcConnection.getInstance();
     }
 
     /**
@@ -97,7 +97,7 @@ public final class AuthorCursor extends AbstractCursor {
         return "SELECT T1.\"ELEMKEY\",                    T1.\"NAME\",                    T1.\"FIRSTNAME\",                    T1.\"TYP\",                    T1.\"TITRE\",                    T1.\"E_MAIL\",                    T1.\"MAILDATE\",                    T1.\"MAILKEY\"         FROM " + Author7.getSchemaPrefix() + "\"AUTHOR\" T1 ";
     }
 
-    public Record2 newDataObject() {
+    public Modifiable newDataObject() {
         return new Author7();
     }
 
@@ -186,7 +186,7 @@ public final class AuthorCursor extends AbstractCursor {
                 if (getConnection().quoteIdentifiers)
                     UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 // The cursor name is appended directly after the built update SQL.
-                PreparedStatement statement = getConnection().getConnection().prepareStatement(Author7.columnMetadata.buildUpdateSql(Author7.getSchemaPrefix(), data.data.changed, data.changed) + resultSet.getCursorName());
+                PreparedStatement statement = getConnection().getConnection().prepareStatement(Author7.columnMetadata.buildUpdateCursor(Author7.getSchemaPrefix(), data.data.changed, data.changed) + resultSet.getCursorName());
                 // the first four columns are tracked by the nested data object, the rest by the row itself
                 int param = 1;
                 if (data.data.changed[0]) {

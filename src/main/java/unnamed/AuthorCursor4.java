@@ -69,7 +69,7 @@ public final class AuthorCursor4 extends AbstractCursor {
       // state as it was.
       setFetched(false);
       this.currentRow().setModified(false);
-      exceptionNotifier.notifyDeleted();
+      exceptionNotifier.deleteFetched();
     }
   }
 
@@ -129,7 +129,7 @@ public final class AuthorCursor4 extends AbstractCursor {
       } finally {
         setBusy(false);
       }
-      exceptionNotifier.notifyOpened("open(String)");
+      exceptionNotifier.traceNull("open(String)");
     }
   }
 
@@ -162,7 +162,7 @@ public final class AuthorCursor4 extends AbstractCursor {
         close();
         setBusy(false);
       }
-      exceptionNotifier.notifySelected("select(String)");
+      exceptionNotifier.traceNull("select(String)");
     }
   }
 
@@ -280,7 +280,7 @@ public final class AuthorCursor4 extends AbstractCursor {
       }
       // The modified flag is cleared only after executeUpdate succeeded.
       record.setModified(false);
-      exceptionNotifier.notifyUpdated();
+      exceptionNotifier.updateFetched();
     }
   }
 }

@@ -69,7 +69,7 @@ public final class AuthorCursor6 extends AbstractCursor {
     setFetched(false);  // ... and there are no current row
     currentRow().setModified(false);
 
-    exceptionNotifier.notifyDeleted();
+    exceptionNotifier.deleteFetched();
   }
   public Author6 currentRow() {
     return (Author6)currentObject;
@@ -128,7 +128,7 @@ public final class AuthorCursor6 extends AbstractCursor {
     } finally {
       setBusy(false);
     }
-    exceptionNotifier.notifyOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
   public void select(String where) throws DAException {
     if (!inBackgroundThread() && runInBackground) {
@@ -157,7 +157,7 @@ public final class AuthorCursor6 extends AbstractCursor {
       close();
       setBusy(false);
     }
-    exceptionNotifier.notifySelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
   public void updateFetched() throws DAException {
     if (!inBackgroundThread() && runInBackground) {
@@ -283,6 +283,6 @@ public final class AuthorCursor6 extends AbstractCursor {
     // The modified state is cleared only after the update succeeded.
     dao.setModified(false);
 
-    exceptionNotifier.notifyUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

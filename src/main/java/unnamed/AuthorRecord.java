@@ -58,14 +58,14 @@ public final class AuthorRecord extends BaseBean implements Cloneable,
         this.modified2[2] = true;
 		this.elemkey = text;
 		this.setModified(true);
-        ActionForwarder3.logChange("elemkey", old, text);
+        changeSupport.firePropertyChange("elemkey", old, text);
 	}
 	public final void setFirstname(String text) {
         String old = this.firstname;
         this.modified2[1] = true;
 		this.firstname = text;
 		this.setModified(true);
-        ActionForwarder3.logChange("firstname", old, text);
+        changeSupport.firePropertyChange("firstname", old, text);
 	}
 	public final void setModified(boolean flag) {
 		// setModified(true) leaves the per-field flags untouched.
@@ -80,7 +80,7 @@ public final class AuthorRecord extends BaseBean implements Cloneable,
         this.modified2[0] = true;
 		this.name = text;
 		this.setModified(true);
-        ActionForwarder3.logChange("name", old, text);
+        changeSupport.firePropertyChange("name", old, text);
 	}
 	public final String toString() {
 		return(this.joinWith("."));

@@ -251,7 +251,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         }
         // Reached only on success, so a failed insert keeps its changed flags and modified mark.
         setModified(false);
-        errorHandler.notifyCompleted("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -331,7 +331,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyCompleted("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -760,7 +760,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyCompleted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -878,7 +878,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyCompleted("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -970,7 +970,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyCompleted("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     static {

@@ -11,7 +11,7 @@ import java.sql.SQLException;
  */
 public final class AuthorRowLoader implements RecordLoader {
 
-    public final void loadRow(Record2 record, ResultSet rs, boolean plusRefObjects) throws DAException, SQLException {
+    public final void loadRow(Modifiable record, ResultSet rs, boolean plusRefObjects) throws DAException, SQLException {
         TaskPers data = (TaskPers) record;
         data.setFirstname(rs.getString(1));
         if (rs.wasNull())

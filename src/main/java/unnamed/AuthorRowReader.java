@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * Reads the first five columns in order into a ProgramNameRecord2. Each string is reset to null
  * when the column was SQL NULL.
  */
-public final class AuthorRowReader implements FieldFiller {
+public final class AuthorRowReader implements RecordLoader {
   public AuthorRowReader() {
   }
 

@@ -135,7 +135,7 @@ public final class BackupDialog extends javax.swing.JDialog {
   }
 
   public BackupDialog(Frame owner, String groupKey, String title, final String columnKey1, final String columnKey2, int mode) {
-    super(owner, Messages.messages.formatMessage(groupKey, title), true);
+    super(owner, Messages.messages.getFormattedMessage(groupKey, title), true);
     this.table = new BackupTableModel(columnKey1, columnKey2);
     this.mode = mode;
     // A failure while building the UI is only printed, and the dialog is still constructed.
@@ -272,7 +272,7 @@ public final class BackupDialog extends javax.swing.JDialog {
       } else {
         sizeStr = new StringBuffer().append(sizeStr).append(" KB - ").append(Messages.messages.getMessage("NCOMP")).toString();
       }
-      st = new StringBuffer().append(st).append(Messages.messages.formatMessage("BCKLIST", sizeStr)).toString();
+      st = new StringBuffer().append(st).append(Messages.messages.getFormattedMessage("BCKLIST", sizeStr)).toString();
       messageArea.setText(st);
     }
 

@@ -41,16 +41,16 @@ public final class BackupQuitDialog extends JDialog
   public JTextField secondDrivePathField = new JTextField();
   public JButton secondDriveBrowseButton = new JButton();
 
-  public JRadioButton uncompressedRadio = new JRadioButton(Messages.texts.getText("UNCOMPSV"));
-  public JRadioButton compressedRadio = new JRadioButton(Messages.texts.getText("COMPSV"));
+  public JRadioButton uncompressedRadio = new JRadioButton(Messages.messages.getMessage("UNCOMPSV"));
+  public JRadioButton compressedRadio = new JRadioButton(Messages.messages.getMessage("COMPSV"));
   public ButtonGroup compressionGroup = new ButtonGroup();
 
-  public JRadioButton fullSaveRadio = new JRadioButton(Messages.texts.getText("FULLSV"));
-  public JRadioButton dataSaveRadio = new JRadioButton(Messages.texts.getText("DATASV"));
+  public JRadioButton fullSaveRadio = new JRadioButton(Messages.messages.getMessage("FULLSV"));
+  public JRadioButton dataSaveRadio = new JRadioButton(Messages.messages.getMessage("DATASV"));
   public ButtonGroup saveTypeGroup = new ButtonGroup();
 
-  public JRadioButton verifyRadio = new JRadioButton(Messages.texts.getText("VERIFBK"));
-  public JRadioButton noVerifyRadio = new JRadioButton(Messages.texts.getText("NOVERIFBK"));
+  public JRadioButton verifyRadio = new JRadioButton(Messages.messages.getMessage("VERIFBK"));
+  public JRadioButton noVerifyRadio = new JRadioButton(Messages.messages.getMessage("NOVERIFBK"));
   public ButtonGroup verifyGroup = new ButtonGroup();
 
   public JCheckBox photoOnlyCheck = new JCheckBox();
@@ -117,7 +117,7 @@ public final class BackupQuitDialog extends JDialog
    * Uses a new hidden frame as owner; layoutComponents makes the dialog modal even though false is
    * passed here.
    */
-  public BackupQuitDialog() { this(new JFrame(), Messages.texts.getText("QUITOPTION"), false); }
+  public BackupQuitDialog() { this(new JFrame(), Messages.messages.getMessage("QUITOPTION"), false); }
   /**
    * Order matters: widgets are placed, then settings are loaded, then defaults are applied, and
    * the stored mode finally overrides the defaults.
@@ -130,7 +130,7 @@ public final class BackupQuitDialog extends JDialog
     setSize(637, 510);
     setVisible(false);
 
-    confirmQuitRadio.setText(Messages.texts.getText("CONFQUIT"));
+    confirmQuitRadio.setText(Messages.messages.getMessage("CONFQUIT"));
     confirmQuitRadio.setBounds(new Rectangle(17, 11, 604, 23));
     confirmQuitRadio.addActionListener(new ActionForwarder12(this));
 
@@ -138,27 +138,27 @@ public final class BackupQuitDialog extends JDialog
     // file is present.
     if (backupDirExists == false)
     {
-      sohoPackLabel.setText(Messages.texts.getText("SOHOPACK"));
+      sohoPackLabel.setText(Messages.messages.getMessage("SOHOPACK"));
       sohoPackLabel.setBounds(new Rectangle(17, 41, 604, 15));
       sohoPackLabel.setFont(AppMain.smallFont);
     }
-    quitAndSaveRadio.setText(Messages.texts.getText("QUITANDSAVE"));
+    quitAndSaveRadio.setText(Messages.messages.getMessage("QUITANDSAVE"));
     quitAndSaveRadio.setBounds(new Rectangle(17, 62, 604, 23));
     quitAndSaveRadio.addActionListener(new ActionRelay3(this));
 
-    secondDriveCheck.setText(Messages.texts.getText("SECONDDRIVE"));
+    secondDriveCheck.setText(Messages.messages.getMessage("SECONDDRIVE"));
     secondDriveCheck.setBounds(new Rectangle(42, 90, 563, 23));
     secondDriveCheck.setFont(AppMain.boldFont);
     secondDriveCheck.addItemListener(new ItemChangeListener2(this));
 
-    pathLabel.setText(Messages.texts.getText("PATHNAME"));
+    pathLabel.setText(Messages.messages.getMessage("PATHNAME"));
     pathLabel.setFont(AppMain.smallFont);
     pathLabel.setBounds(new Rectangle(64, 118, 88, 15));
 
     secondDrivePathField.setBounds(new Rectangle(163, 118, 323, 21));
 
     secondDriveBrowseButton.setBounds(new Rectangle(506, 115, 118, 25));
-    secondDriveBrowseButton.setText(Messages.texts.getText("PARCOUR"));
+    secondDriveBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
     secondDriveBrowseButton.addActionListener(new ActionForwarder(this));
 
     uncompressedRadio.setFont(AppMain.smallFont);
@@ -182,29 +182,29 @@ public final class BackupQuitDialog extends JDialog
     firstBackupInfoLabel.setBounds(new Rectangle(66, 215, 550, 10));
     firstBackupInfoLabel.setFont(AppMain.smallFont);
 
-    photoOnlyCheck.setText(Messages.texts.getText("ONLYPHOTO"));
+    photoOnlyCheck.setText(Messages.messages.getMessage("ONLYPHOTO"));
     photoOnlyCheck.setBounds(new Rectangle(42, 230, 563, 23));
     photoOnlyCheck.setFont(AppMain.boldFont);
     photoOnlyCheck.addItemListener(new ItemStateDelegate(this));
 
-    photoPathLabel.setText(Messages.texts.getText("PATHNAME"));
+    photoPathLabel.setText(Messages.messages.getMessage("PATHNAME"));
     photoPathLabel.setFont(AppMain.smallFont);
     photoPathLabel.setBounds(new Rectangle(64, 260, 88, 15));
 
     photoPathField.setBounds(new Rectangle(166, 260, 318, 21));
 
     photoBrowseButton.setBounds(new Rectangle(506, 260, 113, 25));
-    photoBrowseButton.setText(Messages.texts.getText("PARCOUR"));
+    photoBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
     photoBrowseButton.addActionListener(new ActionForwarder3(this));
 
     secondBackupInfoLabel.setBounds(new Rectangle(64, 290, 550, 10));
     secondBackupInfoLabel.setFont(AppMain.smallFont);
 
-    quitAndRestoreRadio.setText(Messages.texts.getText("QUITANDRESTORE"));
+    quitAndRestoreRadio.setText(Messages.messages.getMessage("QUITANDRESTORE"));
     quitAndRestoreRadio.setBounds(new Rectangle(17, 310, 480, 23));
     quitAndRestoreRadio.addActionListener(new ActionRelay(this));
 
-    restoreDatabaseCheck.setText(Messages.texts.getText("DATABASEFROM"));
+    restoreDatabaseCheck.setText(Messages.messages.getMessage("DATABASEFROM"));
     restoreDatabaseCheck.setFont(AppMain.boldFont);
     restoreDatabaseCheck.setBounds(new Rectangle(42, 335, 346, 23));
     restoreDatabaseCheck.addItemListener(new ItemChangeListener3(this));
@@ -212,10 +212,10 @@ public final class BackupQuitDialog extends JDialog
     restoreDatabasePathField.setBounds(new Rectangle(42, 365, 441, 21));
 
     restoreDatabaseBrowseButton.setBounds(new Rectangle(506, 365, 113, 25));
-    restoreDatabaseBrowseButton.setText(Messages.texts.getText("PARCOUR"));
+    restoreDatabaseBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
     restoreDatabaseBrowseButton.addActionListener(new ForwardingActionListenerD(this));
 
-    restorePhotoCheck.setText(Messages.texts.getText("PHOTOFROM"));
+    restorePhotoCheck.setText(Messages.messages.getMessage("PHOTOFROM"));
     restorePhotoCheck.setFont(AppMain.boldFont);
     restorePhotoCheck.addItemListener(new ItemStateForwarder(this));
     restorePhotoCheck.setBounds(new Rectangle(42, 395, 346, 23));
@@ -223,7 +223,7 @@ public final class BackupQuitDialog extends JDialog
     restorePhotoPathField.setBounds(new Rectangle(42, 423, 441, 21));
   
     restorePhotoBrowseButton.setBounds(new Rectangle(506, 423, 113, 25));
-    restorePhotoBrowseButton.setText(Messages.texts.getText("PARCOUR"));
+    restorePhotoBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
     restorePhotoBrowseButton.addActionListener(new ActionRelayToG(this));
 
     // Each group allows one selection only, so selecting one radio below deselects its partner;
@@ -241,13 +241,13 @@ public final class BackupQuitDialog extends JDialog
     verifyGroup.add(verifyRadio);
     verifyGroup.add(noVerifyRadio);
 
-    okButton.setText(Messages.texts.getText("OK"));
+    okButton.setText(Messages.messages.getMessage("OK"));
     okButton.addActionListener(new OkListener(this));
 
-    cancelButton.setText(Messages.texts.getText("CANCEL"));
+    cancelButton.setText(Messages.messages.getMessage("CANCEL"));
     cancelButton.addActionListener(new ActionForwarder9(this));
 
-    helpButton.setText(Messages.texts.getText("HELP"));
+    helpButton.setText(Messages.messages.getMessage("HELP"));
     helpButton.addActionListener(new ActionForwarder11(this));
 
     // The only child with a layout manager; at y 460 with height 30 it ends at 490, inside the 510
@@ -376,12 +376,12 @@ public final class BackupQuitDialog extends JDialog
       DateFormat format = DateFormat.getDateTimeInstance();
       String dateString = format.format(primDate);
       long size = (backupConfig.lastCloseTime / 1024);
-      msgBuffer = Messages.texts.getText("LASTBCKUP") + " " + dateString + " " + 
-                  Messages.texts.getText("BCKSZ") + " " + size + " KB";
+      msgBuffer = Messages.messages.getMessage("LASTBCKUP") + " " + dateString + " " + 
+                  Messages.messages.getMessage("BCKSZ") + " " + size + " KB";
 
       // When lastOpenTime is 0 the compressed figure repeats the uncompressed size.
       if (backupConfig.lastOpenTime != 0) size = (backupConfig.lastOpenTime / 1024);
-      msgBuffer = msgBuffer + " - " + Messages.texts.getText("BCKCMPR") + size + " KB ";
+      msgBuffer = msgBuffer + " - " + Messages.messages.getMessage("BCKCMPR") + size + " KB ";
       firstBackupInfoLabel.setText(msgBuffer);
     }
     else
@@ -397,8 +397,8 @@ public final class BackupQuitDialog extends JDialog
       DateFormat format = DateFormat.getDateTimeInstance();
       String dateString = format.format(primDate);
       long size = (backupConfig.freeBytes / 1024);
-      msgBuffer = Messages.texts.getText("LASTBCKUP") + " " + dateString + " " + 
-                  Messages.texts.getText("BCKSZ") + " " + size + " KB";
+      msgBuffer = Messages.messages.getMessage("LASTBCKUP") + " " + dateString + " " + 
+                  Messages.messages.getMessage("BCKSZ") + " " + size + " KB";
       secondBackupInfoLabel.setText(msgBuffer);
     }
     else
@@ -734,11 +734,11 @@ public final class BackupQuitDialog extends JDialog
   private String chooseDirectory(String title)
   {
     JFileChooser chooser = new JFileChooser();
-    chooser.setDialogTitle(Messages.texts.getText(title));
+    chooser.setDialogTitle(Messages.messages.getMessage(title));
     chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
     // Parented to the main frame; the return code is ignored and the selected file decides the
     // result.
-    chooser.showDialog(AppMain.mainFrame, Messages.texts.getText("SELECTDIR"));
+    chooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("SELECTDIR"));
     title = "";
     File file = chooser.getSelectedFile();
     if (file != null)

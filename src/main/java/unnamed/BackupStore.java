@@ -135,9 +135,9 @@ public final class BackupStore
 		JFileChooser fileWindow = null;
 		fileWindow = new JFileChooser();
 		fileWindow.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		fileWindow.setDialogTitle(Messages.messages.getText("MOUNTMEDIAD"));
+		fileWindow.setDialogTitle(Messages.messages.getMessage("MOUNTMEDIAD"));
 
-		int status = fileWindow.showDialog(AppMain.mainFrame, Messages.messages.getText("OK"));
+		int status = fileWindow.showDialog(AppMain.mainFrame, Messages.messages.getMessage("OK"));
 		if(status == JFileChooser.APPROVE_OPTION)
 		{
 			File rootDir = fileWindow.getSelectedFile();

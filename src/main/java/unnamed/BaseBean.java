@@ -5,7 +5,7 @@ import java.io.Serializable;
 
 public abstract class BaseBean implements Cloneable, Modifiable, Serializable {
   /** Changes support manager. */
-  public transient ChangeListener2  changeSupport = new ChangeListener2(this);
+  public transient ObservablePropertySupport  changeSupport = new ObservablePropertySupport(this);
 
   /** Does this object has modifications or not. */
   public transient boolean modified = false;

@@ -20,10 +20,10 @@ public final class BeanWrapper extends DataObject
    * Task5.setPrefix is static, so the prefix chosen here applies to every Task5, not only this
    * one. A null prefix falls back to the configured settings prefix.
    */
-  public BeanWrapper(DbConnection connection, String prefix) {
+  public BeanWrapper(JdbcConnection connection, String prefix) {
     task = new Task5(connection);
     if (prefix == null)
-      Task5.setPrefix(AppUtil.settings.getPrefix());
+      Task5.setPrefix(AppUtil.settings.getUrl());
     else
       Task5.setPrefix(prefix);
   }
@@ -169,10 +169,10 @@ public final class BeanWrapper extends DataObject
   }
 
   /**
-   * Builds a new Session2 on every call, so two calls never return the same object.
+   * Builds a new DbSession on every call, so two calls never return the same object.
    */
-  public final Session2 getOwner() {
-    Session2 session2 = new Session2(task.getConnection());
+  public final DbSession getOwner() {
+    DbSession session2 = new DbSession(task.getConnection());
     return session2;
   }
 
@@ -180,7 +180,7 @@ public final class BeanWrapper extends DataObject
    * Sets the static default connection shared by all Task5 objects, not the wrapped task's own
    * connection.
    */
-  public final void setOwner(Session2 value) {
+  public final void setOwner(DbSession value) {
     Task5.setDefaultConnection(value.connection);
   }
 

@@ -223,7 +223,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
   {
     
     // setData is static, so the new session affects all TaskPers2 instances.
-    TaskPers2.setData(newSession.data);
+    TaskPers2.setData(newSession.connection);
     
   }
   

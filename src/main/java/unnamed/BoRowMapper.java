@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * <p> Row-Mapper class with properties from SQL statement.
  *
  */
-public final class BoRowMapper implements RowMapper {
+public final class BoRowMapper implements RecordLoader {
   
  /**
   * <p> Creates a row-mapper instance.
@@ -24,7 +24,7 @@ public final class BoRowMapper implements RowMapper {
 	 * @param resultSet result set positioned on the current row
 	 * @param isUnique not used here
 	 */
-  public final void loadRow(Record2 record, ResultSet resultSet, boolean isUnique) throws DAException, SQLException {
+  public final void loadRow(Modifiable record, ResultSet resultSet, boolean isUnique) throws DAException, SQLException {
     // Columns are read by position 1 to 7 and must match the select list order. A record other
     // than AccessRight2 fails here with ClassCastException.
     AccessRight2 anAccessRight = (AccessRight2) record;

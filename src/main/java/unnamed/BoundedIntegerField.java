@@ -11,12 +11,12 @@ import java.io.Serializable;
  */
 public final class BoundedIntegerField extends NumericTextField implements Serializable {
 	// Change support.
-	private VetoSupport vetoSupport = new VetoSupport(this);
+	private VetoableSupport vetoSupport = new VetoableSupport(this);
 	/**
 	 * Veto and change events for increment are fired through these two helpers, not through the
 	 * superclass.
 	 */
-	private ChangeSupport changeSupport = new ChangeSupport(this);
+	private ObservablePropertySupport changeSupport = new ObservablePropertySupport(this);
 
 	// Constructors.
 	public BoundedIntegerField() {

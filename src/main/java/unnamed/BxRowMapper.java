@@ -5,14 +5,14 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class BxRowMapper implements RowMapper {
+public final class BxRowMapper implements RecordLoader {
     /**
      * Copies the columns of the current row into the given LicenseKeyBean.
      * @param objTodo Record object to fill
      * @param rsltRollUp Resultset to map from
      * @param replace not used here
      */
-    public final void loadRow(Record2 objTodo, ResultSet rsltRollUp,
+    public final void loadRow(Modifiable objTodo, ResultSet rsltRollUp,
                               boolean replace) throws DAException,
             SQLException {
         LicenseKeyBean bean;

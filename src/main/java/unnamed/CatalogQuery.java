@@ -13,11 +13,11 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-public final class CatalogQuery extends AbstractQueryBase implements QueryListener
+public final class CatalogQuery extends DbDriver implements DataOps
 {
-    private Session2 connectionInfo;
+    private DbSession connectionInfo;
     private String tablePrefix;
-    private ConnectionPool pool;
+    private DbAccess pool;
     private AbstractCursor dataAccess = null;
     private String currentQuery = "";
     private int poolIndex = -1;
@@ -25,7 +25,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     private Connection connection = null;
     private ResultSet resultSet = null;
 
-    public CatalogQuery(Session2 connectionInfo)
+    public CatalogQuery(DbSession connectionInfo)
     {
         this.connectionInfo = connectionInfo;
         String tablePrefixRaw = connectionInfo.getSchemaPrefix();
@@ -72,7 +72,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         ProductRecord.setTablePrefix(tablePrefix);
     }
 
-    public final void setScanConfig(ConnectionPool pool)
+    public final void setScanConfig(DbAccess pool)
     {
         this.pool = pool;
     }
@@ -83,9 +83,9 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         int countConfigName = 0;
 
         String queryName = "WHERE configname= " + '\'' + configName + '\'';
-        countConfigName = runQuery(configs, new ProgramCursor(this.connectionInfo.session), queryName, "Prgname query ", true, 0, -1);
+        countConfigName = runQuery(configs, new ProgramCursor(this.connectionInfo.connection), queryName, "Prgname query ", true, 0, -1);
 
-        DbDriverBase.addDrivers(configs, DbFlavor.instantDb);
+        DbDriverBase.addDrivers(configs, DatabaseVendor.instantDb);
 
         for (int index = 0; index < countConfigName; index++)
         {
@@ -96,7 +96,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 prgNameAux.remove();
                 pool.bindRow(prgNameAux.getSnapshot());
             }
-            catch (AccessException e)
+            catch (DataException e)
             {
                 pool.bindRow(prgNameAux.getSnapshot());
                 new ErrorDialog(e, "ADD", "Prgname config / extension: " + prgNameAux.getElemKey() + " " + prgNameAux.getFirstName());
@@ -113,7 +113,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         ConfigEntry prgNameAux;
 
-        DbDriverBase.addDrivers(updateRec, DbFlavor.instantDb);
+        DbDriverBase.addDrivers(updateRec, DatabaseVendor.instantDb);
         if (loadProgramConfig(updateRec, configName))
         {
             countConfigName = updateRec.size();
@@ -128,7 +128,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 prgNameAux.commit();
                 pool.bindRow(prgNameAux.getSnapshot());
             }
-            catch (AccessException e)
+            catch (DataException e)
             {
                 pool.bindRow(prgNameAux.getSnapshot());
                 new ErrorDialog(e, "DELETE", "Prgname config / extension: " + prgNameAux.getElemKey() + " " + prgNameAux.getFirstName());
@@ -140,7 +140,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
     private final int queryPersons(Vector results, String whereClause, int count)
     {
-        new PersonCursor2(this.connectionInfo.session);
+        new PersonCursor2(this.connectionInfo.connection);
         PersonCursor2 personCursor;
         int index = -1;
 
@@ -153,16 +153,16 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 return -1;
             }
 
-            Session2 session = pool.getRowAt(index);
-            personCursor = new PersonCursor2(session.session);
+            DbSession session = pool.getRowAt(index);
+            personCursor = new PersonCursor2(session.connection);
         }
         else
         {
-            personCursor = new PersonCursor2(this.connectionInfo.session);
+            personCursor = new PersonCursor2(this.connectionInfo.connection);
         }
 
         int found = runQuery(results, personCursor, whereClause, "Tperson query ", true, count, index);
-        ProductBase.registerTypes(results, DbFlavor.instantDb);
+        ProductBase.registerTypes(results, DatabaseVendor.instantDb);
 
         return found;
     }
@@ -170,16 +170,16 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     public final int loadAuthors(Vector collector, String elemKey)
     {
         String whereClause = "WHERE elemkey= '" + elemKey + '\'';
-        int found = runQuery(collector, new AuthorCursor6(this.connectionInfo.session), whereClause, "Author query ", true, 0, -1);
+        int found = runQuery(collector, new AuthorCursor6(this.connectionInfo.connection), whereClause, "Author query ", true, 0, -1);
 
-        TableStorage.addTypes(collector, DbFlavor.instantDb);
+        TableStorage.addTypes(collector, DatabaseVendor.instantDb);
         return found;
     }
 
     public final int loadHierarchy(Vector collector, String whereClause, String errorContext)
     {
         int resultVar;
-        HierarCursor hierarQuery = new HierarCursor(this.connectionInfo.session);
+        HierarCursor hierarQuery = new HierarCursor(this.connectionInfo.connection);
 
         if (errorContext == null)
         {
@@ -190,17 +190,17 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             Messages.showMessage((JFrame) null, true, "PRODUCT", errorContext, "", "ERROR");
         }
 
-        DbRecord.addColumnDefs(collector, DbFlavor.instantDb);
+        DbRecord.addColumnDefs(collector, DatabaseVendor.instantDb);
         return resultVar;
     }
 
     public final int loadUserNumbers(Vector coll)
     {
-        ProgramNameFetchQuery qry = new ProgramNameFetchQuery(this.connectionInfo.session);
+        ProgramNameFetchQuery qry = new ProgramNameFetchQuery(this.connectionInfo.connection);
         String pattern = "WHERE depcod > '00'";
         int iResult = runQuery(coll, qry, pattern, "Tusnber query ", true, 0, -1);
 
-        DatabaseHandler.populateTypes(coll, DbFlavor.instantDb);
+        DatabaseHandler.populateTypes(coll, DatabaseVendor.instantDb);
         return iResult;
     }
 
@@ -217,16 +217,16 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 return -1;
             }
 
-            Session2 connRef = pool.getRowAt(dbHandleIndex);
-            userConfigQuery = new UserConfigCursor6(connRef.session);
+            DbSession connRef = pool.getRowAt(dbHandleIndex);
+            userConfigQuery = new UserConfigCursor6(connRef.connection);
         }
         else
         {
-            userConfigQuery = new UserConfigCursor6(this.connectionInfo.session);
+            userConfigQuery = new UserConfigCursor6(this.connectionInfo.connection);
         }
 
         int iConfigs = runQuery(dataVector, userConfigQuery, criteria, "Userconfig query ", true, maxRows, dbHandleIndex);
-        FileStorage.addTypes(dataVector, DbFlavor.instantDb);
+        FileStorage.addTypes(dataVector, DatabaseVendor.instantDb);
 
         return iConfigs;
     }
@@ -234,9 +234,9 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     public final int loadTaskPersons(String taskKey, Vector dataRows)
     {
         String cond = "WHERE taskkey= " + '\'' + taskKey + '\'';
-        int found = runQuery(dataRows, new PersonTaskCursor(this.connectionInfo.session), cond, "Taskpers query ", true, 0, -1);
+        int found = runQuery(dataRows, new PersonTaskCursor(this.connectionInfo.connection), cond, "Taskpers query ", true, 0, -1);
 
-        ProductItem2.addByType(dataRows, DbFlavor.instantDb);
+        ProductItem2.addByType(dataRows, DatabaseVendor.instantDb);
         return found;
     }
 
@@ -249,10 +249,10 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
     public final int loadTqueries(Vector vector, String queryArg)
     {
-        QueryCursor3 queryCursor = new QueryCursor3(this.connectionInfo.session);
+        QueryCursor3 queryCursor = new QueryCursor3(this.connectionInfo.connection);
 
         int queryResultCount = runQuery(vector, queryCursor, queryArg, "Tquery  query ", true, 0, -1);
-        TQueryRecord.populate(vector, DbFlavor.instantDb);
+        TQueryRecord.populate(vector, DatabaseVendor.instantDb);
 
         return queryResultCount;
     }
@@ -261,7 +261,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     {
         int count;
 
-        ProgramCursor prgquery = new ProgramCursor(this.connectionInfo.session);
+        ProgramCursor prgquery = new ProgramCursor(this.connectionInfo.connection);
         String whereClause = "WHERE Configname = " + '\'' + configName + '\'';
         count = runQuery(result, prgquery, whereClause, "Prgname query ", false, 0, -1);
 
@@ -275,12 +275,12 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             return false;
         }
 
-        DbDriverBase.addDrivers(result, DbFlavor.instantDb);
+        DbDriverBase.addDrivers(result, DatabaseVendor.instantDb);
         return true;
     }
 
     // Increments the key as a number written in the given alphabet; returns null on overflow.
-    public final String readField(String key, String alphabet) throws AccessException
+    public final String readField(String key, String alphabet) throws DataException
     {
         StringBuffer buffer = new StringBuffer(key);
         int length = alphabet.length();
@@ -289,7 +289,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         int index;
         if ((index = alphabet.indexOf(key.substring(position, position + 1))) == -1)
         {
-            throw new AccessException("KEYINVAL", key);
+            throw new DataException("KEYINVAL", key);
         }
 
         if (index < length - 1)
@@ -304,7 +304,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             {
                 if ((index = alphabet.indexOf(key.substring(position, position + 1))) == -1)
                 {
-                    throw new AccessException("key invalid", " ");
+                    throw new DataException("key invalid", " ");
                 }
 
                 if (index < length - 1)
@@ -331,7 +331,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             return null;
         }
 
-        Session2 session = pool.first();
+        DbSession session = pool.first();
         DataBean2 bean = AbstractDbBean.create(session);
 
         bean.setSourceName(key.substring(0, 2));
@@ -341,7 +341,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         {
             bean.fetch(pool.getIndex());
         }
-        catch (AccessException e)
+        catch (DataException e)
         {
             if (e.errorCode.equals("METHOD_NO_RESULTS"))
             {
@@ -351,7 +351,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 {
                     bean.save();
                 }
-                catch (AccessException addError)
+                catch (DataException addError)
                 {
                     new ErrorDialog(addError, "ADD", "Tkeynber key " + bean.getSourceName() + bean.getSchemaName());
                     pool.setValue(session, "Tkeynber key");
@@ -398,7 +398,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         {
             bean.execute();
         }
-        catch (AccessException e)
+        catch (DataException e)
         {
             String context = "knber key " + bean.getSourceName() + bean.getSchemaName();
             new ErrorDialog(e, "UPDATE", context);
@@ -418,7 +418,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     public final String normalizeValue(String departmentCode)
     {
         String code = departmentCode;
-        Session2 session = pool.first();
+        DbSession session = pool.first();
         RecordSet record = DatabaseHandler.create(session);
         if (departmentCode == null)
         {
@@ -428,7 +428,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             {
                 record.fetch(pool.getIndex());
             }
-            catch (AccessException e)
+            catch (DataException e)
             {
                 if (e.errorCode.equals("METHOD_NO_RESULTS"))
                 {
@@ -443,7 +443,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                         record.setLabel("001");
                         record.reset();
                     }
-                    catch (AccessException addError)
+                    catch (DataException addError)
                     {
                         new ErrorDialog(addError, "ADD", "Tusnber key " + record.getCode());
                         pool.setValue(session, "Tusnber table");
@@ -485,7 +485,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         {
             record.fetch(pool.getIndex());
         }
-        catch (AccessException e)
+        catch (DataException e)
         {
             if (e.errorCode.equals("METHOD_NO_RESULTS"))
             {
@@ -495,7 +495,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 {
                     record.reset();
                 }
-                catch (AccessException addError)
+                catch (DataException addError)
                 {
                     new ErrorDialog(addError, "ADD", "Tusnber key " + record.getCode());
                     pool.setValue(session, "Tusnber key");
@@ -536,7 +536,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             {
                 record.save();
             }
-            catch (AccessException e)
+            catch (DataException e)
             {
                 new ErrorDialog(e, "UPDATE", "Tusnber key " + record.getCode());
                 pool.setValue(session, "Tusnber key");
@@ -583,7 +583,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             record.setLabel("001");
             record.reset();
         }
-        catch (AccessException e)
+        catch (DataException e)
         {
             new ErrorDialog(e, "ADD", "Tusnber key " + record.getCode());
             pool.setValue(session, "Tusnber key");
@@ -643,7 +643,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                         pool.bindRow(entityBean.getDataObject());
                     }
                 }
-                catch (AccessException e)
+                catch (DataException e)
                 {
                     pool.bindRow(entityBean.getDataObject());
                     new ErrorDialog(e, "UPDATE", "Hierar key " + entityBean.getElemkey());
@@ -686,11 +686,11 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 {
                     access.insert();
                     ItemBean4 linked;
-                    (linked = new ItemBean4(new PrimaryKeyData5(access.getKey()), this.connectionInfo.session, this.tablePrefix)).rollback();
+                    (linked = new ItemBean4(new PrimaryKeyData5(access.getKey()), this.connectionInfo.connection, this.tablePrefix)).rollback();
                     remark = linked.getRemark();
                     suffix = linked.getSuffix();
                 }
-                catch (AccessException e)
+                catch (DataException e)
                 {
                     return;
                 }
@@ -1079,7 +1079,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     }
 
     // Keeps statement and result set open when the block is full, for fetchMoreFileNames.
-    public final int loadFileNames(Vector fileNames, Session2 connectionInfo)
+    public final int loadFileNames(Vector fileNames, DbSession connectionInfo)
     {
         String query = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
         query = query + " WHERE (" + tablePrefix + "filedb.primkey != '0000000001') ";
@@ -1169,10 +1169,10 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     {
         String whereClause = "WHERE primkey in (SELECT taskkey FROM " + this.tablePrefix + "taskelem WHERE elemkey = '";
         whereClause = whereClause + elemKey + "' )";
-        TaskQuery taskQuery = new TaskQuery(this.connectionInfo.session);
+        TaskQuery taskQuery = new TaskQuery(this.connectionInfo.connection);
         int found = runQuery(result, taskQuery, whereClause, "Task query ", true, 0, -1);
 
-        DataObject.wrapByType(result, DbFlavor.instantDb);
+        DataObject.wrapByType(result, DatabaseVendor.instantDb);
         return found;
     }
 
@@ -1364,7 +1364,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 link.setLabel(linkResult.getString(3));
                 link.setComment(linkResult.getString(4));
                 link.setAlias(alias);
-                link.setNote(Messages.ResourceBundleText.getText("LINKFR"));
+                link.setNote(Messages.messages.getMessage("LINKFR"));
                 links.addElement(link);
                 ++linkCount;
                 next = linkResult.next();
@@ -1415,7 +1415,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 link.setLabel(linkResult.getString(3));
                 link.setComment(linkResult.getString(4));
                 link.setAlias(alias);
-                link.setNote(Messages.ResourceBundleText.getText("LINKFR"));
+                link.setNote(Messages.messages.getMessage("LINKFR"));
                 links.addElement(link);
                 ++linkCount;
                 next = linkResult.next();
@@ -1465,17 +1465,17 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 return -1;
             }
 
-            Session2 session = pool.getRowAt(varPos);
-            licenseKeyQuery = new LicenseKeyCursor(session.session);
+            DbSession session = pool.getRowAt(varPos);
+            licenseKeyQuery = new LicenseKeyCursor(session.connection);
         }
         else
         {
-            licenseKeyQuery = new LicenseKeyCursor(this.connectionInfo.session);
+            licenseKeyQuery = new LicenseKeyCursor(this.connectionInfo.connection);
         }
 
         boolean checkColumn = false;
         int licencedItems = this.runQuery(vectLickeys, licenseKeyQuery, whereClause, "Lickey query ", checkColumn, maxRows, varPos);
-        MailEntry.wrapEntries(vectLickeys, DbFlavor.instantDb);
+        MailEntry.wrapEntries(vectLickeys, DatabaseVendor.instantDb);
         return licencedItems;
     }
 
@@ -1590,18 +1590,18 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 return -1;
             }
 
-            Session2 session = pool.getRowAt(varPos);
-            query = new TelemCursor5(session.session);
-            TelemRecord3.setDataId(pool.last().session);
+            DbSession session = pool.getRowAt(varPos);
+            query = new TelemCursor5(session.connection);
+            TelemRecord3.setDataId(pool.last().connection);
         }
         else
         {
-            query = new TelemCursor5(this.connectionInfo.session);
+            query = new TelemCursor5(this.connectionInfo.connection);
         }
 
         int found = this.runQuery(dataVector, query, whereClause, "Telem query ", true, maxRows, varPos);
 
-        AbstractRecord2.addTypes(dataVector, DbFlavor.instantDb);
+        AbstractRecord2.addTypes(dataVector, DatabaseVendor.instantDb);
         return found;
     }
 
@@ -1618,16 +1618,16 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 return -1;
             }
 
-            Session2 accessRightSession = pool.getRowAt(accessRightIndex);
-            accessRightCursor = new AccessRightCursor2(accessRightSession.session);
+            DbSession accessRightSession = pool.getRowAt(accessRightIndex);
+            accessRightCursor = new AccessRightCursor2(accessRightSession.connection);
         }
         else
         {
-            accessRightCursor = new AccessRightCursor2(this.connectionInfo.session);
+            accessRightCursor = new AccessRightCursor2(this.connectionInfo.connection);
         }
 
         int accessRightCount = this.runQuery(accessRightsVector, accessRightCursor, whereClause, "Accessright query ", true, maxRows, accessRightIndex);
-        DateBusinessObject.initTypes(accessRightsVector, DbFlavor.instantDb);
+        DateBusinessObject.initTypes(accessRightsVector, DatabaseVendor.instantDb);
         return accessRightCount;
     }
 
@@ -1642,13 +1642,13 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
     {
         try
         {
-            cursor.open(whereClause);
+            cursor.open2(whereClause);
         }
         catch (DAException firstError)
         {
             try
             {
-                cursor.open(whereClause);
+                cursor.open2(whereClause);
             }
             catch (DAException retryError)
             {
@@ -1660,7 +1660,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
                 if (signalError)
                 {
-                    AccessException accessException = new AccessException(firstError);
+                    DataException accessException = new DataException(firstError);
                     new ErrorDialog(accessException, "OPENDAT", context);
                 }
                 return -1;
@@ -1690,7 +1690,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
                 if (signalError)
                 {
-                    AccessException accessException = new AccessException(firstError);
+                    DataException accessException = new DataException(firstError);
                     new ErrorDialog(accessException, "FILLER", context);
                 }
 
@@ -1717,7 +1717,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             }
             catch (DAException e)
             {
-                AccessException accessException = new AccessException(e);
+                DataException accessException = new DataException(e);
                 new ErrorDialog(accessException, "CLOSEDAT", errorLabel + whereClause);
                 if (connectionIndex != -1)
                 {
@@ -1746,7 +1746,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
             }
             catch (DAException e)
             {
-                AccessException accessException = new AccessException(e);
+                DataException accessException = new DataException(e);
                 new ErrorDialog(accessException, "CLOSEDAT", this.currentQuery);
                 if (this.poolIndex != -1)
                 {
@@ -1777,7 +1777,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
                 }
                 catch (DAException retryError)
                 {
-                    AccessException accessException = new AccessException(retryError);
+                    DataException accessException = new DataException(retryError);
                     new ErrorDialog(accessException, "FILLER", this.currentQuery);
                     count = -1;
                 }
@@ -1796,7 +1796,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         int count = this.fetchFromDataAccess(result);
         if (count > 0)
         {
-            DateBusinessObject.initTypes(result, DbFlavor.instantDb);
+            DateBusinessObject.initTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1808,7 +1808,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         if (count > 0)
         {
-            SelectorSet.addSections(result, DbFlavor.instantDb);
+            SelectorSet.addSections(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1819,7 +1819,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
         int count = this.fetchFromDataAccess(result);
         if (count > 0)
         {
-            MailEntry.wrapEntries(result, DbFlavor.instantDb);
+            MailEntry.wrapEntries(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1831,7 +1831,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         if (count > 0)
         {
-            FileStorage.addTypes(result, DbFlavor.instantDb);
+            FileStorage.addTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1843,7 +1843,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         if (count > 0)
         {
-            AbstractRecord2.addTypes(result, DbFlavor.instantDb);
+            AbstractRecord2.addTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1855,7 +1855,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         if (count > 0)
         {
-            ProductBase.registerTypes(result, DbFlavor.instantDb);
+            ProductBase.registerTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
@@ -1867,7 +1867,7 @@ public final class CatalogQuery extends AbstractQueryBase implements QueryListen
 
         if (count > 0)
         {
-            DatabaseHandler.populateTypes(result, DbFlavor.instantDb);
+            DatabaseHandler.populateTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;

@@ -9,8 +9,8 @@ import java.sql.SQLException;
  * Copies a 33-column row into a TaskData2 by position. The select list must keep this order and
  * count.
  */
-public final class CatalogRowMapper implements RowMapper {
-   public final void loadRow(Record2 obj, ResultSet rs, boolean exists) throws DAException, SQLException {
+public final class CatalogRowMapper implements RecordLoader {
+   public final void loadRow(Modifiable obj, ResultSet rs, boolean exists) throws DAException, SQLException {
       // The record passed in must be a TaskData2 or the cast throws ClassCastException.
       TaskData2 task = (TaskData2)obj;
       // wasNull reports only on the most recent read, so each check must directly follow its own

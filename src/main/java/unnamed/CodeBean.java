@@ -9,7 +9,7 @@ public CodeBean()
 	{
 
 		delegate = new AccessRecord();
-	delegate.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+	delegate.setSchemaPrefix(AppUtil.settings.getUrl());
 	}
 
 public final boolean isModified()
@@ -23,7 +23,7 @@ public final boolean isModified()
 
 		delegate = new AccessRecord (connection);
 
-		if (schemaPrefix == null) { delegate.setSchemaPrefix(AppUtil.settings.getSchemaPrefix()); }
+		if (schemaPrefix == null) { delegate.setSchemaPrefix(AppUtil.settings.getUrl()); }
 
 		else { delegate.setSchemaPrefix(schemaPrefix); }
 

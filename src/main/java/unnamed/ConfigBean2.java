@@ -11,9 +11,9 @@ private ProductRecord delegate;
 public ConfigBean2()
 {
   delegate = new ProductRecord();
-  ProductRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+  ProductRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   delegate.updateType(Messages.getZeroKey());
-  delegate.updatePrefix(AppContext.decodeSymbol());
+  delegate.updatePrefix(AppUtil.decodeSymbol());
 }
 
 public ConfigBean2(ProductRecord row8)
@@ -26,11 +26,11 @@ public ConfigBean2(JdbcConnection con, String prefix)
   JdbcConnection con1 = con;
   delegate = new ProductRecord(con1);
   if (prefix == null)
-    ProductRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    ProductRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   else
     ProductRecord.setSchemaPrefix(prefix);
   delegate.updateType(Messages.getZeroKey());
-  delegate.updatePrefix(AppContext.decodeSymbol());
+  delegate.updatePrefix(AppUtil.decodeSymbol());
 }
 
 // Replaces each row of the vector in place by a bean wrapping it
@@ -379,7 +379,7 @@ public final boolean isEnabled()
   return delegate.isEnabled();
 }
 
-public final void open() throws AccessException
+public final void open() throws DataException
 {
   try {
       delegate.open();
@@ -387,17 +387,17 @@ public final void open() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void commit() throws AccessException
+public final void commit() throws DataException
 {
   try {
       delegate.commit();
@@ -405,17 +405,17 @@ public final void commit() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void flush() throws AccessException
+public final void flush() throws DataException
 {
   try {
       delegate.flush();
@@ -423,17 +423,17 @@ public final void flush() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void close() throws AccessException
+public final void close() throws DataException
 {
   try {
       delegate.close();
@@ -441,24 +441,24 @@ public final void close() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final Session2 getSession()
+public final DbSession getSession()
 {
-  return new Session2(delegate.getSession());
+  return new DbSession(delegate.getSession());
 }
 
-public final void setSession(Session2 session2)
+public final void setSession(DbSession session2)
 {
-  Session2 session21 = session2;
-  ProductRecord.setSession(session21.value);
+  DbSession session21 = session2;
+  ProductRecord.setSession(session21.connection);
 }
 }

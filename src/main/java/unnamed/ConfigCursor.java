@@ -220,7 +220,7 @@ public final class ConfigCursor extends AbstractCursor
             if(getConnection().quoteIdentifiers)
             	UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the built SQL must end where that name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateSql(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.changed, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.changed, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
             // parameters are bound only for changed columns, in the order of the SET clause
             int i = 1;
             // configname and extension may not be null. They are bound as CHAR (java.sql.Types 1),

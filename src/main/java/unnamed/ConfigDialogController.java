@@ -34,7 +34,7 @@ public final class ConfigDialogController
       settings.user = "";
       settings.databaseName = "";
       settings.serverName = "";
-      settings.databaseType = unnamed.DbFlavor.hsql;
+      settings.databaseType = unnamed.DatabaseVendor.hsql;
       settings.version = 5;
       settings.catalog = "";
       unnamed.Messages.showMessage(
@@ -61,7 +61,7 @@ public final class ConfigDialogController
     final String password,
     final String databaseName,
     final String serverName,
-    final DbFlavor databaseType,
+    final DatabaseVendor databaseType,
     final String catalog,
     final int version,
     final boolean keepValues,

@@ -26,7 +26,7 @@ public final class ConfigExtensionRecord extends BaseBean implements Cloneable, 
 		{
 			String s1 = configName;
 			configName = s;
-			ChangeLog.firePropertyChange("configname", s1, s);
+			changeSupport.firePropertyChange("configname", s1, s);
 		} else
 		{
 			configName = s;
@@ -39,7 +39,7 @@ public final class ConfigExtensionRecord extends BaseBean implements Cloneable, 
 		{
 			String s1 = extension;
 			extension = s;
-			ChangeLog.firePropertyChange("extension", s1, s);
+			changeSupport.firePropertyChange("extension", s1, s);
 		} else
 		{
 			extension = s;
@@ -81,7 +81,7 @@ public final class ConfigExtensionRecord extends BaseBean implements Cloneable, 
 		dirtyFlags[0] = true;
         configName = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("configname", s1, s);
+		changeSupport.firePropertyChange("configname", s1, s);
 	}
 
 	public final void updateExtension(String s)
@@ -90,7 +90,7 @@ public final class ConfigExtensionRecord extends BaseBean implements Cloneable, 
 		dirtyFlags[1] = true;
         extension = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("extension", s1, s);
+		changeSupport.firePropertyChange("extension", s1, s);
 	}
 
 	public final void setModified(boolean flag)

@@ -19,7 +19,7 @@ public final class ConfigFileName extends BaseBean implements Cloneable, Seriali
 		if ( firing )
 		{
 			configName = newValue;
-			ActionForwarder3.forward( "configname", oldValue, newValue );
+			changeSupport.firePropertyChange( "configname", oldValue, newValue );
 		}
 		else
 			configName = newValue;
@@ -30,7 +30,7 @@ public final class ConfigFileName extends BaseBean implements Cloneable, Seriali
 		if ( firing )
 		{
 			extension = newValue;
-			ActionForwarder3.forward( "extension", oldValue, newValue );
+			changeSupport.firePropertyChange( "extension", oldValue, newValue );
 		}
 		else
 			extension = newValue;
@@ -45,27 +45,27 @@ public final class ConfigFileName extends BaseBean implements Cloneable, Seriali
 		// is.
 		changedFlags[0] = true;
 		configName = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "configname", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "configname", oldValue, newValue );
 	}
 	public final void updateExtension( String newValue )
 	{
 		String oldValue = extension;
 		changedFlags[1] = true;
 		extension = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "extension", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "extension", oldValue, newValue );
 	}
 	/**
 	 * Clears all change flags when changeState is false,
 	 * then passes the state on to BaseBean.
 	 */
-	public final void setAllChangeFlags(boolean changeState)
+	public final void setModified(boolean changeState)
 	{
 		if ( !changeState )
 			for ( int i=0 ; i<changedFlags.length ; i++ )
 				changedFlags[i] = false;
-		super.setAllChangeFlags(changeState);
+		super.setModified(changeState);
 	}
 	/**
 	 * Check equality on every field of this Bean

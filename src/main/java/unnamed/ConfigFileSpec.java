@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Key object holding a configuration name and a file extension.
  */
-public final class ConfigFileSpec extends DataIdBase implements Cloneable,
+public final class ConfigFileSpec extends BaseBean implements Cloneable,
     Serializable {
 
   public String configName;
@@ -29,7 +29,7 @@ public final class ConfigFileSpec extends DataIdBase implements Cloneable,
     if (firing) {
       String old = configName;
       configName = s;
-      ChangeLog.propertyChanged("configname", old, s);      
+      changeSupport.firePropertyChange("configname", old, s);      
     }
     else configName = s;
   }
@@ -38,7 +38,7 @@ public final class ConfigFileSpec extends DataIdBase implements Cloneable,
     if (firing) {
       String old = extension;
       extension = s;
-      ChangeLog.propertyChanged("extension", old, s);      
+      changeSupport.firePropertyChange("extension", old, s);      
     }
     else extension = s;
   }
@@ -88,7 +88,7 @@ public final class ConfigFileSpec extends DataIdBase implements Cloneable,
     changedFlags[0] = true;
     configName = s;
     setModified(true);
-    ChangeLog.propertyChanged("configname", old, s);
+    changeSupport.firePropertyChange("configname", old, s);
   }
 
   /**
@@ -100,7 +100,7 @@ public final class ConfigFileSpec extends DataIdBase implements Cloneable,
     changedFlags[1] = true;
     extension = s;
     setModified(true);
-    ChangeLog.propertyChanged("extension", old, s);
+    changeSupport.firePropertyChange("extension", old, s);
   }
 
   /**

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 public final class ConfigKey
-extends DataIdBase
+extends BaseBean
 implements Cloneable, Serializable {
 
     public String configName;

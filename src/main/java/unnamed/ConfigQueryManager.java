@@ -13,7 +13,7 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-public final class ConfigQueryManager extends DbDriver implements QueryListener {
+public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     private DbSession context;
     private String tablePrefix;
@@ -159,7 +159,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new PersonCursor(cnx.handle);
+            query = new PersonCursor(cnx.connection);
         }
         int qrc =
             executeQuery(coll,
@@ -233,7 +233,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
     }
 
     public final int queryDepartments(Vector coll) {
-        int quantity = context.handle;
+        int quantity = context.connection;
         int qrc =
             executeQuery(coll,
                          new TusnberCursor(quantity),
@@ -266,7 +266,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new UserConfigCursor7(cnx.handle);
+            query = new UserConfigCursor7(cnx.connection);
         }
         else
             query = new UserConfigCursor7();
@@ -326,7 +326,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new ItemCursor6(cnx.handle);
+            query = new ItemCursor6(cnx.connection);
         }
         else
             query = new ItemCursor6();
@@ -1086,7 +1086,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1178,7 +1178,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             try {
                 row.insert();
                 DepartmentUserBean linkedBean =
-                    new DepartmentUserBean(new PrimaryKeyValue3(row.getKey()), context.handle, tablePrefix);
+                    new DepartmentUserBean(new PrimaryKeyValue3(row.getKey()), context.connection, tablePrefix);
                 linkedBean.rollback();
                 linkedCategory = linkedBean.getRemark();
                 linkedKey = linkedBean.getSuffix();
@@ -1261,7 +1261,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             while (next) {
 
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1390,7 +1390,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1519,7 +1519,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1633,7 +1633,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1747,7 +1747,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1861,7 +1861,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -1975,7 +1975,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2089,7 +2089,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2203,7 +2203,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2317,7 +2317,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2431,7 +2431,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2680,7 +2680,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -2810,7 +2810,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new DepartmentUserBean(context.handle,
+                    new DepartmentUserBean(context.connection,
                                            tablePrefix);
                 bean.setSuffix(lrs.getString(1));
                 bean.setRemark(lrs.getString(2));
@@ -3593,7 +3593,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new RecordWrapper6(context.handle, tablePrefix);
+                    new RecordWrapper6(context.connection, tablePrefix);
                 bean.setStateCode(lrs.getString(1));
                 bean.setSchemaName(lrs.getString(2));
                 if (lrs.wasNull())
@@ -4014,7 +4014,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new QueryRecordBean(context.handle,
+                    new QueryRecordBean(context.connection,
                                         tablePrefix);
                 bean.setDescription(lrs.getString(1));
                 bean.setTitle(lrs.getString(2));
@@ -4075,7 +4075,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
 
             while (next) {
                 bean =
-                    new QueryRecordBean(context.handle,
+                    new QueryRecordBean(context.connection,
                                         tablePrefix);
                 bean.setDescription(rs.getString(1));
                 bean.setTitle(rs.getString(2));
@@ -4203,7 +4203,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new KeyCursor(cnx.handle);
+            query = new KeyCursor(cnx.connection);
         }
         int qrc =
             executeQuery(coll,
@@ -4376,8 +4376,8 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new TelemCursor(cnx.handle);
-            TelemDao.setHandle(AppUtil.settings.last().handle);
+            query = new TelemCursor(cnx.connection);
+            TelemDao.setHandle(AppUtil.settings.last().connection);
         }
         int qrc =
             executeQuery(coll,
@@ -4416,7 +4416,7 @@ public final class ConfigQueryManager extends DbDriver implements QueryListener 
             }
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
-            query = new AccessRightCursor3(cnx.handle);
+            query = new AccessRightCursor3(cnx.connection);
         }
         int qrc =
             executeQuery(coll,

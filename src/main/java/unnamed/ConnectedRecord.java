@@ -13,16 +13,16 @@ public final class ConnectedRecord extends AbstractBean implements DbObjectApi {
    */
   public ConnectedRecord() {
     delegate = new AmovRecord();
-    AmovRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   }
 
   /**
    * A non-null connectionName is used as the schema prefix instead of the configured one.
    */
-  public ConnectedRecord(DbConnection connection, String connectionName) {
+  public ConnectedRecord(JdbcConnection connection, String connectionName) {
     delegate = new AmovRecord(connection);
     if (connectionName == null) {
-      AmovRecord.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+      AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());
     } else {
       AmovRecord.setSchemaPrefix(connectionName);
     }
@@ -116,33 +116,33 @@ public final class ConnectedRecord extends AbstractBean implements DbObjectApi {
    * exactly DAException is wrapped with its details; anything else, subclasses included, becomes
    * EXCEPTIONFND with the class name.
    */
-  public final void validate() throws AccessException {
+  public final void validate() throws DataException {
     try {
       delegate.insert();
     } catch (Exception failure) {
       String s = failure.getClass().getName();
-      AccessException ex;
+      DataException ex;
       if (s.equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException dax = (DAException) failure;
-        ex = new AccessException(dax);
+        ex = new DataException(dax);
       } else {
-        ex = new AccessException("EXCEPTIONFND", s);
+        ex = new DataException("EXCEPTIONFND", s);
       }
       throw ex;
     }
   }
 
-  public final void load() throws AccessException {
+  public final void load() throws DataException {
     try {
       delegate.update();
     } catch (Exception failure) {
       String s = failure.getClass().getName();
-      AccessException ex;
+      DataException ex;
       if (s.equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException dax = (DAException) failure;
-        ex = new AccessException(dax);
+        ex = new DataException(dax);
       } else {
-        ex = new AccessException("EXCEPTIONFND", s);
+        ex = new DataException("EXCEPTIONFND", s);
       }
       throw ex;
     }
@@ -151,62 +151,62 @@ public final class ConnectedRecord extends AbstractBean implements DbObjectApi {
   /**
    * Only DAException is caught here. Anything else propagates unwrapped.
    */
-  public final void save() throws AccessException {
+  public final void save() throws DataException {
     try {
       delegate.retrieve();
     } catch (DAException dax) {
-      throw new AccessException(dax);
+      throw new DataException(dax);
     }
   }
 
-  public final void reset() throws AccessException {
+  public final void reset() throws DataException {
     try {
       delegate.delete();
     } catch (Exception failure) {
       String s = failure.getClass().getName();
-      AccessException ex;
+      DataException ex;
       if (s.equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException dax = (DAException) failure;
-        ex = new AccessException(dax);
+        ex = new DataException(dax);
       } else {
-        ex = new AccessException("EXCEPTIONFND", s);
+        ex = new DataException("EXCEPTIONFND", s);
       }
       throw ex;
     }
   }
 
   /**
-   * Builds a new Session2 wrapper on every call.
+   * Builds a new DbSession wrapper on every call.
    */
-  public final Session2 getHandler() {
-    return new Session2(delegate.getConnection());
+  public final DbSession getHandler() {
+    return new DbSession(delegate.getConnection());
   }
 
   /**
    * Sets the class-wide default connection of AmovRecord, not one tied to this delegate.
    */
-  public final void setHandler(Session2 connection) {
-    AmovRecord.setDefaultConnection(connection.dbConnection);
+  public final void setHandler(DbSession connection) {
+    AmovRecord.setDefaultConnection(connection.connection);
   }
 
   /**
    * Locked retrieve with the given timeout. Exceptions are wrapped as in validate.
    */
-  public final void setTimeout(int timeout) throws AccessException {
+  public final void setTimeout(int timeout) throws DataException {
     try {
-      if (!AppContext.settings.isStandalone()) {
+      if (!AppUtil.settings.isStandalone()) {
         delegate.retrieveLocked(timeout);
       } else {
         delegate.retrieveLocked(timeout);
       }
     } catch (Exception failure) {
       String s = failure.getClass().getName();
-      AccessException ex;
+      DataException ex;
       if (s.equals("com.ibm.ivj.eab.dab.DAException")) {
         DAException dax = (DAException) failure;
-        ex = new AccessException(dax);
+        ex = new DataException(dax);
       } else {
-        ex = new AccessException("EXCEPTIONFND", s);
+        ex = new DataException("EXCEPTIONFND", s);
       }
       throw ex;
     }

@@ -66,17 +66,17 @@ public final class ConnectionDialog extends JDialog {
     public ConnectionDialog(JFrame parent, ConnectionSettings settings) {
         super(parent, true);
 
-        setTitle(Messages.ResourceBundleText.getString("SVCONNECTTITLE"));
+        setTitle(Messages.messages.getString("SVCONNECTTITLE"));
         getContentPane().setLayout(null);
         setSize(580, 450);
         setVisible(false);
 
-        connectLabel.setText(Messages.ResourceBundleText.getString("SVCONNECTLAB"));
-        connectLabel.setFont(AppConfig.boldFont);
+        connectLabel.setText(Messages.messages.getString("SVCONNECTLAB"));
+        connectLabel.setFont(AppMain.boldFont);
         add(connectLabel);
         connectLabel.setBounds(12, 7, 570, 20);
 
-        driverLabel.setText(Messages.ResourceBundleText.getString("DBDRIVER"));
+        driverLabel.setText(Messages.messages.getString("DBDRIVER"));
         add(driverLabel);
         driverLabel.setBounds(12, 30, 138, 20);
 
@@ -85,12 +85,12 @@ public final class ConnectionDialog extends JDialog {
 
         driverField.setText(settings.driverClass);
 
-        driverExampleLabel.setText(Messages.ResourceBundleText.getString("DRIVEREX"));
+        driverExampleLabel.setText(Messages.messages.getString("DRIVEREX"));
         add(driverExampleLabel);
         driverExampleLabel.setBounds(12, 50, 550, 15);
-        driverExampleLabel.setFont(AppConfig.smallFont);
+        driverExampleLabel.setFont(AppMain.smallFont);
 
-        urlLabel.setText(Messages.ResourceBundleText.getString("URLCON"));
+        urlLabel.setText(Messages.messages.getString("URLCON"));
         add(urlLabel);
         urlLabel.setBounds(12, 75, 138, 20);
 
@@ -98,12 +98,12 @@ public final class ConnectionDialog extends JDialog {
         urlField.setBounds(162, 75, 360, 20);
         urlField.setText(settings.url);
 
-        urlExampleLabel.setText(Messages.ResourceBundleText.getString("URLEX"));
+        urlExampleLabel.setText(Messages.messages.getString("URLEX"));
         add(urlExampleLabel);
         urlExampleLabel.setBounds(12, 95, 550, 15);
-        urlExampleLabel.setFont(AppConfig.smallFont);
+        urlExampleLabel.setFont(AppMain.smallFont);
 
-        qualifierLabel.setText(Messages.ResourceBundleText.getString("QUALIFIER"));
+        qualifierLabel.setText(Messages.messages.getString("QUALIFIER"));
         add(qualifierLabel);
         qualifierLabel.setBounds(12, 115, 138, 20);
 
@@ -111,12 +111,12 @@ public final class ConnectionDialog extends JDialog {
         qualifierField.setBounds(162, 115, 360, 20);
         qualifierField.setText(settings.databaseName);
 
-        qualifierExampleLabel.setText(Messages.ResourceBundleText.getString("QUALIFIEREX"));
+        qualifierExampleLabel.setText(Messages.messages.getString("QUALIFIEREX"));
         add(qualifierExampleLabel);
         qualifierExampleLabel.setBounds(12, 135, 550, 15);
-        qualifierExampleLabel.setFont(AppConfig.smallFont);
+        qualifierExampleLabel.setFont(AppMain.smallFont);
 
-        driverPathLabel.setText(Messages.ResourceBundleText.getString("DRIVERPATH"));
+        driverPathLabel.setText(Messages.messages.getString("DRIVERPATH"));
         driverPathLabel.setHorizontalAlignment(SwingConstants.LEFT);
         add(driverPathLabel);
         driverPathLabel.setBounds(12, 155, 550, 20);
@@ -128,7 +128,7 @@ public final class ConnectionDialog extends JDialog {
         dbTypeLabel.setHorizontalAlignment(SwingConstants.LEFT);
         add(dbTypeLabel);
         dbTypeLabel.setBounds(12, 205, 150, 20);
-        dbTypeLabel.setText(Messages.ResourceBundleText.getString("DBINTER"));
+        dbTypeLabel.setText(Messages.messages.getString("DBINTER"));
 
         cloudscapeButton.setText("Cloudscape");
         add(cloudscapeButton);
@@ -171,40 +171,40 @@ public final class ConnectionDialog extends JDialog {
         dbTypeGroup.add(instantDbButton);
         dbTypeGroup.add(mysqlButton);
 
-        if (settings.databaseType == DbFlavor.DB2) {
+        if (settings.databaseType == DatabaseVendor.DB2) {
             db2Button.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.CLOUDSCAPE) {
+        if (settings.databaseType == DatabaseVendor.CLOUDSCAPE) {
             cloudscapeButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.SQL_SERVER) {
+        if (settings.databaseType == DatabaseVendor.SQL_SERVER) {
             sqlServerButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.HSQL) {
+        if (settings.databaseType == DatabaseVendor.HSQL) {
             hsqlButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.ORACLE) {
+        if (settings.databaseType == DatabaseVendor.ORACLE) {
             oracleButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.POSTGRESQL) {
+        if (settings.databaseType == DatabaseVendor.POSTGRESQL) {
             postgresqlButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.INSTANTDB) {
+        if (settings.databaseType == DatabaseVendor.INSTANTDB) {
             instantDbButton.setSelected(true);
         }
-        if (settings.databaseType == DbFlavor.MYSQL) {
+        if (settings.databaseType == DatabaseVendor.MYSQL) {
             mysqlButton.setSelected(true);
         }
         
         add(timeoutLabel);
         add(timeoutField);
 
-        timeoutLabel.setText(Messages.ResourceBundleText.getString("QTIMEOUT"));
+        timeoutLabel.setText(Messages.messages.getString("QTIMEOUT"));
         timeoutField.setText(settings.version + "");
         timeoutLabel.setBounds(12, 275, 280, 20);
         timeoutField.setBounds(302, 275, 60, 20);
 
-        userIdLabel.setText(Messages.ResourceBundleText.getString("USERID"));
+        userIdLabel.setText(Messages.messages.getString("USERID"));
         add(userIdLabel);
         userIdLabel.setBounds(12, 300, 84, 20);
 
@@ -212,7 +212,7 @@ public final class ConnectionDialog extends JDialog {
         userIdField.setBounds(108, 300, 132, 20);
         userIdField.setText(settings.user);
 
-        passwordLabel.setText(Messages.ResourceBundleText.getString("PASSWORD"));
+        passwordLabel.setText(Messages.messages.getString("PASSWORD"));
         add(passwordLabel);
         passwordLabel.setBounds(252, 300, 96, 20);
 
@@ -223,13 +223,13 @@ public final class ConnectionDialog extends JDialog {
             passwordField.setText(PasswordHasher.decryptString(settings.password));
         }
 
-        saveDirLabel.setText(Messages.ResourceBundleText.getString("SAVEDIR"));
+        saveDirLabel.setText(Messages.messages.getString("SAVEDIR"));
         add(saveDirLabel);
         saveDirLabel.setBounds(5, 330, 215, 20);
 
         add(saveDirField);
         saveDirField.setBounds(224, 330, 210, 20);
-        browseButton.setText(Messages.ResourceBundleText.getString("PARCOUR"));
+        browseButton.setText(Messages.messages.getString("PARCOUR"));
         browsePanel.setLayout(new BoxLayout(browsePanel, BoxLayout.X_AXIS));
 
         browsePanel.setBounds(442, 325, 126, 30);
@@ -240,20 +240,20 @@ public final class ConnectionDialog extends JDialog {
         browsePanel.add(browseButton);
         browsePanel.add(Box.createHorizontalGlue());
 
-        explanationLabel1.setText(Messages.ResourceBundleText.getString("SVEXPL1"));
-        explanationLabel1.setFont(AppConfig.boldFont);
+        explanationLabel1.setText(Messages.messages.getString("SVEXPL1"));
+        explanationLabel1.setFont(AppMain.boldFont);
         add(explanationLabel1);
         explanationLabel1.setBounds(12, 360, 480, 15);
-        explanationLabel1.setFont(AppConfig.smallFont);
+        explanationLabel1.setFont(AppMain.smallFont);
 
-        explanationLabel2.setText(Messages.ResourceBundleText.getString("SVEXPL2"));
-        explanationLabel2.setFont(AppConfig.boldFont);
+        explanationLabel2.setText(Messages.messages.getString("SVEXPL2"));
+        explanationLabel2.setFont(AppMain.boldFont);
         add(explanationLabel2);
         explanationLabel2.setBounds(12, 375, 480, 15);
-        explanationLabel2.setFont(AppConfig.smallFont);
+        explanationLabel2.setFont(AppMain.smallFont);
 
-        okButton.setText(Messages.ResourceBundleText.getString("OK"));
-        cancelButton.setText(Messages.ResourceBundleText.getString("CANCEL"));
+        okButton.setText(Messages.messages.getString("OK"));
+        cancelButton.setText(Messages.messages.getString("CANCEL"));
 
         buttonPanel.setBounds(5, 405, 550, 30);
 
@@ -265,14 +265,14 @@ public final class ConnectionDialog extends JDialog {
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(cancelButton);
 
-        AbstractButton helpButton = new JButton(Messages.ResourceBundleText.getString("HELP"));
+        AbstractButton helpButton = new JButton(Messages.messages.getString("HELP"));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(helpButton);
         buttonPanel.add(Box.createHorizontalGlue());
 
         helpButton.addActionListener( new java.awt.event.ActionListener() {
             public void actionPerformed(ActionEvent evt) {
-                AppConfig.openHelp("save_con.htm");
+                AppMain.openHelp("save_con.htm");
             }
         });
 
@@ -313,7 +313,7 @@ public final class ConnectionDialog extends JDialog {
         setSize(insets.left + insets.right + size.width,
             insets.top + insets.bottom + size.height);
 
-        AppConfig.centerDialog(insets.left + insets.right + size.width,
+        AppMain.centerDialog(insets.left + insets.right + size.width,
             insets.top + insets.bottom + size.height, this);
     }
 
@@ -321,9 +321,9 @@ public final class ConnectionDialog extends JDialog {
         JFileChooser chooser = new JFileChooser();
         chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
-        chooser.setDialogTitle(Messages.ResourceBundleText.getString("SELDIR1"));
+        chooser.setDialogTitle(Messages.messages.getString("SELDIR1"));
 
-        int retval = chooser.showDialog(this, Messages.ResourceBundleText.getString("OK"));
+        int retval = chooser.showDialog(this, Messages.messages.getString("OK"));
 
         if (retval == JFileChooser.APPROVE_OPTION) {
             File selectedFile = chooser.getSelectedFile();
@@ -338,7 +338,7 @@ public final class ConnectionDialog extends JDialog {
 
         if (sdir == null || sdir.length() == 0) {
             Messages.showMessage(null, true, "PRODUCT", "MISFIELD",
-                Messages.ResourceBundleText.getString("SAVEDIR"), "ERROR");
+                Messages.messages.getString("SAVEDIR"), "ERROR");
             return;
         }
 
@@ -363,33 +363,33 @@ public final class ConnectionDialog extends JDialog {
             settings.version = Integer.parseInt(timeoutField.getText());
         } catch (NumberFormatException nfe) {
             Messages.showMessage(null, true, "PRODUCT", "MISFIELD",
-                Messages.ResourceBundleText.getString("QTIMEOUT"), "ERROR");
+                Messages.messages.getString("QTIMEOUT"), "ERROR");
 
             return;
         }
 
         if (settings.version < 0) {
             Messages.showMessage(null, true, "PRODUCT", "MISFIELD",
-                Messages.ResourceBundleText.getString("QTIMEOUT"), "ERROR");
+                Messages.messages.getString("QTIMEOUT"), "ERROR");
 
             return;
         }
         if (cloudscapeButton.isSelected())
-            settings.databaseType = DbFlavor.CLOUDSCAPE;
+            settings.databaseType = DatabaseVendor.CLOUDSCAPE;
         if (db2Button.isSelected())
-            settings.databaseType = DbFlavor.DB2;
+            settings.databaseType = DatabaseVendor.DB2;
         if (sqlServerButton.isSelected())
-            settings.databaseType = DbFlavor.SQL_SERVER;
+            settings.databaseType = DatabaseVendor.SQL_SERVER;
         if (oracleButton.isSelected())
-            settings.databaseType = DbFlavor.ORACLE;
+            settings.databaseType = DatabaseVendor.ORACLE;
         if (postgresqlButton.isSelected())
-            settings.databaseType = DbFlavor.POSTGRESQL;
+            settings.databaseType = DatabaseVendor.POSTGRESQL;
         if (instantDbButton.isSelected())
-            settings.databaseType = DbFlavor.INSTANTDB;
+            settings.databaseType = DatabaseVendor.INSTANTDB;
         if(hsqlButton.isSelected())
-            settings.databaseType = DbFlavor.HSQL;
+            settings.databaseType = DatabaseVendor.HSQL;
         if(mysqlButton.isSelected())
-            settings.databaseType = DbFlavor.MYSQL;
+            settings.databaseType = DatabaseVendor.MYSQL;
         settings.serverName = driverPathField.getText();
 
         try {

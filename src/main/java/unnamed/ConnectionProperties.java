@@ -66,7 +66,7 @@ public interface ConnectionProperties {
 
   public abstract void setLabel(String value);
 
-  public abstract ConnectionPointer getConnectionInfo();
+  public abstract DbSession getConnectionInfo();
 
   public abstract boolean isConnected();
 

@@ -208,12 +208,12 @@ public final class ConnectionWizardDialog extends JDialog
     // user "sa". These values are also stored as the initial ones, so choosing HSQL again later
     // restores them rather than the vendor defaults.
     if (this.driverClass.length() == 0 && this.connectionUrl.length() == 0) {
-         this.driverClass = Messages.messages.getText("HSQLDRV");
-         this.connectionUrl = Messages.messages.getText( "HSQLURL" )
+         this.driverClass = Messages.messages.getMessage("HSQLDRV");
+         this.connectionUrl = Messages.messages.getMessage( "HSQLURL" )
                                + AppMain.dataDir + AppMain.fileSeparator
-                               + Messages.messages.getText("URLHSQL")
+                               + Messages.messages.getMessage("URLHSQL")
                                + AppMain.fileSeparator
-                               + Messages.messages.getText("URLHSQL1");
+                               + Messages.messages.getMessage("URLHSQL1");
          this.dbType = DatabaseVendor.hsql;
          this.userId = "sa";
          initialUserId   =  "sa"   ;
@@ -276,7 +276,7 @@ public final class ConnectionWizardDialog extends JDialog
 
     welcomePanel.add( keepValuesBox );
     keepValuesBox.setBounds(128, 160, 352, 15);
-    keepValuesBox.setText(Messages.messages.getText("KEEPVAL" ));
+    keepValuesBox.setText(Messages.messages.getMessage("KEEPVAL" ));
     keepValuesBox.setSelected( true );
 
     welcomePanel.add( usualUserLabel );
@@ -299,55 +299,55 @@ public final class ConnectionWizardDialog extends JDialog
     defaultDbHintLabel.setBounds(12, 306, 515, 20);
     defaultDbHintLabel.setFont( AppMain.smallFont );
 
-    mainUserLabel.setText(Messages.messages.getText("MAINUSER" ));
-    firstNameLabel.setText(Messages.messages.getText("FNAME" ));
-    lastNameLabel.setText(Messages.messages.getText("LNAME" ));
-    passwordLabel.setText(Messages.messages.getText("PASSWORD" ));
-    firstLoginLabel.setText(Messages.messages.getText("FIRSTLOG" ));
-    usualUserLabel.setText(Messages.messages.getText("USUALUSER" ));
+    mainUserLabel.setText(Messages.messages.getMessage("MAINUSER" ));
+    firstNameLabel.setText(Messages.messages.getMessage("FNAME" ));
+    lastNameLabel.setText(Messages.messages.getMessage("LNAME" ));
+    passwordLabel.setText(Messages.messages.getMessage("PASSWORD" ));
+    firstLoginLabel.setText(Messages.messages.getMessage("FIRSTLOG" ));
+    usualUserLabel.setText(Messages.messages.getMessage("USUALUSER" ));
     String concur    = "";
     String concurPath= "";
 
     // initialDbType must be non-null here. Only the HSQL, Db2, Derby, InstantDB and MySQL types
     // produce text. For any other type both labels stay empty.
     if (initialDbType.isSameVendor(DatabaseVendor.hsql)) {
-       concur = Messages.messages.getText("CONCURDB", hsqlName);
+       concur = Messages.messages.getMessage("CONCURDB", hsqlName);
        // A null or empty path selects the message that names no path.
        if ( (hsqlDbPath != null) && (hsqlDbPath.length() != 0) ) {
-          concurPath = Messages.messages.getText("CONCURDB01",
+          concurPath = Messages.messages.getMessage("CONCURDB01",
                                                  hsqlDbPath);
        } else {
-          concurPath = Messages.messages.getText("CONCURDB1");
+          concurPath = Messages.messages.getMessage("CONCURDB1");
        }
     }
     if (initialDbType.isSameVendor(DatabaseVendor.db2)) {
-       concur = Messages.messages.getText("CONCURDB", db2Name);
-       concurPath = Messages.messages.getText("CONCURDB10",
+       concur = Messages.messages.getMessage("CONCURDB", db2Name);
+       concurPath = Messages.messages.getMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.derby) {
-       concur = Messages.messages.getText("CONCURDB", derbyName);
-       concurPath = Messages.messages.getText("CONCURDB10",
+       concur = Messages.messages.getMessage("CONCURDB", derbyName);
+       concurPath = Messages.messages.getMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.instantDb) {
-       concur = Messages.messages.getText("CONCURDB", instantDbName);
-       concurPath = Messages.messages.getText("CONCURDB10",
+       concur = Messages.messages.getMessage("CONCURDB", instantDbName);
+       concurPath = Messages.messages.getMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.mysql) {
-       concur = Messages.messages.getText("CONCURDB", mysqlName);
-       concurPath = Messages.messages.getText("CONCURDB10",
+       concur = Messages.messages.getMessage("CONCURDB", mysqlName);
+       concurPath = Messages.messages.getMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
     concurrentDbLabel.setText(concur);
     concurrentDbPathLabel.setText(concurPath);
 
-    defaultDbLabel.setText(Messages.messages.getText("DEFDB" ));
-    defaultDbHintLabel.setText(Messages.messages.getText("DEFDB1" ));
+    defaultDbLabel.setText(Messages.messages.getMessage("DEFDB" ));
+    defaultDbHintLabel.setText(Messages.messages.getMessage("DEFDB1" ));
 
     firstNameField.setText(firstName);
     lastNameField.setText(lastName);
@@ -376,10 +376,10 @@ public final class ConnectionWizardDialog extends JDialog
     localEnvPanel.add( browseWorkDirButton );
     browseWorkDirButton.setBounds(414, 90, 100, 20);
 
-    localEnvLabel.setText(Messages.messages.getText("LOCALENV" ));
-    workDirLabel.setText(Messages.messages.getText("WORKDIR" ));
+    localEnvLabel.setText(Messages.messages.getMessage("LOCALENV" ));
+    workDirLabel.setText(Messages.messages.getMessage("WORKDIR" ));
     workDirField.setText(workDir);
-    browseWorkDirButton.setText(Messages.messages.getText("PARCOUR" ));
+    browseWorkDirButton.setText(Messages.messages.getMessage("PARCOUR" ));
 
     driverPathLabel.setHorizontalAlignment( SwingConstants.LEFT );
     localEnvPanel.add( driverPathLabel );
@@ -389,16 +389,16 @@ public final class ConnectionWizardDialog extends JDialog
     localEnvPanel.add( browseDriverButton );
     browseDriverButton.setBounds(414, 140, 100, 20);
 
-    driverPathLabel.setText(Messages.messages.getText("DRIVERPATH" ));
+    driverPathLabel.setText(Messages.messages.getMessage("DRIVERPATH" ));
     driverPathField.setText(driverPath);
-    browseDriverButton.setText(Messages.messages.getText( "PARCOUR" ));
+    browseDriverButton.setText(Messages.messages.getMessage( "PARCOUR" ));
 
 
     dbInterLabel.setHorizontalAlignment( SwingConstants.LEFT );
     localEnvPanel.add( dbInterLabel );
     dbInterLabel.setBounds(12, 170, 498, 20);
 
-    dbInterLabel.setText(Messages.messages.getText("DBINTER" ));
+    dbInterLabel.setText(Messages.messages.getMessage("DBINTER" ));
 
     // The action command equals the display name, and dbTypeHandler matches on it with equals.
     // Changing a name field after construction no longer changes the command already stored on the
@@ -414,7 +414,7 @@ public final class ConnectionWizardDialog extends JDialog
     localEnvPanel.add( mysqlRadio );
     mysqlRadio.setBounds(20, 190, 100, 30);
 
-    noDriverLabel.setText(Messages.messages.getText("NODBDRIVER" ));
+    noDriverLabel.setText(Messages.messages.getMessage("NODBDRIVER" ));
     localEnvPanel.add( noDriverLabel );
     noDriverLabel.setBounds(20, 225, 490, 20);
     noDriverLabel.setFont( AppMain.smallFont );
@@ -540,9 +540,9 @@ public final class ConnectionWizardDialog extends JDialog
     // loaded.
     if ( this.dbType.isSameVendor(DatabaseVendor.db2)) {
        this.db2Radio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRDB2EX" );
-       this.exampleUrl = Messages.messages.getText( "URLDB2EX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERDB2EX" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRDB2EX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLDB2EX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERDB2EX" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.db2)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -550,9 +550,9 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass = Messages.messages.getText( "DB2DRV" );
-        this.connectionUrl = Messages.messages.getText("DB2URL");
-        this.qualifier =Messages.messages.getText( "DB2QUALIFIER" );
+        this.driverClass = Messages.messages.getMessage( "DB2DRV" );
+        this.connectionUrl = Messages.messages.getMessage("DB2URL");
+        this.qualifier =Messages.messages.getMessage( "DB2QUALIFIER" );
         this.password   = "";
         this.userId     = "";
        }
@@ -560,9 +560,9 @@ public final class ConnectionWizardDialog extends JDialog
 
     if ( this.dbType.isSameVendor(DatabaseVendor.derby)) {
        this.derbyRadio.setSelected(true);
-       this.exampleQualifier =Messages.messages.getText( "QUALIFIERCLOUDSCAPE" );
-       this.exampleDriverClass = Messages.messages.getText( "DB2DRVEX");
-       this.exampleUrl = Messages.messages.getText( "DB2URLEX");
+       this.exampleQualifier =Messages.messages.getMessage( "QUALIFIERCLOUDSCAPE" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DB2DRVEX");
+       this.exampleUrl = Messages.messages.getMessage( "DB2URLEX");
        if (this.initialDbType.isSameVendor(DatabaseVendor.derby)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -570,18 +570,18 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass = Messages.messages.getText( "DB2DRVEX" );
-        this.connectionUrl =  Messages.messages.getText( "DB2URLEX");
+        this.driverClass = Messages.messages.getMessage( "DB2DRVEX" );
+        this.connectionUrl =  Messages.messages.getMessage( "DB2URLEX");
         this.password   =   "psw";
-        this.qualifier = Messages.messages.getText( "DB2QUALIFIER" );
+        this.qualifier = Messages.messages.getMessage( "DB2QUALIFIER" );
         this.userId    =  "sqldesktop";
        }
     }
     if ( this.dbType.isSameVendor(DatabaseVendor.sqlServer))  {
        this.sqlServerRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRSQLSERVEREX" );
-       this.exampleUrl = Messages.messages.getText( "URLSQLSERVEREX");
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERSQLSER" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRSQLSERVEREX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLSQLSERVEREX");
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERSQLSER" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.sqlServer)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -589,18 +589,18 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass = Messages.messages.getText( "SQLSERVERDRV");
-        this.connectionUrl =  Messages.messages.getText( "SQLSERVERURL" );
-        this.qualifier =  Messages.messages.getText( "SQLSERVERQUALIFIER" );
+        this.driverClass = Messages.messages.getMessage( "SQLSERVERDRV");
+        this.connectionUrl =  Messages.messages.getMessage( "SQLSERVERURL" );
+        this.qualifier =  Messages.messages.getMessage( "SQLSERVERQUALIFIER" );
         this.password   = "";
         this.userId     = "";
        }
     }
     if ( this.dbType.isSameVendor(DatabaseVendor.oracle)) {
        this.oracleRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRORACLEEX" );
-       this.exampleUrl =Messages.messages.getText( "URLORACLEEX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIEREX" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRORACLEEX" );
+       this.exampleUrl =Messages.messages.getMessage( "URLORACLEEX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIEREX" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.oracle)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -608,17 +608,17 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass =  Messages.messages.getText( "ORACLEDRV" );
-        this.connectionUrl = Messages.messages.getText( "ORACLEURL" );
+        this.driverClass =  Messages.messages.getMessage( "ORACLEDRV" );
+        this.connectionUrl = Messages.messages.getMessage( "ORACLEURL" );
         this.password   = "";
         this.userId     = "";
        }
     }
     if ( this.dbType.isSameVendor(DatabaseVendor.postgreSql)) {
        this.postgresRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRPOSTGRESQLEX" );
-       this.exampleUrl = Messages.messages.getText( "URLPOSTGRESQLEX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERMYSQL" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRPOSTGRESQLEX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLPOSTGRESQLEX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERMYSQL" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.postgreSql)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -626,8 +626,8 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass =  Messages.messages.getText( "POSTGRESQLDRV" );
-        this.connectionUrl =  Messages.messages.getText( "POSTGRESQLURL" );
+        this.driverClass =  Messages.messages.getMessage( "POSTGRESQLDRV" );
+        this.connectionUrl =  Messages.messages.getMessage( "POSTGRESQLURL" );
         this.password   = "";
         this.userId     = "";
         this.qualifier = "";
@@ -636,9 +636,9 @@ public final class ConnectionWizardDialog extends JDialog
 
     if ( this.dbType.isSameVendor(DatabaseVendor.instantDb) ) {
        this.instantDbRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRINSTANTDBEX" );
-       this.exampleUrl = Messages.messages.getText( "URLINSTANTDBEX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERACC" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRINSTANTDBEX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLINSTANTDBEX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERACC" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.instantDb)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -646,13 +646,13 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass =  Messages.messages.getText( "INSTANTDBDRV" );
+        this.driverClass =  Messages.messages.getMessage( "INSTANTDBDRV" );
         // The default InstantDB URL is INSTANTDBURL, then dataDir, a separator, "idb", a separator
         // and URLIDB.
-        this.connectionUrl =  Messages.messages.getText( "INSTANTDBURL" )
+        this.connectionUrl =  Messages.messages.getMessage( "INSTANTDBURL" )
                       + AppMain.dataDir + AppMain.fileSeparator + "idb"
                       + AppMain.fileSeparator
-                      + Messages.messages.getText("URLIDB");
+                      + Messages.messages.getMessage("URLIDB");
         this.password   = "";
         this.userId     = "";
         this.qualifier = "";
@@ -660,9 +660,9 @@ public final class ConnectionWizardDialog extends JDialog
     }
     if ( this.dbType.isSameVendor(DatabaseVendor.mysql)) {
        this.mysqlRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRMYSQLEX" );
-       this.exampleUrl = Messages.messages.getText( "URLMYSQLEX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERMYSQL" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRMYSQLEX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLMYSQLEX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERMYSQL" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.mysql)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -670,8 +670,8 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass = Messages.messages.getText( "MYSQLDRV" );
-        this.connectionUrl = Messages.messages.getText( "MYSQLURL" );
+        this.driverClass = Messages.messages.getMessage( "MYSQLDRV" );
+        this.connectionUrl = Messages.messages.getMessage( "MYSQLURL" );
         this.password   = "";
         this.userId     = "";
         this.qualifier = "";
@@ -680,9 +680,9 @@ public final class ConnectionWizardDialog extends JDialog
 
     if ( this.dbType.isSameVendor(DatabaseVendor.hsql)) {
        this.hsqlRadio.setSelected(true);
-       this.exampleDriverClass = Messages.messages.getText( "DRHSQLEX" );
-       this.exampleUrl = Messages.messages.getText( "URLHSQLEX" );
-       this.exampleQualifier = Messages.messages.getText( "QUALIFIERHSQL" );
+       this.exampleDriverClass = Messages.messages.getMessage( "DRHSQLEX" );
+       this.exampleUrl = Messages.messages.getMessage( "URLHSQLEX" );
+       this.exampleQualifier = Messages.messages.getMessage( "QUALIFIERHSQL" );
        if (this.initialDbType.isSameVendor(DatabaseVendor.hsql)) {
            this.driverClass = this.initialDriverClass;
            this.connectionUrl = this.initialUrl;
@@ -690,13 +690,13 @@ public final class ConnectionWizardDialog extends JDialog
            this.userId     = this.initialUserId;
        }
        else {
-        this.driverClass = Messages.messages.getText( "HSQLDRV" );
+        this.driverClass = Messages.messages.getMessage( "HSQLDRV" );
         // Same layout as the fallback URL near the top of the constructor.
-        this.connectionUrl = Messages.messages.getText( "HSQLURL" )
+        this.connectionUrl = Messages.messages.getMessage( "HSQLURL" )
                                + AppMain.dataDir + AppMain.fileSeparator
-                               + Messages.messages.getText("URLHSQL")
+                               + Messages.messages.getMessage("URLHSQL")
                                + AppMain.fileSeparator
-                               + Messages.messages.getText("URLHSQL1");
+                               + Messages.messages.getMessage("URLHSQL1");
         this.password   = "";
         this.userId     = "sa";
         this.qualifier = "";
@@ -784,19 +784,19 @@ public final class ConnectionWizardDialog extends JDialog
     // below zero.
     timeoutField.setText((new Integer(queryTimeout)).toString());
 
-    dbConnectLabel.setText(Messages.messages.getText("DBCONNECT" ));
-    driverLabel.setText(Messages.messages.getText("DBDRIVER" ));
-    urlLabel.setText(Messages.messages.getText( "URLCON" ));
-    qualifierLabel.setText(Messages.messages.getText( "QUALIFIER" ));
-    timeoutLabel.setText(Messages.messages.getText( "QTIMEOUT" ));
+    dbConnectLabel.setText(Messages.messages.getMessage("DBCONNECT" ));
+    driverLabel.setText(Messages.messages.getMessage("DBDRIVER" ));
+    urlLabel.setText(Messages.messages.getMessage( "URLCON" ));
+    qualifierLabel.setText(Messages.messages.getMessage( "QUALIFIER" ));
+    timeoutLabel.setText(Messages.messages.getMessage( "QTIMEOUT" ));
 
-    userIdLabel.setText(Messages.messages.getText("USERID" ));
-    passwordLabel2.setText(Messages.messages.getText("PASSWORD" ));
+    userIdLabel.setText(Messages.messages.getMessage("USERID" ));
+    passwordLabel2.setText(Messages.messages.getMessage("PASSWORD" ));
 
     credentialsPanel.add( readParamLabel );
     readParamLabel.setBounds(12, 300, 515, 20);
 
-    readParamLabel.setText(Messages.messages.getText("READPARAM" ));
+    readParamLabel.setText(Messages.messages.getMessage("READPARAM" ));
     readParamLabel.setFont( AppMain.smallFont );
 
     wizard.add( credentialsPanel );
@@ -807,15 +807,15 @@ public final class ConnectionWizardDialog extends JDialog
     wizard.setController( wizardListener );
 
     Button button1              = wizard.cancelButton;
-    button1.setLabel(Messages.messages.getText("CANCEL" ));
+    button1.setLabel(Messages.messages.getMessage("CANCEL" ));
     button1                     = wizard.finishButton;
-    button1.setLabel(Messages.messages.getText("FINISH" ));
+    button1.setLabel(Messages.messages.getMessage("FINISH" ));
     button1                     = wizard.helpButton;
-    button1.setLabel(Messages.messages.getText("HELP" ));
+    button1.setLabel(Messages.messages.getMessage("HELP" ));
     button1                     = wizard.nextButton;
-    button1.setLabel(Messages.messages.getText("NEXT" ));
+    button1.setLabel(Messages.messages.getMessage("NEXT" ));
     button1                     = wizard.previousButton;
-    button1.setLabel(Messages.messages.getText("PREVIOUS" ));
+    button1.setLabel(Messages.messages.getMessage("PREVIOUS" ));
 
     // One handler serves both browse buttons and dispatches by event source.
     ActionListener buttonHandler =
@@ -863,9 +863,9 @@ public final class ConnectionWizardDialog extends JDialog
          {
             if ( e.getActionCommand().equals(db2Name) )
             {
-                  exampleDriverClass = Messages.messages.getText("DRDB2EX");
-                  exampleUrl = Messages.messages.getText( "URLDB2EX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERDB2EX" );
+                  exampleDriverClass = Messages.messages.getMessage("DRDB2EX");
+                  exampleUrl = Messages.messages.getMessage( "URLDB2EX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERDB2EX" );
                   if (initialDbType.isSameVendor(DatabaseVendor.db2)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -873,9 +873,9 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass = Messages.messages.getText( "DB2DRV" );
-                        connectionUrl = Messages.messages.getText("DB2URL");
-                        ConnectionWizardDialog.this.qualifier = Messages.messages.getText("DB2QUALIFIER");
+                        driverClass = Messages.messages.getMessage( "DB2DRV" );
+                        connectionUrl = Messages.messages.getMessage("DB2URL");
+                        ConnectionWizardDialog.this.qualifier = Messages.messages.getMessage("DB2QUALIFIER");
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                   }
@@ -883,9 +883,9 @@ public final class ConnectionWizardDialog extends JDialog
 
             if ( e.getActionCommand().equals(derbyName) )
             {
-                  exampleDriverClass = Messages.messages.getText("DB2DRVEX");
-                  exampleUrl = Messages.messages.getText( "DB2URLEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERDB2EX" );
+                  exampleDriverClass = Messages.messages.getMessage("DB2DRVEX");
+                  exampleUrl = Messages.messages.getMessage( "DB2URLEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERDB2EX" );
                   if (initialDbType.isSameVendor(DatabaseVendor.derby)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -894,8 +894,8 @@ public final class ConnectionWizardDialog extends JDialog
                   }
                   else {
                       ServerNameDialog w = new ServerNameDialog(ownerFrame);
-                      driverClass = Messages.messages.getText( "DB2DRVEX" );
-                      connectionUrl = Messages.messages.getText( "DB2URLEX" );
+                      driverClass = Messages.messages.getMessage( "DB2DRVEX" );
+                      connectionUrl = Messages.messages.getMessage( "DB2URLEX" );
                       String sn = w.showAndGet();
                       if (sn != null)
                           connectionUrl = new StringBuffer("jdbc:derby://")
@@ -910,9 +910,9 @@ public final class ConnectionWizardDialog extends JDialog
 
             if ( e.getActionCommand().equals(oracleName) )
             {
-                  exampleDriverClass = Messages.messages.getText( "DRORACLEEX" );
-                  exampleUrl =Messages.messages.getText( "URLORACLEEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIEREX" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRORACLEEX" );
+                  exampleUrl =Messages.messages.getMessage( "URLORACLEEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIEREX" );
                   if (initialDbType.isSameVendor(DatabaseVendor.oracle)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -920,17 +920,17 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass =  Messages.messages.getText( "ORACLEDRV" );
-                        connectionUrl = Messages.messages.getText( "ORACLEURL" );
+                        driverClass =  Messages.messages.getMessage( "ORACLEDRV" );
+                        connectionUrl = Messages.messages.getMessage( "ORACLEURL" );
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                   }
              }
              if ( e.getActionCommand().equals(mysqlName) )
             {
-                  exampleDriverClass = Messages.messages.getText( "DRMYSQLEX" );
-                  exampleUrl = Messages.messages.getText( "URLMYSQLEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERMYSQL" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRMYSQLEX" );
+                  exampleUrl = Messages.messages.getMessage( "URLMYSQLEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERMYSQL" );
                   if (initialDbType.isSameVendor(DatabaseVendor.mysql)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -938,8 +938,8 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass = Messages.messages.getText( "MYSQLDRV" );
-                        connectionUrl = Messages.messages.getText( "MYSQLURL" );
+                        driverClass = Messages.messages.getMessage( "MYSQLDRV" );
+                        connectionUrl = Messages.messages.getMessage( "MYSQLURL" );
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                         ConnectionWizardDialog.this.qualifier = "";
@@ -947,9 +947,9 @@ public final class ConnectionWizardDialog extends JDialog
              }
              if ( e.getActionCommand().equals(hsqlName) )
             {
-                  exampleDriverClass = Messages.messages.getText( "DRHSQLEX" );
-                  exampleUrl = Messages.messages.getText( "URLHSQLEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERHSQL" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRHSQLEX" );
+                  exampleUrl = Messages.messages.getMessage( "URLHSQLEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERHSQL" );
                   if (initialDbType.isSameVendor(DatabaseVendor.hsql)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -957,12 +957,12 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass = Messages.messages.getText( "HSQLDRV" );
-                        connectionUrl = Messages.messages.getText( "HSQLURL" )
+                        driverClass = Messages.messages.getMessage( "HSQLDRV" );
+                        connectionUrl = Messages.messages.getMessage( "HSQLURL" )
                                        + AppMain.dataDir + AppMain.fileSeparator
-                                       + Messages.messages.getText("URLHSQL")
+                                       + Messages.messages.getMessage("URLHSQL")
                                        + AppMain.fileSeparator
-                                       + Messages.messages.getText("URLHSQL1");
+                                       + Messages.messages.getMessage("URLHSQL1");
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "sa";
                         ConnectionWizardDialog.this.qualifier = "";
@@ -970,9 +970,9 @@ public final class ConnectionWizardDialog extends JDialog
              }
              if ( e.getActionCommand().equals(sqlServerName) )
             {
-                  exampleDriverClass = Messages.messages.getText( "DRSQLSERVEREX");
-                  exampleUrl = Messages.messages.getText( "URLSQLSERVEREX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERSQLSER" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRSQLSERVEREX");
+                  exampleUrl = Messages.messages.getMessage( "URLSQLSERVEREX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERSQLSER" );
                   if (initialDbType.isSameVendor(DatabaseVendor.sqlServer)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -980,18 +980,18 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass =  Messages.messages.getText( "SQLSERVERDRV" );
-                        connectionUrl =Messages.messages.getText( "SQLSERVERURL" );
-                        ConnectionWizardDialog.this.qualifier = Messages.messages.getText( "SQLSERVERQUALIFIER" );
+                        driverClass =  Messages.messages.getMessage( "SQLSERVERDRV" );
+                        connectionUrl =Messages.messages.getMessage( "SQLSERVERURL" );
+                        ConnectionWizardDialog.this.qualifier = Messages.messages.getMessage( "SQLSERVERQUALIFIER" );
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                   }
              }
              if ( e.getActionCommand().equals(postgresName) )
             {
-                  exampleDriverClass = Messages.messages.getText( "DRPOSTGRESQLEX" );
-                  exampleUrl = Messages.messages.getText( "URLPOSTGRESQLEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERACC" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRPOSTGRESQLEX" );
+                  exampleUrl = Messages.messages.getMessage( "URLPOSTGRESQLEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERACC" );
                   if (initialDbType.isSameVendor(DatabaseVendor.postgreSql)) {
                         driverClass = initialDriverClass;
                         connectionUrl = initialUrl;
@@ -999,28 +999,28 @@ public final class ConnectionWizardDialog extends JDialog
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   }
                   else {
-                        driverClass =  Messages.messages.getText( "POSTGRESQLDRV" );
-                        connectionUrl =  Messages.messages.getText( "POSTGRESQLURL" );
+                        driverClass =  Messages.messages.getMessage( "POSTGRESQLDRV" );
+                        connectionUrl =  Messages.messages.getMessage( "POSTGRESQLURL" );
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                         ConnectionWizardDialog.this.qualifier = "";
                   }
              }
              if ( e.getActionCommand().equals(instantDbName) ) {
-                  exampleDriverClass = Messages.messages.getText( "DRINSTANTDBEX" );
-                  exampleUrl = Messages.messages.getText( "URLINSTANTDBEX" );
-                  exampleQualifier = Messages.messages.getText( "QUALIFIERACC" );
+                  exampleDriverClass = Messages.messages.getMessage( "DRINSTANTDBEX" );
+                  exampleUrl = Messages.messages.getMessage( "URLINSTANTDBEX" );
+                  exampleQualifier = Messages.messages.getMessage( "QUALIFIERACC" );
                   if (initialDbType.isSameVendor(DatabaseVendor.instantDb)) {
                         driverClass =  initialDriverClass;
                         connectionUrl = initialUrl;
                         password   = initialPassword;
                         ConnectionWizardDialog.this.userId     = initialUserId;
                   } else {
-                        driverClass =  Messages.messages.getText( "INSTANTDBDRV" );
-                        connectionUrl =  Messages.messages.getText( "INSTANTDBURL" )
+                        driverClass =  Messages.messages.getMessage( "INSTANTDBDRV" );
+                        connectionUrl =  Messages.messages.getMessage( "INSTANTDBURL" )
                                       + AppMain.dataDir + AppMain.fileSeparator + "idb"
                                       + AppMain.fileSeparator
-                                      +Messages.messages.getText("URLIDB");
+                                      +Messages.messages.getMessage("URLIDB");
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
                         ConnectionWizardDialog.this.qualifier = "";
@@ -1045,21 +1045,21 @@ public final class ConnectionWizardDialog extends JDialog
   */
  private void updateExampleQualifier() {
          if (db2Radio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERDB2EX" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERDB2EX" );
          if (derbyRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERCLOUDSCAPE" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERCLOUDSCAPE" );
          if (sqlServerRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERSQLSER" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERSQLSER" );
          if (oracleRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIEREX" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIEREX" );
          if (postgresRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERMYSQL" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERMYSQL" );
          if (instantDbRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERACC" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERACC" );
          if (hsqlRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERHSQL" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERHSQL" );
          if (mysqlRadio.isSelected() )
-            exampleQualifier = Messages.messages.getText( "QUALIFIERMYSQL" );
+            exampleQualifier = Messages.messages.getMessage( "QUALIFIERMYSQL" );
  }
 
  /**
@@ -1111,8 +1111,8 @@ public final class ConnectionWizardDialog extends JDialog
  {
         JFileChooser browser = new JFileChooser();
         browser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-        browser.setApproveButtonText(Messages.messages.getText("OK" ));
-        browser.setDialogTitle(Messages.messages.getText("SELECTW" ));
+        browser.setApproveButtonText(Messages.messages.getMessage("OK" ));
+        browser.setDialogTitle(Messages.messages.getMessage("SELECTW" ));
 
         int returnValue = browser.showOpenDialog( this );
         if (returnValue == JFileChooser.APPROVE_OPTION)
@@ -1135,8 +1135,8 @@ public final class ConnectionWizardDialog extends JDialog
  public final void browseDriverPath( ActionEvent event )
  {
         JFileChooser browser = new JFileChooser();
-        browser.setApproveButtonText(Messages.messages.getText( "OK" ));
-        browser.setDialogTitle(Messages.messages.getText("SELECTD" ));
+        browser.setApproveButtonText(Messages.messages.getMessage( "OK" ));
+        browser.setDialogTitle(Messages.messages.getMessage("SELECTD" ));
 
         int returnValue = browser.showOpenDialog( this );
         if (returnValue == JFileChooser.APPROVE_OPTION)

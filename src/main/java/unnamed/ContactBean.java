@@ -12,11 +12,11 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
   public ContactBean() {
     jobBean=new AmovRecord3();
     // setSchemaPrefix is called on the class, so this prefix applies to every AmovRecord3.
-    AmovRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    AmovRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
   }
-  public ContactBean(JdbcContext dataId, String schema){
+  public ContactBean(JdbcConnection dataId, String schema){
     jobBean=new AmovRecord3(dataId);
-    if(schema==null){AmovRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());}
+    if(schema==null){AmovRecord3.setSchemaPrefix(AppUtil.settings.getUrl());}
     else{AmovRecord3.setSchemaPrefix(schema);}
   }
   
@@ -137,7 +137,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     {
       // setDataId is called on the class, so the new data id affects all AmovRecord3 instances,
       // not only this one.
-      AmovRecord3.setDataId(ds.dataId);
+      AmovRecord3.setDataId(ds.connection);
     }
     
   /**

@@ -13,7 +13,7 @@ public final class ContactRecord
         delegate = new MountRecord2();
 		// setSchemaPrefix is static, so this resets the prefix for every MountRecord2 to the
 		// settings value.
-		MountRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+		MountRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
     }
 
     // Constructor for dataobject with a non-default connection.
@@ -26,7 +26,7 @@ public final class ContactRecord
 		// A null schemaName falls back to the settings prefix. Either way the static prefix for
 		// every MountRecord2 is replaced.
 		if (schemaName == null) {
-            MountRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            MountRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
 		}
         else {
             MountRecord2.setSchemaPrefix(schemaName);
@@ -202,7 +202,7 @@ public final class ContactRecord
 
     public void setHandler(DbSession session) {
 		// setDataId is static, so the session's data id applies to every MountRecord2.
-		MountRecord2.setDataId(session.dataId);
+		MountRecord2.setDataId(session.connection);
     }
 
 

@@ -9,10 +9,10 @@ import com.ibm.ivj.eab.dab.DAException;
 public final class ContactRemoteProxy extends AbstractDbObject implements RecordFields {
   private AmovRecord5 remoteBean;
   
-  public ContactRemoteProxy(JdbcContext dataId, String schema) {
+  public ContactRemoteProxy(JdbcConnection dataId, String schema) {
     remoteBean=new AmovRecord5(dataId);
     // setSchema is called on the class, so the schema applies to every AmovRecord5.
-    if (schema==null) {AmovRecord5.setSchema(AppUtil.settings.getSchemaPrefix());}
+    if (schema==null) {AmovRecord5.setSchema(AppUtil.settings.getUrl());}
     	else {AmovRecord5.setSchema(schema);}
   }
   
@@ -125,7 +125,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   /**
    * The data id is set on the class, so it affects all AmovRecord5 instances.
    */
-  public final void setHandler(DbSession ds){AmovRecord5.setDataId(ds.dataId);}
+  public final void setHandler(DbSession ds){AmovRecord5.setDataId(ds.connection);}
   public final void setTimeout(int timeoutMillis) throws DataException
   {
     try

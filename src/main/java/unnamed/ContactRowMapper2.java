@@ -10,10 +10,10 @@ import java.sql.SQLException;
  * these fifteen string columns in exactly this order.
  */
 public final class ContactRowMapper2
- implements RowMapper {
+ implements RecordLoader {
 
 	@Override
-	public final void loadRow(Record2 irecord, ResultSet iresultset, boolean flag) throws DAException, SQLException {
+	public final void loadRow(Modifiable irecord, ResultSet iresultset, boolean flag) throws DAException, SQLException {
 		// Column index starts at 1 and advances once per read, so adding or moving a column shifts
 		// every field after it.
 		int i = 1;

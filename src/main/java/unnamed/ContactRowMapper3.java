@@ -6,13 +6,13 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public final class ContactRowMapper3
-	implements RowMapper
+	implements RecordLoader
 {
 	/**
 	 * Reads fifteen string columns by position, type first and extension last; the query must
 	 * select them in this order.
 	 */
-	public final void loadRow(Record2 record, ResultSet resultset, boolean flag)
+	public final void loadRow(Modifiable record, ResultSet resultset, boolean flag)
 		throws DAException, SQLException
 	{
 		// The local variable shares its class's name. In this method Person2.setX resolves to the

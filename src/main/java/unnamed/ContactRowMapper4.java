@@ -5,12 +5,12 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class ContactRowMapper4 implements RowMapper {
+public final class ContactRowMapper4 implements RecordLoader {
    /**
     * Fills a QueryBean3 from columns 1 to 8 by position, so the query must select them in this
     * order. Each SQL NULL is stored as null.
     */
-   public final void loadRow(Record2 obj, ResultSet rs, boolean exists) throws DAException, SQLException {
+   public final void loadRow(Modifiable obj, ResultSet rs, boolean exists) throws DAException, SQLException {
       QueryBean3 objectS = (QueryBean3)obj;
       objectS.setExtraC(rs.getString(1));
       if (rs.wasNull()) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 /**
- * Adapter over a TaskElement5; database calls turn any failure into AccessException.
+ * Adapter over a TaskElement5; database calls turn any failure into DataException.
  */
 public final class ContextBean extends BaseService implements ProgramAccess {
 
@@ -11,7 +11,7 @@ public final class ContextBean extends BaseService implements ProgramAccess {
 
     public ContextBean() {
         delegate = new TaskElement5();
-        TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
+        TaskElement5.setDefaultSchema(AppUtil.settings.getUrl());
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ContextBean extends BaseService implements ProgramAccess {
     public ContextBean(JdbcConnection connection, String defaultSchema) {
         delegate = new TaskElement5(connection);
         if (defaultSchema == null) {
-            TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
+            TaskElement5.setDefaultSchema(AppUtil.settings.getUrl());
         } else {
             TaskElement5.setDefaultSchema(defaultSchema);
         }
@@ -47,36 +47,36 @@ public final class ContextBean extends BaseService implements ProgramAccess {
      * An exact DAException is wrapped; every other exception becomes EXCEPTIONFND with its class
      * name.
      */
-    public final void add() throws AccessException {
+    public final void add() throws DataException {
         try {
             delegate.insert();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void update() throws AccessException {
+    public final void update() throws DataException {
         try {
             delegate.delete128();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final Session2 getDetails() {
-        return new Session2(delegate.getConnection());
+    public final DbSession getDetails() {
+        return new DbSession(delegate.getConnection());
     }
 
     /**
      * Static call, so the session data is not applied to this bean's delegate alone.
      */
-    public final void setDetails(Session2 session) {
-        TaskElement5.applyValueObject(session.data);
+    public final void setDetails(DbSession session) {
+        TaskElement5.applyValueObject(session.connection);
     }
 }

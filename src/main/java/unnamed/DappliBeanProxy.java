@@ -17,7 +17,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         delegate = new PageMovementRecord();
         // The prefix is set on the record class, not on this instance, so each new proxy changes
         // it for all PageMovementRecord objects.
-        String prefix = AppUtil.settings.getSchemaPrefix();
+        String prefix = AppUtil.settings.getUrl();
         PageMovementRecord.setSchemaPrefix(prefix);
     }
 
@@ -29,7 +29,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         delegate = new PageMovementRecord(connection);
         // A null prefix falls back to the application setting.
         if (schemaPrefix == null) {
-            PageMovementRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            PageMovementRecord.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             PageMovementRecord.setSchemaPrefix(schemaPrefix);
         }

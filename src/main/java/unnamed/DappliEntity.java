@@ -100,7 +100,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
 
     /** Delegates to the superclass. */
     public final void setLocked (boolean val) {
-        super.setLocked(val);
+        super.setBusy(val);
     }
 
     /**
@@ -113,7 +113,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         if (enabled) {
             String oldImg = this.param;
             this.param = param;
-            changeNotifier.notifyChange("param", oldImg, param);
+            changeNotifier.firePropertyChange("param", oldImg, param);
         } else {
             this.param = param;
         }
@@ -128,7 +128,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         if (enabled) {
             String oldImg = this.pgname;
             this.pgname = pgname;
-            changeNotifier.notifyChange("pgname", oldImg, pgname);
+            changeNotifier.firePropertyChange("pgname", oldImg, pgname);
         } else {
             this.pgname = pgname;
         }
@@ -218,12 +218,12 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             statement = null;
             // Runs on every path past the lock check, so the lock is released even when a check or
             // the driver fails.
-            setLocked(false);
+            setBusy(false);
         }
         // Reached only on success. An exception skips it, so the change state survives for a
         // retry.
-        setChanged(false);
-        operationLog.logModify("add()", null);
+        setModified(false);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -289,10 +289,10 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", sqleDelete);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
-        operationLog.logModify("delete()", null);
+        setModified(false);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -390,8 +390,8 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
      * @return boolean
      */
     public final boolean isChanged () {
-        // A set dataId.allChanged also counts as a change, even when no column flag is set.
-        return (super.isChanged() || dataId.allChanged);
+        // A set dataId.modified also counts as a change, even when no column flag is set.
+        return (super.isModified() || dataId.modified);
     }
 
     /**
@@ -429,7 +429,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                 throw new com.ibm.ivj.eab.dab.DAException("METHOD_NO_RESULTS");
             }
             // Values go through the public setters, so listeners are notified when enabled. The
-            // setChanged(false) after this block then clears all flags, leaving the loaded row
+            // setModified(false) after this block then clears all flags, leaving the loaded row
             // unchanged.
             this.setPgname(rs.getString(1));
             if (rs.wasNull())
@@ -446,10 +446,10 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", sqleRetrieve);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
-        operationLog.logRetrieve("retrieve()", null);
+        setModified(false);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -477,7 +477,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         dataIdBinder.setSource(dataId);
         // Every key flag is set so the new key counts as changed. updateWithDataId clears this
         // again once it succeeds.
-        setChanged(true);
+        setModified(true);
         for(int i = 0; i < dataId.changedFlags.length;i++)
             dataId.changedFlags[i] = true;
         firePropertyChange("dataId", oldDAO, newDataId);
@@ -500,11 +500,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         // Clearing resets the key object and both column flags. Setting true leaves the flags as
         // they are.
         if (b == false) {
-            dataId.setChanged(false);
+            dataId.setModified(false);
             for (int i = 0; i < changedFlags.length; i++)
                 changedFlags[i] = false;
         }
-        super.setChanged(b);
+        super.setModified(b);
     }
 
     /**
@@ -515,8 +515,8 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         // Index 1 is param; the flag makes update include this column.
         this.changedFlags[1] = true;
         this.param = param;
-        setChanged(true);
-        changeNotifier.notifyChange("param", oldImg, param);
+        setModified(true);
+        changeNotifier.firePropertyChange("param", oldImg, param);
     }
 
     /**
@@ -527,8 +527,8 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
         // Index 0 is pgname; the flag makes update include this column.
         this.changedFlags[0] = true;
         this.pgname = pgname;
-        setChanged(true);
-        changeNotifier.notifyChange("pgname", oldImg, pgname);
+        setModified(true);
+        changeNotifier.firePropertyChange("pgname", oldImg, pgname);
     }
 
     /**
@@ -593,11 +593,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                 // If no connection throw exception
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
             // If no fields changed throw exception
-            else if (!this.isChanged())
+            else if (!this.isModified())
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
             else {
                 // A changed key means every column is written.
-                if (dataId.allChanged)
+                if (dataId.modified)
                     this.markAllChanged();
                 // get the sql template and send to driver
                     this.statement = getConnection().getConnection().prepareStatement(sqlTemplate.buildUpdate(getSchemaPrefix(), this.changedFlags));
@@ -660,11 +660,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                 throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", sqle);
             }
             this.statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Runs only after the row was written and the lock released.
-        setChanged(false);
-        operationLog.logModify("update()", null);
+        setModified(false);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -690,7 +690,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // current key until setDataId runs below.
             if (dataId == null)
                 throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
-            if (this.dataId.allChanged)
+            if (this.dataId.modified)
                 markAllChanged();
             this.statement = getConnection().getConnection().prepareStatement(sqlTemplate.buildUpdateMixed(getSchemaPrefix(), this.changedFlags));
             // Binding order is the new primkey, then the changed columns in flag order, then the
@@ -758,12 +758,12 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                 throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
             }
             this.statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // setDataId above marked everything changed. This clears it once the row carries the new
         // key.
-        setChanged(false);
-        operationLog.logModify("update(dataId)", null);
+        setModified(false);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -837,10 +837,10 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", sqleUpdateAll);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // As in add, the change state is cleared only when the update succeeded.
-        setChanged(false);
-        operationLog.logModify("updateAll()", null);
+        setModified(false);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

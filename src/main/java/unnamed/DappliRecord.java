@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Model class representing dappli
  */
 
-public final class DappliRecord extends RecordBase implements Cloneable,Serializable
+public final class DappliRecord extends PersistentObject implements Cloneable,Serializable
 {
 	public String pgname = null;
 	public String param = null;
@@ -101,9 +101,9 @@ else if( operationName.equals("update()") )
  * Sets the lock flag.
  * */
 
-public final void setLocked( boolean isActive )
+public final void setBusy( boolean isActive )
  {
-	super.setLocked( isActive);
+	super.setBusy( isActive);
 }
 /**
  * Set the value of param, firing a change when enabled.
@@ -208,7 +208,7 @@ public final void add() throws DAException
 		// Runs on every path, including the throws, so the statement field and the lock flag are
 		// always reset.
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	// Reached only on success, since every failure throws first. Flags and listeners are left
 	// alone when the operation fails.
@@ -269,7 +269,7 @@ public final void delete() throws DAException
 		throw new DAException("ERROR_IN_METHOD", "delete() " , sqle);
 	} finally {
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
 	operationNotifier.notifyModified("delete()", null);
@@ -414,10 +414,10 @@ public final void retrieve() throws DAException
 		throw new DAException("ERROR_IN_METHOD", "retrieve() " , sqle);
 	} finally {
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyRetrieved("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**
  * set state of all changed fields to true
@@ -442,7 +442,7 @@ public final void setDataId(DappliKey newValue) throws DAException {
 	dataIdBinder.setSource(this.dataId);
 	setUpdated(true);
 	// Every key flag is marked, so the next update writes all columns.
-	for(int j=0;j<this.dataId.changed.length;j++) this.dataId.changed[j]=true;
+	for(int j=0;j<this.dataId.modified.length;j++) this.dataId.modified[j]=true;
 	firePropertyChange("dataId", oldValue, newValue);
 	// The old primary key goes out with the event, so listeners see both values.
 	firePropertyChange("primkey", oldValue.primaryKey, newValue.primaryKey);
@@ -620,7 +620,7 @@ public final void update() throws DAException
 			throw new DAException("ERROR_IN_METHOD", "update() " , sqle);
 		}
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
 	operationNotifier.notifyModified("update()", null);
@@ -708,7 +708,7 @@ public final void updateByDataId(DappliKey newdataId)throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update(dataId) " , sqle);
 		}
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
 	operationNotifier.notifyModified("update(dataId)", null);
@@ -777,7 +777,7 @@ public final void updateAll() throws DAException
 		throw new DAException("ERROR_IN_METHOD", "updateAll() " , sqle);
 	} finally {
 		statement = null;
-		setLocked(false);	/* reset the flag */
+		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
 	operationNotifier.notifyModified("updateAll()", null);

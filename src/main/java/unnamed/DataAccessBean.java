@@ -494,7 +494,7 @@ public final class DataAccessBean
   {
     // The record is set through a static call on AccessBean2, not on this instance's bean. A null
     // session raises NullPointerException here.
-    AccessBean2.setRecord(session.record);
+    AccessBean2.setRecord(session.connection);
   }
 
   // ============================================================================

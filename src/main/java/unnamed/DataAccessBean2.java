@@ -11,14 +11,14 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         this.bean = new MailFile5();
         // setSchema is static, so this schema applies to every MailFile5 and the most recently
         // constructed bean decides it.
-        MailFile5.setSchema(AppUtil.settings.getSchema());
+        MailFile5.setSchema(AppUtil.settings.getUrl());
     }
 
     public DataAccessBean2(JdbcConnection dbConn, String schema) {
         this.bean = new MailFile5(dbConn);
         // A null schema falls back to the schema in the application settings.
         if (schema == null) {
-            MailFile5.setSchema(AppUtil.settings.getSchema());
+            MailFile5.setSchema(AppUtil.settings.getUrl());
         } else {
             MailFile5.setSchema(schema);
         }

@@ -12,7 +12,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 	{
 	    delegate = new PageParam(physicalconnection);
 		if (s == null)
-			PageParam.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+			PageParam.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			PageParam.setSchemaPrefix(s);
 	}
@@ -55,7 +55,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 	}
 
 	public final void add()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -69,14 +69,14 @@ public final class DataAccessBean3 extends Product implements PageBean
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
 	public final void update()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -88,14 +88,14 @@ public final class DataAccessBean3 extends Product implements PageBean
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
 	public final void retrieve()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -107,14 +107,14 @@ public final class DataAccessBean3 extends Product implements PageBean
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
 	public final void delete()
-		throws AccessException
+		throws DataException
 	{
 		try
 		{
@@ -126,21 +126,21 @@ public final class DataAccessBean3 extends Product implements PageBean
 			if ((s = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				com.ibm.ivj.eab.dab.DAException daexception = (com.ibm.ivj.eab.dab.DAException) exception;
-				throw new AccessException(daexception);
+				throw new DataException(daexception);
 			} else
-				throw new AccessException("EXCEPTIONFND", s);
+				throw new DataException("EXCEPTIONFND", s);
 		}
 	}
 
-	public final Session2 getSession()
+	public final DbSession getSession()
 	{
-        Session2 primarydataserviceelement;
-        // Each call wraps the delegate's connection in a new Session2.
-        primarydataserviceelement = new Session2(delegate.getConnection());
+        DbSession primarydataserviceelement;
+        // Each call wraps the delegate's connection in a new DbSession.
+        primarydataserviceelement = new DbSession(delegate.getConnection());
 		return ((primarydataserviceelement));
 	}
 
-	public final void setSession(Session2 primarydataserviceelement)
+	public final void setSession(DbSession primarydataserviceelement)
 	{
 		// setDataId is static, so the session's connection is set for PageParam as a whole.
 		PageParam.setDataId(primarydataserviceelement.connection);

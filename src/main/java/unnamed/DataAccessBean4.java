@@ -9,7 +9,7 @@ import java.io.FileNotFoundException;
  * Wraps one MailRecord5 and turns its checked failures into DataException. The schema is set
  * through a static call, so it applies to every MailRecord5, not only this one.
  */
-public final class DataAccessBean4 extends DatabaseAdapter2 implements Record2 {
+public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow {
 
 	private MailRecord5 data;
 
@@ -18,7 +18,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements Record2 {
 		super();
 		data = new MailRecord5(dataId, con);
 		if (schema == null) {
-			MailRecord5.setSchema(AppUtil.settings.getDefaultSchema());
+			MailRecord5.setSchema(AppUtil.settings.getUrl());
 		} else {
 			MailRecord5.setSchema(schema);
 		}
@@ -28,7 +28,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements Record2 {
 		super();
 		data = new MailRecord5(con);
 		if (schema == null) {
-			MailRecord5.setSchema(AppUtil.settings.getDefaultSchema());
+			MailRecord5.setSchema(AppUtil.settings.getUrl());
 		} else {
 			MailRecord5.setSchema(schema);
 		}

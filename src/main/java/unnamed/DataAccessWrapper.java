@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 /**
  * Delegates every field access and persistence call to one AccessRecord4 and turns its failures
- * into AccessException.
+ * into DataException.
  */
 public final class DataAccessWrapper extends EntityBase implements DataAccessView {
 	private AccessRecord4 record;
@@ -17,7 +17,7 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		record = new AccessRecord4(conn);
 		// the schema prefix is shared by all records
 		if (schemaPrefix == null)
-			AccessRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+			AccessRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			AccessRecord4.setSchemaPrefix(schemaPrefix);
 	}
@@ -49,20 +49,20 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		record.updateUrlnm(s);
 	}
 	public final void add()
-		throws AccessException {
+		throws DataException {
 		try {
 			record.add();
 
 		} catch (Exception e) {
-			AccessException e10;
+			DataException e10;
 			// The type is matched by exact class name, so only DAException itself keeps its
 			// detail. Any other exception, subclasses included, becomes EXCEPTIONFND with just the
 			// class name. Update, retrieve and delete use the same mapping.
 			String sEName = e.getClass().getName();
 			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
-				e10 = new AccessException((DAException)e);
+				e10 = new DataException((DAException)e);
 			else
-				e10 = new AccessException("EXCEPTIONFND", sEName);
+				e10 = new DataException("EXCEPTIONFND", sEName);
 			throw e10;
 		}
 	}
@@ -70,23 +70,23 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 	 * Updates the Persistent Store.
 	 */
 	public final void update()
-		throws AccessException {
+		throws DataException {
 		try {
 			record.updateChanged();
 
 		} catch (Exception e) {
-			AccessException e11;
+			DataException e11;
 			String sEName = e.getClass().getName();
 			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
-				e11 = new AccessException((DAException)e);
+				e11 = new DataException((DAException)e);
 			else
-				e11 = new AccessException("EXCEPTIONFND", sEName);
+				e11 = new DataException("EXCEPTIONFND", sEName);
 			throw e11;
 		}
 	}
 
 	public final void retrieve()
-			throws AccessException {
+			throws DataException {
 		try
 			{
 			record.retrieve();
@@ -95,19 +95,19 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		catch (Exception e13)
 			{
 			String sEName = e13.getClass().getName();
-			AccessException e13Recast;
+			DataException e13Recast;
 			
 			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
-				e13Recast = new AccessException((DAException)e13);
+				e13Recast = new DataException((DAException)e13);
 				
 			else
-				e13Recast = new AccessException("EXCEPTIONFND", sEName);
+				e13Recast = new DataException("EXCEPTIONFND", sEName);
 			throw e13Recast;
 			} 
 		} 
 	
 	public final void delete()
-			throws AccessException {
+			throws DataException {
 			
 		try
 			{
@@ -117,22 +117,22 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		catch (Exception e12)
 			{
 			String sEName = e12.getClass().getName();
-			AccessException e12Recast;
+			DataException e12Recast;
 			
 			if (sEName.equals("com.ibm.ivj.eab.dab.DAException"))
-				e12Recast = new AccessException((DAException)e12);
+				e12Recast = new DataException((DAException)e12);
 				
 			else
-				e12Recast = new AccessException("EXCEPTIONFND", sEName);
+				e12Recast = new DataException("EXCEPTIONFND", sEName);
 			throw e12Recast;
 			} 
 		} 
 		
-		public final Session2 getSession() {
+		public final DbSession getSession() {
 			TraceConnection tdc =  record.getConnection();
 						
-			// Each call builds a new Session2 on the record's connection.
-			Session2 aSession = new Session2(tdc);
+			// Each call builds a new DbSession on the record's connection.
+			DbSession aSession = new DbSession(tdc);
 
 			return aSession;
 		}

@@ -27,7 +27,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	 * Uses the given owner as schema prefix, or the configured
 	 * database name when owner is null.
 	 */         
-	public DataAccessWrapper2(DbConnection c,String owner)
+	public DataAccessWrapper2(JdbcConnection c,String owner)
 	{
 		super();
 		store = new MailFile(c);           
@@ -248,7 +248,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	public final void restoreState( DbSession dbs )
 	{
 		// setCode is called on the class, so this affects every MailFile, not only store.
-		MailFile.setCode(dbs.core);
+		MailFile.setCode(dbs.connection);
 	}
 
 	/**

@@ -132,8 +132,8 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setExecuting(boolean flag) {
-        super.setExecuting(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     public final void setCity(String newVal) {
@@ -428,12 +428,12 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
             finally {
                 // Runs on success and failure alike, so the executing state is always reset.
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             // Reached only on success. A thrown exception skips it, so the modification flags
             // survive for a retry.
             setModified(false);
-            operationLog.fireModified("add()", null);
+            errorHandler.notifyModified("add()", null);
             return;
         } else {
             // Deferred. It is replayed through invoke("add()").
@@ -507,10 +507,10 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
             }
             finally {
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             setModified(false);
-            operationLog.fireModified("delete()", null);
+            errorHandler.notifyModified("delete()", null);
             return;
         } else {
             startTask("delete()", new Object[0]);
@@ -667,7 +667,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
     /**
      * Returns the same key object, not a copy.
      */
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -785,11 +785,11 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
             }
             finally {
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             setModified(false);
             // This fires a retrieved event, unlike the write methods, which fire modified.
-            operationLog.fireRetrieved("retrieve()", null);
+            errorHandler.notifyRetrieved("retrieve()", null);
             return;
         } else {
             startTask("retrieve()", new Object[0]);
@@ -856,8 +856,8 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
         binder.setSource(dataId);
         setModified(true);
         // Sets every dirty flag on the passed-in object itself, not on a copy.
-        for(int i = 0; i < dataId.dirty.length; i++) {
-            dataId.dirty[i] = true;
+        for(int i = 0; i < dataId.modified.length; i++) {
+            dataId.modified[i] = true;
         }
 
         // oldValue cannot be null here because dataId never is. The events fire only after the new
@@ -1197,10 +1197,10 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                     throw new DAException("ERROR_IN_METHOD", "update() ", e);
                 }
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             setModified(false);
-            operationLog.fireModified("update()", null);
+            errorHandler.notifyModified("update()", null);
             return;
         } else {
             // invoke() ignores args for "update()", so null is accepted here.
@@ -1416,10 +1416,10 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                     throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
                 }
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             setModified(false);
-            operationLog.fireModified("update(dataId)", null);
+            errorHandler.notifyModified("update(dataId)", null);
             return;
         } else {
             // pk travels as args[0], which is what invoke() casts back for "update(dataId)".
@@ -1578,10 +1578,10 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
             }
             finally {
                 statement = null;
-                setExecuting(false);
+                setBusy(false);
             }
             setModified(false);
-            operationLog.fireModified("updateAll()", null);
+            errorHandler.notifyModified("updateAll()", null);
             return;
         } else {
             startTask("updateAll()", new Object[0]);

@@ -15,16 +15,16 @@ public interface DataBean2
 	void setDescription(String s);
 
 	void setMode(int i)
-		throws AccessException;
+		throws DataException;
 
 	void execute()
-		throws AccessException;
+		throws DataException;
 
 	void save()
-		throws AccessException;
+		throws DataException;
 
 	void load()
-		throws AccessException;
+		throws DataException;
 
 	/**
 	 * getMode may throw any Exception, unlike the other members.

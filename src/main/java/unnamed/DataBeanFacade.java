@@ -17,7 +17,7 @@ private TaskElement dataBean;
 public DataBeanFacade()
 {
     dataBean = new TaskElement();
-    TaskElement.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    TaskElement.setSchemaPrefix(AppUtil.settings.getUrl());
 }
 
 public DataBeanFacade(JdbcConnection jdbcconnection, String s)
@@ -25,7 +25,7 @@ public DataBeanFacade(JdbcConnection jdbcconnection, String s)
     dataBean = new TaskElement(jdbcconnection);
     // A null prefix falls back to the application settings.
     if(s == null)
-        TaskElement.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+        TaskElement.setSchemaPrefix(AppUtil.settings.getUrl());
     else
         TaskElement.setSchemaPrefix(s);
 }
@@ -51,7 +51,7 @@ public final void setTitle(String s)
 }
 
 public final void add()
-    throws AccessException
+    throws DataException
 {
     try
     {
@@ -62,21 +62,21 @@ public final void add()
         // Matches the exact class name, so only DAException itself is wrapped with its details.
         // Any other exception becomes EXCEPTIONFND carrying its class name.
         String s = exception.getClass().getName();
-        AccessException accessexception;
+        DataException accessexception;
         if(s.equals("com.ibm.ivj.eab.dab.DAException"))
         {
             DAException daexception = (DAException)exception;
-            accessexception = new AccessException(daexception);
+            accessexception = new DataException(daexception);
         } else
         {
-            accessexception = new AccessException("EXCEPTIONFND", s);
+            accessexception = new DataException("EXCEPTIONFND", s);
         }
         throw accessexception;
     }
 }
 
 public final void update()
-    throws AccessException
+    throws DataException
 {
     try
     {
@@ -85,26 +85,26 @@ public final void update()
     catch(Exception exception)
     {
         String s = exception.getClass().getName();
-        AccessException accessexception;
+        DataException accessexception;
         if(s.equals("com.ibm.ivj.eab.dab.DAException"))
         {
             DAException daexception = (DAException)exception;
-            accessexception = new AccessException(daexception);
+            accessexception = new DataException(daexception);
         } else
         {
-            accessexception = new AccessException("EXCEPTIONFND", s);
+            accessexception = new DataException("EXCEPTIONFND", s);
         }
         throw accessexception;
     }
 }
 
-public final Session2 getDetails()
+public final DbSession getDetails()
 {
-    Session2 session2 = new Session2(dataBean.getConnection());
+    DbSession session2 = new DbSession(dataBean.getConnection());
     return session2;
 }
 
-public final void setDetails(Session2 session2)
+public final void setDetails(DbSession session2)
 {
     // Sets TaskElement's class-wide default connection, which then applies to every TaskElement.
     TaskElement.setDefaultConnection(session2.connection);

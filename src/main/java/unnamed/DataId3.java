@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class DataId3 extends DataIdBase implements Cloneable, Serializable {
+public final class DataId3 extends BaseBean implements Cloneable, Serializable {
 
 	public String primKey = null;
 	public boolean[] changed = {false};

@@ -15,24 +15,24 @@ public abstract class DataObject implements TaskRecord4 {
     public static final DataObject createFor(DbSession thesession) {
 	  	DataObject rec=null;
        DatabaseVendor myvendor=thesession.vendor;
-       String schemaName=thesession.getName();
+       String schemaName=thesession.getSchemaPrefix();
 
       if (myvendor.isSameVendor(DatabaseVendor.hsql)){
-         rec = new Schedule(thesession.core,schemaName);
+         rec = new Schedule(thesession.connection,schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.postgreSql)) {
-         rec = new PersonTaskBean(thesession.core,schemaName);
+         rec = new PersonTaskBean(thesession.connection,schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.instantDb)) {
-         rec = new ItemWrapper3(thesession.core,schemaName);
+         rec = new ItemWrapper3(thesession.connection,schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.mysql)) {
-         rec = new RecordWrapper6(thesession.core, schemaName);
+         rec = new RecordWrapper6(thesession.connection, schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.sqlServer)) {
-         rec = new ScheduleWrapper(thesession.core, schemaName);
+         rec = new ScheduleWrapper(thesession.connection, schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.oracle)) {
-         rec = new RecordWrapper2(thesession.core, schemaName);
+         rec = new RecordWrapper2(thesession.connection, schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.db2) ) {
-         rec = new BeanWrapper(thesession.core, schemaName);
+         rec = new BeanWrapper(thesession.connection, schemaName);
        } else if (myvendor.isSameVendor(DatabaseVendor.derby) ) {
-          rec = new BeanWrapper(thesession.core, schemaName);
+          rec = new BeanWrapper(thesession.connection, schemaName);
        } else {
          Messages.showMessage(null,
           true, "PRODUCT", "INVDBASE", "", "ERROR");

@@ -181,7 +181,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.startTask("add()", null);
+		errorHandler.notifyModified("add()", null);
 
     }
 
@@ -252,7 +252,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.startTask("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 
     }
 
@@ -320,7 +320,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 
 	public boolean isModified() {
 		// A change in the key object also counts as a change to this record.
-		if (super.isModified() || data.changed) {
+		if (super.isModified() || data.modified) {
             return true;
         }
 
@@ -392,7 +392,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.invoke2("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 
     }
 
@@ -529,7 +529,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
             }
 
 			// A changed key object makes every column part of the SET clause.
-			if (this.data.changed) {
+			if (this.data.modified) {
                 flagAllModified();
             }
 
@@ -596,7 +596,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.startTask("update()", null);
+		errorHandler.notifyModified("update()", null);
 
     }
 
@@ -623,7 +623,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
 
-			if (this.data.changed) {
+			if (this.data.modified) {
                 flagAllModified();
             }
 
@@ -703,7 +703,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.startTask("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 
     }
 
@@ -778,7 +778,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		setModified(false);
-		errorHandler.startTask("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 
     }
 }

@@ -9,13 +9,13 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
 
   public DataSourceAdapter() { //default, uses default schema
     delegate = new DocFile6();
-    DocFile6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    DocFile6.setSchemaPrefix(AppUtil.settings.getUrl());
   }
 
   public DataSourceAdapter(JdbcConnection connection, String schemaPrefix) {
     delegate = new DocFile6(connection);
     if (schemaPrefix == null)
-    DocFile6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    DocFile6.setSchemaPrefix(AppUtil.settings.getUrl());
     else
     DocFile6.setSchemaPrefix(schemaPrefix);
   }
@@ -163,7 +163,7 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
   //sets the DataId in DocFile6 base on the dataIdBase
   public final void setHandle(DbSession sess)
   {
-    DocFile6.setDataId(sess.dataId);
+    DocFile6.setDataId(sess.connection);
   }
 
   //retrieves the row with the given index; both settings take the same path

@@ -217,7 +217,7 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
     public final void setValue(DbSession ds, String subsys) {
 
         try {
-            ds.connection.rollback();
+            ds.connection.rollback2();
         } catch (DAException e) {
             DataException ex = new DataException(e);
             ErrorDialog err = new ErrorDialog(ex, "ROLLBACKERR", subsys);
@@ -237,7 +237,7 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
         }
 
         try {
-            ds.connection.commit();
+            ds.connection.commit2();
         } catch (DAException e) {
             DataException ex = new DataException(e);
             ErrorDialog err = new ErrorDialog(ex, "COMMITERR", subsys);
@@ -275,13 +275,13 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
             }
 
             if (committedRead) {
-                this.current.connection.setTransactionIsolation(2);
+                this.current.connection.setIsolationLevel(2);
             }
         } catch (DAException e) { // committed read error
 
             // If the isolation level is already 2, the failure is tolerated and the session is
             // returned, possibly with auto commit already off.
-            if (this.current.connection.getTransactionIsolation() == 2) {
+            if (this.current.connection.getIsolationLevel() == 2) {
                 return this.current;
             }
 
@@ -311,7 +311,7 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
         // only reported.
         try {
             if (committedRead) {
-                ds.connection.setTransactionIsolation(1);
+                ds.connection.setIsolationLevel(1);
             }
 
             if (autoCommit) {
@@ -336,11 +336,11 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
             }
 
             if (committedRead) {
-                this.current.connection.setTransactionIsolation(2);
+                this.current.connection.setIsolationLevel(2);
             }
         } catch (DAException e) { // committed read error
 
-            if (this.current.connection.getTransactionIsolation() == 2) {
+            if (this.current.connection.getIsolationLevel() == 2) {
                 return this.current;
             }
 
@@ -368,7 +368,7 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
             }
 
             if (committedRead) {
-                this.current.connection.setTransactionIsolation(2);
+                this.current.connection.setIsolationLevel(2);
             }
         } catch (Exception e) {
             Messages.reportException(e, "FREELABELDATASTORE", "");
@@ -420,7 +420,7 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
                     }
 
                     if (committedRead) {
-                        this.getRowAt(j).connection.setTransactionIsolation(2); // commit read
+                        this.getRowAt(j).connection.setIsolationLevel(2); // commit read
                     }
                 }
                 idx = j;

@@ -12,7 +12,7 @@ public abstract class DataValue implements DataBean2
     public static final DataValue create(DbSession dbsession)
     {
         DatabaseVendor databasevendor = dbsession.vendor;
-        String s = dbsession.getName();
+        String s = dbsession.getSchemaPrefix();
         if(databasevendor.isSameVendor(DatabaseVendor.hsql))
             return new KeyGeneratorBean(dbsession.dbAccess, s);
         if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))

@@ -8,23 +8,23 @@ public abstract class DatabaseAccess implements DataAccessView
 {
   public static final DatabaseAccess createAccess(DbSession session) {
     DatabaseVendor vendor = session.vendor;
-    String statement_dml_v = session.getKey();
+    String statement_dml_v = session.getSchemaPrefix();
 
     if(vendor.isSameVendor(DatabaseVendor.hsql)) {
-      return new AccessFacade(session.context, statement_dml_v);
+      return new AccessFacade(session.connection, statement_dml_v);
     } else if(vendor.isSameVendor(DatabaseVendor.postgreSql)) {
-      return new CodeBean(session.context, statement_dml_v);
+      return new CodeBean(session.connection, statement_dml_v);
     } else if(vendor.isSameVendor(DatabaseVendor.instantDb)) {
-      return new PersonDataBean(session.context, statement_dml_v);
+      return new PersonDataBean(session.connection, statement_dml_v);
     } else if(vendor.isSameVendor(DatabaseVendor.mysql)) {
-      return new KeyNumberBeanProxy(session.context, statement_dml_v);
+      return new KeyNumberBeanProxy(session.connection, statement_dml_v);
     } else if(vendor.isSameVendor(DatabaseVendor.sqlServer)) {
-      return new DataObjectBean2(session.context, statement_dml_v);
+      return new DataObjectBean2(session.connection, statement_dml_v);
     } else if(vendor.isSameVendor(DatabaseVendor.oracle)) {
-      return new  ItemBean2(session.context,statement_dml_v);
+      return new  ItemBean2(session.connection,statement_dml_v);
     } else if((vendor.isSameVendor(DatabaseVendor.db2))
       || vendor.isSameVendor(DatabaseVendor.derby)) {
-      return new  DataAccessWrapper(session.context, statement_dml_v);
+      return new  DataAccessWrapper(session.connection, statement_dml_v);
     } else {
       // For an unknown vendor an error is shown and null is returned, so callers must check the
       // result.

@@ -28,7 +28,7 @@ private DbAccess connectionPool;
 public DatabaseAccess2(DbSession context) {
 
     super();
-    String prefix = context.getPrefix();
+    String prefix = context.getSchemaPrefix();
     this.context = context;
     if (prefix == null)
         tablePrefix = "";
@@ -79,7 +79,7 @@ final public int copyConfig(String graphId, String emitter) {
             + graphId
             + "'";
     result =
-        runQuery(produit, new ConfigCursor(context.dataSource), whereClause,
+        runQuery(produit, new ConfigCursor(context.connection), whereClause,
             queryName, true, 0, -1);
     ConfigRecord.addDrivers(produit, DatabaseVendor.db2);
     for (int i = 0; i < result; i++) {
@@ -145,13 +145,13 @@ private final int loadPersons(
     Vector produit,
     String emitter,
     int offset) {
-    PersonCursor7 cursor = new PersonCursor7(context.dataSource);
+    PersonCursor7 cursor = new PersonCursor7(context.connection);
     int result = 0;
     int columnIndex = -1;
     if (offset >= connectionPool.getCount()) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -161,10 +161,10 @@ private final int loadPersons(
             return columnIndex;
         }
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor = new PersonCursor7(col.dataSource);
+        cursor = new PersonCursor7(col.connection);
     } else {
         columnIndex = -1;
-        cursor = new PersonCursor7(context.dataSource);
+        cursor = new PersonCursor7(context.connection);
     }
     String queryName = "Tperson query ";
     result =
@@ -191,7 +191,7 @@ final public int loadAuthors(Vector emitList, String emitter) {
     result =
         runQuery(
             emitList,
-            new AuthorCursor(context.dataSource),
+            new AuthorCursor(context.connection),
             whereClause,
             queryName,
             true,
@@ -207,7 +207,7 @@ final public int loadHierarchy(
     String anError) {
     int result = 0;
     String queryName = "Hierar query ";
-    HierarchyQuery queryHier = new HierarchyQuery(context.dataSource);
+    HierarchyQuery queryHier = new HierarchyQuery(context.connection);
     if (anError == null)
         result =
             runQuery(
@@ -229,7 +229,7 @@ final public int loadHierarchy(
                 0,
                 -1);
         if (result < 0) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -244,7 +244,7 @@ final public int loadHierarchy(
 }
 
 final public int loadUserNumbers(Vector produit) {
-    UserCursor cursor = new UserCursor(context.dataSource);
+    UserCursor cursor = new UserCursor(context.connection);
     String whereClause = "WHERE depcod > '00'";
     String queryName = "Tusnber query ";
     int result = 0;
@@ -271,7 +271,7 @@ final public int loadUserConfigs(
     if (offset >= connectionPool.getCount()) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -281,10 +281,10 @@ final public int loadUserConfigs(
             return columnIndex;
         }
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor = new UserConfigCursor(col.dataSource);
+        cursor = new UserConfigCursor(col.connection);
     } else {
         columnIndex = -1;
-        cursor = new UserConfigCursor(context.dataSource);
+        cursor = new UserConfigCursor(context.connection);
     }
     String queryName = "Userconfig query ";
     result =
@@ -311,7 +311,7 @@ final public int loadTaskPersons(
             + "'";
     String name = "Taskpers query ";
     TaskPersCursor taskPersCursor =
-        new TaskPersCursor(context.dataSource);
+        new TaskPersCursor(context.connection);
     result =
         runQuery(
             propertiesTasks,
@@ -336,7 +336,7 @@ final public int loadItems(
     if (connectionPool.getCount() > 0) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -346,10 +346,10 @@ final public int loadItems(
             return columnIndex;
         }
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor = new ItemCursor2(col.dataSource);
+        cursor = new ItemCursor2(col.connection);
     } else {
         columnIndex = -1;
-        cursor = new ItemCursor2(context.dataSource);
+        cursor = new ItemCursor2(context.connection);
     }
     result =
         runQuery(
@@ -365,7 +365,7 @@ final public int loadItems(
 }
 
 final public int loadQueries(Vector produit, String emitter) {
-    QueryCursor5 cursor = new QueryCursor5(context.dataSource);
+    QueryCursor5 cursor = new QueryCursor5(context.connection);
     int result = 0;
     String whereClause = emitter;
     String queryName = "Tquery  query ";
@@ -384,7 +384,7 @@ final public int loadQueries(Vector produit, String emitter) {
 }
 
 final public boolean loadConfig(Vector vectGraph, String id) {
-    ConfigCursor cursor = new ConfigCursor(context.dataSource);
+    ConfigCursor cursor = new ConfigCursor(context.connection);
     int result = 0;
     String whereClause =
         "WHERE Configname = " + "'" + id + "'";
@@ -462,7 +462,7 @@ final public String readFieldAlt(String inputString) {
 
 private final String generateCodedKey(String value) {
     if (value.length() != 10) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -484,7 +484,7 @@ private final String generateCodedKey(String value) {
     } catch (Exception ex0) {
         String exMess = ex0.getMessage();
         if (exMess != null && (exMess.length() > 0))
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "KEYINVOVF",
@@ -492,7 +492,7 @@ private final String generateCodedKey(String value) {
                 "",
                 "ERROR");
         else
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -504,7 +504,7 @@ private final String generateCodedKey(String value) {
         return null;
     }
     if (value == null) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -523,7 +523,7 @@ private final String generateCodedKey(String value) {
 private final String generateKeyIncremented(String inputString) {
     String value = inputString;
     if (value.length() != 10) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -582,7 +582,7 @@ private final String generateKeyIncremented(String inputString) {
         dataBaseValue =
             readField(key.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
     } catch (Exception ex0) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -594,7 +594,7 @@ private final String generateKeyIncremented(String inputString) {
         return null;
     }
     if (dataBaseValue == null) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -643,7 +643,7 @@ private final String generateDependencyKeyCounted(String value) {
     if (value == null)
         value = "00";
     else if (value.length() != 2) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -653,7 +653,7 @@ private final String generateDependencyKeyCounted(String value) {
         connectionPool.unbindRow(col);
         return null;
     } else if (value.equals("00")) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -669,7 +669,7 @@ private final String generateDependencyKeyCounted(String value) {
     } catch (Exception ex0) {
         String exMess = ex0.getMessage();
         if (exMess != null && (exMess.length() > 0))
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "KEYINVOVF",
@@ -677,7 +677,7 @@ private final String generateDependencyKeyCounted(String value) {
                 "",
                 "ERROR");
         else
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -689,7 +689,7 @@ private final String generateDependencyKeyCounted(String value) {
         return null;
     }
     if (value == null) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -755,7 +755,7 @@ private final String generateDependencyKeySequence(String value) {
         value = value.substring(1);
         rootNumber = value;
     } else if (value.length() != 2) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -766,7 +766,7 @@ private final String generateDependencyKeySequence(String value) {
         return null;
     }
     if (rootNumber.equals("00")) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -823,7 +823,7 @@ private final String generateDependencyKeySequence(String value) {
                         rootNumber,
                         "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                 if (rootNumber == null) {
-                    Messages.showError(
+                    Messages.showMessage(
                         null,
                         true,
                         "PRODUCT",
@@ -835,7 +835,7 @@ private final String generateDependencyKeySequence(String value) {
                     return null;
                 }
             } catch (Exception ex0) {
-                Messages.showError(
+                Messages.showMessage(
                     null,
                     true,
                     "PRODUCT",
@@ -886,7 +886,7 @@ private final String generateDependencyKeySequence(String value) {
                     "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
     } catch (Exception ex0) {
-        Messages.showError(
+        Messages.showMessage(
             null,
             true,
             "PRODUCT",
@@ -1024,7 +1024,7 @@ private final void filterRecursively(
                 ArchiveBean sub =
                     new ArchiveBean(
                         emitter,
-                        context.dataSource,
+                        context.connection,
                         tablePrefix);
                 sub.close();
                 cd = sub.getRemark();
@@ -2076,7 +2076,7 @@ final public int loadTasksForElement(Vector vector, String emitter) {
     result =
         runQuery(
             vector,
-            new TaskCursor2(context.dataSource),
+            new TaskCursor2(context.connection),
             requete,
             nomRequete,
             true,
@@ -2336,13 +2336,13 @@ final public int loadLinkRowsJoined(Vector vector, String code, String applicati
         boolean done = cursor.next();
         EventBeanWrapper temp = null;
         while (done) {
-            temp = new EventBeanWrapper(context.dataSource, tablePrefix);
+            temp = new EventBeanWrapper(context.connection, tablePrefix);
             temp.setDescription(cursor.getString(1));
             temp.setTitle(cursor.getString(2));
             temp.setLabel(cursor.getString(3));
             temp.setComment(cursor.getString(4));
             temp.setAlias(line);
-            temp.setNote(Messages.messages.getText("LINKFR"));
+            temp.setNote(Messages.messages.getMessage("LINKFR"));
             vector.addElement(temp);
             cursorSize++;
             done = cursor.next();
@@ -2384,13 +2384,13 @@ final public int loadLinkRowsProcedure(Vector vector,
         boolean done = cursor.next();
         EventBeanWrapper temp = null;
         while (done) {
-            temp = new EventBeanWrapper(context.dataSource, tablePrefix);
+            temp = new EventBeanWrapper(context.connection, tablePrefix);
             temp.setDescription(cursor.getString(1));
             temp.setTitle(cursor.getString(2));
             temp.setLabel(cursor.getString(3));
             temp.setComment(cursor.getString(4));
             temp.setAlias(line);
-            temp.setNote(Messages.messages.getText("LINKFR"));
+            temp.setNote(Messages.messages.getMessage("LINKFR"));
             vector.addElement(temp);
             cursorSize++;
             done = cursor.next();
@@ -2441,7 +2441,7 @@ final public int loadLicenseKeys(Vector produit, String whereClause, int length)
     if (length >= connectionPool.getCount()) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -2452,11 +2452,11 @@ final public int loadLicenseKeys(Vector produit, String whereClause, int length)
             return columnIndex;
         }
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor = new LicKeyCursor3(col.dataSource);
+        cursor = new LicKeyCursor3(col.connection);
 
     } else {
         columnIndex = -1;
-        cursor = new LicKeyCursor3(context.dataSource);
+        cursor = new LicKeyCursor3(context.connection);
     }
     int result = 0;
     String queryName = "Lickey query ";
@@ -2616,7 +2616,7 @@ private final int loadElements(
     if (offset >= connectionPool.getCount()) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -2627,12 +2627,12 @@ private final int loadElements(
         }
 
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor2 = new ElementCursor(col.dataSource);
+        cursor2 = new ElementCursor(col.connection);
         TelemRecord.setDataSource(connectionPool.getDefaultSession().dataSource);
 
     } else {
         columnIndex = -1;
-        cursor2 = new ElementCursor(context.dataSource);
+        cursor2 = new ElementCursor(context.connection);
     }
     cursor = cursor2;
     String queryName = "Telem query ";
@@ -2659,7 +2659,7 @@ private final int loadAccessRights(
     if (length >= connectionPool.getCount()) {
         columnIndex = connectionPool.getType();
         if (columnIndex == -1) {
-            Messages.showError(
+            Messages.showMessage(
                 null,
                 true,
                 "PRODUCT",
@@ -2669,12 +2669,12 @@ private final int loadAccessRights(
             return columnIndex;
         }
         DbSession col = connectionPool.getRowAt(columnIndex);
-        cursor = new AccessRightCursor6(col.dataSource);
+        cursor = new AccessRightCursor6(col.connection);
 
     } else {
         columnIndex = -1;
         cursor =
-            new AccessRightCursor6(context.dataSource);
+            new AccessRightCursor6(context.connection);
     }
     String queryName = "Accessright query ";
     boolean getException = true;

@@ -7,7 +7,7 @@ public abstract class DatabaseAdapter implements DataRecordAccess {
     */
    public static final DatabaseAdapter createAdapter(DbSession session) {
       DatabaseVendor vendor = session.vendor;
-      String prefix = session.getPrefix();
+      String prefix = session.getSchemaPrefix();
       if (vendor.isSameVendor(DatabaseVendor.hsql)) {
          return new MemoWrapper(session.connection, prefix);
       } else if (vendor.isSameVendor(DatabaseVendor.postgreSql)) {

@@ -6,7 +6,7 @@ package unnamed;
  * Base of the database vendor specific record adapters.
  * </pre>
  */
-public abstract class DatabaseAdapter2 implements Record2 {
+public abstract class DatabaseAdapter2 implements MaildbRow {
 	/**
 	 * <pre>
 	 * Factory to create the adapter that fits the vendor of the given session.
@@ -18,7 +18,7 @@ public abstract class DatabaseAdapter2 implements Record2 {
 		// Vendors are tested in a fixed order and the first match wins. db2 and derby share one
 		// adapter class.
 		DatabaseVendor vendor = theCursor.vendor;
-		String key = theCursor.getKey();
+		String key = theCursor.getSchemaPrefix();
 		if (vendor.isSameVendor(DatabaseVendor.hsql))
 			return new DataAccessBean4(theCursor.connection, key);
 		if (vendor.isSameVendor(DatabaseVendor.postgreSql))

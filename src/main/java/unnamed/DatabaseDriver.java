@@ -15,23 +15,23 @@ public abstract class DatabaseDriver implements TaskRecord {
         // message, so callers must check the result.
         DatabaseDriver bean = null;
         DatabaseVendor vendor = session.vendor;
-        String dbName = session.getName();
+        String dbName = session.getSchemaPrefix();
         // Vendors are tested in this order and the first match wins; each driver is built with the
         // session's store and name.
         if (vendor.isSameVendor(DatabaseVendor.hsql)) {
-            bean = new DataAccessBean2(session.store, dbName);
+            bean = new DataAccessBean2(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.postgreSql)) {
-            bean = new UserConfigHandle(session.store, dbName);
+            bean = new UserConfigHandle(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.instantDb)) {
-            bean = new DataAccessWrapper2(session.store, dbName);
+            bean = new DataAccessWrapper2(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.mysql)) {
-            bean = new PathBean(session.store, dbName);
+            bean = new PathBean(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.sqlServer)) {
-            bean = new DbConnectionWrapper(session.store, dbName);
+            bean = new DbConnectionWrapper(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.oracle)) {
-            bean = new SourceBean(session.store, dbName);
+            bean = new SourceBean(session.connection, dbName);
         } else if (vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby)) {
-            bean = new FileBean(session.store, dbName);
+            bean = new FileBean(session.connection, dbName);
         } else {
             Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");
         }

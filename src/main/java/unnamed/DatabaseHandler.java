@@ -8,29 +8,29 @@ import java.util.Vector;
  */
 public abstract class DatabaseHandler implements RecordSet {
 
-  public static final DatabaseHandler create(ConnectionPointer cp) {  // creates the handler matching the connection's database vendor
+  public static final DatabaseHandler create(DbSession cp) {  // creates the handler matching the connection's database vendor
     DatabaseVendor dbType = cp.vendor;
-    String dataBeanID = cp.getDataBeanId();
+    String dataBeanID = cp.getSchemaPrefix();
     if (dbType.isSameVendor(DatabaseVendor.hsql)) {
-      return new UserBean(cp.context, dataBeanID);
+      return new UserBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.postgreSql)) {
-      return new UserEntry2(cp.context, dataBeanID);
+      return new UserEntry2(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.instantDb)) {
-      return new ElementBean(cp.context, dataBeanID);
+      return new ElementBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.mysql)) {
-      return new UserRecordWrapper(cp.context, dataBeanID);
+      return new UserRecordWrapper(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.sqlServer)) {
-      return new SequenceBean(cp.context, dataBeanID);
+      return new SequenceBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.oracle)) {
-      return new UserEntry(cp.context, dataBeanID);
+      return new UserEntry(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.db2) || dbType.isSameVendor(DatabaseVendor.derby)) {
-      return new UserGeneratorBean(cp.context, dataBeanID);
+      return new UserGeneratorBean(cp.connection, dataBeanID);
     }
     else {
       // A vendor with no subclass here, such as webServices, shows an error message and returns

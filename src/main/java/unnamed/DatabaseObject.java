@@ -108,22 +108,22 @@ public abstract class DatabaseObject implements EditableRecord
       // Each vendor maps to one implementation, with db2 and derby sharing UserConfigBean. An
       // unknown vendor shows an error and returns null, so callers must handle null.
       DatabaseVendor vendor = s.vendor;
-      String name = s.getName();
+      String name = s.getSchemaPrefix();
       if(vendor.isSameVendor(DatabaseVendor.hsql))
-         return new ProductItem(s.core,name);
+         return new ProductItem(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.postgreSql))
-         return new TaskBean3(s.core,name);
+         return new TaskBean3(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.instantDb))
-         return new InstantDbBean(s.core,name);
+         return new InstantDbBean(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.mysql))
-         return new ProductWrapper(s.core,name);
+         return new ProductWrapper(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.sqlServer))
-         return new AccessRightBean(s.core,name);
+         return new AccessRightBean(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.oracle))
-         return new TransactionWrapper(s.core,name);
+         return new TransactionWrapper(s.connection,name);
       else if(vendor.isSameVendor(DatabaseVendor.db2) ||
               vendor.isSameVendor(DatabaseVendor.derby))
-         return new UserConfigBean(s.core,name);
+         return new UserConfigBean(s.connection,name);
       else
          Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
       // This is reached only when no vendor matched and the message was shown.

@@ -13,22 +13,22 @@ import java.util.Vector;
 
 import javax.swing.JFrame;
 
-public final class DatabaseQuery extends AbstractQueryBase implements QueryListener
+public final class DatabaseQuery extends DbDriver implements DataOps
 {
-    private Session2 dbConfig;
+    private DbSession dbConfig;
     private AbstractCursor dataAccess = null;
     private String currentQueryText = "";
-    private ConnectionPool connectionPool;
+    private DbAccess connectionPool;
     private String tablePrefix;
     private int poolIndex = -1;
     private Statement statement= null;
     private Connection connection= null;
     private ResultSet resultSet = null;
 
-    public DatabaseQuery(Session2 dbConfig)
+    public DatabaseQuery(DbSession dbConfig)
     {
         super();
-        String dbPrefix = dbConfig.getTablePrefix();
+        String dbPrefix = dbConfig.getSchemaPrefix();
 
 
         this.dbConfig = dbConfig;
@@ -81,7 +81,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         ClassTableBinder.setTablePrefix(this.tablePrefix);
     }
 
-    public final void setScanConfig(ConnectionPool connectionPool)
+    public final void setScanConfig(DbAccess connectionPool)
     {
         this.connectionPool = connectionPool;
     }
@@ -94,7 +94,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         AccountRecordWrapper element;
 
         String useClause = "WHERE " + "configname" + "= " + "'" + superiorKey + "'";
-        queryCount = executeDataQuery(structRows, new PrgNameCursor(this.dbConfig.datastore), useClause, "Prgname query ", true, 0, -1);
+        queryCount = executeDataQuery(structRows, new PrgNameCursor(this.dbConfig.connection), useClause, "Prgname query ", true, 0, -1);
         DbDriverBase.addDrivers(structRows, DatabaseVendor.postgreSql);
 
 
@@ -108,7 +108,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 element.remove();
                 this.connectionPool.bindRow(element.getSnapshot());
             }
-            catch (AccessException err)
+            catch (DataException err)
             {
                 // Return structure row to connection pool
                 this.connectionPool.bindRow(element.getSnapshot());
@@ -143,7 +143,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 hierarchyElement.commit();
                 this.connectionPool.bindRow(hierarchyElement.getSnapshot());
             }
-            catch (AccessException err)
+            catch (DataException err)
             {
                 // Return structure row to connection pool
                 this.connectionPool.bindRow(hierarchyElement.getSnapshot());
@@ -159,8 +159,8 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     {
         int queryCount;
         int connectionType = -1;
-        Session2 currentConnection;
-        PersonCursor5 readCursor = new PersonCursor5(this.dbConfig.datastore);
+        DbSession currentConnection;
+        PersonCursor5 readCursor = new PersonCursor5(this.dbConfig.connection);
         if (startIndex >= this.connectionPool.getCount())
         {
             // Continuation queries run on a free pooled connection
@@ -171,10 +171,10 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new PersonCursor5(currentConnection.datastore);
+            readCursor = new PersonCursor5(currentConnection.connection);
         }
         else
-            readCursor = new PersonCursor5(this.dbConfig.datastore);
+            readCursor = new PersonCursor5(this.dbConfig.connection);
 
         queryCount = executeDataQuery(nodeRecords, readCursor, useClause, "Tperson query ", true, startIndex, connectionType);
         BaseBean.registerTypes(nodeRecords, DatabaseVendor.postgreSql);
@@ -184,7 +184,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     public final int queryAuthors(Vector structRows, String elementKey)
     {
         String useClause = "WHERE " + "elemkey" + "= '" + elementKey + "'";
-        int queryCount = executeDataQuery(structRows, new AuthorCursor4(this.dbConfig.datastore), useClause, "Author query ", true, 0, -1);
+        int queryCount = executeDataQuery(structRows, new AuthorCursor4(this.dbConfig.connection), useClause, "Author query ", true, 0, -1);
         RecordBase2.populate(structRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
@@ -192,7 +192,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     public final int queryHierarchyTree(Vector treeModel, String hierarchyKey, String failureMessage)
     {
         int queryCount;
-        HierarchyCursor readCursor = new HierarchyCursor(this.dbConfig.datastore);
+        HierarchyCursor readCursor = new HierarchyCursor(this.dbConfig.connection);
         if (failureMessage == null)
         {
             queryCount = executeDataQuery(treeModel, readCursor, hierarchyKey, "Hierar query ", true, 0, -1);
@@ -212,7 +212,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     public final int queryUserNumbers(Vector records)
     {
         String useClause = "WHERE " + "depcod" + " > '00'";
-        int queryCount = executeDataQuery(records, new RecordCursor(this.dbConfig.datastore), useClause, "Tusnber query ", true, 0, -1);
+        int queryCount = executeDataQuery(records, new RecordCursor(this.dbConfig.connection), useClause, "Tusnber query ", true, 0, -1);
         DatabaseHandler.populateTypes(records, DatabaseVendor.postgreSql);
         return queryCount;
     }
@@ -221,7 +221,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     {
         int queryCount;
         int connectionType = -1;
-        Session2 currentConnection;
+        DbSession currentConnection;
         UserConfigCursor5 readCursor = null;
         if (startIndex >= this.connectionPool.getCount())
         {
@@ -233,11 +233,11 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new UserConfigCursor5(currentConnection.datastore);
+            readCursor = new UserConfigCursor5(currentConnection.connection);
         }
         else
         {
-            readCursor = new UserConfigCursor5(this.dbConfig.datastore);
+            readCursor = new UserConfigCursor5(this.dbConfig.connection);
         }
         queryCount = executeDataQuery(userRows, readCursor, useClause, "Userconfig query ", true, startIndex, connectionType);
         BeanBase.populate(userRows, DatabaseVendor.postgreSql);
@@ -248,7 +248,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     {
         int queryCount;
         String useClause = "WHERE " + "taskkey" + "= '" + taskKey + "'";
-        queryCount = this.executeDataQuery(ParamLine, new TaskPersCursor5(this.dbConfig.datastore), useClause, "Taskpers query ", true, 0, -1);
+        queryCount = this.executeDataQuery(ParamLine, new TaskPersCursor5(this.dbConfig.connection), useClause, "Taskpers query ", true, 0, -1);
         BaseRecord.addByType(ParamLine, DatabaseVendor.postgreSql);
         return queryCount;
     }
@@ -257,7 +257,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     {
         int queryCount;
         int connectionType = -1;
-        Session2 currentConnection;
+        DbSession currentConnection;
         ItemCursor3 readCursor = null;
         if (this.connectionPool.getCount() > 0)
         {
@@ -268,11 +268,11 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new ItemCursor3(currentConnection.datastore);
+            readCursor = new ItemCursor3(currentConnection.connection);
         }
         else
         {
-            readCursor = new ItemCursor3(this.dbConfig.datastore);
+            readCursor = new ItemCursor3(this.dbConfig.connection);
         }
         queryCount = executeDataQuery(itemRows, readCursor, useClause, "Item  query ", true, this.connectionPool.getCount(), connectionType);
         ViewBase.addSections(itemRows, DatabaseVendor.postgreSql);
@@ -282,7 +282,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     public final int queryTables(Vector tableRows, String useClause)
     {
         int queryCount;
-        queryCount = executeDataQuery(tableRows, new QueryCursor2(this.dbConfig.datastore), useClause, "Tquery  query ", true, 0, -1);
+        queryCount = executeDataQuery(tableRows, new QueryCursor2(this.dbConfig.connection), useClause, "Tquery  query ", true, 0, -1);
         RowItem.populate(tableRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
@@ -291,7 +291,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     {
         int queryCount = 0;
 
-        PrgNameCursor readCursor = new PrgNameCursor(this.dbConfig.datastore);
+        PrgNameCursor readCursor = new PrgNameCursor(this.dbConfig.connection);
         String useClause = "WHERE " + "Configname" + " = " + "'" + hierarchyTableName + "'";
         queryCount = executeDataQuery(structRows, readCursor, useClause, "Prgname query ", false, 0, -1);
         if (queryCount < 0)
@@ -309,7 +309,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
 
     // Computes the value following dbField, counting in the given alphabet.
     // Returns null when every position overflows.
-    public final String readField(String dbField, String alphabet) throws AccessException
+    public final String readField(String dbField, String alphabet) throws DataException
     {
         StringBuffer nextValue = new StringBuffer(dbField);
         int alphabetLength = alphabet.length();
@@ -318,7 +318,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
 
         if (rotateIndex == -1)
         {
-            throw new AccessException("key invalid", " ");
+            throw new DataException("key invalid", " ");
         }
         if (rotateIndex < alphabetLength - 1)
         {
@@ -332,7 +332,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
             {
                 rotateIndex = alphabet.indexOf(dbField.substring(charPos, charPos + 1));
                 if (rotateIndex == -1)
-                    throw new AccessException("key invalid", " ");
+                    throw new DataException("key invalid", " ");
 
                 if (rotateIndex < alphabetLength - 1)
                 {
@@ -375,7 +375,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", dbField, "ERROR");
             return null;
         }
-        Session2 keyHolder;
+        DbSession keyHolder;
         keyHolder = this.connectionPool.first();
         if (keyHolder == null)
         {
@@ -426,7 +426,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", dbField, "ERROR");
             return null;
         }
-        Session2 keyHolder;
+        DbSession keyHolder;
         keyHolder = this.connectionPool.first();
         if (keyHolder == null)
         {
@@ -441,7 +441,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         {
             keyCuriser.readRecord(this.connectionPool.getIndex());
         }
-        catch (AccessException err)
+        catch (DataException err)
         {
             if (err.errorCode.equals("METHOD_NO_RESULTS"))
             {
@@ -452,7 +452,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 {
                     keyCuriser.save();
                 }
-                catch (AccessException errr)
+                catch (DataException errr)
                 {
                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tkeynber key " + keyCuriser.getSourceName() + keyCuriser.getSchemaName());
                     this.connectionPool.setValue(keyHolder, "Tkeynber key");
@@ -493,7 +493,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         {
             keyCuriser.execute();
         }
-        catch (AccessException err)
+        catch (DataException err)
         {
             ErrorDialog errorDisplay = new ErrorDialog(err, "UPDATE", "knber key " + keyCuriser.getSourceName() + keyCuriser.getSchemaName());
             this.connectionPool.setValue(keyHolder, "Tkeynber key");
@@ -524,7 +524,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
 
     private final String generateNumberFromCode(String treeRecord)
     {
-        Session2 conn;
+        DbSession conn;
 
         conn = this.connectionPool.first();
         if (conn == null)
@@ -593,7 +593,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     private final String generateNumberSequence(String treeRecord)
     {
         String nextKey, altnextKey, nullString = treeRecord;
-        Session2 conn;
+        DbSession conn;
 
         conn = this.connectionPool.first();
         if (conn == null)
@@ -610,7 +610,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
             {
                 grantherKeyHandler.setField(this.connectionPool.getIndex());
             }
-            catch (AccessException err)
+            catch (DataException err)
             {
                 if (err.errorCode.equals("METHOD_NO_RESULTS"))
                 {
@@ -624,7 +624,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                         grantherKeyHandler.setLabel("001");
                         grantherKeyHandler.reset();
                     }
-                    catch (AccessException errr)
+                    catch (DataException errr)
                     {
                         ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
 
@@ -669,7 +669,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         {
             grantherKeyHandler.setField(this.connectionPool.getIndex());
         }
-        catch (AccessException err)
+        catch (DataException err)
         {
             if (err.errorCode.equals("METHOD_NO_RESULTS"))
             {
@@ -678,7 +678,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 {
                     grantherKeyHandler.reset();
                 }
-                catch (AccessException errr)
+                catch (DataException errr)
                 {
                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
                     this.connectionPool.setValue(conn, "Tusnber key");
@@ -729,7 +729,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                         {
                             grantherKeyHandler.setField(this.connectionPool.getIndex());
                         }
-                        catch (AccessException err)
+                        catch (DataException err)
                         {
                             if (err.errorCode.equals("METHOD_NO_RESULTS"))
                             {
@@ -738,7 +738,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                                 {
                                     grantherKeyHandler.reset();
                                 }
-                                catch (AccessException errr)
+                                catch (DataException errr)
                                 {
                                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
                                     this.connectionPool.setValue(conn, "Tusnber key");
@@ -782,7 +782,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         {
             grantherKeyHandler.save();
         }
-        catch (AccessException err)
+        catch (DataException err)
         {
             ErrorDialog errorDisplay = new ErrorDialog(err, "UPDATE", "Tusnber key " + grantherKeyHandler.getCode());
             this.connectionPool.setValue(conn, "Tusnber key");
@@ -855,7 +855,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                         this.connectionPool.bindRow( hierarchyRow.getDataObject());
                     }
                 }
-                catch (AccessException err)
+                catch (DataException err)
                 {
                     // Return structure row to connection pool
                     this.connectionPool.bindRow( hierarchyRow.getDataObject());
@@ -909,12 +909,12 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                     {
                         lookup.insert();
 
-                        PersonEntity datRow = new PersonEntity(new StringPrimaryKey(lookup.getKey()), this.dbConfig.datastore, this.tablePrefix);
+                        PersonEntity datRow = new PersonEntity(new StringPrimaryKey(lookup.getKey()), this.dbConfig.connection, this.tablePrefix);
                         datRow.rollback();
                         typer = datRow.getRemark();
                         fnam = datRow.getSuffix();
                     }
-                    catch (AccessException errDump)
+                    catch (DataException errDump)
                     {
                         return;
                     }
@@ -1497,7 +1497,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         return rowCount;
     }
 
-    public final int queryFileNames(Vector records, Session2 conn)
+    public final int queryFileNames(Vector records, DbSession conn)
     {
         String useClause = "SELECT " + this.tablePrefix + "filedb.filename FROM " + this.tablePrefix + "filedb ";
 
@@ -1604,7 +1604,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
 
         defline = "WHERE " + "primkey" + " in (SELECT " + "taskkey " + "FROM " + tablePrefix + "taskelem WHERE " + "elemkey" + " = '";
         defline = defline + elementKey + "' )";
-        queryCount = this.executeDataQuery(taskRows, new TaskCursor3(this.dbConfig.datastore), defline, "Task query ", true, 0, -1);
+        queryCount = this.executeDataQuery(taskRows, new TaskCursor3(this.dbConfig.connection), defline, "Task query ", true, 0, -1);
 
         TaskRecord4.addByType(taskRows, DatabaseVendor.postgreSql);
         return queryCount;
@@ -1844,7 +1844,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 link.setName(rowData.getString(3));
                 link.setFirstName(rowData.getString(4));
                 link.setReference(reference);
-                link.setLinkLabel(Messages.texts.getText("LINKFR"));
+                link.setLinkLabel(Messages.messages.getMessage("LINKFR"));
                 userrow.addElement(link);
                 rowCount++;
             }
@@ -1888,7 +1888,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 link.setName(rowData.getString(3));
                 link.setFirstName(rowData.getString(4));
                 link.setReference(reference);
-                link.setLinkLabel(Messages.texts.getText("LINKFR"));
+                link.setLinkLabel(Messages.messages.getMessage("LINKFR"));
                 userrow.addElement(link);
                 rowCount++;
             }
@@ -1937,7 +1937,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     public final int queryLicenseByType(Vector elementRows, String useClause, int currentQuery)
     {
         int queryCount;
-        Session2 currentConnection;
+        DbSession currentConnection;
         LicenseQuery readCursor;
         int connectionType = -1;
 
@@ -1951,10 +1951,10 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new LicenseQuery(currentConnection.datastore);
+            readCursor = new LicenseQuery(currentConnection.connection);
         }
         else
-            readCursor = new LicenseQuery(this.dbConfig.datastore);
+            readCursor = new LicenseQuery(this.dbConfig.connection);
 
         queryCount = this.executeDataQuery(elementRows, readCursor, useClause, "Lickey query ", false, currentQuery, connectionType);
 
@@ -2103,7 +2103,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     private final int queryTelemsBranch(Vector Entries, String useClause, int currentQuery)
     {
         int queryCount= -1;
-        Session2 currentConnection;
+        DbSession currentConnection;
         TelemCursor3 readCursor;
         int connectionType = -1;
 
@@ -2117,11 +2117,11 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new TelemCursor3(currentConnection.datastore);
-            TelemRecord2.setCod(this.connectionPool.last().datastore);
+            readCursor = new TelemCursor3(currentConnection.connection);
+            TelemRecord2.setCod(this.connectionPool.last().connection);
         }
         else
-            readCursor = new TelemCursor3(this.dbConfig.datastore);
+            readCursor = new TelemCursor3(this.dbConfig.connection);
 
         queryCount = executeDataQuery(Entries, readCursor, useClause, "Telem query ", true, currentQuery, connectionType);
         Entry.populate(Entries, DatabaseVendor.postgreSql);
@@ -2132,7 +2132,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
     private final int queryAccessRights(Vector rightspace, String useClause, int currentQuery)
     {
         int returnVar = -1;
-        Session2 currentConnection;
+        DbSession currentConnection;
         AccessRightCursor readCursor;
         int connectionType = -1;
 
@@ -2146,10 +2146,10 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 return -1;
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
-            readCursor = new AccessRightCursor(currentConnection.datastore);
+            readCursor = new AccessRightCursor(currentConnection.connection);
         }
         else
-            readCursor = new AccessRightCursor(this.dbConfig.datastore);
+            readCursor = new AccessRightCursor(this.dbConfig.connection);
 
         returnVar = this.executeDataQuery(rightspace, readCursor, useClause, "Accessright query ", true, currentQuery, connectionType);
         DateBusinessObject.initTypes(rightspace, DatabaseVendor.postgreSql);
@@ -2191,7 +2191,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 }
                 if (displayError)
                 {
-                    AccessException accessErr = new AccessException(err);
+                    DataException accessErr = new DataException(err);
                     ErrorDialog errorDisplay = new ErrorDialog(accessErr, "OPENDAT", errorTitle);
                 }
                 return -1;
@@ -2217,7 +2217,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 }
                 if (displayError)
                 {
-                    AccessException accessErr = new AccessException(err);
+                    DataException accessErr = new DataException(err);
                     ErrorDialog errorDisplay = new ErrorDialog(accessErr, "FILLER", errorTitle);
                 }
                 queryCount = -1;
@@ -2242,7 +2242,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
             }
             catch (DAException err)
             {
-                AccessException accessErr = new AccessException(err);
+                DataException accessErr = new DataException(err);
                 ErrorDialog errorDisplay = new ErrorDialog(accessErr, "CLOSEDAT", errorPrefix + useClause);
                 if (connectionType != -1)
                 {
@@ -2275,7 +2275,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
         }
         catch (DAException err)
         {
-            AccessException accessErr = new AccessException(err);
+            DataException accessErr = new DataException(err);
             ErrorDialog errorDisplay = new ErrorDialog(accessErr, "CLOSEDAT", this.currentQueryText);
             if (this.poolIndex != -1)
             {
@@ -2306,7 +2306,7 @@ public final class DatabaseQuery extends AbstractQueryBase implements QueryListe
                 }
                 catch (DAException errr)
                 {
-                    AccessException accessErr = new AccessException(errr);
+                    DataException accessErr = new DataException(errr);
                     ErrorDialog errorDisplay = new ErrorDialog(accessErr, "FILLER", this.currentQueryText);
                     queryCount = -1;
                 }

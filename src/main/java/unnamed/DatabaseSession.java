@@ -14,30 +14,30 @@ public abstract class DatabaseSession implements AuthorHandler {
    * Uses the same vendor mapping as DatabaseHandler.create. db2 and derby share one subclass, and
    * any other vendor shows an error and returns null.
    */
-  public static final DatabaseSession create(ConnectionPointer cp) {
+  public static final DatabaseSession create(DbSession cp) {
 
     DatabaseVendor dbType = cp.vendor;
-    String dataBeanID = cp.getDataBeanId();
+    String dataBeanID = cp.getSchemaPrefix();
     if (dbType.isSameVendor(DatabaseVendor.hsql)) {
-      return new AuthorBean(cp.context, dataBeanID);
+      return new AuthorBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.postgreSql)) {
-      return new ContextBean(cp.context, dataBeanID);
+      return new ContextBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.instantDb)) {
-      return new DataBeanFacade(cp.context, dataBeanID);
+      return new DataBeanFacade(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.mysql)) {
-      return new MySqlSessionBean(cp.context, dataBeanID);
+      return new MySqlSessionBean(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.sqlServer)) {
-      return new QueryBean4(cp.context, dataBeanID);
+      return new QueryBean4(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.oracle)) {
-      return new ServiceEntity(cp.context, dataBeanID);
+      return new ServiceEntity(cp.connection, dataBeanID);
     }
     else if (dbType.isSameVendor(DatabaseVendor.db2) || dbType.isSameVendor(DatabaseVendor.derby)) {
-      return new StatementWrapper(cp.context, dataBeanID);
+      return new StatementWrapper(cp.connection, dataBeanID);
     }
     else {
       Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");
@@ -46,13 +46,13 @@ public abstract class DatabaseSession implements AuthorHandler {
 
   }
 
-  public abstract ConnectionPointer getDetails();
+  public abstract DbSession getDetails();
 
   public abstract String getName11();
 
   public abstract String getTitle();
 
-  public abstract void setDetails(ConnectionPointer newValue);
+  public abstract void setDetails(DbSession newValue);
 
   public abstract void setName(String newValue);
 

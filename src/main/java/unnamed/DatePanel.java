@@ -23,7 +23,7 @@ public final class DatePanel extends JPanel implements FocusListener
 {
    public JLabel     label = new JLabel();
    public JPanel     panel = new JPanel();
-   public JButton    button = new JButton(AppConfig.calendarIcon);
+   public JButton    button = new JButton(AppMain.calendarIcon);
 
    public String           text = " ";
    public Date             currentDate;
@@ -118,7 +118,7 @@ public final class DatePanel extends JPanel implements FocusListener
    {
       // The picker is built once, with the date at that moment, and reused on later clicks.
       if (dialog == null)                                       //instantiate datepicker
-         dialog = new DatePickerDialog(AppConfig.mainFrame, currentDate);
+         dialog = new DatePickerDialog(AppMain.mainFrame, currentDate);
 
       this.currentDate = this.dialog.showDialog();
 

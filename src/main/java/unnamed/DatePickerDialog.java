@@ -36,7 +36,7 @@ public final class DatePickerDialog extends JDialog {
     public DatePickerDialog(JFrame parentFrame, Date date) {
         super(parentFrame, true);
         selectedDate = date;
-        setTitle(Messages.strings.get("SELECDATE"));
+        setTitle(Messages.messages.getMessage("SELECDATE"));
         // 2 is DISPOSE_ON_CLOSE, so closing from the title bar leaves selectedDate as it was.
         setDefaultCloseOperation(2);
         // Absolute layout: the bounds below are fixed pixels within a 251 x 236 content area.
@@ -54,7 +54,7 @@ public final class DatePickerDialog extends JDialog {
         buttonPanel.setBounds(0, 203, 250, 30);
         getContentPane().add(buttonPanel);
         buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
-        okButton.setText(Messages.strings.get("OK"));
+        okButton.setText(Messages.messages.getMessage("OK"));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(okButton);
         buttonPanel.add(Box.createHorizontalGlue());

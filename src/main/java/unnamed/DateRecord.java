@@ -271,7 +271,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
    */
   public final void setHandle(DbSession handle) {
     // The handle must not be null, because its data field is read directly.
-    row.setData(handle.data);
+    row.setData(handle.connection);
   }
 
   /**

@@ -14,7 +14,7 @@ public static final DbAccessFactory create(DbSession session) {
 	// Vendors are checked in this order, and db2 and derby share one implementation. An unknown
 	// vendor gets an error message and null, so callers must check for null.
 	DatabaseVendor vendor = session.vendor;
-	String schema=session.getSchema();
+	String schema=session.getSchemaPrefix();
 	if (vendor.isSameVendor(DatabaseVendor.hsql)) {
 		return new HsqlAccess(session.connection, schema);
 	}

@@ -13,7 +13,7 @@ public final class DbConnectionAdapter extends FileStore implements AdapterInter
         handle= new DocFile4(aConnection);
         // Set on the class, not on handle. A null schenom falls back to the configured schema.
         if (schenom == null) {
-            DocFile4.setSchemaPrefix(AppUtil.settings.getSchema());
+            DocFile4.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             DocFile4.setSchemaPrefix(schenom);
         }

@@ -9,7 +9,7 @@ import javax.swing.JFrame;
  * Base for the per-vendor database drivers. Instances are obtained through create(), which picks
  * the subclass from the session's vendor.
  */
-public abstract class DbDriver implements QueryListener
+public abstract class DbDriver implements DataOps
 {
 	/**
 	 * Vendors are tried in a fixed order. Db2 and Derby share one implementation. An unrecognised
@@ -280,11 +280,11 @@ public abstract class DbDriver implements QueryListener
 	public abstract String normalizeValue(String s);
 
 	/**
-	 * This is the only operation declared to throw AccessException, so callers must catch or
+	 * This is the only operation declared to throw DataException, so callers must catch or
 	 * propagate it.
 	 */
 	public abstract String readField(String s, String s1)
-			throws AccessException;
+			throws DataException;
 
 	public abstract int runOp88(Vector vector, String s, String s1, String s2,
 			String s3, int i);

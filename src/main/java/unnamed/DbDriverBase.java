@@ -50,29 +50,29 @@ throws DataException;
 public static final DbDriverBase create(DbSession dbaseSession) {
 
 
-    DatabaseVendor databaseVendor = dbaseSession.d;
-    String productName = dbaseSession.a();
+    DatabaseVendor databaseVendor = dbaseSession.vendor;
+    String productName = dbaseSession.getSchemaPrefix();
 
     if (databaseVendor.isSameVendor(DatabaseVendor.hsql))
-        return new PageWrapper(dbaseSession.a, productName);
+        return new PageWrapper(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.postgreSql))
-        return new AccountRecordWrapper(dbaseSession.a, productName);
+        return new AccountRecordWrapper(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.instantDb))
-        return new CursorBean(dbaseSession.a, productName);
+        return new CursorBean(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.mysql))
-        return new TaskBean22(dbaseSession.a, productName);
+        return new TaskBean22(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.sqlServer))
-        return new LuWrapper(dbaseSession.a, productName);
+        return new LuWrapper(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.oracle))
-        return new DocUrlBean(dbaseSession.a, productName);
+        return new DocUrlBean(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.db2) || databaseVendor.isSameVendor(DatabaseVendor.derby))
-        return new RecordWrapper4(dbaseSession.a, productName);
+        return new RecordWrapper4(dbaseSession.connection, productName);
 
     Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");
 

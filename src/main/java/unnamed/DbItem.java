@@ -24,23 +24,23 @@ public abstract class DbItem
 	public static final DbItem fromRecord(DbSession dbsession)
 	{
 	    DatabaseVendor databasevendor = dbsession.vendor;
-	    String s = dbsession.getPrimKey();
+	    String s = dbsession.getSchemaPrefix();
 	    if(databasevendor.isSameVendor(DatabaseVendor.hsql))
-	        return new DateTimeBean(dbsession.data, s);
+	        return new DateTimeBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))
-	        return new ItemBean(dbsession.data, s);
+	        return new ItemBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.instantDb))
-	        return new TimestampEntity(dbsession.data, s);
+	        return new TimestampEntity(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))
-	        return new ItemBean(dbsession.data, s);
+	        return new ItemBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.mysql))
-	        return new ProgramBean(dbsession.data, s);
+	        return new ProgramBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.sqlServer))
-	        return new TimestampBean(dbsession.data, s);
+	        return new TimestampBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.oracle))
-	        return new AuthorDatesBean(dbsession.data, s);
+	        return new AuthorDatesBean(dbsession.connection, s);
 	    if(databasevendor.isSameVendor(DatabaseVendor.db2) || databasevendor.isSameVendor(DatabaseVendor.derby))
-	        return new LicKeyBean(dbsession.data, s);
+	        return new LicKeyBean(dbsession.connection, s);
 	    Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");
 	    return null;
 	}

@@ -18,7 +18,7 @@ public abstract class DbRecord implements Record
     public static final DbRecord create(DbSession dbsession)
     {
         DatabaseVendor databasevendor = dbsession.vendor;
-        String s = dbsession.getQueryName();
+        String s = dbsession.getSchemaPrefix();
         if(databasevendor.isSameVendor(DatabaseVendor.hsql))
             return new RecordWrapper3(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))

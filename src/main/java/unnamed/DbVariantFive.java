@@ -13,10 +13,10 @@ import java.util.Vector;
 import javax.swing.JFrame;
 
 public final class DbVariantFive extends DbDriver
-        implements QueryListener {
-    private Session2 session;
+        implements DataOps {
+    private DbSession session;
     private String schemaPrefix;
-    private ConnectionPool connectionPool;
+    private DbAccess connectionPool;
 
     private AbstractCursor activeCursor = null;
     private String activeDescription = "";
@@ -26,9 +26,9 @@ public final class DbVariantFive extends DbDriver
     private Connection openConnection = null;
     private ResultSet openResultSet = null;
 
-    public DbVariantFive(Session2 session) {
+    public DbVariantFive(DbSession session) {
         String schema;
-        schema = session.getSchema();
+        schema = session.getSchemaPrefix();
         this.session = session;
         if (schema == null)
             schemaPrefix = "";
@@ -64,23 +64,23 @@ public final class DbVariantFive extends DbDriver
         CatalogRecord.setSchemaPrefix(schemaPrefix);
     }
 
-    public final void setScanConfig(ConnectionPool connectionPool) {
+    public final void setScanConfig(DbAccess connectionPool) {
         this.connectionPool = connectionPool;
     }
 
     public final int copyConfig(String s, String s1) {
         Vector vector = new Vector();
         String s2 = "WHERE configname= " + "'" + s + "'";
-        int nbrows = runQuery(vector, new ProgramCursor3(session.databaseConnection),
+        int nbrows = runQuery(vector, new ProgramCursor3(session.connection),
                 s2, "Prgname query ", true, 0, -1);
-        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
         for (int i1 = 0; i1 < nbrows; i1++) {
             LuWrapper entry;
             (entry = (LuWrapper) vector.elementAt(i1)).setElemKey(s1);
             try {
                 entry.remove();
                 connectionPool.bindRow(entry.getSnapshot());
-            } catch (AccessException accessexception) {
+            } catch (DataException accessexception) {
                 connectionPool.bindRow(entry.getSnapshot());
                 new ErrorDialog(accessexception, "ADD",
                         "Prgname config / extension: " + entry.getElemKey() + " " + entry.getFirstName()
@@ -93,7 +93,7 @@ public final class DbVariantFive extends DbDriver
     public final int deleteConfig(String s) {
         Vector vector = new Vector();
         int i = 0;
-        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
         if (loadConfig(vector, s))
             i = vector.size();
         for (int i1 = 0; i1 < i; i1++) {
@@ -102,7 +102,7 @@ public final class DbVariantFive extends DbDriver
                 d.commit();
                 connectionPool.bindRow(d.getSnapshot());
                 continue;
-            } catch (AccessException accessexception) {
+            } catch (DataException accessexception) {
                 connectionPool.bindRow(d.getSnapshot());
                 new ErrorDialog(accessexception, "DELETE",
                         "Prgname config / extension: " + d.getElemKey() + " " + d.getFirstName()
@@ -114,33 +114,33 @@ public final class DbVariantFive extends DbDriver
     }
 
     private final int queryPersons(Vector vector, String s, int i) {
-        PersonCursor4 persCursor = new PersonCursor4(session.databaseConnection);
+        PersonCursor4 persCursor = new PersonCursor4(session.connection);
         int i1 = -1;
         if (i >= connectionPool.getCount()) {
             if ((i1 = connectionPool.getType()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i1);
-            persCursor = new PersonCursor4(session1.databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i1);
+            persCursor = new PersonCursor4(session1.connection);
         } else
-            persCursor = new PersonCursor4(session.databaseConnection);
+            persCursor = new PersonCursor4(session.connection);
         int nbrows = runQuery(vector, persCursor, s,
                 "Tperson query ", true, i, i1);
-        BaseBean.registerTypes(vector, DbFlavor.sqlServer);
+        BaseBean.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryAuthors(Vector vector, String s) {
         String s1 = "WHERE elemkey= '" + s + "'";
-        int nbrows = runQuery(vector, new AuthorCursor5(session.databaseConnection),
+        int nbrows = runQuery(vector, new AuthorCursor5(session.connection),
                 s1, "Author query ", true, 0, -1);
-        RecordBase2.wrapRows(vector, DbFlavor.sqlServer);
+        RecordBase2.wrapRows(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryHierarchy(Vector vector, String s, String s1) {
-        HierarchyCursor5 cursor = new HierarchyCursor5(session.databaseConnection);
+        HierarchyCursor5 cursor = new HierarchyCursor5(session.connection);
         int nbrows;
         if (s1 == null)
             nbrows = runQuery(vector, cursor, s,
@@ -148,14 +148,14 @@ public final class DbVariantFive extends DbDriver
         else if ((nbrows = runQuery(vector, cursor, s,
                 "Hierar query ", false, 0, -1)) < 0)
             Messages.showMessage(null, true, "PRODUCT", s1, "", "ERROR");
-        BaseRecord2.addColumnDefs(vector, DbFlavor.sqlServer);
+        BaseRecord2.addColumnDefs(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryDepartmentUsers(Vector vector) {
-        int nbrows = runQuery(vector, new DepartmentUserCursor(session.databaseConnection), "WHERE depcod > '00'",
+        int nbrows = runQuery(vector, new DepartmentUserCursor(session.connection), "WHERE depcod > '00'",
                 "Tusnber query ", true, 0, -1);
-        DatabaseHandler.populateTypes(vector, DbFlavor.sqlServer);
+        DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -167,21 +167,21 @@ public final class DbVariantFive extends DbDriver
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i1);
-            cursor = new UserConfigCursor4(session1.databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i1);
+            cursor = new UserConfigCursor4(session1.connection);
         } else
-            cursor = new UserConfigCursor4(session.databaseConnection);
+            cursor = new UserConfigCursor4(session.connection);
         int nbrows = runQuery(vector, cursor, s, "Userconfig query ", true, i, i1);
-        BeanBase.wrapRows(vector, DbFlavor.sqlServer);
+        BeanBase.wrapRows(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryTaskPersons(String s, Vector vector) {
         String s1;
         s1 = "WHERE taskkey= '" + s + "'";
-        int nbrows = runQuery(vector, new TaskPersCursor4(session.databaseConnection), s1,
+        int nbrows = runQuery(vector, new TaskPersCursor4(session.connection), s1,
                 "Taskpers query ", true, 0, -1);
-        BaseRecord.addByType(vector, DbFlavor.sqlServer);
+        BaseRecord.addByType(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -193,43 +193,43 @@ public final class DbVariantFive extends DbDriver
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i);
-            itemcursor = new ItemCursor(session1.databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i);
+            itemcursor = new ItemCursor(session1.connection);
         } else
-            itemcursor = new ItemCursor(session.databaseConnection);
+            itemcursor = new ItemCursor(session.connection);
         int nbrows = runQuery(vector, itemcursor, s, "Item  query ", true, connectionPool.getCount(), i);
-        ViewBase.addSections(vector, DbFlavor.sqlServer);
+        ViewBase.addSections(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryTQueries(Vector vector, String s) {
-        int nbrows = runQuery(vector, new TQueryCursor(session.databaseConnection),
+        int nbrows = runQuery(vector, new TQueryCursor(session.connection),
                 s, "Tquery  query ", true, 0, -1);
-        RowItem.populate(vector, DbFlavor.sqlServer);
+        RowItem.populate(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final boolean loadConfig(Vector vector, String s) {
         int i = 0;
-        ProgramCursor3 programcursor = new ProgramCursor3(session.databaseConnection);
+        ProgramCursor3 programcursor = new ProgramCursor3(session.connection);
         String s1 = "WHERE Configname = " + "'" + s + "'";
         if ((i = runQuery(vector, programcursor, s1, "Prgname query ", false, 0, -1)) < 0)
             i = runQuery(vector, programcursor, s1, "Prgname query ", true, 0, -1);
         if (i < 0)
             return false;
-        DbDriverBase.addDrivers(vector, DbFlavor.sqlServer);
+        DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
         return true;
     }
 
     // Increments key s by one in the digit alphabet s1; returns null on overflow.
     public final String readField(String s, String s1)
-            throws AccessException {
+            throws DataException {
         StringBuffer stringbuffer = new StringBuffer(s);
         int i = s1.length();
         int j = s.length() - 1;
         int k;
         if ((k = s1.indexOf(s.substring(j, j + 1))) == -1)
-            throw new AccessException("key invalid", " ");
+            throw new DataException("key invalid", " ");
         if (k < i - 1)
             stringbuffer.setCharAt(j, s1.charAt(k + 1));
         else {
@@ -237,7 +237,7 @@ public final class DbVariantFive extends DbDriver
             j--;
             while (j >= 0 && k >= i - 1) {
                 if ((k = s1.indexOf(s.substring(j, j + 1))) == -1)
-                    throw new AccessException("key invalid", " ");
+                    throw new DataException("key invalid", " ");
                 if (k < i - 1) {
                     stringbuffer.setCharAt(j, s1.charAt(k + 1));
                     continue;
@@ -259,7 +259,7 @@ public final class DbVariantFive extends DbDriver
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", s, "ERROR");
             return null;
         }
-        Session2 session1;
+        DbSession session1;
         if ((session1 = connectionPool.first()) == null)
             return null;
         ItemBean itembean;
@@ -267,7 +267,7 @@ public final class DbVariantFive extends DbDriver
         itembean.setSchemaName(s.substring(2, 5));
         try {
             itembean.retrieve(connectionPool.getIndex());
-        } catch (AccessException e) {
+        } catch (DataException e) {
             if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(e, "FILLER", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
                 connectionPool.setValue(session1, s1);
@@ -277,7 +277,7 @@ public final class DbVariantFive extends DbDriver
             itembean.setDescription("00001");
             try {
                 itembean.save();
-            } catch (AccessException e3) {
+            } catch (DataException e3) {
                 new ErrorDialog(e3, "ADD", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
                 connectionPool.setValue(session1, s1);
                 connectionPool.unbindRow(session1);
@@ -306,7 +306,7 @@ public final class DbVariantFive extends DbDriver
         itembean.setDescription(s2);
         try {
             itembean.execute();
-        } catch (AccessException e3) {
+        } catch (DataException e3) {
             new ErrorDialog(e3, "UPDATE", "knber key " + itembean.getSourceName() + itembean.getSchemaName());
             connectionPool.setValue(session1, s1);
             connectionPool.unbindRow(session1);
@@ -321,7 +321,7 @@ public final class DbVariantFive extends DbDriver
     public final String normalizeValue(String s) {
         String s1 = "Tusnber key";
         String s2 = "Tusnber table";
-        Session2 session1;
+        DbSession session1;
         if ((session1 = connectionPool.first()) == null)
             return null;
         RecordSet recordSet = DatabaseHandler.create(session1);
@@ -330,7 +330,7 @@ public final class DbVariantFive extends DbDriver
             recordSet.setCode("00");
             try {
                 recordSet.retrieve(connectionPool.getIndex());
-            } catch (AccessException e) {
+            } catch (DataException e) {
                 if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                     new ErrorDialog(e, "FILLER", s1 + " " + "00");
                     connectionPool.setValue(session1, s2);
@@ -341,7 +341,7 @@ public final class DbVariantFive extends DbDriver
                 recordSet.setLabel("001");
                 try {
                     recordSet.reset();
-                } catch (AccessException e3) {
+                } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
                     connectionPool.setValue(session1, s2);
                     connectionPool.unbindRow(session1);
@@ -351,7 +351,7 @@ public final class DbVariantFive extends DbDriver
                 recordSet.setLabel("001");
                 try {
                     recordSet.reset();
-                } catch (AccessException e3) {
+                } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
                     connectionPool.setValue(session1, s2);
                     connectionPool.unbindRow(session1);
@@ -376,7 +376,7 @@ public final class DbVariantFive extends DbDriver
         recordSet.setCode(s);
         try {
             recordSet.retrieve(connectionPool.getIndex());
-        } catch (AccessException accessexception1) {
+        } catch (DataException accessexception1) {
             if (!accessexception1.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(accessexception1, "FILLER", s1 + " " + s);
                 connectionPool.setValue(session1, s1);
@@ -386,7 +386,7 @@ public final class DbVariantFive extends DbDriver
             recordSet.setLabel("001");
             try {
                 recordSet.reset();
-            } catch (AccessException accessexception4) {
+            } catch (DataException accessexception4) {
                 new ErrorDialog(accessexception4, "ADD", s1 + " " + recordSet.getCode());
                 connectionPool.setValue(session1, s1);
                 connectionPool.unbindRow(session1);
@@ -411,7 +411,7 @@ public final class DbVariantFive extends DbDriver
             s3 = s + s4;
             try {
                 recordSet.save();
-            } catch (AccessException accessexception2) {
+            } catch (DataException accessexception2) {
                 new ErrorDialog(accessexception2, "UPDATE", s1 + " " + recordSet.getCode());
                 connectionPool.setValue(session1, s1);
                 connectionPool.unbindRow(session1);
@@ -443,7 +443,7 @@ public final class DbVariantFive extends DbDriver
             recordSet.setCode(s4);
             recordSet.setLabel("001");
             recordSet.reset();
-        } catch (AccessException e7) {
+        } catch (DataException e7) {
             new ErrorDialog(e7, "ADD", s1 + " " + recordSet.getCode());
             connectionPool.setValue(session1, s1);
             connectionPool.unbindRow(session1);
@@ -490,7 +490,7 @@ public final class DbVariantFive extends DbDriver
                         connectionPool.bindRow(hierarchyrow.getDataObject());
                         continue;
                     }
-                } catch (AccessException accessexception) {
+                } catch (DataException accessexception) {
                     connectionPool.bindRow(hierarchyrow.getDataObject());
                     new ErrorDialog(accessexception, "UPDATE", "Hierar key " + hierarchyrow.getElemkey()
                     );
@@ -527,7 +527,7 @@ public final class DbVariantFive extends DbDriver
             bean.setLabel(personrow.getSuffix());
             try {
                 bean.insert();
-                PersonRow personrow1 = new PersonRow(new KeyBean(bean.getKey()), session.databaseConnection, schemaPrefix);
+                PersonRow personrow1 = new PersonRow(new KeyBean(bean.getKey()), session.connection, schemaPrefix);
                 personrow1.rollback();
                 String s6 = personrow1.getRemark();
                 String s7 = personrow1.getSuffix();
@@ -538,7 +538,7 @@ public final class DbVariantFive extends DbDriver
                         collectByDos(vector3, s7, s, s1, s2, s3, s4, s5);
                     else if (s6.equals(s4))
                         collectByClas(vector3, s7, s, s1, s2, s3, s4, s5);
-            } catch (AccessException accessexception) {
+            } catch (DataException accessexception) {
                 break;
             }
             int i1;
@@ -926,7 +926,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryFileNames(Vector vector, Session2 session1) {
+    public final int queryFileNames(Vector vector, DbSession session1) {
         String s = "SELECT " + schemaPrefix + "filedb.filename FROM " + schemaPrefix + "filedb ";
         String s1 = s + " WHERE (" + schemaPrefix + "filedb.primkey != '" + "0000000001" + "') ";
         int j = 0;
@@ -986,8 +986,8 @@ public final class DbVariantFive extends DbDriver
         String s1 = "WHERE primkey in (SELECT taskkey FROM " + schemaPrefix +
                 "taskelem WHERE elemkey = '";
         s1 = s1 + s + "' )";
-        int k = runQuery(vector, new TaskCursor4(session.databaseConnection), s1, "Task query ", true, 0, -1);
-        DataObject.wrapByType(vector, DbFlavor.sqlServer);
+        int k = runQuery(vector, new TaskCursor4(session.connection), s1, "Task query ", true, 0, -1);
+        DataObject.wrapByType(vector, DatabaseVendor.sqlServer);
         return k;
     }
 
@@ -1145,7 +1145,7 @@ public final class DbVariantFive extends DbDriver
                 accessrecordbean.setName(resultset.getString(3));
                 accessrecordbean.setFirstName(resultset.getString(4));
                 accessrecordbean.setOrigin(s2);
-                accessrecordbean.setLabel(Messages.texts.getText("LINKFR"));
+                accessrecordbean.setLabel(Messages.messages.getMessage("LINKFR"));
                 vector.addElement(accessrecordbean);
                 i++;
             }
@@ -1181,7 +1181,7 @@ public final class DbVariantFive extends DbDriver
                 timestamprecordbean.setName(resultset.getString(3));
                 timestamprecordbean.setFirstName(resultset.getString(4));
                 timestamprecordbean.setOrigin(s2);
-                timestamprecordbean.setLabel(Messages.texts.getText("LINKFR"));
+                timestamprecordbean.setLabel(Messages.messages.getMessage("LINKFR"));
                 vector.addElement(timestamprecordbean);
                 i++;
             }
@@ -1302,13 +1302,13 @@ public final class DbVariantFive extends DbDriver
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i1);
-            telemcursor2 = new TelemCursor2(session1.databaseConnection);
-            Telem.setDefaultConnection(connectionPool.last().databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i1);
+            telemcursor2 = new TelemCursor2(session1.connection);
+            Telem.setDefaultConnection(connectionPool.last().connection);
         } else
-            telemcursor2 = new TelemCursor2(session.databaseConnection);
+            telemcursor2 = new TelemCursor2(session.connection);
         int nbrows = runQuery(vector, telemcursor2, s, "Telem query ", true, i, i1);
-        Entry.wrapRows(vector, DbFlavor.sqlServer);
+        Entry.wrapRows(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -1320,12 +1320,12 @@ public final class DbVariantFive extends DbDriver
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i1);
-            cursor = new AccessRightsCursor(session1.databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i1);
+            cursor = new AccessRightsCursor(session1.connection);
         } else
-            cursor = new AccessRightsCursor(session.databaseConnection);
+            cursor = new AccessRightsCursor(session.connection);
         int nbrows = runQuery(vector, cursor, s, "Accessright query ", true, i, i1);
-        DateBusinessObject.initTypes(vector, DbFlavor.sqlServer);
+        DateBusinessObject.initTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -1339,16 +1339,16 @@ public final class DbVariantFive extends DbDriver
                            Vector v, boolean add, int limit, int scanIdx) {
         int n = -1;
         try {
-            cursor.open(sql);
+            cursor.open2(sql);
         } catch (DAException daoex) {
             try {
-                cursor.open(sql);
+                cursor.open2(sql);
             } catch (DAException daoex2) {
                 String detail = label + sql;
                 if (scanIdx != -1)
                     connectionPool.selectColumn(scanIdx);
                 if (add)
-                    new ErrorDialog(new AccessException(daoex), "OPENDAT", detail);
+                    new ErrorDialog(new DataException(daoex), "OPENDAT", detail);
                 return n;
             }
         }
@@ -1363,7 +1363,7 @@ public final class DbVariantFive extends DbDriver
                 if (scanIdx != -1)
                     connectionPool.selectColumn(scanIdx);
                 if (add)
-                    new ErrorDialog(new AccessException(daoex), "FILLER", detail);
+                    new ErrorDialog(new DataException(daoex), "FILLER", detail);
                 n = -1;
             }
         }
@@ -1378,7 +1378,7 @@ public final class DbVariantFive extends DbDriver
                 if (scanIdx != -1)
                     connectionPool.deselectColumn(scanIdx);
             } catch (DAException daoex2) {
-                new ErrorDialog(new AccessException(daoex2), "CLOSEDAT", label + sql);
+                new ErrorDialog(new DataException(daoex2), "CLOSEDAT", label + sql);
                 if (scanIdx != -1)
                     connectionPool.deselectColumn(scanIdx);
             }
@@ -1397,7 +1397,7 @@ public final class DbVariantFive extends DbDriver
                     activeConnIndex = -1;
                 }
             } catch (DAException daex) {
-                AccessException ae = new AccessException(daex);
+                DataException ae = new DataException(daex);
                 new ErrorDialog(ae, "CLOSEDAT", activeDescription);
                 if (activeConnIndex != -1) {
                     connectionPool.deselectColumn(activeConnIndex);
@@ -1417,7 +1417,7 @@ public final class DbVariantFive extends DbDriver
                 try {
                     cnt = activeCursor.fillVector(cv, connectionPool.getCount());
                 } catch (DAException daex2) {
-                    new ErrorDialog(new AccessException(daex2), "FILLER", activeDescription);
+                    new ErrorDialog(new DataException(daex2), "FILLER", activeDescription);
                     cnt = -1;
                 }
             }
@@ -1430,49 +1430,49 @@ public final class DbVariantFive extends DbDriver
     public final int fetchNextAccessRights(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            DateBusinessObject.initTypes(vector, DbFlavor.sqlServer);
+            DateBusinessObject.initTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextItems(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            ViewBase.addSections(vector, DbFlavor.sqlServer);
+            ViewBase.addSections(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextLicKeys(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            MailEntry.wrapEntries(vector, DbFlavor.sqlServer);
+            MailEntry.wrapEntries(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextUserConfigs(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            BeanBase.wrapRows(vector, DbFlavor.sqlServer);
+            BeanBase.wrapRows(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextTelems(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            Entry.wrapRows(vector, DbFlavor.sqlServer);
+            Entry.wrapRows(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextPersons(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            BaseBean.registerTypes(vector, DbFlavor.sqlServer);
+            BaseBean.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int fetchNextDepartmentUsers(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            DatabaseHandler.populateTypes(vector, DbFlavor.sqlServer);
+            DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -1575,12 +1575,12 @@ public final class DbVariantFive extends DbDriver
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            Session2 session1 = connectionPool.getRowAt(i1);
-            cursor = new LicKeyCursor(session1.databaseConnection);
+            DbSession session1 = connectionPool.getRowAt(i1);
+            cursor = new LicKeyCursor(session1.connection);
         } else
-            cursor = new LicKeyCursor(session.databaseConnection);
+            cursor = new LicKeyCursor(session.connection);
         int nbrows = runQuery(vector, cursor, s, "Lickey query ", false, i, i1);
-        MailEntry.wrapEntries(vector, DbFlavor.sqlServer);
+        MailEntry.wrapEntries(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 }

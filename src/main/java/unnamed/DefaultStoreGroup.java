@@ -169,13 +169,13 @@ public final class DefaultStoreGroup extends DbAccess
 	 try {
 			// Isolation level 2 and auto-commit are set before the probe. Only a failure here is
 			// rethrown as DataException.
-			dbsession.datastore.setIsolationLevel(2);
+			dbsession.connection.setIsolationLevel(2);
 
-			dbsession.datastore.setAutoCommit(true);
+			dbsession.connection.setAutoCommit(true);
 
 	 	  try {
 		  
-		  Connection cn = dbsession.datastore.getConnection();
+		  Connection cn = dbsession.connection.getConnection();
 		  DatabaseMetaData md = cn.getMetaData();
 		  String sut = null;
 
@@ -234,7 +234,7 @@ public final class DefaultStoreGroup extends DbAccess
 	public final void setValue(DbSession dbsession, String mess)
 	{
 			try {
-				dbsession.datastore.rollback();
+				dbsession.connection.rollback2();
 			}
 			   catch(DAException daexception) 
 		{
@@ -248,12 +248,12 @@ public final class DefaultStoreGroup extends DbAccess
 
 			// When auto-commit is on, nothing is committed. Commit failures are shown in a dialog,
 			// not thrown.
-			boolean readc = dbsession.datastore.autoCommit;
+			boolean readc = dbsession.connection.autoCommit;
 		    if (readc)
         	      return;
 
 			try {
-				dbsession.datastore.commit();
+				dbsession.connection.commit2();
 			}
 			  catch(DAException daexception) 
 		{
@@ -266,7 +266,7 @@ public final class DefaultStoreGroup extends DbAccess
 
 		// Commits only when the given session is at isolation 2, and the commit goes to
 		// primaryStore, not to the argument.
-		if (dbsession.datastore.getIsolationLevel() != 2)
+		if (dbsession.connection.getIsolationLevel() != 2)
 		{
 			   return;	
 		}
@@ -287,14 +287,14 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if(writeCommitted)
-            	primaryStore.datastore.setAutoCommit(false);
+            	primaryStore.connection.setAutoCommit(false);
 
 			if(readCommitted)
-    	    		primaryStore.datastore.setIsolationLevel(2);
+    	    		primaryStore.connection.setIsolationLevel(2);
 
 		} catch( DAException e )  {
 		    String curmod = "(key)";
-    		int mod = primaryStore.datastore.getIsolationLevel();
+    		int mod = primaryStore.connection.getIsolationLevel();
     		if (mod ==2)
 			return primaryStore;
 		  	new ErrorDialog(new DataException(e),
@@ -302,7 +302,7 @@ public final class DefaultStoreGroup extends DbAccess
         	try {
 	    		// Failure here is ignored, since the dialog has already been shown and null
 	    		// follows.
-	    		primaryStore.datastore.setAutoCommit(true);
+	    		primaryStore.connection.setAutoCommit(true);
 	    	} catch ( DAException daexception )  {
 	    	}
 
@@ -319,11 +319,11 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if (readCommitted) {
-				dbsession.datastore.setIsolationLevel(2);
+				dbsession.connection.setIsolationLevel(2);
 			}
 
 			if (writeCommitted) {
-				dbsession.datastore.setAutoCommit(true);
+				dbsession.connection.setAutoCommit(true);
 			}
 		} catch (Exception exception)  {
 			Messages.reportException(exception,
@@ -336,19 +336,19 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if(writeCommitted)
-               primaryStore.datastore.setAutoCommit(false);
+               primaryStore.connection.setAutoCommit(false);
 
 			if(readCommitted)
-    	    	  primaryStore.datastore.setIsolationLevel(2);
+    	    	  primaryStore.connection.setIsolationLevel(2);
 		} catch( DAException e )  {
 		    String curmod = "(label)";
-    		int mod = primaryStore.datastore.getIsolationLevel();
+    		int mod = primaryStore.connection.getIsolationLevel();
     		if (mod ==2)
 			return primaryStore;
 		  	new ErrorDialog(new DataException(e),
 		  	"Committed read connexion not available "+curmod+" - retry later"," ");
         	try {
-	    		primaryStore.datastore.setAutoCommit(true);
+	    		primaryStore.connection.setAutoCommit(true);
 	    	} catch ( DAException daexception )  {
 	    	}
 	    	return null;
@@ -361,11 +361,11 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if (readCommitted) {
-				primaryStore.datastore.setIsolationLevel(2);
+				primaryStore.connection.setIsolationLevel(2);
 			}
 
 			if (writeCommitted) {
-				primaryStore.datastore.setAutoCommit(true);
+				primaryStore.connection.setAutoCommit(true);
 			}
 		} catch (Exception exception)  {
 			Messages.reportException(exception,
@@ -386,14 +386,14 @@ public final class DefaultStoreGroup extends DbAccess
 	 */
 	public final void setParam(String s, String s1)
 	{
-		primaryStore.datastore.setDriver(s);
-		primaryStore.datastore.setUrl(s1);
+		primaryStore.connection.setDriver(s);
+		primaryStore.connection.setUrl(s1);
 		stores[0] = new DbSession(owner, fetchMode, this);
 		stores[1] = new DbSession(owner, fetchMode, this);
-		stores[0].datastore.setDriver(s);
-		stores[0].datastore.setUrl(s1);
-		stores[1].datastore.setDriver(s);
-		stores[1].datastore.setUrl(s1);
+		stores[0].connection.setDriver(s);
+		stores[0].connection.setUrl(s1);
+		stores[1].connection.setDriver(s);
+		stores[1].connection.setUrl(s1);
 	}
 	
 	/**
@@ -407,11 +407,11 @@ public final class DefaultStoreGroup extends DbAccess
             if(storeStates[i] != 0)
 	            try {
 		            if(storeStates[i] == 2) {
-		                 getRowAt(i).datastore.connect(schema,catalog);
+		                 getRowAt(i).connection.connect(schema,catalog);
 						if (writeCommitted)
-            		        getRowAt(i).datastore.setAutoCommit(false);
+            		        getRowAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getRowAt(i).datastore.setIsolationLevel(2);
+                			getRowAt(i).connection.setIsolationLevel(2);
 		            }
 		            storeStates[i] = 0;
 		            return i;
@@ -433,7 +433,7 @@ public final class DefaultStoreGroup extends DbAccess
 		    if (i != 0) 
 		    {
 			try {
-			    getRowAt(i).datastore.disconnect();
+			    getRowAt(i).connection.disconnect();
 			}
 			  catch (Exception exception) 
 			{
@@ -496,9 +496,9 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 		    if (storeStates[0] != 2)
-			getRowAt(0).datastore.disconnect();
+			getRowAt(0).connection.disconnect();
 		    if (storeStates[1] != 2)
-			getRowAt(1).datastore.disconnect();
+			getRowAt(1).connection.disconnect();
 		}
 		  catch(DAException daexception) 
 		{

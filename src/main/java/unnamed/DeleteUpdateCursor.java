@@ -43,7 +43,7 @@ public final void deleteFetched() throws DAException {
 
 		// The DELETE targets the row under this result set's cursor name, so it must run before
 		// the result set moves or closes.
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getSqlConnection().
+		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
 		prepareStatement(sqlStatement);
         statement.executeUpdate();
 	} catch (SQLException e) {
@@ -59,7 +59,7 @@ public final void deleteFetched() throws DAException {
 	getRecord().setModified(false);
 
     // notifie les observateurs
-	exceptionNotifier.onDelete();
+	exceptionNotifier.deleteFetched();
 }
 /**
  * Exécute un appel différé selon son nom
@@ -244,7 +244,7 @@ public final void updateFetched() throws DAException {
         				this.resultSet.getCursorName();
 
         // pr?pare l'op?ration de mise ? jour
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getSqlConnection().
+		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
 			prepareStatement(sqlStatement);
         // Parameters are positional: they must follow the order of the flags given to
         // buildUpdateCursor, and a skipped column uses no index. elemkey, name, firstname and typ
@@ -325,6 +325,6 @@ public final void updateFetched() throws DAException {
 	record.setModified(false);
 
     // notifie les observateurs
-	exceptionNotifier.onUpdate();
+	exceptionNotifier.updateFetched();
 }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Single-column record holding a department code, with one change flag.
  */
-public final class DepartmentRecord extends DataIdBase implements Cloneable, Serializable {
+public final class DepartmentRecord extends BaseBean implements Cloneable, Serializable {
 
 	public String departmentCode = null;
 

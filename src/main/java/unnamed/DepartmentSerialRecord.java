@@ -144,13 +144,13 @@ public final void add () throws DAException
     }
   finally
   {
-    // Runs on success and failure alike. setChanged(false) and the notification below run only on
+    // Runs on success and failure alike. setModified(false) and the notification below run only on
     // success.
     statement = null;
     setBusy (false);
   }
   setChanged (false);
-  errorHandler.notifyUpdated ("add()", null);
+  errorHandler.notifyModified ("add()", null);
 }
 public final Object clone ()
 {
@@ -225,7 +225,7 @@ public final void delete () throws DAException
       setBusy (false);
     }
   setChanged (false);
-  errorHandler.notifyUpdated ("delete()", null);
+  errorHandler.notifyModified ("delete()", null);
 }
 /**
  * This method is to determine whether two DepartmentSerialRecords are equal.
@@ -297,7 +297,7 @@ public final boolean hasChildren()
  */
 public final boolean isChanged ()
 {
-  if (!super.isChanged () && !dataId.changed)
+  if (!super.isChanged () && !dataId.modified)
     return false;
   else
     return true;
@@ -478,7 +478,7 @@ public final void update () throws DAException
       if (!isChanged ())
         throw new DAException("NO_CHANGES_MADE");
       // A changed key flags every column, so SERIALCOD is rewritten too.
-      if (dataId.changed)
+      if (dataId.modified)
         markAllChanged();
       statement = (PreparedStatement)getConnection().getConnection().prepareStatement(metadata.buildUpdate(getTablePrefix(), changedFlags));
 /*
@@ -559,7 +559,7 @@ public final void updateByDataId (DepartmentUserKey newDataId) throws DAExceptio
         throw new DAException("NO_CONNECT_EXIST");
       if (newDataId == null)
         throw new DAException("CANT_SET_DATAID_NULL");
-      if (dataId.changed)
+      if (dataId.modified)
         markAllChanged();
       statement = (PreparedStatement)getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getTablePrefix(), changedFlags));
 /*
@@ -607,7 +607,7 @@ public final void updateByDataId (DepartmentUserKey newDataId) throws DAExceptio
       if (j > 1)
         throw new DAException("METHOD_AFFCTD_MULTROWS");
       // Adopts the new key only after exactly one row changed. The flags setDataId() raises are
-      // cleared by setChanged(false) below.
+      // cleared by setModified(false) below.
       setDataId (newDataId);
     }
   catch (SQLException e)
@@ -629,7 +629,7 @@ public final void updateByDataId (DepartmentUserKey newDataId) throws DAExceptio
           setBusy (false);
         }
       setChanged (false);
-      errorHandler.notifyUpdated ("update(dataId)", null);
+      errorHandler.notifyModified ("update(dataId)", null);
 }
 /**
  * Persist the state of all data records back to the data store.
@@ -701,7 +701,7 @@ public final void updateAll () throws DAException
       setBusy (false);
     }
   setChanged (false);
-  errorHandler.notifyUpdated ("updateAll()", null);
+  errorHandler.notifyModified ("updateAll()", null);
 }
 /**
  * Retrieves the record from the data store for update.

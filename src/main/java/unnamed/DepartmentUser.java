@@ -90,9 +90,9 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			updateRecord();
 	}
 
-	public final void setLocked(boolean flag)
+	public final void setBusy(boolean flag)
 	{
-		super.setLocked(flag);
+		super.setBusy(flag);
 	}
 
 	public final void setDepartmentCode(java.lang.String s)
@@ -165,7 +165,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		{
 			statement = null;
 			// The lock is released on every path, including validation and SQL failures.
-			setLocked(false);
+			setBusy(false);
 		}
 		// Reached only on success, so a failed call leaves the modified state and listeners
 		// untouched.
@@ -218,7 +218,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 		eventNotifier.fireUpdated("delete()", null);
@@ -333,10 +333,10 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged()
@@ -498,7 +498,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 		eventNotifier.fireUpdated("update()", null);
@@ -569,7 +569,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 		eventNotifier.fireUpdated("update(dataId)", null);
@@ -619,7 +619,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 		eventNotifier.fireUpdated("updateAll()", null);
@@ -666,10 +666,10 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 		// Marks USERCOD changed so buildUpdate includes it in the SET list for the write-back.
 		updateUserCode(userCode);
 		try
@@ -708,7 +708,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception2);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 		eventNotifier.fireUpdated("update()", null);

@@ -143,7 +143,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             }
             // Reached only on success, so a failed insert leaves the modified state untouched.
             this.markModified(false);
-            this.methodNotifier.logChange("add()", null);
+            this.errorHandler.notifyModified("add()", null);
 
         } else {
             this.startTask("add()", new Object[] {});
@@ -196,7 +196,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
             this.markModified(false);
-            this.methodNotifier.logChange("delete()", null);
+            this.errorHandler.notifyModified("delete()", null);
 
         } else {
             this.startTask("delete()", new Object[] {});
@@ -307,7 +307,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             }
             // Clears the modified state, so freshly loaded values count as unchanged.
             this.markModified(false);
-            this.methodNotifier.logQuery("retrieve()", null);
+            this.errorHandler.notifyRetrieved("retrieve()", null);
 
         } else {
             this.startTask("retrieve()", new Object[] {});
@@ -460,7 +460,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             }
 
             this.markModified(false);
-            this.methodNotifier.logChange("update()", null);
+            this.errorHandler.notifyModified("update()", null);
         } else {
             startTask("update()", null);
         }
@@ -544,7 +544,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             }
 
             this.markModified(false);
-            this.methodNotifier.logChange("update(dataId)", null);
+            this.errorHandler.notifyModified("update(dataId)", null);
         } else {
             startTask("update(dataId)", new Object[] { newData });
         }
@@ -594,7 +594,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
             this.markModified(false);
-            this.methodNotifier.logChange("updateAll()", null);
+            this.errorHandler.notifyModified("updateAll()", null);
 
         } else {
             this.startTask("updateAll()", new Object[] {});
@@ -644,6 +644,6 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             this.setBusy(false);
         }
         this.markModified(false);
-        this.methodNotifier.logQuery("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

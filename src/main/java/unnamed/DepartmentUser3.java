@@ -86,9 +86,9 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
             update();
     }
 
-    public final void setLocked(boolean flag)
+    public final void setBusy(boolean flag)
     {
-        super.setLocked(flag);
+        super.setBusy(flag);
     }
 
     public final void setDepartment(String code)
@@ -167,10 +167,10 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
             // Runs on failure as well, so the lock is always released. setModified(false) and the
             // event after it run only on success.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.fireUpdated("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone()
@@ -222,10 +222,10 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.fireUpdated("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     public final boolean equals(Object obj)
@@ -332,11 +332,11 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Clears the flags, so freshly loaded values are not seen as edits.
         setModified(false);
-        errorHandler.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void markAllChanged()
@@ -493,10 +493,10 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("ERROR_IN_METHOD", "update() ", closeException);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.fireUpdated("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -569,11 +569,11 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", closeException);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Clears the all-changed flags that setData just set.
         setModified(false);
-        errorHandler.fireUpdated("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -624,10 +624,10 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.fireUpdated("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**
@@ -672,9 +672,9 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

@@ -369,6 +369,6 @@ public final class DepartmentUserBean extends RecordSupport
 	public final void setRecordInfo(DbSession dbsession)
 	{
 		// setDataId is called on the TelemDao class, not on this bean's DAO.
-		TelemDao.setDataId(dbsession.dataId);
+		TelemDao.setDataId(dbsession.connection);
 	}
 }

@@ -77,7 +77,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
         setFetched(false);
         getCurrentRecord().setModified(false);
 
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public DepartmentUserRow getCurrentRecord() {
@@ -146,7 +146,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
         } finally {
             setBusy(false);
         }
-        exceptionNotifier.notifyOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -181,7 +181,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
             close();
             setBusy(false);
         }
-        exceptionNotifier.notifySelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public void updateFetched60() throws DAException {
@@ -249,6 +249,6 @@ public final class DepartmentUserCursor extends AbstractCursor {
         // Reached only when the update ran, so after a failure the row stays modified and can be
         // sent again.
         row.setModified(false);
-        exceptionNotifier.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
   Key of a department code and a user code, with a change flag per field.
 */
-public final class DepartmentUserKey extends DataIdBase implements Cloneable, Serializable
+public final class DepartmentUserKey extends BaseBean implements Cloneable, Serializable
 {
   public final void setDepartmentCode(java.lang.String s)
   {

@@ -120,7 +120,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
             return true;
         }
 
-        if (this.dataId.allChanged) {
+        if (this.dataId.modified) {
             return true;
         }
 
@@ -247,7 +247,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
             }
 
             // A fully changed key forces USERCOD into the SET list as well.
-            if (this.dataId.allChanged) {
+            if (this.dataId.modified) {
                 markAllChanged();
             }
 
@@ -308,7 +308,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         // Reached only on success. After any exception the flags stay set and the same change can
         // be retried.
         setModified(false);
-        completionNotifier.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -331,7 +331,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
 
-            if (this.dataId.allChanged) {
+            if (this.dataId.modified) {
                 markAllChanged();
             }
 
@@ -398,7 +398,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         }
 
         setModified(false);
-        completionNotifier.notifyChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -451,7 +451,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         }
 
         setModified(false);
-        completionNotifier.notifyChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         }
 
         setModified(false);
-        completionNotifier.notifyChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**
@@ -574,7 +574,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         }
 
         setModified(false);
-        completionNotifier.notifyChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -640,7 +640,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         // The loaded value is clean at this point. changeUserCode then flags USERCOD, so the
         // following buildUpdate includes it.
         setModified(false);
-        completionNotifier.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
         // Writes back the value just read. It exists only to flag the column; the value itself
         // does not change.
         this.changeUserCode(this.userCode);
@@ -691,7 +691,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         }
 
         setModified(false);
-        completionNotifier.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -750,7 +750,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
 
         // Clears the flags so the freshly loaded value is not treated as a pending write.
         setModified(false);
-        completionNotifier.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**

@@ -9,7 +9,7 @@ import java.sql.SQLException;
 /**
  * DepartmentUser table  rows
  */
-public final class DepartmentUserRow extends RecordBase
+public final class DepartmentUserRow extends PersistentObject
 implements Cloneable, Serializable
 {
 
@@ -96,9 +96,9 @@ public final void invokeMethod(String methodName, Object args[])
         update();
 }
 
-public final void setLocked(boolean flag)
+public final void setBusy(boolean flag)
 {
-    super.setLocked(flag);
+    super.setBusy(flag);
 }
 
 public final void setDataIdKey(String s)
@@ -179,12 +179,12 @@ public final void add()
     finally
     {
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     // Reached only on success. Clearing the modified state here means a following update() fails
     // with NO_CHANGES_MADE until something changes again.
     setModified(false);
-    super.operationLog.fireWriteCompleted("add()", null);
+    super.errorHandler.notifyModified("add()", null);
 }
 
 public final Object clone()
@@ -235,10 +235,10 @@ public final void delete()
     finally
     {
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireWriteCompleted("delete()", null);
+    super.errorHandler.notifyModified("delete()", null);
 }
 
 /**
@@ -285,7 +285,7 @@ public final String getDepCode()
     return dataId.departmentCode;
 }
 
-public final DataIdBase getOwner()
+public final BaseBean getOwner()
 {
     return dataId;
 }
@@ -350,10 +350,10 @@ public final void retrieve()
     finally
     {
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireReadCompleted("retrieve()", null);
+    super.errorHandler.notifyRetrieved("retrieve()", null);
 }
 
 public final void markAllChanged()
@@ -376,8 +376,8 @@ public final void setDataId(DepartmentCode departmentcode)
     dataId = departmentcode;
     dataIdHelper.setSource(dataId);
     setModified(true);
-    for(int i = 0; i < dataId.changed.length; i++)
-        dataId.changed[i] = true;
+    for(int i = 0; i < dataId.modified.length; i++)
+        dataId.modified[i] = true;
 
     super.fire("dataId", departmentcode1, departmentcode);
     super.fire("depcod", departmentcode1.departmentCode, departmentcode.departmentCode);
@@ -505,10 +505,10 @@ public final void update()
             throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
         }
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireWriteCompleted("update()", null);
+    super.errorHandler.notifyModified("update()", null);
 }
 
 /**
@@ -579,10 +579,10 @@ public final void updateWithDataId(DepartmentCode departmentcode)
             throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
         }
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireWriteCompleted("update(dataId)", null);
+    super.errorHandler.notifyModified("update(dataId)", null);
 }
 
 public final void updateAll()
@@ -629,10 +629,10 @@ public final void updateAll()
     finally
     {
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireWriteCompleted("updateAll()", null);
+    super.errorHandler.notifyModified("updateAll()", null);
 }
 
 /**
@@ -679,10 +679,10 @@ public final void updateWithTimeout(int i)
     finally
     {
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireReadCompleted("retrieve()", null);
+    super.errorHandler.notifyRetrieved("retrieve()", null);
     updateUserCode(userCode);
     try
     {
@@ -722,9 +722,9 @@ public final void updateWithTimeout(int i)
             throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception3);
         }
         super.statement = null;
-        setLocked(false);
+        setBusy(false);
     }
     setModified(false);
-    super.operationLog.fireWriteCompleted("update()", null);
+    super.errorHandler.notifyModified("update()", null);
 }
 }

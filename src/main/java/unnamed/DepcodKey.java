@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Key made of the depcod column.
  */
-public final class DepcodKey extends DataIdBase
+public final class DepcodKey extends BaseBean
     implements Cloneable, Serializable {
   public String depcod = null;
 

@@ -14,7 +14,7 @@ public final class DepcodRecord extends BaseBean implements java.lang.Cloneable,
         {
             java.lang.String oldValue = this.depcod;
             this.depcod = depcod;
-            changeSupport.fireChange("depcod", oldValue, depcod);
+            changeSupport.firePropertyChange("depcod", oldValue, depcod);
         }
         else
             this.depcod = depcod;
@@ -50,7 +50,7 @@ public final class DepcodRecord extends BaseBean implements java.lang.Cloneable,
         dirtyFlags[0] = true;
         this.depcod = depcod;
         setModified(true);
-        changeSupport.fireChange("depcod", oldValue, depcod);
+        changeSupport.firePropertyChange("depcod", oldValue, depcod);
     }
 
     public final void setModified(boolean changed) 

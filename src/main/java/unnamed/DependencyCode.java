@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * DependencyCode is a key class holding a dependency code.
  */
-public final class DependencyCode extends DataIdBase implements Cloneable, Serializable {
+public final class DependencyCode extends BaseBean implements Cloneable, Serializable {
   /**
    * The dependency code value.
    */
@@ -55,14 +55,14 @@ public final class DependencyCode extends DataIdBase implements Cloneable, Seria
    * Sets the changed state; clearing it also resets the column flags.
    * @param flag boolean
    */
-  public final void setChanged(boolean flag) {
+  public final void setModified(boolean flag) {
     // Clearing resets the column flag. Setting true leaves it as it is.
     if (!flag) {
       for (int iCol = 0; iCol < this.changedFlags.length; iCol++) {
         this.changedFlags[iCol] = false;
       }
     }
-    super.setChanged(flag);
+    super.setModified(flag);
   }
   /**
    * Sets the depCode (java.lang.String) instance property without marking it changed.
@@ -88,7 +88,7 @@ public final class DependencyCode extends DataIdBase implements Cloneable, Seria
     // The flag is set before the value, and "depcod" fires whether or not the value differs.
     this.changedFlags[0] = true;
     this.depCode = depCode;
-    this.setChanged(true);
+    this.setModified(true);
     this.changeSupport.firePropertyChange("depcod", oldValue, depCode);
   }
   /**

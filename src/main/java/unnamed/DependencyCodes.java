@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class DependencyCodes extends DataIdBase
+public final class DependencyCodes extends BaseBean
     implements Cloneable, Serializable
 {
 
@@ -61,7 +61,7 @@ public final class DependencyCodes extends DataIdBase
 	    changed[0] = true;
 	    dependencyCode = s;
 	    setModified(true);
-	    ChangeLog.logChange("depcod", s1, s);
+	    changeSupport.firePropertyChange("depcod", s1, s);
 	}
 
 	public final void setModified(boolean flag)
@@ -81,7 +81,7 @@ public final class DependencyCodes extends DataIdBase
 	    changed[1] = true;
 	    userCode = s;
 	    setModified(true);
-	    ChangeLog.logChange("usercod", s1, s);
+	    changeSupport.firePropertyChange("usercod", s1, s);
 	}
 
 	public final String toString()

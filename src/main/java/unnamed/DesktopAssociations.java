@@ -38,7 +38,7 @@ public final class DesktopAssociations
      * A directory is skipped when its name occurs anywhere in this string.
      */
     public String skipNames = "docbootmpmntlibxmlbitmapsdevprocvarsbingamesrccommonfiguresexamplesmanimagesfontsiconsEXAMPLESconfigi18NzoneinfophpFIGURESMANFUNCTIONS";
-    public ProgressReporter progressReporter = new ProgressReporter(Messages.texts.getText("EXAMSYS"), 0, 100, false);
+    public ProgressReporter progressReporter = new ProgressReporter(Messages.messages.getMessage("EXAMSYS"), 0, 100, false);
     public String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890abcdefghijklmnopqrstuvwxyz";
 
     public final void loadTemplates()
@@ -50,8 +50,8 @@ public final class DesktopAssociations
 
         // Keys are a fixed prefix followed by one character of alphabet: entry 0 uses
         // "extensionA", entry 26 uses "extension1".
-        String fullPath = new StringBuffer().append(Globals.installDir).append(Globals.fileSeparator).append("defaulttemplates").append(Globals.fileSeparator).append("default.prt").toString();
-        String prefix = new StringBuffer().append(Globals.installDir).append(Globals.fileSeparator).append("defaulttemplates").append(Globals.fileSeparator).toString();
+        String fullPath = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("defaulttemplates").append(AppMain.fileSeparator).append("default.prt").toString();
+        String prefix = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("defaulttemplates").append(AppMain.fileSeparator).toString();
         key = alphabet.substring(index, index + 1);
 
         FileInputStream inputStream = null;
@@ -136,7 +136,7 @@ public final class DesktopAssociations
                     File file = new File( dir, fileName );
                     if ( !file.isDirectory() )
                     {
-                        String fileNameParts[] = Globals.splitFileName(fileName);
+                        String fileNameParts[] = AppMain.splitFileName(fileName);
                         if ( fileNameParts[1].equals(".desktop") )
                         {
                             // A desktop file that cannot be opened or read ends the whole template
@@ -155,11 +155,11 @@ public final class DesktopAssociations
                             String url = properties.getProperty("URL", "");
                             if ( url.length() > 0 )
                             {
-                                String fullUrl = new StringBuffer().append(dirName).append(Globals.fileSeparator).append(url).toString();
+                                String fullUrl = new StringBuffer().append(dirName).append(AppMain.fileSeparator).append(url).toString();
                                 File urlFile = new File( fullUrl );
                                 if ( urlFile.exists() )
                                 {
-                                    String urlFileNameParts[] = Globals.splitFileName(fullUrl);
+                                    String urlFileNameParts[] = AppMain.splitFileName(fullUrl);
                                     if ( ( urlFileNameParts[1] != null ) && ( urlFileNameParts[1].length() > 0 ) )
                                     {
                                         // Only the first entry whose extension matches the URL
@@ -210,7 +210,7 @@ public final class DesktopAssociations
         {
             status = true;
             String dirPath = file.getPath();
-            progressReporter.setMessage(Messages.texts.getText("EXAMDIR", dirPath));
+            progressReporter.setMessage(Messages.messages.getMessage("EXAMDIR", dirPath));
             while ( index < skipDirCount )
             {
                 if ( dirName.equals(skipDirNames[index]) )
@@ -296,7 +296,7 @@ public final class DesktopAssociations
         if ( skipNames.indexOf(dirName) >= 0 )
             return true;
 
-        progressReporter.setMessage(Messages.texts.getText("EXAMDIR", dirName));
+        progressReporter.setMessage(Messages.messages.getMessage("EXAMDIR", dirName));
         if ( dir.isDirectory() )
         {
             String directoryList[] = dir.list();
@@ -321,7 +321,7 @@ public final class DesktopAssociations
                 }
                 else
                 {
-                    fileNameParts = Globals.splitFileName(fileName);
+                    fileNameParts = AppMain.splitFileName(fileName);
                     doSkip = true;
                     int index = 0;
                     while ( index < skipDirCount && doSkip == true )
@@ -487,7 +487,7 @@ public final class DesktopAssociations
                         // The link file is named after the MIME type plus the extension of the
                         // desktop entry itself, e.g. a MIME directory + "/image/png" + ".desktop".
                         // Only the first MIME directory that holds it is used.
-                        String mimeFileName = new StringBuffer().append(mimeDirs[index]).append(Globals.fileSeparator).append(mimeType).append(extension).toString();
+                        String mimeFileName = new StringBuffer().append(mimeDirs[index]).append(AppMain.fileSeparator).append(mimeType).append(extension).toString();
                         mimeFile = new File( mimeFileName );
                         if ( mimeFile.exists() )
                         {
@@ -537,7 +537,7 @@ public final class DesktopAssociations
                         {
                             pattern = patternTokens.nextToken();
                         }
-                        String fileNameParts[] = Globals.splitFileName(pattern);
+                        String fileNameParts[] = AppMain.splitFileName(pattern);
                         pattern = fileNameParts[1];
                         isMimeFileLoaded = true;
                         index = 0;
@@ -639,7 +639,7 @@ public final class DesktopAssociations
         String value;
         String pathName;
         Properties properties = new Properties();
-        pathName = new StringBuffer().append(Globals.installDir).append(Globals.fileSeparator).append("defaulttemplates").append(Globals.fileSeparator).append("mime.prt").toString();
+        pathName = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("defaulttemplates").append(AppMain.fileSeparator).append("mime.prt").toString();
         key = alphabet.substring(skipCount, skipCount + 1);
         boolean status = true;
         FileInputStream inputStream = null;
@@ -819,8 +819,8 @@ public final class DesktopAssociations
         if ( OsDetector.isWindows() == true )
         {
             // on Windows an external helper writes the program list
-            String pathName = new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append("defprog.prt").toString();
-            String commandPrefix = new StringBuffer().append(Globals.installDir).append(Globals.fileSeparator).append("entoffice_c.exe").toString();
+            String pathName = new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
+            String commandPrefix = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("entoffice_c.exe").toString();
             String command = new StringBuffer().append(commandPrefix).append(" ").append(pathName).toString();
             Process process = null;
             try {
@@ -847,14 +847,14 @@ public final class DesktopAssociations
     {
         int index = 0;
         int count = 0;
-        File file = new File( new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append("defprog.prt").toString() );
+        File file = new File( new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString() );
         FileOutputStream outputStream = null;
         OutputStreamWriter writer;
         try {
             outputStream = new FileOutputStream( file );
             writer = new OutputStreamWriter( outputStream );
         } catch (Exception outputExc) {
-            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append("defprog.prt").toString());
+            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString());
             try {
                 if (outputStream != null) {
                     outputStream.close();
@@ -912,7 +912,7 @@ public final class DesktopAssociations
         if ( OsDetector.isWindows() == true ) {
             fileName = "asstableWindows.prt";
         }
-        File tableFile = new File( new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append( fileName ).toString() );
+        File tableFile = new File( new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append( fileName ).toString() );
         // An existing table file is kept as it is, so the table is written only when the file is
         // absent.
         if ( tableFile.exists() )
@@ -924,7 +924,7 @@ public final class DesktopAssociations
             outputStream = new FileOutputStream( tableFile );
             writer = new OutputStreamWriter( outputStream );
         } catch (Exception outputExc) {
-            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append( fileName ).toString());
+            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append( fileName ).toString());
             try {
                 if ( outputStream != null )
                     outputStream.close();
@@ -935,18 +935,18 @@ public final class DesktopAssociations
 
         Properties properties = new Properties();
 
-        String pathName = new StringBuffer().append(Globals.userDir).append(Globals.fileSeparator).append("defprog.prt").toString();
+        String pathName = new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream( pathName );
         } catch (FileNotFoundException e) {
-            Messages.showMessage(Globals.mainFrame, true, "PRODUCT", "DEFTEMPLATE", "", "INFORMATION");
+            Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEFTEMPLATE", "", "INFORMATION");
             return;
         }
         try {
             properties.load(inputStream);
         } catch (IOException e) {
-            Messages.showMessage(Globals.mainFrame, true, "PRODUCT", "FILER", pathName, "ERROR");
+            Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FILER", pathName, "ERROR");
             return;
         }
         String keyPrefix = "PROG";

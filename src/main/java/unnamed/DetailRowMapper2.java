@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Copies one result row onto an ItemRecord4 by column position, so the query must return these 17
  * columns in this order.
  */
-public final class DetailRowMapper2 implements RowMapper
+public final class DetailRowMapper2 implements RecordLoader
 {
    
     public DetailRowMapper2()

@@ -152,7 +152,7 @@ public final class DocFile
 		}
 		
 		// Loading counts as a fresh baseline, so the setters used above leave no pending changes.
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireRetrieved("retrieve()", null) ;
 	} 
@@ -206,7 +206,7 @@ public final class DocFile
 			this.setBusy(false);
 		}
 		
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireModified("delete()", null) ;
 	} 
@@ -317,7 +317,7 @@ public final class DocFile
 			this.setBusy(false);
 		}
 		
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireModified("add()", null) ;
 	} 
@@ -426,9 +426,9 @@ public final class DocFile
 	 * isChanged
 	 * @return boolean
 	 */
-	public final boolean isChanged() {
+	public final boolean isModified() {
 		// A changed key counts as a change even if no field flag is set.
-		return (super.isChanged() || this.dataId.modified);
+		return (super.isModified() || this.dataId.modified);
 	} 
 
 	
@@ -464,7 +464,7 @@ public final class DocFile
 		// pgdir, 3 pgname, 4 dirname, 5 filename.
 		this.changedFlags[0] = true;
 		this.cod = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("cod", oldVal, newVal);
 	} 
 
@@ -488,7 +488,7 @@ public final class DocFile
 	 	String oldVal = this.dirname;
 		this.changedFlags[4] = true;
 		this.dirname = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("dirname", oldVal, newVal);
 	} 
 
@@ -512,7 +512,7 @@ public final class DocFile
 	 	String oldVal = this.filename;
 		this.changedFlags[5] = true;
 		this.filename = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("filename", oldVal, newVal);
 	} 
 
@@ -536,7 +536,7 @@ public final class DocFile
 	 	String oldVal = this.pgdir;
 		this.changedFlags[2] = true;
 		this.pgdir = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("pgdir", oldVal, newVal);
 	} 
 
@@ -560,7 +560,7 @@ public final class DocFile
 	 	String oldVal = this.pgname;
 		this.changedFlags[3] = true;
 		this.pgname = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("pgname", oldVal, newVal);
 	} 
 
@@ -585,7 +585,7 @@ public final class DocFile
 	 	String oldVal = this.typ;
 		this.changedFlags[1] = true;
 		this.typ = newVal;
-		this.setChanged(true);
+		this.setModified(true);
 		this.fieldListeners.fireFieldChange("type", oldVal, newVal);
 	} 
 
@@ -621,16 +621,16 @@ public final class DocFile
 	/**
 	 * Sets the changed state; resetting it also clears all field flags.
 	 */
-	public final void setChanged(boolean newVal) {
+	public final void setModified(boolean newVal) {
 		// Clearing also resets the key's own change state and every field flag, so isChanged
 		// reports false afterwards.
 		if (newVal == false) // on reset, set all the changed flags to false
 		{
-			dataId.setChanged(false);
+			dataId.setModified(false);
 			for ( int i = 0; i < this.changedFlags.length; i++ )
 		     	this.changedFlags[i] = false;
 		}
-		super.setChanged(newVal);
+		super.setModified(newVal);
 	}
 
 	
@@ -726,7 +726,7 @@ public final class DocFile
 			this.setBusy(false);
 		}
 		
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireModified("updateAll()", null) ;
 	} 
@@ -743,7 +743,7 @@ public final class DocFile
 		try
 		{
 			if (this.getConnection() == null) throw new DAException("NO_CONNECT_EXIST") ;
-			if (!this.isChanged()) throw new DAException("NO_CHANGES_MADE") ;
+			if (!this.isModified()) throw new DAException("NO_CHANGES_MADE") ;
 			// A modified key forces every column into the statement, so the row is written in
 			// full.
 			if (this.dataId.modified) markAllChanged();
@@ -839,7 +839,7 @@ public final class DocFile
 			this.setBusy(false);
 		}
 
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireModified("update()", null) ;
 	} 
@@ -957,7 +957,7 @@ public final class DocFile
 			this.setBusy(false);
 		}
 		
-		this.setChanged(false);
+		this.setModified(false);
 		
 		methodListeners.fireModified("update(dataId)", null) ;
 	} 
@@ -974,10 +974,10 @@ public final class DocFile
     	// The relay has to follow the new key so that its events keep reaching this object.
     	this.relay.setSource(this.dataId);
 
-		this.setChanged(true);
+		this.setModified(true);
 		// Every key part is flagged so that the next update rewrites the whole key.
-		for ( int i = 0; i < this.dataId.changed.length; i++ )
-	     this.dataId.changed[i] = true;
+		for ( int i = 0; i < this.dataId.modified.length; i++ )
+	     this.dataId.modified[i] = true;
 
 		this.firePropertyChange("dataId", oldVal, newVal);
 		// oldVal is never null here because every constructor assigns a key.

@@ -25,10 +25,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public String filename;
 
-    private static DbConnection defaultConnection = null;
+    private static JdbcConnection defaultConnection = null;
 
     private static String schema = "";
-    private transient DataIdBinder dataBinding;
+    private transient PropertyRelay dataBinding;
     private PrimaryKeyRecord8 dataId;
 
     /**
@@ -39,16 +39,16 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     /**
      * Sets the field without touching changed[] or the modified state, so update() skips it unless
-     * the key was changed. Listeners are told only when notifyChanges is on. The retrieve methods
+     * the key was changed. Listeners are told only when enabled is on. The retrieve methods
      * load through these setters, so loaded values never count as edits.
      */
     public final void setCod(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = cod;
             cod = param;
-            changeSupport.firePropertyChange("cod", x, param);
+            changeNotifier.firePropertyChange("cod", x, param);
         } else
         {
             cod = param;
@@ -57,11 +57,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public final void setType(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = type;
             type = param;
-            changeSupport.firePropertyChange("type", x, param);
+            changeNotifier.firePropertyChange("type", x, param);
         } else
         {
             type = param;
@@ -70,11 +70,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public final void setPgdir(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = pgdir;
             pgdir = param;
-            changeSupport.firePropertyChange("pgdir", x, param);
+            changeNotifier.firePropertyChange("pgdir", x, param);
         } else
         {
             pgdir = param;
@@ -83,11 +83,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public final void setPgname(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = pgname;
             pgname = param;
-            changeSupport.firePropertyChange("pgname", x, param);
+            changeNotifier.firePropertyChange("pgname", x, param);
         } else
         {
             pgname = param;
@@ -96,11 +96,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public final void setDirname(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = dirname;
             dirname = param;
-            changeSupport.firePropertyChange("dirname", x, param);
+            changeNotifier.firePropertyChange("dirname", x, param);
         } else
         {
             dirname = param;
@@ -109,11 +109,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     public final void setFilename(String param)
     {
-        if(notifyChanges)
+        if(enabled)
         {
             java.lang.String x = filename;
             filename = param;
-            changeSupport.firePropertyChange("filename", x, param);
+            changeNotifier.firePropertyChange("filename", x, param);
         } else
         {
             filename = param;
@@ -124,7 +124,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
      * A null key gets a fresh empty key record. All six columns start null with no change flags,
      * and the binder ties the key record to this object.
      */
-    public DocFile(PrimaryKeyRecord8 primaryKeyObj, DbConnection con)
+    public DocFile(PrimaryKeyRecord8 primaryKeyObj, JdbcConnection con)
     {
         super(con);
         cod = null;
@@ -145,10 +145,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         {
             dataId = primaryKeyObj;
         }
-        dataBinding = new DataIdBinder(dataId, this);
+        dataBinding = new PropertyRelay(dataId, this);
     }
 
-    public DocFile(DbConnection con)
+    public DocFile(JdbcConnection con)
     {
         this(null, con);
     }
@@ -170,7 +170,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     }
 
-    public final DataIdBase getOwner()
+    public final BaseBean getOwner()
     {
         return dataId;
     }
@@ -206,9 +206,9 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         super.setModified(newDirty);
     }
 
-    public final void setLocked(boolean locked)
+    public final void setBusy(boolean locked)
     {
-        super.setLocked(locked);
+        super.setBusy(locked);
     }
 
     public static final String getSchema()
@@ -244,11 +244,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
     {
         java.lang.String x = cod;
         // Unlike setCod, this records the column in changed[], so update() will write it. It also
-        // fires the change event whether or not notifyChanges is on.
+        // fires the change event whether or not enabled is on.
         changed[0] = true;
         cod = newCod;
         setModified(true);
-        changeSupport.firePropertyChange("cod", x, newCod);
+        changeNotifier.firePropertyChange("cod", x, newCod);
     }
 
     public final void setTypeAndMarkDirty(String newType)
@@ -257,7 +257,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         changed[1] = true;
         type = newType;
         setModified(true);
-        changeSupport.firePropertyChange("type", x, newType);
+        changeNotifier.firePropertyChange("type", x, newType);
     }
 
     public final void setPgdirAndMarkDirty(String newPgdir)
@@ -266,7 +266,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         changed[2] = true;
         pgdir = newPgdir;
         setModified(true);
-        changeSupport.firePropertyChange("pgdir", x, newPgdir);
+        changeNotifier.firePropertyChange("pgdir", x, newPgdir);
     }
 
     public final void setPgnameAndMarkDirty(String newPgname)
@@ -275,7 +275,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         changed[3] = true;
         pgname = newPgname;
         setModified(true);
-        changeSupport.firePropertyChange("pgname", x, newPgname);
+        changeNotifier.firePropertyChange("pgname", x, newPgname);
     }
 
     public final void setDirnameAndMarkDirty(String newDirname)
@@ -284,7 +284,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         changed[4] = true;
         dirname = newDirname;
         setModified(true);
-        changeSupport.firePropertyChange("dirname", x, newDirname);
+        changeNotifier.firePropertyChange("dirname", x, newDirname);
     }
 
     public final void setFilenameAndMarkDirty(String newFilename)
@@ -293,7 +293,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         changed[5] = true;
         filename = newFilename;
         setModified(true);
-        changeSupport.firePropertyChange("filename", x, newFilename);
+        changeNotifier.firePropertyChange("filename", x, newFilename);
     }
 
     /**
@@ -410,9 +410,9 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             dataBinding.setSource(dataId);
             setModified(true);
             // Every flag of the new key record is set, so the whole key counts as changed.
-            for(int i = 0; i < dataId.changed.length; i++)
+            for(int i = 0; i < dataId.modified.length; i++)
             {
-                dataId.changed[i] = true;
+                dataId.modified[i] = true;
             }
 
             firePropertyChange("dataId", temp, newDataId);
@@ -433,9 +433,9 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     /**
      * A static default connection overrides this object's own datastore, and
-     * DbConnection.getInstance() is the last resort.
+     * JdbcConnection.getInstance() is the last resort.
      */
-    public final DbConnection getConnection()
+    public final JdbcConnection getConnection()
     {
         if(getDefaultConnection() != null)
         {
@@ -446,11 +446,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             return datastore;
         } else
         {
-            return DbConnection.getInstance();
+            return JdbcConnection.getInstance();
         }
     }
 
-    public static final DbConnection getDefaultConnection()
+    public static final JdbcConnection getDefaultConnection()
     {
         return defaultConnection;
     }
@@ -458,7 +458,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
     /**
      * Static: setting it redirects every DocFile, including those built with their own connection.
      */
-    public static final void setDefaultConnection(DbConnection con)
+    public static final void setDefaultConnection(JdbcConnection con)
     {
         defaultConnection = con;
     }
@@ -636,10 +636,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            actionLog.notifyModified("updateAll()", null);
+            errorHandler.notifyModified("updateAll()", null);
             return;
         } else
         {
@@ -718,11 +718,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // The loaded values are the stored state, so nothing is left marked as changed.
             setModified(false);
-            actionLog.notifyRetrieved("retrieve()", null);
+            errorHandler.notifyRetrieved("retrieve()", null);
             return;
         } else
         {
@@ -772,11 +772,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Only the stored row is removed; the field values stay in memory.
             setModified(false);
-            actionLog.notifyModified("delete()", null);
+            errorHandler.notifyModified("delete()", null);
             return;
         } else
         {
@@ -894,10 +894,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            actionLog.notifyModified("add()", null);
+            errorHandler.notifyModified("add()", null);
             return;
         } else
         {
@@ -1056,12 +1056,12 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                     throw new DAException("ERROR_IN_METHOD", "update() ", sqexee);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Reached only after a successful update. On an exception the changed flags survive,
             // so a retry binds the same columns again.
             setModified(false);
-            actionLog.notifyModified("update()", null);
+            errorHandler.notifyModified("update()", null);
             return;
         } else
         {
@@ -1232,10 +1232,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                     throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqexee);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            actionLog.notifyModified("update(dataId)", null);
+            errorHandler.notifyModified("update(dataId)", null);
             return;
         } else
         {
@@ -1382,11 +1382,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
             // Logged under the same name as retrieve().
-            actionLog.notifyRetrieved("retrieve()", null);
+            errorHandler.notifyRetrieved("retrieve()", null);
             return;
         } else
         {
@@ -1401,7 +1401,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
      * update() and updateByDataId() bind values in the order of the data column list here, so
      * statements built from changed[] must name the columns in that order.
      */
-    public static TableDefinition tableDescriptor = new TableDefinition("DOCFILE", new String[]
+    public static UpdateStatement tableDescriptor = new UpdateStatement("DOCFILE", new String[]
     {
         "PRIMKEY"
     }, new String[]

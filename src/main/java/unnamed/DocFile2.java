@@ -10,7 +10,7 @@ import java.sql.Types;
 /**
  * Data access bean for the docfile table.
  */
-public final class DocFile2 extends RecordBase implements Cloneable, Serializable {
+public final class DocFile2 extends PersistentObject implements Cloneable, Serializable {
 
     /*
      * ====================================================
@@ -36,7 +36,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
     public boolean[] changed = {false,false,false,false,false,false}; 
 
     // Default values
-    private static DbConnection defaultConnection;
+    private static JdbcConnection defaultConnection;
     /**
      * Used until setSchema is called; it already ends with the dot that the SQL text relies on.
      */
@@ -67,11 +67,11 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         this (null, null);
     }
 
-    public DocFile2 (DbConnection aConnection) {
+    public DocFile2 (JdbcConnection aConnection) {
         this (null, aConnection);
     }
 
-    public DocFile2 (DataId4 aDataId, DbConnection aConnection) {
+    public DocFile2 (DataId4 aDataId, JdbcConnection aConnection) {
 
         super (aConnection);
         // A null data id gets a fresh DataId4, so dataId is never null afterwards; setDataId keeps
@@ -104,7 +104,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
      * Accessor for dataId
      * @return  dataId
      */
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -197,7 +197,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         // as they were. Clearing here keeps the values just read from being written back as
         // changes.
         setModified(false);
-        actionLog.afterRead("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -249,7 +249,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         }
 
         setModified(false);
-        actionLog.afterWrite("delete()", null);	
+        errorHandler.notifyModified("delete()", null);	
     }
 
     /**
@@ -370,7 +370,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         }
 
         setModified(false);
-        actionLog.afterWrite("update()", null);	
+        errorHandler.notifyModified("update()", null);	
     }
 
     /**
@@ -471,7 +471,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         }
 
         setModified(false);
-        actionLog.afterWrite("updateAll()", null);	
+        errorHandler.notifyModified("updateAll()", null);	
     }
 
     /**
@@ -762,7 +762,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         }
 
         setModified(false);
-        actionLog.afterWrite("update()", null);	
+        errorHandler.notifyModified("update()", null);	
     }
 
     /**
@@ -867,7 +867,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         }
 
         setModified(false);
-        actionLog.afterWrite("add()", null);	
+        errorHandler.notifyModified("add()", null);	
     }
 
     /**
@@ -1114,8 +1114,8 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
         // Marks the bean modified and flags every data id column. The next update then sees
         // dataId.modified and writes all columns.
         setModified(true);
-        for (int i = 0; i < dataId.changed.length; i++)
-            dataId.changed[i] = true;
+        for (int i = 0; i < dataId.modified.length; i++)
+            dataId.modified[i] = true;
         firePropertyChange ("dataId", oldValue, newValue);
         firePropertyChange ("primkey",
                 oldValue.primaryKey, newValue.primaryKey);
@@ -1199,23 +1199,23 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
     }
 
     // static default connection
-    public final static void setDefaultConnection (DbConnection aConnection) {
+    public final static void setDefaultConnection (JdbcConnection aConnection) {
 
         // Shared by every instance. Setting it back to null restores the per-instance connection
         // or the global fallback.
         DocFile2.defaultConnection = aConnection;
     }
 
-    public final static DbConnection getDefaultConnection () {
+    public final static JdbcConnection getDefaultConnection () {
 
         return defaultConnection;
     }
 
     // dynamic connection
-    public final DbConnection getConnection () { 
+    public final JdbcConnection getConnection () { 
 
         // A static default connection wins over the connection given to the constructor, so
-        // setting it redirects every instance of this class. DbConnection.getInstance() is the
+        // setting it redirects every instance of this class. JdbcConnection.getInstance() is the
         // last fallback.
         if (getDefaultConnection() != null)
             return getDefaultConnection();
@@ -1225,7 +1225,7 @@ public final class DocFile2 extends RecordBase implements Cloneable, Serializabl
             return datastore; 
 
         else // default
-            return DbConnection.getInstance();
+            return JdbcConnection.getInstance();
     }
 
 }

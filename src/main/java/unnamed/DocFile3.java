@@ -51,7 +51,7 @@ public  DocFile3(AuthorKey dataIdHelper, JdbcConnection datastore) {
  dataIdBinder = new PropertyRelay(dataId, this);
 }
 /**
- * This replays calls stored by enqueue(). Each name must match the string used there exactly, and
+ * This replays calls stored by startTask(). Each name must match the string used there exactly, and
  * names not listed here do nothing. "update(dataId)" expects an AuthorKey in args[0].
  */
 public void invoke(String methodName, Object[] args) throws Exception {
@@ -80,8 +80,8 @@ public void invoke(String methodName, Object[] args) throws Exception {
   update();
  }
 }
-public void setLocked(boolean flag) {
- super.setLocked(flag);
+public void setBusy(boolean flag) {
+ super.setBusy(flag);
 }
 /**
  * Plain setters only notify listeners. They set no changed flag and leave the dirty state alone,
@@ -91,7 +91,7 @@ public void setCod(String newValue) {
  if (enabled) {
   String oldValue = cod;
   cod = newValue;
-  changeNotifier.notifyChange("cod", oldValue, newValue);
+  changeNotifier.firePropertyChange("cod", oldValue, newValue);
  } else {
   cod = newValue;
  }
@@ -100,7 +100,7 @@ public void setDirname(String newValue) {
  if (enabled) {
   String oldValue = dirname;
   dirname = newValue;
-  changeNotifier.notifyChange("dirname", oldValue, newValue);
+  changeNotifier.firePropertyChange("dirname", oldValue, newValue);
  } else {
   dirname = newValue;
  }
@@ -109,7 +109,7 @@ public void setFilename(String newValue) {
  if (enabled) {
   String oldValue = filename;
   filename = newValue;
-  changeNotifier.notifyChange("filename", oldValue, newValue);
+  changeNotifier.firePropertyChange("filename", oldValue, newValue);
  } else {
   filename = newValue;
  }
@@ -118,7 +118,7 @@ public void setPgdir(String newValue) {
  if (enabled) {
   String oldValue = pgdir;
   pgdir = newValue;
-  changeNotifier.notifyChange("pgdir", oldValue, newValue);
+  changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
  } else {
   pgdir = newValue;
  }
@@ -127,7 +127,7 @@ public void setPgname(String newValue) {
  if (enabled) {
   String oldValue = pgname;
   pgname = newValue;
-  changeNotifier.notifyChange("pgname", oldValue, newValue);
+  changeNotifier.firePropertyChange("pgname", oldValue, newValue);
  } else {
   pgname = newValue;
  }
@@ -136,7 +136,7 @@ public void setType(String newValue) {
  if (enabled) {
   String oldValue = type;
   type = newValue;
-  changeNotifier.notifyChange("type", oldValue, newValue);
+  changeNotifier.firePropertyChange("type", oldValue, newValue);
  } else {
   type = newValue;
  }
@@ -150,8 +150,8 @@ public void add()
  // If the lock is held and queueing is on, the call is stored under the name invoke() dispatches
  // on, and it returns without touching the database. If the lock is held and queueing is off, it
  // carries on.
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("add()", new Object[0]);
+ if (!acquireLock() && dirty) {
+  startTask("add()", new Object[0]);
   return;
  }
  try {
@@ -279,11 +279,11 @@ public void add()
    error);
  } finally {
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
  // Flags and the dirty state are cleared only after a successful insert. After a failure they stay
  // set, so the same changes can be retried.
- setDirty(false);
+ setModified(false);
  errorHandler.notifyModified("add()", null);
 }
 /**
@@ -309,8 +309,8 @@ public Object clone()
 public void delete()
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("delete()", new Object[0]);
+ if (!acquireLock() && dirty) {
+  startTask("delete()", new Object[0]);
   return;
  }
  try {
@@ -347,9 +347,9 @@ public void delete()
    error);
  } finally {
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyModified("delete()", null);
 }
 /**
@@ -469,8 +469,8 @@ public boolean hasChildren() {
  return true;
 
 }
-public boolean hasChanges() {
- if (super.hasChanges() || dataId.modified) {
+public boolean isModified() {
+ if (super.isModified() || dataId.modified) {
   return true;
  }
 
@@ -482,8 +482,8 @@ public boolean hasChanges() {
 public void retrieve()
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("retrieve()", new Object[0]);
+ if (!acquireLock() && dirty) {
+  startTask("retrieve()", new Object[0]);
   return;
  }
  try {
@@ -546,9 +546,9 @@ public void retrieve()
    error);
  } finally {
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyRetrieved("retrieve()", null);
 }
 public void markAllChanged() {
@@ -566,8 +566,8 @@ public void setCodMarked (String newValue) {
  String oldValue = cod;
  changedFlags[0] = true;
  cod = newValue;
- setDirty(true);
- changeNotifier.notifyChange("cod", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("cod", oldValue, newValue);
 }
 /**
  * Every key field is marked changed. The next update() therefore writes all columns, and the relay
@@ -581,10 +581,10 @@ public void setDataId(AuthorKey newValue) throws DAException {
  AuthorKey oldValue = dataId;
  this.dataId = newValue;
  dataIdBinder.setSource(this.dataId);
- setDirty(true);
- for (int x=0; x < this.dataId.changed.length; ++x)
+ setModified(true);
+ for (int x=0; x < this.dataId.modified.length; ++x)
  {
-  this.dataId.changed[x] = true;
+  this.dataId.modified[x] = true;
  }
  firePropertyChange("dataId", oldValue, newValue);
  firePropertyChange("primkey", oldValue.primKey, newValue.primKey);
@@ -602,8 +602,8 @@ public void setDirnameMarked (String newValue) {
  String oldValue = dirname;
  changedFlags[4] = true;
  dirname = newValue;
- setDirty(true);
- changeNotifier.notifyChange("dirname", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("dirname", oldValue, newValue);
 }
 /**
  *  Sets <CODE>filename</CODE> and marks it as changed for the next update.
@@ -614,14 +614,14 @@ public void setFilenameMarked (String newValue) {
  String oldValue = filename;
  changedFlags[5] = true;
  filename = newValue;
- setDirty(true);
- changeNotifier.notifyChange("filename", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("filename", oldValue, newValue);
 }
 /**
  * Clearing dirty also clears every changed flag and the key's modified mark. After a successful
  * write, update() then reports NO_CHANGES_MADE until something is marked again.
  */
-public void setDirty(boolean flag) {
+public void setModified(boolean flag) {
  if (!flag)
  {
   // Unmark all of the attribute of the Bean.
@@ -631,7 +631,7 @@ public void setDirty(boolean flag) {
    changedFlags[x] = false;
   }
  }
- super.setDirty(flag);
+ super.setModified(flag);
 }
 /**
  *  Sets <CODE>pgdir</CODE> and marks it as changed for the next update.
@@ -642,8 +642,8 @@ public void setPgdirMarked (String newValue) {
  String oldValue = pgdir;
  changedFlags[2] = true;
  pgdir = newValue;
- setDirty(true);
- changeNotifier.notifyChange("pgdir", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
 }
 /**
  *  Sets <CODE>pgname</CODE> and marks it as changed for the next update.
@@ -654,8 +654,8 @@ public void setPgnameMarked (String newValue) {
  String oldValue = pgname;
  changedFlags[3] = true;
  pgname = newValue;
- setDirty(true);
- changeNotifier.notifyChange("pgname", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 }
 public void setPrimkey(String newValue) {
  dataId.setPrimKey(newValue);
@@ -685,8 +685,8 @@ public void setTypeMarked (String newValue) {
  String oldValue = type;
  changedFlags[1] = true;
  type = newValue;
- setDirty(true);
- changeNotifier.notifyChange("type", oldValue, newValue);
+ setModified(true);
+ changeNotifier.firePropertyChange("type", oldValue, newValue);
 }
 public String toString()
 {
@@ -709,8 +709,8 @@ public String toDelimitedString(String delimiter)
 public void update()
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("update()", null);
+ if (!acquireLock() && dirty) {
+  startTask("update()", null);
   return;
  }
  int nextElement=1;
@@ -719,7 +719,7 @@ public void update()
   throw new DAException("NO_CONNECT_EXIST");
  // With no flagged column and an unchanged key there is nothing to SET, so the call is refused
  // before any SQL is built.
- if (! hasChanges())
+ if (! isModified())
   throw new DAException("NO_CHANGES_MADE");
 
  //If anything was changed in the dataId, mark everything changed
@@ -849,9 +849,9 @@ public void update()
    throw new DAException("ERROR_IN_METHOD", "update()" + " ", error);
   }
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyModified("update()", null);
 }
 /**
@@ -862,15 +862,15 @@ public void update()
 public void update(AuthorKey newDataId)
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("update(dataId)", new Object[] {newDataId});
+ if (!acquireLock() && dirty) {
+  startTask("update(dataId)", new Object[] {newDataId});
   return;
  }
  int nextElement=1;
  try {
  if (getConnection() == null)
   throw new DAException("NO_CONNECT_EXIST");
- // Unlike update(), this path does not check hasChanges(). With no flags set and an unchanged key,
+ // Unlike update(), this path does not check isModified(). With no flags set and an unchanged key,
  // only the key column is written.
  if (newDataId == null)
  {
@@ -1002,7 +1002,7 @@ public void update(AuthorKey newDataId)
  {
   throw new DAException("METHOD_AFFCTD_MULTROWS");
  }
- // The new dataId is adopted only after exactly one row was changed. The setDirty(false) below
+ // The new dataId is adopted only after exactly one row was changed. The setModified(false) below
  // then clears the flags that setDataId sets.
  this.setDataId(newDataId);
 
@@ -1019,9 +1019,9 @@ public void update(AuthorKey newDataId)
    throw new DAException("ERROR_IN_METHOD", "update(dataId)" + " ", error);
   }
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyModified("update(dataId)", null);
 }
 /**
@@ -1030,8 +1030,8 @@ public void update(AuthorKey newDataId)
 public void updateAll()
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
-  enqueue("updateAll()", new Object[0]);
+ if (!acquireLock() && dirty) {
+  startTask("updateAll()", new Object[0]);
   return;
  }
  try {
@@ -1146,9 +1146,9 @@ public void updateAll()
   throw new DAException("ERROR_IN_METHOD", "updateAll()" + " ",error);
  } finally {
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyModified("updateAll()", null);
 }
 /**
@@ -1216,10 +1216,10 @@ public void retrieveByProc(int updateOrRet) throws DAException
 public void retrieveWithTimeout(int timeoutValue)
  throws
   com.ibm.ivj.eab.dab.DAException {
- if (!acquireLock() && queueWhenLocked) {
+ if (!acquireLock() && dirty) {
   // This is queued under the name "retrieve()", so a replay through invoke() runs retrieve(),
   // which has no query timeout.
-  enqueue("retrieve()", new Object[0]);
+  startTask("retrieve()", new Object[0]);
   return;
  }
  try {
@@ -1283,9 +1283,9 @@ public void retrieveWithTimeout(int timeoutValue)
    error);
  } finally {
   statement = null;
-  setLocked(false);
+  setBusy(false);
  }
- setDirty(false);
+ setModified(false);
  errorHandler.notifyRetrieved("retrieve()", null);
 }
 }

@@ -294,7 +294,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -354,7 +354,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -788,7 +788,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -916,7 +916,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -1018,7 +1018,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	/**
@@ -1229,6 +1229,6 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyStored("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 }

@@ -22,7 +22,7 @@ public final class DocFile5 extends PersistentObject implements Cloneable, java.
 	public java.lang.String filename = null;
 	/**
 	 * One flag per column in metadata order. Only the ...AndMark setters and markAllChanged set
-	 * them; setChanged(false) clears them all.
+	 * them; setModified(false) clears them all.
 	 */
 	public boolean[] changedFlags = {false,false,false,false,false,false};
 	/**
@@ -97,7 +97,7 @@ public final void setBusy(boolean setting) {
  * uses them, so loaded values are not written back by update() unless marked.
  */
 public final void setCod(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = cod;
 		cod = param;
 		changeNotifier.firePropertyChange("cod",oldValue,param);
@@ -107,7 +107,7 @@ public final void setCod(String param) {
 	return;
 }
 public final void setDirname(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = dirname;
 		dirname = param;
 		changeNotifier.firePropertyChange("dirname",oldValue,param);
@@ -117,7 +117,7 @@ public final void setDirname(String param) {
 	return;
 }
 public final void setFilename(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = filename;
 		filename = param;
 		changeNotifier.firePropertyChange("filename",oldValue,param);
@@ -127,7 +127,7 @@ public final void setFilename(String param) {
 	return;
 }
 public final void setPgdir(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = pgdir;
 		pgdir = param;
 		changeNotifier.firePropertyChange("pgdir",oldValue,param);
@@ -137,7 +137,7 @@ public final void setPgdir(String param) {
 	return;
 }
 public final void setPgname(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = pgname;
 		pgname = param;
 		changeNotifier.firePropertyChange("pgname",oldValue,param);
@@ -147,7 +147,7 @@ public final void setPgname(String param) {
 	return;
 }
 public final void setType(String param) {
-	if (notifyChanges) {
+	if (enabled) {
 		String oldValue = type;
 		type = param;
 		changeNotifier.firePropertyChange("type",oldValue,param);
@@ -160,7 +160,7 @@ public final void insert() throws DAException {
 	// If the lock is not acquired while dirty, the call is queued under the name that invoke()
 	// dispatches on; "add()" maps back to insert(). Renaming either side breaks the queued call.
 	if (!acquireLock() && dirty) {
-		invokeLater("add()",new Object[]{});
+		startTask("add()",new Object[]{});
 		return;
 	}
 	try {
@@ -248,7 +248,7 @@ public final void insert() throws DAException {
 		setBusy(false);
 	}
 	// Reached only on success, since each failure path throws first.
-	setChanged(false);
+	setModified(false);
 	operationListener.writeCompleted("add()",null);
 	return;
 }
@@ -268,7 +268,7 @@ public final Object clone() {
 }
 public final void delete() throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("delete()",new Object[]{});
+		startTask("delete()",new Object[]{});
 		return;
 	}
 	try {
@@ -301,7 +301,7 @@ public final void delete() throws DAException {
 		statement = null;
 		setBusy(false);
 	}
-	setChanged(false);
+	setModified(false);
 	operationListener.writeCompleted("delete()",null);
 	return;
 }
@@ -381,7 +381,7 @@ public final JdbcConnection getConnection() {
 public static final JdbcConnection getDefaultConnection() {
 	return defaultConnection;
 }
-public final DataIdBase getOwner() {
+public final BaseBean getOwner() {
 	return dataId;
 }
 public final java.lang.String getPrimkey() {
@@ -397,14 +397,14 @@ public final boolean hasChildren() {
  * A record counts as changed when the superclass says so or when the key holder has allChanged
  * set.
  */
-public final boolean isChanged() {
-	if (!super.isChanged() && !(dataId.allChanged))
+public final boolean isModified() {
+	if (!super.isModified() && !(dataId.modified))
 		return false;
 	return true;
 }
 public final void retrieve() throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("retrieve()",new Object[]{});
+		startTask("retrieve()",new Object[]{});
 		return;
 	}
 	try {
@@ -459,8 +459,8 @@ public final void retrieve() throws DAException {
 		setBusy(false);
 	}
 	// Loaded values become the clean baseline, so all flags are reset.
-	setChanged(false);
-	operationListener.readCompleted("retrieve()",null);
+	setModified(false);
+	errorHandler.notifyRetrieved("retrieve()",null);
 	return;
 }
 /**
@@ -479,7 +479,7 @@ public final void setCodAndMark(java.lang.String newValue) {
 	java.lang.String oldValue = cod;
 	changedFlags[0] = true;
 	cod = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("cod",oldValue,newValue);
 }
 /**
@@ -494,7 +494,7 @@ public final void setDataId(KeyHolderOne newValue) throws DAException {
 	dataId = newValue;
 	// The relay is pointed at the new key holder so it follows the current key.
 	binder.setSource(this.dataId);
-	setChanged(true);
+	setModified(true);
 	// Every key flag is set so the whole new key counts as changed.
 	for (int i=0; i < dataId.dirtyFlags.length; i++) {
 		dataId.dirtyFlags[i]=true;
@@ -512,7 +512,7 @@ public final void setDirnameAndMark(java.lang.String newValue) {
 	java.lang.String oldValue = dirname;
 	changedFlags[4] = true;
 	dirname = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("dirname",oldValue,newValue);
 }
 public final void setFilenameAndMark(java.lang.String newValue) {
@@ -520,28 +520,28 @@ public final void setFilenameAndMark(java.lang.String newValue) {
 	java.lang.String oldValue = filename;
 	changedFlags[5] = true;
 	filename = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("filename",oldValue,newValue);
 }
 /**
  * Clearing also resets every column flag and the key holder's changed state; setting true leaves
  * the flags as they are.
  */
-public final void setChanged(boolean setting) {
+public final void setModified(boolean setting) {
 	if (!setting) {
-		dataId.setChanged(false);
+		dataId.setModified(false);
 		for (int i=0; i < changedFlags.length; i++) {
 			changedFlags[i]=false;
 		}
 	}
-	super.setChanged(setting);
+	super.setModified(setting);
 }
 public final void setPgdirAndMark(java.lang.String newValue) {
 
 	java.lang.String oldValue = pgdir;
 	changedFlags[2] = true;
 	pgdir = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgdir",oldValue,newValue);
 }
 public final void setPgnameAndMark(java.lang.String newValue) {
@@ -549,7 +549,7 @@ public final void setPgnameAndMark(java.lang.String newValue) {
 	java.lang.String oldValue = pgname;
 	changedFlags[3] = true;
 	pgname = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgname",oldValue,newValue);
 }
 public final void setPrimkey(java.lang.String newKey) {
@@ -579,7 +579,7 @@ public final void setTypeAndMark(java.lang.String newValue) {
 	java.lang.String oldValue = type;
 	changedFlags[1] = true;
 	type = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("type",oldValue,newValue);
 }
 public final java.lang.String toString() {
@@ -594,7 +594,7 @@ public final java.lang.String toStringWith(java.lang.String delim) {
 }
 public final void update() throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("update()",null);
+		startTask("update()",null);
 		return;
 	}
 	try {
@@ -602,12 +602,12 @@ public final void update() throws DAException {
 			throw new DAException("NO_CONNECT_EXIST");
 		}
 		// An update with nothing changed raises instead of sending an empty SET list.
-		if (!isChanged()) {
+		if (!isModified()) {
 			throw new DAException("NO_CHANGES_MADE");
 		}
 		// A key holder with allChanged set forces every column into the statement, so a record
 		// whose key was replaced writes all of its values.
-		if (dataId.allChanged)
+		if (dataId.modified)
 			markAllChanged();
 		// The SET list comes from changedFlags, so the values below must be bound in the same
 		// column order as metadata (cod, type, pgdir, pgname, dirname, filename). entryNum moves
@@ -705,13 +705,13 @@ public final void update() throws DAException {
 		statement = null;
 		setBusy(false);
 	}
-	setChanged(false);
+	setModified(false);
 	operationListener.writeCompleted("update()",null);
 	return;
 }
 public final void updateWithDataId(KeyHolderOne newId) throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("update(dataId)",new Object[]{newId});
+		startTask("update(dataId)",new Object[]{newId});
 		return;
 	}
 	try {
@@ -722,7 +722,7 @@ public final void updateWithDataId(KeyHolderOne newId) throws DAException {
 			throw new DAException("CANT_SET_DATAID_NULL");
 		}
 		// Same rule as update(): a replaced key holder means every column is rewritten.
-		if (dataId.allChanged)
+		if (dataId.modified)
 			markAllChanged();
 		// Placeholder 1 is the new key, then the flagged columns in metadata order, then the
 		// current key for the WHERE clause. Changing this order shifts every later index.
@@ -828,13 +828,13 @@ public final void updateWithDataId(KeyHolderOne newId) throws DAException {
 		statement = null;
 		setBusy(false);
 	}
-	setChanged(false);
+	setModified(false);
 	operationListener.writeCompleted("update(dataId)",null);
 	return;
 }
 public final void updateAll() throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("updateAll()",new Object[]{});
+		startTask("updateAll()",new Object[]{});
 		return;
 	}
 	try {
@@ -916,7 +916,7 @@ public final void updateAll() throws DAException {
 		statement = null;
 		setBusy(false);
 	}
-	setChanged(false);
+	setModified(false);
 	operationListener.writeCompleted("updateAll()",null);
 	return;
 }
@@ -971,7 +971,7 @@ public final void fetchViaProcedure(int optimizeForRows) throws DAException {
 }
 public final void retrieveForUpdate(int queryTimeout) throws DAException {
 	if (!acquireLock() && dirty) {
-		invokeLater("retrieve()",new Object[]{});
+		startTask("retrieve()",new Object[]{});
 		return;
 	}
 	try {
@@ -1027,8 +1027,8 @@ public final void retrieveForUpdate(int queryTimeout) throws DAException {
 		statement = null;
 		setBusy(false);
 	}
-	setChanged(false);
-	operationListener.readCompleted("retrieve()",null);
+	setModified(false);
+	errorHandler.notifyRetrieved("retrieve()",null);
 	return;
 }
 }

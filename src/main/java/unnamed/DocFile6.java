@@ -270,7 +270,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.log("add()", null);
+            this.errorHandler.notifyModified("add()", null);
         }
     }
 
@@ -330,7 +330,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.log("delete()", null);
+            this.errorHandler.notifyModified("delete()", null);
         }
     }
 
@@ -522,7 +522,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
 
             // A successful read leaves the object and its key unmodified.
             this.setModified(false);
-            this.errorHandler.logRetrieve("retrieve()", null);
+            this.errorHandler.notifyRetrieved("retrieve()", null);
         }
     }
 
@@ -561,8 +561,8 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             this.dataIdWatcher.setSource(this.dataId);
             this.setModified(true);
 
-            for(int i = 0; i < this.dataId.changed.length; ++i) {
-                this.dataId.changed[i] = true;
+            for(int i = 0; i < this.dataId.modified.length; ++i) {
+                this.dataId.modified[i] = true;
             }
 
             this.firePropertyChange("dataId", oldDataId, newDataId);
@@ -806,7 +806,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.log("update()", null);
+            this.errorHandler.notifyModified("update()", null);
         }
     }
 
@@ -960,7 +960,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.log("update(dataId)", null);
+            this.errorHandler.notifyModified("update(dataId)", null);
         }
     }
 
@@ -1069,7 +1069,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.log("updateAll()", null);
+            this.errorHandler.notifyModified("updateAll()", null);
         }
     }
 
@@ -1146,7 +1146,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             }
 
             this.setModified(false);
-            this.errorHandler.logRetrieve("retrieve()", null);
+            this.errorHandler.notifyRetrieved("retrieve()", null);
         }
     }
 }

@@ -12,7 +12,7 @@ import java.sql.Timestamp;
 public final class DocFileMapper 
 	implements RecordLoader
 {
-	public void loadRow(Record2 instance, ResultSet rs, boolean continued) throws DAException, SQLException
+	public void loadRow(Modifiable instance, ResultSet rs, boolean continued) throws DAException, SQLException
    {
 		// The record must be an AccessRight6, otherwise the cast throws ClassCastException.
 		AccessRight6 docfile = (AccessRight6)instance;

@@ -174,7 +174,7 @@ public final void insert() throws com.ibm.ivj.eab.dab.DAException {
         }
         // Reached only on success, so a failed insert leaves the bean marked modified.
         setModified(false);
-		errorHandler.notifyChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
     }
     else { // Schedule the call to run later
 		startTask("add()", new Object[0]);
@@ -240,7 +240,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
          	setBusy(false);
         }
         setModified(false);
-		errorHandler.notifyChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
     }
     else { // Schedule the call to run later
 		startTask("delete()", new Object[0]);
@@ -542,7 +542,7 @@ public final void update() throws com.ibm.ivj.eab.dab.DAException {
 	        setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update()", null);
+		errorHandler.notifyModified("update()", null);
     }
     else { // Schedule the call to run later
     	startTask("update()", null);
@@ -627,7 +627,7 @@ public final void updateWithDataId(PrimaryKey newDataId) throws com.ibm.ivj.eab.
 	        setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
     }
     else { // Schedule the call to run later
     	// The new key is kept as the argument so invoke can replay the call.
@@ -701,7 +701,7 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
          	setBusy(false);
         }
         setModified(false);
-		errorHandler.notifyChanged("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
     }
     else { // Schedule the call to run later
 		startTask("updateAll()", new Object[0]);

@@ -100,8 +100,8 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 		}
 	}
 
-	public final void setLocked(boolean locked) {
-		super.setLocked(locked);
+	public final void setBusy(boolean locked) {
+		super.setBusy(locked);
 	}
 	
 	public final void add() throws DAException {
@@ -174,10 +174,10 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 			// Runs on every exit, so the lock is released even when validation or SQL fails. The
 			// dirty state below is cleared only after success.
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logWrite("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone()
@@ -237,10 +237,10 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 			throw new DAException("ERROR_IN_METHOD","delete() ",se);
 		} finally {
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logWrite("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 	
 
@@ -369,11 +369,11 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 			throw new DAException("ERROR_IN_METHOD","retrieve() ",se);
 		} finally {
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// The values now match the database, so the bean and its key are marked clean.
 		setModified(false);
-		operationLog.logRead("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged()
@@ -587,10 +587,10 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 
 			}
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logWrite("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 	/**
 	 * Binds the key from paramDataId and the flagged columns, with the current key last. On
@@ -699,10 +699,10 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 
 			}
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logWrite("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 	/**
 	 * Writes URLSTR regardless of changedFlags, so it works even when nothing is flagged.
@@ -768,9 +768,9 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 			throw new DAException("ERROR_IN_METHOD","updateAll() ",se);
 		} finally {
 			statement        = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logWrite("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

@@ -168,7 +168,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
 
             // Reached only on success. It clears this object's flags and the key record's flags.
             this.setModified(false);
-            this.errorHandler.recordEvent("add()", (String) null);
+            this.errorHandler.notifyModified("add()", (String) null);
         }
     }
 
@@ -228,7 +228,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             }
 
             this.setModified(false);
-            this.errorHandler.recordEvent("delete()", (String) null);
+            this.errorHandler.notifyModified("delete()", (String) null);
         }
     }
 
@@ -351,7 +351,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             }
 
             this.setModified(false);
-            this.errorHandler.logEvent("retrieve()", (String) null);
+            this.errorHandler.notifyRetrieved("retrieve()", (String) null);
         }
     }
 
@@ -521,7 +521,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             }
 
             this.setModified(false);
-            this.errorHandler.recordEvent("update()", (String) null);
+            this.errorHandler.notifyModified("update()", (String) null);
         }
     }
 
@@ -612,7 +612,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             }
 
             this.setModified(false);
-            this.errorHandler.recordEvent("update(dataId)", (String) null);
+            this.errorHandler.notifyModified("update(dataId)", (String) null);
         }
     }
 
@@ -681,7 +681,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             }
 
             this.setModified(false);
-            this.errorHandler.recordEvent("updateAll()", (String) null);
+            this.errorHandler.notifyModified("updateAll()", (String) null);
         }
     }
 }

@@ -106,7 +106,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		String oldUrl;
 		// Neither flags the column as changed nor marks the record modified, so retrieve() can
 		// load through it; setUrlAndNotify() is the variant that does both.
-		if (notifyChanges) {
+		if (enabled) {
 			oldUrl = url;
 			url = newUrl;
 			changeNotifier.firePropertyChange("urlstr", oldUrl, url);
@@ -121,9 +121,9 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	 *                Thrown when any error occurs.
 	 */
 	public final void add() throws com.ibm.ivj.eab.dab.DAException {
-		// Without the lock on a remote record, the call is only queued under its message string
+		// Without the lock on a dirty record, the call is only queued under its message string
 		// and this method returns at once; the insert happens later through invoke().
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("add()", new Object[] {});
 			return;
 		}
@@ -182,7 +182,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyWrite("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -206,7 +206,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	 *                Thrown when any error occurs.
 	 */
 	public final void delete() throws com.ibm.ivj.eab.dab.DAException {
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("delete()", new Object[] {});
 			return;
 		}
@@ -246,7 +246,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyWrite("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -290,9 +290,9 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	}
 
 	/**
-	 * Gets the Datastore connection.
+	 * Gets the JdbcConnection connection.
 	 * 
-	 * @return the Datastore connection
+	 * @return the JdbcConnection connection
 	 */
 	public static final JdbcConnection getDefaultConnection() {
 		return defaultConnection;
@@ -336,7 +336,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	 *                Thrown when any error occurs.
 	 */
 	public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("retrieve()", new Object[] {});
 			return;
 		}
@@ -381,7 +381,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyRead("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	/**
@@ -468,7 +468,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	public final void setUrlAndNotify(String newUrl) {
 		// Save the old value
 		String oldUrl;
-		// Always fires the change event, whatever notifyChanges says, and marks both the column
+		// Always fires the change event, whatever enabled says, and marks both the column
 		// and the record as changed.
 		changedFlags[0] = true;
 		oldUrl = url;
@@ -506,7 +506,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	 *                Thrown when any error occurs.
 	 */
 	public final void update() throws com.ibm.ivj.eab.dab.DAException {
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("update()", null);
 			return;
 		}
@@ -568,7 +568,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyWrite("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -581,7 +581,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	public final void updateByDataId(PrimKeyId newUsrKey)
 			throws com.ibm.ivj.eab.dab.DAException {
 		//The PrimaryKey of the table is represented by a data id and is passed in as a parameter
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("update(dataId)", new Object[] { newUsrKey });
 			return;
 		}
@@ -650,7 +650,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyWrite("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -660,7 +660,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 	 *                Thrown when any error occurs.
 	 */
 	public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
-		if (!acquireLock() && remote) {
+		if (!acquireLock() && dirty) {
 			startTask("updateAll()", new Object[] {});
 			return;
 		}
@@ -710,6 +710,6 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		}
 		//Records and fires any changes
 		setModified(false);
-		errorHandler.notifyWrite("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

@@ -102,7 +102,7 @@ public final void invoke(String methodName, Object[] arguments ) throws Exceptio
 //**************************************************************************
 
 public final void setLocked (boolean newState) {
-super.setLocked(newState);
+super.setBusy(newState);
 }
 
 public final void setUrlStr (String value) {
@@ -115,15 +115,15 @@ public final void setUrlStr (String value) {
 }
 
 /**
- * If the lock cannot be taken while isWorking is set, the call is queued through startTask and
+ * If the lock cannot be taken while dirty is set, the call is queued through startTask and
  * returns without touching the database. On any exception the finally block still unlocks.
- * setChanged(false) and the notification run only after success.
+ * setModified(false) and the notification run only after success.
  */
 public final void add() throws DAException {
 
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("add()", new Object[0]);
     return;
 }
@@ -180,10 +180,10 @@ throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
 finally {
 //release resources
 statement = null;
-setLocked(false);
+setBusy(false);
 }
-setChanged(false);
-errorHandler.notifyUpdated("add()",null);
+setModified(false);
+errorHandler.notifyModified("add()",null);
 
 }
 
@@ -205,7 +205,7 @@ public final void delete() throws DAException {
 
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("delete()", new Object[0]);
     return;
 }
@@ -247,10 +247,10 @@ throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
 finally {
 //release resources
 statement = null;
-setLocked(false);
+setBusy(false);
 }
-setChanged(false);
-errorHandler.notifyUpdated("delete()",null);
+setModified(false);
+errorHandler.notifyModified("delete()",null);
 
 }
 
@@ -319,9 +319,9 @@ public final boolean hasChildren(){
 }
 
   // override
-public final boolean isChanged(){
+public final boolean isModified(){
     // check for changes to the Key
-    if (!super.isChanged() && (!dataId.modified))
+    if (!super.isModified() && (!dataId.modified))
         return false;
     else
         return true;
@@ -330,7 +330,7 @@ public final boolean isChanged(){
 public final void retrieve() throws DAException {
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("retrieve()", new Object[0]);
     return;
 }
@@ -381,10 +381,10 @@ throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
 
 finally {
 statement = null;
-setLocked(false);
+setBusy(false);
 }
 // Freshly retrieved values count as unchanged.
-setChanged(false);
+setModified(false);
 
 errorHandler.notifyRetrieved("retrieve()",null);
 
@@ -413,7 +413,7 @@ public final void setDataId (PrimaryKeyRecord7 value) throws DAException {
 PrimaryKeyRecord7 old = this.dataId;
 this.dataId = value;
 sqlHelper.setSource (this.dataId);
-setChanged(true);
+setModified(true);
 
 for (int i=0; i<this.dataId.dirtyFlags.length;i++) this.dataId.dirtyFlags[i] = true;
 firePropertyChange ("dataId",old,value);
@@ -421,17 +421,17 @@ firePropertyChange ("primkey",old.primKey,value.primKey);
 
 }
 
-public final void setChanged(boolean newState) {
+public final void setModified(boolean newState) {
 // clean up transient data if appropriate
 if (!newState) {
 // reset the key's change state
-dataId.setChanged(false);
+dataId.setModified(false);
 // clear the change flags
 for (int i=0; i<changedFlags.length;i++) changedFlags[i] = false;
 
 }
 
-super.setChanged(newState);
+super.setModified(newState);
 }
 
 public final void setPrimKey (String value) {
@@ -465,7 +465,7 @@ public final void changeUrl(String newValue) {
 String old = urlStr;
 changedFlags[0] = true;
 urlStr = newValue;
-setChanged(true);
+setModified(true);
 changeNotifier.firePropertyChange("urlstr",old,newValue);
 }
 
@@ -493,7 +493,7 @@ public final void update() throws DAException {
 
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("update()", null );
     return;
 }
@@ -506,7 +506,7 @@ try  {
     }
 
 // Refuses to run when neither this bean nor its key has changed.
-if (!isChanged()         ) {
+if (!isModified()         ) {
     throw new DAException("NO_CHANGES_MADE");}
 
 // Next parameter index. Changed columns come first, then the key in WHERE. With urlStr changed,
@@ -567,10 +567,10 @@ try {
 
 //release resources
 statement = null;
-setLocked(false);
+setBusy(false);
 }
-setChanged(false);
-errorHandler.notifyUpdated("update()",null);
+setModified(false);
+errorHandler.notifyModified("update()",null);
 
 }
 
@@ -582,7 +582,7 @@ public final void updateByDataId(PrimaryKeyRecord7 value) throws DAException {
 
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("update(dataId)", new Object[] { value } );
     return;
 }
@@ -660,11 +660,11 @@ try {
 
 //release resources
 statement = null;
-setLocked(false);
+setBusy(false);
 }
 // Clears the changed state that setDataId just set, so the new key counts as stored.
-setChanged(false);
-errorHandler.notifyUpdated("update(dataId)",null);
+setModified(false);
+errorHandler.notifyModified("update(dataId)",null);
 
 }
 
@@ -675,7 +675,7 @@ public final void updateAll() throws DAException {
 
 
 // Check lock
-if ((!acquireLock())&&isWorking){
+if ((!acquireLock())&&dirty){
     startTask("updateAll()", new Object[0]);
     return;
 }
@@ -728,10 +728,10 @@ throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
 finally {
 //release resources
 statement = null;
-setLocked(false);
+setBusy(false);
 }
-setChanged(false);
-errorHandler.notifyUpdated("updateAll()",null);
+setModified(false);
+errorHandler.notifyModified("updateAll()",null);
 
 }
 

@@ -106,7 +106,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          }
 
          this.setModified(false);
-         this.methodNotifier.fireWriteComplete("add()", (Object[])null);
+         this.errorHandler.notifyModified("add()", (Object[])null);
       }
    }
 
@@ -158,7 +158,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          }
 
          this.setModified(false);
-         this.methodNotifier.fireWriteComplete("delete()", (Object[])null);
+         this.errorHandler.notifyModified("delete()", (Object[])null);
       }
    }
 
@@ -266,7 +266,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
 
          // Values just read count as unmodified.
          this.setModified(false);
-         this.methodNotifier.fireReadComplete("retrieve()", (Object[])null);
+         this.errorHandler.notifyRetrieved("retrieve()", (Object[])null);
       }
    }
 
@@ -429,7 +429,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          }
 
          this.setModified(false);
-         this.methodNotifier.fireWriteComplete("update()", (Object[])null);
+         this.errorHandler.notifyModified("update()", (Object[])null);
       }
    }
 
@@ -515,7 +515,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          }
 
          this.setModified(false);
-         this.methodNotifier.fireWriteComplete("update(dataId)", (Object[])null);
+         this.errorHandler.notifyModified("update(dataId)", (Object[])null);
       }
    }
 
@@ -570,7 +570,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          }
 
          this.setModified(false);
-         this.methodNotifier.fireWriteComplete("updateAll()", (Object[])null);
+         this.errorHandler.notifyModified("updateAll()", (Object[])null);
       }
    }
 

@@ -128,7 +128,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireWriteCompleted("add()", null);
+        this.errorHandler.notifyModified("add()", null);
     }
     
     @Override
@@ -174,7 +174,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireWriteCompleted("delete()", null);
+        this.errorHandler.notifyModified("delete()", null);
     }
     
     @Override
@@ -232,7 +232,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
     
     @Override
     public final boolean isModified() {
-        if (!super.isModified() && !this.dataId.changed) {
+        if (!super.isModified() && !this.dataId.modified) {
             return false;
         }
         return true;
@@ -274,7 +274,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireReadCompleted("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
     }
     
     public final void markAllChanged() {
@@ -358,7 +358,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (!this.isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
-            if (this.dataId.changed) {
+            if (this.dataId.modified) {
                 this.markAllChanged();
             }
             this.statement = this.getConnection().getConnection().prepareStatement(DocUrlRecord.docUrlTemplate.buildUpdate(this.getTablePrefix(), this.changed));
@@ -403,7 +403,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireWriteCompleted("update()", null);
+        this.errorHandler.notifyModified("update()", null);
     }
     
     public final void updateByDataId(final PrimKey2 dataId) throws DAException {
@@ -418,10 +418,10 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (dataId == null) {
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
-            if (this.dataId.changed) {
+            if (this.dataId.modified) {
                 this.markAllChanged();
             }
-            this.statement = this.getConnection().getConnection().prepareStatement(DocUrlRecord.docUrlTemplate.buildKeyUpdate(this.getTablePrefix(), this.changed));
+            this.statement = this.getConnection().getConnection().prepareStatement(DocUrlRecord.docUrlTemplate.buildUpdateMixed(this.getTablePrefix(), this.changed));
             int parmIndex = 1;
             if (dataId.primKey == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -471,7 +471,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireWriteCompleted("update(dataId)", null);
+        this.errorHandler.notifyModified("update(dataId)", null);
     }
     
     public final void updateAll61() throws DAException {
@@ -517,6 +517,6 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             this.setBusy(false);
         }
         this.setModified(false);
-        this.errorHandler.fireWriteCompleted("updateAll()", null);
+        this.errorHandler.notifyModified("updateAll()", null);
     }
 }

@@ -119,7 +119,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     Installer.setUserConfig(userConfig);
 
     //check that products table is ok
-    ProductBase base = ProductBase.create(this.connection.sessionManager.getProductSource());
+    ProductBase base = ProductBase.create(this.connection.dbAccess.getProductSource());
     base.setDriverClass(userConfig.getAuthor());
     base.setSchema(userConfig.getRegion());
     boolean error = false;
@@ -529,15 +529,15 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           if (unknown) {
 
             rec.save();
-            this.connection.sessionManager.release(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.release(rec.getSnapshot(),"Prgname");
           }
           else{
             rec.remove();
-            this.connection.sessionManager.release(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.release(rec.getSnapshot(),"Prgname");
           }
         }
         catch (DataException ex5) {
-          this.connection.sessionManager.release(rec.getSnapshot(),"prgname");
+          this.connection.dbAccess.release(rec.getSnapshot(),"prgname");
           String temp = "Prgname key: " + rec.getFirstName() + " " +
               rec.getElemKey();
           temp = null;
@@ -618,7 +618,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     catch (Exception ex) {}
     // The program list is rebuilt from the database after the saves and removals above.
     AppMain.docList.removeAllElements();
-    this.connection.queries.loadPrograms(AppMain.docList, AppMain.userSettings.profileKey);
+    this.connection.dataOps.loadPrograms(AppMain.docList, AppMain.userSettings.profileKey);
 
     PhotoPanel p = this.listView.getRowAt(0);
     p.mode = "V";
@@ -1267,9 +1267,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           this.actionLog.removeAt(pos);
           this.commandArg = pendingIndex.index;
           doc = this.listView.currentNode.fetchItem(this.commandArg);
-          DbSession ms = this.connection.sessionManager.acquire();
+          DbSession ms = this.connection.dbAccess.acquire();
           boolean ok =  editItem(doc,null,AppMain.mainFrame, ms,null,false,true, 1);
-          this.connection.sessionManager.releaseAcquired();
+          this.connection.dbAccess.releaseAcquired();
           if (ok) forwardItem(doc, rule, this.commandArg);
           pos--;
         }
@@ -1282,7 +1282,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   * addresses
   */
   public final void sendItem(DocumentItem n, int pos){
-    DbSession ms = this.connection.sessionManager.acquire();
+    DbSession ms = this.connection.dbAccess.acquire();
     boolean ok = editItem(n,null,AppMain.mainFrame, ms,null,false,true, 2);
     if (!ok) return;
     SendMailDialog sendMailDialog = new SendMailDialog(AppMain.mainFrame,n.getDescription(), n.getRecordType(), true, this.connection);
@@ -1483,39 +1483,39 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // query; types f and e use the item's own record. Their owners are listed in the HTML part,
     // each preceded by a newline and a space. With no records, chopboxAddress stays null.
     if (parent.getRecordType().equals("q")) {
-      chopboxCount = this.connection.queries.collectTypeQ(chopboxErrors,
+      chopboxCount = this.connection.dataOps.collectTypeQ(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("p")) {
-      chopboxCount = this.connection.queries.collectTypeP(chopboxErrors,
+      chopboxCount = this.connection.dataOps.collectTypeP(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("o")) {
-      chopboxCount = this.connection.queries.collectTypeO(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeO(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("n")) {
-      chopboxCount = this.connection.queries.collectTypeN(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeN(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("m")) {
-      chopboxCount = this.connection.queries.collectTypeM(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeM(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("l")) {
-      chopboxCount = this.connection.queries.collectTypeL(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeL(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("k")) {
-      chopboxCount = this.connection.queries.collectTypeK(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeK(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("j")) {
-      chopboxCount = this.connection.queries.collectTypeJ(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeJ(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("i")) {
-      chopboxCount = this.connection.queries.collectTypeI(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeI(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("h")) {
-      chopboxCount = this.connection.queries.collectTypeH(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeH(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("g") || parent.getRecordType().equals("T")) {
-      chopboxCount = this.connection.queries.collectTypeG(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectTypeG(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("f") || parent.getRecordType().equals("e")) {
       chopboxErrors.add(parent.record);
@@ -1983,7 +1983,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     this.viewPanel.showType(currentList.context.getRecordType());
     this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     this.repaint();
-    this.connection.sessionManager.resetLocks();
+    this.connection.dbAccess.resetLocks();
   }
 
 
@@ -2036,7 +2036,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // A new search clears the selection, so next and previous need a result picked in the list
     // dialog first.
     this.searchIndex = -1;
-    this.connection.queries.search(this.searchResults, queryString, AppMain.mainFrame);
+    this.connection.dataOps.search(this.searchResults, queryString, AppMain.mainFrame);
     showSearchList();
   }
 
@@ -2081,9 +2081,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     try{
      DocumentItem n = new DocumentItem(ref, this.connection);
      n.prepare();
-     DbSession schema = connection.sessionManager.acquire();
+     DbSession schema = connection.dbAccess.acquire();
      boolean ok = editItem(n,null,AppMain.mainFrame, schema,null,false,false, 0);
-     this.connection.sessionManager.releaseAcquired();
+     this.connection.dbAccess.releaseAcquired();
      if (ok) openItem(n,null,n.isLinked(),null,ProcessWatcher.MODE_MONITOR);
      return;
     }
@@ -2098,7 +2098,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     SelectionDialog2 dlg;
     Vector descriptions = new Vector();
     DatabaseObject description;
-    int len = this.connection.queries.listQueries(descriptions,AppMain.userSettings.ownerId, AppMain.userSettings.groupId
+    int len = this.connection.dataOps.listQueries(descriptions,AppMain.userSettings.ownerId, AppMain.userSettings.groupId
         );
 
     if (len <= 0) {
@@ -2163,13 +2163,13 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
           item.setProperties(parent.getProperties());
           item.setSession(connection);
           if (item.isModified()) item.save();
-          this.connection.sessionManager.release(connection, "Telem");
+          this.connection.dbAccess.release(connection, "Telem");
           item.setSession(this.connection);
           return false;
          }
         catch (DataException ex1) {
           Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
-          this.connection.sessionManager.rollback(connection, "Telem");
+          this.connection.dbAccess.rollback(connection, "Telem");
           item.setSession(this.connection);
 
 
@@ -2183,7 +2183,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
        }
        catch (DataException ex) {
          String description = " " + item.getDescription();
-         this.connection.sessionManager.release(connection, "Telem");
+         this.connection.dbAccess.release(connection, "Telem");
          Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ROMOD", "",
                               "INFORMATION");
          item.setSession(this.connection);
@@ -2225,7 +2225,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
     }
     // The edit session is released and the item rebound to this.connection on every path that
     // reaches the dialog.
-    this.connection.sessionManager.release(connection, "Telem");
+    this.connection.dbAccess.release(connection, "Telem");
     item.setSession(this.connection);
 
     return result;
@@ -2457,8 +2457,8 @@ public final void previewItem(DocumentItem item){
     }
 
    if (item.getRecordType().equals("d")) {
-      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.sessionManager.acquire(),null,true,false, 0);
-      this.connection.sessionManager.releaseAcquired();
+      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.acquire(),null,true,false, 0);
+      this.connection.dbAccess.releaseAcquired();
       return ok;
     }
     if ((item.getRecordType().equals("f") || item.getRecordType().equals("e")) && item.level == 2){
@@ -2771,7 +2771,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     AppMain.copyFile(fpath, fileName, 0);
   }
 
-  connection.setDriverName(dbDriverName);
+  connection.setDriver(dbDriverName);
   connection.setCatalog("");
   connection.setUrl(dbAddress);
   try {
@@ -2822,7 +2822,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
                              0,false);
 
    Vector descriptions = new Vector();
-   int len = connection.queries.listFolderItems(descriptions,"0000000001");
+   int len = connection.dataOps.listFolderItems(descriptions,"0000000001");
    DocumentItem rootDoc = AppMain.doc4;
    rootDoc.ensureLoaded();
    int count;
@@ -2852,7 +2852,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     String userName = null;
     Vector elements = new Vector();
    int i = 0;
-   count = connection.queries.listAttachmentFiles(elements,connection);
+   count = connection.dataOps.listAttachmentFiles(elements,connection);
 
    // Deletes from the folder the attachment files named by the import database. Names arrive in
    // batches. After getBatchSize names the index restarts at 0, so nextAttachmentFiles must refill
@@ -2863,10 +2863,10 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       File dst = new File(containerPath);
       if (dst.exists()) dst.delete();
       i++;
-      if (i >= connection.sessionManager.getBatchSize())
+      if (i >= connection.dbAccess.getBatchSize())
       {
        i = 0;
-       count = connection.queries.nextAttachmentFiles(elements);
+       count = connection.dataOps.nextAttachmentFiles(elements);
       }
     }
 

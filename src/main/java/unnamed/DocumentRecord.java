@@ -45,11 +45,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.updateField(null, docFile.getEtat());
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "ADD", detail);
             ok = false;
@@ -69,12 +69,12 @@ public final class DocumentRecord extends DatabaseStore
             if(docFile.isModified())
             {
                 docFile.close();
-                session.pool.release(docFile.getHandle(), "docfile");
+                session.dbAccess.release(docFile.getHandle(), "docfile");
             }
         }
         catch(DataException e)
         {
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
             ok = false;
@@ -113,11 +113,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 docFile.close();
-                session.pool.release(docFile.getHandle(), "docfile");
+                session.dbAccess.release(docFile.getHandle(), "docfile");
             }
             catch(DataException e)
             {
-                session.pool.release(docFile.getHandle(), "docfile");
+                session.dbAccess.release(docFile.getHandle(), "docfile");
                 String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "UPDATE", detail);
             }
@@ -164,11 +164,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 attributes.setPair(filePath, key);
-                session.pool.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.release(attributes.getValueObject(), "docfile");
             }
             catch(DataException e)
             {
-                session.pool.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.release(attributes.getValueObject(), "docfile");
                 String detail = (new StringBuffer()).append("Filedb key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "ADD", detail);
                 return null;
@@ -202,12 +202,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.pool.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.release(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.pool.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.release(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -234,12 +234,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.pool.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.release(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.pool.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.release(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -282,7 +282,7 @@ public final class DocumentRecord extends DatabaseStore
             {
                 attributes.setStatus(newKey);
                 attributes.setPair(filePath, newKey);
-                session.pool.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.release(attributes.getValueObject(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -310,7 +310,7 @@ public final class DocumentRecord extends DatabaseStore
             if(AppMain.convertFile(filePath, targetPath, docFile.getName4(), mode))
             {
                 accessor.updateField(null, newKey);
-                session.pool.release(accessor.getHandle(), "docfile");
+                session.dbAccess.release(accessor.getHandle(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -331,8 +331,8 @@ public final class DocumentRecord extends DatabaseStore
         // at the main session keeps later calls off the freed slot.
         if(state == ProcessWatcher.MODE_MONITOR && recordId >= 0)
         {
-            session.pool.release(session.pool.get(recordId), "Filedb");
-            session.pool.free(recordId);
+            session.dbAccess.release(session.dbAccess.get(recordId), "Filedb");
+            session.dbAccess.free(recordId);
             recordId = -1;
             docFile.setHandle(session);
         }
@@ -358,7 +358,7 @@ public final class DocumentRecord extends DatabaseStore
         }
         catch(DataException e)
         {
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
         }
@@ -374,14 +374,14 @@ public final class DocumentRecord extends DatabaseStore
         state = mode;
         if(state == ProcessWatcher.MODE_MONITOR)
         {
-            recordId = session.pool.allocate();
+            recordId = session.dbAccess.allocate();
             if(recordId == -1)
             {
                 info.name = "OVERFLOW";
                 info.status = -1;
                 return info;
             }
-            docFile.setHandle(session.pool.get(recordId));
+            docFile.setHandle(session.dbAccess.get(recordId));
             try
             {
                 DbSession handle = docFile.getHandle();
@@ -403,8 +403,8 @@ public final class DocumentRecord extends DatabaseStore
             }
             catch(DataException e)
             {
-                session.pool.release(session.pool.get(recordId), "Docfile");
-                session.pool.free(recordId);
+                session.dbAccess.release(session.dbAccess.get(recordId), "Docfile");
+                session.dbAccess.free(recordId);
                 recordId = -1;
                 docFile.setHandle(session);
                 info.name = "CONFLICT";
@@ -447,7 +447,7 @@ public final class DocumentRecord extends DatabaseStore
             if(read)
                 docFile.removeKey(null);
             else
-                docFile.updateField(null, session.pool.getLockKey());
+                docFile.updateField(null, session.dbAccess.getLockKey());
         }
         catch(DataException e)
         {
@@ -601,7 +601,7 @@ public final class DocumentRecord extends DatabaseStore
         boolean delete = false;
         int result = action;
         String path = (new StringBuffer()).append(docFile.getKeyCode()).append(AppMain.fileSeparator).append(docFile.getFirstname()).toString();
-        String question = Messages.messages.format("ASKDELETE", path);
+        String question = Messages.messages.getFormattedMessage("ASKDELETE", path);
         MessageDialog dialog = null;
         // Dialog answer 1 or 2 returns ACTION_YES_ALL, so the next call asks again with only yes
         // and no. Answer 3 returns ACTION_KEEP_FILE, which deletes every following file without
@@ -663,11 +663,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.save();
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.pool.release(docFile.getHandle(), "docfile");
+            session.dbAccess.release(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "DELETEDATA", detail);
             throw e;
@@ -709,13 +709,13 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.pool.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.release(docFile.getHandle(), "docfile");
                     }
                     return;
                 }
                 catch(DataException e)
                 {
-                    session.pool.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.release(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return;

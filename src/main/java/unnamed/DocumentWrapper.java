@@ -8,7 +8,7 @@ import java.io.FileNotFoundException;
 /**
  * Wraps one MailRecord3 together with its attached data stream.
  */
-public final class DocumentWrapper extends DatabaseAdapter2 implements Record2 {
+public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow {
 
     //our MailRecord
     private MailRecord3 mailRecord;
@@ -26,7 +26,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements Record2 {
             MailRecord3.setPrefix(schema);
         }
         else {
-            MailRecord3.setPrefix(AppUtil.settings.getDefaultSchema());
+            MailRecord3.setPrefix(AppUtil.settings.getUrl());
         }
     }
 
@@ -42,7 +42,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements Record2 {
             MailRecord3.setPrefix(schema);
         }
         else {
-            MailRecord3.setPrefix(AppUtil.settings.getDefaultSchema());
+            MailRecord3.setPrefix(AppUtil.settings.getUrl());
         }
     }
 

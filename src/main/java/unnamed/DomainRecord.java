@@ -34,9 +34,9 @@ public interface DomainRecord
 	void setValue(String s, String s2)
 		throws RecordAccessException;
 
-	void setCursor(Session2 cursor);
+	void setCursor(DbSession cursor);
 
-	Session2 getCursor();
+	DbSession getCursor();
 
 	void refresh()
 		throws RecordAccessException;

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * A record edited field by field. Its persisting operations report failures as AccessException.
+ * A record edited field by field. Its persisting operations report failures as DataException.
  */
 public abstract interface EditableRecord {
 	public abstract String getElemKey();
@@ -30,13 +30,13 @@ public abstract interface EditableRecord {
 
 	public abstract void setLabel(String label);
 
-	public abstract void save() throws AccessException;
+	public abstract void save() throws DataException;
 
-	public abstract void delete() throws AccessException;
+	public abstract void delete() throws DataException;
 
-	public abstract void create() throws AccessException;
+	public abstract void create() throws DataException;
 
-	public abstract void refresh() throws AccessException;
+	public abstract void refresh() throws DataException;
 
-	public abstract Session2 getConnection();
+	public abstract DbSession getConnection();
 }

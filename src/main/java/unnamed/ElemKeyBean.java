@@ -21,7 +21,7 @@ public final class ElemKeyBean extends BaseBean implements Cloneable, Serializab
         if (firing) {
             String oldValue = this.elemKey;
             this.elemKey = elemKey;
-            ActionForwarder3.firePropertyChange("elemkey",
+            changeSupport.firePropertyChange("elemkey",
                      oldValue,
                      elemKey);
         }
@@ -55,20 +55,20 @@ public final class ElemKeyBean extends BaseBean implements Cloneable, Serializab
         
             dirtyFlags[0] = true;
         this.elemKey = elemKey;
-        setDirty(true);
+        setModified(true);
         
-        ActionForwarder3.firePropertyChange("elemkey",
+        changeSupport.firePropertyChange("elemkey",
                  oldValue,
                  elemKey);
     }
-    public final void setDirty(boolean resetFlags) {
+    public final void setModified(boolean resetFlags) {
          /* Reset the dirty flags once the values are no longer dirty */
             if (!resetFlags) {
                 for (int i=0; i<dirtyFlags.length; i++) {
                     dirtyFlags[i] = false;
                 }
             }
-            super.setDirty(resetFlags);
+            super.setModified(resetFlags);
     }
     public final String toString() {
         return toDelimitedString(".");

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Key made of the elemkey and taskkey columns.
  */
-public final class ElemTaskKey extends DataIdBase
+public final class ElemTaskKey extends BaseBean
     implements Cloneable, Serializable {
   public String elemkey = null;
   public String taskkey = null;

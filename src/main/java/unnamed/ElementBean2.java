@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ElementBean2 extends DataIdBase implements Cloneable, Serializable {
+public final class ElementBean2 extends BaseBean implements Cloneable, Serializable {
 
   public String value = (String)null;
 

@@ -16,7 +16,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
      */
     public ElementBean3() {
         delegate = new LicenseKeyBean();
-        LicenseKeyBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
+        LicenseKeyBean.setTablePrefix(AppUtil.settings.getUrl());
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
     public ElementBean3(JdbcConnection connection, String tablePrefix) {
         delegate = new LicenseKeyBean(connection);
         if (tablePrefix == null) {
-            LicenseKeyBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
+            LicenseKeyBean.setTablePrefix(AppUtil.settings.getUrl());
         } else {
             LicenseKeyBean.setTablePrefix(tablePrefix);
         }
@@ -98,59 +98,59 @@ public final class ElementBean3 extends MailEntry implements AccessView {
         return delegate.version;
     }
 
-    public final void setRecordData(Session2 session) {
-        LicenseKeyBean.applyValueObject(session.data);
+    public final void setRecordData(DbSession session) {
+        LicenseKeyBean.applyValueObject(session.connection);
     }
 
     /**
      * index is not passed on. An exact DAException is wrapped; any other exception becomes
      * EXCEPTIONFND with its class name.
      */
-    public final void selectRecordAt(int index) throws AccessException {
+    public final void selectRecordAt(int index) throws DataException {
         try {
             delegate.retrieve17();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void retrieveRecord() throws AccessException {
+    public final void retrieveRecord() throws DataException {
         try {
             delegate.insert();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void addRecord() throws AccessException {
+    public final void addRecord() throws DataException {
         try {
             delegate.update17();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void updateRecord() throws AccessException {
+    public final void updateRecord() throws DataException {
         try {
             delegate.retrieve17();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
-                    .equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException(
+                    .equals("com.ibm.ivj.eab.dab.DAException") ? new DataException(
                     (DAException) cause)
-                    : new AccessException("EXCEPTIONFND", message);
+                    : new DataException("EXCEPTIONFND", message);
         }
     }
 

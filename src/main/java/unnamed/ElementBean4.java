@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 /**
  * Adapts a DocUrl2 to RecordNavigator. Label maps to the bean's primary key and title to its URL
  * string. Each move method runs exactly one bean operation and rethrows any failure as
- * AccessException.
+ * DataException.
  */
 public final class ElementBean4 extends DbAccessFactory implements RecordNavigator {
     private DocUrl2 bean;
@@ -15,7 +15,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
         // The schema prefix is static on DocUrl2, so this affects every DocUrl2 instance, not only
         // this bean. A null prefix falls back to the application settings.
         if (schemaPrefix == null) {
-            DocUrl2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            DocUrl2.setSchemaPrefix(AppUtil.settings.getUrl());
         }
         else {
             DocUrl2.setSchemaPrefix(schemaPrefix);
@@ -45,7 +45,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
     /**
      * Inserts the bean's row.
      */
-    public final void moveNext() throws AccessException {
+    public final void moveNext() throws DataException {
         try {
             this.bean.insert();
         }
@@ -55,64 +55,64 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
             // unwrapped. Anything other than DAException becomes "EXCEPTIONFND" carrying only the
             // class name.
             if ((name = ex.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-                throw new AccessException((DAException)ex);
+                throw new DataException((DAException)ex);
             }
-            throw new AccessException("EXCEPTIONFND", name);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
     
     /**
      * Updates the bean's row.
      */
-    public final void moveLast() throws AccessException {
+    public final void moveLast() throws DataException {
         try {
             this.bean.updateRow();
         }
         catch (Exception ex) {
             final String name;
             if ((name = ex.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-                throw new AccessException((DAException)ex);
+                throw new DataException((DAException)ex);
             }
-            throw new AccessException("EXCEPTIONFND", name);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
     
     /**
      * Retrieves the bean's row.
      */
-    public final void moveFirst() throws AccessException {
+    public final void moveFirst() throws DataException {
         try {
             this.bean.retrieve52();
         }
         catch (Exception ex) {
             final String name;
             if ((name = ex.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-                throw new AccessException((DAException)ex);
+                throw new DataException((DAException)ex);
             }
-            throw new AccessException("EXCEPTIONFND", name);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
     
     /**
      * Deletes the bean's row.
      */
-    public final void movePrevious() throws AccessException {
+    public final void movePrevious() throws DataException {
         try {
             this.bean.delete52();
         }
         catch (Exception ex) {
             final String name;
             if ((name = ex.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-                throw new AccessException((DAException)ex);
+                throw new DataException((DAException)ex);
             }
-            throw new AccessException("EXCEPTIONFND", name);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
     
     /**
-     * Builds a new Session2 over the bean's connection on every call.
+     * Builds a new DbSession over the bean's connection on every call.
      */
-    public final Session2 getHandler() {
-        return new Session2(this.bean.getConnection());
+    public final DbSession getHandler() {
+        return new DbSession(this.bean.getConnection());
     }
 }

@@ -10,7 +10,7 @@ public final class ElementCursor
   }
 
 
-  public ElementCursor(unnamed.DbConnection _connection)
+  public ElementCursor(unnamed.JdbcConnection _connection)
   {
      super(_connection);
   }
@@ -91,7 +91,7 @@ public final class ElementCursor
 
     setFetched(false);
     getRecord().setModified(false);
-    exceptionNotifier.notifyDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final unnamed.Telem getRecord()
@@ -99,7 +99,7 @@ public final class ElementCursor
     return (unnamed.Telem)currentObject;
   }
 
-  public final unnamed.DbConnection getConnection()
+  public final unnamed.JdbcConnection getConnection()
   {
     if (unnamed.Telem.getDefaultConnection() != null)
     {
@@ -111,7 +111,7 @@ public final class ElementCursor
     }
     else
     {
-      return unnamed.DbConnection.getInstance();
+      return unnamed.JdbcConnection.getInstance();
     }
   }
 
@@ -185,7 +185,7 @@ public final class ElementCursor
     {
       setBusy(false);
     }
-    exceptionNotifier.notifyOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
 
@@ -230,7 +230,7 @@ public final class ElementCursor
       close();
       setBusy(false);
     }
-    exceptionNotifier.notifySelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
 
@@ -259,7 +259,7 @@ public final class ElementCursor
       }
       if (getConnection().quoteIdentifiers)
       {
-        TableDefinition.identifierQuote = getConnection().identifierQuote;
+        UpdateStatement.identifierQuote = getConnection().identifierQuote;
       }
       String _statement =
         unnamed.Telem.tableDescriptor.buildUpdateCursor(
@@ -458,7 +458,7 @@ public final class ElementCursor
     }
 
     _dbDataObject.setModified(false);
-    exceptionNotifier.notifyUpdated();
+    exceptionNotifier.updateFetched();
   }
 
 

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Two-part key. dirtyFlags[0] tracks elemKey and dirtyFlags[1] tracks taskKey.
  */
-public final class ElementKey2 extends DataIdBase
+public final class ElementKey2 extends BaseBean
         implements Cloneable, Serializable
 {
     public String elemKey = null;

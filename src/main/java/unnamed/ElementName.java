@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Four-field name record. The set methods mark a change flag and the modified state. The assign
  * methods leave both alone and notify listeners only while firing is set.
  */
-public final class ElementName extends DataIdBase implements Cloneable, Serializable
+public final class ElementName extends BaseBean implements Cloneable, Serializable
 {
   public final void assignElemKey(java.lang.String s)
   {

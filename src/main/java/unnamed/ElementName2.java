@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Dirty flags by index: 0 for elemKey, 1 for name, 2 for firstName.
  */
-public final class ElementName2 extends DataIdBase implements Cloneable, Serializable
+public final class ElementName2 extends BaseBean implements Cloneable, Serializable
 {
 	public String elemKey;
 	public String name;
@@ -31,7 +31,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		{
 			String old = this.elemKey;
 			this.elemKey = elemkey;
-			ActionForwarder3.forward("elemkey", old, elemkey);
+			changeSupport.firePropertyChange("elemkey", old, elemkey);
 		}
 		else
 		{
@@ -45,7 +45,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		{
 			String old = this.firstName;
 			this.firstName = firstname;
-			ActionForwarder3.forward("firstname", old, firstname);
+			changeSupport.firePropertyChange("firstname", old, firstname);
 		}
 		else
 		{
@@ -59,7 +59,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		{
 			String old = this.name;
 			this.name = name;
-			ActionForwarder3.forward("name", old, name);
+			changeSupport.firePropertyChange("name", old, name);
 		}
 		else
 		{
@@ -118,7 +118,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		this.dirty[0] = true;
 		this.elemKey = newValue;
 		this.setModified(true);
-		ActionForwarder3.forward("elemkey", old, newValue);
+		changeSupport.firePropertyChange("elemkey", old, newValue);
 	}
 
 	public final void updateFirstName(String newValue)
@@ -127,7 +127,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		this.dirty[2] = true;
 		this.firstName = newValue;
 		this.setModified(true);
-		ActionForwarder3.forward("firstname", old, newValue);
+		changeSupport.firePropertyChange("firstname", old, newValue);
 	}
 
 	@Override
@@ -146,7 +146,7 @@ public final class ElementName2 extends DataIdBase implements Cloneable, Seriali
 		this.dirty[1] = true;
 		this.name = newValue;
 		this.setModified(true);
-		ActionForwarder3.forward("name", old, newValue);
+		changeSupport.firePropertyChange("name", old, newValue);
 	}
 
 	public final String toString()

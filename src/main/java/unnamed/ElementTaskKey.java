@@ -22,7 +22,7 @@ public final class ElementTaskKey extends BaseBean implements Cloneable, Seriali
 		if ( firing )
 		{
 			elemKey = newValue;
-			ActionForwarder3.forward( "elemkey", oldValue, newValue );
+			changeSupport.firePropertyChange( "elemkey", oldValue, newValue );
 		}
 		else
 			elemKey = newValue;
@@ -36,7 +36,7 @@ public final class ElementTaskKey extends BaseBean implements Cloneable, Seriali
 		if ( firing )
 		{
 			taskKey = newValue;
-			ActionForwarder3.forward( "taskkey", oldValue, newValue );
+			changeSupport.firePropertyChange( "taskkey", oldValue, newValue );
 		}
 		else
 			taskKey = newValue;
@@ -50,27 +50,27 @@ public final class ElementTaskKey extends BaseBean implements Cloneable, Seriali
 		// Index 0 is elemKey and index 1 is taskKey. This always forwards, whatever firing is.
 		changedFlags[0] = true;
 		elemKey = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "elemkey", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "elemkey", oldValue, newValue );
 	}
 	public final void updateTaskKey( String newValue )
 	{
 		String oldValue = taskKey;
 		changedFlags[1] = true;
 		taskKey = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "taskkey", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "taskkey", oldValue, newValue );
 	}
 	/**
 	 * Clears all change flags when changeState is false,
 	 * then passes the state on to BaseBean.
 	 */
-	public final void setAllChangeFlags(boolean changeState)
+	public final void setModified(boolean changeState)
 	{
 		if ( !changeState )
 			for ( int i=0 ; i<changedFlags.length ; i++ )
 				changedFlags[i] = false;
-		super.setAllChangeFlags(changeState);
+		super.setModified(changeState);
 	}
 	/**
 	 * Check equality on every field of this Bean

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class ElementTaskKey2 extends DataIdBase
+public final class ElementTaskKey2 extends BaseBean
     implements Cloneable, Serializable
 {
 
@@ -10,7 +10,7 @@ public final class ElementTaskKey2 extends DataIdBase
     public String taskKey = null;
     /**
      * Index 0 marks elemKey and index 1 marks taskKey. Only the *Dirty setters set them, and only
-     * setDirty(false) clears them.
+     * setModified(false) clears them.
      */
     public boolean dirtyFlags[] = {
         false, false
@@ -18,11 +18,11 @@ public final class ElementTaskKey2 extends DataIdBase
 
     public final void setElemKey(String s)
     {
-        if(trackChanges)
+        if(firing)
         {
             String oldElemKey = elemKey;
             elemKey = s;
-            changeLog.logChange("elemkey", oldElemKey, s);
+            changeSupport.firePropertyChange("elemkey", oldElemKey, s);
         } else
         {
             elemKey = s;
@@ -31,11 +31,11 @@ public final class ElementTaskKey2 extends DataIdBase
 
     public final void setTaskKey(String s)
     {
-        if(trackChanges)
+        if(firing)
         {
             String oldTaskKey = taskKey;
             taskKey = s;
-            changeLog.logChange("taskkey", oldTaskKey, s);
+            changeSupport.firePropertyChange("taskkey", oldTaskKey, s);
         } else
         {
             taskKey = s;
@@ -79,19 +79,19 @@ public final class ElementTaskKey2 extends DataIdBase
     }
 
     /**
-     * Unlike setElemKey, this logs the change whatever trackChanges is.
+     * Unlike setElemKey, this logs the change whatever firing is.
      */
     public final void setElemKeyDirty(String s)
     {
         String oldElemKey = elemKey;
         dirtyFlags[0] = true;
         elemKey = s;
-        setDirty(true);
-        changeLog.logChange("elemkey", oldElemKey, s);
+        setModified(true);
+        changeSupport.firePropertyChange("elemkey", oldElemKey, s);
     }
 
     @Override
-    public final void setDirty(boolean flag)
+    public final void setModified(boolean flag)
     {
         if(!flag)
         {
@@ -99,7 +99,7 @@ public final class ElementTaskKey2 extends DataIdBase
                 dirtyFlags[i] = false;
 
         }
-        super.setDirty(flag);
+        super.setModified(flag);
     }
 
     public final void setTaskKeyDirty(String s)
@@ -107,8 +107,8 @@ public final class ElementTaskKey2 extends DataIdBase
         String oldTaskKey = taskKey;
         dirtyFlags[1] = true;
         taskKey = s;
-        setDirty(true);
-        changeLog.logChange("taskkey", oldTaskKey, s);
+        setModified(true);
+        changeSupport.firePropertyChange("taskkey", oldTaskKey, s);
     }
 
     public final String toString()

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Key pair with two kinds of setter. setX only logs while firing, and changeX also marks the field
  * and the record as modified.
  */
-public final class ElementTaskKeys extends DataIdBase
+public final class ElementTaskKeys extends BaseBean
     implements Cloneable, Serializable
 {
 
@@ -29,7 +29,7 @@ public final class ElementTaskKeys extends DataIdBase
 	    {
 	        String s1 = elemKey;
 	        elemKey = s;
-	        ChangeLog.logChange("elemkey", s1, s);
+	        changeSupport.firePropertyChange("elemkey", s1, s);
 	    } else
 	    {
 	        elemKey = s;
@@ -42,7 +42,7 @@ public final class ElementTaskKeys extends DataIdBase
 	    {
 	        String s1 = taskKey;
 	        taskKey = s;
-	        ChangeLog.logChange("taskkey", s1, s);
+	        changeSupport.firePropertyChange("taskkey", s1, s);
 	    } else
 	    {
 	        taskKey = s;
@@ -89,7 +89,7 @@ public final class ElementTaskKeys extends DataIdBase
 	    changed[0] = true;
 	    elemKey = s;
 	    setModified(true);
-	    ChangeLog.logChange("elemkey", s1, s);
+	    changeSupport.firePropertyChange("elemkey", s1, s);
 	}
 
 	public final void setModified(boolean flag)
@@ -110,7 +110,7 @@ public final class ElementTaskKeys extends DataIdBase
 	    changed[1] = true;
 	    taskKey = s;
 	    setModified(true);
-	    ChangeLog.logChange("taskkey", s1, s);
+	    changeSupport.firePropertyChange("taskkey", s1, s);
 	}
 
 	public final String toString()

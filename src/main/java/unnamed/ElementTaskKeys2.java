@@ -24,7 +24,7 @@ public final class ElementTaskKeys2 extends BaseBean implements Cloneable, Seria
 		{
 			String previousElemKey = elementKey;
 			elementKey = newElementKey;
-			propertySupport.firePropertyChange("elemkey", previousElemKey, newElementKey);
+			changeSupport.firePropertyChange("elemkey", previousElemKey, newElementKey);
 		}
 		else elementKey = newElementKey;
 	}
@@ -37,7 +37,7 @@ public final class ElementTaskKeys2 extends BaseBean implements Cloneable, Seria
 			String previousTaskKey	= taskKey;
 			taskKey	= newTaskKey;
 
-			propertySupport.firePropertyChange("taskkey", previousTaskKey, newTaskKey);
+			changeSupport.firePropertyChange("taskkey", previousTaskKey, newTaskKey);
 		}		
 		else taskKey	= newTaskKey;
 		    
@@ -95,15 +95,15 @@ public final class ElementTaskKeys2 extends BaseBean implements Cloneable, Seria
 		this.modifiedFlags[0] = true;
 		this.elementKey	= newElementKey;
 
-		setDirty(true);
+		setModified(true);
 
-		propertySupport.firePropertyChange("elemkey", previousElemKey, newElementKey);
+		changeSupport.firePropertyChange("elemkey", previousElemKey, newElementKey);
 	}
 
 	
-	public void setDirty(boolean dirty)
+	public void setModified(boolean dirty)
 	{
-		// Only clearing resets the flags; setDirty(true) leaves them as they are.
+		// Only clearing resets the flags; setModified(true) leaves them as they are.
 		if (!dirty) 
 		{
 			for (int i = 0; i < this.modifiedFlags.length; i++)
@@ -112,7 +112,7 @@ public final class ElementTaskKeys2 extends BaseBean implements Cloneable, Seria
 			}
 		}
 
-		super.setDirty(dirty);
+		super.setModified(dirty);
 	}
 
 		    
@@ -122,9 +122,9 @@ public final class ElementTaskKeys2 extends BaseBean implements Cloneable, Seria
 		this.modifiedFlags[1] = true;
 		this.taskKey	= newTaskKey;
 
-		setDirty(true);
+		setModified(true);
 
-		propertySupport.firePropertyChange("taskkey", previousTaskKey, newTaskKey);
+		changeSupport.firePropertyChange("taskkey", previousTaskKey, newTaskKey);
 	}
 
 	

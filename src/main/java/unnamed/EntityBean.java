@@ -60,7 +60,7 @@ implements Record {
   }
 
   public final void insert()
-  throws AccessException {
+  throws DataException {
 
     try {
       row.insert();
@@ -70,16 +70,16 @@ implements Record {
       // where only its class name is passed on under EXCEPTIONFND.
       String name;
       if ((name = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException((DAException) e);
+        throw new DataException((DAException) e);
       }
       else {
-        throw new AccessException("EXCEPTIONFND", name);
+        throw new DataException("EXCEPTIONFND", name);
       }
     }  // catch
   }
 
   public final void save()
-  throws AccessException {
+  throws DataException {
 
     try {
       row.save();
@@ -87,16 +87,16 @@ implements Record {
     catch (Exception e) {
       String name;
       if ((name = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException((DAException) e);
+        throw new DataException((DAException) e);
       }
       else {
-        throw new AccessException("EXCEPTIONFND", name);
+        throw new DataException("EXCEPTIONFND", name);
       }
     }  // catch
   }
 
   public final void fetch()
-  throws AccessException {
+  throws DataException {
 
     try {
       row.fetch();
@@ -104,16 +104,16 @@ implements Record {
     catch (Exception e) {
       String name;
       if ((name = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException((DAException) e);
+        throw new DataException((DAException) e);
       }
       else {
-        throw new AccessException("EXCEPTIONFND", name);
+        throw new DataException("EXCEPTIONFND", name);
       }
     }  // catch
   }
 
   public final void delete()
-  throws AccessException {
+  throws DataException {
 
     try {
       row.delete();
@@ -121,10 +121,10 @@ implements Record {
     catch (Exception e) {
       String name;
       if ((name = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException((DAException) e);
+        throw new DataException((DAException) e);
       }
       else {
-        throw new AccessException("EXCEPTIONFND", name);
+        throw new DataException("EXCEPTIONFND", name);
       }
     }  // catch
   }
@@ -138,7 +138,7 @@ implements Record {
   public final void setDataObject(DbSession newCore) {
 
     // Passed to a static of AuditRow, so it is not tied to this bean's row.
-    AuditRow.setDataObject(newCore.core);
+    AuditRow.setDataObject(newCore.connection);
   }
 
   /**

@@ -191,7 +191,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 	public final void setHandler(DbSession connector)
 	{
 		// Sets the default connector for all AmovRecord2 instances, not this delegate's connector.
-		AmovRecord2.setDefaultConnector(connector.connector);
+		AmovRecord2.setDefaultConnector(connector.connection);
 	}
 
 	public final void setTimeout(int timeout) throws DataException

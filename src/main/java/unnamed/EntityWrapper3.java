@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Wraps a TaskPers and maps its fields onto these getters and setters. Data-layer failures reach
- * callers as AccessException.
+ * callers as DataException.
  */
 public final class EntityWrapper3 extends BaseRecord implements Persistable {
    private TaskPers taskPers;
@@ -15,14 +15,14 @@ public final class EntityWrapper3 extends BaseRecord implements Persistable {
       this.taskPers = new TaskPers();
       // The prefix is set on the TaskPers class, so it applies to every TaskPers instance, not
       // only this one.
-      TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+      TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
    }
 
    public EntityWrapper3(JdbcConnection con, String schemaKey) {
       this.taskPers = new TaskPers(con);
       // A null key falls back to the configured schema prefix.
       if (schemaKey == null) {
-         TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+         TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
       } else {
          TaskPers.setSchemaPrefix(schemaKey);
       }
@@ -89,49 +89,49 @@ public final class EntityWrapper3 extends BaseRecord implements Persistable {
 
    }
 
-   public final void open() throws AccessException {
+   public final void open() throws DataException {
       try {
          this.taskPers.insertRow();
       } catch (Exception ex) {
-         AccessException ar;
+         DataException ar;
          // Matches the exact class name, so a subclass of DAException takes the generic branch.
          if (ex.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException")) {
             DAException dae = (DAException)ex;
-            ar = new AccessException(dae);
+            ar = new DataException(dae);
          } else {
-            ar = new AccessException("EXCEPTIONFND", ex.getClass().getName());
+            ar = new DataException("EXCEPTIONFND", ex.getClass().getName());
          }
 
          throw ar;
       }
    }
 
-   public final void close() throws AccessException {
+   public final void close() throws DataException {
       try {
          this.taskPers.retrieveRow();
       } catch (Exception ex) {
-         AccessException ar;
+         DataException ar;
          if (ex.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException")) {
             DAException dae = (DAException)ex;
-            ar = new AccessException(dae);
+            ar = new DataException(dae);
          } else {
-            ar = new AccessException("EXCEPTIONFND", ex.getClass().getName());
+            ar = new DataException("EXCEPTIONFND", ex.getClass().getName());
          }
 
          throw ar;
       }
    }
 
-   public final void fetch() throws AccessException {
+   public final void fetch() throws DataException {
       try {
          this.taskPers.deleteRow();
       } catch (Exception ex) {
-         AccessException ar;
+         DataException ar;
          if (ex.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException")) {
             DAException dae = (DAException)ex;
-            ar = new AccessException(dae);
+            ar = new DataException(dae);
          } else {
-            ar = new AccessException("EXCEPTIONFND", ex.getClass().getName());
+            ar = new DataException("EXCEPTIONFND", ex.getClass().getName());
          }
 
          throw ar;
@@ -139,14 +139,14 @@ public final class EntityWrapper3 extends BaseRecord implements Persistable {
    }
 
    /**
-    * Builds a new Session2 on every call.
+    * Builds a new DbSession on every call.
     */
-   public final Session2 getRecord() {
-      return new Session2(this.taskPers.getConnection());
+   public final DbSession getRecord() {
+      return new DbSession(this.taskPers.getConnection());
    }
 
-   public final void setRecord(Session2 ctx) {
+   public final void setRecord(DbSession ctx) {
       // The data id is set on the TaskPers class, so it is shared by all instances.
-      TaskPers.setDataId(ctx.dataId);
+      TaskPers.setDataId(ctx.connection);
    }
 }

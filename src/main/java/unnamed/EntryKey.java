@@ -57,7 +57,7 @@ public final class EntryKey extends BaseBean
 	/**
 	 * Sets the dirty state; clearing it also resets the per-column flags.
 	 */
-	public final void setDirty(boolean newDirtyState) {
+	public final void setModified(boolean newDirtyState) {
 		// Clearing the dirty state also clears every column flag. Setting it leaves the flags as
 		// they are.
 		if (!newDirtyState) {
@@ -66,16 +66,16 @@ public final class EntryKey extends BaseBean
 			}
 		}
 
-		super.setDirty(newDirtyState);
+		super.setModified(newDirtyState);
 	}
 
 	public final void setPrimaryKey(String newValue) {
 
 		String oldValue = this.primaryKey;
-		// The column flag is set before setDirty(true), which does not reset flags.
+		// The column flag is set before setModified(true), which does not reset flags.
 		this.dirtyFlags[0] = true;
 		this.primaryKey = newValue;
-		this.setDirty(true);
+		this.setModified(true);
 
 		ActionForwarder3.firePropertyChange
 				(

@@ -38,7 +38,7 @@ public final class ErrorDialog {
 
 		// The text looked up for titleMask is used as a MessageFormat pattern, so a {0} in it is
 		// replaced by titleSub.
-		String replace = Messages.dialogMessages.getText(titleMask, titleSub);
+		String replace = Messages.messages.getMessage(titleMask, titleSub);
 		MessageFormat format = new MessageFormat(replace);
 
 		String[] args = new String[1];
@@ -124,8 +124,8 @@ public final class ErrorDialog {
 			wrapperPanel.add(Box.createHorizontalGlue());
 			panel.add(wrapperPanel);
 
-			JButton button = new JButton(Messages.dialogMessages
-					.getText("OK"));
+			JButton button = new JButton(Messages.messages
+					.getMessage("OK"));
 			panel.add(button);
 
 			button.addActionListener(new ActionListener() {

@@ -20,7 +20,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
     // AppUtil.getEpochDate().
     super();
     author = new Author7();
-    author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+    author.setSchemaPrefix(AppUtil.settings.getUrl());
     setMailDate(AppUtil.getEpochDate());
   }
   
@@ -43,7 +43,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
     author = new Author7(connection);
     // A null prefix falls back to the prefix from the application settings.
     if (schemaPrefix == null) {
-      author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+      author.setSchemaPrefix(AppUtil.settings.getUrl());
     } else {
       author.setSchemaPrefix(schemaPrefix);
     }
@@ -165,16 +165,16 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Saves a record in your database.
    */
-  public final void insert() throws AccessException {
+  public final void insert() throws DataException {
     try {
       author.insert();
     } catch (Exception exc) {
       // The check matches the exact class name, so a subclass of DAException takes the second
       // branch. It is then reported as EXCEPTIONFND together with its class name.
       String errorType = exc.getClass().getName();
-      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
-                  new AccessException((DAException) exc) : 
-                  new AccessException("EXCEPTIONFND", errorType);
+      DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new DataException((DAException) exc) : 
+                  new DataException("EXCEPTIONFND", errorType);
       throw accessException;
     } 
   }
@@ -182,14 +182,14 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Updates matched database record with result of this instance
    */
-  public final void update() throws AccessException {
+  public final void update() throws DataException {
     try {
       author.update84();
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
-      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
-                  new AccessException((DAException) exc) : 
-                  new AccessException("EXCEPTIONFND", errorType);
+      DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new DataException((DAException) exc) : 
+                  new DataException("EXCEPTIONFND", errorType);
       throw accessException;
     } 
   }
@@ -198,14 +198,14 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Loads a record from your database and populates
    * this instance when record exists.
    */ 
-  public final void retrieve() throws AccessException {    
+  public final void retrieve() throws DataException {    
     try {
       author.retrieve83();           
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
-      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
-                  new AccessException((DAException) exc) : 
-                  new AccessException("EXCEPTIONFND", errorType);
+      DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new DataException((DAException) exc) : 
+                  new DataException("EXCEPTIONFND", errorType);
       throw accessException;
     }    
   }
@@ -213,14 +213,14 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Delete database record with matched primary key fields.
    */
-  public final void delete() throws AccessException {
+  public final void delete() throws DataException {
     try {
       author.delete84();
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
-      AccessException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
-                  new AccessException((DAException) exc) : 
-                  new AccessException("EXCEPTIONFND", errorType);
+      DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
+                  new DataException((DAException) exc) : 
+                  new DataException("EXCEPTIONFND", errorType);
       throw accessException;
     } 
   }
@@ -229,16 +229,16 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * <p> Creates a session instance with current database connection.
    * @return new session instance
    */
-  public final Session2 createSession() {
+  public final DbSession createSession() {
     // The new session uses the same connection as the wrapped record.
-    return new Session2(author.getConnection());
+    return new DbSession(author.getConnection());
   }
   
   /**
    * <p> Hands the data of the given session to the record class.
    */
-  public final void setSession(Session2 aSession) {
-    author.setData(aSession.data);
+  public final void setSession(DbSession aSession) {
+    author.setData(aSession.connection);
   }
   
   /**

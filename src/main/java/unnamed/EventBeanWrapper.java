@@ -108,7 +108,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		this.bean.setFieldH(alias);
 	}
 
-	public final void remove() throws AccessException
+	public final void remove() throws DataException
 	{
 		try
 		{
@@ -117,22 +117,22 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			// Matching is by exact class name, so a DAException subclass falls to the generic
 			// branch with its class name.
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void find() throws AccessException
+	public final void find() throws DataException
 	{
 		try
 		{
@@ -141,20 +141,20 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void insert() throws AccessException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -163,20 +163,20 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void update() throws AccessException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -185,14 +185,14 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
@@ -207,7 +207,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 	public final void setHandle(DbSession handle)
 	{
 		// The data id is set statically on Author3 for all instances.
-		Author3.setDataId(handle.dataId);
+		Author3.setDataId(handle.connection);
 	}
 
 	public final void setDate(Date date)

@@ -14,7 +14,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		store = new FileRecord(key, connection);
 		// A null prefix falls back to the default prefix from the settings.
 		if (prefix == null) {
-			FileRecord.setTablePrefix(AppUtil.settings.getDefaultPrefix());
+			FileRecord.setTablePrefix(AppUtil.settings.getUrl());
 		} else {
 			FileRecord.setTablePrefix(prefix);
 		}
@@ -22,7 +22,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 	public FileBackedBean(JdbcConnection connection, String prefix) {
 		store = new FileRecord(connection);
 		if (prefix == null) {
-			FileRecord.setTablePrefix(AppUtil.settings.getDefaultPrefix());
+			FileRecord.setTablePrefix(AppUtil.settings.getUrl());
 		} else {
 			FileRecord.setTablePrefix(prefix);
 		}
@@ -168,7 +168,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		return session;
 	}
 	public final void setSession(DbSession session) {
-		FileRecord.setConnection(session.handle);
+		FileRecord.setConnection(session.connection);
 		return;
 	}
 	public final void setIndex(int index) throws unnamed.DataException {

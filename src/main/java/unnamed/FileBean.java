@@ -10,7 +10,7 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
     public FileBean(final JdbcConnection connection, final String s) {
         data = new MailFile7(connection);
         if (s == null) {
-            MailFile7.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+            MailFile7.setSchemaPrefix(AppUtil.settings.getUrl());
             return;
         } else {
             MailFile7.setSchemaPrefix(s);

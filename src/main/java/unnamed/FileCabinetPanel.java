@@ -152,7 +152,7 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
   JLabel     label   = null;
   JPanel     titleP  = new JPanel();
 
-  label = new JLabel(Resources.messages.get("OFILES"));
+  label = new JLabel(Messages.messages.getMessage("OFILES"));
   label.setFont(AppMain.smallFont);
   titleP.add(label);
 
@@ -161,7 +161,7 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
 
   // Narrow screens get a fixed 470 px width. Otherwise the width follows topRect minus a 5 px
   // margin.
-  if (Resources.screenSize.width <= 600)
+  if (Messages.dialogSize.width <= 600)
   {
     titleP.setBounds(3, 1,  470, 20);
     tabs.setBounds(3, 21,   470, 92);
@@ -183,14 +183,14 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
   groupPanelFour.setLayout(new BoxLayout(groupPanelFour, BoxLayout.X_AXIS));
   groupPanelFive.setLayout(new BoxLayout(groupPanelFive, BoxLayout.X_AXIS));
   
-  slots[0]  = new IconPanel(AppMain.iconList[103], 0, "A",   Resources.messages.get("FILINGCAB1"),  Resources.messages.get("FILINGCABTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[1]  = new IconPanel(AppMain.iconList[102], 1, "B",   Resources.messages.get("BINDERSTACK1"),Resources.messages.get("BINDERSTACKTIP"), " ", true, false, AppMain.topRect, false);
-  slots[2]  = new IconPanel(AppMain.iconList[101], 2, "C",   Resources.messages.get("BINDER1"),     Resources.messages.get("BINDERTIP"),      " ", true, false, AppMain.topRect, false);
-  slots[3]  = new IconPanel(AppMain.iconList[100], 3, "D",   Resources.messages.get("DOCUMENT1"),   Resources.messages.get("DOCUMENTTIP"),    " ", true, false, AppMain.topRect, false);
-  slots[4]  = new IconPanel(AppMain.iconList[104], 4, "E",   Resources.messages.get("PHOTO"),       Resources.messages.get("PHOTOTIP"),       " ", true, false, AppMain.topRect, false);
-  slots[5]  = new IconPanel(AppMain.iconList[105], 5, "F",   Resources.messages.get("INTERNET"),    Resources.messages.get("INTERNETTIP"),    " ", true, false, AppMain.topRect, false);
-  slots[6]  = new IconPanel(AppMain.iconList[107], 6, "H",   Resources.messages.get("NEWS"),        Resources.messages.get("NEWSTIP"),        " ", true, false, AppMain.topRect, false);
-  slots[7]  = new IconPanel(AppMain.iconList[106], 7, "G",   Resources.messages.get("APPLICATION"), Resources.messages.get("APPLITIP"),       " ", true, false, AppMain.topRect, false);
+  slots[0]  = new IconPanel(AppMain.iconList[103], 0, "A",   Messages.messages.getMessage("FILINGCAB1"),  Messages.messages.getMessage("FILINGCABTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[1]  = new IconPanel(AppMain.iconList[102], 1, "B",   Messages.messages.getMessage("BINDERSTACK1"),Messages.messages.getMessage("BINDERSTACKTIP"), " ", true, false, AppMain.topRect, false);
+  slots[2]  = new IconPanel(AppMain.iconList[101], 2, "C",   Messages.messages.getMessage("BINDER1"),     Messages.messages.getMessage("BINDERTIP"),      " ", true, false, AppMain.topRect, false);
+  slots[3]  = new IconPanel(AppMain.iconList[100], 3, "D",   Messages.messages.getMessage("DOCUMENT1"),   Messages.messages.getMessage("DOCUMENTTIP"),    " ", true, false, AppMain.topRect, false);
+  slots[4]  = new IconPanel(AppMain.iconList[104], 4, "E",   Messages.messages.getMessage("PHOTO"),       Messages.messages.getMessage("PHOTOTIP"),       " ", true, false, AppMain.topRect, false);
+  slots[5]  = new IconPanel(AppMain.iconList[105], 5, "F",   Messages.messages.getMessage("INTERNET"),    Messages.messages.getMessage("INTERNETTIP"),    " ", true, false, AppMain.topRect, false);
+  slots[6]  = new IconPanel(AppMain.iconList[107], 6, "H",   Messages.messages.getMessage("NEWS"),        Messages.messages.getMessage("NEWSTIP"),        " ", true, false, AppMain.topRect, false);
+  slots[7]  = new IconPanel(AppMain.iconList[106], 7, "G",   Messages.messages.getMessage("APPLICATION"), Messages.messages.getMessage("APPLITIP"),       " ", true, false, AppMain.topRect, false);
 
   standardPanel.add(slots[0]);
   standardPanel.add(slots[1]);
@@ -202,7 +202,7 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
   standardPanel.add(slots[7]);
 
   tabs.setFont(AppMain.labelFont);
-  tabs.addTab(Resources.messages.get("STANDARD"), null, standardPanel, Resources.messages.get("OFILESTIP"));
+  tabs.addTab(Messages.messages.getMessage("STANDARD"), null, standardPanel, Messages.messages.getMessage("OFILESTIP"));
 
   // Groups are filled after the standard tab and before the intellicalk tab, so with all five
   // groups present, group n sits at tab index n. slotAt (8 * tab index) and fillGroup's indexFrom
@@ -211,14 +211,14 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
 
   // add a tab for standard intellicalk office files
 
-  slots[48]  = new IconPanel(AppMain.iconList[116], 0, "L",   Resources.messages.get("INTERCAL01"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[49]  = new IconPanel(AppMain.iconList[117], 1, "M",   Resources.messages.get("INTERCAL02"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[50]  = new IconPanel(AppMain.iconList[118], 2, "N",   Resources.messages.get("INTERCAL03"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[51]  = new IconPanel(AppMain.iconList[119], 3, "O",   Resources.messages.get("INTERCAL04"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[52]  = new IconPanel(AppMain.iconList[120], 4, "P",   Resources.messages.get("INTERCAL05"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[53]  = new IconPanel(AppMain.iconList[121], 5, "Q",   Resources.messages.get("INTERCAL06"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[54]  = new IconPanel(AppMain.iconList[122], 6, "R",   Resources.messages.get("INTERCAL07"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
-  slots[55]  = new IconPanel(AppMain.iconList[123], 7, "S",   Resources.messages.get("INTERCAL08"),  Resources.messages.get("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[48]  = new IconPanel(AppMain.iconList[116], 0, "L",   Messages.messages.getMessage("INTERCAL01"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[49]  = new IconPanel(AppMain.iconList[117], 1, "M",   Messages.messages.getMessage("INTERCAL02"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[50]  = new IconPanel(AppMain.iconList[118], 2, "N",   Messages.messages.getMessage("INTERCAL03"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[51]  = new IconPanel(AppMain.iconList[119], 3, "O",   Messages.messages.getMessage("INTERCAL04"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[52]  = new IconPanel(AppMain.iconList[120], 4, "P",   Messages.messages.getMessage("INTERCAL05"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[53]  = new IconPanel(AppMain.iconList[121], 5, "Q",   Messages.messages.getMessage("INTERCAL06"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[54]  = new IconPanel(AppMain.iconList[122], 6, "R",   Messages.messages.getMessage("INTERCAL07"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
+  slots[55]  = new IconPanel(AppMain.iconList[123], 7, "S",   Messages.messages.getMessage("INTERCAL08"),  Messages.messages.getMessage("INTERCALTIP"),   " ", true, false, AppMain.topRect, false);
 
   standardExPanel.add(slots[48]);
   standardExPanel.add(slots[49]);
@@ -229,7 +229,7 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
   standardExPanel.add(slots[54]);
   standardExPanel.add(slots[55]);
 
-  tabs.addTab(Resources.messages.get("STANDARDEX"), null, standardExPanel, Resources.messages.get("OFILESTIP"));
+  tabs.addTab(Messages.messages.getMessage("STANDARDEX"), null, standardExPanel, Messages.messages.getMessage("OFILESTIP"));
 
 }
 
@@ -292,35 +292,35 @@ private final void renderSlot(DocumentItem x, int p, String scheme)
   type = x.getRecordType();
 
   if (type.equals("q"))
-    recType = Resources.messages.get("FILINGCAB1");
+    recType = Messages.messages.getMessage("FILINGCAB1");
   if (type.equals("p"))
-    recType = Resources.messages.get("BINDERSTACK1");
+    recType = Messages.messages.getMessage("BINDERSTACK1");
   if (type.equals("o"))
-    recType = Resources.messages.get("BINDER1");
+    recType = Messages.messages.getMessage("BINDER1");
   if (type.equals("n"))
-    recType = Resources.messages.get("INTERCAL01");
+    recType = Messages.messages.getMessage("INTERCAL01");
   if (type.equals("m"))
-    recType = Resources.messages.get("INTERCAL02");
+    recType = Messages.messages.getMessage("INTERCAL02");
   if (type.equals("l"))
-    recType = Resources.messages.get("INTERCAL03");
+    recType = Messages.messages.getMessage("INTERCAL03");
   if (type.equals("k"))
-    recType = Resources.messages.get("INTERCAL04");
+    recType = Messages.messages.getMessage("INTERCAL04");
   if (type.equals("j"))
-    recType = Resources.messages.get("INTERCAL05");
+    recType = Messages.messages.getMessage("INTERCAL05");
   if (type.equals("i"))
-    recType = Resources.messages.get("INTERCAL06");
+    recType = Messages.messages.getMessage("INTERCAL06");
   if (type.equals("h"))
-    recType = Resources.messages.get("INTERCAL07");
+    recType = Messages.messages.getMessage("INTERCAL07");
   if (type.equals("g"))
-    recType = Resources.messages.get("INTERCAL08");
+    recType = Messages.messages.getMessage("INTERCAL08");
   if (type.equals("f"))
-    recType = Resources.messages.get("DOCUMENT1");
+    recType = Messages.messages.getMessage("DOCUMENT1");
   if (type.equals("b"))
-    recType = Resources.messages.get("INTERNET");
+    recType = Messages.messages.getMessage("INTERNET");
   if (type.equals("c"))
-    recType = Resources.messages.get("NEWS");
+    recType = Messages.messages.getMessage("NEWS");
   if (type.equals("a"))
-    recType = Resources.messages.get("APPLICATION");
+    recType = Messages.messages.getMessage("APPLICATION");
 
   // Types Y and Z get no icon and the EMPTY tip. With scheme 9 or X the slot keeps Y or Z as its
   // code, so markSlots reads that code directly and never looks up a document for it.
@@ -328,10 +328,10 @@ private final void renderSlot(DocumentItem x, int p, String scheme)
   {
      ImageIcon     imageIcon = null;
      if (scheme.equals("9"))
-       slot.update(imageIcon, p, type, "     ", Resources.messages.get("EMPTY"), " ", false, true);
+       slot.update(imageIcon, p, type, "     ", Messages.messages.getMessage("EMPTY"), " ", false, true);
      else
        if (scheme.equals("X"))
-          slot.update(imageIcon, p, type, "     ", Resources.messages.get("EMPTY"), " ", false, false);
+          slot.update(imageIcon, p, type, "     ", Messages.messages.getMessage("EMPTY"), " ", false, false);
        else
            slot.update(imageIcon, p, scheme, "     ", null, " ", false, true);
      }
@@ -352,9 +352,9 @@ private final void renderSlot(DocumentItem x, int p, String scheme)
           slot.update(imageIcon, p, scheme, recType, x.getDescription(), " ", false, false);
         else
           if (scheme.equals("9"))
-            slot.update(imageIcon, p, scheme, recType, Resources.messages.get("DROPTOCREATE",x.getDescription()), x.getDescription(), true, false);
+            slot.update(imageIcon, p, scheme, recType, Messages.messages.get("DROPTOCREATE",x.getDescription()), x.getDescription(), true, false);
           else
-            slot.update(imageIcon, p, scheme, recType, Resources.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false);
+            slot.update(imageIcon, p, scheme, recType, Messages.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false);
     }
 }
 
@@ -369,44 +369,44 @@ private final IconPanel createSlot(DocumentItem x, int p, String scheme)
     type = x.getRecordType();
 
   if (type.equals("q"))
-    ticker = Resources.messages.get("FILINGCAB1");
+    ticker = Messages.messages.getMessage("FILINGCAB1");
   if (type.equals("p"))
-    ticker = Resources.messages.get("BINDERSTACK1");
+    ticker = Messages.messages.getMessage("BINDERSTACK1");
   if (type.equals("o"))
-    ticker = Resources.messages.get("BINDER1");
+    ticker = Messages.messages.getMessage("BINDER1");
   if (type.equals("n"))
-    ticker = Resources.messages.get("INTERCAL01");
+    ticker = Messages.messages.getMessage("INTERCAL01");
   if (type.equals("m"))
-    ticker = Resources.messages.get("INTERCAL02");
+    ticker = Messages.messages.getMessage("INTERCAL02");
   if (type.equals("l"))
-    ticker = Resources.messages.get("INTERCAL03");
+    ticker = Messages.messages.getMessage("INTERCAL03");
   if (type.equals("k"))
-    ticker = Resources.messages.get("INTERCAL04");
+    ticker = Messages.messages.getMessage("INTERCAL04");
   if (type.equals("j"))
-    ticker = Resources.messages.get("INTERCAL05");
+    ticker = Messages.messages.getMessage("INTERCAL05");
   if (type.equals("i"))
-    ticker = Resources.messages.get("INTERCAL06");
+    ticker = Messages.messages.getMessage("INTERCAL06");
   if (type.equals("h"))
-    ticker = Resources.messages.get("INTERCAL07");
+    ticker = Messages.messages.getMessage("INTERCAL07");
   if (type.equals("g"))
-    ticker = Resources.messages.get("INTERCAL08");
+    ticker = Messages.messages.getMessage("INTERCAL08");
   if (type.equals("f"))
-    ticker = Resources.messages.get("DOCUMENT1");
+    ticker = Messages.messages.getMessage("DOCUMENT1");
   if (type.equals("b"))
-    ticker = Resources.messages.get("INTERNET");
+    ticker = Messages.messages.getMessage("INTERNET");
   if (type.equals("c"))
-    ticker = Resources.messages.get("NEWS");
+    ticker = Messages.messages.getMessage("NEWS");
   if (type.equals("a"))
-    ticker = Resources.messages.get("APPLICATION");
+    ticker = Messages.messages.getMessage("APPLICATION");
   
   if (type.equals("Y") || type.equals("Z"))
   {
     ImageIcon     imageIcon = null;
     if (scheme.equals("9"))
-      slot   = new IconPanel(imageIcon, p, type, "     ", Resources.messages.get("EMPTY"), " ", false, true, AppMain.topRect, false);
+      slot   = new IconPanel(imageIcon, p, type, "     ", Messages.messages.getMessage("EMPTY"), " ", false, true, AppMain.topRect, false);
     else
       if (scheme.equals("X"))
-          slot   = new IconPanel(imageIcon, p, type, "     ", Resources.messages.get("EMPTY"), " ", false, false, AppMain.topRect, false);
+          slot   = new IconPanel(imageIcon, p, type, "     ", Messages.messages.getMessage("EMPTY"), " ", false, false, AppMain.topRect, false);
       else
               slot   = new IconPanel(imageIcon, p, type, "     ", null, " ", false, true, AppMain.topRect, true);
   }
@@ -424,9 +424,9 @@ private final IconPanel createSlot(DocumentItem x, int p, String scheme)
        slot  = new IconPanel(imageIcon, p, scheme, ticker, x.getDescription(), " ", false, false, AppMain.topRect, false);
     else
       if (scheme.equals("9"))
-        slot  = new IconPanel(imageIcon, p, scheme, ticker, Resources.messages.get("DROPTOCREATE",x.getDescription()), " ", true, false, AppMain.topRect, false);
+        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.get("DROPTOCREATE",x.getDescription()), " ", true, false, AppMain.topRect, false);
       else
-        slot  = new IconPanel(imageIcon, p, scheme, ticker, Resources.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false, AppMain.topRect, true);
+        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false, AppMain.topRect, true);
   }
 
   return slot;
@@ -677,7 +677,7 @@ private void fillGroup(Book workGroup, int startIndex, JPanel showGroup, String 
      title = title.substring(0, 12);
 
    if (tabs != null && !toggle)
-    tabs.addTab(title, null, showGroup, Resources.messages.get("OFILESTIP"));
+    tabs.addTab(title, null, showGroup, Messages.messages.getMessage("OFILESTIP"));
 
   if (toggle)
   {
@@ -692,7 +692,7 @@ public final void showPage(String p, Book workGroup, String scheme, int startInd
   DocumentItem item;
 
   if (frame != null)
-    frame.setTitle(Resources.messages.get(p));
+    frame.setTitle(Messages.messages.getMessage(p));
   
   scrollOffset  = startIndex;
 
@@ -879,7 +879,7 @@ else
  */
 
 
-public final void placeItem(DocumentItem p, int index, String scheme) throws AccessException
+public final void placeItem(DocumentItem p, int index, String scheme) throws DataException
 {
   DocumentItem dummy  = null;
 
@@ -894,7 +894,7 @@ public final void placeItem(DocumentItem p, int index, String scheme) throws Acc
     dummy.processChildren(Actions.KEEP_FILE);
 }
 
-public final DocumentItem insertItem(DocumentItem p, int index, String scheme) throws AccessException
+public final DocumentItem insertItem(DocumentItem p, int index, String scheme) throws DataException
 {
   DocumentItem replace = null;
 

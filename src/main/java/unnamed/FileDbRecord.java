@@ -27,7 +27,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
      */
     public PrimaryKeyRecord dataId;
     /**
-     * <p>Watches for changes in properties of DataIdBase objects.</p>
+     * <p>Watches for changes in properties of BaseBean objects.</p>
      */
     private transient PropertyRelay dataIdWatcher;
     /**
@@ -133,8 +133,8 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     /**
@@ -326,7 +326,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             statement = null;
             // This runs on every exit, so the object lock is released even when binding or
             // execution throws.
-            setLocked(false);
+            setBusy(false);
         }
 
         // Reached only on success. After a failure the changed flags and modified state stay set,
@@ -334,7 +334,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         setModified(false);
 
         // log the action.
-        errorHandler.logAction("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone() {
@@ -418,13 +418,13 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //  Clean up the statement object.
             //
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         setModified(false);
 
         // log the action.
-        errorHandler.logAction("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -513,7 +513,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         return defaultConnection;
     }
 
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -637,14 +637,14 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //  Clean up the statement object.
             //
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         // Reached only when a row was found and read.
         setModified(false);
 
         // log the action.
-        errorHandler.logRetrieve("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -705,7 +705,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         // Put a property change watcher on the new record
         dataIdWatcher.setSource(this.dataId);
 
-        // We know that this table is changed, because we plugged in a new DataIdBase object here.
+        // We know that this table is changed, because we plugged in a new BaseBean object here.
         setModified(true);
 
         // Thus we should mark the primary columns as well, to be updated when we go to update.
@@ -989,14 +989,14 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             // Unlock any relevant accesstokens.
             //
-            setLocked(false);
+            setBusy(false);
         }
 
         // Reached only on success; it clears the column flags and the key record's modified state
         // together.
         setModified(false);
 
-        errorHandler.logAction("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -1156,13 +1156,13 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             // Unlock any relevant accesstokens.
             //
-            setLocked(false);
+            setBusy(false);
         }
 
         setModified(false);
 
 
-        errorHandler.logAction("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1291,13 +1291,13 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //  Clean up the statement object.
             //
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
         setModified(false);
 
         // log the action.
-        errorHandler.logAction("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**
@@ -1459,13 +1459,13 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             statement = null;
             // The object lock is released here, before the write-back below, which takes no object
             // lock of its own.
-            setLocked(false);
+            setBusy(false);
         }
 
         setModified(false);
 
         // log the action.
-        errorHandler.logRetrieve("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
 
 
         // Passing the current value sets only the cod flag, because setModified(false) above
@@ -1582,12 +1582,12 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             // Unlock any relevant accesstokens.
             //
-            setLocked(false);
+            setBusy(false);
         }
 
         setModified(false);
 
-        errorHandler.logAction("update()", null);
+        errorHandler.notifyModified("update()", null);
 
     }
 

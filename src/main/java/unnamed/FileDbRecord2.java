@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class FileDbRecord2 extends DataRecordBase implements Cloneable, Serializable {
+public final class FileDbRecord2 extends PersistentObject implements Cloneable, Serializable {
 	
 	public PrimaryKey12 dataId;
 
@@ -10,7 +10,7 @@ public final class FileDbRecord2 extends DataRecordBase implements Cloneable, Se
 	 * A transient field is not serialized, so a deserialized record has no binder until one is
 	 * set.
 	 */
-	private transient DataIdBinder dataIdBinder;
+	private transient PropertyRelay dataIdBinder;
 
 	/**
 	 * This is shared by all instances. Once set, getConnection() returns it instead of each
@@ -70,7 +70,7 @@ public FileDbRecord2(PrimaryKey12 initialDataId, JdbcConnection connection) {
 	} else {
 		dataId = initialDataId;
 	}
-	dataIdBinder = new DataIdBinder(dataId,this);
+	dataIdBinder = new PropertyRelay(dataId,this);
 }
 /**
 * Runs the operation named by methodSignature.
@@ -103,8 +103,8 @@ public final void invokeMethod(String methodSignature, Object[] args) throws Exc
 		return;
 	}
 }
-public final void setLocked(boolean newValue) {
-	super.setLocked(newValue);
+public final void setBusy(boolean newValue) {
+	super.setBusy(newValue);
 }
 /**
  * setX methods leave changedFlags and the changed state alone, and they fire an event only when
@@ -161,7 +161,7 @@ public final void add()  throws com.ibm.ivj.eab.dab.DAException {
 	// anything. In every other case it runs now.
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("add()",new Object[0]); return; }
+	{ startTask("add()",new Object[0]); return; }
 	try
 	{
 		if (
@@ -243,13 +243,13 @@ public final void add()  throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","add() ",e);
 	} finally {
 		// This runs on success and on failure, so the lock is always released. Only a successful
-		// run reaches setChanged(false) and the log call.
+		// run reaches setModified(false) and the log call.
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// After a successful write the column flags and the key flags are cleared.
-	setChanged(false);
-	errorHandler.log("add()", null);
+	setModified(false);
+	errorHandler.notifyModified("add()", null);
 }
 public final Object clone() {
 	// The key and the data are cloned. Strings are shared, since they are immutable. changedFlags
@@ -269,7 +269,7 @@ public final Object clone() {
 public final void delete()  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("delete()",new Object[0]); return; }
+	{ startTask("delete()",new Object[0]); return; }
 	try
 	{
 		if (
@@ -297,10 +297,10 @@ public final void delete()  throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","delete() ",e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-	errorHandler.log("delete()", null);
+	setModified(false);
+	errorHandler.notifyModified("delete()", null);
 }
 /**
  * Two null fields compare equal. DATA is compared through StreamCopier.equals.
@@ -388,7 +388,7 @@ public final JdbcConnection getConnection() {
 public static final JdbcConnection getDefaultContext() {
 	return defaultContext;
 }
-public final DataIdBase getOwner() {
+public final BaseBean getOwner() {
 	return dataId;
 }
 /**
@@ -415,10 +415,10 @@ public final boolean hasChildren() {
 /**
 * Returns true if a column or the key has changed.
 */
-public final boolean hasChanges() {
+public final boolean isModified() {
 	// The key's own change flag counts as well, so a new key alone is enough to allow update().
 	if (
-	!super.hasChanges() && !dataId.keyChanged)
+	!super.isModified() && !dataId.keyChanged)
 	return false;
 	return true;
 }
@@ -428,7 +428,7 @@ public final boolean hasChanges() {
 public final void retrieve()  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("retrieve()",new Object[0]); return; }
+	{ startTask("retrieve()",new Object[0]); return; }
 	try
 	{
 		if (
@@ -481,11 +481,11 @@ public final void retrieve()  throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// Freshly loaded values count as unchanged.
-	setChanged(false);
-	errorHandler.record("retrieve()", null);
+	setModified(false);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**
 * Marks all columns as changed.
@@ -503,7 +503,7 @@ public final void assignCod(String newValue) {
 	String oldValue = cod;
 	changedFlags[0] = true;
 	cod = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("cod",oldValue,newValue);
 }
 /**
@@ -513,7 +513,7 @@ public final void setData(StreamCopier newValue) {
 	StreamCopier oldValue = data;
 	changedFlags[5] = true;
 	if (newValue != null) data = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("data",oldValue,newValue);
 }
 /**
@@ -530,9 +530,9 @@ public final void setDataId(PrimaryKey12 newDataId) throws com.ibm.ivj.eab.dab.D
 	// The binder has to follow the new key object, because the old one is no longer this record's
 	// key.
 	dataIdBinder.setSource(dataId);
-	setChanged(true);
-	for (int i = 0;i < dataId.dirty.length;i++) {
-		dataId.dirty[i] = true;
+	setModified(true);
+	for (int i = 0;i < dataId.modified.length;i++) {
+		dataId.modified[i] = true;
 	}
 	firePropertyChange("dataId",oldValue,newDataId);
 	firePropertyChange("primkey",oldValue.primKey,newDataId.primKey);
@@ -544,36 +544,36 @@ public final void assignFileName(String newValue) {
 	String oldValue = fileName;
 	changedFlags[4] = true;
 	fileName = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("filename",oldValue,newValue);
 }
 /**
 * Sets the changed state; clearing it also clears the column flags and the key's flags.
 * @param newValue boolean
 */
-public final void setChanged(boolean newValue) {
+public final void setModified(boolean newValue) {
 	// Only clearing touches the flags. Setting the state to true leaves the column flags as they
 	// are.
 	if (!newValue) {
-		dataId.setDirty(false);
+		dataId.setModified(false);
 		for (int i = 0;i < changedFlags.length;i++) {
 			changedFlags[i] = false;
 		}
 	}
-	super.setChanged(newValue);
+	super.setModified(newValue);
 }
 public final void assignPgDir(String newValue) {
 	String oldValue = pgDir;
 	changedFlags[2] = true;
 	pgDir = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgdir",oldValue,newValue);
 }
 public final void assignPgName(String newValue) {
 	String oldValue = pgName;
 	changedFlags[3] = true;
 	pgName = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgname",oldValue,newValue);
 }
 public final void setPrimKey(String newValue) {
@@ -606,7 +606,7 @@ public final void assignType(String newValue) {
 	String oldValue = type;
 	changedFlags[1] = true;
 	type = newValue;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("type",oldValue,newValue);
 }
 public final String toString() {
@@ -627,7 +627,7 @@ public final String joinFields(String separator) {
 public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("update()",null); return; }
+	{ startTask("update()",null); return; }
 	int no, index;
 	try
 	{
@@ -638,7 +638,7 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 		// update() refuses to run when neither a column nor the key has changed. updateAll()
 		// writes regardless.
 		if (
-		!hasChanges())
+		!isModified())
 		throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 		
 		// A changed key makes every column count as changed, so the statement writes all of them.
@@ -734,10 +734,10 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","update() ",e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-	errorHandler.log("update()", null);
+	setModified(false);
+	errorHandler.notifyModified("update()", null);
 }
 /**
 * Writes the changed columns and the new key, then binds this record to the new key.
@@ -745,7 +745,7 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("update(dataId)",new Object[]{newDataId}); return; }
+	{ startTask("update(dataId)",new Object[]{newDataId}); return; }
 	int no, index;
 	try
 	{
@@ -846,7 +846,7 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 		} else if (no > 1) {
 			throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_MULTROWS");
 		} else {
-			// The row now carries the new key, so the record adopts it. The setChanged(false)
+			// The row now carries the new key, so the record adopts it. The setModified(false)
 			// after the try block then clears the key flags that setDataId just raised.
 			setDataId(newDataId);
 		}
@@ -859,10 +859,10 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","update(dataId) ",e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-	errorHandler.log("update(dataId)", null);
+	setModified(false);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 /**
 * Writes all columns of this record to FILEDB.
@@ -870,7 +870,7 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 public final void updateAll()  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("updateAll()",new Object[0]); return; }
+	{ startTask("updateAll()",new Object[0]); return; }
 	int no;
 	try
 	{
@@ -946,10 +946,10 @@ public final void updateAll()  throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","updateAll() ",e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-	errorHandler.log("updateAll()", null);
+	setModified(false);
+	errorHandler.notifyModified("updateAll()", null);
 }
 /**
  * The order of the column names here matches the changedFlags indexes: 0 COD, 1 TYPE, 2 PGDIR, 3
@@ -1021,7 +1021,7 @@ public final void loadFromProcedure(int option) throws com.ibm.ivj.eab.dab.DAExc
 public final void retrieveWithTimeout(int timeoutSeconds)  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ queueCall("retrieve()",new Object[0]); return; }
+	{ startTask("retrieve()",new Object[0]); return; }
 	try
 	{
 		if (
@@ -1076,9 +1076,9 @@ public final void retrieveWithTimeout(int timeoutSeconds)  throws com.ibm.ivj.ea
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-	errorHandler.record("retrieve()", null);
+	setModified(false);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }
 }

@@ -39,9 +39,9 @@ public final class FileListTableModel extends AbstractTableModel implements List
 	public FileListTableModel(int mode,DbSession session) {
 		super();
 		columnNames = new String[3];
-		columnNames[0] = Messages.labels.get("NAME");
-		columnNames[1] = Messages.labels.get("OWNER");
-		columnNames[2] = Messages.labels.get("ACCESSRIGHT");
+		columnNames[0] = Messages.messages.getMessage("NAME");
+		columnNames[1] = Messages.messages.getMessage("OWNER");
+		columnNames[2] = Messages.messages.getMessage("ACCESSRIGHT");
 		this.mode = mode;
 		this.session = session;
 	}
@@ -164,7 +164,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 					try {
 						targetRecord.load();
 					}
-					catch (AccessException error) {
+					catch (DataException error) {
 						targetRecord = null;					
 					}
 				}
@@ -252,7 +252,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 				try {					
 					record.load();
 				}
-				catch (AccessException error) {
+				catch (DataException error) {
 					record = null;
 				}
 			}
@@ -260,7 +260,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			if (record != null)
 				returnValue = record.getDescription();
 			else 
-				returnValue = Messages.labels.get("OWNERDELETED");
+				returnValue = Messages.messages.getMessage("OWNERDELETED");
 			
 			break;
 		case 1: 
@@ -284,9 +284,9 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			break;
 		case 2: 
 			if (item.getDataIdKey().equals("f"))
-				returnValue = Messages.labels.get("NPROT");
+				returnValue = Messages.messages.getMessage("NPROT");
 			else
-				returnValue = Messages.labels.get("PROT");
+				returnValue = Messages.messages.getMessage("PROT");
 			break;
 		default: 
 			returnValue = "   ";
@@ -309,15 +309,15 @@ public final class FileListTableModel extends AbstractTableModel implements List
 		
 		TableColumn col;
 		if (mode == MODE_FOUR) {
-			col = table.getColumn(Messages.labels.get("NAME"));
+			col = table.getColumn(Messages.messages.getMessage("NAME"));
 			col.setPreferredWidth(162);
 		}
 		else {
-			col = table.getColumn(Messages.labels.get("NAME"));
+			col = table.getColumn(Messages.messages.getMessage("NAME"));
 			col.setPreferredWidth(190);
-			col = table.getColumn(Messages.labels.get("OWNER"));
+			col = table.getColumn(Messages.messages.getMessage("OWNER"));
 			col.setPreferredWidth(190);
-			col = table.getColumn(Messages.labels.get("ACCESSRIGHT"));
+			col = table.getColumn(Messages.messages.getMessage("ACCESSRIGHT"));
 			col.setPreferredWidth(92);
 		}		
 		

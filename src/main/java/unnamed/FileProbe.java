@@ -11,7 +11,7 @@ public final class FileProbe extends Controller implements Serializable {
   /**
    * depcod defaults to "1" when null. name and address are set only when non-null.
    */
-  public FileProbe(String status, String depcod, String name, String address, Session2 connection) {
+  public FileProbe(String status, String depcod, String name, String address, DbSession connection) {
     loaded = false;
     target = null;
     options = null;
@@ -42,9 +42,9 @@ public final class FileProbe extends Controller implements Serializable {
     boolean returnCode = true;
     try {
       keyRecord.validate();
-      connection.pool.release(keyRecord.getHandler(), "amov");
-    } catch (AccessException ex) {
-      connection.pool.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+    } catch (DataException ex) {
+      connection.dbAccess.release(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "ADD", parameter);
       returnCode = false;
@@ -61,10 +61,10 @@ public final class FileProbe extends Controller implements Serializable {
     try {
       if (keyRecord.isNew()) {
         keyRecord.load();
-        connection.pool.release(keyRecord.getHandler(), "amov");
+        connection.dbAccess.release(keyRecord.getHandler(), "amov");
       }
-    } catch (AccessException ex) {
-      connection.pool.release(keyRecord.getHandler(), "amov");
+    } catch (DataException ex) {
+      connection.dbAccess.release(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "UPDATE", parameter);
       returnCode = false;
@@ -76,7 +76,7 @@ public final class FileProbe extends Controller implements Serializable {
    * Any read failure returns null. Otherwise keyRecord's fields are copied into a new bean under
    * status key, and a validate failure propagates.
    */
-  public final String queryColumn(String querySpec, String key, String hostDir, String query, boolean key_caseSensitivity, Item item) throws AccessException {
+  public final String queryColumn(String querySpec, String key, String hostDir, String query, boolean key_caseSensitivity, Item item) throws DataException {
     try {
       read(true);
     } catch (Exception ex) {
@@ -91,19 +91,19 @@ public final class FileProbe extends Controller implements Serializable {
     copy.setAddress(keyRecord.getAddress());
     copy.setStatus(key);
     copy.validate();
-    connection.pool.release(copy.getHandler(), "amov");
+    connection.dbAccess.release(copy.getHandler(), "amov");
     return key;
   }
 
   /**
    * Returns flds unchanged. On failure a dialog is shown and the exception is rethrown.
    */
-  public final int getColumnCount(int flds) throws AccessException {
+  public final int getColumnCount(int flds) throws DataException {
     try {
       keyRecord.reset();
-      connection.pool.release(keyRecord.getHandler(), "amov");
-    } catch (AccessException ex) {
-      connection.pool.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+    } catch (DataException ex) {
+      connection.dbAccess.release(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "DELETEDATA", parameter);
       throw ex;
@@ -117,8 +117,8 @@ public final class FileProbe extends Controller implements Serializable {
    */
   public final void setSchema(String depcod) {
     if (mode == Job.MODE_MONITOR && lockIndex >= 0) {
-      connection.pool.release(connection.pool.get(lockIndex), "Amov");
-      connection.pool.free(lockIndex);
+      connection.dbAccess.release(connection.dbAccess.get(lockIndex), "Amov");
+      connection.dbAccess.free(lockIndex);
       lockIndex = -1;
       keyRecord.setHandler(connection);
     }
@@ -133,21 +133,21 @@ public final class FileProbe extends Controller implements Serializable {
     this.mode = mode;
     if (this.mode == Job.MODE_MONITOR) {
       // reserve a pooled connection so the record can be read under lock
-      lockIndex = connection.pool.reserve();
+      lockIndex = connection.dbAccess.reserve();
       // -1 means no pooled connection was free.
       if (lockIndex == -1) {
         proxy.text = "OVERFLOW";
         proxy.status = -1;
         return proxy;
       }
-      keyRecord.setHandler(connection.pool.get(lockIndex));
+      keyRecord.setHandler(connection.dbAccess.get(lockIndex));
       try {
-        Session2 session = keyRecord.getHandler();
+        DbSession session = keyRecord.getHandler();
         // Warns only. Isolation 2 is Connection.TRANSACTION_READ_COMMITTED; autocommit, or another
         // level except on hsql, triggers the message.
         boolean autoCommit = session.getConnection().getAutoCommit();
         int isolation = session.getConnection().getTransactionIsolation();
-        if (autoCommit || isolation != 2 && !AppContext.getSession().isFlavor(DbFlavor.hsql)) {
+        if (autoCommit || isolation != 2 && !AppUtil.getSession().isFlavor(DatabaseVendor.hsql)) {
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
         }
       } catch (Exception exception) {}
@@ -155,10 +155,10 @@ public final class FileProbe extends Controller implements Serializable {
       loaded = false;
       try {
         read(false);
-      } catch (AccessException ex) {
+      } catch (DataException ex) {
         // Undoes the reservation as setSchema does, so lockIndex is back at -1.
-        connection.pool.release(connection.pool.get(lockIndex), "Amov");
-        connection.pool.free(lockIndex);
+        connection.dbAccess.release(connection.dbAccess.get(lockIndex), "Amov");
+        connection.dbAccess.free(lockIndex);
         lockIndex = -1;
         keyRecord.setHandler(connection);
         proxy.text = "CONFLICT";
@@ -168,7 +168,7 @@ public final class FileProbe extends Controller implements Serializable {
     } else {
       try {
         read(true);
-      } catch (AccessException ex) {
+      } catch (DataException ex) {
         proxy.text = "ERRACC";
         proxy.status = -1;
         return proxy;
@@ -186,7 +186,7 @@ public final class FileProbe extends Controller implements Serializable {
    * true does a plain retrieve through save, and false a locked retrieve with the pool's lock
    * timeout. Only the plain read shows a dialog, and a loaded probe returns at once.
    */
-  public final boolean read(boolean flag) throws AccessException {
+  public final boolean read(boolean flag) throws DataException {
     boolean result = true;
     if (loaded) {
       return result;
@@ -195,9 +195,9 @@ public final class FileProbe extends Controller implements Serializable {
       if (flag) {
         keyRecord.save();
       } else {
-        keyRecord.setTimeout(connection.pool.getLockTimeout());
+        keyRecord.setTimeout(connection.dbAccess.getLockTimeout());
       }
-    } catch (AccessException ex) {
+    } catch (DataException ex) {
       if (flag) {
         String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
         new ErrorDialog(ex, "READ", parameter);
@@ -213,14 +213,14 @@ public final class FileProbe extends Controller implements Serializable {
   /**
    * Same as read(true) but without a dialog.
    */
-  public final boolean readFirst() throws AccessException {
+  public final boolean readFirst() throws DataException {
     boolean result = true;
     if (loaded) {
       return result;
     }
     try {
       keyRecord.save();
-    } catch (AccessException ex) {
+    } catch (DataException ex) {
       throw ex;
     }
     options = keyRecord.getCode();
@@ -297,7 +297,7 @@ public final class FileProbe extends Controller implements Serializable {
   }
 
   public AbstractBean keyRecord;
-  public Session2 connection;
+  public DbSession connection;
   public boolean loaded;
   public String target;
   public String options;

@@ -297,7 +297,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
      // This is reached only after a successful write. An exception skips it, so the dirty flags
      // survive for a retry.
      setModified(false);
-    errorHandler.notifyChanged("add()", null);
+    errorHandler.notifyModified("add()", null);
 
     return ;
 
@@ -366,7 +366,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
         setBusy(false);
       }
      setModified(false);
-    errorHandler.notifyChanged("delete()", null);
+    errorHandler.notifyModified("delete()", null);
 
     return ;
 
@@ -867,7 +867,7 @@ if (dirtyColumns[5]) {
 
     }//finally
        setModified(false);
-    errorHandler.notifyChanged("update()", null);
+    errorHandler.notifyModified("update()", null);
     return;
 
   }
@@ -1009,7 +1009,7 @@ if (dirtyColumns[5]) {
 
     }//finally
        setModified(false);
-    errorHandler.notifyChanged("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
     return;
 
   }
@@ -1120,7 +1120,7 @@ if (dirtyColumns[5]) {
     setBusy(false);
   }
    setModified(false);
-    errorHandler.notifyChanged("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
 
     return ;
 

@@ -130,35 +130,35 @@ public final boolean openDatabase (
       // ret becomes false only when both setPair and the removeEntry fallback fail; each outcome
       // records the session with locks.track.
       filedb.setPair( uidPath, filedb.getStatus());
-      session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
    } catch (DataException e) {
       try {
          filedb.removeEntry( uidPath );
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    }
 
    if (ret) {
       try {
          filedb.removeEntry( uidPath );
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
       // A failure of remove() is tracked but does not change the result.
       try {
          filedb.remove();
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException ex) {
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
    }
@@ -183,8 +183,8 @@ public final void setSchema( String editStatus ) {
    // A slot is released only when one was reserved in monitoring mode; afterwards lockRef is -1
    // and the record uses the shared session again.
    if ( mode == ProcessWatcher.MODE_MONITOR && lockRef >= 0 ) {
-      session.locks.track( session.locks.sessionAt(lockRef), "Filedb"); //$NON-NLS-1$
-      session.locks.free( lockRef );
+      session.dbAccess.track( session.dbAccess.sessionAt(lockRef), "Filedb"); //$NON-NLS-1$
+      session.dbAccess.free( lockRef );
       lockRef = -1;
       filedb.applyValueObject( session );
    }
@@ -202,10 +202,10 @@ public final boolean createDatabase () {
 
    try {
       this.filedb.setPair(filePath, this.filedb.getStatus());
-      session.locks.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
    } catch (DataException e) {
-      session.locks.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + this.filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -252,10 +252,10 @@ public final boolean save() {
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -313,10 +313,10 @@ public final boolean exists2(String fid) {
          filedb.save();
          filedb.lookupIndex(filePath);
          opened = true;
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException e) {
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
          String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
          new ErrorDialog(
             e,
@@ -386,10 +386,10 @@ public final String saveAs(
                if (!filedb.getName2().equals(newName)) {
                   filedb.setName(newName);
                   filedb.save();
-                  session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+                  session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                }
             } catch (DataException e) {
-               session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+               session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
                new ErrorDialog(
                   e,
@@ -453,9 +453,9 @@ public final String saveAs(
          try {
             fv.updateField(null, atname);
 
-            session.locks.track( fv.getHandle(), "Docfile");   // $NON-NLS-1$
+            session.dbAccess.track( fv.getHandle(), "Docfile");   // $NON-NLS-1$
          } catch (DataException e) {
-            session.locks.track( fv.getHandle(), "docfile");   // $NON-NLS-1$
+            session.dbAccess.track( fv.getHandle(), "docfile");   // $NON-NLS-1$
             String title = "Docfile key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -466,12 +466,12 @@ public final String saveAs(
 
          try {
             filedb.remove();
-            session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             // Here the key of the new docfile record is returned after the filedb record has been
             // removed.
             return atname;
          } catch (Exception ex) {
-            session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             return null;
          }
       }
@@ -503,10 +503,10 @@ public final String saveAs(
                File fob = new File(newDest);
                long ts = context.touchDates(context.getStartStamp()).getTime();
                fob.setLastModified(ts);
-               session.locks.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+               session.dbAccess.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
             }
          } catch (DataException e) {
-            session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             String title = "filedb key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -592,10 +592,10 @@ public final void setTableName(String s) {
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -665,7 +665,7 @@ public final String queryColumn(
          boolean resa = AppMain.convertFile(filePath, dest, filedb.getCode(), fid0w);
          if (resa) {
             df.updateField(null, status);
-            session.locks.track( df.getHandle(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.track( df.getHandle(), "filedb");   // $NON-NLS-1$
             File fis = new File(filePath);
             fis.delete();
             // The temporary file is deleted only after the docfile record is written, and the
@@ -674,7 +674,7 @@ public final String queryColumn(
          }
          DataException de =
             new DataException("COPERROR", ""); //$NON-NLS-1$ //$NON-NLS-2$
-         session.locks.track( df.getHandle(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.track( df.getHandle(), "filedb");   // $NON-NLS-1$
          throw de;
       }
       return null;
@@ -744,7 +744,7 @@ public final String queryColumn(
    // The converted temporary copy is deleted once stored; a failed conversion throws "COPERROR".
    if (bs) {
       fv.setPair(src2, status);
-      session.locks.track( fv.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( fv.getValueObject(), "filedb");   // $NON-NLS-1$
       File fis = new File(src2);
       fis.delete();
       return status;
@@ -878,11 +878,11 @@ public final int getColumnCount(int kmode) throws DataException {
 
    try {
       filedb.remove();
-      session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       return kmode;
    } catch (DataException ex) {
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
-      session.locks.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       new ErrorDialog(
          ex,
          "DELETEDATA",
@@ -908,18 +908,18 @@ public final ApplicationSummary getRowAt(int kmode) {
    DocumentItem doc = context.getParent2();
 
    if (kmode == ProcessWatcher.MODE_MONITOR) {
-      lockRef = session.locks.reserve();
+      lockRef = session.dbAccess.reserve();
       // reserve() returns -1 when no slot is free.
       if (lockRef == -1) {
          ui.fileName = "OVERFLOW"; //$NON-NLS-1$
          ui.result = -1;
          return ui;
       }
-      filedb.applyValueObject(session.locks.sessionAt(lockRef));
+      filedb.applyValueObject(session.dbAccess.sessionAt(lockRef));
       try {
          DbSession info = filedb.getValueObject();
-         boolean autoflg = info.getJdbcConnection().getAutoCommit();
-         int lvlopt = info.getJdbcConnection().getTransactionIsolation();
+         boolean autoflg = info.getConnection().getAutoCommit();
+         int lvlopt = info.getConnection().getTransactionIsolation();
          if (autoflg
          || (lvlopt != Connection.TRANSACTION_READ_COMMITTED
          && !AppUtil.getSession().isSameVendor( DatabaseVendor.hsql ))) {
@@ -934,8 +934,8 @@ public final ApplicationSummary getRowAt(int kmode) {
          ensureOpen(false);
          reconcileVersion(doc);
       } catch (Exception e) {
-         session.locks.track( session.locks.sessionAt(lockRef), "Filedb");  // $NON-NLS-1$
-         session.locks.free( lockRef );
+         session.dbAccess.track( session.dbAccess.sessionAt(lockRef), "Filedb");  // $NON-NLS-1$
+         session.dbAccess.free( lockRef );
          lockRef = -1;
          filedb.applyValueObject( session );
 
@@ -983,7 +983,7 @@ public final boolean ensureOpen(boolean isSetter)
       if (isSetter) {
          filedb.removeEntry(filePath);
       } else {
-         filedb.setPair(filePath, session.locks.snapshot());
+         filedb.setPair(filePath, session.dbAccess.snapshot());
       }
 
    } catch (DataException ex) {
@@ -1112,12 +1112,12 @@ public final int flush() {
       if (lockRef != -1) {
          // While a slot is reserved, the record is written through the reserved session instead of
          // the shared one.
-         filedb.applyValueObject(session.locks.sessionAt(lockRef));
+         filedb.applyValueObject(session.dbAccess.sessionAt(lockRef));
 
          try {
             DbSession info = filedb.getValueObject();
-            boolean autoflg = info.getJdbcConnection().getAutoCommit();
-            int lvlopt = info.getJdbcConnection().getTransactionIsolation();
+            boolean autoflg = info.getConnection().getAutoCommit();
+            int lvlopt = info.getConnection().getTransactionIsolation();
             if (autoflg
             || (lvlopt != Connection.TRANSACTION_READ_COMMITTED
             && !AppUtil.getSession().isSameVendor( DatabaseVendor.hsql ))) {
@@ -1126,15 +1126,15 @@ public final int flush() {
          } catch (Exception exa) { }
       }
       openStatus = filedb.lookupIndex(filePath);
-      session.locks.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+      session.dbAccess.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
       // relock the record.
       try {
-         filedb.setPair(filePath, session.locks.snapshot());
+         filedb.setPair(filePath, session.dbAccess.snapshot());
       } catch (DataException ex) {
          // If the record cannot be locked again, monitoring ends and the slot is freed here, so
          // setSchema later finds lockRef at -1 and frees nothing twice.
          mode = ProcessWatcher.MODE_NONE;
-         session.locks.free( lockRef );
+         session.dbAccess.free( lockRef );
          lockRef = -1;
          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "INTERSAVER", "", "INFORMATION");  // $NON-NLS-1$
       }
@@ -1143,7 +1143,7 @@ public final int flush() {
          return openStatus;
 
    } catch (DataException ex) {
-      session.locks.track(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.track(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          ex,

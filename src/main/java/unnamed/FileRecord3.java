@@ -151,8 +151,8 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 	 * Set the locked state of this object.
 	 * @param newValue boolean
 	 */
-	public final void setLocked(boolean newValue) {
-		super.setLocked(newValue);
+	public final void setBusy(boolean newValue) {
+		super.setBusy(newValue);
 	}
 
 	// setCod
@@ -343,14 +343,14 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			// statement is closed in the try block before each throw, because this block only
 			// drops the reference.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		// Reached only after a successful insert. Any exception skips this call and the
 		// notification, so the change bits stay set.
 		setModified(false);
 
-		errorHandler.notifyChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	// clone
@@ -422,12 +422,12 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		setModified(false);
 
-		errorHandler.notifyChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/** Compare 2 FileRecord3.
@@ -660,7 +660,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		// The column values just read are treated as persisted. This clears the modified state and
@@ -1009,12 +1009,12 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			}
 
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		setModified(false);
 
-		errorHandler.notifyChanged("update()", null);
+		errorHandler.notifyModified("update()", null);
 
 	}
 
@@ -1154,14 +1154,14 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 			}
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		// setDataId has just set the modified state and every key dirty flag. This call clears
 		// them again along with the change bits, so the adopted key counts as persisted.
 		setModified(false);
 
-		errorHandler.notifyChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 
 	}
 
@@ -1265,12 +1265,12 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 
 		setModified(false);
 
-		errorHandler.notifyChanged("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	/*
@@ -1450,21 +1450,21 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					}
 
 					this.statement = null;
-					setLocked(false);
+					setBusy(false);
 				}
 
 				// Reached only when the update above threw nothing. An exception skips this call
 				// and the notification, so the object keeps its change bits.
 				setModified(false);
 
-				errorHandler.notifyChanged("update()", null);
+				errorHandler.notifyModified("update()", null);
 
 			} //else
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 	}
 }

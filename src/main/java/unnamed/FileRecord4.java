@@ -94,7 +94,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			String _temp = this.cod;
 			this.cod = cod;
-			propertyNotifier.notifyChange("cod", _temp, cod);
+			changeNotifier.firePropertyChange("cod", _temp, cod);
 		}
 		else
 			this.cod = cod;
@@ -106,7 +106,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			String _temp = this.filename;
 			this.filename = filename;
-			propertyNotifier.notifyChange("filename", _temp, filename);
+			changeNotifier.firePropertyChange("filename", _temp, filename);
 		}
 		else
 			this.filename = filename;
@@ -118,7 +118,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			String _temp = this.pgdir;
 			this.pgdir = pgdir;
-			propertyNotifier.notifyChange("pgdir", _temp, pgdir);
+			changeNotifier.firePropertyChange("pgdir", _temp, pgdir);
 		}
 		else
 			this.pgdir = pgdir;
@@ -130,7 +130,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			String _temp = this.pgname;
 			this.pgname = pgname;
-			propertyNotifier.notifyChange("pgname", _temp, pgname);
+			changeNotifier.firePropertyChange("pgname", _temp, pgname);
 		}
 		else
 			this.pgname = pgname;
@@ -142,7 +142,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			String _temp = this.type;
 			this.type = type;
-			propertyNotifier.notifyChange("type", _temp, type);
+			changeNotifier.firePropertyChange("type", _temp, type);
 		}
 		else
 			this.type = type;
@@ -242,7 +242,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		// This is reached only on success, so a failed call leaves the record modified.
 		setModified(false);
-		actionLog.notifyUpdated("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone()
@@ -302,7 +302,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.notifyUpdated("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	public final boolean equals(Object o)
@@ -478,7 +478,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.notifyRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged()
@@ -497,7 +497,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		changed[0] = true;
 		this.cod = cod;
 		setModified(true);
-		propertyNotifier.notifyChange("cod", _temp, cod);
+		changeNotifier.firePropertyChange("cod", _temp, cod);
 	}
 
 	/**
@@ -511,7 +511,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		if (data != null)
 			this.data = data;
 		setModified(true);
-		propertyNotifier.notifyChange("data", _temp, data);
+		changeNotifier.firePropertyChange("data", _temp, data);
 	}
 
 	/**
@@ -527,8 +527,8 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		// The tracker was bound to the old key object and must follow the new one.
 		tracker.setSource(dataId);
 		setModified(true);
-		for (int i = 0; i < dataId.changed.length; i++)
-			dataId.changed[i] = true;
+		for (int i = 0; i < dataId.modified.length; i++)
+			dataId.modified[i] = true;
 		firePropertyChange("dataId", __old, value);
 		firePropertyChange("primkey", __old.primkey, value.primkey);
 	}
@@ -544,7 +544,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		changed[4] = true;
 		this.filename = filename;
 		setModified(true);
-		propertyNotifier.notifyChange("filename", _temp, filename);
+		changeNotifier.firePropertyChange("filename", _temp, filename);
 	}
 
 	/**
@@ -568,7 +568,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		changed[2] = true;
 		this.pgdir = pgdir;
 		setModified(true);
-		propertyNotifier.notifyChange("pgdir", _temp, pgdir);
+		changeNotifier.firePropertyChange("pgdir", _temp, pgdir);
 	}
 
 	public final void setPgname2(String pgname)
@@ -577,7 +577,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		changed[3] = true;
 		this.pgname = pgname;
 		setModified(true);
-		propertyNotifier.notifyChange("pgname", _temp, pgname);
+		changeNotifier.firePropertyChange("pgname", _temp, pgname);
 	}
 
 	public final void setPrimkey(String value)
@@ -607,7 +607,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		changed[1] = true;
 		this.type = type;
 		setModified(true);
-		propertyNotifier.notifyChange("type", _temp, type);
+		changeNotifier.firePropertyChange("type", _temp, type);
 	}
 
 	public final String toString()
@@ -739,7 +739,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.notifyUpdated("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	public final void updateDataId(Context2 newDataId) throws DAException
@@ -764,7 +764,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			// The new key is bound first as parameter 1, then the changed columns, and the current
 			// key last for the WHERE clause. The row is matched by the old key and rewritten under
 			// the new one.
-			statement = getSession().getConnection().prepareStatement(table.buildUpdateWithKey(getTablePrefix(), changed));
+			statement = getSession().getConnection().prepareStatement(table.buildUpdateMixed(getTablePrefix(), changed));
 			int __i = 1;
 			if (newDataId.primkey == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -862,7 +862,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.notifyUpdated("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -956,7 +956,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.notifyUpdated("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	/**
@@ -1034,6 +1034,6 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		setModified(false);
 		// Listeners see this as an ordinary retrieve.
-		actionLog.notifyRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 }

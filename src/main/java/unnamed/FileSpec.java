@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class FileSpec extends DataIdBase implements Cloneable, Serializable
+public final class FileSpec extends BaseBean implements Cloneable, Serializable
 {
   public String configName = null;
   public String extension = null;

@@ -16,30 +16,30 @@ public abstract class FileStorage implements ConfigAccess
     public static final FileStorage create(DbSession session)
     {
         DatabaseVendor vendor = session.vendor;
-        String schema = session.getSchema();
+        String schema = session.getSchemaPrefix();
         FileStorage storage;
         // The tests run in order and the first match wins. DB2 and Derby share one implementation,
         // and every branch gets the same session store and schema.
         if(vendor.isSameVendor(DatabaseVendor.hsql))
-            storage = new BeanWrapper4(session.store, schema);
+            storage = new BeanWrapper4(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.postgreSql))
-            storage = new ProjectBean(session.store, schema);
+            storage = new ProjectBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.instantDb))
-            storage = new ConfigBean2(session.store, schema);
+            storage = new ConfigBean2(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.mysql))
-            storage = new DataAccessBean(session.store, schema);
+            storage = new DataAccessBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.sqlServer))
-            storage = new TaskFacade(session.store, schema);
+            storage = new TaskFacade(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.oracle))
-            storage = new ConfigBeanAccess(session.store, schema);
+            storage = new ConfigBeanAccess(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby))
-            storage = new PersonBean2(session.store, schema);
+            storage = new PersonBean2(session.connection, schema);
         else
             storage = null;
         // Any vendor not listed yields null after an error message, and nothing is thrown. Callers

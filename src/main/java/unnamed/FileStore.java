@@ -7,13 +7,13 @@ package unnamed;
 public abstract class FileStore implements AdapterInterface {
 		
 	
-	public abstract void fetchNext() throws AccessException;
+	public abstract void fetchNext() throws DataException;
 	
 
-	public abstract void updateField(String key,String value) throws AccessException;
+	public abstract void updateField(String key,String value) throws DataException;
 
 
-	public abstract void save() throws AccessException;
+	public abstract void save() throws DataException;
 
 
 	public abstract String getName();
@@ -43,10 +43,10 @@ public abstract class FileStore implements AdapterInterface {
 	public abstract boolean isModified();
 
 	
-	public abstract void removeKey(String key) throws AccessException;
+	public abstract void removeKey(String key) throws DataException;
 
 	
-	public abstract void open() throws AccessException;
+	public abstract void open() throws DataException;
 
 
 	public abstract void setName(String key);
@@ -73,13 +73,13 @@ public abstract class FileStore implements AdapterInterface {
 	public abstract void setExtension(String value);
 
 	
-	public abstract void close() throws AccessException;
+	public abstract void close() throws DataException;
 
 
-	public abstract int getFieldIndex(String columnName) throws AccessException;
+	public abstract int getFieldIndex(String columnName) throws DataException;
 
 
-	public abstract void setFieldValue(String name,int value) throws AccessException;
+	public abstract void setFieldValue(String name,int value) throws DataException;
 
 	/**
 	 * DB2 and Derby share one adapter. Any other vendor shows INVDBASE and returns null, so
@@ -87,22 +87,22 @@ public abstract class FileStore implements AdapterInterface {
 	 */
 	public static final FileStore create(DbSession session) {				
 		DatabaseVendor vendor = session.vendor;
-		String name = session.getName();
+		String name = session.getSchemaPrefix();
 			
 		if (vendor.isSameVendor(DatabaseVendor.hsql))
-			return new AccessBean(session.source,name);				
+			return new AccessBean(session.connection,name);				
 		else if (vendor.isSameVendor(DatabaseVendor.postgreSql))
-			return  new FileWrapper(session.source,name);
+			return  new FileWrapper(session.connection,name);
 		else if (vendor.isSameVendor(DatabaseVendor.instantDb))
-			return new InstantDbStore(session.source,name);
+			return new InstantDbStore(session.connection,name);
 		else if (vendor.isSameVendor(DatabaseVendor.mysql))
-			return new SettingsWrapper(session.source,name);
+			return new SettingsWrapper(session.connection,name);
 		else if (vendor.isSameVendor(DatabaseVendor.sqlServer))
-			return new ProgramFacade(session.source,name);
+			return new ProgramFacade(session.connection,name);
 		else if (vendor.isSameVendor(DatabaseVendor.oracle)) 
-			return new DataSourceAdapter(session.source,name);
+			return new DataSourceAdapter(session.connection,name);
 		else if (vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby)) 
-			return new DbConnectionAdapter(session.source,name);
+			return new DbConnectionAdapter(session.connection,name);
 		else
 			 Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");
 		return null;

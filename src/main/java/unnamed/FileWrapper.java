@@ -22,7 +22,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
     // create a new SQLBean for document records
     docFile = new DocFile();
     // setSchema is static and applies to every DocFile, not only this one.
-    DocFile.setSchema(AppUtil.settings.getDefaultSchema());
+    DocFile.setSchema(AppUtil.settings.getUrl());
   }
 
   
@@ -37,7 +37,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
       // A null schema falls back to the configured default schema.
       DocFile.setSchema(schema);
     } else {
-      DocFile.setSchema(AppUtil.settings.getDefaultSchema());
+      DocFile.setSchema(AppUtil.settings.getUrl());
     }
   }
 

@@ -50,7 +50,7 @@ public final class GrantDialog extends JDialog {
 
 	public GrantDialog(JFrame frame, String titleName, int mode) {
 		super(frame, true);
-		setTitle(Messages.dialogMessages.getText("GRANTDIALTITLE", titleName));
+		setTitle(Messages.messages.getMessage("GRANTDIALTITLE", titleName));
 		setModal(true);
 		// With a null layout, every child is placed by the setBounds calls below. The 469x313 size
 		// is the client area; addNotify later grows it by the frame insets.
@@ -73,9 +73,9 @@ public final class GrantDialog extends JDialog {
 		tableScroll.setBounds(12, 12, 446, 252);
 		tableScroll.getViewport().add(table);
 		table.setBounds(0, 0, 443, 249);
-		addButton.setText(Messages.dialogMessages.getText("ADDBUT"));
-		revokeButton.setText(Messages.dialogMessages.getText("REVBUT"));
-		closeButton.setText(Messages.dialogMessages.getText("CLOSEW"));
+		addButton.setText(Messages.messages.getMessage("ADDBUT"));
+		revokeButton.setText(Messages.messages.getMessage("REVBUT"));
+		closeButton.setText(Messages.messages.getMessage("CLOSEW"));
 
 		buttonPanel.setBounds(5, 276, 459, 30);
 		getContentPane().add(buttonPanel);
@@ -86,8 +86,8 @@ public final class GrantDialog extends JDialog {
 		buttonPanel.add(revokeButton);
 		buttonPanel.add(Box.createHorizontalGlue());
 		buttonPanel.add(closeButton);
-		JButton helpButton = new JButton(Messages.dialogMessages
-				.getText("HELP"));
+		JButton helpButton = new JButton(Messages.messages
+				.getMessage("HELP"));
 		buttonPanel.add(Box.createHorizontalGlue());
 		buttonPanel.add(helpButton);
 

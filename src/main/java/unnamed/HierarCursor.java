@@ -91,7 +91,7 @@ public final class HierarCursor extends AbstractCursor
         }
         setFetched(false);
         getCurrentRecord().setModified(false);
-        exceptionNotifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final AuditRow getCurrentRecord()
@@ -164,7 +164,7 @@ public final class HierarCursor extends AbstractCursor
         {
             setBusy(false);
         }
-        exceptionNotifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -204,7 +204,7 @@ public final class HierarCursor extends AbstractCursor
             close();
             setBusy(false);
         }
-        exceptionNotifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -475,6 +475,6 @@ public final class HierarCursor extends AbstractCursor
         }
         // Reached only after a successful update. On failure the row keeps its changes and flags.
         auditrow.setModified(false);
-        exceptionNotifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -12,20 +12,20 @@ import java.io.FileNotFoundException;
 public final class HierarchyBean extends BaseBean2 implements HierarchyInterface {
     public BeanState bean;
 
-    public HierarchyBean(Session3 id, DbConnection conn, String schema) {
+    public HierarchyBean(Session3 id, JdbcConnection conn, String schema) {
         bean = new BeanState(id, conn);
         // The schema is static on BeanState, so it applies to every bean. A null schema falls back
-        // to the one in AppContext.settings.
+        // to the one in AppUtil.settings.
         if (schema == null)
-            BeanState.setSchema(AppContext.settings.getSchema());
+            BeanState.setSchema(AppUtil.settings.getUrl());
         else
             BeanState.setSchema(schema);
     }
 
-    public HierarchyBean(DbConnection conn, String schema) {
+    public HierarchyBean(JdbcConnection conn, String schema) {
         bean = new BeanState(conn);
         if (schema == null)
-            BeanState.setSchema(AppContext.settings.getSchema());
+            BeanState.setSchema(AppUtil.settings.getUrl());
         else
             BeanState.setSchema(schema);
     }
@@ -85,11 +85,11 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
         return bean.isModified();
     }
 
-    public final void insert() throws AccessException {
+    public final void insert() throws DataException {
         try {
             bean.insert();
         } catch (Exception exc) {
-            AccessException acExc;
+            DataException acExc;
             String className = exc.getClass().getName();
 
             // Matching is by exact class name, so a subclass of DAException is reported as
@@ -97,27 +97,27 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
             if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
                 DAException daExc = (DAException) exc;
 
-                acExc = new AccessException(daExc);
+                acExc = new DataException(daExc);
             } else
-                acExc = new AccessException("EXCEPTIONFND", className);
+                acExc = new DataException("EXCEPTIONFND", className);
 
             throw acExc;
         }
     }
 
-    public final void save() throws AccessException {
+    public final void save() throws DataException {
         try {
             bean.update();
         } catch (Exception exc) {
-            AccessException acExc;
+            DataException acExc;
             String className = exc.getClass().getName();
 
             if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
                 DAException daExc = (DAException) exc;
 
-                acExc = new AccessException(daExc);
+                acExc = new DataException(daExc);
             } else
-                acExc = new AccessException("EXCEPTIONFND", className);
+                acExc = new DataException("EXCEPTIONFND", className);
 
             throw acExc;
         }
@@ -126,41 +126,41 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
     /**
      * Only DAException is wrapped here. Other exceptions from retrieve() propagate unchanged.
      */
-    public final void load() throws AccessException {
+    public final void load() throws DataException {
         try {
             bean.retrieve();
         } catch (DAException daExc) {
-            throw new AccessException(daExc);
+            throw new DataException(daExc);
         }
     }
 
-    public final void remove() throws AccessException {
+    public final void remove() throws DataException {
         try {
             bean.delete();
         } catch (Exception exc) {
-            AccessException acExc;
+            DataException acExc;
             String className = exc.getClass().getName();
 
             if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
                 DAException daExc = (DAException) exc;
 
-                acExc = new AccessException(daExc);
+                acExc = new DataException(daExc);
             } else
-                acExc = new AccessException("EXCEPTIONFND", className);
+                acExc = new DataException("EXCEPTIONFND", className);
 
             throw acExc;
         }
     }
 
-    public final Session2 getValueObject() {
-        Session2 vo;
-        vo = new Session2(bean.getConnection());
+    public final DbSession getValueObject() {
+        DbSession vo;
+        vo = new DbSession(bean.getConnection());
         return vo;
     }
 
-    public final void applyValueObject(Session2 vo) {
+    public final void applyValueObject(DbSession vo) {
         // setDataId is static on BeanState, so the value object's value applies beyond this bean.
-        BeanState.setDataId(vo.value);
+        BeanState.setDataId(vo.connection);
     }
 
     public final Object getValue() {
@@ -180,38 +180,38 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
         return value;
     }
 
-    public final void moveTo(int pos) throws AccessException {
+    public final void moveTo(int pos) throws DataException {
         try {
             // The procedures setting chooses between refreshing in place and retrieving through a
             // stored procedure.
-            if (!AppContext.settings.useProcedures())
+            if (!AppUtil.settings.useProcedures())
                 bean.refreshAndUpdate(pos);
             else
                 bean.retrieveByProcedure(pos);
         } catch (Exception exc) {
-            AccessException acExc;
+            DataException acExc;
             String className = exc.getClass().getName();
 
             if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
                 DAException daExc = (DAException) exc;
 
-                acExc = new AccessException(daExc);
+                acExc = new DataException(daExc);
             } else
-                acExc = new AccessException("EXCEPTIONFND", className);
+                acExc = new DataException("EXCEPTIONFND", className);
 
             throw acExc;
         }
     }
 
-    public final void setPair(String cft, String type) throws AccessException {
+    public final void setPair(String cft, String type) throws DataException {
         FileInputStream in = null;
 
-        // A missing file becomes AccessException FILENF before any bean state is touched.
+        // A missing file becomes DataException FILENF before any bean state is touched.
         try {
             in = new FileInputStream(cft);
         } catch (FileNotFoundException fileExc) {
-            AccessException acExc;
-            acExc = new AccessException("FILENF", cft);
+            DataException acExc;
+            acExc = new DataException("FILENF", cft);
             throw acExc;
         }
 
@@ -227,21 +227,21 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
         }
     }
 
-    public final void removeEntry(String type) throws AccessException {
+    public final void removeEntry(String type) throws DataException {
         bean.setData(new BinaryData(type));
         load();
     }
 
-    public final void setLimit(String newName, int nextPosition) throws AccessException {
+    public final void setLimit(String newName, int nextPosition) throws DataException {
         bean.setData(new BinaryData(newName));
         moveTo(nextPosition);
     }
 
     /**
      * Returns -1 when the file cannot be opened, which is reported rather than thrown, and 0 after
-     * a successful save. Save failures throw AccessException.
+     * a successful save. Save failures throw DataException.
      */
-    public final int lookupIndex(String cft) throws AccessException {
+    public final int lookupIndex(String cft) throws DataException {
         FileInputStream in = null;
 
         try {

@@ -17,7 +17,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
         // instance. Null falls back to the application settings schema.
         if(s == null)
         {
-            DocUrl4.setSchema(AppUtil.settings.getSchema());
+            DocUrl4.setSchema(AppUtil.settings.getUrl());
             return;
         } else
         {

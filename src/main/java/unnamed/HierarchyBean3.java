@@ -7,13 +7,13 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public HierarchyBean3() {
         data = new MountRecord();
-        MountRecord.setSchema(AppUtil.settings.getDefaultSchema());
+        MountRecord.setSchema(AppUtil.settings.getUrl());
     }
 
     public HierarchyBean3(final JdbcConnection connection, final String s) {
         data = new MountRecord(connection);
         if (s == null) {
-            MountRecord.setSchema(AppUtil.settings.getDefaultSchema());
+            MountRecord.setSchema(AppUtil.settings.getUrl());
             return;
         } else {
             MountRecord.setSchema(s);

@@ -22,9 +22,9 @@ public final class HierarchyCursor extends AbstractCursor  {
 	
 	/**
 	 * Constructor for HierarchyCursor
-	 * @param con	DbConnection
+	 * @param con	JdbcConnection
 	 */
-	public HierarchyCursor(DbConnection con) {
+	public HierarchyCursor(JdbcConnection con) {
 		super(con);
 	}
 	/**
@@ -48,7 +48,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 	 * Passes the connection field as it is, so the fallback in getConnection() is not applied to
 	 * the new row.
 	 */
-	public final Record2 createDataObject() {
+	public final Modifiable createDataObject() {
 		HierarchyRow dob = (HierarchyRow) newDataObject();
 		dob.setConnection(connection);
 		return dob;
@@ -85,7 +85,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 		// state and the listeners are left untouched.
 		setFetched(false);	
 		getDataObject().setDirty(false);	
-		exceptionNotifier.fireDeleted();
+		exceptionNotifier.deleteFetched();
 	}
 	
 	public final HierarchyRow getDataObject() {
@@ -96,10 +96,10 @@ public final class HierarchyCursor extends AbstractCursor  {
 	 * Fallback order is the cursor's own connection, then the row class default, then the shared
 	 * instance.
 	 */
-	public final DbConnection getConnection() {
+	public final JdbcConnection getConnection() {
 		if(connection != null) return connection;
 		if(HierarchyRow.getDefaultConnection() != null) return HierarchyRow.getDefaultConnection();
-		return DbConnection.getInstance();
+		return JdbcConnection.getInstance();
 	}
 	
 	/**
@@ -138,7 +138,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 		return buffer.toString();
 	}
 
-	public final Record2 newDataObject() {
+	public final Modifiable newDataObject() {
 		return new HierarchyRow();
 	}
 	
@@ -171,7 +171,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 		} finally {
 			setBusy(false);
 		}
-		exceptionNotifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 	
 	/**
@@ -202,7 +202,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 	
 	/**
@@ -223,9 +223,9 @@ public final class HierarchyCursor extends AbstractCursor  {
 				throw new DAException("ROW_NOT_FETCHED");
 			if(!dob.hasChanges())
 				throw new DAException("NO_CHANGES_MADE");
-			// Copied into the static TableDefinition field before the UPDATE text is built.
+			// Copied into the static UpdateStatement field before the UPDATE text is built.
 			if(getConnection().quoteIdentifiers)
-				TableDefinition.identifierQuote = getConnection().identifierQuote;
+				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 				// The built text is completed with the cursor name, so the update applies to the
 				// current row. Only flagged key and data columns appear in it.
 				java.sql.PreparedStatement ps = getConnection().getConnection().prepareStatement(new StringBuffer().append(HierarchyRow.statementBuilder.buildUpdate(HierarchyRow.getTablePrefix(), dob.key.changed, dob.changedColumns)).append(resultSet.getCursorName()).toString());
@@ -438,7 +438,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 		}
 		// Cleared only after executeUpdate succeeded.
 		dob.setDirty(false);
-		exceptionNotifier.fireUpdated();
+		exceptionNotifier.updateFetched();
 	}
 
 }

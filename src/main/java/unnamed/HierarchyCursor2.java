@@ -103,7 +103,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
     // the record's change flags as they were.
     setFetched(false);
     getRecord().setChanged(false);
-    exceptionNotifier.logDone();
+    exceptionNotifier.deleteFetched();
   }
 
   /**
@@ -220,7 +220,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
     } finally {
       setBusy(false);
     }
-    exceptionNotifier.logCall("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -259,7 +259,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       close();
       setBusy(false);
     }
-    exceptionNotifier.logSelect("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -553,6 +553,6 @@ public final class HierarchyCursor2 extends AbstractCursor {
     // Change flags are cleared only after the update succeeded. On failure they stay set and a
     // retry sends the same columns.
     r.setChanged(false);
-    exceptionNotifier.logUpdateDone();
+    exceptionNotifier.updateFetched();
   }
 }

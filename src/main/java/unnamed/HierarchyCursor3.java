@@ -68,7 +68,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
       // flag and listeners untouched.
       setFetched(false);
       getHierarchyRow().setDirty(false);
-      exceptionNotifier.fireDeleted();
+      exceptionNotifier.deleteFetched();
    }
 
 
@@ -160,7 +160,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
       } finally {
          setBusy(false);
       }
-      exceptionNotifier.fireOpened("open(String)"); //$NON-NLS-1$
+      exceptionNotifier.traceNull("open(String)"); //$NON-NLS-1$
    }
 
    /**
@@ -193,7 +193,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
          close();
          setBusy(false);
       }
-      exceptionNotifier.fireSelected("select(String)"); //$NON-NLS-1$
+      exceptionNotifier.traceNull("select(String)"); //$NON-NLS-1$
    }
    public final void updateFetched() throws DAException {
       if (! beginCall() && remote) {
@@ -465,6 +465,6 @@ public final class HierarchyCursor3 extends AbstractCursor {
          setBusy(false);
       }
       pojo.setDirty(false);
-      exceptionNotifier.fireUpdated();
+      exceptionNotifier.updateFetched();
    }
 }

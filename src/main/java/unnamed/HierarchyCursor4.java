@@ -13,7 +13,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
     public HierarchyCursor4() {
     }
 
-    public HierarchyCursor4(DbConnection conn) {
+    public HierarchyCursor4(JdbcConnection conn) {
         super(conn);
     }
 
@@ -30,7 +30,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
             super.invoke(cmd, arguments);
     }
 
-    public final Record2 createDataObject() {
+    public final Modifiable createDataObject() {
         HierarchyRow2 row;
         row = (HierarchyRow2) newDataObject();
         row.setConnection(connection);
@@ -85,15 +85,15 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
     /**
      * Connection lookup order: this cursor's own, then HierarchyRow2's default, then the shared
-     * DbConnection instance.
+     * JdbcConnection instance.
      */
-    public final DbConnection getConnection() {
+    public final JdbcConnection getConnection() {
         if (connection != null)
             return connection;
         else if (HierarchyRow2.getDefaultConnection() != null)
             return HierarchyRow2.getDefaultConnection();
         else
-            return DbConnection.getInstance();
+            return JdbcConnection.getInstance();
     }
 
     public static final String getSelectSql() {
@@ -108,7 +108,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
         return sb.toString();
     }
 
-    public final Record2 newDataObject() {
+    public final Modifiable newDataObject() {
         return new HierarchyRow2();
     }
 
@@ -209,10 +209,10 @@ public final class HierarchyCursor4 extends AbstractCursor {
             if (!row.isModified())
                 throw new DAException("NO_CHANGES_MADE");
 
-            // identifierQuote is static on TableDefinition, so this affects every user of it. When
+            // identifierQuote is static on UpdateStatement, so this affects every user of it. When
             // quoteIdentifiers is false, the value set by earlier calls stays.
             if (getConnection().quoteIdentifiers)
-                TableDefinition.identifierQuote = getConnection().identifierQuote;
+                UpdateStatement.identifierQuote = getConnection().identifierQuote;
             StringBuffer sb = new StringBuffer();
 
             // The generated statement is followed directly by the cursor name, so it has to end

@@ -101,7 +101,7 @@ public final class HierarchyCursor5 extends AbstractCursor
             // Reached only when the delete succeeded; any exception skips these steps.
             setFetched(false);
             getCurrentRow().setModified(false);
-            exceptionNotifier.logDone();
+            exceptionNotifier.deleteFetched();
   }
 
    public final HierarchyRow2 getCurrentRow()
@@ -181,7 +181,7 @@ public final class HierarchyCursor5 extends AbstractCursor
     {
       setBusy(false);
     }
-    exceptionNotifier.logCall("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -226,7 +226,7 @@ public final class HierarchyCursor5 extends AbstractCursor
       close();
     setBusy(false);
     }
-    exceptionNotifier.logCompleted("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
     /**
@@ -505,6 +505,6 @@ public final class HierarchyCursor5 extends AbstractCursor
         // Reached only after executeUpdate succeeded, so a failed update keeps the row marked
         // modified.
         hierarchyRow2.setModified(false);
-        exceptionNotifier.logUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

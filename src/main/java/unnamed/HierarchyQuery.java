@@ -63,7 +63,7 @@ public final class HierarchyQuery extends AbstractCursor {
         }
         setFetched(false);
         getCurrentRow().setModified(false);
-        exceptionNotifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final FullRecord getCurrentRow() {
@@ -142,7 +142,7 @@ public final class HierarchyQuery extends AbstractCursor {
         } finally {
             setBusy(false);
         }
-        exceptionNotifier.fireCompleted("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String s) throws DAException {
@@ -170,7 +170,7 @@ public final class HierarchyQuery extends AbstractCursor {
             close();
             setBusy(false);
         }
-        exceptionNotifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched64() throws DAException {
@@ -375,6 +375,6 @@ public final class HierarchyQuery extends AbstractCursor {
             setBusy(false);
         }
         record.setModified(false);
-        exceptionNotifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

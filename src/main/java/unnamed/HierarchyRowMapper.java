@@ -5,8 +5,8 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class HierarchyRowMapper implements RowMapper {
-    public final void loadRow(Record2 row, ResultSet result, boolean selectAll) throws DAException,
+public final class HierarchyRowMapper implements RecordLoader {
+    public final void loadRow(Modifiable row, ResultSet result, boolean selectAll) throws DAException,
             SQLException {
         // The row must be an ElementRow, or the cast throws ClassCastException. Column 1 maps to
         // the department and column 2 to the user code. An SQL NULL leaves the field null.

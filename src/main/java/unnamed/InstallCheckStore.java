@@ -152,14 +152,14 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		String procName;
 		try {
 		    // The only failure this method reports; everything afterwards returns true.
-		    connHolder.handle.setAutoCommit(true);
+		    connHolder.connection.setAutoCommit(true);
 		} 
 		catch(DAException exc) { 
 		    throw new DataException(exc);
 		}
 		// any failure past this point is ignored and still reports success
 		try {
-	        con = connHolder.handle.getConnection();
+	        con = connHolder.connection.getConnection();
 			DatabaseMetaData dmd = con.getMetaData();
 			// An empty schema pattern in JDBC matches only procedures without a schema; CHECKINST
 			// is called only if this exact name is found.
@@ -201,10 +201,10 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void rollbackHandle(DbSession rollbackConnectionHolder, String rollLabel) {
 		// With autocommit on there is nothing to undo. Failures are shown in a dialog, never
 		// thrown; commitHandle behaves the same.
-		if(rollbackConnectionHolder.handle.autoCommit)
+		if(rollbackConnectionHolder.connection.autoCommit)
 			return;
 		try {
-			rollbackConnectionHolder.handle.rollback();
+			rollbackConnectionHolder.connection.rollback2();
 		} 
 		catch(DAException e1) {
 			DataException exc = new DataException(e1);
@@ -213,10 +213,10 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	}
 		
 	public final void commitHandle(DbSession commitConnectionHolder, String commitLabel) {
-		if(commitConnectionHolder.handle.autoCommit)
+		if(commitConnectionHolder.connection.autoCommit)
 			return;
 		try {
-			commitConnectionHolder.handle.commit();
+			commitConnectionHolder.connection.commit2();
 		} 
 		catch(DAException e1) {
 			DataException exc = new DataException(e1);
@@ -239,14 +239,14 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final DbSession first() {
 		try {
 	   	    if(autoCommit) {
-		        connectionHolder.handle.setAutoCommit(false);
+		        connectionHolder.connection.setAutoCommit(false);
 	   	    }
 		} 
 		catch(DAException e1) {
 		    DataException exc = new DataException(e1);
 			new ErrorDialog(exc, "Committed read connexion not available (key) - retry later", " ");
 	   	 	try {
-	            connectionHolder.handle.setAutoCommit(true);
+	            connectionHolder.connection.setAutoCommit(true);
 	   	 	} 
 	   	 	catch(DAException e2) {}
 		    return null;
@@ -261,9 +261,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void unbindRow(DbSession oldConnectionHolder) {
 		try {
    	    	if(autoRollback)
-	        	oldConnectionHolder.handle.endTransaction(1);
+	        	oldConnectionHolder.connection.endTransaction(1);
    	    	if(autoCommit)
-	      	    oldConnectionHolder.handle.setAutoCommit(true);
+	      	    oldConnectionHolder.connection.setAutoCommit(true);
 		} 
 		catch(Exception e1) {
 		   Messages.reportException(e1, "FREEKEYDATASTORE", "");
@@ -273,14 +273,14 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final DbSession last() {
 		try {
 	   	    if(autoCommit) {
-		        connectionHolder.handle.setAutoCommit(false);		  
+		        connectionHolder.connection.setAutoCommit(false);		  
 	   	    }
 		} 
 		catch(DAException e1) {
 		    DataException exc = new DataException(e1);
 			new ErrorDialog(exc, "Committed read connexion not available (label) - retry later", " ");
 	   	 	try {
-	          connectionHolder.handle.setAutoCommit(true);
+	          connectionHolder.connection.setAutoCommit(true);
 	   	 	} 
 	   	 	catch(DAException e2) {}
 		    return null;
@@ -291,9 +291,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void close() {
 		try {
      	    if(autoRollback)
-		  	    connectionHolder.handle.endTransaction(1);
+		  	    connectionHolder.connection.endTransaction(1);
     	    if(autoCommit)
-		  	    connectionHolder.handle.setAutoCommit(true);		  
+		  	    connectionHolder.connection.setAutoCommit(true);		  
 		} 
 		catch(Exception e1) {
 		   Messages.reportException(e1, "FREELABELDATASTORE", "");
@@ -307,14 +307,14 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void initHandles(String installCheckNameParam, String generalTableName) {
 		// connectionHolder must be set first. Both pooled handles get the same store and table
 		// names.
-		connectionHolder.handle.setStoreName(installCheckNameParam);
-	    connectionHolder.handle.setTableName(generalTableName);
+		connectionHolder.connection.setStoreName(installCheckNameParam);
+	    connectionHolder.connection.setTableName(generalTableName);
 	    handles[0] = new DbSession(schemaPrefix, isolation, this);
 		handles[1] = new DbSession(schemaPrefix, isolation, this);
-	    handles[0].handle.setStoreName(installCheckNameParam);
-	    handles[0].handle.setTableName(generalTableName);
-	    handles[1].handle.setStoreName(installCheckNameParam);
-	    handles[1].handle.setTableName(generalTableName);
+	    handles[0].connection.setStoreName(installCheckNameParam);
+	    handles[0].connection.setTableName(generalTableName);
+	    handles[1].connection.setStoreName(installCheckNameParam);
+	    handles[1].connection.setTableName(generalTableName);
 	}
 	
 	/**
@@ -328,9 +328,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		    if(handleStates[i] != 0) {
 		    	try {
 		    		if(handleStates[i] == 2) {
-		              getHandle(i).handle.connect(schemaName, installCheckName);
+		              getHandle(i).connection.connect(schemaName, installCheckName);
 					  if(autoCommit) {
-     					  getHandle(i).handle.setAutoCommit(false);
+     					  getHandle(i).connection.setAutoCommit(false);
 	 	  		  	  }
 		    		}
 		    		handleStates[i] = 0;
@@ -353,7 +353,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 				// disconnect succeeds.
 				if(refHandle == 0) // handle 0 stays connected
 			 		return;
-				getHandle(refHandle).handle.disconnect();
+				getHandle(refHandle).connection.disconnect();
 			} 
 			catch(Exception ex) {
 				Messages.reportException(ex, "FREESTORE", "");
@@ -409,9 +409,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 			// Disconnects every handle not already in state 2; the states themselves are left
 			// unchanged.
 			if(handleStates[0] != 2)
-		         getHandle(0).handle.disconnect();
+		         getHandle(0).connection.disconnect();
 			if(handleStates[1] != 2)
-		        getHandle(1).handle.disconnect();
+		        getHandle(1).connection.disconnect();
 		} 
 		catch(DAException daExc) {  
 		    new DataException(daExc);

@@ -70,23 +70,23 @@ public final class InstallPathDialog extends JDialog
 	    mode = i;
 	    if(mode == MODE_CREATE)
 	    {
-	        setTitle(Messages.messages.getText("APPLIMOD"));
-	        promptText = Messages.messages.getText("COMNAME");
+	        setTitle(Messages.messages.getMessage("APPLIMOD"));
+	        promptText = Messages.messages.getMessage("COMNAME");
 	    } else
 	    if(mode == MODE_TITLED)
 	    {
-	        setTitle(Messages.messages.getText("APPLITITLE"));
-	        promptText = Messages.messages.getText("COMNAME");
+	        setTitle(Messages.messages.getMessage("APPLITITLE"));
+	        promptText = Messages.messages.getMessage("COMNAME");
 	    } else
 	    if(mode == MODE_MODIFY)
 	    {
-	        setTitle(Messages.messages.getText("APPLIMOD"));
-	        promptText = Messages.messages.getText("COMNAME");
+	        setTitle(Messages.messages.getMessage("APPLIMOD"));
+	        promptText = Messages.messages.getMessage("COMNAME");
 	    } else
 	    if(mode == MODE_SOHO_INSTALL)
 	    {
-	        setTitle(Messages.messages.getText("SOHOINSTALL"));
-	        promptText = Messages.messages.getText("INSERTCD");
+	        setTitle(Messages.messages.getMessage("SOHOINSTALL"));
+	        promptText = Messages.messages.getMessage("INSERTCD");
 	    }
 	    // Absolute positions. The 420x133 size is the content area, which addNotify widens by the
 	    // frame insets.
@@ -113,10 +113,10 @@ public final class InstallPathDialog extends JDialog
 	        buttonPanel.add(helpButton);
 	    messageLabel.setText(promptText);
 	    messageLabel.setFont(AppMain.boldFont);
-	    browseButton.setText(Messages.messages.getText("PARCOUR"));
-	    okButton.setText(Messages.messages.getText("OK"));
-	    cancelButton.setText(Messages.messages.getText("CANCEL"));
-	    helpButton.setText(Messages.messages.getText("HELP"));
+	    browseButton.setText(Messages.messages.getMessage("PARCOUR"));
+	    okButton.setText(Messages.messages.getMessage("OK"));
+	    cancelButton.setText(Messages.messages.getMessage("CANCEL"));
+	    helpButton.setText(Messages.messages.getMessage("HELP"));
 	    ActionListener actionlistener = new ActionListener() {
 
 			private final InstallPathDialog dialog;
@@ -187,15 +187,15 @@ public final class InstallPathDialog extends JDialog
 	{
 	    JFileChooser jfilechooser = new JFileChooser();
 	    if(mode != MODE_SOHO_INSTALL)
-	        jfilechooser.setDialogTitle(Messages.messages.getText("SELECTPG"));
+	        jfilechooser.setDialogTitle(Messages.messages.getMessage("SELECTPG"));
 	    else
 	    {
-	        jfilechooser.setDialogTitle(Messages.messages.getText("DRIVECD"));
+	        jfilechooser.setDialogTitle(Messages.messages.getMessage("DRIVECD"));
 	        // 1 is DIRECTORIES_ONLY, because the SOHO source is a folder, not a file.
 	        jfilechooser.setFileSelectionMode(1);
 	    }
 	    int i;
-	    if((i = jfilechooser.showDialog(AppMain.mainFrame, Messages.messages.getText("OK"))) == JFileChooser.APPROVE_OPTION)
+	    if((i = jfilechooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("OK"))) == JFileChooser.APPROVE_OPTION)
 	    {
 	        File file1;
 	        String s = (file1 = jfilechooser.getSelectedFile()).getPath();

@@ -405,7 +405,7 @@ public final static void setSchemaPrefix (String prefix) {
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 public final void add2 () throws com.ibm.ivj.eab.dab.DAException 
 {
-    // If this update is flagged for asynchronous use, queue it as a task instead.
+    // If this update is flagged for dirty use, queue it as a task instead.
     if ( (! acquireLock()) && dirty) {
 
         // The task is queued under "add()", the name invoke2 maps back to add2. If the lock is not
@@ -614,7 +614,7 @@ public final void add2 () throws com.ibm.ivj.eab.dab.DAException
 
     // Call error handler to process any warnings. If an exception occurred, it would
     // have been thrown from the catch block.
-    errorHandler.handleWarnings("add()", null);
+    errorHandler.notifyModified("add()", null);
 }
 /**
  * Creates a copy of this instance of the persistent object.

@@ -12,7 +12,7 @@ import java.sql.Types;
  */
 public final class Item2 extends PersistentObject implements Cloneable, Serializable {
 
-    public Item2(DbConnection connection) {
+    public Item2(JdbcConnection connection) {
         super(connection);
     }
 
@@ -353,8 +353,8 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
             }
             // Reached only when no exception was thrown, so change flags are cleared and the
             // completion event fires only after a successful insert.
-            setChanged(false);
-            notifier.fireMethodCompleted("add()", null);
+            setModified(false);
+            errorHandler.notifyModified("add()", null);
         } else {
             startTask("add()", new Object[0]);
         }
@@ -501,17 +501,17 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
 
     /**
      * Uses this object's connection first, then the class-wide default, then the shared
-     * DbConnection instance.
+     * JdbcConnection instance.
      */
-    public DbConnection getConnection() {
+    public JdbcConnection getConnection() {
         if (datastore != null)
             return datastore;
         if (Item2.getDefaultConnection() != null)
             return Item2.getDefaultConnection();
-        return DbConnection.getInstance();
+        return JdbcConnection.getInstance();
     }
 
-    public static final DbConnection getDefaultConnection() {
+    public static final JdbcConnection getDefaultConnection() {
         return Item2.defaultConnection;
     }
 
@@ -523,20 +523,20 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
         return false;
     }
 
-    public boolean isChanged() {
-        return super.isChanged();
+    public boolean isModified() {
+        return super.isModified();
     }
 
     /**
      * Clearing resets every per-column flag. Setting true leaves the flags as they are and only
      * updates the parent state.
      */
-    public void setChanged(boolean changed) {
+    public void setModified(boolean changed) {
         if (!changed) {
             for (int i = 0; i < changedFlags.length; i++)
                 changedFlags[i] = false;
         }
-        super.setChanged(changed);
+        super.setModified(changed);
     }
 
     /**
@@ -573,7 +573,7 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
         return itemNumber + delimiter + roomNumber + delimiter + cabNumber + delimiter + bstackNumber + delimiter + binderNumber + delimiter + folderNumber + delimiter + String.valueOf(creationDate) + delimiter + String.valueOf(modifDate) + delimiter + itemState + delimiter + itemType + delimiter + itemName + delimiter + contentType + delimiter + reference1 + delimiter + reference2 + delimiter + reference3 + delimiter + authorName + delimiter + authorFirstName;
     }
 
-    private static DbConnection defaultConnection = null;
+    private static JdbcConnection defaultConnection = null;
     private static String schemaPrefix = "";
     public String itemNumber = null;
     public String roomNumber = null;

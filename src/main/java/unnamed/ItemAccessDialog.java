@@ -83,19 +83,19 @@ public final class ItemAccessDialog
         tableModel = new FileListTableModel(mode, AppMain.appContext.database);
         if(mode == FileListTableModel.MODE_OPEN)
         {
-            setTitle(MessageBox.texts.get("RDIALTITLE2"));
-            openButton.setText(MessageBox.texts.get("OPEN"));
+            setTitle(Messages.messages.getMessage("RDIALTITLE2"));
+            openButton.setText(Messages.messages.getMessage("OPEN"));
         } else
         if(mode == FileListTableModel.MODE_SHARE)
         {
-            setTitle(MessageBox.texts.get("RDIALTITLE3"));
-            openButton.setText(MessageBox.texts.get("SELBUT"));
+            setTitle(Messages.messages.getMessage("RDIALTITLE3"));
+            openButton.setText(Messages.messages.getMessage("SELBUT"));
             removeButton.setVisible(false);
         } else
         if(mode == FileListTableModel.MODE_MANAGE)
         {
-            setTitle(MessageBox.texts.get("RDIALTITLE1"));
-            openButton.setText(MessageBox.texts.get("ACCESSRIGHT"));
+            setTitle(Messages.messages.getMessage("RDIALTITLE1"));
+            openButton.setText(Messages.messages.getMessage("ACCESSRIGHT"));
         }
         // Open and share modes place components by absolute bounds. Manage mode relies on
         // BorderLayout to fill the centre with the tabs.
@@ -122,10 +122,10 @@ public final class ItemAccessDialog
         {
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(changeOwnerButton);
-            changeOwnerButton.setText(MessageBox.texts.get("CHOWNER"));
+            changeOwnerButton.setText(Messages.messages.getMessage("CHOWNER"));
             changeOwnerButton.setEnabled(false);
         }
-        AbstractButton abstractbutton = new JButton(MessageBox.texts.get("HELP"));
+        AbstractButton abstractbutton = new JButton(Messages.messages.getMessage("HELP"));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(abstractbutton);
         buttonPanel.add(Box.createHorizontalGlue());
@@ -144,14 +144,14 @@ public final class ItemAccessDialog
             }
         });
         buttonPanel.add(nextButton);
-        nextButton.setText(MessageBox.texts.get("NEXT"));
-        removeButton.setText(MessageBox.texts.get("REMOPER"));
-        closeButton.setText(MessageBox.texts.get("CLOSEW"));
+        nextButton.setText(Messages.messages.getMessage("NEXT"));
+        removeButton.setText(Messages.messages.getMessage("REMOPER"));
+        closeButton.setText(Messages.messages.getMessage("CLOSEW"));
         openButton.setEnabled(false);
         removeButton.setEnabled(false);
         nextButton.setEnabled(false);
         ownerNameLabel = new JLabel();
-        ownerNameLabel.setText(MessageBox.texts.get("COWNERNAME"));
+        ownerNameLabel.setText(Messages.messages.getMessage("COWNERNAME"));
         ownerNameLabel.setFont(AppMain.smallFont);
         getContentPane().add("Center", tabs);
         tabs.setFont(AppMain.boldFont);
@@ -350,7 +350,7 @@ public final class ItemAccessDialog
             result = tableModel.openItem(i);
             if(result == null)
             {
-                MessageBox.showMessage(null, true, "PRODUCT", "OPFAIL", " ", "WARNING");
+                Messages.showMessage(null, true, "PRODUCT", "OPFAIL", " ", "WARNING");
                 return;
             }
             super.setVisible(false);
@@ -382,7 +382,7 @@ public final class ItemAccessDialog
                 {
                     int j;
                     // Cancel returns before anything is deleted, and the row stays in the list.
-                    if((j = MessageBox.askYesNo(null, true, "PRODUCT", "ASKDELETE", documentitem.getDescription(), "WARNING")) == MessageBox.cancelCode)
+                    if((j = Messages.askYesNo(null, true, "PRODUCT", "ASKDELETE", documentitem.getDescription(), "WARNING")) == Messages.cancelCode)
                         return;
                     documentitem.deleteChildren(false);
                     for(int i1 = 0; i1 < l; i1++)
@@ -393,12 +393,12 @@ public final class ItemAccessDialog
                     }
                     
                 }
-                catch(AccessException accessexception)
+                catch(DataException accessexception)
                 {
                     AppMain.appContext.database.transactions.commit(dbitem.getData(), "accesright");
                     new ErrorDialog(accessexception, "ERRACC", " ");
                     Object obj = null;
-                    MessageBox.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
+                    Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
                     return;
                 }
             } else
@@ -420,17 +420,17 @@ public final class ItemAccessDialog
                         }
 
                     }
-                    catch(AccessException accessexception1)
+                    catch(DataException accessexception1)
                     {
                         AppMain.appContext.database.transactions.commit(dbitem3.getData(), "accesright");
                         new ErrorDialog(accessexception1, "ERRACC", " ");
                         Object obj1 = null;
-                        MessageBox.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
+                        Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
                         return;
                     }
                 }
             }
-            // Reached only when no AccessException occurred. The row index i is also the index
+            // Reached only when no DataException occurred. The row index i is also the index
             // into items, so both must stay in the same order.
             items.removeElementAt(i);
             tableModel.setItems(items, userName, prefix);
@@ -521,15 +521,15 @@ public final class ItemAccessDialog
             // only if that delete also fails.
             compoundobject1.retrieve();
         }
-        catch(AccessException accessexception)
+        catch(DataException accessexception)
         {
             try
             {
                 compoundobject1.delete();
             }
-            catch(AccessException accessexception2)
+            catch(DataException accessexception2)
             {
-                MessageBox.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
                 compoundobject.setData(AppMain.appContext.database);
                 AppMain.appContext.database.transactions.end();
                 return false;
@@ -541,10 +541,10 @@ public final class ItemAccessDialog
             // Commit and rollback use the same "accesright" name as the commits in onRemove.
             AppMain.appContext.database.transactions.commit(compoundobject.getData(), "accesright");
         }
-        catch(AccessException accessexception1)
+        catch(DataException accessexception1)
         {
             AppMain.appContext.database.transactions.rollback(compoundobject.getData(), "accesright");
-            MessageBox.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
             compoundobject.setData(AppMain.appContext.database);
             AppMain.appContext.database.transactions.end();
             return false;

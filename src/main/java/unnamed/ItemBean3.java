@@ -146,8 +146,8 @@ public final class ItemBean3
             bstackNumber = updatedValue;
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     public final void setCabNumber(String updatedValue) {
@@ -400,12 +400,12 @@ public final class ItemBean3
                 throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
             } finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Reached only after a successful insert, so a failed add leaves the bean dirty and
             // logs nothing.
-            setDirty(false);
-            ActionLog.logMethod("add()", null);
+            setModified(false);
+            errorHandler.notifyModified("add()", null);
         } else {
             startTask("add()", new Object[0]);
             return;
@@ -565,7 +565,7 @@ public final class ItemBean3
         if (getDefaultConnection() != null)
             return getDefaultConnection();
          else
-            return JdbcConnection.getDefault();
+            return JdbcConnection.getInstance();
     }
 
     public static final JdbcConnection getDefaultConnection() {
@@ -580,19 +580,19 @@ public final class ItemBean3
         return false;
     }
 
-    public final boolean isDirty() {
-        return super.isDirty();
+    public final boolean isModified() {
+        return super.isModified();
     }
 
     /**
      * Clearing dirty also resets every per-column flag; setting dirty leaves the flags as they
      * are.
      */
-    public final void setDirty(boolean flag) {
+    public final void setModified(boolean flag) {
         if (!flag)
             for (int i = 0; i < dirtyFlags.length; i++)
                 dirtyFlags[i] = false;
-        super.setDirty(flag);
+        super.setModified(flag);
     }
 
     /**

@@ -57,7 +57,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		this.bean.setPrimkey(path);
 	}
 
-	public final void remove() throws AccessException
+	public final void remove() throws DataException
 	{
 		try
 		{
@@ -66,22 +66,22 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			// Matching is by exact class name, so a DAException subclass takes the generic branch
 			// and carries its class name.
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void cancel() throws AccessException
+	public final void cancel() throws DataException
 	{
 		try
 		{
@@ -90,20 +90,20 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void save() throws AccessException
+	public final void save() throws DataException
 	{
 		try
 		{
@@ -112,20 +112,20 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
 	}
 
-	public final void refresh() throws AccessException
+	public final void refresh() throws DataException
 	{
 		try
 		{
@@ -134,14 +134,14 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		catch(Exception exception)
 		{
 			String className = exception.getClass().getName();
-			AccessException ae = null;
+			DataException ae = null;
 			if(className.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
-				ae = new AccessException((DAException) exception);
+				ae = new DataException((DAException) exception);
 			}
 			else
 			{
-				ae = new AccessException("EXCEPTIONFND", className);
+				ae = new DataException("EXCEPTIONFND", className);
 			}
 			throw(ae);
 		}
@@ -161,6 +161,6 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	 */
 	public final void setView(DbSession view)
 	{
-		DappliEntity.setDataId(view.dataId);
+		DappliEntity.setDataId(view.connection);
 	}
 }

@@ -42,7 +42,7 @@ public final void deleteFetched() throws DAException {
 
 		// A positioned delete on the cursor's current row; it is valid only while the result set
 		// still sits on that row.
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getSqlConnection().
+		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
 		prepareStatement(sqlStatement);
         statement.executeUpdate();
 	} catch (SQLException e) {
@@ -59,7 +59,7 @@ public final void deleteFetched() throws DAException {
 	getRecord().setModified(false);
 
     // notifie les observateurs
-	exceptionNotifier.onDelete();
+	exceptionNotifier.deleteFetched();
 }
 /**
  * Exécute un appel différé selon son nom
@@ -182,7 +182,7 @@ public final void open2(String condition) throws DAException {
 	}
 
     // notifie les observateurs
-	exceptionNotifier.onOpen("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 /**
  * Fonctionne comme proc?dure de s?lection : ex?cute la requ?te selon la
@@ -222,7 +222,7 @@ public final void select2(String condition) throws DAException {
 	}
 
     // notifie les observateurs
-	exceptionNotifier.onSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 /**
  * Mise ? jour standard
@@ -251,7 +251,7 @@ public final void updateFetched() throws DAException {
         				this.resultSet.getCursorName();
 
         // pr?pare l'op?ration de mise ? jour
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getSqlConnection().
+		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
 			prepareStatement(sqlStatement);
         // chaine les param?tres valeurs
         int idx = 1;
@@ -406,6 +406,6 @@ public final void updateFetched() throws DAException {
 	record.setModified(false);
 
     // notifie les observateurs
-	exceptionNotifier.onUpdate();
+	exceptionNotifier.updateFetched();
 }
 }

@@ -51,7 +51,7 @@ public final class ItemCursor2 extends AbstractCursor
 	/**
 	 * create dataobject and set its datastore
 	 */
-	public final Record2 createDataObject()
+	public final Modifiable createDataObject()
 	{
 		// The record receives this cursor's connection field as it is, which may be null.
 		ItemRecord4 bean = (ItemRecord4) newDataObject();
@@ -105,7 +105,7 @@ public final class ItemCursor2 extends AbstractCursor
 		}
 		this.setFetched(false);
 		getItemRecord().setDirty(false);
-		this.exceptionNotifier.reset();
+		this.exceptionNotifier.deleteFetched();
 	}
 
 	public final ItemRecord4 getItemRecord()
@@ -163,7 +163,7 @@ public final class ItemCursor2 extends AbstractCursor
 	/**
 	 * Returns a new instance of a dataobject
 	 */
-	public final Record2 newDataObject()
+	public final Modifiable newDataObject()
 	{
 		return new ItemRecord4();
 	}
@@ -203,7 +203,7 @@ public final class ItemCursor2 extends AbstractCursor
 		{
 			setBusy(false);
 		}
-		exceptionNotifier.record("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	/**
@@ -242,7 +242,7 @@ public final class ItemCursor2 extends AbstractCursor
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.recordSelect("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	/**
@@ -444,6 +444,6 @@ public final class ItemCursor2 extends AbstractCursor
 		// The dirty flag is cleared only after the update has executed. The fetched flag stays
 		// set, so the same row can be updated again or deleted.
 		obj.setDirty(false);
-		this.exceptionNotifier.finish();
+		this.exceptionNotifier.updateFetched();
 	}
 } // end class

@@ -111,7 +111,7 @@ public final class ItemCursor3
             close();
             setBusy(false);
         }
-        exceptionNotifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
     
     /**
@@ -148,7 +148,7 @@ public final class ItemCursor3
         // cannot be deleted or updated twice, and the record is marked unchanged.
         setFetched(false);
         getRecord().setModified(false);
-        exceptionNotifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
     
     /**
@@ -187,7 +187,7 @@ public final class ItemCursor3
         {
             setBusy(false);
         }
-        exceptionNotifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
     
     /**
@@ -386,7 +386,7 @@ public final class ItemCursor3
         // Cleared only after the update ran, so a failed update leaves the record marked as
         // modified and it can be retried.
         item.setModified(false);
-        exceptionNotifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
     
     /**

@@ -82,7 +82,7 @@ public final void deleteFetched58() throws DAException
 	}
 	setFetched( false );
 	currentRow().setModified( false );
-	exceptionNotifier.logDelete();
+	exceptionNotifier.deleteFetched();
 }
 /**
  * @return unnamed.Item2
@@ -157,7 +157,7 @@ public final void open2(String whereClause) throws DAException
 	{
 		setBusy( false );
 	}
-	exceptionNotifier.logCall( "open(String)" );
+	exceptionNotifier.traceNull( "open(String)" );
 }
 /**
  * @param whereClause java.lang.String
@@ -204,7 +204,7 @@ public final void select2(String whereClause) throws DAException
 		close();
 		setBusy( false );
 	}
-	exceptionNotifier.logSelect( "select(String)" );
+	exceptionNotifier.traceNull( "select(String)" );
 }
 public final void updateFetched58() throws DAException 
 {	
@@ -432,6 +432,6 @@ public final void updateFetched58() throws DAException
 	}
 	
 	row.setModified( false );
-	exceptionNotifier.logUpdate();
+	exceptionNotifier.updateFetched();
 }
 }

@@ -75,7 +75,7 @@ public final class ItemCursor5 extends AbstractCursor {
         setFetched(false);
         getCurrentRecord().setModified(false);
 
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public ItemBean3 getCurrentRecord() {
@@ -160,7 +160,7 @@ public final class ItemCursor5 extends AbstractCursor {
         } finally {
             setBusy(false);
         }
-        exceptionNotifier.notifyOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -195,7 +195,7 @@ public final class ItemCursor5 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        exceptionNotifier.notifySelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -437,6 +437,6 @@ public final class ItemCursor5 extends AbstractCursor {
         // Cleared only after the update executed. On any exception the row keeps its changes for
         // another try.
         row.setModified(false);
-        exceptionNotifier.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -23,7 +23,7 @@ public final class ItemCursor6 extends AbstractCursor {
      * Builds a new cursor that will 
      * use the specified connection.
      */
-    public ItemCursor6(DbConnection connection) {
+    public ItemCursor6(JdbcConnection connection) {
         super(connection);
     }
 
@@ -50,7 +50,7 @@ public final class ItemCursor6 extends AbstractCursor {
      * Creates a new data object with this cursor's connection set
      * on it.
      */
-    public Record2 createDataObject() {
+    public Modifiable createDataObject() {
         // The cast relies on newDataObject returning an ItemRecord2. The cursor's own connection
         // field is set, not the fallback from getConnection, so it may be null.
         ItemRecord2 currentObject = (ItemRecord2)newDataObject();
@@ -119,19 +119,19 @@ public final class ItemCursor6 extends AbstractCursor {
      * Obtains a connection object to use for this 
      * cursor. 
      */
-    public DbConnection getConnection() {
+    public JdbcConnection getConnection() {
         // Lookup order: the cursor's own connection, then the shared ItemRecord2 connection, then
-        // DbConnection.getInstance().
+        // JdbcConnection.getInstance().
         if (super.connection != null)
             return super.connection;
         if (ItemRecord2.getSharedConnection() != null)
             return ItemRecord2.getSharedConnection();
-        return DbConnection.getInstance();
+        return JdbcConnection.getInstance();
 
     }
 
     /**
-     * Creates the select statement for this Record2.
+     * Creates the select statement for this Modifiable.
      */
     public static final String buildSelectSql() {
         // Caller SQL is appended right after the T1 alias, so it must begin with a clause such as
@@ -163,7 +163,7 @@ public final class ItemCursor6 extends AbstractCursor {
     /**
      * Creates and initializes a new data object for use by the cursor.
      */
-    public Record2 newDataObject() {
+    public Modifiable newDataObject() {
         return new ItemRecord2();
     }
 
@@ -303,7 +303,7 @@ public final class ItemCursor6 extends AbstractCursor {
             // false it keeps the last value set. The cursor name is appended directly, so the
             // generated SQL must end where a positioned update names its cursor.
             ps = getConnection().getConnection().prepareStatement(
-            ItemRecord2.itemTable.buildUpdateSql(ItemRecord2.getSchema(), null, record.fieldChanged)+resultSet.getCursorName());
+            ItemRecord2.itemTable.buildUpdateCursor(ItemRecord2.getSchema(), null, record.fieldChanged)+resultSet.getCursorName());
 
             // Positions are counted only for changed fields, in field order, and must match the
             // columns buildUpdateSql emits for fieldChanged. Example: if only fields 2 and 10

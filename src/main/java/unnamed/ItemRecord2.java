@@ -413,7 +413,7 @@ implements Cloneable, Serializable {
         // every fieldChanged entry (see setCreateRequired), and only a successful insert is
         // logged.
         this.setCreateRequired(false);
-        ActionLog.log("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**

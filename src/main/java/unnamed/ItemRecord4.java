@@ -10,7 +10,7 @@ import java.sql.SQLException;
  * Row of the ITEM table. The 17 public fields follow the column order of ITEM_TABLE and the insert
  * parameters 1 to 17.
  */
-public final class ItemRecord4 extends RecordBase implements Cloneable, Serializable {
+public final class ItemRecord4 extends PersistentObject implements Cloneable, Serializable {
 
 	public String itemNumber = null;
 
@@ -118,7 +118,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = authorFirstName;
 			authorFirstName = newValue;
-			changeSupport.firePropertyChange("authorfirstname", oldV, newValue);
+			changeNotifier.firePropertyChange("authorfirstname", oldV, newValue);
 
 		} else
 			authorFirstName = newValue;
@@ -131,7 +131,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = authorName;
 			authorName = newValue;
-			changeSupport.firePropertyChange("authorname", oldV, newValue);
+			changeNotifier.firePropertyChange("authorname", oldV, newValue);
 
 		} else
 			authorName = newValue;
@@ -144,7 +144,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = binderNumber;
 			binderNumber = newValue;
-			changeSupport.firePropertyChange("bindernumber", oldV, newValue);
+			changeNotifier.firePropertyChange("bindernumber", oldV, newValue);
 
 		} else
 			binderNumber = newValue;
@@ -157,7 +157,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = bstackNumber;
 			bstackNumber = newValue;
-			changeSupport.firePropertyChange("bstacknumber", oldV, newValue);
+			changeNotifier.firePropertyChange("bstacknumber", oldV, newValue);
 
 		} else
 			bstackNumber = newValue;
@@ -165,9 +165,9 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 	}
 
 
-	public final void setLocked(boolean newValue) {
+	public final void setBusy(boolean newValue) {
 
-		super.setLocked(newValue);
+		super.setBusy(newValue);
 	}
 
 	public final void setCabNumber(String newValue) {
@@ -175,7 +175,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = cabNumber;
 			cabNumber = newValue;
-			changeSupport.firePropertyChange("cabnumber", oldV, newValue);
+			changeNotifier.firePropertyChange("cabnumber", oldV, newValue);
 
 		} else
 			cabNumber = newValue;
@@ -188,7 +188,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = contentType;
 			contentType = newValue;
-			changeSupport.firePropertyChange("contenttype", oldV, newValue);
+			changeNotifier.firePropertyChange("contenttype", oldV, newValue);
 
 		} else
 			contentType = newValue;
@@ -201,7 +201,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			Date oldV = creationDate;
 			creationDate = newValue;
-			changeSupport.firePropertyChange("creationdate", oldV, newValue);
+			changeNotifier.firePropertyChange("creationdate", oldV, newValue);
 
 		} else
 			creationDate = newValue;
@@ -214,7 +214,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = folderNumber;
 			folderNumber = newValue;
-			changeSupport.firePropertyChange("foldernumber", oldV, newValue);
+			changeNotifier.firePropertyChange("foldernumber", oldV, newValue);
 
 		} else
 			folderNumber = newValue;
@@ -227,7 +227,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = itemName;
 			itemName = newValue;
-			changeSupport.firePropertyChange("itemname", oldV, newValue);
+			changeNotifier.firePropertyChange("itemname", oldV, newValue);
 
 		} else
 			itemName = newValue;
@@ -240,7 +240,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = itemNumber;
 			itemNumber = newValue;
-			changeSupport.firePropertyChange("itemnumber", oldV, newValue);
+			changeNotifier.firePropertyChange("itemnumber", oldV, newValue);
 
 		} else
 			itemNumber = newValue;
@@ -253,7 +253,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = itemState;
 			itemState = newValue;
-			changeSupport.firePropertyChange("itemstate", oldV, newValue);
+			changeNotifier.firePropertyChange("itemstate", oldV, newValue);
 
 		} else
 			itemState = newValue;
@@ -266,7 +266,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = itemType;
 			itemType = newValue;
-			changeSupport.firePropertyChange("itemtype", oldV, newValue);
+			changeNotifier.firePropertyChange("itemtype", oldV, newValue);
 
 		} else
 			itemType = newValue;
@@ -279,7 +279,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			Date oldV = modifData;
 			modifData = newValue;
-			changeSupport.firePropertyChange("modifdata", oldV, newValue);
+			changeNotifier.firePropertyChange("modifdata", oldV, newValue);
 
 		} else
 			modifData = newValue;
@@ -292,7 +292,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = reference1;
 			reference1 = newValue;
-			changeSupport.firePropertyChange("reference1", oldV, newValue);
+			changeNotifier.firePropertyChange("reference1", oldV, newValue);
 
 		} else
 			reference1 = newValue;
@@ -305,7 +305,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = reference2;
 			reference2 = newValue;
-			changeSupport.firePropertyChange("reference2", oldV, newValue);
+			changeNotifier.firePropertyChange("reference2", oldV, newValue);
 
 		} else
 			reference2 = newValue;
@@ -318,7 +318,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = reference3;
 			reference3 = newValue;
-			changeSupport.firePropertyChange("reference3", oldV, newValue);
+			changeNotifier.firePropertyChange("reference3", oldV, newValue);
 
 		} else
 			reference3 = newValue;
@@ -331,7 +331,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 		if (enabled) {
 			String oldV = roomNumber;
 			roomNumber = newValue;
-			changeSupport.firePropertyChange("roomnumber", oldV, newValue);
+			changeNotifier.firePropertyChange("roomnumber", oldV, newValue);
 
 		} else
 			roomNumber = newValue;
@@ -545,7 +545,7 @@ public final class ItemRecord4 extends RecordBase implements Cloneable, Serializ
 			// Runs on every exit path, including validation failures, so the record is always
 			// unlocked after a direct insert attempt.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		} 
 
 		// Reached only after a successful execute. Clearing modified also resets every

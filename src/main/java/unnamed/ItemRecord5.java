@@ -71,8 +71,8 @@ public final class ItemRecord5 extends PersistentObject implements Cloneable,
 			add();
 	}
 
-	public final void setLocked(boolean b) {
-		super.setLocked(b);
+	public final void setBusy(boolean b) {
+		super.setBusy(b);
 	}
 
 	public final void add() throws DAException {
@@ -262,7 +262,7 @@ public final class ItemRecord5 extends PersistentObject implements Cloneable,
 			// Runs on every path, so the lock is released and the statement reference cleared even
 			// when validation throws.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 
 		}
 
@@ -270,7 +270,7 @@ public final class ItemRecord5 extends PersistentObject implements Cloneable,
 		setModified(false);
 		// Reached only after a one-row insert, since every failure above throws. The modified
 		// state and changed flags are cleared just before.
-		OperationLog.logOperation("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone() {

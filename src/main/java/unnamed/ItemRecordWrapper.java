@@ -10,17 +10,17 @@ public final class ItemRecordWrapper extends MailEntry implements AccessView {
 
   public ItemRecordWrapper() {
     licKey = new LicKey2();
-    LicKey2.setSchema(AppUtil.settings.getSchema());
+    LicKey2.setSchema(AppUtil.settings.getUrl());
   }
 
   public ItemRecordWrapper( LicKey2 record ) {
     licKey = record;
   }
 
-  public ItemRecordWrapper( DbConnection b , String constName ) {
+  public ItemRecordWrapper( JdbcConnection b , String constName ) {
     licKey = new LicKey2(b);
     if ( constName == null ) {
-      LicKey2.setSchema(AppUtil.settings.getSchema());
+      LicKey2.setSchema(AppUtil.settings.getUrl());
     } else {
       LicKey2.setSchema(constName);
     }
@@ -86,65 +86,65 @@ public final class ItemRecordWrapper extends MailEntry implements AccessView {
     return licKey.version;
   }
 
-  public final void setRecordData(Session2 obj) {
-    LicKey2.setDataId(obj.value);
+  public final void setRecordData(DbSession obj) {
+    LicKey2.setDataId(obj.connection);
   }
 
-  public final void selectRecordAt(int row) throws AccessException {
+  public final void selectRecordAt(int row) throws DataException {
 
     try {
       licKey.retrieve();
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void retrieveRecord() throws AccessException {
+  public final void retrieveRecord() throws DataException {
 
     try {
       licKey.add();
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void addRecord() throws AccessException {
+  public final void addRecord() throws DataException {
 
     try {
       licKey.update();
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void updateRecord() throws AccessException {
+  public final void updateRecord() throws DataException {
 
     try {
       licKey.retrieve();
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 

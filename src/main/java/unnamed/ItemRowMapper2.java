@@ -9,9 +9,9 @@ import java.sql.SQLException;
  * Copies columns 1 to 8 of the current row into a QueryBean: category, name, query name, display,
  * then query strings 1 to 4.
  */
-public final class ItemRowMapper2 implements RowMapper
+public final class ItemRowMapper2 implements RecordLoader
 {
-  public final void loadRow(Record2 record, ResultSet resultSet, boolean flag)
+  public final void loadRow(Modifiable record, ResultSet resultSet, boolean flag)
     throws DAException, SQLException
   {
     QueryBean queryBean;

@@ -10,12 +10,12 @@ import java.sql.Time;
 /**
  * This class is designed to be used internally to
  * a Cursor to perform the mapping of the database
- * ResultSet to the Record2.
+ * ResultSet to the Modifiable.
  */
-public final class ItemRowMapper4 implements RowMapper {
+public final class ItemRowMapper4 implements RecordLoader {
 
     // Fills in the data record from the current row of the result set.
-    public void loadRow(Record2 current, ResultSet resultSet, boolean alias) throws DAException, SQLException {
+    public void loadRow(Modifiable current, ResultSet resultSet, boolean alias) throws DAException, SQLException {
 
         // Columns are read by position 1 to 7, so the query must list elemkey, name, firstname,
         // typ, cod, lastacc and tlastacc in that order.

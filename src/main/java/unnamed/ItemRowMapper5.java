@@ -10,8 +10,8 @@ import java.sql.SQLException;
  * Fills an Author from the current row by column position. The select list must keep the order
  * read here.
  */
-public final class ItemRowMapper5 implements RowMapper {
-   public final void loadRow(Record2 obj, ResultSet rs, boolean exists) throws DAException, SQLException {
+public final class ItemRowMapper5 implements RecordLoader {
+   public final void loadRow(Modifiable obj, ResultSet rs, boolean exists) throws DAException, SQLException {
       Author objectS = (Author)obj;
       objectS.setElemkey(rs.getString(1));
       if (rs.wasNull()) {

@@ -38,26 +38,26 @@ public final class ItemTableModel
 
     public final String [] fullColumnNames = {
 	" ",
-	Resources.messages.get("CONTENTTYPE"), 
-	Resources.messages.get("ITEMNAME"),
-	Resources.messages.get("REFERENCE") + " 1", 
-	Resources.messages.get("UTSK"),
-	Resources.messages.get("AUTHORNAME"),
-	Resources.messages.get("REFERENCE") + " 2",
-	Resources.messages.get("REFERENCE") + " 3"
+	Messages.messages.getMessage("CONTENTTYPE"), 
+	Messages.messages.getMessage("ITEMNAME"),
+	Messages.messages.getMessage("REFERENCE") + " 1", 
+	Messages.messages.getMessage("UTSK"),
+	Messages.messages.getMessage("AUTHORNAME"),
+	Messages.messages.getMessage("REFERENCE") + " 2",
+	Messages.messages.getMessage("REFERENCE") + " 3"
     };
 
     public final String [] subjectColumnNames = {
 	" ",
-	Resources.messages.get("CONTENTTYPE"), 
-	Resources.messages.get("ITEMNAME"),
-	Resources.messages.get("SUBJECT")
+	Messages.messages.getMessage("CONTENTTYPE"), 
+	Messages.messages.getMessage("ITEMNAME"),
+	Messages.messages.getMessage("SUBJECT")
     };
     
     public final String [] simpleColumnNames = {
 	" ",
-	Resources.messages.get("CONTENTTYPE"), 
-	Resources.messages.get("SUBJECT")
+	Messages.messages.getMessage("CONTENTTYPE"), 
+	Messages.messages.getMessage("SUBJECT")
     };
     
 
@@ -212,9 +212,9 @@ public final class ItemTableModel
 		// Only the exact string "0" shows NO. Every other value shows YES.
 		String dummy = fs.getFormat();
 		if (dummy.equals("0"))
-		    return Resources.messages.get("NO");
+		    return Messages.messages.getMessage("NO");
 		else 
-		    return Resources.messages.get("YES");
+		    return Messages.messages.getMessage("YES");
 	    }
 	    case 5:
 		return fs.getTitle();		
@@ -348,25 +348,25 @@ public final class ItemTableModel
             TableColumn column0 = table.getColumn(" ");
             column0.setPreferredWidth(16 * 2 + 8);
             TableColumn column1 = table.getColumn(
-		Resources.messages.get("CONTENTTYPE"));
+		Messages.messages.getMessage("CONTENTTYPE"));
             column1.setPreferredWidth(85);
             TableColumn column2 = table.getColumn(
-		Resources.messages.get("ITEMNAME"));
+		Messages.messages.getMessage("ITEMNAME"));
             column2.setPreferredWidth(160);
             TableColumn column3 = table.getColumn(
-		Resources.messages.get("REFERENCE") + " 1");
+		Messages.messages.getMessage("REFERENCE") + " 1");
             column3.setPreferredWidth(80);
             TableColumn column4 = table.getColumn(
-		Resources.messages.get("REFERENCE") + " 2");
+		Messages.messages.getMessage("REFERENCE") + " 2");
             column4.setPreferredWidth(80);
             TableColumn column5 = table.getColumn(
-		Resources.messages.get("REFERENCE") + " 3");
+		Messages.messages.getMessage("REFERENCE") + " 3");
             column5.setPreferredWidth(80);
             TableColumn column6 = table.getColumn(
-		Resources.messages.get("UTSK"));
+		Messages.messages.getMessage("UTSK"));
             column6.setPreferredWidth(80);
             TableColumn column7 = table.getColumn(
-		Resources.messages.get("AUTHORNAME"));
+		Messages.messages.getMessage("AUTHORNAME"));
             column7.setPreferredWidth(120);
 	} else 
 	    if (mode == MODE_SUBJECT) {
@@ -376,13 +376,13 @@ public final class ItemTableModel
             	TableColumn column0 = table.getColumn(" ");
             	column0.setPreferredWidth(16 * 2 + 11);
             	TableColumn column1 = table.getColumn(
-			Resources.messages.get("CONTENTTYPE"));
+			Messages.messages.getMessage("CONTENTTYPE"));
             	column1.setPreferredWidth(105);
             	TableColumn column2 = table.getColumn(
-			Resources.messages.get("ITEMNAME"));
+			Messages.messages.getMessage("ITEMNAME"));
             	column2.setPreferredWidth(220);
             	TableColumn column3 = table.getColumn(
-			Resources.messages.get("SUBJECT"));
+			Messages.messages.getMessage("SUBJECT"));
             	column3.setPreferredWidth(225);
 	    } else
 		if (mode == MODE_SIMPLE) {
@@ -392,10 +392,10 @@ public final class ItemTableModel
 		    TableColumn column0 = table.getColumn(" ");
 		    column0.setPreferredWidth(16 * 2 + 11);
 		    TableColumn column1 = table.getColumn(
-			Resources.messages.get("CONTENTTYPE"));
+			Messages.messages.getMessage("CONTENTTYPE"));
 		    column1.setPreferredWidth(130);
 		    TableColumn column2 = table.getColumn(
-			Resources.messages.get("SUBJECT"));
+			Messages.messages.getMessage("SUBJECT"));
 		    column2.setPreferredWidth(420);
 		}
 

@@ -19,7 +19,7 @@ public final class ItemWrapper extends MailEntry
     public ItemWrapper()
     {
         key = new LicKey();
-        LicKey.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+        LicKey.setSchemaPrefix(AppUtil.settings.getUrl());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ItemWrapper extends MailEntry
     {
         key = new LicKey(jdbcconnection);
         if(s == null)
-            LicKey.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+            LicKey.setSchemaPrefix(AppUtil.settings.getUrl());
         else
             LicKey.setSchemaPrefix(s);
     }
@@ -120,9 +120,9 @@ public final class ItemWrapper extends MailEntry
     /**
      * Called on the LicKey class rather than on this wrapper's key.
      */
-    public final void setRecordData(Session2 session)
+    public final void setRecordData(DbSession session)
     {
-        LicKey.setDataId(session.dataId);
+        LicKey.setDataId(session.connection);
     }
 
     /**

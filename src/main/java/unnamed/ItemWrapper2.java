@@ -17,7 +17,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	public ItemWrapper2(JdbcConnection jdbcConnection, String tablePrefix) {
 		bean = new DocUrl(jdbcConnection);
 		if (tablePrefix == null) {
-			DocUrl.setTablePrefix(AppUtil.settings.getTablePrefix());
+			DocUrl.setTablePrefix(AppUtil.settings.getUrl());
 		} else {
 			DocUrl.setTablePrefix(tablePrefix);
 		}
@@ -47,72 +47,72 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	 * Each move method runs one bean operation as written: moveNext inserts, moveLast calls
 	 * update29, moveFirst calls retrieve28, movePrevious calls delete28.
 	 */
-	public final void moveNext() throws AccessException {
+	public final void moveNext() throws DataException {
 		try {
 			bean.insert();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void moveLast() throws AccessException {
+	public final void moveLast() throws DataException {
 		try {
 			bean.update29();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void moveFirst() throws AccessException {
+	public final void moveFirst() throws DataException {
 		try {
 			bean.retrieve28();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void movePrevious() throws AccessException {
+	public final void movePrevious() throws DataException {
 		try {
 			bean.delete28();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
@@ -120,10 +120,10 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	}
 
 	/**
-	 * Each call builds a new Session2 around the bean's connection.
+	 * Each call builds a new DbSession around the bean's connection.
 	 */
-	public final Session2 getHandler() {
-		Session2 wrapper;
-		return wrapper = new Session2(bean.getConnection());
+	public final DbSession getHandler() {
+		DbSession wrapper;
+		return wrapper = new DbSession(bean.getConnection());
 	}
 }

@@ -18,7 +18,7 @@ public final class ItemWrapper3 extends DataObject implements
 		record = new TaskRecord3();
 		// The schema prefix is set through a static call, so it applies to every TaskRecord3, not
 		// just this one, and the most recently constructed wrapper decides it.
-		TaskRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+		TaskRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
 	}
 
 	public ItemWrapper3(TaskRecord3 record) {
@@ -30,7 +30,7 @@ public final class ItemWrapper3 extends DataObject implements
 		record = new TaskRecord3(p);
 		// A null prefix falls back to the application settings.
 		if (schemaPrefix == null) {
-			TaskRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+			TaskRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
 			return;
 		} else {
 			TaskRecord3.setSchemaPrefix(schemaPrefix);
@@ -139,7 +139,7 @@ public final class ItemWrapper3 extends DataObject implements
 	}
 
 	public final void setOwner(DbSession v) {
-		TaskRecord3.setOwnerKey(v.key);
+		TaskRecord3.setOwnerKey(v.connection);
 	}
 
 	public static final void wrapAll(Vector v) {

@@ -30,7 +30,7 @@ implements Serializable, CommandListener {
     public transient boolean busy;
     public boolean reconnectOnBusy;
     private transient AsyncInvoker activeCall;
-    private transient ChangeSupport eventFirer;
+    private transient ObservablePropertySupport eventFirer;
     public transient ConnectionEventNotifier listeners;
     public transient boolean quoteIdentifiers;
     public transient String identifierQuote;
@@ -46,7 +46,7 @@ implements Serializable, CommandListener {
         isolationLevel = -1;
         busy = false;
         reconnectOnBusy = false;
-        eventFirer = new ChangeSupport(this);
+        eventFirer = new ObservablePropertySupport(this);
         listeners = new ConnectionEventNotifier(this);
         quoteIdentifiers = false;
         identifierQuote = "";

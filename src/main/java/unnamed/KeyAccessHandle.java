@@ -52,13 +52,13 @@ public boolean tryAdd() {
 	boolean result=false;
 	try {
 		accessor.refresh();
-		owner.tableRegistry.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.update(accessor.toRecord(), "tacces");
 		result=true;
 	}
 	catch (DataException e){
 		// On failure the registry still gets the current record, the error is shown, and false is
 		// returned.
-		owner.tableRegistry.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.update(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "ADD" ,s);
 		result=false;
@@ -76,12 +76,12 @@ public boolean isEmpty() {
 		// work.
 		if (accessor.isModified()) {
 			accessor.remove();
-			owner.tableRegistry.update(accessor.toRecord(), "tacces");
+			owner.dbAccess.update(accessor.toRecord(), "tacces");
 		}
 		result = true;
 	}	
 	catch (DataException e){
-		owner.tableRegistry.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.update(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "UPDATE" ,s);
 		result=false;
@@ -96,12 +96,12 @@ public boolean isEmpty() {
 public int getColumnCount(int currentKey) throws DataException {
 	try {
 		accessor.commit();
-		owner.tableRegistry.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.update(accessor.toRecord(), "tacces");
 		// Returns the given key unchanged.
 		return currentKey;
 	}
 	catch (DataException e){
-		owner.tableRegistry.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.update(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "DELETEDATA" ,s);
 		throw e;

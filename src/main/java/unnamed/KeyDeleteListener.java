@@ -34,7 +34,7 @@ public final class KeyDeleteListener implements ActionListener
 		 {
 			 dialog = new SelectionDialog(panel,this,items,"REMOPER","CLOSEW");
 			 dialog.setModal(true);
-			 dialog.setTitle(Messages.texts.getText("AFFPAN"));
+			 dialog.setTitle(Messages.messages.getMessage("AFFPAN"));
 			 dialog.showDialog();
 
 		 }

@@ -77,7 +77,7 @@ public final class KeyHolderTwo extends BaseBean implements Cloneable, Serializa
         setModified(true);
 
         // report the change of the key
-        ActionForwarder3.logChange("primkey", old, key);
+        changeSupport.firePropertyChange("primkey", old, key);
     }
 
 

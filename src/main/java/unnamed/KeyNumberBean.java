@@ -152,7 +152,7 @@ public final void insert() throws DAException {
 	}
 	// Reached only on success; any exception skips the reset and the event.
 	setModified(false);
-	errorHandler.fireUpdated("add()", null);
+	errorHandler.notifyModified("add()", null);
 	return;
 }
 public final Object clone() {
@@ -206,7 +206,7 @@ public final void delete49() throws DAException {
 		}
 	}
 	setModified(false);
-	errorHandler.fireUpdated("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 	return;
 }
 public final boolean equals(Object anObject) {
@@ -265,7 +265,7 @@ public final boolean hasChildren() {
 }
 public final boolean isModified() {
 	// A changed key counts as a modification even when serialNumber is untouched.
-	if(super.isModified() || dataId.changed) {
+	if(super.isModified() || dataId.modified) {
 		return true;
 	} else {
 		return false;
@@ -318,7 +318,7 @@ public final void retrieve49() throws DAException {
 		}
 	}
 	setModified(false);
-	errorHandler.fireRetrieved("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 	return;
 }
 /**
@@ -426,7 +426,7 @@ public final void updateRecord() throws DAException {
 			throw new DAException("NO_CHANGES_MADE");
 		}
 		// A changed key forces every data column into the SET list.
-		if(dataId.changed) {
+		if(dataId.modified) {
 			markAllChanged();
 		}
 		statement = getConnection().getConnection().prepareStatement(keyMetadata.buildUpdate(getSchemaPrefix(), changedFlags));
@@ -481,7 +481,7 @@ public final void updateRecord() throws DAException {
 		}
 	}
 	setModified(false);
-	errorHandler.fireUpdated("update()", null);
+	errorHandler.notifyModified("update()", null);
 	return;
 }
 public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
@@ -496,7 +496,7 @@ public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
 		if(keyValue == null) {
 			throw new DAException("CANT_SET_DATAID_NULL");
 		}
-		if(dataId.changed) {
+		if(dataId.modified) {
 			markAllChanged();
 		}
 		// Binding order: the new key values keyValue.departmentCode and keyValue.userCode, then
@@ -568,7 +568,7 @@ public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
 		}
 	}
 	setModified(false);
-	errorHandler.fireUpdated("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 	return;
 }
 public final void updateAll44() throws DAException {
@@ -624,7 +624,7 @@ public final void updateAll44() throws DAException {
 		}
 	}
 	setModified(false);
-	errorHandler.fireUpdated("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 	return;
 }
 }

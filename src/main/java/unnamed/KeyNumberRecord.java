@@ -172,7 +172,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     }
     // Reached only on success, so a failed read leaves the modified flags as they were.
     setModified(false);
-    ActionLog.logRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 
   /**
@@ -248,7 +248,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
   {
     if(!super.isModified())
     {
-      if(dataId.dirty)
+      if(dataId.modified)
         return true;
       return false;
     }
@@ -423,7 +423,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
     // The read above ends in setModified(false), which clears changed[]. Setting the value to
     // itself again raises changed[0] and the modified flag, so the UPDATE built below includes
     // SERIALCOD. Without this step the write-back would leave that column out.
@@ -492,7 +492,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logWrite("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
 
   public final void update26()
@@ -519,7 +519,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         throw daexception;
       }
       // A changed key marks every column changed, so SERIALCOD is written as well.
-      if(dataId.dirty)
+      if(dataId.modified)
         markAllChanged();
       // Values are bound as SERIALCOD (only when changed[0] is set), then DEPCOD, then USERCOD.
       // The statement from buildUpdate must list its placeholders in that same order.
@@ -596,7 +596,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logWrite("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
 
   public final void add16()
@@ -677,7 +677,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logWrite("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
 
   public final void delete25()
@@ -747,7 +747,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logWrite("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
   public final void updateAll23()
@@ -829,7 +829,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
       setBusy(false);
     }
     setModified(false);
-    ActionLog.logWrite("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
 
   // Updates the row found by the current key, moving it to the key given.
@@ -856,7 +856,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         throw daexception;
       }
       // A changed key marks every column changed, so SERIALCOD is bound as well.
-      if(dataId.dirty)
+      if(dataId.modified)
         markAllChanged();
       // Placeholders are bound in this order: the new DEPCOD and USERCOD, then SERIALCOD when
       // changed[0] is set, then the current key in the WHERE clause. For example, moving
@@ -959,7 +959,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     // Clears the modified state that setDataId raised, since the row in the table now holds the
     // new key.
     setModified(false);
-    ActionLog.logWrite("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 
   // Runs the operation named by a deferred task.

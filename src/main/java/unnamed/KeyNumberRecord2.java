@@ -99,9 +99,9 @@ public final void runTask(String taskName, Object[] args) throws Exception
 	if (taskName.equals("update()"))
 		update();
 }
-public final void setLocked(boolean locked)
+public final void setBusy(boolean locked)
 {
-	super.setLocked(locked);
+	super.setBusy(locked);
 }
 /**
  * Fires a change event only while enabled. It never sets changedFlags, so update() will not write
@@ -196,13 +196,13 @@ public final void add() throws DAException {
 		}
 		statement.close();		
 		} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "add() ", ex);}
-		finally { statement = null; setLocked(false);};
+		finally { statement = null; setBusy(false);};
 
 	// this is an insert, the state is no longer dirty
 	setModified(false);
 
 	// report the completed operation//
-	errorHandler.reportSuccess("add()", null);
+	errorHandler.notifyModified("add()", null);
 	}
 /**
  * Copies this record with a cloned key.
@@ -268,14 +268,14 @@ public final void delete() throws DAException {
 		statement.close();
 	} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "delete() ", ex);}
 		
-	finally { statement = null; setLocked(false);}
+	finally { statement = null; setBusy(false);}
 		
 	// This runs only after a one-row delete succeeded; any exception skips it and the dirty state
 	// is kept.
 	setModified(false);
 		
 	// report the completed operation//
-	errorHandler.reportSuccess("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 	}
 public final boolean equals(Object other) {
 	
@@ -341,9 +341,9 @@ public final boolean hasChildren() {
 /**
  * Reports changes when the superclass has any or when the whole key was replaced.
  */
-public final boolean hasChanges() {
-	if (!super.hasChanges() &&
-		!dataId.allChanged)
+public final boolean isModified() {
+	if (!super.isModified() &&
+		!dataId.modified)
 		return false;
 		
 	return true;
@@ -406,13 +406,13 @@ public final void retrieve() throws DAException {
 			statement.close();
 		} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);}
 			
-		finally { statement = null; setLocked(false);}
+		finally { statement = null; setBusy(false);}
 
 	// Loaded values count as unchanged, so a following update() finds nothing to write.
 	setModified(false);
 
 	// report the completed retrieval//
-	errorHandler.reportRetrieved("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 
 	}
 public final void markAllChanged() {
@@ -528,12 +528,12 @@ public final void update() throws DAException {
 			throw new DAException("NO_CONNECT_EXIST");
 	
 		// verify if any values have been changed//
-		if (!hasChanges())
+		if (!isModified())
 			throw new DAException("NO_CHANGES_MADE");
 		else
 		{
 			// a fully changed key updates every column//
-			if (dataId.allChanged)
+			if (dataId.modified)
 				markAllChanged();
 			// prepare the SQL statement//
 			statement = getConnection().getConnection().prepareStatement	
@@ -578,12 +578,12 @@ public final void update() throws DAException {
 		// DAException.
 		try { if (statement != null) statement.close(); } catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "update() ", ex);} 
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 		
 	// report the completed operation//
 	setModified(false);
-	errorHandler.reportSuccess("update()", null);
+	errorHandler.notifyModified("update()", null);
 	}
 /**
  * Moves the row to newDataId. The in-memory key is replaced only after exactly one row was
@@ -607,7 +607,7 @@ public final void updateByDataId(CodeKey newDataId) throws DAException {
 			throw new DAException("NO_CONNECT_EXIST");	
 		if (newDataId == null)
 			throw new DAException("CANT_SET_DATAID_NULL");
-		if (dataId.allChanged)
+		if (dataId.modified)
 			markAllChanged();
 		// prepare the SQL statement//
 		statement =  getConnection().getConnection().prepareStatement(	
@@ -673,14 +673,14 @@ public final void updateByDataId(CodeKey newDataId) throws DAException {
 		try { if (statement != null) statement.close(); } catch (SQLException ex) {throw 		
 				new DAException("ERROR_IN_METHOD", "update(dataId) ", ex);} 
 		statement = null;	
-		setLocked(false);
+		setBusy(false);
 	}
 	
 	// report the completed operation//
 	setModified(false);
 	// setDataId marked the record modified; setModified(false) just before this clears it, so the
 	// record ends clean under its new key.
-	errorHandler.reportSuccess("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Writes SERIALCOD whatever changedFlags say, so serialCod must be non-null even if it never
@@ -752,14 +752,14 @@ public final void updateAll() throws DAException {
 	finally
 	{
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	
 		
 		// report the completed operation
 	
 	setModified(false);
-	errorHandler.reportSuccess("updateAll()", null); 
+	errorHandler.notifyModified("updateAll()", null); 
 	}
 
 	/**
@@ -831,11 +831,11 @@ public final void updateAll() throws DAException {
 			finally
 			{
 				statement = null;
-				setLocked(false);
+				setBusy(false);
 			}
 			// report the completed retrieval
 			setModified(false);
 			// The success is reported under the name "retrieve()", the same as the unlocked read.
-			errorHandler.reportRetrieved("retrieve()", null);
+			errorHandler.notifyRetrieved("retrieve()", null);
 	}
 }

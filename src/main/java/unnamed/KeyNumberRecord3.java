@@ -37,9 +37,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         dataRecordHelper = new PropertyRelay(this.dataRecord, this);
     }
 
-    public final void setActive(boolean active) 
+    public final void setBusy(boolean active) 
     {
-        super.setActive(active);
+        super.setBusy(active);
         
     }
 
@@ -51,7 +51,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         {
             java.lang.String oldValue = this.serialCod;
             this.serialCod = serialCod;
-            changeNotifier.fireChange("serialcod", oldValue, serialCod);
+            changeNotifier.firePropertyChange("serialcod", oldValue, serialCod);
         }
         else
             this.serialCod = serialCod;
@@ -129,10 +129,10 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         return true;
     }
 
-    public final boolean hasChanges()
+    public final boolean isModified()
     {
         // A change to the key object also counts as a change of this record.
-        if (super.hasChanges() || dataRecord.changed)
+        if (super.isModified() || dataRecord.modified)
         {
             return true;
         }
@@ -181,11 +181,11 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         } finally { 
             this.statement = null; 
             // Runs on success and on failure alike, so the object is never left active.
-            setActive(false); 
+            setBusy(false); 
         }
-        // After a successful read the object counts as unchanged; setChanged(false) also clears
+        // After a successful read the object counts as unchanged; setModified(false) also clears
         // the dirty flags and the key object's modified state.
-        setChanged(false); 
+        setModified(false); 
         errorHandler.notifyRetrieved("retrieve()", null); 
         }
         else
@@ -206,7 +206,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         this.dataRecord = dataId;
         dataRecordHelper.setSource(this.dataRecord);
         // mark all the fields of the new data id as dirty
-        setChanged(true);
+        setModified(true);
         // Every key flag is set so the replaced key is treated as fully changed.
         for(int i=0; i< this.dataRecord.changedFlags.length; i++)
             this.dataRecord.changedFlags[i] = true;
@@ -222,7 +222,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         dataRecord.setDependencyCode(depcod);
     }
 
-    public final void setChanged(boolean changed) 
+    public final void setModified(boolean changed) 
     {
         if (!changed) 
         { 
@@ -230,7 +230,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 			for(int i=0; i<dirtyFlags.length; i++)
                 dirtyFlags[i] = false;
         }
-        super.setChanged(changed);
+        super.setModified(changed);
     }
 
 	public static final void setSchemaPrefix(String string)
@@ -259,8 +259,8 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         // the value is unchanged.
         dirtyFlags[0] = true;
         this.serialCod = serialCod;
-        setChanged(true);
-        changeNotifier.fireChange("serialcod", oldValue, serialCod);
+        setModified(true);
+        changeNotifier.firePropertyChange("serialcod", oldValue, serialCod);
     }
 
     public final void setUsercod(java.lang.String usercod) 
@@ -295,10 +295,10 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
             { 
                 // Without any change update() throws NO_CHANGES_MADE instead of issuing an empty
                 // SET.
-                if (hasChanges() == false) 
+                if (isModified() == false) 
                     throw new DAException("NO_CHANGES_MADE");
                 // A changed key marks every data column dirty, so the SET carries all of them.
-                if (dataRecord.changed)
+                if (dataRecord.modified)
                     markAllDirty();
                 this.statement = getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdate(getSchemaPrefix(), dirtyFlags));
                 // Binding order: the dirty SET column first, then DEPCOD and USERCOD for the WHERE
@@ -342,9 +342,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqe); 
             } 
             this.statement = null; 
-            setActive(false); 
+            setBusy(false); 
         } 
-        setChanged(false); 
+        setModified(false); 
         errorHandler.notifyModified("update()", null); 
         }
         else
@@ -362,7 +362,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
                 // then the current key for the WHERE clause; this must match buildUpdateMixed.
                 if (keys == null)
                     throw new DAException("CANT_SET_DATAID_NULL");
-                if (dataRecord.changed)
+                if (dataRecord.modified)
                     markAllDirty();
                 this.statement = getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdateMixed(getSchemaPrefix(), dirtyFlags));
                 int paramIndex = 1;
@@ -400,7 +400,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
                 else if (affectedRows > 1) 
                     throw new DAException("METHOD_AFFCTD_MULTROWS");
                 // The new key is taken over only after exactly one row changed; the
-                // setChanged(false) after the finally then clears the changed state that
+                // setModified(false) after the finally then clears the changed state that
                 // setDataRecord sets.
                 setDataRecord(keys); 
             } else throw new DAException("NO_CONNECT_EXIST"); 
@@ -414,9 +414,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqe); 
             } 
             this.statement = null; 
-            setActive(false); 
+            setBusy(false); 
         } 
-        setChanged(false); 
+        setModified(false); 
         errorHandler.notifyModified("update(dataId)", null); 
         }
         else
@@ -464,9 +464,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqe);
         } finally { 
             this.statement = null; 
-            setActive(false); 
+            setBusy(false); 
         } 
-        setChanged(false); 
+        setModified(false); 
         errorHandler.notifyModified("updateAll()", null); 
         }
         else
@@ -526,10 +526,10 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqe);
 		} finally {
 			this.statement = null;
-			setActive( false );
+			setBusy( false );
 		}
 
-		this.setChanged( false );
+		this.setModified( false );
 		errorHandler.notifyRetrieved("retrieve()", null);					
 		// Setting the value just read marks SERIALCOD dirty, so the update below writes it back.
 		setSerialCodTracked(serialCod);
@@ -567,9 +567,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqe); 
 			} 
 			this.statement = null; 
-			setActive(false); 
+			setBusy(false); 
 		} 
-		setChanged(false); 
+		setModified(false); 
 		errorHandler.notifyModified("update()", null); 
 	}	
 
@@ -669,9 +669,9 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 		finally
 		{
             this.statement = null; 
-            setActive(false); 
+            setBusy(false); 
         }
-		this.setChanged(false);
+		this.setModified(false);
 		errorHandler.notifyModified("add()", null);
 		}
 		else
@@ -714,10 +714,10 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqe);
         } finally { 
             this.statement = null; 
-            setActive(false); 
+            setBusy(false); 
         } 
         // After a delete the object is marked unchanged as well.
-        setChanged(false); 
+        setModified(false); 
         errorHandler.notifyModified("delete()", null); 
         }
         else

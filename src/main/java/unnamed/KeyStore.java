@@ -139,7 +139,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
         // Reached only on success, since any exception skips it. The object stays modified after a
         // failed write.
         setModified(false);
-        errorHandler.writeCompleted("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
     /**
      * Deep-copies the key bean and shares the connection. The new copy gets its own PropertyRelay
@@ -193,7 +193,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
     /** 
      * Compare to this object for equality.
@@ -253,7 +253,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
     }
     public final boolean isModified() {
         // A change to the key bean counts as a change to this object.
-        if(super.isModified() || data.changed) {
+        if(super.isModified() || data.modified) {
             return true;
         } else {
             return false;
@@ -306,7 +306,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.readCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
     public final void markAllChanged() {
         for(int i = 0; i < changedFlags.length; i++) {
@@ -340,7 +340,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
      */
     public final void setModified(boolean value) {
         if(value == false) {
-            data.setChanged(false);
+            data.setModified(false);
             for(int i = 0; i < changedFlags.length; i++) {
                 changedFlags[i] = false;
             }
@@ -412,7 +412,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             }
             // A changed key bean forces every column flag on, so serialcod is written together
             // with the key.
-            if(data.changed) {
+            if(data.modified) {
                 markAllChanged();
             }
             // Only flagged columns go into SET, so the bind counter i skips serialcod when
@@ -465,7 +465,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
     /**
      * Updates the row found by the current key. It rewrites the key columns to those of value and
@@ -485,7 +485,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(value == null) {
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
-            if(data.changed) {
+            if(data.modified) {
                 markAllChanged();
             }
             // Placeholders are bound in this order: new depcod, new usercod, serialcod when
@@ -556,7 +556,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
     /**
      * Writes serialcod unconditionally, whatever changedFlags holds, and requires it non-null.
@@ -611,7 +611,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
     /**
      * Reads the serial code and writes it back as changed, both with the given query timeout.
@@ -661,7 +661,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.readCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
         // Marks the value just read as changed. This makes isModified() true and sets
         // changedFlags[0], so the UPDATE below writes serialcod back instead of failing with
         // NO_CHANGES_MADE.
@@ -718,6 +718,6 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             setBusy(false);
         }
         setModified(false);
-        errorHandler.writeCompleted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class KeyValue extends DataIdBase implements Cloneable,
+public final class KeyValue extends BaseBean implements Cloneable,
         Serializable {
   public String value;
   public boolean changed[];

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A primary key that has just one field
  */
-public final class KeyValueBean extends DataIdBase implements Cloneable, Serializable {
+public final class KeyValueBean extends BaseBean implements Cloneable, Serializable {
 
    /**
     * The primary key's only field 
@@ -66,7 +66,7 @@ public final class KeyValueBean extends DataIdBase implements Cloneable, Seriali
       this.value = value;
       setModified(true);
 
-      ChangeLog.recordChange("primkey", oldValue, value) ;
+      changeSupport.firePropertyChange("primkey", oldValue, value) ;
    }
 
    /**

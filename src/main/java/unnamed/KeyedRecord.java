@@ -49,7 +49,7 @@ public final class KeyedRecord extends BaseBean implements Cloneable, Serializab
 		}
 	}
 
-	public void setDirty(boolean dirty) 
+	public void setModified(boolean dirty) 
 	{
 		if (!dirty)
 		{
@@ -59,7 +59,7 @@ public final class KeyedRecord extends BaseBean implements Cloneable, Serializab
 			}
 		}
 
-		super.setDirty(dirty);
+		super.setModified(dirty);
 	}
 
 	/**
@@ -70,8 +70,8 @@ public final class KeyedRecord extends BaseBean implements Cloneable, Serializab
 		String value = this.primaryKey;
 		this.dirtyFlags[0] = true;
 		this.primaryKey = primaryKey;
-		setDirty(true);
-		propertySupport.firePropertyChange("primkey", value, primaryKey);
+		setModified(true);
+		changeSupport.firePropertyChange("primkey", value, primaryKey);
 	}
 	
 	/**

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 /// A record identified by a string primary key.
-public final class KeyedRecord2 extends DataIdBase implements Cloneable, Serializable
+public final class KeyedRecord2 extends BaseBean implements Cloneable, Serializable
 {
 
   // Internal reference value for the key.
@@ -26,7 +26,7 @@ public final class KeyedRecord2 extends DataIdBase implements Cloneable, Seriali
       // Capture the old key before overwriting it so the change log gets both values.
       String oldKey = this.primaryKey;
       this.primaryKey = newKey;
-      ChangeLog.record("primkey", oldKey, newKey);
+      changeSupport.firePropertyChange("primkey", oldKey, newKey);
     }
     else this.primaryKey = newKey;
   }
@@ -61,7 +61,7 @@ public final class KeyedRecord2 extends DataIdBase implements Cloneable, Seriali
   /// Clears the modification flags unless needsRippling is set, then passes the call on
   /// to the superclass.
   /// @param needsRippling boolean passed on to the superclass.
-  public final void attributeChanged(boolean needsRippling)
+  public final void setModified(boolean needsRippling)
   {
     // Reset all flags.
     if (!needsRippling)
@@ -70,7 +70,7 @@ public final class KeyedRecord2 extends DataIdBase implements Cloneable, Seriali
       for (int i = 0; i < modifiedFlags.length; i++)
         modifiedFlags[i] = false;
     }
-    super.attributeChanged(needsRippling);
+    super.setModified(needsRippling);
   }
 
   /// Replaces the primary key, marks it as modified and reports the change.
@@ -78,12 +78,12 @@ public final class KeyedRecord2 extends DataIdBase implements Cloneable, Seriali
   public final void updatePrimaryKey(String newKey)
   {
     String oldKey = this.primaryKey;
-    // The flag is set before calling attributeChanged(true), which skips the reset, so the mark
+    // The flag is set before calling setModified(true), which skips the reset, so the mark
     // survives.
     modifiedFlags[0] = true;
     this.primaryKey = newKey;
-    attributeChanged(true);
-    ChangeLog.record("primkey", oldKey, newKey);
+    setModified(true);
+    changeSupport.firePropertyChange("primkey", oldKey, newKey);
   }
 
   /// This returns a printable label for the object.

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class KeyedRecord3 extends DataIdBase implements Cloneable, Serializable {
+public final class KeyedRecord3 extends BaseBean implements Cloneable, Serializable {
 
   public String primaryKey = null;
 
@@ -51,7 +51,7 @@ public final class KeyedRecord3 extends DataIdBase implements Cloneable, Seriali
     this.primaryKey = primaryKey;
     setModified(true);
 
-    ChangeLog.fireChange("primkey", oldValue, primaryKey);
+    changeSupport.firePropertyChange("primkey", oldValue, primaryKey);
   }
 
   public String toString() {

@@ -40,7 +40,7 @@ public final class KeyedValue extends BaseBean implements Cloneable, Serializabl
 
   /** Marks the bean as changed or not; when false, every property flag is cleared too.
       @param all the new changed state. */
-  public void setChanged(boolean all) {
+  public void setModified(boolean all) {
     // Only false clears the per-property flags; true leaves them as they are.
     if (!all) {
       for (int i = 0; i < changed.length; i++) {
@@ -48,7 +48,7 @@ public final class KeyedValue extends BaseBean implements Cloneable, Serializabl
       }
     }
 
-    super.setChanged(all);
+    super.setModified(all);
   }  // setChanged
 
   /** Sets the primary key value and reports the change. */
@@ -57,9 +57,9 @@ public final class KeyedValue extends BaseBean implements Cloneable, Serializabl
     // The flag and the recorded change are set even when input equals the current value.
     changed[0] = true;
     value = input;
-    setChanged(true);
+    setModified(true);
 
-    ActionForwarder3.record("primkey", oldValueObj, value);
+    changeSupport.firePropertyChange("primkey", oldValueObj, value);
   }  // setValue
 
   /** Get display form @return a simple picture of the data */

@@ -41,7 +41,7 @@ public final class KeyedValue2 extends BaseBean
         return true;
     }
 
-    public final void setChanged(boolean changed)
+    public final void setModified(boolean changed)
     {
         // Clearing resets every field flag; setting true leaves them alone.
         if(!changed)
@@ -50,7 +50,7 @@ public final class KeyedValue2 extends BaseBean
                 changedFlags[i] = false;
 
         }
-        super.setChanged(changed);
+        super.setModified(changed);
     }
 
     public final void setPrimaryKey(String key)
@@ -59,7 +59,7 @@ public final class KeyedValue2 extends BaseBean
         // The flag and the event are set even when the key does not change.
         changedFlags[0] = true;
         primaryKey = key;
-        setChanged(true);
+        setModified(true);
         changeSupport.firePropertyChange("primkey", oldKey, key);
     }
 

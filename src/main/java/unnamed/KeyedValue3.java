@@ -51,7 +51,7 @@ public final class KeyedValue3 extends BaseBean implements Cloneable, Serializab
       this.setModified(true);
       // Fires after the new key and dirty state are recorded, passing both the old and the new
       // key.
-      ActionForwarder3.firePropertyChange("primkey", old, value);
+      changeSupport.firePropertyChange("primkey", old, value);
    }
 
    public final String toString() {

@@ -6,7 +6,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public final class LdRowMapper
-        implements RowMapper
+        implements RecordLoader
 {
     /**
      * Copies the columns of the current row into the given PersonRecord3.
@@ -14,7 +14,7 @@ public final class LdRowMapper
      * @param rsltRollUp Resultset to map from
      * @param replace not used here
      */
-    public final void loadRow(Record2 objTodo, ResultSet rsltRollUp, boolean replace) throws DAException, SQLException
+    public final void loadRow(Modifiable objTodo, ResultSet rsltRollUp, boolean replace) throws DAException, SQLException
     {
     	PersonRecord3 record;
     	// Throws ClassCastException unless objTodo is a PersonRecord3.

@@ -12,7 +12,7 @@ import java.sql.Types;
 /*************************************************/
 
 /** Data Access class for table LICKEY. */
-public final class LicKey extends PersistentBase implements Cloneable, Serializable {
+public final class LicKey extends PersistentObject implements Cloneable, Serializable {
     /**
      * This is shared by all instances; see getConnection() for how it ranks against each
      * instance's datastore.
@@ -133,8 +133,8 @@ public LicKey(PrimaryKey13 aPrimaryKey13, JdbcConnection aJdbcConnection) {
 			return;
 		}
 	}
-final public void setLocked(boolean flag) {
-	super.setLocked(flag);
+final public void setBusy(boolean flag) {
+	super.setBusy(flag);
 }
 /**
  * The set methods only store the value and, when enabled, fire the change event. Unlike the update
@@ -335,12 +335,12 @@ final public void add ()
 		// This runs on every path, so the lock is released and the statement reference dropped
 		// even after a validation or SQL error.
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// This is reached only when no exception was thrown. A failed insert leaves the dirty state
 	// and change flags as they were and logs nothing.
-	setDirty(false);
-	operationLog.logChange("add()", null);
+	setModified(false);
+	errorHandler.notifyModified("add()", null);
 }
 /** 
  * Returns a copy of this instance with a cloned data id and the same connection.
@@ -409,10 +409,10 @@ final public void delete ()
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setDirty(false);
-	operationLog.logChange("delete()", null);
+	setModified(false);
+	errorHandler.notifyModified("delete()", null);
 }
 /**
  * Returns <code>true</code> if the specified object is <i>equal to</i> this object.
@@ -545,7 +545,7 @@ final public static String getSchemaPrefix() {
  */
 final public boolean hasChanged() {
 	// A changed data id alone counts as a change, even when no column was updated.
-	if (!super.hasChanged() && !dataId.changed) {
+	if (!super.hasChanged() && !dataId.modified) {
 		return false;
 	}
 	return true;
@@ -636,12 +636,12 @@ final public void retrieve ()
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// Clearing dirty also resets changedFlags, so values just read are not treated as pending
 	// changes.
-	setDirty(false);
-	operationLog.logRetrieve("retrieve()", null);
+	setModified(false);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**
  * Sets all cells of the boolean[] changedFlags attribute to the state true.
@@ -666,7 +666,7 @@ final public void setDataId(PrimaryKey13 newDataId) throws com.ibm.ivj.eab.dab.D
 	// The relay is pointed at the new key so it follows the current dataId rather than the
 	// replaced one.
 	dataIdHandler.setSource(dataId);
-	setDirty(true);
+	setModified(true);
 	// Every field of the new key is marked modified.
 	for (int i = 0; i < dataId.modifiedFlags.length; i++) {
 		dataId.modifiedFlags[i] = true;
@@ -693,21 +693,21 @@ final public void updateFirstName(String newValue) {
 	String oldValue = firstName;
 	changedFlags[5] = true;
 	firstName = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("firstname", oldValue, newValue);
 }
 final public void updateGlobalKey(String newValue) {
 	String oldValue = globalKey;
 	changedFlags[6] = true;
 	globalKey = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("globalkey", oldValue, newValue);
 }
 /**
  * Updates this object's dirty state; when cleared, the change flags are reset too.
  * @param flag
  */
-final public void setDirty(boolean flag) {
+final public void setModified(boolean flag) {
 	// Only a clear resets the flags. Setting dirty to true keeps whichever columns were already
 	// marked.
 	if (flag == false) {
@@ -715,20 +715,20 @@ final public void setDirty(boolean flag) {
 		for(int i=0; i<changedFlags.length; i++)
 			changedFlags[i] = false;
 	}
-	super.setDirty(flag);
+	super.setModified(flag);
 }
 final public void updateName(String newValue) {
 	String oldValue = name;
 	changedFlags[4] = true;
 	name = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("name", oldValue, newValue);
 }
 final public void updateOriginKey(String newValue) {
 	String oldValue = originKey;
 	changedFlags[0] = true;
 	originKey = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("originkey", oldValue, newValue);
 }
 /**
@@ -771,21 +771,21 @@ final public void updateRelease(String newValue) {
 	String oldValue = release;
 	changedFlags[2] = true;
 	release = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("release", oldValue, newValue);
 }
 final public void updateType(String newValue) {
 	String oldValue = type;
 	changedFlags[1] = true;
 	type = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("type", oldValue, newValue);
 }
 final public void updateVersion(String newValue) {
 	String oldValue = version;
 	changedFlags[3] = true;
 	version = newValue;
-	setDirty(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("version", oldValue, newValue);
 }
 /** 
@@ -839,7 +839,7 @@ final public void update ()
 		}
 		
 		// A changed data id means all columns are written.
-		if (dataId.changed) {
+		if (dataId.modified) {
 			markAllChanged();
 		}
         this.statement = getConnection().
@@ -948,10 +948,10 @@ final public void update ()
 			throw new DAException("ERROR_IN_METHOD", "update() ", e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setDirty(false);
-	operationLog.logChange("update()", null);
+	setModified(false);
+	errorHandler.notifyModified("update()", null);
 }
 final public void updateByDataId (PrimaryKey13 PrimaryKey13) 
 	throws DAException 
@@ -976,7 +976,7 @@ final public void updateByDataId (PrimaryKey13 PrimaryKey13)
 		}
 		
 		// A changed data id means all columns are written.
-		if (dataId.changed) {
+		if (dataId.modified) {
 			markAllChanged();
 		}
 		this.statement = getConnection().
@@ -1096,12 +1096,12 @@ final public void updateByDataId (PrimaryKey13 PrimaryKey13)
 			throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// setDataId marks the key modified and sets dirty. This call clears those flags again once the
 	// new key is stored.
-	setDirty(false);
-	operationLog.logChange("update(dataId)", null);
+	setModified(false);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 final public void updateAll () 
 	throws DAException 
@@ -1216,9 +1216,9 @@ final public void updateAll ()
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setDirty(false);
-	operationLog.logChange("updateAll()", null);
+	setModified(false);
+	errorHandler.notifyModified("updateAll()", null);
 }
 }

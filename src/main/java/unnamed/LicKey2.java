@@ -80,8 +80,8 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    { update(); return; }
   }
 
-  public final void setLocked(boolean flag) {
-    super.setLocked(flag);
+  public final void setBusy(boolean flag) {
+    super.setBusy(flag);
   }
 
   /**
@@ -92,7 +92,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = firstName;
       firstName = s;
-      changeNotifier.notifyChange("firstname", s1, s);
+      changeNotifier.firePropertyChange("firstname", s1, s);
     } else {
       firstName = s;
     }
@@ -102,7 +102,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = globalKey;
       globalKey = s;
-      changeNotifier.notifyChange("globalkey", s1, s);
+      changeNotifier.firePropertyChange("globalkey", s1, s);
     } else {
       globalKey = s;
     }
@@ -112,7 +112,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = name;
       name = s;
-      changeNotifier.notifyChange("name", s1, s);
+      changeNotifier.firePropertyChange("name", s1, s);
     } else {
       name = s;
     }
@@ -122,7 +122,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = originKey;
       originKey = s;
-      changeNotifier.notifyChange("originkey", s1, s);
+      changeNotifier.firePropertyChange("originkey", s1, s);
     } else {
       originKey = s;
     }
@@ -136,7 +136,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = release;
       release = s;
-      changeNotifier.notifyChange("release", s1, s);
+      changeNotifier.firePropertyChange("release", s1, s);
     } else {
       release = s;
     }
@@ -146,7 +146,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = type;
       type = s;
-      changeNotifier.notifyChange("type", s1, s);
+      changeNotifier.firePropertyChange("type", s1, s);
     } else {
       type = s;
     }
@@ -156,7 +156,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(enabled)  {
       String s1 = version;
       version = s;
-      changeNotifier.notifyChange("version", s1, s);
+      changeNotifier.firePropertyChange("version", s1, s);
     } else {
       version = s;
     }
@@ -264,13 +264,13 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
      // This runs on success and failure alike, so the lock is released even when a check or the
      // driver throws.
      statement = null;
-     setLocked(false);
+     setBusy(false);
     }
 
     // This is reached only when nothing was thrown, so change flags are cleared only after a
     // successful write.
     setModified(false);
-    errorHandler.modifyCompleted("add()", null);
+    errorHandler.notifyModified("add()", null);
     return;
    }
 
@@ -329,11 +329,11 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     finally
     {
      statement = null;
-     setLocked(false);
+     setBusy(false);
     }
 
     setModified(false);
-    errorHandler.modifyCompleted("delete()", null);
+    errorHandler.notifyModified("delete()", null);
     return;
    }
 
@@ -462,9 +462,9 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
   /**
    * This also reports a data id flagged changedAll, which update() turns into a full-column write.
    */
-  public final boolean hasChanges()
+  public final boolean isModified()
   {
-   if(!super.hasChanges() && !dataId.changedAll)
+   if(!super.isModified() && !dataId.changedAll)
     return false;
    return true;
   }
@@ -529,12 +529,12 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     finally
     {
      statement = null;
-     setLocked(false);
+     setBusy(false);
     }
 
     // Clearing the flags makes a freshly loaded bean report no changes.
     setModified(false);
-    errorHandler.retrieveCompleted("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
     return;
    }
 
@@ -584,7 +584,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[5] = true;
    firstName = s;
    setModified(true);
-   changeNotifier.notifyChange("firstname", s1, s);
+   changeNotifier.firePropertyChange("firstname", s1, s);
   }
 
   public final void updateGlobalKey(String s)
@@ -593,7 +593,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[6] = true;
    globalKey = s;
    setModified(true);
-   changeNotifier.notifyChange("globalkey", s1, s);
+   changeNotifier.firePropertyChange("globalkey", s1, s);
   }
 
   /**
@@ -604,7 +604,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
   {
    if(!flag)
    {
-    dataId.setChanged(false);
+    dataId.setModified(false);
     for(int i = 0; i < changed.length; i++)
      changed[i] = false;
 
@@ -618,7 +618,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[4] = true;
    name = s;
    setModified(true);
-   changeNotifier.notifyChange("name", s1, s);
+   changeNotifier.firePropertyChange("name", s1, s);
   }
 
   public final void updateOriginKey(String s)
@@ -627,7 +627,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[0] = true;
    originKey = s;
    setModified(true);
-   changeNotifier.notifyChange("originkey", s1, s);
+   changeNotifier.firePropertyChange("originkey", s1, s);
   }
 
   // Sets the primary key through the data id's update path
@@ -658,7 +658,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[2] = true;
    release = s;
    setModified(true);
-   changeNotifier.notifyChange("release", s1, s);
+   changeNotifier.firePropertyChange("release", s1, s);
   }
 
   public final void updateType(String s)
@@ -667,7 +667,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[1] = true;
    type = s;
    setModified(true);
-   changeNotifier.notifyChange("type", s1, s);
+   changeNotifier.firePropertyChange("type", s1, s);
   }
   
   public final void updateVersion(String s)
@@ -676,7 +676,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    changed[3] = true;
    version = s;
    setModified(true);
-   changeNotifier.notifyChange("version", s1, s);
+   changeNotifier.firePropertyChange("version", s1, s);
   }
 
   public final String toString()
@@ -708,7 +708,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
 
     // Nothing is sent when neither a column nor the data id reports a change. The caller gets
     // NO_CHANGES_MADE instead.
-    if(!hasChanges())
+    if(!isModified())
     { throw new DAException("NO_CHANGES_MADE"); }
 
     // A data id marked changedAll forces every column into the statement, not just the edited
@@ -831,11 +831,11 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     catch(SQLException ex)
     { throw new DAException("ERROR_IN_METHOD", "update() ", ex); }
     statement = null;
-    setLocked(false);
+    setBusy(false);
    }
    
    setModified(false);
-   errorHandler.modifyCompleted("update()", null);
+   errorHandler.notifyModified("update()", null);
   }
   
   public final void updateByDataId(TaskKey dataId1)throws DAException {
@@ -979,11 +979,11 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     catch(SQLException ex)
     { throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex); }
     statement = null;
-    setLocked(false);
+    setBusy(false);
    }
    
    setModified(false);
-   errorHandler.modifyCompleted("update(dataId)", null);
+   errorHandler.notifyModified("update(dataId)", null);
   }
   
   public final void updateAll()throws DAException {
@@ -1080,11 +1080,11 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     finally
     {
      statement = null;
-     setLocked(false);
+     setBusy(false);
     }
 
     setModified(false);
-    errorHandler.modifyCompleted("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
     return;
    }
 

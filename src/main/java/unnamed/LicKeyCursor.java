@@ -64,7 +64,7 @@ public final class LicKeyCursor extends AbstractCursor
     }
     setFetched( false );
     getRow().setModified( false );
-    exceptionNotifier.notifyDeleted();
+    exceptionNotifier.deleteFetched();
   }
   public final LicenseKey3 getRow()
   {
@@ -115,7 +115,7 @@ public final class LicKeyCursor extends AbstractCursor
     {
       setBusy( false );
     }
-    exceptionNotifier.notifyOpened( "open(String)" );
+    exceptionNotifier.traceNull( "open(String)" );
   }
   public final void select2( String condition ) throws DAException
   {
@@ -147,7 +147,7 @@ public final class LicKeyCursor extends AbstractCursor
       close();
       setBusy( false );
     }
-    exceptionNotifier.notifySelected( "select(String)" );
+    exceptionNotifier.traceNull( "select(String)" );
   }
   public final void updateFetched25() throws DAException
   {
@@ -255,6 +255,6 @@ public final class LicKeyCursor extends AbstractCursor
       setBusy( false );
     }
     curRow.setModified( false );
-    exceptionNotifier.notifyUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

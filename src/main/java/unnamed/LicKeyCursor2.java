@@ -62,7 +62,7 @@ public final class LicKeyCursor2 extends AbstractCursor {
         }
         this.setFetched(false);
         this.getCurrentRow().setModified(false);
-        this.exceptionNotifier.fireRowDeleted();
+        this.exceptionNotifier.deleteFetched();
     }
     
     public final LicKey2 getCurrentRow() {
@@ -116,7 +116,7 @@ public final class LicKeyCursor2 extends AbstractCursor {
         finally {
             this.setBusy(false);
         }
-        this.exceptionNotifier.fireOpened("open(String)");
+        this.exceptionNotifier.traceNull("open(String)");
     }
     
     public final void select2(String where_clause) throws DAException {
@@ -147,7 +147,7 @@ public final class LicKeyCursor2 extends AbstractCursor {
             this.close();
             this.setBusy(false);
         }
-        this.exceptionNotifier.fireSelected("select(String)");
+        this.exceptionNotifier.traceNull("select(String)");
     }
     
     public final void updateFetched41() throws DAException {
@@ -169,7 +169,7 @@ public final class LicKeyCursor2 extends AbstractCursor {
             if (this.getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
-            final PreparedStatement statement = this.getConnection().getConnection().prepareStatement(LicKey2.keyDescriptor.buildCursorUpdate(LicKey2.getSchema(), update.dataId.changedFlags, update.changed) + this.resultSet.getCursorName());
+            final PreparedStatement statement = this.getConnection().getConnection().prepareStatement(LicKey2.keyDescriptor.buildUpdateCursor(LicKey2.getSchema(), update.dataId.changedFlags, update.changed) + this.resultSet.getCursorName());
             int parmIndex = 1;
             if (update.dataId.changedFlags[0]) {
                 if (update.getPrimKey() == null) {
@@ -259,6 +259,6 @@ public final class LicKeyCursor2 extends AbstractCursor {
             this.setBusy(false);
         }
         update.setModified(false);
-        this.exceptionNotifier.fireRowUpdated();
+        this.exceptionNotifier.updateFetched();
     }
 }

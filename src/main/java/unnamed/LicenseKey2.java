@@ -398,9 +398,9 @@ public final void add() throws DAException {
 	}	
 	
 	// The row now matches the fields, so the column flags and the key's changed flag are reset.
-	setChanged(errorOnExecute);
+	setModified(errorOnExecute);
 
-	errorHandler.log("add()", null);	
+	errorHandler.notifyModified("add()", null);	
 	
 }
 /**
@@ -493,9 +493,9 @@ public final void delete() throws DAException {
 			     	
 	}	
 	
-	setChanged(errorOnExecute);	
+	setModified(errorOnExecute);	
 
-	errorHandler.log("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 	
 }
 /**
@@ -605,7 +605,7 @@ public static final JdbcConnection getDefaultSession() {
 	return defaultSession;
 	
 }
-public final DataIdBase getOwner() {  
+public final BaseBean getOwner() {  
 
 
 	return dataId;
@@ -625,10 +625,10 @@ public static final String getTablePrefix() {
 public final boolean hasChildren() {
 	return true;
 }
-public final boolean isChanged() {
+public final boolean isModified() {
    
    	// The object also counts as changed when only its key record has changed.
-   	return super.isChanged() || dataId.changed;
+   	return super.isModified() || dataId.modified;
    	  
 }
 public final void retrieve() throws DAException {
@@ -756,9 +756,9 @@ public final void retrieve() throws DAException {
 	}	
 	
 	// The loaded values match the store, so the changes the setters just caused are cleared.
-	setChanged(errorOnExecute);
+	setModified(errorOnExecute);
 
-	errorHandler.logQuery("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 	
 }
 public final void markAllChanged() {
@@ -786,7 +786,7 @@ this.dataId = dataId;
  dataIdBinder.setSource(this.dataId);	
 	
 
-setChanged(true); 
+setModified(true); 
 
 // mark every key column of the new dataId as dirty
 for (int i = 0; i < this.dataId.dirtyFlags.length; i++) {
@@ -819,7 +819,7 @@ public final void updateFirstName(String firstName) {
  	changedFlags[5] = true;
    	this.firstName = firstName; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("firstname", oldFirstName, firstName);
  
@@ -830,7 +830,7 @@ public final void updateGlobalKey(String globalKey) {
  	changedFlags[6] = true;
    	this.globalKey = globalKey; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("globalkey", oldGlobalKey, globalKey);
  
@@ -839,18 +839,18 @@ public final void updateGlobalKey(String globalKey) {
  * Only clearing resets the column flags and the key's changed flag. Setting to true leaves the
  * existing flags alone.
  */
-public final void setChanged(boolean dirty) {
+public final void setModified(boolean dirty) {
      	
 	if (!dirty) {
 		
-		dataId.setChanged(false);
+		dataId.setModified(false);
 
 		for (int i = 0; i < changedFlags.length; i++) {
 	    	changedFlags[i] = false;
 		}
     	
 	}
-	super.setChanged(dirty); 
+	super.setModified(dirty); 
 	
 }
 public final void updateName(String name) {
@@ -859,7 +859,7 @@ public final void updateName(String name) {
  	changedFlags[4] = true;
    	this.name = name; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("name", oldName, name);
  
@@ -870,7 +870,7 @@ public final void updateOriginKey(String originKey) {
  	changedFlags[0] = true;
    	this.originKey = originKey; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("originkey", oldOriginKey, originKey);
  
@@ -912,7 +912,7 @@ public final void updateRelease(String release) {
  	changedFlags[2] = true;
    	this.release = release; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("release", oldRelease, release);
  
@@ -923,7 +923,7 @@ public final void updateType(String type) {
  	changedFlags[1] = true;
    	this.type = type; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("type", oldType, type);
  
@@ -934,7 +934,7 @@ public final void updateVersion(String version) {
  	changedFlags[3] = true;
    	this.version = version; 
 
-   	setChanged(true);
+   	setModified(true);
 
  	changeNotifier.firePropertyChange("version", oldVersion, version);
  
@@ -970,13 +970,13 @@ public final void update() throws DAException {
 
 		// isChanged also counts the key record, so a key change alone is enough to pass this
 		// check.
-		if (!isChanged()) {
+		if (!isModified()) {
 			throw new DAException("NO_CHANGES_MADE");
 		}
 
    		// When the key record itself changed, every column is written, not just those touched
    		// through the update methods.
-   		if (dataId.changed) {
+   		if (dataId.modified) {
 
    			markAllChanged();
    			
@@ -1150,9 +1150,9 @@ if (changedFlags[6] == true) {
 			     	
 	}	
 			
-	setChanged(errorOnExecute);
+	setModified(errorOnExecute);
 
-	errorHandler.log("update()", null);
+	errorHandler.notifyModified("update()", null);
 	
 }
 public final void updateById(ObservableKeyRecord dataId) throws DAException {
@@ -1174,7 +1174,7 @@ public final void updateById(ObservableKeyRecord dataId) throws DAException {
 		}
 
 
-		if (this.dataId.changed) {
+		if (this.dataId.modified) {
 
 			markAllChanged();
 			
@@ -1329,7 +1329,7 @@ if (changedFlags[6] == true) {
 
 
 	    // This only runs after exactly one row was changed, so the object takes the new key only
-	    // when the row really moved. setDataId marks everything dirty, and the setChanged(false)
+	    // when the row really moved. setDataId marks everything dirty, and the setModified(false)
 	    // after the try clears that again.
 	    setDataId(dataId);
 	    
@@ -1362,9 +1362,9 @@ if (changedFlags[6] == true) {
 			     	
 	}	
 			
-	setChanged(errorOnExecute);
+	setModified(errorOnExecute);
 
-	errorHandler.log("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 	
 }
 public final void updateAll() throws DAException {
@@ -1527,9 +1527,9 @@ public final void updateAll() throws DAException {
 			     	
 	}	
 	
-	setChanged(errorOnExecute);
+	setModified(errorOnExecute);
 
-	errorHandler.log("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 
 }
 }

@@ -280,7 +280,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
       }
       // Only reached on success; clears all change flags and the dataId modified state.
       setModified(false);
-      this.errorHandler.notifyChanged("add()", null);
+      this.errorHandler.notifyModified("add()", null);
     } else {
       startTask("add()", new Object[]{}  );
       return;
@@ -336,7 +336,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
         setBusy(false);
       }
       setModified(false);
-      this.errorHandler.notifyChanged("delete()", null);
+      this.errorHandler.notifyModified("delete()", null);
     } else {
       startTask("delete()", new Object[]{}  );
       return;
@@ -755,7 +755,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
         this.setBusy(false);
       }
       this.setModified(false);
-      this.errorHandler.notifyChanged("update()", null);
+      this.errorHandler.notifyModified("update()", null);
     } else {
       // Deferred with null args; invokeMethod ignores the args for "update()".
       this.startTask("update()", null);
@@ -881,7 +881,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
       }
       // Clears the flags that setDataId just set on the new key record.
       this.setModified(false);
-      this.errorHandler.notifyChanged("update(dataId)", null);
+      this.errorHandler.notifyModified("update(dataId)", null);
     } else {
       this.startTask("update(dataId)", new Object[]{newDataId});
       return;
@@ -973,7 +973,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
         this.setBusy(false);
       }
       this.setModified(false);
-      this.errorHandler.notifyChanged("updateAll()", null);
+      this.errorHandler.notifyModified("updateAll()", null);
     } else {
       this.startTask("updateAll()", new Object[]{});
       return;

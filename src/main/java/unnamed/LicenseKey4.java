@@ -86,7 +86,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
    public final void setFirstName(String newFirstName) {
       // The set methods never touch changedFlags. A value set this way is written by update() only
       // if its flag is set some other way; add and updateAll write every field regardless.
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = firstName;
          firstName = newFirstName;
          changeNotifier.firePropertyChange("firstname", oldValue, newFirstName);
@@ -99,7 +99,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set globalKey, firing a property change if notifications are on.
     **/
    public final void setGlobalKey(String newGlobalKey) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = globalKey;
          globalKey = newGlobalKey;
          changeNotifier.firePropertyChange("globalkey", oldValue, newGlobalKey);
@@ -112,7 +112,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set name, firing a property change if notifications are on.
     **/
    public final void setName(String newName) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = name;
          name = newName;
          changeNotifier.firePropertyChange("name", oldValue, newName);
@@ -125,7 +125,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set originKey, firing a property change if notifications are on.
     **/
    public final void setOriginKey(String newOriginKey) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = originKey;
          originKey = newOriginKey;
          changeNotifier.firePropertyChange("originkey", oldValue, newOriginKey);
@@ -145,7 +145,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set release, firing a property change if notifications are on.
     **/
    public final void setRelease(String newRelease) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = release;
          release = newRelease;
          changeNotifier.firePropertyChange("release", oldValue, newRelease);
@@ -158,7 +158,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set type, firing a property change if notifications are on.
     **/
    public final void setType(String newType) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = type;
          type = newType;
          changeNotifier.firePropertyChange("type", oldValue, newType);
@@ -171,7 +171,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set version, firing a property change if notifications are on.
     **/
    public final void setVersion(String newVersion) {
-      if (notifyChanges) {
+      if (enabled) {
          String oldValue = version;
          version = newVersion;
          changeNotifier.firePropertyChange("version", oldValue, newVersion);
@@ -186,7 +186,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
    public final void add() throws DAException {
       // The call runs now when the queue is being drained or deferral is off. Otherwise it is
       // recorded by name, and the name must match a string that invoke2 dispatches on.
-      if (isExecutingQueue() || !deferCalls) {
+      if (acquireLock() || !dirty) {
          try {
             // Because getSession falls back twice, this is null only when all three sources give
             // null.
@@ -301,9 +301,9 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
          // clear the change flags
          setModified(false);
          // notify that the method completed
-         errorHandler.writeCompleted("add()", null);
+         errorHandler.notifyModified("add()", null);
       } else {
-         queueMethod("add()", new Object[]{});
+         startTask("add()", new Object[]{});
       }
    }   // public final void add() throw DAException
 
@@ -328,7 +328,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Database access method
     **/
             public final void delete() throws DAException {
-               if (isExecutingQueue() || !deferCalls) {
+               if (acquireLock() || !dirty) {
                   try {
                      if (getSession() == null) {
                         throw new DAException("NO_CONNECT_EXIST");
@@ -364,9 +364,9 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   // clear the change flags
                   setModified(false);
                   // notify that the method completed
-                  errorHandler.writeCompleted("delete()", null);
+                  errorHandler.notifyModified("delete()", null);
                } else {
-                  queueMethod("delete()", new Object[]{});
+                  startTask("delete()", new Object[]{});
                }
             }   // public final void delete() throw DAException
    /** Compare two LicenseKey4 Data Beans.
@@ -488,16 +488,16 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
    /**
     * Return true iff any field of the bean or its dataId was changed.
     **/
-   public final boolean isChanged() {
+   public final boolean isModified() {
       // A modified key counts as a change even when no column flag is set.
-      return super.isChanged() || dataId.modified;
+      return super.isModified() || dataId.modified;
    }
 
    /**
     * Database access method
     **/
             public final void retrieve() throws DAException {
-               if (isExecutingQueue() || !deferCalls) {
+               if (acquireLock() || !dirty) {
                   try {
                      if (getSession() == null) {
                         throw new DAException("NO_CONNECT_EXIST");
@@ -575,9 +575,9 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   // clear the change flags
                   setModified(false);
                   // notify that the method completed
-                  errorHandler.readCompleted("retrieve()", null);
+                  errorHandler.notifyRetrieved("retrieve()", null);
                } else {
-                  queueMethod("retrieve()", new Object[]{});
+                  startTask("retrieve()", new Object[]{});
                }
             }   // public final void retrieve() throw DAException
 
@@ -606,8 +606,8 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
       setModified(true);
       // Every key field is flagged as changed, and setModified(true) above makes the bean report a
       // change.
-      for (int i=0; i < dataId.changed.length; i++) {
-         dataId.changed[i] = true;
+      for (int i=0; i < dataId.modified.length; i++) {
+         dataId.modified[i] = true;
       }
       firePropertyChange("dataId", oldValue, newDataId);
       // oldValue was captured before the swap, so both events carry the replaced key.
@@ -775,11 +775,11 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Database access method
     **/
             public final void update() throws DAException {
-               if (isExecutingQueue() || !deferCalls) {
+               if (acquireLock() || !dirty) {
                   try {
                      if (getSession() == null) {
                         throw new DAException("NO_CONNECT_EXIST");
-                     } else if (!isChanged()) {
+                     } else if (!isModified()) {
                         throw new DAException("NO_CHANGES_MADE");
                      }
                      // A modified key makes every column be written, not only the ones whose flags
@@ -887,17 +887,17 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   // clear the change flags
                   setModified(false);
                   // notify that the method completed
-                  errorHandler.writeCompleted("update()", null);
+                  errorHandler.notifyModified("update()", null);
                } else {
                   // Queued with null parameters; invoke2 never reads them for "update()".
-                  queueMethod("update()", null);
+                  startTask("update()", null);
                }
             }   // public final void update() throw DAException
    /**
     * Database access method
     **/
             public final void updateWithDataId(PrimaryKeyItem dataId) throws DAException {
-               if (isExecutingQueue() || !deferCalls) {
+               if (acquireLock() || !dirty) {
                   try {
                      if (getSession() == null) {
                         throw new DAException("NO_CONNECT_EXIST");
@@ -1021,17 +1021,17 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   // clear the change flags
                   setModified(false);
                   // notify that the method completed
-                  errorHandler.writeCompleted("update(dataId)", null);
+                  errorHandler.notifyModified("update(dataId)", null);
                } else {
                   // The argument is queued so that invoke2 can pass it back when the queue runs.
-                  queueMethod("update(dataId)", new Object[]{dataId});
+                  startTask("update(dataId)", new Object[]{dataId});
                }
             }   // public final void updateWithDataId(PrimaryKeyItem dataId) throw DAException
    /**
     * Database access method
     **/
             public final void updateAll() throws DAException {
-               if (isExecutingQueue() || !deferCalls) {
+               if (acquireLock() || !dirty) {
                   try {
                      if (getSession() == null) {
                         throw new DAException("NO_CONNECT_EXIST");
@@ -1124,9 +1124,9 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   // clear the change flags
                   setModified(false);
                   // notify that the method completed
-                  errorHandler.writeCompleted("updateAll()", null);
+                  errorHandler.notifyModified("updateAll()", null);
                } else {
-                  queueMethod("updateAll()", new Object[]{});
+                  startTask("updateAll()", new Object[]{});
                }
             }   // public final void updateAll() throw DAException
 }

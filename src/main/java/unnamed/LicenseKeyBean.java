@@ -114,8 +114,8 @@ public final class LicenseKeyBean extends PersistentObject
     }
   }
 
-  public final void setLocked(boolean locked) {
-    super.setLocked(locked);
+  public final void setBusy(boolean locked) {
+    super.setBusy(locked);
   }
 
   /**
@@ -323,12 +323,12 @@ public final class LicenseKeyBean extends PersistentObject
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     // This line and the completion callback run only when no exception was thrown. After a failure
     // the bean stays dirty, but the finally block has still released the lock.
-    setDirty(false);
-    errorHandler.writeCompleted("add()", null);
+    setModified(false);
+    errorHandler.notifyModified("add()", null);
   }
 
   /**
@@ -399,10 +399,10 @@ public final class LicenseKeyBean extends PersistentObject
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setDirty(false);
-    errorHandler.writeCompleted("delete()", null);
+    setModified(false);
+    errorHandler.notifyModified("delete()", null);
   }
 
   /**
@@ -517,10 +517,10 @@ public final class LicenseKeyBean extends PersistentObject
   /**
    * A bean counts as dirty when the superclass says so or when its key has allChanged set.
    */
-  public final boolean isDirty() {
-    if (super.isDirty()) {
+  public final boolean isModified() {
+    if (super.isModified()) {
       return true;
-    } else if (dataId.allChanged) {
+    } else if (dataId.modified) {
       return true;
     }
     return false;
@@ -571,7 +571,7 @@ public final class LicenseKeyBean extends PersistentObject
         throw new DAException("METHOD_NO_RESULTS");
       }
       // Loading goes through the set methods, so changedFlags stay as they were; the
-      // setDirty(false) after a successful read clears them.
+      // setModified(false) after a successful read clears them.
       setOriginKey(resultSet.getString(1));
       if (resultSet.wasNull()) {
         setOriginKey(null);
@@ -605,10 +605,10 @@ public final class LicenseKeyBean extends PersistentObject
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setDirty(false);
-    errorHandler.readCompleted("retrieve()", null);
+    setModified(false);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 
   /**
@@ -633,7 +633,7 @@ public final class LicenseKeyBean extends PersistentObject
     PrimaryKeyRecord6 oldDataId = dataId;
     dataId = newDataId;
     dataIdHandler.setSource(dataId);
-    setDirty(true);
+    setModified(true);
     for (int I = 0; I < dataId.nullFlags.length; I++) {
       dataId.nullFlags[I] = true;
     }
@@ -658,7 +658,7 @@ public final class LicenseKeyBean extends PersistentObject
     String oldFirstName = firstName;
     changedFlags[5] = true;
     firstName = newFirstName;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("firstname", oldFirstName, newFirstName);
   }
 
@@ -666,30 +666,30 @@ public final class LicenseKeyBean extends PersistentObject
     String oldGlobalKey = globalKey;
     changedFlags[6] = true;
     globalKey = newGlobalKey;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("globalkey", oldGlobalKey, newGlobalKey);
   }
 
   /**
    * Set the dirty flag.  When cleared, the key's flag and all changed flags are cleared too.
    */
-  public final void setDirty(boolean newValue) {
+  public final void setModified(boolean newValue) {
     // Clearing also resets the key's dirty state and every changed flag. Setting to true leaves
     // the flags as they are.
     if (!newValue) {
-      dataId.setDirty(false);
+      dataId.setModified(false);
       for (int I = 0; I < changedFlags.length; I++) {
         changedFlags[I] = false;
       }
     }
-    super.setDirty(newValue);
+    super.setModified(newValue);
   }
 
   public final void changeName(String newName) {
     String oldName = name;
     changedFlags[4] = true;
     name = newName;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("name", oldName, newName);
   }
 
@@ -697,7 +697,7 @@ public final class LicenseKeyBean extends PersistentObject
     String oldOriginKey = originKey;
     changedFlags[0] = true;
     originKey = newOriginKey;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("originkey", oldOriginKey, newOriginKey);
   }
 
@@ -725,7 +725,7 @@ public final class LicenseKeyBean extends PersistentObject
     String oldRelease = release;
     changedFlags[2] = true;
     release = newRelease;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("release", oldRelease, newRelease);
   }
 
@@ -733,7 +733,7 @@ public final class LicenseKeyBean extends PersistentObject
     String oldType = type;
     changedFlags[1] = true;
     type = newType;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("type", oldType, newType);
   }
 
@@ -741,7 +741,7 @@ public final class LicenseKeyBean extends PersistentObject
     String oldVersion = version;
     changedFlags[3] = true;
     version = newVersion;
-    setDirty(true);
+    setModified(true);
     changeNotifier.firePropertyChange("version", oldVersion, newVersion);
   }
 
@@ -788,15 +788,15 @@ public final class LicenseKeyBean extends PersistentObject
       if (getConnectionSource() == null) {
         throw new DAException("NO_CONNECT_EXIST");
       }
-      // isDirty() also counts the key's allChanged, so a key change alone is enough to pass this
+      // isModified() also counts the key's allChanged, so a key change alone is enough to pass this
       // check.
-      if (!isDirty()) {
+      if (!isModified()) {
         throw new DAException("NO_CHANGES_MADE");
       }
       //
       // A changed key marks every column as changed
       //
-      if (dataId.allChanged) {
+      if (dataId.modified) {
         markAllChanged();
       }
       //
@@ -899,10 +899,10 @@ public final class LicenseKeyBean extends PersistentObject
         throw new DAException("ERROR_IN_METHOD", "update() ", e);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setDirty(false);
-    errorHandler.writeCompleted("update()", null);
+    setModified(false);
+    errorHandler.notifyModified("update()", null);
   }
 
   /**
@@ -930,7 +930,7 @@ public final class LicenseKeyBean extends PersistentObject
       //
       // A changed key marks every column as changed
       //
-      if (dataId.allChanged) {
+      if (dataId.modified) {
         markAllChanged();
       }
       //
@@ -1044,10 +1044,10 @@ public final class LicenseKeyBean extends PersistentObject
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setDirty(false);
-    errorHandler.writeCompleted("update(dataId)", null);
+    setModified(false);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 
   /**
@@ -1161,9 +1161,9 @@ public final class LicenseKeyBean extends PersistentObject
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setDirty(false);
-    errorHandler.writeCompleted("updateAll()", null);
+    setModified(false);
+    errorHandler.notifyModified("updateAll()", null);
   }
 }

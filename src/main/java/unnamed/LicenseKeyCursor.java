@@ -58,7 +58,7 @@ public final void deleteFetchedRow() throws DAException {
 	// Reached only on success. An unfetched row makes a repeated delete or update fail.
 	setFetched(false);
 	getRow().setModified(false);
-	exceptionNotifier.fireDeleted();
+	exceptionNotifier.deleteFetched();
 }
 public final LicenseKey4 getRow() {
 	return (LicenseKey4)currentObject;
@@ -102,7 +102,7 @@ public final void open2(String addwhere) throws DAException {
 	} finally {
 		setBusy(false);
 	}
-	exceptionNotifier.fireOpened("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 public final void select2(String addwhere) throws DAException {
 	if (!beginCall() && remote) {
@@ -126,7 +126,7 @@ public final void select2(String addwhere) throws DAException {
 		close();
 		setBusy(false);
 	}
-	exceptionNotifier.fireSelected("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 public final void updateFetchedRow() throws DAException {
 	if (!beginCall() && remote) {
@@ -212,6 +212,6 @@ public final void updateFetchedRow() throws DAException {
 	}
 	// Cleared only after the update succeeds. A failed check leaves the row modified.
 	row.setModified(false);
-	exceptionNotifier.fireUpdated();
+	exceptionNotifier.updateFetched();
 }
 }

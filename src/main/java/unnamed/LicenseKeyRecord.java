@@ -104,8 +104,8 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         }
     }
 
-    public final void setLocked(boolean locked) {
-        super.setLocked(locked);
+    public final void setBusy(boolean locked) {
+        super.setBusy(locked);
     }
 
     /**
@@ -117,7 +117,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = firstName;
             firstName = str;
-            changeNotifier.fireChange("firstname", s, str);
+            changeNotifier.firePropertyChange("firstname", s, str);
         } else {
             firstName = str;
         }
@@ -127,7 +127,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = globalKey;
             globalKey = str;
-            changeNotifier.fireChange("globalkey", s, str);
+            changeNotifier.firePropertyChange("globalkey", s, str);
         } else {
             globalKey = str;
         }
@@ -137,7 +137,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = name;
             name = str;
-            changeNotifier.fireChange("name", s, str);
+            changeNotifier.firePropertyChange("name", s, str);
         } else {
             name = str;
         }
@@ -147,14 +147,14 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = originKey;
             originKey = str;
-            changeNotifier.fireChange("originkey", s, str);
+            changeNotifier.firePropertyChange("originkey", s, str);
         } else {
             originKey = str;
         }
     }
 
     /**
-     * Unlike setDataIdValue, this sets the key value without notifying.
+     * Unlike setDataIdValue, this sets the key value without enabled.
      */
     public final void setPrimKey(String str) {
         dataId.setValue(str);
@@ -164,7 +164,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = release;
             release = str;
-            changeNotifier.fireChange("release", s, str);
+            changeNotifier.firePropertyChange("release", s, str);
         } else {
             release = str;
         }
@@ -174,7 +174,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = type;
             type = str;
-            changeNotifier.fireChange("type", s, str);
+            changeNotifier.firePropertyChange("type", s, str);
         } else {
             type = str;
         }
@@ -184,7 +184,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         if (enabled) {
             String s = version;
             version = str;
-            changeNotifier.fireChange("version", s, str);
+            changeNotifier.firePropertyChange("version", s, str);
         } else {
             version = str;
         }
@@ -342,13 +342,13 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         }
         finally {
             // The statement reference is dropped and the lock released on every path, validation
-            // errors included. Only a successful run reaches setDirty(false) and operationDone
+            // errors included. Only a successful run reaches setModified(false) and operationDone
             // below.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.operationDone("add()", null);
+        setModified(false);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -429,10 +429,10 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         }
         finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.operationDone("delete()", null);
+        setModified(false);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -591,8 +591,8 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
     /**
      * A modified key counts as a change even when no column is flagged.
      */
-    public final boolean hasChanges() {
-        if (super.hasChanges()
+    public final boolean isModified() {
+        if (super.isModified()
             || dataId.modified
            ) {
             return true;
@@ -685,12 +685,12 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         }
         finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Clears the key and column flags, so a freshly read record reports no changes.
-        setDirty(false);
+        setModified(false);
         // Reports through retrieveDone, not operationDone like the writing methods.
-        errorHandler.retrieveDone("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -718,13 +718,13 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         PrimaryKeyField old = dataId;
         dataId = id;
         dataBinding.setSource(dataId);
-        setDirty(true);
-        int last = dataId.changed.length;
+        setModified(true);
+        int last = dataId.modified.length;
         for (int loop = 0;
              loop < last;
              loop++
             ) {
-            dataId.changed[loop] = true;
+            dataId.modified[loop] = true;
         }
         firePropertyChange("dataId", old, id);
         firePropertyChange("primkey", old.value, id.value);
@@ -743,25 +743,25 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         String s = firstName;
         changedFlags[5] = true;
         firstName = str;
-        setDirty(true);
-        changeNotifier.fireChange("firstname", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("firstname", s, str);
     }
 
     public final void changeGlobalKey(String str) {
         String s = globalKey;
         changedFlags[6] = true;
         globalKey = str;
-        setDirty(true);
-        changeNotifier.fireChange("globalkey", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("globalkey", s, str);
     }
 
     /**
      * Clearing dirty also resets the key's changed state and every column flag. Setting it to true
      * leaves the flags as they are.
      */
-    public final void setDirty(boolean dirty) {
+    public final void setModified(boolean dirty) {
         if (!dirty) {
-            dataId.setChanged(false);
+            dataId.setModified(false);
             int last = changedFlags.length;
             for (int loop = 0;
                  loop < last;
@@ -770,23 +770,23 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
                 changedFlags[loop] = false;
             }
         }
-        super.setDirty(dirty);
+        super.setModified(dirty);
     }
 
     public final void changeName(String str) {
         String s = name;
         changedFlags[4] = true;
         name = str;
-        setDirty(true);
-        changeNotifier.fireChange("name", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("name", s, str);
     }
 
     public final void changeOriginKey(String str) {
         String s = originKey;
         changedFlags[0] = true;
         originKey = str;
-        setDirty(true);
-        changeNotifier.fireChange("originkey", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("originkey", s, str);
     }
 
     /**
@@ -823,24 +823,24 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         String s = release;
         changedFlags[2] = true;
         release = str;
-        setDirty(true);
-        changeNotifier.fireChange("release", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("release", s, str);
     }
 
     public final void changeType(String str) {
         String s = type;
         changedFlags[1] = true;
         type = str;
-        setDirty(true);
-        changeNotifier.fireChange("type", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("type", s, str);
     }
 
     public final void changeVersion(String str) {
         String s = version;
         changedFlags[3] = true;
         version = str;
-        setDirty(true);
-        changeNotifier.fireChange("version", s, str);
+        setModified(true);
+        changeNotifier.firePropertyChange("version", s, str);
     }
 
     public final String toString() {
@@ -884,7 +884,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
                 throw new DAException("NO_CONNECT_EXIST");
             }
             // hasChanges also counts a modified key, so a key change alone gets past this check.
-            if (!hasChanges()) {
+            if (!isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
             // A changed key makes every column count as changed, so the statement writes the whole
@@ -1040,10 +1040,10 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqlException);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.operationDone("update()", null);
+        setModified(false);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -1212,7 +1212,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
             }
             // Switching to the new key only after the row is written keeps the object on the old
             // key if the UPDATE fails. setDataId makes the object dirty and flags every key part,
-            // so the setDirty(false) after the finally block must stay after this call to clear
+            // so the setModified(false) after the finally block must stay after this call to clear
             // those marks again.
             setDataId(id);
         }
@@ -1229,10 +1229,10 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlException);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.operationDone("update(dataId)", null);
+        setModified(false);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1376,9 +1376,9 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         }
         finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.operationDone("updateAll()", null);
+        setModified(false);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

@@ -72,7 +72,7 @@ public final class LicenseQuery extends AbstractCursor
     // Runs only after the delete succeeded. The current record then no longer reports pending
     // changes.
     getCurrentRecord().setModified(false);
-    this.exceptionNotifier.notifyDeleted();
+    this.exceptionNotifier.deleteFetched();
   }
 
   public final LicKey getCurrentRecord()
@@ -125,7 +125,7 @@ public final class LicenseQuery extends AbstractCursor
     } finally {
       setBusy(false);
     }
-    this.exceptionNotifier.notifyOpened("open(String)");
+    this.exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select2(String sqlQuery) throws DAException {
@@ -155,7 +155,7 @@ public final class LicenseQuery extends AbstractCursor
       close();
       setBusy(false);
     }
-    this.exceptionNotifier.notifySelected("select(String)");
+    this.exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateFetched() throws DAException {
@@ -282,6 +282,6 @@ public final class LicenseQuery extends AbstractCursor
       setBusy(false);
     }
     obj.setModified(false);
-    this.exceptionNotifier.notifyUpdated();
+    this.exceptionNotifier.updateFetched();
   }
 }

@@ -9,8 +9,8 @@ import java.sql.SQLException;
  * Copies one row into a TelemRecord3 by column position 1 to 14, so the query must list the
  * columns in this order. r must be a TelemRecord3, or the cast throws ClassCastException.
  */
-public final class LicenseRowMapper implements RowMapper {
-    public final void loadRow(Record2 r, ResultSet rs, boolean SQLServer) throws DAException, SQLException {
+public final class LicenseRowMapper implements RecordLoader {
+    public final void loadRow(Modifiable r, ResultSet rs, boolean SQLServer) throws DAException, SQLException {
         TelemRecord3 telemrecord;
         telemrecord = (TelemRecord3)r;
 

@@ -35,8 +35,8 @@ public final class LoginDialog extends JDialog {
     public BevelBorder border = new BevelBorder(
             BevelBorder.RAISED);
     public JPanel buttonPanel = new JPanel();
-    public JButton okButton = new JButton(Messages.ResourceBundleText.getText("OK"));
-    public JButton cancelButton = new JButton(Messages.ResourceBundleText.getText("CANCEL"));
+    public JButton okButton = new JButton(Messages.messages.getMessage("OK"));
+    public JButton cancelButton = new JButton(Messages.messages.getMessage("CANCEL"));
 
     public String firstName = "";
     public String lastName = "";
@@ -74,10 +74,10 @@ public final class LoginDialog extends JDialog {
         passwordLabel.setBounds(12, 116, 104, 20);
         contentPanel.add(passwordField);
         passwordField.setBounds(128, 116, 352, 20);
-        titleLabel.setText(Messages.ResourceBundleText.getText("MAINUSERAD"));
-        firstNameLabel.setText(Messages.ResourceBundleText.getText("FNAME"));
-        lastNameLabel.setText(Messages.ResourceBundleText.getText("LNAME"));
-        passwordLabel.setText(Messages.ResourceBundleText.getText("PASSWORD"));
+        titleLabel.setText(Messages.messages.getMessage("MAINUSERAD"));
+        firstNameLabel.setText(Messages.messages.getMessage("FNAME"));
+        lastNameLabel.setText(Messages.messages.getMessage("LNAME"));
+        passwordLabel.setText(Messages.messages.getMessage("PASSWORD"));
         buttonPanel.setBounds(10, 173, 522, 30);
         getContentPane().add(buttonPanel);
         buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));

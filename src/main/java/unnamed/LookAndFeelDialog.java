@@ -62,13 +62,13 @@ public final class LookAndFeelDialog extends JDialog
   public JPanel       noLicPanel = new JPanel();
   public JPanel          buttonPanel = new JPanel();
   public ButtonGroup     lookAndFeelGroup = new ButtonGroup();
-  public Session2 session = null;
+  public DbSession session = null;
 
   /**
    * Constructor for the dialog. This Dialog helps configuring the Look and Feel as well as the
    * background color.
    */
-  public LookAndFeelDialog(JFrame frame, Preferences p, Session2 session)
+  public LookAndFeelDialog(JFrame frame, Preferences p, DbSession session)
   {
     // Modal, so showing the dialog blocks the caller until OK hides it.
     super(frame, true);
@@ -80,9 +80,9 @@ public final class LookAndFeelDialog extends JDialog
     getContentPane().setLayout(null);
     setSize(445, 350);
     setVisible(false);
-    setTitle(Messages.resourceBundleText.getText("LAFEEL"));
+    setTitle(Messages.messages.getMessage("LAFEEL"));
 
-    titleLabel.setText(Messages.resourceBundleText.getText("LAFEELTITLE"));
+    titleLabel.setText(Messages.messages.getMessage("LAFEELTITLE"));
     getContentPane().add(titleLabel);
     titleLabel.setBounds(12, 12, 420, 24);
 
@@ -121,7 +121,7 @@ public final class LookAndFeelDialog extends JDialog
       motifButton.setSelected(true);
 
     // Set the text for the Background Color label
-    bgColorLabel.setText(Messages.resourceBundleText.getText("BGRCOLOR"));
+    bgColorLabel.setText(Messages.messages.getMessage("BGRCOLOR"));
     getContentPane().add(bgColorLabel);
     bgColorLabel.setBounds(12, 156, 240, 24);
 
@@ -134,13 +134,13 @@ public final class LookAndFeelDialog extends JDialog
     else this.previewPanel
         .setBackground(this.preferences.background);
 
-    colorSelLabel.setText(Messages.resourceBundleText.getText("COLSEL"));
+    colorSelLabel.setText(Messages.messages.getMessage("COLSEL"));
     previewPanel.add(colorSelLabel);
     // The preview panel uses a FlowLayout, which positions this label itself when it lays the
     // panel out.
     colorSelLabel.setBounds(43, 5, 81, 15);
 
-    defaultButton.setText(Messages.resourceBundleText.getText("DEFAULT"));
+    defaultButton.setText(Messages.messages.getMessage("DEFAULT"));
     // Each colour button sits on a panel filled with the colour it selects. The plain JPanel lays
     // the button out with FlowLayout.
     defaultPanel.setBounds(6, 186, 96, 36);
@@ -148,49 +148,49 @@ public final class LookAndFeelDialog extends JDialog
     defaultButton.setBounds(6, 6, 84, 24);
     getContentPane().add(defaultPanel);
 
-    whiteButton.setText(Messages.resourceBundleText.getText("WHITE"));
+    whiteButton.setText(Messages.messages.getMessage("WHITE"));
     whitePanel.setBounds(114, 186, 96, 36);
     whitePanel.add(whiteButton);
     whiteButton.setBounds(6, 6, 84, 24);
     whitePanel.setBackground(Color.white);
     getContentPane().add(whitePanel);
 
-    blackButton.setText(Messages.resourceBundleText.getText("BLACK"));
+    blackButton.setText(Messages.messages.getMessage("BLACK"));
     blackPanel.setBounds(222, 186, 96, 36);
     blackPanel.add(blackButton);
     blackButton.setBounds(6, 6, 84, 24);
     blackPanel.setBackground(Color.black);
     getContentPane().add(blackPanel);
 
-    grayButton.setText(Messages.resourceBundleText.getText("GRAY"));
+    grayButton.setText(Messages.messages.getMessage("GRAY"));
     grayPanel.setBounds(330, 186, 96, 36);
     grayPanel.add(grayButton);
     grayButton.setBounds(6, 6, 84, 24);
     grayPanel.setBackground(Color.gray);
     getContentPane().add(grayPanel);
 
-    blueButton.setText(Messages.resourceBundleText.getText("BLUE"));
+    blueButton.setText(Messages.messages.getMessage("BLUE"));
     bluePanel.setBounds(6, 222, 96, 36);
     bluePanel.add(blueButton);
     blueButton.setBounds(6, 6, 84, 24);
     bluePanel.setBackground(AppMain.colorBlue);
     getContentPane().add(bluePanel);
 
-    darkBlueButton.setText(Messages.resourceBundleText.getText("DARKBLUE"));
+    darkBlueButton.setText(Messages.messages.getMessage("DARKBLUE"));
     darkBluePanel.setBounds(114, 222, 96, 36);
     darkBluePanel.add(darkBlueButton);
     darkBlueButton.setBounds(6, 6, 84, 24);
     darkBluePanel.setBackground(AppMain.colorDarkBlue);
     getContentPane().add(darkBluePanel);
 
-    lightGrayButton.setText(Messages.resourceBundleText.getText("LIGHTGRAY"));
+    lightGrayButton.setText(Messages.messages.getMessage("LIGHTGRAY"));
     lightGrayPanel.setBounds(222, 222, 96, 36);
     lightGrayPanel.add(lightGrayButton);
     lightGrayButton.setBounds(6, 6, 84, 24);
     lightGrayPanel.setBackground(Color.lightGray);
     getContentPane().add(lightGrayPanel);
 
-    greenButton.setText(Messages.resourceBundleText.getText("GREEN"));
+    greenButton.setText(Messages.messages.getMessage("GREEN"));
     greenPanel.setBounds(330, 222, 96, 36);
     greenPanel.add(greenButton);
     greenButton.setBounds(6, 6, 84, 24);
@@ -198,7 +198,7 @@ public final class LookAndFeelDialog extends JDialog
     getContentPane().add(greenPanel);
 
     // Color sample panel with the school label
-    schoolLabel.setText(Messages.resourceBundleText.getText("SCHOOL"));
+    schoolLabel.setText(Messages.messages.getMessage("SCHOOL"));
     // The teal and maroon samples are display only: they have no button or listener. The
     // foreground colour gives the label contrast on its panel.
     schoolLabel.setForeground(Color.black);
@@ -209,7 +209,7 @@ public final class LookAndFeelDialog extends JDialog
     getContentPane().add(schoolPanel);
 
     // Color sample panel with the no-license label
-    noLicLabel.setText(Messages.resourceBundleText.getText("NOLIC"));
+    noLicLabel.setText(Messages.messages.getMessage("NOLIC"));
     noLicLabel.setForeground(Color.white);
     noLicPanel.setBounds(222, 262, 204, 36);
     noLicPanel.add(noLicLabel);
@@ -218,7 +218,7 @@ public final class LookAndFeelDialog extends JDialog
     getContentPane().add(noLicPanel);
 
     // Panel with the OK Button
-    okButton.setText(Messages.resourceBundleText.getText("OK"));
+    okButton.setText(Messages.messages.getMessage("OK"));
     buttonPanel.setBounds(5, 312, 435, 30);
     getContentPane().add(buttonPanel);
     // Glue on both sides of the OK button keeps it horizontally centred in the row.

@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public final class MailBean extends DatabaseAdapter2 implements Record2
+public final class MailBean extends DatabaseAdapter2 implements MaildbRow
 {
 
     private MailRecord6 delegate;
@@ -15,7 +15,7 @@ public final class MailBean extends DatabaseAdapter2 implements Record2
         delegate = new MailRecord6(primkeyrecord, jdbcconnection);
         if(s == null)
         {
-            MailRecord6.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+            MailRecord6.setSchemaPrefix(AppUtil.settings.getUrl());
             return;
         } else
         {
@@ -29,7 +29,7 @@ public final class MailBean extends DatabaseAdapter2 implements Record2
         delegate = new MailRecord6(jdbcconnection);
         if(s == null)
         {
-            MailRecord6.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+            MailRecord6.setSchemaPrefix(AppUtil.settings.getUrl());
             return;
         } else
         {

@@ -71,12 +71,12 @@ public final class MailClient {
    public Transport transport = null;       // This is for sending mails
    public SelectionList history = null;
    public Date sentDate = null;
-   public Session2 context;
+   public DbSession context;
 
    /**
     * Constructs the MailClient object. It does not do anything special.
     */
-   public MailClient(Session2 context) {
+   public MailClient(DbSession context) {
 
       this.context = context;
 
@@ -726,7 +726,7 @@ public final class MailClient {
       // We are doing a raw disk copy:
       try {
          inStream = part.getInputStream();
-         return AppContext.copyStreamToFile(inStream, completeName);
+         return AppUtil.copyStreamToFile(inStream, completeName);
       }
       catch (Exception error) {
          return false;
@@ -1133,16 +1133,16 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ContactRecord item1 = ContactRecord.create(AppContext.settings.getSession());
+          ContactRecord item1 = ContactRecord.create(AppUtil.settings.getSession());
           item1.setDriverClass(AppMain.userSettings.firstName);
           item1.setSchema(AppMain.userSettings.lastName);
           try {
              item1.rollback();
           }
-          catch (AccessException ae) {
+          catch (DataException ae) {
              item1 = null;
           }
-          // If the lookup throws AccessException, item1 is null and the dialog below receives
+          // If the lookup throws DataException, item1 is null and the dialog below receives
           // null.
           if (item1 != null) {
              AppMain.userSettings.emailAddress = item1.getDatabaseName();
@@ -1166,7 +1166,7 @@ public final class MailClient {
         message.setSubject(subject);
 
         // Set additional headers
-        message.setHeader("X-Mailer", Messages.ResourceBundleText.format("PRODUCT",
+        message.setHeader("X-Mailer", Messages.messages.getFormattedMessage("PRODUCT",
                                                       Messages.version));
 
         // Set special header fields
@@ -1284,13 +1284,13 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ContactRecord item1 = ContactRecord.create(AppContext.settings.getSession());
+          ContactRecord item1 = ContactRecord.create(AppUtil.settings.getSession());
           item1.setDriverClass(AppMain.userSettings.firstName);
           item1.setSchema(AppMain.userSettings.lastName);
           try {
              item1.rollback();
           }
-          catch (AccessException ae) {
+          catch (DataException ae) {
              item1 = null;
           }
           if (item1 != null) {
@@ -1313,7 +1313,7 @@ public final class MailClient {
         message.setSubject(subject);
 
         // Set additional headers
-        message.setHeader("X-Mailer", Messages.ResourceBundleText.format("PRODUCT",
+        message.setHeader("X-Mailer", Messages.messages.getFormattedMessage("PRODUCT",
                                                       Messages.version));
 
         // Set send date field:
@@ -1396,7 +1396,7 @@ public final class MailClient {
          multiPart = new MimeMultipart();
 
       if (summary != null) {
-         String sumname = new StringBuffer().append(Messages.ResourceBundleText.getText(
+         String sumname = new StringBuffer().append(Messages.messages.getMessage(
               "MAILLISTFILE")).append(summary).toString();
          MimeBodyPart bodyPart = new MimeBodyPart();
          try {

@@ -8,10 +8,10 @@ import java.util.Vector;
  */
 public abstract class MailEntry implements AccessView
 {
-	public abstract void addRecord() throws AccessException;
-	public abstract void retrieveRecord() throws AccessException;
-	public abstract void updateRecord() throws AccessException;
-	public abstract void selectRecord(int index) throws AccessException;
+	public abstract void addRecord() throws DataException;
+	public abstract void retrieveRecord() throws DataException;
+	public abstract void updateRecord() throws DataException;
+	public abstract void selectRecord(int index) throws DataException;
 
 	public abstract String getAccKey();
 	public abstract String getUrlName();
@@ -43,7 +43,7 @@ public abstract class MailEntry implements AccessView
         // the error message. Callers must check for null.
         MailEntry base = null;
         DatabaseVendor v = connectionInfo.vendor;
-        String tableName = connectionInfo.getSchemaName();
+        String tableName = connectionInfo.getSchemaPrefix();
 
         // Branches are tried in order and the first match wins.
         if (v.matches(DatabaseVendor.hsql))

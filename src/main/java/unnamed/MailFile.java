@@ -26,7 +26,7 @@ public final class MailFile
    * columns to write.
    */
   public boolean[] changedFlags = { false, false, false, false, false, false };
-  public static TableDefinition metadata;
+  public static UpdateStatement metadata;
   
   public MailFile()
   {
@@ -297,7 +297,7 @@ public final class MailFile
     }
     // Reached only on success, so the change flags survive a failed insert.
     setModified(false);
-    ActionLog.notifyChanged("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
   
   public final Object clone()
@@ -358,7 +358,7 @@ public final class MailFile
       setBusy(false);
     }
     setModified(false);
-    ActionLog.notifyChanged("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
   
   /**
@@ -451,7 +451,7 @@ public final class MailFile
     return defaultConnection;
   }
   
-  public final DataIdBase getOwner()
+  public final BaseBean getOwner()
   {
     return this.dataId;
   }
@@ -546,7 +546,7 @@ public final class MailFile
       setBusy(false);
     }
     setModified(false);
-    ActionLog.notifyRetrieved("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
   
   public final void markAllChanged()
@@ -724,7 +724,7 @@ public final class MailFile
       // Only flagged columns get a placeholder, bound in array order, and the key takes the index
       // after the last one. With only flags 2 and 5 set, pgdir is 1, filename is 2 and primkey is
       // 3.
-      this.statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateSql(getSchemaPrefix(), this.changedFlags));
+      this.statement = getConnection().getConnection().prepareStatement(metadata.buildUpdate(getSchemaPrefix(), this.changedFlags));
       int index = 1;
       if (this.changedFlags[0])
       {
@@ -846,7 +846,7 @@ public final class MailFile
       setBusy(false);
     }
     setModified(false);
-    ActionLog.notifyChanged("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
   
   public final void update2(PrimaryKey8 newDataId)
@@ -871,7 +871,7 @@ public final class MailFile
       // Placeholders are bound as new key first, then each flagged column in array order, then the
       // current key for the WHERE clause, so the SQL that metadata builds must list them the same
       // way. With only cod flagged, the new key is 1, cod is 2 and the current key is 3.
-      this.statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateKeySql(getSchemaPrefix(), this.changedFlags));
+      this.statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getSchemaPrefix(), this.changedFlags));
       int index = 1;
       if (newDataId.primkey == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1004,7 +1004,7 @@ public final class MailFile
       setBusy(false);
     }
     setModified(false);
-    ActionLog.notifyChanged("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
   
   public final void updateAll()
@@ -1119,12 +1119,12 @@ public final class MailFile
       setBusy(false);
     }
     setModified(false);
-    ActionLog.notifyChanged("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
   
   static
   {
     // The order of the data columns here fixes the changedFlags indexes.
-    metadata = new TableDefinition("mailfile", new String[] { "primkey" }, new String[] { "cod", "type", "pgdir", "pgname", "dirname", "filename" }, new String[] { "primkey" }, null);
+    metadata = new UpdateStatement("mailfile", new String[] { "primkey" }, new String[] { "cod", "type", "pgdir", "pgname", "dirname", "filename" }, new String[] { "primkey" }, null);
   }
 }

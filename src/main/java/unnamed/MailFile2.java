@@ -277,7 +277,7 @@ public final class MailFile2 extends PersistentObject
         }
         // Clearing modified also resets every column flag and the key's modified state.
         setModified(false);
-        errorHandler.notifyChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone()
@@ -335,7 +335,7 @@ public final class MailFile2 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -540,8 +540,8 @@ public final class MailFile2 extends PersistentObject
         tracker.setSource(dataId);
         setModified(true);
         // Every entry of the new key's changed array is set, whatever it held before.
-        for(int i = 0; i < dataId.changed.length; i++)
-            dataId.changed[i] = true;
+        for(int i = 0; i < dataId.modified.length; i++)
+            dataId.modified[i] = true;
 
         firePropertyChange("dataId", primarykey1, primarykey);
         firePropertyChange("primkey", primarykey1.primaryKey, primarykey.primaryKey);
@@ -756,7 +756,7 @@ public final class MailFile2 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     // Writes the changed columns and moves the row to the primary key of the given id.
@@ -781,7 +781,7 @@ public final class MailFile2 extends PersistentObject
             // The new key is bound first, then the flagged columns in changedFlags order, then the
             // current key for the WHERE clause. With only cod flagged, the new key takes 1, cod 2
             // and the current key 3.
-            statement = getConnection().getConnection().prepareStatement(metadata.buildKeyUpdate(getSchema(), changedFlags));
+            statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getSchema(), changedFlags));
             int i = 1;
             // The new key follows the same rule as the current one: non-null, at most 10
             // characters.
@@ -872,7 +872,7 @@ public final class MailFile2 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     public final void updateAll()
@@ -960,7 +960,7 @@ public final class MailFile2 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     // Re-reads the row, marks "cod" as changed and writes it back with the given query timeout.
@@ -1110,7 +1110,7 @@ public final class MailFile2 extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
         return;
     }
 

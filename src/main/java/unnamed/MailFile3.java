@@ -41,8 +41,8 @@ implements Serializable
                 updateRecord();
             if(!readOnly && recordIndex >= 0)
             {
-                connection.recordPool.put(connection.recordPool.get(recordIndex), "Maildb");
-                connection.recordPool.free(recordIndex);
+                connection.dbAccess.put(connection.dbAccess.get(recordIndex), "Maildb");
+                connection.dbAccess.free(recordIndex);
                 recordIndex = -1;
                 adapter.setCursor(connection);
             }
@@ -59,11 +59,11 @@ implements Serializable
             try
             {
                 adapter.setValue(filePath, adapter.getCod());
-                connection.recordPool.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
             }
             catch(DataException dataexception)
             {
-                connection.recordPool.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "ADD", s);
                 dataexception = null;
@@ -107,7 +107,7 @@ implements Serializable
             }
             if(s2.equals("7"))
             {
-                Record2 record = (DatabaseAdapter2)adapter.getRow();
+                MaildbRow record = (DatabaseAdapter2)adapter.getRow();
                 record.setElemKey(s3);
                 record.setLastAccess(adapter.getLastAccess());
                 record.setTyp(adapter.getTyp());
@@ -129,7 +129,7 @@ implements Serializable
                 {
                     record.setCod(s1);
                     record.setValue(filePath, s1);
-                    connection.recordPool.put(((DbSession) (record.getCursor())), "maildb");
+                    connection.dbAccess.put(((DbSession) (record.getCursor())), "maildb");
                     File file1;
                     (file1 = new File(filePath)).delete();
                     return s1;
@@ -157,14 +157,14 @@ implements Serializable
                 if(flag1 = AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
                 {
                     taskAccessor.fetchNext();
-                    connection.recordPool.put(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.put(taskAccessor.getHandle(), "maildb");
                     File file;
                     (file = new File(filePath)).delete();
                     return configName;
                 } else
                 {
                     DataException dataexception1 = new DataException("COPERROR", "");
-                    connection.recordPool.put(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.put(taskAccessor.getHandle(), "maildb");
                     throw dataexception1;
                 }
             }
@@ -195,12 +195,12 @@ implements Serializable
             try
             {
                 adapter.release();
-                connection.recordPool.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
             }
             catch(DataException dataexception)
             {
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
-                connection.recordPool.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
                 new ErrorDialog(dataexception, "DELETEDATA", s);
                 throw dataexception;
             }
@@ -213,14 +213,14 @@ implements Serializable
             readOnly = flag;
             if(!flag)
             {
-                recordIndex = connection.recordPool.allocate();
+                recordIndex = connection.dbAccess.allocate();
                 if(recordIndex == -1)
                 {
                     applicationsummary.label = "OVERFLOW";
                     applicationsummary.code = -1;
                     return applicationsummary;
                 }
-                adapter.setCursor(connection.recordPool.get(recordIndex));
+                adapter.setCursor(connection.dbAccess.get(recordIndex));
                 try
                 {
                     DbSession dbsession = adapter.getCursor();
@@ -238,8 +238,8 @@ implements Serializable
                 }
                 catch(Exception exception)
                 {
-                    connection.recordPool.put(connection.recordPool.get(recordIndex), "Maildb");
-                    connection.recordPool.free(recordIndex);
+                    connection.dbAccess.put(connection.dbAccess.get(recordIndex), "Maildb");
+                    connection.dbAccess.free(recordIndex);
                     recordIndex = -1;
                     adapter.setCursor(connection);
                     applicationsummary.label = "CONFLICT";
@@ -279,7 +279,7 @@ implements Serializable
                 if(flag)
                     adapter.setRowKey(filePath);
                 else
-                    adapter.setValue(filePath, connection.recordPool.getKey());
+                    adapter.setValue(filePath, connection.dbAccess.getKey());
             }
             catch(DataException dataexception)
             {
@@ -315,7 +315,7 @@ implements Serializable
                         }
                         catch(Exception exception)
                         {
-                            Messages.messages.getText("MAILREADER");
+                            Messages.messages.getMessage("MAILREADER");
                         }
                         if(i > -1)
                             stringbuffer.append(ac, 0, i);
@@ -326,7 +326,7 @@ implements Serializable
                 }
                 catch(Exception exception1)
                 {
-                    s3 = Messages.messages.getText("MAILREADER");
+                    s3 = Messages.messages.getMessage("MAILREADER");
                 }
             File file1 = new File(s2);
             DataOutputStream dataoutputstream = null;
@@ -365,7 +365,7 @@ implements Serializable
             {
                 if(recordIndex != -1)
                 {
-                    adapter.setCursor(connection.recordPool.get(recordIndex));
+                    adapter.setCursor(connection.dbAccess.get(recordIndex));
                     try
                     {
                         DbSession dbsession = adapter.getCursor();
@@ -378,13 +378,13 @@ implements Serializable
                     catch(Exception exception) { }
                 }
                 int status = adapter.getColumnIndex(filePath);
-                connection.recordPool.put(adapter.getCursor(), "Maildb");
+                connection.dbAccess.put(adapter.getCursor(), "Maildb");
                 if(status < 0)
                     return status;
             }
             catch(DataException dataexception)
             {
-                connection.recordPool.put(adapter.getCursor(), "maildb");
+                connection.dbAccess.put(adapter.getCursor(), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "UPDATE", s);
                 dataexception = null;

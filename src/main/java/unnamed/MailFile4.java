@@ -75,8 +75,8 @@ public final void invoke(String aLabel, Object[] aDataArgs) throws Exception {
  * Delegates to the superclass.
  * @param aFlag boolean
  */
-public final void setLocked(boolean aFlag) {
-	super.setLocked(aFlag);
+public final void setBusy(boolean aFlag) {
+	super.setBusy(aFlag);
 }
 /**
  * Sets the COD field.
@@ -87,7 +87,7 @@ public final void setCod(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = cod;
 		cod = aValue;
-		changeNotifier.notifyChange("cod", oldValue, aValue);
+		changeNotifier.firePropertyChange("cod", oldValue, aValue);
 	} else // set without notification
 		cod = aValue;
 }
@@ -98,7 +98,7 @@ public final void setDirname(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = this.dirname;
 		this.dirname = aValue;
-		changeNotifier.notifyChange("dirname", oldValue, aValue);
+		changeNotifier.firePropertyChange("dirname", oldValue, aValue);
 	} else // set without notification
 		this.dirname = aValue;
 }
@@ -109,7 +109,7 @@ public final void setFilename(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = filename;
 		filename = aValue;
-		changeNotifier.notifyChange("filename", oldValue, aValue);
+		changeNotifier.firePropertyChange("filename", oldValue, aValue);
 	} else // set without notification
 		filename = aValue;
 }
@@ -120,7 +120,7 @@ public final void setPgdir(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = pgdir;
 		pgdir = aValue;
-		changeNotifier.notifyChange("pgdir", oldValue, aValue);
+		changeNotifier.firePropertyChange("pgdir", oldValue, aValue);
 	} else // set without notification
 		pgdir = aValue;
 }
@@ -131,7 +131,7 @@ public final void setPgname(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = pgname;
 		pgname = aValue;
-		changeNotifier.notifyChange("pgname", oldValue, aValue);
+		changeNotifier.firePropertyChange("pgname", oldValue, aValue);
 	} else // set without notification
 		pgname = aValue;
 }
@@ -142,7 +142,7 @@ public final void setType(String aValue) {
 	if (enabled) { // notify listeners of the change
 		String oldValue = type;
 		type = aValue;
-		changeNotifier.notifyChange("type", oldValue, aValue);
+		changeNotifier.firePropertyChange("type", oldValue, aValue);
 	} else // set without notification
 		type = aValue;
 }
@@ -224,13 +224,13 @@ public final void add() throws DAException {
 		// Runs on every exit, so the lock is released even after a validation or SQL error.
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
+	setModified(false);
 	// Reached only after a successful insert; any exception above skips the clearing, so the
 	// change flags stay set for another attempt.
-	errorHandler.notifyUpdated("add()", null);
+	errorHandler.notifyModified("add()", null);
 }
 /**
  * Clones the bean.
@@ -282,11 +282,11 @@ public final void delete() throws DAException {
 	} finally {
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
-	errorHandler.notifyUpdated("delete()", null);
+	setModified(false);
+	errorHandler.notifyModified("delete()", null);
 }
 public final boolean equals(Object obj) {
 	if (!(obj instanceof MailFile4))
@@ -387,9 +387,9 @@ public static final String getSchema() {
 /**
  * Returns whether any field or the key has changed.
  */
-public final boolean hasChanges() {
+public final boolean isModified() {
 	// A changed key alone counts as a pending change even when no column has changed.
-	if (!super.hasChanges() && !dataId.keyChanged)
+	if (!super.isModified() && !dataId.keyChanged)
 		return false;
 	return true;
 }
@@ -449,10 +449,10 @@ public final void retrieve() throws DAException {
 	} finally {
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
+	setModified(false);
 	errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**
@@ -472,8 +472,8 @@ public final void changeCod(String newValue) {
 	String oldValue = cod;
 	changed[0] = true;
 	cod = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("cod", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("cod", oldValue, newValue);
 }
 /**
  * Replaces the key holder and marks all of its flags dirty.
@@ -486,7 +486,7 @@ public final void setDataId(KeyHolderTwo aDataId) throws DAException {
 	dataId = aDataId;
 	// The tracker must follow the new holder or it would keep observing the old one.
 	tracker.setSource(dataId);
-	setChanged(true);
+	setModified(true);
 	// Every dirty flag of the new holder is set, so the whole key is treated as changed.
 	for (int i = 0; i < dataId.dirtyFlags.length; i++)
 		dataId.dirtyFlags[i] = true;
@@ -509,8 +509,8 @@ public final void changeDirname(String newValue) {
 	String oldValue = dirname;
 	changed[4] = true;
 	dirname = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("dirname", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("dirname", oldValue, newValue);
 }
 /**
  * Sets the FILENAME field and marks it changed.
@@ -520,14 +520,14 @@ public final void changeFilename(String newValue) {
 	String oldValue = filename;
 	changed[5] = true;
 	filename = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("filename", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("filename", oldValue, newValue);
 }
 /**
  * Sets the changed state; clearing it also resets the key and field change flags.
  * @param argValue boolean
  */
-public final void setChanged(boolean argValue) {
+public final void setModified(boolean argValue) {
 	// Clearing also resets the key flag and every column flag; setting true leaves them as they
 	// are.
 	if (!argValue) {
@@ -535,7 +535,7 @@ public final void setChanged(boolean argValue) {
 		for (int i = 0; i < changed.length; i++)
 			changed[i] = false;
 	}
-	super.setChanged(argValue);
+	super.setModified(argValue);
 }
 /**
  * Sets the PGDIR field and marks it changed.
@@ -545,8 +545,8 @@ public final void changePgdir(String newValue) {
 	String oldValue = pgdir;
 	changed[2] = true;
 	pgdir = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("pgdir", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
 }
 /**
  * Sets the PGNAME field and marks it changed.
@@ -556,8 +556,8 @@ public final void changePgname(String newValue) {
 	String oldValue = pgname;
 	changed[3] = true;
 	pgname = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("pgname", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 }
 /**
  * Sets the primary key value in the key holder.
@@ -593,8 +593,8 @@ public final void changeType(String newValue) {
 	String oldValue = type;
 	changed[1] = true;
 	type = newValue;
-	setChanged(true);
-	changeNotifier.notifyChange("type", oldValue, newValue);
+	setModified(true);
+	changeNotifier.firePropertyChange("type", oldValue, newValue);
 }
 /**
  * Returns the fields joined by periods.
@@ -623,7 +623,7 @@ public final void update() throws DAException {
 		if (getConnection() == null)
 			throw new DAException("NO_CONNECT_EXIST");
 		// Raise error if no changes exist to be saved.
-		if (hasChanges())
+		if (isModified())
 			;
 		else
 			throw new DAException("NO_CHANGES_MADE");
@@ -713,11 +713,11 @@ public final void update() throws DAException {
 		}
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
-	errorHandler.notifyUpdated("update()", null);
+	setModified(false);
+	errorHandler.notifyModified("update()", null);
 }
 /**
  * Update with pkey changes. Pass the new pkey value to use in dataId.
@@ -816,7 +816,7 @@ public final void updateDataId(KeyHolderTwo aDataId) throws DAException {
 			throw new DAException("METHOD_AFFCTD_MULTROWS");
 		}
 		// The holder is swapped only after exactly one row was updated, so any error above leaves
-		// the current key in place. The setChanged(false) after the finally block then clears the
+		// the current key in place. The setModified(false) after the finally block then clears the
 		// changed state that setDataId raises.
 		setDataId(aDataId);
 	} catch (SQLException sqlE) {
@@ -830,11 +830,11 @@ public final void updateDataId(KeyHolderTwo aDataId) throws DAException {
 		}
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
-	errorHandler.notifyUpdated("update(dataId)", null);
+	setModified(false);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 public final void updateAll() throws DAException {
 	// Thread-safety
@@ -911,11 +911,11 @@ public final void updateAll() throws DAException {
 	} finally {
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
-	errorHandler.notifyUpdated("updateAll()", null);
+	setModified(false);
+	errorHandler.notifyModified("updateAll()", null);
 }
 /**
  * Loads the fields through the MAILFILEUPRET stored procedure.
@@ -1026,10 +1026,10 @@ public final void retrieveLocked(int seconds) throws DAException {
 	} finally {
 		statement = null;
 		// Thread safety
-		setLocked(false);
+		setBusy(false);
 	}
 	// No changes are pending in the object.
-	setChanged(false);
+	setModified(false);
 	errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**

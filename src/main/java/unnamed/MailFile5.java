@@ -66,8 +66,8 @@ public final void invoke2(java.lang.String methodSignature, java.lang.Object arg
 	else if (methodSignature.equals("update(dataId)")) updateWithData((PrimkeyRecord)args[0]);
 	else if (methodSignature.equals("update()")) update();
 }
-public final void setLocked(boolean aBOOL) {
-	super.setLocked(aBOOL);
+public final void setBusy(boolean aBOOL) {
+	super.setBusy(aBOOL);
 }
 /**
  * Sets cod; a property change is fired only while notification is enabled.
@@ -223,12 +223,12 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", aSQLException);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// Flags are cleared and listeners notified only after success. Any exception leaves the
 	// changed state as it was, so a later update writes the same columns.
-	setChanged(false);
-		errorHandler.notifyUpdated("add()", null);
+	setModified(false);
+		errorHandler.notifyModified("add()", null);
 }
 public final java.lang.Object clone() {
 	MailFile5 newObject = null;
@@ -281,11 +281,11 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", aSQLException);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// The deleted row's state is marked clean, but the field values stay in memory.
-	setChanged(false);
-		errorHandler.notifyUpdated("delete()", null);
+	setModified(false);
+		errorHandler.notifyModified("delete()", null);
 }
 public final boolean equals(java.lang.Object objectToCompare) {
 	if (!(objectToCompare instanceof MailFile5))
@@ -364,9 +364,9 @@ public static final String getSchema() {
 public final boolean hasChildren() {
 	return true;
 }
-public final boolean isChanged() {
+public final boolean isModified() {
 	// A modification on the key record counts as a change even when no column flag is set.
-	if (super.isChanged())
+	if (super.isModified())
 		return true;
 	if (this.data.modified)
 		return true;
@@ -427,9 +427,9 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", aSQLException);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
+	setModified(false);
 		errorHandler.notifyRetrieved("retrieve()", null);
 }
 public final void markAllChanged() {
@@ -448,7 +448,7 @@ public final void setCodTracked(java.lang.String value) {
 	// notification is enabled.
 	this.changed[0] = true;
 	this.cod = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("cod", oldValue, value);
 }
 public final void setData(PrimkeyRecord newParent) throws com.ibm.ivj.eab.dab.DAException {
@@ -458,7 +458,7 @@ public final void setData(PrimkeyRecord newParent) throws com.ibm.ivj.eab.dab.DA
 		PrimkeyRecord oldValue = this.data;
 		this.data = newParent;
 		this.binder.setSource(this.data);
-		setChanged(true);
+		setModified(true);
 		// Every key flag is forced on, and both the whole record and its primkey are announced
 		// with old and new values. A null record is rejected before anything changes.
 		for (int i = 0; i < this.data.changedFlags.length; i++) {
@@ -476,43 +476,43 @@ public final void setDirnameTracked(java.lang.String value) {
 	String oldValue = this.dirname;
 	this.changed[4] = true;
 	this.dirname = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("dirname", oldValue, value);
 }
 public final void setFilenameTracked(java.lang.String value) {
 	String oldValue = this.filename;
 	this.changed[5] = true;
 	this.filename = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("filename", oldValue, value);
 }
 /**
  * Clearing the changed state also resets the data object and the per-column flags.
  */
-public final void setChanged(boolean aBOOL) {
+public final void setModified(boolean aBOOL) {
 	// Only clearing cascades: it resets the data object and all column flags. Passing true leaves
 	// the per-column flags untouched.
 	if (!aBOOL) {
-		this.data.setChanged(false);
+		this.data.setModified(false);
 
 		for (int i = 0; i < changed.length; i++) {
 			this.changed[i] = false;
 		}
 	}
-	super.setChanged(aBOOL);
+	super.setModified(aBOOL);
 }
 public final void setPgdirTracked(java.lang.String value) {
 	String oldValue = this.pgdir;
 	this.changed[2] = true;
 	this.pgdir = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgdir", oldValue, value);
 }
 public final void setPgnameTracked(java.lang.String value) {
 	String oldValue = this.pgname;
 	this.changed[3] = true;
 	this.pgname = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("pgname", oldValue, value);
 }
 /**
@@ -547,7 +547,7 @@ public final void setTypeTracked(java.lang.String value) {
 	String oldValue = this.type;
 	this.changed[1] = true;
 	this.type = value;
-	setChanged(true);
+	setModified(true);
 	changeNotifier.firePropertyChange("type", oldValue, value);
 }
 public final String toString() {
@@ -579,7 +579,7 @@ public final String joinFields(String separator) {
 		try {
 			if (getConnection() == null) {
 				throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
-			} else if (!isChanged()) {
+			} else if (!isModified()) {
 				throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 			}
 			// A modified data object means the key record changed. In that case every column is
@@ -667,10 +667,10 @@ public final String joinFields(String separator) {
 				throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", aSQLException);
 			}
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-			errorHandler.notifyUpdated("update()", null);
+		setModified(false);
+			errorHandler.notifyModified("update()", null);
 	}
 /**
  * Writes the changed columns and moves the row to the primkey of dataId.
@@ -781,10 +781,10 @@ public final void updateWithData(PrimkeyRecord dataId) throws com.ibm.ivj.eab.da
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", aSQLException);
 		}
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-		errorHandler.notifyUpdated("update(dataId)", null);
+	setModified(false);
+		errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Writes every column of this row.
@@ -866,10 +866,10 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", aSQLException);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
-	setChanged(false);
-		errorHandler.notifyUpdated("updateAll()", null);
+	setModified(false);
+		errorHandler.notifyModified("updateAll()", null);
 }
 
 	/**
@@ -990,14 +990,14 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", aSQLException);
 		} finally {
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
+		setModified(false);
 		// Retrieve listeners are told first. The write-back that follows reports separately as
 		// "update()".
 		errorHandler.notifyRetrieved("retrieve()", null);
 
-		// setChanged(false) above cleared every flag, so cod is re-flagged here. This guarantees
+		// setModified(false) above cleared every flag, so cod is re-flagged here. This guarantees
 		// the built UPDATE has at least one SET column and writes back the value just read.
 		setCodTracked(cod);
 		try {
@@ -1075,10 +1075,10 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 				throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", aSQLException);
 			}
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.notifyUpdated("update()", null);
+		setModified(false);
+		errorHandler.notifyModified("update()", null);
 	}
 
 }

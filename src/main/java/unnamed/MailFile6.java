@@ -55,10 +55,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.save();
-			session.registry.register(mailFile.getState(),"mailfile");				
+			session.dbAccess.register(mailFile.getState(),"mailfile");				
 		}
-		catch (AccessException error) {
-			session.registry.unregister(mailFile.getState());
+		catch (DataException error) {
+			session.dbAccess.unregister(mailFile.getState());
 			String message = "Mailfile key  " + mailFile.getSummary();
 			ErrorDialog dialog = new ErrorDialog(error,"ADD",message);
 			dialog = null;
@@ -76,7 +76,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	 * Both return key2; any other type returns null. A failed conversion throws COPERROR before
 	 * anything is registered.
 	 */
-	public final String findKey(String key1,String key2,String validationType,String status) throws AccessException {
+	public final String findKey(String key1,String key2,String validationType,String status) throws DataException {
 		String key2a = key2;
 		
 		commitChange(true);
@@ -100,10 +100,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (success) {
 				envo.setSummary(key2);
 				envo.setSource(source,key2);
-				session.registry.register(envo.getState(),"mailfile");
+				session.dbAccess.register(envo.getState(),"mailfile");
 			}
 			else
-				throw new AccessException("COPERROR","");
+				throw new DataException("COPERROR","");
 	
 			return key2a;
 		}
@@ -142,10 +142,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 			if (success) {
 				targetRecord.save();
-				session.registry.register(targetRecord.getState(),"mailfile");
+				session.dbAccess.register(targetRecord.getState(),"mailfile");
 			}
 			else
-				throw new AccessException("COPERROR","");
+				throw new DataException("COPERROR","");
 			return key2a;
 		}
 		
@@ -190,7 +190,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	 * The file on disk is deleted before the record. The state is registered even when the delete
 	 * fails, and the error is then rethrown.
 	 */
-	public final void close() throws AccessException {			
+	public final void close() throws DataException {			
 		commitChange(true);
 		
 		File file = new File(mailFile.getTaskKey(),mailFile.getAddress());
@@ -199,10 +199,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.delete();
-			session.registry.register(mailFile.getState(),"mailfile");
+			session.dbAccess.register(mailFile.getState(),"mailfile");
 		}
-		catch (AccessException error) {
-			session.registry.register(mailFile.getState(),"mailfile");
+		catch (DataException error) {
+			session.dbAccess.register(mailFile.getState(),"mailfile");
 			String message = "Mailfile key  " + mailFile.getSummary();			
 			ErrorDialog dialog = new ErrorDialog(error,"DELETEDATA",message);
 			dialog = null;			
@@ -218,8 +218,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	public final void setStatus(String name) {
 		
 		if (! readOnly && recordId >= 0) {
-			session.registry.register(session.registry.sessionAt(recordId),"Mailfile");
-			session.registry.releaseAt(recordId);
+			session.dbAccess.register(session.dbAccess.sessionAt(recordId),"Mailfile");
+			session.dbAccess.releaseAt(recordId);
 			recordId = -1;
 			mailFile.restoreState(session);
 		}
@@ -237,14 +237,14 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		data.resultCode = 4;
 		readOnly = flag;
 		if (! readOnly) {
-			recordId = session.registry.reserveSlot();
+			recordId = session.dbAccess.reserveSlot();
 			if (recordId == -1) {
 				data.errorCode = "OVERFLOW";
 				data.resultCode = -1;
 				return data; 				
 			}
 								
-			mailFile.restoreState(session.registry.sessionAt(recordId));
+			mailFile.restoreState(session.dbAccess.sessionAt(recordId));
 			
 			// warn when the connection cannot hold a lock on the record
 			DbSession connection = null;
@@ -266,9 +266,9 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 				loaded = false;
 				commitChange(false);			
 			}
-			catch (AccessException error) {
-				session.registry.register(session.registry.sessionAt(recordId),"Mailfile");
-				session.registry.releaseAt(recordId);
+			catch (DataException error) {
+				session.dbAccess.register(session.dbAccess.sessionAt(recordId),"Mailfile");
+				session.dbAccess.releaseAt(recordId);
 				recordId = -1;
 				mailFile.restoreState(session);
 				data.errorCode = "CONFLICT";
@@ -280,7 +280,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			try {
 				commitChange(true);
 			}
-			catch (AccessException t2) {
+			catch (DataException t2) {
 				data.errorCode = "ERRACC";
 				data.resultCode = -1;
 				return data;
@@ -303,7 +303,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	 * state from the registry's current session. Either way, city and phone are copied into
 	 * location and name.
 	 */
-	public final boolean  commitChange(boolean flag) throws AccessException {
+	public final boolean  commitChange(boolean flag) throws DataException {
 		int nRec = 0;
 		if (loaded)
 			return true;
@@ -312,9 +312,9 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (flag)
 				mailFile.load();
 			else 
-				mailFile.restoreState(session.registry.currentSession());							
+				mailFile.restoreState(session.dbAccess.currentSession());							
 		}
-		catch (AccessException error) {
+		catch (DataException error) {
 			throw error;
 		}
 		location = mailFile.getCity();

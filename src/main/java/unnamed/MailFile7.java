@@ -267,7 +267,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             // This is reached only on success. It clears the column flags and the key's modified
             // state, so the next update sees no pending changes.
             setModified(false);
-            errorHandler.notifyUpdated("add()", null);
+            errorHandler.notifyModified("add()", null);
         } else {
             // This task name must match a string tested in invoke2, or the queued work is never
             // replayed.
@@ -329,7 +329,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             }
 
             setModified(false);
-            errorHandler.notifyUpdated("delete()", null);
+            errorHandler.notifyModified("delete()", null);
         } else {
             startTask("delete()", new Object[0]);
             return;
@@ -502,8 +502,8 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             binder.setSource(dataId);
             setModified(true);
 
-            for(int z = 0; z < dataId.changed.length; ++z) {
-                dataId.changed[z] = true;
+            for(int z = 0; z < dataId.modified.length; ++z) {
+                dataId.modified[z] = true;
             }
 
             firePropertyChange("dataId", oldValue, arg);
@@ -741,7 +741,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
         }
 
         setModified(false);
-        errorHandler.notifyUpdated("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -893,7 +893,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
         }
 
         setModified(false);
-        errorHandler.notifyUpdated("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -999,7 +999,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             }
 
             setModified(false);
-            errorHandler.notifyUpdated("updateAll()", null);
+            errorHandler.notifyModified("updateAll()", null);
         } else {
             startTask("updateAll()", new Object[0]);
             return;
@@ -1243,7 +1243,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             }
 
             setModified(false);
-            errorHandler.notifyUpdated("update()", null);
+            errorHandler.notifyModified("update()", null);
             return;
         } else {
             startTask("retrieve()", new Object[0]);

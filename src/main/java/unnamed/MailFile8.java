@@ -99,8 +99,8 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			update();
 	}
 
-	public final void setLocked(boolean newDirty) {
-		super.setLocked(newDirty);
+	public final void setBusy(boolean newDirty) {
+		super.setBusy(newDirty);
 	}
 
 	/**
@@ -265,11 +265,11 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// This runs only on success. It clears every column flag and the key's modified state.
 		setModified(false);
-		errorHandler.updateFinished("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -325,10 +325,10 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateFinished("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -411,7 +411,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 	 * The object is dirty when either it or its key reports a change.
 	 */
 	public final boolean isModified() {
-		if (!super.isModified() && !dataId.dirty)
+		if (!super.isModified() && !dataId.modified)
 			return false;
 		return true;
 	}
@@ -469,11 +469,11 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// This clears the flags, so the freshly read values count as unchanged.
 		setModified(false);
-		errorHandler.retrieveFinished("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged() {
@@ -619,7 +619,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			if (!isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// A changed key makes every column count as changed, so the whole row is written.
-			if (dataId.dirty)
+			if (dataId.modified)
 				markAllChanged();
 			statement = getConnection().getConnection().prepareStatement(
 					schema.buildUpdate(getTablePrefix(), changed));
@@ -699,10 +699,10 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 						sqlexception1);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateFinished("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -721,7 +721,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			if (newDataId == null)
 				throw new DAException("CANT_SET_DATAID_NULL");
 			// As in update(), a changed key makes every column count as changed.
-			if (dataId.dirty)
+			if (dataId.modified)
 				markAllChanged();
 			statement = getConnection().getConnection().prepareStatement(
 					schema.buildUpdateMixed(getTablePrefix(), changed));
@@ -806,10 +806,10 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 						sqlexception1);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateFinished("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAll() throws DAException {
@@ -901,10 +901,10 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.updateFinished("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	// Calls the MAILFILEUPRET procedure and loads the row it returns.
@@ -1010,9 +1010,9 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.retrieveFinished("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 }

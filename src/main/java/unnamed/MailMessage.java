@@ -241,7 +241,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     //
 
 
-    public final void commit() throws AccessException
+    public final void commit() throws DataException
     {
         try
         {
@@ -254,12 +254,12 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
             // carrying the class name.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
-               throw new AccessException((DAException) e);
-            throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException((DAException) e);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
 
-    public final void open() throws AccessException
+    public final void open() throws DataException
     {
         try
         {
@@ -270,12 +270,12 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
             // Same exception translation as in commit.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
-               throw new AccessException((DAException) e);
-            throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException((DAException) e);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
 
-    public final void rollback() throws AccessException
+    public final void rollback() throws DataException
     {
         try
         {
@@ -286,12 +286,12 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
             // Same exception translation as in commit.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
-               throw new AccessException((DAException) e);
-            throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException((DAException) e);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
 
-    public final void close() throws AccessException
+    public final void close() throws DataException
     {
         try
         {
@@ -302,8 +302,8 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
             // Same exception translation as in commit.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
-               throw new AccessException((DAException) e);
-            throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException((DAException) e);
+            throw new DataException("EXCEPTIONFND", name);
         }
     }
 

@@ -51,7 +51,7 @@ public final class MailOptionsDialog extends JDialog
 		// The dialog is modal, so setVisible(true) in showAndChoose blocks until the dialog is
 		// hidden.
 		super(parent, true);
-		setTitle(Messages.messages.getText("MAILTITLE") + " " + mailID);
+		setTitle(Messages.messages.getMessage("MAILTITLE") + " " + mailID);
 
 		// Null layout: every child below is placed by setBounds. The 470x210 size is for the
 		// content only; addNotify adds the frame insets.
@@ -61,23 +61,23 @@ public final class MailOptionsDialog extends JDialog
 
 		setVisible(false);
 
-      messageLabel.setText(Messages.messages.getText("DYW"));
+      messageLabel.setText(Messages.messages.getMessage("DYW"));
 		getContentPane().add(messageLabel);
       messageLabel.setBounds(7, 12, 460, 24);
 
-		createCopyButton.setText(Messages.messages.getText("CREATCOPY"));
+		createCopyButton.setText(Messages.messages.getMessage("CREATCOPY"));
 		getContentPane().add(createCopyButton);
       createCopyButton.setBounds(7, 36, 460, 36);
 
-		sendItemButton.setText(Messages.messages.getText("SENDITEM"));
+		sendItemButton.setText(Messages.messages.getMessage("SENDITEM"));
 		getContentPane().add(sendItemButton);
       sendItemButton.setBounds(7, 72, 460, 36);
 
-		createLinkButton.setText(Messages.messages.getText("CREATLINK"));
+		createLinkButton.setText(Messages.messages.getMessage("CREATLINK"));
 		getContentPane().add(createLinkButton);
       createLinkButton.setBounds(7, 108, 460, 36);
 
-		sendLinkButton.setText(Messages.messages.getText("SENDLINK"));
+		sendLinkButton.setText(Messages.messages.getMessage("SENDLINK"));
 		getContentPane().add(sendLinkButton);
       sendLinkButton.setBounds(7, 144, 460, 36);
 
@@ -96,7 +96,7 @@ public final class MailOptionsDialog extends JDialog
 			createLinkButton.setEnabled(false);
 		}
 		
-		okButton.setText(Messages.messages.getText("OK"));
+		okButton.setText(Messages.messages.getMessage("OK"));
 		buttonPanel.setBounds(7, 180, 460, 24);
 		getContentPane().add(buttonPanel);
 		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));

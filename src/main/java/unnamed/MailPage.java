@@ -84,8 +84,8 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		}
 	}
 
-	public final void setLocked(boolean flag) {
-		super.setLocked(flag);
+	public final void setBusy(boolean flag) {
+		super.setBusy(flag);
 	}
 
 	public final void setCod(String value) {
@@ -213,12 +213,12 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			// Runs on success and failure alike, so the lock is always released and no statement
 			// reference is left behind.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Reached only if no exception was thrown, so a failed call leaves the dirty flags and
 		// modified state as they were.
 		setModified(false);
-		errorHandler.methodCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -264,10 +264,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlex);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.methodCompleted("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -354,8 +354,8 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 	/**
 	 * A changed key counts as a change even when no column flag is set.
 	 */
-	public final boolean hasChanges() {
-		if(!super.hasChanges() && !dataId.keyChanged)
+	public final boolean isModified() {
+		if(!super.isModified() && !dataId.keyChanged)
 			return false;
 		else
 			return true;
@@ -413,10 +413,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlex);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.retrieveCompleted("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllDirty() {
@@ -559,7 +559,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		try {
 			if(getConnection() == null)
 				throw new DAException("NO_CONNECT_EXIST");
-			if(!hasChanges())
+			if(!isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// When the key changed, every column is written, not just the edited ones.
 			if(dataId.keyChanged)
@@ -633,10 +633,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlex);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.methodCompleted("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	public final void updateDataId(PrimKeyHolder primkey) throws DAException {
@@ -729,10 +729,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlex);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.methodCompleted("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAll() throws DAException {
@@ -799,10 +799,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlex);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.methodCompleted("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	/**
@@ -859,10 +859,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlex);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.retrieveCompleted("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 		// marks the cod column dirty so the following update always has a column to write
 		setCodChanged(cod);
 		try {
@@ -929,7 +929,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlex);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 	}
 

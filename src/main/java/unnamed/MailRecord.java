@@ -117,7 +117,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
          if (this.enabled) {
              String oldValue = this.code;
              this.code = newCode;
-             this.changeSupport.firePropertyChange("cod", oldValue, newCode);
+             this.changeNotifier.firePropertyChange("cod", oldValue, newCode);
          }
          else
              this.code = newCode;
@@ -127,7 +127,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         if (this.enabled) {
             String oldValue = this.fileName;
             this.fileName = newFileName;
-            this.changeSupport.firePropertyChange("filename", oldValue, newFileName);
+            this.changeNotifier.firePropertyChange("filename", oldValue, newFileName);
         }
         else
             this.fileName = newFileName;
@@ -137,7 +137,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         if (this.enabled) {
             String oldValue = this.pgDir;
             this.pgDir = newPgDir;
-            this.changeSupport.firePropertyChange("pgdir", oldValue, newPgDir);
+            this.changeNotifier.firePropertyChange("pgdir", oldValue, newPgDir);
         }
         else
             this.pgDir = newPgDir;
@@ -147,7 +147,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         if (this.enabled) {
             String oldValue = this.pgName;
             this.pgName = newPgName;
-            this.changeSupport.firePropertyChange("pgname", oldValue, newPgName);
+            this.changeNotifier.firePropertyChange("pgname", oldValue, newPgName);
         }
         else
             this.pgName = newPgName;
@@ -157,7 +157,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
          if (this.enabled) {
              String oldValue = this.type;
              this.type = newType;
-             this.changeSupport.firePropertyChange("type", oldValue, newType);
+             this.changeNotifier.firePropertyChange("type", oldValue, newType);
          }
          else
             this.type = newType;
@@ -327,7 +327,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         // Reached only when every step succeeded. It clears the per-column flags and the key's
         // modified state, then notifies listeners with "add()".
         setModified(false);
-        eventSupport.fireChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -390,7 +390,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             setBusy(false);
         }
         setModified(false);
-        eventSupport.fireChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -583,7 +583,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         // On success the loaded values count as unmodified and the key's modified state is
         // cleared.
         setModified(false);
-        eventSupport.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
 
     }
 
@@ -603,7 +603,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         this.changedFlags[0] = true;
         this.code = newCode;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("cod", oldValue, newCode);
+        this.changeNotifier.firePropertyChange("cod", oldValue, newCode);
     }
 
     /**
@@ -616,7 +616,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         if (newData != null)
             this.data = newData;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("data", oldValue, newData);
+        this.changeNotifier.firePropertyChange("data", oldValue, newData);
     }
 
     /**
@@ -649,7 +649,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         this.changedFlags[4] = true;
         this.fileName = newFileName;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("filename", oldValue, newFileName);
+        this.changeNotifier.firePropertyChange("filename", oldValue, newFileName);
     }
 
     /**
@@ -670,7 +670,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         this.changedFlags[2] = true;
         this.pgDir = newPgDir;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("pgdir", oldValue, newPgDir);
+        this.changeNotifier.firePropertyChange("pgdir", oldValue, newPgDir);
     }
 
     public final void updatePgName(String newPgName) {
@@ -678,7 +678,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         this.changedFlags[3] = true;
         this.pgName = newPgName;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("pgname", oldValue, newPgName);
+        this.changeNotifier.firePropertyChange("pgname", oldValue, newPgName);
     }
 
     public final void setPrimkey(String newPrimkey) {
@@ -706,7 +706,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         this.changedFlags[1] = true;
         this.type = newType;
         this.setModified(true);
-        this.changeSupport.firePropertyChange("type", oldValue, newType);
+        this.changeNotifier.firePropertyChange("type", oldValue, newType);
     }
 
     public final String toString() {
@@ -885,7 +885,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             setBusy(false);
         }
         setModified(false);
-        eventSupport.fireChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -1048,7 +1048,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             setBusy(false);
         }
         setModified(false);
-        eventSupport.fireChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1189,7 +1189,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             setBusy(false);
         }
         setModified(false);
-        eventSupport.fireChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**
@@ -1272,7 +1272,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             setBusy(false);
         }
         setModified(false);
-        eventSupport.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
  
     }
 }

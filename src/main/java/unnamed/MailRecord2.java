@@ -17,15 +17,15 @@ public final class MailRecord2 extends PersistentObject implements Cloneable, Se
    * choose the SET columns.
    */
   public boolean[] changed = {false, false, false, false, false, false};
-  private transient DataIdBinder binder;
+  private transient PropertyRelay binder;
 
   private static String schemaPrefix = "";
-  private static DbConnection defaultConnection;
+  private static JdbcConnection defaultConnection;
   public DataId7 dataId;
   /**
    * Table MAILDB, keyed by PRIMKEY. The column order here is the order of the changed flags.
    */
-  public static TableDefinition table = new TableDefinition(
+  public static UpdateStatement table = new UpdateStatement(
     "MAILDB",
     new String [] { "PRIMKEY" },
     new String [] { "COD", "TYPE", "PGDIR", "PGNAME", "FILENAME", "DATA" },
@@ -33,21 +33,21 @@ public final class MailRecord2 extends PersistentObject implements Cloneable, Se
     null
   );
 public MailRecord2() {
-  this((DataId7)null,(DbConnection)null);
+  this((DataId7)null,(JdbcConnection)null);
 }
-public MailRecord2(DbConnection con) {
+public MailRecord2(JdbcConnection con) {
   this((DataId7)null,con);
 }
 /**
  * A null key gets a fresh DataId7, and the binder links the key to this record.
  */
-public MailRecord2(DataId7 newDataId, DbConnection conn) {
+public MailRecord2(DataId7 newDataId, JdbcConnection conn) {
   super(conn);
   if (newDataId == null)
     dataId = new DataId7();
   else
     dataId = newDataId;
-  binder = new DataIdBinder(dataId, this);
+  binder = new PropertyRelay(dataId, this);
 }
 public final void setBusy(boolean val) {
   super.setBusy(val);
@@ -118,7 +118,7 @@ public final void delete() throws DAException {
   }
   setModified(false);
   
-    actionLog.recordWrite("delete()", null);
+    errorHandler.notifyModified("delete()", null);
    
 }
 public final boolean equals(Object obj) {
@@ -153,22 +153,22 @@ public final boolean equals(Object obj) {
       return false;
   return true;
 }
-public final DbConnection getConnection() {
+public final JdbcConnection getConnection() {
   // The connection is chosen in this order: the class-wide default connection, then the one given
-  // to this instance, then the shared DbConnection instance.
+  // to this instance, then the shared JdbcConnection instance.
   if (getDefaultConnection() != null) {
     return getDefaultConnection();
   } else if (datastore != null) {
     return datastore;
   } else {
-    return DbConnection.getInstance();
+    return JdbcConnection.getInstance();
   }
 }
 
-public static final DbConnection getDefaultConnection() {
+public static final JdbcConnection getDefaultConnection() {
   return defaultConnection;
 }
-public final DataIdBase getOwner() {
+public final BaseBean getOwner() {
   return dataId;
 }
 public final String getPrimkey() {
@@ -198,9 +198,9 @@ public final void invoke(String methodName, Object [] args) throws Exception {
     update();
   }
 }
-public final boolean hasChanges() {
+public final boolean isModified() {
   // A record whose key has markAll set counts as changed even when no column flag is set.
-  if (!super.hasChanges() && !dataId.markAll) {
+  if (!super.isModified() && !dataId.markAll) {
     return false;
   }
   return true;
@@ -295,7 +295,7 @@ public final void insert() throws DAException {
   }
   setModified(false);
   
-    actionLog.recordWrite("add()", null);
+    errorHandler.notifyModified("add()", null);
    
 }
 public final void markAllChanged() {
@@ -365,7 +365,7 @@ public final void retrieve() throws DAException {
   }
   setModified(false);
   
-    actionLog.recordRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
    
 }
 /**
@@ -376,7 +376,7 @@ public final void setCodDirty(String newCod) {
   changed[0] = true;
   cod = newCod;
   setModified(true);
-  changeNotifier.notifyChange("cod", oldVal, newCod);
+  changeNotifier.firePropertyChange("cod", oldVal, newCod);
 }
 /**
  * The plain setters leave the changed flags and the modified state alone, and the loaders use
@@ -386,7 +386,7 @@ public final void setCod(String newCod) {
   if (enabled) {
     String oldVal = cod;
     cod = newCod;
-    changeNotifier.notifyChange("cod", oldVal, newCod);
+    changeNotifier.firePropertyChange("cod", oldVal, newCod);
   } else {
     cod = newCod;
   }
@@ -401,7 +401,7 @@ public final void setDataDirty(BinaryData newData) {
   if (newData != null)
     data = newData;
   setModified(true);
-  changeNotifier.notifyChange("data", oldVal, newData);
+  changeNotifier.firePropertyChange("data", oldVal, newData);
 }
 /**
  * Null is refused. Replacing the key rebinds the binder to the new key and marks all of its dirty
@@ -419,7 +419,7 @@ public final void setDataId(DataId7 newDataId) throws DAException {
   firePropertyChange("dataId", oldVal, newDataId);
   firePropertyChange("primkey", oldVal.value, newDataId.value);
 }
-public static final void setDefaultConnection(DbConnection newDefaultConnection) {
+public static final void setDefaultConnection(JdbcConnection newDefaultConnection) {
   defaultConnection = newDefaultConnection;
 }
 public final void setFilenameDirty(String newFilename) {
@@ -427,13 +427,13 @@ public final void setFilenameDirty(String newFilename) {
   changed[4] = true;
   filename = newFilename;
   setModified(true);
-  changeNotifier.notifyChange("filename", oldVal, newFilename);
+  changeNotifier.firePropertyChange("filename", oldVal, newFilename);
 }
 public final void setFilename(String newFilename) {
   if (enabled) {
     String oldVal = filename;
     filename = newFilename;
-    changeNotifier.notifyChange("filename", oldVal, newFilename);
+    changeNotifier.firePropertyChange("filename", oldVal, newFilename);
   } else {
     filename = newFilename;
   }
@@ -443,13 +443,13 @@ public final void setPgdirDirty(String newPgdir) {
   changed[2] = true;
   pgdir = newPgdir;
   setModified(true);
-  changeNotifier.notifyChange("pgdir", oldVal, newPgdir);
+  changeNotifier.firePropertyChange("pgdir", oldVal, newPgdir);
 }
 public final void setPgdir(String newPgdir) {
   if (enabled) {
     String oldVal = pgdir;
     pgdir = newPgdir;
-    changeNotifier.notifyChange("pgdir", oldVal, newPgdir);
+    changeNotifier.firePropertyChange("pgdir", oldVal, newPgdir);
   } else {
     pgdir = newPgdir;
   }
@@ -459,13 +459,13 @@ public final void setPgnameDirty(String newPgname) {
   changed[3] = true;
   pgname = newPgname;
   setModified(true);
-  changeNotifier.notifyChange("pgname", oldVal, newPgname);
+  changeNotifier.firePropertyChange("pgname", oldVal, newPgname);
 }
 public final void setPgname(String newPgname) {
   if (enabled) {
     String oldVal = pgname;
     pgname = newPgname;
-    changeNotifier.notifyChange("pgname", oldVal, newPgname);
+    changeNotifier.firePropertyChange("pgname", oldVal, newPgname);
   } else {
     pgname = newPgname;
   }
@@ -496,13 +496,13 @@ public final void setTypeDirty(String newType) {
   changed[1] = true;
   type = newType;
   setModified(true);
-  changeNotifier.notifyChange("type", oldVal, newType);
+  changeNotifier.firePropertyChange("type", oldVal, newType);
 }
 public final void setType(String newType) {
   if (enabled) {
     String oldVal = type;
     type = newType;
-    changeNotifier.notifyChange("type", oldVal, newType);
+    changeNotifier.firePropertyChange("type", oldVal, newType);
   } else {
     type = newType;
   }
@@ -534,7 +534,7 @@ public final void update() throws DAException {
     if (getConnection() == null) {
       throw new DAException("NO_CONNECT_EXIST");
     }
-    if (!hasChanges()) {
+    if (!isModified()) {
       throw new DAException("NO_CHANGES_MADE");
     }
     if (dataId.markAll) {
@@ -624,7 +624,7 @@ public final void update() throws DAException {
   // sends only later edits.
   setModified(false);
   
-    actionLog.recordWrite("update()", null);
+    errorHandler.notifyModified("update()", null);
    
 }
 public final void updateAll() throws DAException {
@@ -709,7 +709,7 @@ public final void updateAll() throws DAException {
   }
   setModified(false);
   
-    actionLog.recordWrite("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
    
 }
 public final void updateWithDataId(DataId7 newDataId) throws DAException {
@@ -820,7 +820,7 @@ public final void updateWithDataId(DataId7 newDataId) throws DAException {
   }
   setModified(false);
   
-    actionLog.recordWrite("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
    
 }
 /**
@@ -940,7 +940,7 @@ public final void refreshAndUpdate(int timeout) throws DAException {
   }
   setModified(false);
   
-    actionLog.recordRead("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   // mark the locked row as changed so the update below writes it back
   setCodDirty(cod);
     // This second statement runs after the first block has already cleared the busy flag, and it
@@ -1020,7 +1020,7 @@ public final void refreshAndUpdate(int timeout) throws DAException {
     }
     setModified(false);
     
-      actionLog.recordWrite("update()", null);
+      errorHandler.notifyModified("update()", null);
      
 }
 }

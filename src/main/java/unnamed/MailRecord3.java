@@ -91,8 +91,8 @@ public final class MailRecord3
              update();
      }
 
-    public final void setLocked(boolean flag) {
-      super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+      super.setBusy(flag);
     }
 
     /**
@@ -105,7 +105,7 @@ public final class MailRecord3
             String oldValue;
             oldValue = cod;
             cod = s;
-            changeNotifier.notifyChange("cod", oldValue, s);
+            changeNotifier.firePropertyChange("cod", oldValue, s);
         } else {
             cod = s;
         }
@@ -116,7 +116,7 @@ public final class MailRecord3
             String oldValue;
             oldValue = filename;
             filename = s;
-            changeNotifier.notifyChange("filename", oldValue, s);
+            changeNotifier.firePropertyChange("filename", oldValue, s);
         } else {
             filename = s;
         }
@@ -127,7 +127,7 @@ public final class MailRecord3
             String oldValue;
             oldValue = pgdir;
             pgdir = s;
-            changeNotifier.notifyChange("pgdir", oldValue, s);
+            changeNotifier.firePropertyChange("pgdir", oldValue, s);
         } else {
             pgdir = s;
         }
@@ -138,7 +138,7 @@ public final class MailRecord3
             String oldValue;
             oldValue = pgname;
             pgname = s;
-            changeNotifier.notifyChange("pgname", oldValue, s);
+            changeNotifier.firePropertyChange("pgname", oldValue, s);
         } else {
             pgname = s;
         }
@@ -149,7 +149,7 @@ public final class MailRecord3
             String oldValue;
             oldValue = type;
             type = s;
-            changeNotifier.notifyChange("type", oldValue, s);
+            changeNotifier.firePropertyChange("type", oldValue, s);
         } else {
             type = s;
         }
@@ -284,7 +284,7 @@ public final class MailRecord3
             }
             finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -360,7 +360,7 @@ public final class MailRecord3
             }
             finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -472,7 +472,7 @@ public final class MailRecord3
      * A replaced key counts as a change even when no column flag is set.
      */
     public final boolean isModified() {
-        if (super.isModified() || dataId.allChanged) {
+        if (super.isModified() || dataId.modified) {
             return true;
         }
         else {
@@ -563,7 +563,7 @@ public final class MailRecord3
             }
             finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -591,7 +591,7 @@ public final class MailRecord3
         cod = s;
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("cod", oldValue, s);
+        changeNotifier.firePropertyChange("cod", oldValue, s);
     }
 
     /**
@@ -607,7 +607,7 @@ public final class MailRecord3
         }
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("data", oldValue, ab);
+        changeNotifier.firePropertyChange("data", oldValue, ab);
     }
 
     /**
@@ -645,7 +645,7 @@ public final class MailRecord3
         filename = s;
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("filename", oldValue, s);
+        changeNotifier.firePropertyChange("filename", oldValue, s);
     }
 
     /**
@@ -654,7 +654,7 @@ public final class MailRecord3
      */
     public final void setModified(boolean flag) {
         if (!flag) {
-            dataId.setChanged(false);
+            dataId.setModified(false);
             for (int iter = 0; iter < changed.length; iter++) {
                 changed[iter] = false;
             }
@@ -669,7 +669,7 @@ public final class MailRecord3
         pgdir = s;
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("pgdir", oldValue, s);
+        changeNotifier.firePropertyChange("pgdir", oldValue, s);
     }
 
     public final void setPgnameTracked(String s) {
@@ -679,7 +679,7 @@ public final class MailRecord3
         pgname = s;
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("pgname", oldValue, s);
+        changeNotifier.firePropertyChange("pgname", oldValue, s);
     }
 
     public final void setPrimkey(String s) {
@@ -714,7 +714,7 @@ public final class MailRecord3
         type = s;
         // Make sure record is marked as modified
         setModified(true);
-        changeNotifier.notifyChange("type", oldValue, s);
+        changeNotifier.firePropertyChange("type", oldValue, s);
     }
 
     public final String toString() {
@@ -762,7 +762,7 @@ public final class MailRecord3
                 //
                 // If the data id has changed, update all values
                 //
-                if (dataId.allChanged) {
+                if (dataId.modified) {
                     markAllChanged();
                 }
                 //
@@ -878,7 +878,7 @@ public final class MailRecord3
                     throw new DAException("ERROR_IN_METHOD", "update() ", e);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -910,7 +910,7 @@ public final class MailRecord3
                 //
                 // If the data id has changed, update all values
                 //
-                if (this.dataId.allChanged) {
+                if (this.dataId.modified) {
                     markAllChanged();
                 }
                 //
@@ -1038,7 +1038,7 @@ public final class MailRecord3
                     throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -1165,7 +1165,7 @@ public final class MailRecord3
             }
             finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags
@@ -1260,7 +1260,7 @@ public final class MailRecord3
             }
             finally {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
         }
         // Reset the modified flags

@@ -70,8 +70,8 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
     }
     
     @Override
-	public final void setLocked(final boolean locked) {
-        super.setLocked(locked);
+	public final void setBusy(final boolean locked) {
+        super.setBusy(locked);
     }
     
     /**
@@ -83,7 +83,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         if (enabled) {
             final String oldCod = this.cod;
             this.cod = cod;
-            this.changeNotifier.fireChange("cod", oldCod, cod);
+            this.changeNotifier.firePropertyChange("cod", oldCod, cod);
         } else {
             this.cod = cod;
         }
@@ -93,7 +93,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         if (enabled) {
             final String oldFileName = this.fileName;
             this.fileName = fileName;
-            this.changeNotifier.fireChange("filename", oldFileName, fileName);
+            this.changeNotifier.firePropertyChange("filename", oldFileName, fileName);
         } else {
             this.fileName = fileName;
         }
@@ -103,7 +103,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         if (enabled) {
             final String oldPgDir = this.pgDir;
             this.pgDir = pgDir;
-            this.changeNotifier.fireChange("pgdir", oldPgDir, pgDir);
+            this.changeNotifier.firePropertyChange("pgdir", oldPgDir, pgDir);
         } else {
             this.pgDir = pgDir;
         }
@@ -113,7 +113,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         if (enabled) {
             final String oldPgName = this.pgName;
             this.pgName = pgName;
-            this.changeNotifier.fireChange("pgname", oldPgName, pgName);
+            this.changeNotifier.firePropertyChange("pgname", oldPgName, pgName);
         } else {
             this.pgName = pgName;
         }
@@ -123,7 +123,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         if (enabled) {
             final String oldType = this.type;
             this.type = type;
-            this.changeNotifier.fireChange("type", oldType, type);
+            this.changeNotifier.firePropertyChange("type", oldType, type);
         } else {
             this.type = type;
         }
@@ -227,12 +227,12 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             // This runs on success and failure alike, so the lock is always released.
             // setModified(false) and the notification below run only when no exception escaped.
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         // Clears all change flags, including those of the key, since the row now matches the
         // object.
         this.setModified(false);
-        this.methodNotifier.fireUpdated("add()", null);
+        this.errorHandler.notifyModified("add()", null);
     }
     
     @Override
@@ -283,10 +283,10 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         this.setModified(false);
-        this.methodNotifier.fireUpdated("delete()", null);
+        this.errorHandler.notifyModified("delete()", null);
     }
     
     @Override
@@ -478,11 +478,11 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         // Clears the flags so the loaded values are not written back as changes.
         this.setModified(false);
-        this.methodNotifier.fireRetrieved("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
     }
     
     public final void markAllChanged() {
@@ -499,7 +499,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         this.changed[0] = true;
         this.cod = cod;
         this.setModified(true);
-        this.changeNotifier.fireChange("cod", oldCod, cod);
+        this.changeNotifier.firePropertyChange("cod", oldCod, cod);
     }
     
     /**
@@ -513,7 +513,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             this.data = data;
         }
         this.setModified(true);
-        this.changeNotifier.fireChange("data", oldData, data);
+        this.changeNotifier.firePropertyChange("data", oldData, data);
     }
     
     /**
@@ -528,8 +528,8 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             this.dataId = dataId;
             this.dataIdHandler.setSource(this.dataId);
             this.setModified(true);
-            for (int i = 0; i < this.dataId.changed.length; ++i) {
-                this.dataId.changed[i] = true;
+            for (int i = 0; i < this.dataId.modified.length; ++i) {
+                this.dataId.modified[i] = true;
             }
             this.firePropertyChange("dataId", oldDataId, dataId);
             this.firePropertyChange("primkey", oldDataId.value, dataId.value);
@@ -548,7 +548,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         this.changed[4] = true;
         this.fileName = fileName;
         this.setModified(true);
-        this.changeNotifier.fireChange("filename", oldFileName, fileName);
+        this.changeNotifier.firePropertyChange("filename", oldFileName, fileName);
     }
     
     @Override
@@ -567,7 +567,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         this.changed[2] = true;
         this.pgDir = pgDir;
         this.setModified(true);
-        this.changeNotifier.fireChange("pgdir", oldPgDir, pgDir);
+        this.changeNotifier.firePropertyChange("pgdir", oldPgDir, pgDir);
     }
     
     public final void setPgNameChanged(final String pgName) {
@@ -575,7 +575,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         this.changed[3] = true;
         this.pgName = pgName;
         this.setModified(true);
-        this.changeNotifier.fireChange("pgname", oldPgName, pgName);
+        this.changeNotifier.firePropertyChange("pgname", oldPgName, pgName);
     }
     
     public final void setPrimKey(final String primKey) {
@@ -605,7 +605,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         this.changed[1] = true;
         this.type = type;
         this.setModified(true);
-        this.changeNotifier.fireChange("type", oldType, type);
+        this.changeNotifier.firePropertyChange("type", oldType, type);
     }
     
     @Override
@@ -728,12 +728,12 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
                 throw new DAException("ERROR_IN_METHOD", "update() ", ex2);
             }
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         // The flags survive a failed update, so a retry writes the same columns.
         this.setModified(false);
     
-        this.methodNotifier.fireUpdated("update()", null);
+        this.errorHandler.notifyModified("update()", null);
     }
     
     public final void updateDataId(final KeyedValue newDataId) throws DAException {
@@ -845,10 +845,10 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex2);
             }
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         this.setModified(false);
-        this.methodNotifier.fireUpdated("update(dataId)", null);
+        this.errorHandler.notifyModified("update(dataId)", null);
     }
     
     public final void updateAll() throws DAException {
@@ -936,10 +936,10 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         this.setModified(false);
-        this.methodNotifier.fireUpdated("updateAll()", null);
+        this.errorHandler.notifyModified("updateAll()", null);
     }
     
     // Stored Procedure
@@ -1069,10 +1069,10 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         this.setModified(false);
-        this.methodNotifier.fireRetrieved("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
         // The retrieve step above ends by clearing all flags, so this marks only COD as changed.
         // The update below then writes COD back with the value just read, keyed on the same
         // PRIMKEY. Flags {true, false, false, false, false, false} give COD at 1 and PRIMKEY at 2.
@@ -1154,10 +1154,10 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
                 throw new DAException("ERROR_IN_METHOD", "update() ", ex2);
             }
             this.statement = null;
-            super.setLocked(false);
+            super.setBusy(false);
         }
         this.setModified(false);
     
-        this.methodNotifier.fireUpdated("update()", null);
+        this.errorHandler.notifyModified("update()", null);
     }
 }

@@ -169,11 +169,11 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 	//---------------------------------------------------------------------------
 	// Passes the lock state on to the parent class.
-	public final void setLocked(boolean locked) {
+	public final void setBusy(boolean locked) {
 
-		super.setLocked(locked);
+		super.setBusy(locked);
 
-	} //end setLocked(boolean)
+	} //end setBusy(boolean)
 	//
 	//--------------------------------------------------------------------------------------------------------------------------
 
@@ -186,14 +186,14 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	// This setter method for the cod column
 	public final void setCod(String newValue) {
 
-		// The plain setters notify listeners only when notifyListeners is set. They never touch
+		// The plain setters notify listeners only when enabled is set. They never touch
 		// changed[] or the record's changed flag, so a value set this way is left out of update()
 		// unless something else flags its column. retrieve relies on this, so loaded values do not
 		// count as changes.
-		if (notifyListeners) {
+		if (enabled) {
 			String oldValue = cod;
 			cod = newValue;
-			changeSupport.firePropertyChange("cod", oldValue, newValue);
+			changeNotifier.firePropertyChange("cod", oldValue, newValue);
 		} else {
 			cod = newValue;
 		}
@@ -207,12 +207,12 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	// Setter method for the filename column
 	public final void setFilename(String newValue) {
 
-		// Same rules as setCod: the event fires only when notifyListeners is set, and no change
+		// Same rules as setCod: the event fires only when enabled is set, and no change
 		// flag is raised.
-		if (notifyListeners) {
+		if (enabled) {
 			String oldValue = filename;
 			filename = newValue;
-			changeSupport.firePropertyChange("filename", oldValue, newValue);
+			changeNotifier.firePropertyChange("filename", oldValue, newValue);
 		} else {
 			filename = newValue;
 		}
@@ -226,10 +226,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	// Setter method for the pgdir column
 	public final void setPgdir(String newValue) {
 
-		if (notifyListeners) {
+		if (enabled) {
 			String oldValue = pgdir;
 			pgdir = newValue;
-			changeSupport.firePropertyChange("pgdir", oldValue, newValue);
+			changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
 		} else {
 			pgdir = newValue;
 		}
@@ -243,10 +243,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	// this setter method for the pgname column
 	public final void setPgname(String newValue) {
 
-		if (notifyListeners) {
+		if (enabled) {
 			String oldValue = pgname;
 			pgname = newValue;
-			changeSupport.firePropertyChange("pgname", oldValue, newValue);
+			changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 		} else {
 			pgname = newValue;
 		}
@@ -260,10 +260,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	// this is the setter method for the type column
 	public final void setType(String newValue) {
 
-		if (notifyListeners) {
+		if (enabled) {
 			String oldValue = type;
 			type = newValue;
-			changeSupport.firePropertyChange("type", oldValue, newValue);
+			changeNotifier.firePropertyChange("type", oldValue, newValue);
 		} else {
 			type = newValue;
 		}
@@ -281,10 +281,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// If the lock cannot be acquired and operations may be deferred,
 		// a task is started to perform the operation later.
 		if (!acquireLock()) {
-			// With deferOperations set, a missed lock hands the work to a task and returns at
-			// once, before setChanged(false) and logging. With deferOperations false the insert
+			// With dirty set, a missed lock hands the work to a task and returns at
+			// once, before setModified(false) and logging. With dirty false the insert
 			// runs even though acquireLock returned false.
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the insert.
@@ -466,7 +466,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
@@ -474,10 +474,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		//-------------------------------------------------------------------------------------------------------------------
 
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this update available to the ErrorHandler.
-		errorHandler.logChange("add()", null);
+		errorHandler.notifyModified("add()", null);
 
 	} //end insert()
 	//
@@ -520,7 +520,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// If the lock cannot be acquired and operations may be deferred,
 		// a task is started to perform the operation later.
 		if (!acquireLock()) {
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the delete.
@@ -598,7 +598,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
@@ -606,10 +606,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		//-------------------------------------------------------------------------------------------------------------------
 
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this update available to the ErrorHandler.
-		errorHandler.logChange("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 
 	} //end delete()
 	//
@@ -835,14 +835,14 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	//
 	//--------------------------------------------------------------------------------------------------------------------------
 	// Method to determine whether or not the class has changed.
-	public final boolean isChanged() {
+	public final boolean isModified() {
 
 		//
 		//-------------------------------------------------------------------
 		// If the dataId has been modified
 		// or if any of the attributes of this class have changed, then the
 		// test for changes should return true.
-		if (super.isChanged() || dataId.modified) {
+		if (super.isModified() || dataId.modified) {
 			// dataId.modified alone is enough to report a change. changed[] is not read here, only
 			// the parent's flag, which every tracked setter raises together with its column flag.
 			return true;
@@ -856,7 +856,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			return false;
 		}
 
-	} //end isChanged()
+	} //end isModified()
 	//
 	//-------------------------------------------------------------------------------------------------------------------------
 
@@ -869,7 +869,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// If the lock cannot be acquired and operations may be deferred,
 		// a task is started to perform the operation later.
 		if (!acquireLock()) {
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the retrieve.
@@ -1011,7 +1011,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
@@ -1019,10 +1019,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		//-------------------------------------------------------------------------------------------------------------------
 
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this operation available to the ErrorHandler.
-		errorHandler.logOperation("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 
 	} //end retrieve()
 	//
@@ -1050,11 +1050,11 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		String oldValue = cod;
 		// changed[] indexes follow the table column order: 0 COD, 1 TYPE, 2 PGDIR, 3 PGNAME, 4
-		// FILENAME, 5 DATA. The tracked setters fire their event whatever notifyListeners holds.
+		// FILENAME, 5 DATA. The tracked setters fire their event whatever enabled holds.
 		changed[0] = true;
 		cod = newValue;
-		setChanged(true);
-		changeSupport.firePropertyChange("cod", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("cod", oldValue, newValue);
 
 	} // end setCodTracked()
 	//
@@ -1072,8 +1072,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		if (newValue != null) {
 			data = newValue;
 		}
-		setChanged(true);
-		changeSupport.firePropertyChange("data", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("data", oldValue, newValue);
 
 	} // end setData()
 	//
@@ -1095,7 +1095,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		dataId = newDataId;
 		// The relay is re-pointed so it follows the new key object rather than the replaced one.
 		binder.setSource(dataId);
-		setChanged(true); // This record needs to be updated.
+		setModified(true); // This record needs to be updated.
 		// All of the attributes in the dataId have changed.
 		for (int i = 0; i < dataId.changedFlags.length; i++) {
 			// Every key flag is set, so the whole key counts as changed and not just the parts
@@ -1136,8 +1136,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// Index 4 is FILENAME.
 		changed[4] = true;
 		filename = newValue;
-		setChanged(true);
-		changeSupport.firePropertyChange("filename", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("filename", oldValue, newValue);
 
 	} // end setFilenameTracked()
 	//
@@ -1146,14 +1146,14 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	//
 	//-------------------------------------------------------------------------------------------------------------------------------------------------------
 	// This method sets the changed flag.
-	public final void setChanged(boolean newValue) {
+	public final void setModified(boolean newValue) {
 
 		// false clears the dataId's flag and every column flag. true only raises the parent's flag
 		// and leaves the column flags as they are.
 		if (newValue == false) {
 
 			// set the dataId's changed flag
-			dataId.setChanged(false);
+			dataId.setModified(false);
 
 			// Reset each of the changed flags for the attributes for this object.
 			for (int i = 0; i < changed.length; i++) {
@@ -1163,12 +1163,12 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		} //end if newValue == false
 
 		// set the value in the super.
-		super.setChanged(newValue);
+		super.setModified(newValue);
 
 		// return from the method.
 		return;
 
-	} //end setChanged(boolean)
+	} //end setModified(boolean)
 	//
 	//------------------------------------------------------------------------------------------------------------------------------------------------------
 
@@ -1181,8 +1181,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// Index 2 is PGDIR, in the column order used by the table field.
 		changed[2] = true;
 		pgdir = newValue;
-		setChanged(true);
-		changeSupport.firePropertyChange("pgdir", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
 
 	} // end setPgdirTracked()
 	//
@@ -1197,8 +1197,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// Index 3 is PGNAME.
 		changed[3] = true;
 		pgname = newValue;
-		setChanged(true);
-		changeSupport.firePropertyChange("pgname", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("pgname", oldValue, newValue);
 
 	} // end setPgnameTracked()
 	//
@@ -1261,8 +1261,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// Index 1 is TYPE.
 		changed[1] = true;
 		type = newValue;
-		setChanged(true);
-		changeSupport.firePropertyChange("type", oldValue, newValue);
+		setModified(true);
+		changeNotifier.firePropertyChange("type", oldValue, newValue);
 
 	} // end setTypeTracked()
 	//
@@ -1311,7 +1311,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		if (!acquireLock()) {
 			// The task gets null instead of an argument array. invoke does not read args for
 			// "update()", so that is enough.
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the update.
@@ -1338,9 +1338,9 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 				//--------------------------------------------------------------------------------
 				// Verify that this object has been modified before attempting to update
 				// changed values.
-				if (isChanged() == false) {
+				if (isModified() == false) {
 					// Throws before any statement is prepared when nothing was flagged. The
-					// finally block still releases the lock, and setChanged(false) and logging are
+					// finally block still releases the lock, and setModified(false) and logging are
 					// skipped.
 					throw new DAException("NO_CHANGES_MADE");
 				} else {
@@ -1348,7 +1348,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 					//------------------------------------------------------------------------------------
 					// If the dataId has been modified, every column is written.
 					if (dataId.modified == true) {
-						// A changed key alone can make isChanged() true with no column flag set.
+						// A changed key alone can make isModified() true with no column flag set.
 						// Marking all columns hands buildUpdate six true flags in that case, and
 						// the whole row is written.
 						markAllChanged();
@@ -1538,17 +1538,17 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
 		//
 		//-------------------------------------------------------------------------------------------------------------------
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this update available to the ErrorHandler.
-		errorHandler.logChange("update()", null);
+		errorHandler.notifyModified("update()", null);
 
 	} //end update()
 	//
@@ -1567,7 +1567,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// If the lock cannot be acquired and operations may be deferred,
 		// a task is started to perform the operation later.
 		if (!acquireLock()) {
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the update.
@@ -1808,17 +1808,17 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
 		//
 		//-------------------------------------------------------------------------------------------------------------------
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this update available to the ErrorHandler.
-		errorHandler.logChange("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 
 	} //end updateWithDataId(PrimaryKeyData2)
 	//
@@ -1833,7 +1833,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		// If the lock cannot be acquired and operations may be deferred,
 		// a task is started to perform the operation later.
 		if (!acquireLock()) {
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the updateAll.
@@ -1877,7 +1877,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 				// Set attribute cod to column COD  Data Type CHAR
 				if (cod == null) {
-					// All six columns are written whatever changed[] holds, and isChanged() is not
+					// All six columns are written whatever changed[] holds, and isModified() is not
 					// required. Parameter numbers follow the SET list, with the key last at 7.
 					statement.setNull(1, Types.CHAR);
 				} else {
@@ -2002,7 +2002,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
@@ -2010,10 +2010,10 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		//-------------------------------------------------------------------------------------------------------------------
 
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// log the update in the error log.
-		errorHandler.logChange("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 
 	} //end updateAll()
 	//
@@ -2107,7 +2107,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			// The deferred path starts a retrieve() task, not a refreshAndUpdate task. A deferred
 			// call therefore reads the record later but never runs the update step and never
 			// applies the timeout.
-			if (deferOperations) {
+			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
 				// Creating a task which will perform the retrieve.
@@ -2248,7 +2248,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
@@ -2256,13 +2256,13 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		//-------------------------------------------------------------------------------------------------------------------
 
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this operation available to the ErrorHandler.
-		errorHandler.logOperation("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 
 		// Writes cod back with its own value only to set changed[0] and the record's changed flag.
-		// setChanged(false) just above cleared every flag, so COD is the one flagged column in the
+		// setModified(false) just above cleared every flag, so COD is the one flagged column in the
 		// UPDATE built below. With only changed[0] set, cod binds at index 1 and the primary key
 		// at index 2.
 		this.setCodTracked(cod);
@@ -2439,17 +2439,17 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			//
 			//-----------------------------------
 			// Release the hold on this monitor.
-			setLocked(false);
+			setBusy(false);
 			//
 			//-----------------------------------
 		}
 		//
 		//-------------------------------------------------------------------------------------------------------------------
 		// Flag the record as unchanged.
-		setChanged(false);
+		setModified(false);
 
 		// Make the information about this update available to the ErrorHandler.
-		errorHandler.logChange("update()", null);
+		errorHandler.notifyModified("update()", null);
 
 	}//end refreshAndUpdate
 

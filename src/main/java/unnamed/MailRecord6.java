@@ -18,7 +18,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 	 * Both statics are shared by every instance of this class.
 	 */
 	private static String schemaPrefix = "";               // Optional owner name prefix on SQL table names
-	private static JdbcConnection defaultConnection = null;// The JdbcConnection used if no Datastore is set
+	private static JdbcConnection defaultConnection = null;// The JdbcConnection used if no JdbcConnection is set
 
 	public String cod = null;
 	public String type = null;
@@ -141,9 +141,9 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 	}
 
-	public final void setLocked( boolean v)
+	public final void setBusy( boolean v)
 	{
-		super.setLocked(v);
+		super.setBusy(v);
 	}
 
 	public final void setCod( String v )
@@ -158,7 +158,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 		String old = this.cod;
 		this.cod = v;
-		propertyNotifier.firePropertyChange( "cod", old, v );
+		changeNotifier.firePropertyChange( "cod", old, v );
 	}
 
 	public final void setFilename( String v )
@@ -170,7 +170,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 		String old = this.filename;
 		this.filename = v;
-		propertyNotifier.firePropertyChange( "filename", old, v );
+		changeNotifier.firePropertyChange( "filename", old, v );
 	}
 
 	public final void setPgdir( String v )
@@ -182,7 +182,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 		String old = this.pgdir;
 		this.pgdir = v;
-		propertyNotifier.firePropertyChange( "pgdir", old, v );
+		changeNotifier.firePropertyChange( "pgdir", old, v );
 	}
 
 	public final void setPgname( String v )
@@ -194,7 +194,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 		String old = this.pgname;
 		this.pgname = v;
-		propertyNotifier.firePropertyChange( "pgname", old, v );
+		changeNotifier.firePropertyChange( "pgname", old, v );
 	}
 
 	public final void setType( String v )
@@ -206,7 +206,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		}
 		String old = this.type;
 		this.type = v;
-		propertyNotifier.firePropertyChange( "type", old, v );
+		changeNotifier.firePropertyChange( "type", old, v );
 	}
 
 	/**
@@ -327,10 +327,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 			// This runs on success and failure alike: the statement field is cleared and the lock
 			// released. The modified reset and the event below happen only on success.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone()
@@ -398,10 +398,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -595,12 +595,12 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Values loaded above went through the plain setters, so no column is flagged. This call
 		// also clears the key's modified state.
 		setModified(false);
-		actionNotifier.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	/**
@@ -625,7 +625,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		changedFlags[0] = true;
 		this.cod = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "cod", old, v );
+		changeNotifier.firePropertyChange( "cod", old, v );
 	}
 
 	/**
@@ -641,7 +641,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		if( v != null )
 			this.data = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "data", old, v );
+		changeNotifier.firePropertyChange( "data", old, v );
 	}
 
 	public final void setDataId (PrimkeyRecordCopy primkey) throws DAException
@@ -676,7 +676,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		changedFlags[4] = true;
 		this.filename = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "filename", old, v );
+		changeNotifier.firePropertyChange( "filename", old, v );
 	}
 
 	/**
@@ -704,7 +704,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		changedFlags[2] = true;
 		this.pgdir = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "pgdir", old, v );
+		changeNotifier.firePropertyChange( "pgdir", old, v );
 	}
 
 	/**
@@ -717,7 +717,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		changedFlags[3] = true;
 		this.pgname = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "pgname", old, v );
+		changeNotifier.firePropertyChange( "pgname", old, v );
 	}
 
 	public final void setPrimkey(String primkey)
@@ -755,7 +755,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		changedFlags[1] = true;
 		this.type = v;
 		setModified(true);
-		propertyNotifier.firePropertyChange( "type", old, v );
+		changeNotifier.firePropertyChange( "type", old, v );
 	}
 
 	/**
@@ -901,10 +901,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 			try { if( statement != null ) statement.close(); }
 			catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "update() ", e ); }
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -1027,10 +1027,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 			try { if( statement != null ) statement.close(); }
 			catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "update(dataId) ", e ); }
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -1137,10 +1137,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	/**
@@ -1273,10 +1273,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		finally
 		{
 			statement = null;
-			setLocked(false );
+			setBusy(false );
 		}
 		setModified(false);
-		actionNotifier.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 		// After the reload no column is flagged. Marking cod, with its freshly read value, gives
 		// the update below a non-empty SET list: COD is parameter 1 and PRIMKEY parameter 2.
 		applyCod(this.cod);
@@ -1365,9 +1365,9 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 			try { statement.close(); }
 			catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "update() ", e ); }
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		actionNotifier.fireModified("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 }

@@ -57,14 +57,14 @@ public final class ManageDialog extends JDialog
         // branches on these.
         if(mode == MODE_SELECT)
         {
-            okButton.setText(Messages.messages.getText("OK"));
+            okButton.setText(Messages.messages.getMessage("OK"));
             okButton.setActionCommand("PGIDOK");
         } else
         {
-            okButton.setText(Messages.messages.getText("ADDBUT"));
+            okButton.setText(Messages.messages.getMessage("ADDBUT"));
             okButton.setActionCommand("NEW");
         }
-        nextButton.setText(Messages.messages.getText("NEXT"));
+        nextButton.setText(Messages.messages.getMessage("NEXT"));
         nextButton.setActionCommand("NEXT");
         buttonPanel.setBounds(5, 252, 476, 30);
         getContentPane().add(buttonPanel);
@@ -73,27 +73,27 @@ public final class ManageDialog extends JDialog
         buttonPanel.add(okButton);
         if(mode == MODE_EDIT)
         {
-            modifyButton.setText(Messages.messages.getText("MODIF"));
+            modifyButton.setText(Messages.messages.getMessage("MODIF"));
             modifyButton.setActionCommand("MODIF");
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(modifyButton);
-            deleteButton.setText(Messages.messages.getText("REMOPER"));
+            deleteButton.setText(Messages.messages.getMessage("REMOPER"));
             deleteButton.setActionCommand("DELETE");
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(deleteButton);
         }
         if(mode == MODE_SELECT)
         {
-            cancelButton.setText(Messages.messages.getText("CANCEL"));
+            cancelButton.setText(Messages.messages.getMessage("CANCEL"));
             cancelButton.setActionCommand("PGIDCAN");
         } else
         {
-            cancelButton.setText(Messages.messages.getText("CLOSEW"));
+            cancelButton.setText(Messages.messages.getMessage("CLOSEW"));
             cancelButton.setActionCommand("CLOSE");
         }
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(cancelButton);
-        JButton jbutton = new JButton(Messages.messages.getText("HELP"));
+        JButton jbutton = new JButton(Messages.messages.getMessage("HELP"));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(jbutton);
         buttonPanel.add(Box.createHorizontalGlue());
@@ -120,7 +120,7 @@ public final class ManageDialog extends JDialog
         refreshNextButton();
         fillTable();
         jframe.setCursor(Cursor.getPredefinedCursor(0));
-        String s = Messages.messages.getText("NAME");
+        String s = Messages.messages.getMessage("NAME");
         model.setColumns(s, ",");
     }
 

@@ -65,7 +65,7 @@ extends JDialog {
     switch (mode) {
 
       case 1:
-        dTitle = Messages.messages.format("MEMOTITLE", fRef);
+        dTitle = Messages.messages.getFormattedMessage("MEMOTITLE", fRef);
         break;
       case 2:
         dTitle = Messages.messages.getString("REMOVTITLE");
@@ -73,7 +73,7 @@ extends JDialog {
         break;
       case 3:
         dTitle = Messages.messages.getString("MOUNTTITLE");
-        inTxt = Messages.messages.format("MOUNTTEXT", fRef);
+        inTxt = Messages.messages.getFormattedMessage("MOUNTTEXT", fRef);
         break;
     }
 
@@ -121,7 +121,7 @@ extends JDialog {
 
       panel.setBounds(0, 60, 326, 85);
       panel1.setBounds(0, 157, 326, 37);
-      attachButton.setText(Messages.messages.get("OK"));
+      attachButton.setText(Messages.messages.getMessage("OK"));
 
       panel1.add(attachButton);
     }
@@ -140,10 +140,10 @@ extends JDialog {
       tArea.setBackground(Color.yellow);
 
       panel1.setBounds(0, 247, 326, 37);
-      attachButton.setText(Messages.messages.get("ATTACH"));
+      attachButton.setText(Messages.messages.getMessage("ATTACH"));
       panel1.add(attachButton);
       attachButton.setBounds(135, 5, 71, 25);
-      discardButton.setText(Messages.messages.get("DISCARD"));
+      discardButton.setText(Messages.messages.getMessage("DISCARD"));
       panel1.add(discardButton);
       discardButton.setBounds(211, 5, 79, 25);
     }

@@ -85,7 +85,7 @@ public final class MessageDialog2 extends JDialog {
         rowPanel = new JPanel();
         rowPanel.setLayout(new BoxLayout(rowPanel, 0));
         rowPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
-        AbstractButton abstractButton = new JButton(Messages.strings.get("OK"));
+        AbstractButton abstractButton = new JButton(Messages.messages.getMessage("OK"));
         rowPanel.add(Box.createHorizontalGlue());
         rowPanel.add(abstractButton);
         rowPanel.add(Box.createHorizontalGlue());

@@ -11,12 +11,12 @@ import java.sql.SQLException;
  * Record for one AMOV row keyed by PRIMKEY, with eight text columns. Every write checks column
  * lengths locally first and must affect exactly one row.
  */
-public final class MountRecord extends RecordBase implements Cloneable, Serializable {
+public final class MountRecord extends PersistentObject implements Cloneable, Serializable {
     /**
      * Static, so setDefaultConnection affects all instances and wins over each instance's
      * datastore.
      */
-    private static DbConnection defaultConnection;
+    private static JdbcConnection defaultConnection;
     /**
      * Shared by all instances. setSchema keeps it either empty or ending in a dot, so it can be
      * prefixed directly to AMOV.
@@ -27,12 +27,12 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
      * Transient, so it is not part of the serialized form. The constructor creates it, and
      * setDataId keeps it pointing at the current key.
      */
-    private transient DataIdBinder binder;
+    private transient PropertyRelay binder;
     /**
      * The column order here must stay in step with the changed indices and with the bind order in
      * the SQL methods.
      */
-    public static  TableDefinition tableDescriptor  = new TableDefinition("AMOV", new String[]{"PRIMKEY"}, new String[]{"COD", "TYPE", "PGDIR", "PGNAME", "DIRNAME", "FILENAME", "DNAME", "MOUNTEXT"}, new String[]{"PRIMKEY"}, null);
+    public static  UpdateStatement tableDescriptor  = new UpdateStatement("AMOV", new String[]{"PRIMKEY"}, new String[]{"COD", "TYPE", "PGDIR", "PGNAME", "DIRNAME", "FILENAME", "DNAME", "MOUNTEXT"}, new String[]{"PRIMKEY"}, null);
     public  String cod         = null;
     public  String type        = null;
     public  String pgdir       = null;
@@ -52,7 +52,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         this((MountKey) null, null);
     }
 
-    public MountRecord(DbConnection datastore) {
+    public MountRecord(JdbcConnection datastore) {
         this((MountKey) null, datastore);
     }
 
@@ -60,7 +60,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
      * A null key is replaced by a fresh MountKey, so dataId is never null afterwards, and
      * setDataId keeps it that way.
      */
-    public MountRecord(MountKey _k, DbConnection datastore) {
+    public MountRecord(MountKey _k, JdbcConnection datastore) {
         super(datastore);
 
         if(_k == null) {
@@ -69,7 +69,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
             this.dataId = _k;
         }
 
-        binder = new DataIdBinder(this.dataId, this);
+        binder = new PropertyRelay(this.dataId, this);
     }
 
     // dispatches a deferred operation by its name
@@ -104,7 +104,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = cod;
             cod = _v;
-            changeSupport.firePropertyChange("cod", _old, _v);
+            changeNotifier.firePropertyChange("cod", _old, _v);
 
             return;
         }
@@ -116,7 +116,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = dirname;
             dirname = _v;
-            changeSupport.firePropertyChange("dirname", _old, _v);
+            changeNotifier.firePropertyChange("dirname", _old, _v);
 
             return;
         }
@@ -128,7 +128,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = dname;
             dname = _v;
-            changeSupport.firePropertyChange("dname", _old, _v);
+            changeNotifier.firePropertyChange("dname", _old, _v);
 
             return;
         }
@@ -140,7 +140,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = filename;
             filename = _v;
-            changeSupport.firePropertyChange("filename", _old, _v);
+            changeNotifier.firePropertyChange("filename", _old, _v);
 
             return;
         }
@@ -152,7 +152,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = mountext;
             mountext = _v;
-            changeSupport.firePropertyChange("mountext", _old, _v);
+            changeNotifier.firePropertyChange("mountext", _old, _v);
 
             return;
         }
@@ -164,7 +164,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = pgdir;
             pgdir = _v;
-            changeSupport.firePropertyChange("pgdir", _old, _v);
+            changeNotifier.firePropertyChange("pgdir", _old, _v);
 
             return;
         }
@@ -176,7 +176,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = pgname;
             pgname = _v;
-            changeSupport.firePropertyChange("pgname", _old, _v);
+            changeNotifier.firePropertyChange("pgname", _old, _v);
 
             return;
         }
@@ -188,7 +188,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         if(enabled) {
             String _old = type;
             type = _v;
-            changeSupport.firePropertyChange("type", _old, _v);
+            changeNotifier.firePropertyChange("type", _old, _v);
 
             return;
         }
@@ -460,23 +460,23 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
 
     /**
      * The static default connection comes first, then the instance datastore, then
-     * DbConnection.getInstance(). Setting a default therefore redirects every MountRecord.
+     * JdbcConnection.getInstance(). Setting a default therefore redirects every MountRecord.
      */
-    public final DbConnection getConnection() {
+    public final JdbcConnection getConnection() {
         if(getDefaultConnection() != null) {
             return getDefaultConnection();
         } else if(datastore != null) {
             return datastore;
         } else {
-            return DbConnection.getInstance();
+            return JdbcConnection.getInstance();
         }
     }
 
-    public static final DbConnection getDefaultConnection() {
+    public static final JdbcConnection getDefaultConnection() {
         return defaultConnection;
     }
 
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return dataId;
     }
 
@@ -576,7 +576,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         // Any earlier pending edits are discarded once the row is loaded, since the fields now
         // hold the stored values.
         setModified(false);
-        actionSupport.fireRetrieveCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void markAllChanged() {
@@ -596,7 +596,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         cod = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("cod", _old, _v);
+        changeNotifier.firePropertyChange("cod", _old, _v);
     }
 
     /**
@@ -615,8 +615,8 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
 
         setModified(true);
 
-        for(int i = 0; i < dataId.changed.length; i++) {
-            dataId.changed[i] = true;
+        for(int i = 0; i < dataId.modified.length; i++) {
+            dataId.modified[i] = true;
         }
 
         // Both events carry old and new values: first the whole key object, then its key string.
@@ -624,7 +624,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         firePropertyChange("primkey", _old.key, _k.key);
     }
 
-    public static final void setDefaultConnection(DbConnection defConnection) {
+    public static final void setDefaultConnection(JdbcConnection defConnection) {
         defaultConnection = defConnection;
     }
 
@@ -635,7 +635,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         dirname = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("dirname", _old, _v);
+        changeNotifier.firePropertyChange("dirname", _old, _v);
     }
 
     public final void setDnameChanged(String _v) {
@@ -645,7 +645,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         dname = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("dname", _old, _v);
+        changeNotifier.firePropertyChange("dname", _old, _v);
     }
 
     public final void setFilenameChanged(String _v) {
@@ -655,7 +655,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         filename = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("filename", _old, _v);
+        changeNotifier.firePropertyChange("filename", _old, _v);
     }
 
     /**
@@ -681,7 +681,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         mountext = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("mountext", _old, _v);
+        changeNotifier.firePropertyChange("mountext", _old, _v);
     }
 
     public final void setPgdirChanged(String _v) {
@@ -691,7 +691,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         pgdir = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("pgdir", _old, _v);
+        changeNotifier.firePropertyChange("pgdir", _old, _v);
     }
 
     public final void setPgnameChanged(String _v) {
@@ -701,7 +701,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         pgname = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("pgname", _old, _v);
+        changeNotifier.firePropertyChange("pgname", _old, _v);
     }
 
     public final void setPrimkey(String k) {
@@ -729,7 +729,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         type = _v;
 
         setModified(true);
-        changeSupport.firePropertyChange("type", _old, _v);
+        changeNotifier.firePropertyChange("type", _old, _v);
     }
 
     /**
@@ -1285,7 +1285,7 @@ public final class MountRecord extends RecordBase implements Cloneable, Serializ
         }
 
         setModified(false);
-        actionSupport.fireRetrieveCompleted("retrieve()", null);
-        actionSupport.fireRetrieveCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

@@ -96,7 +96,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = cod;
 			cod = string;
-			propertyNotifier.firePropertyChange("cod", s, string);
+			changeNotifier.firePropertyChange("cod", s, string);
 		} else {
 			cod = string;
 		}
@@ -106,7 +106,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String oldValue = this.dirname;
 			this.dirname = dirname;
-			propertyNotifier.firePropertyChange("dirname", oldValue, dirname);
+			changeNotifier.firePropertyChange("dirname", oldValue, dirname);
 		} else {
 			this.dirname = dirname;
 		}
@@ -116,7 +116,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String oldValue = this.dname;
 			this.dname = dname;
-			propertyNotifier.firePropertyChange("dname", oldValue, dname);
+			changeNotifier.firePropertyChange("dname", oldValue, dname);
 		} else {
 			this.dname = dname;
 		}
@@ -126,7 +126,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String oldValue = this.filename;
 			this.filename = filename;
-			propertyNotifier.firePropertyChange("filename", oldValue, filename);
+			changeNotifier.firePropertyChange("filename", oldValue, filename);
 		} else {
 			this.filename = filename;
 		}
@@ -136,7 +136,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = this.mountext;
 			this.mountext = mountext;
-			propertyNotifier.firePropertyChange("mountext", s, mountext);
+			changeNotifier.firePropertyChange("mountext", s, mountext);
 		} else {
 			this.mountext = mountext;
 		}
@@ -146,7 +146,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = this.pgdir;
 			this.pgdir = pgdir;
-			propertyNotifier.firePropertyChange("pgdir", s, pgdir);
+			changeNotifier.firePropertyChange("pgdir", s, pgdir);
 		} else {
 			this.pgdir = pgdir;
 		}
@@ -156,7 +156,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = this.pgname;
 			this.pgname = pgname;
-			propertyNotifier.firePropertyChange("pgname", s, pgname);
+			changeNotifier.firePropertyChange("pgname", s, pgname);
 		} else {
 			this.pgname = pgname;
 		}
@@ -166,7 +166,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = this.type;
 			this.type = type;
-			propertyNotifier.firePropertyChange("type", s, type);
+			changeNotifier.firePropertyChange("type", s, type);
 		} else {
 			this.type = type;
 		}
@@ -296,7 +296,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.updateCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -356,7 +356,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.updateCompleted("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -457,7 +457,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		return defaultConnection;
 	}
 
-	public final DataIdBase getOwner() {
+	public final BaseBean getOwner() {
 		return dataId;
 	}
 
@@ -480,7 +480,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 	public final boolean isModified() {
 		if (super.isModified())
 			return true;
-		return dataId.allChanged;
+		return dataId.modified;
 	}
 
 	/**
@@ -577,7 +577,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.queryCompleted("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged() {
@@ -595,7 +595,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[0] = true;
 		this.cod = cod;
 		setModified(true);
-		propertyNotifier.firePropertyChange("cod", s, cod);
+		changeNotifier.firePropertyChange("cod", s, cod);
 	}
 
 	/**
@@ -612,8 +612,8 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			this.dataId = dataId;
 			dataIdBinder.setSource(this.dataId);
 			setModified(true);
-			for (int i = 0; i < this.dataId.changed.length; i++) {
-				this.dataId.changed[i] = true;
+			for (int i = 0; i < this.dataId.modified.length; i++) {
+				this.dataId.modified[i] = true;
 			}
 			firePropertyChange("dataId", oldValue, dataId);
 			firePropertyChange("primkey", oldValue.primKey, dataId.primKey);
@@ -629,7 +629,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[4] = true;
 		this.dirname = dirname;
 		setModified(true);
-		propertyNotifier.firePropertyChange("dirname", oldValue, dirname);
+		changeNotifier.firePropertyChange("dirname", oldValue, dirname);
 	}
 
 	public final void setDnameAndMark(String dname) {
@@ -637,7 +637,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[6] = true;
 		this.dname = dname;
 		setModified(true);
-		propertyNotifier.firePropertyChange("dname", oldValue, dname);
+		changeNotifier.firePropertyChange("dname", oldValue, dname);
 	}
 
 	public final void setFilenameAndMark(String filename) {
@@ -645,7 +645,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[5] = true;
 		this.filename = filename;
 		setModified(true);
-		propertyNotifier.firePropertyChange("filename", oldValue, filename);
+		changeNotifier.firePropertyChange("filename", oldValue, filename);
 	}
 
 	/**
@@ -667,7 +667,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[7] = true;
 		this.mountext = mountext;
 		setModified(true);
-		propertyNotifier.firePropertyChange("mountext", s, mountext);
+		changeNotifier.firePropertyChange("mountext", s, mountext);
 	}
 
 	public final void setPgdirAndMark(String pgdir) {
@@ -675,7 +675,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[2] = true;
 		this.pgdir = pgdir;
 		setModified(true);
-		propertyNotifier.firePropertyChange("pgdir", oldValue, pgdir);
+		changeNotifier.firePropertyChange("pgdir", oldValue, pgdir);
 	}
 
 	public final void setPgnameAndMark(String pgname) {
@@ -683,7 +683,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[3] = true;
 		this.pgname = pgname;
 		setModified(true);
-		propertyNotifier.firePropertyChange("pgname", oldValue, pgname);
+		changeNotifier.firePropertyChange("pgname", oldValue, pgname);
 	}
 
 	public final void setPrimkey(String primkey) {
@@ -711,7 +711,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		changed[1] = true;
 		this.type = type;
 		setModified(true);
-		propertyNotifier.firePropertyChange("type", s, type);
+		changeNotifier.firePropertyChange("type", s, type);
 	}
 
 	public final String toString() {
@@ -752,7 +752,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (!isModified()) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
-			if (dataId.allChanged) {
+			if (dataId.modified) {
 				markAllChanged();
 			}
 			// The SET list is built from the same flags, so the bindings below must stay in flag
@@ -871,7 +871,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.updateCompleted("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -891,7 +891,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (dataId == null) {
 				throw new DAException("CANT_SET_DATAID_NULL");
 			}
-			if (this.dataId.allChanged) {
+			if (this.dataId.modified) {
 				markAllChanged();
 			}
 			// There is no modified check here, unlike updateRow, so the key change alone is enough
@@ -1019,7 +1019,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.updateCompleted("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -1137,7 +1137,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			setBusy(false);
 		}
 		setModified(false);
-		actionLog.updateCompleted("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	static {

@@ -24,7 +24,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     {
     		bean = new PersonRecord3();
         // setTablePrefix is called on the class, so it applies to every PersonRecord3.
-        PersonRecord3.setTablePrefix(AppUtil.settings.getTablePrefix());
+        PersonRecord3.setTablePrefix(AppUtil.settings.getUrl());
     }
 
     public NameAccessBean(JdbcConnection jdbcconnection, String s)
@@ -32,7 +32,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     		bean = new PersonRecord3(jdbcconnection);
         // A null prefix falls back to the one in the settings.
         if(s == null)
-            PersonRecord3.setTablePrefix(AppUtil.settings.getTablePrefix());
+            PersonRecord3.setTablePrefix(AppUtil.settings.getUrl());
         else
             PersonRecord3.setTablePrefix(s);
     }

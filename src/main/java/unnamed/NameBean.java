@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class NameBean extends DataIdBase implements Cloneable, Serializable
+public final class NameBean extends BaseBean implements Cloneable, Serializable
 {
 
   public String name = (String)null;

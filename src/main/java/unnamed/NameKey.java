@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Key made of the name, firstname and elemkey columns.
  */
-public final class NameKey extends DataIdBase
+public final class NameKey extends BaseBean
     implements Cloneable, Serializable {
   public String name = null;
   public String firstname = null;

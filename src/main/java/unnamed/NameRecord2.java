@@ -7,7 +7,7 @@ import java.io.Serializable;
  * firing is set. The Tracked setters always log, and they also mark the per-field dirty flag and
  * the modified state.
  */
-public final class NameRecord2 extends DataIdBase implements Cloneable, Serializable
+public final class NameRecord2 extends BaseBean implements Cloneable, Serializable
 {
 
     public NameRecord2()
@@ -29,7 +29,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         {
             String s1 = elemKey;
             elemKey = s;
-            ChangeLog.logChange("elemkey", s1, s);
+            changeSupport.firePropertyChange("elemkey", s1, s);
         } else
         {
             elemKey = s;
@@ -42,7 +42,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         {
             String s1 = firstName;
             firstName = s;
-            ChangeLog.logChange("firstname", s1, s);
+            changeSupport.firePropertyChange("firstname", s1, s);
         } else
         {
             firstName = s;
@@ -55,7 +55,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         {
             String s1 = name;
             name = s;
-            ChangeLog.logChange("name", s1, s);
+            changeSupport.firePropertyChange("name", s1, s);
         } else
         {
             name = s;
@@ -114,7 +114,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         dirtyFlags[0] = true;
         elemKey = s;
         setModified(true);
-        ChangeLog.logChange("elemkey", s1, s);
+        changeSupport.firePropertyChange("elemkey", s1, s);
     }
 
     public final void setFirstNameTracked(String s)
@@ -123,7 +123,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         dirtyFlags[2] = true;
         firstName = s;
         setModified(true);
-        ChangeLog.logChange("firstname", s1, s);
+        changeSupport.firePropertyChange("firstname", s1, s);
     }
 
     /**
@@ -146,7 +146,7 @@ public final class NameRecord2 extends DataIdBase implements Cloneable, Serializ
         dirtyFlags[1] = true;
         name = s;
         setModified(true);
-        ChangeLog.logChange("name", s1, s);
+        changeSupport.firePropertyChange("name", s1, s);
     }
 
     public final String toString()

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NameRecord3 extends unnamed.DataIdBase
+public final class NameRecord3 extends unnamed.BaseBean
     implements java.lang.Cloneable, java.io.Serializable
 {
     public java.lang.String elemKey;
@@ -13,7 +13,7 @@ public final class NameRecord3 extends unnamed.DataIdBase
     public void setElemKey(java.lang.String s) {
         // Only logs while the shared firing flag is set. This setter never touches the change
         // flags or the modified state.
-        if (unnamed.DataIdBase.firing) {
+        if (unnamed.BaseBean.firing) {
             java.lang.String oldVal = this.elemKey;
             this.elemKey = s;
             unnamed.ChangeLog.logChange("elemkey", oldVal, s);
@@ -23,7 +23,7 @@ public final class NameRecord3 extends unnamed.DataIdBase
     }
 
     public void setFirstName(java.lang.String s) {
-        if (unnamed.DataIdBase.firing) {
+        if (unnamed.BaseBean.firing) {
             java.lang.String oldVal = this.firstName;
             this.firstName = s;
             unnamed.ChangeLog.logChange("firstname", oldVal, s);
@@ -33,7 +33,7 @@ public final class NameRecord3 extends unnamed.DataIdBase
     }
 
     public void setName(java.lang.String s) {
-        if (unnamed.DataIdBase.firing) {
+        if (unnamed.BaseBean.firing) {
             java.lang.String oldVal = this.name;
             this.name = s;
             unnamed.ChangeLog.logChange("name", oldVal, s);
@@ -43,7 +43,7 @@ public final class NameRecord3 extends unnamed.DataIdBase
     }
 
     public void setType(java.lang.String s) {
-        if (unnamed.DataIdBase.firing) {
+        if (unnamed.BaseBean.firing) {
             java.lang.String oldVal = this.type;
             this.type = s;
             unnamed.ChangeLog.logChange("typ", oldVal, s);

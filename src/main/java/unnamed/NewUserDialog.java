@@ -37,32 +37,32 @@ public final class NewUserDialog extends JDialog {
     setSize(409, 193);
     setVisible(false);
     if (addPhone) {
-      setTitle(Messages.texts.getText("ADDPHONE"));
+      setTitle(Messages.messages.getMessage("ADDPHONE"));
     } else {
-      setTitle(Messages.texts.getText("NEWUSER0"));
+      setTitle(Messages.messages.getMessage("NEWUSER0"));
     }
-      firstNameLabel.setText(Messages.texts.getText("FNAME"));
+      firstNameLabel.setText(Messages.messages.getMessage("FNAME"));
     getContentPane().add(firstNameLabel);
     firstNameLabel.setBounds(12, 24, 96, 24);
       getContentPane().add(firstNameField);
     firstNameField.setBounds(120, 24, 276, 24);
-      lastNameLabel.setText(Messages.texts.getText("LNAME"));
+      lastNameLabel.setText(Messages.messages.getMessage("LNAME"));
     getContentPane().add(lastNameLabel);
     lastNameLabel.setBounds(12, 60, 96, 24);
       getContentPane().add(lastNameField);
     lastNameField.setBounds(120, 60, 276, 24);
     if (addPhone) {
-      companyLabel.setText(Messages.texts.getText("COMPANY"));
+      companyLabel.setText(Messages.messages.getMessage("COMPANY"));
       getContentPane().add(companyLabel);
       companyLabel.setBounds(12, 96, 96, 24);
         getContentPane().add(companyField);
       companyField.setBounds(120, 96, 276, 24);
-        optionLabel.setText(Messages.texts.getText("OPTTXT"));
+        optionLabel.setText(Messages.messages.getMessage("OPTTXT"));
       getContentPane().add(optionLabel);
       optionLabel.setBounds(12, 120, 108, 24);
     }
-      okButton.setText(Messages.texts.getText("OK"));
-    cancelButton.setText(Messages.texts.getText("CANCEL"));
+      okButton.setText(Messages.messages.getMessage("OK"));
+    cancelButton.setText(Messages.messages.getMessage("CANCEL"));
     buttonPanel.setBounds(5, 156, 390, 30);
     getContentPane().add(buttonPanel);
     buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
@@ -102,7 +102,7 @@ public final class NewUserDialog extends JDialog {
     firstName = firstNameField.getText();
     if (firstName == null || firstName.length() == 0) {
       Messages.showMessage((String) null, true, "PRODUCT", "MISFIELD",
-                       Messages.texts.getText("FNAME"),
+                       Messages.messages.getMessage("FNAME"),
                        "ERROR");
       return;
     }
@@ -110,7 +110,7 @@ public final class NewUserDialog extends JDialog {
     lastName = lastNameField.getText();
     if (lastName == null || lastName.length() == 0) {
       Messages.showMessage((String) null, true, "PRODUCT", "MISFIELD",
-                       Messages.texts.getText("LNAME"),
+                       Messages.messages.getMessage("LNAME"),
                        "ERROR");
       return;
     }

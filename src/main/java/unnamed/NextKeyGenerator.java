@@ -14,13 +14,13 @@ public final class NextKeyGenerator extends DataValue implements DataBean2 {
 
   public NextKeyGenerator() {
     procedure = new DepartmentSerialRecord();
-    DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getTablePrefix());
+    DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getUrl());
   }
 
   public NextKeyGenerator(JdbcConnection connection, String tabPrefix) {
     procedure = new DepartmentSerialRecord(connection);
     if (tabPrefix == null) {
-      DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getTablePrefix());
+      DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getUrl());
     } else {
       DepartmentSerialRecord.setTablePrefix(tabPrefix);
     }

@@ -150,12 +150,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 
 					// The lock is released on both success and failure. A failed commit shows a
 					// dialog and is not rethrown.
-					this.handler.lockManager.release(context.getConnection(), "Telem");
+					this.handler.dbAccess.release(context.getConnection(), "Telem");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.lockManager.release(context.getConnection(), "Telem");
+				this.handler.dbAccess.release(context.getConnection(), "Telem");
 
 				path = new StringBuffer().append("Telem key  ").append(context.getKeyValue()).toString();
 				new ErrorDialog(excp, "UPDATE", path);
@@ -711,11 +711,11 @@ public final class NodeList extends DatabaseStore implements Serializable
 			hier.save();
 
 			// Lock released on success and on failure; a failed save only shows a dialog.
-			handler.lockManager.release(hier.getDataObject(), "hierar");
+			handler.dbAccess.release(hier.getDataObject(), "hierar");
 		}
 		catch (DataException excp)
 		{
-			this.handler.lockManager.release(hier.getDataObject(), "hierar");
+			this.handler.dbAccess.release(hier.getDataObject(), "hierar");
 
 			String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 			new ErrorDialog(excp, "UPDATE", loc);
@@ -749,12 +749,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 				{
 					hier.save();
 
-					this.handler.lockManager.release(hier.getDataObject(), "hierar");
+					this.handler.dbAccess.release(hier.getDataObject(), "hierar");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.lockManager.release(hier.getDataObject(), "hierar");
+				this.handler.dbAccess.release(hier.getDataObject(), "hierar");
 
 				String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 				new ErrorDialog(excp, "UPDATE", loc);

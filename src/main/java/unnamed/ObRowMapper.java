@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * <p> Row-Mapper class with properties from SQL statement.
  *
  */
-public final class ObRowMapper implements RowMapper {
+public final class ObRowMapper implements RecordLoader {
   
  /**
   * <p> Creates a row-mapper instance.
@@ -24,7 +24,7 @@ public final class ObRowMapper implements RowMapper {
 	 * @param resultSet result set positioned on the current row
 	 * @param isUnique not used here
 	 */
-  public final void loadRow(Record2 record, ResultSet resultSet, boolean isUnique) throws DAException, SQLException {
+  public final void loadRow(Modifiable record, ResultSet resultSet, boolean isUnique) throws DAException, SQLException {
     // Columns are read by position 1 to 33, so the select list must keep this order. A record that
     // is not an AccessBean2 fails here with ClassCastException. isUnique is ignored.
     AccessBean2 anAccessBean = (AccessBean2) record;

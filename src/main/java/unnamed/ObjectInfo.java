@@ -293,8 +293,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			// Clears the busy state on every exit, including when a DAException is thrown.
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyChanged("add()", null);
+		this.setModified(false);
+		errorHandler.notifyModified("add()", null);
 	}
 	/**
 	 * The copy gets a cloned data id and the same datastore. Its column flags start all false, so
@@ -357,8 +357,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			statement = null;
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyChanged("delete()", null);
+		this.setModified(false);
+		errorHandler.notifyModified("delete()", null);
 	}
 	/**
 	 * Two objects are equal when their data ids are equal and each of the six columns is equal,
@@ -444,9 +444,9 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 	 * Reports a change when either this object or its data id has one. A changed key alone is
 	 * enough for update() to proceed, and it then rewrites every column.
 	 */
-	public final boolean isChanged() {
+	public final boolean isModified() {
 
-		if ((super.isChanged() == false) && (dataId.changed == false))
+		if ((super.isModified() == false) && (dataId.modified == false))
 			return false;
 		return true;
 
@@ -525,8 +525,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		}
 		// The fields now mirror the stored row, so any earlier unsaved edits are dropped from the
 		// flags as well.
-		this.setChanged(false);
-		completionNotifier.notifyRetrieved("retrieve()", null);
+		this.setModified(false);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 	public final void markAllChanged() {
 		for (int i = 0; i < changedFlags.length; i++) {
@@ -543,7 +543,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.cod;           // save old value before setting to new
     this.changedFlags[0]  = true;
     this.cod = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("cod", oldValue, newValue);
   }     
 	/**
@@ -562,7 +562,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		oldDataId = this.dataId;
 		this.dataId = id;
 		this.dataBinder.setSource(this.dataId);
-		this.setChanged(true);
+		this.setModified(true);
 		for(int i = 0; i < dataId.changedFlags.length; i++) {
 			dataId.changedFlags[i] = true;
 		}
@@ -583,7 +583,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.dirname;           // save old value before setting to new
     this.changedFlags[4]  = true;
     this.dirname = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("dirname", oldValue, newValue);
   }
 	
@@ -596,22 +596,22 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.filename;           // save old value before setting to new
     this.changedFlags[5]  = true;
     this.filename = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("filename", oldValue, newValue);
   }
 	/**
 	 * Passing false clears every column flag and the data id's changed state as well. Passing true
 	 * marks no column, so by itself it selects nothing for update() to write.
 	 */
-	public final void setChanged(final boolean _flagValue) {
+	public final void setModified(final boolean _flagValue) {
 
 		if (_flagValue == false) {
-			dataId.setChanged(false);
+			dataId.setModified(false);
 			for(int i = 0; i < changedFlags.length; i++) {
 				changedFlags[i] = false;
 			}
 		}
-		super.setChanged(_flagValue);
+		super.setModified(_flagValue);
 	}
 	
    /**
@@ -623,7 +623,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.pgdir;           // save old value before setting to new
     this.changedFlags[2]  = true;
     this.pgdir = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("pgdir", oldValue, newValue);
   }
 	
@@ -636,7 +636,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.pgname;           // save old value before setting to new
     this.changedFlags[3]  = true;
     this.pgname = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("pgname", oldValue, newValue);
   }
 	// ////////////////////////////////////////
@@ -676,7 +676,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
     String oldValue = this.type;           // save old value before setting to new
     this.changedFlags[1]  = true;
     this.type = newValue;                    // set class value to the new value
-    this.setChanged(true);
+    this.setModified(true);
     this.changeNotifier.firePropertyChange("type", oldValue, newValue);
   }
 
@@ -721,12 +721,12 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			if (getConnection() == null) {
 				throw new DAException("NO_CONNECT_EXIST");
 			}
-			if (this.isChanged() == false) {
+			if (this.isModified() == false) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
 			// if the data id has changed, mark all columns changed
 			// to force a full update
-			if (dataId.changed) {
+			if (dataId.modified) {
 				this.markAllChanged();
 			}
 			statement =
@@ -840,8 +840,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			statement = null;
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyChanged("update()", null);
+		this.setModified(false);
+		errorHandler.notifyModified("update()", null);
 	}
 	public final void updateDataId(final DocUrlKey newDataId)
 		throws DAException {
@@ -860,7 +860,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			}
 			// if the data id has changed, mark all columns changed
 			// to force a full update
-			if (dataId.changed) {
+			if (dataId.modified) {
 				this.markAllChanged();
 			}
 			statement =
@@ -987,8 +987,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			statement = null;
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyChanged("update(dataId)", null);
+		this.setModified(false);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 	/**
 	 * Writes all six columns regardless of the changed flags, with the key in parameter 7.
@@ -1102,8 +1102,8 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			statement = null;
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyChanged("updateAll()", null);
+		this.setModified(false);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 	public final void retrieveForUpdate(final int timeout) throws DAException {
 	
@@ -1179,7 +1179,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			statement = null;
 			setBusy(false);
 		}
-		this.setChanged(false);
-		completionNotifier.notifyRetrieved("retrieve()", null);
+		this.setModified(false);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 }

@@ -21,7 +21,7 @@ public final class ObservableKeyRecord extends BaseBean implements Cloneable, Se
 		{
 			String s1 = primKey;
 			primKey = s;
-			ChangeLog.firePropertyChange("primkey", s1, s);
+			changeSupport.firePropertyChange("primkey", s1, s);
 		} else
 		{
 			primKey = s;
@@ -69,7 +69,7 @@ public final class ObservableKeyRecord extends BaseBean implements Cloneable, Se
 		dirtyFlags[0] = true;
         primKey = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("primkey", s1, s);
+		changeSupport.firePropertyChange("primkey", s1, s);
 	}
 
 	public final String toString()

@@ -171,8 +171,8 @@ public final void setSchema(String s)
 		  	// Isolation level 1 with auto-commit is the released mode that unbindRow and close
 		  	// restore.
 		  	if (enabled) { 
-		  		dbsession.datastore.setIsolationLevel(1);
-				dbsession.datastore.setAutoCommit(true);
+		  		dbsession.connection.setIsolationLevel(1);
+				dbsession.connection.setAutoCommit(true);
 			} else {
 				JOptionPane.showMessageDialog(null, "We recommand another JVM version", "sqlDESKTOP", JOptionPane.WARNING_MESSAGE);
 				return false;	
@@ -195,7 +195,7 @@ public final void setSchema(String s)
 	public final void setValue(DbSession dbsession, String mess)
 	{
 			try {
-				dbsession.datastore.rollback();
+				dbsession.connection.rollback2();
 			}
 			   catch(DAException daexception)
 		{
@@ -208,14 +208,14 @@ public final void setSchema(String s)
   	 public final void bindValue(DbSession dbsession, String mess)
 	 {
 
-			boolean readc = dbsession.datastore.autoCommit;
+			boolean readc = dbsession.connection.autoCommit;
 			// with auto-commit on, only the JDBC-ODBC bridge still needs an explicit commit
 			if (readc)
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") <= 0)
         	    return;
 
 			try {
-				dbsession.datastore.commit();
+				dbsession.connection.commit2();
 			}
 			  catch(DAException daexception)
 		{
@@ -228,7 +228,7 @@ public final void setSchema(String s)
 
 		// Commits only when the given session is at isolation 1, and the commit goes to
 		// primaryStore.
-		if (dbsession.datastore.getIsolationLevel() != 1)
+		if (dbsession.connection.getIsolationLevel() != 1)
 		{
 			   return;
 		}
@@ -249,13 +249,13 @@ public final void setSchema(String s)
 	{
 		try {
 			if(readCommitted)
-    	    		primaryStore.datastore.setIsolationLevel(2);
+    	    		primaryStore.connection.setIsolationLevel(2);
 			if(writeCommitted)
-               primaryStore.datastore.setAutoCommit(false);
+               primaryStore.connection.setAutoCommit(false);
 
 		} catch( DAException e )  {
 		    String curmod = "(key)";
-    		int mod = primaryStore.datastore.getIsolationLevel();
+    		int mod = primaryStore.connection.getIsolationLevel();
     		if (mod ==2)
 			return primaryStore;
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
@@ -264,7 +264,7 @@ public final void setSchema(String s)
 		  	new ErrorDialog(new DataException(e),
 		  	"Committed read connexion not available "+curmod+" - retry later"," ");
         	try {
-	    		primaryStore.datastore.setAutoCommit(true);
+	    		primaryStore.connection.setAutoCommit(true);
 	    	} catch ( DAException daexception )  {
 	    	}
 
@@ -282,11 +282,11 @@ public final void setSchema(String s)
 	{
 		try {
 			if (readCommitted) {
-				dbsession.datastore.setIsolationLevel(1);
+				dbsession.connection.setIsolationLevel(1);
 			}
 
 			if (writeCommitted) {
-				dbsession.datastore.setAutoCommit(true);
+				dbsession.connection.setAutoCommit(true);
 			}
 		} catch (Exception exception)  {
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
@@ -305,12 +305,12 @@ public final void setSchema(String s)
 	{
 		try {
 			if(readCommitted)
-                primaryStore.datastore.setIsolationLevel(2);
+                primaryStore.connection.setIsolationLevel(2);
 			if(writeCommitted)
-    	        primaryStore.datastore.setAutoCommit(false);
+    	        primaryStore.connection.setAutoCommit(false);
 		} catch( DAException e )  {
 		    String curmod = "(label)";
-    		int mod = primaryStore.datastore.getIsolationLevel();
+    		int mod = primaryStore.connection.getIsolationLevel();
     		if (mod == 1)
 			return primaryStore;
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
@@ -319,7 +319,7 @@ public final void setSchema(String s)
 		  	new ErrorDialog(new DataException(e),
 		  	"Committed read connexion not available "+curmod+" - retry later"," ");
         	try {
-	    		primaryStore.datastore.setAutoCommit(true);
+	    		primaryStore.connection.setAutoCommit(true);
 	    	} catch ( DAException daexception )  {
 	    	}
 	    	return null;
@@ -332,11 +332,11 @@ public final void setSchema(String s)
 	{
 		try {
 			if (readCommitted) {
-				primaryStore.datastore.setIsolationLevel(1);
+				primaryStore.connection.setIsolationLevel(1);
 			}
 
 			if (writeCommitted) {
-				primaryStore.datastore.setAutoCommit(true);
+				primaryStore.connection.setAutoCommit(true);
 			}
 		} catch (Exception exception)  {
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
@@ -380,9 +380,9 @@ public final void setSchema(String s)
 		            if(storeStates[i] == 2) {
  		  	   			getRowAt(i).connect(schema,catalog);
 						if (writeCommitted)
-            		        getRowAt(i).datastore.setAutoCommit(false);
+            		        getRowAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getRowAt(i).datastore.setIsolationLevel(2);
+                			getRowAt(i).connection.setIsolationLevel(2);
 		            }
 		            storeStates[i] = 0;
 		            return i;
@@ -463,9 +463,9 @@ public final void setSchema(String s)
 
 		try {
 		    if (storeStates[0] != 2)
-			getRowAt(0).datastore.disconnect();
+			getRowAt(0).connection.disconnect();
 		    if (storeStates[1] != 2)
-			getRowAt(1).datastore.disconnect();
+			getRowAt(1).connection.disconnect();
 		}
 		  catch(DAException daexception)
 		{

@@ -292,7 +292,7 @@ public final class PageFileRecord extends PersistentObject
     // This is reached only on success, so after a failure the change flags stay set and the same
     // write can be retried.
     setModified(false);
-    this.errorHandler.fireChanged("add()", null);
+    this.errorHandler.notifyModified("add()", null);
   }
 
   /**
@@ -353,7 +353,7 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireChanged("delete()", null);
+    this.errorHandler.notifyModified("delete()", null);
   }
 
   /**
@@ -526,7 +526,7 @@ public final class PageFileRecord extends PersistentObject
     }
     // Values loaded from the row count as unchanged. This also clears the key's modified state.
     setModified(false);
-    this.errorHandler.fireRetrieved("retrieve()", null);
+    this.errorHandler.notifyRetrieved("retrieve()", null);
   }
 
   public final void markAllModified()
@@ -575,8 +575,8 @@ public final class PageFileRecord extends PersistentObject
     this.dataId = value;
     this.dataIdListener.setSource(this.dataId);
     setModified(true);
-    for (int i = 0; i < this.dataId.changed.length; i++)
-      this.dataId.changed[i] = true;
+    for (int i = 0; i < this.dataId.modified.length; i++)
+      this.dataId.modified[i] = true;
     firePropertyChange("dataId", previous, value);
     firePropertyChange("primkey", previous.value, value.value);
   }
@@ -798,7 +798,7 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireChanged("update()", null);
+    this.errorHandler.notifyModified("update()", null);
   }
 
   public final void updateByDataId(KeyValue newDataId)
@@ -926,7 +926,7 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireChanged("update(dataId)", null);
+    this.errorHandler.notifyModified("update(dataId)", null);
   }
 
   public final void updateAll()
@@ -1022,7 +1022,7 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireChanged("updateAll()", null);
+    this.errorHandler.notifyModified("updateAll()", null);
   }
 
   /**
@@ -1127,7 +1127,7 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireRetrieved("retrieve()", null);
+    this.errorHandler.notifyRetrieved("retrieve()", null);
     // setModified(false) has just cleared every flag, so this marks only the cod column. The
     // UPDATE below then binds cod at 1 and the key at 2, writing the value that was just read.
     updateCod(this.cod);
@@ -1230,6 +1230,6 @@ public final class PageFileRecord extends PersistentObject
       setBusy(false);
     }
     setModified(false);
-    this.errorHandler.fireChanged("update()", null);
+    this.errorHandler.notifyModified("update()", null);
   }
 }

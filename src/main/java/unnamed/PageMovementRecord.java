@@ -72,9 +72,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       updateChanged();
   }
 
-  public final void setLocked(boolean locked)
+  public final void setBusy(boolean locked)
   {
-    super.setLocked(locked);
+    super.setBusy(locked);
   }
 
   /**
@@ -293,12 +293,12 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     // This runs only when the try block completes. On any exception the finally still clears the
     // statement and the lock, but the flags and modified state are kept, so a later retry writes
     // the same columns.
     setModified(false);
-    this.errorHandler.logEnd("add()", null);
+    this.errorHandler.notifyModified("add()", null);
   }
 
   /**
@@ -356,9 +356,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logEnd("delete()", null);
+    this.errorHandler.notifyModified("delete()", null);
   }
 
   public final boolean equals(Object other)
@@ -569,9 +569,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logStart("retrieve()", null);
+    this.errorHandler.notifyRetrieved("retrieve()", null);
   }
 
   public final void markAllChanged() {
@@ -883,9 +883,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
         throw new DAException("ERROR_IN_METHOD", "update() ", e);
       }
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logEnd("update()", null);
+    this.errorHandler.notifyModified("update()", null);
   }
 
   public final void updateByDataId(PrimKeyEntity dataId)
@@ -1027,9 +1027,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
       }
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logEnd("update(dataId)", null);
+    this.errorHandler.notifyModified("update(dataId)", null);
   }
 
   public final void updateAll()
@@ -1133,9 +1133,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logEnd("updateAll()", null);
+    this.errorHandler.notifyModified("updateAll()", null);
   }
 
   public final void retrieveByProcedure(int procedureType)
@@ -1263,10 +1263,10 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logStart("retrieve()", null);
-    this.errorHandler.logStart("retrieve()", null);
+    this.errorHandler.notifyRetrieved("retrieve()", null);
+    this.errorHandler.notifyRetrieved("retrieve()", null);
     // This marks cod as changed, so the update that follows has at least one SET column. It writes
     // back the value that was just read.
     setCodTracked(this.cod);
@@ -1375,8 +1375,8 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
         throw new DAException("ERROR_IN_METHOD", "update() ", e);
       }
       this.statement = null;
-      setLocked(false); }
+      setBusy(false); }
     setModified(false);
-    this.errorHandler.logEnd("update()", null);
+    this.errorHandler.notifyModified("update()", null);
   }
 }

@@ -19,7 +19,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
     * Shared by every instance. When set, getConnection() uses it in place of each instance's own
     * datastore.
     */
-   private static Datastore defaultConnection; 
+   private static JdbcConnection defaultConnection; 
    /**
     * Shared by every instance. setSchemaPrefix() keeps it either empty or ending in ".".
     */
@@ -49,14 +49,14 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
     public PageParam() {
         this(null, null);
    }
-    public PageParam(Datastore newDatastore) {
+    public PageParam(JdbcConnection newDatastore) {
         this(null, newDatastore);
    }
     /**
      * A null key is replaced by a fresh EntryKey, so dataId is never null. All change flags start
      * false.
      */
-    public PageParam(EntryKey dataId_arg, Datastore datastore_arg) {
+    public PageParam(EntryKey dataId_arg, JdbcConnection datastore_arg) {
 		
       super(datastore_arg);
       pgname=null;
@@ -206,7 +206,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
          // Reached only on success. On failure the modified state and change flags stay as they
          // were.
          setModified( false);
-         errorHandler.notifyWrite( "add()", null);
+         errorHandler.notifyModified( "add()", null);
       }else{
          startTask("add()", new Object[]{});
       }
@@ -262,7 +262,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
          }
 
          setModified(false);
-         errorHandler.notifyWrite("delete()", null);
+         errorHandler.notifyModified("delete()", null);
       }else{
          startTask("delete()", new Object[]{});
       }
@@ -291,18 +291,18 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
               return false;
         return true;
    }
-   public final Datastore getConnection() {
+   public final JdbcConnection getConnection() {
    
       // Precedence is the static default connection, then this instance's datastore, then
-      // Datastore.getInstance().
+      // JdbcConnection.getInstance().
       if (getDefaultConnection() != null)
          return getDefaultConnection();
       else if (datastore != null)
          return datastore;
       else
-         return Datastore.getInstance();  
+         return JdbcConnection.getInstance();  
    }
-   public static final Datastore getDefaultConnection() {
+   public static final JdbcConnection getDefaultConnection() {
       return defaultConnection;
    }
    public final BaseBean getOwner() {
@@ -374,7 +374,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
 
          // Clears the change flags so freshly loaded values are not written back as edits.
          setModified(false);
-         errorHandler.notifyRead("retrieve()", null);
+         errorHandler.notifyRetrieved("retrieve()", null);
       }else{
          startTask("retrieve()", new Object[]{});
       }
@@ -402,7 +402,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
       firePropertyChange( "dataId", savDataId, newVal);
       firePropertyChange( "primkey", savDataId.primaryKey, newVal.primaryKey);	 //fire property change for nested objects key
    } 
-   public static final void setDefaultConnection(Datastore newVal) {
+   public static final void setDefaultConnection(JdbcConnection newVal) {
       defaultConnection = newVal;
    } 
    /**
@@ -552,7 +552,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
          }
 
          setModified( false);
-         errorHandler.notifyWrite("update()", null);
+         errorHandler.notifyModified("update()", null);
       } else {
          // This branch of invoke() reads no arguments, so null is acceptable here.
          startTask("update()", null/*started with no args*/ );
@@ -645,7 +645,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
          }
          // Clears the modified state that setDataId() has just raised.
          setModified( false);
-         errorHandler.notifyWrite("update(dataId)", null);
+         errorHandler.notifyModified("update(dataId)", null);
       } else {
          startTask("update(dataId)", 
                    new Object[] { newDataId });
@@ -717,7 +717,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
          }
 
          setModified( false);
-         errorHandler.notifyWrite("updateAll()", null);
+         errorHandler.notifyModified("updateAll()", null);
       }else{
          startTask("updateAll()", new Object[]{});
       }

@@ -8,12 +8,12 @@ import java.sql.Timestamp;
 
 // Copies the 25 columns of the current row into a HierarchyRow2; SQL NULL values become null
 
-public final class PageRowMapper implements RowMapper {
+public final class PageRowMapper implements RecordLoader {
 	/**
 	 * The record must be a HierarchyRow2, or the cast throws ClassCastException. Column positions
 	 * must match the query's select order.
 	 */
-	public final void loadRow(Record2 record, ResultSet resultSet, boolean flag)
+	public final void loadRow(Modifiable record, ResultSet resultSet, boolean flag)
 			throws DAException, SQLException {
 		HierarchyRow2 row = (HierarchyRow2)record;
 		// wasNull reports only on the column read last, so each check must stay directly after its

@@ -20,7 +20,7 @@ import java.util.Vector;
 		super();	
 		record = new ProgramNameRecord2();
 	   record.setNicon( (short)(100));
-		ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+		ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
 	}
 	 /**
 	  * Wraps the record as it is. Neither nicon nor the schema prefix is touched.
@@ -29,13 +29,13 @@ import java.util.Vector;
 		super();	
 		this.record = record;
 	}
-	 public PageWrapper(Datastore datastore, String schemaPrefix) {
+	 public PageWrapper(JdbcConnection datastore, String schemaPrefix) {
 		super();	
 		record = new ProgramNameRecord2( datastore);
 	   record.setNicon( (short)(100));
 		// A null prefix falls back to the application settings.
 		if ( schemaPrefix==null)
-			ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+			ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
 		else 
 			ProgramNameRecord2.setSchemaPrefix( schemaPrefix);
 	}

@@ -68,16 +68,16 @@ public final class PasswordDialog extends JDialog
         buttonPanel.add(okButton);
         buttonPanel.add(Box.createHorizontalGlue());
 
-        messageLabel.setText( Messages.texts.getText(message) );
-        repeatLabel.setText( Messages.texts.getText("PSWCONF2") );
+        messageLabel.setText( Messages.messages.getMessage(message) );
+        repeatLabel.setText( Messages.messages.getMessage("PSWCONF2") );
 
-        passwordLabel.setText( Messages.texts.getText("PASSWORD") );
+        passwordLabel.setText( Messages.messages.getMessage("PASSWORD") );
         passwordLabel.setFont(AppMain.boldFont);
 
-        confirmLabel.setText( Messages.texts.getText("PSWCONF1") );
+        confirmLabel.setText( Messages.messages.getMessage("PSWCONF1") );
         confirmLabel.setFont(AppMain.boldFont);
 
-        okButton.setText( Messages.texts.getText("OK") );
+        okButton.setText( Messages.messages.getMessage("OK") );
 
         ActionListener dlg_actionListener =
             new java.awt.event.ActionListener()

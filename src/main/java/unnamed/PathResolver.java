@@ -79,7 +79,7 @@ public final class PathResolver {
 		DbDriverBase entry;
 
 		// Entries are keyed by the extension part, not the whole file name.
-		String[] fileInfo = AppConfig.splitFileName(programName);
+		String[] fileInfo = AppMain.splitFileName(programName);
 		String fullName = fileInfo[0] + fileInfo[1];
 		String ext = fileInfo[1].trim();
 
@@ -97,7 +97,7 @@ public final class PathResolver {
 					String path;
 					// A null directory means the stored file name is used as the path alone.
 					if (results[0] != null)
-						path = results[0] + AppConfig.fileSeparator + results[1];
+						path = results[0] + AppMain.fileSeparator + results[1];
 					else
 						path = results[1];
 					File futureFile = new File(path);
@@ -121,14 +121,14 @@ public final class PathResolver {
 							if (results[0].length() != 0) {
 								entry.setPath(results[0]);
 								entry.setSecondName(results[1]);
-								entry.setElemKey(AppConfig.userSettings.userId);
+								entry.setElemKey(AppMain.userSettings.userId);
 								try {
 									if (entry.isDirty()) {
 										entry.save();
-										AppConfig.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
+										AppMain.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
 									}
-								} catch (AccessException ae) {
-									AppConfig.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
+								} catch (DataException ae) {
+									AppMain.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
 									String keys = "Prgname key: " + entry.getFirstName() + " " 
 											+ entry.getElemKey();
 									new ErrorDialog(ae, "UPDATE", keys);
@@ -164,37 +164,37 @@ public final class PathResolver {
 			String tmpVal;
 			JFileChooser fc = new JFileChooser();
 			File fil = new File(fullName);
-			tmpVal = Messages.ResourceBundleText.getString("SEARCHEXE", fil.getName());
+			tmpVal = Messages.messages.getString("SEARCHEXE", fil.getName());
 			fc.setDialogTitle(tmpVal);
-			tmpVal = Messages.ResourceBundleText.getString("SELECTPG");
-			int sel = fc.showDialog(AppConfig.mainFrame, tmpVal);
+			tmpVal = Messages.messages.getString("SELECTPG");
+			int sel = fc.showDialog(AppMain.mainFrame, tmpVal);
 			if (sel == JFileChooser.APPROVE_OPTION) {
 				File selected = fc.getSelectedFile();
 				results[0] = selected.getParent();
 				results[1] = selected.getName();
-				DbDriverBase entry1 = ProgramEntry.create(AppConfig.appContext.database);
+				DbDriverBase entry1 = ProgramEntry.create(AppMain.appContext.database);
 				entry1.setPath(results[0]);
 				entry1.setSecondName(results[1]);
 				entry1.setFirstName(ext);
-				entry1.setElemKey(AppConfig.userSettings.userId);
+				entry1.setElemKey(AppMain.userSettings.userId);
 				try {
 					if (entryFound) {
 						if (entry1.isDirty()) {
 							entry1.save();
-							AppConfig.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+							AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
 						}
 					} else {
 						entry1.insert();
 					}
-					AppConfig.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
-				} catch (AccessException ae) {
-					AppConfig.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+					AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+				} catch (DataException ae) {
+					AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
 					String keys = "Prgname key: " + entry1.getFirstName() + " " + entry1.getElemKey();
 					new ErrorDialog(ae, "ADD", keys);
 				}
 
-				AppConfig.docList.removeAllElements();
-				AppConfig.appContext.database.programTable.loadAll(AppConfig.docList, AppConfig.userSettings.userId);
+				AppMain.docList.removeAllElements();
+				AppMain.appContext.database.programTable.loadAll(AppMain.docList, AppMain.userSettings.userId);
 			}
 		}
 		// Always two elements, directory then name. Both stay empty when nothing was found.
@@ -218,9 +218,9 @@ public final class PathResolver {
 		String fileName = "asstableLinux.prt";
 		if (OsDetector.isWindows())
 			fileName = "asstableWindows.prt";
-		fileName = AppConfig.dataDir + AppConfig.fileSeparator + fileName;
+		fileName = AppMain.dataDir + AppMain.fileSeparator + fileName;
 
-		String[] fileInfo = AppConfig.splitFileName(fName);
+		String[] fileInfo = AppMain.splitFileName(fName);
 		String fullFileName = fileInfo[1];
 		// Keys in the association file are upper-case extensions.
 		String extension = fullFileName.trim().toUpperCase();
@@ -276,7 +276,7 @@ public final class PathResolver {
 		String tmpVal;
 		boolean resolved = false;
 
-		SearchDialog sd = new SearchDialog(AppConfig.mainFrame);
+		SearchDialog sd = new SearchDialog(AppMain.mainFrame);
 		tmpVal = sd.search(fullFileName);
 		if (tmpVal != null && tmpVal.length() > 0) {
 			resolved = true;
@@ -286,10 +286,10 @@ public final class PathResolver {
 		}
 		if (!resolved && performBrowse) {
 			JFileChooser fc = new JFileChooser();
-			tmpVal = Messages.ResourceBundleText.getString("SEARCHPRG", fullFileName);
+			tmpVal = Messages.messages.getString("SEARCHPRG", fullFileName);
 			fc.setDialogTitle(tmpVal);
-			tmpVal = Messages.ResourceBundleText.getString("SELECTPG");
-			int sel = fc.showDialog(AppConfig.mainFrame, tmpVal);
+			tmpVal = Messages.messages.getString("SELECTPG");
+			int sel = fc.showDialog(AppMain.mainFrame, tmpVal);
 			if (sel == JFileChooser.APPROVE_OPTION) {
 				File fil = fc.getSelectedFile();
 				results[0] = fil.getParent();

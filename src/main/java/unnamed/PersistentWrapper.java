@@ -12,14 +12,14 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	/** Manager du row de table DocUrl6 en DB */
 	private DocUrl6 tableData;
 			 
-	public PersistentWrapper(DbConnection connexion, String schemaLabel)
+	public PersistentWrapper(JdbcConnection connexion, String schemaLabel)
     {
         super();
         tableData = new DocUrl6(connexion);
         // The schema prefix is set through the class, so it applies to every DocUrl6. A null label
         // falls back to the default schema.
         if(schemaLabel == null)
-        	DocUrl6.setSchemaPrefix(AppContext.settings.getDefaultSchema());
+        	DocUrl6.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			DocUrl6.setSchemaPrefix(schemaLabel);
     }
@@ -68,9 +68,9 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	
 	/**
 	 * Appelle add86() sur la table et convertit l'exception levée.
-	 * @exception AccessException
+	 * @exception DataException
 	 */
-	public final void moveNext() throws AccessException
+	public final void moveNext() throws DataException
 	{
 		try {
 			// Despite the method name, this delegates to add86.
@@ -79,18 +79,18 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		catch(Exception e)
 		{
 			String nomException = e.getClass().getName();
-			AccessException exc = null;
+			DataException exc = null;
 			// The exact class-name match keeps details only for DAException itself. Any other
 			// exception, including a DAException subclass, becomes EXCEPTIONFND carrying only the
 			// class name.
 			if( nomException.equals("com.ibm.ivj.eab.dab.DAException") )
 			{
 				DAException excDB = (DAException)e;
-				exc = new AccessException(excDB);
+				exc = new DataException(excDB);
 			}
 			else
 			{
-				exc = new AccessException("EXCEPTIONFND", nomException);
+				exc = new DataException("EXCEPTIONFND", nomException);
 			}
 			throw exc;
 		}
@@ -98,9 +98,9 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	
 	/**
 	 * Appelle update123() sur la table et convertit l'exception levée.
-	 * @exception AccessException
+	 * @exception DataException
 	 */
-	public final void moveLast() throws AccessException
+	public final void moveLast() throws DataException
 	{
 		try 
 		{
@@ -110,15 +110,15 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		catch(Exception e)
 		{
 			String nomException = e.getClass().getName();
-			AccessException exc = null;
+			DataException exc = null;
 			if( nomException.equals("com.ibm.ivj.eab.dab.DAException") )
 			{
 				DAException excDB = (DAException)e;
-				exc = new AccessException(excDB);
+				exc = new DataException(excDB);
 			}
 			else
 			{
-				exc = new AccessException("EXCEPTIONFND", nomException);
+				exc = new DataException("EXCEPTIONFND", nomException);
 			}
 			throw exc;
 		}
@@ -126,9 +126,9 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	
 	/**
 	 * Appelle retrieve125() sur la table et convertit l'exception levée.
-	 * @exception AccessException
+	 * @exception DataException
 	 */
-	public final void moveFirst() throws AccessException
+	public final void moveFirst() throws DataException
 	{
 		try 
 		{
@@ -138,15 +138,15 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		catch(Exception e)
 		{
 			String nomException = e.getClass().getName();
-			AccessException exc = null;
+			DataException exc = null;
 			if( nomException.equals("com.ibm.ivj.eab.dab.DAException") )
 			{
 				DAException excDB = (DAException)e;
-				exc = new AccessException(excDB);
+				exc = new DataException(excDB);
 			}
 			else
 			{
-				exc = new AccessException("EXCEPTIONFND", nomException);
+				exc = new DataException("EXCEPTIONFND", nomException);
 			}
 			throw exc;
 		}
@@ -154,9 +154,9 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	
 	/**
 	 * Appelle delete126() sur la table et convertit l'exception levée.
-	 * @exception AccessException
+	 * @exception DataException
 	 */
-	public final void movePrevious() throws AccessException
+	public final void movePrevious() throws DataException
 	{
 		try 
 		{
@@ -166,15 +166,15 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		catch(Exception e)
 		{
 			String nomException = e.getClass().getName();
-			AccessException exc = null;
+			DataException exc = null;
 			if( nomException.equals("com.ibm.ivj.eab.dab.DAException") )
 			{
 				DAException excDB = (DAException)e;
-				exc = new AccessException(excDB);
+				exc = new DataException(excDB);
 			}
 			else
 			{
-				exc = new AccessException("EXCEPTIONFND", nomException);
+				exc = new DataException("EXCEPTIONFND", nomException);
 			}
 			throw exc;
 		}
@@ -182,11 +182,11 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	
 	/**
 	 * Retourne une session sur la connexion de la table.
-	 * @return Session2
+	 * @return DbSession
 	 */
-	public final Session2 getHandler()
+	public final DbSession getHandler()
 	{
-		// Each call creates a new Session2.
-		return new Session2(tableData.getConnection());
+		// Each call creates a new DbSession.
+		return new DbSession(tableData.getConnection());
 	}
 }

@@ -59,7 +59,7 @@ public final class Person2 extends PersistentObject implements Cloneable, Serial
    * columns in the order of the second array, so that array, changedFlags and the binding code
    * must be reordered together.
    */
-  public static TableDefinition tableDescriptor = new TableDefinition("tperson", new String[] {
+  public static UpdateStatement tableDescriptor = new UpdateStatement("tperson", new String[] {
       "name",
       "firstname"
   }, new String[] {
@@ -145,7 +145,7 @@ public final void setAdstate (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = adstate;
       adstate = newVal;
-      changeNotifier.notifyChange("adstate",oldVal,newVal);
+      changeNotifier.firePropertyChange("adstate",oldVal,newVal);
   } else {
       adstate = newVal;
   };
@@ -162,7 +162,7 @@ public final void setCity (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = city;
       city = newVal;
-      changeNotifier.notifyChange("city",oldVal,newVal);
+      changeNotifier.firePropertyChange("city",oldVal,newVal);
   } else {
       city = newVal;
   };
@@ -175,7 +175,7 @@ public final void setCompany (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = company;
       company = newVal;
-      changeNotifier.notifyChange("company",oldVal,newVal);
+      changeNotifier.firePropertyChange("company",oldVal,newVal);
   } else {
       company = newVal;
   };
@@ -188,7 +188,7 @@ public final void setCountry (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = country;
       country = newVal;
-      changeNotifier.notifyChange("country",oldVal,newVal);
+      changeNotifier.firePropertyChange("country",oldVal,newVal);
   } else {
       country = newVal;
   };
@@ -203,7 +203,7 @@ public final void setEmail (java.lang.String newVal) {
       email = newVal;
       // The event name is the column name "e_mail", not the field name email. Listeners must use
       // the column name.
-      changeNotifier.notifyChange("e_mail",oldVal,newVal);
+      changeNotifier.firePropertyChange("e_mail",oldVal,newVal);
   } else {
       email = newVal;
   };
@@ -216,7 +216,7 @@ public final void setExtension (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = extension;
       extension = newVal;
-      changeNotifier.notifyChange("extension",oldVal,newVal);
+      changeNotifier.firePropertyChange("extension",oldVal,newVal);
   } else {
       extension = newVal;
   };
@@ -229,7 +229,7 @@ public final void setFax (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = fax;
       fax = newVal;
-      changeNotifier.notifyChange("fax",oldVal,newVal);
+      changeNotifier.firePropertyChange("fax",oldVal,newVal);
   } else {
       fax = newVal;
   };
@@ -249,7 +249,7 @@ public final void setFonction (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = fonction;
       fonction = newVal;
-      changeNotifier.notifyChange("fonction",oldVal,newVal);
+      changeNotifier.firePropertyChange("fonction",oldVal,newVal);
   } else {
       fonction = newVal;
   };
@@ -270,7 +270,7 @@ public final void setStreetAddress (java.lang.String newVal) {
       java.lang.String oldVal = streetAddress;
       streetAddress = newVal;
       // The event name is the column name "streetaddress", not the field name.
-      changeNotifier.notifyChange("streetaddress",oldVal,newVal);
+      changeNotifier.firePropertyChange("streetaddress",oldVal,newVal);
   } else {
       streetAddress = newVal;
   };
@@ -283,7 +283,7 @@ public final void setTel1 (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = tel1;
       tel1 = newVal;
-      changeNotifier.notifyChange("tel1",oldVal,newVal);
+      changeNotifier.firePropertyChange("tel1",oldVal,newVal);
   } else {
       tel1 = newVal;
   };
@@ -296,7 +296,7 @@ public final void setTel2 (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = tel2;
       tel2 = newVal;
-      changeNotifier.notifyChange("tel2",oldVal,newVal);
+      changeNotifier.firePropertyChange("tel2",oldVal,newVal);
   } else {
       tel2 = newVal;
   };
@@ -309,7 +309,7 @@ public final void setType (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = type;
       type = newVal;
-      changeNotifier.notifyChange("type",oldVal,newVal);
+      changeNotifier.firePropertyChange("type",oldVal,newVal);
   } else {
       type = newVal;
   };
@@ -322,7 +322,7 @@ public final void setZipcode (java.lang.String newVal) {
   if (enabled) {
       java.lang.String oldVal = zipcode;
       zipcode = newVal;
-      changeNotifier.notifyChange("zipcode",oldVal,newVal);
+      changeNotifier.firePropertyChange("zipcode",oldVal,newVal);
   } else {
       zipcode = newVal;
   };
@@ -536,7 +536,7 @@ throws DAException
       this.setModified(false);
       // Reached only when no exception was thrown. Any failure skips both the modified reset above
       // and this log entry.
-      actionLog.logUpdate("add()", null);
+      errorHandler.notifyModified("add()", null);
     }
     else
     {
@@ -640,7 +640,7 @@ throws DAException
       }
       // Tout s'est bien passé. Le bean ne contient plus d'objet modifié
       this.setModified(false);
-      actionLog.logUpdate("delete()", null);
+      errorHandler.notifyModified("delete()", null);
     }
     else
     {
@@ -761,7 +761,7 @@ public final java.lang.String getName() {
   return dataId.surname;
 }
 
-public final DataIdBase getOwner() {
+public final BaseBean getOwner() {
   return dataId;
 }
 
@@ -891,7 +891,7 @@ throws DAException
       setModified(false);
       // The successful load is then followed by setModified(false), which clears any flags set
       // before the call.
-      actionLog.logQuery("retrieve()", null);
+      errorHandler.notifyRetrieved("retrieve()", null);
     }
     else
       this.startTask("retrieve()", new Object[0]);}
@@ -906,7 +906,7 @@ public final void changeAdstate (java.lang.String newVal) {
   changedFlags[6] = true;
   adstate = newVal;
   setModified(true);
-  changeNotifier.notifyChange("adstate",oldVal,newVal);
+  changeNotifier.firePropertyChange("adstate",oldVal,newVal);
 }
 
 /**
@@ -927,7 +927,7 @@ public final void changeCity (java.lang.String newVal) {
   changedFlags[5] = true;
   city = newVal;
   setModified(true);
-  changeNotifier.notifyChange("city",oldVal,newVal);
+  changeNotifier.firePropertyChange("city",oldVal,newVal);
 }
 
 /**
@@ -938,7 +938,7 @@ public final void changeCompany (java.lang.String newVal) {
   changedFlags[2] = true;
   company = newVal;
   setModified(true);
-  changeNotifier.notifyChange("company",oldVal,newVal);
+  changeNotifier.firePropertyChange("company",oldVal,newVal);
 }
 
 /**
@@ -949,7 +949,7 @@ public final void changeCountry (java.lang.String newVal) {
   changedFlags[7] = true;
   country = newVal;
   setModified(true);
-  changeNotifier.notifyChange("country",oldVal,newVal);
+  changeNotifier.firePropertyChange("country",oldVal,newVal);
 }
 
 /**
@@ -985,7 +985,7 @@ public final void changeEmail (java.lang.String newVal) {
   changedFlags[8] = true;
   email = newVal;
   setModified(true);
-  changeNotifier.notifyChange("e_mail",oldVal,newVal);
+  changeNotifier.firePropertyChange("e_mail",oldVal,newVal);
 }
 
 /**
@@ -996,7 +996,7 @@ public final void changeExtension (java.lang.String newVal) {
   changedFlags[12] = true;
   extension = newVal;
   setModified(true);
-  changeNotifier.notifyChange("extension",oldVal,newVal);
+  changeNotifier.firePropertyChange("extension",oldVal,newVal);
 }
 
 /**
@@ -1007,7 +1007,7 @@ public final void changeFax (java.lang.String newVal) {
   changedFlags[11] = true;
   fax = newVal;
   setModified(true);
-  changeNotifier.notifyChange("fax",oldVal,newVal);
+  changeNotifier.firePropertyChange("fax",oldVal,newVal);
 }
 
 /**
@@ -1025,7 +1025,7 @@ public final void changeFonction (java.lang.String newVal) {
   changedFlags[1] = true;
   fonction = newVal;
   setModified(true);
-  changeNotifier.notifyChange("fonction",oldVal,newVal);
+  changeNotifier.firePropertyChange("fonction",oldVal,newVal);
 }
 
 /**
@@ -1073,7 +1073,7 @@ public final void changeStreetAddress (java.lang.String newVal) {
   changedFlags[3] = true;
   streetAddress = newVal;
   setModified(true);
-  changeNotifier.notifyChange("streetaddress",oldVal,newVal);
+  changeNotifier.firePropertyChange("streetaddress",oldVal,newVal);
 }
 
 /**
@@ -1084,7 +1084,7 @@ public final void changeTel1 (java.lang.String newVal) {
   changedFlags[9] = true;
   tel1 = newVal;
   setModified(true);
-  changeNotifier.notifyChange("tel1",oldVal,newVal);
+  changeNotifier.firePropertyChange("tel1",oldVal,newVal);
 }
 
 /**
@@ -1095,7 +1095,7 @@ public final void changeTel2 (java.lang.String newVal) {
   changedFlags[10] = true;
   tel2 = newVal;
   setModified(true);
-  changeNotifier.notifyChange("tel2",oldVal,newVal);
+  changeNotifier.firePropertyChange("tel2",oldVal,newVal);
 }
 
 /**
@@ -1106,7 +1106,7 @@ public final void changeType (java.lang.String newVal) {
   changedFlags[0] = true;
   type = newVal;
   setModified(true);
-  changeNotifier.notifyChange("type",oldVal,newVal);
+  changeNotifier.firePropertyChange("type",oldVal,newVal);
 }
 
 /**
@@ -1117,7 +1117,7 @@ public final void changeZipcode (java.lang.String newVal) {
   changedFlags[4] = true;
   zipcode = newVal;
   setModified(true);
-  changeNotifier.notifyChange("zipcode",oldVal,newVal);
+  changeNotifier.firePropertyChange("zipcode",oldVal,newVal);
 }
 
 /**
@@ -1354,7 +1354,7 @@ throws DAException
       setModified(false);
       // Reached only after a successful update. setModified(false) above cleared every changed
       // flag and the key's modified state.
-      actionLog.logUpdate("update()", null);
+      errorHandler.notifyModified("update()", null);
     }
     else
     {
@@ -1589,7 +1589,7 @@ throws DAException
       }
       // Tout s'est bien passé. Le bean ne contient plus d'objet modifié
       setModified(false);
-      actionLog.logUpdate("update(dataId)", null);
+      errorHandler.notifyModified("update(dataId)", null);
     }
     else
       this.startTask("update(dataId)", new Object[]{instance});}
@@ -1793,7 +1793,7 @@ throws DAException
       }
       // Tout s'est bien passé. Le bean ne contient plus d'objet modifié
       this.setModified(false);
-      actionLog.logUpdate("updateAll()", null);
+      errorHandler.notifyModified("updateAll()", null);
     }
     else
     {

@@ -148,9 +148,9 @@ public final void setAdState(String newAdState)
 		adState = newAdState;
 		}
 }
-public final void setLocked(boolean signal)
+public final void setBusy(boolean signal)
 {
-	super.setLocked(signal);
+	super.setBusy(signal);
 }
 public final void setCity(String newCity)
 {
@@ -479,12 +479,12 @@ public final void add()throws DAException
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Reached only when no exception was thrown. It clears the key and column change flags
 		// because the row now matches the object.
 		setModified(false);
-		OperationLog.recordWrite("add()",null);
+		errorHandler.notifyModified("add()",null);
 	}
 	else
 	{
@@ -542,11 +542,11 @@ public final void delete()throws DAException
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// After a successful delete the object no longer counts as modified.
 		setModified(false);
-		OperationLog.recordWrite("delete()",null);
+		errorHandler.notifyModified("delete()",null);
 	}
 	else
 	{
@@ -800,10 +800,10 @@ public final void retrieve()throws DAException
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		OperationLog.recordRead("retrieve()",null);
+		errorHandler.notifyRetrieved("retrieve()",null);
 	}
 	else
 	{
@@ -1192,10 +1192,10 @@ public final void update()throws DAException
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		OperationLog.recordWrite("update()",null);
+		errorHandler.notifyModified("update()",null);
 	}
 	else
 	{
@@ -1392,10 +1392,10 @@ public final void updateByDataId(PersonName3 updateDataId) throws DAException
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		OperationLog.recordWrite("update(dataId)",null);
+		errorHandler.notifyModified("update(dataId)",null);
 	}
 	else
 	{
@@ -1542,10 +1542,10 @@ public final void updateAll()throws DAException
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		OperationLog.recordWrite("updateAll()",null);
+		errorHandler.notifyModified("updateAll()",null);
 	}
 	else
 	{

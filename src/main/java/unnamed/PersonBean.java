@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
-public final class PersonBean extends RecordBase implements Cloneable, Serializable {
+public final class PersonBean extends PersistentObject implements Cloneable, Serializable {
 	public String type = null;
 	public String fonction = null;
 	public String company = null;
@@ -25,13 +25,13 @@ public final class PersonBean extends RecordBase implements Cloneable, Serializa
 	/**
 	 * Static, so setting it redirects every PersonBean through getConnection.
 	 */
-	private static DbConnection defaultConnection;
+	private static JdbcConnection defaultConnection;
 	private static String schemaPrefix = "";
 	/**
 	 * Transient, so it is not written when the bean is serialized. Only the constructor and
 	 * setDataId assign it.
 	 */
-	private transient DataIdBinder dataIdPropagator;
+	private transient PropertyRelay dataIdPropagator;
 	// change flags of the non-key columns, in the order TYPE .. EXTENSION
 	public boolean[] modifiedColumns = { false , false , false , false , false , false , false , false , false , false , false , false , false };
 	/**
@@ -45,7 +45,7 @@ public PersonBean( ) {
 	this( null , null );
 }
 
-public PersonBean( DbConnection localDatastore ) {
+public PersonBean( JdbcConnection localDatastore ) {
 	this( null , localDatastore );
 }
 
@@ -53,14 +53,14 @@ public PersonBean( DbConnection localDatastore ) {
  * A null key gets a fresh AuthorNameBean. The binder is created last, once dataId is final for
  * this constructor.
  */
-public PersonBean( AuthorNameBean localDataId , DbConnection localDatastore ) {
+public PersonBean( AuthorNameBean localDataId , JdbcConnection localDatastore ) {
 	super( localDatastore );
 	if( localDataId == null ) {
 		dataId = new AuthorNameBean( );
 	} else {
 		dataId = localDataId;
 	}
-	dataIdPropagator = new DataIdBinder( dataId , this );
+	dataIdPropagator = new PropertyRelay( dataId , this );
 }
 
 // runs the operation named by its signature string, as passed to startTask
@@ -89,7 +89,7 @@ public final void setAdState( String localAdState ) {
 	if( enabled ) {
 		String old = adState;
 		adState = localAdState;
-		propertySupport.firePropertyChange( "adstate", old, localAdState );
+		changeNotifier.firePropertyChange( "adstate", old, localAdState );
 	} else {
 		adState = localAdState;
 	}
@@ -104,7 +104,7 @@ public final void setCity( String localCity ) {
 	if( enabled ) {
 		String old = city;
 		city = localCity;
-		propertySupport.firePropertyChange( "city", old, localCity );
+		changeNotifier.firePropertyChange( "city", old, localCity );
 	} else {
 		city = localCity;
 	}
@@ -115,7 +115,7 @@ public final void setCompany( String localCompany ) {
 	if( enabled ) {
 		String old = company;
 		company = localCompany;
-		propertySupport.firePropertyChange( "company", old, localCompany );
+		changeNotifier.firePropertyChange( "company", old, localCompany );
 	} else {
 		company = localCompany;
 	}
@@ -126,7 +126,7 @@ public final void setCountry( String localCountry ) {
 	if( enabled ) {
 		String old = country;
 		country = localCountry;
-		propertySupport.firePropertyChange( "country", old, localCountry );
+		changeNotifier.firePropertyChange( "country", old, localCountry );
 	} else {
 		country = localCountry;
 	}
@@ -137,7 +137,7 @@ public final void setEMail( String localEMail ) {
 	if( enabled ) {
 		String old = eMail;
 		eMail = localEMail;
-		propertySupport.firePropertyChange( "e_mail", old, localEMail );
+		changeNotifier.firePropertyChange( "e_mail", old, localEMail );
 	} else {
 		eMail = localEMail;
 	}
@@ -148,7 +148,7 @@ public final void setExtension( String localExtension ) {
 	if( enabled ) {
 		String old = extension;
 		extension = localExtension;
-		propertySupport.firePropertyChange( "extension", old, localExtension );
+		changeNotifier.firePropertyChange( "extension", old, localExtension );
 	} else {
 		extension = localExtension;
 	}
@@ -159,7 +159,7 @@ public final void setFax( String localFax ) {
 	if( enabled ) {
 		String old = fax;
 		fax = localFax;
-		propertySupport.firePropertyChange( "fax", old, localFax );
+		changeNotifier.firePropertyChange( "fax", old, localFax );
 	} else {
 		fax = localFax;
 	}
@@ -178,7 +178,7 @@ public final void setFonction( String localFonction ) {
 	if( enabled ) {
 		String old = fonction;
 		fonction = localFonction;
-		propertySupport.firePropertyChange( "fonction", old, localFonction );
+		changeNotifier.firePropertyChange( "fonction", old, localFonction );
 	} else {
 		fonction = localFonction;
 	}
@@ -193,7 +193,7 @@ public final void setStreetAddress( String localStreetAddress ) {
 	if( enabled ) {
 		String old = streetAddress;
 		streetAddress = localStreetAddress;
-		propertySupport.firePropertyChange( "streetaddress", old, localStreetAddress );
+		changeNotifier.firePropertyChange( "streetaddress", old, localStreetAddress );
 	} else {
 		streetAddress = localStreetAddress;
 	}
@@ -204,7 +204,7 @@ public final void setTel1( String localTel1 ) {
 	if( enabled ) {
 		String old = tel1;
 		tel1 = localTel1;
-		propertySupport.firePropertyChange( "tel1", old, localTel1 );
+		changeNotifier.firePropertyChange( "tel1", old, localTel1 );
 	} else {
 		tel1 = localTel1;
 	}
@@ -215,7 +215,7 @@ public final void setTel2( String localTel2 ) {
 	if( enabled ) {
 		String old = tel2;
 		tel2 = localTel2;
-		propertySupport.firePropertyChange( "tel2", old, localTel2 );
+		changeNotifier.firePropertyChange( "tel2", old, localTel2 );
 	} else {
 		tel2 = localTel2;
 	}
@@ -226,7 +226,7 @@ public final void setType( String localType ) {
 	if( enabled ) {
 		String old = type;
 		type = localType;
-		propertySupport.firePropertyChange( "type", old, localType );
+		changeNotifier.firePropertyChange( "type", old, localType );
 	} else {
 		type = localType;
 	}
@@ -237,7 +237,7 @@ public final void setZipCode( String localZipCode ) {
 	if( enabled ) {
 		String old = zipCode;
 		zipCode = localZipCode;
-		propertySupport.firePropertyChange( "zipcode", old, localZipCode );
+		changeNotifier.firePropertyChange( "zipcode", old, localZipCode );
 	} else {
 		zipCode = localZipCode;
 	}
@@ -576,18 +576,18 @@ public final boolean equals( Object object ) {
 
 /**
  * Priority order: the static default connection shared by all instances, then this bean's own
- * datastore, then DbConnection.getInstance().
+ * datastore, then JdbcConnection.getInstance().
  */
-public final DbConnection getConnection( ) {
+public final JdbcConnection getConnection( ) {
 	if( getDefaultConnection( ) != null ) {
 		return getDefaultConnection( );
 	} else	if( datastore != null ) {
 		return datastore;
 	}
-	return DbConnection.getInstance( );
+	return JdbcConnection.getInstance( );
 }
 
-public final static DbConnection getDefaultConnection( ) {
+public final static JdbcConnection getDefaultConnection( ) {
 	return defaultConnection;
 }
 
@@ -599,7 +599,7 @@ public final String getName( ) {
 	return dataId.name;
 }
 
-public final DataIdBase getOwner( ) {
+public final BaseBean getOwner( ) {
 	return dataId;
 }
 
@@ -719,7 +719,7 @@ public final void retrieve( ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireRetrieved( "retrieve()" , null );
+	errorHandler.notifyRetrieved( "retrieve()" , null );
 }
 
 /**
@@ -731,7 +731,7 @@ public final void setAdStateAndMark( String localAdState ) {
 	modifiedColumns[6] = true;
 	adState = localAdState;
 	setModified( true );
-	propertySupport.firePropertyChange( "adstate", old, localAdState );
+	changeNotifier.firePropertyChange( "adstate", old, localAdState );
 }
 
 /**
@@ -747,7 +747,7 @@ public final void setCityAndMark( String localCity ) {
 	modifiedColumns[5] = true;
 	city = localCity;
 	setModified( true );
-	propertySupport.firePropertyChange( "city", old, localCity );
+	changeNotifier.firePropertyChange( "city", old, localCity );
 }
 
 public final void setCompanyAndMark( String localCompany ) {
@@ -755,7 +755,7 @@ public final void setCompanyAndMark( String localCompany ) {
 	modifiedColumns[2] = true;
 	company = localCompany;
 	setModified( true );
-	propertySupport.firePropertyChange( "company", old, localCompany );
+	changeNotifier.firePropertyChange( "company", old, localCompany );
 }
 
 public final void setCountryAndMark( String localCountry ) {
@@ -763,7 +763,7 @@ public final void setCountryAndMark( String localCountry ) {
 	modifiedColumns[7] = true;
 	country = localCountry;
 	setModified( true );
-	propertySupport.firePropertyChange( "country", old, localCountry );
+	changeNotifier.firePropertyChange( "country", old, localCountry );
 }
 
 /**
@@ -790,7 +790,7 @@ public final void setEMailAndMark( String localEMail ) {
 	modifiedColumns[8] = true;
 	eMail = localEMail;
 	setModified( true );
-	propertySupport.firePropertyChange( "e_mail", old, localEMail );
+	changeNotifier.firePropertyChange( "e_mail", old, localEMail );
 }
 
 public final void setExtensionAndMark( String localExtension ) {
@@ -798,7 +798,7 @@ public final void setExtensionAndMark( String localExtension ) {
 	modifiedColumns[12] = true;
 	extension = localExtension;
 	setModified( true );
-	propertySupport.firePropertyChange( "extension", old, localExtension );
+	changeNotifier.firePropertyChange( "extension", old, localExtension );
 }
 
 public final void setFaxAndMark( String localFax ) {
@@ -806,7 +806,7 @@ public final void setFaxAndMark( String localFax ) {
 	modifiedColumns[11] = true;
 	fax = localFax;
 	setModified( true );
-	propertySupport.firePropertyChange( "fax", old, localFax );
+	changeNotifier.firePropertyChange( "fax", old, localFax );
 }
 
 /**
@@ -821,7 +821,7 @@ public final void setFonctionAndMark( String localFonction ) {
 	modifiedColumns[1] = true;
 	fonction = localFonction;
 	setModified( true );
-	propertySupport.firePropertyChange( "fonction", old, localFonction );
+	changeNotifier.firePropertyChange( "fonction", old, localFonction );
 }
 
 /**
@@ -862,7 +862,7 @@ public final void setStreetAddressAndMark( String localStreetAddress ) {
 	modifiedColumns[3] = true;
 	streetAddress = localStreetAddress;
 	setModified( true );
-	propertySupport.firePropertyChange( "streetaddress", old, localStreetAddress );
+	changeNotifier.firePropertyChange( "streetaddress", old, localStreetAddress );
 }
 
 public final void setTel1AndMark( String localTel1 ) {
@@ -870,7 +870,7 @@ public final void setTel1AndMark( String localTel1 ) {
 	modifiedColumns[9] = true;
 	tel1 = localTel1;
 	setModified( true );
-	propertySupport.firePropertyChange( "tel1", old, localTel1 );
+	changeNotifier.firePropertyChange( "tel1", old, localTel1 );
 }
 
 public final void setTel2AndMark( String localTel2 ) {
@@ -878,7 +878,7 @@ public final void setTel2AndMark( String localTel2 ) {
 	modifiedColumns[10] = true;
 	tel2 = localTel2;
 	setModified( true );
-	propertySupport.firePropertyChange( "tel2", old, localTel2 );
+	changeNotifier.firePropertyChange( "tel2", old, localTel2 );
 }
 
 public final void setTypeAndMark( String localType ) {
@@ -886,7 +886,7 @@ public final void setTypeAndMark( String localType ) {
 	modifiedColumns[0] = true;
 	type = localType;
 	setModified( true );
-	propertySupport.firePropertyChange( "type", old, localType );
+	changeNotifier.firePropertyChange( "type", old, localType );
 }
 
 public final void setZipCodeAndMark( String localZipCode ) {
@@ -894,7 +894,7 @@ public final void setZipCodeAndMark( String localZipCode ) {
 	modifiedColumns[4] = true;
 	zipCode = localZipCode;
 	setModified( true );
-	propertySupport.firePropertyChange( "zipcode", old, localZipCode );
+	changeNotifier.firePropertyChange( "zipcode", old, localZipCode );
 }
 
 public final String toString( ) {

@@ -13,7 +13,7 @@ public final class PersonBean2
   public PersonBean2(JdbcConnection jdbcconnection, String s) {
     task = new TaskData(jdbcconnection);
     if (s == null) {
-      TaskData.setTaskName(AppUtil.settings.getDefaultSchemaPrefix());
+      TaskData.setTaskName(AppUtil.settings.getUrl());
     }
     else {
       TaskData.setTaskName(s);
@@ -33,7 +33,7 @@ public final class PersonBean2
 
   }
 
-  public final void close() throws AccessException {
+  public final void close() throws DataException {
     try {
       task.close();
     }
@@ -43,16 +43,16 @@ public final class PersonBean2
       if ((s = exception.getClass().getName()).equals(
           "com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException) exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw(AccessException) obj;
+      throw(DataException) obj;
     }
   }
 
-  public final void commit() throws AccessException {
+  public final void commit() throws DataException {
     try {
       task.commit();
     }
@@ -62,16 +62,16 @@ public final class PersonBean2
       if ((s = exception.getClass().getName()).equals(
           "com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException) exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw(AccessException) obj;
+      throw(DataException) obj;
     }
   }
 
-  public final void flush() throws AccessException {
+  public final void flush() throws DataException {
     try {
       task.flush();
     }
@@ -81,12 +81,12 @@ public final class PersonBean2
       if ((s = exception.getClass().getName()).equals(
           "com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException) exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw(AccessException) obj;
+      throw(DataException) obj;
     }
   }
 
@@ -226,7 +226,7 @@ public final class PersonBean2
     return task.isEnabled();
   }
 
-  public final void open() throws AccessException {
+  public final void open() throws DataException {
     try {
       task.open();
     }
@@ -236,12 +236,12 @@ public final class PersonBean2
       if ((s = exception.getClass().getName()).equals(
           "com.ibm.ivj.eab.dab.DAException")) {
         DAException daexception = (DAException) exception;
-        obj = new AccessException(daexception);
+        obj = new DataException(daexception);
       }
       else {
-        obj = (new AccessException("EXCEPTIONFND", s));
+        obj = (new DataException("EXCEPTIONFND", s));
       }
-      throw(AccessException) obj;
+      throw(DataException) obj;
     }
   }
 
@@ -377,11 +377,11 @@ public final class PersonBean2
     task.setVersion(s);
   }
 
-  public final Session2 getSession() {
-    return new Session2(task.getSession());
+  public final DbSession getSession() {
+    return new DbSession(task.getSession());
   }
 
-  public final void setSession(Session2 session2) {
-    TaskData.setSession(session2.handle);
+  public final void setSession(DbSession session2) {
+    TaskData.setSession(session2.connection);
   }
 }

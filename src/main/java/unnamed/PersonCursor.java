@@ -67,7 +67,7 @@ public final class PersonCursor extends AbstractCursor {
          // Fetched and modified state are reset only after a successful delete.
          this.setFetched(false);
          this.getRecord().setModified(false);
-         this.exceptionNotifier.notifyDeleted();
+         this.exceptionNotifier.deleteFetched();
       }
    }
 
@@ -132,7 +132,7 @@ public final class PersonCursor extends AbstractCursor {
             this.setBusy(false);
          }
 
-         this.exceptionNotifier.notifyOpened("open(String)");
+         this.exceptionNotifier.traceNull("open(String)");
       }
    }
 
@@ -166,7 +166,7 @@ public final class PersonCursor extends AbstractCursor {
             this.setBusy(false);
          }
 
-         this.exceptionNotifier.notifySelected("select(String)");
+         this.exceptionNotifier.traceNull("select(String)");
       }
    }
 
@@ -397,7 +397,7 @@ public final class PersonCursor extends AbstractCursor {
          // Modified state is cleared only after a successful update. A validation failure keeps
          // the flags for a retry.
          record.setModified(false);
-         this.exceptionNotifier.notifyUpdated();
+         this.exceptionNotifier.updateFetched();
       }
    }
 }

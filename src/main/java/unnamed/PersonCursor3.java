@@ -36,7 +36,7 @@ public final class PersonCursor3 extends AbstractCursor
         }
     }
 
-    public final Record2 createDataObject()
+    public final Modifiable createDataObject()
     {
         DataBean dataobj = (DataBean)newDataObject();
         dataobj.setConnection(connection);
@@ -77,7 +77,7 @@ public final class PersonCursor3 extends AbstractCursor
         setFetched(false);
         DataBean dataobj = getRecord();
         dataobj.setModified(false);
-        exceptionNotifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final DataBean getRecord()
@@ -99,7 +99,7 @@ public final class PersonCursor3 extends AbstractCursor
         return new StringBuffer().append("SELECT T1.TYPE, ").append("                   T1.NAME, ").append("                   T1.FIRSTNAME, ").append("                   T1.FONCTION, ").append("                   T1.COMPANY, ").append("                   T1.STREETADDRESS, ").append("                   T1.ZIPCODE, ").append("                   T1.CITY, ").append("                   T1.ADSTATE, ").append("                   T1.COUNTRY, ").append("                   T1.E_MAIL, ").append("                   T1.TEL1, ").append("                   T1.TEL2, ").append("                   T1.FAX, ").append("                   T1.EXTENSION ").append("        FROM ").append(DataBean.getTablePrefix()).append("TPERSON T1 ").toString();
     }
 
-    public final Record2 newDataObject()
+    public final Modifiable newDataObject()
     {
         DataBean dataobj = new DataBean();
         return dataobj;
@@ -136,7 +136,7 @@ public final class PersonCursor3 extends AbstractCursor
         {
             setBusy(false);
         }
-        exceptionNotifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String sql)
@@ -171,7 +171,7 @@ public final class PersonCursor3 extends AbstractCursor
             close();
             setBusy(false);
         }
-        exceptionNotifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched21()
@@ -389,7 +389,7 @@ public final class PersonCursor3 extends AbstractCursor
             setBusy(false);
         }
         record.setModified(false);
-        exceptionNotifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
 
 }

@@ -66,7 +66,7 @@ public final void deleteFetchedRow() throws DAException {
 	// update fail with ROW_NOT_FETCHED.
 	setFetched(false);
 	getRow().setModified(false);
-	exceptionNotifier.fireDeleted();
+	exceptionNotifier.deleteFetched();
 }
 public final Person3 getRow() {
 	return (Person3)currentObject;
@@ -115,7 +115,7 @@ public final void open2(String addwhere) throws DAException {
 	} finally {
 		setBusy(false);
 	}
-	exceptionNotifier.fireOpened("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 public final void select2(String addwhere) throws DAException {
 	if (!beginCall() && remote) {
@@ -140,7 +140,7 @@ public final void select2(String addwhere) throws DAException {
 		close();
 		setBusy(false);
 	}
-	exceptionNotifier.fireSelected("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 public final void updateFetchedRow() throws DAException {
 	if (!beginCall() && remote) {
@@ -294,6 +294,6 @@ public final void updateFetchedRow() throws DAException {
 	}
 	// Cleared only after the update succeeds.
 	row.setModified(false);
-	exceptionNotifier.fireUpdated();
+	exceptionNotifier.updateFetched();
 }
 }

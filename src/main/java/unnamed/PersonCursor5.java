@@ -29,8 +29,8 @@ extends AbstractCursor  {
         }
     }
 
-    public final Record2 createDataObject() {
-        Record2 record = newDataObject();
+    public final Modifiable createDataObject() {
+        Modifiable record = newDataObject();
         ((PersonRecord3)record).setDefaultConnection(connection);
         return record;
     }
@@ -64,7 +64,7 @@ extends AbstractCursor  {
         }
         setFetched(false);
         getRecord().setModified(false);
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
         return;
     }
 
@@ -93,7 +93,7 @@ extends AbstractCursor  {
                 PersonRecord3.getTablePrefix()).append("TPERSON T1 ").toString();
     }
 
-    public final Record2 newDataObject() {
+    public final Modifiable newDataObject() {
         return new PersonRecord3();
     }
 
@@ -123,7 +123,7 @@ extends AbstractCursor  {
         } finally {
             setBusy(false);
         }
-        exceptionNotifier.notifyOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
         return;
     }
 
@@ -154,7 +154,7 @@ extends AbstractCursor  {
             close();
             setBusy(false);
         }
-        exceptionNotifier.notifySelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
         return;
     }
 
@@ -307,7 +307,7 @@ extends AbstractCursor  {
             setBusy(false);
         }
         dataRecord.setModified(false);
-        exceptionNotifier.notifyUpdated();
+        exceptionNotifier.updateFetched();
         return;
     }
 }

@@ -43,7 +43,7 @@ public final class PersonCursor6
     }
     setFetched(false);
     getRow().setModified(false);
-    exceptionNotifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   // Runs a call that was scheduled by its name.
@@ -62,7 +62,7 @@ public final class PersonCursor6
     }
   }
 
-  public final Record2 createDataObject() {
+  public final Modifiable createDataObject() {
     PersonRow2 personrow2;
     (personrow2 = (PersonRow2) newDataObject()).setConnection(super.connection);
     return personrow2;
@@ -72,7 +72,7 @@ public final class PersonCursor6
     super.setBusy(z);
   }
 
-  public final Record2 newDataObject() {
+  public final Modifiable newDataObject() {
     return new PersonRow2();
   }
 
@@ -129,7 +129,7 @@ public final class PersonCursor6
     finally {
       setBusy(false);
     }
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select(String s) throws DAException {
@@ -165,7 +165,7 @@ public final class PersonCursor6
       close();
       setBusy(false);
     }
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateFetched() throws DAException {
@@ -368,7 +368,7 @@ public final class PersonCursor6
       setBusy(false);
     }
     personrow2.setModified(false);
-    exceptionNotifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 
 }

@@ -60,7 +60,7 @@ public final class PersonCursor7 extends AbstractCursor {
 
       setFetched(false);
       getRecord().setModified(false);
-      exceptionNotifier.notifyDeleted();
+      exceptionNotifier.deleteFetched();
    }
 
    public final PersonRecord6 getRecord() {
@@ -112,7 +112,7 @@ public final class PersonCursor7 extends AbstractCursor {
          setBusy(false);
       }
 
-      exceptionNotifier.notifyOpened("open(String)");
+      exceptionNotifier.traceNull("open(String)");
    }
 
    // Runs the query, fetches all rows and closes the cursor again.
@@ -143,7 +143,7 @@ public final class PersonCursor7 extends AbstractCursor {
          setBusy(false);
       }
 
-      exceptionNotifier.notifySelected("select(String)");
+      exceptionNotifier.traceNull("select(String)");
    }
 
    public final void updateFetched65() throws DAException {
@@ -294,6 +294,6 @@ public final class PersonCursor7 extends AbstractCursor {
       }
 
       record.setModified(false);
-      exceptionNotifier.notifyUpdated();
+      exceptionNotifier.updateFetched();
    }
 }

@@ -22,7 +22,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
    public PersonEntity(StringPrimaryKey key, JdbcConnection connection, String prefix) {
       this.bean = new TelemRecord2(key, connection);
       if (prefix == null) {
-         TelemRecord2.setPrefix(AppUtil.settings.getPrefix());
+         TelemRecord2.setPrefix(AppUtil.settings.getUrl());
       } else {
          TelemRecord2.setPrefix(prefix);
       }
@@ -32,7 +32,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
    public PersonEntity(JdbcConnection connection, String prefix) {
       this.bean = new TelemRecord2(connection);
       if (prefix == null) {
-         TelemRecord2.setPrefix(AppUtil.settings.getPrefix());
+         TelemRecord2.setPrefix(AppUtil.settings.getUrl());
       } else {
          TelemRecord2.setPrefix(prefix);
       }

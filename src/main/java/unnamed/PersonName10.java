@@ -27,7 +27,7 @@ public final void setFirstName(String p_name)
         if (firing) {
             String oldValue = this.queryName;
             this.queryName = p_name;
-            ChangeLog.propertyChanged("firstname", oldValue, p_name);
+            changeSupport.firePropertyChange("firstname", oldValue, p_name);
         }
         else
                     this.queryName = p_name;
@@ -37,7 +37,7 @@ public final void setLastName(String p_name)
         if (firing) {
             String oldValue = this.lastName;
             this.lastName = p_name;
-            ChangeLog.propertyChanged("name", oldValue, p_name);
+            changeSupport.firePropertyChange("name", oldValue, p_name);
         }
         else
                     this.lastName = p_name;
@@ -47,7 +47,7 @@ public final void setQueryName(String p_name)
         if (firing) {
             String oldValue = this.firstName;
             this.firstName = p_name;
-            ChangeLog.propertyChanged("queryname", oldValue, p_name);
+            changeSupport.firePropertyChange("queryname", oldValue, p_name);
         }
         else
                     this.firstName = p_name;
@@ -103,7 +103,7 @@ public final void updateFirstName(String p_name)
         this.queryName = p_name;
 
         setModified(true);
-        ChangeLog.propertyChanged("firstname", oldValue, p_name);
+        changeSupport.firePropertyChange("firstname", oldValue, p_name);
     }
     /**
      * setModified(false) clears every change flag before the base state is updated.
@@ -126,7 +126,7 @@ public final void updateLastName(String p_name)
         this.lastName = p_name;
 
         setModified(true);
-        ChangeLog.propertyChanged("name", oldValue, p_name);
+        changeSupport.firePropertyChange("name", oldValue, p_name);
     }
 public final void updateQueryName(String p_name)
     {
@@ -135,7 +135,7 @@ public final void updateQueryName(String p_name)
         this.firstName = p_name;
 
         setModified(true);
-        ChangeLog.propertyChanged("queryname", oldValue, p_name);
+        changeSupport.firePropertyChange("queryname", oldValue, p_name);
     }
     
     /** 

@@ -23,7 +23,7 @@ public final class PersonName13 extends BaseBean implements Cloneable, Serializa
 		if ( firing )
 		{
 			name = newValue;
-			ActionForwarder3.forward("name",oldValue,newValue);
+			changeSupport.firePropertyChange("name",oldValue,newValue);
 		}
 		else
 			name = newValue;
@@ -37,7 +37,7 @@ public final class PersonName13 extends BaseBean implements Cloneable, Serializa
 		if ( firing )
 		{
 			firstName = newValue;
-			ActionForwarder3.forward("firstname",oldValue,newValue);
+			changeSupport.firePropertyChange("firstname",oldValue,newValue);
 		}
 		else
 			firstName = newValue;
@@ -51,8 +51,8 @@ public final class PersonName13 extends BaseBean implements Cloneable, Serializa
 		// Unlike setName, this always marks the field and forwards, whatever firing is.
 		changedFlags[0] = true;
 		name = newValue;
-		setAllChangeFlags (true);
-		ActionForwarder3.forward("name",oldValue,newValue);
+		setModified(true);
+		changeSupport.firePropertyChange("name",oldValue,newValue);
 	}
 	public final void updateFirstName(String newValue)
 	{
@@ -60,8 +60,8 @@ public final class PersonName13 extends BaseBean implements Cloneable, Serializa
 		// Index 1 tracks firstName.
 		changedFlags[1] = true;
 		firstName = newValue;
-		setAllChangeFlags (true);
-		ActionForwarder3.forward("firstname",oldValue,newValue);
+		setModified(true);
+		changeSupport.firePropertyChange("firstname",oldValue,newValue);
 	}
 	/**
 	 * Check equality on every field of this Bean
@@ -97,12 +97,12 @@ public final class PersonName13 extends BaseBean implements Cloneable, Serializa
 	 * Clears all change flags when changeState is false,
 	 * then passes the state on to BaseBean.
 	 */
-	public final void setAllChangeFlags(boolean changeState)
+	public final void setModified(boolean changeState)
 	{
 		if ( !changeState )
 			for ( int i=0 ; i<changedFlags.length ; i++ )
 				changedFlags[i] = false;
-		super.setAllChangeFlags(changeState);
+		super.setModified(changeState);
 	}
 // clone methods
 	/**

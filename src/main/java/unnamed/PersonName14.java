@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Name and first-name pair. changed[0] tracks name and changed[1] tracks firstname.
  */
-public final class PersonName14 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName14 extends BaseBean implements Cloneable, Serializable {
 
   public PersonName14() {
     name = null;

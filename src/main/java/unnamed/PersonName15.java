@@ -18,14 +18,14 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		};
 	}
 	// Clearing the changed state also resets the per-field flags.
-	public final void setChanged(boolean changed) {
+	public final void setModified(boolean changed) {
 		// Passing true leaves the per-field flags as they are; only the marked setters set them.
 		if (!changed) {
 			for (int index = 0;index < changedFlags.length;index++) {
 				changedFlags[index] = false;
 			}
 		}
-		super.setChanged(changed);
+		super.setModified(changed);
 	}
 	public final java.lang.Object clone() {
 		// The copy is built through the constructor, so its changedFlags start all false instead
@@ -90,7 +90,7 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		if (firing) {
 			old = elemKey;
 			elemKey = value;
-			changes.fireChange("elemkey", old, value);
+			changeSupport.firePropertyChange("elemkey", old, value);
 		} else {
 			elemKey = value;
 		}
@@ -104,8 +104,8 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		String old = elemKey;
 		changedFlags[0] = true;
 		elemKey = value;
-		setChanged(true);
-		changes.fireChange("elemkey", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("elemkey", old, value);
 		return;
 	}
 	public final void setFirstName(String value) {
@@ -113,7 +113,7 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		if (firing) {
 			old = firstName;
 			firstName = value;
-			changes.fireChange("firstname", old, value);
+			changeSupport.firePropertyChange("firstname", old, value);
 		} else {
 			firstName = value;
 		}
@@ -123,8 +123,8 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		String old = firstName;
 		changedFlags[2] = true;
 		firstName = value;
-		setChanged(true);
-		changes.fireChange("firstname", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("firstname", old, value);
 		return;
 	}
 	public final void setName(String value) {
@@ -132,7 +132,7 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		if (firing) {
 			old = name;
 			name = value;
-			changes.fireChange("name", old, value);
+			changeSupport.firePropertyChange("name", old, value);
 		} else {
 			name = value;
 		}
@@ -142,8 +142,8 @@ public final class PersonName15 extends BaseBean implements Cloneable, Serializa
 		String old = name;
 		changedFlags[1] = true;
 		name = value;
-		setChanged(true);
-		changes.fireChange("name", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("name", old, value);
 		return;
 	}
 	public final java.lang.String toString() {

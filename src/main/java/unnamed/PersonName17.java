@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Three strings with one dirty flag each: index 0 is elementKey, 1 is name, 2 is firstName.
  */
 public final class PersonName17
-	extends DataIdBase
+	extends BaseBean
 	implements Cloneable, Serializable {
 	public String elementKey = null;
 	public String name = null;

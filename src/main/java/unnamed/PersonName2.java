@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Tracks a three-field name, with a dirty flag for each field and an entry in the change log for
  * every setter call.
  */
-public final class PersonName2 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName2 extends BaseBean implements Cloneable, Serializable {
 
 	public String name = null;
 	public void setName(String name) {
@@ -15,8 +15,8 @@ public final class PersonName2 extends DataIdBase implements Cloneable, Serializ
 		// value even when they are equal.
 		dirtyFlags[0] = true;
 		this.name = name;
-		setDirty(true);
-		changeLog.logChange("name", oldName, name);
+		setModified(true);
+		changeSupport.firePropertyChange("name", oldName, name);
 		return;
 	}
 
@@ -25,8 +25,8 @@ public final class PersonName2 extends DataIdBase implements Cloneable, Serializ
 		String oldFirstName = this.firstName;
 		dirtyFlags[1] = true;
 		this.firstName = firstName;
-		setDirty(true);
-		changeLog.logChange("firstname", oldFirstName, firstName);
+		setModified(true);
+		changeSupport.firePropertyChange("firstname", oldFirstName, firstName);
 		return;
 	}
 
@@ -35,8 +35,8 @@ public final class PersonName2 extends DataIdBase implements Cloneable, Serializ
 		String oldElemKey = this.elemKey;
 		dirtyFlags[2] = true;
 		this.elemKey = elemKey;
-		setDirty(true);
-		changeLog.logChange("elemkey", oldElemKey, elemKey);
+		setModified(true);
+		changeSupport.firePropertyChange("elemkey", oldElemKey, elemKey);
 		return;
 	}
 
@@ -44,7 +44,7 @@ public final class PersonName2 extends DataIdBase implements Cloneable, Serializ
 	 * One flag per setter, so the array length must grow with any new field.
 	 */
 	public boolean[] dirtyFlags = new boolean[3];
-	public void setDirty(boolean isDirty) {
+	public void setModified(boolean isDirty) {
 		// Clearing resets every field flag. Setting true leaves the field flags as they are.
 		if (isDirty == false) {
 			int i = 0;
@@ -58,7 +58,7 @@ public final class PersonName2 extends DataIdBase implements Cloneable, Serializ
 				break;
 			}
 		}
-		super.setDirty(isDirty);
+		super.setModified(isDirty);
 		return;
 	}
 	public boolean equals(Object obj) {

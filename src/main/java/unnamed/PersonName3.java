@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * PersonName3 is a key class holding a last name and a first name.
  */
-public final class PersonName3 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName3 extends BaseBean implements Cloneable, Serializable {
   /**
    * The last name value.
    */
@@ -72,14 +72,14 @@ public final class PersonName3 extends DataIdBase implements Cloneable, Serializ
    * Sets the changed state; clearing it also resets the column flags.
    * @param flag boolean
    */
-  public final void setChanged(boolean flag) {
+  public final void setModified(boolean flag) {
     // Clearing resets both column flags. Setting true leaves them as they are.
     if (!flag) {
       for (int iCol = 0; iCol < this.changedFlags.length; iCol++) {
         this.changedFlags[iCol] = false;
       }
     }
-    super.setChanged(flag);
+    super.setModified(flag);
   }
   /**
    * Sets the firstName (java.lang.String) instance property without marking it changed.
@@ -119,7 +119,7 @@ public final class PersonName3 extends DataIdBase implements Cloneable, Serializ
     // The flag is set before the value, and "firstname" fires whether or not the value differs.
     this.changedFlags[1] = true;
     this.firstName = firstName;
-    this.setChanged(true);
+    this.setModified(true);
     this.changeSupport.firePropertyChange("firstname", oldValue, firstName);
   }
   /**
@@ -131,7 +131,7 @@ public final class PersonName3 extends DataIdBase implements Cloneable, Serializ
     // Index 0 is the last name, and the event is named "name".
     this.changedFlags[0] = true;
     this.lastName = lastName;
-    this.setChanged(true);
+    this.setModified(true);
     this.changeSupport.firePropertyChange("name", oldValue, lastName);
   }
   /**

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Holds two strings with one modified flag per field. Equality, cloning and joining use only the
  * two string fields.
  */
-public final class PersonName6 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName6 extends BaseBean implements Cloneable, Serializable {
   public String firstname = null;
   public String name = null;
   
@@ -27,7 +27,7 @@ public final class PersonName6 extends DataIdBase implements Cloneable, Serializ
     if (firing) {
       String oldFirstname = this.name;
       this.name = firstname;
-      ChangeLog.record("firstname", oldFirstname, firstname);
+      changeSupport.firePropertyChange("firstname", oldFirstname, firstname);
     } else {
       this.name = firstname;
     }
@@ -41,7 +41,7 @@ public final class PersonName6 extends DataIdBase implements Cloneable, Serializ
     if (firing) {
       String oldName = this.firstname;
       this.firstname = name;
-      ChangeLog.record("name", oldName, name);
+      changeSupport.firePropertyChange("name", oldName, name);
     } else {
       this.firstname = name;
     }
@@ -96,7 +96,7 @@ public final class PersonName6 extends DataIdBase implements Cloneable, Serializ
     modified6[1] = true;
     this.name = Firstname;
     setModified(true);
-    ChangeLog.record("firstname", oldFirstname, Firstname);
+    changeSupport.firePropertyChange("firstname", oldFirstname, Firstname);
   }
   
   /**
@@ -124,7 +124,7 @@ public final class PersonName6 extends DataIdBase implements Cloneable, Serializ
     modified6[0] = true;
     this.firstname = Name;
     setModified(true);
-    ChangeLog.record("name", oldName, Name);
+    changeSupport.firePropertyChange("name", oldName, Name);
   }
 
   /**

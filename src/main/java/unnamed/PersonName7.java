@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Holds name, firstname and taskkey; changedFlags indexes 0, 1 and 2 follow that field order.
  */
-public final class PersonName7 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName7 extends BaseBean implements Cloneable, Serializable {
   public String name;
   public String firstname;
   public String taskkey;
@@ -25,7 +25,7 @@ public final class PersonName7 extends DataIdBase implements Cloneable, Serializ
   	if (firing) {
 		String oldvalue = this.firstname;
 		this.firstname = firstname;
-		ChangeLog.logChange("firstname", oldvalue, firstname);
+		changeSupport.firePropertyChange("firstname", oldvalue, firstname);
 	}
 	else this.firstname = firstname;
 }
@@ -34,7 +34,7 @@ public final void setName(String name) {
 	if (firing) {
 		String oldvalue = this.name;
 		this.name = name;
-		ChangeLog.logChange("name", oldvalue, name);
+		changeSupport.firePropertyChange("name", oldvalue, name);
 	}
 	else this.name = name;
 }
@@ -43,7 +43,7 @@ public final void setTaskkey(String taskkey) {
 	if (firing) {
 		String oldvalue = this.taskkey;
 		this.taskkey = taskkey;
-		ChangeLog.logChange("taskkey", oldvalue, taskkey);
+		changeSupport.firePropertyChange("taskkey", oldvalue, taskkey);
 	}
 	else this.taskkey = taskkey;
 }
@@ -76,7 +76,7 @@ public final void setFirstnameChanged(String firstname) {
 	changedFlags[1] = true;
 	this.firstname = firstname;
 	setModified(true);
-	ChangeLog.logChange("firstname", oldvalue, firstname);
+	changeSupport.firePropertyChange("firstname", oldvalue, firstname);
 }
 
 public final void setModified(boolean bChanged) 
@@ -94,7 +94,7 @@ public final void setNameChanged(String name) {
 	changedFlags[0] = true;
 	this.name = name;
 	setModified(true);
-	ChangeLog.logChange("name", oldvalue, name);
+	changeSupport.firePropertyChange("name", oldvalue, name);
 }
 
 public final void setTaskkeyChanged(String taskkey) {
@@ -102,7 +102,7 @@ public final void setTaskkeyChanged(String taskkey) {
 	changedFlags[2] = true;
 	this.taskkey = taskkey;
 	setModified(true);
-	ChangeLog.logChange("taskkey", oldvalue, taskkey);
+	changeSupport.firePropertyChange("taskkey", oldvalue, taskkey);
 }
 
 public String toString()

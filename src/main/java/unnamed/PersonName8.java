@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class PersonName8 extends DataIdBase implements Cloneable, Serializable {
+public final class PersonName8 extends BaseBean implements Cloneable, Serializable {
     public String name = null;
     public String firstName = null;
     public String elemKey = null;
@@ -61,7 +61,7 @@ public final class PersonName8 extends DataIdBase implements Cloneable, Serializ
         // setModified(true) leaves the dirty flags untouched. The change event fires after the
         // field already holds the new value.
         setModified(true);
-        changes.fireChange("elemkey", oldValue, newValue);
+        changeSupport.firePropertyChange("elemkey", oldValue, newValue);
     }
 
     public final void setFirstName(String newValue) {
@@ -69,7 +69,7 @@ public final class PersonName8 extends DataIdBase implements Cloneable, Serializ
         dirty[1] = true;
         firstName = newValue;
         setModified(true);
-        changes.fireChange("firstname", oldValue, newValue);
+        changeSupport.firePropertyChange("firstname", oldValue, newValue);
     }
 
     public final void setModified(boolean state) {
@@ -85,7 +85,7 @@ public final class PersonName8 extends DataIdBase implements Cloneable, Serializ
         dirty[0] = true;
         name = newValue;
         setModified(true);
-        changes.fireChange("name", oldValue, newValue);
+        changeSupport.firePropertyChange("name", oldValue, newValue);
     }
 
     public final String toString() {

@@ -10,14 +10,14 @@ public final class PersonName9 extends BaseBean implements Cloneable, Serializab
 		String oldName = name;
 		name = s;
 		if (firing)
-			changeSupport.fireVetoableChange("name", oldName, name);
+			changeSupport.firePropertyChange("name", oldName, name);
 	}
 
 	public void setFirstname(String s) {
 		String oldFirstname = firstname;
 		firstname = s;
 		if (firing)
-			changeSupport.fireVetoableChange("firstname", oldFirstname, firstname);
+			changeSupport.firePropertyChange("firstname", oldFirstname, firstname);
 	}
 
 	public Object clone() {
@@ -51,7 +51,7 @@ public final class PersonName9 extends BaseBean implements Cloneable, Serializab
 		dirty[0] = true;
 		name = s;
 		setModified(true);
-		changeSupport.fireVetoableChange("name", oldName, name);
+		changeSupport.firePropertyChange("name", oldName, name);
 	}
 
 	public void updateFirstname(String s) {
@@ -59,7 +59,7 @@ public final class PersonName9 extends BaseBean implements Cloneable, Serializab
 		dirty[1] = true;
 		firstname = s;
 		setModified(true);
-		changeSupport.fireVetoableChange("firstname", oldFirstname, firstname);
+		changeSupport.firePropertyChange("firstname", oldFirstname, firstname);
 	}
 
 	public String toString() {

@@ -20,35 +20,35 @@ public final class PersonNameKey extends BaseBean implements Cloneable, Serializ
 		// this class has no firing check.
 		changedFlags[0] = true;
 		name = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "name", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "name", oldValue, newValue );
 	}
 	public final void updateFirstName( String newValue )
 	{
 		String oldValue = firstName;
 		changedFlags[1] = true;
 		firstName = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "firstname", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "firstname", oldValue, newValue );
 	}
 	public final void updateElemKey( String newValue )
 	{
 		String oldValue = elemKey;
 		changedFlags[2] = true;
 		elemKey = newValue;
-		setAllChangeFlags ( true );
-		ActionForwarder3.forward( "elemkey", oldValue, newValue );
+		setModified( true );
+		changeSupport.firePropertyChange( "elemkey", oldValue, newValue );
 	}
 	/**
 	 * Clears all change flags when changeState is false,
 	 * then passes the state on to BaseBean.
 	 */
-	public final void setAllChangeFlags(boolean changeState)
+	public final void setModified(boolean changeState)
 	{
 		if ( !changeState )
 			for ( int i=0 ; i<changedFlags.length ; i++ )
 				changedFlags[i] = false;
-		super.setAllChangeFlags(changeState);
+		super.setModified(changeState);
 	}
 	/**
 	 * Check equality on every field of this Bean

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Name view column properties
  */
-public final class PersonNameRecord2 extends DataIdBase
+public final class PersonNameRecord2 extends BaseBean
 implements Cloneable, Serializable
 {
 

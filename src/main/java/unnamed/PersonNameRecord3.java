@@ -26,7 +26,7 @@ public final class PersonNameRecord3 extends BaseBean implements Cloneable, Seri
 		{
 			String s1 = firstName;
 			firstName = s;
-			ChangeLog.firePropertyChange("firstname", s1, s);
+			changeSupport.firePropertyChange("firstname", s1, s);
 		} else
 		{
 			firstName = s;
@@ -39,7 +39,7 @@ public final class PersonNameRecord3 extends BaseBean implements Cloneable, Seri
 		{
 			String s1 = name;
 			name = s;
-			ChangeLog.firePropertyChange("name", s1, s);
+			changeSupport.firePropertyChange("name", s1, s);
 		} else
 		{
 			name = s;
@@ -81,7 +81,7 @@ public final class PersonNameRecord3 extends BaseBean implements Cloneable, Seri
 		dirtyFlags[1] = true;
 		firstName = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("firstname", s1, s);
+		changeSupport.firePropertyChange("firstname", s1, s);
 	}
 
 	public final void setModified(boolean flag)
@@ -102,7 +102,7 @@ public final class PersonNameRecord3 extends BaseBean implements Cloneable, Seri
 		dirtyFlags[0] = true;
 		name = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("name", s1, s);
+		changeSupport.firePropertyChange("name", s1, s);
 	}
 
 	public final String toString()

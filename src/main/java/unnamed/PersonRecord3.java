@@ -508,7 +508,7 @@ public final void insertRecord() throws DAException {
 		 setModified(false);
 
 //		Notify method completion
-		methodNotifier.fireChanged("add()", 
+		errorHandler.notifyModified("add()", 
 			null);
 		return;
 	} else {
@@ -593,7 +593,7 @@ public final void deleteRecord() throws DAException {
 		 setModified(false);
 		
 		// Notify method completion
-			methodNotifier.fireChanged("delete()", 
+			errorHandler.notifyModified("delete()", 
 			 null);
 		return;
 	} else {
@@ -673,7 +673,7 @@ public final JdbcConnection resolveConnection() {
 		return getDefaultConnection();
 	if (datastore != null)
 		return datastore;
-	return JdbcConnection.getDefault();
+	return JdbcConnection.getInstance();
 }
 /**
  * Get the class default connection.
@@ -840,7 +840,7 @@ public final void retrieveRecord() throws DAException {
 			setModified(false);
 	
 		// Notify method completion
-			methodNotifier.fireRetrieved("retrieve()", 
+			errorHandler.notifyRetrieved("retrieve()", 
 			 		null);
 			return;
 	} else {
@@ -1335,7 +1335,7 @@ public final void updateRecord() throws DAException {
 		// Reset changed flag
 		setModified(false);
 		// Notify method completion
-		methodNotifier.fireChanged("update()", 
+		errorHandler.notifyModified("update()", 
 		 	 null);
 		return;
 	} else {
@@ -1528,7 +1528,7 @@ public final void updateByDataId( PersonNameRecord updateRecord ) throws DAExcep
 		setModified(false);
 	
 		// Notify method completion
-		methodNotifier.fireChanged("update(dataId)", 
+		errorHandler.notifyModified("update(dataId)", 
 		 	 null);
 		return;
 	} else {
@@ -1663,7 +1663,7 @@ public final void updateAllRecords() throws DAException {
 		setModified(false);
 	
 		// Notify method completion
-		methodNotifier.fireChanged("updateAll()", 
+		errorHandler.notifyModified("updateAll()", 
 			null);
 	
 		return;

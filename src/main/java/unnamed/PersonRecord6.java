@@ -135,7 +135,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.adState;
             this.adState = adState;
-            propertyNotifier.firePropertyChange("adstate", oldValue, adState);
+            changeNotifier.firePropertyChange("adstate", oldValue, adState);
             return;
         } else
         {
@@ -155,7 +155,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.city;
             this.city = city;
-            propertyNotifier.firePropertyChange("city", oldValue, city);
+            changeNotifier.firePropertyChange("city", oldValue, city);
             return;
         } else
         {
@@ -170,7 +170,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.company;
             this.company = company;
-            propertyNotifier.firePropertyChange("company", oldValue, company);
+            changeNotifier.firePropertyChange("company", oldValue, company);
             return;
         } else
         {
@@ -185,7 +185,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.country;
             this.country = country;
-            propertyNotifier.firePropertyChange("country", oldValue, country);
+            changeNotifier.firePropertyChange("country", oldValue, country);
             return;
         } else
         {
@@ -200,7 +200,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.email;
             this.email = email;
-            propertyNotifier.firePropertyChange("e_mail", oldValue, email);
+            changeNotifier.firePropertyChange("e_mail", oldValue, email);
             return;
         } else
         {
@@ -215,7 +215,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.extension;
             this.extension = extension;
-            propertyNotifier.firePropertyChange("extension", oldValue, extension);
+            changeNotifier.firePropertyChange("extension", oldValue, extension);
             return;
         } else
         {
@@ -230,7 +230,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.fax;
             this.fax = fax;
-            propertyNotifier.firePropertyChange("fax", oldValue, fax);
+            changeNotifier.firePropertyChange("fax", oldValue, fax);
             return;
         } else
         {
@@ -250,7 +250,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.fonction;
             this.fonction = fonction;
-            propertyNotifier.firePropertyChange("fonction", oldValue, fonction);
+            changeNotifier.firePropertyChange("fonction", oldValue, fonction);
             return;
         } else
         {
@@ -270,7 +270,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.streetAddress;
             this.streetAddress = streetAddress;
-            propertyNotifier.firePropertyChange("streetaddress", oldValue, streetAddress);
+            changeNotifier.firePropertyChange("streetaddress", oldValue, streetAddress);
             return;
         } else
         {
@@ -285,7 +285,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.tel1;
             this.tel1 = tel1;
-            propertyNotifier.firePropertyChange("tel1", oldValue, tel1);
+            changeNotifier.firePropertyChange("tel1", oldValue, tel1);
             return;
         } else
         {
@@ -300,7 +300,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.tel2;
             this.tel2 = tel2;
-            propertyNotifier.firePropertyChange("tel2", oldValue, tel2);
+            changeNotifier.firePropertyChange("tel2", oldValue, tel2);
             return;
         } else
         {
@@ -319,7 +319,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.type;
             this.type = type;
-            propertyNotifier.firePropertyChange("type", oldValue, type);
+            changeNotifier.firePropertyChange("type", oldValue, type);
             return;
         } else
         {
@@ -334,7 +334,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             String oldValue = this.zipCode;
             this.zipCode = zipCode;
-            propertyNotifier.firePropertyChange("zipcode", oldValue, zipCode);
+            changeNotifier.firePropertyChange("zipcode", oldValue, zipCode);
             return;
         } else
         {
@@ -493,7 +493,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        actionLog.logWrite("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -571,7 +571,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        actionLog.logWrite("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -819,7 +819,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         }
         setModified(false);
         // Logged as a read, unlike the other operations.
-        actionLog.logRead("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -832,7 +832,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[6] = true;
         this.adState = adState;
         setModified(true);
-        propertyNotifier.firePropertyChange("adstate", oldValue, adState);
+        changeNotifier.firePropertyChange("adstate", oldValue, adState);
     }
 
     /**
@@ -854,7 +854,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[5] = true;
         this.city = city;
         setModified(true);
-        propertyNotifier.firePropertyChange("city", oldValue, city);
+        changeNotifier.firePropertyChange("city", oldValue, city);
     }
 
     /**
@@ -866,7 +866,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[2] = true;
         this.company = company;
         setModified(true);
-        propertyNotifier.firePropertyChange("company", oldValue, company);
+        changeNotifier.firePropertyChange("company", oldValue, company);
     }
 
     /**
@@ -878,7 +878,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[7] = true;
         this.country = country;
         setModified(true);
-        propertyNotifier.firePropertyChange("country", oldValue, country);
+        changeNotifier.firePropertyChange("country", oldValue, country);
     }
 
     /**
@@ -913,7 +913,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[8] = true;
         this.email = email;
         setModified(true);
-        propertyNotifier.firePropertyChange("e_mail", oldValue, email);
+        changeNotifier.firePropertyChange("e_mail", oldValue, email);
     }
 
     /**
@@ -925,7 +925,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[12] = true;
         this.extension = extension;
         setModified(true);
-        propertyNotifier.firePropertyChange("extension", oldValue, extension);
+        changeNotifier.firePropertyChange("extension", oldValue, extension);
     }
 
     /**
@@ -937,7 +937,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[11] = true;
         this.fax = fax;
         setModified(true);
-        propertyNotifier.firePropertyChange("fax", oldValue, fax);
+        changeNotifier.firePropertyChange("fax", oldValue, fax);
     }
 
     public final void setFirstnameTracked(String value)
@@ -954,7 +954,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[1] = true;
         this.fonction = fonction;
         setModified(true);
-        propertyNotifier.firePropertyChange("fonction", oldValue, fonction);
+        changeNotifier.firePropertyChange("fonction", oldValue, fonction);
     }
 
     /**
@@ -1006,7 +1006,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[3] = true;
         this.streetAddress = streetAddress;
         setModified(true);
-        propertyNotifier.firePropertyChange("streetaddress", oldValue, streetAddress);
+        changeNotifier.firePropertyChange("streetaddress", oldValue, streetAddress);
     }
 
     /**
@@ -1018,7 +1018,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[9] = true;
         this.tel1 = tel1;
         setModified(true);
-        propertyNotifier.firePropertyChange("tel1", oldValue, tel1);
+        changeNotifier.firePropertyChange("tel1", oldValue, tel1);
     }
 
     /**
@@ -1030,7 +1030,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[10] = true;
         this.tel2 = tel2;
         setModified(true);
-        propertyNotifier.firePropertyChange("tel2", oldValue, tel2);
+        changeNotifier.firePropertyChange("tel2", oldValue, tel2);
     }
 
     /**
@@ -1042,7 +1042,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[0] = true;
         this.type = type;
         setModified(true);
-        propertyNotifier.firePropertyChange("type", oldValue, type);
+        changeNotifier.firePropertyChange("type", oldValue, type);
     }
 
     /**
@@ -1054,7 +1054,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         changedColumns[4] = true;
         this.zipCode = zipCode;
         setModified(true);
-        propertyNotifier.firePropertyChange("zipcode", oldValue, zipCode);
+        changeNotifier.firePropertyChange("zipcode", oldValue, zipCode);
     }
 
     public final String toString()
@@ -1269,7 +1269,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         // Reached only on success. When a DAException escapes, changedColumns and the modified
         // state stay set, so the same update can be retried.
         setModified(false);
-        actionLog.logWrite("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     // Binds the new key first, then the changed columns, then the current key
@@ -1489,7 +1489,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        actionLog.logWrite("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1635,7 +1635,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        actionLog.logWrite("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
 }

@@ -17,7 +17,7 @@ public final class PersonRow
 		this.telem = new Telem( arg1, arg2);
 		if(arg3 == null)
 		{
-			Telem.setSchemaPrefix( AppUtil.settings.getDefaultSchema());
+			Telem.setSchemaPrefix( AppUtil.settings.getUrl());
 		}
 		else
 		{
@@ -30,7 +30,7 @@ public final class PersonRow
 		this.telem = new Telem( arg1);
 		if(arg2 == null)
 		{
-			Telem.setSchemaPrefix( AppUtil.settings.getDefaultSchema());
+			Telem.setSchemaPrefix( AppUtil.settings.getUrl());
 		}
 		else
 		{

@@ -214,13 +214,13 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
         // Reached only on success. Clearing the flags marks the object as matching the database.
-        setChanged(false);
+        setModified(false);
         // Logged only after the insert succeeded; a queued call is not logged here.
-        operationLog.logWrite("add()", null);
+        errorHandler.notifyModified("add()", null);
         return;
     }
     /**
@@ -287,11 +287,11 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
-        setChanged(false);
-        operationLog.logWrite("delete()", null);
+        setModified(false);
+        errorHandler.notifyModified("delete()", null);
         return;
     }
     /**
@@ -478,7 +478,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // True when this row or its key data is flagged. The key's flag alone is enough to make
         // update() write every column.
         if (!super.isModified()) {
-            if (!data.changed) {
+            if (!data.modified) {
                 return false;
             }
         }
@@ -579,13 +579,13 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
         // Clears any flags left from edits made before the read, since the fields now match the
         // database.
-        setChanged(false);
-        operationLog.logRead("retrieve()", null);
+        setModified(false);
+        errorHandler.notifyRetrieved("retrieve()", null);
         return;
     }
     /**
@@ -593,9 +593,9 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newAdstate java.lang.String
      */
     public void setAdstate(String newAdstate) {
-        // Events go out only when notifyEnabled is set; otherwise the field is written without
+        // Events go out only when enabled is set; otherwise the field is written without
         // notice. No changed flag is raised in either case.
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.adstate;
             this.adstate = newAdstate;
             changeNotifier.firePropertyChange("adstate", oldValue, newAdstate);
@@ -603,17 +603,17 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         }
         this.adstate = newAdstate;
     }
-    public final void setLocked(boolean locked) {
-        super.setLocked(locked);
+    public final void setBusy(boolean locked) {
+        super.setBusy(locked);
     }
     /**
      * Sets the changed flag; clearing it also clears the column flags and the key data's flag.
      */
-    public void setChanged(boolean value) {
+    public void setModified(boolean value) {
         // Only clearing cascades. False resets every column flag and the key data's flag. True
         // leaves the column flags as they are and only reaches the superclass.
         if (value == false) {
-            data.setChanged(value);
+            data.setModified(value);
             for (int index=0; index<changed.length; index++) {
                 changed[index] = false;
             }
@@ -622,7 +622,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         }
         ;
         ;
-        super.setChanged(value);
+        super.setModified(value);
         ;
     }
     /**
@@ -642,10 +642,10 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
     public void setAdstateChanged(String newAdstate) {
         String oldValue = this.adstate;
         // Index 6 is ADSTATE in the table's non-key order. Unlike setAdstate, this fires the
-        // change event even when notifyEnabled is off.
+        // change event even when enabled is off.
         changed[6] = true;
         this.adstate = newAdstate;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("adstate", oldValue, newAdstate); 
     }
     /**
@@ -657,7 +657,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newCity java.lang.String
      */
     public void setCity(String newCity) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.city;
             this.city = newCity;
             changeNotifier.firePropertyChange("city", oldValue, newCity);
@@ -674,7 +674,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 5 is CITY in the non-key order.
         changed[5] = true;
         this.city = newCity;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("city", oldValue, newCity); 
     }
     /**
@@ -682,7 +682,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newCompany java.lang.String
      */
     public void setCompany(String newCompany) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.company;
             this.company = newCompany;
             changeNotifier.firePropertyChange("company", oldValue, newCompany);
@@ -699,7 +699,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 2 is COMPANY in the non-key order.
         changed[2] = true;
         this.company = newCompany;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("company", oldValue, newCompany); 
     }
     /**
@@ -707,7 +707,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newCountry java.lang.String
      */
     public void setCountry(String newCountry) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.country;
             this.country = newCountry;
             changeNotifier.firePropertyChange("country", oldValue, newCountry);
@@ -724,7 +724,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 7 is COUNTRY in the non-key order.
         changed[7] = true;
         this.country = newCountry;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("country", oldValue, newCountry); 
     }
     /**
@@ -741,7 +741,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Points the relay at the new key object, so it listens to that object instead of the old
         // one.
         this.observer.setSource(this.data);
-        setChanged(true);
+        setModified(true);
         // Every key flag is raised so that the whole new key counts as modified.
         for (int i=0; i<this.data.modified6.length; i++) {
             this.data.modified6[i] = true;
@@ -758,7 +758,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newEmail java.lang.String
      */
     public void setEmail(String newEmail) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.email;
             this.email = newEmail;
             changeNotifier.firePropertyChange("e_mail", oldValue, newEmail);
@@ -775,7 +775,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 8 is E_MAIL. The event name "e_mail" follows the column, not the field.
         changed[8] = true;
         this.email = newEmail;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("e_mail", oldValue, newEmail); 
     }
     /**
@@ -783,7 +783,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newExtension java.lang.String
      */
     public void setExtension(String newExtension) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.extension;
             this.extension = newExtension;
             changeNotifier.firePropertyChange("extension", oldValue, newExtension);
@@ -800,7 +800,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 12 is EXTENSION, the last flag.
         changed[12] = true;
         this.extension = newExtension;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("extension", oldValue, newExtension); 
     }
     /**
@@ -808,7 +808,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newFax java.lang.String
      */
     public void setFax(String newFax) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.fax;
             this.fax = newFax;
             changeNotifier.firePropertyChange("fax", oldValue, newFax);
@@ -825,7 +825,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 11 is FAX in the non-key order.
         changed[11] = true;
         this.fax = newFax;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("fax", oldValue, newFax); 
     }
     /**
@@ -858,7 +858,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newFonction java.lang.String
      */
     public void setFonction(String newFonction) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.fonction;
             this.fonction = newFonction;
             changeNotifier.firePropertyChange("fonction", oldValue, newFonction);
@@ -875,7 +875,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 1 is FONCTION in the non-key order.
         changed[1] = true;
         this.fonction = newFonction;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("fonction", oldValue, newFonction); 
     }
     /**
@@ -915,7 +915,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newStreetaddress java.lang.String
      */
     public void setStreetaddress(String newStreetaddress) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.streetaddress;
             this.streetaddress = newStreetaddress;
             changeNotifier.firePropertyChange("streetaddress", oldValue, newStreetaddress);
@@ -932,7 +932,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 3 is STREETADDRESS in the non-key order.
         changed[3] = true;
         this.streetaddress = newStreetaddress;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("streetaddress", oldValue, newStreetaddress); 
     }
     /**
@@ -940,7 +940,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newTel1 java.lang.String
      */
     public void setTel1(String newTel1) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.tel1;
             this.tel1 = newTel1;
             changeNotifier.firePropertyChange("tel1", oldValue, newTel1);
@@ -957,7 +957,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 9 is TEL1 in the non-key order.
         changed[9] = true;
         this.tel1 = newTel1;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("tel1", oldValue, newTel1); 
     }
     /**
@@ -965,7 +965,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newTel2 java.lang.String
      */
     public void setTel2(String newTel2) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.tel2;
             this.tel2 = newTel2;
             changeNotifier.firePropertyChange("tel2", oldValue, newTel2);
@@ -982,7 +982,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 10 is TEL2 in the non-key order.
         changed[10] = true;
         this.tel2 = newTel2;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("tel2", oldValue, newTel2); 
     }
     /**
@@ -990,7 +990,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newType java.lang.String
      */
     public void setType(String newType) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.type;
             this.type = newType;
             changeNotifier.firePropertyChange("type", oldValue, newType);
@@ -1007,7 +1007,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 0 is TYPE, the first flag.
         changed[0] = true;
         this.type = newType;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("type", oldValue, newType); 
     }
     /**
@@ -1015,7 +1015,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
      * @param newZipcode java.lang.String
      */
     public void setZipcode(String newZipcode) {
-        if (notifyEnabled) {
+        if (enabled) {
             String oldValue = this.zipcode;
             this.zipcode = newZipcode;
             changeNotifier.firePropertyChange("zipcode", oldValue, newZipcode);
@@ -1032,7 +1032,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         // Index 4 is ZIPCODE in the non-key order.
         changed[4] = true;
         this.zipcode = newZipcode;
-        setChanged(true);
+        setModified(true);
          changeNotifier.firePropertyChange("zipcode", oldValue, newZipcode); 
     }
     /**
@@ -1102,7 +1102,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
                 throw new DAException("NO_CHANGES_MADE");
             // A changed key forces every non-key column into the statement, so the written row
             // matches this object in full.
-            if (this.data.changed) {
+            if (this.data.modified) {
                 markAllChanged(); 
             }
             ;
@@ -1277,11 +1277,11 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqle);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
-        setChanged(false);
-        operationLog.logWrite("update()", null);
+        setModified(false);
+        errorHandler.notifyModified("update()", null);
         return;
     }
     /**
@@ -1307,7 +1307,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             // below.
             if ((newData == null)) 
                 throw new DAException("CANT_SET_DATAID_NULL");
-            if (this.data.changed) {
+            if (this.data.modified) {
                 markAllChanged(); 
             }
             ;
@@ -1477,7 +1477,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             }
             ;
             // Runs only after exactly one row was changed, so the key held in memory follows the
-            // database. setData raises the changed flag and every key flag. The setChanged(false)
+            // database. setData raises the changed flag and every key flag. The setModified(false)
             // after the finally block then clears this row's column flags and the key data's flag
             // again.
             setData(newData);
@@ -1492,11 +1492,11 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
-        setChanged(false);
-        operationLog.logWrite("update(dataId)", null);
+        setModified(false);
+        errorHandler.notifyModified("update(dataId)", null);
         return;
     }
     /**
@@ -1647,11 +1647,11 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         ;
-        setChanged(false);
-        operationLog.logWrite("updateAll()", null);
+        setModified(false);
+        errorHandler.notifyModified("updateAll()", null);
         return;
     }
     /**

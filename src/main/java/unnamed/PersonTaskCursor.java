@@ -65,7 +65,7 @@ public void deleteFetched() throws DAException {
 	}
 	setFetched(false);
 	getRowData().setModified(false);
-	exceptionNotifier.fireDeleted();
+	exceptionNotifier.deleteFetched();
 }
 public TaskPers4 getRowData() {
 	return (TaskPers4) currentObject;
@@ -117,7 +117,7 @@ public void open2(String sqlFrom)
 	} finally {
 		setBusy(false);
 	}
-	exceptionNotifier.fireOpened("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 public void select2(String sqlFrom) throws DAException {
 	if (!beginCall() && remote) {
@@ -146,7 +146,7 @@ public void select2(String sqlFrom) throws DAException {
 		close();
 		setBusy(false);
 	}
-	exceptionNotifier.fireSelected("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 public void updateFetched() throws DAException {
 	if (!beginCall() && remote) {
@@ -239,6 +239,6 @@ public void updateFetched() throws DAException {
 	// Flags clear only after success. After a throw the record stays modified, and a retry sends
 	// the same columns.
 	changeRec.setModified(false);
-	exceptionNotifier.fireUpdated();
+	exceptionNotifier.updateFetched();
 }
 }

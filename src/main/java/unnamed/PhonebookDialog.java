@@ -142,12 +142,12 @@ public final class PhonebookDialog extends JDialog {
         this.mode = mode;
         this.owner = owner;
         if (this.mode == MODE_PHONEBOOK)
-            setTitle(Messages.resources.getMessage("PHONEBOOK"));
+            setTitle(Messages.messages.getMessage("PHONEBOOK"));
         else if (this.mode == MODE_SELECT_PERSON)
-            setTitle(Messages.resources.getMessage("SELPER"));
+            setTitle(Messages.messages.getMessage("SELPER"));
         else
         if (this.mode == MODE_SELECT_MAIL)
-            setTitle(Messages.resources.getMessage("SELMAIL"));
+            setTitle(Messages.messages.getMessage("SELMAIL"));
         contentPane = (JPanel) getContentPane();
         contentPane.setLayout(new BorderLayout());
         // Fixed pixel sizes are used because each letter panel uses a null layout (see showTab).
@@ -160,12 +160,12 @@ public final class PhonebookDialog extends JDialog {
         table.setBounds(0, 0, 615, 237);
         buttonPanel.setBounds(5, 264, 640, 30);
         buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
-        nextButton.setText(Messages.resources.getMessage("NEXT"));
+        nextButton.setText(Messages.messages.getMessage("NEXT"));
         if (this.mode == MODE_PHONEBOOK) {
-            selectButton.setText(Messages.resources.getMessage("DTASK"));
-            addPersonButton.setText(Messages.resources.getMessage("ADDPERS"));
-            closeButton.setText(Messages.resources.getMessage("CLOSEW"));
-            removeButton.setText(Messages.resources.getMessage("REMOPER"));
+            selectButton.setText(Messages.messages.getMessage("DTASK"));
+            addPersonButton.setText(Messages.messages.getMessage("ADDPERS"));
+            closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+            removeButton.setText(Messages.messages.getMessage("REMOPER"));
             buttonPanel.add(selectButton);
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(addPersonButton);
@@ -174,16 +174,16 @@ public final class PhonebookDialog extends JDialog {
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(closeButton);
         } else if (this.mode == MODE_SELECT_PERSON) {
-            selectButton.setText(Messages.resources.getMessage("SELBUT"));
-            closeButton.setText(Messages.resources.getMessage("CLOSEW"));
+            selectButton.setText(Messages.messages.getMessage("SELBUT"));
+            closeButton.setText(Messages.messages.getMessage("CLOSEW"));
             buttonPanel.add(selectButton);
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(closeButton);
         } else if (this.mode == MODE_SELECT_MAIL) {
-            selectButton.setText(Messages.resources.getMessage("SELBUT"));
-            closeButton.setText(Messages.resources.getMessage("CLOSEW"));
-            removeButton.setText(Messages.resources.getMessage("ADDINBOX"));
-            addPersonButton.setText(Messages.resources.getMessage("ADDPERS"));
+            selectButton.setText(Messages.messages.getMessage("SELBUT"));
+            closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+            removeButton.setText(Messages.messages.getMessage("ADDINBOX"));
+            addPersonButton.setText(Messages.messages.getMessage("ADDPERS"));
             buttonPanel.add(selectButton);
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(removeButton);
@@ -268,7 +268,7 @@ public final class PhonebookDialog extends JDialog {
         entries.removeAllElements();
         String letter = alphabet.substring(i, i + 1);
         int j;
-        if ((j = session.contacts.findByLetter(entries, letter)) >= session.mailbox.getPageSize())
+        if ((j = session.dataOps.findByLetter(entries, letter)) >= session.dbAccess.getPageSize())
             nextButton.setEnabled(true);
         tableModel.rows = entries;
     }
@@ -297,8 +297,8 @@ public final class PhonebookDialog extends JDialog {
     public final void setVisible(boolean flag) {
         super.setVisible(flag);
         if (flag) {
-            session.contacts.closeCursor();
-            session.mailbox.releaseLocks();
+            session.dataOps.closeCursor();
+            session.dbAccess.releaseLocks();
         }
     }
 
@@ -308,8 +308,8 @@ public final class PhonebookDialog extends JDialog {
      */
     public final ProductBase showModal() {
         super.setVisible(true);
-        session.contacts.closeCursor();
-        session.mailbox.releaseLocks();
+        session.dataOps.closeCursor();
+        session.dbAccess.releaseLocks();
         return result;
     }
 
@@ -369,7 +369,7 @@ public final class PhonebookDialog extends JDialog {
                     Messages.showMessage(null, true, "PRODUCT", "MISFIELD", "EMAIL", "ERROR");
                     return;
                 }
-                personName.aliasName = Messages.resources.getMessage("EMAILILONG");
+                personName.aliasName = Messages.messages.getMessage("EMAILILONG");
                 personName.alias = config.getAlias();
                 super.setVisible(false);
                 return;
@@ -426,7 +426,7 @@ public final class PhonebookDialog extends JDialog {
                         && newUserDialog.company.length() != 0) {
                     Vector vector = new Vector();
                     int companyMatches;
-                    if ((companyMatches = session.contacts.findByCompany(vector, newUserDialog.company)) > 0) {
+                    if ((companyMatches = session.dataOps.findByCompany(vector, newUserDialog.company)) > 0) {
                         ContactBase match = (ProductBase) vector
                                 .elementAt(0);
                         addEditPerson.setCatalog(match.getTableName());
@@ -494,7 +494,7 @@ public final class PhonebookDialog extends JDialog {
             if (mode == MODE_SELECT_MAIL) {
                 Vector resultEntries = new Vector();
                 int resultCount;
-                if ((resultCount = session.contacts.findMailboxes(resultEntries,
+                if ((resultCount = session.dataOps.findMailboxes(resultEntries,
                         singleEntry.getCatalog(), singleEntry.getUrl(),
                         owner)) > 0) {
                     int resultIndex = 0;
@@ -532,7 +532,7 @@ public final class PhonebookDialog extends JDialog {
     public final void onNext(ActionEvent actionevent) {
         entries.removeAllElements();
         int size;
-        if ((size = session.contacts.findNext(entries)) < (session.mailbox.getPageSize()))
+        if ((size = session.dataOps.findNext(entries)) < (session.dbAccess.getPageSize()))
             nextButton.setEnabled(false);
         else
             nextButton.setEnabled(true);
@@ -546,9 +546,9 @@ public final class PhonebookDialog extends JDialog {
         // reported with the entry's key.
         try {
             singleEntry.close();
-            session.mailbox.releaseLock(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.releaseLock(singleEntry.getConnectionInfo(), "tperson");
         } catch (DataException DataException) {
-            session.mailbox.releaseLock(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.releaseLock(singleEntry.getConnectionInfo(), "tperson");
             String message = new StringBuffer().append("Tperson key ").append(singleEntry.getUrl()).append(" ")
                     .append(singleEntry.getCatalog()).toString();
             new ErrorDialog(DataException, "DELETEDATA", message);

@@ -35,7 +35,7 @@ public final void invoke2(String methodName, Object args[]) throws Exception {
 /**
  * Create a new data object bound to this cursor's connection.
  */
-public final Record2 createDataObject()
+public final Modifiable createDataObject()
 {
     ProgramNameRecord o = (ProgramNameRecord)newDataObject();
     o.updateFrom(connection);
@@ -119,7 +119,7 @@ public final static String buildSelectSql()
 /**
  * Get a new empty data object to fill.
  */
-public final Record2 newDataObject()
+public final Modifiable newDataObject()
 {
     return new ProgramNameRecord();
 }

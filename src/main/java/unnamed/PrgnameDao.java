@@ -37,7 +37,7 @@ public final class PrgnameDao extends DbDriver
 
 
 	public PrgnameDao(DbSession s) {
-		String schemaName = s.getSchemaName();
+		String schemaName = s.getSchemaPrefix();
 		session = s;
 
 		// table names are prefixed with the schema name
@@ -80,7 +80,7 @@ public final class PrgnameDao extends DbDriver
 		Vector vdocurl = new Vector();
 		int len = 0;
 		String selectStatement = "WHERE configname= " + "'" + sConfigname + "'";
-		len = fetchFromDataAccess(vdocurl, new ProgramCursor2(session.source), selectStatement, "Prgname query ", true, 0, -1);
+		len = fetchFromDataAccess(vdocurl, new ProgramCursor2(session.connection), selectStatement, "Prgname query ", true, 0, -1);
 
 		DbDriverBase.addDrivers(vdocurl, AppSettings.current);
 		DocUrlBean docur = null;
@@ -127,7 +127,7 @@ public final class PrgnameDao extends DbDriver
 // TPERSON query; uses a pooled connection when a full page is requested
 private final int queryPersonsPage(Vector telems, String dayone, int fetchcount){
 
-	new PersonCursor6(session.source);
+	new PersonCursor6(session.connection);
 	PersonCursor6 prs = null;
 
 	DbSession telemDbSession = null; int i = -1;
@@ -140,9 +140,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			return -1;
 			}
 		telemDbSession = pool.getRowAt(i);
-		prs = new PersonCursor6(telemDbSession.source);
+		prs = new PersonCursor6(telemDbSession.connection);
 		}
-		else prs = new PersonCursor6(session.source);
+		else prs = new PersonCursor6(session.connection);
 
 	int len = fetchFromDataAccess(telems, prs, dayone, "Tperson query ", true, fetchcount, i);
 	ProductBase.registerTypes(telems, AppSettings.current);
@@ -154,7 +154,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryAuthors(Vector telems, String number) {
 		String dayone = "WHERE elemkey= '" + number + "'";
 
-		int len = fetchFromDataAccess(telems, new AuthorCursor(session.source), dayone, "Author query ", true, 0, -1);
+		int len = fetchFromDataAccess(telems, new AuthorCursor(session.connection), dayone, "Author query ", true, 0, -1);
 
 		TableStorage.addTableTypes(telems, AppSettings.current);
 		return(len);
@@ -163,7 +163,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// HIERAR query; without an error key failures are reported by the cursor, else by the given message key
 	public final int queryHierar(Vector links, String where, String errorKey) {
 
-		HierarCursor cursor = new HierarCursor(session.source);
+		HierarCursor cursor = new HierarCursor(session.connection);
 		int len;
 		if (errorKey == null) {
 			len = fetchFromDataAccess(links, cursor, where, "Hierar query ", true, 0, -1);
@@ -177,7 +177,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// TUSNBER counters except the "00" entry
 	public final int queryTusnber(Vector vtusnber) {
 
-		int len = fetchFromDataAccess(vtusnber, new SelectCursor(session.source), "WHERE depcod > '00'", "Tusnber query ", true, 0, -1);
+		int len = fetchFromDataAccess(vtusnber, new SelectCursor(session.connection), "WHERE depcod > '00'", "Tusnber query ", true, 0, -1);
 		DatabaseHandler.populateTypes(vtusnber, AppSettings.current);
 		return(len);
 	}
@@ -198,9 +198,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				return -1;
 				}
 			userDbSession = pool.getRowAt(i);
-			usr = new UserConfigCursor3(userDbSession.source);
+			usr = new UserConfigCursor3(userDbSession.connection);
 			}
-			else usr = new UserConfigCursor3(session.source);
+			else usr = new UserConfigCursor3(session.connection);
 
 		int len = fetchFromDataAccess(userconfigs, usr, selectStatement, "Userconfig query ", true, fetchcount, i);
 		FileStorage.addFileTypes(userconfigs, AppSettings.current);
@@ -212,7 +212,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// persons of one task
 	public final int queryTaskPersons(String taskKey, Vector taskpersons){
 		String where = "WHERE taskkey= '" + taskKey + "'";
-		int len = fetchFromDataAccess(taskpersons, new TaskPersCursor(session.source), where, "Taskpers query ", true, 0, -1);
+		int len = fetchFromDataAccess(taskpersons, new TaskPersCursor(session.connection), where, "Taskpers query ", true, 0, -1);
 
 		TaskPerson.addTaskPersons(taskpersons, AppSettings.current);
 		return(len);
@@ -233,9 +233,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					return -1;
 					}
 				accessrightDbSession = pool.getRowAt(i);
-				perss = new AccessRightCursor4(accessrightDbSession.source);
+				perss = new AccessRightCursor4(accessrightDbSession.connection);
 				}
-			else perss = new AccessRightCursor4(session.source);
+			else perss = new AccessRightCursor4(session.connection);
 
 		int len = fetchFromDataAccess(accessrights, perss, skey, "Item  query ", true, pool.getCount(), i);
 		FieldSet.addSections(accessrights, AppSettings.current);
@@ -248,7 +248,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// TQUERY query
 	public final int findTables(Vector items, String table) {
 
-		int len = fetchFromDataAccess(items, new QueryRecord2(session.source), table, "Tquery  query ", true, 0, -1);
+		int len = fetchFromDataAccess(items, new QueryRecord2(session.connection), table, "Tquery  query ", true, 0, -1);
 		QueryItem.populate(items, AppSettings.current);
 		return(len);
 	}
@@ -257,7 +257,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// program name records of a configuration; the query is retried once
 	public final boolean loadPrgnames(Vector vusr, String sconfigname) {
 
-		ProgramCursor2 their = new ProgramCursor2(session.source);
+		ProgramCursor2 their = new ProgramCursor2(session.connection);
 		String dayone = "WHERE Configname = " + "'" + sconfigname + "'";
 
 		int len = fetchFromDataAccess(vusr, their, dayone, "Prgname query ", false, 0, -1);
@@ -601,7 +601,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 								String Info;
 								String mapcod;
 								try {docindiv.insert();
-									RecordWrapper folder = new RecordWrapper(new Context(docindiv.getKey()), session.source, tablePrefix);
+									RecordWrapper folder = new RecordWrapper(new Context(docindiv.getKey()), session.connection, tablePrefix);
 									folder.rollback();
 									Info = folder.getRemark();
 									mapcod = folder.getSuffix();
@@ -997,7 +997,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		String zanpri =  "WHERE primkey in (SELECT taskkey FROM " + tablePrefix + "taskelem WHERE elemkey = '";
 		zanpri += number + "' )";
 
-		int fetchcount = fetchFromDataAccess(vitems, new TaskCursor(session.source), zanpri, "Task query ", true, 0, -1);
+		int fetchcount = fetchFromDataAccess(vitems, new TaskCursor(session.connection), zanpri, "Task query ", true, 0, -1);
 		Task2.addTasks(vitems, AppSettings.current);
 		return(fetchcount);
 	}
@@ -1208,7 +1208,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					ev.setLabel(crs.getString(3));
 					ev.setComment(crs.getString(4));
 					ev.setAlias(skey);
-					ev.setNote(Messages.messages.getText("LINKFR"));
+					ev.setNote(Messages.messages.getMessage("LINKFR"));
 
 					t.addElement(ev);i++;}
 				try {statement.close();
@@ -1243,7 +1243,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					ev.setLabel(crs2.getString(3));
 					ev.setComment(crs2.getString(4));
 					ev.setAlias(skey);
-					ev.setNote(Messages.messages.getText("LINKFR"));
+					ev.setNote(Messages.messages.getMessage("LINKFR"));
 
 					t.addElement(ev);i++; }
 
@@ -1289,10 +1289,10 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				}
 			lickeydbsession = pool.getRowAt(i);
 
-			lk = new LicenseCursor(lickeydbsession.source);
+			lk = new LicenseCursor(lickeydbsession.connection);
 			}
 		else
-			lk = new LicenseCursor(session.source);
+			lk = new LicenseCursor(session.connection);
 
 		int len = fetchFromDataAccess(vstuff, lk, select, "Lickey query ", false, fetchcount, i);
 		MailEntry.wrapEntries(vstuff, AppSettings.current);
@@ -1414,11 +1414,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				return -1;
 				}
 			telemDbSession = pool.getRowAt(i);
-			records = new TelemCursor6(telemDbSession.source);
+			records = new TelemCursor6(telemDbSession.connection);
 			TelemRecord4.setDataId(pool.currentSession().source);
 			}
 		else
-			records = new TelemCursor6(session.source);
+			records = new TelemCursor6(session.connection);
 
 			int len = fetchFromDataAccess(telems, records, dayone, "Telem query ", true, fetchcount, i);
 			AbstractRecord2.addRecordTypes(telems, AppSettings.current);
@@ -1442,10 +1442,10 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				return -1;
 				}
 			accessrightDbSession = pool.getRowAt(i);
-			prgnames = new AccessRightCursor5(accessrightDbSession.source);
+			prgnames = new AccessRightCursor5(accessrightDbSession.connection);
 			}
 		else
-			prgnames = new AccessRightCursor5(session.source);
+			prgnames = new AccessRightCursor5(session.connection);
 
 
 		int len = fetchFromDataAccess(telems, prgnames, dayone, "Accessright query ", true, fetchcount, i);

@@ -35,13 +35,13 @@ public final class PrimKey extends BaseBean implements Cloneable, Serializable {
     return true;
   }
 
-  public final void setChanged(boolean flag) {
+  public final void setModified(boolean flag) {
     if (flag == false) {
       for (int i = 0; i < changedFlags.length; ++i) {
         changedFlags[i] = false;
       }
     }
-    super.setChanged(flag);
+    super.setModified(flag);
   }
 
   /**
@@ -51,7 +51,7 @@ public final class PrimKey extends BaseBean implements Cloneable, Serializable {
     String oldValue = this.key;
     changedFlags[0] = true;
     this.key = key;
-    setChanged(true);
+    setModified(true);
     changeSupport.firePropertyChange("primkey", oldValue, key);
   }
 

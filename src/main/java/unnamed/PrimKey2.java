@@ -5,13 +5,13 @@ import java.io.Serializable;
 /**
  * ECustomDataId PrimKey2
  */
-public final class PrimKey2 extends DataIdBase implements Cloneable,
+public final class PrimKey2 extends BaseBean implements Cloneable,
 		Serializable {
 
 	public String primKey = null;
 
 	/**
-	 * Index 0 tracks primKey. setChanged(false) clears it.
+	 * Index 0 tracks primKey. setModified(false) clears it.
 	 */
 	public boolean[] changedFlags = { false };
 
@@ -59,7 +59,7 @@ public final class PrimKey2 extends DataIdBase implements Cloneable,
 	 * @param changedFlag boolean
 	 */
 
-	public final void setChanged(boolean changedFlag) {
+	public final void setModified(boolean changedFlag) {
 
 		// Clearing resets every per-field flag. Setting true leaves them unchanged.
 		if (!changedFlag) {
@@ -70,7 +70,7 @@ public final class PrimKey2 extends DataIdBase implements Cloneable,
 				changedFlags[ix++] = false;
 		}
 
-		super.setChanged(changedFlag);
+		super.setModified(changedFlag);
 	}
 
 	/**
@@ -84,7 +84,7 @@ public final class PrimKey2 extends DataIdBase implements Cloneable,
 		// The flag is set even when the new value equals the old one.
 		changedFlags[0] = true;
 		this.primKey = primKey;
-		setChanged(true);
+		setModified(true);
 		changeSupport.firePropertyChange("primkey", oldValue, primKey);
 	}
 

@@ -51,7 +51,7 @@ public final class PrimaryKey10 extends BaseBean implements Cloneable, Serializa
         }
     }
 
-    public final void setDirty(boolean newDirty) {
+    public final void setModified(boolean newDirty) {
         // Clearing dirtiness resets every field flag; setting it to true leaves them as they are.
         if (!newDirty) {
             for(int i = 0; i < this.dirtyFlags.length; ++i) {
@@ -59,7 +59,7 @@ public final class PrimaryKey10 extends BaseBean implements Cloneable, Serializa
             }
         }
 
-        super.setDirty(newDirty);
+        super.setModified(newDirty);
     }
 
     // Marks the key as changed and always notifies listeners
@@ -67,7 +67,7 @@ public final class PrimaryKey10 extends BaseBean implements Cloneable, Serializa
         String oldVal = this.primaryKeyValue;
         this.dirtyFlags[0] = true;
         this.primaryKeyValue = primkey_newVar;
-        this.setDirty(true);
+        this.setModified(true);
         this.changeSupport.firePropertyChange("primkey", oldVal, primkey_newVar);
     }
 

@@ -56,7 +56,7 @@ public final boolean equals(Object testObject) {
 	return true;
 }
 
-public final void setDirty(boolean dirty) {
+public final void setModified(boolean dirty) {
 	// Clean bean: reset the dirty flags.
 	if (dirty == false) {
 			// Dirty flags.
@@ -64,7 +64,7 @@ public final void setDirty(boolean dirty) {
 	    	dirtyFlags[lcv] = false;
 	}
 	// Standard call
-	super.setDirty(dirty);
+	super.setModified(dirty);
 }
 
 /**
@@ -73,11 +73,11 @@ public final void setDirty(boolean dirty) {
  */
 public final void setValue(String newValue) {
 		String oldValue = value;
-		// The flag is set before setDirty(true), which clears flags only when passed false.
+		// The flag is set before setModified(true), which clears flags only when passed false.
 		dirtyFlags[0] = true;
 		value = newValue;
-		setDirty(true);
-	 changeSupport.fireChange("primkey", oldValue, newValue);
+		setModified(true);
+	 changeSupport.firePropertyChange("primkey", oldValue, newValue);
 }
 
 public final java.lang.String toString() {

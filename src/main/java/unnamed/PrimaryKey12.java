@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class PrimaryKey12 extends DataIdBase implements Cloneable, Serializable
+public final class PrimaryKey12 extends BaseBean implements Cloneable, Serializable
 {
 	public String primKey;
 	public boolean[] dirty;
@@ -57,7 +57,7 @@ public final class PrimaryKey12 extends DataIdBase implements Cloneable, Seriali
 		this.dirty[0] = true;
 		this.primKey = newValue;
 		this.setModified(true);
-		ActionForwarder3.forward("primkey", old, newValue);
+		changeSupport.firePropertyChange("primkey", old, newValue);
 	}
 
 	public final String toString()

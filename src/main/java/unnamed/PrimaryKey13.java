@@ -16,7 +16,7 @@ public final class PrimaryKey13 extends BaseBean implements
      * modified.
      */
     public void setKey(String key) {
-        if (eventsEnabled) {
+        if (firing) {
            String cachedValue = value;
            value = key;
            changeSupport.firePropertyChange("primkey", cachedValue, value);
@@ -74,7 +74,7 @@ public final class PrimaryKey13 extends BaseBean implements
 
 
     /**
-     * Always marks the key modified and fires the change, whatever eventsEnabled is.
+     * Always marks the key modified and fires the change, whatever firing is.
      */
     public void updateKey(String in ) {
         String pastValue = value;

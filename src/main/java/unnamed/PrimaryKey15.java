@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * A primary key that has just one field
  */
-public final class PrimaryKey15 extends DataIdBase implements Cloneable, Serializable {
+public final class PrimaryKey15 extends BaseBean implements Cloneable, Serializable {
 
     /**
      * The primary key's only field 
@@ -71,7 +71,7 @@ public final class PrimaryKey15 extends DataIdBase implements Cloneable, Seriali
         this.value = value;
         setModified(true);
         
-        ChangeLog.recordChange("primkey", oldValue, value) ;
+        changeSupport.firePropertyChange("primkey", oldValue, value) ;
     }
 
     /**

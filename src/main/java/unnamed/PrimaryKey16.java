@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Single-column key holding one string value, with one dirty flag for that column.
  */
-public final class PrimaryKey16 extends DataIdBase implements Cloneable, Serializable {
+public final class PrimaryKey16 extends BaseBean implements Cloneable, Serializable {
     public String value;
     public boolean[] dirtyFlags;
     

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Represents a primary key.
  */
-public final class PrimaryKey4 extends DataIdBase implements Cloneable, Serializable {
+public final class PrimaryKey4 extends BaseBean implements Cloneable, Serializable {
 
   /**
    * The primary key value.
@@ -58,14 +58,14 @@ public final class PrimaryKey4 extends DataIdBase implements Cloneable, Serializ
    * Sets the changed state; clearing it also resets the column flags.
    * @param flag boolean
    */
-  public final void setChanged(boolean flag) {
+  public final void setModified(boolean flag) {
     // Clearing resets every column flag. Setting true leaves the flags as they are.
     if (!flag) {
       for (int iCol = 0; iCol < this.changedFlags.length; iCol++) {
         this.changedFlags[iCol] = false;
       }
     }
-    super.setChanged(flag);
+    super.setModified(flag);
   }
   /**
    * Sets the PrimaryKey4.primaryKey (java.lang.String) instance property in this PrimaryKey4.
@@ -77,7 +77,7 @@ public final class PrimaryKey4 extends DataIdBase implements Cloneable, Serializ
     // equals the old one.
     this.changedFlags[0] = true;
     this.primaryKey = newValue;
-    this.setChanged(true);
+    this.setModified(true);
     this.changeSupport.firePropertyChange("primkey", oldValue, newValue);
   }
   /**

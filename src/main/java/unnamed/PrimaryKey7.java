@@ -10,7 +10,7 @@ public final class PrimaryKey7 extends BaseBean implements Cloneable, Serializab
 		changed[0] = true;
 		this.key = k;
 		setModified(true);
-		changeSupport.fireVetoableChange("primkey", oldKey, k);
+		changeSupport.firePropertyChange("primkey", oldKey, k);
 	}
 
 	public Object clone() {

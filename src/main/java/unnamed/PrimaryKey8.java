@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Key made of the primkey column.
  */
-public final class PrimaryKey8 extends DataIdBase
+public final class PrimaryKey8 extends BaseBean
     implements Cloneable, Serializable {
   public String primkey = null;
 

@@ -51,7 +51,7 @@ public final class PrimaryKeyData2 extends BaseBean implements Cloneable, Serial
 	/**
 	 * sets the dirty flag
 	 */
-	public final void setDirty(boolean doIt)
+	public final void setModified(boolean doIt)
 	{
 		if (!doIt)
 		{
@@ -60,7 +60,7 @@ public final class PrimaryKeyData2 extends BaseBean implements Cloneable, Serial
 				changedFlags[i] = false;
 			}
 		}
-		super.setDirty(doIt);
+		super.setModified(doIt);
 	}
 
 	public final void setPrimaryKey(String value)
@@ -69,7 +69,7 @@ public final class PrimaryKeyData2 extends BaseBean implements Cloneable, Serial
 		// The flag and the dirty state are set even when the new value equals the old one.
 		this.changedFlags[0] = true;
 		this.primaryKey = value;
-		setDirty(true);
+		setModified(true);
 		changeSupport.firePropertyChange("primkey", old, value);
 	}
 

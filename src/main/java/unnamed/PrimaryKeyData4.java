@@ -51,7 +51,7 @@ public final class PrimaryKeyData4
   }
 
 
-  public final void markDirty(boolean update)
+  public final void setModified(boolean update)
   {
     int i;
 
@@ -59,7 +59,7 @@ public final class PrimaryKeyData4
     if (update == false)
       for (i = 0; i < modified.length; i++)
         modified[i] = false;
-    super.markDirty(update);
+    super.setModified(update);
   }
 
 
@@ -73,8 +73,8 @@ public final class PrimaryKeyData4
     // changed.
     modified[0] = true;
     this.primaryKey = primaryKey;
-    markDirty(true);
-    changeNotifier.notifyChange("primkey", old_value, primaryKey);
+    setModified(true);
+    changeSupport.firePropertyChange("primkey", old_value, primaryKey);
 
   }
 

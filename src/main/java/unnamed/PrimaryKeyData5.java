@@ -75,14 +75,14 @@ return true;
  * Passing false clears every change flag before the base class is told. Passing true leaves the
  * flags as they are.
  */
-public final void setChanged(boolean newState) {
+public final void setModified(boolean newState) {
 // clean up transient data if appropriate
 if (!newState) {
 // clear the change flags
    for (int i=0; i<changedFlags.length;i++) changedFlags[i] = false;
 }
 
-super.setChanged(newState);
+super.setModified(newState);
 }
 
 /**
@@ -92,7 +92,7 @@ public final void updatePrimKey(String newValue) {
 String old = primKey;
 changedFlags[0] = true;
 primKey = newValue;
-setChanged(true);
+setModified(true);
 changeSupport.firePropertyChange ("primkey",old,newValue);
 }
 /* Helpers for printing

@@ -51,7 +51,7 @@ public final class PrimaryKeyHolder extends BaseBean implements Cloneable, Seria
 		dirtyFlags[0] = true;
         primKey = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("primkey", s1, s);
+		changeSupport.firePropertyChange("primkey", s1, s);
 	}
 
 	public final String toString()

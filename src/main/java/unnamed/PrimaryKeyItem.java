@@ -10,7 +10,7 @@ public final class PrimaryKeyItem extends BaseBean implements Cloneable, Seriali
     public String primaryKey;
     /**
      * One flag per key field, index 0 being the primary key. assignPrimaryKey sets it and
-     * setChanged(false) clears it.
+     * setModified(false) clears it.
      */
     public boolean[] changed;
 
@@ -60,7 +60,7 @@ public final class PrimaryKeyItem extends BaseBean implements Cloneable, Seriali
      * @param pchanged boolean - true for changed, false for not
      */
 
-    public final void setChanged(boolean pchanged) {
+    public final void setModified(boolean pchanged) {
     
         if (pchanged == false) {
             for (int i = 0; i < changed.length; i++) {
@@ -68,7 +68,7 @@ public final class PrimaryKeyItem extends BaseBean implements Cloneable, Seriali
             }
         }
     
-        super.setChanged(pchanged);
+        super.setModified(pchanged);
     }
 
     /**
@@ -83,8 +83,8 @@ public final class PrimaryKeyItem extends BaseBean implements Cloneable, Seriali
         // Flagged even when the new value equals the old; both values are logged.
         changed[0] = true;
         primaryKey = prmVal;
-        setChanged(true);
-        ActionForwarder3.log("primkey", oldValue, prmVal);
+        setModified(true);
+        changeSupport.firePropertyChange("primkey", oldValue, prmVal);
     }
 
     /**
@@ -112,14 +112,14 @@ public final class PrimaryKeyItem extends BaseBean implements Cloneable, Seriali
 
     /**
      * Unlike assignPrimaryKey, this sets no change flag and never calls setChanged. It logs only
-     * when notifyChanges is true.
+     * when firing is true.
      */
     public final void setKey(String str) {
         String orig;
-        if (notifyChanges) {
+        if (firing) {
             orig= primaryKey;
             primaryKey= str;
-            ActionForwarder3.log("primkey", orig, str);
+            changeSupport.firePropertyChange("primkey", orig, str);
         } else {
             primaryKey= str;
         }

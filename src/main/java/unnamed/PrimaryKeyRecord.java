@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Record holding only a primary key, with a single dirty flag.
  */
-public final class PrimaryKeyRecord  extends DataIdBase    implements Cloneable, Serializable 
+public final class PrimaryKeyRecord  extends BaseBean    implements Cloneable, Serializable 
 {
 
    public String primaryKey;
@@ -52,13 +52,13 @@ public final class PrimaryKeyRecord  extends DataIdBase    implements Cloneable,
       return true;
    }
 
-   public final void setDirty(boolean dirtyState)
+   public final void setModified(boolean dirtyState)
    {
       // set dirty flags to false if specified
       if (dirtyState == false)
          for (int i = 0; i < dirtyFlags.length; i++)
             dirtyFlags[i] = false;
-      super.setDirty(dirtyState);
+      super.setModified(dirtyState);
    }
 
    public final void setPrimaryKey(String newPrimaryKey)
@@ -66,9 +66,9 @@ public final class PrimaryKeyRecord  extends DataIdBase    implements Cloneable,
       String oldPrimaryKey = primaryKey;
       dirtyFlags[0] = true;
       primaryKey = newPrimaryKey;
-      setDirty(true);
+      setModified(true);
       // Listeners must watch the property name "primkey", not "primaryKey".
-      changes.firePropertyChange("primkey", oldPrimaryKey, newPrimaryKey);
+      changeSupport.firePropertyChange("primkey", oldPrimaryKey, newPrimaryKey);
    }
 
    public final String toString()

@@ -52,12 +52,12 @@ public final boolean equals(Object toCompare)
 /**
  * Clearing dirty resets the flag. Setting it keeps the flag.
  */
-public final void setDirty(boolean newDirty) {
+public final void setModified(boolean newDirty) {
 	if (!newDirty) {
 		for (int i = 0; i < changedFlags.length; i++)
 			changedFlags[i] = false;
 	}
-	super.setDirty(newDirty);
+	super.setModified(newDirty);
 }
 /**
  * This always fires and marks primkey changed.
@@ -66,7 +66,7 @@ public final void setPrimkeyTracked(String newValue) {
 	String oldValue = this.primkey;
 	changedFlags[0] = true;
 	primkey = newValue;
-	setDirty(true);
+	setModified(true);
 	changeSupport.firePropertyChange("primkey", oldValue, newValue);
 }
 public final String toString() {

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class PrimaryKeyRecord4 extends DataIdBase implements Cloneable, Serializable {
+public final class PrimaryKeyRecord4 extends BaseBean implements Cloneable, Serializable {
   public String primaryKey = null;
   public boolean changed[] = {false};
 
@@ -33,21 +33,21 @@ public final class PrimaryKeyRecord4 extends DataIdBase implements Cloneable, Se
     return true;
   }
 
-  public final void setChanged(boolean p_b) {
+  public final void setModified(boolean p_b) {
     if (p_b == false) {
       for (int i = 0; i < changed.length; i++) {
         changed[i] = false;
       }
     }
-    super.setChanged(p_b);
+    super.setModified(p_b);
   }
 
   public final void setPrimaryKey(String p_sPrimaryKey) {
     String v_sOldValue = primaryKey;
     changed[0] = true;
     primaryKey = p_sPrimaryKey;
-    setChanged(true);
-    changeLog.fireChange("primkey", v_sOldValue, p_sPrimaryKey);
+    setModified(true);
+    changeSupport.firePropertyChange("primkey", v_sOldValue, p_sPrimaryKey);
   }
 
   public final String toString(){

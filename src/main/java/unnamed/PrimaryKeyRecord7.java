@@ -53,7 +53,7 @@ public final class PrimaryKeyRecord7 extends BaseBean implements Cloneable, Seri
 		dirtyFlags[0] = true;
         primKey = s;
 		this.setModified(true);
-		ChangeLog.firePropertyChange("primkey", s1, s);
+		changeSupport.firePropertyChange("primkey", s1, s);
 	}
 
 	public final String toString()

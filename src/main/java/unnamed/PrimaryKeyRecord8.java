@@ -10,7 +10,7 @@ public final class PrimaryKeyRecord8 extends BaseBean implements Cloneable, Seri
     public String primaryKey;
     /**
      * One flag per key field, index 0 being the primary key. setPrimaryKey sets it and
-     * setChanged(false) clears it.
+     * setModified(false) clears it.
      */
     public boolean[] changed;
 
@@ -60,7 +60,7 @@ public final class PrimaryKeyRecord8 extends BaseBean implements Cloneable, Seri
      * @param pchanged boolean - true for changed, false for not
      */
 
-    public final void setChanged(boolean pchanged) {
+    public final void setModified(boolean pchanged) {
     
         if (pchanged == false) {
             for (int i = 0; i < changed.length; i++) {
@@ -68,7 +68,7 @@ public final class PrimaryKeyRecord8 extends BaseBean implements Cloneable, Seri
             }
         }
     
-        super.setChanged(pchanged);
+        super.setModified(pchanged);
     }
 
     /**
@@ -83,8 +83,8 @@ public final class PrimaryKeyRecord8 extends BaseBean implements Cloneable, Seri
         // Flagged even when the new value equals the old; both values are logged.
         changed[0] = true;
         primaryKey = prmVal;
-        setChanged(true);
-        ActionForwarder3.log("primkey", oldValue, prmVal);
+        setModified(true);
+        changeSupport.firePropertyChange("primkey", oldValue, prmVal);
     }
 
     /**

@@ -20,8 +20,8 @@ public final class PrimaryKeyValue extends BaseBean implements Cloneable, Serial
 		String oldValue = primaryKey;
 		changedFlags[0] = true;
 		primaryKey = newValue;
-		setAllChangeFlags (true);
-		ActionForwarder3.forward("primkey",oldValue,newValue);
+		setModified(true);
+		changeSupport.firePropertyChange("primkey",oldValue,newValue);
 	}
 	/**
 	 * Check equality on the key field of this Bean
@@ -49,14 +49,14 @@ public final class PrimaryKeyValue extends BaseBean implements Cloneable, Serial
 	 * Clears all change flags when changeState is false,
 	 * then passes the state on to BaseBean.
 	 */
-	public final void setAllChangeFlags(boolean changeState)
+	public final void setModified(boolean changeState)
 	{
 		// Only false clears the per-field flags. True leaves them as they are and reaches only
 		// BaseBean.
 		if ( !changeState )
 			for ( int i=0 ; i<changedFlags.length ; i++ )
 				changedFlags[i] = false;
-		super.setAllChangeFlags(changeState);
+		super.setModified(changeState);
 	}
 // clone methods
 	/**

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class PrimaryKeyValue2 extends DataIdBase implements Cloneable, Serializable {
+public final class PrimaryKeyValue2 extends BaseBean implements Cloneable, Serializable {
    public String value = null;
 
    public boolean[] changed = new boolean[] {

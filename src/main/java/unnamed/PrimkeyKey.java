@@ -56,7 +56,7 @@ public final class PrimkeyKey extends BaseBean implements Cloneable, Serializabl
     /**
      * False also clears the primkey flag. True leaves it unchanged.
      */
-    public final void setChanged(final boolean flag) {
+    public final void setModified(final boolean flag) {
 
         if (!flag) {
 
@@ -68,7 +68,7 @@ public final class PrimkeyKey extends BaseBean implements Cloneable, Serializabl
 
         }
 
-        super.setChanged(flag);
+        super.setModified(flag);
 
     }
 
@@ -80,7 +80,7 @@ public final class PrimkeyKey extends BaseBean implements Cloneable, Serializabl
         String oldValue = primkey;
         changedFlags[0] = true;
         primkey = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         changeSupport.record("primkey", oldValue, newValue);
 
     }

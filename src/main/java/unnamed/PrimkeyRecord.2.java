@@ -56,7 +56,7 @@ public final class PrimkeyRecord extends BaseBean implements Cloneable, Serializ
     /**
      * False also clears the primkey flag. True leaves it unchanged.
      */
-    public final void setChanged(final boolean flag) {
+    public final void setModified(final boolean flag) {
 
         if (!flag) {
 
@@ -68,7 +68,7 @@ public final class PrimkeyRecord extends BaseBean implements Cloneable, Serializ
 
         }
 
-        super.setChanged(flag);
+        super.setModified(flag);
 
     }
 
@@ -80,7 +80,7 @@ public final class PrimkeyRecord extends BaseBean implements Cloneable, Serializ
         String oldValue = primkey;
         changedFlags[0] = true;
         primkey = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         changeSupport.record("primkey", oldValue, newValue);
 
     }

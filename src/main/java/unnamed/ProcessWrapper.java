@@ -20,7 +20,7 @@ public final class ProcessWrapper extends MailEntry
     public ProcessWrapper()
     {
         key = new LicenseKey4();
-        LicenseKey4.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+        LicenseKey4.setSchemaPrefix(AppUtil.settings.getUrl());
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ProcessWrapper extends MailEntry
     {
         key = new LicenseKey4(jdbcconnection);
         if(s == null)
-            LicenseKey4.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+            LicenseKey4.setSchemaPrefix(AppUtil.settings.getUrl());
         else
             LicenseKey4.setSchemaPrefix(s);
     }
@@ -121,9 +121,9 @@ public final class ProcessWrapper extends MailEntry
     /**
      * Called on the LicenseKey4 class rather than on this wrapper's key.
      */
-    public final void setRecordData(Session2 session)
+    public final void setRecordData(DbSession session)
     {
-        LicenseKey4.setDataId(session.dataId);
+        LicenseKey4.setDataId(session.connection);
     }
 
     /**

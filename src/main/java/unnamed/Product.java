@@ -11,7 +11,7 @@ public abstract class Product implements PageBean {
       Product rem = null;
       DatabaseVendor dbv = db.vendor;
       // Every implementation receives the same connection and this key.
-      String ja = db.getKey();
+      String ja = db.getSchemaPrefix();
       if (dbv.isSameVendor(DatabaseVendor.hsql))
         rem = new HsqlProduct(db.connection,ja);
       else

@@ -17,22 +17,22 @@ public abstract class ProductBase implements ConnectionProperties {
 		// Picks the wrapper subclass by vendor. The first matching branch wins, and db2 and derby
 		// share one wrapper.
 		DatabaseVendor vendor = session.vendor;
-		String fileName = session.getName();
+		String fileName = session.getSchemaPrefix();
 		
 		if (vendor.isSameVendor(DatabaseVendor.hsql)) {
-			return new BeanWrapper2(session.properties, fileName);
+			return new BeanWrapper2(session.connection, fileName);
 		} else if (vendor.isSameVendor(DatabaseVendor.postgreSql)) {
-			return new NameAccessBean(session.properties, fileName);
+			return new NameAccessBean(session.connection, fileName);
 		} else if (vendor.isSameVendor(DatabaseVendor.instantDb)) {
-			return new RecordBean4(session.properties, fileName);
+			return new RecordBean4(session.connection, fileName);
 		} else if (vendor.isSameVendor(DatabaseVendor.mysql)) {
-			return new ContactBean2(session.properties, fileName);			
+			return new ContactBean2(session.connection, fileName);			
 		} else if (vendor.isSameVendor(DatabaseVendor.sqlServer)) {
-			return new MailMessage(session.properties, fileName);			
+			return new MailMessage(session.connection, fileName);			
 		} else if (vendor.isSameVendor(DatabaseVendor.oracle)) {
-			return new ProductVariantF(session.properties, fileName);			
+			return new ProductVariantF(session.connection, fileName);			
 		} else if (vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby)) {
-			return new DataAccessViewBean(session.properties, fileName);
+			return new DataAccessViewBean(session.connection, fileName);
 		} else {
 			// An unknown vendor shows an error message and then returns null, so callers must
 			// check the result.

@@ -14,29 +14,29 @@ public abstract class ProductItem2 implements UserConfigRecord
    */
 	public static final ProductItem2 create(DbSession aFlavor)
 	  {
-		  DatabaseVendor aHolder = aFlavor.flavor;
-			String aLoader = aFlavor.getKey();
+		  DatabaseVendor aHolder = aFlavor.vendor;
+			String aLoader = aFlavor.getSchemaPrefix();
 
 			if (aHolder.isSameVendor(DatabaseVendor.entityDb))
-			  return new EntityWrapper3(aFlavor.data,aLoader);
+			  return new EntityWrapper3(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.beanDb))
-			  return new RecordBean2(aFlavor.data,aLoader);
+			  return new RecordBean2(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.mckoi))
-			  return new ProgramWrapper(aFlavor.data,aLoader);
+			  return new ProgramWrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.mysql))
-			  return new BeanWrapper3(aFlavor.data,aLoader);
+			  return new BeanWrapper3(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.sqlServer))
-			  return new SqlServerWrapper(aFlavor.data,aLoader);
+			  return new SqlServerWrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.tiDb))
-			  return new TiWrapper(aFlavor.data,aLoader);
+			  return new TiWrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.recordDb) || aHolder.isSameVendor(DatabaseVendor.recordDbAlt))
-			  return new RecordWrapper5(aFlavor.data,aLoader);
+			  return new RecordWrapper5(aFlavor.connection,aLoader);
 			else
 			{
 				Messages.showMessage(null,true,"PRODUCT","INVDBASE","","ERROR");

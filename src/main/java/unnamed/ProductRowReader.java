@@ -9,15 +9,15 @@ import java.sql.SQLException;
  * Copies one result row into a ProductRecord by column position, 1 to 33, so the query's select
  * list must keep exactly this order and count.
  */
-public final class ProductRowReader  implements RowMapper {
+public final class ProductRowReader  implements RecordLoader {
 
 	/**
 	 * Columns are read left to right, each once, which is the order JDBC recommends for portable
 	 * reads from a forward-only cursor.
 	 */
-	public final void loadRow(Record2 record, ResultSet resultSet, boolean indexedAccess)
+	public final void loadRow(Modifiable record, ResultSet resultSet, boolean indexedAccess)
 						throws DAException, SQLException {
-		// Throws ClassCastException when given any other Record2 type.
+		// Throws ClassCastException when given any other Modifiable type.
 		ProductRecord localRecord = (ProductRecord)record;
 		// wasNull reports only on the most recent getter call, so each check must directly follow
 		// its own read. Another read placed between them makes the check test the wrong column.

@@ -245,11 +245,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	    rootPath = str;
 
 	} else if(mode == 0 || mode == 4) {
-	  titleLabel.setText(Messages.texts.getString("MODIFLAB")); //$NON-NLS-1$
+	  titleLabel.setText(Messages.messages.getString("MODIFLAB")); //$NON-NLS-1$
 	  if((str = storage.getName5()) != null && (str.length() > 0))
 	    rootPath = str; //type root path
 	  originalRoot = rootPath;
-	  dbItem = DbItem.fromRecord(session.sessionStore.getConnection());
+	  dbItem = DbItem.fromRecord(session.dbAccess.getConnection());
 	  dbItem.setAccessKey(storage.getStatus());
 	  dbItem.setUrlName(storage.getAuthor().trim());
 	  dbItem.setSchemaPrefix(storage.getRegion().trim());
@@ -268,11 +268,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } //;
 
 	} else if(mode == 1) {
-	  titleLabel.setText(Messages.texts.getString("CREATIONLAB")); //$NON-NLS-1$
+	  titleLabel.setText(Messages.messages.getString("CREATIONLAB")); //$NON-NLS-1$
 	  // The generated number is split: the first two characters become the url and the rest
 	  // becomes the user number. The string must therefore be at least two characters long.
 	  // AppMain.tempName is set only once, from the first number generated.
-	  String scode = session.dataAccess.generateNumber(null);
+	  String scode = session.dataOps.generateNumber(null);
 
 	  if(scode != null) {
 		browser.setUrl(scode.substring(0, 2));
@@ -289,7 +289,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  }
 
 	} else if(mode == 2)
-	  titleLabel.setText(Messages.texts.getString("MODIFTEMPLATE")); //$NON-NLS-1$
+	  titleLabel.setText(Messages.messages.getString("MODIFTEMPLATE")); //$NON-NLS-1$
 	getContentPane().add(wizard);
 	wizard.setBounds(12, 12, 583, 372);
 
@@ -361,12 +361,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				if(storageDirField.getText().length() == 0)
 				  storageDirField.setText(rootPath);
 
-				setTitle(Messages.texts.getString("NROOM")); //$NON-NLS-1$
+				setTitle(Messages.messages.getString("NROOM")); //$NON-NLS-1$
 				return;
 			  } //;
 
 			  if(page == firstPage) {
-				setTitle(Messages.texts.getString("USERCONFTITLE")); //$NON-NLS-1$
+				setTitle(Messages.messages.getString("USERCONFTITLE")); //$NON-NLS-1$
 
 				if(dbEnabled)
 				  setFirstEnabled(true);
@@ -384,7 +384,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  } //;
 
 			  if(page == secondPage) {
-				roomLabel.setText(Messages.texts.getString("ROOMNAME") + " : " + storage.getAuthor() + " " + storage.getRegion()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				roomLabel.setText(Messages.messages.getString("ROOMNAME") + " : " + storage.getAuthor() + " " + storage.getRegion()); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 
 				if(storageDirField.getText().length() == 0)
 				  storageDirField.setText(rootPath);
@@ -393,7 +393,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  } //;
 
 			  if(page == thirdPage)
-				setTitle(Messages.texts.getString("MAILSERVERTITLE")); //$NON-NLS-1$
+				setTitle(Messages.messages.getString("MAILSERVERTITLE")); //$NON-NLS-1$
 			}
 
 			public final void onLast() {
@@ -432,22 +432,22 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				password = String.copyValueOf(pwds);
 
 				if(password == null || password.length() == 0) {
-				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("PASSWORD"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("PASSWORD"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 				  busyCount = 0;
 				  return;
 				} else //;
 				  password = PbeCodec.encryptString(password);
 
 				if(storeUserName == null || storeUserName.length() == 0) {
-				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("STSERNAME"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("STSERNAME"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 				  busyCount = 0;
 				  return;
 				} else if(transportUserName == null || transportUserName.length() == 0) {
-				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("TRSERNAME"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("TRSERNAME"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 				  busyCount = 0;
 				  return;
 				} else if(storeProtocol == null || storeProtocol.length() == 0 || transportProtocol == null || transportProtocol.length() == 0) {
-				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("PROTCLASS"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
+				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("PROTCLASS"), "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 				  busyCount = 0;
 				  return;
 				} //;
@@ -509,7 +509,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				if(strValue == null || strValue.length() == 0)
 				  strValue = " "; //$NON-NLS-1$
 
-				DbItem userRecord = DbItem.fromRecord(session.sessionStore.getConnection());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getConnection());
 
 				try {
 //*
@@ -543,7 +543,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.sessionStore.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 
@@ -556,7 +556,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 //* Create or update the user's product entry.
 //*
 
-			  ProductBase user = ProductBase.create(session.sessionStore.getConnection());
+			  ProductBase user = ProductBase.create(session.dbAccess.getConnection());
 			  user.setDriverClass(storage.getAuthor());
 			  user.setSchema(storage.getRegion());
 			  updateTitle();
@@ -607,7 +607,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(mode == 1) {
 
 				String str = storage.getAuthor() + " " + storage.getRegion(); //name
-				DbItem userRecord = DbItem.fromRecord(session.sessionStore.getConnection());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getConnection());
 
 				try {
 //*
@@ -660,7 +660,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // they use "1". Both use compression "2". The inbox label key differs between
 				  // the two branches.
 				  if(dbEnabled) {
-					bcaseItem = new DocumentItem("y", "7", "2", bcaseDir, null, -1, Messages.texts.getString("BCASE"), false, -1, false, null, null, session); //y stands for bcase
+					bcaseItem = new DocumentItem("y", "7", "2", bcaseDir, null, -1, Messages.messages.getString("BCASE"), false, -1, false, null, null, session); //y stands for bcase
 					updateTitle();
 					bcaseRootItem = new DocumentItem("x", "7", "2", altDataDir, null, -1, Messages.texts.getString("BCASE1"), false, -1, false, null, null, session); //x stands for bcase at user root
 					updateTitle();
@@ -704,7 +704,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
 				  userRecord.retrieve();
-				  session.sessionStore.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  updateTitle();
 
@@ -713,7 +713,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.sessionStore.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 			  } //Room components creation if new user
@@ -754,7 +754,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 					} catch(DataException sqx) {
 					  strValue = "Telem key " + items[it].getKeyValue();
 					  new ErrorDialog(sqx, "UPDATE", strValue);
-					  session.sessionStore.recordKey(items[it].getConnection(), "TELEM");
+					  session.dbAccess.recordKey(items[it].getConnection(), "TELEM");
 					} 				//;
 
 					updateTitle();
@@ -810,7 +810,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  str2 = Messages.texts.getString("LINUXDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
 
 				str2 = str2.substring(0, 20);
-				session.dataAccess.storeKey(str2, str);
+				session.dataOps.storeKey(str2, str);
 			  } //;
 
 			  storage.setEncoding(compression);
@@ -834,12 +834,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  try {
 					dbItem.delete();
-					session.sessionStore.recordKey(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.recordKey(dbItem.getData(), "ACCESSRIGHT");
 
 				  } catch(DataException sqx) {
 					str = "Accesright key " + storage.getRegion() + " " + storage.getAuthor();
 					new ErrorDialog(sqx, "UPDATE", str);
-					session.sessionStore.recordKey(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.recordKey(dbItem.getData(), "ACCESSRIGHT");
 				  }
 				}
 
@@ -871,12 +871,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // The matching records are loaded into vct and their count is returned. Only the
 				  // first match is used. If there is none, type and prefix keep the values set
 				  // just above.
-				  int cnt = session.dataAccess.loadMatching(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.sessionStore.getCounter() - 1);
+				  int cnt = session.dataOps.loadMatching(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.dbAccess.getCounter() - 1);
 
 				  if(cnt > 0) {
 					MailEntry license = (LicenseRecord)vct.elementAt(0);
 					license.setAccKey(storage.getSession());
-					license.setAccKey(session.sessionStore.getSessionKey());
+					license.setAccKey(session.dbAccess.getSessionKey());
 					storage.setType(license.getDescription());
 					storage.setPrefix(license.getPrimKey());
 					license.setAccKey(storage.getAuthor());
@@ -887,13 +887,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  storage.open();
 				  updateTitle();
-				  session.sessionStore.recordKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
 
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "ADD", str);
 				  result = -1;
-				  session.sessionStore.discardKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.discardKey(storage.getSession(), "USERCONFIG");
 				}
 
 			  } else {
@@ -905,13 +905,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  if(storage.isEnabled()) {
 					storage.commit();
 					updateTitle();
-					session.sessionStore.recordKey(storage.getSession(), "USERCONFIG");
+					session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
 				  }
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "UPDATE", str);
 				  result = -1;
-				  session.sessionStore.recordKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
 				}
 			  } // mode test
 
@@ -1015,10 +1015,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // When both names are empty, the first-name message is shown because it is
 				  // checked last.
 				  if(lastNameField.getText().length() == 0)
-					message = Messages.texts.getString("LNAME"); //$NON-NLS-1$
+					message = Messages.messages.getString("LNAME"); //$NON-NLS-1$
 
 				  if(firstNameField.getText().length() == 0)
-					message = Messages.texts.getString("FNAME"); //$NON-NLS-1$
+					message = Messages.messages.getString("FNAME"); //$NON-NLS-1$
 
 				  Messages.showMessage(null, true, "PRODUCT", "MISFIELD", message, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$ //$NON-NLS-5$
 				  return false;
@@ -1052,16 +1052,16 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 	wizard.setController(navigator);
 	Button button = wizard.cancelButton;
-	button.setLabel(Messages.texts.getString("CANCEL")); //$NON-NLS-1$
+	button.setLabel(Messages.messages.getString("CANCEL")); //$NON-NLS-1$
 	button = wizard.finishButton;
-	button.setLabel(Messages.texts.getString("FINISH")); //$NON-NLS-1$
+	button.setLabel(Messages.messages.getString("FINISH")); //$NON-NLS-1$
 	button.setEnabled(true);
 	button = wizard.helpButton;
-	button.setLabel(Messages.texts.getString("HELP")); //$NON-NLS-1$
+	button.setLabel(Messages.messages.getString("HELP")); //$NON-NLS-1$
 	button = wizard.nextButton;
-	button.setLabel(Messages.texts.getString("NEXT")); //$NON-NLS-1$
+	button.setLabel(Messages.messages.getString("NEXT")); //$NON-NLS-1$
 	button = wizard.previousButton;
-	button.setLabel(Messages.texts.getString("PREVIOUS")); //$NON-NLS-1$
+	button.setLabel(Messages.messages.getString("PREVIOUS")); //$NON-NLS-1$
 	wizard.setNavigationEnabled(true);
 
 //*
@@ -1123,19 +1123,19 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	mailPanel.setBounds(0, 0, 583, 333);
 	mailTitleLabel.setFont(AppMain.boldFont);
 	mailPanel.add(mailTitleLabel);
-	mailTitleLabel.setText(Messages.texts.getString("MAILSERVERTITLE")); //$NON-NLS-1$
+	mailTitleLabel.setText(Messages.messages.getString("MAILSERVERTITLE")); //$NON-NLS-1$
 	mailTitleLabel.setHorizontalAlignment(SwingConstants.CENTER);
 	mailTitleLabel.setBounds(0, 0, 531, 20);
 	mailUserPanel.setLayout(null);
 	mailPanel.add(mailUserPanel);
 	mailUserPanel.setBounds(0, 25, 571, 30);
-	mailUserLabel.setText(Messages.texts.getString("MAILSERVERUSERID")); //$NON-NLS-1$
+	mailUserLabel.setText(Messages.messages.getString("MAILSERVERUSERID")); //$NON-NLS-1$
 	mailUserPanel.add(mailUserLabel);
 	mailUserLabel.setBounds(0, 5, 250, 20);
 	mailUserLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	mailUserPanel.add(mailUserField);
 	mailUserField.setBounds(252, 5, 100, 20);
-	passwordLabel.setText(Messages.texts.getString("PASSWORD")); //$NON-NLS-1$
+	passwordLabel.setText(Messages.messages.getString("PASSWORD")); //$NON-NLS-1$
 	passwordLabel.setHorizontalAlignment(SwingConstants.RIGHT);
 	passwordLabel.setBounds(355, 5, 80, 20);
 	mailUserPanel.add(passwordLabel);
@@ -1145,12 +1145,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	storePanel.setLayout(null);
 	mailPanel.add(storePanel);
 	storePanel.setBounds(0, 60, 571, 126);
-	storeUserLabel.setText(Messages.texts.getString("STSERNAME")); //$NON-NLS-1$
+	storeUserLabel.setText(Messages.messages.getString("STSERNAME")); //$NON-NLS-1$
 	storePanel.add(storeUserLabel);
 	storeUserLabel.setBounds(12, 12, 520, 20);
 	storePanel.add(storeUserField);
 	storeUserField.setBounds(12, 36, 520, 20);
-	storeProtocolLabel.setText(Messages.texts.getString("PROTCLASS")); //$NON-NLS-1$
+	storeProtocolLabel.setText(Messages.messages.getString("PROTCLASS")); //$NON-NLS-1$
 	storePanel.add(storeProtocolLabel);
 	storeProtocolLabel.setBounds(12, 60, 520, 20);
 	storeProtocolPanel.setBorder(bevelBorder);
@@ -1159,10 +1159,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	storeProtocolPanel.setBounds(12, 84, 520, 30);
 	storeProtocolPanel.add(storeProtocolValue);
 	storeProtocolValue.setBounds(5, 5, 410, 20);
-	storeButton.setText(Messages.texts.getString("CHANGE")); //$NON-NLS-1$
+	storeButton.setText(Messages.messages.getString("CHANGE")); //$NON-NLS-1$
 	storeProtocolPanel.add(storeButton);
 	storeButton.setBounds(420, 5, 90, 20);
-	storeBorder.setTitle(Messages.texts.getString("STPROTOCOL")); //$NON-NLS-1$
+	storeBorder.setTitle(Messages.messages.getString("STPROTOCOL")); //$NON-NLS-1$
 	storeBorder.setTitleFont(AppMain.boldFont);
 	storeBorder.setTitleColor(Color.black);
 	storeBorder.setBorder(roundedBorder);
@@ -1171,12 +1171,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	transportPanel.setLayout(null);
 	mailPanel.add(transportPanel);
 	transportPanel.setBounds(0, 191, 571, 126);
-	transportUserLabel.setText(Messages.texts.getString("TRSERNAME")); //$NON-NLS-1$
+	transportUserLabel.setText(Messages.messages.getString("TRSERNAME")); //$NON-NLS-1$
 	transportPanel.add(transportUserLabel);
 	transportUserLabel.setBounds(12, 12, 520, 20);
 	transportPanel.add(transportUserField);
 	transportUserField.setBounds(12, 36, 520, 20);
-	transportProtocolLabel.setText(Messages.texts.getString("PROTCLASS")); //$NON-NLS-1$
+	transportProtocolLabel.setText(Messages.messages.getString("PROTCLASS")); //$NON-NLS-1$
 	transportPanel.add(transportProtocolLabel);
 	transportProtocolLabel.setBounds(12, 60, 520, 20);
 	transportProtocolPanel.setBorder(bevelBorder);
@@ -1185,10 +1185,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	transportProtocolPanel.setBounds(12, 84, 520, 30);
 	transportProtocolPanel.add(transportProtocolValue);
 	transportProtocolValue.setBounds(5, 5, 410, 20);
-	transportButton.setText(Messages.texts.getString("CHANGE")); //$NON-NLS-1$
+	transportButton.setText(Messages.messages.getString("CHANGE")); //$NON-NLS-1$
 	transportProtocolPanel.add(transportButton);
 	transportButton.setBounds(420, 5, 90, 20);
-	transportBorder.setTitle(Messages.texts.getString("TRPROTOCOL")); //$NON-NLS-1$
+	transportBorder.setTitle(Messages.messages.getString("TRPROTOCOL")); //$NON-NLS-1$
 	transportBorder.setTitleFont(AppMain.boldFont);
 	transportBorder.setTitleColor(Color.black);
 	transportBorder.setBorder(roundedBorder);
@@ -1278,7 +1278,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	roomLabel.setFont(AppMain.boldFont);
 	accessPanel.add(roomLabel);
 	if(mode == 3) { // room creation
-	  roomLabel.setText(Messages.texts.getString("ROOMNAME") + " : "); //$NON-NLS-1$ //$NON-NLS-2$
+	  roomLabel.setText(Messages.messages.getString("ROOMNAME") + " : "); //$NON-NLS-1$ //$NON-NLS-2$
 	  roomLabel.setHorizontalAlignment(SwingConstants.LEFT);
 	  accessPanel.add(roomField);
 	  roomLabel.setBounds(15, 5, 150, 20);
@@ -1293,7 +1293,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	accessPanel.add(accessGroupPanel);
 	accessGroupPanel.setBounds(6, 30, 571, 62);
 	if(mode != 3) {
-	  accessRightLabel = new MultiLineLabel(Messages.texts.getString("ACCRIGHT")); //$NON-NLS-1$
+	  accessRightLabel = new MultiLineLabel(Messages.messages.getString("ACCRIGHT")); //$NON-NLS-1$
 	  accessRightLabel.setFont(AppMain.boldFont);
 	  accessRightLabel.setBounds(12, 6, 64, 40);
 	  accessGroupPanel.add(accessRightLabel);
@@ -1301,8 +1301,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  accessRightList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	  accessRightList.setBounds(80, 6, 108, 34);
 	  accessGroupPanel.add(accessRightList);
-	  accessRightModel.addItem(Messages.texts.getString("NOR")); //$NON-NLS-1$
-	  accessRightModel.addItem(Messages.texts.getString("ADM")); //$NON-NLS-1$
+	  accessRightModel.addItem(Messages.messages.getString("NOR")); //$NON-NLS-1$
+	  accessRightModel.addItem(Messages.messages.getString("ADM")); //$NON-NLS-1$
 	  // The access right choice is shown only for level 1. At other levels the list is hidden, but
 	  // accessRight still keeps the value passed in.
 	  if(level != 1) {
@@ -1328,7 +1328,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  else
 		accessRightList.setSelectedIndex(0);
 	}
-	protocolLabel = new MultiLineLabel(Messages.texts.getString("ACCESS")); //$NON-NLS-1$
+	protocolLabel = new MultiLineLabel(Messages.messages.getString("ACCESS")); //$NON-NLS-1$
 	protocolLabel.setFont(AppMain.boldFont);
 	protocolLabel.setBounds(192, 6, 84, 40);
 	accessGroupPanel.add(protocolLabel);
@@ -1336,8 +1336,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	protocolList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	accessGroupPanel.add(protocolList);
 	protocolList.setBounds(278, 6, 72, 34);
-	protocolModel.addItem(Messages.texts.getString("PROT")); //$NON-NLS-1$
-	protocolModel.addItem(Messages.texts.getString("NPROT")); //$NON-NLS-1$
+	protocolModel.addItem(Messages.messages.getString("PROT")); //$NON-NLS-1$
+	protocolModel.addItem(Messages.messages.getString("NPROT")); //$NON-NLS-1$
 	ListSelectionListener listener = new ListSelectionListener() {
 			  public final void valueChanged(ListSelectionEvent event) {
 				// Index 1 selects access type "f"; any other selection selects "p". The initial
@@ -1354,7 +1354,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  protocolList.setSelectedIndex(1);
 	else
 	  protocolList.setSelectedIndex(0);
-	storeModeLabel = new MultiLineLabel(Messages.texts.getString("STORMOD")); //$NON-NLS-1$
+	storeModeLabel = new MultiLineLabel(Messages.messages.getString("STORMOD")); //$NON-NLS-1$
 	accessGroupPanel.add(storeModeLabel);
 	storeModeLabel.setFont(AppMain.boldFont);
 	storeModeLabel.setBounds(355, 6, 100, 40);
@@ -1366,9 +1366,9 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  compressList.setBackground(Color.white);
 	  compressList.setBounds(460, 6, 105, 54);
 	  compressList.setModel(compressModel);
-	  compressModel.addItem(Messages.texts.getString("COMP")); //$NON-NLS-1$
-	  compressModel.addItem(Messages.texts.getString("NCOMP")); //$NON-NLS-1$
-	  compressModel.addItem(Messages.texts.getString("CRYPT")); //$NON-NLS-1$
+	  compressModel.addItem(Messages.messages.getString("COMP")); //$NON-NLS-1$
+	  compressModel.addItem(Messages.messages.getString("NCOMP")); //$NON-NLS-1$
+	  compressModel.addItem(Messages.messages.getString("CRYPT")); //$NON-NLS-1$
 	  if(compression.equals("1")) //$NON-NLS-1$
 		compressList.setSelectedIndex(1);
 	  else if(compression.equals("2")) //$NON-NLS-1$
@@ -1392,20 +1392,20 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  accessGroupPanel.add(compressValueLabel);
 	  compressValueLabel.setBounds(460, 6, 105, 40);
 	  if(compression.equals("1")) { //$NON-NLS-1$
-		compressValueLabel.setText(Messages.texts.getString("NCOMP")); //$NON-NLS-1$
+		compressValueLabel.setText(Messages.messages.getString("NCOMP")); //$NON-NLS-1$
 	  }
 	  else if(compression.equals("2")) { //$NON-NLS-1$
-		compressValueLabel.setText(Messages.texts.getString("COMP")); //$NON-NLS-1$
+		compressValueLabel.setText(Messages.messages.getString("COMP")); //$NON-NLS-1$
 	  }
 	  else if(compression.equals("3")) { //$NON-NLS-1$
-		compressValueLabel.setText(Messages.texts.getString("CRYPT")); //$NON-NLS-1$
+		compressValueLabel.setText(Messages.messages.getString("CRYPT")); //$NON-NLS-1$
 	  }
 	}
 	storagePanel.setBorder(doubleBorder);
 	storagePanel.setLayout(null);
 	accessPanel.add(storagePanel);
 	storagePanel.setBounds(6, 102, 571, 165);
-	storageTypeLabel = new MultiLineLabel(Messages.texts.getString("LABDATASTOR")); //$NON-NLS-1$
+	storageTypeLabel = new MultiLineLabel(Messages.messages.getString("LABDATASTOR")); //$NON-NLS-1$
 	storageTypeLabel.setBounds(12, 6, 160, 40);
 	storagePanel.add(storageTypeLabel);
 	storagePanel.add(storageTypeList);
@@ -1415,10 +1415,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	storageTypeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
 	// Without database support the list holds only the directory entry, so only index 0 and type
 	// "1" can be chosen.
-	storageModel.addItem(Messages.texts.getString("DIRSTOR")); //$NON-NLS-1$
+	storageModel.addItem(Messages.messages.getString("DIRSTOR")); //$NON-NLS-1$
 	if(dbEnabled) {
-	  storageModel.addItem(Messages.texts.getString("DBSTOR")); //$NON-NLS-1$
-	  storageModel.addItem(Messages.texts.getString("DBSTOR1")); //$NON-NLS-1$
+	  storageModel.addItem(Messages.messages.getString("DBSTOR")); //$NON-NLS-1$
+	  storageModel.addItem(Messages.messages.getString("DBSTOR1")); //$NON-NLS-1$
 	}
 	storageDirPanel.setBorder(bevelBorder);
 	storageDirPanel.setLayout(null);
@@ -1435,8 +1435,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	browseButtonPanel.add(browseButton);
 	browseButtonPanel.add(Box.createHorizontalGlue());
 	storageDirPanel.add(browseButtonPanel);
-	browseButton.setText(Messages.texts.getString("PARCOUR")); //$NON-NLS-1$
-	storageDirLabel.setText(Messages.texts.getString("STORDIR")); //$NON-NLS-1$
+	browseButton.setText(Messages.messages.getString("PARCOUR")); //$NON-NLS-1$
+	storageDirLabel.setText(Messages.messages.getString("STORDIR")); //$NON-NLS-1$
 	storageDirLabel.setFont(AppMain.boldFont);
 	accessPanel.add(storagePanel);
 	listener = new ListSelectionListener() {
@@ -1539,14 +1539,14 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  programButtonPanel.add(programButton);
 	  programButtonPanel.add(Box.createHorizontalGlue());
 	  programLabel.setFont(AppMain.boldFont);
-	  programLabel.setText(Messages.texts.getString("PROGTABLE")); //$NON-NLS-1$
+	  programLabel.setText(Messages.messages.getString("PROGTABLE")); //$NON-NLS-1$
 	  String str2;
 	  // An empty stored description shows the NEWSOFTID default. onFirst compares against that
 	  // default to decide whether to derive the description from the names.
 	  if((str2 = storage.getDescription()) == null || str2.length() == 0)
-		str2 = Messages.texts.getString("NEWSOFTID"); //$NON-NLS-1$
+		str2 = Messages.messages.getString("NEWSOFTID"); //$NON-NLS-1$
 	  programField.setText(str2);
-	  programButton.setText(Messages.texts.getString("CHANGE")); //$NON-NLS-1$
+	  programButton.setText(Messages.messages.getString("CHANGE")); //$NON-NLS-1$
 	}
   }
 
@@ -1586,8 +1586,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  nameInputPanel.add(firstNameField);
 	}
 	namePanel.add(nameInputPanel);
-	firstNameLabel.setText(Messages.texts.getString("FNAME")); //$NON-NLS-1$
-	lastNameLabel.setText(Messages.texts.getString("LNAME")); //$NON-NLS-1$
+	firstNameLabel.setText(Messages.messages.getString("FNAME")); //$NON-NLS-1$
+	lastNameLabel.setText(Messages.messages.getString("LNAME")); //$NON-NLS-1$
 	lastNameLabel.setFont(AppMain.boldFont);
 	firstNameLabel.setFont(AppMain.boldFont);
 	if(last != null && last.length() != 0) {
@@ -1601,11 +1601,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  nameInputPanel.add(lastNameField);
 	}
 	listHeaderLabel.setHorizontalAlignment(SwingConstants.CENTER);
-	listHeaderLabel.setText(Messages.texts.getString("LISTPAN")); //$NON-NLS-1$
+	listHeaderLabel.setText(Messages.messages.getString("LISTPAN")); //$NON-NLS-1$
 	namePanel.add(listHeaderLabel);
 	listHeaderLabel.setBounds(0, 108, 583, 24);
 	listHeaderLabel2.setHorizontalAlignment(SwingConstants.CENTER);
-	listHeaderLabel2.setText(Messages.texts.getString("LISTPAN2")); //$NON-NLS-1$
+	listHeaderLabel2.setText(Messages.messages.getString("LISTPAN2")); //$NON-NLS-1$
 	namePanel.add(listHeaderLabel2);
 	listHeaderLabel2.setBounds(12, 132, 540, 24);
 	// Rows are 30 pixels apart, starting at y 158. The order argument indexes items[], which
@@ -1618,7 +1618,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	namePanel.add(prefixLabel);
 	prefixLabel.setBounds(5, 308, 571, 20);
 	if(storage.getType() != null || storage.getUrl() != null)
-	  prefixLabel.setText(Messages.texts.getString("DTBPREF") + ":   " + storage.getType() + storage.getUrl()); //$NON-NLS-1$ //$NON-NLS-2$
+	  prefixLabel.setText(Messages.messages.getString("DTBPREF") + ":   " + storage.getType() + storage.getUrl()); //$NON-NLS-1$ //$NON-NLS-2$
   }
 
 //*
@@ -1632,7 +1632,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	// Each slot loads its existing entry by key. If no key is stored or the load fails, a new stub
 	// with the default label is used instead.
 	if(storage.getChannel() == null)
-	  items[0] = createTemplateItem(Messages.texts.getString("P1"));
+	  items[0] = createTemplateItem(Messages.messages.getString("P1"));
 	else {
 
 	  try {
@@ -1642,13 +1642,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } catch(DataException sqx) {
 		String strx = "Telem key " + storage.getChannel();
 		new ErrorDialog(sqx, "FILLER", strx);
-		defined = createTemplateItem(Messages.texts.getString("P1"));
+		defined = createTemplateItem(Messages.messages.getString("P1"));
 	  }
 	  items[0] = defined;
 	}
 
 	if(storage.getGroup() == null)
-	  items[1] = createTemplateItem(Messages.texts.getString("P2"));
+	  items[1] = createTemplateItem(Messages.messages.getString("P2"));
 	else {
 
 	  try {
@@ -1658,13 +1658,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } catch(DataException sqx) {
 		String strx = "Telem key " + storage.getGroup();
 		new ErrorDialog(sqx, "FILLER", strx);
-		defined = createTemplateItem(Messages.texts.getString("P2"));
+		defined = createTemplateItem(Messages.messages.getString("P2"));
 	  }
 	  items[1] = defined;
 	}
 
 	if(storage.getStage() == null)
-	  items[2] = createTemplateItem(Messages.texts.getString("P3"));
+	  items[2] = createTemplateItem(Messages.messages.getString("P3"));
 	else {
 
 	  try {
@@ -1674,13 +1674,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } catch(DataException sqx) {
 		String strx = "Telem key " + storage.getStage();
 		new ErrorDialog(sqx, "FILLER", strx);
-		defined = createTemplateItem(Messages.texts.getString("P3"));
+		defined = createTemplateItem(Messages.messages.getString("P3"));
 	  }
 	  items[2] = defined;
 	}
 
 	if(storage.getTag() == null)
-	  items[3] = createTemplateItem(Messages.texts.getString("P4"));
+	  items[3] = createTemplateItem(Messages.messages.getString("P4"));
 	else {
 
 	  try {
@@ -1690,13 +1690,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } catch(DataException sqx) {
 		String strx = "Telem key " + storage.getTag();
 		new ErrorDialog(sqx, "FILLER", strx);
-		defined = createTemplateItem(Messages.texts.getString("P4"));
+		defined = createTemplateItem(Messages.messages.getString("P4"));
 	  }
 	  items[3] = defined;
 	}
 
 	if(storage.getNote() == null)
-	  items[4] = createTemplateItem(Messages.texts.getString("P5"));
+	  items[4] = createTemplateItem(Messages.messages.getString("P5"));
 	else {
 
 	  try {
@@ -1706,7 +1706,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  } catch(DataException sqx) {
 		String strx = "Telem key " + storage.getNote();
 		new ErrorDialog(sqx, "FILLER", strx);
-		defined = createTemplateItem(Messages.texts.getString("P5"));
+		defined = createTemplateItem(Messages.messages.getString("P5"));
 	  }
 	  items[4] = defined;
 	}
@@ -1725,7 +1725,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	panel.setLayout(null);
 	panel.setBounds(0, y, 583, 28);
 	namePanel.add(panel);
-	nameLabel.setText(Messages.texts.getString(label) + " "); //$NON-NLS-1$
+	nameLabel.setText(Messages.messages.getString(label) + " "); //$NON-NLS-1$
 	nameLabel.setFont(AppMain.inputFont);
 	nameLabel.setBounds(5, 4, 118, 20);
 	// The subject is padded with spaces and cut to 10 characters. For example, "Memo" becomes
@@ -1735,21 +1735,21 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	str = str.substring(0, 10);
 	nnLabel.setText(str);
 	nnLabel.setBounds(125, 4, 84, 20);
-	idLabel.setText(Messages.texts.getString("IDPN") + " "); //$NON-NLS-1$ //$NON-NLS-2$
+	idLabel.setText(Messages.messages.getString("IDPN") + " "); //$NON-NLS-1$ //$NON-NLS-2$
 	idLabel.setFont(AppMain.boldFont);
 	idLabel.setBounds(224, 4, 120, 20);
 	// A slot without a key shows NEWTBC; onFirst creates its entry when the profile is saved.
 	if(items[order].getKeyValue() != null)
 	  keywordLabel.setText(" " + items[order].getKeyValue()); //$NON-NLS-1$
 	else
-	  keywordLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+	  keywordLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 	keywordLabel.setFont(AppMain.boldFont);
 	keywordLabel.setBounds(348, 4, 120, 20);
 	panel.add(nameLabel);
 	panel.add(nnLabel);
 	panel.add(idLabel);
 	panel.add(keywordLabel);
-	theButton.setText(Messages.texts.getString("CHANGE")); //$NON-NLS-1$
+	theButton.setText(Messages.messages.getString("CHANGE")); //$NON-NLS-1$
 	buttonPanel.add(theButton);
 	buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 	buttonPanel.setOpaque(false);
@@ -1827,11 +1827,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 	if(part == 0) {
 	  mailClient.listProviders(list, 0);
-	  tableName = Messages.texts.getString("LISTAVAILPROC", Messages.texts.getString("STORE")); //$NON-NLS-1$ //$NON-NLS-2$
+	  tableName = Messages.messages.getString("LISTAVAILPROC", Messages.messages.getString("STORE")); //$NON-NLS-1$ //$NON-NLS-2$
 
 	} else {
 	  mailClient.listProviders(list, 1);
-	  tableName = Messages.texts.getString("LISTAVAILPROC", Messages.texts.getString("TRANSPORT")); //$NON-NLS-1$ //$NON-NLS-2$
+	  tableName = Messages.messages.getString("LISTAVAILPROC", Messages.messages.getString("TRANSPORT")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 //*
@@ -1885,7 +1885,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(items[0].getKeyValue() != null)
 				slot1TbcLabel.setText(" " + items[0].getKeyValue()); //$NON-NLS-1$
 			  else
-				slot1TbcLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+				slot1TbcLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 			  break;
 			}
 			case 1: {
@@ -1896,7 +1896,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(items[1].getKeyValue() != null)
 				slot2TbcLabel.setText(" " + items[1].getKeyValue()); //$NON-NLS-1$
 			  else
-				slot2TbcLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+				slot2TbcLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 			  break;
 			}
 			case 2: {
@@ -1907,7 +1907,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(items[2].getKeyValue() != null)
 				slot3TbcLabel.setText(" " + items[2].getKeyValue()); //$NON-NLS-1$
 			  else
-				slot3TbcLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+				slot3TbcLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 			  break;
 			}
 			case 3: {
@@ -1918,7 +1918,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(items[3].getKeyValue() != null)
 				slot4TbcLabel.setText(" " + items[3].getKeyValue()); //$NON-NLS-1$
 			  else
-				slot4TbcLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+				slot4TbcLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 			  break;
 			}
 			case 4: {
@@ -1929,7 +1929,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(items[4].getKeyValue() != null)
 				slot5TbcLabel.setText(" " + items[4].getKeyValue()); //$NON-NLS-1$
 			  else
-				slot5TbcLabel.setText(Messages.texts.getString("NEWTBC")); //$NON-NLS-1$
+				slot5TbcLabel.setText(Messages.messages.getString("NEWTBC")); //$NON-NLS-1$
 			  break;
 			}
 		  }
@@ -1939,13 +1939,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 			  if(editDialog.item.isModified()) {
 				editDialog.item.commit();
-				session.sessionStore.recordKey(editDialog.item.getConnection(), "TELEM");
+				session.dbAccess.recordKey(editDialog.item.getConnection(), "TELEM");
 			  }
 
 			} catch(DataException sqx) {
 			  String str = "Telem key " + editDialog.item.getKeyValue();
 			  new ErrorDialog(sqx, "UPDATE", str);
-			  session.sessionStore.recordKey(editDialog.item.getConnection(), "TELEM");
+			  session.dbAccess.recordKey(editDialog.item.getConnection(), "TELEM");
 			} //;
 		  }
 
@@ -2016,10 +2016,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
   public final void browseDirectory(ActionEvent evt) {
 	JFileChooser chooser = new JFileChooser();
-	chooser.setDialogTitle(Messages.texts.getString("SELDIR")); //$NON-NLS-1$
+	chooser.setDialogTitle(Messages.messages.getString("SELDIR")); //$NON-NLS-1$
 	chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 	int retval;
-	retval = chooser.showDialog(this, Messages.texts.getString("OK")); //$NON-NLS-1$
+	retval = chooser.showDialog(this, Messages.messages.getString("OK")); //$NON-NLS-1$
 	if(retval == JFileChooser.APPROVE_OPTION) {
 	  File choice;
 	  choice = chooser.getSelectedFile();
@@ -2044,13 +2044,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	pgIds.removeAllElements();
 	// The program ids are loaded into pgIds, and the count decides whether the selection dialog is
 	// shown.
-	withDb = session.dataAccess.countKeys(pgIds);
+	withDb = session.dataOps.countKeys(pgIds);
 	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 	if(withDb > 0) {
 	  manageDialog = new ManageDialog(AppMain.mainFrame, this, ManageDialog.MODE_SELECT);
 	  manageDialog.setModal(true);
-	  manageDialog.setTitle(Messages.texts.getString("AFFASS")); //$NON-NLS-1$
+	  manageDialog.setTitle(Messages.messages.getString("AFFASS")); //$NON-NLS-1$
 	  manageDialog.show();
 	} else
 	  Messages.showMessage(null, true, "PRODUCT", "NOASTABLE", " ", "WARNING"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
@@ -2124,7 +2124,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	// steps of the save have been reached.
 	String number = "" + busyCount; //$NON-NLS-1$
 	busyCount++;
-	setTitle(Messages.texts.getString("OPPROG", number)); //$NON-NLS-1$
+	setTitle(Messages.messages.getString("OPPROG", number)); //$NON-NLS-1$
   }
 
 //*

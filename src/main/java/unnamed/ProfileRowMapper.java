@@ -6,9 +6,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public final class ProfileRowMapper
-	implements RowMapper
+	implements RecordLoader
 {
-	public final void loadRow(Record2 record, ResultSet resultset, boolean flag)
+	public final void loadRow(Modifiable record, ResultSet resultset, boolean flag)
 		throws DAException, SQLException
 	{
 		// Columns are read by position, so this mapping only holds if the query selects primkey,

@@ -20,7 +20,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 	public ProgramBean(JdbcConnection connection, String schemaPrefix) {
 		record = new AccessRight5(connection);
 		if(schemaPrefix == null) {
-	      AccessRight5.setSchemaPrefix(AppUtil.settings.getDefaultSchema());
+	      AccessRight5.setSchemaPrefix(AppUtil.settings.getUrl());
 		} else {
 	      AccessRight5.setSchemaPrefix(schemaPrefix);
 		}
@@ -78,7 +78,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		record.setTypMarked(argument);
 	}
 
-	public final void retrieve() throws AccessException {
+	public final void retrieve() throws DataException {
 		try {
 	      record.insert();
 		} catch(Exception _except) {
@@ -87,51 +87,51 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
 		    DAException exc = (DAException)_except;
-		    throw new AccessException(exc);
+		    throw new DataException(exc);
 		  } else {
-		    throw new AccessException("EXCEPTIONFND",methodExc);
+		    throw new DataException("EXCEPTIONFND",methodExc);
 		  }
 		}
 	}
 
-	public final void delete() throws AccessException {
+	public final void delete() throws DataException {
 		try {
 	      record.update79();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
 		    DAException exc = (DAException)_except;
-		    throw new AccessException(exc);
+		    throw new DataException(exc);
 		  } else {
-		    throw new AccessException("EXCEPTIONFND",methodExc);
+		    throw new DataException("EXCEPTIONFND",methodExc);
 		  }
 		}
 	}
 
-	public final void add() throws AccessException {
+	public final void add() throws DataException {
 		try {
 			record.retrieve78();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
 		    DAException exc = (DAException)_except;
-		    throw new AccessException(exc);
+		    throw new DataException(exc);
 		  } else {
-		    throw new AccessException("EXCEPTIONFND",methodExc);
+		    throw new DataException("EXCEPTIONFND",methodExc);
 		  }
 		}
 	}
 
-	public final void update() throws AccessException {
+	public final void update() throws DataException {
 		try {
 	      record.delete79();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
 		    DAException exc = (DAException)_except;
-		    throw new AccessException(exc);
+		    throw new DataException(exc);
 		  } else {
-		    throw new AccessException("EXCEPTIONFND",methodExc);
+		    throw new DataException("EXCEPTIONFND",methodExc);
 		  }
 		}
 	}

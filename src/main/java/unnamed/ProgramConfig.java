@@ -94,8 +94,8 @@ public final class ProgramConfig
 		}
 	}
 
-	public final void setLocked(boolean newStatusIndicator) {
-		super.setLocked(newStatusIndicator);
+	public final void setBusy(boolean newStatusIndicator) {
+		super.setBusy(newStatusIndicator);
 	}
 
 	public final void setConfigName(String argEval) {
@@ -104,7 +104,7 @@ public final class ProgramConfig
 
 	/**
 	 * The set* setters fire an event only when autoChange is set. They neither flag the column nor
-	 * mark the object modified, so update() skips the value unless key.allChanged forces every
+	 * mark the object modified, so update() skips the value unless key.modified forces every
 	 * column.
 	 */
 	public final void setDirectoryName(String argEval) {
@@ -219,11 +219,11 @@ public final class ProgramConfig
 			// Runs on success and on failure, so the lock is always released. The modified state
 			// below is cleared only when no exception left the try.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 
-		OperationLog.logChange("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -290,11 +290,11 @@ public final class ProgramConfig
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 
-		OperationLog.logChange("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -377,10 +377,10 @@ public final class ProgramConfig
 	}
 
 	/**
-	 * Also reports a change when key.allChanged is set, even if no data column was touched.
+	 * Also reports a change when key.modified is set, even if no data column was touched.
 	 */
 	public final boolean isModified() {
-		if ((!super.isModified()) && (!(key.allChanged))) {
+		if ((!super.isModified()) && (!(key.modified))) {
 			return false;
 		}
 		return true;
@@ -446,12 +446,12 @@ public final class ProgramConfig
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Values just loaded are not pending changes, so every flag is cleared.
 		setModified(false);
 
-		OperationLog.logRetrieve("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged() {
@@ -561,7 +561,7 @@ public final class ProgramConfig
 	}
 
 	/**
-	 * Writes only the flagged columns; key.allChanged forces all three. Throws NO_CHANGES_MADE
+	 * Writes only the flagged columns; key.modified forces all three. Throws NO_CHANGES_MADE
 	 * when nothing is modified.
 	 */
 	public final void update60() throws DAException {
@@ -583,7 +583,7 @@ public final class ProgramConfig
 			if (!isModified()) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
-			if (key.allChanged) {
+			if (key.modified) {
 				markAllChanged();
 			}
 
@@ -654,11 +654,11 @@ public final class ProgramConfig
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 
-		OperationLog.logChange("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/**
@@ -685,7 +685,7 @@ public final class ProgramConfig
 			if (idArg == null) {
 				throw new DAException("CANT_SET_DATAID_NULL");
 			}
-			if (key.allChanged) {
+			if (key.modified) {
 				markAllChanged();
 			}
 
@@ -771,11 +771,11 @@ public final class ProgramConfig
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 
-		OperationLog.logChange("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	/**
@@ -847,10 +847,10 @@ public final class ProgramConfig
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
 
-		OperationLog.logChange("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

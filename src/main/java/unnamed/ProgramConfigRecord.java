@@ -67,7 +67,7 @@ public static  UpdateStatement sqlBuilder =
                                        new String[] { "directoryname","filename","nicon" },
                                        new String[] { "configname","extension" },
                                        null );
-  private static DbConnection defaultConnection = null;
+  private static JdbcConnection defaultConnection = null;
 
 
 
@@ -75,11 +75,11 @@ public static  UpdateStatement sqlBuilder =
     this(null,null);
   }
 
-  public ProgramConfigRecord(DbConnection ds) {
+  public ProgramConfigRecord(JdbcConnection ds) {
     this(null,ds);
   }
 
-  public ProgramConfigRecord(ConfigFile id, DbConnection ds){
+  public ProgramConfigRecord(ConfigFile id, JdbcConnection ds){
     super(ds);
     // A null id gets a fresh ConfigFile, so dataId is never null after construction.
     if (id == null)
@@ -180,7 +180,7 @@ public final void insert() throws DAException {
   }
   // Only reached on success, since any exception skips it. The finally block clears busy in both
   // cases.
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyModified("add()", null);
 }
 public final Object clone() {
@@ -233,7 +233,7 @@ public final void delete66() throws DAException {
     statement = null;
     setBusy(false);
   }
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyModified("delete()", null);
 }
 
@@ -262,32 +262,32 @@ public final boolean equals(Object object) {
 public final String getConfigName() {
   return dataId.configname;
 }
-public final DbConnection getConnection() {
+public final JdbcConnection getConnection() {
   // Fallback order: this record's connection, then the class default, then
-  // DbConnection.getInstance().
+  // JdbcConnection.getInstance().
   if (datastore != null)
     return datastore;
   else
     if (getDefaultConnection() != null)
       return getDefaultConnection();
     else
-      return DbConnection.getInstance();
+      return JdbcConnection.getInstance();
 }
-public static final DbConnection getDefaultConnection() {
+public static final JdbcConnection getDefaultConnection() {
   return defaultConnection;
 }
 public final String getExtension() {
   return dataId.extension;
 }
-public final DataIdBase getOwner() {
+public final BaseBean getOwner() {
   return dataId;
 }
 public static final String getSchemaPrefix() {
   return schemaPrefix;
 }
 public final boolean hasChildren() {return true;};
-public final boolean isChanged() {
-  if (!(super.isChanged()) && !(dataId.allChanged))
+public final boolean isModified() {
+  if (!(super.isModified()) && !(dataId.modified))
     return false;
   return true;
 }
@@ -342,7 +342,7 @@ public final void retrieve65() throws DAException {
     setBusy(false);
   }
   // Freshly loaded values are not pending changes, so all flags are cleared.
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyRetrieved("retrieve()", null);
 }
 
@@ -365,9 +365,9 @@ public final void setDataId(ConfigFile id) throws DAException{
   ConfigFile oldId = dataId;
   dataId = id;
   relay.setSource(dataId);
-  setChanged(true);
-  for (int idx = 0; idx < dataId.dirty.length; idx++)
-    dataId.dirty[idx] = true;
+  setModified(true);
+  for (int idx = 0; idx < dataId.modified.length; idx++)
+    dataId.modified[idx] = true;
   firePropertyChange("dataId",oldId,id);
   firePropertyChange("configname",oldId.configname,id.configname);
   firePropertyChange("extension",oldId.extension,id.extension);
@@ -379,7 +379,7 @@ public final void changeDirectoryName(String newDirectoryName) {
   String oldDirectoryName = directoryName;
   changedFlags[0] = true;
   directoryName = newDirectoryName;
-  setChanged(true);
+  setModified(true);
   changeNotifier.firePropertyChange("directoryname", oldDirectoryName, directoryName);
 }
 public final void setPartName(String newPartname) {
@@ -389,25 +389,25 @@ public final void changeFileName(String newFileName) {
   String oldFileName = fileName;
   changedFlags[1] = true;
   fileName = newFileName;
-  setChanged(true);
+  setModified(true);
   changeNotifier.firePropertyChange("filename", oldFileName, fileName);
 }
 /**
  * false clears the key's changes and every column flag. true leaves the flags as they are.
  */
-public final void setChanged(boolean changed) {
+public final void setModified(boolean changed) {
   if (!changed) {
-    dataId.setChanged(false);
+    dataId.setModified(false);
     for (int idx = 0; idx < changedFlags.length; idx++)
       changedFlags[idx] = false;
   }
-  super.setChanged(changed);
+  super.setModified(changed);
 }
 public final void changeIconNumber(short newIconNumber) {
   short oldIconNumber = iconNumber;
   changedFlags[2] = true;
   iconNumber = newIconNumber;
-  setChanged(true);
+  setModified(true);
   changeNotifier.firePropertyChange("nicon", new Short(oldIconNumber), new Short(iconNumber));
 }
 /**
@@ -449,9 +449,9 @@ public final void update66() throws DAException {
   try {
     if (this.getConnection() == null) throw new DAException("NO_CONNECT_EXIST");
     // isChanged is true when the record itself or its dataId has changes.
-    if (!this.isChanged()) throw new DAException("NO_CHANGES_MADE");
+    if (!this.isModified()) throw new DAException("NO_CHANGES_MADE");
     // A changed key counts as a change to every column, so all of them are written.
-    if (dataId.allChanged) markAllChanged();
+    if (dataId.modified) markAllChanged();
     this.statement = this.getConnection().getConnection().
       prepareStatement(sqlBuilder.buildUpdate(getSchemaPrefix(), changedFlags));
 
@@ -504,7 +504,7 @@ public final void update66() throws DAException {
     statement = null;
     setBusy(false);
   }
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyModified("update()", null);
 }
 // Writes the changed columns and moves the row to the key of newId
@@ -518,7 +518,7 @@ public final void updateWith(ConfigFile newId) throws DAException {
     if (newId == null) {
       throw new DAException("CANT_SET_DATAID_NULL");
     }
-    if (dataId.allChanged) markAllChanged();
+    if (dataId.modified) markAllChanged();
     this.statement = this.getConnection().getConnection().
        prepareStatement(sqlBuilder.buildUpdateMixed(getSchemaPrefix(), changedFlags));
     // The new key is bound first, then the changed columns, then the current key for the WHERE
@@ -588,7 +588,7 @@ public final void updateWith(ConfigFile newId) throws DAException {
     statement = null;
     setBusy(false);
   }
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyModified("update(dataId)", null);
 }
 /**
@@ -650,7 +650,7 @@ public final void updateAll60() throws DAException {
     statement = null;
     setBusy(false);
   }
-  setChanged(false);
+  setModified(false);
   errorHandler.notifyModified("updateAll()", null);
 }
 

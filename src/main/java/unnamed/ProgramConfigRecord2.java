@@ -101,8 +101,8 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     }
 
   }
-  public final void setActive(boolean active) {
-    super.setActive(active);
+  public final void setBusy(boolean active) {
+    super.setBusy(active);
   }
   public final void setConfigName(String argument) {
     dataId.setConfigName(argument);
@@ -115,7 +115,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     if (enabled) {
       String old = directoryName;
       directoryName = directoryName1;
-      PropertyNotifier.firePropertyChange("directoryname", old, directoryName1);
+      changeNotifier.firePropertyChange("directoryname", old, directoryName1);
     } else {
       directoryName = directoryName1;
     }
@@ -133,7 +133,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     if (enabled) {
       String old = fileName;
       fileName = fileName1;
-      PropertyNotifier.firePropertyChange("filename", old, fileName1);
+      changeNotifier.firePropertyChange("filename", old, fileName1);
     } else {
       fileName = fileName1;
     }
@@ -147,7 +147,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     if (enabled) {
       short old = nicon;
       nicon = nicon1;
-      PropertyNotifier.firePropertyChange("nicon", new Short(old), new Short(nicon1));
+      changeNotifier.firePropertyChange("nicon", new Short(old), new Short(nicon1));
     } else {
       nicon = nicon1;
     }
@@ -240,12 +240,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
         // Runs on every exit, including validation failures, so the record is always left
         // inactive.
         statement = null;
-        setActive(false);
+        setBusy(false);
       }
       
       // Reached only on success. It clears the change flags and the key's modified mark.
-      setDirty(false);
-      ActionLog.logWrite("add()",null);
+      setModified(false);
+      errorHandler.notifyModified("add()",null);
       
   }
   public final Object clone() {
@@ -314,12 +314,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
         throw new DAException("ERROR_IN_METHOD","delete() ",exc);
       } finally {
         statement = null;
-        setActive(false);
+        setBusy(false);
       }
 
-      setDirty(false);
+      setModified(false);
       
-      ActionLog.logWrite("delete()",null);
+      errorHandler.notifyModified("delete()",null);
       
   }
   /**
@@ -398,10 +398,10 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
   /**
    * Returns whether this record or its key has unsaved changes.
    */
-  public final boolean isDirty() {
+  public final boolean isModified() {
     // A modified key alone counts as dirty, which lets update() proceed when no column flag is
     // set.
-    if(super.isDirty() || dataId.modified) {
+    if(super.isModified() || dataId.modified) {
       return true;
     } else {
       return false;
@@ -452,7 +452,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
                 statement.close();
                 throw new DAException("METHOD_NO_RESULTS");
               }
-                // The non-tracking setters are used here, and setDirty(false) later clears any
+                // The non-tracking setters are used here, and setModified(false) later clears any
                 // state, so loaded values are never reported as changes.
                 assignDirectoryName(resultSet.getString(1));
                 if(resultSet.wasNull()) {
@@ -471,12 +471,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
         throw new DAException("ERROR_IN_METHOD","retrieve() ",exc);
       } finally {
         statement = null;
-        setActive(false);
+        setBusy(false);
       }
       
-      setDirty(false);
+      setModified(false);
       
-      ActionLog.logRead("retrieve()",null);
+      errorHandler.notifyRetrieved("retrieve()",null);
       
   }
   /**
@@ -507,7 +507,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       ConfigKey old = dataId;
       dataId = dataId2;
       tracker.setSource(dataId);
-      setDirty(true);
+      setModified(true);
       for(int index = 0; index < dataId.flags.length; index++) {
             dataId.flags[index] = true;
           }
@@ -527,8 +527,8 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     changed[0] = true;
     directoryName = directoryName1;
     
-    setDirty(true);
-    PropertyNotifier.firePropertyChange("directoryname", old, directoryName1);
+    setModified(true);
+    changeNotifier.firePropertyChange("directoryname", old, directoryName1);
   }
   public final void setDataIdKey(String argument) {
     dataId.setExtensionFlagged(argument);
@@ -538,29 +538,29 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
     changed[1] = true;
     fileName = fileName1;
     
-    setDirty(true);
-    PropertyNotifier.firePropertyChange("filename", old, fileName1);
+    setModified(true);
+    changeNotifier.firePropertyChange("filename", old, fileName1);
   }
   /**
    * Clearing the dirty state also resets the key's modified mark and all column flags. Setting it
    * to true leaves the flags untouched.
    */
-  public final void setDirty(boolean dirty) {
+  public final void setModified(boolean dirty) {
     if(!dirty) {
       dataId.setModified(false);
       for(int index = 0; index < changed.length; index++) {
         changed[index] = false;
       }
     }
-    super.setDirty(dirty);
+    super.setModified(dirty);
   }
   public final void updateNicon(short nicon1) {
     short old = nicon;
     changed[2] = true;
     nicon = nicon1;
     
-    setDirty(true);
-    PropertyNotifier.firePropertyChange("nicon", new Short(old), new Short(nicon1));
+    setModified(true);
+    changeNotifier.firePropertyChange("nicon", new Short(old), new Short(nicon1));
   }
   /**
    * This setting is static, so it applies to every instance. A null becomes "", and a missing dot
@@ -621,7 +621,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           }
           
             // Raises NO_CHANGES_MADE when neither a column flag nor the key is modified.
-            if(!isDirty()) {
+            if(!isModified()) {
               throw new DAException("NO_CHANGES_MADE");
             }
 
@@ -698,12 +698,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
 
         statement = null;
 
-        setActive(false);
+        setBusy(false);
       }
       
-      setDirty(false);
+      setModified(false);
       
-      ActionLog.logWrite("update()",null);
+      errorHandler.notifyModified("update()",null);
       
   }
   /**
@@ -808,7 +808,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
                   throw new DAException("METHOD_AFFCTD_MULTROWS");
               } else {
                 // The key is switched only after exactly one row moved. setDataId marks the record
-                // dirty, and setDirty(false) below clears that state again.
+                // dirty, and setModified(false) below clears that state again.
                 setDataId(dataId2);
               }
             
@@ -825,12 +825,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
             throw new DAException("ERROR_IN_METHOD","update(dataId) ",exc);
           }
           statement = null;
-          setActive(false);
+          setBusy(false);
         }
 
-        setDirty(false);
+        setModified(false);
 
-        ActionLog.logWrite("update(dataId)",null);
+        errorHandler.notifyModified("update(dataId)",null);
       
   }
   /**
@@ -908,12 +908,12 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           throw new DAException("ERROR_IN_METHOD","updateAll() ",exc);
         } finally {
           statement = null;
-          setActive(false);
+          setBusy(false);
         }
 
-        setDirty(false);
+        setModified(false);
 
-        ActionLog.logWrite("updateAll()",null);
+        errorHandler.notifyModified("updateAll()",null);
       
   }
 

@@ -86,7 +86,7 @@ public final class ProgramCursor extends AbstractCursor
 		setFetched(false);
 
 		getCurrentRow().setModified(false);
-		exceptionNotifier.traceDelete();
+		exceptionNotifier.deleteFetched();
 	}
 
 	public ProgramConfigRecord getCurrentRow()
@@ -224,7 +224,7 @@ public final class ProgramCursor extends AbstractCursor
 			setBusy(false);
 		}
 
-		exceptionNotifier.traceSelect("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	public void updateFetched() throws DAException
@@ -333,6 +333,6 @@ public final class ProgramCursor extends AbstractCursor
 
 		// Reached only if the update succeeded.
 		tmpDAO.setModified(false);
-		exceptionNotifier.traceUpdate();
+		exceptionNotifier.updateFetched();
 	}
 }

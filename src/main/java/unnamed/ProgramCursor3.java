@@ -87,7 +87,7 @@ public final class ProgramCursor3 extends AbstractCursor {
     // These run only after a successful delete, and the cursor is then left with no fetched row.
     setFetched(false);
     getRecordSet().setModified(false);
-    exceptionNotifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final ProgramRecord2 getRecordSet() {
@@ -153,7 +153,7 @@ public final class ProgramCursor3 extends AbstractCursor {
       setBusy(false);
     }
 
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select2(String qualification) throws DAException {
@@ -195,7 +195,7 @@ public final class ProgramCursor3 extends AbstractCursor {
       setBusy(false);
     }
 
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateFetched38() throws DAException {
@@ -303,7 +303,7 @@ public final class ProgramCursor3 extends AbstractCursor {
 
     // Reached only after a successful update.
     record.setModified(false);
-    exceptionNotifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 
 }

@@ -55,7 +55,7 @@ public final class ProgramEntryDialog extends JDialog {
 	public ProgramEntryDialog(JFrame parentFrame, DbDriverBase existingEntry, String entryName) {
 		super(parentFrame, true);
 		parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-		setTitle(Messages.labels.getString("TITASSPG"));
+		setTitle(Messages.messages.getString("TITASSPG"));
 		// A null or empty name means a brand-new entry, created from the active session.
 		if (entryName == null || entryName.length() == 0) {
 			creating = true;
@@ -84,7 +84,7 @@ public final class ProgramEntryDialog extends JDialog {
 			// The name is editable only when none was passed in. Otherwise it is shown as a label
 			// and also copied into nameField, because confirm reads the result from nameField.
 			if (creating && this.entryName == null) {
-				nameLabel.setText(Messages.labels.getString("TNAME"));
+				nameLabel.setText(Messages.messages.getString("TNAME"));
 				nameLabel.setFont(AppMain.boldFont);
 				nameRow.add(nameLabel);
 				nameLabel.setBounds(4, 10, 110, 15);
@@ -92,7 +92,7 @@ public final class ProgramEntryDialog extends JDialog {
 				nameField.setBounds(118, 8, 265, 19);
 			} else {
 				StringBuffer builder = new StringBuffer();
-				builder.append(Messages.labels.getString("TNAME"));
+				builder.append(Messages.messages.getString("TNAME"));
 				builder.append(" : ");
 				builder.append(this.entryName);
 				String label;
@@ -116,7 +116,7 @@ public final class ProgramEntryDialog extends JDialog {
 			textRow.setBounds(5, 72, 395, 36);
 			if (!creating) {
 				StringBuffer builder2 = new StringBuffer();
-				builder2.append(Messages.labels.getString("TEXT"));
+				builder2.append(Messages.messages.getString("TEXT"));
 				builder2.append(" : ");
 				builder2.append(this.entry.getFirstName());
 				String label2;
@@ -126,7 +126,7 @@ public final class ProgramEntryDialog extends JDialog {
 				textRow.add(textLabel);
 				textLabel.setBounds(4, 10, 360, 15);
 			} else {
-				textLabel.setText(Messages.labels.getString("TEXT"));
+				textLabel.setText(Messages.messages.getString("TEXT"));
 				textLabel.setFont(AppMain.boldFont);
 				textRow.add(textLabel);
 				textLabel.setBounds(4, 10, 80, 15);
@@ -139,7 +139,7 @@ public final class ProgramEntryDialog extends JDialog {
 			fileRow.setLayout(null);
 			getContentPane().add(fileRow);
 			fileRow.setBounds(5, 120, 395, 36);
-			fileLabel.setText(Messages.labels.getString("TPGFILE"));
+			fileLabel.setText(Messages.messages.getString("TPGFILE"));
 			fileLabel.setFont(AppMain.boldFont);
 			fileRow.add(fileLabel);
 			fileLabel.setBounds(4, 10, 110, 15);
@@ -157,18 +157,18 @@ public final class ProgramEntryDialog extends JDialog {
 			fileBrowseBox.add(Box.createHorizontalGlue());
 			fileBrowseBox.add(fileBrowseButton);
 			fileBrowseBox.add(Box.createHorizontalGlue());
-			fileBrowseButton.setText(Messages.labels.getString("PARCOUR"));
+			fileBrowseButton.setText(Messages.messages.getString("PARCOUR"));
 		}
 		{
 			dirRow.setBorder(rowBorder);
 			dirRow.setLayout(null);
 			getContentPane().add(dirRow);
 			dirRow.setBounds(5, 170, 395, 75);
-			dirLabel.setText(Messages.labels.getString("TINSDIR"));
+			dirLabel.setText(Messages.messages.getString("TINSDIR"));
 			dirLabel.setFont(AppMain.boldFont);
 			dirRow.add(dirLabel);
 			dirLabel.setBounds(12, 12, 348, 12);
-			dirHint.setText(Messages.labels.getString("TINSDIR2"));
+			dirHint.setText(Messages.messages.getString("TINSDIR2"));
 			{
 				dirFieldRow.setLayout(null);
 				dirRow.add(dirFieldRow);
@@ -178,7 +178,7 @@ public final class ProgramEntryDialog extends JDialog {
 				if (!creating || this.entryName != null) {
 					dirField.setText(this.entry.getInstallDirectory());
 				}
-				dirBrowseButton.setText(Messages.labels.getString("PARCOUR"));
+				dirBrowseButton.setText(Messages.messages.getString("PARCOUR"));
 				dirBrowseBox.setLayout(new BoxLayout(dirBrowseBox, BoxLayout.X_AXIS));
 				dirBrowseBox.setBounds(268, 0, 110, 30);
 				dirBrowseBox.setOpaque(false);
@@ -190,8 +190,8 @@ public final class ProgramEntryDialog extends JDialog {
 			dirRow.add(dirHint);
 			dirHint.setBounds(12, 48, 348, 24);
 		}
-		okButton.setText(Messages.labels.getString("OK"));
-		cancelButton.setText(Messages.labels.getString("CANCEL"));
+		okButton.setText(Messages.messages.getString("OK"));
+		cancelButton.setText(Messages.messages.getString("CANCEL"));
 		buttonRow.setBounds(5, 264, 385, 30);
 		{
 			getContentPane().add(buttonRow);
@@ -266,9 +266,9 @@ public final class ProgramEntryDialog extends JDialog {
 		JFileChooser fileChooser;
 		fileChooser = new JFileChooser();
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		fileChooser.setDialogTitle(Messages.labels.getString("SELDIR2"));
+		fileChooser.setDialogTitle(Messages.messages.getString("SELDIR2"));
 		int result;
-		if ((result = fileChooser.showDialog(this, Messages.labels.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
+		if ((result = fileChooser.showDialog(this, Messages.messages.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
 			File selectedFile;
 			selectedFile = fileChooser.getSelectedFile();
 			String path;
@@ -284,11 +284,11 @@ public final class ProgramEntryDialog extends JDialog {
 
 	public final void browseFile(ActionEvent event) {
 		JFileChooser fileChooser = new JFileChooser();
-		fileChooser.setDialogTitle(Messages.labels.getString("SELECTPG"));
+		fileChooser.setDialogTitle(Messages.messages.getString("SELECTPG"));
 		int result;
 		// The file name and its parent directory go into separate fields; choosing a file
 		// overwrites the directory field.
-		if ((result = fileChooser.showDialog(AppMain.mainFrame, Messages.labels.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
+		if ((result = fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
 			File selectedFile;
 			selectedFile = fileChooser.getSelectedFile();
 			String fileName = selectedFile.getName();
@@ -310,7 +310,7 @@ public final class ProgramEntryDialog extends JDialog {
 				true,
 				"PRODUCT",
 				"MISFIELD",
-				Messages.labels.getString("TPGFILE"),
+				Messages.messages.getString("TPGFILE"),
 				"ERROR");
 			return;
 		}
@@ -330,7 +330,7 @@ public final class ProgramEntryDialog extends JDialog {
 					true,
 					"PRODUCT",
 					"MISFIELD",
-					Messages.labels.getString("TNAME"),
+					Messages.messages.getString("TNAME"),
 					"ERROR");
 				return;
 			}
@@ -363,7 +363,7 @@ public final class ProgramEntryDialog extends JDialog {
 					true,
 					"PRODUCT",
 					"MISFIELD",
-					Messages.labels.getString("TEXT"),
+					Messages.messages.getString("TEXT"),
 					"ERROR");
 				return;
 			}
@@ -389,7 +389,7 @@ public final class ProgramEntryDialog extends JDialog {
 			// only an entry that fails to reload is added; a loadable one is reported as an error
 			try {
 				entry.reload();
-			} catch (AccessException accessException) {
+			} catch (DataException accessException) {
 				// On both branches the entry's snapshot is stored under "PROGNAME". If storing
 				// fails, the dialog closes with a null result.
 				try {
@@ -400,7 +400,7 @@ public final class ProgramEntryDialog extends JDialog {
 						.activeSession
 						.store
 						.putValue(snapshot, "PROGNAME");
-				} catch (AccessException accessException1) {
+				} catch (DataException accessException1) {
 					new ErrorDialog(
 						accessException1,
 						"ADD",
@@ -447,7 +447,7 @@ public final class ProgramEntryDialog extends JDialog {
 					.store
 					.putValue(snapshot, "PROGNAME");
 			}
-		} catch (AccessException accessException) {
+		} catch (DataException accessException) {
 			new ErrorDialog(
 				accessException,
 				"UPDATE",

@@ -18,7 +18,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 		this.store = new DocFile2();
 
 		// The schema is static on DocFile2, so it applies to every instance.
-		DocFile2.setSchema(AppUtil.settings.getDefaultSchema());
+		DocFile2.setSchema(AppUtil.settings.getUrl());
 
 	}
 
@@ -28,7 +28,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 
 		if (schema == null)
 		{
-			DocFile2.setSchema(AppUtil.settings.getDefaultSchema());
+			DocFile2.setSchema(AppUtil.settings.getUrl());
 
 			return;
 		}

@@ -92,55 +92,55 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		}
 	}
 
-	public final void setLocked(boolean v) {
-		super.setLocked(v);
+	public final void setBusy(boolean v) {
+		super.setBusy(v);
 	}
 
 	public final void setCod(String cod) {
-		if (notifyEnabled) {
+		if (enabled) {
 			String old = this.cod;
 			this.cod = cod;
-			propertyNotifier.firePropertyChange("cod", old, cod);
+			changeNotifier.firePropertyChange("cod", old, cod);
 		} else {
 			this.cod = cod;
 		}
 	}
 
 	public final void setFilename(String filename) {
-		if (notifyEnabled) {
+		if (enabled) {
 			String old = this.filename;
 			this.filename = filename;
-			propertyNotifier.firePropertyChange("filename", old, filename);
+			changeNotifier.firePropertyChange("filename", old, filename);
 		} else {
 			this.filename = filename;
 		}
 	}
 
 	public final void setPgdir(String pgdir) {
-		if (notifyEnabled) {
+		if (enabled) {
 			String old = this.pgdir;
 			this.pgdir = pgdir;
-			propertyNotifier.firePropertyChange("pgdir", old, pgdir);
+			changeNotifier.firePropertyChange("pgdir", old, pgdir);
 		} else {
 			this.pgdir = pgdir;
 		}
 	}
 
 	public final void setPgname(String pgname) {
-		if (notifyEnabled) {
+		if (enabled) {
 			String old = this.pgname;
 			this.pgname = pgname;
-			propertyNotifier.firePropertyChange("pgname", old, pgname);
+			changeNotifier.firePropertyChange("pgname", old, pgname);
 		} else {
 			this.pgname = pgname;
 		}
 	}
 
 	public final void setType(String type) {
-		if (notifyEnabled) {
+		if (enabled) {
 			String old = this.type;
 			this.type = type;
-			propertyNotifier.firePropertyChange("type", old, type);
+			changeNotifier.firePropertyChange("type", old, type);
 		} else {
 			this.type = type;
 		}
@@ -303,10 +303,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				// Runs on success and failure alike, so the lock is always released. The changed
 				// state is reset and the write logged only when no exception escaped.
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordWrite("add()", null);
+			setModified(false);
+			errorHandler.notifyModified("add()", null);
 		} else {
 			startTask("add()", new Object[0]);
 		}
@@ -358,10 +358,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 			} finally {
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordWrite("delete()", null);
+			setModified(false);
+			errorHandler.notifyModified("delete()", null);
 		} else {
 			startTask("delete()", new Object[0]);
 		}
@@ -460,9 +460,9 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		return true;
 	}
 
-	public final boolean isChanged() {
+	public final boolean isModified() {
 		// A change to the key alone also counts as a change to the row.
-		if (super.isChanged() || dataId.changed) {
+		if (super.isModified() || dataId.modified) {
 			return true;
 		}
 		return false;
@@ -470,7 +470,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 
 	/**
 	 * Loads the five columns and writes the BLOB to the file at content.path. The plain setters
-	 * are used, so no column flags are set, and setChanged(false) clears any flags afterwards.
+	 * are used, so no column flags are set, and setModified(false) clears any flags afterwards.
 	 */
 	public final void retrieve() throws DAException {
 		if (acquireLock() || !dirty) {
@@ -550,10 +550,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordRead("retrieve()", null);
+			setModified(false);
+			errorHandler.notifyRetrieved("retrieve()", null);
 		} else {
 			startTask("retrieve()", new Object[0]);
 		}
@@ -569,14 +569,14 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 
 	/**
 	 * The flagged setters always fire and always mark the row changed. The plain setters fire only
-	 * when notifyEnabled and never touch the flags.
+	 * when enabled and never touch the flags.
 	 */
 	public final void setCodFlagged(String cod) {
 		String old = this.cod;
 		changedFlags[0] = true;
 		this.cod = cod;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("cod", old, cod);
+		setModified(true);
+		changeNotifier.firePropertyChange("cod", old, cod);
 	}
 
 	/**
@@ -588,8 +588,8 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		changedFlags[5] = true;
 		if (content != null)
 			this.content = content;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("data", old, content);
+		setModified(true);
+		changeNotifier.firePropertyChange("data", old, content);
 	}
 
 	/**
@@ -602,7 +602,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		AccessRightKey old = this.dataId;
 		this.dataId = dataId;
 		binder.setSource(this.dataId);
-		setChanged(true);
+		setModified(true);
 		for (int i = 0; i < this.dataId.changedFlags.length; i++)
 			this.dataId.changedFlags[i] = true;
 		firePropertyChange("dataId", old, dataId);
@@ -617,37 +617,37 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		String old = this.filename;
 		changedFlags[4] = true;
 		this.filename = filename;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("filename", old, filename);
+		setModified(true);
+		changeNotifier.firePropertyChange("filename", old, filename);
 	}
 
 	/**
 	 * Clearing resets the key's flags and all column flags. Setting to true leaves the flags as
 	 * they are.
 	 */
-	public final void setChanged(boolean v) {
+	public final void setModified(boolean v) {
 		if (!v) {
-			dataId.setChanged(false);
+			dataId.setModified(false);
 			for (int i = 0; i < changedFlags.length; i++)
 				changedFlags[i] = false;
 		}
-		super.setChanged(v);
+		super.setModified(v);
 	}
 
 	public final void setPgdirFlagged(String pgdir) {
 		String old = this.pgdir;
 		changedFlags[2] = true;
 		this.pgdir = pgdir;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("pgdir", old, pgdir);
+		setModified(true);
+		changeNotifier.firePropertyChange("pgdir", old, pgdir);
 	}
 
 	public final void setPgnameFlagged(String pgname) {
 		String old = this.pgname;
 		changedFlags[3] = true;
 		this.pgname = pgname;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("pgname", old, pgname);
+		setModified(true);
+		changeNotifier.firePropertyChange("pgname", old, pgname);
 	}
 
 	public final void setPrimKey(String pkey) {
@@ -674,8 +674,8 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		String old = this.type;
 		changedFlags[1] = true;
 		this.type = type;
-		setChanged(true);
-		propertyNotifier.firePropertyChange("type", old, type);
+		setModified(true);
+		changeNotifier.firePropertyChange("type", old, type);
 	}
 
 	public final String toString() {
@@ -709,11 +709,11 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			try {
 				if (getConnection() == null) {
 					throw new DAException("NO_CONNECT_EXIST");
-				} else if (!isChanged()) {
+				} else if (!isModified()) {
 					throw new DAException("NO_CHANGES_MADE");
 				} else {
 					// After a key change every column is written, not just the flagged ones.
-					if (dataId.changed) {
+					if (dataId.modified) {
 						//if dataId changed mark all changed
 						markAllChanged();
 					}
@@ -855,10 +855,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			} finally {
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordWrite("update()", null);
+			setModified(false);
+			errorHandler.notifyModified("update()", null);
 		}
 	}
 
@@ -877,7 +877,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				} else if (newDataId == null) {
 					throw new DAException("CANT_SET_DATAID_NULL");
 				} else {
-					if (dataId.changed) {
+					if (dataId.modified) {
 						//if dataId changed mark all changed
 						markAllChanged();
 					}
@@ -1014,7 +1014,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 							throw new DAException("METHOD_AFFCTD_MULTROWS");
 	
 						((OracleStatement) preparedStatement).close();
-						// Adopting the new key marks the key changed, but setChanged(false) below
+						// Adopting the new key marks the key changed, but setModified(false) below
 						// clears that again.
 						setDataId(newDataId);
 					}
@@ -1031,10 +1031,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 					throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 				}
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordWrite("update(dataId)", null);
+			setModified(false);
+			errorHandler.notifyModified("update(dataId)", null);
 		}
 	}
 
@@ -1172,10 +1172,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 				throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 			} finally {
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
-			setChanged(false);
-			actionLog.recordWrite("updateAll()", null);
+			setModified(false);
+			errorHandler.notifyModified("updateAll()", null);
 		} else {
 			startTask("updateAll()", new Object[0]);
 		}
@@ -1259,13 +1259,13 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 	
 				// Inside the try, unlike retrieve, so this runs before finally releases the object
 				// lock.
-				setChanged(false);
-				actionLog.recordRead("retrieve()", null);
+				setModified(false);
+				errorHandler.notifyRetrieved("retrieve()", null);
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
 				preparedStatement = null;
-				setLocked(false);
+				setBusy(false);
 			}
 		} else {
 			// Deferred work is queued under "retrieve()", so invoke2 later runs retrieve without

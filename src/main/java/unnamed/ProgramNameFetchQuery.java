@@ -66,7 +66,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 		}
 		setFetched(false);
 		getFetchedRow().setModified(false);
-		exceptionNotifier.fireRowDeleted();
+		exceptionNotifier.deleteFetched();
 	}
 
 	public final DataRecord getFetchedRow() {
@@ -119,7 +119,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 		} finally {
 			setBusy(false);
 		}
-		exceptionNotifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	public final void select(String selectCriteria) throws DAException {
@@ -148,7 +148,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	public final void updateFetched() throws DAException {
@@ -196,6 +196,6 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 			setBusy(false);
 		}
 		row.setModified(false);
-		exceptionNotifier.fireRowUpdated();
+		exceptionNotifier.updateFetched();
 	}
 }

@@ -183,7 +183,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireModified("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone() {
@@ -242,7 +242,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireModified("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	public final boolean equals(Object obj) {
@@ -353,7 +353,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged() {
@@ -522,7 +522,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireModified("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	public final void updateFrom(ConfigFileName keyValue) throws DAException {
@@ -613,7 +613,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireModified("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAll() throws DAException {
@@ -683,6 +683,6 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireModified("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

@@ -220,7 +220,7 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    OperationLog.b("add()", null);
+    errorHandler.notifyModified("add()", null);
 }
 
     /**
@@ -294,7 +294,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    OperationLog.b("delete()", null);
+    errorHandler.notifyModified("delete()", null);
 }
 
     /**
@@ -450,7 +450,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     // Clears the key record's flag and every column flag, so values just loaded are not treated as
     // edits.
     setModified(false);
-    OperationLog.a("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
 }
 
     /**
@@ -688,7 +688,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    OperationLog.b("update()", null);
+    errorHandler.notifyModified("update()", null);
 }
 
     /**
@@ -805,7 +805,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    OperationLog.b("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
 }
 
     /**
@@ -889,6 +889,6 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         setBusy(false);
     }
     setModified(false);
-    OperationLog.b("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
 }
 }

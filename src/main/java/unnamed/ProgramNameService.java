@@ -20,7 +20,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(key, connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            ProgramNameData.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             ProgramNameData.setSchemaPrefix(schemaPrefix);
         }
@@ -33,7 +33,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            ProgramNameData.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             ProgramNameData.setSchemaPrefix(schemaPrefix);
         }
@@ -182,7 +182,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
      */
     public final void applyValueObject(DbSession aValueObject) {
         // This acts on ProgramNameData statically, not on this instance's service.
-        ProgramNameData.applyValueObject(aValueObject.handle);
+        ProgramNameData.applyValueObject(aValueObject.connection);
     }
 
     public final void setNicon(int newNicon) throws DataException {

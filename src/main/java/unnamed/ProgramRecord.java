@@ -253,7 +253,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         // Reached only on success, because any exception skips clearing the modified state and
         // firing the event.
         setModified(false);
-        errorHandler.fireChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -325,7 +325,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -387,7 +387,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         return dataId.extension;
     }
 
-    public final DataIdBase getOwner()
+    public final BaseBean getOwner()
     {
         return dataId;
     }
@@ -473,7 +473,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -687,7 +687,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -789,7 +789,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -867,6 +867,6 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

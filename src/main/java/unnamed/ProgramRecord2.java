@@ -200,8 +200,8 @@ public final boolean hasChildren() {
 /**
  * A change to the key object also counts, even when no data column was assigned.
  */
-public final boolean hasChanges() {
-	if (super.hasChanges() || dataId.modified) {
+public final boolean isModified() {
+	if (super.isModified() || dataId.modified) {
 		return true;
 	}
 	return false;
@@ -407,7 +407,7 @@ public final void update() throws DAException {
 			throw new DAException("NO_CONNECT_EXIST");
 		}
 		// An update with nothing assigned is an error, not a no-op.
-		if (! hasChanges()) {
+		if (! isModified()) {
 			throw new DAException("NO_CHANGES_MADE");
 		}
 		if (dataId.modified) {

@@ -19,7 +19,7 @@ public ProgramWrapper() {
 
 	task = new TaskPers();
 	// setSchema is static, so this changes the schema for every TaskPers, not only this one.
-	TaskPers.setSchema(AppUtil.settings.getSchema());
+	TaskPers.setSchema(AppUtil.settings.getUrl());
 }
 
 /**
@@ -44,7 +44,7 @@ public ProgramWrapper(JdbcConnection inst, String s) {
 	
 	// A null schema falls back to the application setting.
 	if (s == null)
-	    TaskPers.setSchema(AppUtil.settings.getSchema());
+	    TaskPers.setSchema(AppUtil.settings.getUrl());
 	else
 	    TaskPers.setSchema(s);
 }

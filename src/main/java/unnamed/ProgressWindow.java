@@ -53,7 +53,7 @@ public final class ProgressWindow {
         panel.setLayout(new BoxLayout(panel, 1));
         frame.getContentPane().add(panel, "Center");
         Dimension dimension = new Dimension(400, 20);
-        messageLabel = new JLabel(DefaultFrame.messages.getString("ILOAD"));
+        messageLabel = new JLabel(Messages.messages.getString("ILOAD"));
         messageLabel.setAlignmentX(0.5F);
         messageLabel.setMaximumSize(dimension);
         messageLabel.setPreferredSize(dimension);
@@ -74,10 +74,10 @@ public final class ProgressWindow {
         detailLabel.setMaximumSize(dimension);
         detailLabel.setPreferredSize(dimension);
         panel.add(detailLabel);
-        // Centres the 400x200 window inside DefaultFrame.dialogSize. For example, 800x600 gives
+        // Centres the 400x200 window inside Messages.dialogSize. For example, 800x600 gives
         // x=200, y=200.
-        int x = (DefaultFrame.dialogSize.width - 400) / 2;
-        int y = (DefaultFrame.dialogSize.height - 200) / 2;
+        int x = (Messages.dialogSize.width - 400) / 2;
+        int y = (Messages.dialogSize.height - 200) / 2;
         frame.setBounds(x, y, 400, 200);
         frame.show();
         // Cursor 3 is the wait cursor. close() puts back cursor 0, the default.

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 
 public final class QueryBean extends PersistentObject implements Cloneable, Serializable {
 	public static UpdateStatement metadata;
-	private static DbConnection defaultConnection = null;
+	private static JdbcConnection defaultConnection = null;
 	private static String schemaPrefix = "";
 	public String display;
 	public String queryString1;
@@ -29,11 +29,11 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this(null, null);
 	}
 
-	public QueryBean(DbConnection connection) {
+	public QueryBean(JdbcConnection connection) {
 		this(null, connection);
 	}
 
-	public QueryBean(QueryKey name, DbConnection connection) {
+	public QueryBean(QueryKey name, JdbcConnection connection) {
 		super(connection);
 		this.display = null;
 		this.queryString1 = null;
@@ -72,8 +72,8 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		}
 	}
 
-	public final void setLocked(final boolean flag) {
-		super.setLocked(flag);
+	public final void setBusy(final boolean flag) {
+		super.setBusy(flag);
 	}
 
 	public final void setDisplay(final String display) {
@@ -82,7 +82,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		if (this.enabled) {
 			final String disp = this.display;
 			this.display = display;
-			this.changeSupport.firePropertyChange("display", disp, display);
+			this.changeNotifier.firePropertyChange("display", disp, display);
 		} else {
 			this.display = display;
 		}
@@ -104,7 +104,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		if (this.enabled) {
 			final String queryString1 = this.queryString1;
 			this.queryString1 = querystring1;
-			this.changeSupport.firePropertyChange("querystring1", queryString1, querystring1);
+			this.changeNotifier.firePropertyChange("querystring1", queryString1, querystring1);
 		} else {
 			this.queryString1 = querystring1;
 		}
@@ -114,7 +114,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		if (this.enabled) {
 			final String queryString2 = this.queryString2;
 			this.queryString2 = querystring2;
-			this.changeSupport.firePropertyChange("querystring2", queryString2, querystring2);
+			this.changeNotifier.firePropertyChange("querystring2", queryString2, querystring2);
 		} else {
 			this.queryString2 = querystring2;
 		}
@@ -124,7 +124,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		if (this.enabled) {
 			final String queryString3 = this.queryString3;
 			this.queryString3 = querystring3;
-			this.changeSupport.firePropertyChange("querystring3", queryString3, querystring3);
+			this.changeNotifier.firePropertyChange("querystring3", queryString3, querystring3);
 		} else {
 			this.queryString3 = querystring3;
 		}
@@ -134,7 +134,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		if (this.enabled) {
 			final String queryString4 = this.queryString4;
 			this.queryString4 = querystring4;
-			this.changeSupport.firePropertyChange("querystring4", queryString4, querystring4);
+			this.changeNotifier.firePropertyChange("querystring4", queryString4, querystring4);
 		} else {
 			this.queryString4 = querystring4;
 		}
@@ -237,7 +237,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			// released. The modified reset and the listener event after this block happen only on
 			// success.
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireUpdated("add()", null);
@@ -301,7 +301,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlerror);
 		} finally {
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireUpdated("delete()", null);
@@ -362,19 +362,19 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		return true;
 	}
 
-	public final DbConnection getConnection() {
+	public final JdbcConnection getConnection() {
 		// A non-null class-wide default connection overrides the bean's own datastore.
-		// DbConnection.getDefault() is used only when both are null.
+		// JdbcConnection.getDefault() is used only when both are null.
 		if (getDefaultConnection() != null) {
 			return getDefaultConnection();
 		}
 		if (this.datastore != null) {
 			return this.datastore;
 		}
-		return DbConnection.getDefault();
+		return JdbcConnection.getDefault();
 	}
 
-	public static final DbConnection getDefaultConnection() {
+	public static final JdbcConnection getDefaultConnection() {
 		return QueryBean.defaultConnection;
 	}
 
@@ -386,7 +386,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		return this.dataId.name;
 	}
 
-	public final DataIdBase getOwner() {
+	public final BaseBean getOwner() {
 		return this.dataId;
 	}
 
@@ -470,7 +470,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlerror);
 		} finally {
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireRetrieved("retrieve()", null);
@@ -513,7 +513,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this.changeFlags[0] = true;
 		this.display = display;
 		this.setModified(true);
-		this.changeSupport.firePropertyChange("display", disp, display);
+		this.changeNotifier.firePropertyChange("display", disp, display);
 	}
 
 	public final void setQueryNameTracked(final String queryname) {
@@ -560,7 +560,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this.changeFlags[1] = true;
 		this.queryString1 = querystring1;
 		this.setModified(true);
-		this.changeSupport.firePropertyChange("querystring1", queryString1, querystring1);
+		this.changeNotifier.firePropertyChange("querystring1", queryString1, querystring1);
 	}
 
 	public final void setQueryString2Tracked(final String querystring2) {
@@ -568,7 +568,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this.changeFlags[2] = true;
 		this.queryString2 = querystring2;
 		this.setModified(true);
-		this.changeSupport.firePropertyChange("querystring2", queryString2, querystring2);
+		this.changeNotifier.firePropertyChange("querystring2", queryString2, querystring2);
 	}
 
 	public final void setQueryString3Tracked(final String querystring3) {
@@ -576,7 +576,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this.changeFlags[3] = true;
 		this.queryString3 = querystring3;
 		this.setModified(true);
-		this.changeSupport.firePropertyChange("querystring3", queryString3, querystring3);
+		this.changeNotifier.firePropertyChange("querystring3", queryString3, querystring3);
 	}
 
 	public final void setQueryString4Tracked(final String querystring4) {
@@ -584,7 +584,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		this.changeFlags[4] = true;
 		this.queryString4 = querystring4;
 		this.setModified(true);
-		this.changeSupport.firePropertyChange("querystring4", queryString4, querystring4);
+		this.changeNotifier.firePropertyChange("querystring4", queryString4, querystring4);
 	}
 
 	public final String toString() {
@@ -715,7 +715,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlerror);
 			}
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireUpdated("update()", null);
@@ -856,7 +856,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlerror);
 			}
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireUpdated("update(dataId)", null);
@@ -945,7 +945,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlerror);
 		} finally {
 			this.statement = null;
-			this.setLocked(false);
+			this.setBusy(false);
 		}
 		this.setModified(false);
 		this.methodListeners.fireUpdated("updateAll()", null);

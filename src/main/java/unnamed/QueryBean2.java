@@ -332,13 +332,13 @@ public void add()
       throw new DAException("ERROR_IN_METHOD", "add() ", _e);
    }
    finally {
-      // statement is cleared and busy reset on every exit, success or exception. setChanged(false)
+      // statement is cleared and busy reset on every exit, success or exception. setModified(false)
       // and the log call after this block run only on success.
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logExecuted("add()", null);
+   setModified(false);
+   errorHandler.notifyModified("add()", null);
 }
 
 public Object clone() {
@@ -421,8 +421,8 @@ public void delete()
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logExecuted("delete()", null);
+   setModified(false);
+   errorHandler.notifyModified("delete()", null);
 }
 
 public boolean equals(Object arg) {
@@ -505,12 +505,12 @@ public boolean hasChildren() {
    return true;
 }
 
-public boolean isChanged() {
+public boolean isModified() {
 
-   boolean result = super.isChanged();
+   boolean result = super.isModified();
 
    // A change inside dataId counts as a change of this bean.
-   result = (result || dataId.changed);
+   result = (result || dataId.modified);
    return result;
 }
 /**
@@ -572,7 +572,7 @@ public void retrieve()
       statement.setObject(3, getFirstname(), 12);
       ResultSet resultSet = statement.executeQuery();
       // Only the first row is read. Values go through the plain setters, which leave the column
-      // flags alone and fire events only when enabled. The setChanged(false) afterwards marks the
+      // flags alone and fire events only when enabled. The setModified(false) afterwards marks the
       // bean as matching the database.
       if (resultSet.next() == true) {
          // If reading a later column throws, the columns already read keep their new values.
@@ -613,8 +613,8 @@ public void retrieve()
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logCompleted("retrieve()", null);
+   setModified(false);
+   errorHandler.notifyRetrieved("retrieve()", null);
 }
 
 public void markAllChanged() {
@@ -640,7 +640,7 @@ public void setDataId(PersonQuery newValue)
       dataId = newValue;
       // The binder is pointed at the new object so it follows the replacement.
       dataIdBinder.setSource(dataId);
-      setChanged(true);
+      setModified(true);
       // Every key field of the new dataId is flagged as modified, whether or not its value differs
       // from the old one.
       for (int index = 0; index<dataId.modifiedFlags.length; index++) {
@@ -660,7 +660,7 @@ public void setDisplayTracked(String newValue) {
    // update() and update(PersonQuery) bind in.
    changed[0] = true;
    display = newValue;
-   setChanged(true);
+   setModified(true);
    changeNotifier.firePropertyChange("display", oldValue, newValue);
 }
 
@@ -669,19 +669,19 @@ public void setFirstnameTracked(String arg) {
    dataId.setFirstnameAndFlag(arg);
 }
 
-public void setChanged(boolean arg) {
+public void setModified(boolean arg) {
 
    // Only clearing cascades. false resets dataId and every column flag, while true sets just the
    // inherited flag.
    if (arg == false) {
-      dataId.setChanged(false);
+      dataId.setModified(false);
       {
          for (int index = 0; index<changed.length; index++) {
             changed[index] = false;
          }
       }
    }
-   super.setChanged(arg);
+   super.setModified(arg);
 }
 
 public void setNameTracked(String arg) {
@@ -716,7 +716,7 @@ public void setQuerystring1Tracked(String newValue) {
    String oldValue = querystring1;
    changed[1] = true;
    querystring1 = newValue;
-   setChanged(true);
+   setModified(true);
    changeNotifier.firePropertyChange("querystring1", oldValue, newValue);
 }
 
@@ -725,7 +725,7 @@ public void setQuerystring2Tracked(String newValue) {
    String oldValue = querystring2;
    changed[2] = true;
    querystring2 = newValue;
-   setChanged(true);
+   setModified(true);
    changeNotifier.firePropertyChange("querystring2", oldValue, newValue);
 }
 
@@ -734,7 +734,7 @@ public void setQuerystring3Tracked(String newValue) {
    String oldValue = querystring3;
    changed[3] = true;
    querystring3 = newValue;
-   setChanged(true);
+   setModified(true);
    changeNotifier.firePropertyChange("querystring3", oldValue, newValue);
 }
 
@@ -743,7 +743,7 @@ public void setQuerystring4Tracked(String newValue) {
    String oldValue = querystring4;
    changed[4] = true;
    querystring4 = newValue;
-   setChanged(true);
+   setModified(true);
    changeNotifier.firePropertyChange("querystring4", oldValue, newValue);
 }
 
@@ -777,12 +777,12 @@ public void update()
       throw new DAException("NO_CONNECT_EXIST");
 
       // Fails before any statement is prepared when neither a data column nor the key has changed.
-      if (isChanged() == false)
+      if (isModified() == false)
       throw new DAException("NO_CHANGES_MADE");
 
       // A changed key field puts every data column into the statement, not just the ones set
       // through the tracked setters.
-      if (dataId.changed)
+      if (dataId.modified)
       markAllChanged();
       // buildUpdate gets the same changed array that drives the binding below. Its SET list must
       // name the changed columns in index order (display, then querystring1 to querystring4),
@@ -886,8 +886,8 @@ public void update()
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logExecuted("update()", null);
+   setModified(false);
+   errorHandler.notifyModified("update()", null);
 }
 /**
    Moves the row to the key columns of key, writes the changed columns
@@ -912,7 +912,7 @@ public void update(PersonQuery key)
 
       // A changed key field puts every data column into the statement. If a check below throws,
       // these flags stay set, so a retry writes the same columns.
-      if (dataId.changed)
+      if (dataId.modified)
       markAllChanged();
       // buildUpdateMixed gets the same changed array. Binding below puts the new key values from
       // key first, then the changed data columns, then the current key for the WHERE clause.
@@ -1021,7 +1021,7 @@ public void update(PersonQuery key)
       }
 
       // dataId is replaced only after exactly one row matched. setDataId marks the new key as
-      // changed, and the setChanged(false) after the finally block clears that again on success.
+      // changed, and the setModified(false) after the finally block clears that again on success.
       setDataId(key);
    }
    catch (SQLException _e) {
@@ -1038,8 +1038,8 @@ public void update(PersonQuery key)
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logExecuted("update(dataId)", null);
+   setModified(false);
+   errorHandler.notifyModified("update(dataId)", null);
 }
 /**
    "UPDATE "+schemaPrefix+"\"TQUERY\" SET "+
@@ -1170,7 +1170,7 @@ public void updateAll()
       statement = null;
       setBusy(false);
    }
-   setChanged(false);
-   errorHandler.logExecuted("updateAll()", null);
+   setModified(false);
+   errorHandler.notifyModified("updateAll()", null);
 }
 }

@@ -148,18 +148,18 @@ public final class QueryBean3
         /* end if */
     }
 
-    public final void setLocked(boolean locked) {
-        super.setLocked(locked);
+    public final void setBusy(boolean locked) {
+        super.setBusy(locked);
     }
 
     public final void setDisplay(String value) {
         // Only in indexed-change mode does a setter notify changeNotifier. Plain setters never
         // touch changedFlags or the dirty state, so update() does not write them; the AndMarkDirty
         // setters do.
-        if (indexedChange) {
+        if (enabled) {
             String oldValue = display;
             display = value;
-            changeNotifier.notifyChange("display", oldValue, value);
+            changeNotifier.firePropertyChange("display", oldValue, value);
             return;
         }
         /* end if */
@@ -179,10 +179,10 @@ public final class QueryBean3
     }
 
     public final void setQuerystring1(String value) {
-        if (indexedChange) {
+        if (enabled) {
             String oldValue = querystring1;
             querystring1 = value;
-            changeNotifier.notifyChange("querystring1", oldValue, value);
+            changeNotifier.firePropertyChange("querystring1", oldValue, value);
             return;
         }
         /* end if */
@@ -190,10 +190,10 @@ public final class QueryBean3
     }
 
     public final void setQuerystring2(String value) {
-        if (indexedChange) {
+        if (enabled) {
             String oldValue = querystring2;
             querystring2 = value;
-            changeNotifier.notifyChange("querystring2", oldValue, value);
+            changeNotifier.firePropertyChange("querystring2", oldValue, value);
             return;
         }
         /* end if */
@@ -201,10 +201,10 @@ public final class QueryBean3
     }
 
     public final void setQuerystring3(String value) {
-        if (indexedChange) {
+        if (enabled) {
             String oldValue = querystring3;
             querystring3 = value;
-            changeNotifier.notifyChange("querystring3", oldValue, value);
+            changeNotifier.firePropertyChange("querystring3", oldValue, value);
             return;
         }
         /* end if */
@@ -212,10 +212,10 @@ public final class QueryBean3
     }
 
     public final void setQuerystring4(String value) {
-        if (indexedChange) {
+        if (enabled) {
             String oldValue = querystring4;
             querystring4 = value;
-            changeNotifier.notifyChange("querystring4", oldValue, value);
+            changeNotifier.firePropertyChange("querystring4", oldValue, value);
             return;
         }
         /* end if */
@@ -363,11 +363,11 @@ public final class QueryBean3
             // Dereference the statement.
             statement = null;
             // The lock is released whether or not an exception is leaving the block.
-            setLocked(false);
+            setBusy(false);
         }
         // Reached only on success, so a failed add keeps the bean dirty and sends no completion.
-        setDirty(false);
-        errorHandler.changeCompleted("add()", null);
+        setModified(false);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone() {
@@ -452,10 +452,10 @@ public final class QueryBean3
         finally {
             // Dereference the statement.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.changeCompleted("delete()", null);
+        setModified(false);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -577,8 +577,8 @@ public final class QueryBean3
     /**
      * True when the base class reports changes or the key object itself is dirty.
      */
-    public final boolean hasChanges() {
-        if (super.hasChanges() || this.data.dirty) {
+    public final boolean isModified() {
+        if (super.isModified() || this.data.modified) {
             return true;
         }
         /* end if */
@@ -673,13 +673,13 @@ public final class QueryBean3
         finally {
             // Dereference the statement.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Loaded values are not changes, so the dirty state and all column flags are cleared.
-        setDirty(false);
+        setModified(false);
         // Retrieval reports through retrieveCompleted, while the write methods use
         // changeCompleted.
-        errorHandler.retrieveCompleted("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -704,11 +704,11 @@ public final class QueryBean3
         AccessRightData oldData = data;
         data = obj;
         dataListener.setSource(data);
-        setDirty(true);
-        // Every key part is flagged as changed, and hasChanges() then reports a change through
-        // data.dirty.
-        for (int i = 0; i < data.changed.length; i++) {
-            data.changed[i] = true;
+        setModified(true);
+        // Every key part is flagged as changed, and isModified() then reports a change through
+        // data.modified.
+        for (int i = 0; i < data.modified.length; i++) {
+            data.modified[i] = true;
         }
         firePropertyChange("dataId", oldData, obj);
         firePropertyChange("queryname", oldData.queryName, obj.queryName);
@@ -717,15 +717,15 @@ public final class QueryBean3
     }
 
     /**
-     * The flag is set before setDirty(true), which keeps it. Notification happens regardless of
+     * The flag is set before setModified(true), which keeps it. Notification happens regardless of
      * indexed-change mode.
      */
     public final void setDisplayAndMarkDirty(String value) {
         String oldValue = this.display;
         changedFlags[0] = true;
         display = value;
-        setDirty(true);
-        changeNotifier.notifyChange("display", oldValue, value);
+        setModified(true);
+        changeNotifier.firePropertyChange("display", oldValue, value);
     }
 
     public final void setExtraD(String newValue) {
@@ -733,17 +733,17 @@ public final class QueryBean3
     }
 
     /**
-     * Only clearing resets the data object's modified state and every column flag. setDirty(true)
+     * Only clearing resets the data object's modified state and every column flag. setModified(true)
      * leaves the flags as they are, which lets the AndMarkDirty setters flag a column first.
      */
-    public final void setDirty(boolean dirty) {
+    public final void setModified(boolean dirty) {
         if (!dirty) {
             data.setModified(false);
             for (int i = 0; i < changedFlags.length; i++) {
                 changedFlags[i] = false;
             }
         }
-        super.setDirty(dirty);
+        super.setModified(dirty);
     }
 
     public final void setExtraE(String newValue) {
@@ -787,32 +787,32 @@ public final class QueryBean3
         String oldValue = querystring1;
         changedFlags[1] = true;
         querystring1 = value;
-        setDirty(true);
-        changeNotifier.notifyChange("querystring1", oldValue, value);
+        setModified(true);
+        changeNotifier.firePropertyChange("querystring1", oldValue, value);
     }
 
     public final void setQuerystring2AndMarkDirty(String value) {
         String oldValue = querystring2;
         changedFlags[2] = true;
         querystring2 = value;
-        setDirty(true);
-        changeNotifier.notifyChange("querystring2", oldValue, value);
+        setModified(true);
+        changeNotifier.firePropertyChange("querystring2", oldValue, value);
     }
 
     public final void setQuerystring3AndMarkDirty(String value) {
         String oldValue = querystring3;
         changedFlags[3] = true;
         querystring3 = value;
-        setDirty(true);
-        changeNotifier.notifyChange("querystring3", oldValue, value);
+        setModified(true);
+        changeNotifier.firePropertyChange("querystring3", oldValue, value);
     }
 
     public final void setQuerystring4AndMarkDirty(String value) {
         String oldValue = querystring4;
         changedFlags[4] = true;
         querystring4 = value;
-        setDirty(true);
-        changeNotifier.notifyChange("querystring4", oldValue, value);
+        setModified(true);
+        changeNotifier.firePropertyChange("querystring4", oldValue, value);
     }
 
     public final String toString() {
@@ -852,14 +852,14 @@ public final class QueryBean3
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
             /* end if */
-            if (!hasChanges()) {
+            if (!isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
             /* end if */
             int binding = 1;
             // A changed key object makes every column count as changed, so the UPDATE writes all
             // five.
-            if (data.dirty) {
+            if (data.modified) {
                 markAllChanged();
             }
             /* end if */
@@ -988,10 +988,10 @@ public final class QueryBean3
                 throw new DAException("ERROR_IN_METHOD", "update() ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.changeCompleted("update()", null);
+        setModified(false);
+        errorHandler.notifyModified("update()", null);
     }
 
     public final void updateByDataId(AccessRightData newDataId)
@@ -1012,7 +1012,7 @@ public final class QueryBean3
             /* end if */
             int binding = 1;
             // A dirty key object forces every column into the statement, the same as in update().
-            if (data.dirty) {
+            if (data.modified) {
                 markAllChanged();
             }
             // Bind order here is the new key values first, then the flagged columns, then the
@@ -1172,10 +1172,10 @@ public final class QueryBean3
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.changeCompleted("update(dataId)", null);
+        setModified(false);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1306,9 +1306,9 @@ public final class QueryBean3
         finally {
             // Dereference the statement.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setDirty(false);
-        errorHandler.changeCompleted("updateAll()", null);
+        setModified(false);
+        errorHandler.notifyModified("updateAll()", null);
     }
 }

@@ -15,14 +15,14 @@ public QueryBean4()
        delegate = new TaskElem();
        
         delegate.setSchemaPrefix(
-          AppUtil.settings.getSchemaPrefix());
+          AppUtil.settings.getUrl());
           }
 
   public QueryBean4(JdbcConnection aConnection, String aString)
     {
 	 delegate = new TaskElem(aConnection);
 		 
-	if(aString==null) aString = AppUtil.settings.getSchemaPrefix();
+	if(aString==null) aString = AppUtil.settings.getUrl();
 delegate.setSchemaPrefix(aString);
         }
 public final String getName11()

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 
 //  Maps a result set row onto a TQueryBean, keeping SQL nulls as null
 public final class QueryBeanRowMapper
-        implements RowMapper
+        implements RecordLoader
 {
 
     /**

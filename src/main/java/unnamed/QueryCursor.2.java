@@ -10,7 +10,7 @@ public final class QueryCursor
   }
 
 
-  public QueryCursor(unnamed.DbConnection _connection)
+  public QueryCursor(unnamed.JdbcConnection _connection)
   {
      super(_connection);
   }
@@ -99,7 +99,7 @@ public final class QueryCursor
     return (unnamed.TQueryBean)currentObject;
   }
 
-  public final unnamed.DbConnection getConnection()
+  public final unnamed.JdbcConnection getConnection()
   {
     if (connection != null)
     {
@@ -111,7 +111,7 @@ public final class QueryCursor
     }
     else
     {
-      return unnamed.DbConnection.getInstance();
+      return unnamed.JdbcConnection.getInstance();
     }
   }
 
@@ -253,7 +253,7 @@ public final class QueryCursor
       }
       if (getConnection().quoteIdentifiers)
       {
-        TableDefinition.identifierQuote = getConnection().identifierQuote;
+        UpdateStatement.identifierQuote = getConnection().identifierQuote;
       }
       String _statement =
         unnamed.TQueryBean.sqlBuilder.buildUpdateCursor(

@@ -96,7 +96,7 @@ public final void open2(String s)
     {
         setBusy(false);
     }
-    exceptionNotifier.logCall("open(String)");
+    exceptionNotifier.traceNull("open(String)");
 }
 
 public final void updateFetched15()
@@ -205,7 +205,7 @@ public final void updateFetched15()
         setBusy(false);
     }
     queryrecord2.setModified(false);
-    exceptionNotifier.flushAll();
+    exceptionNotifier.updateFetched();
 }
 
 public final void select2(String s)
@@ -241,7 +241,7 @@ public final void select2(String s)
         close();
         setBusy(false);
     }
-    exceptionNotifier.logSelect("select(String)");
+    exceptionNotifier.traceNull("select(String)");
 }
 
 public final void deleteFetched15()
@@ -271,7 +271,7 @@ public final void deleteFetched15()
     }
     setFetched(false);
     getCurrentRecord().setModified(false);
-    exceptionNotifier.flush();
+    exceptionNotifier.deleteFetched();
 }
 
 }

@@ -77,7 +77,7 @@ public final class QueryCursor2 extends AbstractCursor {
             // flags are cleared.
             this.setFetched(false);
             this.getRowObject().setModified(false);
-            this.exceptionNotifier.notifyDeleted();
+            this.exceptionNotifier.deleteFetched();
         }
     }
 
@@ -144,7 +144,7 @@ public final class QueryCursor2 extends AbstractCursor {
                 this.setBusy(false);
             }
 
-            this.exceptionNotifier.notifyOpened("open(String)");
+            this.exceptionNotifier.traceNull("open(String)");
         }
     }
 
@@ -181,7 +181,7 @@ public final class QueryCursor2 extends AbstractCursor {
                 this.setBusy(false);
             }
 
-            this.exceptionNotifier.notifySelected("select(String)");
+            this.exceptionNotifier.traceNull("select(String)");
         }
     }
 
@@ -328,7 +328,7 @@ public final class QueryCursor2 extends AbstractCursor {
 
             // Reached only on success. It clears the row's flags so the next update starts empty.
             row.setModified(false);
-            this.exceptionNotifier.notifyUpdated();
+            this.exceptionNotifier.updateFetched();
         }
     }
 }

@@ -15,7 +15,7 @@ public final class QueryCursor3 extends AbstractCursor {
     super();
   }
 
-  public QueryCursor3(DbConnection newConnection) {
+  public QueryCursor3(JdbcConnection newConnection) {
     super(newConnection);
   }
 
@@ -38,8 +38,8 @@ public final class QueryCursor3 extends AbstractCursor {
   /**
    * Creates a new row object and hands it this cursor's connection.
    */
-  public final Record2 createDataObject() {
-    Record2 result;
+  public final Modifiable createDataObject() {
+    Modifiable result;
     result = newDataObject();
     ((TQueryBean2) result).setDefaultConnection(connection);
     return result;
@@ -97,8 +97,8 @@ public final class QueryCursor3 extends AbstractCursor {
    * Returns the cursor's connection, else the bean's default connection,
    * else the shared instance.
    */
-  public final DbConnection getConnection() {
-    DbConnection result;
+  public final JdbcConnection getConnection() {
+    JdbcConnection result;
     // Order of choice: the cursor's own connection, then the bean default, then the shared
     // instance. UserCursor checks these in a different order.
     if (connection != null)
@@ -107,7 +107,7 @@ public final class QueryCursor3 extends AbstractCursor {
       if (TQueryBean2.getDefaultConnection() != null)
         result = TQueryBean2.getDefaultConnection();
       else
-        result = DbConnection.getInstance();
+        result = JdbcConnection.getInstance();
     return result;
   }
 
@@ -125,7 +125,7 @@ public final class QueryCursor3 extends AbstractCursor {
   /**
    * Creates a new, empty TQueryBean2.
    */
-  public final Record2 newDataObject() {
+  public final Modifiable newDataObject() {
     TQueryBean2 result;
     result = new TQueryBean2();
     return (result);

@@ -11,7 +11,7 @@ public QueryCursor5() {
   super();
 }
 
-public QueryCursor5(DbConnection connection) {
+public QueryCursor5(JdbcConnection connection) {
 
   super(connection);
 
@@ -32,7 +32,7 @@ public final void invoke(String fun, Object[] arg) throws Exception {
   
 }
 
-public final Record2 createDataObject() {
+public final Modifiable createDataObject() {
 
   QueryBean2 res = (QueryBean2) newDataObject();
   res.updateByDataId(connection);
@@ -82,7 +82,7 @@ public final QueryBean2 currentRow() {
   return (QueryBean2)currentObject;
 }
 
-public final DbConnection getConnection() {
+public final JdbcConnection getConnection() {
 
   if (QueryBean2.getDefaultSession() != null) {
     return QueryBean2.getDefaultSession();
@@ -90,7 +90,7 @@ public final DbConnection getConnection() {
     if (connection != null) {
       return connection;
     } else {
-      return DbConnection.getInstance();
+      return JdbcConnection.getInstance();
     }
   }
 
@@ -110,7 +110,7 @@ public static final String selectSql() {
 
 }
 
-public final Record2 newDataObject() {
+public final Modifiable newDataObject() {
   return new QueryBean2();
 }
 

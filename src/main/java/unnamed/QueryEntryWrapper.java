@@ -28,7 +28,7 @@ public final class QueryEntryWrapper extends DbRecord
     {
         row = new QueryEntryRow(connection);
         if(schemaName == null)
-            QueryEntryRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+            QueryEntryRow.setSchemaName(AppUtil.settings.getUrl());
         else
             QueryEntryRow.setSchemaName(schemaName);
         // Runs after the row exists, so the defaults from initialize() overwrite whatever the new
@@ -43,7 +43,7 @@ public final class QueryEntryWrapper extends DbRecord
     {
         row = new QueryEntryRow(elem, connection);
         if(schemaName == null)
-            QueryEntryRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+            QueryEntryRow.setSchemaName(AppUtil.settings.getUrl());
         else
             QueryEntryRow.setSchemaName(schemaName);
         initialize();

@@ -11,21 +11,21 @@ public final class QueryName extends BaseBean implements Cloneable, Serializable
 		String oldQueryname = queryname;
 		queryname = s;
 		if (firing)
-			changeSupport.fireVetoableChange("queryname", oldQueryname, queryname);
+			changeSupport.firePropertyChange("queryname", oldQueryname, queryname);
 	}
 
 	public void setName(String s) {
 		String oldName = name;
 		name = s;
 		if (firing)
-			changeSupport.fireVetoableChange("name", oldName, name);
+			changeSupport.firePropertyChange("name", oldName, name);
 	}
 
 	public void setFirstname(String s) {
 		String oldFirstname = firstname;
 		firstname = s;
 		if (firing)
-			changeSupport.fireVetoableChange("firstname", oldFirstname, firstname);
+			changeSupport.firePropertyChange("firstname", oldFirstname, firstname);
 	}
 
 	public Object clone() {
@@ -66,7 +66,7 @@ public final class QueryName extends BaseBean implements Cloneable, Serializable
 		dirty[0] = true;
 		queryname = s;
 		setModified(true);
-		changeSupport.fireVetoableChange("queryname", oldQueryname, queryname);
+		changeSupport.firePropertyChange("queryname", oldQueryname, queryname);
 	}
 
 	public void updateName(String s) {
@@ -74,7 +74,7 @@ public final class QueryName extends BaseBean implements Cloneable, Serializable
 		dirty[1] = true;
 		name = s;
 		setModified(true);
-		changeSupport.fireVetoableChange("name", oldName, name);
+		changeSupport.firePropertyChange("name", oldName, name);
 	}
 
 	public void updateFirstname(String s) {
@@ -82,7 +82,7 @@ public final class QueryName extends BaseBean implements Cloneable, Serializable
 		dirty[2] = true;
 		firstname = s;
 		setModified(true);
-		changeSupport.fireVetoableChange("firstname", oldFirstname, firstname);
+		changeSupport.firePropertyChange("firstname", oldFirstname, firstname);
 	}
 
 	public String toString() {

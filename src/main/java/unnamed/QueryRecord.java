@@ -9,7 +9,7 @@ import java.sql.Types;
 /**
  * Persistent record for one row of the tquery table, keyed by the three columns held in dataId
  * (queryname, name, firstname) and carrying five data columns. Only values set through the updateX
- * methods, or every column once dataId.allChanged is set, are written by update() and
+ * methods, or every column once dataId.modified is set, are written by update() and
  * updateByDataId().
  */
 public final class QueryRecord extends PersistentObject implements Cloneable,
@@ -82,8 +82,8 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
         tracker = new PropertyRelay(this.dataId, this);
     }
 
-    public final void setLocked(boolean flag) {
-        super.setLocked(flag);
+    public final void setBusy(boolean flag) {
+        super.setBusy(flag);
     }
 
     public final void add() throws DAException {
@@ -184,12 +184,12 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Reached only on success, so a failed call leaves the modified state and the change flags
         // as they were for a retry.
         setModified(false);
-        errorHandler.notifyUpdated("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -257,10 +257,10 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyUpdated("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -381,11 +381,11 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
     }
 
     /**
-     * A pending key change, shown by dataId.allChanged, counts as a modification even when no data
+     * A pending key change, shown by dataId.modified, counts as a modification even when no data
      * column has changed.
      */
     public final boolean isModified() {
-        if (!super.isModified() && !dataId.allChanged) {
+        if (!super.isModified() && !dataId.modified) {
             return false;
         } else {
             return true;
@@ -471,7 +471,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         // Clears every change flag, so the loaded values are not written back by the next
         // update().
@@ -501,8 +501,8 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             this.dataId = dataId;
             tracker.setSource(this.dataId);
             setModified(true);
-            for (int i = 0; i < this.dataId.dirty.length; i++) {
-                this.dataId.dirty[i] = true;
+            for (int i = 0; i < this.dataId.modified.length; i++) {
+                this.dataId.modified[i] = true;
             }
             firePropertyChange("dataId", oldValue, dataId);
             firePropertyChange("queryname", oldValue.queryname, dataId.queryname);
@@ -658,7 +658,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
                 throw new DAException("NO_CHANGES_MADE");
             }
             // After a key change, every data column is written, not only the flagged ones.
-            if (dataId.allChanged) {
+            if (dataId.modified) {
                 markAllChanged();
             }
             this.statement = getConnection().getConnection().prepareStatement(
@@ -754,10 +754,10 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
                 throw new DAException("ERROR_IN_METHOD", "update() ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyUpdated("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -779,7 +779,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
 
-            if (dataId.allChanged) {
+            if (dataId.modified) {
                 markAllChanged();
             }
             this.statement = getConnection().getConnection().prepareStatement(
@@ -899,10 +899,10 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
             }
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyUpdated("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -999,10 +999,10 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyUpdated("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**

@@ -96,8 +96,8 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		}
 	}
 
-	public final void setLocked(boolean flag) {
-		super.setLocked(flag);
+	public final void setBusy(boolean flag) {
+		super.setBusy(flag);
 	}
 
 	public final void setDisplay(String aDisplay) {
@@ -107,7 +107,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = display;
 			display = aDisplay;
-			rowMapper.valueChanged("display", s, aDisplay);
+			changeNotifier.firePropertyChange("display", s, aDisplay);
 		} else {
 			display = aDisplay;
 		}
@@ -129,7 +129,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = queryString1;
 			queryString1 = aQueryString1;
-			rowMapper.valueChanged("querystring1", s, aQueryString1);
+			changeNotifier.firePropertyChange("querystring1", s, aQueryString1);
 		} else {
 			queryString1 = aQueryString1;
 		}
@@ -139,7 +139,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = queryString2;
 			queryString2 = aQueryString2;
-			rowMapper.valueChanged("querystring2", s, aQueryString2);
+			changeNotifier.firePropertyChange("querystring2", s, aQueryString2);
 		} else {
 			queryString2 = aQueryString2;
 		}
@@ -149,7 +149,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = queryString3;
 			queryString3 = aQueryString3;
-			rowMapper.valueChanged("querystring3", s, aQueryString3);
+			changeNotifier.firePropertyChange("querystring3", s, aQueryString3);
 		} else {
 			queryString3 = aQueryString3;
 		}
@@ -159,7 +159,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		if (enabled) {
 			String s = queryString4;
 			queryString4 = aQueryString4;
-			rowMapper.valueChanged("querystring4", s, aQueryString4);
+			changeNotifier.firePropertyChange("querystring4", s, aQueryString4);
 		} else {
 			queryString4 = aQueryString4;
 		}
@@ -272,10 +272,10 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 			// Runs on every path, so the lock is released even when validation or SQL fails. The
 			// modified reset and the log entry below are reached only on success.
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone() {
@@ -344,10 +344,10 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -547,12 +547,12 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Clears the id's modified state and the column flags, so a freshly retrieved record
 		// counts as unmodified.
 		setModified(false);
-		operationLog.logRetrieve("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	/**
@@ -590,7 +590,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		changedFlags[0] = true;
 		display = s;
 		setModified(true);
-		rowMapper.valueChanged("display", s1, s);
+		changeNotifier.firePropertyChange("display", s1, s);
 	}
 
 	public final void setVersion(String value) {
@@ -647,7 +647,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		changedFlags[1] = true;
 		queryString1 = s;
 		setModified(true);
-		rowMapper.valueChanged("querystring1", s1, s);
+		changeNotifier.firePropertyChange("querystring1", s1, s);
 	}
 
 	public final void updateQueryString2(String s) {
@@ -655,7 +655,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		changedFlags[2] = true;
 		queryString2 = s;
 		setModified(true);
-		rowMapper.valueChanged("querystring2", s1, s);
+		changeNotifier.firePropertyChange("querystring2", s1, s);
 	}
 
 	public final void updateQueryString3(String s) {
@@ -663,7 +663,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		changedFlags[3] = true;
 		queryString3 = s;
 		setModified(true);
-		rowMapper.valueChanged("querystring3", s1, s);
+		changeNotifier.firePropertyChange("querystring3", s1, s);
 	}
 
 	public final void updateQueryString4(String s) {
@@ -671,7 +671,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		changedFlags[4] = true;
 		queryString4 = s;
 		setModified(true);
-		rowMapper.valueChanged("querystring4", s1, s);
+		changeNotifier.firePropertyChange("querystring4", s1, s);
 	}
 
 	public final String toString() {
@@ -812,10 +812,10 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqle);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	/*
@@ -958,14 +958,14 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 						sqle);
 			}
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// setDataId(key) above marks the record modified and sets every dirty flag of the new id.
 		// This call clears that state again, so it must stay after setDataId. An exception from
 		// setDataId is not an SQLException, so it propagates unwrapped after the row has already
 		// been updated.
 		setModified(false);
-		operationLog.logUpdate("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAll() throws DAException {
@@ -1057,9 +1057,9 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
 		} finally {
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 }

@@ -21,7 +21,7 @@ public final class QueryRecordBean extends TableStorage implements DateTimeAcces
 
 	delegate = new Author5(connection);
 
-		if (schemaPrefix == null) { Author5.setPrefix(AppUtil.settings.getSchemaPrefix()); }
+		if (schemaPrefix == null) { Author5.setPrefix(AppUtil.settings.getUrl()); }
 
 		else { Author5.setPrefix(schemaPrefix); }
 

@@ -7,9 +7,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Time;
 
-public final class QueryRowMapper2 implements RowMapper {
+public final class QueryRowMapper2 implements RecordLoader {
 
-public final void loadRow(Record2 dataObject, ResultSet result, boolean lockRow) throws DAException, SQLException {
+public final void loadRow(Modifiable dataObject, ResultSet result, boolean lockRow) throws DAException, SQLException {
 
   FullRecord item = (FullRecord)dataObject;
 

@@ -5,9 +5,9 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class QueryRowReader  implements RowMapper {
+public final class QueryRowReader  implements RecordLoader {
 
-	public final void loadRow(Record2 record, ResultSet resultSet, boolean indexedAccess)
+	public final void loadRow(Modifiable record, ResultSet resultSet, boolean indexedAccess)
 						throws DAException, SQLException {
 		// Throws ClassCastException unless record is a QueryRecord.
 		QueryRecord localRecord = (QueryRecord)record;

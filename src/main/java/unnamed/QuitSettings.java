@@ -253,7 +253,7 @@ public final class QuitSettings {
 	clearDefaults();
     // always add the data directory
     addDefault(AppMain.dataDir,
-		Messages.bundle.getString("DEFSTORAGELOC"));
+		Messages.messages.getString("DEFSTORAGELOC"));
 
     loc = 0;
     while (loc < qty) {
@@ -438,7 +438,7 @@ public final class QuitSettings {
   public final void addDefault(String path, String seq) {
     this.defaultPaths.add(path);
     // Backup labels pair with paths by index; every add and remove must keep both vectors aligned.
-    this.defaultBackupPaths.add(seq + Messages.bundle.getString("BCKROOM"));
+    this.defaultBackupPaths.add(seq + Messages.messages.getString("BCKROOM"));
   }
 
   public final void removeDefault(String path) {
@@ -488,7 +488,7 @@ public final class QuitSettings {
 
   public final void addAlbum(String path, String owner) {
     this.albumPaths.add(path);
-    this.albumBackupPaths.add(owner + Messages.bundle.getString("BCKALB"));
+    this.albumBackupPaths.add(owner + Messages.messages.getString("BCKALB"));
   }
 
   public final void addDocument(String path, String owner) {
@@ -509,7 +509,7 @@ public final class QuitSettings {
     // if no match, add the path
     if (match == false) {
       this.documentPaths.add(path);
-      this.documentBackupPaths.add(owner + Messages.bundle.getString("BCKDOC"));
+      this.documentBackupPaths.add(owner + Messages.messages.getString("BCKDOC"));
     }
   }
 
@@ -547,7 +547,7 @@ public final class QuitSettings {
       catch (Exception e) {  }  // keep the path as given
 
       this.photoPaths.add(path);
-      this.photoBackupPaths.add(owner + Messages.bundle.getString("BCKPHOTO"));
+      this.photoBackupPaths.add(owner + Messages.messages.getString("BCKPHOTO"));
     }
   }
 }

@@ -123,11 +123,11 @@ public interface Record {
   public abstract boolean isModified();
 
   /**
-   * Both the getter and the setter work on a Session2.
+   * Both the getter and the setter work on a DbSession.
    */
-  public abstract Session2 getDataObject();
+  public abstract DbSession getDataObject();
 
-  public abstract void setDataObject(Session2 value);
+  public abstract void setDataObject(DbSession value);
 
   /**
    * Every persistence operation reports failure as a DataException.

@@ -425,7 +425,7 @@ public final class RecordBean extends DbRecord
      */
     public final void setDataObject( final DbSession value )
     {
-        FullRecord.applyDataObject( value.handle );
+        FullRecord.applyDataObject( value.connection );
     }
 
     /**

@@ -22,7 +22,7 @@ public RecordBean3(JdbcConnection con, String prefix)
   JdbcConnection con1 = con;
   delegate = new HierarchyRow2(con1);
   if (prefix == null)
-    HierarchyRow2.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    HierarchyRow2.setSchemaPrefix(AppUtil.settings.getUrl());
   else
     HierarchyRow2.setSchemaPrefix(prefix);
   resetDefaults();
@@ -34,7 +34,7 @@ public RecordBean3(ElementKey elemkey, JdbcConnection con, String prefix)
   JdbcConnection con1 = con;
   delegate = new HierarchyRow2(elemkey1, con1);
   if (prefix == null)
-    HierarchyRow2.setSchemaPrefix(AppContext.settings.getSchemaPrefix());
+    HierarchyRow2.setSchemaPrefix(AppUtil.settings.getUrl());
   else
     HierarchyRow2.setSchemaPrefix(prefix);
   resetDefaults();
@@ -257,7 +257,7 @@ public final static void wrapAll(Vector all)
   }
 }
 
-public final void insert() throws AccessException
+public final void insert() throws DataException
 {
   try {
       delegate.insert();
@@ -265,17 +265,17 @@ public final void insert() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void save() throws AccessException
+public final void save() throws DataException
 {
   try {
       delegate.save();
@@ -283,17 +283,17 @@ public final void save() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void fetch() throws AccessException
+public final void fetch() throws DataException
 {
   try {
       delegate.fetch();
@@ -301,17 +301,17 @@ public final void fetch() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final void delete() throws AccessException
+public final void delete() throws DataException
 {
   try {
       delegate.delete();
@@ -319,25 +319,25 @@ public final void delete() throws AccessException
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
                   {
-               throw new AccessException((DAException)oops);
+               throw new DataException((DAException)oops);
            }
          } else {
                   {
-               throw new AccessException("EXCEPTIONFND", name);
+               throw new DataException("EXCEPTIONFND", name);
            }
          }
      }
 }
 
-public final Session2 getDataObject()
+public final DbSession getDataObject()
 {
-  return new Session2(delegate.getDataObject());
+  return new DbSession(delegate.getDataObject());
 }
 
-public final void setDataObject(Session2 session2)
+public final void setDataObject(DbSession session2)
 {
-  Session2 session21 = session2;
-  HierarchyRow2.setDataObject(session21.value);
+  DbSession session21 = session2;
+  HierarchyRow2.setDataObject(session21.connection);
 }
 
 public final void resetDefaults()

@@ -24,7 +24,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
      */
     public RecordBean4() {
         delegate = new Person2();
-        Person2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+        Person2.setSchemaPrefix(AppUtil.settings.getUrl());
     }
 
     /**
@@ -33,7 +33,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
     public RecordBean4(JdbcConnection connection, String schemaPrefix) {
         delegate = new Person2(connection);
         if (schemaPrefix == null) {
-            Person2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+            Person2.setSchemaPrefix(AppUtil.settings.getUrl());
         } else {
             Person2.setSchemaPrefix(schemaPrefix);
         }
@@ -44,47 +44,47 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
      * becomes EXCEPTIONFND with its class name. open, rollback and close map failures the same
      * way.
      */
-    public final void commit() throws AccessException {
+    public final void commit() throws DataException {
         try {
             delegate.add18();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException((DAException) cause) : new AccessException("EXCEPTIONFND", message);
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void open() throws AccessException {
+    public final void open() throws DataException {
         try {
             delegate.update30();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException((DAException) cause) : new AccessException("EXCEPTIONFND", message);
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void rollback() throws AccessException {
+    public final void rollback() throws DataException {
         try {
             delegate.retrieve29();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException((DAException) cause) : new AccessException("EXCEPTIONFND", message);
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
         }
     }
 
-    public final void close() throws AccessException {
+    public final void close() throws DataException {
         try {
             delegate.delete29();
         } catch (Exception cause) {
             String message;
-            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new AccessException((DAException) cause) : new AccessException("EXCEPTIONFND", message);
+            throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
         }
     }
 
     /**
-     * Builds a new Session2 on every call from the delegate's connection.
+     * Builds a new DbSession on every call from the delegate's connection.
      */
-    public final Session2 getConnectionInfo() {
-        return new Session2(delegate.getConnection());
+    public final DbSession getConnectionInfo() {
+        return new DbSession(delegate.getConnection());
     }
 
     public final String getHost() {

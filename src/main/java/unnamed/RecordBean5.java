@@ -8,7 +8,7 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
     public RecordBean5(JdbcConnection connection, String prefix) {
         delegate = new AppParamRecord(connection);
         if (prefix == null)
-            AppParamRecord.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+            AppParamRecord.setSchemaPrefix(AppUtil.settings.getUrl());
         else
             AppParamRecord.setSchemaPrefix(prefix);
     }
@@ -41,65 +41,65 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
         delegate.setPrimKey(value);
     }
     
-    public final void remove() throws AccessException {
+    public final void remove() throws DataException {
         try {
             delegate.insert();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
-            AccessException wrapped;
+            DataException wrapped;
             if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName())) {
                 DAException dbex = (DAException) ex;
-                wrapped = new AccessException(dbex);
+                wrapped = new DataException(dbex);
             } else {
-                wrapped = new AccessException("EXCEPTIONFND", className);
+                wrapped = new DataException("EXCEPTIONFND", className);
             }
             throw wrapped;
         }
     }
 
-    public final void cancel() throws AccessException {
+    public final void cancel() throws DataException {
         try {
             delegate.update91();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
-            AccessException wrapped;
+            DataException wrapped;
             if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
                 DAException dbex = (DAException) ex;
-                wrapped = new AccessException(dbex);
+                wrapped = new DataException(dbex);
             } else {
-                wrapped = new AccessException("EXCEPTIONFND", className);
+                wrapped = new DataException("EXCEPTIONFND", className);
             }
             throw wrapped;
         }
     }
 
-    public final void save() throws AccessException {
+    public final void save() throws DataException {
         try {
             delegate.retrieve90();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
-            AccessException wrapped;
+            DataException wrapped;
             if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
                 DAException dbex = (DAException) ex;
-                wrapped = new AccessException(dbex);
+                wrapped = new DataException(dbex);
             } else {
-                wrapped = new AccessException("EXCEPTIONFND", className);
+                wrapped = new DataException("EXCEPTIONFND", className);
             }
             throw wrapped;
         }
     }
 
-    public final void refresh() throws AccessException {
+    public final void refresh() throws DataException {
         try {
             delegate.delete91();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
-            AccessException wrapped;
+            DataException wrapped;
             if (className.equals((com.ibm.ivj.eab.dab.DAException.class).getName()) == true) {
                 DAException dbex = (DAException) ex;
-                wrapped = new AccessException(dbex);
+                wrapped = new DataException(dbex);
             } else {
-                wrapped = new AccessException("EXCEPTIONFND", className);
+                wrapped = new DataException("EXCEPTIONFND", className);
             }
             throw wrapped;
         }

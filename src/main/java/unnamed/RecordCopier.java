@@ -426,7 +426,7 @@ public final class RecordCopier {
 	public final int insertMaildb(DatabaseAdapter2 src) {
 
 		String report = " Maildb record -  Primkey : ";
-		Record2 db = null;
+		MaildbRow db = null;
 		try {
 
 			db = DatabaseAdapter2.create(writeConnection);

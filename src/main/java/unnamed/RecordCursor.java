@@ -23,8 +23,8 @@ public final class RecordCursor extends AbstractCursor {
       }
    }
 
-   public final Record2 createDataObject() {
-      Record2 data = newDataObject();
+   public final Modifiable createDataObject() {
+      Modifiable data = newDataObject();
       ((DepartmentUser2) data).setConnection(connection);
       return data;
    }
@@ -55,7 +55,7 @@ public final class RecordCursor extends AbstractCursor {
       }
       setFetched(false);
       currentRecord().setModified(false);
-      exceptionNotifier.logDeleted();
+      exceptionNotifier.deleteFetched();
    }
 
    public final DepartmentUser2 currentRecord() {
@@ -78,7 +78,7 @@ public final class RecordCursor extends AbstractCursor {
          "         FROM " + DepartmentUser2.getSchemaPrefix() + "TUSNBER T1 ";
    }
 
-   public final Record2 newDataObject() {
+   public final Modifiable newDataObject() {
       return new DepartmentUser2();
    }
 
@@ -109,7 +109,7 @@ public final class RecordCursor extends AbstractCursor {
       } finally {
          setBusy(false);
       }
-      exceptionNotifier.logOpened("open(String)");
+      exceptionNotifier.traceNull("open(String)");
    }
 
    public final void select(String where) throws DAException {
@@ -143,7 +143,7 @@ public final class RecordCursor extends AbstractCursor {
               setBusy(false);
           }
       }
-      exceptionNotifier.logSelected("select(String)");
+      exceptionNotifier.traceNull("select(String)");
    }
 
    public final void updateFetched() throws DAException {
@@ -196,6 +196,6 @@ public final class RecordCursor extends AbstractCursor {
          setBusy(false);
       }
       data.setModified(false);
-      exceptionNotifier.logUpdated();
+      exceptionNotifier.updateFetched();
    }
 }

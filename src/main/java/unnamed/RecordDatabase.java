@@ -112,7 +112,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE configname= " + "'" + configName + "'";
 
 	// scan all Prgname records for the specific configuration name
-	count = openAndLoad(testObjects, new ProgramConfigCursor(hierarchyHandle.database),
+	count = openAndLoad(testObjects, new ProgramConfigCursor(hierarchyHandle.dbAccess),
 			    whereClause, "Prgname query ",
 			    true, 0, -1);
 
@@ -206,7 +206,7 @@ public final class RecordDatabase
     {
 	int count=0, connIndex=-1;
 
-	PersonCursor dataSet = new PersonCursor(this.hierarchyHandle.database);
+	PersonCursor dataSet = new PersonCursor(this.hierarchyHandle.dbAccess);
     
 	if (connectionIndex >= this.connectionPool.getCount())
 	{
@@ -214,15 +214,15 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = this.connectionPool.getRowAt(connIndex);
-	    dataSet = new PersonCursor(localHierarchy.database);
+	    dataSet = new PersonCursor(localHierarchy.dbAccess);
 	}
 	else{
 
-	    dataSet = new PersonCursor(hierarchyHandle.database);
+	    dataSet = new PersonCursor(hierarchyHandle.dbAccess);
 
 	}
     
@@ -253,7 +253,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE elemkey= '" + elemKey + "'";
 
 	// we use a utility function to perform the logic
-	count = openAndLoad(testObjects, new DeleteUpdateCursor(hierarchyHandle.database),
+	count = openAndLoad(testObjects, new DeleteUpdateCursor(hierarchyHandle.dbAccess),
 			    whereClause, "Author query ", 
 			    true, 0, -1);
 
@@ -278,7 +278,7 @@ public final class RecordDatabase
 	int count=0;
 
 	// instantiate a cursor to use
-	HierarchyCursor dataSet = new HierarchyCursor(hierarchyHandle.database);
+	HierarchyCursor dataSet = new HierarchyCursor(hierarchyHandle.dbAccess);
     
 	if (msgKey == null)
 	    count = openAndLoad(testObjects, dataSet,
@@ -292,7 +292,7 @@ public final class RecordDatabase
 
 	    if (count < 0)
 	    {
-		AppContext.showMessage(null, true, "PRODUCT", msgKey, "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", msgKey, "", "ERROR");
 	    }
 	}
 
@@ -317,7 +317,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE depcod > '00'";
 
 	// we use a utility function to perform the logic
-	count = openAndLoad(testObjects, new TusnberCursor(hierarchyHandle.database),
+	count = openAndLoad(testObjects, new TusnberCursor(hierarchyHandle.dbAccess),
 			    whereClause, "Tusnber query ", 
 			    true, 0, -1);
 
@@ -346,14 +346,14 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new UserConfigCursor(localHierarchy.database);
+	    dataSet = new UserConfigCursor(localHierarchy.dbAccess);
 	}
 	else{
-	    dataSet = new UserConfigCursor(this.hierarchyHandle.database);
+	    dataSet = new UserConfigCursor(this.hierarchyHandle.dbAccess);
 	}
 
 	// we use a utility function to perform the logic
@@ -381,7 +381,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE taskkey= '" + taskKey + "'";
 
 	// use a utility function to perform this task.
-	count = openAndLoad(testObjects, new TaskPersCursor(hierarchyHandle.database),
+	count = openAndLoad(testObjects, new TaskPersCursor(hierarchyHandle.dbAccess),
 			    whereClause, "Taskpers query ", 
 			    true, 0, -1);
 
@@ -414,14 +414,14 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new ItemCursor(localHierarchy.database);
+	    dataSet = new ItemCursor(localHierarchy.dbAccess);
 	}
 	else{
-	    dataSet = new ItemCursor(hierarchyHandle.database);
+	    dataSet = new ItemCursor(hierarchyHandle.dbAccess);
 	}
 
 	// use the utility to execute the load
@@ -447,7 +447,7 @@ public final class RecordDatabase
 	int count=0;
 
 	// instantiate a cursor
-	QueryCursor dataSet = new QueryCursor(hierarchyHandle.database);
+	QueryCursor dataSet = new QueryCursor(hierarchyHandle.dbAccess);
     
 	// we use a utility function to perform the logic
 	count = openAndLoad(testObjects, dataSet,
@@ -471,7 +471,7 @@ public final class RecordDatabase
 	int definitionSelect=0, count=0;
 
 	// instantiate a cursor
-	ProgramConfigCursor dataSet = new ProgramConfigCursor(hierarchyHandle.database);
+	ProgramConfigCursor dataSet = new ProgramConfigCursor(hierarchyHandle.dbAccess);
 
 	// prepare the where clause to identify the specific data row
 	String whereClause = "WHERE Configname = ";
@@ -575,7 +575,7 @@ public final class RecordDatabase
 	if (key.length() != 10)
 	{
 	    // pop up a dialog telling the user that the key length is wrong, not 10 chars
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
 	    return null;
 	}
 
@@ -600,9 +600,9 @@ public final class RecordDatabase
 	    String reason;
 
 	    if ((reason = e.getMessage()) != null && reason.length() > 0)
-		AppContext.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
+		AppUtil.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
 	    else
-		AppContext.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -612,7 +612,7 @@ public final class RecordDatabase
 
 	if (templateKey == null)
 	{
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -635,7 +635,7 @@ public final class RecordDatabase
 	if (key.length() != 10)
 	{
 	    // pop up a dialog telling the user that the key length is wrong, not 10 chars
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
 	    return null;
 	}
 
@@ -713,7 +713,7 @@ public final class RecordDatabase
 	catch (Exception e)
 	{
 	    // show an error message
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 	  
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -724,7 +724,7 @@ public final class RecordDatabase
 	// the counter overflowed
 	if (newValue == null)
 	{
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -788,7 +788,7 @@ public final class RecordDatabase
 	{
 	    if (localKey.length() != 2)
 	    {
-		AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -797,7 +797,7 @@ public final class RecordDatabase
 
 	    if (localKey.equals("00"))
 	    {
-		AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -818,9 +818,9 @@ public final class RecordDatabase
 	    String reason;
 
 	    if ((reason = e.getMessage()) != null && reason.length() > 0)
-		AppContext.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
+		AppUtil.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
 	    else
-		AppContext.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -830,7 +830,7 @@ public final class RecordDatabase
 
 	if (currentKey == null)
 	{
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -927,7 +927,7 @@ public final class RecordDatabase
 	{
 	    if (localKey.length() != 2)
 	    {
-		AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -937,7 +937,7 @@ public final class RecordDatabase
 
 	if (localKey.equals("00"))
 	{
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 	    // do any cleanup required prior to returning
 	    connectionPool.unbindRow(connection);
@@ -1013,7 +1013,7 @@ public final class RecordDatabase
 		    if ((localKey = readField(localKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ")) == null)
 		    {
 			// show the error
-			AppContext.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
+			AppUtil.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
 
 			// clean up the file locks
 			connectionPool.setValue(connection, "Tusnber key");
@@ -1024,7 +1024,7 @@ public final class RecordDatabase
 		catch (Exception e)
 		{
 		    // show an error message
-		    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+		    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 		    // clean all the references, unbind them and return an error
 		    connectionPool.setValue(connection, "Tusnber key");
@@ -1091,7 +1091,7 @@ public final class RecordDatabase
 	catch (Exception e)
 	{
 	    // show an error message
-	    AppContext.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -1303,7 +1303,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -1315,7 +1315,7 @@ public final class RecordDatabase
 	    bStatus = resultSet.next();
 	    while (bStatus)
 	    {
-		row = new TelemRow(hierarchyHandle.database, tablePrefix);
+		row = new TelemRow(hierarchyHandle.dbAccess, tablePrefix);
 		row.setPrimKey(resultSet.getString(1));
 		row.setCategory(resultSet.getString(2));
 		if (resultSet.wasNull())
@@ -1368,7 +1368,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppContext.reportError(e, "Telem", whereClause);
+	    AppUtil.reportError(e, "Telem", whereClause);
 	    count = 0;
 	} //catch
 
@@ -1408,7 +1408,7 @@ public final class RecordDatabase
 		    try
 		    {
 			link.load();
-			TelemRow linked = new TelemRow(new RecordKey(link.getKey()), this.hierarchyHandle.database, this.tablePrefix);
+			TelemRow linked = new TelemRow(new RecordKey(link.getKey()), this.hierarchyHandle.dbAccess, this.tablePrefix);
 			linked.read();
 			kind = linked.getKind();
 			key = linked.getLinkKey();
@@ -2051,7 +2051,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", 
+	    AppUtil.reportError(e, "DATABASECONNECT", 
 					      connectionPool.getTableName());
 	    return 0;
 	}
@@ -2064,7 +2064,7 @@ public final class RecordDatabase
 	    bStatus = resultSet.next();
 	    while (bStatus)
 	    {
-		row = new TelemRow(hierarchyHandle.database, tablePrefix);
+		row = new TelemRow(hierarchyHandle.dbAccess, tablePrefix);
 		row.setPrimKey(resultSet.getString(1));
 		row.setCategory(resultSet.getString(2));
 		if (resultSet.wasNull())
@@ -2119,7 +2119,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppContext.reportError(e, "Telem", whereClause);
+	    AppUtil.reportError(e, "Telem", whereClause);
 	    
 	    count = 0;
 	} //catch
@@ -2790,7 +2790,7 @@ public final class RecordDatabase
 	// report the error
 	catch (Exception e)
 	{
-	    AppContext.reportError(e, "Filedb",
+	    AppUtil.reportError(e, "Filedb",
 					      whereClause);
 	    count = 0;
 	}
@@ -2848,7 +2848,7 @@ public final class RecordDatabase
 	}
 	catch (Exception ex)
 	{
-	    AppContext.reportError(ex, "Filedbex", ex.getMessage());
+	    AppUtil.reportError(ex, "Filedbex", ex.getMessage());
 	}
 			
 	// close the result set once fewer rows than the limit were read
@@ -2888,7 +2888,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -2944,7 +2944,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppContext.reportError(e, "Task", whereClause);
+	    AppUtil.reportError(e, "Task", whereClause);
 	    count = 0;
 	} //catch
 
@@ -3323,7 +3323,7 @@ public final class RecordDatabase
 	    connection = hierarchyHandle.getConnection();
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -3340,7 +3340,7 @@ public final class RecordDatabase
 		link.setName(resultSet.getString(3));
 		link.setFirstName(resultSet.getString(4));
 		link.setType(typ);
-		link.setLabel(AppContext.messages.translate("LINKFR"));
+		link.setLabel(AppUtil.messages.translate("LINKFR"));
 		vData.addElement(link);
 		nCount++;
 	    }
@@ -3353,7 +3353,7 @@ public final class RecordDatabase
 	    {  ;  }
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "PRGTABLE", whereClause);
+	    AppUtil.reportError(e, "PRGTABLE", whereClause);
 	    nCount = 0;
 	}
 
@@ -3389,13 +3389,13 @@ public final class RecordDatabase
 		link.setName(resultSet.getString(3));
 		link.setFirstName(resultSet.getString(4));
 		link.setType(typ);
-		link.setLabel(AppContext.messages.translate("LINKFR"));
+		link.setLabel(AppUtil.messages.translate("LINKFR"));
 		vData.addElement(link);
 		nCount++;
 	    }
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "DBERROR", e.getMessage());
+	    AppUtil.reportError(e, "DBERROR", e.getMessage());
 	    return 0;
 	}
 
@@ -3477,14 +3477,14 @@ public final class RecordDatabase
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new LicKeyCursor(localHierarchy.database);
+	    dataSet = new LicKeyCursor(localHierarchy.dbAccess);
 	}
 	else{
-	    dataSet = new LicKeyCursor(this.hierarchyHandle.database);
+	    dataSet = new LicKeyCursor(this.hierarchyHandle.dbAccess);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
@@ -3576,7 +3576,7 @@ public final class RecordDatabase
     public final String countOutdatedUserConfigs (String release)
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG WHERE ( EDITION = '" +
-				AppContext.getEdition() + "' OR (RELEASE < '" + release +
+				AppUtil.getEdition() + "' OR (RELEASE < '" + release +
 				"' AND RELEASE !='" + ReleaseInfo.currentRelease + "') )",
 				connectionPool.getSchemaName(), connectionPool.getTableName(),
 				connectionPool.getPassword(), connectionPool.getUser());
@@ -3604,7 +3604,7 @@ public final class RecordDatabase
 	    connection = hierarchyHandle.getConnection();
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", url);
+	    AppUtil.reportError(e, "DATABASECONNECT", url);
 	    return "";
 	}
 
@@ -3617,7 +3617,7 @@ public final class RecordDatabase
 	}
 	catch (Exception e)
 	{
-	    AppContext.reportError(e, "LICKEY", sql);
+	    AppUtil.reportError(e, "LICKEY", sql);
 	}
 	finally
 	{
@@ -3651,15 +3651,15 @@ public final class RecordDatabase
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new TelemCursor(localHierarchy.database);
+	    dataSet = new TelemCursor(localHierarchy.dbAccess);
 	    TelemRecord5.setDatabase(connectionPool.getCurrentSession().database);
 	}
 	else{
-	    dataSet = new TelemCursor(this.hierarchyHandle.database);
+	    dataSet = new TelemCursor(this.hierarchyHandle.dbAccess);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
@@ -3690,14 +3690,14 @@ public final class RecordDatabase
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppContext.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new AccessRightCursor(localHierarchy.database);
+	    dataSet = new AccessRightCursor(localHierarchy.dbAccess);
 	}
 	else{
-	    dataSet = new AccessRightCursor(this.hierarchyHandle.database);
+	    dataSet = new AccessRightCursor(this.hierarchyHandle.dbAccess);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
@@ -3737,13 +3737,13 @@ public final class RecordDatabase
     {
 	try
 	{
-	    dataSet.open(whereClause);
+	    dataSet.open2(whereClause);
 	}
 	catch (DAException dae)
 	{
 	    try
 	    {
-		dataSet.open(whereClause);
+		dataSet.open2(whereClause);
 	    }
 	    catch (DAException dae2)
 	    {
@@ -3963,7 +3963,7 @@ public final class RecordDatabase
 	    Class.forName(driverName);
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASEDRIVER", driverName);
+	    AppUtil.reportError(e, "DATABASEDRIVER", driverName);
 	    return 0;
 	}
 
@@ -3973,7 +3973,7 @@ public final class RecordDatabase
 	    connection = DriverManager.getConnection(url, user, password);
 	}
 	catch (Exception e) {
-	    AppContext.reportError(e, "DATABASECONNECT", url);
+	    AppUtil.reportError(e, "DATABASECONNECT", url);
 	    return 0;
 	}
 
@@ -3993,7 +3993,7 @@ public final class RecordDatabase
 	}
 	catch (Exception e)
 	{
-	    AppContext.reportError(e, "PRGTABLE", sql);
+	    AppUtil.reportError(e, "PRGTABLE", sql);
 	    count = 0;
 	}
 	finally

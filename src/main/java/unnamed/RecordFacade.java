@@ -7,7 +7,7 @@ import java.io.FileNotFoundException;
 
 /**
  * Facade over a FileRecord4 that renames its fields and maps every data-access failure to
- * AccessException.
+ * DataException.
  */
 public final class RecordFacade extends unnamed.BaseBean
     implements HierarchyInterface
@@ -16,22 +16,22 @@ public final class RecordFacade extends unnamed.BaseBean
     /// main data object
     public FileRecord4 core;
 
-    public RecordFacade(Context connection, DbConnection conn, String prefix)
+    public RecordFacade(Context connection, JdbcConnection conn, String prefix)
     {
         core = new FileRecord4(connection, conn);
         // The table prefix is static on FileRecord4, so it applies to every instance. Null falls
         // back to the effective prefix of the current context.
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppContext.current.getEffective());
+            FileRecord4.setTablePrefix(AppUtil.current.getEffective());
         else
             FileRecord4.setTablePrefix(prefix);
     }
 
-    public RecordFacade(DbConnection conn, String prefix)
+    public RecordFacade(JdbcConnection conn, String prefix)
     {
         core = new FileRecord4(conn);
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppContext.current.getEffective());
+            FileRecord4.setTablePrefix(AppUtil.current.getEffective());
         else
             FileRecord4.setTablePrefix(prefix);
 
@@ -78,7 +78,7 @@ public final class RecordFacade extends unnamed.BaseBean
     }
 
     public final void insert()
-        throws AccessException
+        throws DataException
     {
         try {
             core.insert();
@@ -89,14 +89,14 @@ public final class RecordFacade extends unnamed.BaseBean
             // with its own class name.
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void save()
-        throws AccessException
+        throws DataException
     {
         try {
             core.update();
@@ -105,14 +105,14 @@ public final class RecordFacade extends unnamed.BaseBean
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void load()
-        throws AccessException
+        throws DataException
     {
         try {
             core.retrieve();
@@ -121,14 +121,14 @@ public final class RecordFacade extends unnamed.BaseBean
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void remove()
-        throws AccessException
+        throws DataException
     {
         try {
             core.delete();
@@ -137,9 +137,9 @@ public final class RecordFacade extends unnamed.BaseBean
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
@@ -160,20 +160,20 @@ public final class RecordFacade extends unnamed.BaseBean
      * instead.
      */
     public final void claim(int mode)
-        throws AccessException
+        throws DataException
     {
 
         try {
-            if (!AppContext.current.isThin())
+            if (!AppUtil.current.isThin())
             {
                 TaskStatus task = new TaskStatus(core, mode);
                 if (task.state == task.stateDone)
                 {
-                    if (!core.getSession().isOpen())
-                        core.getSession().open(AppContext.current.getKey(),
-                                               AppContext.current.getName());
+                    if (!core.getSession().isConnected())
+                        core.getSession().open(AppUtil.current.getKey(),
+                                               AppUtil.current.getName());
 
-                    throw new AccessException("CONFLICT", core.filename);
+                    throw new DataException("CONFLICT", core.filename);
                 }
             }
             else
@@ -181,7 +181,7 @@ public final class RecordFacade extends unnamed.BaseBean
                 core.retrieveForUpdate(mode);
             }
         }
-        catch (AccessException ex)
+        catch (DataException ex)
         {
             // keep the conflict report as it is
             throw ex;
@@ -190,9 +190,9 @@ public final class RecordFacade extends unnamed.BaseBean
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
@@ -201,7 +201,7 @@ public final class RecordFacade extends unnamed.BaseBean
      * missing file raises FILENF before the record is touched.
      */
     public final void setPair(String hostfile, String status)
-        throws AccessException
+        throws DataException
     {
         FileInputStream istream;
         try {
@@ -209,7 +209,7 @@ public final class RecordFacade extends unnamed.BaseBean
         }
         catch (FileNotFoundException ex)
         {
-            throw new AccessException("FILENF", hostfile);
+            throw new DataException("FILENF", hostfile);
         }
         core.setData(new BinaryData(istream, null));
         setStatus(status);
@@ -225,7 +225,7 @@ public final class RecordFacade extends unnamed.BaseBean
     }
 
     public final void removeEntry(String hostfile)
-        throws AccessException
+        throws DataException
     {
         // Sets data from the path and then calls load, not remove.
         core.setData(new BinaryData(hostfile));
@@ -233,7 +233,7 @@ public final class RecordFacade extends unnamed.BaseBean
     }
 
     public final void setLimit(String hostfile, int mode)
-        throws AccessException
+        throws DataException
     {
         core.setData(new BinaryData(hostfile));
         this.claim(mode);
@@ -244,7 +244,7 @@ public final class RecordFacade extends unnamed.BaseBean
      * saves the file content into the record and returns 0. Save failures are thrown.
      */
     public final int lookupIndex(String hostfile)
-        throws AccessException
+        throws DataException
     {
         FileInputStream istream;
         try {

@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A record with the key fields depcod and usercod, a serial code and descriptive text fields. It
- * persists through a DbSession handler, and every persistence call may raise AccessException.
+ * persists through a DbSession handler, and every persistence call may raise DataException.
  */
 public interface RecordFields
 {
@@ -27,9 +27,9 @@ public interface RecordFields
 	public boolean isNew();
 	public DbSession getHandler();
 	public void setHandler(DbSession newHandler);
-	public void save() throws AccessException;
-	public void load() throws AccessException;
-	public void validate() throws AccessException;
-	public void reset() throws AccessException;
-	public void setTimeout(int timeout) throws AccessException;
+	public void save() throws DataException;
+	public void load() throws DataException;
+	public void validate() throws DataException;
+	public void reset() throws DataException;
+	public void setTimeout(int timeout) throws DataException;
 }

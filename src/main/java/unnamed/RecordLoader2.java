@@ -7,7 +7,7 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public final class RecordLoader2
-	implements RowMapper
+	implements RecordLoader
 {
 	public RecordLoader2()
 	{
@@ -17,7 +17,7 @@ public final class RecordLoader2
 	 * record2 must be a Task5, or the cast throws ClassCastException. Columns are read by
 	 * position, 1 to 7.
 	 */
-	public final void loadRow(Record2 record2, ResultSet resultset, boolean flag)
+	public final void loadRow(Modifiable record2, ResultSet resultset, boolean flag)
 		throws DAException, SQLException
 	{
 		Task5 task5;

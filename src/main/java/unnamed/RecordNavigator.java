@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Label and title are plain properties. Each move may fail with AccessException.
+ * Label and title are plain properties. Each move may fail with DataException.
  */
 public interface RecordNavigator
 {
@@ -25,11 +25,11 @@ public interface RecordNavigator
     //
     // Navigation methods
     //
-    public void moveFirst( ) throws AccessException;
+    public void moveFirst( ) throws DataException;
 
-    public void moveLast( ) throws AccessException;
+    public void moveLast( ) throws DataException;
 
-    public void moveNext( ) throws AccessException;
+    public void moveNext( ) throws DataException;
 
-    public void movePrevious( ) throws AccessException;
+    public void movePrevious( ) throws DataException;
 }

@@ -10,10 +10,10 @@ public interface RecordSet
 	public void setCode(final String code);
 	public void setLabel(final String label);
 	/**
-	 * getField may throw any Exception. The other methods throw only AccessException.
+	 * getField may throw any Exception. The other methods throw only DataException.
 	 */
 	public String getField(final int index) throws Exception;
-	public void setField(final int index) throws AccessException;
-	public void save() throws AccessException;
-	public void reset() throws AccessException;
+	public void setField(final int index) throws DataException;
+	public void save() throws DataException;
+	public void reset() throws DataException;
 }

@@ -4,12 +4,12 @@ import com.ibm.ivj.eab.dab.DAException;
 
 public final class RecordWrapper extends unnamed.DataObject implements unnamed.TaskRecord
 {
-  public RecordWrapper(unnamed.DbConnection _connect, String typename)
+  public RecordWrapper(unnamed.JdbcConnection _connect, String typename)
   {
      task = new unnamed.Task(_connect);
      if (typename == null)
     {
-      unnamed.Task.setTablePrefix(unnamed.AppContext.settings.getSchemaPrefix());
+      unnamed.Task.setTablePrefix(unnamed.AppUtil.settings.getSchemaPrefix());
       return;
     }
      unnamed.Task.setTablePrefix(typename);
@@ -45,7 +45,7 @@ public final class RecordWrapper extends unnamed.DataObject implements unnamed.T
         ii);
     }
   }
-  public final void save() throws unnamed.AccessException
+  public final void save() throws unnamed.DataException
   {
     try
     {
@@ -54,19 +54,19 @@ public final class RecordWrapper extends unnamed.DataObject implements unnamed.T
     catch (Exception _e)
     {
       String _className = _e.getClass().getName();
-      unnamed.AccessException _accessException;
+      unnamed.DataException _accessException;
       if (_className.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        _accessException = new unnamed.AccessException((DAException) _e);
+        _accessException = new unnamed.DataException((DAException) _e);
       }
       else
       {
-        _accessException = new unnamed.AccessException("EXCEPTIONFND", _className);
+        _accessException = new unnamed.DataException("EXCEPTIONFND", _className);
       }
       throw _accessException;
     }
   }
-  public final void refresh() throws unnamed.AccessException
+  public final void refresh() throws unnamed.DataException
   {
     try
     {
@@ -75,19 +75,19 @@ public final class RecordWrapper extends unnamed.DataObject implements unnamed.T
     catch (Exception _e)
     {
       String _className = _e.getClass().getName();
-      unnamed.AccessException _accessException;
+      unnamed.DataException _accessException;
       if (_className.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        _accessException = new unnamed.AccessException((DAException) _e);
+        _accessException = new unnamed.DataException((DAException) _e);
       }
       else
       {
-        _accessException = new unnamed.AccessException("EXCEPTIONFND", _className);
+        _accessException = new unnamed.DataException("EXCEPTIONFND", _className);
       }
       throw _accessException;
     }
   }
-  public final void remove() throws unnamed.AccessException
+  public final void remove() throws unnamed.DataException
   {
     try
     {
@@ -96,19 +96,19 @@ public final class RecordWrapper extends unnamed.DataObject implements unnamed.T
     catch (Exception _e)
     {
       String _className = _e.getClass().getName();
-      unnamed.AccessException _accessException;
+      unnamed.DataException _accessException;
       if (_className.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        _accessException = new unnamed.AccessException((DAException) _e);
+        _accessException = new unnamed.DataException((DAException) _e);
       }
       else
       {
-        _accessException = new unnamed.AccessException("EXCEPTIONFND", _className);
+        _accessException = new unnamed.DataException("EXCEPTIONFND", _className);
       }
       throw _accessException;
     }
   }
-  public final void load() throws unnamed.AccessException
+  public final void load() throws unnamed.DataException
   {
     try
     {
@@ -117,14 +117,14 @@ public final class RecordWrapper extends unnamed.DataObject implements unnamed.T
     catch (Exception _e)
     {
       String _className = _e.getClass().getName();
-      unnamed.AccessException _accessException;
+      unnamed.DataException _accessException;
       if (_className.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        _accessException = new unnamed.AccessException((DAException) _e);
+        _accessException = new unnamed.DataException((DAException) _e);
       }
       else
       {
-        _accessException = new unnamed.AccessException("EXCEPTIONFND", _className);
+        _accessException = new unnamed.DataException("EXCEPTIONFND", _className);
       }
       throw _accessException;
     }

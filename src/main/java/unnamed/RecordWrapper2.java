@@ -17,7 +17,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		bean = new Task2();
 		// The table prefix is static on Task2, so each construction resets it for every Task2
 		// instance.
-		Task2.setTablePrefix(AppUtil.settings.getTablePrefix());
+		Task2.setTablePrefix(AppUtil.settings.getUrl());
 	}
 
 	public RecordWrapper2(Task2 bean) {
@@ -28,7 +28,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		bean = new Task2(jdbcConnection);
 		// A null prefix falls back to the prefix from the settings.
 		if (tablePrefix == null) {
-			Task2.setTablePrefix(AppUtil.settings.getTablePrefix());
+			Task2.setTablePrefix(AppUtil.settings.getUrl());
 		} else {
 			Task2.setTablePrefix(tablePrefix);
 		}
@@ -90,76 +90,76 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 	}
 
 	/**
-	 * Every failure is rethrown as AccessException. A DAException is wrapped; anything else is
+	 * Every failure is rethrown as DataException. A DAException is wrapped; anything else is
 	 * reported by class name under EXCEPTIONFND. The match is on the exact class name, so a
 	 * DAException subclass takes the second branch.
 	 */
-	public final void save() throws AccessException {
+	public final void save() throws DataException {
 		try {
 			bean.insert();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void refresh() throws AccessException {
+	public final void refresh() throws DataException {
 		try {
 			bean.update21();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void remove() throws AccessException {
+	public final void remove() throws DataException {
 		try {
 			bean.retrieve20();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void load() throws AccessException {
+	public final void load() throws DataException {
 		try {
 			bean.delete20();
 		} catch (Exception exception) {
 			String exceptionClassName;
-			AccessException accessException;
+			DataException accessException;
 			if ((exceptionClassName = exception.getClass().getName())
 					.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException) exception;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND",
+				accessException = new DataException("EXCEPTIONFND",
 						exceptionClassName);
 			}
 			throw accessException;
@@ -167,14 +167,14 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 	}
 
 	/**
-	 * Each call builds a new Session2 around the bean's connection.
+	 * Each call builds a new DbSession around the bean's connection.
 	 */
-	public final Session2 getOwner() {
-		Session2 wrapper;
-		return wrapper = new Session2(bean.getConnection());
+	public final DbSession getOwner() {
+		DbSession wrapper;
+		return wrapper = new DbSession(bean.getConnection());
 	}
 
-	public final void setOwner(Session2 wrapper) {
+	public final void setOwner(DbSession wrapper) {
 		// setDataId is static, so this affects all Task2 instances, not just this bean.
 		Task2.setDataId(wrapper.connection);
 	}

@@ -527,7 +527,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	{
 		// Binds the handle statically on AuthorData, so it affects every entity, not just this
 		// record.
-		AuthorData.bindSession(dbRef.handle);
+		AuthorData.bindSession(dbRef.connection);
 	}
 
 	/**

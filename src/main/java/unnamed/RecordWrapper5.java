@@ -12,14 +12,14 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
 {
   private TaskPerson data;
 
-  public RecordWrapper5(DbConnection connection, String pSchemaPrefix)
+  public RecordWrapper5(JdbcConnection connection, String pSchemaPrefix)
   {
     data = new TaskPerson(connection);
     // setSchemaPrefix is static, so this changes the prefix for every TaskPerson; a null prefix
     // falls back to the configured user name.
     if (pSchemaPrefix == null)
     {
-      TaskPerson.setSchemaPrefix(AppContext.settings.getUserName());
+      TaskPerson.setSchemaPrefix(AppUtil.settings.getUserName());
     }
     else
     {
@@ -102,9 +102,9 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
   }
 
   /**
-   * Runs data.add; failures become AccessException.
+   * Runs data.add; failures become DataException.
    */
-  public final void open() throws AccessException
+  public final void open() throws DataException
   {
     try
     {
@@ -113,16 +113,16 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
     catch(Exception pe)
     {
       String excClass = pe.getClass().getName();
-      AccessException error = null;
+      DataException error = null;
       // Exact class name match: a DAException keeps its details, while any other exception,
       // subclasses included, keeps only its class name.
       if (excClass.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        error = new AccessException((DAException)pe);
+        error = new DataException((DAException)pe);
       }
       else
       {
-        error = new AccessException("EXCEPTIONFND", excClass);
+        error = new DataException("EXCEPTIONFND", excClass);
       }
       throw error;
     }
@@ -131,7 +131,7 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
   /**
    * Runs data.retrieve, with the same exception mapping as open.
    */
-  public final void close() throws AccessException
+  public final void close() throws DataException
   {
     try
     {
@@ -140,14 +140,14 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
     catch(Exception pe)
     {
       String excClass = pe.getClass().getName();
-      AccessException error = null;
+      DataException error = null;
       if (excClass.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        error = new AccessException((DAException)pe);
+        error = new DataException((DAException)pe);
       }
       else
       {
-        error = new AccessException("EXCEPTIONFND", excClass);
+        error = new DataException("EXCEPTIONFND", excClass);
       }
       throw error;
     }
@@ -156,7 +156,7 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
   /**
    * Runs data.delete, with the same exception mapping as open.
    */
-  public final void fetch() throws AccessException
+  public final void fetch() throws DataException
   {
     try
     {
@@ -165,29 +165,29 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
     catch(Exception pe)
     {
       String excClass = pe.getClass().getName();
-      AccessException error = null;
+      DataException error = null;
       if (excClass.equals("com.ibm.ivj.eab.dab.DAException"))
       {
-        error = new AccessException((DAException)pe);
+        error = new DataException((DAException)pe);
       }
       else
       {
-        error = new AccessException("EXCEPTIONFND", excClass);
+        error = new DataException("EXCEPTIONFND", excClass);
       }
       throw error;
     }
   }
 
-  public final Session2 getRecord()
+  public final DbSession getRecord()
   {
-    // Each call builds a new Session2 on this record's connection.
-    return new Session2(data.getConnection());
+    // Each call builds a new DbSession on this record's connection.
+    return new DbSession(data.getConnection());
   }
 
-  public final void setRecord(Session2 record)
+  public final void setRecord(DbSession record)
   {
     // setData is static, so it applies to TaskPerson as a whole rather than to this wrapper's
     // instance.
-    TaskPerson.setData(record.data);
+    TaskPerson.setData(record.connection);
   }
 }

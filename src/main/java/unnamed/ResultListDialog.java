@@ -63,35 +63,35 @@ public final class ResultListDialog extends JDialog
     setSize(620,330);
     setVisible(false);
 
-    nextButton.setText(Messages.texts.getText("NEXT"));
+    nextButton.setText(Messages.messages.getMessage("NEXT"));
     // mode must be 0 to 3, because any other value leaves tableModel unset before it is used
     // below.
     switch (this.mode) {
       case 0: // full list
-        setTitle(Messages.texts.formatText("QUERYRESULT",queryName));
+        setTitle(Messages.messages.formatText("QUERYRESULT",queryName));
         tableModel = new ItemTableModel(ItemTableModel.MODE_FULL);
-        openButton.setText(Messages.texts.getText("OPENITEM"));
-        closeButton.setText(Messages.texts.getText("CLOSEW"));
-        detailsButton.setText(Messages.texts.getText("MDETAILS"));
+        openButton.setText(Messages.messages.getMessage("OPENITEM"));
+        closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+        detailsButton.setText(Messages.messages.getMessage("MDETAILS"));
         break;
       case 1: // subject dialog
-        setTitle(Messages.texts.getText("LISTADDBOX"));
+        setTitle(Messages.messages.getMessage("LISTADDBOX"));
         tableModel = new ItemTableModel(ItemTableModel.MODE_SUBJECT);
-        closeButton.setText(Messages.texts.getText("CANCEL"));
-        detailsButton.setText(Messages.texts.getText("SELBUT"));
+        closeButton.setText(Messages.messages.getMessage("CANCEL"));
+        detailsButton.setText(Messages.messages.getMessage("SELBUT"));
         break;
       case 2: // access requests
-        setTitle(Messages.texts.getText("LISTADDBOX"));
+        setTitle(Messages.messages.getMessage("LISTADDBOX"));
         tableModel = new ItemTableModel(ItemTableModel.MODE_SUBJECT);
-        closeButton.setText(Messages.texts.getText("CLOSEW"));
-        detailsButton.setText(Messages.texts.getText("REMOPER"));
+        closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+        detailsButton.setText(Messages.messages.getMessage("REMOPER"));
         break;
       case 3: // maillist
-        setTitle(Messages.texts.getText("SENDMAIL"));
+        setTitle(Messages.messages.getMessage("SENDMAIL"));
         tableModel = new ItemTableModel(ItemTableModel.MODE_SIMPLE);
-        sendAllButton.setText(Messages.texts.getText("SENDALL"));
-        closeButton.setText(Messages.texts.getText("CLOSEW"));
-        detailsButton.setText(Messages.texts.getText("DELETE"));
+        sendAllButton.setText(Messages.messages.getMessage("SENDALL"));
+        closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+        detailsButton.setText(Messages.messages.getMessage("DELETE"));
         break;
     }
 
@@ -123,7 +123,7 @@ public final class ResultListDialog extends JDialog
     buttonPanel.add(closeButton);
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(detailsButton);
-    AbstractButton helpButton = new JButton(Messages.texts.getText("HELP"));
+    AbstractButton helpButton = new JButton(Messages.messages.getMessage("HELP"));
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(helpButton);
     buttonPanel.add(Box.createHorizontalGlue());
@@ -181,7 +181,7 @@ public final class ResultListDialog extends JDialog
    */
   public int showDialog() {
     super.setVisible(true);
-    session.store.commit();
+    session.dataOps.commit();
     AppMain.appContext.workspace.queryState.refresh();
     return selectedIndex;
   }
@@ -230,9 +230,9 @@ public final class ResultListDialog extends JDialog
     items.removeAllElements();
 
     if (mode == 0) {
-      session.store.loadNextResults(items);
+      session.dataOps.loadNextResults(items);
     } else {
-      session.store.loadNextEntries(items);
+      session.dataOps.loadNextEntries(items);
     }
 
     if (items.size() < AppMain.appContext.workspace.queryState.getCount()) {

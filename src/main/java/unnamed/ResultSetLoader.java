@@ -5,8 +5,8 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class ResultSetLoader implements RowMapper {
-   public final void loadRow(Record2 object, ResultSet resultSet, boolean reset) throws DAException, SQLException {
+public final class ResultSetLoader implements RecordLoader {
+   public final void loadRow(Modifiable object, ResultSet resultSet, boolean reset) throws DAException, SQLException {
       PersonRow2 row = (PersonRow2) object;
       row.setType(resultSet.getString(1));
       if (resultSet.wasNull()) {

@@ -9,7 +9,7 @@ import java.sql.SQLException;
  * Row mapper that translates a result set row into a details bean.
  *
  */
-public final class RowFiller implements RowMapper 
+public final class RowFiller implements RecordLoader 
 {
 	/**
 	 * mise à jour du Record d'après le contenu du ResultSet
@@ -18,7 +18,7 @@ public final class RowFiller implements RowMapper
 	 * @throws DAException
 	 * @throws SQLException
 	 */
-	public final void loadRow(Record2 record, ResultSet result, boolean objectsAreValid)
+	public final void loadRow(Modifiable record, ResultSet result, boolean objectsAreValid)
 	throws DAException, SQLException 
 	{
 

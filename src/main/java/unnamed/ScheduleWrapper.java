@@ -21,7 +21,7 @@ public final class ScheduleWrapper extends DataObject
     public ScheduleWrapper()
     {
         data = new ScheduleRow();
-        ScheduleRow.setTablePrefix(AppUtil.settings.getDefaultSchema());
+        ScheduleRow.setTablePrefix(AppUtil.settings.getUrl());
     }
 
     public ScheduleWrapper(ScheduleRow object)
@@ -37,7 +37,7 @@ public final class ScheduleWrapper extends DataObject
     {
         data = new ScheduleRow(db);
         if(schema == null)
-            ScheduleRow.setTablePrefix(AppUtil.settings.getDefaultSchema());
+            ScheduleRow.setTablePrefix(AppUtil.settings.getUrl());
         else
             ScheduleRow.setTablePrefix(schema);
     }

@@ -131,7 +131,7 @@ public final class SearchDialog implements ActionListener {
     }
 
     public final String search(String toSearch) {
-        String mess = Messages.messages.formatMessage("SEARCHPROG", toSearch);
+        String mess = Messages.messages.getFormattedMessage("SEARCHPROG", toSearch);
 
         dialog.setTitle(mess);
         searchText = toSearch;

@@ -203,7 +203,7 @@ public final class SearchDialog2 extends JDialog
                 mainPanel.add(itemNamePanel);
                 itemNamePanel.setBounds(12, 9, 480, 36);
                 itemNameLabel.setText(Messages.messages.getString("ITEMNAME"));
-                itemNameLabel.setFont(AppConfig.boldFont);
+                itemNameLabel.setFont(AppMain.boldFont);
                 itemNamePanel.add(itemNameLabel);
                 itemNameLabel.setBounds(12, 5, 100, 24);
                 itemNamePanel.add(itemNameField);
@@ -222,7 +222,7 @@ public final class SearchDialog2 extends JDialog
                 mainPanel.add(contentTypePanel);
                 contentTypePanel.setBounds(12, 49, 480, 36);
                 contentTypeLabel.setText(Messages.messages.getString("CONTENTTYPE"));
-                contentTypeLabel.setFont(AppConfig.boldFont);
+                contentTypeLabel.setFont(AppMain.boldFont);
                 contentTypePanel.add(contentTypeLabel);
                 contentTypeLabel.setBounds(12, 5, 100, 24);
                 contentTypePanel.add(contentTypeField);
@@ -240,7 +240,7 @@ public final class SearchDialog2 extends JDialog
                 reference1Panel.setBounds(12, 99, 480, 36);
                 reference1Label.setText((new StringBuffer()).append(Messages.messages.getString("REFERENCE")).append(" 1").toString());
                 reference1Panel.add(reference1Label);
-                reference1Label.setFont(AppConfig.boldFont);
+                reference1Label.setFont(AppMain.boldFont);
                 reference1Label.setBounds(12, 5, 100, 24);
                 reference1Panel.add(reference1Field);
                 reference1Field.setBounds(120, 5, 252, 24);
@@ -259,7 +259,7 @@ public final class SearchDialog2 extends JDialog
                 reference2Panel.add(reference2Label);
                 reference2Label.setBounds(12, 5, 100, 24);
                 reference2Panel.add(reference2Field);
-                reference2Label.setFont(AppConfig.boldFont);
+                reference2Label.setFont(AppMain.boldFont);
                 reference2Field.setBounds(120, 5, 252, 24);
                 reference2ListButton.setText(Messages.messages.getString("LISTBUT"));
                 reference2ButtonPanel.setLayout(new BoxLayout(reference2ButtonPanel, 0));
@@ -275,7 +275,7 @@ public final class SearchDialog2 extends JDialog
                 reference3Label.setText((new StringBuffer()).append(Messages.messages.getString("REFERENCE")).append(" 3").toString());
                 reference3Panel.add(reference3Label);
                 reference3Label.setBounds(12, 5, 100, 24);
-                reference3Label.setFont(AppConfig.boldFont);
+                reference3Label.setFont(AppMain.boldFont);
                 reference3Panel.add(reference3Field);
                 reference3Field.setBounds(120, 5, 252, 24);
                 reference3ListButton.setText(Messages.messages.getString("LISTBUT"));
@@ -288,9 +288,9 @@ public final class SearchDialog2 extends JDialog
                 explanation1Label.setText(Messages.messages.getString("SEARCHEXPL1"));
                 mainPanel.add(explanation1Label);
                 explanation1Label.setBounds(12, 224, 480, 24);
-                explanation1Label.setFont(AppConfig.smallFont);
+                explanation1Label.setFont(AppMain.smallFont);
                 explanation2Label.setText(Messages.messages.getString("SEARCHEXPL2"));
-                explanation2Label.setFont(AppConfig.smallFont);
+                explanation2Label.setFont(AppMain.smallFont);
                 mainPanel.add(explanation2Label);
                 explanation2Label.setBounds(12, 248, 480, 24);
                 typePanel.setLayout(null);
@@ -302,31 +302,31 @@ public final class SearchDialog2 extends JDialog
                 typePanel.add(typeGroupPanel);
                 typeGroupPanel.setBounds(12, 5, 492, 72);
                 filingCabinetButton.setText(Messages.messages.getString("FILINGCAB1"));
-                filingCabinetButton.setFont(AppConfig.boldFont);
+                filingCabinetButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(filingCabinetButton);
                 filingCabinetButton.setBounds(12, 16, 84, 24);
                 binderStackButton.setText(Messages.messages.getString("BINDERSTACK1"));
-                binderStackButton.setFont(AppConfig.boldFont);
+                binderStackButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(binderStackButton);
                 binderStackButton.setBounds(136, 16, 90, 24);
                 binderButton.setText(Messages.messages.getString("BINDER1"));
-                binderButton.setFont(AppConfig.boldFont);
+                binderButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(binderButton);
                 binderButton.setBounds(260, 16, 84, 24);
                 documentButton.setText(Messages.messages.getString("DOCUMENT1"));
-                documentButton.setFont(AppConfig.boldFont);
+                documentButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(documentButton);
                 documentButton.setBounds(384, 16, 84, 24);
                 allTypeButton.setText(Messages.messages.getString("ALLTYPE"));
-                allTypeButton.setFont(AppConfig.boldFont);
+                allTypeButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(allTypeButton);
                 allTypeButton.setBounds(357, 41, 90, 24);
                 photoButton.setText(Messages.messages.getString("PHOTO"));
-                photoButton.setFont(AppConfig.boldFont);
+                photoButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(photoButton);
                 photoButton.setBounds(56, 41, 84, 24);
                 albumButton.setText(Messages.messages.getString("ALBUMPH1"));
-                albumButton.setFont(AppConfig.boldFont);
+                albumButton.setFont(AppMain.boldFont);
                 typeGroupPanel.add(albumButton);
                 albumButton.setBounds(226, 41, 84, 24);
                 // The group keeps exactly one type selected. allTypeButton is the default, and
@@ -344,13 +344,13 @@ public final class SearchDialog2 extends JDialog
                 typePanel.add(authorPanel);
                 authorPanel.setBounds(12, 80, 492, 96);
                 firstNameLabel.setText(Messages.messages.getString("FNAME"));
-                firstNameLabel.setFont(AppConfig.boldFont);
+                firstNameLabel.setFont(AppMain.boldFont);
                 authorPanel.add(firstNameLabel);
                 firstNameLabel.setBounds(24, 24, 92, 24);
                 authorPanel.add(firstNameField);
                 firstNameField.setBounds(135, 24, 237, 24);
                 lastNameLabel.setText(Messages.messages.getString("LNAME"));
-                lastNameLabel.setFont(AppConfig.boldFont);
+                lastNameLabel.setFont(AppMain.boldFont);
                 authorPanel.add(lastNameLabel);
                 lastNameLabel.setBounds(24, 60, 92, 24);
                 authorPanel.add(lastNameField);
@@ -367,14 +367,14 @@ public final class SearchDialog2 extends JDialog
                 typePanel.add(roomPanel);
                 roomPanel.setBounds(12, 176, 492, 48);
                 roomNameLabel.setText(Messages.messages.getString("ROOMNAME"));
-                roomNameLabel.setFont(AppConfig.boldFont);
+                roomNameLabel.setFont(AppMain.boldFont);
                 roomPanel.add(roomNameLabel);
                 roomNameLabel.setBounds(12, 24, 96, 12);
                 roomPanel.add(roomValueLabel);
                 roomValueLabel.setBounds(135, 24, 237, 12);
                 // Defaults the room to the context of the first open document, so documents must
                 // hold at least one entry when the dialog is built.
-                selectedRoom = ((NodeList)AppConfig.appContext.documents.elementAt(0)).context;
+                selectedRoom = ((NodeList)AppMain.appContext.documents.elementAt(0)).context;
                 roomValueLabel.setText(selectedRoom.getName());
                 roomListButton.setText(Messages.messages.getString("LISTBUT"));
                 roomButtonPanel.setLayout(new BoxLayout(roomButtonPanel, 0));
@@ -384,11 +384,11 @@ public final class SearchDialog2 extends JDialog
                 roomButtonPanel.add(roomListButton);
                 roomButtonPanel.add(Box.createHorizontalGlue());
                 explanation3Label.setText(Messages.messages.getString("SEARCHEXPL1"));
-                explanation3Label.setFont(AppConfig.smallFont);
+                explanation3Label.setFont(AppMain.smallFont);
                 typePanel.add(explanation3Label);
                 explanation3Label.setBounds(12, 224, 480, 24);
                 explanation4Label.setText(Messages.messages.getString("SEARCHEXPL2"));
-                explanation4Label.setFont(AppConfig.smallFont);
+                explanation4Label.setFont(AppMain.smallFont);
                 typePanel.add(explanation4Label);
                 explanation4Label.setBounds(12, 248, 480, 24);
                 datePanel.setLayout(null);
@@ -401,7 +401,7 @@ public final class SearchDialog2 extends JDialog
                 // from the left edge.
                 dateInnerPanel.setLayout(new FlowLayout(0));
                 periodCheckBox.setText(Messages.messages.getString("SEARCHPERIOD"));
-                periodCheckBox.setFont(AppConfig.boldFont);
+                periodCheckBox.setFont(AppMain.boldFont);
                 dateInnerPanel.add(periodCheckBox);
                 dateInnerPanel.add(dateChooser);
                 // The search period starts one year back by default
@@ -420,7 +420,7 @@ public final class SearchDialog2 extends JDialog
                         periodCheckBox.setSelected(false);
                 }
                 stateCheckBox.setText(Messages.messages.getString("SEARCHSTATE"));
-                stateCheckBox.setFont(AppConfig.boldFont);
+                stateCheckBox.setFont(AppMain.boldFont);
                 datePanel.add(stateCheckBox);
                 if(stateFilter)
                 {
@@ -432,7 +432,7 @@ public final class SearchDialog2 extends JDialog
                 datePanel.add(queryPanel);
                 queryPanel.setBounds(24, 132, 470, 96);
                 saveQueryCheckBox.setText(Messages.messages.getString("SAVEQUERY"));
-                saveQueryCheckBox.setFont(AppConfig.boldFont);
+                saveQueryCheckBox.setFont(AppMain.boldFont);
                 queryPanel.add(saveQueryCheckBox);
                 saveQueryCheckBox.setBounds(4, 2, 220, 36);
                 if(saveQuery)
@@ -452,7 +452,7 @@ public final class SearchDialog2 extends JDialog
                 wizard.add(sqlPanel);
                 sqlPanel.setBounds(0, 0, 504, 262);
                 sqlLabel.setText(Messages.messages.getString("SQLQUERY"));
-                sqlLabel.setFont(AppConfig.boldFont);
+                sqlLabel.setFont(AppMain.boldFont);
                 sqlPanel.add(sqlLabel);
                 sqlLabel.setBounds(12, 12, 392, 24);
                 sqlPanel.add(sqlArea);
@@ -520,7 +520,7 @@ public final class SearchDialog2 extends JDialog
                                                 int i;
                                                 String s1 = "f";
                                                 AccessView2 dbItem3 = null;
-                                                i = AppConfig.appContext.database.roomQuery.countRooms(candidateRooms, UserSession.getInstance().getUserCode(), UserSession.getInstance().getDepartmentCode(), s1);
+                                                i = AppMain.appContext.database.roomQuery.countRooms(candidateRooms, UserSession.getInstance().getUserCode(), UserSession.getInstance().getDepartmentCode(), s1);
                                                 // Another room can be chosen only when this count is
                                                 // above 1; otherwise the user is told and no chooser
                                                 // opens.
@@ -529,7 +529,7 @@ public final class SearchDialog2 extends JDialog
                                                         // Wraps the current room in a record and stores it
                                                         // before adding it to selectedRooms, so the chooser
                                                         // opens with the current room already selected.
-                                                        dbItem3 = DbItem.fromRecord(AppConfig.appContext.database);
+                                                        dbItem3 = DbItem.fromRecord(AppMain.appContext.database);
                                                         dbItem3.setAccessKey(selectedRoom.getKeyValue());
                                                         dbItem3.setSchemaPrefix(UserSession.getInstance().getDepartmentCode());
                                                         dbItem3.setUrlName(UserSession.getInstance().getUserCode());
@@ -548,14 +548,14 @@ public final class SearchDialog2 extends JDialog
                                                         selectedRooms.addElement(dbItem3);
                                                 } else
                                                 {
-                                                        Messages.showMessage(AppConfig.mainFrame, false, "PRODUCT", "NOOTHERROOM", " ", "ERROR");
+                                                        Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "NOOTHERROOM", " ", "ERROR");
                                                         return;
                                                 }
                                         }
                                         // The chooser gets both lists and its own selectedRooms is
                                         // read afterwards; an empty selection keeps the previous
                                         // room choice unchanged.
-                                        RoomSearchDialog roomsearchdialog = new RoomSearchDialog(AppConfig.mainFrame, candidateRooms, selectedRooms, AppConfig.appContext.database);
+                                        RoomSearchDialog roomsearchdialog = new RoomSearchDialog(AppMain.mainFrame, candidateRooms, selectedRooms, AppMain.appContext.database);
                                         roomsearchdialog.setVisible(true);
                                         if(roomsearchdialog.selectedRooms.size() > 0)
                                         {
@@ -573,7 +573,7 @@ public final class SearchDialog2 extends JDialog
                                                         // label can show its name. If it cannot be found,
                                                         // selectedRoom stays null, the label keeps its old
                                                         // text, and the clause uses a one-entry IN list.
-                                                        selectedRoom = AppConfig.findDocument(dbItem.getAccessKey(), AppConfig.appContext.database);
+                                                        selectedRoom = AppMain.findDocument(dbItem.getAccessKey(), AppMain.appContext.database);
                                                         if(selectedRoom == null)
                                                         {
                                                                 return;
@@ -625,7 +625,7 @@ public final class SearchDialog2 extends JDialog
                         // 30 at the top and 4 on the other sides it becomes 517x361.
                         setSize(insets.left + insets.right + dimension.width, insets.top + insets.bottom + dimension.height);
                         // Centred using the same grown size.
-                        AppConfig.centerDialog(insets.left + insets.right + dimension.width, insets.top + insets.bottom + dimension.height, this);
+                        AppMain.centerDialog(insets.left + insets.right + dimension.width, insets.top + insets.bottom + dimension.height, this);
                         return;
                 }
         }
@@ -823,7 +823,7 @@ public final class SearchDialog2 extends JDialog
                 // sqlFormatter.
                 if(useDate)
                 {
-                        s10 = (new StringBuffer()).append("( CREATIONDATE >  ").append(AppConfig.appContext.database.sqlFormatter.formatDate(startDate)).append(" )").toString();
+                        s10 = (new StringBuffer()).append("( CREATIONDATE >  ").append(AppMain.appContext.database.sqlFormatter.formatDate(startDate)).append(" )").toString();
                         if(flag)
                         {
                                 s = (new StringBuffer()).append(s).append(" AND ").append(s10).toString();
@@ -1002,7 +1002,7 @@ public final class SearchDialog2 extends JDialog
                                 columndescriptor.columns[0] = s;
                         }
                 }
-                TextMatchDialog textmatchdialog = new TextMatchDialog(AppConfig.mainFrame, columndescriptor, flag);
+                TextMatchDialog textmatchdialog = new TextMatchDialog(AppMain.mainFrame, columndescriptor, flag);
                 textmatchdialog.setVisible(true);
                 ColumnDescriptor columndescriptor1 = textmatchdialog.params;
                 if(columndescriptor1.columnCount != 4 && columndescriptor1.columnCount != 0)

@@ -78,6 +78,6 @@ public final class SearchNavigator extends NavigatorControls {
 
     @Override
     public final void onReset() {
-        AppConfig.openHelp("defining.htm");
+        AppMain.openHelp("defining.htm");
     }
 }

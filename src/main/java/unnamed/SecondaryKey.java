@@ -54,7 +54,7 @@ public final boolean equals(Object testObject) {
 	return true;
 }
 
-public final void setDirty(boolean dirty) {
+public final void setModified(boolean dirty) {
 	// Clean bean: reset the dirty flags.
 	if (dirty == false) {
 			// Dirty flags.
@@ -62,7 +62,7 @@ public final void setDirty(boolean dirty) {
 	    	dirtyFlags[lcv] = false;
 	}
 	// Standard call
-	super.setDirty(dirty);
+	super.setModified(dirty);
 }
 
 /**
@@ -71,12 +71,12 @@ public final void setDirty(boolean dirty) {
  */
 public final void setValue(String newValue) {
 		String oldValue = value;
-		// Flag is set before setDirty(true); only setDirty(false) clears the flags.
+		// Flag is set before setModified(true); only setModified(false) clears the flags.
 		dirtyFlags[0] = true;
 		value = newValue;
-		setDirty(true);
+		setModified(true);
 	 // The event name is "primkey", the same one PrimaryKey11 uses.
-	 changeSupport.fireChange("primkey", oldValue, newValue);
+	 changeSupport.firePropertyChange("primkey", oldValue, newValue);
 }
 
 public final java.lang.String toString() {

@@ -62,7 +62,7 @@ public final class SelectCursor extends AbstractCursor {
 
     setFetched(false);
     currentRow().setModified(false);
-    exceptionNotifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final DepartmentUser3 currentRow() {
@@ -113,7 +113,7 @@ public final class SelectCursor extends AbstractCursor {
       setBusy(false);
     }
 
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select2(String whereClause) throws DAException {
@@ -147,7 +147,7 @@ public final class SelectCursor extends AbstractCursor {
       setBusy(false);
     }
 
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateCurrentRow() throws DAException {
@@ -199,6 +199,6 @@ public final class SelectCursor extends AbstractCursor {
     }
 
     dataObject.setModified(false);
-    exceptionNotifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

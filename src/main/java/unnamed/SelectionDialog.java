@@ -42,11 +42,11 @@ public final class SelectionDialog extends JDialog {
   	table.setModel(model);
   	scrollPane.getViewport().add(table);
   	getContentPane().add(scrollPane);
-  	okButton.setText(Messages.messages.getText(but1st));
+  	okButton.setText(Messages.messages.getMessage(but1st));
   	okButton.setActionCommand("OKBUT");
-  	cancelButton.setText(Messages.messages.getText(but2nd));
+  	cancelButton.setText(Messages.messages.getMessage(but2nd));
   	cancelButton.setActionCommand("CANBUT");
-  	nextButton.setText(Messages.messages.getText("NEXT"));
+  	nextButton.setText(Messages.messages.getMessage("NEXT"));
   	nextButton.setActionCommand("NEXTBUT");
   	buttonPanel.setBounds(5,252,386,30);
   	getContentPane().add(buttonPanel);
@@ -61,11 +61,11 @@ public final class SelectionDialog extends JDialog {
   	nextButton.addActionListener(listener);
   	fillRows(list);
   	StringBuffer b = new StringBuffer();
-  	b.append(Messages.messages.getText("NAME"));
+  	b.append(Messages.messages.getMessage("NAME"));
   	b.append(",");
-  	b.append(Messages.messages.getText("IDPNL"));
+  	b.append(Messages.messages.getMessage("IDPNL"));
   	b.append(",");
-  	b.append(Messages.messages.getText("COMMENT"));
+  	b.append(Messages.messages.getMessage("COMMENT"));
   	String columnlist = b.toString();
   	// Headings are joined with "," and split again here, so a translated heading containing a
   	// comma yields extra columns.

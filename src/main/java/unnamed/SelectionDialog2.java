@@ -35,7 +35,7 @@ public final class SelectionDialog2 extends JDialog {
       getContentPane().setLayout(null);
       setSize(400, 282);
       setVisible(false);
-      setTitle(Messages.texts.getText("QDIALTITLE"));
+      setTitle(Messages.messages.getMessage("QDIALTITLE"));
       table.setModel(tableModel);
       scrollPane = tableModel.createScrollPane(table);
       selectionModel = table.getSelectionModel();
@@ -45,9 +45,9 @@ public final class SelectionDialog2 extends JDialog {
       table.setBounds(0, 0, 369, 213);
       tableModel.rows = this.items;
       tableModel.setup(selectionModel, selectButton, removeButton);
-      selectButton.setText(Messages.texts.getText("SELBUT"));
-      closeButton.setText(Messages.texts.getText("CLOSEW"));
-      removeButton.setText(Messages.texts.getText("REMOPER"));
+      selectButton.setText(Messages.messages.getMessage("SELBUT"));
+      closeButton.setText(Messages.messages.getMessage("CLOSEW"));
+      removeButton.setText(Messages.messages.getMessage("REMOPER"));
       buttonPanel.setBounds(5, 240, 390, 30);
       getContentPane().add(buttonPanel);
       buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));

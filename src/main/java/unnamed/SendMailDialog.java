@@ -18,7 +18,7 @@ import javax.swing.JTextField;
 public final class SendMailDialog extends JDialog
 {
 
-    public SendMailDialog(JFrame owner, String subject, String address, boolean isSend, Session2 contacts)
+    public SendMailDialog(JFrame owner, String subject, String address, boolean isSend, DbSession contacts)
     {
         super(owner, true);
         result = new AttributeList();
@@ -56,23 +56,23 @@ public final class SendMailDialog extends JDialog
         createdDate = new Date();
         this.address = address;
         this.contacts = contacts;
-        setTitle(Messages.texts.getString("SENDMAILTITLE"));
+        setTitle(Messages.messages.getString("SENDMAILTITLE"));
         this.subject = subject;
         getContentPane().setLayout(null);
         setSize(532, 370);
         setVisible(false);
-        subjectLabel.setText(Messages.texts.getString("MAILSUBJECT"));
+        subjectLabel.setText(Messages.messages.getString("MAILSUBJECT"));
         getContentPane().add(subjectLabel);
         subjectLabel.setBounds(12, 5, 200, 20);
         String str;
         if(!isSend)
-            str = Messages.texts.getString("MESBODY1");
+            str = Messages.messages.getString("MESBODY1");
         else
-            str = Messages.texts.getString("SENDMESS");
+            str = Messages.messages.getString("SENDMESS");
         if(subject != null && subject.length() != 0)
         {
             subjectValueLabel.setBounds(12, 28, 516, 20);
-            subjectValueLabel.setFont(AppConfig.inputFont);
+            subjectValueLabel.setFont(AppMain.inputFont);
             subjectField.setVisible(false);
             subjectValueLabel.setText(subject);
             subjectField.setText(subject);
@@ -83,7 +83,7 @@ public final class SendMailDialog extends JDialog
             subjectValueLabel.setVisible(false);
             getContentPane().add(subjectField);
         }
-        toLabel.setText(Messages.texts.getString("TO"));
+        toLabel.setText(Messages.messages.getString("TO"));
         getContentPane().add(toLabel);
         toLabel.setBounds(12, 55, 60, 20);
         toPanel.setAlignmentY(0.0F);
@@ -97,11 +97,11 @@ public final class SendMailDialog extends JDialog
         toAddress.setText("");
         toPanel.add(toAddress);
         toAddress.setBounds(192, 5, 232, 20);
-        toPhoneBookButton.setText(Messages.texts.getString("PHONEBOOK"));
+        toPhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         toPanel.add(toPhoneBookButton);
         toPhoneBookButton.setBounds(408, 3, 108, 24);
         panelBorder.setBevelType(1);
-        ccLabel.setText(Messages.texts.getString("CCOPY"));
+        ccLabel.setText(Messages.messages.getString("CCOPY"));
         getContentPane().add(ccLabel);
         ccLabel.setBounds(12, 127, 120, 20);
         ccPanel.setBorder(panelBorder);
@@ -114,7 +114,7 @@ public final class SendMailDialog extends JDialog
         ccAddress.setText("");
         ccPanel.add(ccAddress);
         ccAddress.setBounds(192, 5, 232, 20);
-        ccPhoneBookButton.setText(Messages.texts.getString("PHONEBOOK"));
+        ccPhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         ccPanel.add(ccPhoneBookButton);
         ccPhoneBookButton.setBounds(408, 3, 108, 24);
         bccPanel.setBorder(panelBorder);
@@ -127,7 +127,7 @@ public final class SendMailDialog extends JDialog
         bccAddress.setText("");
         bccPanel.add(bccAddress);
         bccAddress.setBounds(192, 5, 232, 20);
-        bccPhoneBookButton.setText(Messages.texts.getString("PHONEBOOK"));
+        bccPhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         bccPanel.add(bccPhoneBookButton);
         bccPhoneBookButton.setBounds(408, 3, 108, 24);
         recipientPanel4.setBorder(panelBorder);
@@ -140,7 +140,7 @@ public final class SendMailDialog extends JDialog
         recipient4Address.setText("");
         recipientPanel4.add(recipient4Address);
         recipient4Address.setBounds(192, 5, 232, 20);
-        recipient4PhoneBookButton.setText(Messages.texts.getString("PHONEBOOK"));
+        recipient4PhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         recipientPanel4.add(recipient4PhoneBookButton);
         recipient4PhoneBookButton.setBounds(408, 3, 108, 24);
         recipientPanel5.setBorder(panelBorder);
@@ -153,10 +153,10 @@ public final class SendMailDialog extends JDialog
         recipient5Address.setText("");
         recipientPanel5.add(recipient5Address);
         recipient5Address.setBounds(192, 5, 232, 20);
-        recipient5PhoneBookButton.setText(Messages.texts.getString("PHONEBOOK"));
+        recipient5PhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         recipientPanel5.add(recipient5PhoneBookButton);
         recipient5PhoneBookButton.setBounds(408, 3, 108, 24);
-        instructionLabel.setText(Messages.texts.getString("INSTRUCTPB"));
+        instructionLabel.setText(Messages.messages.getString("INSTRUCTPB"));
         getContentPane().add(instructionLabel);
         instructionLabel.setBounds(12, 297, 372, 20);
         buttonPanel.setAlignmentY(0.0F);
@@ -167,7 +167,7 @@ public final class SendMailDialog extends JDialog
         sendButton.setText(str);
         buttonPanel.add(sendButton);
         buttonPanel.add(Box.createHorizontalGlue());
-        cancelButton.setText(Messages.texts.getString("CANCEL"));
+        cancelButton.setText(Messages.messages.getString("CANCEL"));
         buttonPanel.add(cancelButton);
         buttonPanel.add(Box.createHorizontalGlue());
         ActionListener listener = new ActionListener()
@@ -241,12 +241,12 @@ public final class SendMailDialog extends JDialog
         sizeAdjusted = true;
         Insets insets = getInsets();
         setSize(insets.left + insets.right + size.width, insets.top + insets.bottom + size.height);
-        AppConfig.centerDialog(insets.left + insets.right + size.width, insets.top + insets.bottom + size.height, this);
+        AppMain.centerDialog(insets.left + insets.right + size.width, insets.top + insets.bottom + size.height, this);
     }
 
     public final void fillRecipient(int index)
     {
-        PhonebookDialog dlg = new PhonebookDialog(AppConfig.mainFrame, PhonebookDialog.MODE_SELECT_MAIL, address, contacts);
+        PhonebookDialog dlg = new PhonebookDialog(AppMain.mainFrame, PhonebookDialog.MODE_SELECT_MAIL, address, contacts);
         dlg.setVisible(true);
         PersonName16 value = dlg.mailResult;
         if(value == null)
@@ -296,13 +296,13 @@ public final class SendMailDialog extends JDialog
         subject = subjectField.getText();
         if(addr == null || addr.length() <= 0)
         {
-            Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("TO"), "ERROR");
+            Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("TO"), "ERROR");
             return;
         } else
         {
             if(subject == null || subject.length() <= 0)
             {
-                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.texts.getString("MAILSUBJECT"), "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("MAILSUBJECT"), "ERROR");
                 return;
             }
             result.label = subject;
@@ -320,7 +320,7 @@ public final class SendMailDialog extends JDialog
     public AttributeList result;
     public String address;
     public String subject;
-    public Session2 contacts;
+    public DbSession contacts;
     public boolean sizeAdjusted;
     public JLabel subjectLabel;
     public JTextField subjectField;

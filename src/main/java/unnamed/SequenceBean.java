@@ -3,7 +3,7 @@ package unnamed;
 import java.sql.CallableStatement;
 
 /**
- * Wraps a DepartmentUserRow and reports its failures as AccessException.
+ * Wraps a DepartmentUserRow and reports its failures as DataException.
  */
 public final class SequenceBean extends DatabaseHandler implements RecordSet {
     private DepartmentUserRow dataAccess;
@@ -61,7 +61,7 @@ public final void setLabel(String newLabel) {
 }
 
 
-public final void reset() throws AccessException {
+public final void reset() throws DataException {
 	try {
 		dataAccess.add();
 	}
@@ -75,14 +75,14 @@ public final void reset() throws AccessException {
 			com.ibm.ivj.eab.dab.DAException dax;
 			
 			dax = (com.ibm.ivj.eab.dab.DAException)x;
-			throw new AccessException(dax);
+			throw new DataException(dax);
 		}
-		throw new AccessException("EXCEPTIONFND",xname);
+		throw new DataException("EXCEPTIONFND",xname);
 	}
 }
 
 
-public final void save() throws AccessException {
+public final void save() throws DataException {
 	try {
 		dataAccess.update();
 	}
@@ -94,9 +94,9 @@ public final void save() throws AccessException {
 			com.ibm.ivj.eab.dab.DAException dax;
 			
 			dax = (com.ibm.ivj.eab.dab.DAException)x;
-			throw new AccessException(dax);
+			throw new DataException(dax);
 		}
-		throw new AccessException("EXCEPTIONFND",xname);
+		throw new DataException("EXCEPTIONFND",xname);
 	}
 }
 
@@ -153,7 +153,7 @@ public final String getField(int fieldPos) throws Exception {
 }
 
 
-public final void setField(int fieldPos) throws AccessException {
+public final void setField(int fieldPos) throws DataException {
 
 	try {
 		if (! AppUtil.settings.isEnabled()) {
@@ -170,9 +170,9 @@ public final void setField(int fieldPos) throws AccessException {
 			com.ibm.ivj.eab.dab.DAException dax;
 			
 			dax = (com.ibm.ivj.eab.dab.DAException)x;
-			throw new AccessException(dax);
+			throw new DataException(dax);
 		}
-		throw new AccessException("EXCEPTIONFND",xname);
+		throw new DataException("EXCEPTIONFND",xname);
 	}
 }
 }

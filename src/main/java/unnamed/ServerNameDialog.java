@@ -42,11 +42,11 @@ public ServerNameDialog(JFrame frame) {
     // frame insets.
     getContentPane().setLayout(null);
     setSize(450,123);
-    setTitle(Messages.resources.getText("SERVERNAMETITLE"));
+    setTitle(Messages.messages.getMessage("SERVERNAMETITLE"));
     setVisible(false);
 
     serverNameLabel.setHorizontalAlignment(SwingConstants.CENTER);
-    serverNameLabel.setText(Messages.resources.getText("SERVERNAME"));
+    serverNameLabel.setText(Messages.messages.getMessage("SERVERNAME"));
     getContentPane().add(serverNameLabel);
     serverNameLabel.setBounds(5,12,440,24);
 
@@ -67,10 +67,10 @@ public ServerNameDialog(JFrame frame) {
     buttonPanel.add(Box.createHorizontalGlue());
 
     setVisible(false);
-    nameLabel.setText(Messages.resources.getText("SERVERNAME1"));
+    nameLabel.setText(Messages.messages.getMessage("SERVERNAME1"));
     nameLabel.setFont(AppMain.boldFont);
-    okButton.setText(Messages.resources.getText("OK"));
-    cancelButton.setText(Messages.resources.getText("CANCEL"));
+    okButton.setText(Messages.messages.getMessage("OK"));
+    cancelButton.setText(Messages.messages.getMessage("CANCEL"));
 
     ActionListener actionListener = new ActionListener() {
         public final void actionPerformed(ActionEvent Event) {

@@ -3,7 +3,7 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 /**
- * Wraps a ServiceData. Data-layer failures reach callers as AccessException.
+ * Wraps a ServiceData. Data-layer failures reach callers as DataException.
  */
 public final class ServiceEntity extends DatabaseSession implements ProgramAccess {
    private ServiceData serviceData;
@@ -11,14 +11,14 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    public ServiceEntity() {
       this.serviceData = new ServiceData();
       // The prefix is set on the ServiceData class, so it is shared by every instance.
-      ServiceData.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+      ServiceData.setSchemaPrefix(AppUtil.settings.getUrl());
    }
 
    public ServiceEntity(JdbcConnection con, String schemaKey) {
       this.serviceData = new ServiceData(con);
       // A null key falls back to the configured schema prefix.
       if (schemaKey == null) {
-         ServiceData.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+         ServiceData.setSchemaPrefix(AppUtil.settings.getUrl());
       } else {
          ServiceData.setSchemaPrefix(schemaKey);
       }
@@ -41,17 +41,17 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
       this.serviceData.setDescriptor(descritpor);
    }
 
-   public final void add() throws AccessException {
+   public final void add() throws DataException {
       try {
          this.serviceData.add13();
       } catch (Exception ex) {
-         AccessException ar;
+         DataException ar;
          // Exact class-name match: DAException subclasses get the generic "EXCEPTIONFND" error.
          if (ex.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException")) {
             DAException dae = (DAException)ex;
-            ar = new AccessException(dae);
+            ar = new DataException(dae);
          } else {
-            ar = new AccessException("EXCEPTIONFND", ex.getClass().getName());
+            ar = new DataException("EXCEPTIONFND", ex.getClass().getName());
          }
 
          throw ar;
@@ -61,16 +61,16 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    /**
     * Runs delete18 on the wrapped data object.
     */
-   public final void update() throws AccessException {
+   public final void update() throws DataException {
       try {
          this.serviceData.delete18();
       } catch (Exception ex) {
-         AccessException ar;
+         DataException ar;
          if (ex.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException")) {
             DAException dae = (DAException)ex;
-            ar = new AccessException(dae);
+            ar = new DataException(dae);
          } else {
-            ar = new AccessException("EXCEPTIONFND", ex.getClass().getName());
+            ar = new DataException("EXCEPTIONFND", ex.getClass().getName());
          }
 
          throw ar;
@@ -78,14 +78,14 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    }
 
    /**
-    * Builds a new Session2 on every call.
+    * Builds a new DbSession on every call.
     */
-   public final Session2 getDetails() {
-      return new Session2(this.serviceData.getConnection());
+   public final DbSession getDetails() {
+      return new DbSession(this.serviceData.getConnection());
    }
 
-   public final void setDetails(Session2 ctx) {
+   public final void setDetails(DbSession ctx) {
       // The data id is set class-wide on ServiceData.
-      ServiceData.setDataId(ctx.dataId);
+      ServiceData.setDataId(ctx.connection);
    }
 }

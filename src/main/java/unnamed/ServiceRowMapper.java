@@ -5,12 +5,12 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class ServiceRowMapper implements RowMapper {
+public final class ServiceRowMapper implements RecordLoader {
    /**
     * Fills a LicenseKeyRecord from columns 1 to 8 by position, so the query must select them in
     * this order. Each SQL NULL is stored as null.
     */
-   public final void loadRow(Record2 obj, ResultSet rs, boolean exists) throws DAException, SQLException {
+   public final void loadRow(Modifiable obj, ResultSet rs, boolean exists) throws DAException, SQLException {
       LicenseKeyRecord record = (LicenseKeyRecord)obj;
       record.setPrimKey(rs.getString(1));
       if (rs.wasNull()) {

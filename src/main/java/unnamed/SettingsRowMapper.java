@@ -6,9 +6,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 public final class SettingsRowMapper
-	implements RowMapper
+	implements RecordLoader
 {
-	public final void loadRow(Record2 record, ResultSet resultset, boolean flag)
+	public final void loadRow(Modifiable record, ResultSet resultset, boolean flag)
 		throws DAException, SQLException
 	{
 		// The record must be a LicenseKey3, or this cast throws ClassCastException before any

@@ -8,10 +8,10 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
 
   private DocFile5 docFile;
 
-  public SettingsWrapper( DbConnection b , String connectionName ) {
+  public SettingsWrapper( JdbcConnection b , String connectionName ) {
     docFile = new DocFile5(b);
     if (connectionName == null) {
-      DocFile5.setSchemaPrefix(AppUtil.settings.getSchema());
+      DocFile5.setSchemaPrefix(AppUtil.settings.getUrl());
     } else {
       DocFile5.setSchemaPrefix(connectionName);
     }
@@ -89,7 +89,7 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     return docFile.isModified();
   }
 
-  public final void fetchNext() throws AccessException {
+  public final void fetchNext() throws DataException {
 
     try {
 
@@ -98,15 +98,15 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void close() throws AccessException {
+  public final void close() throws DataException {
 
     try {
 
@@ -115,15 +115,15 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void open() throws AccessException {
+  public final void open() throws DataException {
 
     try {
 
@@ -132,15 +132,15 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void save() throws AccessException {
+  public final void save() throws DataException {
 
     try {
 
@@ -149,24 +149,24 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final Session2 getHandle() {
-    Session2 h = new Session2( docFile.getConnection());
+  public final DbSession getHandle() {
+    DbSession h = new DbSession( docFile.getConnection());
     return h;
   }
 
-  public final void setHandle(Session2 sess) {
-    DocFile5.setCod(sess.value);
+  public final void setHandle(DbSession sess) {
+    DocFile5.setCod(sess.connection);
   }
 
-  public final void seekRow(int row) throws AccessException {
+  public final void seekRow(int row) throws DataException {
 
     try {
       if (!AppUtil.settings.isEnabled()) {
@@ -177,28 +177,28 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
       if ( exn.equals("com.ibm.ivj.eab.dab.DAException")) {
-        throw new AccessException ( (DAException)ex );
+        throw new DataException ( (DAException)ex );
       } else {
-        throw new AccessException("EXCEPTIONFND", exn);
+        throw new DataException("EXCEPTIONFND", exn);
       }
     }
 
   }
 
-  public final void updateField(java.lang.String column, java.lang.String value) throws AccessException {
+  public final void updateField(java.lang.String column, java.lang.String value) throws DataException {
     setConfigname(value);
     fetchNext();
   }
 
-  public final void removeKey(java.lang.String key) throws AccessException {
+  public final void removeKey(java.lang.String key) throws DataException {
     open();
   }
 
-  public final void setFieldValue(java.lang.String column, int value) throws AccessException {
+  public final void setFieldValue(java.lang.String column, int value) throws DataException {
     seekRow(value);
   }
 
-  public final int getFieldIndex(java.lang.String column) throws AccessException {
+  public final int getFieldIndex(java.lang.String column) throws DataException {
     return 0;
   }
 

@@ -11,13 +11,13 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 	public SourceBean() {
 		store = new ObjectInfo();
 		// The prefix is set through a static ObjectInfo method, not on this store instance.
-		ObjectInfo.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+		ObjectInfo.setSchemaPrefix(AppUtil.settings.getUrl());
 	}
 	public SourceBean(JdbcConnection connection, String prefix) {
 		store = new ObjectInfo(connection);
 		// A null prefix falls back to the default prefix from the settings.
 		if (prefix == null) {
-			ObjectInfo.setSchemaPrefix(AppUtil.settings.getDefaultPrefix());
+			ObjectInfo.setSchemaPrefix(AppUtil.settings.getUrl());
 		} else {
 			ObjectInfo.setSchemaPrefix(prefix);
 		}
@@ -167,7 +167,7 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 	}
 	public final void setSession(DbSession session) {
 		// The connection is set through a static ObjectInfo method, not on this store instance.
-		ObjectInfo.setConnection(session.handle);
+		ObjectInfo.setConnection(session.connection);
 		return;
 	}
 	private ObjectInfo store;

@@ -175,9 +175,9 @@ final public class StorageDialog extends JDialog implements ActionListener
 		// The list order is fixed: index 0 is directory storage and index 1 is database storage,
 		// present only when dbEnabled. The listener below maps index 1 to type "7" and every other
 		// index to "1".
-		storageListModel.addItem(Messages.messages.getText("DIRSTOR"));
+		storageListModel.addItem(Messages.messages.getMessage("DIRSTOR"));
 		if (dbEnabled)
-			storageListModel.addItem(Messages.messages.getText("DBSTOR"));
+			storageListModel.addItem(Messages.messages.getMessage("DBSTOR"));
 
 		//on met le sous panneau de repertoire d'origine dans son panneau principal
 		dirPanel.setBorder(bevelBorder);
@@ -281,7 +281,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 		buttonPanel.add(Box.createHorizontalGlue());
 		buttonPanel.add(okButton);
 
-		modelListModel.addItem(Messages.messages.getText("COMP"));
+		modelListModel.addItem(Messages.messages.getMessage("COMP"));
 		// Model codes map to list indices as "1" to 1, "2" to 0 and "3" to 2. The listener below
 		// and refresh use the same table, so change all three together. Any other code leaves no
 		// selection.
@@ -310,19 +310,19 @@ final public class StorageDialog extends JDialog implements ActionListener
 		ListSelectionModel selModel2 = modelList.getSelectionModel();
 		selModel2.addListSelectionListener(list2Listener);
 
-		existingButton.setText(Messages.messages.getText("BUTEXIST"));
-		okButton.setText(Messages.messages.getText("OK"));
-		newButton.setText(Messages.messages.getText("NEW"));
-		browseButton.setText(Messages.messages.getText("PARCOUR"));
+		existingButton.setText(Messages.messages.getMessage("BUTEXIST"));
+		okButton.setText(Messages.messages.getMessage("OK"));
+		newButton.setText(Messages.messages.getMessage("NEW"));
+		browseButton.setText(Messages.messages.getMessage("PARCOUR"));
 
-		nameLabel.setText(Messages.messages.getText("NAME"));
+		nameLabel.setText(Messages.messages.getMessage("NAME"));
 		nameLabel.setFont(AppMain.boldFont);
 		nameField.setText(item.getDescription());
-		nameHintLabel.setText(Messages.messages.getText("TENFIRST"));
+		nameHintLabel.setText(Messages.messages.getMessage("TENFIRST"));
 
-		commentLabel.setText(Messages.messages.getText("COMMENT"));
+		commentLabel.setText(Messages.messages.getMessage("COMMENT"));
 
-		idLabel.setText(Messages.messages.getText("IDPN"));
+		idLabel.setText(Messages.messages.getMessage("IDPN"));
 		idLabel.setFont(AppMain.boldFont);
 		// An empty or null subject falls back to the default id given to the constructor.
 		if (item.getSubject() != null && item.getSubject().length() != 0)
@@ -335,15 +335,15 @@ final public class StorageDialog extends JDialog implements ActionListener
 			tbcLabel.setText(text);
 		}
 		else
-			tbcLabel.setText(Messages.messages.getText("NEWTBC"));
+			tbcLabel.setText(Messages.messages.getMessage("NEWTBC"));
 
-		storageLabel.setText(Messages.messages.getText("LABDATASTOR"));
+		storageLabel.setText(Messages.messages.getMessage("LABDATASTOR"));
 		storageLabel.setFont(AppMain.boldFont);
 
-		dirLabel.setText(Messages.messages.getText("STORDIR"));
+		dirLabel.setText(Messages.messages.getMessage("STORDIR"));
 		dirLabel.setFont(AppMain.boldFont);
 
-		modelLabel.setText(Messages.messages.getText("STORMOD"));
+		modelLabel.setText(Messages.messages.getMessage("STORMOD"));
 		modelLabel.setFont(AppMain.boldFont);
 
 		ActionListener actions = new ActionListener()
@@ -401,7 +401,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 			tbcLabel.setText(s);
 		}
 		else
-			tbcLabel.setText(Messages.messages.getText("NEWTBC"));
+			tbcLabel.setText(Messages.messages.getMessage("NEWTBC"));
 		if (item.getSubject() != null && item.getSubject().length() != 0)
 			idField.setText(item.getSubject());
 		else
@@ -492,7 +492,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 
 		chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 
-		int returnValue = chooser.showDialog(this, Messages.messages.getText("SELECT"));
+		int returnValue = chooser.showDialog(this, Messages.messages.getMessage("SELECT"));
 
 		if (returnValue == JFileChooser.APPROVE_OPTION)
 		{
@@ -611,7 +611,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 	{
 		// The returned item replaces this dialog's item outright. refresh then redraws from it,
 		// keeping the current modelCode and storageType.
-		item = cancelListener.selectItem(Messages.messages.getText("NEW"));
+		item = cancelListener.selectItem(Messages.messages.getMessage("NEW"));
 		refresh();
 	}
 	/**
@@ -629,7 +629,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 		{
 			affectedDialog = new SelectionDialog(parentFrame, this, entries, "OK", "CANCEL");
 			affectedDialog.setModal(true);
-			affectedDialog.setTitle(Messages.messages.getText("AFFPAN"));
+			affectedDialog.setTitle(Messages.messages.getMessage("AFFPAN"));
 			affectedDialog.showDialog();
 		}
 		else

@@ -38,7 +38,7 @@ public final class StorageFormDialog extends JDialog
     // Passing true makes the dialog modal, so showing it blocks until OK hides it again.
     super(frame, true);
     mode = modeStr;
-    setTitle(Messages.current.getString("STORFORM"));
+    setTitle(Messages.messages.getString("STORFORM"));
     // With no layout manager, the fixed bounds set below decide where contentPanel sits.
     getContentPane().setLayout(null);
     setSize(405, 137);
@@ -49,7 +49,7 @@ public final class StorageFormDialog extends JDialog
     contentPanel.setBounds(12, 12, 384, 120);
     optionsPanel.setLayout(new FlowLayout(1, 5, 5));
     contentPanel.add(optionsPanel);
-    modeLabel.setText(Messages.current.getString("STORMOD"));
+    modeLabel.setText(Messages.messages.getString("STORMOD"));
     modeLabel.setFont(AppMain.boldFont);
     optionsPanel.add(modeLabel);
     optionsPanel.add(Box.createHorizontalStrut(15));
@@ -59,9 +59,9 @@ public final class StorageFormDialog extends JDialog
     modeList.setSelectionMode(0);
     // Row order must match the code-to-row mapping below and in the selection listener. A code
     // other than "1", "2" or "3" leaves no row selected.
-    listModel.addItem(Messages.current.getString("COMP"));
-    listModel.addItem(Messages.current.getString("NCOMP"));
-    listModel.addItem(Messages.current.getString("CRYPT"));
+    listModel.addItem(Messages.messages.getString("COMP"));
+    listModel.addItem(Messages.messages.getString("NCOMP"));
+    listModel.addItem(Messages.messages.getString("CRYPT"));
     // Mode codes map to list rows: "2" -> row 0, "1" -> row 1, "3" -> row 2
     if (mode.equals("1"))
       modeList.setSelectedIndex(1);

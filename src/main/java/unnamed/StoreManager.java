@@ -137,10 +137,10 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
         // DAException from the two setup calls escapes, wrapped in a DataException.
         boolean flag = true;
         try {
-            dbsession.datastore.setIsolation(1);
-            dbsession.datastore.setAutoCommit(true);
+            dbsession.connection.setIsolationLevel(1);
+            dbsession.connection.setAutoCommit(true);
             try {
-                Connection connection = dbsession.datastore.getConnection();
+                Connection connection = dbsession.connection.getConnection();
                 DatabaseMetaData metadata = connection.getMetaData();
                 CallableStatement callablestatement;
                 ResultSet resultset;
@@ -196,10 +196,10 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
      */
     public final void setValue(DbSession dbsession, String s) {
         boolean flag;
-        if ((flag = dbsession.datastore.autoCommit))
+        if ((flag = dbsession.connection.autoCommit))
             return;
         try {
-            dbsession.datastore.rollback();
+            dbsession.connection.rollback2();
             return;
         } catch (DAException daexception) {
             String s1 = s;
@@ -213,10 +213,10 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
      */
     public final void bindValue(DbSession dbsession, String s) {
         boolean flag;
-        if ((flag = dbsession.datastore.autoCommit))
+        if ((flag = dbsession.connection.autoCommit))
             return;
         try {
-            dbsession.datastore.commit();
+            dbsession.connection.commit2();
             return;
         } catch (DAException daexception) {
             String s1 = s;
@@ -229,7 +229,7 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
      * Tests the given session's isolation but commits currentStore.
      */
     public final void bindRow(DbSession dbsession) {
-        if (dbsession.datastore.getIsolation() == 1)
+        if (dbsession.connection.getIsolationLevel() == 1)
             bindValue(currentStore, "database");
     }
 
@@ -245,19 +245,19 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
 
         try {
             if (autoCommit)
-                currentStore.datastore.setAutoCommit(false);
+                currentStore.connection.setAutoCommit(false);
             if (readCommitted)
-                currentStore.datastore.setIsolation(2);
+                currentStore.connection.setIsolationLevel(2);
         } catch (DAException daexception) {
             // A session already at isolation 2 counts as success despite the error.
-            if (currentStore.datastore.getIsolation() == 2)
+            if (currentStore.connection.getIsolationLevel() == 2)
                 return currentStore;
             DataException dataexception = new DataException(daexception);
             new ErrorDialog(dataexception,
                     "Committed read connexion not available (key) - retry later",
                     " ");
             try {
-                currentStore.datastore.setAutoCommit(true);
+                currentStore.connection.setAutoCommit(true);
             } catch (DAException daexception1) {
             }
             return null;
@@ -272,9 +272,9 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
     public final void unbindRow(DbSession dbsession) {
         try {
             if (readCommitted)
-                dbsession.datastore.setIsolation(1);
+                dbsession.connection.setIsolationLevel(1);
             if (autoCommit)
-                dbsession.datastore.setAutoCommit(true);
+                dbsession.connection.setAutoCommit(true);
             return;
         } catch (Exception exception) {
             Messages.reportException(exception, "FREEKEYDATASTORE", "");
@@ -289,18 +289,18 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
 
         try {
             if (autoCommit)
-                currentStore.datastore.setAutoCommit(false);
+                currentStore.connection.setAutoCommit(false);
             if (readCommitted)
-                currentStore.datastore.setIsolation(2);
+                currentStore.connection.setIsolationLevel(2);
         } catch (DAException daexception) {
-            if (currentStore.datastore.getIsolation() == 2)
+            if (currentStore.connection.getIsolationLevel() == 2)
                 return currentStore;
             DataException dataexception = new DataException(daexception);
             new ErrorDialog(dataexception,
                     "Committed read connexion not available (label) - retry later",
                     " ");
             try {
-                currentStore.datastore.setAutoCommit(true);
+                currentStore.connection.setAutoCommit(true);
             } catch (DAException daexception1) {
             }
             return null;
@@ -311,10 +311,10 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
     public final void close() {
         try {
             if (readCommitted) {
-                currentStore.datastore.setIsolation(1);
+                currentStore.connection.setIsolationLevel(1);
             }
             if (autoCommit) {
-                currentStore.datastore.setAutoCommit(true);
+                currentStore.connection.setAutoCommit(true);
             }
             return;
         } catch (Exception exception) {
@@ -332,14 +332,14 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
      * and URL, and storeStates is left as it was.
      */
     public final void setParam(String s, String s1) {
-        currentStore.datastore.setDriver(s);
-        currentStore.datastore.setUrl(s1);
+        currentStore.connection.setDriver(s);
+        currentStore.connection.setUrl(s1);
         stores[0] = new DbSession(schemaPrefix, storeType, this);
         stores[1] = new DbSession(schemaPrefix, storeType, this);
-        stores[0].datastore.setDriver(s);
-        stores[0].datastore.setUrl(s1);
-        stores[1].datastore.setDriver(s);
-        stores[1].datastore.setUrl(s1);
+        stores[0].connection.setDriver(s);
+        stores[0].connection.setUrl(s1);
+        stores[1].connection.setDriver(s);
+        stores[1].connection.setUrl(s1);
     }
 
     /**
@@ -354,11 +354,11 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
                 continue;
             try {
                 if (storeStates[i] == 2) {
-                    getRowAt(i).datastore.connect(name, owner);
+                    getRowAt(i).connection.connect(name, owner);
                     if (autoCommit)
-                        getRowAt(i).datastore.setAutoCommit(false);
+                        getRowAt(i).connection.setAutoCommit(false);
                     if (readCommitted)
-                        getRowAt(i).datastore.setIsolation(2);
+                        getRowAt(i).connection.setIsolationLevel(2);
                 }
                 storeStates[i] = 0;
                 return i;
@@ -380,7 +380,7 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
         if (i == 0)
             return;
         try {
-            getRowAt(i).datastore.disconnect();
+            getRowAt(i).connection.disconnect();
         } catch (Exception exception) {
             Messages.reportException(exception, "FREESTORE", "");
             return;
@@ -442,9 +442,9 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
 
         try {
             if (storeStates[0] != 2)
-                getRowAt(0).datastore.disconnect();
+                getRowAt(0).connection.disconnect();
             if (storeStates[1] != 2)
-                getRowAt(1).datastore.disconnect();
+                getRowAt(1).connection.disconnect();
             return;
         } catch (DAException daexception) {
             new DataException(daexception);

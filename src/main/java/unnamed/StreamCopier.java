@@ -14,7 +14,7 @@ public final class StreamCopier implements java.lang.Cloneable, java.io.Serializ
     private int bytesWritten;
     private java.io.InputStream input;
     private java.io.OutputStream output;
-    private transient PropertyChangeNotifier listener = new unnamed.PropertyChangeNotifier(this);
+    private transient ObservablePropertySupport listener = new unnamed.ObservablePropertySupport(this);
 
     public StreamCopier(final java.lang.String path, final java.lang.String outputFile, final int length, final int limit, final int bufferSize) {
         // A negative limit or length is ignored and leaves 0, which means no limit or unknown

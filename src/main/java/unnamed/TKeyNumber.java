@@ -94,9 +94,9 @@ public final class TKeyNumber
         else if ( methodKey.equals( "update()" ) )
             update(  );
     }
-	public final void setLocked( boolean locked )
+	public final void setBusy( boolean locked )
 	{
-		super.setLocked( locked );
+		super.setBusy( locked );
 	}
      // set method --------------------------
 	public final void setSerialCod( String newval ) 
@@ -199,12 +199,12 @@ public final class TKeyNumber
 				statement = null;
                 // The lock is released in every outcome, including when it was not acquired and
                 // the operation went ahead unlocked.
-                setLocked(false);
+                setBusy(false);
 			}
 		// Runs only when the try block completed. Any exception propagates first, so the object
 		// keeps its change flags on failure.
 		setModified(false);
-	   operationLog.logUpdate( "add()", null );
+	   errorHandler.notifyModified( "add()", null );
 	}
      public final Object clone(  )
 	   {
@@ -283,10 +283,10 @@ public final class TKeyNumber
 			{
                 // release resources regardless of outcome
 				statement = null;
-                setLocked(false);
+                setBusy(false);
 			}
 		setModified(false);
-	   operationLog.logUpdate( "delete()", null );
+	   errorHandler.notifyModified( "delete()", null );
 	}
      public final boolean equals( Object aObject )
 	   {
@@ -354,8 +354,8 @@ public final class TKeyNumber
 	public final boolean hasChanges(  )
 	{
 		// Key changes count as well, so a new key alone makes update() proceed.
-		if ( super.hasChanges() ||
-			dataId.allChanged )
+		if ( super.isModified() ||
+			dataId.modified )
 			return true;
 		else
 			return false;
@@ -435,10 +435,10 @@ public final class TKeyNumber
 			{
                 // release resources regardless of outcome
 				statement = null;
-                setLocked(false);
+                setBusy(false);
 			}
 		setModified(false);
-		operationLog.logRetrieve("retrieve()", null );
+		errorHandler.notifyRetrieved("retrieve()", null );
 	}
      // marks all attributes dirty.  
 	public final void markAllDirty()
@@ -466,9 +466,9 @@ public final class TKeyNumber
 		this.dataIdWatcher.setSource( this.dataId );
 		setModified(true);
 		// Every key column is flagged changed, which makes the key report a full change to
-		// hasChanges().
-		for ( int i = 0; i < this.dataId.changed.length; i++ )
-			this.dataId.changed [ i ] = true;
+		// isModified().
+		for ( int i = 0; i < this.dataId.modified.length; i++ )
+			this.dataId.modified [ i ] = true;
 		firePropertyChange("dataId", temp1, dataId);
 		firePropertyChange("depcod", temp1.depCod, dataId.depCod);
 		firePropertyChange("usercod", temp1.userCod, dataId.userCod);
@@ -566,11 +566,11 @@ public final class TKeyNumber
         
         
         	// verify there were some changes to make
-			if ( !hasChanges() )
+			if ( !isModified() )
 				throw new DAException( "NO_CHANGES_MADE" );
     
             // build the custom sql string ---------------------------------
-            if ( dataId.allChanged ) markAllDirty();
+            if ( dataId.modified ) markAllDirty();
 			// The SET list comes from dirtyFlags, so the binding below must follow the same order:
 			// dirty data columns first, then the key columns. With dirtyFlags {true}, serialcod
 			// binds to 1, depcod to 2 and usercod to 3.
@@ -633,10 +633,10 @@ public final class TKeyNumber
 				throw new DAException("ERROR_IN_METHOD", "update() ", ex);
 			}			
 			statement = null;
-            setLocked(false);
+            setBusy(false);
 		}
 		setModified(false);
-	   operationLog.logUpdate( "update()", null );
+	   errorHandler.notifyModified( "update()", null );
 	}
     /**
      * UPDATE THE KEY VALUES OF A ROW.
@@ -667,7 +667,7 @@ public final class TKeyNumber
             if ( dataId == null ) throw new DAException( "CANT_SET_DATAID_NULL" );
         
             // build the custom sql string ---------------------------------
-            if ( this.dataId.allChanged ) markAllDirty();
+            if ( this.dataId.modified ) markAllDirty();
         	// Placeholders here are ordered as new key values, then dirty data columns, then the
         	// current key values for the WHERE clause. With serialCod dirty, that is new depcod 1,
         	// new usercod 2, serialcod 3, old depcod 4, old usercod 5.
@@ -744,10 +744,10 @@ public final class TKeyNumber
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex);
 			}
 			statement = null;
-            setLocked(false);
+            setBusy(false);
 		}
 		setModified(false);
-	   operationLog.logUpdate( "update(dataId)", null );
+	   errorHandler.notifyModified( "update(dataId)", null );
 	}
     /**
      * UPDATE ALL COLUMNS FOR THIS DATA STORE ROW REGARDLESS OF CHANGE STATUS.
@@ -826,10 +826,10 @@ public final class TKeyNumber
 			{
                 // release resources regardless of outcome
 				statement = null;
-                setLocked(false);
+                setBusy(false);
 			}
 		setModified(false);
-	   operationLog.logUpdate( "updateAll()", null );
+	   errorHandler.notifyModified( "updateAll()", null );
 	}
     /**
      * SELECT THIS DATA STORE ROW FOR UPDATE AND SET THE DATA VALUES.
@@ -909,10 +909,10 @@ public final class TKeyNumber
 			{
                 // release resources regardless of outcome
 				statement = null;
-                setLocked(false);
+                setBusy(false);
 			}
 		setModified(false);
-		operationLog.logRetrieve("retrieve()", null );
+		errorHandler.notifyRetrieved("retrieve()", null );
 		
 		// make the locked row stay locked by storing back its own values
 		updateSerialCod(serialCod);
@@ -968,10 +968,10 @@ public final class TKeyNumber
 				throw new DAException("ERROR_IN_METHOD", "update() ", ex);
 			}			
 			statement = null;
-            setLocked(false);
+            setBusy(false);
 		}
 		setModified(false);
-		operationLog.logUpdate( "update()", null );
+		errorHandler.notifyModified( "update()", null );
 		
 	}
 }

@@ -123,9 +123,9 @@ public final void invoke(java.lang.String argString, java.lang.Object[] args) th
   }
 }
 
-public final void setLocked(boolean argBoolean)
+public final void setBusy(boolean argBoolean)
 {
-  super.setLocked(argBoolean);
+  super.setBusy(argBoolean);
 }
 
 /**
@@ -137,7 +137,7 @@ public final void setDisplay(java.lang.String value) {
   {
     String oldValue = this.display;
     this.display = value;
-    changeNotifier.a( "display", oldValue, value);
+    changeNotifier.firePropertyChange( "display", oldValue, value);
   } else
   {
     this.display = value;
@@ -156,7 +156,7 @@ public final void setQueryString1(java.lang.String value) {
   {
     String oldValue = this.queryString1;
     this.queryString1 = value;
-    changeNotifier.a( "querystring1", oldValue, value);
+    changeNotifier.firePropertyChange( "querystring1", oldValue, value);
   } else
   {
     this.queryString1 = value;
@@ -168,7 +168,7 @@ public final void setQueryString2(java.lang.String value) {
   {
     String oldValue = this.queryString2;
     this.queryString2 = value;
-    changeNotifier.a( "querystring2", oldValue, value);
+    changeNotifier.firePropertyChange( "querystring2", oldValue, value);
   } else
   {
     this.queryString2 = value;
@@ -180,7 +180,7 @@ public final void setQueryString3(java.lang.String value) {
   {
     String oldValue = this.queryString3;
     this.queryString3 = value;
-    changeNotifier.a( "querystring3", oldValue, value);
+    changeNotifier.firePropertyChange( "querystring3", oldValue, value);
   } else
   {
     this.queryString3 = value;
@@ -192,7 +192,7 @@ public final void setQueryString4(java.lang.String value) {
   {
     String oldValue = this.queryString4;
     this.queryString4 = value;
-    changeNotifier.a( "querystring4", oldValue, value);
+    changeNotifier.firePropertyChange( "querystring4", oldValue, value);
   } else
   {
     this.queryString4 = value;
@@ -304,10 +304,10 @@ public final void add() throws DAException {
     // Runs on success and on failure alike, so the lock is always released. The modified state is
     // cleared and the log is written only when no exception was thrown.
     statement = null;
-    setLocked(false);
+    setBusy(false);
   } 
   setModified(false);
-  operationLog.b("add()", null);
+  errorHandler.notifyModified("add()", null);
 }
 
 public final Object clone() {
@@ -373,10 +373,10 @@ public final void delete() throws DAException {
   finally
   {
     statement = null;
-    setLocked(false);
+    setBusy(false);
   }
   setModified(false);
-  operationLog.b("delete()", null);
+  errorHandler.notifyModified("delete()", null);
 }
 
 /**
@@ -538,11 +538,11 @@ public final void retrieve() throws DAException {
   finally
   {
     statement = null;
-    setLocked(false);
+    setBusy(false);
   }
   // Values just loaded count as unchanged.
   setModified(false);
-  operationLog.a("retrieve()", null);
+  errorHandler.notifyRetrieved("retrieve()", null);
 }
 
 public final void markAllChanged() {
@@ -568,9 +568,9 @@ public final void setDataId( PersonName11 newDataId ) throws DAException
   dataIdHandler.setSource( dataId );
   setModified(true); 
   // Loops over the key's own changed array, not changedFlags.
-  for ( int i=0; i< dataId.changed.length; i++)
+  for ( int i=0; i< dataId.modified.length; i++)
   {
-    dataId.changed[i] = true;
+    dataId.modified[i] = true;
   }
   {
     firePropertyChange( "dataId", oldKeyFields, newDataId );
@@ -590,7 +590,7 @@ public final void updateDisplay(java.lang.String newvalue)
   changedFlags[0] = true;
   this.display = newvalue;
   setModified(true);
-  changeNotifier.a( "display", oldValue, newvalue);
+  changeNotifier.firePropertyChange( "display", oldValue, newvalue);
 }
 
 public final void setLabel(java.lang.String value)
@@ -641,7 +641,7 @@ public final void updateQueryString1(java.lang.String newvalue)
   changedFlags[1] = true;
   this.queryString1 = newvalue;
   setModified(true);
-  changeNotifier.a( "querystring1", oldValue, newvalue);
+  changeNotifier.firePropertyChange( "querystring1", oldValue, newvalue);
 }
 
 public final void updateQueryString2(java.lang.String newvalue)
@@ -650,7 +650,7 @@ public final void updateQueryString2(java.lang.String newvalue)
   changedFlags[2] = true;
   this.queryString2 = newvalue;
   setModified(true);
-  changeNotifier.a( "querystring2", oldValue, newvalue);
+  changeNotifier.firePropertyChange( "querystring2", oldValue, newvalue);
 }
 
 public final void updateQueryString3(java.lang.String newvalue)
@@ -659,7 +659,7 @@ public final void updateQueryString3(java.lang.String newvalue)
   changedFlags[3] = true;
   this.queryString3 = newvalue;
   setModified(true);
-  changeNotifier.a( "querystring3", oldValue, newvalue);
+  changeNotifier.firePropertyChange( "querystring3", oldValue, newvalue);
 }
 
 public final void updateQueryString4(java.lang.String newvalue)
@@ -668,7 +668,7 @@ public final void updateQueryString4(java.lang.String newvalue)
   changedFlags[4] = true;
   this.queryString4 = newvalue;
   setModified(true);
-  changeNotifier.a( "querystring4", oldValue, newvalue);
+  changeNotifier.firePropertyChange( "querystring4", oldValue, newvalue);
 }
 
 public final String toString() {
@@ -789,11 +789,11 @@ public final void update() throws DAException {
     // the statement is not yet prepared when an early check fails
     try{if (statement != null) statement.close();}catch(SQLException localsqlException4) {throw new DAException("ERROR_IN_METHOD", "update() ", localsqlException4); }
     statement = null;
-    setLocked(false);
+    setBusy(false);
   }
 
   setModified(false);
-  operationLog.b("update()", null);
+  errorHandler.notifyModified("update()", null);
 }
 
 public final void updateWithDataId(PersonName11 paramKeys) throws DAException {
@@ -924,11 +924,11 @@ public final void updateWithDataId(PersonName11 paramKeys) throws DAException {
     // the statement is not yet prepared when an early check fails
     try{if (statement != null) statement.close();}catch(SQLException localsqlException5) {throw new DAException("ERROR_IN_METHOD", "update(dataId) ", localsqlException5); }
     statement = null;
-    setLocked(false);
+    setBusy(false);
   }
 
   setModified(false);
-  operationLog.b("update(dataId)", null);
+  errorHandler.notifyModified("update(dataId)", null);
 }
 
 /**
@@ -1025,9 +1025,9 @@ public final void updateAll() throws DAException {
   finally
   {
     statement = null;
-    setLocked(false);
+    setBusy(false);
   }
   setModified(false);
-  operationLog.b("updateAll()", null);
+  errorHandler.notifyModified("updateAll()", null);
 }
 }

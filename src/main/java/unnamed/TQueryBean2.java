@@ -111,8 +111,8 @@ public final void invoke2(String method, Object args[]) throws Exception {
  * 
  *  
  */
-public final void setLocked(boolean flag) {
-	super.setLocked(flag);
+public final void setBusy(boolean flag) {
+	super.setBusy(flag);
 	return;
 }
 
@@ -376,12 +376,12 @@ public final void add() throws DAException {
 		// This runs on success and on every error, so the lock is always released and the
 		// statement reference is dropped.
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// Reached only after a successful insert. It clears the data id's changed state and all dirty
 	// flags.
 	setModified(false);
-	operationLog.logChange(
+	errorHandler.notifyModified(
 			"add()", null);
 	return;
 }
@@ -470,10 +470,10 @@ public final void delete() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logChange(
+	errorHandler.notifyModified(
 			"delete()", null);
 	return;
 }
@@ -712,11 +712,11 @@ public final void retrieve() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// Loaded values match the database, so any earlier dirty flags and changed state are cleared.
 	setModified(false);
-	operationLog.logResult(
+	errorHandler.notifyModified(
 			"retrieve()", null);
 	return;
 }
@@ -760,8 +760,8 @@ public final void setDataId(PersonNameBean newDataId)
 	this.setModified(true);
 
 	// Marks every part of the new id as changed, so later writes treat the whole key as modified.
-	for (int i = 0; i < this.dataId.changed.length; i++) {
-		this.dataId.changed[i] = true;
+	for (int i = 0; i < this.dataId.modified.length; i++) {
+		this.dataId.modified[i] = true;
 	}
 
 	// The old id is kept so that listeners get before and after values, first for the whole id and
@@ -816,7 +816,7 @@ public final void setModified(boolean flag) {
 	// Only clearing resets the flags. Setting to true leaves the dirty flags and the data id's
 	// changed state as they are.
 	if (flag == false) {
-		dataId.setChanged(false);
+		dataId.setModified(false);
 		for (int i = 0; i < dirtyFlags.length; i++) {
 			dirtyFlags[i] = false;
 		}
@@ -1080,12 +1080,12 @@ public final void update() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update() ", ex);
 		}
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	// This runs only when no exception was thrown. After a failure the dirty flags and modified
 	// state remain, so a retry sends the same columns again.
 	setModified(false);
-	operationLog.logChange(
+	errorHandler.notifyModified(
 			"update()", null);
 	return;
 }
@@ -1232,10 +1232,10 @@ public final void updateByDataId(PersonNameBean dataIdIn)
 					ex);
 		}
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logChange(
+	errorHandler.notifyModified(
 			"update(dataId)", null);
 	return;
 }
@@ -1347,10 +1347,10 @@ public final void updateAll() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
 	} finally {
 		this.statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	operationLog.logChange(
+	errorHandler.notifyModified(
 			"updateAll()", null);
 	return;
 }

@@ -64,7 +64,7 @@ public final class TQueryCursor extends AbstractCursor {
 					release();
 				if (s == null)
 					s = "";
-				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
 				applyLimits();
 				resultSet = statement.executeQuery();
 				resultMapper = new QueryRowReader();
@@ -75,7 +75,7 @@ public final class TQueryCursor extends AbstractCursor {
 		} finally {
 			setBusy(false);
 		}
-		exceptionNotifier.notifyOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 		return;
 	}
 
@@ -94,7 +94,7 @@ public final class TQueryCursor extends AbstractCursor {
 					release();
 				if (s == null)
 					s = "";
-				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
 				applyLimits();
 				resultSet = statement.executeQuery();
 				resultMapper = new QueryRowReader();
@@ -106,7 +106,7 @@ public final class TQueryCursor extends AbstractCursor {
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.notifySelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 		return;
 	}
 
@@ -125,7 +125,7 @@ public final class TQueryCursor extends AbstractCursor {
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			String s1 = "DELETE FROM " + QueryRecord.getSchemaPrefix() + "\"tquery\" WHERE CURRENT OF " + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s1);
+			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s1);
 			preparedstatement.executeUpdate();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
@@ -134,7 +134,7 @@ public final class TQueryCursor extends AbstractCursor {
 		}
 		setFetched(false);
 		getRow().setModified(false);
-		exceptionNotifier.notifyDeleted();
+		exceptionNotifier.deleteFetched();
 		return;
 	}
 
@@ -152,9 +152,9 @@ public final class TQueryCursor extends AbstractCursor {
 			if (!paxquery.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			if (getConnection().quoteIdentifiers)
-				UpdateStatement.quote = getConnection().quote;
+				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 			String s = QueryRecord.sqlBuilder.buildUpdateCursor(QueryRecord.getSchemaPrefix(), paxquery.dataId.dirty, paxquery.changedColumns) + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s);
+			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
 			int index = 1;
 			if (paxquery.dataId.dirty[0]) {
 				if (paxquery.getQueryName() == null)
@@ -223,7 +223,7 @@ public final class TQueryCursor extends AbstractCursor {
 			setBusy(false);
 		}
 		paxquery.setModified(false);
-		exceptionNotifier.notifyUpdated();
+		exceptionNotifier.updateFetched();
 		return;
 	}
 }

@@ -17,29 +17,29 @@ public abstract class TableStorage implements DateTimeAccess
     public static final TableStorage create(DbSession session)
     {
         DatabaseVendor vendor = session.vendor;
-        String schema = session.getSchema();
+        String schema = session.getSchemaPrefix();
         TableStorage record;
         // The first match wins. DB2 and Derby share one implementation.
         if(vendor.isSameVendor(DatabaseVendor.hsql))
-            record = new DateRecord(session.store, schema);
+            record = new DateRecord(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.postgreSql))
-            record = new DateRecordBean(session.store, schema);
+            record = new DateRecordBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.instantDb))
-            record = new TimestampRecord(session.store, schema);
+            record = new TimestampRecord(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.mysql))
-            record = new QueryRecordBean(session.store, schema);
+            record = new QueryRecordBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.sqlServer))
-            record = new TimestampRecordBean(session.store, schema);
+            record = new TimestampRecordBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.oracle))
-            record = new EventBean(session.store, schema);
+            record = new EventBean(session.connection, schema);
         else
         if(vendor.isSameVendor(DatabaseVendor.db2) || vendor.isSameVendor(DatabaseVendor.derby))
-            record = new EventBeanWrapper(session.store, schema);
+            record = new EventBeanWrapper(session.connection, schema);
         else
             record = null;
         // Unlisted vendors get an error message and a null result, never an exception, so callers

@@ -58,7 +58,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
     /**
      * A null key gets a fresh KeyedRecord, so dataId is never null after construction. equals(),
-     * getPrimkey() and hasChanges() dereference it without checks.
+     * getPrimkey() and isModified() dereference it without checks.
      */
     public Task(KeyedRecord key,
             JdbcConnection connection) {
@@ -122,7 +122,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
     }
 
     /**
-     * These setX methods write the field without touching changedFlags or setChanged(). A value
+     * These setX methods write the field without touching changedFlags or setModified(). A value
      * set this way is left out of update() unless its flag is already set. They fire an event only
      * while enabled. Use assignX for edits that must be saved.
      */
@@ -406,9 +406,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         // Reached only when no exception was thrown, so flags are cleared only after a successful
         // write.
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.record("add()", null);
+        this.errorHandler.notifyModified("add()", null);
 
     }
 
@@ -501,9 +501,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         }
 
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.record("delete()", null);
+        this.errorHandler.notifyModified("delete()", null);
 
     }
 
@@ -679,9 +679,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
      * A changed key alone counts as a change, so update() proceeds even when no column flag is
      * set.
      */
-    public final boolean hasChanges() {
+    public final boolean isModified() {
 
-        if (super.hasChanges() || this.dataId.dataIdDirty) {
+        if (super.isModified() || this.dataId.dataIdDirty) {
 
             return true;
 
@@ -801,9 +801,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         }
 
         // Values just read match the database, so nothing is pending.
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.log("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
 
     }
 
@@ -837,7 +837,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         this.dataId = key;
         // Rebinds before the events fire, so listeners observe the new key.
         this.binder.setSource(this.dataId);
-        this.setChanged(true);
+        this.setModified(true);
 
         for (int i = 0; i < this.dataId.changedFlags.length; i++) {
 
@@ -860,7 +860,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         Date oldValue = this.debut;
         this.changedFlags[1] = true;
         this.debut = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("debut", oldValue, newValue);
 
     }
@@ -876,7 +876,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         String oldValue = this.description;
         this.changedFlags[4] = true;
         this.description = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("description", oldValue, newValue);
 
     }
@@ -886,7 +886,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         String oldValue = this.etat;
         this.changedFlags[0] = true;
         this.etat = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("etat", oldValue, newValue);
 
     }
@@ -896,7 +896,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         Date oldValue = this.fin;
         this.changedFlags[2] = true;
         this.fin = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("fin", oldValue, newValue);
 
     }
@@ -906,7 +906,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         String oldValue = this.intitule;
         this.changedFlags[3] = true;
         this.intitule = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("intitule", oldValue, newValue);
 
     }
@@ -915,11 +915,11 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
      * Clearing also clears every column flag and the key's own flags. Setting to true leaves the
      * per-column flags as they are.
      */
-    public final void setChanged(final boolean flag) {
+    public final void setModified(final boolean flag) {
 
         if (!flag) {
 
-            this.dataId.setChanged(false);
+            this.dataId.setModified(false);
 
             for (int i = 0; i < this.changedFlags.length; i++) {
 
@@ -929,7 +929,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         }
 
-        super.setChanged(flag);
+        super.setModified(flag);
 
     }
 
@@ -970,7 +970,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         String oldValue = this.resultat;
         this.changedFlags[5] = true;
         this.resultat = newValue;
-        this.setChanged(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("resultat", oldValue, newValue);
 
     }
@@ -1017,7 +1017,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
             // When neither a column nor the key has changed, it throws instead of running an
             // UPDATE with an empty SET list.
-            if (!this.hasChanges()) {
+            if (!this.isModified()) {
 
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 
@@ -1195,9 +1195,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         }
 
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.record("update()", null);
+        this.errorHandler.notifyModified("update()", null);
 
     }
 
@@ -1390,7 +1390,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
             }
 
             // This runs only after exactly one row was updated. It sets every key flag, and the
-            // setChanged(false) below clears them again.
+            // setModified(false) below clears them again.
             this.setDataId(key);
 
         } catch (java.sql.SQLException e) {
@@ -1419,9 +1419,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         }
 
         // This also clears the flags that setDataId() just raised on the new key.
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.record("update(dataId)", null);
+        this.errorHandler.notifyModified("update(dataId)", null);
 
     }
 
@@ -1588,9 +1588,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         }
 
-        this.setChanged(false);
+        this.setModified(false);
 
-        this.errorHandler.record("updateAll()", null);
+        this.errorHandler.notifyModified("updateAll()", null);
 
     }
 

@@ -34,7 +34,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 			null
 		);
 	/**
-	 * Only the updateX methods and markAllChanged set these flags. setChanged(false) clears them.
+	 * Only the updateX methods and markAllChanged set these flags. setModified(false) clears them.
 	 * The plain setX methods never touch them.
 	 */
 	public boolean[] changedFlags = new boolean[]
@@ -116,9 +116,9 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 	Passes the lock state on to the superclass.
 	@param locked boolean
 	*/
-	public final void setLocked(boolean locked)
+	public final void setBusy(boolean locked)
 	{
-		super.setLocked(locked);
+		super.setBusy(locked);
 	}
 	/**
 	Set startTime and notify any observers when notification is enabled.
@@ -397,13 +397,13 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 			}
 			finally
 			{
-				// The lock is released on every path. setChanged(false) and the notification below
+				// The lock is released on every path. setModified(false) and the notification below
 				// run only when no exception escaped.
 				statement = null;
-				setLocked(false);
+				setBusy(false);
 			}
 		// Clears this bean's flags and the key's flags.
-		this.setChanged(false);
+		this.setModified(false);
 		errorHandler.notifyModified("add()", null); 
 	}
 	/**
@@ -484,9 +484,9 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		this.setChanged(false);
+		this.setModified(false);
 		errorHandler.notifyModified("delete()", null); 
 	}
 	/**
@@ -618,10 +618,10 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 	
 	@return boolean
 	*/
-	public final boolean hasChanges()
+	public final boolean isModified()
 	{
 		// Also true when the key is flagged allChanged, even if nothing else changed.
-		if (!super.hasChanges() && !dataId.allChanged)
+		if (!super.isModified() && !dataId.modified)
 			return false;
 		return true;
 	}/**
@@ -731,10 +731,10 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// A successful retrieve leaves the bean unchanged, with all flags clear.
-		this.setChanged(false);
+		this.setModified(false);
 		errorHandler.notifyRetrieved("retrieve()", null); 
 	}
 	/**
@@ -769,11 +769,11 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		dataIdObserver.setSource(dataId);
 
 		// Mark the changed indices
-		setChanged(true);
+		setModified(true);
 		// This mutates the flags of the key object passed in, not a copy.
-		for(int i = 0; i < dataId.changed.length; ++i)
+		for(int i = 0; i < dataId.modified.length; ++i)
 		{
-			dataId.changed[i] = true;
+			dataId.modified[i] = true;
 		}
 
 		//fire property change on Task.dataId
@@ -789,11 +789,11 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 	public final void updateStartTime(Timestamp newStartTime)
 	{
 		Timestamp oldStartTime = startTime;
-		// Index 1 is DEBUT. Each updateX sets its flag before setChanged(true), then notifies
+		// Index 1 is DEBUT. Each updateX sets its flag before setModified(true), then notifies
 		// unconditionally.
 		changedFlags[1] = true;
 		startTime = newStartTime;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("debut", oldStartTime, newStartTime);
 	}
 	/**
@@ -816,7 +816,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		String oldDescription = description;
 		changedFlags[4] = true;
 		description = newDescription;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("description", oldDescription, newDescription);
 	}
 	/**
@@ -829,7 +829,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		String oldState = state;
 		changedFlags[0] = true;
 		state = newState;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("etat", oldState, newState);
 	}
 	/**
@@ -842,7 +842,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		Timestamp oldEndTime = endTime;
 		changedFlags[2] = true;
 		endTime = newEndTime;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("fin", oldEndTime, newEndTime);
 	}
 	/**
@@ -855,24 +855,24 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		String oldTitle = title;
 		changedFlags[3] = true;
 		title = newTitle;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("intitule", oldTitle, newTitle);
 	}
 	/**
 	Clears the change flags, including the dataId's, when changed is false.
 	@param changed boolean
 	*/
-	public final void setChanged(boolean changed)
+	public final void setModified(boolean changed)
 	{
 		// Only false does any work. true sets no column flag by itself.
 		if (!changed)
 		{
-			dataId.setChanged(false);
+			dataId.setModified(false);
 			for (int i = 0; i < changedFlags.length; i++) 
 				changedFlags[i] = false;  
 	
 		}
-		super.setChanged(changed);
+		super.setModified(changed);
 	}
 	/**
 	Forwards this call to the dataId bean.
@@ -922,7 +922,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		String oldResult = result;
 		changedFlags[5] = true;
 		result = newResult;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("resultat", oldResult, newResult);
 	}
 	/**
@@ -983,12 +983,12 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 			}
 			// Fails when nothing is marked changed, without touching the database. The finally
 			// block still releases the lock.
-			if(!hasChanges())
+			if(!isModified())
 			{
 				throw new DAException("NO_CHANGES_MADE");
 			}
 			// A key flagged allChanged widens the update to every column.
-			if (dataId.allChanged)
+			if (dataId.modified)
 			{
 				markAllChanged();
 			}
@@ -1123,10 +1123,10 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			}
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
 		// Runs only after a successful update, so a failed update keeps its flags for a retry.
-		setChanged(false);
+		setModified(false);
 		errorHandler.notifyModified("update()", null); 
 	}
     /**
@@ -1156,7 +1156,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 			{
 				throw new DAException("CANT_SET_DATAID_NULL");
 			}
-			if (this.dataId.allChanged)
+			if (this.dataId.modified)
 			{
 				markAllChanged();
 			}
@@ -1280,7 +1280,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 				throw new DAException("METHOD_AFFCTD_MULTROWS");
 			}
 			// The key is swapped only after exactly one row changed. Its flag marking is then
-			// undone by setChanged(false) below, so the order matters.
+			// undone by setModified(false) below, so the order matters.
 			this.setDataId(dataId);
 		}
 		catch (java.sql.SQLException e)
@@ -1301,9 +1301,9 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 			}
 			this.statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		setChanged(false);
+		setModified(false);
 		this.errorHandler.notifyModified("update(dataId)", null); 
 	}
 	/**
@@ -1445,9 +1445,9 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		finally
 		{
 			statement = null;
-			setLocked(false);
+			setBusy(false);
 		}
-		this.setChanged(false);
+		this.setModified(false);
 		errorHandler.notifyModified("updateAll()", null); 
 	}
 } // Task2

@@ -167,7 +167,7 @@ public final class Task3 extends PersistentObject
 			{
 			Date old = debut;
 			debut = d;
-			changeNotifier.notifyChange("debut", old, d);
+			changeNotifier.firePropertyChange("debut", old, d);
 			}
 		else
 			{
@@ -184,7 +184,7 @@ public final class Task3 extends PersistentObject
 			{
 			String old = description;
 			description = d;
-			changeNotifier.notifyChange("description", old, d);
+			changeNotifier.firePropertyChange("description", old, d);
 			}
 		else
 			{
@@ -201,7 +201,7 @@ public final class Task3 extends PersistentObject
 			{
 			String old = etat;
 			etat = e;
-			changeNotifier.notifyChange("etat", old, e);
+			changeNotifier.firePropertyChange("etat", old, e);
 			}
 		else
 			{
@@ -218,7 +218,7 @@ public final class Task3 extends PersistentObject
 			{
 			Date old = fin;
 			fin = d;
-			changeNotifier.notifyChange("fin", old, d);
+			changeNotifier.firePropertyChange("fin", old, d);
 			}
 		else
 			{
@@ -235,7 +235,7 @@ public final class Task3 extends PersistentObject
 			{
 			String old = intitule;
 			intitule = d;
-			changeNotifier.notifyChange("intitule", old, d);
+			changeNotifier.firePropertyChange("intitule", old, d);
 			}
 		else
 			{
@@ -252,7 +252,7 @@ public final class Task3 extends PersistentObject
 			{
 			String old = resultat;
 			resultat = d;
-			changeNotifier.notifyChange("resultat", old, d);
+			changeNotifier.firePropertyChange("resultat", old, d);
 			}
 		else
 			{
@@ -377,7 +377,7 @@ public final class Task3 extends PersistentObject
 			}
 
 		setModified(false);
-		errorHandler.afterWrite("add()", (Object[]) null);
+		errorHandler.notifyModified("add()", (Object[]) null);
 		}
 
 	/**
@@ -461,7 +461,7 @@ public final class Task3 extends PersistentObject
 			}
 
 		setModified(false);
-		errorHandler.afterWrite("delete()", (Object[]) null);
+		errorHandler.notifyModified("delete()", (Object[]) null);
 		}
 
 	/**
@@ -596,9 +596,9 @@ public final class Task3 extends PersistentObject
 	/**
 	   Si l'objet ou sa clé ont changé.
 	 */
-	public final boolean hasChanges()
+	public final boolean isModified()
 		{
-		if (super.hasChanges() || dataId.keyChanged)
+		if (super.isModified() || dataId.keyChanged)
 			{
 			return true;
 			}
@@ -714,7 +714,7 @@ public final class Task3 extends PersistentObject
 			}
 
 		setModified(false);
-		errorHandler.afterRead("retrieve()", (Object[]) null);
+		errorHandler.notifyRetrieved("retrieve()", (Object[]) null);
 		}
 
 	/**
@@ -745,9 +745,9 @@ public final class Task3 extends PersistentObject
 		setModified(true);
 
 		// marquer toutes les colonnes de la clé comme modifiées
-		for (int t = 0; t < dataId.changed.length; t++)
+		for (int t = 0; t < dataId.modified.length; t++)
 			{
-			dataId.changed[t] = true;
+			dataId.modified[t] = true;
 			}
 
 		firePropertyChange("dataId", old, in_dataId);
@@ -765,7 +765,7 @@ public final class Task3 extends PersistentObject
 		changed[1] = true;
 		debut = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("debut", old, in_name);
+		changeNotifier.firePropertyChange("debut", old, in_name);
 		}
 
 	/**
@@ -785,7 +785,7 @@ public final class Task3 extends PersistentObject
 		changed[4] = true;
 		description = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("description", old, in_name);
+		changeNotifier.firePropertyChange("description", old, in_name);
 		}
 
 	/**
@@ -797,7 +797,7 @@ public final class Task3 extends PersistentObject
 		changed[0] = true;
 		etat = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("etat", old, in_name);
+		changeNotifier.firePropertyChange("etat", old, in_name);
 		}
 
 	/**
@@ -809,7 +809,7 @@ public final class Task3 extends PersistentObject
 		changed[2] = true;
 		fin = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("fin", old, in_name);
+		changeNotifier.firePropertyChange("fin", old, in_name);
 		}
 
 	/**
@@ -821,7 +821,7 @@ public final class Task3 extends PersistentObject
 		changed[3] = true;
 		intitule = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("intitule", old, in_name);
+		changeNotifier.firePropertyChange("intitule", old, in_name);
 		}
 
 	/**
@@ -833,7 +833,7 @@ public final class Task3 extends PersistentObject
 			{
 
 			// reset de la clé et des colonnes modifiées
-			dataId.setChanged(false);
+			dataId.setModified(false);
 
 			for (int t = 0; t < changed.length; t++)
 				{
@@ -886,7 +886,7 @@ public final class Task3 extends PersistentObject
 		changed[5] = true;
 		resultat = in_name;
 		setModified(true);
-		changeNotifier.notifyChange("resultat", old, in_name);
+		changeNotifier.firePropertyChange("resultat", old, in_name);
 		}
 
 	/**
@@ -934,7 +934,7 @@ sont écrites ; la PK est celle de l'instance.
 			if (getContext() == null)
 				throw new DAException("NO_CONNECT_EXIST");
 			// Nothing to write is an error. hasChanges also counts a change of the key.
-			if (hasChanges() == false)
+			if (isModified() == false)
 				{
 				throw new DAException("NO_CHANGES_MADE");
 				}
@@ -1052,7 +1052,7 @@ sont écrites ; la PK est celle de l'instance.
 
 		// Reached only on success. Resets the flags of both key and columns.
 		setModified(false);
-		errorHandler.afterWrite("update()", null);
+		errorHandler.notifyModified("update()", null);
 		}
 
 	/**
@@ -1209,7 +1209,7 @@ est passée en argument.
 			}
 
 		setModified(false);
-		errorHandler.afterWrite("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 		}
 
 	/**
@@ -1317,6 +1317,6 @@ dans tous les champs.
 			}
 
 		setModified(false);
-		errorHandler.afterWrite("updateAll()", (Object[]) null);
+		errorHandler.notifyModified("updateAll()", (Object[]) null);
 		}
 	}

@@ -251,7 +251,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             statement = null;
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         logRead("retrieve()", null);
     }
 
@@ -359,7 +359,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             statement = null;
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         logWrite("updateAll()", null);
     }
 
@@ -396,10 +396,10 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         return true;
     }
 
-    public final boolean hasChanges() {
+    public final boolean isModified() {
 
         // True when the base object reports changes or the key itself was modified.
-        if (!super.hasChanges() && !dataId.modified)
+        if (!super.isModified() && !dataId.modified)
             return false;
         else
             return true;
@@ -451,7 +451,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             PrimaryKey10 s1 = dataId;
             dataId          = primkey;
             dataIdHandler.setSource(dataId);
-            setChanged(true);
+            setModified(true);
             // Marks every key flag dirty and fires two events: one for the key object, one for its
             // string value.
             for (int i = 0; i < dataId.dirtyFlags.length; i++)
@@ -481,7 +481,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         // Index 1 is DEBUT.
         dirty2[1] = true;
         start     = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("debut", date, s);
     }
 
@@ -494,7 +494,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         String s1   = description;
         dirty2[4]   = true;
         description = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("description", s1, s);
     }
 
@@ -503,7 +503,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         String s1 = state;
         dirty2[0] = true;
         state = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("etat", s1, s);
     }
 
@@ -545,7 +545,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         Date date = end;
         dirty2[2] = true;
         end = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("fin", date, s);
     }
 
@@ -565,7 +565,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         String s1 = title;
         dirty2[3] = true;
         title = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("intitule", s1, s);
     }
 
@@ -678,7 +678,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             statement = null;
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         logWrite("add()", null);
     }
 
@@ -686,7 +686,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
      * Clearing also resets the key's modified state and every column flag; passing true leaves the
      * flags as they are.
      */
-    public final void setChanged(boolean flag) {
+    public final void setModified(boolean flag) {
 
         if (!flag) {
 
@@ -696,7 +696,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
 
         }
 
-        super.setChanged(flag);
+        super.setModified(flag);
     }
 
     public final void setKey(String s) {
@@ -723,7 +723,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         String s1 = result;
         dirty2[5] = true;
         result = s;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("resultat", s1, s);
     }
 
@@ -791,7 +791,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             statement = null;
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         logWrite("delete()", null);
     }
 
@@ -810,7 +810,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
                 throw new DAException("NO_CONNECT_EXIST");
 
             // An update with nothing changed is an error, not a no-op.
-            if (!hasChanges())
+            if (!isModified())
                 throw new DAException("NO_CHANGES_MADE");
             // A modified key forces every column into the SET list.
             if (dataId.modified)
@@ -918,7 +918,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
 
-        setChanged(false);
+        setModified(false);
         logWrite("update()", null);
     }
 
@@ -1031,7 +1031,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
                 throw new DAException("METHOD_AFFCTD_MULTROWS");
 
             // The key object is replaced only after exactly one row was updated. setDataId marks
-            // the object changed, and setChanged(false) below clears it again.
+            // the object changed, and setModified(false) below clears it again.
             setDataId(primkey);
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
@@ -1051,7 +1051,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
 
-        setChanged(false);
+        setModified(false);
         logWrite("update(dataId)", null);
     }
 

@@ -61,8 +61,8 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
   public static UpdateStatement metadata = new UpdateStatement("TASK", new String[]{"PRIMKEY"}, new String[]{"ETAT", "DEBUT", "FIN", "INTITULE", "DESCRIPTION", "RESULTAT"}, new String[]{"PRIMKEY"}, null);
 
   @Override
-  public final void setLocked(boolean locked) 
-  { super.setLocked(locked); }
+  public final void setBusy(boolean locked) 
+  { super.setBusy(locked); }
 
 
 
@@ -425,14 +425,14 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
     } finally {
       statement = null;
       // The lock is released on every path, including exceptions.
-      setLocked(false);
+      setBusy(false);
 
     }
     // This is reached only on success. It clears the changed flags and the key's modified state,
     // since the fields now match the row.
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireRetrieveCompleted("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 
   /**
@@ -599,11 +599,11 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireMethodCompleted("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
   /**
@@ -772,11 +772,11 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireMethodCompleted("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
 
 
@@ -883,11 +883,11 @@ if(dataId.modified) markAllChanged();
         throw new DAException("ERROR_IN_METHOD", "update() ", e);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireMethodCompleted("update()", null);
+    errorHandler.notifyModified("update()", null);
   }
 
 
@@ -1002,11 +1002,11 @@ if(dataId.modified) markAllChanged();
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
       }
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireMethodCompleted("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 
 
@@ -1090,11 +1090,11 @@ if(dataId.modified) markAllChanged();
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
     setModified(false);
     /* --> EVENT FIRING <-- */
-    errorHandler.fireMethodCompleted("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
   
  

@@ -8,7 +8,7 @@ import java.io.FileInputStream;
  * Adapts MailRecord to another naming: getFirstName/setFirstName use pgDir, getTyp/setTyp use
  * pgName, getCod/setCod use the primary key, getLastAccess/setLastAccess use type.
  */
-public final class TaskBean extends DatabaseAdapter2 implements Record2
+public final class TaskBean extends DatabaseAdapter2 implements MaildbRow
 {
 private MailRecord delegate;
 public TaskBean(SecondaryKey key,JdbcConnection context,String schem)
@@ -18,7 +18,7 @@ public TaskBean(SecondaryKey key,JdbcConnection context,String schem)
       // The schema is static on MailRecord and shared by all instances. A null schema means the
       // settings default.
       if (schem==null)
-        MailRecord.setSchema(AppUtil.settings.getDefaultSchema());
+        MailRecord.setSchema(AppUtil.settings.getUrl());
       else MailRecord.setSchema(schem);
 
 }
@@ -27,7 +27,7 @@ public TaskBean(JdbcConnection context,String schem)
   super();
       delegate = new MailRecord(context);
       if (schem==null)
-        MailRecord.setSchema(AppUtil.settings.getDefaultSchema());
+        MailRecord.setSchema(AppUtil.settings.getUrl());
       else MailRecord.setSchema(schem);
 }
 

@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
-public final class TaskBean2 extends DatabaseAdapter2 implements Record2
+public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
 {
   private MailRecord2 delegate;
   

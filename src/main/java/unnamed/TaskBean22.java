@@ -6,7 +6,7 @@ import java.util.Vector;
 
 /**
  * Adapts a ProgramRecord to ConfigEntry. Each public method maps to one bean member or one bean
- * operation, and failures are rethrown as AccessException.
+ * operation, and failures are rethrown as DataException.
  */
 public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 {
@@ -29,7 +29,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		// falls back to the application settings.
 		if (prefix == null)
 		{
-			ProgramRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+			ProgramRecord.setSchemaPrefix(AppUtil.settings.getUrl());
 		}
 		else
 		{
@@ -105,7 +105,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		}
 	}
 
-	public final void remove() throws AccessException
+	public final void remove() throws DataException
 	{
 		try
 		{
@@ -120,16 +120,16 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
-	public final void save() throws AccessException
+	public final void save() throws DataException
 	{
 		try
 		{
@@ -142,16 +142,16 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
-	public final void reload() throws AccessException
+	public final void reload() throws DataException
 	{
 		try
 		{
@@ -164,16 +164,16 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
-	public final void commit() throws AccessException
+	public final void commit() throws DataException
 	{
 		try
 		{
@@ -186,20 +186,20 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
 	/**
-	 * Builds a new Session2 over the bean's connection on every call.
+	 * Builds a new DbSession over the bean's connection on every call.
 	 */
-	public final Session2 getSnapshot()
+	public final DbSession getSnapshot()
 	{
-		return new Session2(bean.getConnection());
+		return new DbSession(bean.getConnection());
 	}
 }

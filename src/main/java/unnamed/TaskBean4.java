@@ -28,7 +28,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		// prefix falls back to the application settings.
 		if (prefix == null)
 		{
-			LicenseKeyRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+			LicenseKeyRecord.setSchemaPrefix(AppUtil.settings.getUrl());
 		}
 		else
 		{
@@ -119,16 +119,16 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		return bean.version;
 	}
 
-	public final void setRecordData(Session2 ds)
+	public final void setRecordData(DbSession ds)
 	{
 		// Called on the class, not on bean, so the data id is set class-wide.
-		LicenseKeyRecord.setDataId(ds.data);
+		LicenseKeyRecord.setDataId(ds.connection);
 	}
 
 	/**
 	 * Runs retrieve81 whatever the index.
 	 */
-	public final void selectRecordAt(int idx) throws AccessException
+	public final void selectRecordAt(int idx) throws DataException
 	{
 		try
 		{
@@ -142,16 +142,16 @@ public final class TaskBean4 extends MailEntry implements AccessView
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
-	public final void retrieveRecord() throws AccessException
+	public final void retrieveRecord() throws DataException
 	{
 		try
 		{
@@ -164,16 +164,16 @@ public final class TaskBean4 extends MailEntry implements AccessView
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}
 
-	public final void addRecord() throws AccessException
+	public final void addRecord() throws DataException
 	{
 		try
 		{
@@ -183,11 +183,11 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		}
 		catch (DAException e)
 		{
-			throw new AccessException(e);
+			throw new DataException(e);
 		}
 	}
 
-	public final void updateRecord() throws AccessException
+	public final void updateRecord() throws DataException
 	{
 		try
 		{
@@ -200,11 +200,11 @@ public final class TaskBean4 extends MailEntry implements AccessView
 			if (msg.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException dae = (DAException)e;
-				throw new AccessException(dae);
+				throw new DataException(dae);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", msg);
+				throw new DataException("EXCEPTIONFND", msg);
 			}
 		}
 	}

@@ -69,7 +69,7 @@ public final class TaskCursor extends AbstractCursor
     }
     setFetched( false );
     getRow().setModified( false );
-    exceptionNotifier.notifyDeleted();
+    exceptionNotifier.deleteFetched();
   }
   
   public final Task2 getRow()
@@ -125,7 +125,7 @@ public final class TaskCursor extends AbstractCursor
     {
       setBusy( false );
     }
-    exceptionNotifier.notifyOpened( "open(String)" );
+    exceptionNotifier.traceNull( "open(String)" );
   }
   
   public final void select2( String condition ) throws DAException
@@ -158,7 +158,7 @@ public final class TaskCursor extends AbstractCursor
       close();
       setBusy( false );
     }
-    exceptionNotifier.notifySelected( "select(String)" );
+    exceptionNotifier.traceNull( "select(String)" );
   }
   
   public final void updateFetched() throws DAException
@@ -255,6 +255,6 @@ public final class TaskCursor extends AbstractCursor
       setBusy( false );
     }
     curRow.setModified( false );
-    exceptionNotifier.notifyUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

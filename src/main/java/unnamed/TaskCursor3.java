@@ -11,7 +11,7 @@ public TaskCursor3() {
   super();
 }
 
-public TaskCursor3(DbConnection connection) {
+public TaskCursor3(JdbcConnection connection) {
 
   super(connection);
 
@@ -32,7 +32,7 @@ public final void invoke(String fun, Object[] arg) throws Exception {
 
 }
  
-public final Record2 createDataObject() {
+public final Modifiable createDataObject() {
 
   Task4 res = (Task4) newDataObject();
   res.updateByDataId(connection);
@@ -82,7 +82,7 @@ public final Task4 currentRow() {
   return (Task4)currentObject;
 }
 
-public final DbConnection getConnection() {
+public final JdbcConnection getConnection() {
 
   if (connection != null) {
     return connection;
@@ -90,7 +90,7 @@ public final DbConnection getConnection() {
     if (Task4.getDefaultConnection() != null) {
       return Task4.getDefaultConnection();
     } else {
-      return DbConnection.getInstance();
+      return JdbcConnection.getInstance();
     }
   }
 
@@ -109,7 +109,7 @@ public static final String selectSql() {
 
 }
 
-public final Record2 newDataObject() {
+public final Modifiable newDataObject() {
   return new Task4();
 }
 

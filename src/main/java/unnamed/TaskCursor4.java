@@ -86,7 +86,7 @@ public final class TaskCursor4 extends AbstractCursor {
         // Cleared so a second deleteFetched() without a new fetch fails with ROW_NOT_FETCHED.
         setFetched(false); // the cargo is no longer current
         currentRecord().setModified(false); // restores the status of the record to unmodified
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
 	/**
@@ -174,7 +174,7 @@ public final class TaskCursor4 extends AbstractCursor {
 			setBusy(false);
 		}
 //Fires open() method completion notification
-		exceptionNotifier.notifyOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	public final void select(String whereClause)
@@ -206,7 +206,7 @@ public final class TaskCursor4 extends AbstractCursor {
 			setBusy(false);
 		}
 //Fires select() method completion notification
-		exceptionNotifier.notifySelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	/**
@@ -311,7 +311,7 @@ public final class TaskCursor4 extends AbstractCursor {
                 setBusy(false);
             }
             taskRecord.setModified(false); // restores the status of the record to unmodified
-            exceptionNotifier.notifyUpdated();
+            exceptionNotifier.updateFetched();
         }
     }
 }

@@ -52,10 +52,10 @@ public final class
 	 */
 	private 	TaskManager		model;
 	private 	JLabel		nameLabel 			= new JLabel(
-									        	Messages.instance.getText("TKNAME"));
+									        	Messages.messages.getMessage("TKNAME"));
 	private		JPanel		namePanel			= new JPanel();
 	private		JLabel		descriptionLabel    = new JLabel(
-	                                                Messages.instance.getText("DESCRIPTION"));
+	                                                Messages.messages.getMessage("DESCRIPTION"));
 	public		JTextArea   descriptionArea	    = new JTextArea(3, 75);
 	private		JScrollPane descriptionScroll   = new JScrollPane(
 												    descriptionArea,
@@ -63,7 +63,7 @@ public final class
 												    ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 	private 	JPanel		descriptionHolder   = new JPanel();
 	private		JLabel		resultLabel		     = new JLabel(
-													Messages.instance.getText("RESULT"));
+													Messages.messages.getMessage("RESULT"));
 
 	public	 	JTextArea   resultArea		= new JTextArea(3, 75);
 	private		JScrollPane resultScroll		= new JScrollPane(
@@ -84,22 +84,22 @@ public final class
 
 	private 	JButton		okButton 			
 												= new JButton(
-												        Messages.instance.getText("OK"));
+												        Messages.messages.getMessage("OK"));
 	private		JButton		cancelButton 		= new JButton(
-													Messages.instance.getText("CANCEL"));
+													Messages.messages.getMessage("CANCEL"));
 	/**
 	 * Buttons for adding and removing persons
 	 */
 	private 	JButton		addButton 
 												= new JButton(
-													Messages.instance.getText("ADDPERS"));
+													Messages.messages.getMessage("ADDPERS"));
 	private 	JButton		removeButton 		= new JButton(
-													Messages.instance.getText("REMOPER"));
+													Messages.messages.getMessage("REMOPER"));
 	/**
 	 * Show person record
 	 */
 	private		JButton		detailButton		= new JButton(
-													Messages.instance.getText("DDETAIL"));
+													Messages.messages.getMessage("DDETAIL"));
 	/**
 	 * Panels holding the dialog buttons and the person buttons
 	 */
@@ -119,11 +119,11 @@ public final class
 	 *	Labels of the dates and status row
 	 */
 	private   JLabel		startDateLabel			= new JLabel(
-													        Messages.instance.getText("SDATE")),
+													        Messages.messages.getMessage("SDATE")),
 						endDateLabel			= new JLabel(
-		                                                Messages.instance.getText("EDATE")),
+		                                                Messages.messages.getMessage("EDATE")),
 											statusLabel 	= new JLabel(
-													         	Messages.instance.getText("STATUS"));
+													         	Messages.messages.getMessage("STATUS"));
 	private JComboBox		statusCombo 		= new JComboBox();
 	private	 JPanel		datesPanel 			= new JPanel();
 
@@ -176,7 +176,7 @@ public final class
 		 */
  		namePanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		namePanel.add(nameLabel);
-		nameLabel.setFont(AppConfig.boldFont);
+		nameLabel.setFont(AppMain.boldFont);
 		namePanel.add(Box.createHorizontalStrut(10));
 	    nameField.setText(this.handler.dialogTitle);
 	    namePanel.add(nameField);
@@ -193,27 +193,27 @@ public final class
 		datesPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		datesPanel.setBorder(new EmptyBorder(3, 0, 3, 0));
 		datesPanel.add(startDateLabel);
-		startDateLabel.setFont(AppConfig.boldFont);
+		startDateLabel.setFont(AppMain.boldFont);
 		datesPanel.add(Box.createHorizontalStrut(5));
 		datesPanel.add(startDatePicker);
 		startDatePicker.setDate(this.handler.startDate);
 		datesPanel.add(Box.createHorizontalStrut(10));
 		datesPanel.add(endDateLabel);
-		endDateLabel.setFont(AppConfig.boldFont);
+		endDateLabel.setFont(AppMain.boldFont);
 		endDatePicker.setDate(this.handler.endDate);
 		datesPanel.add(Box.createHorizontalStrut(5));
 		datesPanel.add(endDatePicker);
 		datesPanel.add(Box.createHorizontalStrut(10));
-		statusCombo.addItem(Messages.instance.getText("DONE"));
-		statusCombo.addItem(Messages.instance.getText("TODO"));
-		statusCombo.addItem(Messages.instance.getText("IPG"));
+		statusCombo.addItem(Messages.messages.getMessage("DONE"));
+		statusCombo.addItem(Messages.messages.getMessage("TODO"));
+		statusCombo.addItem(Messages.messages.getMessage("IPG"));
 		// The listener is added before the initial selection, so an index from the handler other
 		// than the current one reaches status. addItem already selected index 0, so an index of 0
 		// fires no event and status keeps its initial value.
 		statusCombo.addItemListener(this);
 		statusCombo.setSelectedIndex(this.handler.maxLength);
 		datesPanel.add(statusLabel);
-		statusLabel.setFont(AppConfig.boldFont);
+		statusLabel.setFont(AppMain.boldFont);
 		datesPanel.add(Box.createHorizontalStrut(5));
 		datesPanel.add(statusCombo);
 		cp.add(datesPanel);
@@ -230,7 +230,7 @@ public final class
 		descriptionPanel.setBorder(new EmptyBorder(3, 0, 3, 0));
 		descriptionPanel.add(descriptionLabel);
 
-		descriptionLabel.setFont(AppConfig.boldFont);
+		descriptionLabel.setFont(AppMain.boldFont);
 	    descriptionArea.setText(this.handler.description);
 		descriptionHolder.setBorder(new BevelBorder(BevelBorder.LOWERED));
 		descriptionHolder.setLayout(new BorderLayout());
@@ -245,7 +245,7 @@ public final class
 		resultPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
 		resultPanel.setBorder(new EmptyBorder(3, 0, 3, 0));
 		resultPanel.add(resultLabel);
-		resultLabel.setFont(AppConfig.boldFont);
+		resultLabel.setFont(AppMain.boldFont);
 	    resultArea.setText(this.handler.notes);
     	resultHolder.setBorder(new BevelBorder(BevelBorder.LOWERED));
 		resultHolder.setLayout(new BorderLayout());
@@ -289,10 +289,10 @@ public final class
 	 	 */
 	 	 JLabel personsTitle =
 	 	 			new JLabel(
-	 	 				Messages.instance.getText("PERSONS"));
+	 	 				Messages.messages.getMessage("PERSONS"));
 		JComponent personsTitleComponent = personsTitle;
 		personsTitle.setHorizontalAlignment(JTextField.CENTER);
-		personsTitleComponent.setFont(AppConfig.boldFont);
+		personsTitleComponent.setFont(AppMain.boldFont);
 		personButtonPanel.setLayout(new BoxLayout(personButtonPanel, BoxLayout.X_AXIS));
 		personButtonPanel.setBorder(new EmptyBorder(3, 0, 3, 0));
 		personButtonPanel.add(Box.createHorizontalGlue());
@@ -363,7 +363,7 @@ public final class
 		// widest section of 600 gives a dialog 650 wide.
 		if (width < 540)
 			width = 540;
-		AppConfig.centerDialog(width + 50, height, this);
+		AppMain.centerDialog(width + 50, height, this);
 		// The dialog is only built here, and the caller decides when to show it.
 		this.setVisible(false);		
 		tableModel.rows = model.tasks;
@@ -396,7 +396,7 @@ public final class
 				return;
 			}		          	
             AddFromPhoneDialog dupedDialog =
-	    				new AddFromPhoneDialog(AppConfig.mainFrame, true, "ADDPERS");
+	    				new AddFromPhoneDialog(AppMain.mainFrame, true, "ADDPERS");
 	    				
 		    dupedDialog.show ();
 		    
@@ -409,7 +409,7 @@ public final class
 		    if (!dupedDialog.cancelled )
 		    {
 			   Editable c = dupedDialog.buildRecord();
-			   basRecord = BaseRecord.create(AppConfig.appContext.database);
+			   basRecord = BaseRecord.create(AppMain.appContext.database);
                basRecord.setName (c.getComment().toUpperCase());
                basRecord.setFirstname (c.getLabel().toUpperCase());
                basRecord.setUsercod(" ");
@@ -441,15 +441,15 @@ public final class
         {
      	 	if((personRow 	= selectionModel.getMinSelectionIndex()) == -1 )
 				          return;
-	     	bean = BaseBean.create(AppConfig.appContext.database);
+	     	bean = BaseBean.create(AppMain.appContext.database);
 	     	persIn 		= model.getTask(personRow);
 		 	bean.setDriverClass((persIn.getName10().toUpperCase()));
 			bean.setSchema(persIn.getFirstname().toUpperCase());
      		AddEditDialog editDialog = 
-			    new AddEditDialog(AppConfig.mainFrame, 
+			    new AddEditDialog(AppMain.mainFrame, 
 			    				  AddEditDialog.DISPLAY_MODE, 
 			    				  bean, 
-			    				  AppConfig.appContext.database);
+			    				  AppMain.appContext.database);
 			// The display dialog shows the person's record built from the selected row. The
 			// selection is cleared after it closes.
 			editDialog.setVisible(true);

@@ -28,7 +28,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	 * Column metadata used by update to build its statement; elemkey and taskkey are listed as the
 	 * key columns.
 	 */
-	public static TableDefinition tableMetaData = new TableDefinition("taskelem", new String[] { "elemkey", "taskkey" }, null, new String[] { "elemkey", "taskkey" }, null);
+	public static UpdateStatement tableMetaData = new UpdateStatement("taskelem", new String[] { "elemkey", "taskkey" }, null, new String[] { "elemkey", "taskkey" }, null);
 
 	public TaskElem() {
 		this(null, null);
@@ -101,7 +101,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	public final void add() throws DAException {
 		// Runs now when the lock is acquired or the object is local; otherwise the call is queued
 		// through startTask and nothing is written yet.
-		if (acquireLock() || !remote) {
+		if (acquireLock() || !dirty) {
 			try {
 				// Make sure that the datastore is not null
 				if (getConnectionProvider() == null)
@@ -149,8 +149,8 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				this.statement = null;
 				setBusy(false);
 			}
-			setDirty(false);
-			notifier.fireChanged("add()", null);
+			setModified(false);
+			errorHandler.notifyModified("add()", null);
 		} else
 			startTask("add()", new Object[] {});
 	}
@@ -173,7 +173,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	 * delete method.
 	 */
 	public final void delete() throws DAException {
-		if (acquireLock() || !remote) {
+		if (acquireLock() || !dirty) {
 			try {
 				// Make sure that the connection is valid
 				if (getConnectionProvider() == null)
@@ -211,8 +211,8 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				this.statement = null;
 				setBusy(false);
 			}
-			setDirty(false);
-			notifier.fireChanged("delete()", null);
+			setModified(false);
+			errorHandler.notifyModified("delete()", null);
 		} else
 			startTask("delete()", new Object[] {});
 	}
@@ -275,7 +275,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	/**
 	 * @return the key of this object
 	 */
-	public final DataIdBase getOwner() {
+	public final BaseBean getOwner() {
 		return dataId;
 	}
 
@@ -308,16 +308,16 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	 * @return boolean
 	 * @see #setDirty
 	 */
-	public final boolean isDirty() {
+	public final boolean isModified() {
 		// Dirty when either this object or its key is dirty.
-		return super.isDirty() || dataId.dirty;
+		return super.isModified() || dataId.modified;
 	}
 
 	/**
 	 * retrieve method.
 	 */
 	public final void retrieve() throws DAException {
-		if (acquireLock() || !remote) {
+		if (acquireLock() || !dirty) {
 			try {
 				// Make sure that the datastore is not null
 				if (getConnectionProvider() == null)
@@ -360,9 +360,9 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				this.statement = null;
 				setBusy(false);
 			}
-			setDirty(false);
+			setModified(false);
 			// Retrieval fires a retrieved event, not a changed one.
-			notifier.fireRetrieved("retrieve()", null);
+			errorHandler.notifyRetrieved("retrieve()", null);
 		} else
 			startTask("retrieve()", new Object[] {});
 	}
@@ -389,7 +389,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 		dataId = id;
 		// Keep the helper reading from the new key.
 		dataHelper.setSource(dataId);
-		setDirty(true);
+		setModified(true);
 		// Every key field counts as changed after the key is replaced.
 		for(int i=0; i<dataId.changedFlags.length; i++)
 			dataId.changedFlags[i] = true;
@@ -420,15 +420,15 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	 *                boolean
 	 * @see #isDirty
 	 */
-	public final void setDirty(boolean newDirty) {
+	public final void setModified(boolean newDirty) {
 		// Only clearing resets the key and the change flags; setting dirty leaves the flags as
 		// they are.
 		if (!newDirty) {
-			dataId.setDirty(false);
+			dataId.setModified(false);
 			for(int index=0; index<changedFlags.length; index++)
 				changedFlags[index] = false;
 		}
-		super.setDirty(newDirty);
+		super.setModified(newDirty);
 	}
 
 	/**
@@ -486,7 +486,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 	 * @exception DAException
 	 */
 	public final void update(ElementTaskKey newId) throws DAException {
-		if (acquireLock() || !remote) {
+		if (acquireLock() || !dirty) {
 			try {
 				// Make sure we have a datastore
 				if (getConnectionProvider() == null)
@@ -495,7 +495,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				if (newId == null)
 					throw new DAException("CANT_SET_DATAID_NULL");
 				// If the current key is dirty, every column counts as changed
-				if (dataId.dirty) markAllChanged();
+				if (dataId.modified) markAllChanged();
 				// The statement follows changedFlags; when the key is dirty every flag was set
 				// just above.
 				statement = getConnectionProvider().getConnection().prepareStatement(tableMetaData.buildUpdateMixed(getSchemaPrefix(), changedFlags));
@@ -554,8 +554,8 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				this.statement = null;
 				setBusy(false);
 			}
-			setDirty(false);
-			notifier.fireChanged("update(dataId)", null);
+			setModified(false);
+			errorHandler.notifyModified("update(dataId)", null);
 		} else
 			startTask("update(dataId)", new Object[] { newId });
 	}

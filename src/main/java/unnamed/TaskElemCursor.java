@@ -29,8 +29,8 @@ public final class TaskElemCursor extends AbstractCursor {
 		super.invoke(methodName, args);
 	}
 
-	public final Record2 createDataObject() {
-		Record2 obj = newDataObject();
+	public final Modifiable createDataObject() {
+		Modifiable obj = newDataObject();
 		((ProgramRecord)obj).setConnectionProvider(connection);
 		return obj;
 	}
@@ -85,7 +85,7 @@ public final class TaskElemCursor extends AbstractCursor {
 		return connection;
 	}
 
-	public final Record2 newDataObject() {
+	public final Modifiable newDataObject() {
 		return new ProgramRecord();
 	}
 
@@ -165,10 +165,10 @@ public final class TaskElemCursor extends AbstractCursor {
 					throw new DAException("ROW_NOT_FETCHED");
 				if (!dO_iObject.isDirty())
 					throw new DAException("NO_CHANGES_MADE");
-				// The quote character is copied into static TableDefinition state before the
+				// The quote character is copied into static UpdateStatement state before the
 				// statement is built.
 				if (getConnection().quoteIdentifiers)
-					TableDefinition.identifierQuote = getConnection().identifierQuote;
+					UpdateStatement.identifierQuote = getConnection().identifierQuote;
 				PreparedStatement statement = getConnection().getConnection().prepareStatement(ProgramRecord.statements.buildUpdateCursor(ProgramRecord.getSchemaPrefix(), dO_iObject.dataId.changedFlags, dO_iObject.changed)+ resultSet.getCursorName());
 				// Only the changed columns are bound, in statement order
 				int index = 1;

@@ -108,11 +108,11 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 	/**
 	 * Inserts one row from the two key parts. Both parts must be non-null and at most 10
 	 * characters long, and exactly one row must be affected. When the lock is not acquired and the
-	 * record is remote, the call is only queued under "add()".
+	 * record is dirty, the call is only queued under "add()".
 	 */
 	public final void add13() throws DAException
 	{
-		if(!acquireLock() && remote)
+		if(!acquireLock() && dirty)
 		{
 			this.startTask("add()", new Object[0]);
 			return;
@@ -166,8 +166,8 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		errorHandler.recordChange("add()", null);
+		setModified(false);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	/**
@@ -180,7 +180,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 
 	public final void delete18() throws DAException
 	{
-		if(!acquireLock() && remote)
+		if(!acquireLock() && dirty)
 		{
 			this.startTask("delete()", new Object[0]);
 			return;
@@ -232,8 +232,8 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		errorHandler.recordChange("delete()", null);
+		setModified(false);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	/* 
@@ -297,10 +297,10 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 	/**
 	 * Returns true if this objects data has been updated
 	 */
-	public final boolean isDirty()
+	public final boolean isModified()
 	{
 		// Returns true when either the record itself or its key object is dirty.
-		if(!super.isDirty() && !dataId.dirty)
+		if(!super.isModified() && !dataId.modified)
 		{
 			return false;
 		}
@@ -309,7 +309,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 
 	public final void retrieve18() throws DAException
 	{
-		if(!acquireLock() && remote)
+		if(!acquireLock() && dirty)
 		{
 			this.startTask("retrieve()", new Object[0]);
 			return;
@@ -369,8 +369,8 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		errorHandler.record("retrieve()", null);
+		setModified(false);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	/**
@@ -393,7 +393,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 		ElementTaskKey2 oldValue = this.dataId;
 		this.dataId = dataId;
 		keyWatcher.setSource(this.dataId);
-		setDirty(true);
+		setModified(true);
 		for (int i=0; i<this.dataId.dirtyFlags.length; i++)
 		{
 			this.dataId.dirtyFlags[i] = true;
@@ -423,17 +423,17 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 	/**
 	 * reset the dirty flag
 	 */
-	public final void setDirty(boolean doIt)
+	public final void setModified(boolean doIt)
 	{
 		if (!doIt)
 		{
-			dataId.setDirty(false);
+			dataId.setModified(false);
 			for (int i=0;i < changedFlags.length;i++)
 			{
 				changedFlags[i] = false;
 			}
 		}
-		super.setDirty(doIt);
+		super.setModified(doIt);
 	}
 
 	/**
@@ -502,7 +502,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 	 */
 	public final void update18(ElementTaskKey2 dataId) throws DAException
 	{
-		if(!acquireLock() && remote)
+		if(!acquireLock() && dirty)
 		{
 			this.startTask("update(dataId)", new Object[]{dataId});
 			return;
@@ -514,7 +514,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			if (dataId == null)
 				throw new DAException("CANT_SET_DATAID_NULL");
 
-			if (this.dataId.dirty)
+			if (this.dataId.modified)
 				markAllChanged();
 
 			statement = getConnection().getConnection().prepareStatement(tableInfo.buildUpdateMixed(getSchemaPrefix(),changedFlags));
@@ -552,7 +552,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			{
 				throw new DAException("METHOD_AFFCTD_MULTROWS");
 			}
-			// setDataId marks the record dirty and fires property changes, but the setDirty(false)
+			// setDataId marks the record dirty and fires property changes, but the setModified(false)
 			// call after the try block clears the dirty state again.
 			setDataId(dataId);
 		}
@@ -577,7 +577,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
-		errorHandler.recordChange("update(dataId)", null);
+		setModified(false);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 } // end class

@@ -72,9 +72,9 @@ public final class TaskElement
             update((ElementKey3)aobj[0]);
     }
 
-    public final void setExecuting(boolean flag)
+    public final void setBusy(boolean flag)
     {
-        super.setExecuting(flag);
+        super.setBusy(flag);
     }
 
     public final void setElemKey(String s)
@@ -143,12 +143,12 @@ public final class TaskElement
             // Runs on every exit, including the error paths, so the executing flag is always
             // cleared.
             statement = null;
-            setExecuting(false);
+            setBusy(false);
         }
         // This is reached only on success. A thrown error leaves the modified flag and the log
         // untouched.
         setModified(false);
-        ActionLog.logChange("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone()
@@ -203,10 +203,10 @@ public final class TaskElement
         finally
         {
             statement = null;
-            setExecuting(false);
+            setBusy(false);
         }
         setModified(false);
-        ActionLog.logChange("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -326,11 +326,11 @@ public final class TaskElement
         finally
         {
             statement = null;
-            setExecuting(false);
+            setBusy(false);
         }
         // Freshly loaded values count as unmodified.
         setModified(false);
-        ActionLog.logRetrieve("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void markAllChanged()
@@ -497,10 +497,10 @@ public final class TaskElement
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
             }
             statement = null;
-            setExecuting(false);
+            setBusy(false);
         }
         setModified(false);
-        ActionLog.logChange("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**

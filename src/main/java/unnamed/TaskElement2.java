@@ -92,12 +92,12 @@ public final class TaskElement2
 
 
 /**==============================================================================
-    setLocked(boolean status)
+    setBusy(boolean status)
     directive: Sets the lock state of the bean.
 */
-  public final void setLocked(boolean status)
+  public final void setBusy(boolean status)
   {
-    super.setLocked(status);
+    super.setBusy(status);
   }
 
 
@@ -168,10 +168,10 @@ public final class TaskElement2
     DAException tmpException;
 
 
-    // When the lock is not acquired and the bean is asynchronous, the call is queued under the
+    // When the lock is not acquired and the bean is dirty, the call is queued under the
     // name invoke2 dispatches on. It returns before touching the database, so the dirty flag and
     // the notifier are left as they were.
-    if (acquireLock() == false && asynchronous) {
+    if (acquireLock() == false && dirty) {
       startTask("add()", new Object[] {});
       return;
     }
@@ -227,14 +227,14 @@ public final class TaskElement2
     }
     finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
 
     // This is reached only on success, so a failed insert leaves the dirty state and listeners
     // untouched.
-    setDirty(false);
+    setModified(false);
 
-    completionNotifier.notifyUpdated("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
 
 
@@ -271,7 +271,7 @@ public final class TaskElement2
     DAException tmpException;
 
 
-    if (acquireLock() == false && asynchronous) {
+    if (acquireLock() == false && dirty) {
       startTask("delete()", new Object[] {});
       return;
     }
@@ -318,12 +318,12 @@ public final class TaskElement2
     }
     finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
 
-    setDirty(false);
+    setModified(false);
 
-    completionNotifier.notifyUpdated("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
 
@@ -449,15 +449,15 @@ public final class TaskElement2
 
 
 /**==============================================================================
-    isDirty()
+    isModified()
     directive: Gets the dirty flag for this object and on which it is dependent
 
     @return     A boolean representing the state of updatedness.
 */
-  public final boolean isDirty()
+  public final boolean isModified()
   {
     // The bean counts as dirty when either the bean itself or its key object is dirty.
-    if ( !super.isDirty() && !dataId.dirty )
+    if ( !super.isModified() && !dataId.modified )
       return false;
     return true;
   }
@@ -479,7 +479,7 @@ public final class TaskElement2
     DAException tmpException;
 
 
-    if (acquireLock() == false && asynchronous) {
+    if (acquireLock() == false && dirty) {
       startTask("retrieve()", new Object[] {});
       return;
     }
@@ -520,7 +520,7 @@ public final class TaskElement2
       }
 
       // The values go through the setters, so SQL NULL comes back as a null key. Any dirty marking
-      // the setters cause is cleared by setDirty(false) at the end.
+      // the setters cause is cleared by setModified(false) at the end.
       setElemKey(tempRs.getString(1));
       if (tempRs.wasNull())
         setElemKey( (String)null);
@@ -538,12 +538,12 @@ public final class TaskElement2
     }
     finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
 
-    setDirty(false);
+    setModified(false);
 
-    completionNotifier.notifyRetrieved("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 
 
@@ -584,7 +584,7 @@ public final class TaskElement2
     oldDataId = this.dataId;
     this.dataId = dataId;
     dataIdHelper.setSource(this.dataId);
-    setDirty(true);
+    setModified(true);
 
     // Every flag on the new key is set, so the whole key counts as changed.
     for(int i = 0; i < this.dataId.dirtyFlags.length; i++)
@@ -626,13 +626,13 @@ public final class TaskElement2
 
 
 /**==============================================================================
-    setDirty(boolean update)
+    setModified(boolean update)
     directive: Sets the dirty state; clearing it also clears the dataId and all
     modified flags.
 
     @param         boolean update -- The new dirty state.
 */
-  public final void setDirty(boolean update)
+  public final void setModified(boolean update)
   {
     int i;
 
@@ -645,7 +645,7 @@ public final class TaskElement2
         modified[i] = false;
     }
 
-    super.setDirty(update);
+    super.setModified(update);
   }
 
 
@@ -740,7 +740,7 @@ public final class TaskElement2
     DAException tmpException;
 
 
-    if (acquireLock() == false && asynchronous) {
+    if (acquireLock() == false && dirty) {
       startTask("update(dataId)", new Object[] { newDataId });
       return;
     }
@@ -755,7 +755,7 @@ public final class TaskElement2
 
       // When the key is dirty, every modified flag is set before the statement text is built from
       // them.
-      if (dataId.dirty == true)
+      if (dataId.modified == true)
         markAllModified();
       statement = getConnection().getConnection().prepareStatement(
           tableDescriptor.buildUpdateMixed(getSchemaPrefix(), modified));
@@ -799,7 +799,7 @@ public final class TaskElement2
         throw new DAException("METHOD_AFFCTD_MULTROWS");
 
       // The key is swapped only after exactly one row changed. On any error the bean keeps its old
-      // key. setDataId marks the bean dirty, and setDirty(false) below clears that.
+      // key. setDataId marks the bean dirty, and setModified(false) below clears that.
       setDataId(newDataId);
     }
     catch (SQLException e) {
@@ -820,11 +820,11 @@ public final class TaskElement2
       }
 
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
 
-    setDirty(false);
+    setModified(false);
 
-    completionNotifier.notifyUpdated("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
   }
 }

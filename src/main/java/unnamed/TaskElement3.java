@@ -148,7 +148,7 @@ public final class TaskElement3
 			setBusy(false);
 		}
 		setModified(false);
-		notifier.fireChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone()
@@ -219,7 +219,7 @@ public final class TaskElement3
 			setBusy(false);
 		}
 		setModified(false);
-		notifier.fireChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	public final boolean equals(Object comparedObject)
@@ -360,7 +360,7 @@ public final class TaskElement3
 			setBusy(false);
 		}
 		setModified(false);
-		notifier.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllDirty()
@@ -382,9 +382,9 @@ public final class TaskElement3
 		this.dataId = dataId;
 		dataIdWatcher.setSource(this.dataId);
 		setModified(true);
-		for (int j = 0; j < this.dataId.changed.length; j++)
+		for (int j = 0; j < this.dataId.modified.length; j++)
 		{
-			this.dataId.changed[j] = true;
+			this.dataId.modified[j] = true;
 		}
 		firePropertyChange("dataId", oldDataId, dataId);
 		
@@ -557,7 +557,7 @@ public final class TaskElement3
 		}
 		setModified(false);
 		
-		notifier.fireChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	static

@@ -81,10 +81,10 @@ public final class TaskElement4 extends PersistentObject implements
     }
   }
 
-  public void setProcessing(boolean newState)
+  public void setBusy(boolean newState)
   {
 
-    super.setProcessing(newState);
+    super.setBusy(newState);
 
   }
 
@@ -169,11 +169,11 @@ public final class TaskElement4 extends PersistentObject implements
       statement = null;
       // Runs on success and on failure. setModified and the change notice below run only on
       // success.
-      this.setProcessing(false);
+      this.setBusy(false);
     }
 
     setModified(false);
-    errorHandler.notifyChanged("add()",null);
+    errorHandler.notifyModified("add()",null);
 
   }
 
@@ -249,11 +249,11 @@ public final class TaskElement4 extends PersistentObject implements
       throw new DAException("ERROR_IN_METHOD","delete() ",se);
     } finally {
       statement = null;
-      this.setProcessing(false);
+      this.setBusy(false);
     }
 
     setModified(false);
-    errorHandler.notifyChanged("delete()",null);
+    errorHandler.notifyModified("delete()",null);
 
   }
 
@@ -327,7 +327,7 @@ public final class TaskElement4 extends PersistentObject implements
   public boolean isModified()
   {
     // Modified when either the object itself or its key has changed.
-    if ((super.isModified() == false) && (dataId.changed == false)) {
+    if ((super.isModified() == false) && (dataId.modified == false)) {
       return false;
     }
     return true;
@@ -401,7 +401,7 @@ public final class TaskElement4 extends PersistentObject implements
       throw new DAException("ERROR_IN_METHOD","retrieve() ",se);
     } finally {
       statement = null;
-      this.setProcessing(false);
+      this.setBusy(false);
     }
 
     setModified(false);
@@ -558,7 +558,7 @@ public final class TaskElement4 extends PersistentObject implements
       }
 
       // if the key itself changed, mark all properties for the update
-      if (dataId.changed == true) {
+      if (dataId.modified == true) {
         // A changed key marks every loaded column, so all of them are written.
         this.markAllDirty();
       }
@@ -632,11 +632,11 @@ public final class TaskElement4 extends PersistentObject implements
             se);
       }
       statement = null;
-      this.setProcessing(false);
+      this.setBusy(false);
     }
 
     setModified(false);
-    errorHandler.notifyChanged("update(dataId)",null);
+    errorHandler.notifyModified("update(dataId)",null);
 
   }
 

@@ -11,20 +11,20 @@ import java.sql.SQLException;
  * Insert, delete, retrieve and update each run one prepared statement and require exactly one
  * affected or found row.
  */
-public final class TaskElement5 extends RecordBase implements Cloneable, Serializable {
+public final class TaskElement5 extends PersistentObject implements Cloneable, Serializable {
     private static JdbcConnection defaultConnection;
     private static String defaultSchema;
     private ElementKey2 dataId;
     private transient PropertyRelay eventHandler;
     public boolean[] dirtyFlags;
-    public static TableDefinition metadata;
+    public static UpdateStatement metadata;
     
     static {
         // An empty schema leaves the table name unqualified until setDefaultSchema is called.
         TaskElement5.defaultSchema = "";
         // Both columns are listed as key columns. update125 builds its UPDATE text from this
         // definition.
-        TaskElement5.metadata = new TableDefinition("TASKELEM", new String[] { "ELEMKEY", "TASKKEY" }, null, new String[] { "ELEMKEY", "TASKKEY" }, null);
+        TaskElement5.metadata = new UpdateStatement("TASKELEM", new String[] { "ELEMKEY", "TASKKEY" }, null, new String[] { "ELEMKEY", "TASKKEY" }, null);
     }
     
     public TaskElement5() {
@@ -137,7 +137,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
             this.setBusy(false);
         }
         this.setModified(false);
-        this.operationLog.logOperation("add()", null);
+        this.errorHandler.notifyModified("add()", null);
     }
     
     @Override
@@ -191,7 +191,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
             this.setBusy(false);
         }
         this.setModified(false);
-        this.operationLog.logOperation("delete()", null);
+        this.errorHandler.notifyModified("delete()", null);
     }
     
     @Override
@@ -229,7 +229,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
     }
     
     @Override
-    public final DataIdBase getOwner() {
+    public final BaseBean getOwner() {
         return this.dataId;
     }
 
@@ -249,7 +249,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
     @Override
     public final boolean isModified() {
         // Modified if either the record or its key reports a change.
-        if (!super.isModified() && !this.dataId.changed) {
+        if (!super.isModified() && !this.dataId.modified) {
             return false;
         }
         return true;
@@ -306,7 +306,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
         }
         // Retrieval goes to logMessage, while the writes use logOperation.
         this.setModified(false);
-        this.operationLog.logMessage("retrieve()", null);
+        this.errorHandler.notifyRetrieved("retrieve()", null);
     }
     
     @Override
@@ -410,7 +410,7 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
             }
             // A changed key marks the column flags dirty before the UPDATE text is built from
             // them.
-            if (this.dataId.changed) {
+            if (this.dataId.modified) {
                 this.markAllDirty();
             }
             this.statement = this.getConnection().getConnection().prepareStatement(this.metadata.buildUpdate(getDefaultSchema(), this.dirtyFlags));
@@ -473,6 +473,6 @@ public final class TaskElement5 extends RecordBase implements Cloneable, Seriali
             this.setBusy(false);
         }
         this.setModified(false);
-        this.operationLog.logOperation("update(dataId)", null);
+        this.errorHandler.notifyModified("update(dataId)", null);
     }
 }

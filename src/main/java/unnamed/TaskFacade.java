@@ -25,9 +25,9 @@ public final class TaskFacade
         // The prefix is set after the record is built and is static, so it applies to every
         // CatalogRecord. Type then defaults to the zero key, and prefix to the application prefix.
         task = new CatalogRecord();
-        CatalogRecord.setTablePrefix(AppContext.current.getEffective());
+        CatalogRecord.setTablePrefix(AppUtil.current.getEffective());
         task.setType(Messages.getZeroKey());
-        task.setPrefix(AppContext.getPrefix());
+        task.setPrefix(AppUtil.getPrefix());
     }
 
     public TaskFacade(CatalogRecord value)
@@ -39,17 +39,17 @@ public final class TaskFacade
 
 
     /** Constructor requires a connection and a prefix that defines database context */
-    public TaskFacade(DbConnection conn,String tablePrefix)
+    public TaskFacade(JdbcConnection conn,String tablePrefix)
     {
         task = new CatalogRecord(conn);
         // A null prefix falls back to the effective prefix of the current context. The setting is
         // static and applies to every CatalogRecord.
         if ( tablePrefix == null )
-	        CatalogRecord.setTablePrefix(AppContext.current.getEffective());
+	        CatalogRecord.setTablePrefix(AppUtil.current.getEffective());
         else
 	        CatalogRecord.setTablePrefix(tablePrefix);
         task.setType(Messages.getZeroKey());
-        task.setPrefix(AppContext.getPrefix());
+        task.setPrefix(AppUtil.getPrefix());
     }
 
 
@@ -145,7 +145,7 @@ public final class TaskFacade
     public final boolean isEnabled() { return task.isEnabled(); }
 
     public final void open()
-        throws AccessException
+        throws DataException
     {
         try {
             task.open();
@@ -156,14 +156,14 @@ public final class TaskFacade
             // with its own class name. Commit, flush and close map failures the same way.
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void commit()
-        throws AccessException
+        throws DataException
     {
         try {
             task.commit();
@@ -172,14 +172,14 @@ public final class TaskFacade
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void flush()
-        throws AccessException
+        throws DataException
     {
         try {
             task.flush();
@@ -188,14 +188,14 @@ public final class TaskFacade
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 
     public final void close()
-        throws AccessException
+        throws DataException
     {
         try {
             task.close();
@@ -204,9 +204,9 @@ public final class TaskFacade
         {
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
-                throw new AccessException((DAException) ex);
+                throw new DataException((DAException) ex);
             else
-                throw new AccessException("EXCEPTIONFND", exceptionName);
+                throw new DataException("EXCEPTIONFND", exceptionName);
         }
     }
 

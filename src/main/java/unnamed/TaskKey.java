@@ -66,14 +66,14 @@ public final boolean equals(java.lang.Object obj)
 Clears the change flags when changed is false.
 @param changed boolean
 */
-public final void setChanged(boolean changed)
+public final void setModified(boolean changed)
 {
 	if (!changed)
 	{
 		for (int i = 0; i < changedFlags.length; i++) 
 			changedFlags[i] = false;  
 	}
-	super.setChanged(changed);
+	super.setModified(changed);
 }
 /**
 Update the internal changeFlags array when updatePrimkey is called.
@@ -85,7 +85,7 @@ public final void updatePrimkey(String newPrimkey)
 	// Marks the flag and notifies even when firing is off.
 	changedFlags[0] = true;
 	primkey = newPrimkey;
-	setChanged(true);
+	setModified(true);
 	changeSupport.firePropertyChange("primkey", oldPrimkey, newPrimkey);
 }
 /**

@@ -95,17 +95,17 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			this.updateRow();
 	}
 
-	public final void setLocked(boolean locked) {
-		super.setLocked(locked);
+	public final void setBusy(boolean locked) {
+		super.setBusy(locked);
 	}
 
 	/**
 	 * Inserts the object into the database.
 	 */
 	public final void insertRow() throws DAException {
-		// Queues and returns only when the lock is busy and queueWhenLocked is set. If the lock is
+		// Queues and returns only when the lock is busy and dirty is set. If the lock is
 		// busy and queueing is off, the insert runs anyway.
-		if ( (!acquireLock()) && this.queueWhenLocked) {
+		if ( (!acquireLock()) && this.dirty) {
 			/* Lock not obtained, queue the command */
 			this.startTask("add()", new Object[] { } );
 			return;
@@ -197,11 +197,11 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			// run only when no exception was thrown.
 			statement = null;
 			/* Unlock this object */
-			setLocked( false );
+			setBusy( false );
 		}
 		/* Set all attributes to clean */
 		setModified( false );
-		errorHandler.commandCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 	// Clone method
 	public final Object clone() {
@@ -215,7 +215,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 	}
 	// Delete method
 	public final void deleteRow() throws DAException {
-		if ( (!acquireLock()) && this.queueWhenLocked) {
+		if ( (!acquireLock()) && this.dirty) {
 			/* Lock not obtained, queue the command */
 			this.startTask("delete()", new Object[] { } );
 			return;
@@ -277,11 +277,11 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			finally {
 				statement = null;
 				/* Unlock the Object */
-				setLocked(false);
+				setBusy(false);
 			}
 			/* Set all Attributes to clean */
 			setModified( false );
-			errorHandler.commandCompleted("delete()", null);
+			errorHandler.notifyModified("delete()", null);
 		}
 		//Compare the two objects and return true is equal, false otherwise
 		public final boolean equals(Object obj) {
@@ -325,7 +325,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 		public final String getName() {
 			return dataId.name;
 		}
-		public final DataIdBase getOwner() {
+		public final BaseBean getOwner() {
 			return dataId;
 		}
 		public static final String getSchemaPrefix() {
@@ -351,7 +351,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 		public final void retrieveRow() throws DAException {
 			// Same lock rule as insertRow: the read runs anyway when the lock is busy and queueing
 			// is off.
-			if ((!acquireLock()) && this.queueWhenLocked) {
+			if ((!acquireLock()) && this.dirty) {
 				/* Lock not obtained, queue the command */
 				this.startTask("retrieve()", new Object[] { } );
 				return;
@@ -427,13 +427,13 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				finally {
 					statement = null;
 					/* Unlock the object */
-					setLocked(false);
+					setBusy(false);
 				}
 				/* Set all Attributes to certain state*/
 				setModified( false );
 				// The change flags were reset just above, so freshly loaded values are not treated
 				// as edits.
-				errorHandler.retrieveCompleted("retrieve()", null);
+				errorHandler.notifyRetrieved("retrieve()", null);
 			}
 			/*
 			Set all atributes to modified.
@@ -465,8 +465,8 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				tracker.setSource(this.dataId);
 				this.setModified(true);
 				// Make each column modified
-				for(int i=0;i<this.dataId.changed.length;i++)
-					this.dataId.changed[i] = true;
+				for(int i=0;i<this.dataId.modified.length;i++)
+					this.dataId.modified[i] = true;
 				// Fire change events
 				firePropertyChange("dataId", oldId, newId);
 				// Events fire after the new id is in place, so listeners reading this object see
@@ -495,7 +495,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				String oldVal = etat;
 				/* Set the value of the attribute */
 				this.etat = newEtat;
-				changeNotifier.notifyChange("etat",
+				changeNotifier.firePropertyChange("etat",
 				oldVal, newEtat);
 			}
 			public final void setName(String name) {
@@ -525,7 +525,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				String oldVal = typ;
 				/* Set the value of the attribute */
 				this.typ = newTyp;
-				changeNotifier.notifyChange("typ",
+				changeNotifier.firePropertyChange("typ",
 				oldVal, newTyp);
 			}
 			/*
@@ -538,7 +538,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				this.changed[1] = true;
 				this.etat = newVal;
 				this.setModified(true);
-				changeNotifier.notifyChange("etat",
+				changeNotifier.firePropertyChange("etat",
 				oldVal, newVal);
 			}
 			public final void setSubKey(String subKey) {
@@ -590,7 +590,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				this.changed[0] = true;
 				this.typ = newVal;
 				this.setModified(true);
-				changeNotifier.notifyChange("typ",
+				changeNotifier.firePropertyChange("typ",
 				oldVal, newVal);
 			}
 			/*
@@ -615,7 +615,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			*/
 			public final void updateRow() throws DAException {
 				// Same lock rule as insertRow.
-				if ((!acquireLock()) && this.queueWhenLocked) {
+				if ((!acquireLock()) && this.dirty) {
 					/* Lock not obtained, queue the command */
 					this.startTask("update()", null);
 					return;
@@ -711,11 +711,11 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 					}
 				  statement = null;
 					//unlock the object
-					setLocked(false);
+					setBusy(false);
 				}
 				// Reached only on success; clears the change flags of both the row and its key.
 				setModified( false );
-				errorHandler.commandCompleted("update()",null);
+				errorHandler.notifyModified("update()",null);
 			}
 			/**
 			 * Update method
@@ -723,7 +723,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			public final void updateByDataId(Person newKey)
 			throws DAException {
 				// newKey is queued as args[0], which invoke2 passes back to this method.
-				if ( (!acquireLock()) && this.queueWhenLocked) {
+				if ( (!acquireLock()) && this.dirty) {
 					// Lock not obtained, queue the command
 					this.startTask("update(dataId)", new Object[]{newKey});
 					return;
@@ -850,11 +850,11 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 					}
 				 this.statement = null;
 					// unlock the object
-					this.setLocked(false);
+					this.setBusy(false);
 				}
 				// set all Attributes to certain state
 				this.setModified( false );
-				errorHandler.commandCompleted("update(dataId)", null);
+				errorHandler.notifyModified("update(dataId)", null);
 			}
 			// Updates TYP and ETAT of the row where:
 			//    NAME = ? AND
@@ -862,7 +862,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 			//    TASKKEY = ?
 			// This method is not used by the updateRow method
 			public final void updateAllRows() throws DAException {
-				if ((!acquireLock()) && this.queueWhenLocked) {
+				if ((!acquireLock()) && this.dirty) {
 					/* Lock not obtained, queue the command */
 					this.startTask("updateAll()", new Object[] { } );
 					return;
@@ -947,11 +947,11 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 					finally {
 						statement = null;
 						/* Unlock this Object */
-						setLocked(false);
+						setBusy(false);
 					}
 
 					/* Set all Attributes to certain state */
 					setModified( false );
-					errorHandler.commandCompleted("updateAll()", null);
+					errorHandler.notifyModified("updateAll()", null);
 				}
 			}

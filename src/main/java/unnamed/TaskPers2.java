@@ -74,9 +74,9 @@ public final void invoke(String method, Object[] parameters) throws Exception {
 		update ();
 		return;
 	}
-}public final void setLocked(boolean value)
+}public final void setBusy(boolean value)
 {
-	super.setLocked(value);
+	super.setBusy(value);
 }public final void setStateFromDb(String aState)
 {
 	// Values read from the database only notify listeners. Unlike setState, this sets no changed
@@ -84,7 +84,7 @@ public final void invoke(String method, Object[] parameters) throws Exception {
 	if (enabled) {
 		String oldState = state;
 		state = aState;
-		propertyNotifier.firePropertyChange("etat", oldState, aState);
+		changeNotifier.firePropertyChange("etat", oldState, aState);
 	}
 	else
 		state = aState;
@@ -101,7 +101,7 @@ public final void invoke(String method, Object[] parameters) throws Exception {
 	if (enabled) {
 		String oldType = type;
 		type = aType;
-		propertyNotifier.firePropertyChange("typ", oldType, aType);
+		changeNotifier.firePropertyChange("typ", oldType, aType);
 	}
 	else
 		type = aType;
@@ -184,7 +184,7 @@ public final void add () throws DAException {
 	// Reached only when the statement succeeded, so a failed add leaves the modified state and
 	// changed flags as they were.
 	setModified(false);
-	operationLog.fireBeforeChange("add()", null);
+	errorHandler.notifyModified("add()", null);
 }/**
  *
  * Clone this instance
@@ -253,7 +253,7 @@ public final Object clone() {
 			setLocked (false);
 	}
 	setModified(false);
-	operationLog.fireBeforeChange("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 }public final boolean equals(Object obj) 
 {
 	if(!(obj instanceof TaskPers2))
@@ -311,8 +311,8 @@ public final String getFirstName() {
 		return true;
 	}public final boolean isModified()
 {
-		// data.allChanged alone is enough to count the object as modified.
-		if (!(super.isModified() || data.allChanged))
+		// data.modified alone is enough to count the object as modified.
+		if (!(super.isModified() || data.modified))
 			return false;
 	return true;
 }public final  void retrieve ()  throws DAException {
@@ -372,7 +372,7 @@ public final String getFirstName() {
 	}
 	setModified(false);
 	// retrieve reports through fireAfterChange; the writing methods use fireBeforeChange.
-	operationLog.fireAfterChange("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 }public final void markAllChanged()
 {
 	for (int i = 0; i < changed.length; ++i)
@@ -390,8 +390,8 @@ public final void setData(PersonTaskKey newData) throws DAException {
 	dataBinder.setSource(data);
 	setModified(true);
 	// Every field of the new key is flagged dirty, so the whole key counts as changed.
-	for (int x=0; x < data.dirty.length; ++x) {
-		data.dirty[x] = true;
+	for (int x=0; x < data.modified.length; ++x) {
+		data.modified[x] = true;
 	}
 	// Listeners get the whole-bean change first, then one event per key column.
 	firePropertyChange("dataId", oldData, newData);
@@ -413,7 +413,7 @@ public final void setData(PersonTaskKey newData) throws DAException {
 	changed[1] = true;
 	state = aState;
 	setModified(true);
-	propertyNotifier.firePropertyChange("etat", oldState, aState);
+	changeNotifier.firePropertyChange("etat", oldState, aState);
 }public final void setOptionalText(String arg1) 
 {
 		data.setOptionalText(arg1);
@@ -461,7 +461,7 @@ super.setModified(isDirty);
 	changed[0] = true;
 	type = aType;
 	setModified(true);
-	propertyNotifier.firePropertyChange("typ", oldType, aType);
+	changeNotifier.firePropertyChange("typ", oldType, aType);
 }public final String toString() 
 {
 	// Example: name Doe, firstName Jo, type A, taskKey K1, state B give "Doe.Jo.A.K1.B"; a null
@@ -496,7 +496,7 @@ super.setModified(isDirty);
 		if (!isModified())
 			throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 		// allChanged forces both TYP and ETAT into the statement.
-		if (data.allChanged)
+		if (data.modified)
 			markAllChanged();
 		statement = getConnection().getConnection().prepareStatement(tableInfo.buildUpdate(getSchemaPrefix(), changed));
 		// Binding order is the flagged columns in TYP, ETAT order, then NAME, FIRSTNAME, TASKKEY.
@@ -556,7 +556,7 @@ super.setModified(isDirty);
 	// Clears the changed flags only after a successful write, so a failed update can be retried
 	// with the same flags.
 	setModified(false);
-	operationLog.fireBeforeChange("update()", null);
+	errorHandler.notifyModified("update()", null);
 }public final void updateByData(PersonTaskKey aKey) 
 throws DAException
 {
@@ -574,7 +574,7 @@ throws DAException
 		if (aKey == null) 
 			throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
 
-		if (data.allChanged)
+		if (data.modified)
 			markAllChanged();
 		// The new key values are bound first, then the flagged columns, then the current key from
 		// data. With both columns flagged, the new key is 1 to 3, typ 4, etat 5 and the old key 6
@@ -656,7 +656,7 @@ throws DAException
 			setLocked (false);
 	}
 	setModified(false);
-   operationLog.fireBeforeChange("update(dataId)", null);
+   errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Update all non-key columns of the row.
@@ -723,7 +723,7 @@ public final void updateAll () throws DAException {
 			setLocked (false);
 	}
 	setModified(false);
-   operationLog.fireBeforeChange("updateAll()", null);
+   errorHandler.notifyModified("updateAll()", null);
 }
 /**
  * constructor.

@@ -192,7 +192,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 		// Reached only on success; any exception skips clearing the modified state and the change
 		// event.
 		setModified(false);
-		errorHandler.fireChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
 		return;
 	}
 
@@ -258,7 +258,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 		return;
 	}
 
@@ -394,7 +394,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireRetrieved("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 		return;
 	}
 
@@ -570,7 +570,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("update()", null);
+		errorHandler.notifyModified("update()", null);
 		return;
 	}
 
@@ -662,7 +662,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 		return;
 	}
 
@@ -735,7 +735,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 		return;
 	}
 

@@ -200,7 +200,7 @@ implements Cloneable, Serializable
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
 
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         "INSERT INTO " + getSchema() + "\"taskpers\" ("+
         "                   \"name\","+
         "                   \"firstname\","+
@@ -272,7 +272,7 @@ implements Cloneable, Serializable
     }
 
     // Reached only on success; any exception skips this, so the change flags stay set for a retry.
-    setChanged(false);
+    setModified(false);
     operationNotifier.fireModified("add()", null);
   }
 
@@ -312,7 +312,7 @@ implements Cloneable, Serializable
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
 
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         "DELETE FROM " + getSchema() + "\"taskpers\" WHERE "+
         "             \"name\" = ? AND "+
         "             \"firstname\" = ? AND "+
@@ -360,7 +360,7 @@ implements Cloneable, Serializable
       setBusy(false);
     }
 
-    setChanged(false);
+    setModified(false);
     operationNotifier.fireModified("delete()", null);
   }
 
@@ -489,11 +489,11 @@ implements Cloneable, Serializable
   /**
    * Returns true if this object or its data id has been changed.
    */
-  public final boolean isChanged()
+  public final boolean isModified()
   {
     // A bean counts as changed when its data id is flagged allChanged, even if no column of its
     // own was edited.
-    if (super.isChanged() || dataId.allChanged)
+    if (super.isModified() || dataId.modified)
       return true;
     else
       return false;
@@ -518,7 +518,7 @@ implements Cloneable, Serializable
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
 
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         "SELECT              \"typ\",             \"etat\"         FROM " + getSchema() + "\"taskpers\" WHERE "+
         "             \"name\" = ? AND "+
         "             \"firstname\" = ? AND "+
@@ -547,7 +547,7 @@ implements Cloneable, Serializable
       if ((result = statement.executeQuery()).next())
       {
         // Going through the setters fires "typ" and "etat" events when enabled, but no change flag
-        // is raised, and setChanged(false) below clears the rest.
+        // is raised, and setModified(false) below clears the rest.
         setType(result.getString(1));
         if (result.wasNull())
           setType(null);
@@ -575,8 +575,8 @@ implements Cloneable, Serializable
       setBusy(false);
     }
 
-    setChanged(false);
-    operationNotifier.fireRetrieved("retrieve()", null);
+    setModified(false);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 
 
@@ -604,9 +604,9 @@ implements Cloneable, Serializable
     this.dataId = newValue;
     binder.setSource(dataId);
 
-    setChanged(true);
+    setModified(true);
     // Every dirty flag of the new snapshot is raised and the bean is marked changed.
-    for (int i = 0; i < dataId.dirty.length; i++) { dataId.dirty[i] = true; }
+    for (int i = 0; i < dataId.modified.length; i++) { dataId.modified[i] = true; }
 
     firePropertyChange("dataId", old, newValue);
     // The key events take their old values from the replaced snapshot.
@@ -634,7 +634,7 @@ implements Cloneable, Serializable
     // Unlike setState, this marks the etat column for the next update().
     changed[1] = true;
     state = updateState;
-    setChanged(true);
+    setModified(true);
     changeNotifier.firePropertyChange("etat", old, updateState);
   }
 
@@ -652,16 +652,16 @@ implements Cloneable, Serializable
    * Marks if the columns have been changed. The flags for the columns
    * are reset to false if the boolean parameter is false.
    */
-  public final void setChanged(boolean hasChanged)
+  public final void setModified(boolean hasChanged)
   {
     if (!hasChanged)
     {
-      dataId.setChanged(false);
+      dataId.setModified(false);
       for (int i = 0; i < changed.length; i++)
         changed[i] = false;
     }
 
-    super.setChanged(hasChanged);
+    super.setModified(hasChanged);
   }
 
 
@@ -724,7 +724,7 @@ implements Cloneable, Serializable
     // Unlike setType, this marks the typ column for the next update().
     changed[0] = true;
     type = updateType;
-    setChanged(true);
+    setModified(true);
     changeNotifier.firePropertyChange("typ", old, updateType);
   }
 
@@ -783,17 +783,17 @@ implements Cloneable, Serializable
 
       // Unlike updateWith, this refuses to run when neither this bean nor its data id reports a
       // change.
-      if (!isChanged())
+      if (!isModified())
         throw new DAException("NO_CHANGES_MADE");
 
       // When the data id is flagged allChanged, every column goes into the SET list, not just the
       // edited ones.
-      if (dataId.allChanged)
+      if (dataId.modified)
         markAllChanged();
 
       // Placeholders follow the SET list built from changed, then the three key columns. With only
       // changed[1] set, etat is 1, name 2, firstname 3 and taskkey 4.
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         tableInfo.buildUpdate(getSchema(), changed));
 
       // Statement parameter indexes start at 1, not 0.
@@ -866,7 +866,7 @@ implements Cloneable, Serializable
 
     } //Surrounding 'finally'
 
-    setChanged(false);
+    setModified(false);
     operationNotifier.fireModified("update()", null);
 
   } //End update
@@ -894,13 +894,13 @@ implements Cloneable, Serializable
       if (updateData == null)
         throw new DAException("CANT_SET_DATAID_NULL");
 
-      if (dataId.allChanged)
+      if (dataId.modified)
         markAllChanged();
 
       // Placeholders follow buildUpdateMixed's layout: new key values, then changed columns, then
       // the current key for the WHERE clause. With only changed[0] set, 1-3 take the new key, 4
       // takes typ and 5-7 take the old key.
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         tableInfo.buildUpdateMixed(getSchema(), changed));
 
       // Statement parameter indexes start at 1, not 0.
@@ -1011,7 +1011,7 @@ implements Cloneable, Serializable
 
     // Clears the changed state that setDataId raised just above, so the new key is not taken as a
     // pending edit.
-    setChanged(false);
+    setModified(false);
     operationNotifier.fireModified("update(dataId)", null);
 
   } //End updateWith
@@ -1034,7 +1034,7 @@ implements Cloneable, Serializable
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
 
-      statement = getConnection().getSqlConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
         "UPDATE " + getSchema() + "\"taskpers\" SET "+
         "                   \"typ\" = ?, "+
         "                   \"etat\" = ?"+
@@ -1098,7 +1098,7 @@ implements Cloneable, Serializable
       setBusy(false);
     }
 
-    setChanged(false);
+    setModified(false);
     operationNotifier.fireModified("updateAll()", null);
   }
 }

@@ -68,7 +68,7 @@ public final class TaskPersCursor extends AbstractCursor {
       }
       setFetched(false);
       getTaskRow().setDirty(false);
-      exceptionNotifier.fireDeleted();
+      exceptionNotifier.deleteFetched();
    }
 
    public final TaskPerson getTaskRow() {
@@ -135,7 +135,7 @@ public final class TaskPersCursor extends AbstractCursor {
       } finally {
          setBusy(false);
       }
-      exceptionNotifier.fireOpened("open(String)"); //$NON-NLS-1$
+      exceptionNotifier.traceNull("open(String)"); //$NON-NLS-1$
    }
 
    /**
@@ -170,7 +170,7 @@ public final class TaskPersCursor extends AbstractCursor {
          close();
          setBusy(false);
       }
-      exceptionNotifier.fireSelected("select(String)"); //$NON-NLS-1$
+      exceptionNotifier.traceNull("select(String)"); //$NON-NLS-1$
    }
 
    public final void updateFetched() throws DAException {
@@ -258,6 +258,6 @@ public final class TaskPersCursor extends AbstractCursor {
          setBusy(false);
       }
       pojo.setDirty( false );
-      exceptionNotifier.fireUpdated();
+      exceptionNotifier.updateFetched();
    }
 }

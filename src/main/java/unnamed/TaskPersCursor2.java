@@ -89,7 +89,7 @@ public final void deleteFetched26()
 	// only after a successful delete.
 	getCursorRecord().setModified(false);
 
-	exceptionNotifier.fireDeleted();
+	exceptionNotifier.deleteFetched();
 }
 /**
  * @return the data object of the current row
@@ -170,7 +170,7 @@ public final void open2(String whereClause)
     finally {
         setBusy(false);
     }
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
 }
 /**
  * <pre>
@@ -217,7 +217,7 @@ public final void select2(String whereClause)
 	    setBusy(false);
     }
     // Listeners hear of the select only when no exception left the method.
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
 }
 
 /**
@@ -321,6 +321,6 @@ public final void updateFetched26()
 	// Pending changes are cleared only after executeUpdate succeeded. A failed update leaves the
 	// object modified.
 	theObject.setModified(false);
-	exceptionNotifier.fireUpdated();
+	exceptionNotifier.updateFetched();
 }
 }

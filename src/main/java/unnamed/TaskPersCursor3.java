@@ -13,7 +13,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
 
   public TaskPersCursor3() {}
 
-  public TaskPersCursor3(DbConnection connection) {
+  public TaskPersCursor3(JdbcConnection connection) {
     super(connection);
   }
 
@@ -34,8 +34,8 @@ public final class TaskPersCursor3 extends AbstractCursor {
     }
   }
 
-  public final Record2 createDataObject() {
-    Record2 rec = newDataObject();
+  public final Modifiable createDataObject() {
+    Modifiable rec = newDataObject();
     ((TaskPers3) rec).attachConnection(connection);
     return rec;
   }
@@ -68,7 +68,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
     // Runs only after a successful delete. The record is no longer fetched or pending.
     setFetched(false);
     getRecord().setModified(false);
-    exceptionNotifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final TaskPers3 getRecord() {
@@ -78,14 +78,14 @@ public final class TaskPersCursor3 extends AbstractCursor {
   /**
    * The cursor's own connection wins, then TaskPers3's default, then the global one.
    */
-  public final DbConnection getConnection() {
+  public final JdbcConnection getConnection() {
     if (connection != null) {
       return connection;
     }
     if (TaskPers3.getDefaultConnection() != null) {
       return TaskPers3.getDefaultConnection();
     }
-    return DbConnection.getDefault();
+    return JdbcConnection.getInstance();
   }
 
   public static final String getSelectSql() {
@@ -93,7 +93,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
     return (new StringBuffer()).append("SELECT T1.\"NAME\",                    T1.\"FIRSTNAME\",                    T1.\"TYP\",                    T1.\"TASKKEY\",                    T1.\"ETAT\"         FROM ").append(TaskPers3.getSchema()).append("\"TASKPERS\" T1 ").toString();
   }
 
-  public final Record2 newDataObject() {
+  public final Modifiable newDataObject() {
     return new TaskPers3();
   }
 
@@ -125,7 +125,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
     } finally {
       setBusy(false);
     }
-    exceptionNotifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -157,7 +157,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
       close();
       setBusy(false);
     }
-    exceptionNotifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -178,7 +178,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
       if (!record.isModified())
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
-        TableDefinition.identifierQuote = getConnection().quoteIdentifierTemplate;
+        UpdateStatement.identifierQuote = getConnection().identifierQuote;
       PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPers3.metaData.buildUpdateCursor(TaskPers3.getSchema(), record.data.selected, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: only selected[2] and changed[1] set gives taskkey index 1 and etat index 2.
       int currentIndex = 1;
@@ -239,6 +239,6 @@ public final class TaskPersCursor3 extends AbstractCursor {
     }
     // Cleared only after a successful update. Failures keep the change flags.
     record.setModified(false);
-    exceptionNotifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

@@ -19,7 +19,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 		super();
 	}
 
-	public TaskPersCursor4(DbConnection dbConnection) {
+	public TaskPersCursor4(JdbcConnection dbConnection) {
 		super(dbConnection);
 	}
 
@@ -64,7 +64,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			// This writes a static field, so the quote character affects every table definition
 			// built afterwards.
 			if (this.getConnection().quoteIdentifiers)
-				TableDefinition.identifierQuote = this.getConnection().identifierQuote;
+				UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
 
 			// The SQL comes from row.data's flags and row.changed, the same arrays tested while
 			// binding. The cursor name is appended last.
@@ -178,7 +178,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 	 * @return Record
 	 */
 
-	public final Record2 createDataObject() {
+	public final Modifiable createDataObject() {
 
 		TaskPersRecord object = (TaskPersRecord) newDataObject();
 		// The record gets the raw connection field, which may be null, without the getConnection
@@ -259,7 +259,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 	 * @return DBConnection
 	 */
 
-	public final DbConnection getConnection() {
+	public final JdbcConnection getConnection() {
 
 		// The connection is chosen in this order: this cursor's, then TaskPersRecord's default,
 		// then the shared instance.
@@ -268,7 +268,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 		else if (TaskPersRecord.getDefaultConnection() != null)
 			return TaskPersRecord.getDefaultConnection();
 		else
-			return DbConnection.getInstance();
+			return JdbcConnection.getInstance();
 	}
 
 	/**
@@ -290,7 +290,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 	 * @return Record
 	 */
 
-	public final Record2 newDataObject() {
+	public final Modifiable newDataObject() {
 
 		return new TaskPersRecord();
 	}

@@ -36,7 +36,7 @@ public final class TaskPersCursor5 extends AbstractCursor
     }
 
 
-    public final Record2 createDataObject()
+    public final Modifiable createDataObject()
     {
         TaskPerson2 dobj = (TaskPerson2)newDataObject();
         dobj.setConnection(connection);
@@ -89,7 +89,7 @@ public final class TaskPersCursor5 extends AbstractCursor
 
         setFetched(false);
         getTaskPers().setChanged(false);
-        exceptionNotifier.endCall();
+        exceptionNotifier.deleteFetched();
     }
 
 
@@ -127,7 +127,7 @@ public final class TaskPersCursor5 extends AbstractCursor
     }
 
 
-    public final Record2 newDataObject()
+    public final Modifiable newDataObject()
     {
         return new TaskPerson2();
     }
@@ -175,7 +175,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         {
             setBusy(false);
         }
-        exceptionNotifier.openCompleted("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
 
@@ -222,7 +222,7 @@ public final class TaskPersCursor5 extends AbstractCursor
             close();
             setBusy(false);
         }
-        exceptionNotifier.selectCompleted("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
 
@@ -319,6 +319,6 @@ public final class TaskPersCursor5 extends AbstractCursor
         }
         // The change flag is cleared only after the update succeeded.
         ph.setChanged(false);
-        exceptionNotifier.updateCompleted();
+        exceptionNotifier.updateFetched();
     }
 }

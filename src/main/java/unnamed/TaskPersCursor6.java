@@ -20,7 +20,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
     }
 
     @Override
-    public final Record2 createDataObject() {
+    public final Modifiable createDataObject() {
         TaskPers2 row = (TaskPers2) this.newDataObject();
         row.setConnection(this.connection);
         return row;
@@ -79,7 +79,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
     }
 
     @Override
-    public final Record2 newDataObject() {
+    public final Modifiable newDataObject() {
         return new TaskPers2();
     }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class TaskPersKey extends DataIdBase implements Cloneable, Serializable 
+public final class TaskPersKey extends BaseBean implements Cloneable, Serializable 
 {
    /**
    * Attribute primkey.
@@ -27,7 +27,7 @@ public final class TaskPersKey extends DataIdBase implements Cloneable, Serializ
 		String oldVal = primaryKey;
 	  /* Set the value of the attribute */
 	  this.primaryKey = pkey;
-	  changeSupport.notifyChange ("primkey", oldVal, pkey);
+	  changeSupport.firePropertyChange("primkey", oldVal, pkey);
   }
    public final Object clone() {
       // Only primaryKey is copied; the copy starts with cleared change flags.
@@ -68,7 +68,7 @@ public final class TaskPersKey extends DataIdBase implements Cloneable, Serializ
 	  this.changed[0] = true;
 	  this.primaryKey = newVal;
 	  this.setModified(true);
-	  changeSupport.notifyChange ("primkey", oldVal, newVal);
+	  changeSupport.firePropertyChange("primkey", oldVal, newVal);
   }
    public final String toString() 
 	{

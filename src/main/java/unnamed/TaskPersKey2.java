@@ -66,7 +66,7 @@ public final class TaskPersKey2 extends BaseBean
         changed[0] = true;
         primaryKey = s;
         setModified(true);
-        changeSupport.fireChange("primkey", s1, s);
+        changeSupport.firePropertyChange("primkey", s1, s);
     }
 
     public final String toString()

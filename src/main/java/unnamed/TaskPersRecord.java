@@ -92,7 +92,7 @@ public final class TaskPersRecord extends PersistentObject
         {
             String s1 = state;
             state = s;
-            changeNotifier.fireChange("etat", s1, s);
+            changeNotifier.firePropertyChange("etat", s1, s);
         } else
         {
             state = s;
@@ -124,7 +124,7 @@ public final class TaskPersRecord extends PersistentObject
         {
             String s1 = type;
             type = s;
-            changeNotifier.fireChange("typ", s1, s);
+            changeNotifier.firePropertyChange("typ", s1, s);
         } else
         {
             type = s;
@@ -235,7 +235,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireModified("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final Object clone()
@@ -300,7 +300,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireModified("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     public final boolean equals(Object obj)
@@ -379,9 +379,9 @@ public final class TaskPersRecord extends PersistentObject
     /**
      * True if the superclass reports changes or the key bean is marked allChanged.
      */
-    public final boolean hasChanges()
+    public final boolean isModified()
     {
-        if(!super.hasChanges() && !data.allChanged)
+        if(!super.isModified() && !data.modified)
             return false;
         return true;
     }
@@ -445,7 +445,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void markAllChanged()
@@ -492,7 +492,7 @@ public final class TaskPersRecord extends PersistentObject
         changed[1] = true;
         state = s;
         setModified(true);
-        changeNotifier.fireChange("etat", s1, s);
+        changeNotifier.firePropertyChange("etat", s1, s);
     }
 
     public final void setKeyAux(String s)
@@ -552,7 +552,7 @@ public final class TaskPersRecord extends PersistentObject
         changed[0] = true;
         type = s;
         setModified(true);
-        changeNotifier.fireChange("typ", s1, s);
+        changeNotifier.firePropertyChange("typ", s1, s);
     }
 
     public final String toString()
@@ -582,10 +582,10 @@ public final class TaskPersRecord extends PersistentObject
             if(getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
             // A call with nothing changed fails rather than sending an empty SET.
-            if(!hasChanges())
+            if(!isModified())
                 throw new DAException("NO_CHANGES_MADE");
             // allChanged on the key bean forces both typ and etat into the SET list.
-            if(data.allChanged)
+            if(data.modified)
                 markAllChanged();
             // Binding order is the flagged typ, then the flagged etat, then name, firstname,
             // taskkey. With only etat flagged: etat=1, name=2, firstname=3, taskkey=4.
@@ -648,7 +648,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireModified("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
@@ -674,7 +674,7 @@ public final class TaskPersRecord extends PersistentObject
             // the bean into invokeTask unchecked.
             if(namebean == null)
                 throw new DAException("CANT_SET_DATAID_NULL");
-            if(data.allChanged)
+            if(data.modified)
                 markAllChanged();
             statement = getConnection().getConnection().prepareStatement(tableInfo.buildUpdateMixed(getSchema(), changed));
             int i = 1;
@@ -751,7 +751,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireModified("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -819,7 +819,7 @@ public final class TaskPersRecord extends PersistentObject
             setBusy(false);
         }
         setModified(false);
-        errorHandler.fireModified("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
 }

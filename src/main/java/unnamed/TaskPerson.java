@@ -13,7 +13,7 @@ import java.sql.Types;
  * fields of this object.
  */
 public final class TaskPerson extends PersistentObject implements Cloneable, Serializable {
-	private static DatabaseConnection defaultConnection;
+	private static JdbcConnection defaultConnection;
 	private static String schemaPrefix = "";
 	public String type = null;
 	public String state = null;
@@ -44,11 +44,11 @@ public TaskPerson() {
 	this(null, null);
 }
 
-public TaskPerson(DatabaseConnection conn) {
+public TaskPerson(JdbcConnection conn) {
 	this(null, conn);
 }
 
-public TaskPerson(PersonRecord2 recordObj, DatabaseConnection conn) {
+public TaskPerson(PersonRecord2 recordObj, JdbcConnection conn) {
 
 	super(conn);
 	if (recordObj == null) {
@@ -237,9 +237,9 @@ public final void add() throws DAException {
 		// This is reached only when no exception left the try block. It clears the changed flags
 		// here and in the data record.
 		setModified(false);
-		errorHandler.notifyChanged("add()", null);
+		errorHandler.notifyModified("add()", null);
 	} else {
-		scheduleMethod("add()", new Object[0]);
+		startTask("add()", new Object[0]);
 		return;
 	}
 }
@@ -311,9 +311,9 @@ public final void delete() throws DAException {
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	} else {
-		scheduleMethod("delete()", new Object[0]);
+		startTask("delete()", new Object[0]);
 		return;
 	}
 }
@@ -355,7 +355,7 @@ public final boolean equals(Object o) {
 /**
  * Returns the class-wide default connection if set, else this object's own datastore, else the shared instance.
  */
-public final DatabaseConnection getConnection() {
+public final JdbcConnection getConnection() {
 	// A class-wide default connection set with setDefaultConnection overrides the datastore of
 	// every instance.
 	if (getDefaultConnection() != null) {
@@ -363,7 +363,7 @@ public final DatabaseConnection getConnection() {
 	} else if (datastore != null) {
 		return datastore;
 	} else {
-		return DatabaseConnection.getInstance();
+		return JdbcConnection.getInstance();
 	}
 }
 
@@ -372,7 +372,7 @@ public final DatabaseConnection getConnection() {
  * @return The defaultConnection property value.
  * @see #setDefaultConnection
  */
-public final static DatabaseConnection getDefaultConnection() {
+public final static JdbcConnection getDefaultConnection() {
 	return defaultConnection;
 }
 
@@ -491,7 +491,7 @@ public final void retrieve() throws DAException {
 		// Retrieval reports through notifyRetrieved, while the writing methods use notifyChanged.
 		errorHandler.notifyRetrieved("retrieve()", null);
 	} else {
-		scheduleMethod("retrieve()", new Object[0]);
+		startTask("retrieve()", new Object[0]);
 		return;
 	}
 }
@@ -543,7 +543,7 @@ public final void setData(PersonRecord2 newDataId) throws DAException {
  * @param defaultConnection The new value for the property.
  * @see #getDefaultConnection
  */
-public final static void setDefaultConnection(DatabaseConnection defaultConnection) {
+public final static void setDefaultConnection(JdbcConnection defaultConnection) {
 	TaskPerson.defaultConnection = defaultConnection;
 }
 
@@ -731,9 +731,9 @@ public final void update() throws DAException {
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update()", null);
+		errorHandler.notifyModified("update()", null);
 	} else {
-		scheduleMethod("update()", null);
+		startTask("update()", null);
 		return;
 	}
 }
@@ -857,10 +857,10 @@ public final void updateWithData(PersonRecord2 data) throws DAException {
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	} else {
 		// The record travels as parms[0] so that invoke can pass it back.
-		scheduleMethod("update(dataId)", new Object[] {data});
+		startTask("update(dataId)", new Object[] {data});
 		return;
 	}
 }
@@ -944,9 +944,9 @@ public final void updateAll() throws DAException {
 			setBusy(false);
 		}
 		setModified(false);
-		errorHandler.notifyChanged("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	} else {
-		scheduleMethod("updateAll()", new Object[0]);
+		startTask("updateAll()", new Object[0]);
 		return;
 	}
 }

@@ -70,8 +70,8 @@ public final void invoke(String method, Object[] args) throws Exception {
 		return;
 	}
 }
-public final void setLocked(boolean update) {
-	super.setLocked(update);
+public final void setBusy(boolean update) {
+	super.setBusy(update);
 }
 /**
  * Fires "etat" only when enabled. Unlike updateState, it neither flags the column nor marks the
@@ -81,7 +81,7 @@ public final void setState(String newState) {
 	if (enabled) {
 		String string = state;
 		state = newState;
-		changeSupport.firePropertyChange("etat", string, newState);
+		changeNotifier.firePropertyChange("etat", string, newState);
 	} else
 		state = newState;
 }
@@ -102,7 +102,7 @@ public final void setType(String newType) {
 	if (enabled) {
 		String string = type;
 		type = newType;
-		changeSupport.firePropertyChange("typ", string, newType);
+		changeNotifier.firePropertyChange("typ", string, newType);
 	} else
 		type = newType;
 }
@@ -111,7 +111,7 @@ public final void add() throws DAException {
 	// signature and nothing runs now.
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("add()", new Object[] { });
+			startTask("add()", new Object[] { });
 			return;
 		}
 	}
@@ -163,10 +163,10 @@ public final void add() throws DAException {
 	}
 	finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireChanged("add()", null);
+	errorHandler.notifyModified("add()", null);
 	return;
 }
 /**
@@ -185,7 +185,7 @@ public final Object clone() {
 public final void delete() throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("delete()", new Object[] { });
+			startTask("delete()", new Object[] { });
 			return;
 		}
 	}
@@ -223,10 +223,10 @@ public final void delete() throws DAException {
 	}
 	finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireChanged("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 	return;
 }
 /**
@@ -301,7 +301,7 @@ public final boolean isModified() {
 public final void retrieve() throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("retrieve()", new Object[] { });
+			startTask("retrieve()", new Object[] { });
 			return;
 		}
 	}
@@ -345,10 +345,10 @@ public final void retrieve() throws DAException {
 	}
 	finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireRetrieved("retrieve()", null);
+	errorHandler.notifyRetrieved("retrieve()", null);
 	return;
 }
 public final void markAllChanged() {
@@ -384,7 +384,7 @@ public final void updateState(String state) {
 	changedFlags[1] = true;
 	this.state = state;
 	setModified(true);
-	changeSupport.firePropertyChange("etat", oldValue, state);
+	changeNotifier.firePropertyChange("etat", oldValue, state);
 }
 public final void setRemark(String newCode) {
 	data.updateFirstname(newCode);
@@ -431,7 +431,7 @@ public final void updateType(String type) {
 	changedFlags[0] = true;
 	this.type = type;
 	setModified(true);
-	changeSupport.firePropertyChange("typ", oldValue, type);
+	changeNotifier.firePropertyChange("typ", oldValue, type);
 }
 public final String toString() {
 	return joinFields(".");
@@ -446,7 +446,7 @@ public final String joinFields(String sChar) {
 public final void update() throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("update()", null);
+			startTask("update()", null);
 			return;
 		}
 	}
@@ -512,10 +512,10 @@ public final void update() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update() ", _sqlEx5);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireChanged("update()", null);
+	errorHandler.notifyModified("update()", null);
 	return;
 }
 /**
@@ -527,7 +527,7 @@ public final void update() throws DAException {
 public final void updateWithData(TaskPersonKey dataId) throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("update(dataId)", new Object[] { dataId
+			startTask("update(dataId)", new Object[] { dataId
 			});
 			return;
 		}
@@ -606,10 +606,10 @@ public final void updateWithData(TaskPersonKey dataId) throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "update(dataId) ", _sqlEx7);
 		}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireChanged("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 	return;
 }
 /**
@@ -618,7 +618,7 @@ public final void updateWithData(TaskPersonKey dataId) throws DAException {
 public final void updateAll() throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
-			queueCall("updateAll()", new Object[] { });
+			startTask("updateAll()", new Object[] { });
 			return;
 		}
 	}
@@ -666,10 +666,10 @@ public final void updateAll() throws DAException {
 	}
 	finally {
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 	setModified(false);
-	eventSupport.fireChanged("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 	return;
 }
 }

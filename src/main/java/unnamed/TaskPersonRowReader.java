@@ -5,9 +5,9 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class TaskPersonRowReader  implements RowMapper {
+public final class TaskPersonRowReader  implements RecordLoader {
 
-	public final void loadRow(Record2 record, ResultSet resultSet, boolean indexedAccess)
+	public final void loadRow(Modifiable record, ResultSet resultSet, boolean indexedAccess)
 						throws DAException, SQLException {
 		// Columns 1 to 5 map by position to first name, name, typ, raw typ and state, so the
 		// query's select list must match this order.

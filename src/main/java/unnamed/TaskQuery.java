@@ -74,7 +74,7 @@ public final class TaskQuery extends AbstractCursor
     }
     setFetched(false);
     getCurrentRecord().setModified(false);
-    this.exceptionNotifier.notifyDeleted();
+    this.exceptionNotifier.deleteFetched();
   }
 
   public final TaskRecord3 getCurrentRecord()
@@ -126,7 +126,7 @@ public final class TaskQuery extends AbstractCursor
     } finally {
       setBusy(false);
     }
-    this.exceptionNotifier.notifyOpened("open(String)");
+    this.exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select2(String sqlQuery) throws DAException {
@@ -156,7 +156,7 @@ public final class TaskQuery extends AbstractCursor
       close();
       setBusy(false);
     }
-    this.exceptionNotifier.notifySelected("select(String)");
+    this.exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateFetched() throws DAException {
@@ -265,6 +265,6 @@ public final class TaskQuery extends AbstractCursor
       setBusy(false);
     }
     obj.setModified(false);
-    this.exceptionNotifier.notifyUpdated();
+    this.exceptionNotifier.updateFetched();
   }
 }

@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Record of three string fields, each with its own dirty flag.
  */
-public final class TaskRecord2  extends DataIdBase    implements Cloneable, Serializable 
+public final class TaskRecord2  extends BaseBean    implements Cloneable, Serializable 
 {
 
    public String name;
@@ -37,7 +37,7 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
       {
          String oldName = name;
          name = newName;
-         changes.firePropertyChange("name", oldName, newName);
+         changeSupport.firePropertyChange("name", oldName, newName);
       }
       else
       {
@@ -51,7 +51,7 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
       {
          String oldFirstname = firstname;
          firstname = newFirstname;
-         changes.firePropertyChange("firstname", oldFirstname, newFirstname);
+         changeSupport.firePropertyChange("firstname", oldFirstname, newFirstname);
       }
       else
       {
@@ -65,7 +65,7 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
       {
          String oldTaskkey = taskkey;
          taskkey = newTaskkey;
-         changes.firePropertyChange("taskkey", oldTaskkey, newTaskkey);
+         changeSupport.firePropertyChange("taskkey", oldTaskkey, newTaskkey);
       }
       else
       {
@@ -128,25 +128,25 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
    public final void setFirstnameTracked(String newFirstname)
    {
       String oldFirstname = firstname;
-      // The field flag is set before setDirty(true), which leaves the flags alone. Tracked setters
+      // The field flag is set before setModified(true), which leaves the flags alone. Tracked setters
       // fire whether or not firing is set.
       dirtyFlags[1] = true;
       firstname = newFirstname;
-      setDirty(true);
-      changes.firePropertyChange("firstname", oldFirstname, newFirstname);
+      setModified(true);
+      changeSupport.firePropertyChange("firstname", oldFirstname, newFirstname);
    }
 
    /**
     * Clearing the record state also clears every field flag. Setting it true keeps them as they
     * are.
     */
-   public final void setDirty(boolean dirtyState)
+   public final void setModified(boolean dirtyState)
    {
       // set dirty flags to false if specified
       if (dirtyState == false)
          for (int i = 0; i < dirtyFlags.length; i++)
             dirtyFlags[i] = false;
-      super.setDirty(dirtyState);
+      super.setModified(dirtyState);
    }
 
    public final void setNameTracked(String newName)
@@ -154,8 +154,8 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
       String oldName = name;
       dirtyFlags[0] = true;
       name = newName;
-      setDirty(true);
-      changes.firePropertyChange("name", oldName, newName);
+      setModified(true);
+      changeSupport.firePropertyChange("name", oldName, newName);
    }
 
    public final void setTaskkeyTracked(String newTaskkey)
@@ -163,8 +163,8 @@ public final class TaskRecord2  extends DataIdBase    implements Cloneable, Seri
       String oldTaskkey = taskkey;
       dirtyFlags[2] = true;
       taskkey = newTaskkey;
-      setDirty(true);
-      changes.firePropertyChange("taskkey", oldTaskkey, newTaskkey);
+      setModified(true);
+      changeSupport.firePropertyChange("taskkey", oldTaskkey, newTaskkey);
    }
 
    public final String toString()

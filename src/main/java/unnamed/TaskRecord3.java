@@ -191,8 +191,8 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		// When the lock is not held and the record runs asynchronously, the work is handed to
 		// startTask. It uses the same name that invoke() dispatches on, and this call returns at
 		// once.
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask("add()", new Object[]{
 					});
 				return;
@@ -352,9 +352,9 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 
-		setDirty(false);
+		setModified(false);
 
-		operationLog.changeCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 
 	}
 
@@ -380,8 +380,8 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 
 	public final void delete() throws DAException {
 
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask("delete()", new Object[]{
 					});
 				return;
@@ -441,9 +441,9 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 
-		setDirty(false);
+		setModified(false);
 
-		operationLog.changeCompleted("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 
 	}
 
@@ -546,15 +546,15 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 	/**
 	 * A change to the key alone also counts as dirty.
 	 */
-	public final boolean isDirty() {
-		return (super.isDirty() || dataId.dirty);
+	public final boolean isModified() {
+		return (super.isModified() || dataId.modified);
 
 	}
 
 	public final void retrieve() throws DAException {
 
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask("retrieve()", new Object[]{
 					});
 				return;
@@ -601,7 +601,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			// Only the first matching row is read. No row raises METHOD_NO_RESULTS.
 			if (resultSet.next() ) {
 
-				// The plain setters raise no change flags while loading, and setDirty(false) at
+				// The plain setters raise no change flags while loading, and setModified(false) at
 				// the end clears the state in any case.
 				setState(resultSet.getString(1));
 				if (resultSet.wasNull()) {
@@ -646,9 +646,9 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 
-		setDirty(false);
+		setModified(false);
 
-		operationLog.retrieveCompleted("retrieve()", null);
+		errorHandler.notifyRetrieved("retrieve()", null);
 
 	}
 
@@ -674,11 +674,11 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		// The relay is pointed at the new key so it stays bound to the current one.
 		tracker.setSource(dataId);
 
-		setDirty(true);
+		setModified(true);
 
 		// Every key flag is raised so the new key counts as fully changed.
-		for (int i = 0; i < dataId.changed.length; i++) {
-			dataId.changed[i] = true;
+		for (int i = 0; i < dataId.modified.length; i++) {
+			dataId.modified[i] = true;
 		}
 
 		firePropertyChange("dataId", old, newDataId);
@@ -696,7 +696,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[1] = true;
 		startDate = newStartDate;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("debut", old, newStartDate);
 
 	}
@@ -712,7 +712,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[4] = true;
 		description = newDescription;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("description", old, newDescription);
 
 	}
@@ -722,7 +722,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[0] = true;
 		state = newState;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("etat", old, newState);
 
 	}
@@ -732,7 +732,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[2] = true;
 		endDate = newEndDate;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("fin", old, newEndDate);
 
 	}
@@ -742,7 +742,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[3] = true;
 		title = newTitle;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("intitule", old, newTitle);
 
 	}
@@ -752,16 +752,16 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 	 * flags as they are. Successful writes and retrieve() end here, while a thrown exception skips
 	 * it, so flags survive a failed write.
 	 */
-	public final void setDirty(boolean newState) {
+	public final void setModified(boolean newState) {
 		if (!newState) {
-			dataId.setDirty(newState);
+			dataId.setModified(newState);
 			// Clear the update flags
 			for (int i = 0; i < changedFlags.length; i++) {
 				changedFlags[i] = false;
 			}
 
 		}
-		super.setDirty(newState);
+		super.setModified(newState);
 	}
 
 	public final void setPrimkeyChanged(String pk0) {
@@ -791,7 +791,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		changedFlags[5] = true;
 		result = newResult;
 
-		setDirty(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("resultat", old, newResult);
 
 	}
@@ -811,8 +811,8 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 
 	public final void update() throws DAException {
 
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask("update()", null);
 				return;
 			}
@@ -825,13 +825,13 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 
 			// This check runs before any statement is prepared. With no flagged column and an
 			// unchanged key there is nothing to write.
-			if (!isDirty()) {
+			if (!isModified()) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
 
 			// A changed key marks every column changed, so the statement rewrites all of them
 			// rather than only the flagged ones.
-			if (dataId.dirty) {
+			if (dataId.modified) {
 				markAllChanged();
 			}
 
@@ -987,17 +987,17 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
+		setModified(false);
 
-		operationLog.changeCompleted("update()", null);
+		errorHandler.notifyModified("update()", null);
 
 	}
 
 	public final void updateDataId(PrimKeyRecord2 newDataId)
 		throws DAException {
 
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask(
 					"update(dataId)",
 					new Object[]{ newDataId });
@@ -1015,7 +1015,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			}
 
 			// As in update(), a changed key forces every column into the statement.
-			if (dataId.dirty) {
+			if (dataId.modified) {
 				markAllChanged();
 			}
 
@@ -1196,9 +1196,9 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			statement = null;
 			setBusy(false);
 		}
-		setDirty(false);
+		setModified(false);
 		
-		operationLog.changeCompleted("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 		
 	}
 
@@ -1208,8 +1208,8 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 	 */
 	public final void updateAll() throws DAException {
 
-		if (!isAcquired()) {
-			if (asynchronous) {
+		if (!acquireLock()) {
+			if (dirty) {
 				startTask("updateAll()", new Object[]{
 					});
 				return;
@@ -1359,9 +1359,9 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 			setBusy(false);
 		}
 
-		setDirty(false);
+		setModified(false);
 
-		operationLog.changeCompleted("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 
 	}
 

@@ -355,7 +355,7 @@ public final class TaskRecord5
 		}
 
 		setModified(false);
-		errorHandler.fireRetrieved("retrieve()",
+		errorHandler.notifyModified("retrieve()",
 				null);
 
 	}
@@ -778,7 +778,7 @@ public final class TaskRecord5
 		}
 
 		setModified(false);
-		errorHandler.fireChanged("add()",
+		errorHandler.notifyModified("add()",
 				null);
 
 	}
@@ -852,7 +852,7 @@ public final class TaskRecord5
 		}
 
 		setModified(false);
-		errorHandler.fireChanged("delete()",
+		errorHandler.notifyModified("delete()",
 				null);
 
 	}
@@ -1026,7 +1026,7 @@ public final class TaskRecord5
 			setLocked(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("update()",
+		errorHandler.notifyModified("update()",
 				null);
 
 	}
@@ -1216,7 +1216,7 @@ public final class TaskRecord5
 			setLocked(false);
 		}
 		setModified(false);
-		errorHandler.fireChanged("update(dataId)",
+		errorHandler.notifyModified("update(dataId)",
 				null);
 
 	}
@@ -1370,7 +1370,7 @@ public final class TaskRecord5
 		}
 
 		setModified(false);
-		errorHandler.fireChanged("updateAll()",
+		errorHandler.notifyModified("updateAll()",
 				null);
 
 	}

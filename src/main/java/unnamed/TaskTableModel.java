@@ -18,7 +18,7 @@ public final class TaskTableModel extends AbstractTableModel implements ListSele
 	public Vector rows = null;
 	public final String[] columnNames =
 	{
-		Messages.messages.get("NB"), Messages.messages.get("TKNAME"), Messages.messages.get("SDATE"), Messages.messages.get("EDATE"), Messages.messages.get("STATUS")
+		Messages.messages.getMessage("NB"), Messages.messages.getMessage("TKNAME"), Messages.messages.getMessage("SDATE"), Messages.messages.getMessage("EDATE"), Messages.messages.getMessage("STATUS")
 	};
 
 	public JComboBox statusCombo = new JComboBox();
@@ -26,15 +26,15 @@ public final class TaskTableModel extends AbstractTableModel implements ListSele
 	public JButton deleteButton, editButton;
 	public final String[] statusNames =
 	{
-		Messages.messages.get("DONE"), Messages.messages.get("TODO"), Messages.messages.get("IPG")
+		Messages.messages.getMessage("DONE"), Messages.messages.getMessage("TODO"), Messages.messages.getMessage("IPG")
 	};
 
 	public TaskTableModel()
 	{
 		super();
-		statusCombo.addItem(Messages.messages.get("DONE"));
-		statusCombo.addItem(Messages.messages.get("TODO"));
-		statusCombo.addItem(Messages.messages.get("IPG"));
+		statusCombo.addItem(Messages.messages.getMessage("DONE"));
+		statusCombo.addItem(Messages.messages.getMessage("TODO"));
+		statusCombo.addItem(Messages.messages.getMessage("IPG"));
 	}
 
 	public void bindSelection(ListSelectionModel selModel, JButton del, JButton edit)

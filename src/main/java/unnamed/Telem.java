@@ -145,10 +145,10 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
   }
 
   
-  public final void setLocked(final boolean newLocked)
+  public final void setBusy(final boolean newLocked)
   {
     
-    super.setLocked(newLocked);
+    super.setBusy(newLocked);
   }
 
   /**
@@ -163,7 +163,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=cod;
       cod=newValue;
       
-      propertyNotifier.notifyChange("cod",oldValue,newValue);
+      changeNotifier.firePropertyChange("cod",oldValue,newValue);
     }else{
       cod=newValue;
     }
@@ -176,7 +176,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=dirname;
       dirname=newValue;
       
-      propertyNotifier.notifyChange("dirname",oldValue,newValue);
+      changeNotifier.firePropertyChange("dirname",oldValue,newValue);
     }else{
       dirname=newValue;
     }
@@ -189,7 +189,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=modest;
       modest=newValue;
       
-      propertyNotifier.notifyChange("modest",oldValue,newValue);
+      changeNotifier.firePropertyChange("modest",oldValue,newValue);
     }else{
       modest=newValue;
     }
@@ -202,7 +202,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=name;
       name=newValue;
       
-      propertyNotifier.notifyChange("name",oldValue,newValue);
+      changeNotifier.firePropertyChange("name",oldValue,newValue);
     }else{
       name=newValue;
     }
@@ -215,7 +215,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final int oldValue=nbcont;
       nbcont=newValue;
       
-      propertyNotifier.notifyChange("nbcont",new Integer(oldValue),new Integer(newValue));
+      changeNotifier.firePropertyChange("nbcont",new Integer(oldValue),new Integer(newValue));
     }else{
       nbcont=newValue;
     }
@@ -228,7 +228,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final short oldValue=nicon;
       nicon=newValue;
       
-      propertyNotifier.notifyChange("nicon",new Short(oldValue),new Short(newValue));
+      changeNotifier.firePropertyChange("nicon",new Short(oldValue),new Short(newValue));
     }else{
       nicon=newValue;
     }
@@ -241,7 +241,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=objet;
       objet=newValue;
       
-      propertyNotifier.notifyChange("objet",oldValue,newValue);
+      changeNotifier.firePropertyChange("objet",oldValue,newValue);
     }else{
       objet=newValue;
     }
@@ -254,7 +254,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=postit;
       postit=newValue;
       
-      propertyNotifier.notifyChange("postit",oldValue,newValue);
+      changeNotifier.firePropertyChange("postit",oldValue,newValue);
     }else{
       postit=newValue;
     }
@@ -273,7 +273,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=ref1;
       ref1=newValue;
       
-      propertyNotifier.notifyChange("ref1",oldValue,newValue);
+      changeNotifier.firePropertyChange("ref1",oldValue,newValue);
     }else{
       ref1=newValue;
     }
@@ -286,7 +286,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=ref2;
       ref2=newValue;
       
-      propertyNotifier.notifyChange("ref2",oldValue,newValue);
+      changeNotifier.firePropertyChange("ref2",oldValue,newValue);
     }else{
       ref2=newValue;
     }
@@ -299,7 +299,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=ref3;
       ref3=newValue;
       
-      propertyNotifier.notifyChange("ref3",oldValue,newValue);
+      changeNotifier.firePropertyChange("ref3",oldValue,newValue);
     }else{
       ref3=newValue;
     }
@@ -312,7 +312,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=type;
       type=newValue;
       
-      propertyNotifier.notifyChange("type",oldValue,newValue);
+      changeNotifier.firePropertyChange("type",oldValue,newValue);
     }else{
       type=newValue;
     }
@@ -325,7 +325,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       final String oldValue=typelem;
       typelem=newValue;
       
-      propertyNotifier.notifyChange("typelem",oldValue,newValue);
+      changeNotifier.firePropertyChange("typelem",oldValue,newValue);
     }else{
       typelem=newValue;
     }
@@ -334,7 +334,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
   /**
    * Runs at once when acquireLock() succeeds or the object is not dirty. Otherwise the call is
    * queued through startTask as "add()" and returns without touching the database. The finally
-   * block calls setLocked(false) on every path that got into the try. Parameters 1 to 14 are
+   * block calls setBusy(false) on every path that got into the try. Parameters 1 to 14 are
    * primkey followed by the 13 columns in telemSpec order. The numeric target types are
    * java.sql.Types codes: 1 CHAR, 4 INTEGER, 12 VARCHAR.
    */
@@ -492,11 +492,11 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       }
       finally {
         this.statement = null;
-        this.setLocked(false);
+        this.setBusy(false);
       }
       // Reached only when the try completed, so a failed insert leaves the change state as it was.
-      this.setChanged(false);
-      actionLog.writeCompleted("add()", null);
+      this.setModified(false);
+      errorHandler.notifyModified("add()", null);
     }
     else
       this.startTask("add()", new Object[0]);
@@ -571,10 +571,10 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
       }
       finally {
         this.statement = null;
-        this.setLocked(false);
+        this.setBusy(false);
       }
-      this.setChanged(false);
-      actionLog.writeCompleted("delete()", null);
+      this.setModified(false);
+      errorHandler.notifyModified("delete()", null);
     }
     else
       this.startTask("delete()", new Object[0]);
@@ -710,7 +710,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
     return defaultConnection;
   }
 
-  public final DataIdBase getOwner()
+  public final BaseBean getOwner()
   {
     
     return dataId;
@@ -737,11 +737,11 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
   }
 
   
-  public final boolean isChanged()
+  public final boolean isModified()
   {
     
     // A key change alone makes the object count as changed.
-    if ((super.isChanged()) || dataId.modified) {
+    if ((super.isModified()) || dataId.modified) {
       return true;
     }
     return false;
@@ -827,15 +827,15 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
          finally
          {
            statement=null;
-           setLocked( false );
+           setBusy( false );
          }
     // Clears every flag and the key's modified state, so the loaded values count as unchanged.
-    setChanged( false );
-    actionLog.readCompleted("retrieve()",null);
+    setModified( false );
+    errorHandler.notifyRetrieved("retrieve()",null);
   }
 
   /**
-   * Sets all 13 flags without calling setChanged, so isChanged() is not affected by this alone.
+   * Sets all 13 flags without calling setChanged, so isModified() is not affected by this alone.
    */
   public final void markAllChanged()
   {
@@ -854,9 +854,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=cod;
     changedFlags[12]=true;
     cod=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("cod",oldValue,newValue);
+    changeNotifier.firePropertyChange("cod",oldValue,newValue);
   }
 
   /**
@@ -874,7 +874,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final KeyBean oldValue=dataId;
     dataId=newValue;
     dataIdWatcher.setSource(dataId);
-    setChanged(true);
+    setModified(true);
     for(int i=0;i<dataId.fieldChanged.length;i++){
       dataId.fieldChanged[i]=true;
     }
@@ -898,9 +898,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=dirname;
     changedFlags[3]=true;
     dirname=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("dirname",oldValue,newValue);
+    changeNotifier.firePropertyChange("dirname",oldValue,newValue);
   }
 
   public final void setModestMarked(final String newValue)
@@ -909,16 +909,16 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=modest;
     changedFlags[11]=true;
     modest=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("modest",oldValue,newValue);
+    changeNotifier.firePropertyChange("modest",oldValue,newValue);
   }
 
   /**
    * Clearing resets the key's modified state and every flag. Setting true leaves the flags as they
    * are, so which columns update() writes still depends on them.
    */
-  public final void setChanged(final boolean newChanged)
+  public final void setModified(final boolean newChanged)
   {
     if(!newChanged){
       dataId.setModified(false);
@@ -926,7 +926,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
         changedFlags[i]=false;
       }
     }
-    super.setChanged(newChanged);
+    super.setModified(newChanged);
   }
 
   public final void setNameMarked(final String newValue)
@@ -935,9 +935,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=name;
     changedFlags[2]=true;
     name=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("name",oldValue,newValue);
+    changeNotifier.firePropertyChange("name",oldValue,newValue);
   }
 
   public final void setNbcontMarked(final int newValue)
@@ -946,9 +946,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final int oldValue=nbcont;
     changedFlags[8]=true;
     nbcont=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("nbcont",new Integer(oldValue),new Integer(newValue));
+    changeNotifier.firePropertyChange("nbcont",new Integer(oldValue),new Integer(newValue));
   }
 
   public final void setNiconMarked(final short newValue)
@@ -957,9 +957,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final short oldValue=nicon;
     changedFlags[1]=true;
     nicon=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("nicon",new Short(oldValue),new Short(newValue));
+    changeNotifier.firePropertyChange("nicon",new Short(oldValue),new Short(newValue));
   }
 
   public final void setObjetMarked(final String newValue)
@@ -968,9 +968,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=objet;
     changedFlags[10]=true;
     objet=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("objet",oldValue,newValue);
+    changeNotifier.firePropertyChange("objet",oldValue,newValue);
   }
 
   public final void setPostitMarked(final String newValue)
@@ -979,9 +979,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=postit;
     changedFlags[9]=true;
     postit=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("postit",oldValue,newValue);
+    changeNotifier.firePropertyChange("postit",oldValue,newValue);
   }
 
   public final void setPrimkeyMarked(final String primkey)
@@ -1015,9 +1015,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=ref1;
     changedFlags[5]=true;
     ref1=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("ref1",oldValue,newValue);
+    changeNotifier.firePropertyChange("ref1",oldValue,newValue);
   }
 
   public final void setRef2Marked(final String newValue)
@@ -1026,9 +1026,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=ref2;
     changedFlags[6]=true;
     ref2=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("ref2",oldValue,newValue);
+    changeNotifier.firePropertyChange("ref2",oldValue,newValue);
   }
 
   public final void setRef3Marked(final String newValue)
@@ -1037,9 +1037,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=ref3;
     changedFlags[7]=true;
     ref3=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("ref3",oldValue,newValue);
+    changeNotifier.firePropertyChange("ref3",oldValue,newValue);
   }
 
   public final void setTypeMarked(final String newValue)
@@ -1048,9 +1048,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=type;
     changedFlags[0]=true;
     type=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("type",oldValue,newValue);
+    changeNotifier.firePropertyChange("type",oldValue,newValue);
   }
 
   public final void setTypelemMarked(final String newValue)
@@ -1059,9 +1059,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
     final String oldValue=typelem;
     changedFlags[4]=true;
     typelem=newValue;
-    setChanged(true);
+    setModified(true);
     
-    propertyNotifier.notifyChange("typelem",oldValue,newValue);
+    changeNotifier.firePropertyChange("typelem",oldValue,newValue);
   }
 
   public final String toString()
@@ -1108,9 +1108,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
         if(getConnection()==null){
           throw new DAException("NO_CONNECT_EXIST");
         }
-        // This is checked before markAllChanged, and isChanged() already counts a modified key.
+        // This is checked before markAllChanged, and isModified() already counts a modified key.
         // Without either, the call fails here before anything is bound.
-        if(!isChanged()){
+        if(!isModified()){
           throw new DAException("NO_CHANGES_MADE");
         }
         // When the key has been modified, all 13 flags are set and every column is written.
@@ -1120,7 +1120,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
 
         /* only the columns flagged as changed are bound */
         statement=getConnection().getConnection().
-            prepareStatement(telemSpec.updateSql(getSchemaPrefix(),changedFlags));
+            prepareStatement(telemSpec.buildUpdate(getSchemaPrefix(),changedFlags));
         // Parameters are numbered densely over the flagged columns only, in flag order, so the
         // primary key lands on the first unused index. For example, with only flags 2 and 12 set,
         // name binds to 1, cod to 2 and primkey to 3. This order has to match the placeholders
@@ -1288,12 +1288,12 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
               "update() ",ex);
         }
         statement=null;
-        setLocked(false);
+        setBusy(false);
       }
       // Reached only on success. After a failure the flags stay set, so retrying update() binds
       // the same columns.
-      setChanged(false);
-      actionLog.writeCompleted("update()",null);
+      setModified(false);
+      errorHandler.notifyModified("update()",null);
     }else{
       startTask("update()",null);
     }
@@ -1322,7 +1322,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
 
         /* the new key comes first, the current key is bound last in the WHERE clause */
         statement=getConnection().getConnection().
-            prepareStatement(telemSpec.updateKeySql(getSchemaPrefix(),changedFlags));
+            prepareStatement(telemSpec.buildUpdateMixed(getSchemaPrefix(),changedFlags));
         // The new key comes first, then the flagged columns, then the current key. For example,
         // with only flag 0 set, the new key binds to 1, type to 2 and the current key to 3.
         int index=1;
@@ -1483,7 +1483,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
         }
         // This runs only after exactly one row was updated, so the object takes the new key only
         // when the database did. setDataId marks the object and every key field changed, but
-        // setChanged(false) below clears that again after success.
+        // setModified(false) below clears that again after success.
         setDataId(newDataId);
       }catch(SQLException ex){
         throw new DAException("ERROR_IN_METHOD",
@@ -1498,10 +1498,10 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
               "update(dataId) ",ex);
         }
         statement=null;
-        setLocked(false);
+        setBusy(false);
       }
-      setChanged(false);
-      actionLog.writeCompleted("update(dataId)",null);
+      setModified(false);
+      errorHandler.notifyModified("update(dataId)",null);
     }else{
       // The new key goes along as the single argument, which invoke() reads back as args[0].
       startTask("update(dataId)",new Object[]{newDataId});
@@ -1779,10 +1779,10 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
             "updateAll() ",ex);
       }finally{
         statement=null;
-        setLocked(false);
+        setBusy(false);
       }
-      setChanged(false);
-      actionLog.writeCompleted("updateAll()",null);
+      setModified(false);
+      errorHandler.notifyModified("updateAll()",null);
     }else{
       startTask("updateAll()",new Object[0]);
     }
@@ -1884,9 +1884,9 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
                             "retrieve() ", ex);
     } finally {
       statement = null;
-      setLocked(false);
+      setBusy(false);
     }
-    setChanged(false);
-    actionLog.readCompleted("retrieve()", null);
+    setModified(false);
+    errorHandler.notifyRetrieved("retrieve()", null);
   }
 }

@@ -90,7 +90,7 @@ public final class TelemCursor extends AbstractCursor
         }
         setFetched(false);
         getCurrentRecord().setModified(false);
-        exceptionNotifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final TelemDao getCurrentRecord()
@@ -163,7 +163,7 @@ public final class TelemCursor extends AbstractCursor
         {
             setBusy(false);
         }
-        exceptionNotifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -203,7 +203,7 @@ public final class TelemCursor extends AbstractCursor
             close();
             setBusy(false);
         }
-        exceptionNotifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -370,6 +370,6 @@ public final class TelemCursor extends AbstractCursor
         // Reached only after a successful update. On failure the record keeps its changes and
         // flags.
         telemdao.setModified(false);
-        exceptionNotifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -74,7 +74,7 @@ public final class TelemCursor2 extends AbstractCursor
 		}
 		setFetched(false);
 		getCurrentRecord().setModified(false);
-		exceptionNotifier.fireDeleted();
+		exceptionNotifier.deleteFetched();
 	}
 
 	public final Telem getCurrentRecord()
@@ -134,7 +134,7 @@ public final class TelemCursor2 extends AbstractCursor
 		{
 			setBusy(false);
 		}
-		exceptionNotifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	public final void select2(String condition)
@@ -170,7 +170,7 @@ public final class TelemCursor2 extends AbstractCursor
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	public final void updateFetched2()
@@ -337,6 +337,6 @@ public final class TelemCursor2 extends AbstractCursor
 			setBusy(false);
 		}
 		record.setModified(false);
-		exceptionNotifier.fireUpdated();
+		exceptionNotifier.updateFetched();
 	}
 }

@@ -31,7 +31,7 @@ public final class TelemCursor3 extends AbstractCursor
     super.invoke2(s, aobj);
   }
 
-  public final Record2 createDataObject()
+  public final Modifiable createDataObject()
   {
     TelemRecord2 telemrecord2;
     (telemrecord2 = (TelemRecord2)newDataObject()).updateDefaultConnection(connection);
@@ -91,7 +91,7 @@ public final class TelemCursor3 extends AbstractCursor
     return (new StringBuffer()).append("SELECT T1.PRIMKEY,                    T1.TYPE,                    T1.NICON,                    T1.NAME,                    T1.DIRNAME,                    T1.TYPELEM,                    T1.REF1,                    T1.REF2,                    T1.REF3,                    T1.NBCONT,                    T1.POSTIT,                    T1.OBJET,                    T1.MODEST,                    T1.COD         ").append("FROM ").append(TelemRecord2.getPrefix()).append("TELEM T1 ").toString();
   }
 
-  public final Record2 newDataObject()
+  public final Modifiable newDataObject()
   {
     return new TelemRecord2();
   }

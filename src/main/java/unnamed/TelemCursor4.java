@@ -114,7 +114,7 @@ extends AbstractCursor {
 
     currentRow().setBusy(false);
 
-    exceptionNotifier.endCall();
+    exceptionNotifier.deleteFetched();
   }
 
   public final TelemRecord5 currentRow()
@@ -203,7 +203,7 @@ extends AbstractCursor {
     }
 
     // Reached only after a successful open.
-    exceptionNotifier.endCall("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -261,7 +261,7 @@ extends AbstractCursor {
       setBusy(false);
     }
 
-    exceptionNotifier.endSelectCall("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -477,6 +477,6 @@ extends AbstractCursor {
     // The fetched flag is left set, so the same row can be updated again.
     current.setBusy(false);
 
-    exceptionNotifier.endUpdateCall();
+    exceptionNotifier.updateFetched();
   }
 }

@@ -10,7 +10,7 @@ public final class TelemCursor5 extends AbstractCursor {
     public TelemCursor5() {
     }
 
-    public TelemCursor5(DbConnection connection) {
+    public TelemCursor5(JdbcConnection connection) {
         super(connection);
     }
 
@@ -27,8 +27,8 @@ public final class TelemCursor5 extends AbstractCursor {
     }
 
     @Override
-    public final Record2 createDataObject() {
-        Record2 dataRecord = newDataObject();
+    public final Modifiable createDataObject() {
+        Modifiable dataRecord = newDataObject();
         ((TelemRecord3) dataRecord).setConnection(connection);
         return dataRecord;
     }
@@ -65,7 +65,7 @@ public final class TelemCursor5 extends AbstractCursor {
             TelemRecord3 record = getRecord();
             record.setChanged(false);
 
-            exceptionNotifier.notifyDeleted();
+            exceptionNotifier.deleteFetched();
         }
     }
 
@@ -73,13 +73,13 @@ public final class TelemCursor5 extends AbstractCursor {
         return ((TelemRecord3) (currentRecord));
     }
 
-    public final DbConnection getConnection() {
+    public final JdbcConnection getConnection() {
         if (connection != null) {
             return connection;
         } else {
             return TelemRecord3.getDefaultConnection() != null
                 ? TelemRecord3.getDefaultConnection()
-                : DbConnection.getInstance();
+                : JdbcConnection.getInstance();
         }
     }
 
@@ -104,7 +104,7 @@ public final class TelemCursor5 extends AbstractCursor {
     }
 
     @Override
-    public final Record2 newDataObject() {
+    public final Modifiable newDataObject() {
         return new TelemRecord3();
     }
 
@@ -137,7 +137,7 @@ public final class TelemCursor5 extends AbstractCursor {
                 setBusy(false);
             }
 
-            exceptionNotifier.notifyOpened("open(String)");
+            exceptionNotifier.traceNull("open(String)");
         }
     }
 
@@ -171,7 +171,7 @@ public final class TelemCursor5 extends AbstractCursor {
                 setBusy(false);
             }
 
-            exceptionNotifier.notifySelected("select(String)");
+            exceptionNotifier.traceNull("select(String)");
         }
     }
 
@@ -195,7 +195,7 @@ public final class TelemCursor5 extends AbstractCursor {
                 }
 
                 if (getConnection().quoteIdentifiers) {
-                    TableDefinition.identifierQuote = getConnection().identifierQuote;
+                    UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 }
 
                 PreparedStatement ps =
@@ -340,7 +340,7 @@ public final class TelemCursor5 extends AbstractCursor {
             }
 
             record.setChanged(false);
-            exceptionNotifier.notifyUpdated();
+            exceptionNotifier.updateFetched();
         }
     }
 }

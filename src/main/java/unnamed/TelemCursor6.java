@@ -19,7 +19,7 @@ public final class TelemCursor6 extends AbstractCursor {
 		super();
 	}
 
-	public TelemCursor6(DbConnection dbConnection) {
+	public TelemCursor6(JdbcConnection dbConnection) {
 		super(dbConnection);
 	}
 
@@ -62,10 +62,10 @@ public final class TelemCursor6 extends AbstractCursor {
 			if (!row.isChanged())
 				throw new DAException("NO_CHANGES_MADE");
 
-			// identifierQuote is a static field of TableDefinition, so this quote character
+			// identifierQuote is a static field of UpdateStatement, so this quote character
 			// applies to every table definition built afterwards, not only this cursor's.
 			if (this.getConnection().quoteIdentifiers)
-				TableDefinition.identifierQuote = this.getConnection().identifierQuote;
+				UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
 
 			// The statement text comes from the key flags and the record flags, the same ones
 			// tested below. The result set's cursor name is appended last.
@@ -288,7 +288,7 @@ public final class TelemCursor6 extends AbstractCursor {
 	 * @return Record
 	 */
 
-	public final Record2 createDataObject() {
+	public final Modifiable createDataObject() {
 
 		TelemRecord4 object = (TelemRecord4) newDataObject();
 		// The record gets this cursor's own connection field, which may be null. The fallbacks in
@@ -370,16 +370,16 @@ public final class TelemCursor6 extends AbstractCursor {
 	 * @return DBConnection
 	 */
 
-	public final DbConnection getConnection() {
+	public final JdbcConnection getConnection() {
 
 		// The connection is chosen in this order: the cursor's own, then TelemRecord4's default,
-		// then the shared DbConnection instance.
+		// then the shared JdbcConnection instance.
 		if (this.connection != null)
 			return this.connection;
 		else if (TelemRecord4.getDefaultConnection() != null)
 			return TelemRecord4.getDefaultConnection();
 		else
-			return DbConnection.getInstance();
+			return JdbcConnection.getInstance();
 	}
 
 	/**
@@ -400,7 +400,7 @@ public final class TelemCursor6 extends AbstractCursor {
 	 * @return Record
 	 */
 
-	public final Record2 newDataObject() {
+	public final Modifiable newDataObject() {
 
 		return new TelemRecord4();
 	}

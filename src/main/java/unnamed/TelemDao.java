@@ -147,8 +147,8 @@ public final void executeMethod(String methodName, Object[] params)
  *
  * @param      beanLocked The bean is locked
  */
-public final void setLocked(boolean beanLocked) {
-    super.setLocked(beanLocked);
+public final void setBusy(boolean beanLocked) {
+    super.setBusy(beanLocked);
 }
 /**
  * set method for cod
@@ -518,14 +518,14 @@ public final void add()
 
     } finally {
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
     // The notification only follows a successful insert; every failure path throws before reaching
     // it.
-    errorHandler.notifyUpdateDone("add()", null);
+    errorHandler.notifyModified("add()", null);
 }
 /**
  * Return a copy of this data object
@@ -595,12 +595,12 @@ public final void delete()
 
     } finally {
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyUpdateDone("delete()", null);
+    errorHandler.notifyModified("delete()", null);
 }
 /**
  * equals
@@ -889,12 +889,12 @@ setModest(null);
 
     } finally {
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyRetrieveDone("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
 }
 /**
  * Sets each element of dirtyFlags to true
@@ -1369,12 +1369,12 @@ public final void update()
         throw new DAException("ERROR_IN_METHOD", "update() ", se);
     }
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyUpdateDone("update()", null);
+    errorHandler.notifyModified("update()", null);
 }
 /**
  * Updates the current row with the values of this object
@@ -1579,12 +1579,12 @@ public final void update(PrimaryKeyValue3 newDataId)
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", se);
     }
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyUpdateDone("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Updates all table row columns
@@ -1741,12 +1741,12 @@ public final void updateAll()
 
     } finally {
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyUpdateDone("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
 }
 
 /**
@@ -1939,12 +1939,12 @@ setModest(null);
 
     } finally {
         statement = null;
-        setLocked(false);
+        setBusy(false);
     }
 
     // mark the persistent object as not modified (through other actions)
     setModified(false);
-    errorHandler.notifyRetrieveDone("retrieve()", null);
+    errorHandler.notifyRetrieved("retrieve()", null);
 	// setModified(false) has just cleared every flag, so this marks only NICON dirty, with its own
 	// unchanged value. The update below therefore writes exactly one column: with nicon 7 it binds
 	// 7 at position 1 and the key at position 2.
@@ -2116,11 +2116,11 @@ setModest(null);
 		throw new DAException("ERROR_IN_METHOD", "update() ", se);
 	}
 		statement = null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	// mark the persistent object as not modified (through other actions)
 	setModified(false);
-	errorHandler.notifyUpdateDone("update()", null);
+	errorHandler.notifyModified("update()", null);
 }
 }

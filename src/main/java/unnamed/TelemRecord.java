@@ -144,9 +144,9 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
         }
     }
 
-    public final void setLocked(boolean flag)
+    public final void setBusy(boolean flag)
     {
-        super.setLocked(flag);
+        super.setBusy(flag);
     }
 
     /**
@@ -471,11 +471,11 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Reached only on success. A failed insert keeps the modified state and the flags.
             setModified(false);
-            errorHandler.notifyWritten("add()", null);
+            errorHandler.notifyModified("add()", null);
         } else
         {
             // "add()" is one of the names invoke2 recognises, so the deferred task reaches add4.
@@ -543,10 +543,10 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyWritten("delete()", null);
+            errorHandler.notifyModified("delete()", null);
         } else
         {
             startTask("delete()", new Object[0]);
@@ -774,11 +774,11 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Reached only after a row was read. The loaded values become the unmodified baseline.
             setModified(false);
-            errorHandler.notifyRead("retrieve()", null);
+            errorHandler.notifyRetrieved("retrieve()", null);
         } else
         {
             startTask("retrieve()", new Object[0]);
@@ -1165,10 +1165,10 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("ERROR_IN_METHOD", "update() ", sQLException);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyWritten("update()", null);
+            errorHandler.notifyModified("update()", null);
         } else
         {
             startTask("update()", null);
@@ -1339,12 +1339,12 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sQLException);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Reached only when the try block completed. Any exception leaves the flags and the
             // modified state as they were.
             setModified(false);
-            errorHandler.notifyWritten("update(dataId)", null);
+            errorHandler.notifyModified("update(dataId)", null);
         } else
         {
             // The new key travels as args[0], which invoke2 casts back for updateWithDataId.
@@ -1478,10 +1478,10 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             setModified(false);
-            errorHandler.notifyWritten("updateAll()", null);
+            errorHandler.notifyModified("updateAll()", null);
         } else
         {
             startTask("updateAll()", new Object[0]);
@@ -1630,12 +1630,12 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             finally
             {
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Clearing here resets every changedFlags entry, so the updateNicon call that follows
             // leaves exactly one flag set.
             setModified(false);
-            errorHandler.notifyRead("retrieve()", null);
+            errorHandler.notifyRetrieved("retrieve()", null);
             // Mark nicon as changed so the locked row gets written back unchanged
             updateNicon(nicon);
             try
@@ -1779,12 +1779,12 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("ERROR_IN_METHOD", "update() ", sQLException);
                 }
                 statement = null;
-                setLocked(false);
+                setBusy(false);
             }
             // Clears the nicon flag set above, so a later update5 does not write NICON again
             // unless it is changed.
             setModified(false);
-            errorHandler.notifyWritten("update()", null);
+            errorHandler.notifyModified("update()", null);
         } else
         {
             startTask("retrieve()", new Object[0]);

@@ -134,9 +134,9 @@ public final void invoke (String methodName,Object params[])throws Exception
 	}
 
 }
-public final void setLocked(boolean locked) {
+public final void setBusy(boolean locked) {
 
-	super.setLocked( locked);
+	super.setBusy( locked);
 
 
 }
@@ -153,7 +153,7 @@ public final void setCod(String newCod)
 	{
 		String old=this.cod;
 		this.cod=newCod;
-		srRowMapper.firePropertyChange("cod", old, this.cod);
+		changeNotifier.firePropertyChange("cod", old, this.cod);
 		return;
 	}
 	else
@@ -174,7 +174,7 @@ public final void setDirname(String newDirname)
 	{
 		String old=this.dirname;
 		this.dirname=newDirname;
-		srRowMapper.firePropertyChange("dirname", old, this.dirname);
+		changeNotifier.firePropertyChange("dirname", old, this.dirname);
 		return;
 	}
 	else
@@ -195,7 +195,7 @@ public final void setModest(String newModest)
 	{
 		String old=this.modest;
 		this.modest=newModest;
-		srRowMapper.firePropertyChange("modest", old, this.modest);
+		changeNotifier.firePropertyChange("modest", old, this.modest);
 		return;
 	}
 	else
@@ -216,7 +216,7 @@ public final void setName(String newName)
 	{
 		String old=this.name;
 		this.name=newName;
-		srRowMapper.firePropertyChange("name", old, this.name);
+		changeNotifier.firePropertyChange("name", old, this.name);
 		return;
 	}
 	else
@@ -237,7 +237,7 @@ public final void setNbcont(int newNbcont)
 	{
 		int old=this.nbcont;
 		this.nbcont=newNbcont;
-		srRowMapper.firePropertyChange("nbcont", new Integer(old), new Integer(this.nbcont));
+		changeNotifier.firePropertyChange("nbcont", new Integer(old), new Integer(this.nbcont));
 		return;
 	}
 	else
@@ -258,7 +258,7 @@ public final void setNicon(short newNicon)
 	{
 		short old=this.nicon;
 		this.nicon=newNicon;
-		srRowMapper.firePropertyChange("nicon", new Short(old), new Short(this.nicon));
+		changeNotifier.firePropertyChange("nicon", new Short(old), new Short(this.nicon));
 		return;
 	}
 	else
@@ -279,7 +279,7 @@ public final void setObjet(String newObjet)
 	{
 		String old=this.objet;
 		this.objet=newObjet;
-		srRowMapper.firePropertyChange("objet", old, this.objet);
+		changeNotifier.firePropertyChange("objet", old, this.objet);
 		return;
 	}
 	else
@@ -300,7 +300,7 @@ public final void setPostit(String newPostit)
 	{
 		String old=this.postit;
 		this.postit=newPostit;
-		srRowMapper.firePropertyChange("postit", old, this.postit);
+		changeNotifier.firePropertyChange("postit", old, this.postit);
 		return;
 	}
 	else
@@ -331,7 +331,7 @@ public final void setRef1(String newRef1)
 	{
 		String old=this.ref1;
 		this.ref1=newRef1;
-		srRowMapper.firePropertyChange("ref1", old, this.ref1);
+		changeNotifier.firePropertyChange("ref1", old, this.ref1);
 		return;
 	}
 	else
@@ -352,7 +352,7 @@ public final void setRef2(String newRef2)
 	{
 		String old=this.ref2;
 		this.ref2=newRef2;
-		srRowMapper.firePropertyChange("ref2", old, this.ref2);
+		changeNotifier.firePropertyChange("ref2", old, this.ref2);
 		return;
 	}
 	else
@@ -373,7 +373,7 @@ public final void setRef3(String newRef3)
 	{
 		String old=this.ref3;
 		this.ref3=newRef3;
-		srRowMapper.firePropertyChange("ref3", old, this.ref3);
+		changeNotifier.firePropertyChange("ref3", old, this.ref3);
 		return;
 	}
 	else
@@ -394,7 +394,7 @@ public final void setType(String newType)
 	{
 		String old=this.type;
 		this.type=newType;
-		srRowMapper.firePropertyChange("type", old, this.type);
+		changeNotifier.firePropertyChange("type", old, this.type);
 		return;
 	}
 	else
@@ -415,7 +415,7 @@ public final void setTypelem(String newTypelem)
 	{
 		String old=this.typelem;
 		this.typelem=newTypelem;
-		srRowMapper.firePropertyChange("typelem", old, this.typelem);
+		changeNotifier.firePropertyChange("typelem", old, this.typelem);
 		return;
 	}
 	else
@@ -588,12 +588,12 @@ throws com.ibm.ivj.eab.dab.DAException
 	finally
 	{
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	// This clears all changed flags and the key's modified state once the row has been written.
 	setModified(false);
-	operationLog.logUpdate("add()",null);
+	errorHandler.notifyModified("add()",null);
 
 }
 public final Object clone()
@@ -664,11 +664,11 @@ throws com.ibm.ivj.eab.dab.DAException
 	finally
 	{
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	setModified(false);
-	operationLog.logUpdate("delete()",null);
+	errorHandler.notifyModified("delete()",null);
 
 }
 public final boolean equals(Object other)
@@ -906,12 +906,12 @@ throws com.ibm.ivj.eab.dab.DAException
 	finally
 	{
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	// The values just loaded become the baseline, and all change flags are cleared.
 	setModified(false);
-	operationLog.logRetrieve("retrieve()",null);
+	errorHandler.notifyRetrieved("retrieve()",null);
 
 }
 /**
@@ -934,7 +934,7 @@ public final void updateCod(String newCod)
 	changedFlags[12]=true;
 	this.cod=newCod;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("cod", old, this.cod);
+	changeNotifier.firePropertyChange("cod", old, this.cod);
 
 }
 /**
@@ -951,8 +951,8 @@ public final void setDataId(StringPrimaryKey newDataId) throws DAException
 	this.dataId = newDataId;
 	observer.setSource(this.dataId);
 	setModified(true);
-	for(int i=0;i<this.dataId.changed.length;i++)
-		this.dataId.changed[i]=true;
+	for(int i=0;i<this.dataId.modified.length;i++)
+		this.dataId.modified[i]=true;
 	firePropertyChange("dataId", old, newDataId);
 	// Both events are fired, one for the whole key object and one for its value, so listeners on
 	// either name see the change.
@@ -978,7 +978,7 @@ public final void updateDirname(String newDirname)
 	changedFlags[3]=true;
 	this.dirname=newDirname;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("dirname", old, this.dirname);
+	changeNotifier.firePropertyChange("dirname", old, this.dirname);
 
 }
 /**
@@ -992,7 +992,7 @@ public final void updateModest(String newModest)
 	changedFlags[11]=true;
 	this.modest=newModest;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("modest", old, this.modest);
+	changeNotifier.firePropertyChange("modest", old, this.modest);
 
 }
 /**
@@ -1025,7 +1025,7 @@ public final void updateName(String newName)
 	changedFlags[2]=true;
 	this.name=newName;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("name", old, this.name);
+	changeNotifier.firePropertyChange("name", old, this.name);
 
 }
 /**
@@ -1039,7 +1039,7 @@ public final void updateNbcont(int newNbcont)
 	changedFlags[8]=true;
 	this.nbcont=newNbcont;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("nbcont", new Integer(old), new Integer(this.nbcont));
+	changeNotifier.firePropertyChange("nbcont", new Integer(old), new Integer(this.nbcont));
 
 }
 /**
@@ -1053,7 +1053,7 @@ public final void updateNicon(short newNicon)
 	changedFlags[1]=true;
 	this.nicon=newNicon;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("nicon", new Short(old), new Short(this.nicon));
+	changeNotifier.firePropertyChange("nicon", new Short(old), new Short(this.nicon));
 
 }
 /**
@@ -1067,7 +1067,7 @@ public final void updateObjet(String newObjet)
 	changedFlags[10]=true;
 	this.objet=newObjet;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("objet", old, this.objet);
+	changeNotifier.firePropertyChange("objet", old, this.objet);
 
 }
 /**
@@ -1081,7 +1081,7 @@ public final void updatePostit(String newPostit)
 	changedFlags[9]=true;
 	this.postit=newPostit;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("postit", old, this.postit);
+	changeNotifier.firePropertyChange("postit", old, this.postit);
 
 }
 /**
@@ -1130,7 +1130,7 @@ public final void updateRef1(String newRef1)
 	changedFlags[5]=true;
 	this.ref1=newRef1;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("ref1", old, this.ref1);
+	changeNotifier.firePropertyChange("ref1", old, this.ref1);
 
 }
 /**
@@ -1144,7 +1144,7 @@ public final void updateRef2(String newRef2)
 	changedFlags[6]=true;
 	this.ref2=newRef2;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("ref2", old, this.ref2);
+	changeNotifier.firePropertyChange("ref2", old, this.ref2);
 
 }
 /**
@@ -1158,7 +1158,7 @@ public final void updateRef3(String newRef3)
 	changedFlags[7]=true;
 	this.ref3=newRef3;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("ref3", old, this.ref3);
+	changeNotifier.firePropertyChange("ref3", old, this.ref3);
 
 }
 /**
@@ -1172,7 +1172,7 @@ public final void updateType(String newType)
 	changedFlags[0]=true;
 	this.type=newType;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("type", old, this.type);
+	changeNotifier.firePropertyChange("type", old, this.type);
 
 }
 /**
@@ -1186,7 +1186,7 @@ public final void updateTypelem(String newTypelem)
 	changedFlags[4]=true;
 	this.typelem=newTypelem;
 	this.setModified(true);
-	srRowMapper.firePropertyChange("typelem", old, this.typelem);
+	changeNotifier.firePropertyChange("typelem", old, this.typelem);
 
 }
 /**
@@ -1386,13 +1386,13 @@ throws com.ibm.ivj.eab.dab.DAException
 			throw new DAException("ERROR_IN_METHOD","update() ",e);
 		}
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	// This line and the log entry run only when no exception escaped. A failed update therefore
 	// keeps its flags and modified state, so it can be retried.
 	setModified(false);
-	operationLog.logUpdate("update()",null);
+	errorHandler.notifyModified("update()",null);
 
 }
 /**
@@ -1558,11 +1558,11 @@ throws com.ibm.ivj.eab.dab.DAException
 			throw new DAException("ERROR_IN_METHOD","update(dataId) ",e);
 		}
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	setModified(false);
-	operationLog.logUpdate("update(dataId)",null);
+	errorHandler.notifyModified("update(dataId)",null);
 
 }
 /**
@@ -1705,11 +1705,11 @@ throws com.ibm.ivj.eab.dab.DAException
 	finally
 	{
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	setModified(false);
-	operationLog.logUpdate("updateAll()",null);
+	errorHandler.notifyModified("updateAll()",null);
 
 }
 /**
@@ -1891,11 +1891,11 @@ throws com.ibm.ivj.eab.dab.DAException
 	finally
 	{
 		statement=null;
-		setLocked(false);
+		setBusy(false);
 	}
 
 	setModified(false);
-	operationLog.logRetrieve("retrieve()",null);
+	errorHandler.notifyRetrieved("retrieve()",null);
 
 }
 }

@@ -8,16 +8,16 @@ import java.sql.SQLException;
 
 /**
  * A record of the "telem" table keyed by primkey, which is read, inserted, updated and deleted
- * through a DbConnection and fires property change events for its columns.
+ * through a JdbcConnection and fires property change events for its columns.
  */
-public final class TelemRecord3 extends RecordBase
+public final class TelemRecord3 extends PersistentObject
   implements Cloneable, Serializable
 {
 
     /**
      * Used by getConnection when the record has no datastore of its own.
      */
-    private static DbConnection defaultConnection;
+    private static JdbcConnection defaultConnection;
     /**
      * Empty by default; any other value ends in a dot, see setSchemaPrefix.
      */
@@ -26,7 +26,7 @@ public final class TelemRecord3 extends RecordBase
     /**
      * Transient, so it is not written when the record is serialized.
      */
-    private transient DataIdBinder binder;
+    private transient PropertyRelay binder;
     public String type = null;
     public short nicon = 0;
     public String name = null;
@@ -93,7 +93,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = cod;
             cod = s;
-            propertyNotifier.firePropertyChange("cod", s1, s);
+            changeNotifier.firePropertyChange("cod", s1, s);
         } else
         {
             cod = s;
@@ -106,7 +106,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = dirname;
             dirname = s;
-            propertyNotifier.firePropertyChange("dirname", s1, s);
+            changeNotifier.firePropertyChange("dirname", s1, s);
         } else
         {
             dirname = s;
@@ -119,7 +119,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = modest;
             modest = s;
-            propertyNotifier.firePropertyChange("modest", s1, s);
+            changeNotifier.firePropertyChange("modest", s1, s);
         } else
         {
             modest = s;
@@ -132,7 +132,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = name;
             name = s;
-            propertyNotifier.firePropertyChange("name", s1, s);
+            changeNotifier.firePropertyChange("name", s1, s);
         } else
         {
             name = s;
@@ -145,7 +145,7 @@ public final class TelemRecord3 extends RecordBase
         {
             int j = nbcont;
             nbcont = i;
-            propertyNotifier.firePropertyChange("nbcont", new Integer(j), new Integer(i));
+            changeNotifier.firePropertyChange("nbcont", new Integer(j), new Integer(i));
         } else
         {
             nbcont = i;
@@ -158,7 +158,7 @@ public final class TelemRecord3 extends RecordBase
         {
             short word1 = nicon;
             nicon = word0;
-            propertyNotifier.firePropertyChange("nicon", new Short(word1), new Short(word0));
+            changeNotifier.firePropertyChange("nicon", new Short(word1), new Short(word0));
         } else
         {
             nicon = word0;
@@ -171,7 +171,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = objet;
             objet = s;
-            propertyNotifier.firePropertyChange("objet", s1, s);
+            changeNotifier.firePropertyChange("objet", s1, s);
         } else
         {
             objet = s;
@@ -184,7 +184,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = postit;
             postit = s;
-            propertyNotifier.firePropertyChange("postit", s1, s);
+            changeNotifier.firePropertyChange("postit", s1, s);
         } else
         {
             postit = s;
@@ -202,7 +202,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = ref1;
             ref1 = s;
-            propertyNotifier.firePropertyChange("ref1", s1, s);
+            changeNotifier.firePropertyChange("ref1", s1, s);
         } else
         {
             ref1 = s;
@@ -215,7 +215,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = ref2;
             ref2 = s;
-            propertyNotifier.firePropertyChange("ref2", s1, s);
+            changeNotifier.firePropertyChange("ref2", s1, s);
         } else
         {
             ref2 = s;
@@ -228,7 +228,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = ref3;
             ref3 = s;
-            propertyNotifier.firePropertyChange("ref3", s1, s);
+            changeNotifier.firePropertyChange("ref3", s1, s);
         } else
         {
             ref3 = s;
@@ -241,7 +241,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = type;
             type = s;
-            propertyNotifier.firePropertyChange("type", s1, s);
+            changeNotifier.firePropertyChange("type", s1, s);
         } else
         {
             type = s;
@@ -254,7 +254,7 @@ public final class TelemRecord3 extends RecordBase
         {
             String s1 = typelem;
             typelem = s;
-            propertyNotifier.firePropertyChange("typelem", s1, s);
+            changeNotifier.firePropertyChange("typelem", s1, s);
         } else
         {
             typelem = s;
@@ -318,7 +318,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[12] = true;
         cod = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("cod", s1, s);
+        changeNotifier.firePropertyChange("cod", s1, s);
     }
 
     /**
@@ -343,7 +343,7 @@ public final class TelemRecord3 extends RecordBase
         firePropertyChange("primkey", primarykeydata5_1.primKey, primarykeydata5.primKey);
     }
 
-    public static final void setDefaultConnection(DbConnection dbconnection)
+    public static final void setDefaultConnection(JdbcConnection dbconnection)
     {
         defaultConnection = dbconnection;
     }
@@ -354,7 +354,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[3] = true;
         dirname = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("dirname", s1, s);
+        changeNotifier.firePropertyChange("dirname", s1, s);
     }
 
     public final void setModestMarked(String s)
@@ -363,7 +363,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[11] = true;
         modest = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("modest", s1, s);
+        changeNotifier.firePropertyChange("modest", s1, s);
     }
 
     /**
@@ -388,7 +388,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[2] = true;
         name = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("name", s1, s);
+        changeNotifier.firePropertyChange("name", s1, s);
     }
 
     public final void setNbcontMarked(int i)
@@ -397,7 +397,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[8] = true;
         nbcont = i;
         setModified(true);
-        propertyNotifier.firePropertyChange("nbcont", new Integer(j), new Integer(i));
+        changeNotifier.firePropertyChange("nbcont", new Integer(j), new Integer(i));
     }
 
     public final void setNiconMarked(short word0)
@@ -406,7 +406,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[1] = true;
         nicon = word0;
         setModified(true);
-        propertyNotifier.firePropertyChange("nicon", new Short(word1), new Short(word0));
+        changeNotifier.firePropertyChange("nicon", new Short(word1), new Short(word0));
     }
 
     public final void setObjetMarked(String s)
@@ -415,7 +415,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[10] = true;
         objet = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("objet", s1, s);
+        changeNotifier.firePropertyChange("objet", s1, s);
     }
 
     public final void setPostitMarked(String s)
@@ -424,7 +424,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[9] = true;
         postit = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("postit", s1, s);
+        changeNotifier.firePropertyChange("postit", s1, s);
     }
 
     public final void setPrimkeyInDataId(String s)
@@ -456,7 +456,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[5] = true;
         ref1 = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("ref1", s1, s);
+        changeNotifier.firePropertyChange("ref1", s1, s);
     }
 
     public final void setRef2Marked(String s)
@@ -465,7 +465,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[6] = true;
         ref2 = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("ref2", s1, s);
+        changeNotifier.firePropertyChange("ref2", s1, s);
     }
 
     public final void setRef3Marked(String s)
@@ -474,7 +474,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[7] = true;
         ref3 = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("ref3", s1, s);
+        changeNotifier.firePropertyChange("ref3", s1, s);
     }
 
     public final void setTypeMarked(String s)
@@ -483,7 +483,7 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[0] = true;
         type = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("type", s1, s);
+        changeNotifier.firePropertyChange("type", s1, s);
     }
 
     public final void setTypelemMarked(String s)
@@ -492,15 +492,15 @@ public final class TelemRecord3 extends RecordBase
         changedFlags[4] = true;
         typelem = s;
         setModified(true);
-        propertyNotifier.firePropertyChange("typelem", s1, s);
+        changeNotifier.firePropertyChange("typelem", s1, s);
     }
 
     public TelemRecord3()
     {
-        this(null, ((DbConnection) (null)));
+        this(null, ((JdbcConnection) (null)));
     }
 
-    public TelemRecord3(DbConnection dbconnection)
+    public TelemRecord3(JdbcConnection dbconnection)
     {
         this(((PrimaryKeyData5) (null)), dbconnection);
     }
@@ -509,14 +509,14 @@ public final class TelemRecord3 extends RecordBase
      * A null key is replaced by a new PrimaryKeyData5, so dataId is never null after construction.
      * The binder ties the key to this record.
      */
-    public TelemRecord3(PrimaryKeyData5 primarykeydata5, DbConnection dbconnection)
+    public TelemRecord3(PrimaryKeyData5 primarykeydata5, JdbcConnection dbconnection)
     {
         super(dbconnection);
         if(primarykeydata5 == null)
             dataId = new PrimaryKeyData5();
         else
             dataId = primarykeydata5;
-        binder = new DataIdBinder(dataId, this);
+        binder = new PropertyRelay(dataId, this);
     }
 
     public final String toString()
@@ -559,25 +559,25 @@ public final class TelemRecord3 extends RecordBase
 
     /**
      * Connection order is the record's own datastore, then the class default, then
-     * DbConnection.getInstance(). Callers still check the result for null and throw
+     * JdbcConnection.getInstance(). Callers still check the result for null and throw
      * NO_CONNECT_EXIST.
      */
-    public final DbConnection getConnection()
+    public final JdbcConnection getConnection()
     {
         if(datastore != null)
             return datastore;
         if(getDefaultConnection() != null)
             return getDefaultConnection();
         else
-            return DbConnection.getInstance();
+            return JdbcConnection.getInstance();
     }
 
-    public static final DbConnection getDefaultConnection()
+    public static final JdbcConnection getDefaultConnection()
     {
         return defaultConnection;
     }
 
-    public final DataIdBase getOwner()
+    public final BaseBean getOwner()
     {
         return dataId;
     }
@@ -611,11 +611,11 @@ public final class TelemRecord3 extends RecordBase
     public final void retrieve()
         throws DAException
     {
-        // If the lock is not acquired and runAsync is set, the call is queued under its name for
+        // If the lock is not acquired and dirty is set, the call is queued under its name for
         // invokeTask and returns at once. Otherwise it carries on in the caller's thread.
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("retrieve()", new Object[0]);
                 return;
@@ -625,7 +625,7 @@ public final class TelemRecord3 extends RecordBase
         {
             if(getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getSqlConnection().prepareStatement("SELECT              \"type\",             \"nicon\",             \"name\",             \"dirname\",             \"typelem\",             \"ref1\",             \"ref2\",             \"ref3\",             \"nbcont\",             \"postit\",             \"objet\",             \"modest\",             \"cod\"         FROM " + getSchemaPrefix() + "\"telem\" WHERE " + "             \"primkey\" = ? ");
+            statement = getConnection().getConnection().prepareStatement("SELECT              \"type\",             \"nicon\",             \"name\",             \"dirname\",             \"typelem\",             \"ref1\",             \"ref2\",             \"ref3\",             \"nbcont\",             \"postit\",             \"objet\",             \"modest\",             \"cod\"         FROM " + getSchemaPrefix() + "\"telem\" WHERE " + "             \"primkey\" = ? ");
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
@@ -692,7 +692,7 @@ public final class TelemRecord3 extends RecordBase
         // Reached only when the load succeeded, since every failure above throws. The loaded
         // record starts unmodified.
         setModified(false);
-        actionNotifier.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void add()
@@ -700,7 +700,7 @@ public final class TelemRecord3 extends RecordBase
     {
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("add()", new Object[0]);
                 return;
@@ -715,7 +715,7 @@ public final class TelemRecord3 extends RecordBase
             // 40. primkey, type, name, modest and cod may not be null, and the others are bound as
             // SQL NULL when null. A failing check throws before executeUpdate, so nothing is
             // inserted.
-            statement = getConnection().getSqlConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "\"telem\" (" + "                   \"primkey\"," + "                   \"type\"," + "                   \"nicon\"," + "                   \"name\"," + "                   \"dirname\"," + "                   \"typelem\"," + "                   \"ref1\"," + "                   \"ref2\"," + "                   \"ref3\"," + "                   \"nbcont\"," + "                   \"postit\"," + "                   \"objet\"," + "                   \"modest\"," + "                   \"cod\" )" + "           VALUES (?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?) ");
+            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "\"telem\" (" + "                   \"primkey\"," + "                   \"type\"," + "                   \"nicon\"," + "                   \"name\"," + "                   \"dirname\"," + "                   \"typelem\"," + "                   \"ref1\"," + "                   \"ref2\"," + "                   \"ref3\"," + "                   \"nbcont\"," + "                   \"postit\"," + "                   \"objet\"," + "                   \"modest\"," + "                   \"cod\" )" + "           VALUES (?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?) ");
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
@@ -818,7 +818,7 @@ public final class TelemRecord3 extends RecordBase
             setBusy(false);
         }
         setModified(false);
-        actionNotifier.notifyUpdated("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public final void update()
@@ -826,7 +826,7 @@ public final class TelemRecord3 extends RecordBase
     {
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("update()", null);
                 return;
@@ -848,7 +848,7 @@ public final class TelemRecord3 extends RecordBase
             // below must follow changedFlags index order, with the key last. Example: with only
             // flags 0 and 2 set, type is parameter 1, name is parameter 2 and the key is parameter
             // 3.
-            statement = getConnection().getSqlConnection().prepareStatement(tableSpec.buildUpdate(getSchemaPrefix(), changedFlags));
+            statement = getConnection().getConnection().prepareStatement(tableSpec.buildUpdate(getSchemaPrefix(), changedFlags));
             int i = 1;
             if(changedFlags[0])
             {
@@ -978,7 +978,7 @@ public final class TelemRecord3 extends RecordBase
         // The changed state is cleared only after a successful update, so a failed update keeps
         // its flags for another attempt.
         setModified(false);
-        actionNotifier.notifyUpdated("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     public final void delete()
@@ -986,7 +986,7 @@ public final class TelemRecord3 extends RecordBase
     {
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("delete()", new Object[0]);
                 return;
@@ -996,7 +996,7 @@ public final class TelemRecord3 extends RecordBase
         {
             if(getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getSqlConnection().prepareStatement("DELETE FROM " + getSchemaPrefix() + "\"telem\" WHERE " + "             \"primkey\" = ? ");
+            statement = getConnection().getConnection().prepareStatement("DELETE FROM " + getSchemaPrefix() + "\"telem\" WHERE " + "             \"primkey\" = ? ");
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
@@ -1026,7 +1026,7 @@ public final class TelemRecord3 extends RecordBase
         }
         // Reached only when exactly one row was deleted.
         setModified(false);
-        actionNotifier.notifyUpdated("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     public final void updateAll()
@@ -1034,7 +1034,7 @@ public final class TelemRecord3 extends RecordBase
     {
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("updateAll()", new Object[0]);
                 return;
@@ -1046,7 +1046,7 @@ public final class TelemRecord3 extends RecordBase
                 throw new DAException("NO_CONNECT_EXIST");
             // All 13 columns are written regardless of changedFlags, with the same limits as
             // add(). Parameter 14 is the key.
-            statement = getConnection().getSqlConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "\"telem\" SET " + "                   \"type\" = ?, " + "                   \"nicon\" = ?, " + "                   \"name\" = ?, " + "                   \"dirname\" = ?, " + "                   \"typelem\" = ?, " + "                   \"ref1\" = ?, " + "                   \"ref2\" = ?, " + "                   \"ref3\" = ?, " + "                   \"nbcont\" = ?, " + "                   \"postit\" = ?, " + "                   \"objet\" = ?, " + "                   \"modest\" = ?, " + "                   \"cod\" = ?" + "         WHERE " + "             \"primkey\" = ? ");
+            statement = getConnection().getConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "\"telem\" SET " + "                   \"type\" = ?, " + "                   \"nicon\" = ?, " + "                   \"name\" = ?, " + "                   \"dirname\" = ?, " + "                   \"typelem\" = ?, " + "                   \"ref1\" = ?, " + "                   \"ref2\" = ?, " + "                   \"ref3\" = ?, " + "                   \"nbcont\" = ?, " + "                   \"postit\" = ?, " + "                   \"objet\" = ?, " + "                   \"modest\" = ?, " + "                   \"cod\" = ?" + "         WHERE " + "             \"primkey\" = ? ");
             if(type == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "type");
             if(type.length() > 1)
@@ -1146,7 +1146,7 @@ public final class TelemRecord3 extends RecordBase
             setBusy(false);
         }
         setModified(false);
-        actionNotifier.notifyUpdated("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     // Updates the row and moves it to the primary key of the given data id.
@@ -1155,7 +1155,7 @@ public final class TelemRecord3 extends RecordBase
     {
         if(!acquireLock())
         {
-            if(runAsync)
+            if(dirty)
             {
                 startTask("update(dataId)", (new Object[] {
                     primarykeydata5
@@ -1178,7 +1178,7 @@ public final class TelemRecord3 extends RecordBase
             // order, and the current key is bound last for the WHERE clause, so the statement
             // built here must place its placeholders in that same order. Example: with flags 0 and
             // 12 set, parameter 1 is the new key, 2 is type, 3 is cod and 4 is the current key.
-            statement = getConnection().getSqlConnection().prepareStatement(tableSpec.buildUpdateMixed(getSchemaPrefix(), changedFlags));
+            statement = getConnection().getConnection().prepareStatement(tableSpec.buildUpdateMixed(getSchemaPrefix(), changedFlags));
             int i = 1;
             // The new key gets the same limits as the current one: not null and at most 10
             // characters.
@@ -1313,7 +1313,7 @@ public final class TelemRecord3 extends RecordBase
             setBusy(false);
         }
         setModified(false);
-        actionNotifier.notifyUpdated("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     static 

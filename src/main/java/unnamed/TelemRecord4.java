@@ -141,7 +141,7 @@ public final void setCod(String arg)
     if (enabled)
     {
         cod = arg;
-        changeSupport.firePropertyChange("cod", oldArg, arg);
+        changeNotifier.firePropertyChange("cod", oldArg, arg);
     } else
     {
         cod = arg;
@@ -153,7 +153,7 @@ public final void setDirname(String arg)
     if (enabled)
     {
         dirname = arg;
-        changeSupport.firePropertyChange("dirname", oldArg, arg);
+        changeNotifier.firePropertyChange("dirname", oldArg, arg);
     } else
     {
         dirname = arg;
@@ -165,7 +165,7 @@ public final void setModest(String arg)
     if (enabled)
     {
         modest = arg;
-        changeSupport.firePropertyChange("modest", oldArg, arg);
+        changeNotifier.firePropertyChange("modest", oldArg, arg);
     } else
     {
         modest = arg;
@@ -177,7 +177,7 @@ public final void setName(String arg)
     if (enabled)
     {
         name = arg;
-        changeSupport.firePropertyChange("name", oldArg, arg);
+        changeNotifier.firePropertyChange("name", oldArg, arg);
     } else
     {
         name = arg;
@@ -189,7 +189,7 @@ public final void setNbcont(int arg)
     if (enabled)
     {
         nbcont = arg;
-        changeSupport.firePropertyChange("nbcont", new Integer(oldArg), new Integer(arg));
+        changeNotifier.firePropertyChange("nbcont", new Integer(oldArg), new Integer(arg));
     } else
     {
         nbcont = arg;
@@ -201,7 +201,7 @@ public final void setNicon(short arg)
     if (enabled)
     {
         nicon = arg;
-        changeSupport.firePropertyChange("nicon", new Short(oldArg), new Short(arg));
+        changeNotifier.firePropertyChange("nicon", new Short(oldArg), new Short(arg));
     } else
     {
         nicon = arg;
@@ -213,7 +213,7 @@ public final void setObjet(String arg)
     if (enabled)
     {
         objet = arg;
-        changeSupport.firePropertyChange("objet", oldArg, arg);
+        changeNotifier.firePropertyChange("objet", oldArg, arg);
     } else
     {
         objet = arg;
@@ -225,7 +225,7 @@ public final void setPostit(String arg)
     if (enabled)
     {
         postit = arg;
-        changeSupport.firePropertyChange("postit", oldArg, arg);
+        changeNotifier.firePropertyChange("postit", oldArg, arg);
     } else
     {
         postit = arg;
@@ -241,7 +241,7 @@ public final void setRef1(String arg)
     if (enabled)
     {
         ref1 = arg;
-        changeSupport.firePropertyChange("ref1", oldArg, arg);
+        changeNotifier.firePropertyChange("ref1", oldArg, arg);
     } else
     {
         ref1 = arg;
@@ -253,7 +253,7 @@ public final void setRef2(String arg)
     if (enabled)
     {
         ref2 = arg;
-        changeSupport.firePropertyChange("ref2", oldArg, arg);
+        changeNotifier.firePropertyChange("ref2", oldArg, arg);
     } else
     {
         ref2 = arg;
@@ -265,7 +265,7 @@ public final void setRef3(String arg)
     if (enabled)
     {
         ref3 = arg;
-        changeSupport.firePropertyChange("ref3", oldArg, arg);
+        changeNotifier.firePropertyChange("ref3", oldArg, arg);
     } else
     {
         ref3 = arg;
@@ -277,7 +277,7 @@ public final void setType(String arg)
     if (enabled)
     {
         type = arg;
-        changeSupport.firePropertyChange("type", oldArg, arg);
+        changeNotifier.firePropertyChange("type", oldArg, arg);
     } else
     {
         type = arg;
@@ -289,7 +289,7 @@ public final void setTypelem(String arg)
     if (enabled)
     {
         typelem = arg;
-        changeSupport.firePropertyChange("typelem", oldArg, arg);
+        changeNotifier.firePropertyChange("typelem", oldArg, arg);
     } else
     {
         typelem = arg;
@@ -462,7 +462,7 @@ public final void insert() throws DAException
          // This is reached only after a successful write. The record now matches the row, so all
          // change flags are cleared.
          setModified(false);
-         operationLog.notifyChanged("add()", null);
+         errorHandler.notifyModified("add()", null);
       }
       else
       {
@@ -537,7 +537,7 @@ public final void delete() throws DAException
              setBusy(false);
          }
          setModified(false);
-         operationLog.notifyChanged("delete()", null);
+         errorHandler.notifyModified("delete()", null);
       }
       else
       {
@@ -769,7 +769,7 @@ public final void retrieve() throws DAException
          setModified(false);
          // Retrieval is reported through notifyRetrieved, while the write operations use
          // notifyChanged.
-         operationLog.notifyRetrieved("retrieve()", null);
+         errorHandler.notifyRetrieved("retrieve()", null);
 
       }
       else
@@ -797,7 +797,7 @@ public final void updateCod(String arg)
     changedFlags[12] = true;
     cod = arg;
     setModified(true);
-    changeSupport.firePropertyChange("cod", oldArg, arg);
+    changeNotifier.firePropertyChange("cod", oldArg, arg);
 }
 /**
  *  setDataId is the set method for the primary key.
@@ -840,7 +840,7 @@ public final void updateDirname(String arg)
     changedFlags[3] = true;
     dirname = arg;
     setModified(true);
-    changeSupport.firePropertyChange("dirname", oldArg, arg);
+    changeNotifier.firePropertyChange("dirname", oldArg, arg);
 }
 public final void updateModest(String arg)
 {
@@ -848,7 +848,7 @@ public final void updateModest(String arg)
     changedFlags[11] = true;
     modest = arg;
     setModified(true);
-    changeSupport.firePropertyChange("modest", oldArg, arg);
+    changeNotifier.firePropertyChange("modest", oldArg, arg);
 }
 /**
  * Clearing also resets the key's modified state and every column flag, so the next update() starts
@@ -872,7 +872,7 @@ public final void updateName(String arg)
     changedFlags[2] = true;
     name = arg;
     setModified(true);
-    changeSupport.firePropertyChange("name", oldArg, arg);
+    changeNotifier.firePropertyChange("name", oldArg, arg);
 }
 public final void updateNbcont(int arg)
 {
@@ -880,7 +880,7 @@ public final void updateNbcont(int arg)
     changedFlags[8] = true;
     nbcont = arg;
     setModified(true);
-    changeSupport.firePropertyChange("nbcont", new Integer(oldArg), new Integer(arg));
+    changeNotifier.firePropertyChange("nbcont", new Integer(oldArg), new Integer(arg));
 }
 public final void updateNicon(short arg)
 {
@@ -888,7 +888,7 @@ public final void updateNicon(short arg)
     changedFlags[1] = true;
     nicon = arg;
     setModified(true);
-    changeSupport.firePropertyChange("nicon", new Short(oldArg), new Short(arg));
+    changeNotifier.firePropertyChange("nicon", new Short(oldArg), new Short(arg));
 }
 public final void updateObjet(String arg)
 {
@@ -896,7 +896,7 @@ public final void updateObjet(String arg)
     changedFlags[10] = true;
     objet = arg;
     setModified(true);
-    changeSupport.firePropertyChange("objet", oldArg, arg);
+    changeNotifier.firePropertyChange("objet", oldArg, arg);
 }
 public final void updatePostit(String arg)
 {
@@ -904,7 +904,7 @@ public final void updatePostit(String arg)
     changedFlags[9] = true;
     postit = arg;
     setModified(true);
-    changeSupport.firePropertyChange("postit", oldArg, arg);
+    changeNotifier.firePropertyChange("postit", oldArg, arg);
 }
 public final void updatePrimkey(String arg)
 {
@@ -932,7 +932,7 @@ public final void updateRef1(String arg)
     changedFlags[5] = true;
     ref1 = arg;
     setModified(true);
-    changeSupport.firePropertyChange("ref1", oldArg, arg);
+    changeNotifier.firePropertyChange("ref1", oldArg, arg);
 }
 public final void updateRef2(String arg)
 {
@@ -940,7 +940,7 @@ public final void updateRef2(String arg)
     changedFlags[6] = true;
     ref2 = arg;
     setModified(true);
-    changeSupport.firePropertyChange("ref2", oldArg, arg);
+    changeNotifier.firePropertyChange("ref2", oldArg, arg);
 }
 public final void updateRef3(String arg)
 {
@@ -948,7 +948,7 @@ public final void updateRef3(String arg)
     changedFlags[7] = true;
     ref3 = arg;
     setModified(true);
-    changeSupport.firePropertyChange("ref3", oldArg, arg);
+    changeNotifier.firePropertyChange("ref3", oldArg, arg);
 }
 public final void updateType(String arg)
 {
@@ -956,7 +956,7 @@ public final void updateType(String arg)
     changedFlags[0] = true;
     type = arg;
     setModified(true);
-    changeSupport.firePropertyChange("type", oldArg, arg);
+    changeNotifier.firePropertyChange("type", oldArg, arg);
 }
 public final void updateTypelem(String arg)
 {
@@ -964,7 +964,7 @@ public final void updateTypelem(String arg)
     changedFlags[4] = true;
     typelem = arg;
     setModified(true);
-    changeSupport.firePropertyChange("typelem", oldArg, arg);
+    changeNotifier.firePropertyChange("typelem", oldArg, arg);
 }
 /**
  *  toString provides object to string conversions.
@@ -1160,7 +1160,7 @@ public final void update() throws DAException
             setBusy(false);
          }
          setModified(false);
-         operationLog.notifyChanged("update()", null);
+         errorHandler.notifyModified("update()", null);
       }
       else
       {
@@ -1347,7 +1347,7 @@ public final void updateByDataId(Context arg) throws DAException
          setBusy(false);
      }
      setModified(false);
-     operationLog.notifyChanged("update(dataId)", null);
+     errorHandler.notifyModified("update(dataId)", null);
    }
    else
    {
@@ -1491,7 +1491,7 @@ public final void updateAll() throws DAException
             setBusy(false);
          }
          setModified(false);
-         operationLog.notifyChanged("updateAll()", null);
+         errorHandler.notifyModified("updateAll()", null);
       }
       else
       {
@@ -1570,7 +1570,7 @@ public final void retrieveForUpdate(int sec) throws DAException
              setBusy(false);
          }
          setModified(false);
-         operationLog.notifyRetrieved("retrieve()", null);
+         errorHandler.notifyRetrieved("retrieve()", null);
 
       }
       else

@@ -75,22 +75,22 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 	 * false resets the key's change state and every column flag. true is only passed up and sets
 	 * no column flag.
 	 */
-	public final void setChanged(boolean trackingFlag) {
+	public final void setModified(boolean trackingFlag) {
 //
 // Pass on to sub objects
 //
 		if(!trackingFlag) {
-			dataId.setChanged(false);
+			dataId.setModified(false);
 			for(int i = 0; i < changedFlags.length; i++)
 				changedFlags[i] = false;
 		}
-		super.setChanged(trackingFlag);
+		super.setModified(trackingFlag);
 	}
 	/**
 	 * Also reports changes made only to the key object.
 	 */
-	public final boolean isChanged() {
-		if(super.isChanged() || dataId.modified)
+	public final boolean isModified() {
+		if(super.isModified() || dataId.modified)
 			return true;
 		return false;
 	}
@@ -313,7 +313,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[12] = true;
 		oldValue = this.cod;
 		this.cod = cod;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("cod",oldValue,cod);
 	}
 	public final void setDirnameTracked(String dirname) {
@@ -321,7 +321,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[3] = true;
 		oldValue = this.dirname;
 		this.dirname = dirname;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("dirname",oldValue,dirname);
 	}
 	public final void setModestTracked(String modest) {
@@ -329,7 +329,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[11] = true;
 		oldValue = this.modest;
 		this.modest = modest;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("modest",oldValue,modest);
 	}
 	public final void setNameTracked(String name) {
@@ -337,7 +337,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[2] = true;
 		oldValue = this.name;
 		this.name = name;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("name",oldValue,name);
 	}
 	public final void setNbcontTracked(int nbcont) {
@@ -345,7 +345,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[8] = true;
 		oldValue = this.nbcont;
 		this.nbcont = nbcont;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("nbcont",new Integer(oldValue),new Integer(nbcont));
 	}
 	public final void setNiconTracked(short nicon) {
@@ -353,7 +353,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[1] = true;
 		oldValue = this.nicon;
 		this.nicon = nicon;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("nicon",new Short(oldValue),new Short(nicon));
 	}
 	public final void setObjetTracked(String objet) {
@@ -361,7 +361,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[10] = true;
 		oldValue = this.objet;
 		this.objet = objet;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("objet",oldValue,objet);
 	}
 	public final void setPostitTracked(String postit) {
@@ -369,7 +369,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[9] = true;
 		oldValue = this.postit;
 		this.postit = postit;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("postit",oldValue,postit);
 	}
 	public final void setRef1Tracked(String ref1) {
@@ -377,7 +377,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[5] = true;
 		oldValue = this.ref1;
 		this.ref1 = ref1;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("ref1",oldValue,ref1);
 	}
 	public final void setRef2Tracked(String ref2) {
@@ -385,7 +385,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[6] = true;
 		oldValue = this.ref2;
 		this.ref2 = ref2;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("ref2",oldValue,ref2);
 	}
 	public final void setRef3Tracked(String ref3) {
@@ -393,7 +393,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[7] = true;
 		oldValue = this.ref3;
 		this.ref3 = ref3;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("ref3",oldValue,ref3);
 	}
 	public final void setTypeTracked(String type) {
@@ -401,7 +401,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[0] = true;
 		oldValue = this.type;
 		this.type = type;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("type",oldValue,type);
 	}
 	public final void setTypelemTracked(String typelem) {
@@ -409,7 +409,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		changedFlags[4] = true;
 		oldValue = this.typelem;
 		this.typelem = typelem;
-		setChanged(true);
+		setModified(true);
 		changeNotifier.firePropertyChange("typelem",oldValue,typelem);
 	}
 // Tracking, untracking, unconditional set methods for the key columns
@@ -421,9 +421,9 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		PrimaryKeyData3 oldDataId = this.dataId;
 		this.dataId = dataId;
 		dataIdTracker.setSource(this.dataId);
-		setChanged(true);
-		for(int i = 0; i < this.dataId.changed.length; i++)
-			this.dataId.changed[i] = true;
+		setModified(true);
+		for(int i = 0; i < this.dataId.modified.length; i++)
+			this.dataId.modified[i] = true;
 		firePropertyChange("dataId",oldDataId,dataId);
 		// oldDataId is never null here because the constructor always supplies a key.
 		firePropertyChange("primkey",oldDataId.primKey,dataId.primKey);
@@ -701,13 +701,13 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			throw new DAException("ERROR_IN_METHOD", "add() ", add611SQLException);
 		} finally {
 			// Runs on success and on failure, so the busy state is always released.
-			// setChanged(false) and the done event below run only when nothing was thrown.
+			// setModified(false) and the done event below run only when nothing was thrown.
 			statement = null;
 			setBusy(false);
 		}
-		setChanged(false);
+		setModified(false);
 		// Reached only after exactly one row was inserted.
-		errorHandler.fireUpdateDone("add()",null);
+		errorHandler.notifyModified("add()",null);
 	}
 //
 // DELETE92
@@ -750,8 +750,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			statement = null;
 			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.fireUpdateDone("delete()",null);
+		setModified(false);
+		errorHandler.notifyModified("delete()",null);
 	}
 //
 // RETRIEVE91
@@ -860,8 +860,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		}
 		// Clears all column and key flags after a load, so the loaded values count as the saved
 		// state.
-		setChanged(false);
-		errorHandler.fireRetrieveDone("retrieve()",null);
+		setModified(false);
+		errorHandler.notifyRetrieved("retrieve()",null);
 	}
 //
 // UPDATE92
@@ -879,7 +879,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			}
 			// An update with no tracked change, in either the columns or the key, is refused
 			// instead of being sent.
-			if(isChanged() == false) {
+			if(isModified() == false) {
 				throw new DAException("NO_CHANGES_MADE");
 			}
 	//
@@ -891,7 +891,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			// The statement text depends on changedFlags, so the binds below must keep the flag
 			// order, index 0 TYPE up to 12 COD, and then the key. Example: with only flags 2 and 8
 			// set, NAME takes parameter 1, NBCONT parameter 2 and PRIMKEY parameter 3.
-			String UPDATE921 = tableDescriptor.buildUpdateSql(getSchemaPrefix(), changedFlags);
+			String UPDATE921 = tableDescriptor.buildUpdate(getSchemaPrefix(), changedFlags);
 			statement = getConnection().getConnection().prepareStatement(UPDATE921);
 			// JDBC numbers parameters from 1, so the counter is raised once before the first bind.
 			parameterIndex++;
@@ -1046,8 +1046,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			statement = null;
 			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.fireUpdateDone("update()",null);
+		setModified(false);
+		errorHandler.notifyModified("update()",null);
 	}
 //
 // UPDATEBYDATAID
@@ -1075,7 +1075,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			// The binds below put the new key in parameter 1, then the flagged columns in flag
 			// order, then the current key last. Example: with flags 0 and 11 set, the new PRIMKEY
 			// is 1, TYPE 2, MODEST 3 and the current PRIMKEY 4.
-			String UPDATEBYDATAID1 = tableDescriptor.buildKeyUpdateSql(getSchemaPrefix(), changedFlags);
+			String UPDATEBYDATAID1 = tableDescriptor.buildUpdateMixed(getSchemaPrefix(), changedFlags);
 			statement = getConnection().getConnection().prepareStatement(UPDATEBYDATAID1);
 			parameterIndex++;
 	//
@@ -1238,8 +1238,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		}
 		// This also clears the key flags and column flags that setDataId just set. After a key
 		// update the object reports no pending changes.
-		setChanged(false);
-		errorHandler.fireUpdateDone("update(dataId)",null);
+		setModified(false);
+		errorHandler.notifyModified("update(dataId)",null);
 	}
 //
 // UPDATEALL85
@@ -1387,8 +1387,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			statement = null;
 			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.fireUpdateDone("updateAll()",null);
+		setModified(false);
+		errorHandler.notifyModified("updateAll()",null);
 	}
 //
 // Stored procedure retrieve method
@@ -1571,15 +1571,15 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		}
 		// The retrieve is complete and announced before the update starts. If the update then
 		// fails, the fields keep the values read and the retrieve event has already fired.
-		setChanged(false);
-		errorHandler.fireRetrieveDone("retrieve()",null);
+		setModified(false);
+		errorHandler.notifyRetrieved("retrieve()",null);
 		// Retrieving cleared every flag, so this re-marks NICON (index 1) with the value just
 		// read. The update built below therefore always has at least NICON in its SET list, and it
 		// writes that value back unchanged.
 		setNiconTracked(nicon);
 		try {
 			int parameterIndex = 0;
-			String retrieveAndUpdate922 = tableDescriptor.buildUpdateSql(getSchemaPrefix(), changedFlags);
+			String retrieveAndUpdate922 = tableDescriptor.buildUpdate(getSchemaPrefix(), changedFlags);
 			statement = getConnection().getConnection().prepareStatement(retrieveAndUpdate922);
 			// The write-back uses the same timeout as the read.
 			statement.setQueryTimeout(queryTimeOut);
@@ -1731,7 +1731,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			statement = null;
 			setBusy(false);
 		}
-		setChanged(false);
-		errorHandler.fireUpdateDone("update()",null);
+		setModified(false);
+		errorHandler.notifyModified("update()",null);
 	}
 }

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 
 //  Maps a result set row onto a TelemRecord4, keeping SQL nulls as null
 public final class TelemRecordRowMapper
-        implements RowMapper
+        implements RecordLoader
 {
     public TelemRecordRowMapper()
     {

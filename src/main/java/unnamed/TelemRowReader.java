@@ -5,11 +5,11 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class TelemRowReader implements RowMapper {
+public final class TelemRowReader implements RecordLoader {
     public TelemRowReader() {
     }
 
-    public final void loadRow(Record2 dataObject, ResultSet resultSet, boolean first)
+    public final void loadRow(Modifiable dataObject, ResultSet resultSet, boolean first)
         throws DAException, SQLException {
         ProgramConfigRecord databaseRecord = (ProgramConfigRecord)dataObject;
         databaseRecord.setConfigName(resultSet.getString(1));

@@ -63,10 +63,10 @@ final public class TextMatchDialog
       getContentPane().setLayout(null);
       setSize(470, 302);
       setVisible(false);
-      setTitle(Messages.messages.format("MULTVALTITLE", p.name));
+      setTitle(Messages.messages.getFormattedMessage("MULTVALTITLE", p.name));
 
       messageLabel.setText
-         (Messages.messages.format("MULTVALSTR", p.name));
+         (Messages.messages.getFormattedMessage("MULTVALSTR", p.name));
       messageLabel.setFont(AppMain.boldFont);
       getContentPane().add(messageLabel);
       messageLabel.setBounds(12, 12, 444, 24);

@@ -28,7 +28,7 @@ import javax.swing.border.EmptyBorder;
 public final class ThumbnailGrid extends JPanel
   implements AdjustmentListener
 {
-  public Session2 owner;
+  public DbSession owner;
   public JPanel rowPanel = new JPanel();
   public JScrollBar scrollBar = new JScrollBar(1);
   public Vector rows;
@@ -39,7 +39,7 @@ public final class ThumbnailGrid extends JPanel
   public int rowHeight;
   public int scrollValue = 0;
 
-  public ThumbnailGrid(Session2 paramSession2)
+  public ThumbnailGrid(DbSession paramSession2)
   {
     super.setLayout(new BoxLayout(this, 0));
     super.add(this.rowPanel);
@@ -50,19 +50,19 @@ public final class ThumbnailGrid extends JPanel
 
     // columns is how many panels fit in the content width less 15. If that width is below
     // panelWidth, columns is 0 and the division two lines below throws ArithmeticException.
-    this.columns = ((AppConfig.contentRect.width - 15) / AppConfig.panelWidth);
+    this.columns = ((AppMain.contentRect.width - 15) / AppMain.panelWidth);
     // The leftover pixels are spread over the columns by widening panelWidth. For example, with
     // width 835 and panelWidth 100, 820/100 gives 8 columns with remainder 20; 20/8 = 2, so
     // panelWidth becomes 102 and 4 pixels stay unused.
-    int k = (AppConfig.contentRect.width - 15) % AppConfig.panelWidth;
+    int k = (AppMain.contentRect.width - 15) % AppMain.panelWidth;
     int m = k / this.columns;
-    AppConfig.panelWidth += m;
+    AppMain.panelWidth += m;
     // panelWidth is changed before these calls, so they run with the widened width.
-    AppConfig.layoutSizes();
-    AppConfig.scaleLayout(AppConfig.bodyRect.width, AppConfig.treeRect.width);
+    AppMain.layoutSizes();
+    AppMain.scaleLayout(AppMain.bodyRect.width, AppMain.treeRect.width);
     // rowHeight holds a count of rows that fit in the content height, not a pixel height.
     // visibleRows is then the number of cells, rows times columns.
-    this.rowHeight = (AppConfig.contentRect.height / AppConfig.rowHeight);
+    this.rowHeight = (AppMain.contentRect.height / AppMain.rowHeight);
     this.visibleRows = (this.rowHeight * this.columns);
 
     // rows holds one ViewState per cell, indexed by screen position. The item at position p is
@@ -79,7 +79,7 @@ public final class ThumbnailGrid extends JPanel
     this.scrollBar.addAdjustmentListener(this);
 
     this.firstIndex = 0;
-    super.setBounds(AppConfig.contentRect);
+    super.setBounds(AppMain.contentRect);
     super.setBorder(new EmptyBorder(2, 2, 2, 2));
 
     // Cells are created once here and reused; setSource and refreshView only refill or reset them.
@@ -135,7 +135,7 @@ public final class ThumbnailGrid extends JPanel
 
     Item localItem2 = this.source.getNode(paramInt);
 
-    ProgressDialog localProgressDialog = new ProgressDialog(AppConfig.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
+    ProgressDialog localProgressDialog = new ProgressDialog(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
 
     Object localObject = null;
 
@@ -143,7 +143,7 @@ public final class ThumbnailGrid extends JPanel
     {
       localObject = localItem2.createCopy(localItem2.getLocation(), false, false, localItem2.getType(), localItem2.getKeyName(), localItem1.hasAccess(), true, null, true);
     }
-    catch (AccessException localAccessException)
+    catch (DataException localAccessException)
     {
       new ErrorDialog(localAccessException, "ERRACC", " ");
       localObject = null;
@@ -238,9 +238,9 @@ public final class ThumbnailGrid extends JPanel
           localItem1 = localItem1.resolveRecord();
           localItem2.content = null;
         }
-        catch (AccessException localAccessException)
+        catch (DataException localAccessException)
         {
-          Messages.showMessage(AppConfig.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
+          Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
           return;
         }
       localItem1.insertChild(localItem, 0);
@@ -267,10 +267,10 @@ public final class ThumbnailGrid extends JPanel
         }
 
       int m;
-      if (paramArrayOfInt1[0] < AppConfig.appContext.maxIndex)
+      if (paramArrayOfInt1[0] < AppMain.appContext.maxIndex)
         m = paramArrayOfInt1[0];
       else
-        m = AppConfig.appContext.maxIndex;
+        m = AppMain.appContext.maxIndex;
 
       refreshView(m);
     }
@@ -280,7 +280,7 @@ public final class ThumbnailGrid extends JPanel
       // target slot. The new slot is added after insertion below.
       if (paramInt > localViewState1.slot)
       {
-        AppConfig.appContext.indexTracker.removeIndex(paramInt);
+        AppMain.appContext.indexTracker.removeIndex(paramInt);
       }
 
       ViewState localViewState2;
@@ -292,7 +292,7 @@ public final class ThumbnailGrid extends JPanel
 
         refreshView(k - j);
         localViewState2 = (ViewState)this.rows.elementAt(k + 1 - this.firstIndex);
-        AppConfig.appContext.indexTracker.addIndex(localViewState2.slot);
+        AppMain.appContext.indexTracker.addIndex(localViewState2.slot);
 
         i = resolveIndex(k - j, i);
       }
@@ -302,7 +302,7 @@ public final class ThumbnailGrid extends JPanel
 
         refreshView(k - j - 1);
         localViewState2 = (ViewState)this.rows.elementAt(k);
-        AppConfig.appContext.indexTracker.addIndex(localViewState2.slot);
+        AppMain.appContext.indexTracker.addIndex(localViewState2.slot);
 
         paramArrayOfInt1[0] += 1;
         i = resolveIndex(k - j, paramArrayOfInt1[0]);
@@ -330,57 +330,57 @@ public final class ThumbnailGrid extends JPanel
     String str1;
     // The product text key depends on pendingCount being 8, 7 or anything else. Record types not
     // listed below leave the title as the bare description.
-    if (AppConfig.pendingCount == 8)
-      str1 = Messages.texts.formatText("PRODUCTEXP", Messages.version);
-    else if (AppConfig.pendingCount == 7)
-      str1 = Messages.texts.formatText("PRODUCTUNI", Messages.version);
+    if (AppMain.pendingCount == 8)
+      str1 = Messages.messages.formatText("PRODUCTEXP", Messages.version);
+    else if (AppMain.pendingCount == 7)
+      str1 = Messages.messages.formatText("PRODUCTUNI", Messages.version);
     else
-      str1 = Messages.texts.formatText("PRODUCT", Messages.version);
+      str1 = Messages.messages.formatText("PRODUCT", Messages.version);
 
     if (str2.equals("r"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("SALLEC") + "   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("SALLEC") + "   " + (String)localObject1;
 
     else if (str2.equals("q"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("FILINGCABC") + "   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("FILINGCABC") + "   " + (String)localObject1;
 
     else if (str2.equals("p"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("BINDERSTACKC") + "   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("BINDERSTACKC") + "   " + (String)localObject1;
 
     else if (str2.equals("o"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("BINDERC") + "   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("BINDERC") + "   " + (String)localObject1;
 
     else if (str2.equals("n"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 1   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 1   " + (String)localObject1;
 
     else if (str2.equals("m"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 2   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 2   " + (String)localObject1;
 
     else if (str2.equals("l"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 3  " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 3  " + (String)localObject1;
 
     else if (str2.equals("k"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 4  " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 4  " + (String)localObject1;
 
     else if (str2.equals("j"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 5  " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 5  " + (String)localObject1;
 
     else if (str2.equals("i"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 6  " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 6  " + (String)localObject1;
 
     else if (str2.equals("h"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 7  " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 7  " + (String)localObject1;
 
     else if (str2.equals("g"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("INTERCALC") + " 8 " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("INTERCALC") + " 8 " + (String)localObject1;
 
     else if (str2.equals("T"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("ALBUMPHC") + "   " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("ALBUMPHC") + "   " + (String)localObject1;
 
     else if (str2.equals("f"))
-      localObject1 = str1 + "  -  " + Messages.texts.getText("DOCUMENTC") + "    " + (String)localObject1;
+      localObject1 = str1 + "  -  " + Messages.messages.getMessage("DOCUMENTC") + "    " + (String)localObject1;
 
-    AppConfig.mainFrame.setTitle((String)localObject1);
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setTitle((String)localObject1);
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
 
     while ((l < this.visibleRows) && (i < this.source.count))
     {
@@ -427,7 +427,7 @@ public final class ThumbnailGrid extends JPanel
       this.scrollBar.setValue(this.firstIndex / this.columns);
       this.scrollBar.setVisible(true);
     }
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
     System.gc();
   }
 
@@ -461,7 +461,7 @@ public final class ThumbnailGrid extends JPanel
     if (paramBoolean)
       j = Job.MODE_NONE;
 
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
     Item localItem = this.source.getNode(i);
 
     ViewState localViewState = (ViewState)this.rows.elementAt(paramInt1);
@@ -473,16 +473,16 @@ public final class ThumbnailGrid extends JPanel
 
       // Items of record type "d" always pass true to prepareItem, whatever paramBoolean is.
       if (localItem.getRecordType().equals("d"))
-        bool = AppConfig.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppConfig.mainFrame, this.owner.database.acquire(), null, true, false, 0);
+        bool = AppMain.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, true, false, 0);
 
       else
-        bool = AppConfig.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppConfig.mainFrame, this.owner.database.acquire(), null, paramBoolean, false, 0);
+        bool = AppMain.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, paramBoolean, false, 0);
 
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
       // The database acquired in the prepareItem call is released right after it returns.
-      this.owner.database.release();
+      this.owner.dbAccess.release();
 
       if (localItem.level == 2)
         k = 1;
@@ -494,15 +494,15 @@ public final class ThumbnailGrid extends JPanel
       else
         l = 0;
 
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
       localViewState.setCursor(Cursor.getPredefinedCursor(3));
 
       localViewState.setPhoto(localItem.getStatus(), i, localItem.getRecordType(), localItem.getDescription(), localItem.getBody(), l, k, localItem.matched, localItem.getType(), localItem);
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
       if (bool)
-        AppConfig.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
+        AppMain.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
     }
     else
     {
@@ -513,7 +513,7 @@ public final class ThumbnailGrid extends JPanel
 
         if ((localObject != null) && (((String)localObject).length() > 0))
         {
-          AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
           localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
           editItem(paramInt1);
@@ -522,12 +522,12 @@ public final class ThumbnailGrid extends JPanel
       }
       // Type "2" items load their thumbnail without the context path and with access false.
       if (!localItem.getType().equals("2"))
-        AppConfig.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
+        AppMain.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
 
       else
-        AppConfig.appContext.loadThumbnail(localItem, null, false, localViewState, j);
+        AppMain.appContext.loadThumbnail(localItem, null, false, localViewState, j);
 
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
     }
   }
@@ -540,7 +540,7 @@ public final class ThumbnailGrid extends JPanel
   {
     int i = 0; int j = 0;
 
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
 
     if (this.source == null)
     {
@@ -576,11 +576,11 @@ public final class ThumbnailGrid extends JPanel
 
       localItem2 = paramItem.createCopy(localItem1.getFullPath(), false, false, str, localObject3, localItem1.hasAccess(), false, null, false);
     }
-    catch (AccessException localAccessException)
+    catch (DataException localAccessException)
     {
       new ErrorDialog(localAccessException, "ERRACC", " ");
       Object localObject2 = null;
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       return;
     }
 
@@ -588,13 +588,13 @@ public final class ThumbnailGrid extends JPanel
 
     // Only "f" records of type "9", or of type "8" with context access and modeNone equal to
     // modeOne, get their modified time from the copy's end stamp.
-    if (((((str.equals("8")) && (localItem1.hasAccess())) && (AppConfig.modeNone == AppConfig.modeOne)) || (str.equals("9"))) && (localItem2.getRecordType().equals("f"))) {
+    if (((((str.equals("8")) && (localItem1.hasAccess())) && (AppMain.modeNone == AppMain.modeOne)) || (str.equals("9"))) && (localItem2.getRecordType().equals("f"))) {
       ((NodeSource)localItem2.getContentHandler()).setModifiedTime(localItem2.getEndStamp());
     }
     refreshView(paramInt - 1);
-    boolean bool = AppConfig.appContext.prepareItem(localItem2, localItem1.getFullPath(), AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+    boolean bool = AppMain.appContext.prepareItem(localItem2, localItem1.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-    this.owner.database.release();
+    this.owner.dbAccess.release();
     ViewState localViewState = (ViewState)this.rows.elementAt(j);
 
     Object localObject3 = localItem1; Item localItem3 = localItem2;
@@ -609,17 +609,17 @@ public final class ThumbnailGrid extends JPanel
     }
 
     // When the context's displayMode is "3", k is 0, which zeroes the depcod value.
-    localViewState.setPhoto(localItem2.getStatus(), paramInt - 1, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppConfig.toInt(localItem2.getCurrentHierarchy().getDepcod()) * k, 0, localItem2.matched, localItem2.getType(), localItem2);
+    localViewState.setPhoto(localItem2.getStatus(), paramInt - 1, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.toInt(localItem2.getCurrentHierarchy().getDepcod()) * k, 0, localItem2.matched, localItem2.getType(), localItem2);
 
     refreshView(paramInt - 1);
 
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
     if (bool)
     {
-      Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
+      Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-      AppConfig.appContext.loadThumbnail(localItem2, localItem1.getFullPath(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
+      AppMain.appContext.loadThumbnail(localItem2, localItem1.getFullPath(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
     }
   }
 
@@ -630,7 +630,7 @@ public final class ThumbnailGrid extends JPanel
    * only when a selection list is given.
    */
   public final Item createItem(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4, String paramString5, String paramString6, SelectionList paramSelectionList)
-    throws AccessException
+    throws DataException
   {
     int i = 0; int j = 0;
 
@@ -661,7 +661,7 @@ public final class ThumbnailGrid extends JPanel
     else
       localObject1 = paramString4;
 
-    Item localItem2 = new Item(paramString1, str, localObject1, localObject2, localItem1, paramInt, Messages.texts.getText(paramString2), true, -1, false, null, null, this.owner);
+    Item localItem2 = new Item(paramString1, str, localObject1, localObject2, localItem1, paramInt, Messages.messages.getMessage(paramString2), true, -1, false, null, null, this.owner);
 
     i = this.source.insertNode(paramInt, localItem2);
     refreshView(paramInt - i);
@@ -674,9 +674,9 @@ public final class ThumbnailGrid extends JPanel
         localItem2.saveText(paramString6);
     }
 
-    boolean bool = AppConfig.appContext.prepareItem(localItem2, localObject2, AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+    boolean bool = AppMain.appContext.prepareItem(localItem2, localObject2, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-    this.owner.database.release();
+    this.owner.dbAccess.release();
     ViewState localViewState = (ViewState)this.rows.elementAt(k);
     Item localItem3 = localItem1; Item localItem4 = localItem2;
 
@@ -687,15 +687,15 @@ public final class ThumbnailGrid extends JPanel
       localItem4.fromTime = localItem3.fromTime;
     }
 
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-    localViewState.setPhoto(localItem2.getStatus(), paramInt - i, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppConfig.toInt(localItem2.getCurrentHierarchy().getDepcod()) * l, 0, localItem2.matched, localItem2.getType(), localItem2);
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    localViewState.setPhoto(localItem2.getStatus(), paramInt - i, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.toInt(localItem2.getCurrentHierarchy().getDepcod()) * l, 0, localItem2.matched, localItem2.getType(), localItem2);
 
     refreshView(paramInt - i);
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
     if (bool)
     {
-      AppConfig.appContext.loadThumbnail(localItem2, localItem1.getLocation(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
+      AppMain.appContext.loadThumbnail(localItem2, localItem1.getLocation(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
     }
 
     return localItem2;
@@ -707,7 +707,7 @@ public final class ThumbnailGrid extends JPanel
    * index. A null source shows FIRSTMES and does nothing else.
    */
   public final void handleCommand(String paramString, int paramInt1, int paramInt2)
-    throws AccessException
+    throws DataException
   {
     int i = 0; int j = 0;
 
@@ -771,9 +771,9 @@ public final class ThumbnailGrid extends JPanel
     }
     if (paramString.equals("d"))
     {
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      SendMailDialog localSendMailDialog = new SendMailDialog(AppConfig.mainFrame, null, "d", false, this.owner);
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      SendMailDialog localSendMailDialog = new SendMailDialog(AppMain.mainFrame, null, "d", false, this.owner);
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
       SelectionList localSelectionList = localSendMailDialog.showAndGetResult();
 
@@ -783,7 +783,7 @@ public final class ThumbnailGrid extends JPanel
 
       Item localObject2 = createItem("d", localSelectionList.title, paramInt2, null, null, null, null, localSelectionList);
 
-      AppConfig.appContext.applySelection(localObject2, localSelectionList, paramInt2);
+      AppMain.appContext.applySelection(localObject2, localSelectionList, paramInt2);
     }
     if (paramString.equals("D"))
     {
@@ -791,7 +791,7 @@ public final class ThumbnailGrid extends JPanel
 
       String str1 = localItem.getType(); String str2 = localItem.getKeyName();
 
-      ImportDialog localImportDialog = new ImportDialog(AppConfig.mainFrame);
+      ImportDialog localImportDialog = new ImportDialog(AppMain.mainFrame);
       localImportDialog.show(true);
 
       if ((localImportDialog.filePath != null) && (localImportDialog.filePath.length() > 0))
@@ -808,9 +808,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppConfig.appContext.prepareItem((Item)localObject1, localItem.getFullPath(), AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-        this.owner.database.release();
+        this.owner.dbAccess.release();
         if (localItem.pending)
         {
           ((Item)localObject1).matched = localItem.pending;
@@ -822,9 +822,9 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
+          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-          AppConfig.appContext.loadThumbnail((Item)localObject1, localItem.getLocation(), localItem.hasAccess(), null, Job.MODE_MONITOR);
+          AppMain.appContext.loadThumbnail((Item)localObject1, localItem.getLocation(), localItem.hasAccess(), null, Job.MODE_MONITOR);
         }
       }
       else
@@ -853,7 +853,7 @@ public final class ThumbnailGrid extends JPanel
 
         JFileChooser localJFileChooser = new JFileChooser();
         ExtensionFileFilter localExtensionFileFilter = new ExtensionFileFilter();
-        localExtensionFileFilter.setDescription(AppConfig.imageReadExts);
+        localExtensionFileFilter.setDescription(AppMain.imageReadExts);
 
         localJFileChooser.addChoosableFileFilter(localExtensionFileFilter);
 
@@ -863,8 +863,8 @@ public final class ThumbnailGrid extends JPanel
         localJFileChooser.setFileSelectionMode(0);
         localJFileChooser.setMultiSelectionEnabled(true);
 
-        localJFileChooser.setDialogTitle(Messages.texts.getText("IMPORTPHOTSEL"));
-        int i4 = localJFileChooser.showDialog(AppConfig.mainFrame, Messages.texts.getText("SELBUT"));
+        localJFileChooser.setDialogTitle(Messages.messages.getMessage("IMPORTPHOTSEL"));
+        int i4 = localJFileChooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("SELBUT"));
 
         // 0 is JFileChooser.APPROVE_OPTION; any other result ends the command.
         if (i4 != 0)
@@ -889,7 +889,7 @@ public final class ThumbnailGrid extends JPanel
       }
       else
       {
-        EventHandler localEventHandler = new EventHandler(AppConfig.mainFrame);
+        EventHandler localEventHandler = new EventHandler(AppMain.mainFrame);
         boolean bool = localEventHandler.showAndConfirm(true);
 
         if (!bool)
@@ -953,8 +953,8 @@ public final class ThumbnailGrid extends JPanel
         i3 = 0;
       }
 
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      ProgressDialog localProgressDialog = new ProgressDialog(AppConfig.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      ProgressDialog localProgressDialog = new ProgressDialog(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
 
       while (i5 > 0)
       {
@@ -966,10 +966,10 @@ public final class ThumbnailGrid extends JPanel
         File localObject2 = new File(str6);
         if (!localObject2.exists())
         {
-          AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
-          Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "FILENF", str6, "ERROR");
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FILENF", str6, "ERROR");
 
-          AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         } else {
           DateFormat localDateFormat = new SimpleDateFormat();
           Object localObject3B = null;
@@ -994,15 +994,15 @@ public final class ThumbnailGrid extends JPanel
 
                 if (localFile1.isFile())
                 {
-                  String[] arrayOfString1 = AppConfig.splitFileName(str9);
+                  String[] arrayOfString1 = AppMain.splitFileName(str9);
 
-                  if (AppConfig.imageReadExts.indexOf(arrayOfString1[1].toLowerCase()) >= 0)
+                  if (AppMain.imageReadExts.indexOf(arrayOfString1[1].toLowerCase()) >= 0)
                   {
                     // The title is the base name plus the photo date, falling back to the
                     // last-modified time when no EXIF date is found.
                     Date localDate = readPhotoDate(localFile1);
 
-                    String[] arrayOfString2 = AppConfig.splitFileName(str8);
+                    String[] arrayOfString2 = AppMain.splitFileName(str8);
                     String str10 = arrayOfString2[0];
                     if (localDate == null)
                     {
@@ -1018,10 +1018,10 @@ public final class ThumbnailGrid extends JPanel
 
                     if (localObject1 == null)
                     {
-                      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
                       Messages.showMessage(null, true, "PRODUCT", "OPFAIL1", str6, "ERROR");
 
-                      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
                     }
                   }
                 }
@@ -1032,7 +1032,7 @@ public final class ThumbnailGrid extends JPanel
             Date localDate = readPhotoDate(localObject2);
 
             String str7 = localObject2.getName();
-            String[] arrayOfString2 = AppConfig.splitFileName(str7);
+            String[] arrayOfString2 = AppMain.splitFileName(str7);
             String str8 = arrayOfString2[0];
             if (localDate == null)
             {
@@ -1046,10 +1046,10 @@ public final class ThumbnailGrid extends JPanel
 
             if (localObject1 == null)
             {
-              AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
               Messages.showMessage(null, true, "PRODUCT", "OPFAIL1", str6, "ERROR");
 
-              AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
             }
 
           }
@@ -1060,15 +1060,15 @@ public final class ThumbnailGrid extends JPanel
 
       localProgressDialog.setVisible(false);
 
-      AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
       // Post-import setup runs only when photos went into the existing context and the last import
       // returned an item.
       if ((localObject1 != null) && (l == 0))
       {
-        boolean bool = AppConfig.appContext.prepareItem(localObject1, localItem.getFullPath(), AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.prepareItem(localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-        this.owner.database.release();
+        this.owner.dbAccess.release();
         if (localItem.pending)
         {
           localObject1.matched = localItem.pending;
@@ -1080,9 +1080,9 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
+          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-          AppConfig.appContext.loadThumbnail(localObject1, null, localItem.hasAccess(), null, Job.MODE_MONITOR);
+          AppMain.appContext.loadThumbnail(localObject1, null, localItem.hasAccess(), null, Job.MODE_MONITOR);
         }
 
       }
@@ -1091,7 +1091,7 @@ public final class ThumbnailGrid extends JPanel
 
     if (paramString.equals("F"))
     {
-      UrlInputDialog localUrlInputDialog = new UrlInputDialog(AppConfig.mainFrame, "F");
+      UrlInputDialog localUrlInputDialog = new UrlInputDialog(AppMain.mainFrame, "F");
 
       String str3 = localUrlInputDialog.showAndGetUrl();
       String str1 = localUrlInputDialog.host;
@@ -1102,9 +1102,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppConfig.appContext.prepareItem((Item)localObject1, null, AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-        this.owner.database.release();
+        this.owner.dbAccess.release();
         if (localItem.pending)
         {
           ((Item)localObject1).matched = localItem.pending;
@@ -1116,7 +1116,7 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          AppConfig.appContext.loadThumbnail((Item)localObject1, null, false, null, Job.MODE_MONITOR);
+          AppMain.appContext.loadThumbnail((Item)localObject1, null, false, null, Job.MODE_MONITOR);
         }
 
       }
@@ -1128,7 +1128,7 @@ public final class ThumbnailGrid extends JPanel
 
     if (paramString.equals("H"))
     {
-      UrlInputDialog localUrlInputDialog = new UrlInputDialog(AppConfig.mainFrame, "H");
+      UrlInputDialog localUrlInputDialog = new UrlInputDialog(AppMain.mainFrame, "H");
 
       String str3 = localUrlInputDialog.showAndGetUrl();
       String str1 = localUrlInputDialog.host;
@@ -1139,9 +1139,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppConfig.appContext.prepareItem((Item)localObject1, null, AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-        this.owner.database.release();
+        this.owner.dbAccess.release();
         if (localItem.pending)
         {
           ((Item)localObject1).matched = localItem.pending;
@@ -1153,7 +1153,7 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          AppConfig.appContext.loadThumbnail((Item)localObject1, null, AppConfig.appContext.defaultAccess, null, Job.MODE_MONITOR);
+          AppMain.appContext.loadThumbnail((Item)localObject1, null, AppMain.appContext.defaultAccess, null, Job.MODE_MONITOR);
         }
 
       }
@@ -1165,7 +1165,7 @@ public final class ThumbnailGrid extends JPanel
 
     if (paramString.equals("G"))
     {
-      InstallPathDialog localInstallPathDialog = new InstallPathDialog(AppConfig.mainFrame, InstallPathDialog.MODE_TITLED, "");
+      InstallPathDialog localInstallPathDialog = new InstallPathDialog(AppMain.mainFrame, InstallPathDialog.MODE_TITLED, "");
 
       String str3 = localInstallPathDialog.showAndGetPath();
       String str1 = localInstallPathDialog.subPath;
@@ -1177,9 +1177,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppConfig.appContext.prepareItem((Item)localObject1, null, AppConfig.mainFrame, this.owner.database.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
 
-        this.owner.database.release();
+        this.owner.dbAccess.release();
         if (localItem.pending)
         {
           ((Item)localObject1).matched = localItem.pending;
@@ -1191,7 +1191,7 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          AppConfig.appContext.loadThumbnail((Item)localObject1, null, AppConfig.appContext.defaultAccess, null, Job.MODE_MONITOR);
+          AppMain.appContext.loadThumbnail((Item)localObject1, null, AppMain.appContext.defaultAccess, null, Job.MODE_MONITOR);
         }
 
       }
@@ -1247,7 +1247,7 @@ public final class ThumbnailGrid extends JPanel
 
     Item localItem = this.source.getNode(i);
 
-    PromptDialog localPromptDialog = new PromptDialog(AppConfig.mainFrame, localItem.getBody(), localItem.getDescription(), 1);
+    PromptDialog localPromptDialog = new PromptDialog(AppMain.mainFrame, localItem.getBody(), localItem.getDescription(), 1);
 
     localPromptDialog.setVisible(true);
 
@@ -1260,16 +1260,16 @@ public final class ThumbnailGrid extends JPanel
       if (localItem.isModified())
       {
         localItem.commit();
-        this.owner.database.flush(localItem.getConnection(), "TELEM");
+        this.owner.dbAccess.flush(localItem.getConnection(), "TELEM");
       }
     }
-    catch (AccessException localAccessException1)
+    catch (DataException localAccessException1)
     {
       String str = "Telem key " + localItem.getKeyValue();
       new ErrorDialog(localAccessException1, "UPDATE", str);
       localAccessException1 = null;
 
-      this.owner.database.flush(localItem.getConnection(), "TELEM");
+      this.owner.dbAccess.flush(localItem.getConnection(), "TELEM");
       return;
     }
 
@@ -1313,7 +1313,7 @@ public final class ThumbnailGrid extends JPanel
     if (i < 0) {
       i = 0;
     }
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
 
     while ((k < this.visibleRows) && (i < this.source.count))
     {
@@ -1358,7 +1358,7 @@ public final class ThumbnailGrid extends JPanel
       this.scrollBar.setVisible(true);
     }
 
-    AppConfig.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
   }
 
   /**

@@ -18,7 +18,7 @@ public final class TiWrapper
   public TiWrapper() {
     task = new TaskPers3();
     // setSchema is static, so building a wrapper resets the schema for every TaskPers3.
-    TaskPers3.setSchema(AppUtil.settings.getDefaultSchema());
+    TaskPers3.setSchema(AppUtil.settings.getUrl());
   }
 
   public TiWrapper(TaskPers3 rec) {
@@ -31,7 +31,7 @@ public final class TiWrapper
   public TiWrapper(JdbcConnection conn, String schema) {
     task = new TaskPers3(conn);
     if (schema == null)
-      TaskPers3.setSchema(AppUtil.settings.getDefaultSchema());
+      TaskPers3.setSchema(AppUtil.settings.getUrl());
     else
       TaskPers3.setSchema(schema);
   }
@@ -143,7 +143,7 @@ public final class TiWrapper
   public void setRecord(DbSession rec) {
     // Sets the class-wide default connection of TaskPers3, which affects every record, not just
     // this wrapper's.
-    TaskPers3.setDefaultConnection(rec.handle);
+    TaskPers3.setDefaultConnection(rec.connection);
   }
 
 }

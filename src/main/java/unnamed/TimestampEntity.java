@@ -23,7 +23,7 @@ public final class TimestampEntity extends DbItem implements DbRecord
 		accessRight = new AccessRight2();
 		// The schema prefix is set on the class, so it applies to every AccessRight2, not only
 		// this one.
-		AccessRight2.setSchemaPrefix( AppUtil.settings.getSchema() );
+		AccessRight2.setSchemaPrefix( AppUtil.settings.getUrl() );
 
 		// The default date is the java date "the epoch"
 		Date defaultDate = new Date(0L);
@@ -37,7 +37,7 @@ public final class TimestampEntity extends DbItem implements DbRecord
 		accessRight = new AccessRight2(connection);
 		if(userSchema == null)
 		{
-			AccessRight2.setSchemaPrefix( AppUtil.settings.getSchema() );
+			AccessRight2.setSchemaPrefix( AppUtil.settings.getUrl() );
 		}
 		else
 		{
@@ -109,7 +109,7 @@ public final class TimestampEntity extends DbItem implements DbRecord
 		accessRight.setTypeForced(newDataKey);
 	}
 
-	public void retrieve() throws AccessException
+	public void retrieve() throws DataException
 	{
 		try
 		{
@@ -123,16 +123,16 @@ public final class TimestampEntity extends DbItem implements DbRecord
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 
-	public void delete() throws AccessException
+	public void delete() throws DataException
 	{
 		try
 		{
@@ -144,16 +144,16 @@ public final class TimestampEntity extends DbItem implements DbRecord
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 
-	public void add() throws AccessException
+	public void add() throws DataException
 	{
 		try
 		{
@@ -166,16 +166,16 @@ public final class TimestampEntity extends DbItem implements DbRecord
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 
-	public void update() throws AccessException
+	public void update() throws DataException
 	{
 		try
 		{
@@ -187,24 +187,24 @@ public final class TimestampEntity extends DbItem implements DbRecord
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 
-	public Session2 getData()
+	public DbSession getData()
 	{
-		return new Session2(accessRight.getConnection());
+		return new DbSession(accessRight.getConnection());
 	}
 
-	public void setData(Session2 pBHandl)
+	public void setData(DbSession pBHandl)
 	{
 		// Sets the data id on the class as a whole, from the session's primKey.
-		AccessRight2.setDataId(pBHandl.primKey);
+		AccessRight2.setDataId(pBHandl.connection);
 	}
 	
 	/**

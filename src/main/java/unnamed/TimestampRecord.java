@@ -283,7 +283,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    */
   public final void setHandle(DbSession handle) {
     // The handle must not be null, because its data field is read directly.
-    row.setDataId(handle.data);
+    row.setDataId(handle.connection);
   }
 
   /**

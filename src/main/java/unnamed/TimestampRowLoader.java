@@ -12,7 +12,7 @@ import java.sql.Timestamp;
  */
 public final class TimestampRowLoader implements RecordLoader {
 
-    public final void loadRow(Record2 record, ResultSet rs, boolean plusRefObjects) throws DAException, SQLException {
+    public final void loadRow(Modifiable record, ResultSet rs, boolean plusRefObjects) throws DAException, SQLException {
         TaskRecord3 data = (TaskRecord3) record;
         data.setPrimkey(rs.getString(1));
         // wasNull reports only on the column read just before it, so each check must stay directly

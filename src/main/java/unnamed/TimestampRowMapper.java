@@ -9,7 +9,7 @@ import java.sql.Timestamp;
 /**
  * Copies seven result columns by position onto an AccessRight7. The flag is not read.
  */
-public final class TimestampRowMapper implements RowMapper
+public final class TimestampRowMapper implements RecordLoader
 {
    
    

@@ -52,7 +52,7 @@ public final class ToolbarPanel extends JPanel {
     caption = new JPanel();
 
     // create a label for this toolbar
-    captionLabel = new JLabel(Messages.messages.getText("OTOOLS"));
+    captionLabel = new JLabel(Messages.messages.getMessage("OTOOLS"));
     captionLabel.setFont(AppMain.smallFont);
     caption.add(captionLabel);
 
@@ -67,16 +67,16 @@ public final class ToolbarPanel extends JPanel {
     page5.setLayout(new BoxLayout(page5, BoxLayout.X_AXIS));
 
     // create tool items
-    toolButtons[0] = new IconPanel(AppMain.trashIcon, 0, "v", Messages.messages.getText("TRASH"), Messages.messages.getText("TRASHTIP"), " ", false, true, AppMain.screenRectLarge, false);
-    toolButtons[1] = new IconPanel(AppMain.memoIcon, 1, "8", Messages.messages.getText("MEMO"), Messages.messages.getText("MEMOTIP"), " ", true, false, AppMain.screenRectLarge, false);
-    toolButtons[2] = new IconPanel(AppMain.newIcon, 2, "4", Messages.messages.getText("NEW"), Messages.messages.getText("NEWTIP"), " ", false, false, AppMain.screenRectLarge, false);
-    toolButtons[3] = new IconPanel(AppMain.todoIcon, 3, "3", Messages.messages.getText("TODO"), Messages.messages.getText("TODOTIP"), " ", false, false, AppMain.screenRectLarge, false);
-    toolButtons[4] = new IconPanel(AppMain.photocopierIcon, 6, "6", Messages.messages.getText("COPY"), Messages.messages.getText("COPYTIP"), " ", false, true, AppMain.screenRectLarge, false);
-    toolButtons[5] = new IconPanel(AppMain.phoneIcon, 7, "1", Messages.messages.getText("PHONEBOOK"), Messages.messages.getText("PHONEBOOKTIP"), " ", false, false, AppMain.screenRectLarge, false);
-    toolButtons[6] = new IconPanel(AppMain.bcaseIcon, 8, "y", Messages.messages.getText("BCASE"), Messages.messages.getText("BCASETIP"), " ", false, true, AppMain.screenRectLarge, false);
-    toolButtons[7] = new IconPanel(AppMain.bcase1Icon, 9, "x", Messages.messages.getText("BCASE1"), Messages.messages.getText("BCASE1TIP"), " ", false, true, AppMain.screenRectLarge, false);
-    toolButtons[8] = new IconPanel(AppMain.animailIcon, 10, "u", Messages.messages.getText("EMAILI"), Messages.messages.getText("EMAILITIP"), " ", false, false, AppMain.screenRectLarge, false);
-    toolButtons[9] = new IconPanel(AppMain.mailboxIcon, 11, "z", Messages.messages.getText("EMAILO"), Messages.messages.getText("EMAILOTIP"), " ", true, true, AppMain.screenRectLarge, false);
+    toolButtons[0] = new IconPanel(AppMain.trashIcon, 0, "v", Messages.messages.getMessage("TRASH"), Messages.messages.getMessage("TRASHTIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[1] = new IconPanel(AppMain.memoIcon, 1, "8", Messages.messages.getMessage("MEMO"), Messages.messages.getMessage("MEMOTIP"), " ", true, false, AppMain.screenRectLarge, false);
+    toolButtons[2] = new IconPanel(AppMain.newIcon, 2, "4", Messages.messages.getMessage("NEW"), Messages.messages.getMessage("NEWTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[3] = new IconPanel(AppMain.todoIcon, 3, "3", Messages.messages.getMessage("TODO"), Messages.messages.getMessage("TODOTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[4] = new IconPanel(AppMain.photocopierIcon, 6, "6", Messages.messages.getMessage("COPY"), Messages.messages.getMessage("COPYTIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[5] = new IconPanel(AppMain.phoneIcon, 7, "1", Messages.messages.getMessage("PHONEBOOK"), Messages.messages.getMessage("PHONEBOOKTIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[6] = new IconPanel(AppMain.bcaseIcon, 8, "y", Messages.messages.getMessage("BCASE"), Messages.messages.getMessage("BCASETIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[7] = new IconPanel(AppMain.bcase1Icon, 9, "x", Messages.messages.getMessage("BCASE1"), Messages.messages.getMessage("BCASE1TIP"), " ", false, true, AppMain.screenRectLarge, false);
+    toolButtons[8] = new IconPanel(AppMain.animailIcon, 10, "u", Messages.messages.getMessage("EMAILI"), Messages.messages.getMessage("EMAILITIP"), " ", false, false, AppMain.screenRectLarge, false);
+    toolButtons[9] = new IconPanel(AppMain.mailboxIcon, 11, "z", Messages.messages.getMessage("EMAILO"), Messages.messages.getMessage("EMAILOTIP"), " ", true, true, AppMain.screenRectLarge, false);
     // add tool items to their container panels
     page1.add(toolButtons[0]);
     // add a spacer between the items
@@ -112,11 +112,11 @@ public final class ToolbarPanel extends JPanel {
     // assign font
     tabs.setFont(AppMain.labelFont);
     // create tabbed pane pages
-    tabs.addTab("1", null, page1, Messages.messages.getText("OTOOLSTIP"));
-    tabs.addTab("2", null, page2, Messages.messages.getText("OTOOLSTIP"));
-    tabs.addTab("3", null, page3, Messages.messages.getText("OTOOLSTIP"));
-    tabs.addTab("4", null, page4, Messages.messages.getText("OTOOLSTIP"));
-    tabs.addTab("5", null, page5, Messages.messages.getText("OTOOLSTIP"));
+    tabs.addTab("1", null, page1, Messages.messages.getMessage("OTOOLSTIP"));
+    tabs.addTab("2", null, page2, Messages.messages.getMessage("OTOOLSTIP"));
+    tabs.addTab("3", null, page3, Messages.messages.getMessage("OTOOLSTIP"));
+    tabs.addTab("4", null, page4, Messages.messages.getMessage("OTOOLSTIP"));
+    tabs.addTab("5", null, page5, Messages.messages.getMessage("OTOOLSTIP"));
 
     // add components to main panel
     super.add(caption);

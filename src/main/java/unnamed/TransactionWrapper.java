@@ -24,7 +24,7 @@ public final class TransactionWrapper extends DatabaseObject
     public TransactionWrapper()
     {
         data = new TransactionRow();
-        TransactionRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+        TransactionRow.setSchemaName(AppUtil.settings.getUrl());
     }
 
     /**
@@ -35,7 +35,7 @@ public final class TransactionWrapper extends DatabaseObject
     {
         data = new TransactionRow(db);
         if(schema == null)
-            TransactionRow.setSchemaName(AppUtil.settings.getDefaultSchema());
+            TransactionRow.setSchemaName(AppUtil.settings.getUrl());
         else
             TransactionRow.setSchemaName(schema);
     }

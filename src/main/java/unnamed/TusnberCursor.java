@@ -67,7 +67,7 @@ public final class TusnberCursor extends AbstractCursor {
         }
         setFetched(false);
         getRecord().setModified(false);
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class TusnberCursor extends AbstractCursor {
         finally {
             setBusy(false);
         }
-        exceptionNotifier.notifyOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -159,7 +159,7 @@ public final class TusnberCursor extends AbstractCursor {
             close();
             setBusy(false);
         }
-        exceptionNotifier.notifySelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -212,6 +212,6 @@ public final class TusnberCursor extends AbstractCursor {
             setBusy(false);
         }
         buffer.setModified(false);
-        exceptionNotifier.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -64,7 +64,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 					release();
 				if (s == null)
 					s = "";
-				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
 				applyLimits();
 				resultSet = statement.executeQuery();
 				resultMapper = new NameRowReader();
@@ -75,7 +75,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 		} finally {
 			setBusy(false);
 		}
-		exceptionNotifier.notifyOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 		return;
 	}
 
@@ -94,7 +94,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 					release();
 				if (s == null)
 					s = "";
-				statement = getConnection().getSqlConnection().prepareStatement(getSelectSql() + s);
+				statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
 				applyLimits();
 				resultSet = statement.executeQuery();
 				resultMapper = new NameRowReader();
@@ -106,7 +106,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.notifySelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 		return;
 	}
 
@@ -125,7 +125,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			String s = "DELETE FROM " + DepartmentUser.getSchemaPrefix() + "TUSNBER " + "WHERE CURRENT OF " + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s);
+			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
 			preparedstatement.executeUpdate();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
@@ -134,7 +134,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 		}
 		setFetched(false);
 		getRow().setModified(false);
-		exceptionNotifier.notifyDeleted();
+		exceptionNotifier.deleteFetched();
 		return;
 	}
 
@@ -152,9 +152,9 @@ public final class TusnberCursor2 extends AbstractCursor {
 			if (!tusnber.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			if (getConnection().quoteIdentifiers)
-				UpdateStatement.quote = getConnection().quote;
+				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 			String s = DepartmentUser.table.buildUpdateCursor(DepartmentUser.getSchemaPrefix(), tusnber.dataId.changed, tusnber.changedColumns) + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getSqlConnection().prepareStatement(s);
+			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
 			int index = 1;
 			if (tusnber.dataId.changed[0]) {
 				if (tusnber.getDepartmentCode() == null)
@@ -178,7 +178,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 			setBusy(false);
 		}
 		tusnber.setModified(false);
-		exceptionNotifier.notifyUpdated();
+		exceptionNotifier.updateFetched();
 		return;
 	}
 }

@@ -11,7 +11,7 @@ import java.sql.Types;
  * Maps one TUSNBER row keyed by DEPCOD, which is held in dataId, with USERCOD as its only other
  * column. changedFlags has one slot for that column, so index 0 is USERCOD.
  */
-public final class TusnberRecord extends RecordBase implements Cloneable, Serializable {
+public final class TusnberRecord extends PersistentObject implements Cloneable, Serializable {
 	public TusnberDataId dataId;
 	public String userCode = null;
 	public boolean[] changedFlags = { false };
@@ -146,7 +146,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("add()", null);
+			this.errorHandler.notifyModified("add()", null);
 		} else {
 			this.startTask("add()", new Object[0]);
 		}
@@ -209,7 +209,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("delete()", null);
+			this.errorHandler.notifyModified("delete()", null);
 		} else {
 			this.startTask("delete()", new Object[0]);
 		}
@@ -388,7 +388,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			String oldCode = this.userCode;
 			this.userCode = usercod;
 			ChangeNotifier eventRegistry = this.changeNotifier;
-			eventRegistry.firePropertyChange("usercod", oldCode, usercod);
+			changeNotifier.firePropertyChange("usercod", oldCode, usercod);
 		} else
 			this.userCode = usercod;
 	}
@@ -518,7 +518,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("update()", null);
+			this.errorHandler.notifyModified("update()", null);
 		} else {
 			this.startTask("update()", null);
 		}
@@ -608,7 +608,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("update(dataId)", null);
+			this.errorHandler.notifyModified("update(dataId)", null);
 		} else {
 			this.startTask("update(dataId)", new Object[] { dataId });
 		}
@@ -674,7 +674,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("updateAll()", null);
+			this.errorHandler.notifyModified("updateAll()", null);
 		} else {
 			this.startTask("updateAll()", new Object[0]);
 		}
@@ -788,7 +788,7 @@ public final class TusnberRecord extends RecordBase implements Cloneable, Serial
 			}
 
 			this.setModified(false);
-			this.errorHandler.notifyUpdated("update()", null);
+			this.errorHandler.notifyModified("update()", null);
 		} else {
 			this.startTask("retrieve()", new Object[] {});
 		}

@@ -20,14 +20,14 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		};
 	}
 	// Clearing the changed state also resets the per-field flags.
-	public final void setChanged(boolean changed) {
+	public final void setModified(boolean changed) {
 		// Passing true leaves the per-field flags as they are; only the marked setters set them.
 		if (!changed) {
 			for (int index = 0;index < changedFlags.length;index++) {
 				changedFlags[index] = false;
 			}
 		}
-		super.setChanged(changed);
+		super.setModified(changed);
 	}
 	public final java.lang.Object clone() {
 		// The copy is built through the constructor, so its four changedFlags start false instead
@@ -102,7 +102,7 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		if (firing) {
 			old = elemKey;
 			elemKey = value;
-			changes.fireChange("elemkey", old, value);
+			changeSupport.firePropertyChange("elemkey", old, value);
 		} else {
 			elemKey = value;
 		}
@@ -116,8 +116,8 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		String old = elemKey;
 		changedFlags[0] = true;
 		elemKey = value;
-		setChanged(true);
-		changes.fireChange("elemkey", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("elemkey", old, value);
 		return;
 	}
 	public final void setFirstName(String value) {
@@ -125,7 +125,7 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		if (firing) {
 			old = firstName;
 			firstName = value;
-			changes.fireChange("firstname", old, value);
+			changeSupport.firePropertyChange("firstname", old, value);
 		} else {
 			firstName = value;
 		}
@@ -135,8 +135,8 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		String old = firstName;
 		changedFlags[2] = true;
 		firstName = value;
-		setChanged(true);
-		changes.fireChange("firstname", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("firstname", old, value);
 		return;
 	}
 	public final void setName(String value) {
@@ -144,7 +144,7 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		if (firing) {
 			old = name;
 			name = value;
-			changes.fireChange("name", old, value);
+			changeSupport.firePropertyChange("name", old, value);
 		} else {
 			name = value;
 		}
@@ -154,8 +154,8 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		String old = name;
 		changedFlags[1] = true;
 		name = value;
-		setChanged(true);
-		changes.fireChange("name", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("name", old, value);
 		return;
 	}
 	public final void setTyp(String value) {
@@ -163,7 +163,7 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		if (firing) {
 			old = typ;
 			typ = value;
-			changes.fireChange("typ", old, value);
+			changeSupport.firePropertyChange("typ", old, value);
 		} else {
 			typ = value;
 		}
@@ -174,8 +174,8 @@ public final class TypedPersonName extends BaseBean implements Cloneable, Serial
 		// The typ flag is index 3, the last slot of changedFlags.
 		changedFlags[3] = true;
 		typ = value;
-		setChanged(true);
-		changes.fireChange("typ", old, value);
+		setModified(true);
+		changeSupport.firePropertyChange("typ", old, value);
 		return;
 	}
 	public final java.lang.String toString() {

@@ -67,7 +67,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
         }
         setFetched(false);
         getRecord().setModified(false);
-        exceptionNotifier.notifyDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     @Override
@@ -126,7 +126,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
         finally {
             setBusy(false);
         }
-        exceptionNotifier.notifyOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -159,7 +159,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             close();
             setBusy(false);
         }
-        exceptionNotifier.notifySelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -521,6 +521,6 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             setBusy(false);
         }
         buffer.setModified(false);
-        exceptionNotifier.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -116,7 +116,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 		// no row is fetched any more.
 		setFetched(false);
 		getRow().setModified(false);
-		exceptionNotifier.fireRowDeleted();
+		exceptionNotifier.deleteFetched();
 	}
 
 	/**
@@ -217,7 +217,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 		} finally {
 			setBusy(false);
 		}
-		exceptionNotifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	/**
@@ -267,7 +267,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 			close();
 			setBusy(false);
 		}
-		exceptionNotifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	/**
@@ -627,6 +627,6 @@ public final class UserConfigCursor3 extends AbstractCursor {
 
 		// the row is no longer modified.
 		obj.setModified(false);
-		exceptionNotifier.fireRowUpdated();
+		exceptionNotifier.updateFetched();
 	}
 }

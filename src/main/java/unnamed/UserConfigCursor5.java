@@ -157,7 +157,7 @@ public final void updateFetched19() throws DAException {
 		}
 		if (getConnection().quoteIdentifiers)
 			UpdateStatement.identifierQuote = getConnection()
-					.identifierQuoteString;
+					.identifierQuote;
 		java.sql.PreparedStatement preparedstatement;
 		preparedstatement = getConnection()
 				.getConnection()

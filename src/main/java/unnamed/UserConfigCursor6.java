@@ -73,7 +73,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
       setFetched(false);
       getCurrentRow().setModified(false);
 
-      exceptionNotifier.fireDeleted();
+      exceptionNotifier.deleteFetched();
     }
     else
       scheduleCall("deleteFetched()", null);
@@ -174,7 +174,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
         setBusy(false);
       }
       // Fired only on success; an exception from the try skips it.
-      exceptionNotifier.fireOpened("open(String)");
+      exceptionNotifier.traceNull("open(String)");
     }
     else
       scheduleCall("open(String)", new Object[] { sqlSelect });
@@ -207,7 +207,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
         close();
         setBusy(false);
       }
-      exceptionNotifier.fireSelected("select(String)");
+      exceptionNotifier.traceNull("select(String)");
     }
     else
       scheduleCall("select(String)", new Object[] { sqlSelect });
@@ -504,7 +504,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
       }
       row.setModified(false);
 
-      exceptionNotifier.fireUpdated();
+      exceptionNotifier.updateFetched();
     }
     else
       scheduleCall("updateFetched()", null);

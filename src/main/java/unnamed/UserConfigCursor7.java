@@ -155,7 +155,7 @@ public final void open2(String where) throws DAException {
       setBusy(false);
    }
 
-   exceptionNotifier.notifyOpened("open(String)");
+   exceptionNotifier.traceNull("open(String)");
 }
 
 
@@ -193,7 +193,7 @@ public final void select2(String where) throws DAException {
       setBusy(false);
    }
 
-   exceptionNotifier.notifySelected("select(String)");
+   exceptionNotifier.traceNull("select(String)");
 }
 
 
@@ -530,7 +530,7 @@ public final void updateFetched43() throws DAException {
    }
 
    row.setModified(false);
-   exceptionNotifier.notifyUpdated();
+   exceptionNotifier.updateFetched();
 }
 
 
@@ -567,7 +567,7 @@ public final void deleteFetched43() throws DAException {
 
    setFetched(false);
    getRow().setModified(false);
-   exceptionNotifier.notifyDeleted();
+   exceptionNotifier.deleteFetched();
 }
 
 

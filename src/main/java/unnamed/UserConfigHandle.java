@@ -19,14 +19,14 @@ public final class UserConfigHandle extends DatabaseDriver
     userConfig = new MailFile8();
     // The prefix is set on MailFile8 itself, so it applies class-wide and not just to this
     // handle's object.
-    MailFile8.setTablePrefix(AppUtil.settings.getTablePrefix());  //default table prefix
+    MailFile8.setTablePrefix(AppUtil.settings.getUrl());  //default table prefix
   }
 
   public UserConfigHandle(JdbcConnection con,String prefix) {
     userConfig = new MailFile8(con);
     // A null prefix falls back to the configured default.
     if (prefix == null) {
-      MailFile8.setTablePrefix(AppUtil.settings.getTablePrefix());
+      MailFile8.setTablePrefix(AppUtil.settings.getUrl());
     }
     else {
       MailFile8.setTablePrefix(prefix);

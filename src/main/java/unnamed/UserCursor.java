@@ -18,7 +18,7 @@ public final class UserCursor extends AbstractCursor {
     super();
   }
 
-  public UserCursor(DbConnection valIn) {
+  public UserCursor(JdbcConnection valIn) {
     super(valIn);
   }
 
@@ -39,8 +39,8 @@ public final class UserCursor extends AbstractCursor {
   /**
    * Creates a new row object and hands it this cursor's connection.
    */
-  public final Record2 createDataObject() {
-    Record2 result;
+  public final Modifiable createDataObject() {
+    Modifiable result;
     result = newDataObject();
     ((TusnberRecord) result).setDefaultConnection(connection);
     return result;
@@ -98,8 +98,8 @@ public final class UserCursor extends AbstractCursor {
    * Returns the record's default connection, else the cursor's connection,
    * else the shared instance.
    */
-  public final DbConnection getConnection() {
-    DbConnection result;
+  public final JdbcConnection getConnection() {
+    JdbcConnection result;
     // The record's default connection wins over the cursor's own, the opposite of QueryCursor3.
     if (TusnberRecord.getDefaultConnection() != null) {
       result = TusnberRecord.getDefaultConnection();
@@ -107,7 +107,7 @@ public final class UserCursor extends AbstractCursor {
     if (connection != null) {
       result = connection;
     } else
-      result = DbConnection.getInstance();
+      result = JdbcConnection.getInstance();
 
     return result;
   }
@@ -125,7 +125,7 @@ public final class UserCursor extends AbstractCursor {
   /**
    * Creates a new, empty TusnberRecord.
    */
-  public final Record2 newDataObject() {
+  public final Modifiable newDataObject() {
     TusnberRecord result;
     result = new TusnberRecord();
     return (result);

@@ -20,7 +20,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 	{
 		 delegate = new DepartmentUser3();
 	   
-	   DepartmentUser3.setSchema(AppUtil.settings.getSchema());
+	   DepartmentUser3.setSchema(AppUtil.settings.getUrl());
 	}
 	
 	
@@ -35,7 +35,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		  delegate = new DepartmentUser3(connection);
 		
 		  if (schemaname == null)
-	     DepartmentUser3.setSchema(AppUtil.settings.getSchema());
+	     DepartmentUser3.setSchema(AppUtil.settings.getUrl());
       else
 		   DepartmentUser3.setSchema(schemaname);
 	}

@@ -17,7 +17,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 		user = new DepartmentUser2();
 		// The schema prefix is set through a static call, so it is shared by every DepartmentUser2
 		// and not held per instance.
-		DepartmentUser2.setSchemaPrefix(AppContext.settings.getDefaultUserCode());
+		DepartmentUser2.setSchemaPrefix(AppUtil.settings.getDefaultUserCode());
 	}
 
 	public UserEntry2(DepartmentUser2 departmentUser) {
@@ -30,7 +30,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	public UserEntry2(JdbcConnection jdbcConnection, String schemaPrefix) {
 		user = new DepartmentUser2(jdbcConnection);
 		if (schemaPrefix == null) {
-			DepartmentUser2.setSchemaPrefix(AppContext.settings.getDefaultUserCode());
+			DepartmentUser2.setSchemaPrefix(AppUtil.settings.getDefaultUserCode());
 			return;
 		}
 		DepartmentUser2.setSchemaPrefix(schemaPrefix);
@@ -53,39 +53,39 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	}
 
 	/**
-	 * Failures are rethrown as AccessException. The class name is compared exactly, so only
+	 * Failures are rethrown as DataException. The class name is compared exactly, so only
 	 * DAException itself keeps its detail; every other exception becomes EXCEPTIONFND carrying its
 	 * class name.
 	 */
-	public final void reset() throws AccessException {
+	public final void reset() throws DataException {
 		try {
 			user.insert();
 			return;
 		} catch (Exception cause) {
-			AccessException accessException = null;
+			DataException accessException = null;
 			String className = cause.getClass().getName();
 			if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException)cause;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND", className);
+				accessException = new DataException("EXCEPTIONFND", className);
 			}
 			throw accessException;
 		}
 	}
 
-	public final void save() throws AccessException {
+	public final void save() throws DataException {
 		try {
 			user.updateRecord();
 			return;
 		} catch (Exception e) {
-			AccessException accessException = null;
+			DataException accessException = null;
 			String className = e.getClass().getName();
 			if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException = (DAException)e;
-				accessException = new AccessException(daException);
+				accessException = new DataException(daException);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND", className);
+				accessException = new DataException("EXCEPTIONFND", className);
 			}
 			throw accessException;
 		}
@@ -138,18 +138,18 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	/**
 	 * Failures are converted the same way as in reset.
 	 */
-	public final void setField(int fieldIndex) throws AccessException {
+	public final void setField(int fieldIndex) throws DataException {
 		try {
 			user.retrieveLocked(fieldIndex);
 			return;
 		} catch (Exception e) {
-			AccessException accessException = null;
+			DataException accessException = null;
 			String className = e.getClass().getName();
 			if (className.equals("com.ibm.ivj.eab.dab.DAException")) {
 				DAException daException2 = (DAException)e;
-				accessException = new AccessException(daException2);
+				accessException = new DataException(daException2);
 			} else {
-				accessException = new AccessException("EXCEPTIONFND", className);
+				accessException = new DataException("EXCEPTIONFND", className);
 			}
 			throw accessException;
 		}

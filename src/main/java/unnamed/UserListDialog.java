@@ -105,37 +105,37 @@ public final class UserListDialog extends JDialog implements ActionListener {
     totalLabel.setBounds(5, 344, 588, 20);
 
     // Add a "add" button
-    addButton.setText(Messages.strings.getString("ADDBUT"));
+    addButton.setText(Messages.messages.getString("ADDBUT"));
     addButton.setActionCommand("add");
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(addButton);
 
     // Add a "Remove" button
-    deleteButton.setText(Messages.strings.getString("REMOPER"));
+    deleteButton.setText(Messages.messages.getString("REMOPER"));
     deleteButton.setActionCommand("del");
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(deleteButton);
 
     // Add a "modify" button
-    modifyButton.setText(Messages.strings.getString("MODIF"));
+    modifyButton.setText(Messages.messages.getString("MODIF"));
     modifyButton.setActionCommand("modif");
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(modifyButton);
 
     // Add a "change user" button
-    changeUserButton.setText(Messages.strings.getString("CHANGEUSER"));
+    changeUserButton.setText(Messages.messages.getString("CHANGEUSER"));
     changeUserButton.setActionCommand("replace");
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(changeUserButton);
 
     // Add a "close" button
-    closeButton.setText(Messages.strings.getString("CLOSEW"));
+    closeButton.setText(Messages.messages.getString("CLOSEW"));
     closeButton.setActionCommand("close");
     buttonPanel.add(Box.createHorizontalGlue());
     buttonPanel.add(closeButton);
 
     buttonPanel.add(Box.createHorizontalGlue());
-    nextButton.setText(Messages.strings.getString("NEXT"));
+    nextButton.setText(Messages.messages.getString("NEXT"));
     nextButton.setActionCommand("next");
     buttonPanel.add(nextButton);
 
@@ -152,17 +152,17 @@ public final class UserListDialog extends JDialog implements ActionListener {
     changeUserButton.setEnabled(false);
     nextButton.setEnabled (false);
 
-    userNameLabel.setText (Messages.strings.getString("CUSERNAME"));
+    userNameLabel.setText (Messages.messages.getString("CUSERNAME"));
 
     if (mode == MODE_LIST_USERS) {
-      setTitle (Messages.strings.getString("LISTUSER"));
+      setTitle (Messages.messages.getString("LISTUSER"));
       totalText = (session.dataOps.getDefaultValue());
-      totalLabel.setText(Messages.strings.getString("TOTUSERNB", totalText));
+      totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
     }
     else {
-      setTitle (Messages.strings.getString("WITHOUTLICENSE"));
+      setTitle (Messages.messages.getString("WITHOUTLICENSE"));
       totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-      totalLabel.setText(Messages.strings.getString("TOTNOLICUSER", totalText));
+      totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
     }
 
     parent.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
@@ -284,7 +284,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       result = session.dataOps.loadUsersByLetter(users, letter);
     }
     else {
-      result = session.dataOps.loadUnlicensedUsersByLetter(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.transactions.getPageSize());
+      result = session.dataOps.loadUnlicensedUsersByLetter(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getPageSize());
     }
     if (result != -1) {
       tableModel.rows = users;
@@ -292,7 +292,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
     // A full page means more rows may follow. Example with a page size of 50: 50 rows enable next,
     // 49 disable it.
-    if (result >= session.transactions.getPageSize()) {
+    if (result >= session.dbAccess.getPageSize()) {
       nextButton.setEnabled (true);
     }
     else {
@@ -328,7 +328,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
 
       // Same full-page rule as updateNextButton. A failed load (-1) also disables next.
-      if (result >= session.transactions.getPageSize()) {
+      if (result >= session.dbAccess.getPageSize()) {
         nextButton.setEnabled (true);
       }
       else {
@@ -413,11 +413,11 @@ public final class UserListDialog extends JDialog implements ActionListener {
       // The total is read again because adding may change the count.
       if (mode == UserListDialog.MODE_WITHOUT_LICENSE) {
         totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-        totalLabel.setText(Messages.strings.getString("TOTNOLICUSER", totalText));
+        totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
       }
       else {
         totalText = session.dataOps.getDefaultValue();
-        totalLabel.setText(Messages.strings.getString("TOTUSERNB", totalText));
+        totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
       }
 
       selectionModel.clearSelection();
@@ -473,14 +473,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
           deleteConfig.delete();
           // Committed at once, before the index cleanup, so the deletion stands even if that
           // cleanup fails.
-          session.transactions.commitTransaction(deleteConfig.getSession(),
+          session.dbAccess.commitTransaction(deleteConfig.getSession(),
                                                  "userconfig");
           docItem = null;
         }
         catch (DataException e) {
           // The failure path also commits, then returns before the selection reset and the list
           // refresh below.
-          session.transactions.commitTransaction(deleteConfig.getSession(),
+          session.dbAccess.commitTransaction(deleteConfig.getSession(),
                                                  "userconfig");
           String errInfo = "Userconfig key " + deleteConfig.getRegion();
           new ErrorDialog(e, "DELETEDATA", errInfo);
@@ -542,11 +542,11 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
       if (mode == UserListDialog.MODE_WITHOUT_LICENSE) {
         totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-        totalLabel.setText(Messages.strings.getString("TOTNOLICUSER", totalText));
+        totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
       }
       else {
         totalText = session.dataOps.getDefaultValue();
-        totalLabel.setText(Messages.strings.getString("TOTUSERNB", totalText));
+        totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
       }
 
       setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
@@ -655,7 +655,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         Messages.showMessage(null, true, "PRODUCT", "NEWUSERERR", " ", "WARNING");
 
         // Change all functional access records
-        DbSession changesSession = session.transactions.beginTransaction();
+        DbSession changesSession = session.dbAccess.beginTransaction();
         // changesSession is committed only when every access right moved; otherwise it is rolled
         // back. Both paths return without refreshing the list.
         if (saveAccessRights(oldConfig.getRegion(), oldConfig.getAuthor(), firstName, userName, changesSession)) {
@@ -687,14 +687,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
           // Errors from the mail update or from the old-config delete are ignored, and the
           // transaction is still committed.
-          session.transactions.commitTransaction(changesSession, "Accessright");
-          session.transactions.release();
+          session.dbAccess.commitTransaction(changesSession, "Accessright");
+          session.dbAccess.release();
           return;
         }
         else {
           // Reassignment failed
-          session.transactions.rollbackTransaction(changesSession, "Accessright");
-          session.transactions.release();
+          session.dbAccess.rollbackTransaction(changesSession, "Accessright");
+          session.dbAccess.release();
           return;
         }
       }
@@ -750,7 +750,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     String newSchemaName = newRecord.getRegion();
     String newUserName = newRecord.getAuthor();
 
-    DbSession changesSession = session.transactions.beginTransaction();
+    DbSession changesSession = session.dbAccess.beginTransaction();
     newRecord.setSession(changesSession);
     try{
       newRecord.open();
@@ -778,8 +778,8 @@ public final class UserListDialog extends JDialog implements ActionListener {
     catch (DataException e) {
       String errInfo = "Userconfig key " + newRecord.getRegion();
       new ErrorDialog(e, "ADD", errInfo);
-      session.transactions.rollbackTransaction(oldRecord.getSession(), "userconfig");
-      session.transactions.release();
+      session.dbAccess.rollbackTransaction(oldRecord.getSession(), "userconfig");
+      session.dbAccess.release();
       newRecord.setSession(session);
       return false;
     }
@@ -787,14 +787,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
     // Move the access rights from the old names to the new ones
     if (saveAccessRights(oldSchemaName, oldUserName, newSchemaName, newUserName, changesSession)) {
       // Committed only here, after both the record changes and the rights transfer succeeded.
-      session.transactions.commitTransaction(newRecord.getSession(), "userconfig");
-      session.transactions.release();
+      session.dbAccess.commitTransaction(newRecord.getSession(), "userconfig");
+      session.dbAccess.release();
       newRecord.setSession(session);
       return true;
     }
     
-    session.transactions.rollbackTransaction(changesSession, "Accessright");
-    session.transactions.release();
+    session.dbAccess.rollbackTransaction(changesSession, "Accessright");
+    session.dbAccess.release();
     newRecord.setSession(session);
     
     return false;

@@ -7,7 +7,7 @@ import java.sql.Types;
 import java.util.Vector;
 
 /**
- * Adapts a DepartmentUserRecord to RecordSet, turning its exceptions into AccessException.
+ * Adapts a DepartmentUserRecord to RecordSet, turning its exceptions into DataException.
  */
 public final class UserRecordWrapper extends DatabaseHandler implements RecordSet {
 
@@ -18,7 +18,7 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       // The schema prefix is static on DepartmentUserRecord, so this changes it for every
       // instance, not just this record. Null falls back to the configured prefix.
       if (departemeny == null)
-         DepartmentUserRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
+         DepartmentUserRecord.setSchemaPrefix(AppUtil.settings.getUrl());
       else
          DepartmentUserRecord.setSchemaPrefix(departemeny);
    }
@@ -43,7 +43,7 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       record.changeUserCode ( userCode );
    }
 
-   public final void reset() throws AccessException {
+   public final void reset() throws DataException {
       try {
          record.add();
       } catch (Exception e) {
@@ -51,21 +51,21 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
          // Exact class-name match, so a subclass of DAException is reported as EXCEPTIONFND with
          // only its class name.
          if (cls.equals( "com.ibm.ivj.eab.dab.DAException" ) ) //$NON-NLS-1$
-            throw new AccessException((DAException)e);
+            throw new DataException((DAException)e);
          else
-            throw new AccessException("EXCEPTIONFND", cls ); //$NON-NLS-1$
+            throw new DataException("EXCEPTIONFND", cls ); //$NON-NLS-1$
       }
    }
 
-   public final void save() throws AccessException {
+   public final void save() throws DataException {
       try {
          record.update();
       } catch (Exception e) {
          String cls = e.getClass().getName();
          if (cls.equals( "com.ibm.ivj.eab.dab.DAException" ) ) //$NON-NLS-1$
-            throw new AccessException((DAException)e);
+            throw new DataException((DAException)e);
          else
-            throw new AccessException("EXCEPTIONFND", cls ); //$NON-NLS-1$
+            throw new DataException("EXCEPTIONFND", cls ); //$NON-NLS-1$
       }
    }
 
@@ -105,15 +105,15 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       }
    }
 
-   public final void setField( int field ) throws AccessException {
+   public final void setField( int field ) throws DataException {
       try {
          record.updateWithTimeout( field );
       } catch (Exception e) {
          String cls = e.getClass().getName();
          if (cls.equals( "com.ibm.ivj.eab.dab.DAException" ) ) //$NON-NLS-1$
-            throw new AccessException((DAException)e);
+            throw new DataException((DAException)e);
          else
-            throw new AccessException("EXCEPTIONFND", cls ); //$NON-NLS-1$
+            throw new DataException("EXCEPTIONFND", cls ); //$NON-NLS-1$
       }
    }
 }

@@ -36,13 +36,13 @@ public final class UserSession {
     static public final boolean tryLoadConnection() {
         ConnectionSettings cfg = new ConnectionSettings();
 
-        String base = AppConfig.dataDir;
+        String base = AppMain.dataDir;
         File cfile;
-        if (base.endsWith(AppConfig.fileSeparator)) {
+        if (base.endsWith(AppMain.fileSeparator)) {
             cfile = new File(base + "connex0.dat");
         }
         else {
-            cfile = new File(base + AppConfig.fileSeparator + "connex0.dat");
+            cfile = new File(base + AppMain.fileSeparator + "connex0.dat");
         }
 
         try {
@@ -56,24 +56,24 @@ public final class UserSession {
             cfg.user = "";
             cfg.databaseName = "";
             cfg.serverName = "";
-            cfg.databaseType = DbFlavor.hsql;
+            cfg.databaseType = DatabaseVendor.hsql;
             cfg.version = 5;
         }
 
-        AppContext.settings.setUserName(cfg.user);
-        AppContext.settings.setPassword(PasswordHasher.decryptString(cfg.password));
-        AppContext.settings.setDriverClass(cfg.driverClass);
-        AppContext.settings.setUrl(cfg.url);
-        AppContext.settings.setVersion(cfg.version);
+        AppUtil.settings.setUserName(cfg.user);
+        AppUtil.settings.setPassword(PasswordHasher.decryptString(cfg.password));
+        AppUtil.settings.setDriverClass(cfg.driverClass);
+        AppUtil.settings.setUrl(cfg.url);
+        AppUtil.settings.setVersion(cfg.version);
 
         try {
-            Class.forName(AppContext.settings.getDriverClass());
+            Class.forName(AppUtil.settings.getDriverClass());
         }
         catch (Exception e) {
             return false;
         }
 
-        AppContext.settings.setPair(AppContext.settings.getUrl(), AppContext.settings.getDriverClass());
+        AppUtil.settings.setPair(AppUtil.settings.getUrl(), AppUtil.settings.getDriverClass());
 
         return true;
     }
@@ -85,12 +85,12 @@ public final class UserSession {
         if (!tryLoadConnection()) {
             Messages.showMessage(null, true, "PRODUCT",
                                  "DATABASEDRIVER",
-                                 AppContext.settings.getDriverClass(),
+                                 AppUtil.settings.getDriverClass(),
                                  "ERROR");
 
             AboutDialog about = new AboutDialog(null,
-                                                Messages.messages.getText("CHECKCLASS"),
-                                                AppContext.settings.getDriverClass());
+                                                Messages.messages.getMessage("CHECKCLASS"),
+                                                AppUtil.settings.getDriverClass());
             about.show();
             ret = false;
         }
@@ -101,7 +101,7 @@ public final class UserSession {
 
     }
 
-    static public final void createTempFiles(int start, int finish, String temencabas, String base, String location, String key, DocumentItem dparent, DbSession session, ProgressReporter progressReporter) throws AccessException {
+    static public final void createTempFiles(int start, int finish, String temencabas, String base, String location, String key, DocumentItem dparent, DbSession session, ProgressReporter progressReporter) throws DataException {
 
         //  Creation des fiches fichiers vides
         //
@@ -111,9 +111,9 @@ public final class UserSession {
 
             if (progressReporter != null) {
                 progressReporter.addProgress(1);
-                progressReporter.setMessage(Messages.messages.getText("WAITTEMP", temencabas));
+                progressReporter.setMessage(Messages.messages.getMessage("WAITTEMP", temencabas));
             }
-            AppConfig.showInfoDialog("WAITTEMP", temencabas, "CREATTEMP", i + "", 1500, true, null);
+            AppMain.showInfoDialog("WAITTEMP", temencabas, "CREATTEMP", i + "", 1500, true, null);
 
             dtem1 = new DocumentItem("Y", location, key, base, dparent, i, "  ", false, -1, false, null, null, session);
             dparent.insertChild(dtem1, i);
@@ -121,41 +121,41 @@ public final class UserSession {
 
     }
 
-    public boolean runSetup(ProgressReporter progressReporter, DbSession session) throws AccessException {
+    public boolean runSetup(ProgressReporter progressReporter, DbSession session) throws DataException {
 
         //  Decode l'identification
         //
         UserSession.userConfig = BeanBase.create(session);
 
-        String label = AppConfig.userSettings.firstPart;
-        String pswd = AppConfig.userSettings.secondPart;
+        String label = AppMain.userSettings.firstPart;
+        String pswd = AppMain.userSettings.secondPart;
         String mailId = label + pswd + "aaaaaaaa";
 
         String authKey = mailId.substring(0, 8);
-        AppConfig.replaceChars(authKey, " ./,;:=+-!%$*<>#{})[]{}", "_".charAt(0));
+        AppMain.replaceChars(authKey, " ./,;:=+-!%$*<>#{})[]{}", "_".charAt(0));
 
         FileRegistry fRecord = new FileRegistry(session);
-        AppConfig.dirtyFlag = fRecord.openDatabase();
+        AppMain.dirtyFlag = fRecord.openDatabase();
 
-        if (AppConfig.dataDir.endsWith(AppConfig.fileSeparator)) {
-            AppConfig.dataDirAlt = AppConfig.dataDir + "template";
-            AppConfig.thumbDir = AppConfig.dataDir + "thumb";
+        if (AppMain.dataDir.endsWith(AppMain.fileSeparator)) {
+            AppMain.dataDirAlt = AppMain.dataDir + "template";
+            AppMain.thumbDir = AppMain.dataDir + "thumb";
         }
         else {
-            AppConfig.dataDirAlt = AppConfig.dataDir + AppConfig.fileSeparator + "template";
-            AppConfig.thumbDir = AppConfig.dataDir + AppConfig.fileSeparator + "thumb";
+            AppMain.dataDirAlt = AppMain.dataDir + AppMain.fileSeparator + "template";
+            AppMain.thumbDir = AppMain.dataDir + AppMain.fileSeparator + "thumb";
         }
 
         UserSession.getUserConfig().setLocation(label.toUpperCase());
         UserSession.getUserConfig().setTitle(pswd.toUpperCase());
-        ProgressDialog progressItem = new ProgressDialog(AppConfig.mainFrame, "LDCONFILE", "", null, "", "PRODUCT", 1000, true);
+        ProgressDialog progressItem = new ProgressDialog(AppMain.mainFrame, "LDCONFILE", "", null, "", "PRODUCT", 1000, true);
         progressItem.setVisible(true);
         progressReporter.addProgress(2);
         try {
             UserSession.getUserConfig().flush();
-            progressReporter.setMessage(Messages.messages.getText("LDCONFILE"));
+            progressReporter.setMessage(Messages.messages.getMessage("LDCONFILE"));
         }
-        catch (AccessException aex) {
+        catch (DataException aex) {
 
             String errorCode = aex.errorCode;
 
@@ -163,59 +163,59 @@ public final class UserSession {
                 //  the record was not in the database
                 //
                 Vector<String> results = new Vector<String>();
-                ProgressDialog progressDialog = new ProgressDialog(AppConfig.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
+                ProgressDialog progressDialog = new ProgressDialog(AppMain.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
                 progressDialog.setVisible(true);
-                int count = AppContext.settings.getConnection().session.collectEntries(results, 1);
+                int count = AppUtil.settings.getConnection().session.collectEntries(results, 1);
                 if (count <= 0) {
                     String filePrefix;
                     if (OsDetector.isWindows()) {
-                        filePrefix = Messages.messages.getText("WINDOWDEF") + ".txt";
+                        filePrefix = Messages.messages.getMessage("WINDOWDEF") + ".txt";
                     }
                     else {
-                        filePrefix = Messages.messages.getText("LINUXDEF") + ".txt";
+                        filePrefix = Messages.messages.getMessage("LINUXDEF") + ".txt";
                     }
-                    ConfigLoader configLoader = new ConfigLoader(filePrefix, AppContext.settings.getUrl(), AppContext.settings.getDriverClass(), AppContext.settings.getUserName(), AppContext.settings.getPassword());
-                    ProgressDialog progressDialog1 = new ProgressDialog(AppConfig.mainFrame, "FIRSTUSER", "", null, "", "PRODUCT", 1000, true);
+                    ConfigLoader configLoader = new ConfigLoader(filePrefix, AppUtil.settings.getUrl(), AppUtil.settings.getDriverClass(), AppUtil.settings.getUserName(), AppUtil.settings.getPassword());
+                    ProgressDialog progressDialog1 = new ProgressDialog(AppMain.mainFrame, "FIRSTUSER", "", null, "", "PRODUCT", 1000, true);
                     progressDialog1.setVisible(true);
-                    progressReporter.setMessage(Messages.messages.getText("FIRSTUSER"));
+                    progressReporter.setMessage(Messages.messages.getMessage("FIRSTUSER"));
 
-                    String userCode = AppContext.settings.getConnection().session.lookupUserNumber((String) null);
+                    String userCode = AppUtil.settings.getConnection().session.lookupUserNumber((String) null);
                     if (userCode == null) {
-                        Messages.showMessage(AppConfig.mainFrame, true, "LICENSEUSER", "USERNB", "", "ERROR");
+                        Messages.showMessage(AppMain.mainFrame, true, "LICENSEUSER", "USERNB", "", "ERROR");
                         return false;
                     }
                     if (userCode.compareTo("01001") < 0) {
-                        Messages.showMessage(AppConfig.mainFrame, true, "LICENSEUSER", "USERNOTMATCH", userCode, "ERROR");
+                        Messages.showMessage(AppMain.mainFrame, true, "LICENSEUSER", "USERNOTMATCH", userCode, "ERROR");
                         return false;
                     }
-                    DbFlavor dsubsys = AppContext.getSession();
+                    DatabaseVendor dsubsys = AppUtil.getSession();
 
-                    if (!dsubsys.isSameVendor(DbFlavor.sqlServer) && !dsubsys.isSameVendor(DbFlavor.db2)) {
-                        AppContext.settings.setSessionTag(UserSession.getUserConfig().getSession(), " ");
+                    if (!dsubsys.isSameVendor(DatabaseVendor.sqlServer) && !dsubsys.isSameVendor(DatabaseVendor.db2)) {
+                        AppUtil.settings.setSessionTag(UserSession.getUserConfig().getSession(), " ");
                     }
                     UserSession.getUserConfig().setCount(1);
-                    DialogController dialogController = new DialogController(0, AppConfig.userSettings.secondPart, AppConfig.userSettings.firstPart, 1, AppConfig.mainFrame, session);
+                    DialogController dialogController = new DialogController(0, AppMain.userSettings.secondPart, AppMain.userSettings.firstPart, 1, AppMain.mainFrame, session);
                     dialogController.runReport();
                     if (dialogController.status == -1) {
                         return false;
                     }
                     UserSession.setUserConfig(dialogController.reportBuilder);
                     Record dhier = DbRecord.create(session);
-                    dhier.setElemkey(AppConfig.escapeSeq + "000" + "00000");
+                    dhier.setElemkey(AppMain.escapeSeq + "000" + "00000");
                     try {
                         dhier.fetch();
                     }
-                    catch (AccessException daca) {
+                    catch (DataException daca) {
 
                         try {
                             dhier.insert();
                         }
-                        catch (AccessException daca1) {
+                        catch (DataException daca1) {
                         }
                     }
                 }
                 else {
-                    AdminListDialog registry = new AdminListDialog(AppConfig.mainFrame, results);
+                    AdminListDialog registry = new AdminListDialog(AppMain.mainFrame, results);
                     registry.setVisible(true);
                     return false;
                 }
@@ -234,10 +234,10 @@ public final class UserSession {
             //
             //  Installe le password de la base de donnees
             //
-            MessageDialog dia = new MessageDialog(AppConfig.mainFrame, "LICENSE", "LICENSE", "ACCEPT", "DECLINE", null, null, 400);
-            String langEula = AppConfig.installDir + AppConfig.fileSeparator + "eula" + AppConfig.fileSeparator + Messages.language + AppConfig.fileSeparator;
+            MessageDialog dia = new MessageDialog(AppMain.mainFrame, "LICENSE", "LICENSE", "ACCEPT", "DECLINE", null, null, 400);
+            String langEula = AppMain.installDir + AppMain.fileSeparator + "eula" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator;
             String eulaFilename;
-            if (AppContext.settings.isFreeEdition()) {
+            if (AppUtil.settings.isFreeEdition()) {
                 eulaFilename = langEula + "eulafree.txt";
             }
             else {
@@ -248,8 +248,8 @@ public final class UserSession {
                 return false;
             }
 
-            PasswordDialog dialog = new PasswordDialog(AppConfig.mainFrame, "PSWCONF");
-            dialog.setTitle(Messages.messages.getText("PSWCHOOSE"));
+            PasswordDialog dialog = new PasswordDialog(AppMain.mainFrame, "PSWCONF");
+            dialog.setTitle(Messages.messages.getMessage("PSWCHOOSE"));
             dialog.setVisible(true);
             setPassword(dialog.password);
             code = PasswordHasher.encryptString(getPassword());
@@ -257,14 +257,14 @@ public final class UserSession {
             dialog.dispose();
             wcreate = true;
 
-            AppConfig.busyFlag = true;
+            AppMain.busyFlag = true;
 
             String sname = "asstableLinux.prt";
             if (OsDetector.isWindows()) {
                 sname = "asstableWindows.prt";
             }
 
-            File af = new File(AppConfig.dataDir + AppConfig.fileSeparator + sname);
+            File af = new File(AppMain.dataDir + AppMain.fileSeparator + sname);
             if (!af.exists()) {
                 DesktopAssociations da = new DesktopAssociations();
                 da.generate();
@@ -277,8 +277,8 @@ public final class UserSession {
             String key = PasswordHasher.decryptString(code);
             if (!key.equals(getPassword())) {
 
-                PasswordChangeDialog lpd = new PasswordChangeDialog(AppConfig.mainFrame);
-                lpd.setTitle(Messages.messages.getText("PSWINV"));
+                PasswordChangeDialog lpd = new PasswordChangeDialog(AppMain.mainFrame);
+                lpd.setTitle(Messages.messages.getMessage("PSWINV"));
                 int c = 0;
                 boolean wfound = false;
                 while (c < 3 && !wfound) {
@@ -296,10 +296,10 @@ public final class UserSession {
 
         //  Verifie  le code du produit
         //
-        AppConfig.tempName = UserSession.getUserConfig().getType() + UserSession.getUserConfig().getUrl() + "00000";
-        if (AppContext.settings.isFreeEdition()) {
-            AppConfig.pendingCount = 9;
-            AppConfig.pendingName = "Free product";
+        AppMain.tempName = UserSession.getUserConfig().getType() + UserSession.getUserConfig().getUrl() + "00000";
+        if (AppUtil.settings.isFreeEdition()) {
+            AppMain.pendingCount = 9;
+            AppMain.pendingName = "Free product";
         }
         else {
             String serialNumber = UserSession.getUserConfig().getTitle();
@@ -307,7 +307,7 @@ public final class UserSession {
                 //  Regarde si la periode d'essai est epuisee
                 //
                 Record dhier = DbRecord.create(session);
-                dhier.setElemkey(AppConfig.escapeSeq + "000" + "00000");
+                dhier.setElemkey(AppMain.escapeSeq + "000" + "00000");
                 try {
                     dhier.fetch();
                     Date sdat = dhier.getStartDate();
@@ -318,8 +318,8 @@ public final class UserSession {
                     cala.add(Calendar.DATE, 90);
 
                     if (cala.before(calj)) {
-                        AppConfig.pendingCount = 8;
-                        AppConfig.pendingName = "License missing";
+                        AppMain.pendingCount = 8;
+                        AppMain.pendingName = "License missing";
 
                         //  Compteur des acces depuis la periode d'essai
                         //
@@ -331,30 +331,30 @@ public final class UserSession {
 
                         int responseCode = Messages.successCode;
                         if (vali <= 40) {
-                            responseCode = Messages.askYesNo(AppConfig.mainFrame, true, "PRODUCT", "LICOVER", "", "WARNING");
+                            responseCode = Messages.askYesNo(AppMain.mainFrame, true, "PRODUCT", "LICOVER", "", "WARNING");
                         }
                         else {
-                            Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "LICOVER1", "", "WARNING");
+                            Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "LICOVER1", "", "WARNING");
                         }
                         if (responseCode == Messages.successCode) {
                             AdminActions administration = new AdminActions(session);
                             administration.openOrderPage(true);
                         }
-                        AppConfig.userSettings.colorSetting = AppConfig.colorMaroon;
+                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
                     }
                     else {
                         //  Il reste encore du temps d'evaluation
                         //
                         DateFormat mdf = DateFormat.getDateInstance();
-                        AppConfig.pendingCount = 0;
-                        AppConfig.pendingName = "Evaluation end on " + mdf.format(cala.getTime());
+                        AppMain.pendingCount = 0;
+                        AppMain.pendingName = "Evaluation end on " + mdf.format(cala.getTime());
                     }
 
                 }
-                catch (AccessException daca1) {
-                    AppConfig.pendingCount = 8;
-                    AppConfig.pendingName = "License missing";
-                    AppConfig.userSettings.colorSetting = AppConfig.colorMaroon;
+                catch (DataException daca1) {
+                    AppMain.pendingCount = 8;
+                    AppMain.pendingName = "License missing";
+                    AppMain.userSettings.colorSetting = AppMain.colorMaroon;
                 }
             }
             else {
@@ -366,17 +366,17 @@ public final class UserSession {
                 	case 0:
                         //  Ok
                         //
-                        AppConfig.pendingCount = 0;
-                        AppConfig.pendingName = cpv.getDisplayName();
+                        AppMain.pendingCount = 0;
+                        AppMain.pendingName = cpv.getDisplayName();
                         break;
 
                     case 1:
                     case 2:
                     case 6:
-                        AppConfig.pendingCount = 8;
-                        AppConfig.pendingName = cpv.serialNumber;
-                        AppConfig.userSettings.colorSetting = AppConfig.colorMaroon;
-                        int responseCode = Messages.askYesNo(AppConfig.mainFrame, true, "PRODUCT", "INVLIC", "", "QUESTION");
+                        AppMain.pendingCount = 8;
+                        AppMain.pendingName = cpv.serialNumber;
+                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                        int responseCode = Messages.askYesNo(AppMain.mainFrame, true, "PRODUCT", "INVLIC", "", "QUESTION");
                         if (responseCode == Messages.successCode) {
                             //  Installe le code pour l'evaluation
                             //
@@ -386,23 +386,23 @@ public final class UserSession {
                         break;
 
                     case 3:
-                        AppConfig.pendingCount = 8;
-                        AppConfig.pendingName = cpv.getDisplayName();
-                        AppConfig.userSettings.colorSetting = AppConfig.colorMaroon;
-                        Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "OLDLIC", "", "WARNING");
+                        AppMain.pendingCount = 8;
+                        AppMain.pendingName = cpv.getDisplayName();
+                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                        Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "OLDLIC", "", "WARNING");
                         break;
 
                     case 4:
-                        AppConfig.pendingCount = 0;
-                        AppConfig.pendingName = cpv.getDisplayName();
-                        Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT", "NEWREL", "", "WARNING");
+                        AppMain.pendingCount = 0;
+                        AppMain.pendingName = cpv.getDisplayName();
+                        Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "NEWREL", "", "WARNING");
                         break;
 
                     case 5:
                     case 7:
-                        AppConfig.pendingCount = 7;
-                        AppConfig.pendingName = cpv.getDisplayName();
-                        AppConfig.userSettings.colorSetting = AppConfig.colorTeal;
+                        AppMain.pendingCount = 7;
+                        AppMain.pendingName = cpv.getDisplayName();
+                        AppMain.userSettings.colorSetting = AppMain.colorTeal;
                         break;
 
                 }
@@ -412,23 +412,23 @@ public final class UserSession {
         //  Met a jour l'etat pour le user.dat
         //
         String rsd = UserSession.getUserConfig().getDescription();
-        if (AppConfig.connectedFlag) {
-            if (!AppConfig.userSettings.stateKey.equals(rsd)) {
-                AppConfig.userSettings.stateKey = rsd;
-                String wdir = AppConfig.dataDir;
+        if (AppMain.connectedFlag) {
+            if (!AppMain.userSettings.stateKey.equals(rsd)) {
+                AppMain.userSettings.stateKey = rsd;
+                String wdir = AppMain.dataDir;
                 File cfile;
-                if (wdir.endsWith(AppConfig.fileSeparator)) {
+                if (wdir.endsWith(AppMain.fileSeparator)) {
                     cfile = new File(wdir + "user.dat");
                 }
                 else {
-                    cfile = new File(wdir + AppConfig.fileSeparator + "user.dat");
+                    cfile = new File(wdir + AppMain.fileSeparator + "user.dat");
                 }
-                AppConfig.saveUserSettings(cfile, AppConfig.userSettings);
+                AppMain.saveUserSettings(cfile, AppMain.userSettings);
             }
         }
         else {
-            if (AppConfig.userSettings.stateKey == null || AppConfig.userSettings.stateKey.length() == 0) {
-                AppConfig.userSettings.stateKey = rsd;
+            if (AppMain.userSettings.stateKey == null || AppMain.userSettings.stateKey.length() == 0) {
+                AppMain.userSettings.stateKey = rsd;
             }
         }
 
@@ -443,22 +443,22 @@ public final class UserSession {
             try {
                 rschm.rollback();
             }
-            catch (AccessException aex2) {
+            catch (DataException aex2) {
                 rschm = null;
             }
             if (rschm != null) {
-                AppConfig.userSettings.databaseName = rschm.getDatabaseName();
+                AppMain.userSettings.databaseName = rschm.getDatabaseName();
                 File mfile;
-                if (AppConfig.installDir.endsWith(AppConfig.fileSeparator)) {
-                    mfile = new File(AppConfig.installDir + "user.dat");
+                if (AppMain.installDir.endsWith(AppMain.fileSeparator)) {
+                    mfile = new File(AppMain.installDir + "user.dat");
                 }
                 else {
-                    mfile = new File(AppConfig.installDir + AppConfig.fileSeparator + "user.dat");
+                    mfile = new File(AppMain.installDir + AppMain.fileSeparator + "user.dat");
                 }
                 if (mfile.exists()) {
                     try {
                         ObjectOutputStream objectOut = new ObjectOutputStream(new FileOutputStream(mfile));
-                        objectOut.writeObject(AppConfig.userSettings);
+                        objectOut.writeObject(AppMain.userSettings);
                         objectOut.close();
                     }
                     catch (Exception ex) {
@@ -470,26 +470,26 @@ public final class UserSession {
         //  Construit les repertoires de travail
         //
         progressReporter.addProgress(2);
-        String repName = AppConfig.userSettings.baseFolder + AppConfig.fileSeparator + "bddfile";
-        File dfile = new File(AppConfig.userSettings.baseFolder);
+        String repName = AppMain.userSettings.baseFolder + AppMain.fileSeparator + "bddfile";
+        File dfile = new File(AppMain.userSettings.baseFolder);
         if (!dfile.exists()) {
             boolean done = dfile.mkdirs();
             if (!done) {
-                Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", AppConfig.userSettings.baseFolder, "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", AppMain.userSettings.baseFolder, "ERROR");
                 return false;
             }
         }
         //  Construit aussi le repertoire de l'installation s'il n'existe pas
         //
-        dfile = new File(AppConfig.dataDir);
+        dfile = new File(AppMain.dataDir);
         if (!dfile.exists() && UserSession.getUserConfig().getLocation().equals("1")) {
             dfile.mkdirs();
         }
-        dfile = new File(AppConfig.dataDirAlt);
+        dfile = new File(AppMain.dataDirAlt);
         if (!dfile.exists()) {
             dfile.mkdirs();
         }
-        dfile = new File(AppConfig.thumbDir);
+        dfile = new File(AppMain.thumbDir);
         if (!dfile.exists()) {
             dfile.mkdirs();
         }
@@ -497,19 +497,19 @@ public final class UserSession {
         if (!dfile.isDirectory()) {
             dfile.mkdirs();
         }
-        AppConfig.clipboardName = repName;
+        AppMain.clipboardName = repName;
 
         //  a) le BCASE
         //
-        AppConfig.showInfoDialog("WAITOTOOL", " ", null, "", 1000, true, null);
-        progressReporter.setMessage(Messages.messages.getText("WAITOTOOL"));
+        AppMain.showInfoDialog("WAITOTOOL", " ", null, "", 1000, true, null);
+        progressReporter.setMessage(Messages.messages.getMessage("WAITOTOOL"));
         progressReporter.addProgress(2);
 
         // Try to load all 7 static documents
         //
         code = UserSession.getUserConfig().getCode();
         try {
-            String rep_name = AppConfig.dataDirAlt + (AppConfig.dataDirAlt.endsWith(AppConfig.fileSeparator) ? "" : AppConfig.fileSeparator) + "bcase";
+            String rep_name = AppMain.dataDirAlt + (AppMain.dataDirAlt.endsWith(AppMain.fileSeparator) ? "" : AppMain.fileSeparator) + "bcase";
             File wf = new File(rep_name);
             if (!wf.exists()) {
                 wf.mkdirs();
@@ -517,20 +517,20 @@ public final class UserSession {
 
             if (code == null) {
                 wcreate = true;
-                AppConfig.rootDoc = new DocumentItem("y", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getText("BCASE"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.rootDoc.getKeyValue();
+                AppMain.rootDoc = new DocumentItem("y", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getMessage("BCASE"), false, -1, false, null, null, session);
+                String mailKey = AppMain.rootDoc.getKeyValue();
                 UserSession.getUserConfig().setDate(mailKey);
             }
             else {
-                AppConfig.rootDoc = new DocumentItem(code, false, null, session);
-                if (AppConfig.rootDoc.getFileName() == null) {
-                    AppConfig.rootDoc.setType(rep_name);
-                    AppConfig.rootDoc.commit();
+                AppMain.rootDoc = new DocumentItem(code, false, null, session);
+                if (AppMain.rootDoc.getFileName() == null) {
+                    AppMain.rootDoc.setType(rep_name);
+                    AppMain.rootDoc.commit();
                 }
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(AppConfig.mainFrame, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("BCASE"), "ERROR");
+        	Messages.showMessage(AppMain.mainFrame, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("BCASE"), "ERROR");
         }
 
         //  b) le folder de travail
@@ -540,44 +540,44 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppConfig.workFolderDoc = new DocumentItem("x", UserSession.getUserConfig().getLocation(), "2", AppConfig.userSettings.baseFolder, null, -1, Messages.messages.getText("BCASE1"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.workFolderDoc.getKeyValue();
+                AppMain.workFolderDoc = new DocumentItem("x", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("BCASE1"), false, -1, false, null, null, session);
+                String mailKey = AppMain.workFolderDoc.getKeyValue();
                 UserSession.getUserConfig().setFolder(mailKey);
             }
             else {
-                AppConfig.workFolderDoc = new DocumentItem(code, false, null, session);
+                AppMain.workFolderDoc = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("BCASE1"), "ERROR");
+        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("BCASE1"), "ERROR");
         }
 
         //  c) la corbeille
         code = UserSession.getUserConfig().getEncoding();
         progressReporter.addProgress(2);
         try {
-            String rep_name = AppConfig.dataDirAlt + (AppConfig.dataDirAlt.endsWith(AppConfig.fileSeparator) ? "" : AppConfig.fileSeparator) + "trash";
+            String rep_name = AppMain.dataDirAlt + (AppMain.dataDirAlt.endsWith(AppMain.fileSeparator) ? "" : AppMain.fileSeparator) + "trash";
             File wf = new File(rep_name);
             if (!wf.exists()) {
                 wf.mkdirs();
             }
             if (code == null) {
                 wcreate = true;
-                AppConfig.trashDoc = new DocumentItem("v", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getText("TRASH"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.trashDoc.getKeyValue();
+                AppMain.trashDoc = new DocumentItem("v", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getMessage("TRASH"), false, -1, false, null, null, session);
+                String mailKey = AppMain.trashDoc.getKeyValue();
                 UserSession.getUserConfig().setMime(mailKey);
             }
             else {
-                AppConfig.trashDoc = new DocumentItem(code, false, null, session);
+                AppMain.trashDoc = new DocumentItem(code, false, null, session);
 
-                if (AppConfig.trashDoc.getFileName() == null) {
-                    AppConfig.trashDoc.setType(rep_name);
-                    AppConfig.trashDoc.commit();
+                if (AppMain.trashDoc.getFileName() == null) {
+                    AppMain.trashDoc.setType(rep_name);
+                    AppMain.trashDoc.commit();
                 }
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("TRASH"), "ERROR");
+        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("TRASH"), "ERROR");
         }
         
         //  d) le catalogue EMAIL i
@@ -587,16 +587,16 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppConfig.inboxDoc = new DocumentItem("u", UserSession.getUserConfig().getLocation(), "2", AppConfig.userSettings.baseFolder, null, -1, Messages.messages.getText("EMAILI"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.inboxDoc.getKeyValue();
+                AppMain.inboxDoc = new DocumentItem("u", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILI"), false, -1, false, null, null, session);
+                String mailKey = AppMain.inboxDoc.getKeyValue();
                 UserSession.getUserConfig().setSuffix(mailKey);
             }
             else {
-                AppConfig.inboxDoc = new DocumentItem(code, false, null, session);
+                AppMain.inboxDoc = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("EMAILI"), "ERROR");            
+        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("EMAILI"), "ERROR");            
         }
 
         //  f) le catalogue EMAIL O
@@ -605,16 +605,16 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppConfig.currentFolder = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppConfig.userSettings.baseFolder, null, -1, Messages.messages.getText("EMAILO"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.currentFolder.getKeyValue();
+                AppMain.currentFolder = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILO"), false, -1, false, null, null, session);
+                String mailKey = AppMain.currentFolder.getKeyValue();
                 UserSession.getUserConfig().setMarker(mailKey);
             }
             else {
-                AppConfig.currentFolder = new DocumentItem(code, false, null, session);
+                AppMain.currentFolder = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("EMAILO"), "ERROR");
+        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("EMAILO"), "ERROR");
         }
         
         //  g) le log des emails
@@ -623,22 +623,22 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppConfig.mailLogDoc = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppConfig.userSettings.baseFolder, null, -1, Messages.messages.getText("EMAILLOG"), false, -1, false, null, null, session);
-                String mailKey = AppConfig.mailLogDoc.getKeyValue();
+                AppMain.mailLogDoc = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILLOG"), false, -1, false, null, null, session);
+                String mailKey = AppMain.mailLogDoc.getKeyValue();
                 UserSession.getUserConfig().setStatus(mailKey);
             }
             else {
-                AppConfig.mailLogDoc = new DocumentItem(code, false, null, session);
+                AppMain.mailLogDoc = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
-        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("EMAILLOG"), "ERROR");
+        	Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("EMAILLOG"), "ERROR");
         }
 
         //  h) charge les documents ouverts
         //
-        AppConfig.showInfoDialog("WAITMAIN", " ", null, "", 1000, true, null);
-        progressReporter.setMessage(Messages.messages.getText("WAITMAIN"));
+        AppMain.showInfoDialog("WAITMAIN", " ", null, "", 1000, true, null);
+        progressReporter.setMessage(Messages.messages.getMessage("WAITMAIN"));
         progressReporter.addProgress(10);
 
         code = UserSession.getUserConfig().getStatus();
@@ -646,13 +646,13 @@ public final class UserSession {
             if (code == null) {
                 String field2 = pswd + " " + label;
                 wcreate = true;
-                AppConfig.openedDoc = new DocumentItem("r", UserSession.getUserConfig().getLocation(), "2", AppConfig.dataDir, null, -1, field2, false, -1, false, null, null, session);
+                AppMain.openedDoc = new DocumentItem("r", UserSession.getUserConfig().getLocation(), "2", AppMain.dataDir, null, -1, field2, false, -1, false, null, null, session);
 
-                String mailKey = AppConfig.openedDoc.getKeyValue();
+                String mailKey = AppMain.openedDoc.getKeyValue();
                 UserSession.getUserConfig().setAuthor(mailKey);
             }
             else {
-                AppConfig.openedDoc = new DocumentItem(code, false, null, session);
+                AppMain.openedDoc = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
@@ -662,7 +662,7 @@ public final class UserSession {
 
         //  i) charge toutes les fiches dites de depart
         //
-        boolean missingStartups = loadAllContent(UserSession.getUserConfig(), AppConfig.dataDirAlt, progressReporter, session);
+        boolean missingStartups = loadAllContent(UserSession.getUserConfig(), AppMain.dataDirAlt, progressReporter, session);
 
         //  Si des index de depart ont manque, il faut mettre a jour userconfig
         //
@@ -670,12 +670,12 @@ public final class UserSession {
             if (wcreate || missingStartups) {
                 if (UserSession.getUserConfig().isEnabled()){
                     UserSession.getUserConfig().commit();
-                    AppContext.settings.release(UserSession.getUserConfig().getSession());
+                    AppUtil.settings.release(UserSession.getUserConfig().getSession());
                 }
             }
         }
-        catch (AccessException daca1) {
-            AppContext.settings.release(UserSession.getUserConfig().getSession());
+        catch (DataException daca1) {
+            AppUtil.settings.release(UserSession.getUserConfig().getSession());
             new ErrorDialog(daca1, "UPDATE", "Userconfig");
             return false;
         }
@@ -683,7 +683,7 @@ public final class UserSession {
         return true;
     }
 
-    static public final boolean loadContentSlot(BeanBase confile, String dirName, int ntemp, ProgressReporter progressReporter, DbSession session) throws AccessException {
+    static public final boolean loadContentSlot(BeanBase confile, String dirName, int ntemp, ProgressReporter progressReporter, DbSession session) throws DataException {
 
         //  Charge les fichiers d'un groupe de templates
         //
@@ -692,27 +692,27 @@ public final class UserSession {
         String temencabas = "";
         switch (ntemp) {
             case 1:
-                temencabas = Messages.messages.getText("P1");
+                temencabas = Messages.messages.getMessage("P1");
                 mailid = UserSession.getUserConfig().getChannel();
                 break;
 
             case 2:
-                temencabas = Messages.messages.getText("P2");
+                temencabas = Messages.messages.getMessage("P2");
                 mailid = UserSession.getUserConfig().getGroup();
                 break;
 
             case 3:
-                temencabas = Messages.messages.getText("P3");
+                temencabas = Messages.messages.getMessage("P3");
                 mailid = UserSession.getUserConfig().getStage();
                 break;
 
             case 4:
-                temencabas = Messages.messages.getText("P4");
+                temencabas = Messages.messages.getMessage("P4");
                 mailid = UserSession.getUserConfig().getTag();
                 break;
 
             case 5:
-                temencabas = Messages.messages.getText("P5");
+                temencabas = Messages.messages.getMessage("P5");
                 mailid = UserSession.getUserConfig().getNote();
                 break;
         }
@@ -720,7 +720,7 @@ public final class UserSession {
         DocumentItem subdparent;
         if (mailid == null) {
             wcreate = true;
-            subdparent = new DocumentItem("w", UserSession.getUserConfig().getLocation(), "2", dirName, null, -1, Messages.messages.getText("OFILES"), false, -1, false, null, null, session);
+            subdparent = new DocumentItem("w", UserSession.getUserConfig().getLocation(), "2", dirName, null, -1, Messages.messages.getMessage("OFILES"), false, -1, false, null, null, session);
             mailid = subdparent.getKeyValue();
 
             createTempFiles(0, 6, temencabas, dirName, UserSession.getUserConfig().getLocation(), UserSession.getUserConfig().getKey(), subdparent, session, progressReporter);
@@ -728,39 +728,39 @@ public final class UserSession {
         else {
             subdparent = new DocumentItem(mailid, false, null, session);
         }
-        AppConfig.showInfoDialog("WAITTEMP", temencabas, null, "", 1000, true, null);
+        AppMain.showInfoDialog("WAITTEMP", temencabas, null, "", 1000, true, null);
 
         switch (ntemp) {
             case 1:
-                AppConfig.templateDoc1 = subdparent;
+                AppMain.templateDoc1 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setRegion(mailid);
                 }
                 break;
 
             case 2:
-                AppConfig.templateDoc2 = subdparent;
+                AppMain.templateDoc2 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setChannel(mailid);
                 }
                 break;
 
             case 3:
-                AppConfig.templateDoc3 = subdparent;
+                AppMain.templateDoc3 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setGroup(mailid);
                 }
                 break;
 
             case 4:
-                AppConfig.templateDoc4 = subdparent;
+                AppMain.templateDoc4 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setStage(mailid);
                 }
                 break;
 
             case 5:
-                AppConfig.templateDoc5 = subdparent;
+                AppMain.templateDoc5 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setTag(mailid);
                 }
@@ -769,7 +769,7 @@ public final class UserSession {
 
         if (progressReporter != null){
             progressReporter.addProgress(7);
-            progressReporter.setMessage(Messages.messages.getText("WAITTEMP", temencabas));
+            progressReporter.setMessage(Messages.messages.getMessage("WAITTEMP", temencabas));
         }
         return wcreate;
     }
@@ -788,7 +788,7 @@ public final class UserSession {
             }
             catch (Exception e) {
                 if (error_count == ntemp) {
-                    Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getText("OFILES"), "ERROR");
+                    Messages.showMessage(null, true, "PRODUCT",  "LOADCONTENTERROR", Messages.messages.getMessage("OFILES"), "ERROR");
                 }
                 else {
                     error_count = ntemp;
@@ -803,21 +803,21 @@ public final class UserSession {
     public boolean connectAndLoad(JFrame mainFrame, ProgressReporter progressReporter, DbSession session) {
         boolean wcreate = false;
 
-        AppConfig.loadIcons(progressReporter);
+        AppMain.loadIcons(progressReporter);
 
         progressReporter.addProgress(11);
-        AppConfig.defaultDoc = new DocumentItem(session);
-        AppConfig.defaultDoc.setNote("Z");
+        AppMain.defaultDoc = new DocumentItem(session);
+        AppMain.defaultDoc.setNote("Z");
         try {
-            progressReporter.setMessage(Messages.messages.getText("CONNECTDB"));
-            AppContext.settings.getConnection().connect(AppContext.settings.getUserName(), AppContext.settings.getPassword());
-            AppContext.settings.setRange(0, 2);
-            AppContext.settings.setRange(1, 2);
+            progressReporter.setMessage(Messages.messages.getMessage("CONNECTDB"));
+            AppUtil.settings.getConnection().connect(AppUtil.settings.getUserName(), AppUtil.settings.getPassword());
+            AppUtil.settings.setRange(0, 2);
+            AppUtil.settings.setRange(1, 2);
         }
-        catch (AccessException aerr) {
-            new ErrorDialog(aerr, "DATABASECONNECT", AppContext.settings.getConnection().describe());
-            if (AppContext.getSession().isSameVendor(DbFlavor.hsql)) {
-                String stmp = AppContext.settings.getUrl();
+        catch (DataException aerr) {
+            new ErrorDialog(aerr, "DATABASECONNECT", AppUtil.settings.getConnection().describe());
+            if (AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
+                String stmp = AppUtil.settings.getUrl();
                 int i_c = stmp.indexOf("hsqloff");
                 if (i_c > 17) {
                     String stmp1 = stmp.substring(17, i_c - 1);
@@ -825,12 +825,12 @@ public final class UserSession {
                 }
             }
             else {
-                String stmp = Messages.messages.getText("DATABASECONNECT", AppContext.settings.getConnection().describe());
-                stmp += Messages.messages.getText("DATABASECONNECT1");
+                String stmp = Messages.messages.getText("DATABASECONNECT", AppUtil.settings.getConnection().describe());
+                stmp += Messages.messages.getMessage("DATABASECONNECT1");
 
-                stmp += Messages.messages.getText("DATABASECONNECT10");
+                stmp += Messages.messages.getMessage("DATABASECONNECT10");
 
-                String zfilename = AppConfig.dataDir + AppConfig.fileSeparator + "connex.dat";
+                String zfilename = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
                 File cfile = new File(zfilename);
                 ConnectionSettings cfg = new ConnectionSettings();
                 if (cfile.exists()) {
@@ -839,7 +839,7 @@ public final class UserSession {
                         cfg.load(istr);
                         String dbname = cfg.schema;
                         if (dbname != null && dbname.length() > 0){
-                            stmp += Messages.messages.getText("DATABASECONNECT2", dbname);
+                            stmp += Messages.messages.getMessage("DATABASECONNECT2", dbname);
                         }
                     }
                     catch (Exception e) {
@@ -854,13 +854,13 @@ public final class UserSession {
         //  Verifie si la base est monopublication ou partagee
         //
         try {
-            wcreate = AppContext.settings.checkExclusive(AppContext.settings.getConnection());
+            wcreate = AppUtil.settings.checkExclusive(AppUtil.settings.getConnection());
         }
-        catch (AccessException daca) {
+        catch (DataException daca) {
             wcreate = false;
         }
         if (!wcreate) {
-            progressReporter.setDetail(Messages.messages.getText("MONOUSER"));
+            progressReporter.setDetail(Messages.messages.getMessage("MONOUSER"));
         }
 
         //  Decode l'identification
@@ -872,17 +872,17 @@ public final class UserSession {
                 return false;
             }
         }
-        catch (AccessException aex) {
+        catch (DataException aex) {
             Messages.showMessage(null, true, "PRODUCT",  "ERUSER", " ", "ERROR");
             return false;
         }
 
         //  Charge le menu des processes
         //
-        AppConfig.showInfoDialog("LDPROGTABLE", "", null, "", 1000, true, null);
+        AppMain.showInfoDialog("LDPROGTABLE", "", null, "", 1000, true, null);
         progressReporter.addProgress(2);
-        AppContext.settings.getConnection().session.loadProgramTable(AppConfig.docList, AppConfig.userSettings.stateKey);
-        progressReporter.setMessage(Messages.messages.getText("LDPROGTABLE"));
+        AppUtil.settings.getConnection().session.loadProgramTable(AppMain.docList, AppMain.userSettings.stateKey);
+        progressReporter.setMessage(Messages.messages.getMessage("LDPROGTABLE"));
 
         return true;
     }
@@ -1004,11 +1004,11 @@ public final class UserSession {
             boolean wupdate = dtemDest.isModified();
             if (wupdate) {
                 dtemDest.save();
-                AppContext.settings.release(dtemDest.getDataObject());
+                AppUtil.settings.release(dtemDest.getDataObject());
             }
         }
-        catch (AccessException daca) {
-            AppContext.settings.release(dtemDest.getDataObject());
+        catch (DataException daca) {
+            AppUtil.settings.release(dtemDest.getDataObject());
             new ErrorDialog(daca, "UPDATE", "Hierar key " + dtemDest.getElemkey());
             if (!wremote) {
                 droot.insertChild(dcopy, iseq);

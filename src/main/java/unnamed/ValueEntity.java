@@ -19,7 +19,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		// falls back to the configured schema.
 		if(schemaRef == null)
 		{
-			DocUrl3.setSchemaPrefix( AppUtil.settings.getSchema() );
+			DocUrl3.setSchemaPrefix( AppUtil.settings.getUrl() );
 		}
 		else
 		{
@@ -52,7 +52,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		return item.isModified();
 	}
 
-	public void moveNext() throws AccessException
+	public void moveNext() throws DataException
 	{
 		try
 		{
@@ -67,16 +67,16 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 	
-	public void moveLast() throws AccessException
+	public void moveLast() throws DataException
 	{
 		try
 		{
@@ -88,16 +88,16 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 	
-	public void moveFirst() throws AccessException
+	public void moveFirst() throws DataException
 	{
 		try
 		{
@@ -109,16 +109,16 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 	
-	public void movePrevious() throws AccessException
+	public void movePrevious() throws DataException
 	{
 		try
 		{
@@ -130,20 +130,20 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 			if (name.equals("com.ibm.ivj.eab.dab.DAException"))
 			{
 				DAException daExc = (DAException) exc;// cast to original
-				throw new AccessException(daExc);
+				throw new DataException(daExc);
 			}
 			else
 			{
-				throw new AccessException("EXCEPTIONFND", name);
+				throw new DataException("EXCEPTIONFND", name);
 			}
 		}
 	}
 
 	/**
-	 * Each call builds a new Session2 on the item's connection.
+	 * Each call builds a new DbSession on the item's connection.
 	 */
-	public Session2 getHandler()
+	public DbSession getHandler()
 	{
-		return new Session2( item.getConnection() );
+		return new DbSession( item.getConnection() );
 	}
 }

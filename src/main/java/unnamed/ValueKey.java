@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Single-part key; dirtyFlags[0] tracks primKey.
  */
-public final class ValueKey extends DataIdBase
+public final class ValueKey extends BaseBean
     implements Cloneable, Serializable
 {   
       public String primKey;

@@ -306,14 +306,14 @@ public final class WizardController extends NavigatorControls
                   owner.dbType = DatabaseVendor.mysql;
              }
         // This runs before the timeout and required-field checks, so an attempt rejected below has
-        // already made these AppContext calls.
-        AppContext.setSession(owner.dbType);
-        AppContext.settings = DbAccess.create(owner.qualifier, AppContext.getSession());
-        Session2 newCon = new Session2(owner.qualifier, AppContext.getSession(),
-                                   AppContext.settings);
-        AppContext.settings.addRow(newCon);
-        AppContext.settings.setFilter(owner.qualifier);
-        AppContext.settings.begin();
+        // already made these AppUtil calls.
+        AppUtil.setSession(owner.dbType);
+        AppUtil.settings = DbAccess.create(owner.qualifier, AppUtil.getSession());
+        DbSession newCon = new DbSession(owner.qualifier, AppUtil.getSession(),
+                                   AppUtil.settings);
+        AppUtil.settings.addRow(newCon);
+        AppUtil.settings.setFilter(owner.qualifier);
+        AppUtil.settings.begin();
 
         owner.driverPath = owner.driverPathField.getText( );
         // The timeout must parse as an int and be at least zero. Zero is accepted.
@@ -325,7 +325,7 @@ public final class WizardController extends NavigatorControls
            owner.setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
            Messages.showMessage( null, true,
                                  "PRODUCT", "MISFIELD",
-                                Messages.messages.getText("QTIMEOUT")  ,
+                                Messages.messages.getMessage("QTIMEOUT")  ,
                                  "ERROR" );
            return;
         }
@@ -334,7 +334,7 @@ public final class WizardController extends NavigatorControls
            owner.setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
            Messages.showMessage( null, true,
                                  "PRODUCT", "MISFIELD",
-                                 Messages.messages.getText("QTIMEOUT") ,
+                                 Messages.messages.getMessage("QTIMEOUT") ,
                                  "ERROR" );
            return;
         }
@@ -347,17 +347,17 @@ public final class WizardController extends NavigatorControls
       {
           String fname = " ";
           if (owner.firstName.length() == 0)
-              fname = Messages.messages.getText("FNAME");
+              fname = Messages.messages.getMessage("FNAME");
           if (owner.lastName.length() == 0)
-              fname = Messages.messages.getText("LNAME");
+              fname = Messages.messages.getMessage("LNAME");
           if (owner.userPassword.length() == 0)
-              fname = Messages.messages.getText("PASSWORD");
+              fname = Messages.messages.getMessage("PASSWORD");
           if (owner.firstName.length() == 0)
-              fname = Messages.messages.getText("FNAME");
+              fname = Messages.messages.getMessage("FNAME");
           if (owner.lastName.length() == 0)
-              fname = Messages.messages.getText("LNAME");
+              fname = Messages.messages.getMessage("LNAME");
           if (owner.dbType == null)
-              fname = Messages.messages.getText("DBINTER");
+              fname = Messages.messages.getMessage("DBINTER");
 
           Messages.showMessage( null, true,
                                 "PRODUCT", "MISFIELD",
@@ -407,11 +407,11 @@ public final class WizardController extends NavigatorControls
              {
                 String fname = " ";
                 if (owner.firstName.length() == 0)
-                    fname = Messages.messages.getText("FNAME");
+                    fname = Messages.messages.getMessage("FNAME");
                 if (owner.lastName.length() == 0)
-                    fname = Messages.messages.getText("LNAME");
+                    fname = Messages.messages.getMessage("LNAME");
                 if (owner.userPassword.length() == 0)
-                    fname = Messages.messages.getText("PASSWORD");
+                    fname = Messages.messages.getMessage("PASSWORD");
                 Messages.showMessage( null, true,
                                       "PRODUCT", "MISFIELD",
                                       fname,
@@ -431,9 +431,9 @@ public final class WizardController extends NavigatorControls
               {
                  String fname = " ";
                  if (owner.driverClass.length() == 0)
-                     fname = Messages.messages.getText("DBDRIVER");
+                     fname = Messages.messages.getMessage("DBDRIVER");
                  if (owner.connectionUrl.length() == 0)
-                     fname = Messages.messages.getText("URLCON");
+                     fname = Messages.messages.getMessage("URLCON");
                  Messages.showMessage( null, true,
                                        "PRODUCT", "MISFIELD",
                                        fname,

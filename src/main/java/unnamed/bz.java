@@ -60,11 +60,11 @@ public final class bz
 		{
 			// The message is padded with 21 spaces and cut to 20 characters at the setElemKey
 			// call, so the element key is always exactly 20 characters long.
-			ostype = (new StringBuffer()).append(Messages.instance.Get((new StringBuffer()).append("WINDOW").append("DEF").toString())).append("                     ").toString();
+			ostype = (new StringBuffer()).append(Messages.messages.Get((new StringBuffer()).append("WINDOW").append("DEF").toString())).append("                     ").toString();
 		}
 		else
 		{
-			ostype = (new StringBuffer()).append(Messages.instance.Get((new StringBuffer()).append("LINUX").append("DEF").toString())).append("                     ").toString();
+			ostype = (new StringBuffer()).append(Messages.messages.Get((new StringBuffer()).append("LINUX").append("DEF").toString())).append("                     ").toString();
 		}
 		dat.setElemKey(ostype.substring(0, 20));
 		dat.setVersionNumber((short) 33);

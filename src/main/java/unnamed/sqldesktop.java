@@ -83,7 +83,7 @@ public class sqldesktop extends JFrame
 
     }
 
-    ProgressWindow aWindow = new ProgressWindow(Messages.ResourceBundleText.getText("INIT"), 0, 211, false);
+    ProgressWindow aWindow = new ProgressWindow(Messages.messages.getMessage("INIT"), 0, 211, false);
 
     boolean success = AppMain.establishConnection();
     // ensureDatabaseConnection runs only when establishConnection succeeded.
@@ -105,10 +105,10 @@ public class sqldesktop extends JFrame
       System.exit(0);
     }
 
-    aWindow.setMessage(Messages.ResourceBundleText.getText("ENDINIT"));
+    aWindow.setMessage(Messages.messages.getMessage("ENDINIT"));
     aWindow.addProgress(17);
 
-    setTitle(Messages.ResourceBundleText.getText("FIRSTMES"));
+    setTitle(Messages.messages.getMessage("FIRSTMES"));
     this.contentPane = ((JPanel)getContentPane());
 
     setBounds(0, 0, Messages.dialogSize.width, Messages.dialogSize.height);
@@ -919,7 +919,7 @@ public class sqldesktop extends JFrame
       dialogResult = Messages.askYesNo(null, true, "PRODUCT", "CONFQUIT", "", "WARNING");
     }
     else {
-      BackupQuitDialog backupDialog = new BackupQuitDialog(this, Messages.ResourceBundleText.getText("QUITOPTION"), true);
+      BackupQuitDialog backupDialog = new BackupQuitDialog(this, Messages.messages.getMessage("QUITOPTION"), true);
 
       boolean goOn = backupDialog.showAndGetConfirmed(true);
 
@@ -1258,7 +1258,7 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("about"))
     {
-      SystemInfoDialog myDialog = new SystemInfoDialog(this, Messages.ResourceBundleText.getText("ABOUT"));
+      SystemInfoDialog myDialog = new SystemInfoDialog(this, Messages.messages.getMessage("ABOUT"));
       myDialog.show();
     }
 
@@ -1358,7 +1358,7 @@ public class sqldesktop extends JFrame
    */
   private void configureMenu(JMenuBar paramJMenuBar, JMenu paramJMenu, String paramString)
   {
-    paramJMenu.setText(Messages.ResourceBundleText.getText(paramString));
+    paramJMenu.setText(Messages.messages.getMessage(paramString));
     paramJMenu.setBackground(new Color(12632256));
     // This always targets fileMenu, not the menu passed in, so fileMenu must exist before the
     // first call.
@@ -1376,17 +1376,17 @@ public class sqldesktop extends JFrame
   {
     JMenuItem localJMenuItem = null;
     if (paramIcon != null) {
-      localJMenuItem = new JMenuItem(Messages.ResourceBundleText.getText(paramString1), paramIcon);
+      localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1), paramIcon);
       localJMenuItem = (JMenuItem)paramJMenu.add(localJMenuItem);
       localJMenuItem.setHorizontalTextPosition(4);
       localJMenuItem.setHorizontalAlignment(2);
     } else {
-      localJMenuItem = new JMenuItem(Messages.ResourceBundleText.getText(paramString1));
+      localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1));
       localJMenuItem = (JMenuItem)paramJMenu.add(localJMenuItem);
     }
 
     if (paramString2 != null)
-      localJMenuItem.setToolTipText(Messages.ResourceBundleText.getText(paramString2));
+      localJMenuItem.setToolTipText(Messages.messages.getMessage(paramString2));
     localJMenuItem.setActionCommand(paramString3);
     localJMenuItem.addActionListener(this);
   }
@@ -1402,13 +1402,13 @@ public class sqldesktop extends JFrame
     if (paramString1 == null) {
       localJButton = (JButton)paramJToolBar.add(new JButton(paramIcon));
     } else {
-      localJButton = (JButton)paramJToolBar.add(new JButton(Messages.ResourceBundleText.getText(paramString1), paramIcon));
+      localJButton = (JButton)paramJToolBar.add(new JButton(Messages.messages.getMessage(paramString1), paramIcon));
       localJButton.setHorizontalTextPosition(0);
       localJButton.setVerticalTextPosition(3);
     }
 
     if (paramString2 != null)
-      localJButton.setToolTipText(Messages.ResourceBundleText.getText(paramString2));
+      localJButton.setToolTipText(Messages.messages.getMessage(paramString2));
     Insets localInsets = new Insets(2, 2, 2, 2);
     localJButton.setMargin(localInsets);
     // The action command doubles as the accessible name.

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 /**
  * Exception for data access errors.
  */
-public final class AccessException extends Exception
+public final class DataException extends Exception
 {
 	public String errorCode;
 	public String errorSource;
@@ -17,28 +17,28 @@ public final class AccessException extends Exception
  * Copies the code, source, SQL cause and message from the DAException, replacing the blank initial
  * values.
  */
-public AccessException(DAException code){
+public DataException(DAException code){
 	super();
 	this.errorCode = "";
 	this.errorSource = "";
 	this.sqlError = null;
 	this.errorMessage = "";
-	this.errorCode = code.b;
-	this.errorSource = code.c;
-	this.sqlError = code.a;
+	this.errorCode = code.errorCode;
+	this.errorSource = code.errorValue;
+	this.sqlError = code.sqlException;
 	this.errorMessage = code.getMessage();
 }
 /**
  * Fills only errorCode, from the catalog lookup. The source and message keep their initial values,
  * and getMessage returns errorMessage.
  */
-public AccessException(String errorCode, String errorSource){
+public DataException(String errorCode, String errorSource){
 	super();
 	this.errorCode = "";
 	this.errorSource = "";
 	this.sqlError = null;
 	this.errorMessage = "";
-	this.errorCode = Messages.catalog.lookup(errorCode, errorSource);
+	this.errorCode = Messages.messages.getFormattedMessage(errorCode, errorSource);
 	}
 public final String getMessage() {
 	return errorMessage;
