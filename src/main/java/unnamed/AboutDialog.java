@@ -46,7 +46,7 @@ public final class AboutDialog implements ActionListener {
       panelMode = 13;
       panelLevel = 1;
 
-      bigLine = Messages.messages.getMessage("PRODUCT", Messages.version);
+      bigLine = Messages.messages.getFormattedMessage("PRODUCT", Messages.version);
       // Fallback text for any system property that is not defined, so no line shows "null".
       String n_a = Messages.messages.getMessage("NA");
       infoLines[0] = bigLine;
@@ -120,7 +120,7 @@ public final class AboutDialog implements ActionListener {
       // 13 there).
       panelMode = 2;
       panelLevel = 1;
-      String bigLine = Messages.messages.getMessage("CHECKDRIVER", drvName);
+      String bigLine = Messages.messages.getFormattedMessage("CHECKDRIVER", drvName);
       String n_a = Messages.messages.getMessage("NA");
 
       infoLines[0] = bigLine;

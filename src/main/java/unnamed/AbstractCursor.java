@@ -129,7 +129,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
     }
 
     // dispatches a call that was scheduled to run asynchronously
-    public void invoke2(String methodSig, Object[] args) throws Exception {
+    public void invoke(String methodSig, Object[] args) throws Exception {
         // Each signature must match exactly the string that the matching method passes to
         // scheduleCall. A signature with no match is ignored without an error.
         if (methodSig.equals("fetchNext()")) {

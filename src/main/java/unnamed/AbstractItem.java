@@ -29,7 +29,7 @@ public abstract class AbstractItem implements QueryAttributes {
       return(new ProgramNameService(session.connection, prefix));
     }
     if (currentVendor.isSameVendor(DatabaseVendor.db2) || currentVendor.isSameVendor(DatabaseVendor.derby)) {
-      return(new DataBean(session.connection, prefix));
+      return(new FileDbBean(session.connection, prefix));
     }
     
     // For an unknown vendor an INVDBASE error is shown and null is returned, so callers must

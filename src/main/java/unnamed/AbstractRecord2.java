@@ -7,7 +7,7 @@ import java.util.Vector;
  * rather than constructing one directly.
  */
 public abstract class AbstractRecord2 implements RecordView {
-	public abstract java.lang.String getFirstField();
+	public abstract java.lang.String getLabel();
 	// Creates the record implementation that matches the session's database vendor.
 	public static final AbstractRecord2 forSession(DbSession session) {
 		// Stays null when the vendor matches none of the branches, so callers must handle a null
@@ -35,42 +35,42 @@ public abstract class AbstractRecord2 implements RecordView {
 		}
 		return record;
 	}
-	public abstract java.lang.String getSecondField();
-	public abstract java.lang.String getThirdField();
-	public abstract java.lang.String getFourthField();
-	public abstract int getIntValue();
-	public abstract short getShortValue();
-	public abstract java.lang.String getFifthField();
-	public abstract java.lang.String getSixthField();
-	public abstract java.lang.String getSeventhField();
-	public abstract java.lang.String getEighthField();
-	public abstract java.lang.String getNinthField();
-	public abstract java.lang.String getTenthField();
-	public abstract java.lang.String getEleventhField();
-	public abstract java.lang.String getTwelfthField();
-	public abstract boolean isChanged();
-	public abstract java.lang.Object copy();
-	public abstract void add() throws unnamed.DataException;
-	public abstract void update() throws unnamed.DataException;
-	public abstract void retrieve() throws unnamed.DataException;
-	public abstract void delete() throws unnamed.DataException;
-	public abstract unnamed.DbSession getSession();
-	public abstract void setFirstField(java.lang.String value);
-	public abstract void setSession(unnamed.DbSession session);
-	public abstract void fetch(int index) throws unnamed.DataException;
-	public abstract void setSecondField(java.lang.String value);
-	public abstract void setThirdField(java.lang.String value);
-	public abstract void setFourthField(java.lang.String value);
-	public abstract void setIntValue(int value);
-	public abstract void setShortValue(short value);
-	public abstract void setFifthField(java.lang.String value);
-	public abstract void setSixthField(java.lang.String value);
-	public abstract void setSeventhField(java.lang.String value);
-	public abstract void setEighthField(java.lang.String value);
-	public abstract void setNinthField(java.lang.String value);
-	public abstract void setTenthField(java.lang.String value);
-	public abstract void setEleventhField(java.lang.String value);
-	public abstract void setTwelfthField(java.lang.String value);
+	public abstract java.lang.String getDescription();
+	public abstract java.lang.String getCategory();
+	public abstract java.lang.String getOwner();
+	public abstract int getLength();
+	public abstract short getCode();
+	public abstract java.lang.String getAlias();
+	public abstract java.lang.String getPrefix();
+	public abstract java.lang.String getSuffix();
+	public abstract java.lang.String getSource();
+	public abstract java.lang.String getTarget();
+	public abstract java.lang.String getNote();
+	public abstract java.lang.String getRemark();
+	public abstract java.lang.String getTag();
+	public abstract boolean isActive();
+	public abstract java.lang.Object getValue();
+	public abstract void close() throws unnamed.DataException;
+	public abstract void open() throws unnamed.DataException;
+	public abstract void rollback() throws unnamed.DataException;
+	public abstract void commit() throws unnamed.DataException;
+	public abstract unnamed.DbSession getRecordInfo();
+	public abstract void setLabel(java.lang.String value);
+	public abstract void setRecordInfo(unnamed.DbSession session);
+	public abstract void setLimit(int index) throws unnamed.DataException;
+	public abstract void setDescription(java.lang.String value);
+	public abstract void setCategory(java.lang.String value);
+	public abstract void setOwner(java.lang.String value);
+	public abstract void setLength(int value);
+	public abstract void setCode(short value);
+	public abstract void setAlias(java.lang.String value);
+	public abstract void setPrefix(java.lang.String value);
+	public abstract void setSuffix(java.lang.String value);
+	public abstract void setSource(java.lang.String value);
+	public abstract void setTarget(java.lang.String value);
+	public abstract void setNote(java.lang.String value);
+	public abstract void setRemark(java.lang.String value);
+	public abstract void setTag(java.lang.String value);
 
 	// Lets the implementation of every matching vendor process the given records.
 	public static final void wrapAll(Vector records, DatabaseVendor vendor) {

@@ -144,7 +144,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     {
         try
         {
-            docFile.add65();
+            docFile.add();
         }
         catch(Exception exception)
         {
@@ -169,7 +169,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     {
         try
         {
-            docFile.update95();
+            docFile.update();
         }
         catch(Exception exception)
         {
@@ -194,7 +194,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         {
             // Only DAException is wrapped here. Unchecked exceptions from retrieve95 pass through
             // unchanged, unlike in the other operations.
-            docFile.retrieve95();
+            docFile.retrieve();
         }
         catch(DAException daexception)
         {
@@ -208,7 +208,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     {
         try
         {
-            docFile.delete96();
+            docFile.delete();
         }
         catch(Exception exception)
         {
@@ -235,7 +235,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     
     public final void setHandle(DbSession inDbSession)
     {
-        docFile.setDataId(inDbSession.connection);
+        docFile.setDefaultConnection(inDbSession.connection);
     }
     
     public final void selectRecordAt(int inInt)
@@ -245,7 +245,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         {
             // The settings flag is read on every call and picks a direct retrieve or the stored
             // procedure. The index goes unchanged to either one.
-            if(!AppUtil.settings.useStoredProcedures())
+            if(!AppUtil.settings.isReadOnly())
                 docFile.retrieveWithTimeout(inInt);
             else
                 docFile.retrieveByProc(inInt);

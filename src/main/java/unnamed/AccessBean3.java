@@ -89,7 +89,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
      */
     public final Object getRow() {
         AccessBean3 copy = new AccessBean3(
-                (PrimKeyHolder) delegate.dataId.clone(), delegate.connection,
+                (PrimKeyHolder) delegate.dataId.clone(), delegate.datastore,
                 MailPage.getSchemaPrefix());
         copy.setElemKey(getElemKey());
         copy.setLastAccess(getLastAccess());
@@ -122,7 +122,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
      */
     public final void update() throws DataException {
         try {
-            delegate.update100();
+            delegate.update();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
@@ -137,7 +137,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
      */
     public final void refresh() throws DataException {
         try {
-            delegate.retrieve100();
+            delegate.retrieve();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
@@ -152,7 +152,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
      */
     public final void release() throws DataException {
         try {
-            delegate.delete101();
+            delegate.delete();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
@@ -170,7 +170,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
      * Static call, so the session data is not applied to this bean's delegate alone.
      */
     public final void setCursor(DbSession session) {
-        MailPage.setDataId(session.connection);
+        MailPage.setDefaultConnection(session.connection);
     }
 
     public final void setSource(StreamCopier source) {
@@ -180,7 +180,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
     public final void setRowIndex(int index) throws DataException {
         try {
             // both branches reload the same way
-            if (AppUtil.settings.isEnabled()) {
+            if (AppUtil.settings.isReadOnly()) {
                 delegate.reloadAndSave(index);
             } else {
                 delegate.reloadAndSave(index);

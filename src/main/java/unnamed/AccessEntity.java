@@ -65,7 +65,7 @@ public final class AccessEntity extends PersistentObject
     }
     
     // Runs a deferred operation by its name
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
             throws Exception
     {
         // Dispatches operation names queued by startTask; a name must match the queued string

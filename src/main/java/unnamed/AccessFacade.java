@@ -3,24 +3,24 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 public final class AccessFacade extends DatabaseAccess implements DataAccessView {
-  private AccessEntryRecord delegate;
+  private AccessRecord2 delegate;
 
   /**
-   * Sets the table prefix statically, so the change applies to every AccessEntryRecord, not just
+   * Sets the table prefix statically, so the change applies to every AccessRecord2, not just
    * this delegate.
    */
   public AccessFacade() {
-    delegate = new AccessEntryRecord();
-    AccessEntryRecord.setTablePrefix(AppUtil.settings.getUrl());
+    delegate = new AccessRecord2();
+    AccessRecord2.setTablePrefix(AppUtil.settings.getUrl());
   }
 
   public AccessFacade(JdbcConnection connection, String tablePrefix) {
-    delegate = new AccessEntryRecord(connection);
+    delegate = new AccessRecord2(connection);
     // A null prefix falls back to the configured schema.
     if (tablePrefix == null) {
-      AccessEntryRecord.setTablePrefix(AppUtil.settings.getUrl());
+      AccessRecord2.setTablePrefix(AppUtil.settings.getUrl());
     } else {
-      AccessEntryRecord.setTablePrefix(tablePrefix);
+      AccessRecord2.setTablePrefix(tablePrefix);
     }
   }
 
@@ -107,7 +107,7 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
   }
 
   public final boolean isModified() {
-    return delegate.isChanged();
+    return delegate.isModified();
   }
 
   /**

@@ -13,7 +13,7 @@ import java.sql.Types;
  * prefix in front of the table name.
  */
 public final class AccessRecord extends PersistentObject implements Cloneable, Serializable {
-  private AccessRecordId dataId;
+  private PrimkeyRecord dataId;
   public String accessKey = null;
   public String urlName = null;
   /**
@@ -42,10 +42,10 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     this(null, dc);
   }
 
-  public AccessRecord(AccessRecordId ot, JdbcConnection dc) {
+  public AccessRecord(PrimkeyRecord ot, JdbcConnection dc) {
     super(dc);
     if (ot == null) {
-      dataId = new AccessRecordId();
+      dataId = new PrimkeyRecord();
     } else {
       dataId = ot;
     }
@@ -71,7 +71,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
             updateAll();
           } else {
             if (methodKey.equals("update(dataId)")) {
-              updateDataId((AccessRecordId) (params[0]));
+              updateDataId((PrimkeyRecord) (params[0]));
             } else {
               if (methodKey.equals("update()")) {
                 update();
@@ -181,7 +181,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
    * The id is cloned, but the column dirty flags are not copied, so the clone starts clean.
    */
   public final Object clone() {
-    AccessRecord copy = new AccessRecord((AccessRecordId) (dataId.clone()), datastore);
+    AccessRecord copy = new AccessRecord((PrimkeyRecord) (dataId.clone()), datastore);
     copy.accessKey = accessKey;
     copy.urlName = urlName;
     return copy;
@@ -383,11 +383,11 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
    * Rejects null. The new id gets all its flags set so the key change is written, and listeners
    * receive the old and new id and key.
    */
-  public final void setDataId(AccessRecordId dataId) throws DAException {
+  public final void setDataId(PrimkeyRecord dataId) throws DAException {
     if (dataId == null) {
       throw new DAException("CANT_SET_DATAID_NULL");
     }
-    AccessRecordId previousDataId = this.dataId;
+    PrimkeyRecord previousDataId = this.dataId;
     this.dataId = dataId;
     dataIdBinder.setSource(this.dataId);
     setModified(true);
@@ -547,7 +547,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
    * Moves the row to a new key. The new PRIMKEY is bound first, then the dirty columns, and the
    * current key last in WHERE. The new id is adopted only after exactly one row is affected.
    */
-  public final void updateDataId(AccessRecordId dataId) throws DAException {
+  public final void updateDataId(PrimkeyRecord dataId) throws DAException {
     if (acquireLock() == false) {
       if (this.dirty) {
         startTask("update(dataId)", new Object[]{

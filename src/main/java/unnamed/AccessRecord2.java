@@ -44,7 +44,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
      * Replays a call queued through startTask. The name must match the string passed there
      * exactly, and unknown names do nothing.
      */
-    public final void invoke2(java.lang.String s, java.lang.Object aobj[]) throws java.lang.Exception {
+    public final void invoke(java.lang.String s, java.lang.Object aobj[]) throws java.lang.Exception {
         if(s.equals("retrieve()")) retrieve();
         else
         if(s.equals("add()")) add();
@@ -297,7 +297,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
         if(valuekey == null) throw new DAException("CANT_SET_DATAID_NULL");
         ValueKey valuekey1 = dataId;
         dataId = valuekey;
-        dataIdTracker.setTarget(dataId);
+        dataIdTracker.setSource(dataId);
         setModified(true);
         for(int i = 0; i < dataId.dirtyFlags.length; i++) dataId.dirtyFlags[i] = true;
 
@@ -319,7 +319,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
     }
 
     public final void setPrimKey(java.lang.String s) {
-        dataId.setPrimKey(s);
+        dataId.markPrimKey(s);
     }
 
     /**

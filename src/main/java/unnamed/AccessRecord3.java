@@ -25,7 +25,7 @@ public final class AccessRecord3 extends PersistentObject
     public String urlName = null;
     /**
      * The second array lists the non-key columns in the same order as the changed flags (0 is
-     * ACCKEY, 1 is URLNM). update62 and updateFor bind parameters in that order, so reordering one
+     * ACCKEY, 1 is URLNM). update and updateFor bind parameters in that order, so reordering one
      * side breaks the other.
      */
     public static UpdateStatement tableInfo = new UpdateStatement(
@@ -66,20 +66,20 @@ public final class AccessRecord3 extends PersistentObject
      * passes to startTask, and an unknown name does nothing. "update(dataId)" expects arguments[0]
      * to be a KeyedRecord.
      */
-    public final void invoke2(String methodName, Object[] arguments)
+    public final void invoke(String methodName, Object[] arguments)
             throws Exception {
         if (methodName.equals("retrieve()")) {
             fetch();
         } else if (methodName.equals("add()")) {
-            add43();
+            add();
         } else if (methodName.equals("delete()")) {
-            delete62();
+            delete();
         } else if (methodName.equals("updateAll()")) {
-            updateAll56();
+            updateAll();
         } else if (methodName.equals("update(dataId)")) {
             updateFor((KeyedRecord)arguments[0]);
         } else if (methodName.equals("update()")) {
-            update62();
+            update();
         }
     }
 
@@ -116,7 +116,7 @@ public final class AccessRecord3 extends PersistentObject
      * through startTask and nothing is written now. PRIMKEY and ACCKEY are required and at most 10
      * characters; URLNM may be null.
      */
-    public final void add43()
+    public final void add()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("add()", new Object[] {});
@@ -216,7 +216,7 @@ public final class AccessRecord3 extends PersistentObject
         return theClone;
     }
 
-    public final void delete62()
+    public final void delete()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("delete()", new Object[] {});
@@ -533,7 +533,7 @@ public final class AccessRecord3 extends PersistentObject
      * Writes only flagged columns and throws NO_CHANGES_MADE when nothing is modified. A modified
      * key record flags every column first.
      */
-    public final void update62()
+    public final void update()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("update()", null);
@@ -766,9 +766,9 @@ public final class AccessRecord3 extends PersistentObject
     }
 
     /**
-     * Writes both columns whatever the changed flags say, with the same checks as add43.
+     * Writes both columns whatever the changed flags say, with the same checks as add.
      */
-    public final void updateAll56()
+    public final void updateAll()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("updateAll()", new Object[] {});

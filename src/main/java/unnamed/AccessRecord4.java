@@ -96,7 +96,7 @@ implements Cloneable, Serializable
 	public
 	final
 	void
-	performTask(
+	invoke(
 		String task,
 		Object[] args
 	)
@@ -170,7 +170,7 @@ implements Cloneable, Serializable
 		boolean locked
 	)
 	{
-		super.setLocked(locked);
+		super.setBusy(locked);
 
 		return;
 	}
@@ -189,7 +189,7 @@ implements Cloneable, Serializable
 		{
 			String oldUrlnm = this.urlnm;
 			this.urlnm = urlnm;
-			changeNotifier.notifyChange(
+			changeNotifier.firePropertyChange(
 				"urlnm",
 				oldUrlnm,
 				urlnm
@@ -336,7 +336,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordWrite("add()", null);
+			errorHandler.notifyModified("add()", null);
 		}
 		else
 		{
@@ -444,7 +444,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordWrite("delete()", null);
+			errorHandler.notifyModified("delete()", null);
 		}
 		else
 		{
@@ -682,7 +682,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordRead("retrieve()", null);
+			errorHandler.notifyRetrieved("retrieve()", null);
 		}
 		else
 		{
@@ -1035,7 +1035,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordWrite("update()", null);
+			errorHandler.notifyModified("update()", null);
 		}
 		else
 		{
@@ -1216,7 +1216,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordWrite("update(dataId)", null);
+			errorHandler.notifyModified("update(dataId)", null);
 		}
 		else
 		{
@@ -1353,7 +1353,7 @@ implements Cloneable, Serializable
 				setLocked(false);
 			}
 			setModified(false);
-			operationLog.recordWrite("updateAll()", null);
+			errorHandler.notifyModified("updateAll()", null);
 		}
 		else
 		{

@@ -63,7 +63,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
      * The names are the same strings that each operation passes to startTask when it is deferred.
      * Unknown names do nothing. "update(dataId)" expects a PrimaryKey5 in args[0].
      */
-    public final void invoke2(String methodName, Object[] args) throws Exception {
+    public final void invoke(String methodName, Object[] args) throws Exception {
    	if (methodName.equals("retrieve()")) {
    	    retrieve();
    	} else if (methodName.equals("add()")) {

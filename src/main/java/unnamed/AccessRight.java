@@ -76,7 +76,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
      * @param args object array
      * @exception java.lang.Exception
      */
-    public final void invoke2(String signature, Object[] args) throws Exception
+    public final void invoke(String signature, Object[] args) throws Exception
     {
         // These signature strings are the ones passed to startTask by the data-access methods. An
         // unknown signature does nothing. Only "update(dataId)" reads args.
@@ -457,9 +457,9 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
      *
      * @return changedFlag
      */
-    public final boolean hasChanged() {
+    public final boolean isModified() {
         // True if either this object or its dataId is dirty.
-        return (!super.hasChanged() && !dataId.modified ? false : true);
+        return (!super.isModified() && !dataId.modified ? false : true);
     }
 
     /** Retrieves an instance of this object from JDBC datastore provided a
@@ -575,8 +575,8 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         binder.setSource(dataId);
         setModified(true);
         // Every key flag is set, so the next update treats the whole key as changed.
-        for (int i = 0; i < dataId.changedFlags.length; i++) {
-            dataId.changedFlags[i] = true;
+        for (int i = 0; i < dataId.dirty.length; i++) {
+            dataId.dirty[i] = true;
         }
 
         // Events carry the old and new key values, so listeners on individual key properties are
@@ -734,9 +734,9 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
             }
 
-            // hasChanged() is true if this object or its dataId is dirty. When neither is, nothing
+            // isModified() is true if this object or its dataId is dirty. When neither is, nothing
             // is prepared or written.
-            if (!hasChanged()) {
+            if (!isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
 

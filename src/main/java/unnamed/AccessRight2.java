@@ -63,7 +63,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
     /**
      * Runs a deferred operation selected by its signature.
      */
-    public final void invoke2(String signature, Object args[]) throws Exception {
+    public final void invoke(String signature, Object args[]) throws Exception {
         if (signature.equals("retrieve()")) {
             retrieve14();
             return;
@@ -513,8 +513,8 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         dataId = newDataId;
         dataIdWatcher.setSource(dataId);
         setModified(true);
-        for (int x = 0; x < dataId.modified.length; x++) {
-            dataId.modified[x] = true;
+        for (int x = 0; x < dataId.dirty.length; x++) {
+            dataId.dirty[x] = true;
         }
 
         firePropertyChange("dataId", tmpDataId, newDataId);

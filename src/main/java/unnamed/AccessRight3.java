@@ -60,7 +60,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
     }
 
     // Runs a deferred operation by its name.
-    public final void invoke2(String methodName, Object args0[]) throws Exception {
+    public final void invoke(String methodName, Object args0[]) throws Exception {
         switch (methodName) {
             case "retrieve()":
                 retrieve36();

@@ -77,7 +77,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
   }
 
   /** Runs the operation named by the given method signature. */
-  public final void runTask( String method, Object[] args )
+  public final void invoke( String method, Object[] args )
     throws Exception {
 
     if ( method.equals( "retrieve()" ) )

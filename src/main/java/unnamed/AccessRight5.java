@@ -54,7 +54,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 	// Runs a deferred operation selected by its signature.
 	@Override
-	public final void execute(String method, Object[] parmList) throws Exception {
+	public final void invoke(String method, Object[] parmList) throws Exception {
 
 		// Signatures must match the strings passed to startTask. "add()" runs insert(), and an
 		// unknown signature does nothing.

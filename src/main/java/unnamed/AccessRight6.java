@@ -57,22 +57,22 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
     }
 
     // Runs the operation named by its signature string.
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
             throws Exception {
         // These strings must match the ones the write methods hand to startTask. An unknown string
         // is ignored. Only "update(dataId)" reads aobj, and it expects a PersonName15 at index 0.
         if (s.equals("retrieve()")) {
-            retrieve89();
+            retrieve();
         } else if (s.equals("add()")) {
-            add60();
+            add();
         } else if (s.equals("delete()")) {
-            delete90();
+            delete();
         } else if (s.equals("updateAll()")) {
-            updateAll83();
+            updateAll();
         } else if (s.equals("update(dataId)")) {
             updateByDataId((PersonName15) aobj[0]);
         } else if (s.equals("update()")) {
-            update90();
+            update();
         }
     }
 
@@ -136,7 +136,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void add60()
+    public final void add()
             throws DAException {
         // If the lock can't be taken while dirty is set, the insert is handed to startTask under
         // the "add()" signature that invoke2 dispatches, and nothing is written now.
@@ -234,7 +234,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         return accessright;
     }
 
-    public final void delete90()
+    public final void delete()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("delete()", (new Object[0]));
@@ -392,7 +392,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         }
     }
 
-    public final void retrieve89()
+    public final void retrieve()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("retrieve()", (new Object[0]));
@@ -581,7 +581,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         return (new StringBuffer()).append(getElemkey()).append(s).append(getName()).append(s).append(getFirstname()).append(s).append(typ).append(s).append(cod).append(s).append(String.valueOf(lastacc)).append(s).append(String.valueOf(tlastacc)).toString();
     }
 
-    public final void update90()
+    public final void update()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("update()", null);
@@ -813,7 +813,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         errorHandler.notifyModified("update(dataId)", null);
     }
 
-    public final void updateAll83()
+    public final void updateAll()
             throws DAException {
         if (!acquireLock() && dirty) {
             startTask("updateAll()", (new Object[0]));

@@ -69,17 +69,17 @@ public final class AccessRightBean extends DatabaseObject
 
     public final void setFirstName(String s)
     {
-        record.setFieldD(s);
+        record.dataId.updateFirstname(s);
     }
 
     public final void setName(String s)
     {
-        record.setFieldE(s);
+        record.dataId.updateName(s);
     }
 
     public final void setDirectory(String s)
     {
-        record.setFieldF(s);
+        record.initQueryName(s);
     }
 
     public final void setFileName(String s)
@@ -119,7 +119,7 @@ public final class AccessRightBean extends DatabaseObject
     {
         try
         {
-            record.add25();
+            record.add();
         }
         catch(Exception exception)
         {
@@ -138,7 +138,7 @@ public final class AccessRightBean extends DatabaseObject
     {
         try
         {
-            record.updateAll34();
+            record.updateAll();
         }
         catch(Exception exception)
         {
@@ -155,7 +155,7 @@ public final class AccessRightBean extends DatabaseObject
     {
         try
         {
-            record.retrieve37();
+            record.retrieve();
         }
         catch(Exception exception)
         {
@@ -172,7 +172,7 @@ public final class AccessRightBean extends DatabaseObject
     {
         try
         {
-            record.delete37();
+            record.delete();
         }
         catch(Exception exception)
         {

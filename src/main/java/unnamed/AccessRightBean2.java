@@ -32,7 +32,7 @@ public AccessRightBean2(JdbcConnection aConnection, String currentUser) {
 	if (currentUser == null) {
 		// setDefaultUser is called on the class, not on this row, so the user chosen here is the
 		// one every later HierarchyRow sees.
-		HierarchyRow.setDefaultUser(Settings.current.getUserName());
+		HierarchyRow.setDefaultUser(AppUtil.getUserName());
 	} else {
 		HierarchyRow.setDefaultUser(currentUser);
 	}
@@ -51,65 +51,65 @@ public AccessRightBean2(ElemKeyData aKey, JdbcConnection aConnection, String cur
 	bean = new HierarchyRow(aKey, aConnection);
 
 	if (currentUser == null) {
-		HierarchyRow.setDefaultUser(Settings.current.getUserName());
+		HierarchyRow.setDefaultUser(AppUtil.getUserName());
 	} else {
 		HierarchyRow.setDefaultUser(currentUser);
 	}
 	initDefaults();
 }
 public final String getQueryName() {
-	return bean.queryName;
+	return bean.armkey;
 }
 public final Integer getSeq() {
-	return bean.seq;
+	return bean.chilnb;
 }
 public final String getName8() {
-	return bean.name;
+	return bean.claskey;
 }
 public final String getFirstname() {
-	return bean.firstname;
+	return bean.doskey;
 }
 public final String getElemkey() {
-	return bean.elemkey();
+	return bean.getElemkey();
 }
 public final String getDepcod() {
-	return bean.depcod;
+	return bean.etat;
 }
 public final String getTaskkey() {
-	return bean.taskkey;
+	return bean.foldkey;
 }
 public final String getDisplay() {
-	return bean.display;
+	return bean.interkey1;
 }
 public final String getQuerystring1() {
-	return bean.querystring1;
+	return bean.interkey2;
 }
 public final String getQuerystring2() {
-	return bean.querystring2;
+	return bean.interkey3;
 }
 public final String getQuerystring3() {
-	return bean.querystring3;
+	return bean.interkey4;
 }
 public final String getQuerystring4() {
-	return bean.querystring4;
+	return bean.interkey5;
 }
 public final String getUsercod() {
-	return bean.usercod;
+	return bean.interkey6;
 }
 public final String getRemark() {
-	return bean.remark;
+	return bean.interkey7;
 }
 public final String getCode() {
-	return bean.code;
+	return bean.interkey8;
 }
 public final String getStatus() {
-	return bean.status;
+	return bean.parekey;
 }
 public final String getOwner() {
-	return bean.owner;
+	return bean.sallekey;
 }
 public final String getTitle() {
-	return bean.title;
+	return bean.protacc;
 }
 public final boolean isModified() {
 	return bean.isModified();
@@ -182,8 +182,8 @@ public final Object getValue()
 	// fields not copied below (display, the four query strings, usercod, remark, code, expiry
 	// date, updated time) keep those defaults.
 	bean = new AccessRightBean2(
-		(ElemKeyData) this.bean.elemKeyData.clone(),
-		this.bean.connection,
+		(ElemKeyData) this.bean.key.clone(),
+		this.bean.datastore,
 		HierarchyRow.getDefaultUser());
 
 	bean.setStatus(this.getStatus());
@@ -287,7 +287,7 @@ public final void delete() throws DataException
 }
 public final DbSession getDataObject() 
 {
-	DbSession ds = new DbSession(bean.toSession());
+	DbSession ds = new DbSession(bean.getConnection());
 	return ds;
 }
 public final void setDataObject(DbSession session) 
@@ -349,16 +349,16 @@ public final void setStartTime(java.sql.Time value)
 
 public final java.sql.Date getStartDate() 
 {
-	return bean.startDate;
+	return bean.creation;
 }
 public final java.sql.Date getEndDate() 
 {
-	return bean.endDate;
+	return bean.dupcop;
 }
 
 public final java.sql.Time getStartTime() 
 {
-	return bean.startTime;
+	return bean.tdupcop;
 }
 
 public final void setCreatedDate(java.sql.Date value) 
@@ -367,7 +367,7 @@ public final void setCreatedDate(java.sql.Date value)
 }
 public final java.sql.Date getCreatedDate() 
 {
-	return bean.createdDate;
+	return bean.lastacc;
 }
 
 public final void setEndTime(java.sql.Time value) 
@@ -376,7 +376,7 @@ public final void setEndTime(java.sql.Time value)
 }
 public final java.sql.Time getEndTime() 
 {
-	return bean.endTime;
+	return bean.tlastacc;
 }
 
 public final void setExpiryDate(java.sql.Date value) 
@@ -389,10 +389,10 @@ public final void setUpdatedTime(java.sql.Time value)
 }
 public final java.sql.Date getExpiryDate() 
 {
-	return bean.expiryDate;
+	return bean.modif;
 }
 public final java.sql.Time getUpdatedTime() 
 {
-	return bean.updatedTime;
+	return bean.tmodif;
 }
 }

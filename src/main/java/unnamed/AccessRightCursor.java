@@ -25,7 +25,7 @@ public final class AccessRightCursor extends AbstractCursor
      * Runs a queued call by name. The names must match the strings passed to scheduleCall in
      * deleteFetched20 and updateFetched20; any other name goes to the superclass.
      */
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -39,7 +39,7 @@ public final class AccessRightCursor extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(s, aobj);
+            super.invoke(s, aobj);
             return;
         }
     }
@@ -240,12 +240,12 @@ public final class AccessRightCursor extends AbstractCursor
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the generated update text has to end where that
             // name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateCursor(AccessRight.getPrefix(), accessright.dataId.changed, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateCursor(AccessRight.getPrefix(), accessright.dataId.dirty, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
             // bind only the changed columns, in statement order
             int i = 1;
             // Example: with only name and cod changed, name binds to parameter 1 and cod to 2.
             // These blocks must stay in the order the update text lists its columns.
-            if(accessright.dataId.changed[0])
+            if(accessright.dataId.dirty[0])
             {
                 // Null and over-length values throw DAException before anything executes. The
                 // limits are 10 for elemkey, 40 for name, 30 for firstname and 1 for typ and cod.
@@ -258,7 +258,7 @@ public final class AccessRightCursor extends AbstractCursor
                 // Type 1 is java.sql.Types.CHAR; name and firstname bind as 12, VARCHAR.
                 preparedstatement.setObject(j, accessright.getElemkey(), 1);
             }
-            if(accessright.dataId.changed[1])
+            if(accessright.dataId.dirty[1])
             {
                 if(accessright.getName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -266,7 +266,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "name");
                 preparedstatement.setObject(i++, accessright.getName(), 12);
             }
-            if(accessright.dataId.changed[2])
+            if(accessright.dataId.dirty[2])
             {
                 if(accessright.getFirstname() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");

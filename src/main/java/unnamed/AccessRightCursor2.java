@@ -21,7 +21,7 @@ public final class AccessRightCursor2 extends AbstractCursor
      * to scheduleCall exactly, and anything else, including "open(String)" and "select(String)",
      * goes to the superclass.
      */
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -36,7 +36,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
         else
         {
-            super.invoke2(s, aobj);
+            super.invoke(s, aobj);
             return;
         }
     }
@@ -44,7 +44,7 @@ public final class AccessRightCursor2 extends AbstractCursor
     public final Modifiable createDataObject()
     {
         AccessRight2 accessRight2;
-        (accessRight2 = (AccessRight2)newDataObject()).updateWithDataId(connection);
+        (accessRight2 = (AccessRight2)newDataObject()).setConnection(connection);
         return accessRight2;
     }
 
@@ -88,7 +88,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
         setFetched(false);
         getRow().setModified(false);
-        ConnectionSettings.traceEnd();
+        exceptionNotifier.deleteFetched();
     }
 
     public final AccessRight2 getRow()
@@ -171,7 +171,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         {
             setBusy(false);
         }
-        ConnectionSettings.trace("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String s)
@@ -215,7 +215,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             close();
             setBusy(false);
         }
-        ConnectionSettings.traceSelect("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched()
@@ -250,11 +250,11 @@ public final class AccessRightCursor2 extends AbstractCursor
             // Parameters below are bound in a fixed order, key columns elemkey, name, firstname,
             // then changed typ, cod, lastacc, tlastacc, which must match the order of placeholders
             // in the built statement.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight2.tableInfo.buildUpdateCursor(AccessRight2.getSchemaPrefix(), accessRight2.dataId.keyFlags, accessRight2.changed)).append(resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight2.tableInfo.buildUpdateCursor(AccessRight2.getSchemaPrefix(), accessRight2.dataId.dirty, accessRight2.changed)).append(resultSet.getCursorName()).toString());
             // Next parameter index. Example: no key flags with only changed[1] and changed[3] set
             // binds cod at 1 and tlastacc at 2.
             int i = 1;
-            if(accessRight2.dataId.keyFlags[0])
+            if(accessRight2.dataId.dirty[0])
             {
                 if(accessRight2.getElemKey() == null)
                 {
@@ -270,7 +270,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 // Type codes follow java.sql.Types: 1 is CHAR, 12 VARCHAR, 93 TIMESTAMP.
                 preparedstatement.setObject(1, accessRight2.getElemKey(), 1);
             }
-            if(accessRight2.dataId.keyFlags[1])
+            if(accessRight2.dataId.dirty[1])
             {
                 if(accessRight2.getName() == null)
                 {
@@ -282,7 +282,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 }
                 preparedstatement.setObject(i++, accessRight2.getName(), 12);
             }
-            if(accessRight2.dataId.keyFlags[2])
+            if(accessRight2.dataId.dirty[2])
             {
                 if(accessRight2.getFirstName() == null)
                 {
@@ -348,6 +348,6 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
         // Cleared only after a successful update; an exception leaves the row marked modified.
         accessRight2.setModified(false);
-        ConnectionSettings.traceUpdate();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -34,7 +34,7 @@ public final class AccessRightCursor3
 	 * The names matched here must equal those passed to scheduleCall by deleteFetchedRow and
 	 * updateFetchedRow. Every other name goes to the superclass.
 	 */
-	public final void invoke2(String methodName, Object[] parms)
+	public final void invoke(String methodName, Object[] parms)
 			throws Exception {
 
 		if (methodName.equals("deleteFetched()")) {
@@ -45,7 +45,7 @@ public final class AccessRightCursor3
 			return;
 		}
 
-		super.invoke2(methodName, parms);
+		super.invoke(methodName, parms);
 
 	} // end invoke
 
@@ -112,7 +112,7 @@ public final class AccessRightCursor3
 	} // end deleteFetched
 
 	public final AccessRight5 getRow() {
-		return (AccessRight5) current;
+		return (AccessRight5) currentObject;
 
 	} // end getRow
 
@@ -286,10 +286,10 @@ public final class AccessRightCursor3
 			// key columns elemkey, name and firstname, then the changed typ, cod, lastacc and
 			// tlastacc. For example, keyFlags [true,false,false] with changedFlags[0] and [3] set
 			// binds elemkey 1, typ 2, tlastacc 3.
-			PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight5.tableInfo.buildUpdateCursor(AccessRight5.getSchemaPrefix(), currentRow.dataId.keyFlags, currentRow.changedFlags) + resultSet.getCursorName());
+			PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight5.tableInfo.buildUpdateCursor(AccessRight5.getSchemaPrefix(), currentRow.dataId.changedFlags, currentRow.changedFlags) + resultSet.getCursorName());
 
 			int colnum = 1;
-			if (currentRow.dataId.keyFlags[0]) {
+			if (currentRow.dataId.changedFlags[0]) {
 
 				if (currentRow.getElemkey() == null) {
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -304,7 +304,7 @@ public final class AccessRightCursor3
 				ps.setObject(colnum++, currentRow.getElemkey(), Types.CHAR);
 
 			}
-			if (currentRow.dataId.keyFlags[1]) {
+			if (currentRow.dataId.changedFlags[1]) {
 
 				if (currentRow.getName() == null) {
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -317,7 +317,7 @@ public final class AccessRightCursor3
 				ps.setObject(colnum++, currentRow.getName(), Types.VARCHAR);
 
 			}
-			if (currentRow.dataId.keyFlags[2]) {
+			if (currentRow.dataId.changedFlags[2]) {
 
 				if (currentRow.getFirstname() == null) {
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");

@@ -21,7 +21,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
    * Replays deferred calls by tag. The tags must match the strings passed to scheduleCall, or the
    * call falls through to super.invoke2.
    */
-  public final void invoke2(String tag, Object args[]) throws Exception {
+  public final void invoke(String tag, Object args[]) throws Exception {
     if (tag.equals("deleteFetched()")) {
       deleteFetched();
       return;
@@ -30,14 +30,14 @@ public final class AccessRightCursor4 extends AbstractCursor {
       updateFetched();
       return;
     } else {
-      super.invoke2(tag, args);
+      super.invoke(tag, args);
       return;
     }
   }
 
   public final Modifiable createDataObject() {
     Modifiable rec = newDataObject();
-    ((AccessRight3) rec).attachConnection(connection);
+    ((AccessRight3) rec).setConnection(connection);
     return rec;
   }
 
@@ -190,10 +190,10 @@ public final class AccessRightCursor4 extends AbstractCursor {
       // statement text.
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight3.metaData.buildUpdateCursor(AccessRight3.getSchemaPrefix(), record.dataId.selected, record.changed)).append(resultSet.getCursorName()).toString());
+      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight3.metaData.buildUpdateCursor(AccessRight3.getSchemaPrefix(), record.dataId.changedFlags, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: with only selected[1] and changed[2] set, name binds to 1 and lastacc to 2.
       int currentIndex = 1;
-      if (record.dataId.selected[0]) {
+      if (record.dataId.changedFlags[0]) {
         if (record.getElemKey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
         }
@@ -204,7 +204,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         // firstname 30, typ and cod 1.
         stmt.setObject(currentIndex++, record.getElemKey(), 1);
       }
-      if (record.dataId.selected[1]) {
+      if (record.dataId.changedFlags[1]) {
         if (record.getName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
         }
@@ -213,7 +213,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         }
         stmt.setObject(currentIndex++, record.getName(), 12);
       }
-      if (record.dataId.selected[2]) {
+      if (record.dataId.changedFlags[2]) {
         if (record.getFirstName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
         }

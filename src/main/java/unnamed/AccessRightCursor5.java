@@ -30,7 +30,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
     /**
      * Invokes a call given by its name.
      */
-    public void invoke2(String methodName, Object args[]) throws Exception {
+    public void invoke(String methodName, Object args[]) throws Exception {
     
         // These names must equal the strings given to scheduleCall below; other names go to the
         // superclass.
@@ -41,7 +41,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
             updateFetched();
         } 
         else {
-            super.invoke2(methodName, args) ;
+            super.invoke(methodName, args) ;
         }
     
     }
@@ -101,7 +101,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
         }
         setFetched(false);
         getCurrentRow().setModified(false);
-        ConnectionSettings.notifyDeleted ();   
+        exceptionNotifier.deleteFetched();   
     }
 
     /**
@@ -159,7 +159,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
      * allows additional control over the from, where and order by
      * clauses of the select statement built
      */
-    public void open(String where) throws DAException {
+    public void open2(String where) throws DAException {
 
         // hand the call on to the remote side if needed.
         if (!beginCall () && remote) {
@@ -198,7 +198,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
         finally {
             setBusy(false);
         }
-        ConnectionSettings.notifyOpened ("open(String)");         
+        exceptionNotifier.traceNull("open(String)");         
     }
 
     /**
@@ -209,7 +209,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
      * allows additional control over the from, where and order by
      * clauses of the select statement built
      */
-    public void select(String where) throws DAException {
+    public void select2(String where) throws DAException {
 
         // hand the call on to the remote side if needed.
         if (!beginCall () && remote) {
@@ -249,7 +249,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        ConnectionSettings.notifySelected ("select(String)"); 
+        exceptionNotifier.traceNull("select(String)"); 
     }
 
     /**
@@ -284,13 +284,13 @@ public final class AccessRightCursor5 extends AbstractCursor {
             // changedFlags for the rest. The binding below must follow the same order, key columns
             // first.
             ps = getConnection().getConnection().prepareStatement(
-            AccessRight6.tableMeta.buildUpdateCursor(AccessRight6.getSchemaPrefix(), record.dataId.dirtyFlags, record.changedFlags)+resultSet.getCursorName());
+            AccessRight6.tableMeta.buildUpdateCursor(AccessRight6.getSchemaPrefix(), record.dataId.changedFlags, record.changedFlags)+resultSet.getCursorName());
 
             // Positions count only changed columns. Example: if only name and cod changed, name
             // binds to 1 and cod to 2.
             int i = 1;
             // Bind the variables to be updated
-            if (record.dataId.dirtyFlags[0]) {
+            if (record.dataId.changedFlags[0]) {
                 if (record.getElemkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                 if (record.getElemkey().length() > 10)
@@ -298,14 +298,14 @@ public final class AccessRightCursor5 extends AbstractCursor {
                 // Type 1 is java.sql.Types.CHAR.
                 ps.setObject(i++, record.getElemkey(), 1);
             }
-            if (record.dataId.dirtyFlags[1]) {
+            if (record.dataId.changedFlags[1]) {
                 if (record.getName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if (record.getName().length() > 40)
                     throw new DAException("INVALID_LENGTH", "name");
                 ps.setObject(i++, record.getName(), Types.VARCHAR);
             }
-            if (record.dataId.dirtyFlags[2]) {
+            if (record.dataId.changedFlags[2]) {
                 if (record.getFirstname() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if (record.getFirstname().length() > 30)
@@ -353,6 +353,6 @@ public final class AccessRightCursor5 extends AbstractCursor {
         }
         // Changes are cleared only after a successful update, so a failed one stays pending.
         record.setModified(false);
-        ConnectionSettings.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -19,7 +19,7 @@ public AccessRightCursor6(JdbcConnection connection) {
  * @param aMethod java.lang.String
  * @param aParameters java.lang.Object[]
  */
-public final void invoke2(String aMethod, Object[] aParameters) throws Exception 
+public final void invoke(String aMethod, Object[] aParameters) throws Exception 
 {
 	// Names must match exactly, including "()", the strings the fetched-row methods pass to
 	// scheduleCall. Any other name goes to the superclass.
@@ -29,7 +29,7 @@ public final void invoke2(String aMethod, Object[] aParameters) throws Exception
 	if (aMethod.equals("updateFetched()")) {
 		updateFetchedRow(); return;	
 	}
-	super.invoke2(aMethod, aParameters);
+	super.invoke(aMethod, aParameters);
 }
 
 public final Modifiable createDataObject() {
@@ -209,11 +209,11 @@ public final void updateFetchedRow() throws DAException {
 					UpdateStatement.identifierQuote = getConnection().identifierQuote;
 				}
 				// A row has been fetched so we try to update.
-				PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight4.tableDef.buildUpdateCursor(AccessRight4.getSchemaPrefix(), bean.data.keyColumns, bean.changed) + resultSet.getCursorName());
+				PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight4.tableDef.buildUpdateCursor(AccessRight4.getSchemaPrefix(), bean.data.dirtyFlags, bean.changed) + resultSet.getCursorName());
 				// Index for changed fields
 					int index = 1;
 				// Prepare the Changed columns	
-					if (bean.data.keyColumns[0]) {
+					if (bean.data.dirtyFlags[0]) {
 						 // Key columns elemkey, name and firstname come first, then changed typ,
 						 // cod, lastacc and tlastacc. Because index advances only for bound
 						 // columns, this order must match the flags passed to buildUpdateCursor.
@@ -225,14 +225,14 @@ public final void updateFetchedRow() throws DAException {
 											 throw new DAException("INVALID_LENGTH", "elemkey");
 						ps.setObject(index++, bean.getElemKey(), 1);
 					}
-					if (bean.data.keyColumns[1]) {
+					if (bean.data.dirtyFlags[1]) {
 						 if (bean.getName() == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "name");
 						 if (bean.getName().length() > 40)
 											 throw new DAException("INVALID_LENGTH", "name");
 						ps.setObject(index++, bean.getName(), 12);
 					}
-					if (bean.data.keyColumns[2]) {
+					if (bean.data.dirtyFlags[2]) {
 						 if (bean.getFirstName() == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 						 if (bean.getFirstName().length() > 30)
@@ -254,14 +254,14 @@ public final void updateFetchedRow() throws DAException {
 						ps.setObject(index++, bean.cod, 1);
 					}
 					if (bean.changed[2]) {
-						 if (bean.lastacc == null)
+						 if (bean.lastAcc == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-						ps.setDate(index++, bean.lastacc);
+						ps.setDate(index++, bean.lastAcc);
 					}
 					if (bean.changed[3]) {
-						 if (bean.tlastacc == null)
+						 if (bean.tlastAcc == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-						ps.setTime(index++, bean.tlastacc);
+						ps.setTime(index++, bean.tlastAcc);
 					}
 				// Execute the update-Fetched
 					ps.executeUpdate();

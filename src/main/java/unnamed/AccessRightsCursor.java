@@ -30,7 +30,7 @@ public final class AccessRightsCursor extends AbstractCursor
   /**
    * Runs scheduled calls by name. These strings must equal the ones passed to scheduleCall below.
    */
-  public void invoke2 (String method_Id, Object[]
+  public void invoke(String method_Id, Object[]
     param) throws Exception 
   {
     if (method_Id.equals("deleteFetched()"))
@@ -38,7 +38,7 @@ public final class AccessRightsCursor extends AbstractCursor
     else if (method_Id.equals("updateFetched()"))
       updateFetched27();
     else
-      super.invoke2(method_Id, param);
+      super.invoke(method_Id, param);
   }
   
   public Modifiable createDataObject () 
@@ -250,9 +250,9 @@ public final class AccessRightsCursor extends AbstractCursor
         if (getConnection().quoteIdentifiers)
           UpdateStatement.identifierQuote = getConnection().identifierQuote;
       
-        PreparedStatement pd = getConnection().getConnection().prepareStatement(AccessRight7.tableInfo.buildUpdateCursor(AccessRight7.getSchemaPrefix(), pojo.dataId.changedColumns, pojo.changed) + resultSet.getCursorName());
+        PreparedStatement pd = getConnection().getConnection().prepareStatement(AccessRight7.tableInfo.buildUpdateCursor(AccessRight7.getSchemaPrefix(), pojo.dataId.dirtyFlags, pojo.changed) + resultSet.getCursorName());
         int index = 1;
-        if (pojo.dataId.changedColumns[0]) 
+        if (pojo.dataId.dirtyFlags[0]) 
         {
           if (pojo.getElemKey() == null)
             throw new DAException("COLUMN_NOT_NULLABLE","elemkey");
@@ -264,7 +264,7 @@ public final class AccessRightsCursor extends AbstractCursor
           
           pd.setObject(index++,pojo.getElemKey(),Types.CHAR);
         }
-        if (pojo.dataId.changedColumns[1]) 
+        if (pojo.dataId.dirtyFlags[1]) 
         {
           if (pojo.getName() == null)
             throw new DAException("COLUMN_NOT_NULLABLE","name");
@@ -274,7 +274,7 @@ public final class AccessRightsCursor extends AbstractCursor
           
           pd.setObject(index++,pojo.getName(),Types.VARCHAR);
         }
-        if (pojo.dataId.changedColumns[2]) 
+        if (pojo.dataId.dirtyFlags[2]) 
         {
           if (pojo.getFirstName() == null)
             throw new DAException("COLUMN_NOT_NULLABLE","firstname");

@@ -27,33 +27,33 @@ public final class AccessorBean extends DatabaseAdapter
             AdminBoxRecord.setSchema(s);
 	}
 
-	public final String getElemKey()
+	public final String getCode()
 	{
 		return (delegate.getElemKey());
 	}
 
-	public final void setName(String s)
+	public final void setCode(String s)
 	{
 		delegate.setName(s);
 	}
 
-	public final void setFirstName(String s)
+	public final void setDescription(String s)
 	{
 		delegate.setFirstName(s);
 	}
 
-	public final void setElemKey(String s)
+	public final void setComment(String s)
 	{
 		delegate.setElemKey(s);
 	}
 
-	public final void setType(String s)
+	public final void setTitle(String s)
 	{
 		// setType calls updateType, while the other setters call same-named set methods.
 		delegate.updateType(s);
 	}
 
-	public final void insert()
+	public final void rollback()
 		throws DataException
 	{
 		try
@@ -74,12 +74,12 @@ public final class AccessorBean extends DatabaseAdapter
 		}
 	}
 
-	public final void retrieve()
+	public final void commit()
 		throws DataException
 	{
 		try
 		{
-            delegate.retrieve26();
+            delegate.retrieve();
 		}
 		catch (Exception exception)
 		{
@@ -93,12 +93,12 @@ public final class AccessorBean extends DatabaseAdapter
 		}
 	}
 
-	public final void delete()
+	public final void remove()
 		throws DataException
 	{
 		try
 		{
-            delegate.delete26();
+            delegate.delete();
 		}
 		catch (Exception exception)
 		{
@@ -112,7 +112,7 @@ public final class AccessorBean extends DatabaseAdapter
 		}
 	}
 
-	public final DbSession getSession()
+	public final DbSession getHandle()
 	{
         DbSession primarydataserviceelement;
         // Each call builds a new DbSession around the delegate's connection.

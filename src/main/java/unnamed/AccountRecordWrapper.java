@@ -119,7 +119,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
 
     public final void remove() throws DataException {
         
-        try { bean.add11(); }
+        try { bean.add(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -143,7 +143,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
     public final void save() throws DataException {
         
         // Same exception mapping as above.
-        try { bean.update15(); }
+        try { bean.update(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -164,7 +164,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
     public final void reload() throws DataException {
         
         // Same exception mapping as above.
-        try { bean.retrieve15(); }
+        try { bean.retrieve(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -185,7 +185,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
     public final void commit() throws DataException {
         
         // Same exception mapping as above.
-        try { bean.delete15(); }
+        try { bean.delete(); }
         catch ( Exception e ) {
             
             DataException de;

@@ -4,7 +4,7 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Passes every action event unchanged to the dialog's handleAction.
+ * Passes every action event unchanged to the dialog's browseSecondDrive.
  */
 public final class ActionForwarder implements ActionListener
 {
@@ -17,6 +17,6 @@ public final class ActionForwarder implements ActionListener
 
     public final void actionPerformed(ActionEvent inActionEvent)
     {
-        target.handleAction(inActionEvent);
+        target.browseSecondDrive(inActionEvent);
     }
 }

@@ -4,11 +4,11 @@ import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
 
 /**
- * Sends every action event to onRestoreSelected, whatever its source or command.
+ * Sends every action event to showRestoreOptions, whatever its source or command.
  */
 public final class ActionRelay implements ActionListener {
   private BackupQuitDialog handler;
   
   public ActionRelay(BackupQuitDialog handler){this.handler = handler;}
-  public final void actionPerformed(ActionEvent e){this.handler.onRestoreSelected(e);}
+  public final void actionPerformed(ActionEvent e){this.handler.showRestoreOptions(e);}
 }

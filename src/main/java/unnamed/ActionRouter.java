@@ -173,7 +173,7 @@ public final class ActionRouter implements ActionListener {
         if (prog == null || prog.length() == 0) {
             String[] action = AppMain.splitFileName(inputName);
             ext = action[1];
-            ProgramLocator log = new ProgramLocator(AppMain.docList);
+            PathResolver log = new PathResolver(AppMain.docList);
 
             // pour une page html, utilise le navigateur courant
             ext = ext.trim();
@@ -189,7 +189,7 @@ public final class ActionRouter implements ActionListener {
             this.params.programName = location[1];
         } else {
             // l'emplacement du nom du programme ?tait d?fini
-            ProgramLocator log = new ProgramLocator(AppMain.docList);
+            PathResolver log = new PathResolver(AppMain.docList);
             // si la ligne commande est d?finie, suppr la partie de ligne commande
             int s = prog.indexOf(" /");
             int z = prog.indexOf(" -");
@@ -231,7 +231,7 @@ public final class ActionRouter implements ActionListener {
         // Params change only when a lookup returns a non-empty name.
         if (!loc.exists()) {
             // recherche d'abord par le fichier, puis par le programme
-            ProgramLocator log = new ProgramLocator(AppMain.docList);
+            PathResolver log = new PathResolver(AppMain.docList);
             String[] location = log.resolveProgram(this.params.fileName, false);
             if (location[1].length() == 0) {
                 // si aucun n'a ?t? trouv?, utilise le log programme pour rechercher
@@ -267,7 +267,7 @@ public final class ActionRouter implements ActionListener {
 			protocol = this.session.getContentHandler();
 			if (saveOK)
 				// informe le protocole de l'observateur
-				saveOK = protocol.notifyChange();
+				saveOK = protocol.isEmpty();
 		}
 
 		// confirme l'?chec si une erreur est intervenue

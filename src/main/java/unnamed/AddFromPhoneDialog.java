@@ -39,7 +39,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
     public JButton okButton = new JButton();
     public JButton cancelButton = new JButton();
     public JPanel buttonPanel = new JPanel();
-    public BeanInterface phoneEntry = BeanInterface.create(AppMain.appContext.session);
+    public ProductBase phoneEntry = ProductBase.create(AppMain.appContext.connection);
 
 
 
@@ -156,7 +156,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
      */
     public TableStorage buildRecord()
     {
-        TableStorage table = TableStorage.create(AppMain.appContext.session);
+        TableStorage table = TableStorage.create(AppMain.appContext.connection);
 
         String s = firstNameField.getText();
         if(s != null)
@@ -231,7 +231,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
             {	
             	// The wait cursor covers only building the edit dialog, not the time it is shown.
             	setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            	AddEditDialog ed = new AddEditDialog(AppMain.mainFrame, AddEditDialog.UPDATE_MODE, phoneEntry, AppMain.appContext.session);
+            	AddEditDialog ed = new AddEditDialog(AppMain.mainFrame, AddEditDialog.UPDATE_MODE, phoneEntry, AppMain.appContext.connection);
             	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             		
             	if(!ed.showDialog())
@@ -251,15 +251,15 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
         else if(cmd.equals("dirbut"))
         {
             setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            PhonebookDialog pbd = new PhonebookDialog(AppMain.mainFrame, PhonebookDialog.MODE_SELECT_PERSON, " ", AppMain.appContext.session);
+            PhonebookDialog pbd = new PhonebookDialog(AppMain.mainFrame, PhonebookDialog.MODE_SELECT_PERSON, " ", AppMain.appContext.connection);
             setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            PhonebookPerson phb = pbd.showModal();
+            ProductBase phb = pbd.showModal();
 
             // A null result leaves both fields unchanged.
             if(phb != null)
             {
-                firstNameField.setText(phb.getFirstName());
-                lastNameField.setText(phb.getLastName());
+                firstNameField.setText(phb.getCatalog());
+                lastNameField.setText(phb.getUrl());
             }
         }
     }

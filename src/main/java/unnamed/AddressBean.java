@@ -89,7 +89,7 @@ Cloneable {
   }
 
   public final boolean isActive() {
-    return bean.isActive();
+    return bean.isModified();
   }
 
   public final String getLabel() {
@@ -138,7 +138,7 @@ Cloneable {
 
   public final Object getValue() {
     AddressBean addressbean;
-    (addressbean = new AddressBean((PrimaryKeyData3)bean.dataId.clone(), bean.connection, TelemRecord5.getSchemaPrefix())).setRemark(getRemark());
+    (addressbean = new AddressBean((PrimaryKeyData3)bean.dataId.clone(), bean.datastore, TelemRecord5.getSchemaPrefix())).setRemark(getRemark());
     addressbean.setCode(getCode());
     addressbean.setOwner(getOwner());
     addressbean.setDescription(getDescription());
@@ -225,7 +225,7 @@ Cloneable {
   public final void setLimit(int i)
   throws DataException {
     try {
-      if (!AppUtil.settings.useProcedures()) {
+      if (!AppUtil.settings.isReadOnly()) {
         bean.retrieveAndUpdate(i);
       }
       else {
@@ -263,7 +263,7 @@ Cloneable {
 
   public final void setRecordInfo(DbSession recordinfo)
   {
-     TelemRecord5.setSession(recordinfo.connection);
+     TelemRecord5.setDefaultConnection(recordinfo.connection);
   }
 
   public final void setRemark(String s)

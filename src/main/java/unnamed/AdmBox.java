@@ -73,7 +73,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
 
     public final void add() throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("add()", new java.lang.Object[0]);
             return;
         }
@@ -152,7 +152,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
         }
         // Flags are cleared and listeners told only on success; every failure path throws before
         // reaching here.
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyModified("add()", null);
     }
 
@@ -167,7 +167,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
 
     public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("delete()", new java.lang.Object[0]);
             return;
         }
@@ -224,7 +224,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // reset the flag
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyModified("delete()", null);
     }
 
@@ -300,9 +300,9 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
         return true;
     }
 
-    public final boolean isChanged() {
+    public final boolean isModified() {
         // Dirty if either this object or its key record has been flagged.
-        if (super.isChanged() || data.dirty) {
+        if (super.isModified() || data.modified) {
             return true;
         }
         return false;
@@ -310,7 +310,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
 
     public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("retrieve()", new java.lang.Object[0]);
             return;
         }
@@ -380,7 +380,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // reset the flag
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyRetrieved("retrieve()", null);
     }
 
@@ -423,7 +423,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
         this.data = data;
         // Repoint the relay so later changes on the new record are forwarded.
         changeHelper.setSource(this.data);
-        setChanged(true);
+        setModified(true);
 
         // Every key field of the new record is flagged as changed.
         for (int i = 0; i < this.data.changed.length; i++) {
@@ -492,16 +492,16 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
         }
     }
 
-    public final void setChanged(boolean changed) {
+    public final void setModified(boolean changed) {
         // Clearing resets both this object's column flags and the key record's; setting true
         // leaves the column flags untouched.
         if (!changed) {
-            data.setChanged(false);
+            data.setModified(false);
             for (int i = 0; i < this.changed.length; i++) {
                 this.changed[i] = false;
             }
         }
-        super.setChanged(changed);
+        super.setModified(changed);
 
     }
 
@@ -513,7 +513,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
         java.lang.String oldType = this.type;
         this.changed[0] = true;
         this.type = type;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("type", oldType, type);
     }
 
@@ -528,7 +528,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
 
     public final void update() throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("update()", null);
             return;
         }
@@ -540,13 +540,13 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
                 // raise exception!!!
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
             }
-            else if (!isChanged()) {
+            else if (!isModified()) {
                 // Refuses to run when neither this object nor its key record is dirty.
                 throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
             }
 
             // A dirty key record forces every column into the SET list.
-            if (data.dirty) {
+            if (data.modified) {
                 markAllChanged();
             }
 
@@ -623,7 +623,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // reset the flag
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyModified("update()", null);
     }
 
@@ -633,7 +633,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
      */
     public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("updateAll()", new java.lang.Object[0]);
             return;
         }
@@ -706,7 +706,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // reset the flag
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyModified("updateAll()", null);
     }
 
@@ -716,7 +716,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
      */
     public final void updateByDataId(final unnamed.NameRecord newDataId) throws com.ibm.ivj.eab.dab.DAException {
         // hand the call to a background task when running asynchronously
-        if (!isAsync() && dirty) {
+        if (!acquireLock() && dirty) {
             startTask("update(dataId)", new java.lang.Object[]{
                         newDataId
                     });
@@ -733,7 +733,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
                 throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
             }
 
-            if (data.dirty) {
+            if (data.modified) {
                 markAllChanged();
             }
 
@@ -813,8 +813,8 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             } else if (numberRows > 1) {
                 throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_MULTROWS");
             }
-            // The new key is adopted only after exactly one row was changed. Its setChanged(true)
-            // is undone by setChanged(false) at the end.
+            // The new key is adopted only after exactly one row was changed. Its setModified(true)
+            // is undone by setModified(false) at the end.
             setDataId(newDataId);
         } catch (java.sql.SQLException ex) {
             // raise exception to caller
@@ -835,7 +835,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // reset the flag
             setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
         errorHandler.notifyModified("update(dataId)", null);
     }
 

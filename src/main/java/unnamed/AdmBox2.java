@@ -49,7 +49,7 @@ public final class AdmBox2 extends PersistentObject
    * Dispatches on the exact strings that the data methods pass to startTask. An unknown string
    * does nothing. "update(dataId)" expects aobj[0] to be a PersonName8.
    */
-  public final void invoke2(String s, Object aobj[])
+  public final void invoke(String s, Object aobj[])
     throws Exception
   {
     if(s.equals("retrieve()"))
@@ -431,8 +431,8 @@ public final class AdmBox2 extends PersistentObject
     // Repoints the relay so it follows the new key object rather than the replaced one.
     tracker.setSource(dataId);
     setModified(true);
-    for(int i = 0; i < dataId.modified.length; i++)
-      dataId.modified[i] = true;
+    for(int i = 0; i < dataId.dirty.length; i++)
+      dataId.dirty[i] = true;
 
     firePropertyChange("dataId", personname8_1, personname8);
     firePropertyChange("name", personname8_1.name, personname8.name);

@@ -47,7 +47,7 @@ public final class AdminActions {
         licenseDlg = new DialogController(AppMain.mainFrame, context);
         licenseDlg.showDialog();
         // Runs only after showDialog returns.
-        context.dbAccess.refresh();
+        context.dbAccess.reset();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class AdminActions {
     public final void showRegistrationInfo() {
         KeyDeleteListener keyDel;
         keyDel = new KeyDeleteListener(AppMain.mainFrame);
-        context.dbAccess.refresh();
+        context.dbAccess.reset();
     }
 
     /**
@@ -86,7 +86,7 @@ public final class AdminActions {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         ItemAccessDialog lks;
         lks = new ItemAccessDialog(AppMain.mainFrame,
-                FileListTableModel.MODE_TWO, AppMain.userSettings.userName, AppMain.userSettings.prefix);
+                FileListTableModel.MODE_TWO, AppMain.userSettings.userName, AppMain.userSettings.serverName);
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         key = lks.showAndGetSelection();
         // A null selection skips the grant dialog; the refresh below still runs.
@@ -103,7 +103,7 @@ public final class AdminActions {
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             lkd.setVisible(true);
         }
-        context.dbAccess.refresh();
+        context.dbAccess.reset();
     }
 
     /**
@@ -403,7 +403,7 @@ public final class AdminActions {
         File tgtFile1, tgtFile2, sizeNewFile;
         BackupFileStream bfs;
 
-        line1 = Messages.messages.getMessage("XMX", newStack);
+        line1 = Messages.messages.getFormattedMessage("XMX", newStack);
 
         fileS = AppMain.installDir;
         st = AppMain.fileSeparator;
@@ -490,7 +490,7 @@ public final class AdminActions {
         prefsDlg = new LicenseListDialog(AppMain.mainFrame);
         prefsDlg.loadLicenses();
         prefsDlg.showDialog();
-        context.dbAccess.refresh();
+        context.dbAccess.reset();
     }
 
     /**
@@ -502,7 +502,7 @@ public final class AdminActions {
                 context);
         licDlg.setModal(true);
         licDlg.setVisible(true);
-        context.dbAccess.refresh();
+        context.dbAccess.reset();
     }
 
     /**
@@ -547,7 +547,7 @@ public final class AdminActions {
         dataD = new Vector();
         // Batch size for both loaders is the pool size minus one. A load returning exactly this
         // many is taken as full, and another is fetched once it is used up.
-        indexEnd = context.dbAccess.size() - 1;
+        indexEnd = context.dbAccess.getCount() - 1;
         indexStart = 0;
         i = alphabet.length();
         indexStart = 0;
@@ -555,13 +555,14 @@ public final class AdminActions {
         // 0.
         entriesM = context.dataOps.runOp85(dataD, LicenseKey.extendMode, indexEnd);
         prevIndex = entriesM;
-        spotK = context.dbAccess.findFree();
+        spotK = context.dbAccess.getType();
         // Negative means no free connection; nothing has been written yet.
         if (spotK < 0) {
             Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+            AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
-        altSession = context.dbAccess.getSession(spotK);
+        altSession = context.dbAccess.getRowAt(spotK);
         x = "";
         n = "";
         entriesD = 0;
@@ -620,8 +621,8 @@ public final class AdminActions {
                         }
                     } catch (DataException err) {
                         // Rolls back only the current letter; letters already committed stay.
-                        context.dbAccess.rollback(altSession, "Lickey/Userconfig");
-                        context.dbAccess.release(spotK);
+                        context.dbAccess.setValue(altSession, "Lickey/Userconfig");
+                        context.dbAccess.deselectColumn(spotK);
                         licenseKey.setRecordData(context);
                         userLic.setSession(context);
                         new ErrorDialog(err, "UPDATE", "Lickey / Userconfig ");
@@ -629,8 +630,8 @@ public final class AdminActions {
                         return;
                     }
                     // Each letter is committed separately.
-                    context.dbAccess.commit(altSession, "Lickey/Userconfig");
-                    context.dbAccess.release(spotK);
+                    context.dbAccess.bindValue(altSession, "Lickey/Userconfig");
+                    context.dbAccess.deselectColumn(spotK);
                     licenseKey.setRecordData(context);
                     userLic.setSession(context);
 
@@ -640,7 +641,7 @@ public final class AdminActions {
             // No key at all: warn with count 0 and return before any user entry is loaded.
             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FREELICKEY", "0", "WARNING");
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            context.dbAccess.release(spotK);
+            context.dbAccess.deselectColumn(spotK);
             return;
         }
         // Keys left over: report users loaded and the remaining key count. Otherwise every key was

@@ -58,7 +58,7 @@ public AdminBox2(NameKey dataId, JdbcConnection jc) {
 /*
  * Runs the data access method named by the given task string.
  */
-public final void runTask(String task, Object[] args) throws Exception {
+public final void invoke(String task, Object[] args) throws Exception {
     // Task names must match exactly the strings the data methods pass to startTask. An unknown
     // name does nothing, and a null task throws NullPointerException.
     if (task.equals("retrieve()")) {

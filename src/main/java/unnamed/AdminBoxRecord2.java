@@ -56,7 +56,7 @@ public AdminBoxRecord2(PersonNameKey newDataId, JdbcConnection datastore) {
 	this.dataIdTracker = new PropertyRelay(dataId, this);
 }
 // Runs the persistence method named by its signature.
-public final void invokeMethod(String signature, Object[] arguments) throws Exception {
+public final void invoke(String signature, Object[] arguments) throws Exception {
 	// These strings must match the signatures passed to startTask. An unknown signature does
 	// nothing. "update(dataId)" expects a PersonNameKey in arguments[0].
 	if (signature.equals("retrieve()"))

@@ -12,7 +12,7 @@ public final class AmovRecord extends unnamed.PersistentObject
      * Shared by all instances and always either empty or ending in "." (see setSchemaPrefix).
      */
     private static String schemaPrefix = "";
-    private PrimaryKeyRecord5 dataId;   
+    private PrimkeyDataId dataId;   
     /**
      * transient: the binder is not written when the record is serialized. It is created in the
      * constructor and repointed by setDataId.
@@ -86,13 +86,13 @@ public final class AmovRecord extends unnamed.PersistentObject
      * same key object. Without an owner, a fresh empty key is created, and its primkey must be set
      * before any database call.
      */
-    public AmovRecord(PrimaryKeyRecord5 owner, unnamed.JdbcConnection conn)
+    public AmovRecord(PrimkeyDataId owner, unnamed.JdbcConnection conn)
     {
         super(conn);
     
         if (owner == null)
         {
-            dataId = new PrimaryKeyRecord5();
+            dataId = new PrimkeyDataId();
         }
         else
         {
@@ -104,7 +104,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
     /**
      * Dispatches the names used by startTask when a call is queued. Any other name is silently
-     * ignored. "update(dataId)" expects a PrimaryKeyRecord5 in args[0].
+     * ignored. "update(dataId)" expects a PrimkeyDataId in args[0].
      */
     public final void invoke(String method, Object args[])
         throws Exception
@@ -128,7 +128,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         else if (method.equals("update(dataId)"))
         {
-            updateByDataId((PrimaryKeyRecord5)args[0]);
+            updateByDataId((PrimkeyDataId)args[0]);
         }
         else if (method.equals("update()"))
         {
@@ -139,9 +139,9 @@ public final class AmovRecord extends unnamed.PersistentObject
     /**
      * Overridden only to make it final. The behaviour is the superclass's.
      */
-    public final void setLocked(boolean flag)
+    public final void setBusy(boolean flag)
     {
-        super.setLocked(flag);
+        super.setBusy(flag);
     }
 
 
@@ -284,7 +284,7 @@ public final class AmovRecord extends unnamed.PersistentObject
                 throw new DAException("NO_CONNECT_EXIST");
             }
 
-            statement = getConnection().getSqlConnection().prepareStatement("INSERT INTO " +
+            statement = getConnection().getConnection().prepareStatement("INSERT INTO " +
                     getSchemaPrefix() + "\"AMOV\" (" +
                     "                   \"PRIMKEY\"," +
                     "                   \"COD\"," +
@@ -473,11 +473,11 @@ public final class AmovRecord extends unnamed.PersistentObject
             // Runs on success and on failure alike, so the lock is always released. The changed
             // state is reset and listeners are notified only when exactly one row was inserted.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyModified("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -487,7 +487,7 @@ public final class AmovRecord extends unnamed.PersistentObject
     public final Object clone()
     {
         AmovRecord that = new AmovRecord((
-                    (unnamed.PrimaryKeyRecord5)dataId.clone()),
+                    (unnamed.PrimkeyDataId)dataId.clone()),
                 this.datastore);  
 
 
@@ -572,11 +572,11 @@ public final class AmovRecord extends unnamed.PersistentObject
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyModified("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -732,7 +732,7 @@ public final class AmovRecord extends unnamed.PersistentObject
     }
 
 
-    public final KeyRecord getOwner()
+    public final BaseBean getOwner()
     {
         return dataId;
     }
@@ -761,9 +761,9 @@ public final class AmovRecord extends unnamed.PersistentObject
      * The record also counts as changed when its key reports all fields changed, even if no data
      * field was flagged. That lets update() pass its NO_CHANGES_MADE check after a key change.
      */
-    public final boolean isChanged()
+    public final boolean isModified()
     {
-        if (!super.isChanged() && !dataId.allChanged)
+        if (!super.isModified() && !dataId.modified)
         {
             return false;
         }
@@ -796,7 +796,7 @@ public final class AmovRecord extends unnamed.PersistentObject
                 throw new DAException("NO_CONNECT_EXIST");
             }
 
-            statement = getConnection().getSqlConnection().prepareStatement("SELECT " +
+            statement = getConnection().getConnection().prepareStatement("SELECT " +
                     "             \"COD\", " +
                     "            \"TYPE\", " +
                     "            \"PGDIR\", " +
@@ -834,7 +834,7 @@ public final class AmovRecord extends unnamed.PersistentObject
             }
 
             // Loaded through the plain setter, so no changedFlags entry is set, and
-            // setChanged(false) after the try clears any remaining state.
+            // setModified(false) after the try clears any remaining state.
             setCod(resultSet.getString(1));
 
             // JDBC getString already returns null for SQL NULL, so this step keeps the field null
@@ -902,11 +902,11 @@ public final class AmovRecord extends unnamed.PersistentObject
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     /**
@@ -915,7 +915,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
     public final void markAllChanged()
     {
-        // Sets only the per-field flags. It does not call setChanged(true).
+        // Sets only the per-field flags. It does not call setModified(true).
         for (int i = 0; i < changedFlags.length; i++)
         {
             changedFlags[i] = true;
@@ -931,7 +931,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = cod;
         changedFlags[0] = true;
         cod = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("cod", oldValue, value);
     }
 
@@ -939,7 +939,7 @@ public final class AmovRecord extends unnamed.PersistentObject
      * A null key is rejected before anything changes. The binder is repointed before the events
      * fire, and the old key is kept only for the old values reported to listeners.
      */
-    public final void setDataId(PrimaryKeyRecord5 value)
+    public final void setDataId(PrimkeyDataId value)
         throws DAException
     {
         if (value == null)
@@ -947,10 +947,10 @@ public final class AmovRecord extends unnamed.PersistentObject
             throw new DAException("CANT_SET_DATAID_NULL");
         }
 
-        PrimaryKeyRecord5 temp = dataId;
+        PrimkeyDataId temp = dataId;
         dataId = value;
         dataIdBinder.setSource(dataId);
-        setChanged(true);
+        setModified(true);
 
         // the dataId relationship has changed, so mark the new dataId
         // as having all its fields changed
@@ -977,7 +977,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = dirName;
         changedFlags[4] = true;
         dirName = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("dirname", oldValue, value);
     }
 
@@ -986,7 +986,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = dName;
         changedFlags[6] = true;
         dName = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("dname", oldValue, value);
     }
 
@@ -995,7 +995,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = fileName;
         changedFlags[5] = true;
         fileName = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("filename", oldValue, value);
     }
 
@@ -1003,11 +1003,11 @@ public final class AmovRecord extends unnamed.PersistentObject
      * Only false cascades: it clears the key's changes and every per-field flag. true is passed to
      * the superclass alone, and the flags stay as they are.
      */
-    public final void setChanged(boolean value)
+    public final void setModified(boolean value)
     {
         if (value == false)
         {
-            dataId.setChanged(false);
+            dataId.setModified(false);
 
             // clear the per-field change flags
             for (int i = 0; i < changedFlags.length; i++)
@@ -1016,7 +1016,7 @@ public final class AmovRecord extends unnamed.PersistentObject
             }
         }
 
-        super.setChanged(value);
+        super.setModified(value);
     }
 
     public final void setMountExtChanged(String value)
@@ -1024,7 +1024,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = mountExt;
         changedFlags[7] = true;
         mountExt = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("mountext", oldValue, value);
     }
 
@@ -1033,7 +1033,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = pgDir;
         changedFlags[2] = true;
         pgDir = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("pgdir", oldValue, value);
     }
 
@@ -1042,7 +1042,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = pgName;
         changedFlags[3] = true;
         pgName = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("pgname", oldValue, value);
     }
 
@@ -1085,7 +1085,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         String oldValue = type;
         changedFlags[1] = true;
         type = value;
-        setChanged(true);
+        setModified(true);
         changeNotifier.firePropertyChange("type", oldValue, value);
     }
 
@@ -1127,7 +1127,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             // Checked before the statement is prepared, so a call with nothing changed fails
             // without touching the database.
-            if (!isChanged())
+            if (!isModified())
             {
                 throw new DAException("NO_CHANGES_MADE");
             }
@@ -1136,13 +1136,13 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             // A key whose fields are all changed forces every column into the statement, so the
             // update writes the full row rather than only the flagged fields.
-            if (dataId.allChanged)
+            if (dataId.modified)
             {
                 markAllChanged();
             }
 
             // Get a statement for the update operation  
-            statement = getConnection().getSqlConnection().prepareStatement(tableDef
+            statement = getConnection().getConnection().prepareStatement(tableDef
                     .buildUpdate(getSchemaPrefix(), changedFlags));
 
             if (changedFlags[0])
@@ -1304,7 +1304,7 @@ public final class AmovRecord extends unnamed.PersistentObject
             int count = statement.executeUpdate();
 
             // The update statement has already been executed when these counts are checked. The
-            // record keeps its flags because setChanged(false) is never reached.
+            // record keeps its flags because setModified(false) is never reached.
             if (count == 0)
             {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1334,18 +1334,18 @@ public final class AmovRecord extends unnamed.PersistentObject
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqle);
             }
 
-            // The lock is released on every path. setChanged(false) and the notification below run
+            // The lock is released on every path. setModified(false) and the notification below run
             // only after a successful update.
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyModified("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
-    public final void updateByDataId(PrimaryKeyRecord5 updateDataId)
+    public final void updateByDataId(PrimkeyDataId updateDataId)
         throws DAException
     {
         // Lock handling shared by every database method: when the lock is not acquired and the
@@ -1378,7 +1378,7 @@ public final class AmovRecord extends unnamed.PersistentObject
 
             int numVars = 0;
 
-            if (dataId.allChanged)
+            if (dataId.modified)
             {
                 markAllChanged();
             }
@@ -1567,7 +1567,7 @@ public final class AmovRecord extends unnamed.PersistentObject
             }
 
             // The object takes on the new key only after exactly one row was changed. setDataId
-            // also marks every field of the new key as changed, but the setChanged(false) after
+            // also marks every field of the new key as changed, but the setModified(false) after
             // the try clears those flags again.
             setDataId(updateDataId);
         }
@@ -1591,12 +1591,12 @@ public final class AmovRecord extends unnamed.PersistentObject
             }
 
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
 
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyModified("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**
@@ -1793,11 +1793,11 @@ public final class AmovRecord extends unnamed.PersistentObject
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyModified("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
 
@@ -1951,10 +1951,10 @@ public final class AmovRecord extends unnamed.PersistentObject
         finally
         {
             statement = null;
-            setLocked(false);
+            setBusy(false);
         }
-        setChanged(false);
+        setModified(false);
 
-        operationLog.notifyRetrieved("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

@@ -71,7 +71,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
    * Dispatch names must match exactly the strings the operations pass to startTask, and an unknown
    * name does nothing. "update(dataId)" expects a PrimaryKeyRecord4 in args[0].
    */
-  public final void invoke2(String method, Object[] args) throws Exception 
+  public final void invoke(String method, Object[] args) throws Exception 
   {
     if (method.equals("retrieve()"))
     { 
@@ -602,8 +602,8 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     // The binder must follow the new key object, since it was created over the previous one.
     binder.setSource(dataId);
     setModified(true);
-    for (int i = 0; i < dataId.modified.length; i++)
-      dataId.modified[i] = true;
+    for (int i = 0; i < dataId.changed.length; i++)
+      dataId.changed[i] = true;
     firePropertyChange("dataId", oldDataId, newDataId);
     // Two events fire: one for the key object and one for its primaryKey value.
     firePropertyChange("primkey", oldDataId.primaryKey, newDataId.primaryKey);

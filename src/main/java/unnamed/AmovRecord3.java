@@ -7,12 +7,12 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 
 /**
- * One row of table "amov". The key is kept in a DataId and the eight other columns are kept as
+ * One row of table "amov". The key is kept in a PrimaryKey9 and the eight other columns are kept as
  * public string fields. Every database operation checks column lengths before binding and expects
  * exactly one row to be affected.
  */
 public final class AmovRecord3 extends PersistentObject implements Cloneable, Serializable {
-    private DataId dataId;
+    private PrimaryKey9 dataId;
     public String cod = null;
     public String type = null;
     public String pgdir = null;
@@ -54,13 +54,13 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
     }
     
     /**
-     * A null dataId is replaced by a new empty DataId, so this.dataId is never null. The binder is
+     * A null dataId is replaced by a new empty PrimaryKey9, so this.dataId is never null. The binder is
      * bound to whichever holder ends up in use.
      */
-    public AmovRecord3(final DataId dataId, final JdbcConnection connection) {
+    public AmovRecord3(final PrimaryKey9 dataId, final JdbcConnection connection) {
         super(connection);
         if (dataId == null) {
-            this.dataId = new DataId();
+            this.dataId = new PrimaryKey9();
         }
         else {
             this.dataId = dataId;
@@ -69,9 +69,9 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
     }
     
     // Dispatches an operation by its name.
-    public final void invokeMethod(final String s, final Object[] array) throws Exception {
+    public final void invoke(final String s, final Object[] array) throws Exception {
         // These strings must match the names given to startTask in each operation. An unknown name
-        // is ignored without error. For "update(dataId)", array[0] must hold a DataId.
+        // is ignored without error. For "update(dataId)", array[0] must hold a PrimaryKey9.
         if (s.equals("retrieve()")) {
             this.retrieve();
         }
@@ -85,7 +85,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             this.updateAll();
         }
         else if (s.equals("update(dataId)")) {
-            this.updateByDataId((DataId)array[0]);
+            this.updateByDataId((PrimaryKey9)array[0]);
         }
         else if (s.equals("update()")) {
             this.update();
@@ -320,7 +320,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
      * modified state are not copied, so the copy starts with fresh flags.
      */
     public final Object clone() {
-        final AmovRecord3 amovRecord3 = new AmovRecord3((DataId)this.dataId.clone(), super.datastore);
+        final AmovRecord3 amovRecord3 = new AmovRecord3((PrimaryKey9)this.dataId.clone(), super.datastore);
         amovRecord3.cod = this.cod;
         amovRecord3.type = this.type;
         amovRecord3.pgdir = this.pgdir;
@@ -591,16 +591,16 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
      * A null key holder is rejected. The binder is re-pointed so it follows the new holder instead
      * of the old one, and every key flag is set so the next write treats the key as changed.
      */
-    public final void setDataId(final DataId dataId) throws DAException {
+    public final void setDataId(final PrimaryKey9 dataId) throws DAException {
         if (dataId == null) {
             throw new DAException("CANT_SET_DATAID_NULL");
         }
-        final DataId dataId2 = this.dataId;
+        final PrimaryKey9 dataId2 = this.dataId;
         this.dataId = dataId;
         this.dataIdBinder.setSource(this.dataId);
         this.setModified(true);
-        for (int i = 0; i < this.dataId.changedFlags.length; ++i) {
-            this.dataId.changedFlags[i] = true;
+        for (int i = 0; i < this.dataId.modified9.length; ++i) {
+            this.dataId.modified9[i] = true;
         }
         this.firePropertyChange("dataId", dataId2, dataId);
         // The old value comes from the replaced holder, so listeners see the previous and the new
@@ -866,7 +866,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         super.errorHandler.notifyModified("update()", null);
     }
     
-    public final void updateByDataId(final DataId dataId) throws DAException {
+    public final void updateByDataId(final PrimaryKey9 dataId) throws DAException {
         if (!this.acquireLock() && super.dirty) {
             this.startTask("update(dataId)", new Object[] { dataId });
             return;

@@ -801,8 +801,8 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         setModified(true);
         // Every key column is marked changed so the new key is written; the bound comes from the
         // key's own changed array.
-        for (i = 0; i < this.dataId.modified.length; i++) {
-            this.dataId.modified[i] = true;
+        for (i = 0; i < this.dataId.changed.length; i++) {
+            this.dataId.changed[i] = true;
         }
         firePropertyChange("dataId", oldDataId, dataId);
         // oldDataId cannot be null here, since the constructor always installs a key object.

@@ -95,7 +95,7 @@ public final class AppMain {
     public static Rectangle barRect9;
 
     public static short dropOffset = -30;
-    public static Rectangle iconRect;
+    public static Rectangle markerRect;
 
     public static final String fileSeparator = System.getProperty("file.separator");
 
@@ -157,7 +157,7 @@ public final class AppMain {
     public static ImageIcon openDocIcon;
     public static ImageIcon emailSerIcon;
     public static ImageIcon envelopeInIcon;
-    public static ImageIcon documentInIcon;
+    public static ImageIcon previousItemIcon;
     public static ImageIcon vcrForwardIcon;
     public static ImageIcon vcrBackIcon;
     public static ImageIcon dataExtractIcon;
@@ -203,6 +203,7 @@ public final class AppMain {
     public static String dataDir = "";
     public static String dataDirAlt = "";
     public static String dataDirAlt2 = "";
+    public static String thumbDir = "";
     public static String clipboardName;
     public static int maxColor = 255;
     public static Vector docList = new Vector<>();
@@ -296,7 +297,7 @@ public final class AppMain {
         AppMain.treeRect = new Rectangle(3, 36, 156, 105);
         AppMain.treeLeftRect = new Rectangle(3, 36, 71, 105);
         AppMain.treeIconRect = new Rectangle(10, 57, 60, 75);
-        AppMain.iconRect = new Rectangle(55, 65, 20, 20);
+        AppMain.markerRect = new Rectangle(55, 65, 20, 20);
         // The content area sits below the top area and leaves 83 pixels at the bottom. On a
         // 768-pixel-high screen with the 112-pixel top area, its height is 768 - 83 - 112 = 573.
         AppMain.contentRect = new Rectangle(0, topRect.height + 1, Messages.dialogSize.width, Messages.dialogSize.height - 83 - topRect.height);
@@ -363,7 +364,7 @@ public final class AppMain {
      * rowY. Those are never changed here, so repeated calls do not compound. An i of zero leaves a
      * zero divisor, and the integer division throws ArithmeticException.
      */
-    public static final double adjustBarPositions(final int n, final int i) {
+    public static final double scaleLayout(final int n, final int i) {
         final double first = n;
         final double second = i;
         final double ratio = first / second;
@@ -425,8 +426,8 @@ public final class AppMain {
             catch (Exception exc) {
                 AppMain.userSettings.userName = "";
                 AppMain.userSettings.serverName = "";
-                AppMain.userSettings.dataSource = "";
-                AppMain.userSettings.databaseName = "";
+                AppMain.userSettings.tempDir = "";
+                AppMain.userSettings.emailAddress = "";
                 AppMain.userSettings.comment = "";
                 AppMain.userSettings.locale = Locale.getDefault();
                 AppMain.userSettings.lookAndFeel = "javax.swing.plaf.metal.MetalLookAndFeel";
@@ -671,7 +672,7 @@ public final class AppMain {
      * Returns false when the dialog is cancelled, in which case no file is written and
      * userSettings stays unchanged. It also returns false when a driver library had to be copied.
      */
-    public static final boolean openConnectionDialog() {
+    public static final boolean establishConnection() {
         Preferences object = new Preferences();
         final String dir = AppMain.dataDir;
         File file;
@@ -701,8 +702,8 @@ public final class AppMain {
             catch (Exception exc) {
                 object.userName = "";
                 object.serverName = "";
-                object.dataSource = "";
-                object.databaseName = "";
+                object.tempDir = "";
+                object.emailAddress = "";
                 object.locale = Locale.getDefault();
                 object.lookAndFeel = "javax.swing.plaf.metal.MetalLookAndFeel";
             }
@@ -713,7 +714,7 @@ public final class AppMain {
             configDialogController = new ConfigDialogController(file, object, true);
         }
         else {
-            AppUtil.settings = SettingsStore.create("", DatabaseVendor.hsql);
+            AppUtil.settings = DbAccess.create("", DatabaseVendor.hsql);
             final DbSession row = new DbSession("", DatabaseVendor.hsql, AppUtil.settings);
             AppUtil.settings.addRow(row);
             configDialogController = new ConfigDialogController("", "", "", "", "", "", DatabaseVendor.hsql, "", AppUtil.settings.getIndex(), true, object);
@@ -724,15 +725,15 @@ public final class AppMain {
         }
         object.userName = configDialogController.userName;
         object.serverName = configDialogController.serverName;
-        object.dataSource = configDialogController.dataSource;
-        object.databaseName = configDialogController.databaseName;
+        object.tempDir = configDialogController.dataSource;
+        object.emailAddress = configDialogController.databaseName;
         // connex0.dat and user0.dat always receive the last values used; connex.dat and user.dat
         // only when the user chose to save. initResources reads user0.dat at the next start.
         configDialogController.saveTo(file4);
-        saveSettings(file5, object);
+        saveUserSettings(file5, object);
         if (configDialogController.saved) {
             configDialogController.saveTo(file);
-            saveSettings(file2, object);
+            saveUserSettings(file2, object);
         }
         // connectedFlag is set from the save choice in the dialog.
         AppMain.connectedFlag = configDialogController.saved;
@@ -744,6 +745,11 @@ public final class AppMain {
         int length = (stringTokenizer = new StringTokenizer(libraries, ";", false)).countTokens();
         boolean b = false;
         String extDir = System.getProperty("java.ext.dirs", "");
+        // Java 9 and later have no extension folder: nothing is copied, the driver is taken from
+        // the class path.
+        if (extDir.length() == 0) {
+            length = 0;
+        }
         if (!extDir.endsWith(AppMain.fileSeparator)) {
             extDir += AppMain.fileSeparator;
         }
@@ -755,7 +761,7 @@ public final class AppMain {
             }
         }
         // The password is set even on the path that returns false below.
-        Installer.setPassword(PbeCodec.decryptString(configDialogController.encryptedPassword));
+        UserSession.setPassword(PbeCodec.decryptString(configDialogController.encryptedPassword));
         if (b) {
             Messages.showMessage(null, true, "ENCRYPTLIB", "MOVEDBDRIVER", "", "WARNING");
             return false;
@@ -767,7 +773,7 @@ public final class AppMain {
      * Writes the preferences with Java serialization. Failures are reported and swallowed, so
      * callers cannot tell whether the file was written.
      */
-    public static final void saveSettings(final File file, final Preferences preferences) {
+    public static final void saveUserSettings(final File file, final Preferences preferences) {
         try {
             final ObjectOutputStream output = new ObjectOutputStream(new FileOutputStream(file));
             output.writeObject(preferences);
@@ -790,7 +796,7 @@ public final class AppMain {
      * The whole content is collected in memory and written in one go with the platform default
      * encoding. Returns false after reporting when the file cannot be opened, read or written.
      */
-    public static final boolean writeReaderToFile(final Reader reader, final String s) {
+    public static final boolean copyReaderToFile(final Reader reader, final String s) {
         int n = AppMain.bufferSize;
         final char[] array = new char[AppMain.bufferSize];
         final File file = new File(s);
@@ -833,7 +839,7 @@ public final class AppMain {
 
     // mode 0 copies, 1 unzips, 2 zips, 3 decrypts and unzips, 4 zips and encrypts,
     // 5 encrypts, 6 decrypts
-    public static final boolean copyFile(final String source, String target, final int mode) {
+    public static final boolean copyFileMode(final String source, String target, final int mode) {
         final byte[] array = new byte[AppMain.bufferSize];
         String originalTarget = null;
         File tempTarget = null;
@@ -885,7 +891,7 @@ public final class AppMain {
             final File to = new File(parent, tempFileName);
             if (!(renamed = file.renameTo(to))) {
                 final String copyPath = parent + AppMain.fileSeparator + tempFileName;
-                copyFile(source, copyPath, 0);
+                copyFileMode(source, copyPath, 0);
                 file = new File(copyPath);
             }
             else {
@@ -1334,7 +1340,7 @@ public final class AppMain {
     public static final boolean convertFile(final String s, final String s2, final String s3, final String s4) {
         boolean b = false;
         if (s3.equals(s4)) {
-            return copyFile(s, s2, 0);
+            return copyFileMode(s, s2, 0);
         }
         try {
             // Returns false early when no temporary file can be created.
@@ -1345,29 +1351,37 @@ public final class AppMain {
         }
         if (s3.equals("1")) {
             if (s4.equals("2")) {
-                b = copyFile(s, s2, 2);
+                b = copyFileMode(s, s2, 2);
             }
             if (s4.equals("3")) {
-                b = copyFile(s, s2, 4);
+                b = copyFileMode(s, s2, 4);
             }
         }
         if (s3.equals("2")) {
             if (s4.equals("1")) {
-                b = copyFile(s, s2, 1);
+                b = copyFileMode(s, s2, 1);
             }
             if (s4.equals("3")) {
-                b = copyFile(s, s2, 5);
+                b = copyFileMode(s, s2, 5);
             }
         }
         if (s3.equals("3")) {
             if (s4.equals("1")) {
-                b = copyFile(s, s2, 3);
+                b = copyFileMode(s, s2, 3);
             }
             if (s4.equals("2")) {
-                b = copyFile(s, s2, 6);
+                b = copyFileMode(s, s2, 6);
             }
         }
         return b;
+    }
+
+    /**
+     * Copies a plain file into the stored form of format code: "1" plain, "2" zipped, "3" zipped
+     * and encrypted.
+     */
+    public static final boolean copyByMode(final String source, final String target, final String code) {
+        return convertFile(source, target, "1", code);
     }
 
     /**
@@ -1398,7 +1412,7 @@ public final class AppMain {
             }
         }
         if (b) {
-            copyFile(pathname, string, 0);
+            copyFileMode(pathname, string, 0);
         }
         return b;
     }
@@ -1408,7 +1422,7 @@ public final class AppMain {
      * is true each file is confirmed first, and a refusal makes the result false without stopping
      * the loop. A path that is not a folder gives true; null gives false.
      */
-    public static final boolean deleteDirContents(final String pathname, final boolean b) {
+    public static final boolean clearDirectory(final String pathname, final boolean b) {
         if (pathname == null) {
             return false;
         }
@@ -1514,7 +1528,7 @@ public final class AppMain {
                     if ((file5 = new File(string)).exists()) {
                         file5.delete();
                     }
-                    b2 &= copyFile(string2, string, 0);
+                    b2 &= copyFileMode(string2, string, 0);
                 }
                 else {
                     b2 &= copyDirectory(string2, string, b);
@@ -1610,10 +1624,10 @@ public final class AppMain {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         try {
             final URL url = file.toURL();
-            execBrowser("\"" + url.toExternalForm() + "\"");
+            openBrowser("\"" + url.toExternalForm() + "\"");
         }
         catch (Exception ex) {
-            execBrowser("file://\"" + string + "\"");
+            openBrowser("file://\"" + string + "\"");
             return;
         }
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
@@ -1628,10 +1642,10 @@ public final class AppMain {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         try {
             final URL url = file.toURL();
-            execBrowser("\"" + url.toExternalForm() + "\"");
+            openBrowser("\"" + url.toExternalForm() + "\"");
         }
         catch (Exception ex) {
-            execBrowser("file://" + string);
+            openBrowser("file://" + string);
             return;
         }
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
@@ -1719,7 +1733,7 @@ public final class AppMain {
         if ((file3 = new File(installDir + "connex.dat")).exists()) {
             final String string = installDir + "connex.dat";
             final String string2 = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
-            if (copyFile(string, string2, 0)) {
+            if (copyFileMode(string, string2, 0)) {
                 file3.delete();
             }
         }
@@ -1922,7 +1936,7 @@ public final class AppMain {
         AppMain.openDocIcon = archive.getIcon("OpenDoc.gif");
         AppMain.emailSerIcon = archive.getIcon("emailser.gif");
         AppMain.envelopeInIcon = archive.getIcon("envelopein.gif");
-        AppMain.documentInIcon = archive.getIcon("DocumentIn.gif");
+        AppMain.previousItemIcon = archive.getIcon("DocumentIn.gif");
         AppMain.vcrForwardIcon = archive.getIcon("VCRForward.gif");
         AppMain.vcrBackIcon = archive.getIcon("VCRBack.gif");
         AppMain.dataExtractIcon = archive.getIcon("DataExtract.gif");
@@ -2108,10 +2122,10 @@ public final class AppMain {
      * Only when neither is found does it fall through to runBrowserUnix, which is then used on
      * Windows too.
      */
-    public static final void execBrowser(final String s) {
+    public static final void openBrowser(final String s) {
         if (Platform.isWindows()) {
-            final ProgramLocator programLocator;
-            final String[] resolveProgram = (programLocator = new ProgramLocator(docList)).resolveProgram("a.HTML", false);
+            final PathResolver programLocator;
+            final String[] resolveProgram = (programLocator = new PathResolver(docList)).resolveProgram("a.HTML", false);
             if (resolveProgram[1] != null && resolveProgram[1].length() != 0) {
                 final String str = resolveProgram[0] + AppMain.fileSeparator + resolveProgram[1] + " " + s;
                 try {
@@ -2181,9 +2195,9 @@ public final class AppMain {
         else {
             String found = null;
             String browser = null;
-            final ProgramLocator programLocator;
+            final PathResolver programLocator;
             String[] resolveProgram;
-            if ((resolveProgram = (programLocator = new ProgramLocator(docList)).resolveProgram("a.HTML", false))[1] == null || resolveProgram[1].length() == 0) {
+            if ((resolveProgram = (programLocator = new PathResolver(docList)).resolveProgram("a.HTML", false))[1] == null || resolveProgram[1].length() == 0) {
                 resolveProgram = programLocator.resolveProgram("a.HTM", false);
             }
             if (resolveProgram[1] != null && resolveProgram[1].length() != 0) {
@@ -2234,8 +2248,8 @@ public final class AppMain {
             KeyAccessHandle keyAccessHandle;
             do {
                 if (n >= count) {
-                    final DocumentItem childDoc = openChildDoc(documentItem);
-                    Installer.copyRecord(AppMain.currentFolder, childDoc, 0, AppMain.appContext.connection, false);
+                    final DocumentItem childDoc = createLink(documentItem);
+                    UserSession.copyRecord(AppMain.currentFolder, childDoc, 0, AppMain.appContext.connection, false);
                     return;
                 }
                 final DocumentItem node;
@@ -2251,17 +2265,17 @@ public final class AppMain {
 
     public static final void newDocument() {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-        final ItemAccessDialog itemAccessDialog = new ItemAccessDialog(AppMain.mainFrame, AccessModes.modes, AppMain.userSettings.userName, AppMain.userSettings.serverName);
+        final ItemAccessDialog itemAccessDialog = new ItemAccessDialog(AppMain.mainFrame, FileListTableModel.MODE_ONE, AppMain.userSettings.userName, AppMain.userSettings.serverName);
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
         final DocumentItem showAndGetSelection = itemAccessDialog.showAndGetSelection();
         // Selection state is cleared even when the dialog returns nothing.
-        AppMain.appContext.connection.dbAccess.clearSelectionState();
+        AppMain.appContext.connection.dbAccess.reset();
         if (showAndGetSelection != null) {
             if (!isDocOpen()) {
                 if (Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING") == Messages.cancelCode) {
                     return;
                 }
-                AppMain.appContext.connection.dbAccess.discardChanges();
+                AppMain.appContext.connection.dbAccess.rollback();
             }
             AppMain.openedDoc = showAndGetSelection;
             // closeAllItems runs before the new access status is applied. ready is computed once
@@ -2280,18 +2294,18 @@ public final class AppMain {
      */
     public static final boolean isDocOpen() {
         AppMain.appContext.validateHistory();
-        return AppMain.appContext.connection.dbAccess.hasChanges();
+        return AppMain.appContext.connection.dbAccess.isOpen();
     }
 
     /**
      * Records of type "2" are opened through their linked item, others directly. A DataException
      * gives null.
      */
-    public static final DocumentItem openChildDoc(final DocumentItem documentItem) {
+    public static final DocumentItem createLink(final DocumentItem documentItem) {
         DocumentItem childDoc = null;
         if (!documentItem.getType().equals("2")) {
             try {
-                childDoc = new DocumentItem(documentItem, documentItem.session.workspace.getContext());
+                childDoc = new DocumentItem(documentItem, documentItem.session);
             }
             catch (DataException exc) {
                 return childDoc;
@@ -2300,7 +2314,7 @@ public final class AppMain {
         else {
             try {
                 final DocumentItem linkedItem = documentItem.getLinkedItem();
-                childDoc = new DocumentItem(linkedItem, linkedItem.session.workspace.getContext());
+                childDoc = new DocumentItem(linkedItem, linkedItem.session);
             }
             catch (DataException exc) {
                 return childDoc;
@@ -2312,19 +2326,19 @@ public final class AppMain {
     /**
      * Shows nothing while the connection settings are locked.
      */
-    public static final void showProductDialog(final String title, final String message, final String detail, final String type, final int width, final boolean modal, final JFrame frame) {
-        if (AppUtil.settings.isLocked()) {
+    public static final void showInfoDialog(final String title, final String message, final String detail, final String type, final int width, final boolean modal, final JFrame frame) {
+        if (AppUtil.settings.isEmpty()) {
             return;
         }
-        final NoticeDialog dialog;
-        (dialog = new NoticeDialog(frame, title, message, detail, type, "PRODUCT", width, modal)).setVisible(true);
+        final MessageDialog3 dialog;
+        (dialog = new MessageDialog3(frame, title, message, detail, type, "PRODUCT", width, modal)).setVisible(true);
     }
 
     /**
      * Copies the file behind a row of type 4 to folder s3; other rows return false. A target equal
      * to the item's current path counts as done.
      */
-    private static final boolean copyItem(final DataContent o, final String s, final String s2, final String s3, final DocumentItem documentItem, final String str) {
+    private static final boolean copyItem(final DatabaseStore o, final String s, final String s2, final String s3, final DocumentItem documentItem, final String str) {
         boolean b = false;
         final ApplicationSummary row;
         if ((row = o.getRowAt(ProcessWatcher.MODE_NONE)).type == 4) {
@@ -2334,13 +2348,13 @@ public final class AppMain {
                 fileName = row.name;
             }
             else if (!s2.equals("1") && !s2.equals("6")) {
-                final QueryFile queryFile;
-                fileName = (queryFile = (QueryFile)o).filedb.getName();
-                currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getName();
+                final FileRecord2 queryFile;
+                fileName = (queryFile = (FileRecord2)o).filedb.getName2();
+                currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getName2();
             }
             else {
                 final DocumentRecord documentRecord;
-                fileName = (documentRecord = (DocumentRecord)o).docFile.getName();
+                fileName = (documentRecord = (DocumentRecord)o).docFile.getName4();
             }
             final String string = s3 + AppMain.fileSeparator + fileName;
             final String string2 = row.folder + AppMain.fileSeparator + row.name;
@@ -2362,13 +2376,13 @@ public final class AppMain {
                 // Format "1" copies unchanged; other formats are converted to str by convertFile.
                 if (s.equals("1")) {
                     if (s.equals("1")) {
-                        b = copyFile(string2, string, 0);
+                        b = copyFileMode(string2, string, 0);
                     }
                     else if (s.equals("2")) {
-                        b = copyFile(string2, string, 1);
+                        b = copyFileMode(string2, string, 1);
                     }
                     else if (s.equals("3")) {
-                        b = copyFile(string2, string, 3);
+                        b = copyFileMode(string2, string, 3);
                     }
                 }
                 else {
@@ -2409,19 +2423,19 @@ public final class AppMain {
         if (recordType.equals("f") || recordType.equals("e")) {
             if (s2 != null && !type.equals(s2) && s != null && b) {
                 if (!type.equals("1") && !type.equals("6")) {
-                    final QueryFile queryFile;
-                    (queryFile = (QueryFile)documentItem.content).saveAs(s2, s, documentItem.canAccess(), null);
+                    final FileRecord2 queryFile;
+                    (queryFile = (FileRecord2)documentItem.content).formatColumn(s2, s, documentItem.canAccess(), null);
                 }
                 else {
                     final DocumentRecord documentRecord;
-                    (documentRecord = (DocumentRecord)documentItem.content).transfer(s2, s, documentItem.canAccess(), null);
+                    (documentRecord = (DocumentRecord)documentItem.content).formatColumn(s2, s, documentItem.canAccess(), null);
                 }
             }
             else if (s != null && b) {
                 if (!type.equals("2")) {
                     if (b2 && type.equals("8") && AppMain.modeNone == AppMain.modeOne) {
-                        final QueryFile queryFile2 = (QueryFile)documentItem.content;
-                        final String targetPath = s + AppMain.fileSeparator + queryFile2.filedb.getName();
+                        final FileRecord2 queryFile2 = (FileRecord2)documentItem.content;
+                        final String targetPath = s + AppMain.fileSeparator + queryFile2.filedb.getName2();
                         final File to;
                         if ((to = new File(targetPath)).exists()) {
                             if (b2) {
@@ -2514,7 +2528,7 @@ public final class AppMain {
                 // Without a target the children are still visited, but no file is copied.
                 str = null;
             }
-            final DataContent store = documentItem.content;
+            final DatabaseStore store = documentItem.content;
             if (documentItem.getType().equals("2")) {
                 if (!b3) {
                     return;
@@ -2562,10 +2576,10 @@ public final class AppMain {
             return true;
         }
         if (mode.equals("2")) {
-            b = copyFile(s, s2, 2);
+            b = copyFileMode(s, s2, 2);
         }
         if (mode.equals("3")) {
-            b = copyFile(s, s2, 4);
+            b = copyFileMode(s, s2, 4);
         }
         return b;
     }
@@ -2590,7 +2604,7 @@ public final class AppMain {
                 path = documentItem.getFullPath();
             }
             else {
-                final QueryFile queryFile = (QueryFile)documentItem.content;
+                final FileRecord2 queryFile = (FileRecord2)documentItem.content;
                 try {
                     queryFile.ensureOpen(true);
                 }
@@ -2598,7 +2612,7 @@ public final class AppMain {
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ERRACC", "", "ERROR");
                     return;
                 }
-                path = documentItem.getLocation() + AppMain.fileSeparator + queryFile.filedb.getName();
+                path = documentItem.getLocation() + AppMain.fileSeparator + queryFile.filedb.getName2();
             }
             Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "IMPDIR", path, "INFORMATION");
         }
@@ -2607,8 +2621,8 @@ public final class AppMain {
                 component.setCursor(Cursor.getPredefinedCursor(3));
                 documentItem.loadContent(false);
                 if (documentItem.getRecordType().equals("f")) {
-                    final QueryFile queryFile2;
-                    (queryFile2 = (QueryFile)documentItem.content).syncVersion(documentItem.getParent2(), path);
+                    final FileRecord2 queryFile2;
+                    (queryFile2 = (FileRecord2)documentItem.content).syncVersion(documentItem.getParent2(), path);
                 }
                 else if (!documentItem.content.hasColumn(path)) {
                     component.setCursor(Cursor.getPredefinedCursor(0));

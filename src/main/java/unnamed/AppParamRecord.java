@@ -48,7 +48,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
      * startTask. Unknown names are ignored, and "update(dataId)" expects args[0] to be a
      * PrimaryKeyRecord2.
      */
-    public final void runTask(final String task, final Object[] args) throws Exception {
+    public final void invoke(final String task, final Object[] args) throws Exception {
         if (task.equals("retrieve()")) {
             this.retrieve();
             return;

@@ -30,12 +30,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.remove();
-            session.dbAccess.tableChanged(product.getView(), "DAPPLI");
+            session.dbAccess.bindValue(product.getView(), "DAPPLI");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "ADD", "dappli");
-            session.dbAccess.tableChanged(product.getView(), "DAPPLI");
+            session.dbAccess.bindValue(product.getView(), "DAPPLI");
             done = false;
         }
         return done;
@@ -53,14 +53,14 @@ public final class ApplicationBean extends DatabaseStore
             if(product.isValid())
             {
                 product.cancel();
-                session.dbAccess.tableChanged(product.getView(), "dappli");
+                session.dbAccess.bindValue(product.getView(), "dappli");
             }
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "UPDATE", "dappli");
             done = false;
-            session.dbAccess.tableChanged(product.getView(), "dappli");
+            session.dbAccess.bindValue(product.getView(), "dappli");
         }
         return done;
     }
@@ -75,12 +75,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.refresh();
-            session.dbAccess.tableChanged(product.getView(), "dappli");
+            session.dbAccess.bindValue(product.getView(), "dappli");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "DELETEDATA", "dappli");
-            session.dbAccess.tableChanged(product.getView(), "dappli");
+            session.dbAccess.bindValue(product.getView(), "dappli");
             throw e;
         }
         return schema;
@@ -137,7 +137,7 @@ public final class ApplicationBean extends DatabaseStore
         return null;
     }
 
-    public final String describe(String properties, String direction, boolean table, DocumentItem width)
+    public final String formatColumn(String properties, String direction, boolean table, DocumentItem width)
     {
         return null;
     }
@@ -158,7 +158,7 @@ public final class ApplicationBean extends DatabaseStore
     {
     }
 
-    public final boolean exists(String column)
+    public final boolean exists2(String column)
     {
         return true;
     }

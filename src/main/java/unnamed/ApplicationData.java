@@ -302,7 +302,7 @@ public final class ApplicationData extends PersistentObject implements
 	/**
 	 * Get method for dataId
 	 */
-	public final RecordKey getOwner() {
+	public final BaseBean getOwner() {
 		return dataId;
 	}
 
@@ -330,7 +330,7 @@ public final class ApplicationData extends PersistentObject implements
 	public final boolean isModified() {
 		// The bean counts as changed when the base class says so or when the key record is fully
 		// changed.
-		if (!super.isModified() && !dataId.fullyChanged) {
+		if (!super.isModified() && !dataId.modified) {
 			return false;
 		} else {
 			return true;
@@ -529,7 +529,7 @@ public final class ApplicationData extends PersistentObject implements
 				throw new DAException("NO_CHANGES_MADE");
 			}
 			// A fully changed key forces every column into the SET list.
-			if (dataId.fullyChanged) {
+			if (dataId.modified) {
 				markAllChanged();
 			}
 			statement = getConnection().getConnection().prepareStatement(
@@ -605,7 +605,7 @@ public final class ApplicationData extends PersistentObject implements
 			if (dataId == null) {
 				throw new DAException("CANT_SET_DATAID_NULL");
 			}
-			if (this.dataId.fullyChanged) {
+			if (this.dataId.modified) {
 				markAllChanged();
 			}
 			statement = getConnection().getConnection().prepareStatement(

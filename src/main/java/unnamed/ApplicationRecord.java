@@ -68,7 +68,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
      * Runs a queued operation by the exact name given to startTask. An unknown name is ignored
      * without error.
      */
-    public final void invoke2(String methodName, Object[] args) throws Exception {
+    public final void invoke(String methodName, Object[] args) throws Exception {
         if (methodName.equals("retrieve()")) {
             retrieveRow();
             return;

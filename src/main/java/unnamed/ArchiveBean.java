@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.util.Vector;
 
-public final class ArchiveBean extends Entry implements RecordView, Cloneable {
+public final class ArchiveBean extends AbstractRecord2 implements RecordView, Cloneable {
 
 private TelemRecord delegate;
 
@@ -104,7 +104,7 @@ public final String getTag()
 
 public final boolean isActive()
 {
-  return delegate.isActive();
+  return delegate.isModified();
 }
 
 public final void setLabel(String s)
@@ -179,7 +179,7 @@ public final void setTag(String s)
 
 public final Object getValue()
 {
-  ArchiveBean o = new ArchiveBean((PrimaryKeyRecord3)delegate.dataId.clone(), delegate.connection, TelemRecord.getSchemaPrefix());
+  ArchiveBean o = new ArchiveBean((PrimaryKeyRecord3)delegate.dataId.clone(), delegate.datastore, TelemRecord.getSchemaPrefix());
   o.setRemark(getRemark());
   o.setCode(getCode());
   o.setOwner(getOwner());
@@ -199,7 +199,7 @@ public final Object getValue()
 public final void setLimit(int limit) throws DataException
 {
   try {
-      if (AppUtil.settings.isProcedureMode())
+      if (AppUtil.settings.isReadOnly())
                delegate.retrieveViaProcedure(limit);
          else
                delegate.retrieveForUpdate(limit);
@@ -231,7 +231,7 @@ public final static void wrapAll(Vector all)
 public final void close() throws DataException
 {
   try {
-      delegate.close();
+      delegate.add4();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -249,7 +249,7 @@ public final void close() throws DataException
 public final void open() throws DataException
 {
   try {
-      delegate.open();
+      delegate.update5();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -267,7 +267,7 @@ public final void open() throws DataException
 public final void rollback() throws DataException
 {
   try {
-      delegate.rollback();
+      delegate.retrieve4();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -285,7 +285,7 @@ public final void rollback() throws DataException
 public final void commit() throws DataException
 {
   try {
-      delegate.commit();
+      delegate.delete4();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -302,12 +302,12 @@ public final void commit() throws DataException
 
 public final DbSession getRecordInfo()
 {
-  return new DbSession(delegate.getRecordInfo());
+  return new DbSession(delegate.getConnection());
 }
 
 public final void setRecordInfo(DbSession session2)
 {
   DbSession session21 = session2;
-  TelemRecord.setRecordInfo(session21.connection);
+  TelemRecord.setDefaultConnection(session21.connection);
 }
 }

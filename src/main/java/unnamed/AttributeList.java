@@ -10,7 +10,7 @@ import java.util.Vector;
  */
 public final class AttributeList {
 	
-   public PersonName primaryEntry = null;
+   public PersonName16 primaryEntry = null;
    private Vector entries;
    public String label = "";
    
@@ -35,7 +35,7 @@ public final class AttributeList {
         }
         // look for the name
         while (indx < numElements  &&  rv == false) {
-            PersonName entry = (PersonName)entries.elementAt(indx++);
+            PersonName16 entry = (PersonName16)entries.elementAt(indx++);
             surname = entry.surname;
             if (surname != null && surname.equals(lookFor)) rv = true;
         }
@@ -61,7 +61,7 @@ public final class AttributeList {
         }
         // look for the pair
         while (indx < numElements  &&  rv == false) {
-            PersonName entry = (PersonName)entries.elementAt(indx++);
+            PersonName16 entry = (PersonName16)entries.elementAt(indx++);
             s1 = entry.givenName;
             s2 = entry.title;
             if (s1 != null && s1.equals(lookFor1)) {
@@ -71,7 +71,7 @@ public final class AttributeList {
         return rv;
    }
    
-   public final void addEntry(PersonName newEntry) {
+   public final void addEntry(PersonName16 newEntry) {
      entries.addElement(newEntry);
    }
    
@@ -83,13 +83,13 @@ public final class AttributeList {
     * Returns null past the end, and also for an entry with no alias and an empty or null surname.
     * A negative index throws.
     */
-   public final PersonName getEntry(int index) {
-   	   PersonName rv;
+   public final PersonName16 getEntry(int index) {
+   	   PersonName16 rv;
    	   
        if (index >= entries.size()) {
        	  return null;
        }
-   	   rv = (PersonName)entries.elementAt(index);
+   	   rv = (PersonName16)entries.elementAt(index);
        if (rv.alias == null  &&  (rv.surname == null  ||  rv.surname.length() <= 0)) {
        	  return null;
        }
@@ -99,7 +99,7 @@ public final class AttributeList {
    /**
     * An index past the end is ignored silently. A negative index throws.
     */
-   public final void setEntry(int index, PersonName newData) {
+   public final void setEntry(int index, PersonName16 newData) {
    	   if (index >= entries.size()) {
    	   	  return;
    	   }
@@ -117,7 +117,7 @@ public final class AttributeList {
        }
        numEntries = entries.size();
        for (int x=0; x < numEntries; x++) {
-           PersonName entry = (PersonName)entries.elementAt(x);
+           PersonName16 entry = (PersonName16)entries.elementAt(x);
            if (entry != null && entry.nameType() == 1) {
               entry.timestamp = newDate;
            }
@@ -125,7 +125,7 @@ public final class AttributeList {
    }
    
    public final void setDateAt(Date newDate, int whichOne) {
-   	  PersonName entry = null;
+   	  PersonName16 entry = null;
    	  	  
    	  // -1 selects the primary entry. An index past the end is ignored.
    	  if (whichOne == -1) {  // primary entry
@@ -133,7 +133,7 @@ public final class AttributeList {
    	  }
    	  else {
    	  	if (whichOne < entries.size()) {
-   	  		entry = (PersonName)entries.elementAt(whichOne);
+   	  		entry = (PersonName16)entries.elementAt(whichOne);
    	  	}
    	  }
    	  if (entry != null) {
@@ -152,7 +152,7 @@ public final class AttributeList {
       }
       int numEntries = entries.size();
       for (int x=0; x < numEntries  &&  ! rv; x++) {
-          PersonName entry = (PersonName)entries.elementAt(x);
+          PersonName16 entry = (PersonName16)entries.elementAt(x);
           if (entry.nameType() == 1) { rv = true; }
       }   	  
    	  return rv;

@@ -54,7 +54,7 @@ public final class Author extends PersistentObject implements Cloneable,
 	}
 
 	// Runs the operation named by a deferred task.
-	public void invoke2(java.lang.String methodToInvoke, java.lang.Object[] o)
+	public void invoke(java.lang.String methodToInvoke, java.lang.Object[] o)
 			throws java.lang.Exception {
 		// These strings must match the names passed to startTask. An unknown name does nothing,
 		// and only "update(dataId)" reads an argument, from o[0].
@@ -444,7 +444,7 @@ public final class Author extends PersistentObject implements Cloneable,
 	 */
 	public boolean isModified() {
 		if (!super.isModified()) {
-			if (!dataId.keyModified) {
+			if (!dataId.modified) {
 				return false;
 			}
 		}
@@ -571,8 +571,8 @@ public final class Author extends PersistentObject implements Cloneable,
 		stateHelper.setSource(dataId);
 
 		setModified(true);
-		for (int j = 0; j < dataId.modified.length; j++) {
-			dataId.modified[j] = true;
+		for (int j = 0; j < dataId.changed.length; j++) {
+			dataId.changed[j] = true;
 		}
 		firePropertyChange("dataId", oldObj, newValue);
 		firePropertyChange("elemkey", oldObj.elemkey, newValue.elemkey);
@@ -628,7 +628,7 @@ public final class Author extends PersistentObject implements Cloneable,
 	 */
 	public void setModified(boolean flag) {
 		if (flag == false) {
-			dataId.setKeyModified(false);
+			dataId.setModified(false);
 			for (int i = 0; i < dirtyFlags.length; i++) {
 				dirtyFlags[i] = false;
 			}
@@ -701,7 +701,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			}
 			// A changed key sets every value flag, so all four value columns are bound and written
 			// along with the key.
-			if (dataId.keyModified) {
+			if (dataId.modified) {
 				markAllDirty();
 			}
 			statement = getConnection().getConnection().prepareStatement(
@@ -827,7 +827,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			if (dataId2 == null) {
 				throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
 			}
-			if (dataId.keyModified) {
+			if (dataId.modified) {
 				markAllDirty();
 			}
 			statement = getConnection().getConnection().prepareStatement(

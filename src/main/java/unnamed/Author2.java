@@ -82,7 +82,7 @@ public final class Author2 extends PersistentObject
    * "update(dataId)", args[0] must be a PersonRecord4; the other names ignore args, which may then
    * be null.
    */
-  public final void invoke2(String method, Object[] args) throws Exception
+  public final void invoke(String method, Object[] args) throws Exception
   {
     if (method.equals("retrieve()")) 
     {
@@ -407,10 +407,10 @@ public final void setKind(String value) {  data.setType(value); }
   {return defaultConnection; }
 
   /** column: elemkey **/
-  public final String getElemkey() {return data.elemkey; }
+  public final String getElemkey() {return data.elemKey; }
 
   /** column: firstname **/
-  public final String getFirstname() { return data.firstname; }
+  public final String getFirstname() { return data.firstName; }
 
   /** column: name **/
   public final String getName() { return data.name; }
@@ -425,7 +425,7 @@ public final void setKind(String value) {  data.setType(value); }
   { return tablePrefix; }
 
   /** column: typ **/
-  public final String getTyp() { return data.typ; }
+  public final String getTyp() { return data.type; }
 
   /**
    * hasChildren always returns true for this table
@@ -545,10 +545,10 @@ public final void setKind(String value) {  data.setType(value); }
 
     // oldValue is non-null because data never is, so the key events below can read its fields.
     firePropertyChange("dataId",oldValue,dataStore);
-    firePropertyChange("elemkey",oldValue.elemkey,dataStore.elemkey);
+    firePropertyChange("elemkey",oldValue.elemKey,dataStore.elemKey);
     firePropertyChange("name",oldValue.name,dataStore.name);
-    firePropertyChange("firstname",oldValue.firstname,dataStore.firstname);
-    firePropertyChange("typ",oldValue.typ,dataStore.typ);
+    firePropertyChange("firstname",oldValue.firstName,dataStore.firstName);
+    firePropertyChange("typ",oldValue.type,dataStore.type);
   }
   /**
    * setDefaultConnection
@@ -573,7 +573,7 @@ public final void setKind(String value) {  data.setType(value); }
   }
 
   public final void setKeyword(String keyword)
-  { data.changeElemKey (keyword); }
+  { data.updateElemKey (keyword); }
   
   public final void setSuffix(String suffix)
   {
@@ -621,7 +621,7 @@ public final void setKind(String value) {  data.setType(value); }
 
   public final void setTyp(String newValue)
   {
-     data.changeFirstName(newValue);
+     data.updateFirstName(newValue);
   }
   /**
    * setTablePrefix   set the schema prefix put before the table name; a missing
@@ -821,29 +821,29 @@ public final void setKind(String value) {  data.setType(value); }
           authorTable.buildUpdateMixed(getTablePrefix(), dirtyFlags));
 
       // Setting column : "elemkey"
-      if (dataStore.elemkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
+      if (dataStore.elemKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       else
-      if (dataStore.elemkey.length() > 10) throw new DAException("INVALID_LENGTH", "elemkey");
+      if (dataStore.elemKey.length() > 10) throw new DAException("INVALID_LENGTH", "elemkey");
       else
-      statement.setObject(parameterTarget++, (Object) dataStore.elemkey, Types.CHAR);
+      statement.setObject(parameterTarget++, (Object) dataStore.elemKey, Types.CHAR);
       // Setting column : "name"
       if (dataStore.name == null) throw new DAException("COLUMN_NOT_NULLABLE", "name");
       else if (dataStore.name.length() > 40) 
         throw new DAException("INVALID_LENGTH", "name");
       else statement.setObject(parameterTarget++, (Object) dataStore.name, Types.VARCHAR);
       // Setting column : "firstname"
-      if (dataStore.firstname == null) 
+      if (dataStore.firstName == null) 
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
-      else if (dataStore.firstname.length() > 30) 
+      else if (dataStore.firstName.length() > 30) 
         throw new DAException("INVALID_LENGTH", "firstname");
       else statement.setObject(parameterTarget++, 
-        (Object) dataStore.firstname, Types.VARCHAR);
+        (Object) dataStore.firstName, Types.VARCHAR);
       // Setting column : "typ"
-      if (dataStore.typ == null) throw new DAException("COLUMN_NOT_NULLABLE", "typ");
-      else if (dataStore.typ.length() > 1) 
+      if (dataStore.type == null) throw new DAException("COLUMN_NOT_NULLABLE", "typ");
+      else if (dataStore.type.length() > 1) 
         throw new DAException("INVALID_LENGTH", "typ");
       else statement.setObject(parameterTarget++, 
-        (Object) dataStore.typ, Types.CHAR);
+        (Object) dataStore.type, Types.CHAR);
       // Setting column : "titre"
       if (dirtyFlags[0]) 
       {

@@ -168,7 +168,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 	}
 
 	// Runs an operation by its name, e.g. when it was deferred to a background task.
-	public final void invokeMethod(String s, Object args[]) throws Exception {
+	public final void invoke(String s, Object args[]) throws Exception {
 		// Each name must match the string its operation passes to startTask. An unrecognised name
 		// does nothing. For "update(dataId)", args[0] must be an ElementName.
 		if(s.equals("retrieve()")) {
@@ -557,8 +557,8 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 		// Marks this object and every key part as changed, so isModified() reports a change
 		// afterwards.
 		setModified(true);
-		for(int i = 0; i < dataId.modified.length; i++)
-			dataId.modified[i] = true;
+		for(int i = 0; i < dataId.changed.length; i++)
+			dataId.changed[i] = true;
 
 		// Events fire only after the switch, carrying the old and new value of each key part.
 		firePropertyChange("dataId", oldDataId, dataId);

@@ -50,7 +50,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
     }
 
     // Runs a deferred call, selected by its method signature
-    public void invokeMethod(String methodName, Object parms[])
+    public void invoke(String methodName, Object parms[])
         throws Exception
     {
         // Names matching no branch are ignored. Only "update(dataId)" reads parms, taking parms[0]
@@ -135,7 +135,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setCode(String s)
     {
-        key.setCode(s);
+        key.setFirstname(s);
     }
 
     public void setTitle(String v)
@@ -153,7 +153,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setCodeAlt(String s)
     {
-        key.setCodeAlt(s);
+        key.setNameAndFlag(s);
     }
 
     public void add()
@@ -249,7 +249,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireChanged("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     public Object clone()
@@ -321,7 +321,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireChanged("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -522,7 +522,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             throw new DAException("CANT_SET_DATAID_NULL");
         PersonElement oldKey = key;
         key = newKey;
-        handler.setTarget(key);
+        handler.setSource(key);
         setModified(true);
         for(int i = 0; i < key.modifiedFlags.length; i++)
             key.modifiedFlags[i] = true;
@@ -551,12 +551,12 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setKeyPart(String s)
     {
-        key.setKeyPart(s);
+        key.setElemkeyAndFlag(s);
     }
 
     public void updateFirstname(String firstname)
     {
-        key.updateFirstname(firstname);
+        key.setFirstnameAndFlag(firstname);
     }
 
     public void updateMailDate(java.sql.Timestamp mailDate)
@@ -631,7 +631,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setKeyExtra(String s)
     {
-        key.setKeyExtra(s);
+        key.setTypAndFlag(s);
     }
 
     public String toString()
@@ -757,7 +757,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireChanged("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     public void updateByDataId(PersonElement newKey)
@@ -894,7 +894,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireChanged("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     public void updateAll()
@@ -983,7 +983,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             setBusy(false);
         }
         setModified(false);
-        methodEvents.fireChanged("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     static

@@ -1003,7 +1003,7 @@ public final void updateByDataId(TypedPersonName p) throws DAException
 		// then the current key. The statement built by buildUpdateCursor from the same flags must
 		// take its placeholders in that order. With only changed[0] set, p's key fills 1 to 4,
 		// titre fills 5 and the current key fills 6 to 9.
-		statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateCursor(getPrefix(), changed));
+		statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getPrefix(), changed));
 		if (p.elemKey == null)
 			throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "elemkey");
 		if (p.elemKey.length() > 10)

@@ -72,7 +72,7 @@ public Author6(NameRecord3 data, JdbcConnection connection) {
  * Dispatches on the same strings the operations pass to startTask when the lock is not acquired,
  * so a name must match on both sides. An unknown string does nothing.
  */
-public final void invoke2(String pString, Object[] pArgs) throws Exception {
+public final void invoke(String pString, Object[] pArgs) throws Exception {
 	if (pString.equals("retrieve()")) {
 		retrieve70();
 		return;
@@ -512,8 +512,8 @@ public final void setDataId(NameRecord3 dataId)
 	// The relay is pointed at the new record before any event fires.
 	binder.setSource(this.data);
 	setModified(true);
-	for (int i = 0; i < this.data.modified.length; i++) {
-		this.data.modified[i] = true;
+	for (int i = 0; i < this.data.changed.length; i++) {
+		this.data.changed[i] = true;
 	}
 	firePropertyChange("dataId", old, dataId);
 	firePropertyChange("elemkey", old.elemKey, dataId.elemKey);

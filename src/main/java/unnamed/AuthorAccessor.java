@@ -49,7 +49,7 @@ public final class AuthorAccessor
    */
   public final void rollback() throws DataException {
     try {
-      procedure.add();
+      procedure.add41();
     } catch (Exception t) {
       String cls;
       DataException dataExc;
@@ -70,7 +70,7 @@ public final class AuthorAccessor
    */
   public final void commit() throws DataException {
     try {
-      procedure.retrieve();
+      procedure.retrieve59();
     } catch (Exception t) {
       String cls;
       DataException dataExc;
@@ -89,7 +89,7 @@ public final class AuthorAccessor
    */
   public final void remove() throws DataException {
     try {
-      procedure.delete();
+      procedure.delete59();
     } catch (Exception t) {
       String cls;
       DataException dataExc;

@@ -24,19 +24,19 @@ public AuthorBean(JdbcConnection connection, String schema) {
     TaskElement2.setSchemaPrefix(schema);
   }
 }
-public String getName() {
-  return dao.getName();
+public String getName11() {
+  return dao.getElemKey();
 }
 public String getTitle() {
-  return dao.getTitle();
+  return dao.getTaskKey();
 }
 public void setName(String name)
 {
-  dao.setName(name);
+  dao.setDataIdName(name);
 }
 public void setTitle(String title)
 {
-  dao.setTitle(title);
+  dao.setDataIdSuffix(title);
 }
 
 public void add() throws DataException {
@@ -58,7 +58,7 @@ public void add() throws DataException {
 }
 public void update() throws DataException {
   try {
-    dao.update();
+    dao.delete40();
   }
   catch(Exception exc) {
     String s = exc.getClass().getName();
@@ -77,6 +77,6 @@ public DbSession getDetails() {
 }
 public void setDetails(DbSession nds) {
   // Static on TaskElement2, so the session applies to all instances.
-  TaskElement2.setSession(nds.connection);
+  TaskElement2.setDefaultConnection(nds.connection);
 }
 }

@@ -7,7 +7,7 @@ import java.sql.SQLException;
 import java.sql.Types;
 
 /**
- * Cursor over the AUTHOR table that yields Author7 rows.
+ * Cursor over the AUTHOR table that yields AuthorRow rows.
  */
 public final class AuthorCursor extends AbstractCursor {
 
@@ -23,7 +23,7 @@ public final class AuthorCursor extends AbstractCursor {
      * Handles the two deferred row operations itself and passes every other signature to the
      * parent class.
      */
-    public void invoke2(String signature, java.lang.Object[] args) throws Exception {
+    public void invoke(String signature, java.lang.Object[] args) throws Exception {
         if (signature.equals("deleteFetched()")) {
             deleteFetched24();
             return;
@@ -32,14 +32,14 @@ public final class AuthorCursor extends AbstractCursor {
             updateFetched24();
             return;
         }
-        super.invoke2(signature, args);
+        super.invoke(signature, args);
     }
 
     /**
      * Each new row gets this cursor's connection, so later saves use the same database.
      */
     public Modifiable createDataObject() {
-        Author7 dataObject = (Author7) newDataObject();
+        AuthorRow dataObject = (AuthorRow) newDataObject();
         dataObject.setConnection(connection);
         return dataObject;
     }
@@ -62,7 +62,7 @@ public final class AuthorCursor extends AbstractCursor {
                     throw new DAException("CURSOR_NOT_OPEN");
                 if (!isFetched())
                     throw new DAException("ROW_NOT_FETCHED");
-                PreparedStatement statement = getConnection().getConnection().prepareStatement("DELETE FROM " + Author7.getSchemaPrefix() + "\"AUTHOR\" WHERE CURRENT OF " + resultSet.getCursorName());
+                PreparedStatement statement = getConnection().getConnection().prepareStatement("DELETE FROM " + AuthorRow.getSchemaPrefix() + "\"AUTHOR\" WHERE CURRENT OF " + resultSet.getCursorName());
                 statement.executeUpdate();
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
@@ -70,22 +70,22 @@ public final class AuthorCursor extends AbstractCursor {
                 setBusy(false);
             }
             setFetched(false);
-            getCurrentRow().setChanged(false);
-            notifier.fireDeleted();
+            getCurrentRow().setModified(false);
+            exceptionNotifier.deleteFetched();
         } else {
             scheduleCall("deleteFetched()", null);
         }
     }
 
-    public Author7 getCurrentRow() {
-        return (Author7) currentObject;
+    public AuthorRow getCurrentRow() {
+        return (AuthorRow) currentObject;
     }
 
     public JdbcConnection getConnection() {
         if (connection != null)
             return connection;
-        if (Author7.getDefaultConnection() != null)
-            return Author7.getDefaultConnection();
+        if (AuthorRow.getDefaultConnection() != null)
+            return AuthorRow.getDefaultConnection();
         return JdbcConnection.getInstance();
     }
 
@@ -94,11 +94,11 @@ public final class AuthorCursor extends AbstractCursor {
      * after the trailing space, for example "ORDER BY T1.\"NAME\"".
      */
     public static final String getSelectSql() {
-        return "SELECT T1.\"ELEMKEY\",                    T1.\"NAME\",                    T1.\"FIRSTNAME\",                    T1.\"TYP\",                    T1.\"TITRE\",                    T1.\"E_MAIL\",                    T1.\"MAILDATE\",                    T1.\"MAILKEY\"         FROM " + Author7.getSchemaPrefix() + "\"AUTHOR\" T1 ";
+        return "SELECT T1.\"ELEMKEY\",                    T1.\"NAME\",                    T1.\"FIRSTNAME\",                    T1.\"TYP\",                    T1.\"TITRE\",                    T1.\"E_MAIL\",                    T1.\"MAILDATE\",                    T1.\"MAILKEY\"         FROM " + AuthorRow.getSchemaPrefix() + "\"AUTHOR\" T1 ";
     }
 
     public Modifiable newDataObject() {
-        return new Author7();
+        return new AuthorRow();
     }
 
     /**
@@ -124,7 +124,7 @@ public final class AuthorCursor extends AbstractCursor {
             } finally {
                 setBusy(false);
             }
-            notifier.fireOpened("open(String)");
+            exceptionNotifier.traceNull("open(String)");
         } else {
             scheduleCall("open(String)", new Object[]{
                     constraints
@@ -153,10 +153,10 @@ public final class AuthorCursor extends AbstractCursor {
             } catch (SQLException e) {
                 throw new DAException("SELECT_FAILED", e);
             } finally {
-                releaseCursor();
+                release();
                 setBusy(false);
             }
-            notifier.fireSelected("select(String)");
+            exceptionNotifier.traceNull("select(String)");
         } else {
             scheduleCall("select(String)", new Object[]{
                     constraints
@@ -172,24 +172,24 @@ public final class AuthorCursor extends AbstractCursor {
      */
     public void updateFetched24() throws com.ibm.ivj.eab.dab.DAException {
         if (beginCall() || !remote) {
-            Author7 data = getCurrentRow();
+            AuthorRow data = getCurrentRow();
             try {
                 if (!isOpen())
                     throw new DAException("CURSOR_NOT_OPEN");
                 if (!isFetched())
                     throw new DAException("ROW_NOT_FETCHED");
                 // An update with no changed column is refused before any SQL is built.
-                if (!data.isChanged())
+                if (!data.isModified())
                     throw new DAException("NO_CHANGES_MADE");
                 // identifierQuote is static on UpdateStatement, so setting it here affects
                 // statements built later by any class.
                 if (getConnection().quoteIdentifiers)
                     UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 // The cursor name is appended directly after the built update SQL.
-                PreparedStatement statement = getConnection().getConnection().prepareStatement(Author7.columnMetadata.buildUpdateCursor(Author7.getSchemaPrefix(), data.data.changed, data.changed) + resultSet.getCursorName());
+                PreparedStatement statement = getConnection().getConnection().prepareStatement(AuthorRow.columnMetadata.buildUpdateCursor(AuthorRow.getSchemaPrefix(), data.data.dirtyFlags, data.changed) + resultSet.getCursorName());
                 // the first four columns are tracked by the nested data object, the rest by the row itself
                 int param = 1;
-                if (data.data.changed[0]) {
+                if (data.data.dirtyFlags[0]) {
                     if (data.getElemkey() == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                     if (data.getElemkey().length() > 10)
@@ -197,7 +197,7 @@ public final class AuthorCursor extends AbstractCursor {
                     statement.setObject(param, data.getElemkey(), Types.CHAR);
                     param++;
                 }
-                if (data.data.changed[1]) {
+                if (data.data.dirtyFlags[1]) {
                     if (data.getName() == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "name");
                     if (data.getName().length() > 40)
@@ -205,7 +205,7 @@ public final class AuthorCursor extends AbstractCursor {
                     statement.setObject(param, data.getName(), Types.VARCHAR);
                     param++;
                 }
-                if (data.data.changed[2]) {
+                if (data.data.dirtyFlags[2]) {
                     if (data.getFirstname() == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                     if (data.getFirstname().length() > 30)
@@ -213,7 +213,7 @@ public final class AuthorCursor extends AbstractCursor {
                     statement.setObject(param, data.getFirstname(), Types.VARCHAR);
                     param++;
                 }
-                if (data.data.changed[3]) {
+                if (data.data.dirtyFlags[3]) {
                     if (data.getTyp() == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                     if (data.getTyp().length() > 1)
@@ -270,8 +270,8 @@ public final class AuthorCursor extends AbstractCursor {
                 setBusy(false);
             }
             // Change flags are cleared only after the update succeeded.
-            data.setChanged(false);
-            notifier.fireUpdated();
+            data.setModified(false);
+            exceptionNotifier.updateFetched();
         } else {
             scheduleCall("updateFetched()", null);
         }

@@ -17,7 +17,7 @@ public AuthorCursor2(JdbcConnection connection) {
 /**
  * Runs the named action; actions not handled here go to the superclass.
  */
-public final void invoke2(String action, Object[] args) throws Exception {
+public final void invoke(String action, Object[] args) throws Exception {
 
 	if (action.equals("deleteFetched()")) {
 		deleteFetched31();
@@ -27,12 +27,12 @@ public final void invoke2(String action, Object[] args) throws Exception {
 		updateFetched31();
 		return;
 	}
-	super.invoke2(action, args);
+	super.invoke(action, args);
 }
 public final Modifiable createDataObject() {
 
 	Author3 dto = (Author3)newDataObject();
-	dto.updateByDataId(connection);
+	dto.setConnection(connection);
 	return(dto);
 }
 /**
@@ -75,14 +75,14 @@ public final void deleteFetched31() throws DAException {
 	}
 	setFetched(false);
 	getRow().setModified(false);
-	DatabaseSettings.logDelete();
+	exceptionNotifier.deleteFetched();
 }
 /**
  * @return the current row
  */
 public final Author3 getRow() {
 
-	return((Author3)rows);
+	return((Author3)currentObject);
 }
 /**
  * @return The shared connection if one is set, else the JdbcConnection held by the cursor.
@@ -147,7 +147,7 @@ public final Modifiable newDataObject() {
 		} finally {
 			setBusy(false);
 		}
-		DatabaseSettings.logOpen("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 /**
  * Runs the select query followed by the given where clause and fetches all rows.
@@ -184,7 +184,7 @@ public final void select2(String where) throws DAException {
 		close();
 		setBusy(false);
 	}
-	DatabaseSettings.logSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 /**
  * Writes the changed columns of the current row at the cursor position.
@@ -213,9 +213,9 @@ public final void updateFetched31() throws DAException {
 		}
 		if (getConnection().quoteIdentifiers)
 			UpdateStatement.identifierQuote = getConnection().identifierQuote;
-		PreparedStatement pStmt = getConnection().getConnection().prepareStatement(new StringBuffer(Author3.tableMeta.buildUpdateCursor(Author3.getSchemaPrefix(), dto.dataId.changedFlags, dto.changedFlags)).append(resultSet.getCursorName()).toString());
+		PreparedStatement pStmt = getConnection().getConnection().prepareStatement(new StringBuffer(Author3.tableMeta.buildUpdateCursor(Author3.getSchemaPrefix(), dto.dataId.changed, dto.changedFlags)).append(resultSet.getCursorName()).toString());
 		int index=1;
-		if (dto.dataId.changedFlags[0])
+		if (dto.dataId.changed[0])
 		{
 			if (dto.getElemkey() == null)
 			{
@@ -227,7 +227,7 @@ public final void updateFetched31() throws DAException {
 			}
 			pStmt.setObject(index++, dto.getElemkey(), Types.CHAR);
 		}
-		if (dto.dataId.changedFlags[1])
+		if (dto.dataId.changed[1])
 		{
 			if (dto.getName() == null)
 			{
@@ -239,7 +239,7 @@ public final void updateFetched31() throws DAException {
 			}
 			pStmt.setObject(index++, dto.getName(), Types.VARCHAR);
 		}
-		if (dto.dataId.changedFlags[2])
+		if (dto.dataId.changed[2])
 		{
 			if (dto.getFirstname() == null)
 			{
@@ -251,7 +251,7 @@ public final void updateFetched31() throws DAException {
 			}
 			pStmt.setObject(index++, dto.getFirstname(), Types.VARCHAR);
 		}
-		if (dto.dataId.changedFlags[3])
+		if (dto.dataId.changed[3])
 		{
 			if (dto.getTyp() == null)
 			{
@@ -280,17 +280,17 @@ public final void updateFetched31() throws DAException {
 		}
 		if (dto.changedFlags[1])
 		{
-			if (dto.email == null)
+			if (dto.eMail == null)
 			{
 				pStmt.setNull(index++, Types.VARCHAR);
 			}
 			else
 			{
-				if (dto.email.length() > 70)
+				if (dto.eMail.length() > 70)
 				{
 					throw new DAException("INVALID_LENGTH", "e_mail");
 				}
-				pStmt.setObject(index++, dto.email, Types.VARCHAR);
+				pStmt.setObject(index++, dto.eMail, Types.VARCHAR);
 			}
 		}
 		if (dto.changedFlags[2])
@@ -331,6 +331,6 @@ public final void updateFetched31() throws DAException {
 		setBusy(false);
 	}
 	dto.setModified(false);
-	DatabaseSettings.logUpdate();
+	exceptionNotifier.updateFetched();
 }
 }

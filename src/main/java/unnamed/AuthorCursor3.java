@@ -8,7 +8,7 @@ import java.sql.SQLException;
 public final class AuthorCursor3
 extends AbstractCursor {
 
-	public final void invoke2(String s, Object args[])
+	public final void invoke(String s, Object args[])
 		throws Exception {
 		if (s.equals("deleteFetched()")) {
 			deleteFetched45();
@@ -18,7 +18,7 @@ extends AbstractCursor {
 			updateFetched45();
 			return;
 		} else {
-			super.invoke2(s, args);
+			super.invoke(s, args);
 			return;
 		}
 	}
@@ -52,7 +52,7 @@ extends AbstractCursor {
 		}
 		setFetched(false);
 		getCurrentRow().setModified(false);
-		DatabaseSettings.logDelete();
+		exceptionNotifier.deleteFetched();
 	}
 	public final Author5 getCurrentRow() {
 		return (Author5)currentObject;
@@ -97,7 +97,7 @@ extends AbstractCursor {
 		finally {
 			setBusy(false);
 		}
-		DatabaseSettings.logOpen("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 	public final void select2(String s)
 		throws DAException {
@@ -127,7 +127,7 @@ extends AbstractCursor {
 			close();
 			setBusy(false);
 		}
-		DatabaseSettings.logSelect("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 	public final void updateFetched45()
 		throws DAException {
@@ -212,6 +212,6 @@ extends AbstractCursor {
 			setBusy(false);
 		}
 		row.setModified(false);
-		DatabaseSettings.logUpdate();
+		exceptionNotifier.updateFetched();
 	}
 }

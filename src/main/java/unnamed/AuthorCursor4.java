@@ -100,7 +100,7 @@ public final class AuthorCursor4 extends AbstractCursor {
     return (new Author());
   }
 
-  public final void open(String predicate) throws DAException {
+  public final void open2(String predicate) throws DAException {
     if (!this.beginCall() && remote) {
       scheduleCall("open(String)", new Object[]{
         predicate
@@ -133,7 +133,7 @@ public final class AuthorCursor4 extends AbstractCursor {
     }
   }
 
-  public final void select(String predicate) throws DAException {
+  public final void select2(String predicate) throws DAException {
     if (!this.beginCall() && remote) {
       scheduleCall("select(String)", new Object[]{
         predicate
@@ -191,11 +191,11 @@ public final class AuthorCursor4 extends AbstractCursor {
         // Parameters below must be bound in the order of the SET clause built from the same
         // changedFields and dirtyFlags arrays. The four required columns come first, then the four
         // nullable ones.
-        PreparedStatement statement = getConnection().getConnection().prepareStatement(new StringBuffer(String.valueOf(Author.metadata.buildUpdateCursor(Author.getSchemaPrefix(), record.dataId.changedFields, record.dirtyFlags))).append(resultSet.getCursorName()).toString());
+        PreparedStatement statement = getConnection().getConnection().prepareStatement(new StringBuffer(String.valueOf(Author.metadata.buildUpdateCursor(Author.getSchemaPrefix(), record.dataId.changed, record.dirtyFlags))).append(resultSet.getCursorName()).toString());
         int paramIndex = 1;
         // Required columns reject null, and lengths are checked before binding (elemkey at most 10
         // characters). Type codes follow java.sql.Types: 1 is CHAR, 12 is VARCHAR, 91 is DATE.
-        if (record.dataId.changedFields[0]) {
+        if (record.dataId.changed[0]) {
           if (record.getElemkey() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
           }
@@ -204,7 +204,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           }
           statement.setObject(paramIndex++, record.getElemkey(), 1);
         }
-        if (record.dataId.changedFields[1]) {
+        if (record.dataId.changed[1]) {
           if (record.getName() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "name");
           }
@@ -213,7 +213,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           }
           statement.setObject(paramIndex++, record.getName(), 12);
         }
-        if (record.dataId.changedFields[2]) {
+        if (record.dataId.changed[2]) {
           if (record.getFirstname() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
           }
@@ -222,7 +222,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           }
           statement.setObject(paramIndex++, record.getFirstname(), 12);
         }
-        if (record.dataId.changedFields[3]) {
+        if (record.dataId.changed[3]) {
           if (record.getTyp() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "typ");
           }

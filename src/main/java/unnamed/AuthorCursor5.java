@@ -14,7 +14,7 @@ public final class AuthorCursor5 extends AbstractCursor {
         super(connection);
     }
 
-    public final void invoke2(String event, Object[] params) throws Exception {
+    public final void invoke(String event, Object[] params) throws Exception {
         if (event.equals("deleteFetched()"))
         {
             deleteFetched73();
@@ -25,7 +25,7 @@ public final class AuthorCursor5 extends AbstractCursor {
             updateFetched73();
             return;
         }
-        super.invoke2(event, params);
+        super.invoke(event, params);
     }
 
     public final Modifiable createDataObject() {
@@ -67,7 +67,7 @@ public final class AuthorCursor5 extends AbstractCursor {
         }
         setFetched(false);
         getCurrentRow().setModified(false);
-        DatabaseSettings.afterDelete();
+        exceptionNotifier.deleteFetched();
     }
 
     public final Author4 getCurrentRow() {
@@ -139,7 +139,7 @@ public final class AuthorCursor5 extends AbstractCursor {
         {
             setBusy(false);
         }
-        DatabaseSettings.afterOpen("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String condition) throws DAException {
@@ -180,7 +180,7 @@ public final class AuthorCursor5 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        DatabaseSettings.afterSelect("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched73() throws DAException {
@@ -209,9 +209,9 @@ public final class AuthorCursor5 extends AbstractCursor {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
             PreparedStatement pstmt = getConnection().getConnection().prepareStatement(Author4.tableInfo.buildUpdateCursor(
-                Author4.getSchema(), currentRow.key.changedColumns, currentRow.changed) + resultSet.getCursorName());
+                Author4.getSchema(), currentRow.key.modifiedFlags, currentRow.changed) + resultSet.getCursorName());
             int parameterIndex = 1;
-            if (currentRow.key.changedColumns[0])
+            if (currentRow.key.modifiedFlags[0])
             {
                 if (currentRow.getElemkey() == null)
                 {
@@ -223,7 +223,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 }
                 pstmt.setObject(parameterIndex++, currentRow.getElemkey(), 1);
             }
-            if (currentRow.key.changedColumns[1])
+            if (currentRow.key.modifiedFlags[1])
             {
                 if (currentRow.getName() == null)
                 {
@@ -235,7 +235,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 }
                 pstmt.setObject(parameterIndex++, currentRow.getName(), 12);
             }
-            if (currentRow.key.changedColumns[2])
+            if (currentRow.key.modifiedFlags[2])
             {
                 if (currentRow.getFirstname() == null)
                 {
@@ -247,7 +247,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 }
                 pstmt.setObject(parameterIndex++, currentRow.getFirstname(), 12);
             }
-            if (currentRow.key.changedColumns[3])
+            if (currentRow.key.modifiedFlags[3])
             {
                 if (currentRow.getTyp() == null)
                 {
@@ -327,6 +327,6 @@ public final class AuthorCursor5 extends AbstractCursor {
             setBusy(false);
         }
         currentRow.setModified(false);
-        DatabaseSettings.afterUpdate();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -20,13 +20,13 @@ public final class AuthorCursor6 extends AbstractCursor {
   /**
    * Dispatches a deferred call by its signature.
    */
-  public void invoke2(String signature, Object[] args) throws Exception {
+  public void invoke(String signature, Object[] args) throws Exception {
     if (signature.equals("deleteFetched()")) {
       deleteFetched();
     } else if (signature.equals("updateFetched()")) {
       updateFetched();
     } else {
-      super.invoke2(signature, args);
+      super.invoke(signature, args);
     }
   }
   public Modifiable createDataObject() {
@@ -39,8 +39,8 @@ public final class AuthorCursor6 extends AbstractCursor {
   }
   public void deleteFetched() throws DAException {
     // calls from outside the background thread are queued there
-    if (!inBackgroundThread() && runInBackground) {
-      invokeInBackground("deleteFetched()", null);
+    if (!beginCall() && remote) {
+      scheduleCall("deleteFetched()", null);
       return;
     }
     try {
@@ -104,9 +104,9 @@ public final class AuthorCursor6 extends AbstractCursor {
   /**
    * A statement that is still open is released first. A null where selects every row.
    */
-  public void open(String where) throws DAException {
-    if (!inBackgroundThread() && runInBackground) {
-      invokeInBackground("open(String)", new Object[]{where});
+  public void open2(String where) throws DAException {
+    if (!beginCall() && remote) {
+      scheduleCall("open(String)", new Object[]{where});
       return;
     }
     try {
@@ -130,9 +130,9 @@ public final class AuthorCursor6 extends AbstractCursor {
     }
     exceptionNotifier.traceNull("open(String)");
   }
-  public void select(String where) throws DAException {
-    if (!inBackgroundThread() && runInBackground) {
-      invokeInBackground("select(String)", new Object[]{where});
+  public void select2(String where) throws DAException {
+    if (!beginCall() && remote) {
+      scheduleCall("select(String)", new Object[]{where});
       return;
     }
     try {
@@ -160,8 +160,8 @@ public final class AuthorCursor6 extends AbstractCursor {
     exceptionNotifier.traceNull("select(String)");
   }
   public void updateFetched() throws DAException {
-    if (!inBackgroundThread() && runInBackground) {
-      invokeInBackground("updateFetched()", null);
+    if (!beginCall() && remote) {
+      scheduleCall("updateFetched()", null);
       return;
     }
     Author6 dao = currentRow();
@@ -186,12 +186,12 @@ public final class AuthorCursor6 extends AbstractCursor {
       PreparedStatement DAB_Stmt =
         getConnection().getConnection().prepareStatement(
           Author6.metadata.buildUpdateCursor(Author6.getSchemaPrefix(),
-            dao.data.columnFlags, dao.changed) +
+            dao.data.changed, dao.changed) +
           resultSet.getCursorName());
       int DAB_ParmNum = 1;
     // Key columns reject null and enforce lengths: elemkey up to 10, name up to 40, firstname up
     // to 30, typ 1. A failed check throws before executeUpdate, so the row is left unchanged.
-    if (dao.data.columnFlags[0]) {  // elemkey
+    if (dao.data.changed[0]) {  // elemkey
         if (dao.getElemKey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
         } else if (dao.getElemKey().length() > 10) {
@@ -200,7 +200,7 @@ public final class AuthorCursor6 extends AbstractCursor {
         DAB_Stmt.setObject(DAB_ParmNum++, dao.getElemKey(),
           /* CHAR 1*/ Types.CHAR);
       }
-    if (dao.data.columnFlags[1]) {
+    if (dao.data.changed[1]) {
         if (dao.getName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
         }
@@ -210,7 +210,7 @@ public final class AuthorCursor6 extends AbstractCursor {
         DAB_Stmt.setObject(DAB_ParmNum++, dao.getName(),
           /* VARCHAR 12*/ Types.VARCHAR);
       }
-    if (dao.data.columnFlags[2]) {
+    if (dao.data.changed[2]) {
         if (dao.getFirstName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
         }
@@ -220,7 +220,7 @@ public final class AuthorCursor6 extends AbstractCursor {
         DAB_Stmt.setObject(DAB_ParmNum++, dao.getFirstName(),
           /* VARCHAR 12*/ Types.VARCHAR);
       }
-    if (dao.data.columnFlags[3]) {
+    if (dao.data.changed[3]) {
         if (dao.getTyp() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "typ");
         } else if (dao.getTyp().length() > 1) {
@@ -254,10 +254,10 @@ public final class AuthorCursor6 extends AbstractCursor {
         }
       }
     if (dao.changed[2]) {
-        if (dao.mailDate == null) {
+        if (dao.maildate == null) {
           DAB_Stmt.setNull(DAB_ParmNum++, Types.TIMESTAMP);
         } else {
-          DAB_Stmt.setObject(DAB_ParmNum++, dao.mailDate, /* TIMESTAMP 93*/
+          DAB_Stmt.setObject(DAB_ParmNum++, dao.maildate, /* TIMESTAMP 93*/
             Types.TIMESTAMP);
         }
       }

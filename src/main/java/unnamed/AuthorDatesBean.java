@@ -151,7 +151,7 @@ public DbSession getData() {
   return new DbSession(accessRight.getConnection());
 }
 public void setData(DbSession nds) {
-  AccessRight6.setSession(nds.connection);
+  AccessRight6.setDefaultConnection(nds.connection);
 }
 
 

@@ -94,8 +94,8 @@ public final void loadRow(Modifiable dataObject, ResultSet rs, boolean forUpdate
 	dobj.setDepcod(rs.getString(24));
 	if (rs.wasNull())
 		dobj.setDepcod((String)null);
-	dobj.setInfo(rs.getString(25));
+	dobj.setTitle(rs.getString(25));
 	if (rs.wasNull())
-		dobj.setInfo (null);
+		dobj.setTitle (null);
 }
 }

@@ -125,14 +125,14 @@ public final class BackupQuitDialog extends JDialog
   private void layoutComponents() throws Exception
   {
     getContentPane().setLayout(null);
-    // Forced modal so that showAndConfirm blocks until OK or Cancel hides the dialog.
+    // Forced modal so that showAndGetConfirmed blocks until OK or Cancel hides the dialog.
     setModal(true);
     setSize(637, 510);
     setVisible(false);
 
     confirmQuitRadio.setText(Messages.messages.getMessage("CONFQUIT"));
     confirmQuitRadio.setBounds(new Rectangle(17, 11, 604, 23));
-    confirmQuitRadio.addActionListener(new ActionForwarder12(this));
+    confirmQuitRadio.addActionListener(new QuitOnlyActionForwarder(this));
 
     // The label is always added to the content pane, so it simply shows nothing when the package
     // file is present.
@@ -655,7 +655,7 @@ public final class BackupQuitDialog extends JDialog
     }
   }
 
-  public final void restoreDatabaseStateChanged(ItemEvent pEvent)
+  public final void onRestoreDatabaseToggled(ItemEvent pEvent)
   {
     if (pEvent.getStateChange() == ItemEvent.SELECTED)
     {
@@ -683,7 +683,7 @@ public final class BackupQuitDialog extends JDialog
     }
   }
 
-  public final void showBackupOptions(ActionEvent pEvent)
+  public final void onSaveSelected(ActionEvent pEvent)
   {
     // enable backup options, disable restore options
     enableBackupFields();
@@ -937,12 +937,12 @@ public final class BackupQuitDialog extends JDialog
     }
 
     // Reached only when every check passed; hiding the modal dialog returns control to
-    // showAndConfirm.
+    // showAndGetConfirmed.
     backupConfig.save();
     super.setVisible(false);
   }
 
-  public final void cancelPressed(ActionEvent pEvent)
+  public final void onCancelClicked(ActionEvent pEvent)
   {
     confirmed = false;
 
@@ -950,7 +950,7 @@ public final class BackupQuitDialog extends JDialog
   }
 
   // open the help page for this dialog
-  public final void helpPressed(ActionEvent pEvent)
+  public final void onHelpClicked(ActionEvent pEvent)
   {
     AppMain.openHelp("sqld0042.htm");
   }
@@ -959,7 +959,7 @@ public final class BackupQuitDialog extends JDialog
    * With true this blocks until the dialog is hidden and reports whether OK was accepted; closing
    * the window leaves confirmed unchanged.
    */
-  public final boolean showAndConfirm(boolean pVisible)
+  public final boolean showAndGetConfirmed(boolean pVisible)
   {
     super.setVisible(pVisible);
     return confirmed;

@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.util.Vector;
 
 /**
- * Exposes a PersonRecord through the ConnectionProperties accessors; each property reads or writes
+ * Exposes a DataBean through the ConnectionProperties accessors; each property reads or writes
  * one field of the wrapped record.
  */
 public final class BeanWrapper2 
@@ -13,10 +13,10 @@ public final class BeanWrapper2
 	implements  ConnectionProperties
 {
 	//fields
-	private PersonRecord		bean;
+	private DataBean		bean;
 
 	//constructors
-	public BeanWrapper2(PersonRecord bean)
+	public BeanWrapper2(DataBean bean)
 	{
 		// Wraps the given record as is and leaves the shared table prefix unchanged.
 		this.bean = bean;
@@ -24,20 +24,20 @@ public final class BeanWrapper2
 
 	public BeanWrapper2()
 	{
-		bean = new PersonRecord();
+		bean = new DataBean();
 
-		// The table prefix is static, so this applies to every PersonRecord, not just this one.
-		PersonRecord.setTablePrefix(AppUtil.settings.getEtat());
+		// The table prefix is static, so this applies to every DataBean, not just this one.
+		DataBean.setTablePrefix(AppUtil.settings.getUrl());
 	}
 
 	public BeanWrapper2(JdbcConnection connection, String tablePrefix)
 	{
-		bean = new PersonRecord(connection);
+		bean = new DataBean(connection);
         // A null prefix falls back to the configured one from the settings.
         if (tablePrefix == null)
-            PersonRecord.setTablePrefix(AppUtil.settings.getEtat());
+            DataBean.setTablePrefix(AppUtil.settings.getUrl());
         else
-            PersonRecord.setTablePrefix(tablePrefix);
+            DataBean.setTablePrefix(tablePrefix);
 	}
 	//JavaBeans Getters
   	public final String getHost() {return bean.adstate;}
@@ -63,9 +63,9 @@ public final class BeanWrapper2
 	public final void setPassword(String password) {bean.setCountryTracked(password);}
 	public final void setDatabaseName(String databaseName) {bean.setExtensionTracked(databaseName);}
 	public final void setServerName(String serverName) {bean.setFaxTracked(serverName);}
-	public final void setDriverClass(String driverClass) {bean.setDataIdC(driverClass);}
+	public final void setDriverClass(String driverClass) {bean.setFirstnameTracked(driverClass);}
 	public final void setUrl(String url) {bean.setFonctionTracked(url);}
-	public final void setSchema(String schema) {bean.setDataIdD(schema);}
+	public final void setSchema(String schema) {bean.setNameTracked(schema);}
 	public final void setCatalog(String catalog) {bean.setStreetAddressTracked(catalog);}
 	public final void setTableName(String tableName) {bean.setTel1Tracked(tableName);}
 	public final void setIndexName(String indexName) {bean.setTel2Tracked(indexName);}
@@ -73,11 +73,11 @@ public final class BeanWrapper2
 	public final void setDescription(String description) {bean.setZipcodeTracked(description);}
 	public final void setLabel(String label) {bean.setEmailTracked(label);}
 
-	public final boolean isConnected() {return bean.isConnected();}
+	public final boolean isConnected() {return bean.isModified();}
 
 	/**
 	 * Replaces each element in place, so afterwards the vector holds wrappers. Every element must
-	 * be a PersonRecord, or the cast throws ClassCastException partway, leaving the vector half
+	 * be a DataBean, or the cast throws ClassCastException partway, leaving the vector half
 	 * converted. An empty vector is left unchanged.
 	 */
 	public static final void wrapAll(Vector beans)
@@ -86,7 +86,7 @@ public final class BeanWrapper2
 
 		for(int i = 0; i < numBeans; i++)
 		{
-			PersonRecord bean = (PersonRecord)beans.elementAt(i);
+			DataBean bean = (DataBean)beans.elementAt(i);
 
 			BeanWrapper2 wrapper = new
 									BeanWrapper2(bean);
@@ -101,7 +101,7 @@ public final class BeanWrapper2
 	{
 		try 
 		{
-   			bean.add7();
+   			bean.add();
    		}
    		catch (Exception e)
    		{
@@ -119,7 +119,7 @@ public final class BeanWrapper2
 	{
 		try 
 		{
-   			bean.update9();
+   			bean.update();
    		}
    		catch (Exception e)
    		{
@@ -136,7 +136,7 @@ public final class BeanWrapper2
 	{
 		try 
 		{
-   			bean.retrieve8();
+   			bean.retrieve();
    		}
    		catch (Exception e)
    		{
@@ -152,7 +152,7 @@ public final class BeanWrapper2
 	{
 		try 
 		{
-   			bean.delete8();
+   			bean.delete();
    		}
    		catch (Exception e)
    		{

@@ -270,7 +270,7 @@ public final class BookViewer
 	
 	public BookViewer(boolean panelOnly,String title,int width,int height) {
 		super();
-		frame=new JInternalFrame(Messages.messages.lookup(title),false,true,false,false);
+		frame=new JInternalFrame(Messages.messages.getMessage(title),false,true,false,false);
 		if (width>0 && height>0) frame.setBounds(0,0,width,height);
 		else frame.setBounds(0,0,AppMain.mainRect.width+30,AppMain.mainRect.height+50);
 		frame.setLayer(JLayeredPane.POPUP_LAYER);
@@ -363,7 +363,7 @@ public final class BookViewer
 	public final void showSaveView(NodeList book) {
 		mode=4;
 		this.book=book;
-		frame.setTitle(Messages.messages.getFormattedMessage("SAVEINTOFILE"));
+		frame.setTitle(Messages.messages.getMessage("SAVEINTOFILE"));
 		pageView.setItemsWithScroll(pageView.scale,book,verticalScrollBar);
 		pageView.selectFirst(true);
 		frame.revalidate();

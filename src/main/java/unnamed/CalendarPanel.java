@@ -79,7 +79,7 @@ public final class CalendarPanel extends Panel {
 		//
 		super.setLayout((LayoutManager)null);
 
-		compact = unnamed.ItemComboBox.useCompactLayout();
+		compact = unnamed.ItemComboBox.isRepaintOnChange();
 		
 		selectedDate = date;
 		previousDate = selectedDate;

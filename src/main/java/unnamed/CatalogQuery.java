@@ -52,10 +52,10 @@ public final class CatalogQuery extends DbDriver implements DataOps
         MountRecord2.setSchemaPrefix(tablePrefix);
         Author6.setSchemaPrefixValue(tablePrefix);
         DappliRecord.setSchemaPrefix(tablePrefix);
-        DocFile.setTablePrefix(tablePrefix);
+        DocFile7.setPrefix(tablePrefix);
         DocUrl4.setSchema(tablePrefix);
         PageFileRecord.setSchema(tablePrefix);
-        DataRecord.setTablePrefix(tablePrefix);
+        DataRecord.setSchema(tablePrefix);
         LicenseKey4.setSchemaPrefix(tablePrefix);
         MailRecord6.setSchemaPrefix(tablePrefix);
         MailFile.setSchemaPrefix(tablePrefix);
@@ -68,7 +68,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         KeyNumberBean.setSchemaPrefix(tablePrefix);
         Person2.setSchemaPrefix(tablePrefix);
         TQueryBean2.setSchemaPrefix(tablePrefix);
-        SchemaRecord.setSchema(tablePrefix);
+        AuditRow.setSchema(tablePrefix);
         ProductRecord.setTablePrefix(tablePrefix);
     }
 
@@ -77,7 +77,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         this.pool = pool;
     }
 
-    public final int addProgramConfig(String configName, String elemKey)
+    public final int runOp02(String configName, String elemKey)
     {
         Vector<DbDriverBase> configs = new Vector<DbDriverBase>();
         int countConfigName = 0;
@@ -106,7 +106,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return countConfigName;
     }
 
-    public final int deleteProgramConfig(String configName)
+    public final int runOp03(String configName)
     {
         Vector<DbDriverBase> updateRec = new Vector<DbDriverBase>();
         int countConfigName = 0;
@@ -114,7 +114,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         ConfigEntry prgNameAux;
 
         DbDriverBase.addDrivers(updateRec, DatabaseVendor.instantDb);
-        if (loadProgramConfig(updateRec, configName))
+        if (runOp08(updateRec, configName))
         {
             countConfigName = updateRec.size();
         }
@@ -167,12 +167,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int loadAuthors(Vector collector, String elemKey)
+    public final int runOp04(Vector collector, String elemKey)
     {
         String whereClause = "WHERE elemkey= '" + elemKey + '\'';
         int found = runQuery(collector, new AuthorCursor6(this.connectionInfo.connection), whereClause, "Author query ", true, 0, -1);
 
-        TableStorage.addTypes(collector, DatabaseVendor.instantDb);
+        TableStorage.registerTypes(collector, DatabaseVendor.instantDb);
         return found;
     }
 
@@ -194,7 +194,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return resultVar;
     }
 
-    public final int loadUserNumbers(Vector coll)
+    public final int runOp05(Vector coll)
     {
         ProgramNameFetchQuery qry = new ProgramNameFetchQuery(this.connectionInfo.connection);
         String pattern = "WHERE depcod > '00'";
@@ -226,12 +226,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
 
         int iConfigs = runQuery(dataVector, userConfigQuery, criteria, "Userconfig query ", true, maxRows, dbHandleIndex);
-        FileStorage.addTypes(dataVector, DatabaseVendor.instantDb);
+        FileStorage.registerTypes(dataVector, DatabaseVendor.instantDb);
 
         return iConfigs;
     }
 
-    public final int loadTaskPersons(String taskKey, Vector dataRows)
+    public final int runOp06(String taskKey, Vector dataRows)
     {
         String cond = "WHERE taskkey= " + '\'' + taskKey + '\'';
         int found = runQuery(dataRows, new PersonTaskCursor(this.connectionInfo.connection), cond, "Taskpers query ", true, 0, -1);
@@ -241,7 +241,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     }
 
     // Search is not available; always reports an error.
-    public final int search(Vector result, String criteria, JFrame frame)
+    public final int runOp07(Vector result, String criteria, JFrame frame)
     {
         Messages.showMessage(frame, true, "SEARCHERR", "SEARCHNA", "", "ERROR");
         return -1;
@@ -252,12 +252,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
         QueryCursor3 queryCursor = new QueryCursor3(this.connectionInfo.connection);
 
         int queryResultCount = runQuery(vector, queryCursor, queryArg, "Tquery  query ", true, 0, -1);
-        TQueryRecord.populate(vector, DatabaseVendor.instantDb);
+        DatabaseObject.populate(vector, DatabaseVendor.instantDb);
 
         return queryResultCount;
     }
 
-    public final boolean loadProgramConfig(Vector result, String configName)
+    public final boolean runOp08(Vector result, String configName)
     {
         int count;
 
@@ -332,14 +332,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
 
         DbSession session = pool.first();
-        DataBean2 bean = AbstractDbBean.create(session);
+        DataBean2 bean = DataValue.create(session);
 
         bean.setSourceName(key.substring(0, 2));
         bean.setSchemaName(key.substring(2, 5));
 
         try
         {
-            bean.fetch(pool.getIndex());
+            bean.setMode(pool.getIndex());
         }
         catch (DataException e)
         {
@@ -426,7 +426,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
             try
             {
-                record.fetch(pool.getIndex());
+                record.setField(pool.getIndex());
             }
             catch (DataException e)
             {
@@ -483,7 +483,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         try
         {
-            record.fetch(pool.getIndex());
+            record.setField(pool.getIndex());
         }
         catch (DataException e)
         {
@@ -598,18 +598,18 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return result;
     }
 
-    public final int loadUserConfigsByRight(Vector userConfigsLst, int right)
+    public final int runOp12(Vector userConfigsLst, int right)
     {
         return loadUserConfigs(userConfigsLst, "WHERE Useright= " + right + " ORDER BY NAME", pool.getCount());
     }
 
-    public final int loadTelemsByType(Vector vectorTelem, String type)
+    public final int runOp13(Vector vectorTelem, String type)
     {
         String whereClause = "WHERE Type= '" + type + '\'';
         return loadTelems(vectorTelem, whereClause, pool.getCount());
     }
 
-    public final int loadUserConfigsByPanel(Vector userConfigsLst, String panel)
+    public final int runOp14(Vector userConfigsLst, String panel)
     {
         String cond = "WHERE PANEL1 = '" + panel;
         cond += "' OR PANEL2 = '" + panel;
@@ -653,7 +653,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int loadTelemsBySalleKey(Vector destVector, String salleKey)
+    public final int runOp15(Vector destVector, String salleKey)
     {
         String cond = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE sallekey = '" + salleKey + "')";
         return loadTelems(destVector, cond, 0);
@@ -699,15 +699,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 {
                     if (remark.equals(accessMode))
                     {
-                        this.collectByArmKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.runOp17(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                     else if (remark.equals(dossierType))
                     {
-                        this.collectByDosKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.runOp19(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                     else if (remark.equals(classType))
                     {
-                        this.collectByClasKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.runOp29(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                 }
 
@@ -723,355 +723,355 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int loadTelemsByArmKey(Vector result, String searchKey)
+    public final int runOp16(Vector result, String searchKey)
     {
         String pattern = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE armkey = '" + searchKey + "')";
         return loadTelems(result, pattern, 0);
     }
 
-    public final int collectByArmKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp17(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByArmKey(items, searchKey);
+        this.runOp16(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int loadTelemsByDosKey(Vector result, String searchKey)
+    public final int runOp18(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE doskey = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int collectByDosKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp19(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByDosKey(items, searchKey);
+        this.runOp18(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int loadTelemsByInterKey1(Vector result, String searchKey)
+    public final int runOp20(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey1 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey2(Vector result, String searchKey)
+    public final int runOp21(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey2 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey3(Vector result, String searchKey)
+    public final int runOp22(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey3 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey4(Vector itemVector, String searchKey)
+    public final int runOp23(Vector itemVector, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey4 = '" + searchKey + "')";
         return loadTelems(itemVector, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey5(Vector itemVec, String searchKey)
+    public final int runOp24(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey5 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey6(Vector itemVec, String searchKey)
+    public final int runOp25(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey6 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey7(Vector itemVec, String searchKey)
+    public final int runOp26(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey7 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int loadTelemsByInterKey8(Vector itemVec, String searchKey)
+    public final int runOp27(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey8 = '" + searchKey + "')";
         return this.loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int loadTelemsByClasKey(Vector result, String searchKey)
+    public final int runOp28(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE claskey = '" + searchKey + "')";
         return this.loadTelems(result, whereClause, 0);
     }
 
-    public final int collectByClasKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp29(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByClasKey(items, searchKey);
+        this.runOp28(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey1(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp30(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey1(items, searchKey);
+        this.runOp20(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey2(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp31(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey2(items, searchKey);
+        this.runOp21(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey3(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp32(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey3(items, searchKey);
+        this.runOp22(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey4(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp33(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey4(items, searchKey);
+        this.runOp23(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey5(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp34(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey5(items, searchKey);
+        this.runOp24(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey6(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp35(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey6(items, searchKey);
+        this.runOp25(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey7(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp36(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey7(items, searchKey);
+        this.runOp26(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int collectByInterKey8(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int runOp37(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.loadTelemsByInterKey8(items, searchKey);
+        this.runOp27(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int loadTelemsByFoldKey(Vector result, String folderKey)
+    public final int runOp38(Vector result, String folderKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE foldkey = '" + folderKey + "')";
         return this.loadTelems(result, whereClause, 0);
     }
 
-    public final int loadTelemsByAdmBox(Vector result, String name, String firstName, String type)
+    public final int runOp39(Vector result, String name, String firstName, String type)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "admbox WHERE NAME = '" + name + "' AND FIRSTNAME ='" + firstName + "' AND TYPE > '" + type + "')";
         return this.loadTelems(result, whereClause, pool.getCount());
     }
 
-    public final int loadBySalleKeyModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp40(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE SALLEKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByArmKeyModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp41(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE ARMKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByDosKeyModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp42(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE DOSKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByClasKeyModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp43(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE CLASKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey1ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp44(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY1 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey2ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp45(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY2 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey3ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp46(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY3 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey4ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp47(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY4 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey5ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp48(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY5 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey6ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp49(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY6 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey7ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp50(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY7 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByInterKey8ModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp51(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY8 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadByFoldKeyModifiedSince(Vector result, String key, Date modified, String errorContext)
+    public final int runOp52(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE FOLDKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int loadBySalleKeyExcludingState(Vector result, String key, String state)
+    public final int runOp53(Vector result, String key, String state)
     {
         String whereClause = "WHERE SALLEKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByArmKeyExcludingState(Vector result, String key, String state)
+    public final int runOp54(Vector result, String key, String state)
     {
         String whereClause = "WHERE ARMKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByDosKeyExcludingState(Vector result, String key, String state)
+    public final int runOp55(Vector result, String key, String state)
     {
         String whereClause = "WHERE DOSKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByClasKeyExcludingState(Vector result, String key, String state)
+    public final int runOp56(Vector result, String key, String state)
     {
         String whereClause = "WHERE CLASKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey1ExcludingState(Vector result, String key, String state)
+    public final int runOp57(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY1 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey2ExcludingState(Vector result, String key, String state)
+    public final int runOp58(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY2 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey3ExcludingState(Vector result, String key, String state)
+    public final int runOp59(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY3 ='" + key;
         whereClause += "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey4ExcludingState(Vector result, String key, String state)
+    public final int runOp60(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY4 ='" + key;
         whereClause += "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey5ExcludingState(Vector result, String key, String state)
+    public final int runOp61(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY5 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey6ExcludingState(Vector result, String key, String state)
+    public final int runOp62(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY6 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey7ExcludingState(Vector result, String key, String state)
+    public final int runOp63(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY7 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByInterKey8ExcludingState(Vector result, String key, String state)
+    public final int runOp64(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY8 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadByFoldKeyExcludingState(Vector result, String key, String state)
+    public final int runOp65(Vector result, String key, String state)
     {
         String whereClause = "WHERE FOLDKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int loadChildren(Vector result, String parentKey)
+    public final int runOp66(Vector result, String parentKey)
     {
         String whereClause = "WHERE  parekey = '" + parentKey;
         whereClause = whereClause + "' ORDER BY chilnb";
@@ -1079,7 +1079,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     }
 
     // Keeps statement and result set open when the block is full, for fetchMoreFileNames.
-    public final int loadFileNames(Vector fileNames, DbSession connectionInfo)
+    public final int runOp67(Vector fileNames, DbSession connectionInfo)
     {
         String query = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
         query = query + " WHERE (" + tablePrefix + "filedb.primkey != '0000000001') ";
@@ -1132,7 +1132,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int fetchMoreFileNames(Vector fileNames)
+    public final int runOp68(Vector fileNames)
     {
         int count = 0;
         fileNames.removeAllElements();
@@ -1165,7 +1165,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int loadTasksByElement(Vector result, String elemKey)
+    public final int runOp69(Vector result, String elemKey)
     {
         String whereClause = "WHERE primkey in (SELECT taskkey FROM " + this.tablePrefix + "taskelem WHERE elemkey = '";
         whereClause = whereClause + elemKey + "' )";
@@ -1176,21 +1176,21 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int loadAccessRightsByElement(Vector result, String elemKey)
+    public final int runOp70(Vector result, String elemKey)
     {
         String whereClause = "WHERE ELEMKEY ='" + elemKey;
         whereClause = whereClause + '\'';
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int loadTqueriesByName(Vector result, String lastName, String firstName)
+    public final int runOp71(Vector result, String lastName, String firstName)
     {
         String whereClause = "WHERE NAME ='" + lastName;
         whereClause = whereClause + "' AND FIRSTNAME ='" + firstName + '\'';
         return this.loadTqueries(result, whereClause);
     }
 
-    public final int loadPersonsByInitial(Vector selRows, String name)
+    public final int runOp72(Vector selRows, String name)
     {
         String initial = "'" + name.substring(0, 1);
         String pattern = initial + "%'";
@@ -1199,20 +1199,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return queryPersons(selRows, whereClause, this.pool.getCount());
     }
 
-    public final int loadPersonsByCompany(Vector selVect, String company)
+    public final int runOp73(Vector selVect, String company)
     {
         String whereClause = "WHERE COMPANY='" + company + '\'';
         return this.queryPersons(selVect, whereClause, this.pool.getCount() - 1);
     }
 
-    public final int loadUserConfigsByConfig(Vector vec, String configName)
+    public final int runOp74(Vector vec, String configName)
     {
         String whereClause = "WHERE Configname= '" + configName;
         whereClause = whereClause + '\'';
         return this.loadUserConfigs(vec, whereClause, this.pool.getCount());
     }
 
-    public final int loadAccessRightsByTypeOrName(Vector result, String firstName, String name, String type)
+    public final int runOp75(Vector result, String firstName, String name, String type)
     {
         String whereClause = "WHERE TYP = '" + type;
         whereClause = whereClause + "' OR ( FIRSTNAME='" + firstName;
@@ -1221,7 +1221,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int loadAccessRightsByName(Vector result, String firstName, String name)
+    public final int runOp76(Vector result, String firstName, String name)
     {
         String whereClause = "WHERE FIRSTNAME='" + firstName;
         whereClause = whereClause + "' AND NAME = '" + name;
@@ -1229,14 +1229,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int loadAccessRightsByCodAndName(Vector result, String cod, String namePrefix)
+    public final int runOp77(Vector result, String cod, String namePrefix)
     {
         String whereClause = "WHERE COD = '" + cod;
         whereClause = whereClause + "' AND NAME LIKE '" + namePrefix + "%'";
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int loadAccessRightsByCodNameAndType(Vector result, String firstName, String name, String cod, String type)
+    public final int runOp78(Vector result, String firstName, String name, String cod, String type)
     {
         String whereClause = "WHERE COD = '" + cod;
         whereClause = whereClause + "' AND ( FIRSTNAME = '" + firstName;
@@ -1246,7 +1246,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int loadTelemsByKeys(Vector result, Vector entities)
+    public final int runOp79(Vector result, Vector entities)
     {
         String whereClause = "WHERE PRIMKEY IN ( '";
         int found = -1;
@@ -1269,7 +1269,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int loadAccessRightsByKeys(Vector itemVec, Vector entities, String cod)
+    public final int runOp80(Vector itemVec, Vector entities, String cod)
     {
         String whereClause = "WHERE COD='" + cod;
         whereClause = whereClause + "' AND ELEMKEY IN ( '";
@@ -1294,7 +1294,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int loadAccessRightsByCodAndElement(Vector result, String elemKey, String cod)
+    public final int runOp81(Vector result, String elemKey, String cod)
     {
         String whereClause = "WHERE COD='" + cod;
         whereClause = whereClause + "' AND ELEMKEY = '";
@@ -1303,12 +1303,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int loadConfigNames(Vector result)
+    public final int runOp82(Vector result)
     {
         return this.loadFromJdbc(result, "SELECT DISTINCT CONFIGNAME FROM " + this.tablePrefix + "PRGNAME", this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
     }
 
-    public final int loadAccessRightsByNameAndElement(Vector vectorArg, String firstName, String name, String elemKey)
+    public final int runOp83(Vector vectorArg, String firstName, String name, String elemKey)
     {
         String whereClause = "WHERE FIRSTNAME='" + firstName;
         whereClause = whereClause + "' AND NAME = '" + name;
@@ -1318,7 +1318,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(vectorArg, whereClause, 0);
     }
 
-    public final int loadLinks(Vector links, String accessKey, String cod, String alias)
+    public final int runOp84(Vector links, String accessKey, String cod, String alias)
     {
         if (!this.pool.isReadOnly())
         {
@@ -1439,14 +1439,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return linkCount;
     }
 
-    public final int loadUserConfigsByName(Vector result, String namePrefix)
+    public final int runOp87(Vector result, String namePrefix)
     {
         String whereClause = "WHERE NAME LIKE '" + namePrefix + "%'";
         return this.loadUserConfigs(result, whereClause, this.pool.getCount());
     }
 
     // The fourth argument is not used in the query.
-    public final int loadUserConfigsByEdition(Vector result, String edition, String release, String ignored, String namePrefix, int maxRows)
+    public final int runOp88(Vector result, String edition, String release, String ignored, String namePrefix, int maxRows)
     {
         String whereClause = "WHERE  ( EDITION = '" + edition + "' OR RELEASE < '" + release + "' ) AND NAME LIKE '" + namePrefix + "%'";
         return this.loadUserConfigs(result, whereClause, maxRows);
@@ -1479,14 +1479,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return licencedItems;
     }
 
-    public final int loadLickeysByType(Vector result, String type, int maxRows)
+    public final int runOp85(Vector result, String type, int maxRows)
     {
         String whereClause = "WHERE TYPE = '" + type;
         whereClause = whereClause + '\'';
         return this.loadLickeys(result, whereClause, maxRows);
     }
 
-    public final int loadLickeysByTypeAndRelease(Vector result, String type, String release, int maxRows)
+    public final int runOp86(Vector result, String type, String release, int maxRows)
     {
         String whereClause = "WHERE TYPE = '" + type;
         whereClause = whereClause + "' AND RELEASE >= '" + release;
@@ -1592,7 +1592,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
             DbSession session = pool.getRowAt(varPos);
             query = new TelemCursor5(session.connection);
-            TelemRecord3.setDataId(pool.last().connection);
+            TelemRecord3.setDefaultConnection(pool.last().connection);
         }
         else
         {
@@ -1601,7 +1601,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         int found = this.runQuery(dataVector, query, whereClause, "Telem query ", true, maxRows, varPos);
 
-        AbstractRecord2.addTypes(dataVector, DatabaseVendor.instantDb);
+        AbstractRecord2.wrapAll(dataVector, DatabaseVendor.instantDb);
         return found;
     }
 
@@ -1627,7 +1627,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
 
         int accessRightCount = this.runQuery(accessRightsVector, accessRightCursor, whereClause, "Accessright query ", true, maxRows, accessRightIndex);
-        DateBusinessObject.initTypes(accessRightsVector, DatabaseVendor.instantDb);
+        DbItem.initTypes(accessRightsVector, DatabaseVendor.instantDb);
         return accessRightCount;
     }
 
@@ -1791,30 +1791,30 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int fetchAccessRights(Vector result)
+    public final int runOp94(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
         if (count > 0)
         {
-            DateBusinessObject.initTypes(result, DatabaseVendor.instantDb);
+            DbItem.initTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
     }
 
-    public final int fetchSelectorSets(Vector result)
+    public final int runOp95(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
         if (count > 0)
         {
-            SelectorSet.addSections(result, DatabaseVendor.instantDb);
+            FieldSet.addSections(result, DatabaseVendor.instantDb);
         }
 
         return count;
     }
 
-    public final int fetchLickeys(Vector result)
+    public final int runOp98(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
         if (count > 0)
@@ -1825,31 +1825,31 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int fetchUserConfigs(Vector result)
+    public final int runOp99(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
         if (count > 0)
         {
-            FileStorage.addTypes(result, DatabaseVendor.instantDb);
+            FileStorage.registerTypes(result, DatabaseVendor.instantDb);
         }
 
         return count;
     }
 
-    public final int fetchTelems(Vector result)
+    public final int runOp100(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
         if (count > 0)
         {
-            AbstractRecord2.addTypes(result, DatabaseVendor.instantDb);
+            AbstractRecord2.wrapAll(result, DatabaseVendor.instantDb);
         }
 
         return count;
     }
 
-    public final int fetchPersons(Vector result)
+    public final int runOp101(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1861,7 +1861,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int fetchUserNumbers(Vector result)
+    public final int runOp102(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1975,7 +1975,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int fetchMoreRows(Vector vectEntries)
+    public final int runOp96(Vector vectEntries)
     {
         int varCount = 0;
 
@@ -2003,7 +2003,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return varCount;
     }
 
-    public final int loadTelemsByTypeAndMode(Vector result, String type, String mode, int maxRows)
+    public final int runOp104(Vector result, String type, String mode, int maxRows)
     {
         String whereClause = "WHERE Type= '" + type + "' AND modest=" + "'" + mode + "'";
         return this.loadTelems(result, whereClause, maxRows);

@@ -72,7 +72,7 @@ final public class CheckMailDialog extends javax.swing.JDialog {
 		yesButton.addActionListener(new ActionHandler(this));
 		noButton.setBounds(new Rectangle(169, 105, 73, 25));
 		noButton.setText(Messages.messages.getString("NO"));
-		noButton.addActionListener(new ForwardingActionListenerE(this));
+		noButton.addActionListener(new NoActionListener(this));
 		panel.add(messageLabel, null);
 		panel.add(yesButton);
 		panel.add(noButton);

@@ -72,7 +72,7 @@ public final boolean isModified()
 
 		{
 
-			delegate.add21();
+			delegate.add();
 
 		}
 
@@ -102,7 +102,7 @@ public final boolean isModified()
 
 		{
 
-			delegate.update34();
+			delegate.update();
 
 		}
 
@@ -132,7 +132,7 @@ public final boolean isModified()
 
 		{
 
-			delegate.retrieve33();
+			delegate.retrieve();
 
 		}
 
@@ -162,7 +162,7 @@ public final boolean isModified()
 
 		{
 
-			delegate.delete33();
+			delegate.delete();
 
 		}
 

@@ -46,42 +46,42 @@ public final static void wrapAll(Vector all)
 
 public final String getName5()
 {
-  return delegate.name;
+  return delegate.baseDir;
 }
 
 public final String getFolder()
 {
-  return delegate.folder;
+  return delegate.bcase1key;
 }
 
 public final String getDate()
 {
-  return delegate.date;
+  return delegate.bcasekey;
 }
 
 public final String getOwner()
 {
-  return delegate.owner;
+  return delegate.ckey;
 }
 
 public final String getKey()
 {
-  return delegate.key;
+  return delegate.cod;
 }
 
 public final String getDescription()
 {
-  return delegate.description;
+  return delegate.configName;
 }
 
 public final String getType()
 {
-  return delegate.type;
+  return delegate.depcod;
 }
 
 public final String getTitle()
 {
-  return delegate.title;
+  return delegate.edition;
 }
 
 public final String getAuthor()
@@ -91,57 +91,57 @@ public final String getAuthor()
 
 public final String getStatus()
 {
-  return delegate.status;
+  return delegate.homekey;
 }
 
 public final String getCategory()
 {
-  return delegate.category;
+  return delegate.logsmailkey;
 }
 
 public final String getComment()
 {
-  return delegate.comment;
+  return delegate.mailPsw;
 }
 
 public final String getPath()
 {
-  return delegate.path;
+  return delegate.mailStorClas;
 }
 
 public final String getLabel()
 {
-  return delegate.label;
+  return delegate.mailStorProt;
 }
 
 public final String getVersion()
 {
-  return delegate.version;
+  return delegate.mailStorSer;
 }
 
 public final String getRevision()
 {
-  return delegate.revision;
+  return delegate.mailTransClas;
 }
 
 public final String getSource()
 {
-  return delegate.source;
+  return delegate.mailTransProt;
 }
 
 public final String getTarget()
 {
-  return delegate.target;
+  return delegate.mailTransSer;
 }
 
 public final String getSize()
 {
-  return delegate.size;
+  return delegate.mailUserId;
 }
 
 public final String getLocation()
 {
-  return delegate.location;
+  return delegate.modest;
 }
 
 public final String getRegion()
@@ -151,62 +151,62 @@ public final String getRegion()
 
 public final String getChannel()
 {
-  return delegate.channel;
+  return delegate.panel1;
 }
 
 public final String getGroup()
 {
-  return delegate.group;
+  return delegate.panel2;
 }
 
 public final String getStage()
 {
-  return delegate.stage;
+  return delegate.panel3;
 }
 
 public final String getTag()
 {
-  return delegate.tag;
+  return delegate.panel4;
 }
 
 public final String getNote()
 {
-  return delegate.note;
+  return delegate.panel5;
 }
 
 public final String getSuffix()
 {
-  return delegate.suffix;
+  return delegate.release;
 }
 
 public final String getPrefix()
 {
-  return delegate.prefix;
+  return delegate.rfu;
 }
 
 public final String getMarker()
 {
-  return delegate.marker;
+  return delegate.rmailkey;
 }
 
 public final String getMime()
 {
-  return delegate.mime;
+  return delegate.smailkey;
 }
 
 public final String getEncoding()
 {
-  return delegate.encoding;
+  return delegate.trashkey;
 }
 
 public final String getUrl()
 {
-  return delegate.url;
+  return delegate.usercod;
 }
 
 public final int getCount()
 {
-  return delegate.count;
+  return delegate.userRight;
 }
 
 public final void setName(String s)
@@ -376,7 +376,7 @@ public final void setUrl(String s)
 
 public final boolean isEnabled()
 {
-  return delegate.isEnabled();
+  return delegate.isModified();
 }
 
 public final void open() throws DataException
@@ -453,7 +453,7 @@ public final void close() throws DataException
 
 public final DbSession getSession()
 {
-  return new DbSession(delegate.getSession());
+  return new DbSession(delegate.getConnection());
 }
 
 public final void setSession(DbSession session2)

@@ -56,167 +56,167 @@ public final class ConfigBeanAccess extends FileStorage
 
     public final String getName5()
     {
-        return bean.name;
+        return bean.basedir;
     }
 
     public final String getFolder()
     {
-        return bean.folder;
+        return bean.bcase1key;
     }
 
     public final String getDate()
     {
-        return bean.date;
+        return bean.bcasekey;
     }
 
     public final String getOwner()
     {
-        return bean.owner;
+        return bean.ckey;
     }
 
     public final String getKey()
     {
-        return bean.key;
+        return bean.cod;
     }
 
     public final String getDescription()
     {
-        return bean.description;
+        return bean.configname;
     }
 
     public final String getType()
     {
-        return bean.type;
+        return bean.depcod;
     }
 
     public final String getTitle()
     {
-        return bean.title;
+        return bean.edition;
     }
 
     public final String getAuthor()
     {
-        return bean.getAuthor();
+        return bean.getFirstname();
     }
 
     public final String getStatus()
     {
-        return bean.status;
+        return bean.homekey;
     }
 
     public final String getCategory()
     {
-        return bean.category;
+        return bean.logsmailkey;
     }
 
     public final String getComment()
     {
-        return bean.comment;
+        return bean.mailpsw;
     }
 
     public final String getPath()
     {
-        return bean.path;
+        return bean.mailstorclas;
     }
 
     public final String getLabel()
     {
-        return bean.label;
+        return bean.mailstorprot;
     }
 
     public final String getVersion()
     {
-        return bean.version;
+        return bean.mailstorser;
     }
 
     public final String getRevision()
     {
-        return bean.revision;
+        return bean.mailtransclas;
     }
 
     public final String getSource()
     {
-        return bean.source;
+        return bean.mailtransprot;
     }
 
     public final String getTarget()
     {
-        return bean.target;
+        return bean.mailtransser;
     }
 
     public final String getSize()
     {
-        return bean.size;
+        return bean.mailuserid;
     }
 
     public final String getLocation()
     {
-        return bean.location;
+        return bean.modest;
     }
 
     public final String getRegion()
     {
-        return bean.getRegion();
+        return bean.getName();
     }
 
     public final String getChannel()
     {
-        return bean.channel;
+        return bean.panel1;
     }
 
     public final String getGroup()
     {
-        return bean.group;
+        return bean.panel2;
     }
 
     public final String getStage()
     {
-        return bean.stage;
+        return bean.panel3;
     }
 
     public final String getTag()
     {
-        return bean.tag;
+        return bean.panel4;
     }
 
     public final String getNote()
     {
-        return bean.note;
+        return bean.panel5;
     }
 
     public final String getSuffix()
     {
-        return bean.suffix;
+        return bean.rfu;
     }
 
     public final String getPrefix()
     {
-        return bean.prefix;
+        return bean.rmailkey;
     }
 
     public final String getMarker()
     {
-        return bean.marker;
+        return bean.release;
     }
 
     public final String getMime()
     {
-        return bean.mime;
+        return bean.smailkey;
     }
 
     public final String getEncoding()
     {
-        return bean.encoding;
+        return bean.trashkey;
     }
 
     public final String getUrl()
     {
-        return bean.url;
+        return bean.usercod;
     }
 
     public final int getCount()
     {
-        return bean.count;
+        return bean.userRight;
     }
 
     public final void setName(String s)
@@ -397,7 +397,7 @@ public final class ConfigBeanAccess extends FileStorage
     {
         try
         {
-            bean.open();
+            bean.add();
         }
         catch(Exception exception)
         {
@@ -423,7 +423,7 @@ public final class ConfigBeanAccess extends FileStorage
     {
         try
         {
-        		bean.commit();
+        		bean.update();
         }
         catch(Exception exception)
         {
@@ -442,12 +442,12 @@ public final class ConfigBeanAccess extends FileStorage
         }
     }
 
-    public final void rollback()
+    public final void flush()
         throws DataException
     {
         try
         {
-        		bean.rollback();
+        		bean.retrieve();
         }
         catch(Exception exception)
         {
@@ -471,7 +471,7 @@ public final class ConfigBeanAccess extends FileStorage
     {
         try
         {
-        		bean.close();
+        		bean.delete();
         }
         catch(Exception exception)
         {
@@ -493,9 +493,9 @@ public final class ConfigBeanAccess extends FileStorage
     /**
      * Returns a new DbSession wrapping the bean's connection data on every call.
      */
-    public final DbSession getConnectionInfo()
+    public final DbSession getSession()
     {
-        return new DbSession(bean.getConnectionData());
+        return new DbSession(bean.getConnection());
     }
 
     /**
@@ -503,7 +503,7 @@ public final class ConfigBeanAccess extends FileStorage
      */
     public final void setSession(DbSession dbsession)
     {
-        ConfigBean.setConnectionData(dbsession.connection);
+        ConfigBean.setDefaultConnection(dbsession.connection);
     }
 
     private ConfigBean bean;

@@ -21,7 +21,7 @@ public final class ConfigCursor extends AbstractCursor
      * Replays calls that were queued by name. These strings must match the ones passed to
      * scheduleCall below; any other name goes to the superclass.
      */
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -35,7 +35,7 @@ public final class ConfigCursor extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(s, aobj);
+            super.invoke(s, aobj);
             return;
         }
     }
@@ -85,7 +85,7 @@ public final class ConfigCursor extends AbstractCursor
         // either way.
         setFetched(false);
         getCurrentRow().setModified(false);
-        DatabaseSettings.notifyDelete();
+        exceptionNotifier.deleteFetched();
     }
 
     public final ProgramConfigRecord2 getCurrentRow()
@@ -155,7 +155,7 @@ public final class ConfigCursor extends AbstractCursor
         {
             setBusy(false);
         }
-        DatabaseSettings.notifyOpen("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -195,7 +195,7 @@ public final class ConfigCursor extends AbstractCursor
             close();
             setBusy(false);
         }
-        DatabaseSettings.notifySelect("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetchedRow()
@@ -220,12 +220,12 @@ public final class ConfigCursor extends AbstractCursor
             if(getConnection().quoteIdentifiers)
             	UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the built SQL must end where that name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.changed, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.flags, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
             // parameters are bound only for changed columns, in the order of the SET clause
             int i = 1;
             // configname and extension may not be null. They are bound as CHAR (java.sql.Types 1),
             // with at most 20 and 10 characters.
-            if(programconfigrecord2.dataId.changed[0])
+            if(programconfigrecord2.dataId.flags[0])
             {
                 if(programconfigrecord2.getConfigName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "configname");
@@ -233,7 +233,7 @@ public final class ConfigCursor extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "configname");
                 preparedstatement.setObject(i++, programconfigrecord2.getConfigName(), 1);
             }
-            if(programconfigrecord2.dataId.changed[1])
+            if(programconfigrecord2.dataId.flags[1])
             {
                 if(programconfigrecord2.getExtension() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -276,6 +276,6 @@ public final class ConfigCursor extends AbstractCursor
         }
         // The modified state is cleared only after a successful update.
         programconfigrecord2.setModified(false);
-        DatabaseSettings.notifyUpdate();
+        exceptionNotifier.updateFetched();
     }
 }

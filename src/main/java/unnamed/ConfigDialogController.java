@@ -49,8 +49,8 @@ public final class ConfigDialogController
 
     userName = paramPreferences.userName;
     serverName = paramPreferences.serverName;
-    dataSource = paramPreferences.dataSource;
-    databaseName = paramPreferences.databaseName;
+    dataSource = paramPreferences.tempDir;
+    databaseName = paramPreferences.emailAddress;
   }
 
 
@@ -71,7 +71,7 @@ public final class ConfigDialogController
     settings.driverClass = driverClass;
     settings.url = url;
     settings.user = user;
-    settings.password = PasswordHasher.encryptString(password);
+    settings.password = PbeCodec.encryptString(password);
     settings.databaseName = databaseName;
     settings.version = version;
     settings.serverName = serverName;
@@ -90,7 +90,7 @@ public final class ConfigDialogController
       settings.driverClass = editor.driverClass;
       settings.url = editor.connectionUrl;
       settings.user = editor.userId;
-      settings.password = PasswordHasher.encryptString(editor.password);
+      settings.password = PbeCodec.encryptString(editor.password);
       settings.databaseName = editor.qualifier;
       settings.version = editor.queryTimeout;
       settings.serverName = editor.driverPath;
@@ -100,7 +100,7 @@ public final class ConfigDialogController
       serverName = editor.lastName;
       dataSource = editor.workDir;
       databaseName = editor.connectionName;
-      encryptedPassword = PasswordHasher.encryptString(editor.userPassword);
+      encryptedPassword = PbeCodec.encryptString(editor.userPassword);
       saved = editor.keepValues;
     }
     else
@@ -122,7 +122,7 @@ public final class ConfigDialogController
       settings.driverClass,
       settings.url,
       settings.user,
-      PasswordHasher.decryptString(settings.password),
+      PbeCodec.decryptString(settings.password),
       dataSource,
       databaseName,
       settings.databaseName,
@@ -153,7 +153,7 @@ public final class ConfigDialogController
 
 
   public ConnectionWizardDialog editor;
-  public ConnectionSettings settings = new ConnectionSettings();
+  public DatabaseSettings settings = new DatabaseSettings();
   public String userName = "";
   public String serverName = "";
   public String encryptedPassword = "";

@@ -70,7 +70,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         config = dba;
     }
 
-    public final int updateProgramConfigs(String ac, String atype) {
+    public final int runOp02(String ac, String atype) {
 
         Vector coll = new Vector();
         int qrc = 0;
@@ -111,12 +111,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int deleteProgramConfigs(String aName) {
+    public final int runOp03(String aName) {
         Vector coll = new Vector();
         int qrc = 0;
         DbDriverBase.addDrivers(coll,
                                 DatabaseVendor.mysql);
-        if (loadProgramConfigs(coll, aName))
+        if (runOp08(coll, aName))
             qrc = coll.size();
 
         DbDriverBase bean;
@@ -174,7 +174,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAuthors(Vector coll,
+    public final int runOp04(Vector coll,
                                   String key) {
 
         StringBuffer tmp = new StringBuffer();
@@ -191,7 +191,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          true,
                          0,
                          -1);
-        TableStorage.addTypes(coll,
+        TableStorage.registerTypes(coll,
                               DatabaseVendor.mysql);
         return qrc;
     }
@@ -232,8 +232,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryDepartments(Vector coll) {
-        int quantity = context.connection;
+    public final int runOp05(Vector coll) {
+        JdbcConnection quantity = context.connection;
         int qrc =
             executeQuery(coll,
                          new TusnberCursor(quantity),
@@ -278,12 +278,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          true,
                          quantity,
                          runMode2);
-        FileStorage.addTypes(coll,
+        FileStorage.registerTypes(coll,
                              DatabaseVendor.mysql);
         return qrc;
     }
 
-    public final int queryTaskPersons(String key,
+    public final int runOp06(String key,
                                       Vector coll) {
 
         StringBuffer tmp = new StringBuffer();
@@ -305,7 +305,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryItems(Vector coll,
+    public final int runOp07(Vector coll,
                                 String from,
                                 JFrame parent
                                ) {
@@ -363,12 +363,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          0,
                          -1);
 
-        RowItem.populate(coll,
+        DatabaseObject.populate(coll,
                          DatabaseVendor.mysql);
         return qrc;
     }
 
-    public final boolean loadProgramConfigs(Vector coll,
+    public final boolean runOp08(Vector coll,
                                             String ac) {
         int qrc = 0;
         TaskElemCursor query = new TaskElemCursor();
@@ -931,7 +931,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return key1;
     }
 
-    public final int queryUserConfigsByRight(Vector coll,
+    public final int runOp12(Vector coll,
                                              int rc) {
         int qrc = 0;
         StringBuffer tmp = new StringBuffer();
@@ -947,7 +947,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByType(Vector coll,
+    public final int runOp13(Vector coll,
                                       String type) {
         int qrc = 0;
         StringBuffer tmp = new StringBuffer();
@@ -963,7 +963,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryUserConfigsByPanel(Vector coll,
+    public final int runOp14(Vector coll,
                                              String name) {
         int qrc = 0;
         StringBuffer recupOne = new StringBuffer();
@@ -1030,7 +1030,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByRoom(Vector coll,
+    public final int runOp15(Vector coll,
                                       String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1170,7 +1170,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             if (!bean.getCategory().equals(restRef))
                 continue;
             Vector linkedColl = new Vector();
-            ElemAccessView row =
+            DatabaseAccess row =
                 DatabaseAccess.createAccess(context);
             row.setLabel(bean.getSuffix());
             String linkedCategory = null;
@@ -1188,11 +1188,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
             if (linkedCategory != null) {
                 if (linkedCategory.equals(headRef))
-                    collectByCabinet(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    runOp17(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
                 else if (linkedCategory.equals(paramRef))
-                    collectByFile(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    runOp19(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
                 else if (linkedCategory.equals(parRef))
-                    collectByClass(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    runOp29(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
             }
             int linkedCount;
             if ( (linkedCount = linkedColl.size()) > 0) {
@@ -1204,7 +1204,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
     }
 
-    public final int queryElemsByCabinet(Vector coll,
+    public final int runOp16(Vector coll,
                                          String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1319,7 +1319,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int collectByCabinet(Vector coll,
+    public final int runOp17(Vector coll,
                                       String addons,
                                       String ref,
                                       String env,
@@ -1328,13 +1328,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                       String cleanRef,
                                       String introRef) {
         Vector elems = new Vector();
-        queryElemsByCabinet(elems, addons);
+        runOp16(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int queryElemsByFile(Vector coll,
+    public final int runOp18(Vector coll,
                                       String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1448,7 +1448,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int collectByFile(Vector coll,
+    public final int runOp19(Vector coll,
                                    String addons,
                                    String ref,
                                    String env,
@@ -1457,13 +1457,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                    String cleanRef,
                                    String introRef) {
         Vector elems = new Vector();
-        queryElemsByFile(elems, addons);
+        runOp18(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int queryElemsByInterKey1(Vector coll,
+    public final int runOp20(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1577,7 +1577,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey2(Vector coll,
+    public final int runOp21(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1691,7 +1691,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey3(Vector coll,
+    public final int runOp22(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1805,7 +1805,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey4(Vector coll,
+    public final int runOp23(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1919,7 +1919,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey5(Vector coll,
+    public final int runOp24(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2033,7 +2033,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey6(Vector coll,
+    public final int runOp25(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2147,7 +2147,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey7(Vector coll,
+    public final int runOp26(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2261,7 +2261,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByInterKey8(Vector coll,
+    public final int runOp27(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2375,7 +2375,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByClass(Vector coll,
+    public final int runOp28(Vector coll,
                                        String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2489,7 +2489,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int collectByClass(Vector coll,
+    public final int runOp29(Vector coll,
                                     String addons,
                                     String ref,
                                     String env,
@@ -2498,13 +2498,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                     String cleanRef,
                                     String introRef) {
         Vector elems = new Vector();
-        queryElemsByClass(elems, addons);
+        runOp28(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey1(Vector coll,
+    public final int runOp30(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2513,13 +2513,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey1(elems, addons);
+        runOp20(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey2(Vector coll,
+    public final int runOp31(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2528,13 +2528,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey2(elems, addons);
+        runOp21(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey3(Vector coll,
+    public final int runOp32(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2543,13 +2543,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey3(elems, addons);
+        runOp22(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey4(Vector coll,
+    public final int runOp33(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2558,13 +2558,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey4(elems, addons);
+        runOp23(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey5(Vector coll,
+    public final int runOp34(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2573,13 +2573,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey5(elems, addons);
+        runOp24(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey6(Vector coll,
+    public final int runOp35(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2588,13 +2588,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey6(elems, addons);
+        runOp25(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey7(Vector coll,
+    public final int runOp36(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2603,13 +2603,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey7(elems, addons);
+        runOp26(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int collectByInterKey8(Vector coll,
+    public final int runOp37(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2618,13 +2618,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        queryElemsByInterKey8(elems, addons);
+        runOp27(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int queryElemsByFolder(Vector coll,
+    public final int runOp38(Vector coll,
                                         String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2738,7 +2738,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByAdminBox(Vector coll,
+    public final int runOp39(Vector coll,
                                           String key,
                                           String wsdlref,
                                           String headRef) {
@@ -2872,7 +2872,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     // Hierarchy rows modified since the given date
 
-    public final int queryHierarchyWithDate(Vector coll,
+    public final int runOp40(Vector coll,
                                             String qrc2,
                                             java.sql.Date date3,
                                             String headRef) {
@@ -2893,7 +2893,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByCabinetSince(Vector coll,
+    public final int runOp41(Vector coll,
                                                   String qrc2,
                                                   java.sql.Date date3,
                                                   String docFile) {
@@ -2914,7 +2914,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByFileSince(Vector coll,
+    public final int runOp42(Vector coll,
                                                String qrc2,
                                                java.sql.Date date3,
                                                String headRef) {
@@ -2935,7 +2935,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByClassSince(Vector coll,
+    public final int runOp43(Vector coll,
                                                 String qrc2,
                                                 java.sql.Date date3,
                                                 String base2) {
@@ -2956,7 +2956,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey1Since(Vector coll,
+    public final int runOp44(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbp) {
@@ -2977,7 +2977,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey2Since(Vector coll,
+    public final int runOp45(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String owr) {
@@ -2998,7 +2998,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey3Since(Vector coll,
+    public final int runOp46(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbcp) {
@@ -3019,7 +3019,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey4Since(Vector coll,
+    public final int runOp47(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dex) {
@@ -3040,7 +3040,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey5Since(Vector coll,
+    public final int runOp48(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbct) {
@@ -3061,7 +3061,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey6Since(Vector coll,
+    public final int runOp49(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3082,7 +3082,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey7Since(Vector coll,
+    public final int runOp50(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3103,7 +3103,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey8Since(Vector coll,
+    public final int runOp51(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3124,7 +3124,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByFolderSince(Vector coll,
+    public final int runOp52(Vector coll,
                                                  String qrc2,
                                                  java.sql.Date date3,
                                                  String dbcm) {
@@ -3147,7 +3147,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     // Hierarchy rows whose state differs from the given one
 
-    public final int queryHierarchyByRoom(Vector coll,
+    public final int runOp53(Vector coll,
                                           String qrc2,
                                           String headRef) {
 
@@ -3168,7 +3168,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByCabinet(Vector coll,
+    public final int runOp54(Vector coll,
                                              String qrc2,
                                              String headRef) {
 
@@ -3189,7 +3189,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByFile(Vector coll,
+    public final int runOp55(Vector coll,
                                           String qrc2,
                                           String headRef) {
 
@@ -3210,7 +3210,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByClass(Vector coll,
+    public final int runOp56(Vector coll,
                                            String qrc2,
                                            String headRef) {
 
@@ -3231,7 +3231,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey1(Vector coll,
+    public final int runOp57(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3252,7 +3252,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey2(Vector coll,
+    public final int runOp58(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3273,7 +3273,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey3(Vector coll,
+    public final int runOp59(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3294,7 +3294,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey4(Vector coll,
+    public final int runOp60(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3315,7 +3315,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey5(Vector coll,
+    public final int runOp61(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3336,7 +3336,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey6(Vector coll,
+    public final int runOp62(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3357,7 +3357,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey7(Vector coll,
+    public final int runOp63(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3378,7 +3378,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByInterKey8(Vector coll,
+    public final int runOp64(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3399,7 +3399,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int queryHierarchyByFolder(Vector coll,
+    public final int runOp65(Vector coll,
                                             String qrc2,
                                             String headRef) {
 
@@ -3420,7 +3420,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int reindexChildren(Vector coll,
+    public final int runOp66(Vector coll,
                                      String headRef) {
         int qrc = 0;
 
@@ -3438,7 +3438,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryFileNames(Vector coll,
+    public final int runOp67(Vector coll,
                                     DbSession session) {
 
         int row = 0;
@@ -3504,7 +3504,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return row;
     }
 
-    public final int fetchMoreFileNames(Vector coll
+    public final int runOp68(Vector coll
                                        ) {
 
         int qrc = 0;
@@ -3537,7 +3537,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryTasksForElem(Vector coll,
+    public final int runOp69(Vector coll,
                                        String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -3635,7 +3635,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByElem(Vector coll,
+    public final int runOp70(Vector coll,
                                              String atype) {
 
         StringBuffer lstr = new StringBuffer();
@@ -3651,7 +3651,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryTablesByName(Vector coll,
+    public final int runOp71(Vector coll,
                                        String key,
                                        String zap) {
 
@@ -3667,7 +3667,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryPersonsByInitial(Vector coll,
+    public final int runOp72(Vector coll,
                                            String key) {
         StringBuffer str = new StringBuffer();
         str.append("'");
@@ -3690,7 +3690,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryPersonsByCompany(Vector coll,
+    public final int runOp73(Vector coll,
                                            String key) {
 
         StringBuffer lstr = new StringBuffer();
@@ -3705,7 +3705,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryUserConfigsByName(Vector coll,
+    public final int runOp74(Vector coll,
                                             String key) {
 
         StringBuffer lstr;
@@ -3721,7 +3721,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByTypeOrName(Vector coll,
+    public final int runOp75(Vector coll,
                                                    String zap,
                                                    String name,
                                                    String type) {
@@ -3743,7 +3743,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByName(Vector coll,
+    public final int runOp76(Vector coll,
                                              String zap,
                                              String name) {
 
@@ -3762,7 +3762,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByCodeAndName(Vector coll,
+    public final int runOp77(Vector coll,
                                                     String type,
                                                     String name) {
 
@@ -3781,7 +3781,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByCode(Vector coll,
+    public final int runOp78(Vector coll,
                                              String zap,
                                              String key,
                                              String key2,
@@ -3806,7 +3806,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByPrograms(Vector coll,
+    public final int runOp79(Vector coll,
                                           Vector coll2) {
 
         int qrc = -1;
@@ -3838,7 +3838,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByPrograms(Vector coll,
+    public final int runOp80(Vector coll,
                                                  Vector coll2,
                                                  String tkey) {
 
@@ -3876,7 +3876,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryAccessRightsByCodeAndElem(Vector coll,
+    public final int runOp81(Vector coll,
                                                     String type,
                                                     String tkey) {
 
@@ -3894,7 +3894,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryConfigNames(Vector coll
+    public final int runOp82(Vector coll
                                      ) {
         int qrc;
 
@@ -3906,14 +3906,14 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         qrc = queryWithDriver(coll,
                               sql,
-                              config.getDriverName(),
-                              config.getUrl(),
-                              config.getUser(),
-                              config.getPassword());
+                              config.getSchemaName(),
+                              config.getTableName(),
+                              config.getPassword(),
+                              config.getUser());
         return qrc;
     }
 
-    public final int queryAccessRightsByNameAndElem(Vector coll,
+    public final int runOp83(Vector coll,
                                                     String zap,
                                                     String name,
                                                     String type) {
@@ -3934,7 +3934,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryLinks(Vector coll,
+    public final int runOp84(Vector coll,
                                 String key,
                                 String status,
                                 String description) {
@@ -4104,7 +4104,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryLicKeysByType(Vector coll,
+    public final int runOp85(Vector coll,
                                         String key,
                                         int zero) {
         int qrc = 0;
@@ -4120,7 +4120,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryLicKeysByRelease(Vector coll,
+    public final int runOp86(Vector coll,
                                            String longnumb,
                                            String saveit,
                                            int doit) {
@@ -4128,7 +4128,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer str = new StringBuffer();
         str.append("WHERE TYPE = '");
         str.append(longnumb);
-        str.append("' AND RELEASE >= '");
+        str.append("' AND `RELEASE` >= '");
         str.append(saveit);
         str.append("'");
         String from = str.toString();
@@ -4139,7 +4139,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryUserConfigsByNamePrefix(Vector coll,
+    public final int runOp87(Vector coll,
                                                   String key) {
         int qrc = 0;
         StringBuffer str = new StringBuffer();
@@ -4154,7 +4154,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryUserConfigsByEdition(Vector coll,
+    public final int runOp88(Vector coll,
                                                String key,
                                                String one,
                                                String zap,
@@ -4164,9 +4164,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer str = new StringBuffer();
         str.append("WHERE ( EDITION = '");
         str.append(key);
-        str.append("' OR (RELEASE < '");
+        str.append("' OR (`RELEASE` < '");
         str.append(one);
-        str.append("' AND RELEASE !='");
+        str.append("' AND `RELEASE` !='");
         str.append(zap);
         str.append("') )");
         str.append(" AND NAME LIKE '");
@@ -4275,10 +4275,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         sql = str.toString();
         inword =
             executeScalarQuery(sql,
-                               config.getDriverName(),
-                               config.getUrl(),
-                               config.getUser(),
-                               config.getPassword());
+                               config.getSchemaName(),
+                               config.getTableName(),
+                               config.getPassword(),
+                               config.getUser());
         return inword;
     }
 
@@ -4290,8 +4290,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         str.append(tablePrefix);
         str.append("USERCONFIG WHERE ( EDITION = '");
         str.append(Messages.getZeroKey());
-        str.append("' OR (RELEASE < ?");
-        str.append(" AND RELEASE !='");
+        str.append("' OR (`RELEASE` < ?");
+        str.append(" AND `RELEASE` !='");
         str.append(LicenseKey.zeroValue);
         str.append("') )");
         sql = str.toString();
@@ -4377,7 +4377,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             DbSession cnx =
                 (DbSession)AppUtil.settings.getRowAt(runMode2);
             query = new TelemCursor(cnx.connection);
-            TelemDao.setHandle(AppUtil.settings.last().connection);
+            TelemDao.setDefaultConnection(AppUtil.settings.last().connection);
         }
         int qrc =
             executeQuery(coll,
@@ -4426,7 +4426,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          true,
                          quantity,
                          runMode2);
-        EntityHelper2.addTypes(coll,
+        DatabaseHandler.populateTypes(coll,
                                DatabaseVendor.mysql);
         return qrc;
     }
@@ -4581,19 +4581,19 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int fetchNextAccessRights(Vector coll
+    public final int runOp94(Vector coll
                                           ) {
         int qrc;
 
         qrc = fetchNext(coll);
         if (qrc > 0) {
-            EntityHelper2.addTypes(coll,
+            DbItem.initTypes(coll,
                                    DatabaseVendor.mysql);
         }
         return qrc;
     }
 
-    public final int fetchNextItems(Vector coll
+    public final int runOp95(Vector coll
                                    ) {
         int qrc;
 
@@ -4605,7 +4605,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int fetchNextLicKeys(Vector coll
+    public final int runOp98(Vector coll
                                      ) {
         int qrc;
 
@@ -4617,19 +4617,19 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int fetchNextUserConfigs(Vector coll
+    public final int runOp99(Vector coll
                                          ) {
         int qrc;
 
         qrc = fetchNext(coll);
         if (qrc > 0) {
-            FileStorage.addTypes(coll,
+            FileStorage.registerTypes(coll,
                                  DatabaseVendor.mysql);
         }
         return qrc;
     }
 
-    public final int fetchNextElems(Vector coll
+    public final int runOp100(Vector coll
                                    ) {
         int qrc;
 
@@ -4641,7 +4641,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int fetchNextPersons(Vector coll
+    public final int runOp101(Vector coll
                                      ) {
         int qrc;
 
@@ -4653,7 +4653,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int fetchNextDepartments(Vector coll
+    public final int runOp102(Vector coll
                                          ) {
         int qrc;
 
@@ -4756,7 +4756,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         catch (Exception e) {}
     }
 
-    public final int fetchMoreNames(Vector coll
+    public final int runOp96(Vector coll
                                    ) {
 
         int qrc = 0;
@@ -4784,7 +4784,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int queryElemsByTypeAndMode(Vector coll,
+    public final int runOp104(Vector coll,
                                              String type,
                                              String modest,
                                              int quantity) {

@@ -6,7 +6,7 @@ import com.ibm.ivj.eab.dab.DAException;
  * Exposes an AmovRecord under DbObjectApi names. Getters read differently named fields, for
  * example getDepcod reads cod and getName7 reads fileName.
  */
-public final class ConnectedRecord extends AbstractBean implements DbObjectApi {
+public final class ConnectedRecord extends AbstractDbObject implements RecordFields {
 
   /**
    * The schema prefix is set on the AmovRecord class, so it applies beyond this instance.
@@ -194,7 +194,7 @@ public final class ConnectedRecord extends AbstractBean implements DbObjectApi {
    */
   public final void setTimeout(int timeout) throws DataException {
     try {
-      if (!AppUtil.settings.isStandalone()) {
+      if (!AppUtil.settings.isReadOnly()) {
         delegate.retrieveLocked(timeout);
       } else {
         delegate.retrieveLocked(timeout);

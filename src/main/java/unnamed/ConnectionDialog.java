@@ -63,7 +63,7 @@ public final class ConnectionDialog extends JDialog {
     public JPanel buttonPanel = new JPanel();
     public JPanel browsePanel = new JPanel();
 
-    public ConnectionDialog(JFrame parent, ConnectionSettings settings) {
+    public ConnectionDialog(JFrame parent, DatabaseSettings settings) {
         super(parent, true);
 
         setTitle(Messages.messages.getString("SVCONNECTTITLE"));
@@ -171,28 +171,28 @@ public final class ConnectionDialog extends JDialog {
         dbTypeGroup.add(instantDbButton);
         dbTypeGroup.add(mysqlButton);
 
-        if (settings.databaseType == DatabaseVendor.DB2) {
+        if (settings.databaseType == DatabaseVendor.db2) {
             db2Button.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.CLOUDSCAPE) {
+        if (settings.databaseType == DatabaseVendor.derby) {
             cloudscapeButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.SQL_SERVER) {
+        if (settings.databaseType == DatabaseVendor.sqlServer) {
             sqlServerButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.HSQL) {
+        if (settings.databaseType == DatabaseVendor.hsql) {
             hsqlButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.ORACLE) {
+        if (settings.databaseType == DatabaseVendor.oracle) {
             oracleButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.POSTGRESQL) {
+        if (settings.databaseType == DatabaseVendor.postgreSql) {
             postgresqlButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.INSTANTDB) {
+        if (settings.databaseType == DatabaseVendor.instantDb) {
             instantDbButton.setSelected(true);
         }
-        if (settings.databaseType == DatabaseVendor.MYSQL) {
+        if (settings.databaseType == DatabaseVendor.mysql) {
             mysqlButton.setSelected(true);
         }
         
@@ -220,7 +220,7 @@ public final class ConnectionDialog extends JDialog {
         passwordField.setBounds(372, 300, 120, 20);
 
         if (settings.password != null && settings.password.length() > 0) {
-            passwordField.setText(PasswordHasher.decryptString(settings.password));
+            passwordField.setText(PbeCodec.decryptString(settings.password));
         }
 
         saveDirLabel.setText(Messages.messages.getString("SAVEDIR"));
@@ -344,13 +344,13 @@ public final class ConnectionDialog extends JDialog {
 
         File file = new File(sdir, "connex.dat");
 
-        ConnectionSettings settings = new ConnectionSettings();
+        DatabaseSettings settings = new DatabaseSettings();
         settings.driverClass = driverField.getText();
         settings.url = urlField.getText();
         settings.password = passwordField.getText();
 
         if (settings.password != null && settings.password.length() > 0) {
-            settings.password = PasswordHasher.encryptString(settings.password);
+            settings.password = PbeCodec.encryptString(settings.password);
         }
 
         settings.user = userIdField.getText();
@@ -375,21 +375,21 @@ public final class ConnectionDialog extends JDialog {
             return;
         }
         if (cloudscapeButton.isSelected())
-            settings.databaseType = DatabaseVendor.CLOUDSCAPE;
+            settings.databaseType = DatabaseVendor.derby;
         if (db2Button.isSelected())
-            settings.databaseType = DatabaseVendor.DB2;
+            settings.databaseType = DatabaseVendor.db2;
         if (sqlServerButton.isSelected())
-            settings.databaseType = DatabaseVendor.SQL_SERVER;
+            settings.databaseType = DatabaseVendor.sqlServer;
         if (oracleButton.isSelected())
-            settings.databaseType = DatabaseVendor.ORACLE;
+            settings.databaseType = DatabaseVendor.oracle;
         if (postgresqlButton.isSelected())
-            settings.databaseType = DatabaseVendor.POSTGRESQL;
+            settings.databaseType = DatabaseVendor.postgreSql;
         if (instantDbButton.isSelected())
-            settings.databaseType = DatabaseVendor.INSTANTDB;
+            settings.databaseType = DatabaseVendor.instantDb;
         if(hsqlButton.isSelected())
-            settings.databaseType = DatabaseVendor.HSQL;
+            settings.databaseType = DatabaseVendor.hsql;
         if(mysqlButton.isSelected())
-            settings.databaseType = DatabaseVendor.MYSQL;
+            settings.databaseType = DatabaseVendor.mysql;
         settings.serverName = driverPathField.getText();
 
         try {

@@ -319,7 +319,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	if (targetConnected ==  true)
 	  targetConnection.getRow().disconnect();
       }
-    catch (DataException e)
+    catch (com.ibm.ivj.eab.dab.DAException e)
       { }
 
     logger.close();
@@ -410,7 +410,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 		Vector	entries;
 
 		entries = new Vector();
-		count = targetSession.collectEntries(entries, 1);
+		count = targetSession.runOp12(entries, 1);
 		if (count <= 0)
 		  return resultOk;
 	      }
@@ -536,9 +536,10 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
       { }
 
     sourceConnection = DbAccess.create(sourceQualifier, sourceDbType);
+    sourceConnection.addRow(new DbSession(sourceQualifier, sourceDbType, sourceConnection));
     sourceConnection.setFilter(sourceQualifier);
 
-    sourceConnection.setParam(sourceUrl, sourceDriver);
+    sourceConnection.setParam(sourceDriver, sourceUrl);
     sourceConnection.setSchema(sourceDriver);
     sourceConnection.setTable(sourceUrl);
     sourceConnection.setPassword(sourceUserId);
@@ -547,10 +548,10 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
     try
       {
 	sourceConnection.getRow().connect(sourceConnection.getPassword(), sourceConnection.getUser());
-	sourceConnection.getRow().databaseType = sourceDbType;
+	sourceConnection.getRow().vendor = sourceDbType;
 	sourceConnected = true;
       }
-    catch (DataException e)
+    catch (com.ibm.ivj.eab.dab.DAException e)
       {
 	Messages.showMessage(null,
 			     true, 
@@ -610,20 +611,21 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 
 
     targetConnection = DbAccess.create(targetQualifier, targetDbType);
+    targetConnection.addRow(new DbSession(targetQualifier, targetDbType, targetConnection));
     targetConnection.setFilter(targetQualifier);
 
     targetConnection.setPassword(targetUserId);
     targetConnection.setUser(targetPassword);
-    targetConnection.setParam(targetUrl, targetDriver);
+    targetConnection.setParam(targetDriver, targetUrl);
     targetConnection.setSchema(targetDriver);
     targetConnection.setTable(targetUrl);
     try
       {
 	targetConnection.getRow().connect(targetConnection.getPassword(), targetConnection.getUser());
-	targetConnection.getRow().databaseType = targetDbType;
+	targetConnection.getRow().vendor = targetDbType;
 	targetConnected = true;
       }
-    catch (DataException e)
+    catch (com.ibm.ivj.eab.dab.DAException e)
       {
 	Messages.showMessage(null, 
 			     true,

@@ -311,36 +311,36 @@ public final class ConnectionWizardDialog extends JDialog
     // initialDbType must be non-null here. Only the HSQL, Db2, Derby, InstantDB and MySQL types
     // produce text. For any other type both labels stay empty.
     if (initialDbType.isSameVendor(DatabaseVendor.hsql)) {
-       concur = Messages.messages.getMessage("CONCURDB", hsqlName);
+       concur = Messages.messages.getFormattedMessage("CONCURDB", hsqlName);
        // A null or empty path selects the message that names no path.
        if ( (hsqlDbPath != null) && (hsqlDbPath.length() != 0) ) {
-          concurPath = Messages.messages.getMessage("CONCURDB01",
+          concurPath = Messages.messages.getFormattedMessage("CONCURDB01",
                                                  hsqlDbPath);
        } else {
           concurPath = Messages.messages.getMessage("CONCURDB1");
        }
     }
     if (initialDbType.isSameVendor(DatabaseVendor.db2)) {
-       concur = Messages.messages.getMessage("CONCURDB", db2Name);
-       concurPath = Messages.messages.getMessage("CONCURDB10",
+       concur = Messages.messages.getFormattedMessage("CONCURDB", db2Name);
+       concurPath = Messages.messages.getFormattedMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.derby) {
-       concur = Messages.messages.getMessage("CONCURDB", derbyName);
-       concurPath = Messages.messages.getMessage("CONCURDB10",
+       concur = Messages.messages.getFormattedMessage("CONCURDB", derbyName);
+       concurPath = Messages.messages.getFormattedMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.instantDb) {
-       concur = Messages.messages.getMessage("CONCURDB", instantDbName);
-       concurPath = Messages.messages.getMessage("CONCURDB10",
+       concur = Messages.messages.getFormattedMessage("CONCURDB", instantDbName);
+       concurPath = Messages.messages.getFormattedMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
 
     if (initialDbType == DatabaseVendor.mysql) {
-       concur = Messages.messages.getMessage("CONCURDB", mysqlName);
-       concurPath = Messages.messages.getMessage("CONCURDB10",
+       concur = Messages.messages.getFormattedMessage("CONCURDB", mysqlName);
+       concurPath = Messages.messages.getFormattedMessage("CONCURDB10",
                                                     this.connectionUrl);
     }
     concurrentDbLabel.setText(concur);

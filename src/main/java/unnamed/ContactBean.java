@@ -32,7 +32,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
      */
     public final String getStatus(){return jobBean.getPrimkey();}
     public final String getNote(){return jobBean.type;}
-    public final boolean isNew(){return jobBean.isNew();}
+    public final boolean isNew(){return jobBean.isModified();}
     
     public final void setDepcod(String value){jobBean.setCodChanged(value);}
     public final void setUsercod(String value){jobBean.setDirnameChanged(value);}
@@ -72,7 +72,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     {
       try
       {
-        this.jobBean.update63();
+        this.jobBean.update();
       }
       catch (Exception x)
       {
@@ -92,7 +92,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     {
       try
       {
-        this.jobBean.retrieve62();
+        this.jobBean.retrieve();
       }
       catch (Exception x)
       {
@@ -112,7 +112,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     {
       try
       {
-        this.jobBean.delete63();
+        this.jobBean.delete();
       }
       catch (Exception x)
       {
@@ -137,7 +137,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     {
       // setDataId is called on the class, so the new data id affects all AmovRecord3 instances,
       // not only this one.
-      AmovRecord3.setDataId(ds.connection);
+      AmovRecord3.setDefaultConnection(ds.connection);
     }
     
   /**
@@ -147,7 +147,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
   {
     try
     {
-      if (!AppUtil.settings.isSyncFetch()) {this.jobBean.retrieveAndUpdate(timeoutMillis);}
+      if (!AppUtil.settings.isReadOnly()) {this.jobBean.retrieveAndUpdate(timeoutMillis);}
       	else {this.jobBean.retrieveAndUpdate(timeoutMillis);}
     }
     catch (Exception x)

@@ -141,7 +141,7 @@ public final class ContactBean2
      @return true if the bean is connected. */
     public final boolean isConnected()
     {
-	return person.isConnected();
+	return person.isModified();
     }
     /**
      * Replaces each element in place, turning PersonBean rows into ContactBean2 wrappers. Every
@@ -164,7 +164,7 @@ public final class ContactBean2
         // DAException keeps its details, because the match is on the class name. Anything else
         // becomes DataException("EXCEPTIONFND", className).
         try {
-            person.add15();
+            person.add();
         } catch (Exception exception) {
             String name = exception.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -177,7 +177,7 @@ public final class ContactBean2
     public final void open() throws DataException
     {
         try {
-            person.update25();
+            person.update();
         } catch (Exception exception) {
             String name = exception.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -190,7 +190,7 @@ public final class ContactBean2
     public final void rollback() throws DataException
     {
         try {
-            person.retrieve24();
+            person.retrieve();
         } catch (Exception exception) {
             String name = exception.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -203,7 +203,7 @@ public final class ContactBean2
     public final void close() throws DataException
     {
         try {
-            person.delete24();
+            person.delete();
         } catch (Exception exception) {
             String name = exception.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException")) {

@@ -201,14 +201,14 @@ public final class ContactRecord
     }
 
     public void setHandler(DbSession session) {
-		// setDataId is static, so the session's data id applies to every MountRecord2.
-		MountRecord2.setDataId(session.connection);
+		// setDefaultConnection is static, so the session applies to every MountRecord2.
+		MountRecord2.setDefaultConnection(session.connection);
     }
 
 
     // Saves the record; both branches do the same and the timeout is not used.
     public void setTimeout(int timeoutExpireSeconds) throws DataException {
-		if (!AppUtil.settings.isReady()) {
+		if (!AppUtil.settings.hasNext()) {
             saveInternal(timeoutExpireSeconds);
         }
         else {

@@ -25,7 +25,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   public final String getCode(){return remoteBean.pgname;}
   public final String getStatus(){return remoteBean.getPrimkey();}
   public final String getNote(){return remoteBean.type;}
-  public final boolean isNew(){return remoteBean.isNew();}
+  public final boolean isNew(){return remoteBean.isModified();}
     
     public final void setDepcod(String value){remoteBean.assignCod(value);}
     public final void setUsercod(String value){remoteBean.assignDirname(value);}
@@ -64,7 +64,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   {
     try
     {
-      remoteBean.update105();
+      remoteBean.update();
     }
     catch (Exception x)
     {
@@ -83,7 +83,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   {
     try
     {
-      remoteBean.retrieve105();
+      remoteBean.retrieve();
     }
     catch (Exception x)
     {
@@ -102,7 +102,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   {
     try
     {
-      remoteBean.delete106();
+      remoteBean.delete();
     }
     catch (Exception x)
     {
@@ -125,14 +125,14 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   /**
    * The data id is set on the class, so it affects all AmovRecord5 instances.
    */
-  public final void setHandler(DbSession ds){AmovRecord5.setDataId(ds.connection);}
+  public final void setHandler(DbSession ds){AmovRecord5.setDefaultConnection(ds.connection);}
   public final void setTimeout(int timeoutMillis) throws DataException
   {
     try
     {
       // Sync fetch off runs updateWithTimeout; on runs retrieveViaProcedure. Both get the same
       // timeout and the same failure mapping.
-      if (!AppUtil.settings.isSyncFetch()) {remoteBean.updateWithTimeout(timeoutMillis);}
+      if (!AppUtil.settings.isReadOnly()) {remoteBean.updateWithTimeout(timeoutMillis);}
       else {remoteBean.retrieveViaProcedure(timeoutMillis);}
     }
     catch (Exception x)

@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 /**
  * Adapter over a TaskElement5; database calls turn any failure into DataException.
  */
-public final class ContextBean extends BaseService implements ProgramAccess {
+public final class ContextBean extends DatabaseSession implements ProgramAccess {
 
     private TaskElement5 delegate;
 
@@ -77,6 +77,6 @@ public final class ContextBean extends BaseService implements ProgramAccess {
      * Static call, so the session data is not applied to this bean's delegate alone.
      */
     public final void setDetails(DbSession session) {
-        TaskElement5.applyValueObject(session.connection);
+        TaskElement5.setDefaultConnection(session.connection);
     }
 }

@@ -59,7 +59,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     /**
     * Getter proxy method for name.
     */
-    public final String getName() {
+    public final String getName7() {
         return delegate.filename;
     }
 
@@ -103,7 +103,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     */
     public final boolean isNew() {
         // Returns the delegate's changed state.
-        return delegate.isChanged();
+        return delegate.isModified();
     }
 
     /** 
@@ -286,7 +286,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         try {
             // A disabled setting runs updateWithTimeout and an enabled one runs
             // retrieveByProcedure. Both receive msecs unchanged.
-            if (!AppUtil.settings.isEnabled())
+            if (!AppUtil.settings.isReadOnly())
                 delegate.updateWithTimeout(msecs);
             else
                 delegate.retrieveByProcedure(msecs);

@@ -389,7 +389,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
      * Check if this DappliEntity has unsaved changes.
      * @return boolean
      */
-    public final boolean isChanged () {
+    public final boolean isModified() {
         // A set dataId.modified also counts as a change, even when no column flag is set.
         return (super.isModified() || dataId.modified);
     }
@@ -496,7 +496,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
      * Sets the changed state; clearing it also clears the column flags and the dataId state.
      * @param b the changed value
      */
-    public final void setChanged (boolean b) {
+    public final void setModified(boolean b) {
         // Clearing resets the key object and both column flags. Setting true leaves the flags as
         // they are.
         if (b == false) {

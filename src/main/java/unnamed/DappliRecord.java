@@ -79,7 +79,7 @@ public DappliRecord(DappliKey keys, JdbcConnection connection) {
  * @exception java.lang.Exception The exception description
  * */
   
-public final void invokeOperation(String operationName,Object args[] )throws java.lang.Exception
+public final void invoke(String operationName,Object args[] )throws java.lang.Exception
  {
 
  // The names must match the strings passed to startTask exactly. An unknown name does nothing, and
@@ -213,7 +213,7 @@ public final void add() throws DAException
 	// Reached only on success, since every failure throws first. Flags and listeners are left
 	// alone when the operation fails.
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyModified("add()", null);
+	errorHandler.notifyModified("add()", null);
 }
 
 /**
@@ -272,7 +272,7 @@ public final void delete() throws DAException
 		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyModified("delete()", null);
+	errorHandler.notifyModified("delete()", null);
 }
 /**
  * Tests for equality of this object and the object passed
@@ -359,7 +359,7 @@ public final boolean hasChildren()
 
 public final boolean hasUpdates() {
 	// A change to the key counts as an update as well.
-	if (super.hasUpdates() || dataId.updated) {
+	if (super.isModified() || dataId.modified) {
 		return true;
 	}
 	return false;
@@ -442,7 +442,7 @@ public final void setDataId(DappliKey newValue) throws DAException {
 	dataIdBinder.setSource(this.dataId);
 	setUpdated(true);
 	// Every key flag is marked, so the next update writes all columns.
-	for(int j=0;j<this.dataId.modified.length;j++) this.dataId.modified[j]=true;
+	for(int j=0;j<this.dataId.changedFlags.length;j++) this.dataId.changedFlags[j]=true;
 	firePropertyChange("dataId", oldValue, newValue);
 	// The old primary key goes out with the event, so listeners see both values.
 	firePropertyChange("primkey", oldValue.primaryKey, newValue.primaryKey);
@@ -464,11 +464,11 @@ public static final void setDefaultConnection(JdbcConnection connection) {
 public final void setUpdated(boolean b) {
 	// Only clearing resets the key and field flags. Setting true leaves them as they are.
 	if (!b) {
-		dataId.setUpdated(false);
+		dataId.setModified(false);
 		for(int i=0;i<changed.length;i++)
 			changed[i]=false;
 	}
-	super.setUpdated(b);
+	super.setModified(b);
 }
 /**
  * Set the value of param into object field
@@ -561,7 +561,7 @@ public final void update() throws DAException
 			throw new DAException("NO_CHANGES_MADE");
 		}
 		// After a key change, every column is written, not just the edited ones.
-		if(dataId.updated)
+		if(dataId.modified)
 			markAllChanged();
 		statement = 
 			getConnection().getConnection().prepareStatement(tableDescriptor.buildUpdate(getSchemaPrefix(), changed));
@@ -623,7 +623,7 @@ public final void update() throws DAException
 		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyModified("update()", null);
+	errorHandler.notifyModified("update()", null);
 }
 /**
  * Updates the record in the database under a new key
@@ -642,7 +642,7 @@ public final void updateByDataId(DappliKey newdataId)throws DAException {
 		}
 		if(newdataId==null)
 			throw new DAException("CANT_SET_DATAID_NULL");
-		if(dataId.updated)
+		if(dataId.modified)
 			markAllChanged();
 		// Binding order: new primkey, then the changed columns, then the current primkey. With
 		// both columns changed, that is new key 1, pgname 2, param 3, old key 4.
@@ -711,7 +711,7 @@ public final void updateByDataId(DappliKey newdataId)throws DAException {
 		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyModified("update(dataId)", null);
+	errorHandler.notifyModified("update(dataId)", null);
 }
 /**
  * Updates all columns of this record in the database
@@ -780,6 +780,6 @@ public final void updateAll() throws DAException
 		setBusy(false);	/* reset the flag */
 	}
 	setUpdated(false);		/* clear the update flags */
-	operationNotifier.notifyModified("updateAll()", null);
+	errorHandler.notifyModified("updateAll()", null);
 }
 }

@@ -28,7 +28,7 @@ public final class DataAccessBean
     // The schema is set through a static call, so it applies to AccessBean2 as a whole, not only
     // to this bean. A null argument falls back to the package name from the application settings.
     if(package1 == null)
-      AccessBean2.setSchema(AppUtil.settings.getPackageName());
+      AccessBean2.setSchema(AppUtil.settings.getUrl());
     else
       AccessBean2.setSchema(package1);
 
@@ -69,42 +69,42 @@ public final class DataAccessBean
 
   public final String getName5()
   {
-    return bean.name;
+    return bean.basedir;
   }
 
   public final String getFolder()
   {
-    return bean.folder;
+    return bean.bcase1key;
   }
 
   public final String getDate()
   {
-    return bean.date;
+    return bean.bcasekey;
   }
 
   public final String getOwner()
   {
-    return bean.owner;
+    return bean.ckey;
   }
 
   public final String getKey()
   {
-    return bean.key;
+    return bean.cod;
   }
 
   public final String getDescription()
   {
-    return bean.description;
+    return bean.configname;
   }
 
   public final String getType()
   {
-    return bean.type;
+    return bean.depcod;
   }
 
   public final String getTitle()
   {
-    return bean.title;
+    return bean.edition;
   }
 
   public final String getAuthor()
@@ -114,57 +114,57 @@ public final class DataAccessBean
 
   public final String getStatus()
   {
-    return bean.status;
+    return bean.homekey;
   }
 
   public final String getCategory()
   {
-    return bean.category;
+    return bean.logsmailkey;
   }
 
   public final String getComment()
   {
-    return bean.comment;
+    return bean.mailpsw;
   }
 
   public final String getPath()
   {
-    return bean.path;
+    return bean.mailstorclas;
   }
 
   public final String getLabel()
   {
-    return bean.label;
+    return bean.mailstorprot;
   }
 
   public final String getVersion()
   {
-    return bean.version;
+    return bean.mailstorser;
   }
 
   public final String getRevision()
   {
-    return bean.revision;
+    return bean.mailtransclas;
   }
 
   public final String getSource()
   {
-    return bean.source;
+    return bean.mailtransprot;
   }
 
   public final String getTarget()
   {
-    return bean.target;
+    return bean.mailtransser;
   }
 
   public final String getSize()
   {
-    return bean.size;
+    return bean.mailuserid;
   }
 
   public final String getLocation()
   {
-    return bean.location;
+    return bean.modest;
   }
 
   public final String getRegion()
@@ -174,62 +174,62 @@ public final class DataAccessBean
 
   public final String getChannel()
   {
-    return bean.channel;
+    return bean.panel1;
   }
 
   public final String getGroup()
   {
-    return bean.group;
+    return bean.panel2;
   }
 
   public final String getStage()
   {
-    return bean.stage;
+    return bean.panel3;
   }
 
   public final String getTag()
   {
-    return bean.tag;
+    return bean.panel4;
   }
 
   public final String getNote()
   {
-    return bean.note;
+    return bean.panel5;
   }
 
   public final String getSuffix()
   {
-    return bean.suffix;
+    return bean.release;
   }
 
   public final String getPrefix()
   {
-    return bean.prefix;
+    return bean.rfu;
   }
 
   public final String getMarker()
   {
-    return bean.marker;
+    return bean.rmailkey;
   }
 
   public final String getMime()
   {
-    return bean.mime;
+    return bean.smailkey;
   }
 
   public final String getEncoding()
   {
-    return bean.encoding;
+    return bean.trashkey;
   }
 
   public final String getUrl()
   {
-    return bean.url;
+    return bean.usercod;
   }
 
   public final int getCount()
   {
-    return bean.count;
+    return bean.useright;
   }
 
   public final void setName(String name1)
@@ -402,7 +402,7 @@ public final class DataAccessBean
 
   public final boolean isEnabled()
   {
-    return bean.isEnabled();
+    return bean.isModified();
   }
 
   // ========================================================================
@@ -485,7 +485,7 @@ public final class DataAccessBean
   {
     // Each call wraps the bean's current record in a new DbSession, so two calls never return the
     // same object.
-    return new DbSession(bean.getRecord());
+    return new DbSession(bean.getConnection());
   }
 
   // ========================================================================

@@ -95,7 +95,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
 
     public final void load() throws DataException {
         try {
-            this.bean.add67();
+            this.bean.add();
         } catch (Exception e) {
             // DAExceptions are wrapped directly, anything else is reported by class name
             String exceName;
@@ -112,7 +112,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
 
     public final void save() throws DataException {
         try {
-            this.bean.retrieve99();
+            this.bean.retrieve();
         } catch (Exception e) {
             String exceName;
             if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -126,7 +126,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
 
     public final void delete() throws DataException {
         try {
-            this.bean.delete100();
+            this.bean.delete();
         } catch (Exception e) {
             String exceName;
             if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -154,7 +154,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         try {
             // The settings are read on every call, so changing them takes effect on the next
             // selection.
-            if (!AppUtil.settings.useStoredProcedures()) {
+            if (!AppUtil.settings.isReadOnly()) {
                 this.bean.refreshWithTimeout(newVar);
             } else {
                 this.bean.callStoredProcedure(newVar);

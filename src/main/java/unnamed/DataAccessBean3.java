@@ -17,49 +17,49 @@ public final class DataAccessBean3 extends Product implements PageBean
 			PageParam.setSchemaPrefix(s);
 	}
 
-	public final String getParam()
+	public final String getTitle()
 	{
 		return (delegate.param);
 	}
 
-	public final String getPgname()
+	public final String getAuthor()
 	{
 		return (delegate.pgname);
 	}
 
-	public final String getPrimkey()
+	public final String getPath()
 	{
 		return (delegate.getPrimkey());
 	}
 
-	public final boolean isModified()
+	public final boolean isValid()
 	{
 		return (delegate.isModified());
 	}
 
-	public final void setParam(String s)
+	public final void setTitle(String s)
 	{
 		// Setters go through setParamTracked and setPgnameTracked, while getParam and getPgname
 		// read the delegate fields directly.
 		delegate.setParamTracked(s);
 	}
 
-	public final void setPgname(String s)
+	public final void setAuthor(String s)
 	{
 		delegate.setPgnameTracked(s);
 	}
 
-	public final void setPrimkey(String s)
+	public final void setPath(String s)
 	{
 		delegate.setPrimkey(s);
 	}
 
-	public final void add()
+	public final void remove()
 		throws DataException
 	{
 		try
 		{
-            delegate.add42();
+            delegate.add();
 		}
 		catch (Exception exception)
 		{
@@ -75,12 +75,12 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void update()
+	public final void cancel()
 		throws DataException
 	{
 		try
 		{
-            delegate.update61();
+            delegate.update();
 		}
 		catch (Exception exception)
 		{
@@ -94,12 +94,12 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void retrieve()
+	public final void save()
 		throws DataException
 	{
 		try
 		{
-            delegate.retrieve60();
+            delegate.retrieve();
 		}
 		catch (Exception exception)
 		{
@@ -113,12 +113,12 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void delete()
+	public final void refresh()
 		throws DataException
 	{
 		try
 		{
-            delegate.delete61();
+            delegate.delete();
 		}
 		catch (Exception exception)
 		{
@@ -132,7 +132,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final DbSession getSession()
+	public final DbSession getView()
 	{
         DbSession primarydataserviceelement;
         // Each call wraps the delegate's connection in a new DbSession.
@@ -140,9 +140,9 @@ public final class DataAccessBean3 extends Product implements PageBean
 		return ((primarydataserviceelement));
 	}
 
-	public final void setSession(DbSession primarydataserviceelement)
+	public final void setView(DbSession primarydataserviceelement)
 	{
 		// setDataId is static, so the session's connection is set for PageParam as a whole.
-		PageParam.setDataId(primarydataserviceelement.connection);
+		PageParam.setDefaultConnection(primarydataserviceelement.connection);
 	}
 }

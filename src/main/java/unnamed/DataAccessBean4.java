@@ -91,7 +91,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 	 */
 	public final Object getRow() {
 		DataAccessBean4 ret = new DataAccessBean4(
-		    (PrimaryKeyData2) data.dataId.clone(), data.connection,
+		    (PrimaryKeyData2) data.dataId.clone(), data.datastore,
 		    MailRecord5.getSchema());
 		ret.setElemKey(getElemKey());
 		ret.setLastAccess(getLastAccess());
@@ -120,7 +120,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 
 	public final void disconnect() throws DataException {
 		try {
-			data.update104();
+			data.update();
 			return;
 		} catch (Exception e) {
 			String name = e.getClass().getName();
@@ -136,7 +136,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 
 	public final void refresh() throws DataException {
 		try {
-			data.retrieve104();
+			data.retrieve();
 			return;
 		} catch (Exception e) {
 			String name = e.getClass().getName();
@@ -152,7 +152,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 
 	public final void release() throws DataException {
 		try {
-			data.delete105();
+			data.delete();
 			return;
 		} catch (Exception e) {
 			String name = e.getClass().getName();
@@ -185,7 +185,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		try {
 			// Remote mode reads through a stored procedure. Otherwise the record is refreshed and
 			// updated.
-			if (!AppUtil.settings.isRemoteMode()) {
+			if (!AppUtil.settings.isReadOnly()) {
 				data.refreshAndUpdate(mode);
 			} else {
 				data.retrieveByProcedure(mode);

@@ -15,7 +15,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
    public DataAccessRecord(JdbcConnection connection, String master) {
       delegate = new DataAccessDelegate(connection);
       if (master == null) {
-          DataAccessDelegate.setDefaultCode(AppUtil.current.getMaster());
+          DataAccessDelegate.setDefaultCode(AppUtil.settings.getUrl());
       } else {
           DataAccessDelegate.setDefaultCode(master);
       }
@@ -116,6 +116,6 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
    /** Get the database session handle.
    */
    public final DbSession getHandle() {
-      return new DbSession(delegate.getHandle());
+      return new DbSession(delegate.getConnection());
    }
 }

@@ -27,7 +27,7 @@ public final class DataAccessViewBean
     // Sets the schema class-wide through a static call, falling back to the package name from the
     // settings when none is given. Unlike DataAccessBean, no type or prefix is preset.
     if(package1 == null)
-      PersonRecord6.setSchema(AppUtil.settings.getPackageName());
+      PersonRecord6.setSchema(AppUtil.settings.getUrl());
     else
       PersonRecord6.setSchema(package1);
   }
@@ -45,154 +45,154 @@ public final class DataAccessViewBean
 
   public final String getHost()
   {
-    return bean.host;
+    return bean.adState;
   }
 
   public final String getPort()
   {
-    return bean.port;
+    return bean.city;
   }
 
   public final String getUserName()
   {
-    return bean.userName;
+    return bean.company;
   }
 
   public final String getPassword()
   {
-    return bean.password;
+    return bean.country;
   }
 
   public final String getDatabaseName()
   {
-    return bean.databaseName;
+    return bean.email;
   }
 
   public final String getServerName()
   {
-    return bean.serverName;
+    return bean.extension;
   }
 
   public final String getDriverClass()
   {
-    return bean.driverClass;
+    return bean.fax;
   }
 
   public final String getUrl()
   {
-    return bean.getUrl();
+    return bean.getFirstname();
   }
 
   public final String getSchema()
   {
-    return bean.schema;
+    return bean.fonction;
   }
 
   public final String getCatalog()
   {
-    return bean.getCatalog();
+    return bean.getName();
   }
 
   public final String getTableName()
   {
-    return bean.tableName;
+    return bean.streetAddress;
   }
 
   public final String getIndexName()
   {
-    return bean.indexName;
+    return bean.tel1;
   }
 
   public final String getKeyName()
   {
-    return bean.keyName;
+    return bean.tel2;
   }
 
   public final String getDescription()
   {
-    return bean.description;
+    return bean.type;
   }
 
   public final String getLabel()
   {
-    return bean.label;
+    return bean.zipCode;
   }
 
   public final void setHost(String host)
   {
-    bean.setHost(host);
+    bean.setAdstateTracked(host);
   }
 
   public final void setPort(String port)
   {
-    bean.setPort(port);
+    bean.setCityTracked(port);
   }
 
   public final void setUserName(String userName)
   {
-    bean.setUserName(userName);
+    bean.setCompanyTracked(userName);
   }
 
   public final void setPassword(String password)
   {
-    bean.setPassword(password);
+    bean.setCountryTracked(password);
   }
 
   public final void setDatabaseName(String databaseName)
   {
-    bean.setDatabaseName(databaseName);
+    bean.setExtensionTracked(databaseName);
   }
 
   public final void setServerName(String serverName)
   {
-    bean.setServerName(serverName);
+    bean.setFaxTracked(serverName);
   }
 
   public final void setDriverClass(String driverClass)
   {
-    bean.setDriverClass(driverClass);
+    bean.setName(driverClass);
   }
 
   public final void setUrl(String url)
   {
-    bean.setUrl(url);
+    bean.setFonctionTracked(url);
   }
 
   public final void setSchema(String package1)
   {
     // Acts on this record only, through setSchemaName, unlike the class-wide static schema call in
     // the constructor.
-    bean.setSchemaName(package1);
+    bean.setFirstname(package1);
   }
 
   public final void setCatalog(String catalog)
   {
-    bean.setCatalog(catalog);
+    bean.setStreetAddressTracked(catalog);
   }
 
   public final void setTableName(String tableName)
   {
-    bean.setTableName(tableName);
+    bean.setTel1Tracked(tableName);
   }
 
   public final void setIndexName(String indexName)
   {
-    bean.setIndexName(indexName);
+    bean.setTel2Tracked(indexName);
   }
 
   public final void setKeyName(String keyName)
   {
-    bean.setKeyName(keyName);
+    bean.setTypeTracked(keyName);
   }
 
   public final void setDescription(String description)
   {
-    bean.setDescription(description);
+    bean.setZipCodeTracked(description);
   }
 
   public final void setLabel(String label)
   {
-    bean.setLabel(label);
+    bean.setEmailTracked(label);
   }
 
   // Methods
@@ -200,7 +200,7 @@ public final class DataAccessViewBean
 
   public final boolean isConnected()
   {
-    return bean.isConnected();
+    return bean.isModified();
   }
 
   // ============================================================================
@@ -227,7 +227,7 @@ public final class DataAccessViewBean
   {
     try
     {
-      bean.commit();
+      bean.add90();
     }
     catch(Exception e)
     {
@@ -246,7 +246,7 @@ public final class DataAccessViewBean
   {
     try
     {
-      bean.open();
+      bean.update130();
     }
     catch(Exception e)
     {
@@ -264,7 +264,7 @@ public final class DataAccessViewBean
   {
     try
     {
-      bean.rollback();
+      bean.retrieve132();
     }
     catch(Exception e)
     {
@@ -282,7 +282,7 @@ public final class DataAccessViewBean
   {
     try
     {
-      bean.close();
+      bean.delete133();
     }
     catch(Exception e)
     {
@@ -298,7 +298,7 @@ public final class DataAccessViewBean
   public final DbSession getConnectionInfo()
   {
     // Returns a new DbSession around the record on every call.
-    return new DbSession(bean.getRecord());
+    return new DbSession(bean.getConnection());
   }
 
   // ============================================================================

@@ -6,7 +6,7 @@ import com.ibm.ivj.eab.dab.DAException;
  * Delegates every field access and persistence call to one AccessRecord4 and turns its failures
  * into DataException.
  */
-public final class DataAccessWrapper extends EntityBase implements DataAccessView {
+public final class DataAccessWrapper extends DatabaseAccess implements DataAccessView {
 	private AccessRecord4 record;
 
 	/**
@@ -30,25 +30,25 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		return record.isModified();
 	}
 
-	public final String getAcckey() {
+	public final String getKey() {
 		return record.acckey;
 	}
-	public final String getPrimkey() {
+	public final String getLabel() {
 		return record.getPrimkey();
 	}
-	public final String getUrlnm() {
+	public final String getValue() {
 		return record.urlnm;
 	}
-	public final void setAcckey(String s) {
+	public final void setKey(String s) {
 		record.updateAcckey(s);
 	}
-	public final void setPrimkey(String s) {
+	public final void setLabel(String s) {
 		record.setPrimkey(s);
 	}
-	public final void setUrlnm(String s) {
+	public final void setValue(String s) {
 		record.updateUrlnm(s);
 	}
-	public final void add()
+	public final void refresh()
 		throws DataException {
 		try {
 			record.add();
@@ -69,7 +69,7 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 	/**
 	 * Updates the Persistent Store.
 	 */
-	public final void update()
+	public final void remove()
 		throws DataException {
 		try {
 			record.updateChanged();
@@ -85,7 +85,7 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 		}
 	}
 
-	public final void retrieve()
+	public final void insert()
 			throws DataException {
 		try
 			{
@@ -106,7 +106,7 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 			} 
 		} 
 	
-	public final void delete()
+	public final void commit()
 			throws DataException {
 			
 		try
@@ -128,8 +128,8 @@ public final class DataAccessWrapper extends EntityBase implements DataAccessVie
 			} 
 		} 
 		
-		public final DbSession getSession() {
-			TraceConnection tdc =  record.getConnection();
+		public final DbSession toRecord() {
+			JdbcConnection tdc =  record.getConnection();
 						
 			// Each call builds a new DbSession on the record's connection.
 			DbSession aSession = new DbSession(tdc);

@@ -21,7 +21,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		store = new MailFile();
 		// setSchemaPrefix is called on the class, so the prefix applies to every MailFile, not
 		// just store.
-		MailFile.setSchemaPrefix( AppUtil.settings.getDatabaseName() );
+		MailFile.setSchemaPrefix( AppUtil.settings.getUrl() );
 	}
 	/**
 	 * Uses the given owner as schema prefix, or the configured
@@ -35,7 +35,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		// this changes the class-wide prefix.
 		if(owner == null)
       {
-         MailFile.setSchemaPrefix(AppUtil.settings.getDatabaseName());
+         MailFile.setSchemaPrefix(AppUtil.settings.getUrl());
       }
 		else
       {
@@ -163,7 +163,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	{
 		try
 		{
-			store.load();
+			store.add4();
 		}
 		catch (Exception daex)
 		{
@@ -189,7 +189,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	{
 		try
 		{
-			store.save();
+			store.retrieve();
 		}
 		catch (Exception daex)
 		{
@@ -213,7 +213,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	{
 		try
 		{
-			store.delete();
+			store.delete4();
 		}
 		catch (Exception daex)
 		{
@@ -247,8 +247,8 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	 */
 	public final void restoreState( DbSession dbs )
 	{
-		// setCode is called on the class, so this affects every MailFile, not only store.
-		MailFile.setCode(dbs.connection);
+		// setDefaultConnection is called on the class, so this affects every MailFile, not only store.
+		MailFile.setDefaultConnection(dbs.connection);
 	}
 
 	/**
@@ -259,7 +259,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		// Failures are wrapped the same way as in load, save and delete.
 		try
 		{
-			if ( !AppUtil.settings.isConnected() )
+			if ( !AppUtil.settings.isReadOnly() )
             {
 				   runOnce(pos);
             }
@@ -289,7 +289,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	 */
 	public final void runOnce(int pos) throws DAException
 	{
-		 store.save();		
+		 store.retrieve();		
 	}
 
 }

@@ -856,8 +856,8 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
         binder.setSource(dataId);
         setModified(true);
         // Sets every dirty flag on the passed-in object itself, not on a copy.
-        for(int i = 0; i < dataId.modified.length; i++) {
-            dataId.modified[i] = true;
+        for(int i = 0; i < dataId.dirty.length; i++) {
+            dataId.dirty[i] = true;
         }
 
         // oldValue cannot be null here because dataId never is. The events fire only after the new

@@ -133,7 +133,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	{
 		try
 		{
-			record.add62();
+			record.add();
 		}
 		catch (Exception e)
 		{
@@ -159,7 +159,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	{
 		try
 		{
-			record.update93();
+			record.update();
 		}
 		catch (Exception e)
 		{
@@ -182,7 +182,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	{
 		try
 		{
-			record.retrieve92();
+			record.retrieve();
 		}
 		catch (Exception e)
 		{
@@ -205,7 +205,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	{
 		try
 		{
-			record.delete93();
+			record.delete();
 		}
 		catch (Exception e)
 		{

@@ -54,7 +54,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 	 * The names here must match those passed to startTask by the deferred calls. "update(dataId)"
 	 * expects the DepcodRecord in parms[0].
 	 */
-	public void invoke2(String nm, Object [] parms) throws Exception {
+	public void invoke(String nm, Object [] parms) throws Exception {
 		if (nm.equals ( "retrieve()" ) ) {
                 retrieve86();
                 return;

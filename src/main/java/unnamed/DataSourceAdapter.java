@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.io.File;
 
-public final class DataSourceAdapter extends FileStore implements AdapterInterface {
+public final class DataSourceAdapter extends FileStore implements PersonTaskAccessor {
   private DocFile6 delegate;
 
   public DataSourceAdapter() { //default, uses default schema
@@ -102,7 +102,7 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
 
   public final void close() throws DataException {
     try {
-      delegate.update131();
+      delegate.update();
     }
     catch (Exception ex) {
       String errorClass;
@@ -120,7 +120,7 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
 
   public final void open() throws DataException {
     try {
-      delegate.retrieve133();
+      delegate.retrieve();
     }
     catch (Exception ex) {
       String errorClass;
@@ -138,7 +138,7 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
 
   public final void save() throws DataException {
     try {
-      delegate.delete134();
+      delegate.delete();
     }
     catch (Exception ex) {
       String errorClass;
@@ -163,13 +163,13 @@ public final class DataSourceAdapter extends FileStore implements AdapterInterfa
   //sets the DataId in DocFile6 base on the dataIdBase
   public final void setHandle(DbSession sess)
   {
-    DocFile6.setDataId(sess.connection);
+    DocFile6.setDefaultSession(sess.connection);
   }
 
   //retrieves the row with the given index; both settings take the same path
   public final void setRow(int i) throws DataException {
     try {
-      if (!AppUtil.settings.isLockingEnabled())
+      if (!AppUtil.settings.isReadOnly())
           delegate.retrieveLocked(i);
       else
           delegate.retrieveLocked(i);

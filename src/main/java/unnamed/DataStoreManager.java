@@ -12,7 +12,7 @@ import java.sql.ResultSet;
  * Holds a main session (mainStore) and a pool of two sessions. storeStates[i] tracks pool slot i:
  * 0 = handed out by getType, 1 = free and still connected, 2 = free and disconnected.
  */
-public final class DataStoreManager extends DbAccess implements RecordAccessor {
+public final class DataStoreManager extends DbAccess {
     private DbSession[] stores;
     private int[] storeStates;
     private boolean manageIsolation;
@@ -378,7 +378,7 @@ public final class DataStoreManager extends DbAccess implements RecordAccessor {
      * mainStore must be set beforehand. Both pool sessions are replaced with new ones on the same
      * URL and driver, while storeStates keep their current values.
      */
-    public final void setParam(final String url, final String driver) {
+    public final void setParam(final String driver, final String url) {
         this.mainStore.connection.setUrl(url);
         this.mainStore.connection.setDriver(driver);
         this.stores[0] = new DbSession(this.schema, this.lockMode, this);

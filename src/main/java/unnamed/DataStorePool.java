@@ -7,7 +7,7 @@ import java.sql.Date;
 /**
  *   DataStorePool is a data storepool for all update activity
  */
-public final class DataStorePool extends DbAccess implements RecordAccessor {
+public final class DataStorePool extends DbAccess {
 
     /**
      * Two sessions, indexed in parallel with storeStates; new int[2] starts both states at 0
@@ -383,15 +383,15 @@ public final class DataStorePool extends DbAccess implements RecordAccessor {
 
         // current must be set, or NullPointerException is thrown; both stores are replaced by new
         // sessions while storeStates keeps its previous values.
-        this.current.setOwner(owner);
-        this.current.setSegment(segment);
+        this.current.setDriver(owner);
+        this.current.setUrl(segment);
 
         this.stores[0] = new DbSession(this.schemaPrefix, this.isolation, this);
         this.stores[1] = new DbSession(this.schemaPrefix, this.isolation, this);
-        this.stores[0].setOwner(owner);
-        this.stores[0].setSegment(segment);
-        this.stores[1].setOwner(owner);
-        this.stores[1].setSegment(segment);
+        this.stores[0].setDriver(owner);
+        this.stores[0].setUrl(segment);
+        this.stores[1].setDriver(owner);
+        this.stores[1].setUrl(segment);
     }
 
     /**

@@ -14,19 +14,19 @@ public abstract class DataValue implements DataBean2
         DatabaseVendor databasevendor = dbsession.vendor;
         String s = dbsession.getSchemaPrefix();
         if(databasevendor.isSameVendor(DatabaseVendor.hsql))
-            return new KeyGeneratorBean(dbsession.dbAccess, s);
+            return new KeyGeneratorBean(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))
-            return new PostgreSqlDataValue(dbsession.dbAccess, s);
+            return new PostgreSqlDataValue(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.instantDb))
-            return new TaskFacade2(dbsession.dbAccess, s);
+            return new TaskFacade2(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.mysql))
-            return new KeyGeneratorWrapper(dbsession.dbAccess, s);
+            return new KeyGeneratorWrapper(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.sqlServer))
-            return new SequenceKeyRecord(dbsession.dbAccess, s);
+            return new SequenceKeyRecord(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.oracle))
-            return new NextKeyGenerator(dbsession.dbAccess, s);
+            return new NextKeyGenerator(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.db2) || databasevendor.isSameVendor(DatabaseVendor.derby))
-            return new ProgramConfigBean(dbsession.dbAccess, s);
+            return new ProgramConfigBean(dbsession.connection, s);
         Messages.showMessage(null, true, "PRODUCT", "INVDBASE", "", "ERROR");
         return null;
     }

@@ -69,7 +69,7 @@ final public void setScanConfig(DbAccess connectionPool) {
 
 }
 
-final public int copyConfig(String graphId, String emitter) {
+final public int runOp02(String graphId, String emitter) {
     Vector produit = new Vector();
     int result = 0;
     String queryName = "Prgname query ";
@@ -81,16 +81,16 @@ final public int copyConfig(String graphId, String emitter) {
     result =
         runQuery(produit, new ConfigCursor(context.connection), whereClause,
             queryName, true, 0, -1);
-    ConfigRecord.addDrivers(produit, DatabaseVendor.db2);
+    DbDriverBase.addDrivers(produit, DatabaseVendor.db2);
     for (int i = 0; i < result; i++) {
         ConfigEntry record2 =
             (ConfigEntry) produit.elementAt(i);
         record2.setElemKey(emitter);
         try {
-            record2.insert();
-            connectionPool.selectColumn(record2.getSnapshot());
+            record2.remove();
+            connectionPool.bindRow(record2.getSnapshot());
         } catch (DataException ex0) {
-            connectionPool.selectColumn(record2.getSnapshot());
+            connectionPool.bindRow(record2.getSnapshot());
             ErrorDialog errDialog =
                 new ErrorDialog(
                     ex0,
@@ -105,26 +105,26 @@ final public int copyConfig(String graphId, String emitter) {
     return result;
 }
 
-final public int deleteConfig(String emitter) {
+final public int runOp03(String emitter) {
     Vector produit = new Vector();
     int result = 0;
     int i = 0;
     boolean flag = true;
-    ConfigRecord.addDrivers(produit, DatabaseVendor.db2);
-    flag = loadConfig(produit, emitter);
+    DbDriverBase.addDrivers(produit, DatabaseVendor.db2);
+    flag = runOp08(produit, emitter);
     if (flag)
         result = produit.size();
     else
         result = 0;
 
     for (i = 0; i < result; i++) {
-        ConfigBase record2 =
-            (ConfigRecord) produit.elementAt(i);
+        ConfigEntry record2 =
+            (DbDriverBase) produit.elementAt(i);
         try {
-            record2.delete();
-            connectionPool.selectColumn(record2.getSnapshot());
+            record2.commit();
+            connectionPool.bindRow(record2.getSnapshot());
         } catch (DataException ex0) {
-            connectionPool.selectColumn(record2.getSnapshot());
+            connectionPool.bindRow(record2.getSnapshot());
             ErrorDialog errDialog =
                 new ErrorDialog(
                     ex0,
@@ -176,11 +176,11 @@ private final int loadPersons(
             true,
             0,
             columnIndex);
-    PersonEntry.addEntries(produit, DatabaseVendor.db2);
+    ProductBase.registerTypes(produit, DatabaseVendor.db2);
     return result;
 }
 
-final public int loadAuthors(Vector emitList, String emitter) {
+final public int runOp04(Vector emitList, String emitter) {
     String whereClause =
         "WHERE elemkey= "
             + "'"
@@ -191,13 +191,13 @@ final public int loadAuthors(Vector emitList, String emitter) {
     result =
         runQuery(
             emitList,
-            new AuthorCursor(context.connection),
+            new AuthorCursor2(context.connection),
             whereClause,
             queryName,
             true,
             0,
             -1);
-    TableStorage.addEntries(emitList, DatabaseVendor.db2);
+    TableStorage.registerTypes(emitList, DatabaseVendor.db2);
     return result;
 }
 
@@ -243,7 +243,7 @@ final public int loadHierarchy(
     return result;
 }
 
-final public int loadUserNumbers(Vector produit) {
+final public int runOp05(Vector produit) {
     UserCursor cursor = new UserCursor(context.connection);
     String whereClause = "WHERE depcod > '00'";
     String queryName = "Tusnber query ";
@@ -296,11 +296,11 @@ final public int loadUserConfigs(
             true,
             offset,
             columnIndex);
-    UserConfigRecord.addEntries(produit, DatabaseVendor.db2);
+    FileStorage.registerTypes(produit, DatabaseVendor.db2);
     return result;
 }
 
-final public int loadTaskPersons(
+final public int runOp06(
     String id,
     Vector propertiesTasks) {
     int result = 0;
@@ -325,7 +325,7 @@ final public int loadTaskPersons(
     return result;
 }
 
-final public int loadItems(
+final public int runOp07(
     Vector itemList,
     String emitter,
     JFrame main) {
@@ -383,7 +383,7 @@ final public int loadQueries(Vector produit, String emitter) {
 
 }
 
-final public boolean loadConfig(Vector vectGraph, String id) {
+final public boolean runOp08(Vector vectGraph, String id) {
     ConfigCursor cursor = new ConfigCursor(context.connection);
     int result = 0;
     String whereClause =
@@ -411,7 +411,7 @@ final public boolean loadConfig(Vector vectGraph, String id) {
     }
     if (result < 0)
         return false;
-    ConfigRecord.addDrivers(vectGraph, DatabaseVendor.db2);
+    DbDriverBase.addDrivers(vectGraph, DatabaseVendor.db2);
     return true;
 }
 
@@ -916,7 +916,7 @@ private final String generateDependencyKeySequence(String value) {
     return stringValue;
 }
 
-final public int loadUserConfigsByRight(Vector produit, int useRight) {
+final public int runOp12(Vector produit, int useRight) {
     int result =
         loadUserConfigs(
             produit,
@@ -925,7 +925,7 @@ final public int loadUserConfigsByRight(Vector produit, int useRight) {
     return result;
 }
 
-final public int loadElementsByType(Vector data, String defaultData) {
+final public int runOp13(Vector data, String defaultData) {
     int result =
         loadElements(
             data,
@@ -934,7 +934,7 @@ final public int loadElementsByType(Vector data, String defaultData) {
     return result;
 }
 
-final public int loadUserConfigsByPanel(Vector value, String defaultData) {
+final public int runOp14(Vector value, String defaultData) {
     String whereClause = "WHERE PANEL1 = " + "'" + defaultData;
     whereClause += "' OR PANEL2 = " + "'" + defaultData;
     whereClause += "' OR PANEL3 = " + "'" + defaultData;
@@ -947,24 +947,24 @@ final public int loadUserConfigsByPanel(Vector value, String defaultData) {
 
 final public int renumberHierarchy(Vector produit, String whereClause) {
     int result = -1;
-    HierarchyRecord4 record4 = null;
+    DbRecord record4 = null;
     result = loadHierarchy(produit, whereClause, (String) null);
     if (result == -1) {
         return result;
     }
     for (int i = 0; i < result; i++) {
-        record4 = (HierarchyRecord4) produit.elementAt(i);
-        if (record4.getVersionNumber().intValue() != i) {
-            record4.setVersionNumber(new Integer(i));
+        record4 = (DbRecord) produit.elementAt(i);
+        if (record4.getSeq().intValue() != i) {
+            record4.setSeq(new Integer(i));
             try {
-                if (record4.isDirty()) {
+                if (record4.isModified()) {
                     record4.save();
-                    connectionPool.selectColumn(record4.getSnapshot());
+                    connectionPool.bindRow(record4.getDataObject());
                 }
             } catch (DataException ex0) {
-                connectionPool.selectColumn(record4.getSnapshot());
+                connectionPool.bindRow(record4.getDataObject());
                 String label = "Hierar key ";
-                label += record4.getSecondName();
+                label += record4.getElemkey();
                 ErrorDialog errDialog =
                     new ErrorDialog(ex0, "UPDATE", label);
                 record4 = null;
@@ -974,7 +974,7 @@ final public int renumberHierarchy(Vector produit, String whereClause) {
     return result;
 }
 
-final public int loadElementsBySalle(Vector produit, String defaultData) {
+final public int runOp15(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in " + "(SELECT elemkey FROM " + tablePrefix + "hierar WHERE sallekey = '" + defaultData;
@@ -1013,14 +1013,14 @@ private final void filterRecursively(
         } else if (entry.getTag().equals(contact)) {
             Vector temp = new Vector();
             DataAccessView drop =
-                EntityBase.createView(context);
+                DatabaseAccess.createAccess(context);
             drop.setKey(entry.getAlias());
-            FileStorage emitter = null;
+            PrimaryKeyRecord3 emitter = null;
             String cd = "";
             String cd0 = "";
             try {
                 drop.insert();
-                emitter = new FileStorage(drop.getValue());
+                emitter = new PrimaryKeyRecord3(drop.getValue());
                 ArchiveBean sub =
                     new ArchiveBean(
                         emitter,
@@ -1034,7 +1034,7 @@ private final void filterRecursively(
             }
             if (cd != null) {
                 if (cd.equals(manager)) {
-                    collectByArm(
+                    runOp17(
                         temp,
                         cd0,
                         code,
@@ -1044,7 +1044,7 @@ private final void filterRecursively(
                         location,
                         contact);
                 } else if (cd.equals(bureau))
-                    collectByDos(
+                    runOp19(
                         temp,
                         cd0,
                         code,
@@ -1054,7 +1054,7 @@ private final void filterRecursively(
                         location,
                         contact);
                 else if (cd.equals(location))
-                    collectByClas(
+                    runOp29(
                         temp,
                         cd0,
                         code,
@@ -1074,7 +1074,7 @@ private final void filterRecursively(
     }
 }
 
-final public int loadElementsByArm(Vector produit, String defaultData) {
+final public int runOp16(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1090,7 +1090,7 @@ final public int loadElementsByArm(Vector produit, String defaultData) {
     return result;
 }
 
-final public int collectByArm(
+final public int runOp17(
     Vector target,
     String codeKey,
     String code,
@@ -1100,7 +1100,7 @@ final public int collectByArm(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByArm(produit, codeKey);
+    runOp16(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1113,7 +1113,7 @@ final public int collectByArm(
     return target.size();
 }
 
-final public int loadElementsByDos(Vector produit, String defaultData) {
+final public int runOp18(Vector produit, String defaultData) {
     int result = 0;
     String whereClause = null;
     whereClause =
@@ -1127,7 +1127,7 @@ final public int loadElementsByDos(Vector produit, String defaultData) {
     return result;
 }
 
-final public int collectByDos(
+final public int runOp19(
     Vector target,
     String codeKey,
     String code,
@@ -1137,7 +1137,7 @@ final public int collectByDos(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByDos(produit, codeKey);
+    runOp18(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1150,7 +1150,7 @@ final public int collectByDos(
     return target.size();
 }
 
-final public int loadElementsByInter1(Vector produit, String defaultData) {
+final public int runOp20(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1166,7 +1166,7 @@ final public int loadElementsByInter1(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter2(Vector produit, String defaultData) {
+final public int runOp21(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1182,7 +1182,7 @@ final public int loadElementsByInter2(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter3(Vector produit, String defaultData) {
+final public int runOp22(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey3 = '" + defaultData;
@@ -1195,7 +1195,7 @@ final public int loadElementsByInter3(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter4(Vector produit, String defaultData) {
+final public int runOp23(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1211,7 +1211,7 @@ final public int loadElementsByInter4(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter5(Vector produit, String defaultData) {
+final public int runOp24(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1227,7 +1227,7 @@ final public int loadElementsByInter5(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter6(Vector produit, String defaultData) {
+final public int runOp25(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1243,7 +1243,7 @@ final public int loadElementsByInter6(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter7(Vector produit, String defaultData) {
+final public int runOp26(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1259,7 +1259,7 @@ final public int loadElementsByInter7(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByInter8(Vector produit, String defaultData) {
+final public int runOp27(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1275,7 +1275,7 @@ final public int loadElementsByInter8(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByClas(Vector produit, String defaultData) {
+final public int runOp28(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1291,7 +1291,7 @@ final public int loadElementsByClas(Vector produit, String defaultData) {
     return result;
 }
 
-final public int collectByClas(
+final public int runOp29(
     Vector target,
     String codeKey,
     String code,
@@ -1301,7 +1301,7 @@ final public int collectByClas(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByClas(produit, codeKey);
+    runOp28(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1314,7 +1314,7 @@ final public int collectByClas(
     return target.size();
 }
 
-final public int collectByInter1(
+final public int runOp30(
     Vector target,
     String codeKey,
     String code,
@@ -1324,7 +1324,7 @@ final public int collectByInter1(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter1(produit, codeKey);
+    runOp20(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1337,7 +1337,7 @@ final public int collectByInter1(
     return target.size();
 }
 
-final public int collectByInter2(
+final public int runOp31(
     Vector target,
     String codeKey,
     String code,
@@ -1347,7 +1347,7 @@ final public int collectByInter2(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter2(produit, codeKey);
+    runOp21(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1360,7 +1360,7 @@ final public int collectByInter2(
     return target.size();
 }
 
-final public int collectByInter3(
+final public int runOp32(
     Vector target,
     String codeKey,
     String code,
@@ -1370,7 +1370,7 @@ final public int collectByInter3(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter3(produit, codeKey);
+    runOp22(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1383,7 +1383,7 @@ final public int collectByInter3(
     return target.size();
 }
 
-final public int collectByInter4(
+final public int runOp33(
     Vector target,
     String codeKey,
     String code,
@@ -1393,7 +1393,7 @@ final public int collectByInter4(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter4(produit, codeKey);
+    runOp23(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1406,7 +1406,7 @@ final public int collectByInter4(
     return target.size();
 }
 
-final public int collectByInter5(
+final public int runOp34(
     Vector target,
     String codeKey,
     String code,
@@ -1416,7 +1416,7 @@ final public int collectByInter5(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter5(produit, codeKey);
+    runOp24(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1429,7 +1429,7 @@ final public int collectByInter5(
     return target.size();
 }
 
-final public int collectByInter6(
+final public int runOp35(
     Vector target,
     String codeKey,
     String code,
@@ -1439,7 +1439,7 @@ final public int collectByInter6(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter6(produit, codeKey);
+    runOp25(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1452,7 +1452,7 @@ final public int collectByInter6(
     return target.size();
 }
 
-final public int collectByInter7(
+final public int runOp36(
     Vector target,
     String codeKey,
     String code,
@@ -1462,7 +1462,7 @@ final public int collectByInter7(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter7(produit, codeKey);
+    runOp26(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1475,7 +1475,7 @@ final public int collectByInter7(
     return target.size();
 }
 
-final public int collectByInter8(
+final public int runOp37(
     Vector target,
     String codeKey,
     String code,
@@ -1485,7 +1485,7 @@ final public int collectByInter8(
     String location,
     String contact) {
     Vector produit = new Vector();
-    loadElementsByInter8(produit, codeKey);
+    runOp27(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1498,7 +1498,7 @@ final public int collectByInter8(
     return target.size();
 }
 
-final public int loadElementsByFold(Vector produit, String defaultData) {
+final public int runOp38(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in "
@@ -1515,7 +1515,7 @@ final public int loadElementsByFold(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadElementsByAdmBox(
+final public int runOp39(
     Vector produit,
     String name,
     String firstName,
@@ -1540,7 +1540,7 @@ final public int loadElementsByAdmBox(
     return result;
 }
 
-final public int loadHierarchyBySalleSince(
+final public int runOp40(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1562,7 +1562,7 @@ final public int loadHierarchyBySalleSince(
     return result;
 }
 
-final public int loadHierarchyByArmSince(
+final public int runOp41(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1581,7 +1581,7 @@ final public int loadHierarchyByArmSince(
     return result;
 }
 
-final public int loadHierarchyByDosSince(
+final public int runOp42(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1600,7 +1600,7 @@ final public int loadHierarchyByDosSince(
     return result;
 }
 
-final public int loadHierarchyByClasSince(
+final public int runOp43(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1619,7 +1619,7 @@ final public int loadHierarchyByClasSince(
     return result;
 }
 
-final public int loadHierarchyByInter1Since(
+final public int runOp44(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1638,7 +1638,7 @@ final public int loadHierarchyByInter1Since(
     return result;
 }
 
-final public int loadHierarchyByInter2Since(
+final public int runOp45(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1657,7 +1657,7 @@ final public int loadHierarchyByInter2Since(
     return result;
 }
 
-final public int loadHierarchyByInter3Since(
+final public int runOp46(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1676,7 +1676,7 @@ final public int loadHierarchyByInter3Since(
     return result;
 }
 
-final public int loadHierarchyByInter4Since(
+final public int runOp47(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1695,7 +1695,7 @@ final public int loadHierarchyByInter4Since(
     return result;
 }
 
-final public int loadHierarchyByInter5Since(
+final public int runOp48(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1714,7 +1714,7 @@ final public int loadHierarchyByInter5Since(
     return result;
 }
 
-final public int loadHierarchyByInter6Since(
+final public int runOp49(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1733,7 +1733,7 @@ final public int loadHierarchyByInter6Since(
     return result;
 }
 
-final public int loadHierarchyByInter7Since(
+final public int runOp50(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1752,7 +1752,7 @@ final public int loadHierarchyByInter7Since(
     return result;
 }
 
-final public int loadHierarchyByInter8Since(
+final public int runOp51(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1771,7 +1771,7 @@ final public int loadHierarchyByInter8Since(
     return result;
 }
 
-final public int loadHierarchyByFoldSince(
+final public int runOp52(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1790,7 +1790,7 @@ final public int loadHierarchyByFoldSince(
     return result;
 }
 
-final public int loadHierarchyBySalleExcluding(Vector value, String name, String root) {
+final public int runOp53(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE SALLEKEY "
@@ -1805,7 +1805,7 @@ final public int loadHierarchyBySalleExcluding(Vector value, String name, String
     return result;
 }
 
-final public int loadHierarchyByArmExcluding(Vector value, String name, String root) {
+final public int runOp54(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE ARMKEY "
@@ -1820,7 +1820,7 @@ final public int loadHierarchyByArmExcluding(Vector value, String name, String r
     return result;
 }
 
-final public int loadHierarchyByDosExcluding(Vector value, String name, String root) {
+final public int runOp55(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE DOSKEY "
@@ -1835,7 +1835,7 @@ final public int loadHierarchyByDosExcluding(Vector value, String name, String r
     return result;
 }
 
-final public int loadHierarchyByClasExcluding(Vector value, String name, String root) {
+final public int runOp56(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE CLASKEY "
@@ -1850,7 +1850,7 @@ final public int loadHierarchyByClasExcluding(Vector value, String name, String 
     return result;
 }
 
-final public int loadHierarchyByInter1Excluding(Vector value, String name, String root) {
+final public int runOp57(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY1 "
@@ -1865,7 +1865,7 @@ final public int loadHierarchyByInter1Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter2Excluding(Vector value, String name, String root) {
+final public int runOp58(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY2 "
@@ -1880,7 +1880,7 @@ final public int loadHierarchyByInter2Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter3Excluding(Vector value, String name, String root) {
+final public int runOp59(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY3 "
@@ -1895,7 +1895,7 @@ final public int loadHierarchyByInter3Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter4Excluding(Vector value, String name, String root) {
+final public int runOp60(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY4 "
@@ -1910,7 +1910,7 @@ final public int loadHierarchyByInter4Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter5Excluding(Vector value, String name, String root) {
+final public int runOp61(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY5 "
@@ -1925,7 +1925,7 @@ final public int loadHierarchyByInter5Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter6Excluding(Vector value, String name, String root) {
+final public int runOp62(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY6 "
@@ -1940,7 +1940,7 @@ final public int loadHierarchyByInter6Excluding(Vector value, String name, Strin
     return result;
 }
 
-final public int loadHierarchyByInter7Excluding(Vector vector, String value, String emitter) {
+final public int runOp63(Vector vector, String value, String emitter) {
     String whereClause =
         "WHERE INTERKEY7 "
             + "="
@@ -1954,7 +1954,7 @@ final public int loadHierarchyByInter7Excluding(Vector vector, String value, Str
     return result;
 }
 
-final public int loadHierarchyByInter8Excluding(Vector vector, String value, String emitter) {
+final public int runOp64(Vector vector, String value, String emitter) {
     String whereClause =
         "WHERE INTERKEY8 "
             + "="
@@ -1968,7 +1968,7 @@ final public int loadHierarchyByInter8Excluding(Vector vector, String value, Str
     return result;
 }
 
-final public int loadHierarchyByFoldExcluding(Vector value, String name, String root) {
+final public int runOp65(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE FOLDKEY "
@@ -1983,7 +1983,7 @@ final public int loadHierarchyByFoldExcluding(Vector value, String name, String 
     return result;
 }
 
-final public int renumberChildren(Vector emitList, String emitter) {
+final public int runOp66(Vector emitList, String emitter) {
     String whereClause =
         "WHERE " + " parekey" + " = " + "'" + emitter;
     whereClause += "' ORDER BY chilnb";
@@ -1991,7 +1991,7 @@ final public int renumberChildren(Vector emitList, String emitter) {
     return result;
 }
 
-final public int loadFileNames(Vector itemField, DbSession output) {
+final public int runOp67(Vector itemField, DbSession output) {
     int result = 0;
     String query = null;
     String whereClause = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
@@ -2007,8 +2007,9 @@ final public int loadFileNames(Vector itemField, DbSession output) {
             + "') ";
     ResultSet resultSet = null;
     Statement stmt = null;
-    Connection dbConnection = output.getConnection();
+    Connection dbConnection = null;
     try {
+        dbConnection = output.getConnection();
         stmt = dbConnection.createStatement();
         resultSet = stmt.executeQuery(query);
         boolean more = resultSet.next();
@@ -2039,7 +2040,7 @@ final public int loadFileNames(Vector itemField, DbSession output) {
     return result;
 }
 
-final public int fetchMoreFileNames(Vector itemField) {
+final public int runOp68(Vector itemField) {
     int result = 0;
     itemField.removeAllElements();
     try {
@@ -2059,12 +2060,12 @@ final public int fetchMoreFileNames(Vector itemField) {
             ex0.getMessage());
     } finally {
         if (result < connectionPool.getCount())
-            closeLastQuery();
+            rollback();
     }
     return result;
 }
 
-final public int loadTasksForElement(Vector vector, String emitter) {
+final public int runOp69(Vector vector, String emitter) {
     String requete, nomRequete;
     int result = 0;
 
@@ -2082,11 +2083,11 @@ final public int loadTasksForElement(Vector vector, String emitter) {
             true,
             0,
             -1);
-    OwnerBean.addEntries(vector, DatabaseVendor.db2);
+    DataObject.wrapByType(vector, DatabaseVendor.db2);
     return result;
 }
 
-final public int loadAccessRightsByElement(Vector produit, String defaultData) {
+final public int runOp70(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE ELEMKEY ='" + defaultData + "'";
@@ -2094,7 +2095,7 @@ final public int loadAccessRightsByElement(Vector produit, String defaultData) {
     return result;
 }
 
-final public int loadQueriesByName(
+final public int runOp71(
     Vector produit,
     String nom,
     String promotion) {
@@ -2105,7 +2106,7 @@ final public int loadQueriesByName(
     return result;
 }
 
-final public int loadPersonsByInitial(Vector produit, String firstName) {
+final public int runOp72(Vector produit, String firstName) {
     int result = 0;
     String whereClause = "'" + firstName.substring(0, 1);
     whereClause += "%'";
@@ -2119,7 +2120,7 @@ final public int loadPersonsByInitial(Vector produit, String firstName) {
     return result;
 }
 
-final public int loadPersonsByCompany(Vector value, String application) {
+final public int runOp73(Vector value, String application) {
     int result = 0;
     String whereClause =
         "WHERE COMPANY=" + "'" + application + "'";
@@ -2131,7 +2132,7 @@ final public int loadPersonsByCompany(Vector value, String application) {
     return result;
 }
 
-final public int loadUserConfigsByConfig(Vector produit, String emitter) {
+final public int runOp74(Vector produit, String emitter) {
     int result = 0;
     String whereClause =
         "WHERE Configname= " + "'" + emitter + "'";
@@ -2143,7 +2144,7 @@ final public int loadUserConfigsByConfig(Vector produit, String emitter) {
     return result;
 }
 
-final public int loadAccessRightsByTypeOrName(
+final public int runOp75(
     Vector value,
     String firstName,
     String application,
@@ -2165,7 +2166,7 @@ final public int loadAccessRightsByTypeOrName(
     return result;
 }
 
-final public int loadAccessRightsByName(
+final public int runOp76(
     Vector produit,
     String firstName,
     String application) {
@@ -2176,7 +2177,7 @@ final public int loadAccessRightsByName(
     return result;
 }
 
-final public int loadAccessRightsByCodeAndName(
+final public int runOp77(
     Vector produit,
     String defaultData,
     String line) {
@@ -2191,7 +2192,7 @@ final public int loadAccessRightsByCodeAndName(
     return result;
 }
 
-final public int loadAccessRightsByCodeNameType(
+final public int runOp78(
     Vector produit,
     String firstName,
     String application,
@@ -2208,7 +2209,7 @@ final public int loadAccessRightsByCodeNameType(
     return result;
 }
 
-final public int loadElementsByKeys(Vector dest, Vector source) {
+final public int runOp79(Vector dest, Vector source) {
     String whereClause = "WHERE PRIMKEY IN ( '";
     LicKeyBean value = null;
     int size = -1;
@@ -2231,7 +2232,7 @@ final public int loadElementsByKeys(Vector dest, Vector source) {
     return size;
 }
 
-final public int loadAccessRightsByKeys(
+final public int runOp80(
     Vector dest,
     Vector source,
     String nom) {
@@ -2257,7 +2258,7 @@ final public int loadAccessRightsByKeys(
     return size;
 }
 
-final public int loadAccessRightsByElementAndCode(
+final public int runOp81(
     Vector value,
     String firstName,
     String application) {
@@ -2268,7 +2269,7 @@ final public int loadAccessRightsByElementAndCode(
     return result;
 }
 
-final public int loadConfigNames(Vector value) {
+final public int runOp82(Vector value) {
     int result = 0;
     String requete =
         "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME";
@@ -2276,14 +2277,14 @@ final public int loadConfigNames(Vector value) {
         loadFromJdbcUrl(
             value,
             requete,
-            connectionPool.getDriverName(),
-            connectionPool.getUrl(),
-            connectionPool.getUser(),
-            connectionPool.getPassword());
+            connectionPool.getSchemaName(),
+            connectionPool.getTableName(),
+            connectionPool.getPassword(),
+            connectionPool.getUser());
     return result;
 }
 
-final public int loadAccessRightsByNameAndElement(
+final public int runOp83(
     Vector produit,
     String firstName,
     String application,
@@ -2295,7 +2296,7 @@ final public int loadAccessRightsByNameAndElement(
     return result;
 }
 
-final public int loadLinks(
+final public int runOp84(
     Vector dest,
     String source,
     String nom,
@@ -2406,7 +2407,7 @@ final public int loadLinkRowsProcedure(Vector vector,
     return cursorSize;
 }
 
-final public int loadUserConfigsByNamePrefix(Vector produit, String firstName) {
+final public int runOp87(Vector produit, String firstName) {
     int result = 0;
     String whereClause = "WHERE NAME LIKE '" + firstName;
     whereClause += "%'";
@@ -2418,7 +2419,7 @@ final public int loadUserConfigsByNamePrefix(Vector produit, String firstName) {
     return result;
 }
 
-final public int loadUserConfigsByRelease(
+final public int runOp88(
     Vector value,
     String name,
     String line,
@@ -2470,11 +2471,11 @@ final public int loadLicenseKeys(Vector produit, String whereClause, int length)
             getException,
             length,
             columnIndex);
-    LicKeyRecord.addEntries(produit, DatabaseVendor.db2);
+    MailEntry.wrapEntries(produit, DatabaseVendor.db2);
     return result;
 }
 
-final public int loadLicenseKeysByType(Vector vector, String value, int size) {
+final public int runOp85(Vector vector, String value, int size) {
     int result = 0;
     String whereClause =
         "WHERE TYPE = '" + value + "'";
@@ -2482,7 +2483,7 @@ final public int loadLicenseKeysByType(Vector vector, String value, int size) {
     return result;
 }
 
-final public int loadLicenseKeysByTypeAndRelease(
+final public int runOp86(
     Vector vector,
     String value,
     String modest,
@@ -2494,7 +2495,7 @@ final public int loadLicenseKeysByTypeAndRelease(
     return result;
 }
 
-final public boolean isLicenseRegistered(String value) {
+final public boolean hasValue(String value) {
     int length = 0;
     Vector vector = new Vector();
     String whereClause = "WHERE GLOBALKEY = '" + value + "'";
@@ -2513,10 +2514,10 @@ final public String buildKey(String whereClause, String whereValue) {
     result =
         queryFirstString(
             query,
-            connectionPool.getDriverName(),
-            connectionPool.getUrl(),
-            connectionPool.getUser(),
-            connectionPool.getPassword());
+            connectionPool.getSchemaName(),
+            connectionPool.getTableName(),
+            connectionPool.getPassword(),
+            connectionPool.getUser());
     return result;
 }
 
@@ -2532,14 +2533,14 @@ final public String formatValue(String value) {
     result =
         queryFirstString(
             query,
-            connectionPool.getDriverName(),
-            connectionPool.getUrl(),
-            connectionPool.getUser(),
-            connectionPool.getPassword());
+            connectionPool.getSchemaName(),
+            connectionPool.getTableName(),
+            connectionPool.getPassword(),
+            connectionPool.getUser());
     return result;
 }
 
-final public String hasValue() {
+final public String getDefaultValue() {
     String result = "";
     String query = null;
     query =
@@ -2547,10 +2548,10 @@ final public String hasValue() {
     result =
         queryFirstString(
             query,
-            connectionPool.getDriverName(),
-            connectionPool.getUrl(),
-            connectionPool.getUser(),
-            connectionPool.getPassword());
+            connectionPool.getSchemaName(),
+            connectionPool.getTableName(),
+            connectionPool.getPassword(),
+            connectionPool.getUser());
     return result;
 }
 
@@ -2562,10 +2563,10 @@ final public String trimValue(String value) {
     result =
         queryFirstString(
             query,
-            connectionPool.getDriverName(),
-            connectionPool.getUrl(),
-            connectionPool.getUser(),
-            connectionPool.getPassword());
+            connectionPool.getSchemaName(),
+            connectionPool.getTableName(),
+            connectionPool.getPassword(),
+            connectionPool.getUser());
     return result;
 }
 
@@ -2628,7 +2629,7 @@ private final int loadElements(
 
         DbSession col = connectionPool.getRowAt(columnIndex);
         cursor2 = new ElementCursor(col.connection);
-        TelemRecord.setDataSource(connectionPool.getDefaultSession().dataSource);
+        TelemRecord.setDefaultConnection(connectionPool.getRow().connection);
 
     } else {
         columnIndex = -1;
@@ -2645,7 +2646,7 @@ private final int loadElements(
             true,
             offset,
             columnIndex);
-    AbstractRecord2.addColumnDefs(produit, DatabaseVendor.db2);
+    AbstractRecord2.wrapAll(produit, DatabaseVendor.db2);
     return result;
 }
 
@@ -2769,7 +2770,7 @@ private int executeQuery4(
     }
 
     if (length > 0 && result >= connectionPool.getCount()) {
-        closeCurrentCursor();
+        commit();
         currentDataAccess = output;
         currentLabel = queryName + whereClause;
         currentConnectionIndex = columnIndex;
@@ -2792,7 +2793,7 @@ private int executeQuery4(
     return result;
 }
 
-final public void closeCurrentCursor() {
+final public void commit() {
     if (currentDataAccess == null)
         return;
     try {
@@ -2840,12 +2841,12 @@ private int fetchFromDataAccess(Vector vector) {
             }
         }
         if (result < connectionPool.getCount())
-            closeCurrentCursor();
+            commit();
     }
     return result;
 }
 
-final public int fetchMoreAccessRights(Vector vector) {
+final public int runOp94(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2854,7 +2855,7 @@ final public int fetchMoreAccessRights(Vector vector) {
     return result;
 }
 
-final public int fetchMoreItems(Vector vector) {
+final public int runOp95(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2863,43 +2864,43 @@ final public int fetchMoreItems(Vector vector) {
     return result;
 }
 
-final public int fetchMoreLicenseKeys(Vector vector) {
+final public int runOp98(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
-        LicKeyRecord.addEntries(vector, DatabaseVendor.db2);
+        MailEntry.wrapEntries(vector, DatabaseVendor.db2);
     }
     return result;
 }
 
-final public int fetchMoreUserConfigs(Vector vector) {
+final public int runOp99(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
-        UserConfigRecord.addEntries(vector, DatabaseVendor.db2);
+        FileStorage.registerTypes(vector, DatabaseVendor.db2);
     }
     return result;
 }
 
-final public int fetchMoreElements(Vector vector) {
+final public int runOp100(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
-        AbstractRecord2.addColumnDefs(vector, DatabaseVendor.db2);
+        AbstractRecord2.wrapAll(vector, DatabaseVendor.db2);
     }
     return result;
 }
 
-final public int fetchMorePersons(Vector vector) {
+final public int runOp101(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
-        PersonEntry.addEntries(vector, DatabaseVendor.db2);
+        ProductBase.registerTypes(vector, DatabaseVendor.db2);
     }
     return result;
 }
 
-final public int fetchMoreUserNumbers(Vector vector) {
+final public int runOp102(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2967,7 +2968,7 @@ final public int loadFromJdbcUrl(
     return result;
 }
 
-final public void closeLastQuery() {
+final public void rollback() {
     try {
         if (lastStatement != null) {
             lastStatement.close();
@@ -2985,7 +2986,7 @@ final public void closeLastQuery() {
     }
 }
 
-final public int fetchMoreConfigNames(Vector itemField) {
+final public int runOp96(Vector itemField) {
     int result = 0;
     itemField.removeAllElements();
     try {
@@ -3000,12 +3001,12 @@ final public int fetchMoreConfigNames(Vector itemField) {
     } catch (Exception ex0) {
     } finally {
         if (result < connectionPool.getCount())
-            closeLastQuery();
+            rollback();
     }
     return result;
 }
 
-final public int loadElementsByTypeAndState(Vector vector, String value, String modest, int size) {
+final public int runOp104(Vector vector, String value, String modest, int size) {
     int result = 0;
     String whereClause =
         "WHERE Type= " + "'" + value + "' AND modest=" + "'" + modest + "'";

@@ -78,7 +78,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         PersonRecord3.setTablePrefix(this.tablePrefix);
         QueryBean.setSchemaPrefix(this.tablePrefix);
         DepartmentUser2.setSchemaPrefix(this.tablePrefix);
-        ClassTableBinder.setTablePrefix(this.tablePrefix);
+        ClassTableBinder.setSchemaPrefix(this.tablePrefix);
     }
 
     public final void setScanConfig(DbAccess connectionPool)
@@ -86,7 +86,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         this.connectionPool = connectionPool;
     }
 
-    public final int addProgramConfigs(String superiorKey, String elementKey)
+    public final int runOp02(String superiorKey, String elementKey)
     {
         Vector structRows = new Vector();
         int queryCount = 0;
@@ -118,15 +118,15 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int deleteProgramConfigs(String hierarchyTableName)
+    public final int runOp03(String hierarchyTableName)
     {
-        ProgramConfigBean hierarchyElement;
+        ConfigEntry hierarchyElement;
         Vector structRows = new Vector();
         int queryCount = 0;
         int rowIndex = 0;
 
         DbDriverBase.addDrivers(structRows, DatabaseVendor.postgreSql);
-        if (loadProgramConfigs(structRows, hierarchyTableName))
+        if (runOp08(structRows, hierarchyTableName))
         {
             queryCount = structRows.size();
         }
@@ -177,15 +177,15 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             readCursor = new PersonCursor5(this.dbConfig.connection);
 
         queryCount = executeDataQuery(nodeRecords, readCursor, useClause, "Tperson query ", true, startIndex, connectionType);
-        BaseBean.registerTypes(nodeRecords, DatabaseVendor.postgreSql);
+        ProductBase.registerTypes(nodeRecords, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int queryAuthors(Vector structRows, String elementKey)
+    public final int runOp04(Vector structRows, String elementKey)
     {
         String useClause = "WHERE " + "elemkey" + "= '" + elementKey + "'";
         int queryCount = executeDataQuery(structRows, new AuthorCursor4(this.dbConfig.connection), useClause, "Author query ", true, 0, -1);
-        RecordBase2.populate(structRows, DatabaseVendor.postgreSql);
+        TableStorage.registerTypes(structRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
@@ -205,11 +205,11 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 Messages.showMessage(null, true, "PRODUCT", failureMessage, "", "ERROR");
             }
         }
-        BaseRecord2.addColumnDefs(treeModel, DatabaseVendor.postgreSql);
+        DbRecord.addColumnDefs(treeModel, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int queryUserNumbers(Vector records)
+    public final int runOp05(Vector records)
     {
         String useClause = "WHERE " + "depcod" + " > '00'";
         int queryCount = executeDataQuery(records, new RecordCursor(this.dbConfig.connection), useClause, "Tusnber query ", true, 0, -1);
@@ -240,20 +240,20 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             readCursor = new UserConfigCursor5(this.dbConfig.connection);
         }
         queryCount = executeDataQuery(userRows, readCursor, useClause, "Userconfig query ", true, startIndex, connectionType);
-        BeanBase.populate(userRows, DatabaseVendor.postgreSql);
+        FileStorage.registerTypes(userRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int queryTaskPersons(String taskKey, Vector ParamLine)
+    public final int runOp06(String taskKey, Vector ParamLine)
     {
         int queryCount;
         String useClause = "WHERE " + "taskkey" + "= '" + taskKey + "'";
         queryCount = this.executeDataQuery(ParamLine, new TaskPersCursor5(this.dbConfig.connection), useClause, "Taskpers query ", true, 0, -1);
-        BaseRecord.addByType(ParamLine, DatabaseVendor.postgreSql);
+        ProductItem2.addByType(ParamLine, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int queryItems(Vector itemRows, String useClause, JFrame parentFrame)
+    public final int runOp07(Vector itemRows, String useClause, JFrame parentFrame)
     {
         int queryCount;
         int connectionType = -1;
@@ -275,7 +275,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             readCursor = new ItemCursor3(this.dbConfig.connection);
         }
         queryCount = executeDataQuery(itemRows, readCursor, useClause, "Item  query ", true, this.connectionPool.getCount(), connectionType);
-        ViewBase.addSections(itemRows, DatabaseVendor.postgreSql);
+        FieldSet.addSections(itemRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
@@ -283,11 +283,11 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int queryCount;
         queryCount = executeDataQuery(tableRows, new QueryCursor2(this.dbConfig.connection), useClause, "Tquery  query ", true, 0, -1);
-        RowItem.populate(tableRows, DatabaseVendor.postgreSql);
+        DatabaseObject.populate(tableRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final boolean loadProgramConfigs(Vector structRows, String hierarchyTableName)
+    public final boolean runOp08(Vector structRows, String hierarchyTableName)
     {
         int queryCount = 0;
 
@@ -439,7 +439,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
         try
         {
-            keyCuriser.readRecord(this.connectionPool.getIndex());
+            keyCuriser.setMode(this.connectionPool.getIndex());
         }
         catch (DataException err)
         {
@@ -802,14 +802,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     // that match key values on designated columns.
     //========================================================================
 
-    public final int queryUserConfigsByRight(Vector conn, int accessRights)
+    public final int runOp12(Vector conn, int accessRights)
     {
         String useClause = " WHERE " + "Useright" + "= " + accessRights + " ORDER BY NAME ";
         int queryCount = queryUserConfigs(conn, useClause, this.connectionPool.getCount());
         return queryCount;
     }
 
-    public final int queryTelemsByType(Vector AxisRow, String applageType)
+    public final int runOp13(Vector AxisRow, String applageType)
     {
         int returnVar;
         String useClause = "WHERE " + "Type" + "= " + "'" + applageType + "'";
@@ -817,7 +817,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryUserConfigsByPanel(Vector tableRows, String useClause)
+    public final int runOp14(Vector tableRows, String useClause)
     {
         int queryCount;
         String defline;
@@ -866,7 +866,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return areaCount;
     }
 
-    public final int queryTelemsBySalleKey(Vector tableRows, String areaKey)
+    public final int runOp15(Vector tableRows, String areaKey)
     {
         int queryCount;
         String defline;
@@ -903,13 +903,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 {
                     tempArea = new Vector();
 
-                    ElementRecord lookup = ElementRecordFactory.create(this.dbConfig);
-                    lookup.setSuffix(areaRow.getSuffix());
+                    DbRecord lookup = DbRecord.create(this.dbConfig);
+                    lookup.setElemkey(areaRow.getSuffix());
                     try
                     {
-                        lookup.insert();
+                        lookup.fetch();
 
-                        PersonEntity datRow = new PersonEntity(new StringPrimaryKey(lookup.getKey()), this.dbConfig.connection, this.tablePrefix);
+                        PersonEntity datRow = new PersonEntity(new StringPrimaryKey(lookup.getElemkey()), this.dbConfig.connection, this.tablePrefix);
                         datRow.rollback();
                         typer = datRow.getRemark();
                         fnam = datRow.getSuffix();
@@ -923,19 +923,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     {
                         if (typer.equals(remarkword))
                         {
-                            area2 = this.collectArmBranch(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                            area2 = this.runOp17(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                         }
                         else
                         {
                             if (typer.equals(exitword))
                             {
-                                area2 = this.collectDosBranch(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                                area2 = this.runOp19(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                             }
                             else
                             {
                                 if (typer.equals(abortword))
                                 {
-                                    area2 = this.collectClasBranch(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                                    area2 = this.runOp29(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                                 }
                             }
                         }
@@ -953,7 +953,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int queryTelemsByArmKey(Vector techCounsellors, String techniqueCode)
+    public final int runOp16(Vector techCounsellors, String techniqueCode)
     {
         int queryCount;
         String defline;
@@ -965,19 +965,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int collectArmBranch(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp17(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowCount;
         armRows = new Vector();
 
-        this.queryTelemsByArmKey(armRows, dossierKey);
+        this.runOp16(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowCount = areaRows.size();
         return rowCount;
     }
 
-    public final int queryTelemsByDosKey(Vector ardRows, String diceKey)
+    public final int runOp18(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -989,19 +989,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int collectDosBranch(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp19(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int docsetCount;
         armRows = new Vector();
 
-        this.queryTelemsByDosKey(armRows, dossierKey);
+        this.runOp18(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         docsetCount = areaRows.size();
         return docsetCount;
     }
 
-    public final int queryTelemsByInterKey1(Vector ardRows, String diceKey)
+    public final int runOp20(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1013,7 +1013,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey2(Vector ardRows, String diceKey)
+    public final int runOp21(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1025,7 +1025,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey3(Vector ardRows, String diceKey)
+    public final int runOp22(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1037,7 +1037,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey4(Vector ardRows, String diceKey)
+    public final int runOp23(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1049,7 +1049,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey5(Vector ardRows, String diceKey)
+    public final int runOp24(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1061,7 +1061,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey6(Vector ardRows, String diceKey)
+    public final int runOp25(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1073,7 +1073,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey7(Vector ardRows, String diceKey)
+    public final int runOp26(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1085,7 +1085,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByInterKey8(Vector ardRows, String diceKey)
+    public final int runOp27(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1097,7 +1097,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryTelemsByClasKey(Vector ardRows, String diceKey)
+    public final int runOp28(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1109,115 +1109,115 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int collectClasBranch(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp29(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.queryTelemsByClasKey(armRows, dossierKey);
+        this.runOp28(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = areaRows.size();
         return areaCount;
     }
 
-    public final int collectInterKey1Branch(Vector docRows, String ardKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp30(Vector docRows, String ardKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int ddossetCount;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey1(armRows, ardKey);
+        this.runOp20(armRows, ardKey);
         this.collectBranch(armRows, docRows, enterword, statusword, remarkword, exitword, abortword, persid);
         ddossetCount = docRows.size();
         return ddossetCount;
     }
 
-    public final int collectInterKey2Branch(Vector dossierRows, String docKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp31(Vector dossierRows, String docKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowIndex;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey2(armRows, docKey);
+        this.runOp21(armRows, docKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowIndex = dossierRows.size();
         return rowIndex;
     }
 
-    public final int collectInterKey3Branch(Vector dossierRows, String docsetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp32(Vector dossierRows, String docsetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey3(armRows, docsetKey);
+        this.runOp22(armRows, docsetKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = dossierRows.size();
         return areaCount;
     }
 
-    public final int collectInterKey4Branch(Vector dossierRows, String entryKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp33(Vector dossierRows, String entryKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int cardIndex;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey4(armRows, entryKey);
+        this.runOp23(armRows, entryKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         cardIndex = dossierRows.size();
         return cardIndex;
     }
 
-    public final int collectInterKey5Branch(Vector areaRows, String exporterKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp34(Vector areaRows, String exporterKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int typeCount;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey5(armRows, exporterKey);
+        this.runOp24(armRows, exporterKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         typeCount = areaRows.size();
         return typeCount;
     }
 
-    public final int collectInterKey6Branch(Vector dossierRows, String diceKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp35(Vector dossierRows, String diceKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowNo;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey6(armRows, diceKey);
+        this.runOp25(armRows, diceKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowNo = dossierRows.size();
         return rowNo;
     }
 
-    public final int collectInterKey7Branch(Vector dossierRows, String detailKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp36(Vector dossierRows, String detailKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int setRows;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey7(armRows, detailKey);
+        this.runOp26(armRows, detailKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         setRows = dossierRows.size();
         return setRows;
     }
 
-    public final int collectInterKey8Branch(Vector dossierRows, String dossetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int runOp37(Vector dossierRows, String dossetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.queryTelemsByInterKey8(armRows, dossetKey);
+        this.runOp27(armRows, dossetKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = dossierRows.size();
         return areaCount;
     }
 
-    public final int queryTelemsByFoldKey(Vector ardRows, String folderKey)
+    public final int runOp38(Vector ardRows, String folderKey)
     {
         int districtCount;
         String defline;
@@ -1229,7 +1229,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int queryTelemsByAdminBox(Vector personID, String suffix, String cod01, String cod02)
+    public final int runOp39(Vector personID, String suffix, String cod01, String cod02)
     {
         int returnVar;
         String defline;
@@ -1239,7 +1239,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyBySalleKeySince(Vector phoneEntries, String sallekey, Date startDate, String endDate)
+    public final int runOp40(Vector phoneEntries, String sallekey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "SALLEKEY" + " ='" + sallekey;
@@ -1247,7 +1247,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByArmKeySince(Vector areaRows, String armkey, Date startDate, String endDate)
+    public final int runOp41(Vector areaRows, String armkey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "ARMKEY" + " ='" + armkey;
@@ -1255,7 +1255,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByDosKeySince(Vector dosRecords, String dossierKey, Date startDate, String endDate)
+    public final int runOp42(Vector dosRecords, String dossierKey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "DOSKEY" + " ='" + dossierKey;
@@ -1263,7 +1263,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByClasKeySince(Vector typeRecords, String classifKey, Date startDate, String endDate)
+    public final int runOp43(Vector typeRecords, String classifKey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "CLASKEY" + " ='" + classifKey;
@@ -1271,7 +1271,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByInterKey1Since(Vector Rows, String interkey1, Date startDate, String endDate)
+    public final int runOp44(Vector Rows, String interkey1, Date startDate, String endDate)
     {
         int rowCount;
         String defline = "WHERE " + "INTERKEY1" + " ='" + interkey1;
@@ -1279,7 +1279,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryHierarchyByInterKey2Since(Vector records, String diceKey, Date startDate, String endDate)
+    public final int runOp45(Vector records, String diceKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY2" + " ='" + diceKey;
@@ -1287,7 +1287,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int queryHierarchyByInterKey3Since(Vector procRows, String docKey, Date startDate, String endDate)
+    public final int runOp46(Vector procRows, String docKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY3" + " ='" + docKey;
@@ -1295,7 +1295,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int queryHierarchyByInterKey4Since(Vector elemRecords, String ardKey, Date startDate, String endDate)
+    public final int runOp47(Vector elemRecords, String ardKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY4" + " ='" + ardKey;
@@ -1303,7 +1303,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByInterKey5Since(Vector areaRows, String dossierKey, Date startDate, String endDate)
+    public final int runOp48(Vector areaRows, String dossierKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY5" + " ='" + dossierKey;
@@ -1311,7 +1311,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByInterKey6Since(Vector dossierRows, String docKey, Date startDate, String endDate)
+    public final int runOp49(Vector dossierRows, String docKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY6" + " ='" + docKey;
@@ -1319,7 +1319,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int queryHierarchyByInterKey7Since(Vector procRows, String procKey, Date startDate, String endDate)
+    public final int runOp50(Vector procRows, String procKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY7" + " ='" + procKey;
@@ -1327,7 +1327,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int queryHierarchyByInterKey8Since(Vector docRows, String classKey, Date startDate, String endDate)
+    public final int runOp51(Vector docRows, String classKey, Date startDate, String endDate)
     {
         String defline = "WHERE " + "INTERKEY8" + " ='" + classKey;
 
@@ -1336,7 +1336,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int queryHierarchyByFoldKeySince(Vector ardRows, String applageType, Date cod, String beantype)
+    public final int runOp52(Vector ardRows, String applageType, Date cod, String beantype)
     {
         int Count;
 
@@ -1348,7 +1348,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int queryHierarchyBySalleKeyNotInState(Vector docRows, String key, String state)
+    public final int runOp53(Vector docRows, String key, String state)
     {
         int rowCount;
         String defline = "WHERE " + "SALLEKEY" + " ='" + key;
@@ -1359,7 +1359,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryHierarchyByArmKeyNotInState(Vector areaRows, String key, String state)
+    public final int runOp54(Vector areaRows, String key, String state)
     {
         int rowCount;
         String defline = "WHERE " + "ARMKEY" + " ='" + key;
@@ -1370,7 +1370,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryHierarchyByDosKeyNotInState(Vector dossierRows, String dossierKey, String state)
+    public final int runOp55(Vector dossierRows, String dossierKey, String state)
     {
         int rowNo;
         String defline = "WHERE " + "DOSKEY" + " ='" + dossierKey;
@@ -1381,7 +1381,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowNo;
     }
 
-    public final int queryHierarchyByClasKeyNotInState(Vector ardRows, String ardKey, String state)
+    public final int runOp56(Vector ardRows, String ardKey, String state)
     {
         int districtCount;
         String defline = "WHERE " + "CLASKEY" + " ='" + ardKey;
@@ -1392,7 +1392,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int queryHierarchyByInterKey1NotInState(Vector ardRows, String ardkeyl, String docset)
+    public final int runOp57(Vector ardRows, String ardkeyl, String docset)
     {
         int Count;
 
@@ -1404,7 +1404,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int queryHierarchyByInterKey2NotInState(Vector elementRows, String procKey, String procStatus)
+    public final int runOp58(Vector elementRows, String procKey, String procStatus)
     {
         int entryCount;
         String defline = "WHERE " + "INTERKEY2" + " ='" + procKey;
@@ -1415,7 +1415,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return entryCount;
     }
 
-    public final int queryHierarchyByInterKey3NotInState(Vector entryRows, String exporterKey, String state)
+    public final int runOp59(Vector entryRows, String exporterKey, String state)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY3" + " ='" + exporterKey;
@@ -1425,7 +1425,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int queryHierarchyByInterKey4NotInState(Vector ardRows, String ardkey1, String entry)
+    public final int runOp60(Vector ardRows, String ardkey1, String entry)
     {
         int queryCount;
         String defline = "WHERE " + "INTERKEY4" + " ='" + ardkey1;
@@ -1436,7 +1436,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryHierarchyByInterKey5NotInState(Vector ardRows, String detailKey, String procGroupStatus)
+    public final int runOp61(Vector ardRows, String detailKey, String procGroupStatus)
     {
         int districtCount;
         String defline = "WHERE " + "INTERKEY5" + " ='" + detailKey;
@@ -1446,7 +1446,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int queryHierarchyByInterKey6NotInState(Vector ardRows, String docsetKey, String state)
+    public final int runOp62(Vector ardRows, String docsetKey, String state)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY6" + " ='" + docsetKey;
@@ -1456,7 +1456,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int queryHierarchyByInterKey7NotInState(Vector docsetRows, String diceKey, String procStatusCode)
+    public final int runOp63(Vector docsetRows, String diceKey, String procStatusCode)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY7" + " ='" + diceKey;
@@ -1466,7 +1466,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int queryHierarchyByInterKey8NotInState(Vector docRows, String procKey, String procGroupStatus)
+    public final int runOp64(Vector docRows, String procKey, String procGroupStatus)
     {
         String defline = "WHERE " + "INTERKEY8" + " ='" + procKey;
 
@@ -1475,7 +1475,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return docRowsCount;
     }
 
-    public final int queryHierarchyByFoldKeyNotInState(Vector areaRows, String areaKey, String areaStatus)
+    public final int runOp65(Vector areaRows, String areaKey, String areaStatus)
     {
         String defline = "WHERE " + "FOLDKEY" + " ='" + areaKey;
 
@@ -1486,7 +1486,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return areaRowsCount;
     }
 
-    public final int reindexChildren(Vector BeanRow, String elementKey)
+    public final int runOp66(Vector BeanRow, String elementKey)
     {
         int rowCount;
 
@@ -1497,7 +1497,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryFileNames(Vector records, DbSession conn)
+    public final int runOp67(Vector records, DbSession conn)
     {
         String useClause = "SELECT " + this.tablePrefix + "filedb.filename FROM " + this.tablePrefix + "filedb ";
 
@@ -1560,7 +1560,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int fetchMoreFileNames(Vector records)
+    public final int runOp68(Vector records)
     {
         String stringColumn;
         int rowCount = 0;
@@ -1589,7 +1589,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         if (rowCount < this.connectionPool.getCount())
         {
-            this.closeJdbc();
+            this.rollback();
         }
 
 
@@ -1597,7 +1597,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int queryTasksForElement(Vector taskRows, String elementKey)
+    public final int runOp69(Vector taskRows, String elementKey)
     {
         String defline;
         int queryCount;
@@ -1606,11 +1606,11 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         defline = defline + elementKey + "' )";
         queryCount = this.executeDataQuery(taskRows, new TaskCursor3(this.dbConfig.connection), defline, "Task query ", true, 0, -1);
 
-        TaskRecord4.addByType(taskRows, DatabaseVendor.postgreSql);
+        DataObject.wrapByType(taskRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int queryAccessRightsForElement(Vector EntRows, String elementKey)
+    public final int runOp70(Vector EntRows, String elementKey)
     {
         int rowCount;
         String defline = "WHERE " + "ELEMKEY" + " ='" + elementKey + "'";
@@ -1619,7 +1619,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryTablesByName(Vector EntRows, String elementKey, String memoType)
+    public final int runOp71(Vector EntRows, String elementKey, String memoType)
     {
         int rowCount;
         String defline = "WHERE " + "NAME" + " ='" + elementKey + "'" + " AND " + "FIRSTNAME" + " ='" + memoType + "'";
@@ -1627,7 +1627,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryPersonsByInitial(Vector nameRows, String namePrefix)
+    public final int runOp72(Vector nameRows, String namePrefix)
     {
         String defLine = "'" + namePrefix.substring(0, 1);
         defLine += "%'";
@@ -1636,14 +1636,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryPersonsByCompany(Vector structRows, String selectedCompany)
+    public final int runOp73(Vector structRows, String selectedCompany)
     {
         String useClause = "WHERE " + "COMPANY" + "='" + selectedCompany + "'";
         int queryCount = this.queryPersonsPage(structRows, useClause, this.connectionPool.getCount() - 1);
         return queryCount;
     }
 
-    public final int queryUserConfigsByConfigName(Vector structRows, String structName)
+    public final int runOp74(Vector structRows, String structName)
     {
         int queryCount;
         String useClause = "WHERE " + "Configname" + "= " + "'" + structName + "'";
@@ -1651,7 +1651,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryAccessRightsByTypeOrName(Vector entityRows, String firstname, String name, String archiveKey)
+    public final int runOp75(Vector entityRows, String firstname, String name, String archiveKey)
     {
         String defWhere = "WHERE " + "TYP" + " = '" + archiveKey + "'";
         defWhere += " OR ( " + "FIRSTNAME" + "='" + firstname + "'";
@@ -1662,7 +1662,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryAccessRightsByName(Vector entityRows, String firstname, String name)
+    public final int runOp76(Vector entityRows, String firstname, String name)
     {
         int queryCount;
         String defWhere = "WHERE " + "FIRSTNAME" + "='" + firstname + "'";
@@ -1671,7 +1671,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryAccessRightsByCodeAndName(Vector nameRows, String countryCode, String lastname)
+    public final int runOp77(Vector nameRows, String countryCode, String lastname)
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
@@ -1681,7 +1681,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int queryAccessRightsByCodeNameAndType(Vector nameRows, String firstname, String name, String countryCode, String archTyp)
+    public final int runOp78(Vector nameRows, String firstname, String name, String countryCode, String archTyp)
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
@@ -1693,7 +1693,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int queryTelemsByKeys(Vector produktRows, Vector categoryRows)
+    public final int runOp79(Vector produktRows, Vector categoryRows)
     {
         int procCount;
         ItemBean categoryItem;
@@ -1722,7 +1722,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int queryAccessRightsByKeys(Vector areaRows, Vector symRows, String symKey)
+    public final int runOp80(Vector areaRows, Vector symRows, String symKey)
     {
         int rowIndex;
         ItemBean instructionItem;
@@ -1750,7 +1750,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int queryAccessRightsByCodeAndElement(Vector instructionRow, String areaKey, String cod)
+    public final int runOp81(Vector instructionRow, String areaKey, String cod)
     {
         int cludeCount;
         String defline = "WHERE " + "COD" + "='" + cod + "'";
@@ -1764,7 +1764,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return cludeCount;
     }
 
-    public final int queryConfigNames(Vector xyCountRows)
+    public final int runOp82(Vector xyCountRows)
     {
         int Count;
 
@@ -1781,7 +1781,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int queryAccessRightsByNameAndElement(Vector instructionRow, String risioKey, String applageCode, String use)
+    public final int runOp83(Vector instructionRow, String risioKey, String applageCode, String use)
     {
         int cludeCount;
         String defline = "WHERE " + "FIRSTNAME" + "='" + risioKey + "'";
@@ -1798,7 +1798,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int queryLinks(Vector userrow, String siteKey, String cod01, String cod02)
+    public final int runOp84(Vector userrow, String siteKey, String cod01, String cod02)
     {
         int returnVar;
         if (!this.connectionPool.isReadOnly())
@@ -1838,13 +1838,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             ResultSet rowData = statement.executeQuery();
             for (boolean hasRows = rowData.next(); hasRows; hasRows = rowData.next())
             {
-                LinkEntry link = new LinkEntry();
-                link.setSalleKey(rowData.getString(1));
-                link.setPrimaryKey(rowData.getString(2));
-                link.setName(rowData.getString(3));
-                link.setFirstName(rowData.getString(4));
-                link.setReference(reference);
-                link.setLinkLabel(Messages.messages.getMessage("LINKFR"));
+                DateRecordBean link = new DateRecordBean();
+                link.setDescription(rowData.getString(1));
+                link.setTitle(rowData.getString(2));
+                link.setLabel(rowData.getString(3));
+                link.setComment(rowData.getString(4));
+                link.setAlias(reference);
+                link.setNote(Messages.messages.getMessage("LINKFR"));
                 userrow.addElement(link);
                 rowCount++;
             }
@@ -1882,13 +1882,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             }
             for (boolean hasRows = rowData.next(); hasRows; hasRows = rowData.next())
             {
-                LinkEntry link = new LinkEntry();
-                link.setSalleKey(rowData.getString(1));
-                link.setPrimaryKey(rowData.getString(2));
-                link.setName(rowData.getString(3));
-                link.setFirstName(rowData.getString(4));
-                link.setReference(reference);
-                link.setLinkLabel(Messages.messages.getMessage("LINKFR"));
+                DateRecordBean link = new DateRecordBean();
+                link.setDescription(rowData.getString(1));
+                link.setTitle(rowData.getString(2));
+                link.setLabel(rowData.getString(3));
+                link.setComment(rowData.getString(4));
+                link.setAlias(reference);
+                link.setNote(Messages.messages.getMessage("LINKFR"));
                 userrow.addElement(link);
                 rowCount++;
             }
@@ -1909,7 +1909,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int queryUserConfigsByNamePrefix(Vector nameRows, String namePrefix)
+    public final int runOp87(Vector nameRows, String namePrefix)
     {
         int queryCount = 0;
         String useClause = "WHERE " + "NAME" + " LIKE '" + namePrefix + "%'";
@@ -1918,7 +1918,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryUserConfigsByEdition(Vector entityRows, String ediattr, String ediscr, String ediscr1, String name, int queryLevel)
+    public final int runOp88(Vector entityRows, String ediattr, String ediscr, String ediscr1, String name, int queryLevel)
     {
         String defclause;
         int Count;
@@ -1962,7 +1962,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int queryLicensesOfType(Vector elementRows, String key, int currentQuery)
+    public final int runOp85(Vector elementRows, String key, int currentQuery)
     {
         int cludeCount;
 
@@ -1973,7 +1973,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return cludeCount;
     }
 
-    public final int queryLicensesOfTypeSinceRelease(Vector elementRows, String key, String key1, int connapp)
+    public final int runOp86(Vector elementRows, String key, String key1, int connapp)
     {
         int cludeCount;
         String useClause = "WHERE " + "TYPE" + " = '" + key + "'";
@@ -2118,13 +2118,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             }
             currentConnection = this.connectionPool.getRowAt(connectionType);
             readCursor = new TelemCursor3(currentConnection.connection);
-            TelemRecord2.setCod(this.connectionPool.last().connection);
+            TelemRecord2.setDefaultConnection(this.connectionPool.last().connection);
         }
         else
             readCursor = new TelemCursor3(this.dbConfig.connection);
 
         queryCount = executeDataQuery(Entries, readCursor, useClause, "Telem query ", true, currentQuery, connectionType);
-        Entry.populate(Entries, DatabaseVendor.postgreSql);
+        AbstractRecord2.wrapAll(Entries, DatabaseVendor.postgreSql);
 
         return queryCount;
     }
@@ -2152,7 +2152,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             readCursor = new AccessRightCursor(this.dbConfig.connection);
 
         returnVar = this.executeDataQuery(rightspace, readCursor, useClause, "Accessright query ", true, currentQuery, connectionType);
-        DateBusinessObject.initTypes(rightspace, DatabaseVendor.postgreSql);
+        DbItem.initTypes(rightspace, DatabaseVendor.postgreSql);
 
         return returnVar;
     }
@@ -2319,28 +2319,28 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int fetchMoreAccessRights(Vector records)
+    public final int runOp94(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
         if (queryCount > 0)
-            DateBusinessObject.initTypes(records, DatabaseVendor.postgreSql);
+            DbItem.initTypes(records, DatabaseVendor.postgreSql);
         return queryCount;
 
     }
 
-    public final int fetchMoreItems(Vector records)
+    public final int runOp95(Vector records)
 
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
         if (queryCount > 0)
-            ViewBase.addSections(records, DatabaseVendor.postgreSql);
+            FieldSet.addSections(records, DatabaseVendor.postgreSql);
         return queryCount;
 
     }
 
-    public final int fetchMoreLicenses(Vector messages)
+    public final int runOp98(Vector messages)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(messages);
@@ -2349,37 +2349,37 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int fetchMoreUserConfigs(Vector records)
+    public final int runOp99(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
         if (queryCount > 0)
-            BeanBase.populate(records, DatabaseVendor.postgreSql);
+            FileStorage.registerTypes(records, DatabaseVendor.postgreSql);
         return queryCount;
 
     }
 
-    public final int fetchMoreTelems(Vector records)
+    public final int runOp100(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
         if (queryCount > 0)
-            Entry.populate(records, DatabaseVendor.postgreSql);
+            AbstractRecord2.wrapAll(records, DatabaseVendor.postgreSql);
         return queryCount;
 
     }
 
-    public final int fetchMorePersons(Vector records)
+    public final int runOp101(Vector records)
 
     {
         int queryCount;
         queryCount = fetchDataAccess(records);
         if (queryCount > 0)
-            BaseBean.registerTypes(records, DatabaseVendor.postgreSql);
+            ProductBase.registerTypes(records, DatabaseVendor.postgreSql);
         return queryCount;
     }
 
-    public final int fetchMoreUserNumbers(Vector treeModel)
+    public final int runOp102(Vector treeModel)
 
     {
         int queryCount;
@@ -2468,7 +2468,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final void closeJdbc()
+    public final void rollback()
     {
         try
         {
@@ -2495,7 +2495,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
     }
     
-    public final int fetchMoreNames(Vector records)
+    public final int runOp96(Vector records)
     {
        
         String stringColumn;
@@ -2527,7 +2527,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         if (rowCount < this.connectionPool.getCount())
         {
-            this.closeJdbc();
+            this.rollback();
         }
 
 
@@ -2536,7 +2536,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     }
     
 
-    public final int queryTelemsByTypeAndMode(Vector elementRows, String baseType, String archiveType, int modestate)
+    public final int runOp104(Vector elementRows, String baseType, String archiveType, int modestate)
     {
         int queryCount;
         String defline = "WHERE " + "Type" + "= " + "'" + baseType + "'";

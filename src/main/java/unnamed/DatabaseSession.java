@@ -4,7 +4,7 @@ package unnamed;
  * Vendor-neutral author session with add and update. create returns one subclass per database
  * vendor.
  */
-public abstract class DatabaseSession implements AuthorHandler {
+public abstract class DatabaseSession implements ProgramAccess {
 
   public abstract void add() throws DataException;
 

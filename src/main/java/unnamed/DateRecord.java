@@ -22,7 +22,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
     // New records get the configured database name as table prefix and the epoch date. The
     // wrapping constructor does neither and keeps the wrapped row's values.
     row = new Author2();
-    row.setTablePrefix(AppUtil.settings.getDatabaseName());
+    row.setTablePrefix(AppUtil.settings.getUrl());
     setDate(AppUtil.getEpochDate());
   }
 
@@ -43,7 +43,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
     row = new Author2(conn);
     // A null qualifier falls back to the configured database name.
     if (qualifier == null) {
-      row.setTablePrefix(AppUtil.settings.getDatabaseName());
+      row.setTablePrefix(AppUtil.settings.getUrl());
     } else {
       row.setTablePrefix(qualifier);
     }
@@ -271,7 +271,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
    */
   public final void setHandle(DbSession handle) {
     // The handle must not be null, because its data field is read directly.
-    row.setData(handle.connection);
+    row.setDefaultConnection(handle.connection);
   }
 
   /**

@@ -305,7 +305,7 @@ public final class DateRecordBean extends TableStorage
   public final void setHandle(DbSession appSession)
   {
     // This is a class-level call on Author and is not tied to this bean's own author instance.
-    Author.setDataId(appSession.connection);
+    Author.setDefaultConnection(appSession.connection);
   }
 
 	/**

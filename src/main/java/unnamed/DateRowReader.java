@@ -24,9 +24,9 @@ public final void loadRow(Modifiable dataBeObject, ResultSet rs, boolean fireEve
  	
  	dataBean.setElemKey(rs.getString(1));
 if (rs.wasNull()) dataBean.setElemKey((java.lang.String)null);
- 	dataBean.setFirstName(rs.getString(2));
+ 	dataBean.setFirstName(rs.getString(3));
 if (rs.wasNull()) dataBean.setFirstName((java.lang.String)null);
- 	dataBean.setName(rs.getString(3));
+ 	dataBean.setName(rs.getString(2));
 if (rs.wasNull()) dataBean.setName((java.lang.String)null);
  	dataBean.setTyp(rs.getString(4));
 if (rs.wasNull()) dataBean.setTyp((java.lang.String)null);

@@ -88,15 +88,15 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	}
 	//////////////////////////////////////////////////
 	public final void setAccessKey(String accessKey) {
-		accessRight.setKeyElem(accessKey);
+		accessRight.setElemKey(accessKey);
 	}
 	//////////////////////////////////////////////////
 	public final void setUrlName(String keyName) {
-		accessRight.setKeyName(keyName);
+		accessRight.setName(keyName);
 	}
 	//////////////////////////////////////////////////
 	public final void setSchemaPrefix(String prefixKey) {
-		accessRight.setKeyFirstName(prefixKey);
+		accessRight.setFirstName(prefixKey);
 	}
 	//////////////////////////////////////////////////
 	public final void setDataIdKey(String typTracked) {

@@ -5,7 +5,7 @@ import java.sql.Date;
 /**
  * Accede au Database sans proposer BD specific function
  */
-public abstract class DbAccess implements RecordAccessor
+public abstract class DbAccess
 {
   /**
    * Un factory

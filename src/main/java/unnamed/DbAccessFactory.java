@@ -16,16 +16,16 @@ public static final DbAccessFactory create(DbSession session) {
 	DatabaseVendor vendor = session.vendor;
 	String schema=session.getSchemaPrefix();
 	if (vendor.isSameVendor(DatabaseVendor.hsql)) {
-		return new HsqlAccess(session.connection, schema);
+		return new ItemWrapper2(session.connection, schema);
 	}
 	else if (vendor.isSameVendor(DatabaseVendor.postgreSql)) {
-		return new PostgreSqlAccess(session.connection, schema);
+		return new AccessFacade2(session.connection, schema);
 	}
 	else if (vendor.isSameVendor(DatabaseVendor.instantDb)){
-		return new InstantDbAccess (session.connection, schema);
+		return new HierarchyBean2(session.connection, schema);
 	}
 	else if (vendor.isSameVendor(DatabaseVendor.mysql)) {
-		return new MySqlAccess(session.connection, schema);
+		return new ElementBean4(session.connection, schema);
 	}
 	else if (vendor.isSameVendor(DatabaseVendor.sqlServer)) {
 		return new TaskPersWrapper(session.connection, schema);

@@ -6,7 +6,7 @@ import java.io.File;
  * Layer over the generated DAO class.
  * <p>
  */
-public final class DbConnectionAdapter extends FileStore implements AdapterInterface {
+public final class DbConnectionAdapter extends FileStore implements PersonTaskAccessor {
     private DocFile4 handle;
 
     public DbConnectionAdapter(JdbcConnection aConnection, String schenom) {
@@ -101,7 +101,7 @@ public final class DbConnectionAdapter extends FileStore implements AdapterInter
 
     public final void fetchNext() throws DataException {
         try {
-            handle.add74();
+            handle.add();
         } catch (Exception aExc) {
             DataException epException;
             String className= aExc.getClass().getName();
@@ -116,7 +116,7 @@ public final class DbConnectionAdapter extends FileStore implements AdapterInter
 
     public final void close() throws DataException {
         try {
-            handle.update109();
+            handle.update();
         } catch (Exception aExc) {
             DataException epException;
             String className= aExc.getClass().getName();
@@ -131,7 +131,7 @@ public final class DbConnectionAdapter extends FileStore implements AdapterInter
 
     public final void open() throws DataException {
         try {
-            handle.retrieve109();
+            handle.retrieve();
         } catch (Exception aExc) {
             DataException epException;
             String className= aExc.getClass().getName();
@@ -146,7 +146,7 @@ public final class DbConnectionAdapter extends FileStore implements AdapterInter
 
     public final void save() throws DataException {
         try {
-            handle.delete110();
+            handle.delete();
         } catch (Exception aExc) {
             DataException epException;
             String className= aExc.getClass().getName();

@@ -187,7 +187,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
    {
    	try {
    		// load maps to add9, save to retrieve12 and delete to delete12.
-   		this.handle.add9();
+   		this.handle.add();
    	}
    	catch (Exception aExc)
    	{
@@ -212,7 +212,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
    public final void save() throws DataException
    {
    	try {
-   		this.handle.retrieve12();
+   		this.handle.retrieve();
    	}
    	catch (Exception aExc)
    	{
@@ -237,7 +237,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
    public final void delete() throws DataException
    {
    	try {
-   		handle.delete12();
+   		handle.delete();
    	}
    	catch (Exception aExc)
    	{
@@ -271,7 +271,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
     *
     * @param base		a DbSession representing current Connection
     */
-   public final void setState(DbSession base)
+   public final void restoreState(DbSession base)
    {
       // Set on MailFile2 as a class, not on handle.
       MailFile2.setDefaultConnection(base.connection);

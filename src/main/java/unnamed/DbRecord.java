@@ -48,7 +48,7 @@ public abstract class DbRecord implements Record
         // Each check is independent rather than else-if. An unrecognised vendor leaves the vector
         // unchanged.
         if(databasevendor.isSameVendor(DatabaseVendor.hsql))
-            RecordWrapper3.wrapAll(vector);
+            RecordWrapper3.wrapRecords(vector);
         if(databasevendor.isSameVendor(DatabaseVendor.postgreSql))
             AccessRightBean2.wrapAll(vector);
         if(databasevendor.isSameVendor(DatabaseVendor.instantDb))

@@ -46,13 +46,13 @@ public final class DbVariantFive extends DbDriver
         DocFile2.setSchema(schemaPrefix);
         DocUrl5.setSchemaPrefix(schemaPrefix);
         FileRecord3.setTablePrefix(schemaPrefix);
-        HierarchyRow2.setSchemaPrefix(schemaPrefix);
-        ItemRow.setSchemaPrefix(schemaPrefix);
+        HierarchyRow2.setSchemaName(schemaPrefix);
+        ItemRecord3.setSchemaPrefix(schemaPrefix);
         LicenseKey3.setSchema(schemaPrefix);
         MailPage.setSchemaPrefix(schemaPrefix);
         MailFile2.setSchema(schemaPrefix);
         ProgramRecord2.setSchemaPrefix(schemaPrefix);
-        RecordCore.setSchemaPrefix(schemaPrefix);
+        AccessRecord5.setSchemaPrefix(schemaPrefix);
         TaskRecord5.setTablePrefix(schemaPrefix);
         TaskElem.setSchemaPrefix(schemaPrefix);
         TaskPersRecord.setSchema(schemaPrefix);
@@ -61,14 +61,14 @@ public final class DbVariantFive extends DbDriver
         Person3.setSchemaPrefix(schemaPrefix);
         QueryRecord.setSchemaPrefix(schemaPrefix);
         DepartmentUserRow.setSchemaPrefix(schemaPrefix);
-        CatalogRecord.setSchemaPrefix(schemaPrefix);
+        TaskData2.setTablePrefix(schemaPrefix);
     }
 
     public final void setScanConfig(DbAccess connectionPool) {
         this.connectionPool = connectionPool;
     }
 
-    public final int copyConfig(String s, String s1) {
+    public final int runOp02(String s, String s1) {
         Vector vector = new Vector();
         String s2 = "WHERE configname= " + "'" + s + "'";
         int nbrows = runQuery(vector, new ProgramCursor3(session.connection),
@@ -90,11 +90,11 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int deleteConfig(String s) {
+    public final int runOp03(String s) {
         Vector vector = new Vector();
         int i = 0;
         DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
-        if (loadConfig(vector, s))
+        if (runOp08(vector, s))
             i = vector.size();
         for (int i1 = 0; i1 < i; i1++) {
             ConfigEntry d = (DbDriverBase) vector.elementAt(i1);
@@ -127,15 +127,15 @@ public final class DbVariantFive extends DbDriver
             persCursor = new PersonCursor4(session.connection);
         int nbrows = runQuery(vector, persCursor, s,
                 "Tperson query ", true, i, i1);
-        BaseBean.registerTypes(vector, DatabaseVendor.sqlServer);
+        ProductBase.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int queryAuthors(Vector vector, String s) {
+    public final int runOp04(Vector vector, String s) {
         String s1 = "WHERE elemkey= '" + s + "'";
         int nbrows = runQuery(vector, new AuthorCursor5(session.connection),
                 s1, "Author query ", true, 0, -1);
-        RecordBase2.wrapRows(vector, DatabaseVendor.sqlServer);
+        TableStorage.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -148,11 +148,11 @@ public final class DbVariantFive extends DbDriver
         else if ((nbrows = runQuery(vector, cursor, s,
                 "Hierar query ", false, 0, -1)) < 0)
             Messages.showMessage(null, true, "PRODUCT", s1, "", "ERROR");
-        BaseRecord2.addColumnDefs(vector, DatabaseVendor.sqlServer);
+        DbRecord.addColumnDefs(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int queryDepartmentUsers(Vector vector) {
+    public final int runOp05(Vector vector) {
         int nbrows = runQuery(vector, new DepartmentUserCursor(session.connection), "WHERE depcod > '00'",
                 "Tusnber query ", true, 0, -1);
         DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
@@ -172,20 +172,20 @@ public final class DbVariantFive extends DbDriver
         } else
             cursor = new UserConfigCursor4(session.connection);
         int nbrows = runQuery(vector, cursor, s, "Userconfig query ", true, i, i1);
-        BeanBase.wrapRows(vector, DatabaseVendor.sqlServer);
+        FileStorage.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int queryTaskPersons(String s, Vector vector) {
+    public final int runOp06(String s, Vector vector) {
         String s1;
         s1 = "WHERE taskkey= '" + s + "'";
         int nbrows = runQuery(vector, new TaskPersCursor4(session.connection), s1,
                 "Taskpers query ", true, 0, -1);
-        BaseRecord.addByType(vector, DatabaseVendor.sqlServer);
+        ProductItem2.addByType(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int queryItems(Vector vector, String s, JFrame jframe) {
+    public final int runOp07(Vector vector, String s, JFrame jframe) {
         int i = -1;
         ItemCursor itemcursor;
         if (connectionPool.getCount() > 0) {
@@ -198,18 +198,18 @@ public final class DbVariantFive extends DbDriver
         } else
             itemcursor = new ItemCursor(session.connection);
         int nbrows = runQuery(vector, itemcursor, s, "Item  query ", true, connectionPool.getCount(), i);
-        ViewBase.addSections(vector, DatabaseVendor.sqlServer);
+        FieldSet.addSections(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
     public final int queryTQueries(Vector vector, String s) {
         int nbrows = runQuery(vector, new TQueryCursor(session.connection),
                 s, "Tquery  query ", true, 0, -1);
-        RowItem.populate(vector, DatabaseVendor.sqlServer);
+        DatabaseObject.populate(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final boolean loadConfig(Vector vector, String s) {
+    public final boolean runOp08(Vector vector, String s) {
         int i = 0;
         ProgramCursor3 programcursor = new ProgramCursor3(session.connection);
         String s1 = "WHERE Configname = " + "'" + s + "'";
@@ -262,11 +262,11 @@ public final class DbVariantFive extends DbDriver
         DbSession session1;
         if ((session1 = connectionPool.first()) == null)
             return null;
-        ItemBean itembean;
-        (itembean = AbstractDbBean.create(session1)).setSourceName(s.substring(0, 2));
+        DataValue itembean;
+        (itembean = DataValue.create(session1)).setSourceName(s.substring(0, 2));
         itembean.setSchemaName(s.substring(2, 5));
         try {
-            itembean.retrieve(connectionPool.getIndex());
+            itembean.setMode(connectionPool.getIndex());
         } catch (DataException e) {
             if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(e, "FILLER", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
@@ -329,7 +329,7 @@ public final class DbVariantFive extends DbDriver
         if (s == null) {
             recordSet.setCode("00");
             try {
-                recordSet.retrieve(connectionPool.getIndex());
+                recordSet.setField(connectionPool.getIndex());
             } catch (DataException e) {
                 if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                     new ErrorDialog(e, "FILLER", s1 + " " + "00");
@@ -375,7 +375,7 @@ public final class DbVariantFive extends DbDriver
         }
         recordSet.setCode(s);
         try {
-            recordSet.retrieve(connectionPool.getIndex());
+            recordSet.setField(connectionPool.getIndex());
         } catch (DataException accessexception1) {
             if (!accessexception1.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(accessexception1, "FILLER", s1 + " " + s);
@@ -455,18 +455,18 @@ public final class DbVariantFive extends DbDriver
         return s;
     }
 
-    public final int queryUserConfigsByRight(Vector vector, int i) {
+    public final int runOp12(Vector vector, int i) {
         int k = queryUserConfigs(vector, "WHERE Useright= " + i + " ORDER BY NAME", connectionPool.getCount());
         return k;
     }
 
-    public final int queryTelemsByType(Vector vector, String s) {
+    public final int runOp13(Vector vector, String s) {
         String s1 = "WHERE Type= '" + s + "'";
         int k = queryTelems(vector, s1, connectionPool.getCount());
         return k;
     }
 
-    public final int queryTelemsByPanel(Vector vector, String s) {
+    public final int runOp14(Vector vector, String s) {
         String s1 = "WHERE PANEL1 = '" + s;
         s1 = s1 + "' OR PANEL2 = '" + s;
         s1 = s1 + "' OR PANEL3 = '" + s;
@@ -481,8 +481,8 @@ public final class DbVariantFive extends DbDriver
         if ((nbrows = queryHierarchy(vector, s, null)) == -1)
             return nbrows;
         for (int i = 0; i < nbrows; i++) {
-            RecordWrapper8 hierarchyrow;
-            if ((hierarchyrow = (RecordWrapper8) vector.elementAt(i)).getSeq().intValue() != i) {
+            QueryEntryWrapper hierarchyrow;
+            if ((hierarchyrow = (QueryEntryWrapper) vector.elementAt(i)).getSeq().intValue() != i) {
                 hierarchyrow.setSeq(new Integer(i));
                 try {
                     if (hierarchyrow.isModified()) {
@@ -501,7 +501,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryTelemsBySalle(Vector vector, String s) {
+    public final int runOp15(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE sallekey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
@@ -523,7 +523,7 @@ public final class DbVariantFive extends DbDriver
             if (!personrow.getCategory().equals(s5))
                 continue;
             Vector vector3 = new Vector();
-            RecordBean bean = EntityBase.createAccess(session);
+            DataAccessView bean = DatabaseAccess.createAccess(session);
             bean.setLabel(personrow.getSuffix());
             try {
                 bean.insert();
@@ -533,11 +533,11 @@ public final class DbVariantFive extends DbDriver
                 String s7 = personrow1.getSuffix();
                 if (s6 != null)
                     if (s6.equals(s2))
-                        collectByArm(vector3, s7, s, s1, s2, s3, s4, s5);
+                        runOp17(vector3, s7, s, s1, s2, s3, s4, s5);
                     else if (s6.equals(s3))
-                        collectByDos(vector3, s7, s, s1, s2, s3, s4, s5);
+                        runOp19(vector3, s7, s, s1, s2, s3, s4, s5);
                     else if (s6.equals(s4))
-                        collectByClas(vector3, s7, s, s1, s2, s3, s4, s5);
+                        runOp29(vector3, s7, s, s1, s2, s3, s4, s5);
             } catch (DataException accessexception) {
                 break;
             }
@@ -550,195 +550,195 @@ public final class DbVariantFive extends DbDriver
         }
     }
 
-    public final int queryTelemsByArm(Vector vector, String s) {
+    public final int runOp16(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE armkey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int collectByArm(Vector vector, String s, String s1, String s2,
+    public final int runOp17(Vector vector, String s, String s1, String s2,
                                   String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByArm(vector1 = new Vector(), s);
+        runOp16(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int queryTelemsByDos(Vector vector, String s) {
+    public final int runOp18(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE doskey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int collectByDos(Vector vector, String s, String s1, String s2,
+    public final int runOp19(Vector vector, String s, String s1, String s2,
                                   String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByDos(vector1 = new Vector(), s);
+        runOp18(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int queryTelemsByInterKey1(Vector vector, String s) {
+    public final int runOp20(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey1 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey2(Vector vector, String s) {
+    public final int runOp21(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey2 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey3(Vector vector, String s) {
+    public final int runOp22(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey3 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey4(Vector vector, String s) {
+    public final int runOp23(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey4 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey5(Vector vector, String s) {
+    public final int runOp24(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey5 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey6(Vector vector, String s) {
+    public final int runOp25(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey6 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey7(Vector vector, String s) {
+    public final int runOp26(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey7 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByInterKey8(Vector vector, String s) {
+    public final int runOp27(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey8 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int queryTelemsByClas(Vector vector, String s) {
+    public final int runOp28(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE claskey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int collectByClas(Vector vector, String s, String s1, String s2,
+    public final int runOp29(Vector vector, String s, String s1, String s2,
                                    String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByClas(vector1 = new Vector(), s);
+        runOp28(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey1(Vector vector, String s, String s1, String s2,
+    public final int runOp30(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey1(vector1 = new Vector(), s);
+        runOp20(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey2(Vector vector, String s, String s1, String s2,
+    public final int runOp31(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey2(vector1 = new Vector(), s);
+        runOp21(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         return vector.size();
     }
 
-    public final int collectByInterKey3(Vector vector, String s, String s1, String s2,
+    public final int runOp32(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey3(vector1 = new Vector(), s);
+        runOp22(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey4(Vector vector, String s, String s1, String s2,
+    public final int runOp33(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey4(vector1 = new Vector(), s);
+        runOp23(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey5(Vector vector, String s, String s1, String s2,
+    public final int runOp34(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey5(vector1 = new Vector(), s);
+        runOp24(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey6(Vector vector, String s, String s1, String s2,
+    public final int runOp35(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey6(vector1 = new Vector(), s);
+        runOp25(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey7(Vector vector, String s, String s1, String s2,
+    public final int runOp36(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey7(vector1 = new Vector(), s);
+        runOp26(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int collectByInterKey8(Vector vector, String s, String s1, String s2,
+    public final int runOp37(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        queryTelemsByInterKey8(vector1 = new Vector(), s);
+        runOp27(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int queryTelemsByFold(Vector vector, String s) {
+    public final int runOp38(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "hierar WHERE foldkey = '" + s + "')";
         int nbrows = queryTelems(vector, s1, 0);
         return nbrows;
     }
 
-    public final int queryTelemsByAdmBox(Vector vector, String s, String s1,
+    public final int runOp39(Vector vector, String s, String s1,
                                          String s2) {
         String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s + "' AND FIRSTNAME ='" + s1 + "' AND TYPE > '" + s2 + "')";
         int nbrows = queryTelems(vector, s3, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryHierarchyBySalleSince(Vector vector, String s, Date date,
+    public final int runOp40(Vector vector, String s, Date date,
                                                 String s1) {
         Date date1 = date;
         String s2 = "WHERE SALLEKEY ='" + s;
@@ -746,7 +746,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByArmSince(Vector vector, String s, Date date,
+    public final int runOp41(Vector vector, String s, Date date,
                                               String s1) {
         Date date1 = date;
         String s2 = "WHERE ARMKEY ='" + s;
@@ -754,7 +754,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByDosSince(Vector vector, String s, Date date,
+    public final int runOp42(Vector vector, String s, Date date,
                                               String s1) {
         Date date1 = date;
         String s2 = "WHERE DOSKEY ='" + s;
@@ -762,7 +762,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByClasSince(Vector vector, String s, Date date,
+    public final int runOp43(Vector vector, String s, Date date,
                                                String s1) {
         Date date1 = date;
         String s2 = "WHERE CLASKEY ='" + s;
@@ -770,7 +770,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey1Since(Vector vector, String s, Date date,
+    public final int runOp44(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY1 ='" + s;
@@ -778,7 +778,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey2Since(Vector vector, String s, Date date,
+    public final int runOp45(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY2 ='" + s;
@@ -786,7 +786,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey3Since(Vector vector, String s, Date date,
+    public final int runOp46(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY3 ='" + s;
@@ -794,7 +794,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey4Since(Vector vector, String s, Date date,
+    public final int runOp47(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY4 ='" + s;
@@ -802,7 +802,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey5Since(Vector vector, String s, Date date,
+    public final int runOp48(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY5 ='" + s;
@@ -810,7 +810,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey6Since(Vector vector, String s, Date date,
+    public final int runOp49(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY6 ='" + s;
@@ -818,7 +818,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey7Since(Vector vector, String s, Date date,
+    public final int runOp50(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY7 ='" + s;
@@ -826,7 +826,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey8Since(Vector vector, String s, Date date,
+    public final int runOp51(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY8 ='" + s;
@@ -834,7 +834,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyByFoldSince(Vector vector, String s, Date date,
+    public final int runOp52(Vector vector, String s, Date date,
                                                String s1) {
         Date date1 = date;
         String s2 = "WHERE FOLDKEY ='" + s;
@@ -842,99 +842,99 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryHierarchyBySalleNotState(Vector vector, String s, String s1) {
+    public final int runOp53(Vector vector, String s, String s1) {
         String s2 = "WHERE SALLEKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByArmNotState(Vector vector, String s, String s1) {
+    public final int runOp54(Vector vector, String s, String s1) {
         String s2 = "WHERE ARMKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByDosNotState(Vector vector, String s, String s1) {
+    public final int runOp55(Vector vector, String s, String s1) {
         String s2 = "WHERE DOSKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByClasNotState(Vector vector, String s, String s1) {
+    public final int runOp56(Vector vector, String s, String s1) {
         String s2 = "WHERE CLASKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey1NotState(Vector vector, String s, String s1) {
+    public final int runOp57(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY1 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey2NotState(Vector vector, String s, String s1) {
+    public final int runOp58(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY2 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey3NotState(Vector vector, String s, String s1) {
+    public final int runOp59(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY3 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey4NotState(Vector vector, String s, String s1) {
+    public final int runOp60(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY4 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey5NotState(Vector vector, String s, String s1) {
+    public final int runOp61(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY5 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey6NotState(Vector vector, String s, String s1) {
+    public final int runOp62(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY6 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey7NotState(Vector vector, String s, String s1) {
+    public final int runOp63(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY7 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByInterKey8NotState(Vector vector, String s, String s1) {
+    public final int runOp64(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY8 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int queryHierarchyByFoldNotState(Vector vector, String s, String s1) {
+    public final int runOp65(Vector vector, String s, String s1) {
         String s2 = "WHERE FOLDKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int renumberChildren(Vector vector, String s) {
+    public final int runOp66(Vector vector, String s) {
         String s1 = "WHERE  parekey = '" + s;
         int nbrows = renumberHierarchy(vector, s1 + "' ORDER BY chilnb");
         return nbrows;
     }
 
-    public final int queryFileNames(Vector vector, DbSession session1) {
+    public final int runOp67(Vector vector, DbSession session1) {
         String s = "SELECT " + schemaPrefix + "filedb.filename FROM " + schemaPrefix + "filedb ";
         String s1 = s + " WHERE (" + schemaPrefix + "filedb.primkey != '" + "0000000001" + "') ";
         int j = 0;
         Statement statement = null;
-        Connection connection = session1.getConnection();
+        Connection connection = null;
         ResultSet resultset = null;
         try {
-            resultset = (statement = connection.createStatement()).executeQuery(s1);
+            resultset = (statement = (connection = session1.getConnection()).createStatement()).executeQuery(s1);
             boolean flag = resultset.next();
             while (flag && j < connectionPool.getCount()) {
                 vector.addElement(resultset.getString(1));
@@ -961,7 +961,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int fetchNextFileNames(Vector vector) {
+    public final int runOp68(Vector vector) {
         int j = 0;
         vector.removeAllElements();
         try {
@@ -982,7 +982,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int queryTasksByElem(Vector vector, String s) {
+    public final int runOp69(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT taskkey FROM " + schemaPrefix +
                 "taskelem WHERE elemkey = '";
         s1 = s1 + s + "' )";
@@ -991,66 +991,66 @@ public final class DbVariantFive extends DbDriver
         return k;
     }
 
-    public final int queryAccessRightsByElem(Vector vector, String s) {
+    public final int runOp70(Vector vector, String s) {
         byte byte0 = 0;
         String s1 = "WHERE ELEMKEY ='" + s + "'";
         int nbrows = queryAccessRights(vector, s1, byte0);
         return nbrows;
     }
 
-    public final int queryTQueriesByName(Vector vector, String s, String s1) {
+    public final int runOp71(Vector vector, String s, String s1) {
         String s2 = "WHERE NAME ='" + s + "' AND FIRSTNAME ='" + s1 + "'";
         int nbrows = queryTQueries(vector, s2);
         return nbrows;
     }
 
-    public final int queryPersonsByInitial(Vector vector, String s) {
+    public final int runOp72(Vector vector, String s) {
         String s1 = "'" + s.substring(0, 1) + "%'";
         String s2 = "WHERE NAME LIKE " + s1 + " ORDER BY NAME";
         int nbrows = queryPersons(vector, s2, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryPersonsByCompany(Vector vector, String s) {
+    public final int runOp73(Vector vector, String s) {
         String s1 = "WHERE COMPANY='" + s + "'";
         int nbrows = queryPersons(vector, s1, connectionPool.getCount() - 1);
         return nbrows;
     }
 
-    public final int queryUserConfigsByConfig(Vector vector, String s) {
+    public final int runOp74(Vector vector, String s) {
         String s1 = "WHERE Configname= '" + s + "'";
         int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryAccessRightsByTypeOrName(Vector vector, String s, String s1,
+    public final int runOp75(Vector vector, String s, String s1,
                                                    String s2) {
         String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s + "' AND NAME = '" + s1 + "')";
         int nbrows = queryAccessRights(vector, s3, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryAccessRightsByName(Vector vector, String s, String s1) {
+    public final int runOp76(Vector vector, String s, String s1) {
         String s2 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s2, byte0);
         return nbrows;
     }
 
-    public final int queryAccessRightsByCodAndName(Vector vector, String s, String s1) {
+    public final int runOp77(Vector vector, String s, String s1) {
         String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1 + "%'";
         int nbrows = queryAccessRights(vector, s2, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryAccessRightsByCodNameType(Vector vector, String s, String s1,
+    public final int runOp78(Vector vector, String s, String s1,
                                                     String s2, String s3) {
         String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s + "' AND NAME = '" + s1 + "'" + " AND TYP = '" + s3 + "')";
         int nbrows = queryAccessRights(vector, s4, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryTelemsByKeys(Vector vector, Vector vector1) {
+    public final int runOp79(Vector vector, Vector vector1) {
         String s = "WHERE PRIMKEY IN ( '";
         byte byte0 = 0;
         byte byte1 = 1;
@@ -1070,7 +1070,7 @@ public final class DbVariantFive extends DbDriver
         return i3;
     }
 
-    public final int queryAccessRightsByKeys(Vector vector, Vector vector1, String s) {
+    public final int runOp80(Vector vector, Vector vector1, String s) {
         String s1 = "WHERE COD='" + s + "' AND ELEMKEY IN ( '";
         byte byte0 = 0;
         byte byte1 = 1;
@@ -1090,21 +1090,21 @@ public final class DbVariantFive extends DbDriver
         return i3;
     }
 
-    public final int queryAccessRightsByCodAndElem(Vector vector, String s, String s1) {
+    public final int runOp81(Vector vector, String s, String s1) {
         String s2 = "WHERE COD='" + s1 + "' AND ELEMKEY = '" + s + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s2, byte0);
         return nbrows;
     }
 
-    public final int queryConfigNames(Vector vector) {
+    public final int runOp82(Vector vector) {
         String s = "SELECT DISTINCT CONFIGNAME FROM " + schemaPrefix + "PRGNAME";
         int i2 = queryViaDriver(vector, s, connectionPool.getSchemaName(), connectionPool.getTableName(), connectionPool.getPassword(), connectionPool.getUser()
         );
         return i2;
     }
 
-    public final int queryAccessRightsByNameAndElem(Vector vector, String s, String s1,
+    public final int runOp83(Vector vector, String s, String s1,
                                                     String s2) {
         String s3 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "' AND ELEMKEY = '" + s2 + "'";
         byte byte0 = 0;
@@ -1112,7 +1112,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int queryLinks(Vector vector, String s, String s1,
+    public final int runOp84(Vector vector, String s, String s1,
                                 String s2) {
         if (!connectionPool.isReadOnly()) {
             return queryAccessLinks(vector, s, s1, s2);
@@ -1140,12 +1140,12 @@ public final class DbVariantFive extends DbDriver
             resultset = (statement = connection.createStatement()).executeQuery(s3);
             for (boolean flag = resultset.next(); flag; flag = resultset.next()) {
                 accessrecordbean = new TimestampRecordBean();
-                accessrecordbean.setSalleKey(resultset.getString(1));
-                accessrecordbean.setPrimKey(resultset.getString(2));
-                accessrecordbean.setName(resultset.getString(3));
-                accessrecordbean.setFirstName(resultset.getString(4));
-                accessrecordbean.setOrigin(s2);
-                accessrecordbean.setLabel(Messages.messages.getMessage("LINKFR"));
+                accessrecordbean.setDescription(resultset.getString(1));
+                accessrecordbean.setTitle(resultset.getString(2));
+                accessrecordbean.setLabel(resultset.getString(3));
+                accessrecordbean.setComment(resultset.getString(4));
+                accessrecordbean.setAlias(s2);
+                accessrecordbean.setNote(Messages.messages.getMessage("LINKFR"));
                 vector.addElement(accessrecordbean);
                 i++;
             }
@@ -1176,12 +1176,12 @@ public final class DbVariantFive extends DbDriver
                 resultset = callablestatement.getResultSet();
             for (boolean flag = resultset.next(); flag; flag = resultset.next()) {
                 timestamprecordbean = new TimestampRecordBean();
-                timestamprecordbean.setSalleKey(resultset.getString(1));
-                timestamprecordbean.setPrimKey(resultset.getString(2));
-                timestamprecordbean.setName(resultset.getString(3));
-                timestamprecordbean.setFirstName(resultset.getString(4));
-                timestamprecordbean.setOrigin(s2);
-                timestamprecordbean.setLabel(Messages.messages.getMessage("LINKFR"));
+                timestamprecordbean.setDescription(resultset.getString(1));
+                timestamprecordbean.setTitle(resultset.getString(2));
+                timestamprecordbean.setLabel(resultset.getString(3));
+                timestamprecordbean.setComment(resultset.getString(4));
+                timestamprecordbean.setAlias(s2);
+                timestamprecordbean.setNote(Messages.messages.getMessage("LINKFR"));
                 vector.addElement(timestamprecordbean);
                 i++;
             }
@@ -1199,13 +1199,13 @@ public final class DbVariantFive extends DbDriver
         return i;
     }
 
-    public final int queryUserConfigsByName(Vector vector, String s) {
+    public final int runOp87(Vector vector, String s) {
         String s1 = "WHERE NAME LIKE '" + s + "%'";
         int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int queryUserConfigsByRelease(Vector vector, String s, String s1,
+    public final int runOp88(Vector vector, String s, String s1,
                                                String s2, String s3, int i) {
         String s4 = "WHERE ( EDITION = '" + s + "' OR (RELEASE < '" + s1 + "' AND RELEASE !='" + s2 + "') ) " + "AND NAME LIKE '" + s3 + "%'";
         int nbrows = queryUserConfigs(vector, s4, i);
@@ -1214,20 +1214,20 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryLicKeysByType(Vector vector, String s, int i) {
         String s1 = "WHERE TYPE = '" + s + "'";
-        int nbrows = queryLicKeys(vector, s1, i);
+        int nbrows = runOp85(vector, s1, i);
         return nbrows;
     }
 
-    public final int queryLicKeysByRelease(Vector vector, String s, String s1, int i) {
+    public final int runOp86(Vector vector, String s, String s1, int i) {
         String s2 = "WHERE TYPE = '" + s + "' AND RELEASE >= '" + s1 + "'";
-        int nbrows = queryLicKeys(vector, s2, i);
+        int nbrows = runOp85(vector, s2, i);
         return nbrows;
     }
 
     public final boolean hasValue(String s) {
         byte byte0 = 0;
         String s1 = "WHERE GLOBALKEY = '" + s + "'";
-        int nbrows = queryLicKeys(new Vector(), s1, byte0);
+        int nbrows = runOp85(new Vector(), s1, byte0);
         if (nbrows < 1)
             return false;
         else
@@ -1259,7 +1259,7 @@ public final class DbVariantFive extends DbDriver
     }
 
     public final String trimValue(String s) {
-        String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + s + "'" + " AND RELEASE !='" + LicenseKey.release + "') )";
+        String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + s + "'" + " AND RELEASE !='" + LicenseKey.zeroValue + "') )";
         s1 = querySingle(s1, connectionPool.getSchemaName(), connectionPool.getTableName(),
                 connectionPool.getPassword(), connectionPool.getUser()
         );
@@ -1308,7 +1308,7 @@ public final class DbVariantFive extends DbDriver
         } else
             telemcursor2 = new TelemCursor2(session.connection);
         int nbrows = runQuery(vector, telemcursor2, s, "Telem query ", true, i, i1);
-        Entry.wrapRows(vector, DatabaseVendor.sqlServer);
+        AbstractRecord2.wrapAll(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -1325,7 +1325,7 @@ public final class DbVariantFive extends DbDriver
         } else
             cursor = new AccessRightsCursor(session.connection);
         int nbrows = runQuery(vector, cursor, s, "Accessright query ", true, i, i1);
-        DateBusinessObject.initTypes(vector, DatabaseVendor.sqlServer);
+        DbItem.initTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
@@ -1427,49 +1427,49 @@ public final class DbVariantFive extends DbDriver
         return cnt;
     }
 
-    public final int fetchNextAccessRights(Vector vector) {
+    public final int runOp94(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            DateBusinessObject.initTypes(vector, DatabaseVendor.sqlServer);
+            DbItem.initTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextItems(Vector vector) {
+    public final int runOp95(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            ViewBase.addSections(vector, DatabaseVendor.sqlServer);
+            FieldSet.addSections(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextLicKeys(Vector vector) {
+    public final int runOp98(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             MailEntry.wrapEntries(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextUserConfigs(Vector vector) {
+    public final int runOp99(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            BeanBase.wrapRows(vector, DatabaseVendor.sqlServer);
+            FileStorage.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextTelems(Vector vector) {
+    public final int runOp100(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            Entry.wrapRows(vector, DatabaseVendor.sqlServer);
+            AbstractRecord2.wrapAll(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextPersons(Vector vector) {
+    public final int runOp101(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
-            BaseBean.registerTypes(vector, DatabaseVendor.sqlServer);
+            ProductBase.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int fetchNextDepartmentUsers(Vector vector) {
+    public final int runOp102(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
@@ -1541,7 +1541,7 @@ public final class DbVariantFive extends DbDriver
         }
     }
 
-    public final int fetchNextDriverRows(Vector vector) {
+    public final int runOp96(Vector vector) {
         int j = 0;
         vector.removeAllElements();
         try {
@@ -1561,13 +1561,13 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int queryTelemsByTypeAndMode(Vector vector, String s, String s1, int i) {
+    public final int runOp104(Vector vector, String s, String s1, int i) {
         String s2 = "WHERE Type= '" + s + "' AND modest=" + "'" + s1 + "'";
         int k = queryTelems(vector, s2, i);
         return k;
     }
 
-    public final int queryLicKeys(Vector vector, String s, int i) {
+    public final int runOp85(Vector vector, String s, int i) {
         int i1 = -1;
         LicKeyCursor cursor;
         if (i >= connectionPool.getCount()) {

@@ -64,14 +64,14 @@ public final void deleteFetched() throws DAException {
 /**
  * Exécute un appel différé selon son nom
  */
-public final void invoke2(String methodName, java.lang.Object[] args) throws java.lang.Exception {
+public final void invoke(String methodName, java.lang.Object[] args) throws java.lang.Exception {
 	// Names must match those given to scheduleCall; any other name goes to the parent.
 	if (methodName.equals("deleteFetched()"))
 	    this.deleteFetched();
 	else if (methodName.equals("updateFetched()"))
 	    this.updateFetched();
 	else
-	    super.invoke2(methodName, args);
+	    super.invoke(methodName, args);
 }
 /**
  * Crée un nouvel objet de données lié à la connexion du curseur
@@ -82,7 +82,7 @@ public final Modifiable createDataObject()
 	Author2 aDataObject = (Author2) newDataObject();
 	// The new object takes this cursor's own connection field, not the fallback chosen by
 	// getConnection.
-	aDataObject.updateFrom(this.connection);
+	aDataObject.setConnection(this.connection);
 	return aDataObject;
 }
 /**
@@ -156,12 +156,12 @@ public final void open2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.preparedStatement = (PreparedStatement)this.getConnection().getSqlConnection().
+        this.statement = (PreparedStatement)this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         // Limits are applied after prepare and before execute, the only point where they reach
         // this query.
         this.applyLimits();
-  		this.resultSet = this.preparedStatement.executeQuery();
+  		this.resultSet = this.statement.executeQuery();
 	  	this.resultMapper = new RecordMapper();
 
   		// Marked open only after the query succeeded. A failed open leaves the cursor not open,
@@ -174,7 +174,7 @@ public final void open2(String condition) throws DAException {
 	}
 
     // notifie les observateurs
-	exceptionNotifier.onOpen("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 /**
  * Fonctionne comme proc?dure de s?lection : ex?cute la requ?te selon la
@@ -196,10 +196,10 @@ public final void select2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.preparedStatement = (PreparedStatement)this.getConnection().getSqlConnection().
+        this.statement = (PreparedStatement)this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         this.applyLimits();
-	  	this.resultSet = this.preparedStatement.executeQuery();
+	  	this.resultSet = this.statement.executeQuery();
 	  	this.resultMapper = new RecordMapper();
 
 	  	// charge imm?diatement et ferme le curseur
@@ -214,7 +214,7 @@ public final void select2(String condition) throws DAException {
 	}
 
     // notifie les observateurs
-	exceptionNotifier.onSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 /**
  * Mise ? jour standard
@@ -239,7 +239,7 @@ public final void updateFetched() throws DAException {
         // identifierQuote is static and shared by every UpdateStatement. It is set here only when
         // the connection quotes identifiers, and it is not restored afterwards.
         String sqlStatement =	Author2.authorTable.
-        buildUpdateCursor(Author2.getTablePrefix(), record.data.columnFlags,
+        buildUpdateCursor(Author2.getTablePrefix(), record.data.modified13,
         					record.dirtyFlags)+
         				this.resultSet.getCursorName();
 
@@ -251,28 +251,28 @@ public final void updateFetched() throws DAException {
         // follow columnFlags and reject null. titre, e_mail, maildate and mailkey follow
         // dirtyFlags and bind SQL NULL. Limits count String characters.
         int idx = 1;
-        if (record.data.columnFlags[0]) {
+        if (record.data.modified13[0]) {
             if (record.getElemkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (record.getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
             statement.setObject(idx++, record.getElemkey(), Types.CHAR);
 }
-        if (record.data.columnFlags[1]) {
+        if (record.data.modified13[1]) {
             if (record.getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (record.getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
             statement.setObject(idx++, record.getName(), Types.VARCHAR);
 }
-        if (record.data.columnFlags[2]) {
+        if (record.data.modified13[2]) {
             if (record.getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (record.getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
             statement.setObject(idx++, record.getFirstname(), Types.VARCHAR);
 }
-        if (record.data.columnFlags[3]) {
+        if (record.data.modified13[3]) {
             if (record.getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if (record.getTyp().length() > 1)

@@ -149,7 +149,7 @@ public final void add () throws DAException
     statement = null;
     setBusy (false);
   }
-  setChanged (false);
+  setModified(false);
   errorHandler.notifyModified ("add()", null);
 }
 public final Object clone ()
@@ -224,7 +224,7 @@ public final void delete () throws DAException
       statement = null;
       setBusy (false);
     }
-  setChanged (false);
+  setModified(false);
   errorHandler.notifyModified ("delete()", null);
 }
 /**
@@ -295,9 +295,9 @@ public final boolean hasChildren()
 /**
  * Changed when either this record or its key has changed.
  */
-public final boolean isChanged ()
+public final boolean isModified()
 {
-  if (!super.isChanged () && !dataId.modified)
+  if (!super.isModified() && !dataId.modified)
     return false;
   else
     return true;
@@ -364,7 +364,7 @@ public final void retrieve () throws DAException
       setBusy (false);
     }
   // Clears the change flags so the value just loaded does not count as an edit.
-  setChanged (false);
+  setModified(false);
   errorHandler.notifyRetrieved ("retrieve()", null);
 }
 public final void markAllChanged ()
@@ -383,9 +383,9 @@ public final void setDataId(DepartmentUserKey obj) throws DAException
   DepartmentUserKey temp = dataId;
   dataId = obj;
   listener.setSource (dataId);
-  setChanged (true);
-  for (int i = 0; i < dataId.changedFlags.length; i++)
-    dataId.changedFlags[i] = true;
+  setModified(true);
+  for (int i = 0; i < dataId.changed.length; i++)
+    dataId.changed[i] = true;
   firePropertyChange ("dataId", temp, obj);
   firePropertyChange ("depcod", temp.departmentCode, obj.departmentCode);
   firePropertyChange ("usercod", temp.userCode, obj.userCode);
@@ -398,16 +398,16 @@ public final void setDepCod(String p_depCod)
  * Clearing resets both the key's flags and the column flags. Setting true leaves the column flags
  * as they are.
  */
-public final void setChanged (boolean c)
+public final void setModified(boolean c)
 {
   if (!c)
     {
       // Set dependency keys changed flags to false
-    dataId.setChanged (false);
+    dataId.setModified (false);
     for (int i = 0; i < changedFlags.length; i++)
       changedFlags[i] = false;
     }
-  super.setChanged (c);
+  super.setModified(c);
 }
 /**
  * Normalizes so the prefix can go straight before the table name: null or "" gives "", "APP" gives
@@ -436,7 +436,7 @@ public final void setSerialCodAndLog(String p_serialCod)
   String temp = serialCod;
       changedFlags[0] = true;
   serialCod = p_serialCod;
-  setChanged (true);
+  setModified(true);
   changeNotifier.firePropertyChange ("serialcod", temp, serialCod);
 }
 public final void setUserCod(String p_userCod)
@@ -475,7 +475,7 @@ public final void update () throws DAException
         throw new DAException("NO_CONNECT_EXIST");
       // Throws NO_CHANGES_MADE when neither the record nor its key changed, before anything is
       // prepared.
-      if (!isChanged ())
+      if (!isModified())
         throw new DAException("NO_CHANGES_MADE");
       // A changed key flags every column, so SERIALCOD is rewritten too.
       if (dataId.modified)
@@ -534,8 +534,8 @@ public final void update () throws DAException
         statement = null;
         setBusy (false);
       }
-    setChanged (false);
-    errorHandler.notifyUpdated ("update()",null);
+    setModified(false);
+    errorHandler.notifyModified ("update()",null);
 }
 /**
  * Persist the state of a data record back to the data store.
@@ -628,7 +628,7 @@ public final void updateByDataId (DepartmentUserKey newDataId) throws DAExceptio
           statement = null;
           setBusy (false);
         }
-      setChanged (false);
+      setModified(false);
       errorHandler.notifyModified ("update(dataId)", null);
 }
 /**
@@ -700,7 +700,7 @@ public final void updateAll () throws DAException
       statement = null;
       setBusy (false);
     }
-  setChanged (false);
+  setModified(false);
   errorHandler.notifyModified ("updateAll()", null);
 }
 /**
@@ -769,7 +769,7 @@ public final void retrieveForUpdate (int seconds) throws DAException
       statement = null;
       setBusy (false);
     }
-  setChanged (false);
+  setModified(false);
   errorHandler.notifyRetrieved ("retrieve()", null);
 }
      

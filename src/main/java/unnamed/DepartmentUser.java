@@ -68,7 +68,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 	 * method passes, and unknown names are ignored. "update(dataId)" expects the new key in
 	 * aobj[0].
 	 */
-	public final void invokeByName(java.lang.String s, java.lang.Object aobj[])
+	public final void invoke(java.lang.String s, java.lang.Object aobj[])
 		throws java.lang.Exception
 	{
 		if(s.equals("retrieve()"))
@@ -170,7 +170,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		// Reached only on success, so a failed call leaves the modified state and listeners
 		// untouched.
 		setModified(false);
-		eventNotifier.fireUpdated("add()", null);
+		errorHandler.notifyModified("add()", null);
 	}
 
 	public final java.lang.Object clone()
@@ -221,7 +221,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireUpdated("delete()", null);
+		errorHandler.notifyModified("delete()", null);
 	}
 
 	public final boolean equals(java.lang.Object obj)
@@ -501,7 +501,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireUpdated("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 	public final void updateByDataId(DepcodKey depcodkey)
@@ -572,7 +572,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireUpdated("update(dataId)", null);
+		errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAllUserCodes()
@@ -622,7 +622,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireUpdated("updateAll()", null);
+		errorHandler.notifyModified("updateAll()", null);
 	}
 
 	// Reads the user code, then writes it back, both with the given query timeout.
@@ -711,7 +711,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			setBusy(false);
 		}
 		setModified(false);
-		eventNotifier.fireUpdated("update()", null);
+		errorHandler.notifyModified("update()", null);
 	}
 
 }

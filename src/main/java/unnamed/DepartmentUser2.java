@@ -52,7 +52,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
      * Dispatches on exact strings, the same ones each operation passes to startTask. An
      * unrecognised name does nothing.
      */
-    public void invoke2(String methodName, Object[] parameterValues) throws Exception {
+    public void invoke(String methodName, Object[] parameterValues) throws Exception {
         if (methodName.equals("retrieve()")) {
             this.retrieve69();
         } else if (methodName.equals("add()")) {
@@ -142,7 +142,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
             // Reached only on success, so a failed insert leaves the modified state untouched.
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyModified("add()", null);
 
         } else {
@@ -195,7 +195,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.statement = null;
                 this.setBusy(false);
             }
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyModified("delete()", null);
 
         } else {
@@ -306,7 +306,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
             // Clears the modified state, so freshly loaded values count as unchanged.
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyRetrieved("retrieve()", null);
 
         } else {
@@ -333,7 +333,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
         } else {
             throw new DAException("CANT_SET_DATAID_NULL");
         }
-        this.markModified(true);
+        this.setModified(true);
         for (int i = 0; i < this.data.modifiedFlags.length; i++) {
             this.data.modifiedFlags[i] = true;
         }
@@ -348,14 +348,14 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
     /**
      * Only false clears the data and column flags; true leaves changed as it is.
      */
-    public void markModified(boolean aBoolean) {
+    public void setModified(boolean aBoolean) {
         if (aBoolean == false) {
             this.data.setModified(false);
             for (int i = 0; i < this.changed.length; i++) {
                 this.changed[i] = false;
             }
         }
-        super.markModified(aBoolean);
+        super.setModified(aBoolean);
     }
 
     /**
@@ -381,7 +381,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
         String oldValue = this.userCode;
         this.changed[0] = true;
         this.userCode = userCode;
-        this.markModified(true);
+        this.setModified(true);
         this.changeNotifier.firePropertyChange("usercod", oldValue, userCode);
     }
 
@@ -459,7 +459,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
 
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyModified("update()", null);
         } else {
             startTask("update()", null);
@@ -543,7 +543,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.setBusy(false);
             }
 
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyModified("update(dataId)", null);
         } else {
             startTask("update(dataId)", new Object[] { newData });
@@ -593,7 +593,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
                 this.statement = null;
                 this.setBusy(false);
             }
-            this.markModified(false);
+            this.setModified(false);
             this.errorHandler.notifyModified("updateAll()", null);
 
         } else {
@@ -643,7 +643,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             this.statement = null;
             this.setBusy(false);
         }
-        this.markModified(false);
+        this.setModified(false);
         this.errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

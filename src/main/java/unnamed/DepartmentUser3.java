@@ -64,7 +64,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
      * Runs a deferred call by the name given to startTask. aobj[0] is read only for
      * "update(dataId)", and unknown names do nothing.
      */
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         if(s.equals("retrieve()"))

@@ -6,7 +6,7 @@ import com.ibm.ivj.eab.dab.DAException;
  * Exposes TelemDao fields under RecordView property names. Each setter delegates to the matching
  * *AndMark method of the DAO.
  */
-public final class DepartmentUserBean extends RecordSupport
+public final class DepartmentUserBean extends AbstractRecord2
 	implements RecordView, Cloneable
 {
 	private TelemDao telemDao;
@@ -15,11 +15,11 @@ public final class DepartmentUserBean extends RecordSupport
 	 * A null schema falls back to AppUtil.settings.getInstance(). setSchema is called on the
 	 * TelemDao class, not the instance, so the schema is not held per object.
 	 */
-	public DepartmentUserBean(TelemKey telemkey, JdbcConnection jdbcconnection, java.lang.String s)
+	public DepartmentUserBean(PrimaryKeyValue3 telemkey, JdbcConnection jdbcconnection, java.lang.String s)
 	{
 		telemDao = new TelemDao(telemkey, jdbcconnection);
 		if(s == null)
-			TelemDao.setSchema(AppUtil.settings.getInstance());
+			TelemDao.setSchema(AppUtil.settings.getUrl());
 		else
 			TelemDao.setSchema(s);
 	}
@@ -28,7 +28,7 @@ public final class DepartmentUserBean extends RecordSupport
 	{
 		telemDao = new TelemDao(jdbcconnection);
 		if(s == null)
-			TelemDao.setSchema(AppUtil.settings.getInstance());
+			TelemDao.setSchema(AppUtil.settings.getUrl());
 		else
 			TelemDao.setSchema(s);
 	}
@@ -196,7 +196,7 @@ public final class DepartmentUserBean extends RecordSupport
 	public final java.lang.Object getValue()
 	{
 		DepartmentUserBean departmentuserbean;
-		(departmentuserbean = new DepartmentUserBean((TelemKey)telemDao.dataId.clone(), telemDao.datastore, TelemDao.getSchema())).setRemark(getRemark());
+		(departmentuserbean = new DepartmentUserBean((PrimaryKeyValue3)telemDao.dataId.clone(), telemDao.datastore, TelemDao.getSchema())).setRemark(getRemark());
 		departmentuserbean.setCode(getCode());
 		departmentuserbean.setOwner(getOwner());
 		departmentuserbean.setDescription(getDescription());
@@ -222,7 +222,7 @@ public final class DepartmentUserBean extends RecordSupport
 	{
 		try
 		{
-			if(!AppUtil.settings.useProcedures())
+			if(!AppUtil.settings.isReadOnly())
 				telemDao.lockAndUpdate(i);
 			else
 				telemDao.retrieveByProcedure(i);
@@ -263,7 +263,7 @@ public final class DepartmentUserBean extends RecordSupport
 	{
 		try
 		{
-			telemDao.insert();
+			telemDao.add();
 		}
 		catch(java.lang.Exception exception)
 		{
@@ -289,7 +289,7 @@ public final class DepartmentUserBean extends RecordSupport
 	{
 		try
 		{
-			telemDao.updateRecord();
+			telemDao.update();
 		}
 		catch(java.lang.Exception exception)
 		{
@@ -368,7 +368,7 @@ public final class DepartmentUserBean extends RecordSupport
 
 	public final void setRecordInfo(DbSession dbsession)
 	{
-		// setDataId is called on the TelemDao class, not on this bean's DAO.
-		TelemDao.setDataId(dbsession.connection);
+		// setDefaultConnection is called on the TelemDao class, not on this bean's DAO.
+		TelemDao.setDefaultConnection(dbsession.connection);
 	}
 }

@@ -19,7 +19,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
     }
 
     // Runs a call that was scheduled by its method name.
-    public void invoke2(String aMethodName, Object[] aParameters) throws Exception {
+    public void invoke(String aMethodName, Object[] aParameters) throws Exception {
         if (aMethodName.equals("deleteFetched()")) {
             deleteFetched60();
             return;
@@ -28,7 +28,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
             updateFetched60();
             return;
         }
-        super.invoke2(aMethodName, aParameters);
+        super.invoke(aMethodName, aParameters);
     }
 
     public Modifiable createDataObject() {
@@ -209,13 +209,13 @@ public final class DepartmentUserCursor extends AbstractCursor {
             PreparedStatement statement =
                     getConnection().getConnection().prepareStatement(
                             DepartmentUserRow.sqlTemplate.buildUpdateCursor(DepartmentUserRow.getSchemaPrefix(),
-                                    row.dataId.changedFlags, row.changedFlags) + resultSet.getCursorName());
+                                    row.dataId.changed, row.changedFlags) + resultSet.getCursorName());
             // Parameters follow the SET order from buildUpdateCursor: key flags first, then data
             // flags. If only usercod changed, it takes position 1; if both changed, depcod is 1
             // and usercod is 2.
             int position = 1;
 
-            if (row.dataId.changedFlags[0]) {
+            if (row.dataId.changed[0]) {
                 if (row.getDepCode() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
                 }

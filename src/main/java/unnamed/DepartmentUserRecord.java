@@ -61,7 +61,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
     }
 
     public void setDepCod(String depCod) {
-        this.dataId.setDepCod(depCod);
+        this.dataId.setDepCode(depCod);
     }
 
     /**

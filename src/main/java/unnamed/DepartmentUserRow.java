@@ -74,7 +74,7 @@ public DepartmentUserRow(DepartmentCode departmentcode, JdbcConnection jdbcconne
  * Runs an operation by the same name string the write methods give to startTask(). For
  * "update(dataId)", args[0] must be a DepartmentCode. A name that matches nothing is ignored.
  */
-public final void invokeMethod(String methodName, Object args[])
+public final void invoke(String methodName, Object args[])
     throws Exception
 {
     if(methodName.equals("retrieve()"))
@@ -376,11 +376,11 @@ public final void setDataId(DepartmentCode departmentcode)
     dataId = departmentcode;
     dataIdHelper.setSource(dataId);
     setModified(true);
-    for(int i = 0; i < dataId.modified.length; i++)
-        dataId.modified[i] = true;
+    for(int i = 0; i < dataId.changed.length; i++)
+        dataId.changed[i] = true;
 
-    super.fire("dataId", departmentcode1, departmentcode);
-    super.fire("depcod", departmentcode1.departmentCode, departmentcode.departmentCode);
+    super.firePropertyChange("dataId", departmentcode1, departmentcode);
+    super.firePropertyChange("depcod", departmentcode1.departmentCode, departmentcode.departmentCode);
 }
 
 public final void changeDepCode(String s)

@@ -38,7 +38,7 @@ public final class DesktopAssociations
      * A directory is skipped when its name occurs anywhere in this string.
      */
     public String skipNames = "docbootmpmntlibxmlbitmapsdevprocvarsbingamesrccommonfiguresexamplesmanimagesfontsiconsEXAMPLESconfigi18NzoneinfophpFIGURESMANFUNCTIONS";
-    public ProgressReporter progressReporter = new ProgressReporter(Messages.messages.getMessage("EXAMSYS"), 0, 100, false);
+    public ProgressWindow progressReporter = new ProgressWindow(Messages.messages.getMessage("EXAMSYS"), 0, 100, false);
     public String alphabet = "ABCDEFGHIJKLMNOPQRSTUVWXYZ1234567890abcdefghijklmnopqrstuvwxyz";
 
     public final void loadTemplates()
@@ -210,7 +210,7 @@ public final class DesktopAssociations
         {
             status = true;
             String dirPath = file.getPath();
-            progressReporter.setMessage(Messages.messages.getMessage("EXAMDIR", dirPath));
+            progressReporter.setMessage(Messages.messages.getFormattedMessage("EXAMDIR", dirPath));
             while ( index < skipDirCount )
             {
                 if ( dirName.equals(skipDirNames[index]) )
@@ -296,7 +296,7 @@ public final class DesktopAssociations
         if ( skipNames.indexOf(dirName) >= 0 )
             return true;
 
-        progressReporter.setMessage(Messages.messages.getMessage("EXAMDIR", dirName));
+        progressReporter.setMessage(Messages.messages.getFormattedMessage("EXAMDIR", dirName));
         if ( dir.isDirectory() )
         {
             String directoryList[] = dir.list();
@@ -816,10 +816,10 @@ public final class DesktopAssociations
 
     public final void generate()
     {
-        if ( OsDetector.isWindows() == true )
+        if ( Platform.isWindows() == true )
         {
             // on Windows an external helper writes the program list
-            String pathName = new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
+            String pathName = new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
             String commandPrefix = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("entoffice_c.exe").toString();
             String command = new StringBuffer().append(commandPrefix).append(" ").append(pathName).toString();
             Process process = null;
@@ -847,14 +847,14 @@ public final class DesktopAssociations
     {
         int index = 0;
         int count = 0;
-        File file = new File( new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString() );
+        File file = new File( new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append("defprog.prt").toString() );
         FileOutputStream outputStream = null;
         OutputStreamWriter writer;
         try {
             outputStream = new FileOutputStream( file );
             writer = new OutputStreamWriter( outputStream );
         } catch (Exception outputExc) {
-            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString());
+            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append("defprog.prt").toString());
             try {
                 if (outputStream != null) {
                     outputStream.close();
@@ -909,10 +909,10 @@ public final class DesktopAssociations
         int index = 0;
         String key = "";
         String fileName = "asstableLinux.prt";
-        if ( OsDetector.isWindows() == true ) {
+        if ( Platform.isWindows() == true ) {
             fileName = "asstableWindows.prt";
         }
-        File tableFile = new File( new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append( fileName ).toString() );
+        File tableFile = new File( new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append( fileName ).toString() );
         // An existing table file is kept as it is, so the table is written only when the file is
         // absent.
         if ( tableFile.exists() )
@@ -924,7 +924,7 @@ public final class DesktopAssociations
             outputStream = new FileOutputStream( tableFile );
             writer = new OutputStreamWriter( outputStream );
         } catch (Exception outputExc) {
-            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append( fileName ).toString());
+            Messages.reportException(outputExc, "FILEOE", new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append( fileName ).toString());
             try {
                 if ( outputStream != null )
                     outputStream.close();
@@ -935,7 +935,7 @@ public final class DesktopAssociations
 
         Properties properties = new Properties();
 
-        String pathName = new StringBuffer().append(AppMain.userDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
+        String pathName = new StringBuffer().append(AppMain.dataDir).append(AppMain.fileSeparator).append("defprog.prt").toString();
         FileInputStream inputStream = null;
         try {
             inputStream = new FileInputStream( pathName );

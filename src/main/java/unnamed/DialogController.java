@@ -75,7 +75,7 @@ public final class DialogController {
 
     public final void runReport() {
         // status is replaced by the result of execute.
-        this.reportRunner = new ProfileDialog(this.frame, this.reportBuilder, this.reportBuilder.getAuthor(), this.reportBuilder.getRegion(), Installer.getUserConfig().getCount(), this.reportBuilder.getCount(), this.reportBuilder.getLocation(), this.reportBuilder.getKey(), AppMain.dirtyFlag, 1, this.config);
-        this.status = this.reportRunner.execute();
+        this.reportRunner = new ProfileDialog(this.frame, this.reportBuilder, this.reportBuilder.getAuthor(), this.reportBuilder.getRegion(), UserSession.getUserConfig().getCount(), this.reportBuilder.getCount(), this.reportBuilder.getLocation(), this.reportBuilder.getKey(), AppMain.dirtyFlag, 1, this.config);
+        this.status = this.reportRunner.showDialog();
     }
 }

@@ -30,13 +30,13 @@ public final class DirectoryRegistry
      * currently open instance of that type.
      */
     
-    public final lw getDirectory(Class directoryClass)
+    public final MetadataDirectory getDirectory(Class directoryClass)
             throws AppException
     {
-        // Resolves the class named "lw" once, keeps it in the static field, and rejects any class
+        // Keeps the MetadataDirectory base, keeps it in the static field, and rejects any class
         // not assignable to it before the cache is consulted.
         if ((directoryType != null ? directoryType : 
-                (directoryType = DirectoryRegistry.classForName("lw")))
+                (directoryType = MetadataDirectory.class))
                 .isAssignableFrom(directoryClass) == false)
             throw new AppException("Class type passed to getDirectory must be " +
                     "an implementation of com.vellator.dpt.mtd.Directory");
@@ -44,7 +44,7 @@ public final class DirectoryRegistry
         // One instance per class: later calls with the same class return the cached object rather
         // than a new one.
         if (instanceCache.containsKey(directoryClass) == true)
-            return (lw) instanceCache.get(directoryClass);
+            return (MetadataDirectory) instanceCache.get(directoryClass);
         else {
             Object dirInstance = null;
             try {
@@ -60,7 +60,7 @@ public final class DirectoryRegistry
             // creation order.
             instanceCache.put(directoryClass, dirInstance);
             instances.add(dirInstance);
-            return (lw) dirInstance;
+            return (MetadataDirectory) dirInstance;
         }
     }
     

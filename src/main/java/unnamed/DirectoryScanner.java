@@ -181,9 +181,9 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
         }
         if (currItem == null) {
           currItem = new DocumentItem(codeS, titleCode, subtitleCode, Parent.getFullPath(), Parent, groupLevel, iterString, true, -1, true, null, null, handle);
-          // A new group created at the starting depth goes to the front of the tree root.
+          // A new group created at the starting depth goes to the front of the import target.
           if (levelLimit == this.maxLevel) {
-            AppMain.appContext.tree.root.insertNode(0, currItem);
+            Parent.loadContent(false); ((NodeList)Parent.content).insertNode(0, currItem);
           }
           else 
           {

@@ -175,7 +175,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         return dataId;
     }
 
-    public final boolean hasDataId()
+    public final boolean hasChildren()
     {
         return true;
     }
@@ -410,9 +410,9 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             dataBinding.setSource(dataId);
             setModified(true);
             // Every flag of the new key record is set, so the whole key counts as changed.
-            for(int i = 0; i < dataId.modified.length; i++)
+            for(int i = 0; i < dataId.changed.length; i++)
             {
-                dataId.modified[i] = true;
+                dataId.changed[i] = true;
             }
 
             firePropertyChange("dataId", temp, newDataId);

@@ -29,7 +29,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
      * Holds the primary key and its own modified and changed flags, which isModified and
      * setModified include.
      */
-    private DataId4 dataId;
+    private PrimaryKey6 dataId;
     private transient PropertyRelay dataIdTracker;
 
     // changed flags for each item
@@ -71,13 +71,13 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         this (null, aConnection);
     }
 
-    public DocFile2 (DataId4 aDataId, JdbcConnection aConnection) {
+    public DocFile2 (PrimaryKey6 aDataId, JdbcConnection aConnection) {
 
         super (aConnection);
-        // A null data id gets a fresh DataId4, so dataId is never null afterwards; setDataId keeps
+        // A null data id gets a fresh PrimaryKey6, so dataId is never null afterwards; setDataId keeps
         // that rule by rejecting null.
         if (aDataId == null)
-            dataId = new DataId4();
+            dataId = new PrimaryKey6();
         else 
             dataId = aDataId;
 
@@ -479,7 +479,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
      * This method updates the DataId first and writes changes based on that new DataId.
      * This lets the user commit a new PK value to the database.
      */
-    public final void updateWithDataId (DataId4 aDataId) throws DAException {
+    public final void updateWithDataId (PrimaryKey6 aDataId) throws DAException {
 
         if (!acquireLock() && dirty) {
             startTask ("update(dataId)", new Object[] {aDataId});
@@ -600,7 +600,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         }
 
         setModified(false);
-        actionLog.afterWrite ("update(dataId)", null);	
+        errorHandler.notifyModified ("update(dataId)", null);	
     }
 
     /**
@@ -974,7 +974,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
 
         // The copy gets its own cloned data id but shares the instance connection. Its changed
         // flags start all false whatever this bean's flags are.
-        DocFile2 clonedBean = new DocFile2 ((DataId4) dataId.clone (), datastore);
+        DocFile2 clonedBean = new DocFile2 ((PrimaryKey6) dataId.clone (), datastore);
 
         clonedBean.cod = this.cod;
         clonedBean.type = this.type;
@@ -990,7 +990,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
      * Delegates the enable flag to the base class
      */
     public final void setEnable (boolean value) {
-        super.setEnable(value);
+        super.setEnabled(value);
     }
 
     /**
@@ -999,7 +999,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
     public final void invoke (String methodName, Object[] parameters) throws Exception {
 
         // Names must match the strings passed to startTask, and insert is queued as "add()". An
-        // unmatched name does nothing. For "update(dataId)", parameters[0] must hold a DataId4.
+        // unmatched name does nothing. For "update(dataId)", parameters[0] must hold a PrimaryKey6.
         if (methodName.equals ("retrieve()"))
             retrieve ();
         else if (methodName.equals ("add()"))
@@ -1009,7 +1009,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         else if (methodName.equals ("updateAll()"))
             updateAll ();
         else if (methodName.equals ("update(dataId)"))
-            updateWithDataId ((DataId4) parameters[0]);
+            updateWithDataId ((PrimaryKey6) parameters[0]);
         else if (methodName.equals ("update()"))
             update ();
     }
@@ -1042,7 +1042,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = cod;
             cod = newValue;
-            propertyNotifier.firePropertyChange ("cod", oldValue, newValue);
+            changeNotifier.firePropertyChange ("cod", oldValue, newValue);
         } else {
             cod = newValue;
         }
@@ -1053,7 +1053,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = type;
             type = newValue;
-            propertyNotifier.firePropertyChange ("type", oldValue, newValue);
+            changeNotifier.firePropertyChange ("type", oldValue, newValue);
         } else {
             type = newValue;
         }
@@ -1064,7 +1064,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = pgdir;
             pgdir = newValue;
-            propertyNotifier.firePropertyChange ("pgdir", oldValue, newValue);
+            changeNotifier.firePropertyChange ("pgdir", oldValue, newValue);
         } else {
             pgdir = newValue;
         }
@@ -1075,7 +1075,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = pgname;
             pgname = newValue;
-            propertyNotifier.firePropertyChange ("pgname", oldValue, newValue);
+            changeNotifier.firePropertyChange ("pgname", oldValue, newValue);
         } else {
             pgname = newValue;
         }
@@ -1086,7 +1086,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = dirname;
             dirname = newValue;
-            propertyNotifier.firePropertyChange ("dirname", oldValue, newValue);
+            changeNotifier.firePropertyChange ("dirname", oldValue, newValue);
         } else {
             dirname = newValue;
         }
@@ -1097,25 +1097,25 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         if (enabled) {
             String oldValue = filename;
             filename = newValue;
-            propertyNotifier.firePropertyChange ("filename", oldValue, newValue);
+            changeNotifier.firePropertyChange ("filename", oldValue, newValue);
         } else {
             filename = newValue;
         }
     }
 
-    public final void setDataId (DataId4 newValue) throws DAException {
+    public final void setDataId (PrimaryKey6 newValue) throws DAException {
         if (newValue == null)
             throw new DAException ("CANT_SET_DATAID_NULL");
         // oldValue cannot be null, because every constructor sets dataId and null is rejected
         // above. That keeps the read of oldValue.primaryKey below from failing on a null id.
-        DataId4 oldValue = this.dataId;
+        PrimaryKey6 oldValue = this.dataId;
         this.dataId = newValue;
         dataIdTracker.setSource (dataId);
         // Marks the bean modified and flags every data id column. The next update then sees
         // dataId.modified and writes all columns.
         setModified(true);
-        for (int i = 0; i < dataId.modified.length; i++)
-            dataId.modified[i] = true;
+        for (int i = 0; i < dataId.changed.length; i++)
+            dataId.changed[i] = true;
         firePropertyChange ("dataId", oldValue, newValue);
         firePropertyChange ("primkey",
                 oldValue.primaryKey, newValue.primaryKey);
@@ -1130,7 +1130,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[0] = true;
         cod = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("cod", oldValue, newValue);
+        changeNotifier.firePropertyChange ("cod", oldValue, newValue);
     }
 
     public final void setTypeMarked (String newValue) {
@@ -1139,7 +1139,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[1] = true;
         type = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("type", oldValue, newValue);
+        changeNotifier.firePropertyChange ("type", oldValue, newValue);
     }
 
     public final void setPgdirMarked (String newValue) {
@@ -1148,7 +1148,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[2] = true;
         pgdir = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("pgdir", oldValue, newValue);
+        changeNotifier.firePropertyChange ("pgdir", oldValue, newValue);
     }
 
     public final void setPgnameMarked (String newValue) {
@@ -1157,7 +1157,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[3] = true;
         pgname = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("pgname", oldValue, newValue);
+        changeNotifier.firePropertyChange ("pgname", oldValue, newValue);
     }
 
     public final void setDirnameMarked (String newValue) {
@@ -1166,7 +1166,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[4] = true;
         dirname = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("dirname", oldValue, newValue);
+        changeNotifier.firePropertyChange ("dirname", oldValue, newValue);
     }
 
     public final void setFilenameMarked (String newValue) {
@@ -1175,7 +1175,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         changed[5] = true;
         filename = newValue;
         setModified(true);
-        propertyNotifier.firePropertyChange ("filename", oldValue, newValue);
+        changeNotifier.firePropertyChange ("filename", oldValue, newValue);
     }
 
     public final static void setSchema (String newValue) {

@@ -582,9 +582,9 @@ public void setDataId(AuthorKey newValue) throws DAException {
  this.dataId = newValue;
  dataIdBinder.setSource(this.dataId);
  setModified(true);
- for (int x=0; x < this.dataId.modified.length; ++x)
+ for (int x=0; x < this.dataId.changed.length; ++x)
  {
-  this.dataId.modified[x] = true;
+  this.dataId.changed[x] = true;
  }
  firePropertyChange("dataId", oldValue, newValue);
  firePropertyChange("primkey", oldValue.primKey, newValue.primKey);

@@ -249,7 +249,7 @@ public final void insert() throws DAException {
 	}
 	// Reached only on success, since each failure path throws first.
 	setModified(false);
-	operationListener.writeCompleted("add()",null);
+	errorHandler.notifyModified("add()",null);
 	return;
 }
 /**
@@ -302,7 +302,7 @@ public final void delete() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationListener.writeCompleted("delete()",null);
+	errorHandler.notifyModified("delete()",null);
 	return;
 }
 /**
@@ -553,7 +553,7 @@ public final void setPgnameAndMark(java.lang.String newValue) {
 	changeNotifier.firePropertyChange("pgname",oldValue,newValue);
 }
 public final void setPrimkey(java.lang.String newKey) {
-	dataId.setKeyValue(newKey);
+	dataId.setKey(newKey);
 }
 /**
  * Always leaves a prefix ending in a dot unless it is empty: "app" becomes "app.", "app." stays,
@@ -706,7 +706,7 @@ public final void update() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationListener.writeCompleted("update()",null);
+	errorHandler.notifyModified("update()",null);
 	return;
 }
 public final void updateWithDataId(KeyHolderOne newId) throws DAException {
@@ -829,7 +829,7 @@ public final void updateWithDataId(KeyHolderOne newId) throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationListener.writeCompleted("update(dataId)",null);
+	errorHandler.notifyModified("update(dataId)",null);
 	return;
 }
 public final void updateAll() throws DAException {
@@ -917,7 +917,7 @@ public final void updateAll() throws DAException {
 		setBusy(false);
 	}
 	setModified(false);
-	operationListener.writeCompleted("updateAll()",null);
+	errorHandler.notifyModified("updateAll()",null);
 	return;
 }
 /**

@@ -561,8 +561,8 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             this.dataIdWatcher.setSource(this.dataId);
             this.setModified(true);
 
-            for(int i = 0; i < this.dataId.modified.length; ++i) {
-                this.dataId.modified[i] = true;
+            for(int i = 0; i < this.dataId.changed.length; ++i) {
+                this.dataId.changed[i] = true;
             }
 
             this.firePropertyChange("dataId", oldDataId, newDataId);

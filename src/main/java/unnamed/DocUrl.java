@@ -72,7 +72,7 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 	/**
 	 * Runs a queued database operation by its name.
 	 */
-	public final void runTask(String task, Object[] args) throws Exception {
+	public final void invoke(String task, Object[] args) throws Exception {
 		// Names must match the strings the methods below pass to startTask, and an unknown name
 		// does nothing. Only "update(dataId)" reads args, and it expects a PrimaryKey4 at index 0.
 		if (task.equals("retrieve()")) {

@@ -61,7 +61,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
      * Runs deferred work by the name it was queued under with startTask, so each name must match
      * the string used there exactly. Unknown names are ignored without error.
      */
-    public final void invoke2(String method, Object[] args) throws Exception {
+    public final void invoke(String method, Object[] args) throws Exception {
         if (method.equals("retrieve()")) {
             this.retrieve52();
         } else if (method.equals("add()")) {

@@ -326,7 +326,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 
 	public final boolean isModified() {
 		// A changed key counts as a modification even when no column flag is set.
-		return super.isModified() || dataId.keyChanged;
+		return super.isModified() || dataId.modified;
 	}
 
 	/**
@@ -517,7 +517,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 			if (!isModified())
 				throw new com.ibm.ivj.eab.dab.DAException("NO_CHANGES_MADE");
 			// After a key change every column is written, not only the ones edited.
-			if (dataId.keyChanged)
+			if (dataId.modified)
 				markAllChanged();
 			this.statement = getConnection().getConnection().prepareStatement(
 					tableInfo.buildUpdate(getSchema(), changedFlags));
@@ -592,7 +592,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 				throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
 			}
 			// Same rule as update(): after a key change every column is written.
-			if (dataId.keyChanged)
+			if (dataId.modified)
 				markAllChanged();
 			// Binding order: new key, then changed columns, then the current key in the WHERE
 			// clause. E.g. url changed gives new key 1, url 2, current key 3.

@@ -599,7 +599,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
 
    static {
       // Table DOCURL keyed on PRIMKEY, with URLSTR as the only non-key column.
-      tableDescriptor = new UpdateStatement("DOCURL", new String[]{"PRIMKEY"}, new String[]{"URLSTR"}, new String[]{"PRIMKEY"}, (String[])null);
+      tableDescriptor = new UpdateStatement("DOCURL", new String[]{"PRIMKEY"}, new String[]{"URLSTR"}, new String[]{"PRIMKEY"}, (String)null);
       schemaPrefix = "";
    }
 }

@@ -72,7 +72,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
 }
    }
 
-   public final boolean update()
+   public final boolean isEmpty()
    {
       boolean flag = true;
       try {
@@ -150,7 +150,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       String returnCol = null;
       return returnCol;
    }
-   public final String describe(String s, String s1, boolean flag, DocumentItem recorditem)
+   public final String formatColumn(String s, String s1, boolean flag, DocumentItem recorditem)
    {
       String returnDesc = null;
       return returnDesc;

@@ -43,7 +43,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
     
     // Runs a deferred call identified by its signature
     @Override
-    public final void invoke2(final String signature, final Object[] container) throws Exception {
+    public final void invoke(final String signature, final Object[] container) throws Exception {
         if (signature.equals("retrieve()")) {
             this.retrieve66();
             return;
@@ -197,7 +197,6 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
         return true;
     }
     
-    @Override
     public final JdbcConnection getConnection() {
         if (getSharedConnection() != null) {
             return getSharedConnection();

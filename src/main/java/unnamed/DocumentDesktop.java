@@ -40,6 +40,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   public ToolbarPanel canvas;  //bottom level panel
   public FileCabinetPanel viewPanel;  //second level panel
   public ThumbnailGrid listView = null;   //third level panel
+  public AccessView2 accessView = null;   //room view whose date validates a room ("r")
   public FileCabinetPanel popupPanel;    //pop-up panel
   public DbItem status = null;
 
@@ -112,14 +113,14 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     FileStorage userConfig = null;
 
     //show mail settings dialog box so user can edit them
-    userConfig = Installer.getUserConfig();
+    userConfig = UserSession.getUserConfig();
     dlg = new ProfileDialog(AppMain.mainFrame, userConfig, userConfig.getAuthor(), userConfig.getRegion(), userConfig.getCount(), userConfig.getCount(), userConfig.getLocation(), userConfig.getKey(), AppMain.dirtyFlag, 4, this.connection);
     dlg.setVisible(true);
     // Stored back after the modal dialog returns, so changes made through userConfig are kept.
-    Installer.setUserConfig(userConfig);
+    UserSession.setUserConfig(userConfig);
 
     //check that products table is ok
-    ProductBase base = ProductBase.create(this.connection.dbAccess.getProductSource());
+    ProductBase base = ProductBase.create(this.connection.dbAccess.getRow());
     base.setDriverClass(userConfig.getAuthor());
     base.setSchema(userConfig.getRegion());
     boolean error = false;
@@ -165,7 +166,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     if (e.getActionCommand().equals("email")) {
       // Sends the item shown in the grid. pos -1 means there is no list position, so transferItem
       // uses the item passed in.
-      sendItem(this.listView.currentNode.context, -1);
+      sendItem(this.listView.source.context, -1);
     }
     if (e.getActionCommand().equals("cartoon")) {
       // Exports the item of the current history entry; the button is visible only when its record
@@ -197,7 +198,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
   /**
    * Loads the five cabinet folders doc8 to doc12, numbered 1 to 5 in the info dialog. A folder
-   * with fewer than eight entries is passed to Installer.createTempFiles with its count y and the
+   * with fewer than eight entries is passed to UserSession.createTempFiles with its count y and the
    * last slot 7, e.g. y = 5 covers slots 5 to 7. The first DataException skips the remaining
    * folders and shows one PANELTEMP error.
    */
@@ -211,7 +212,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         nodes = (NodeList) AppMain.doc8.content;
         y = nodes.count;
         if (y < 8) {
-          Installer.createTempFiles(y,
+          UserSession.createTempFiles(y,
                                     8 - 1,
                                     AppMain.doc8.getDescription(),
                                     null,
@@ -227,7 +228,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         nodes = (NodeList) AppMain.doc9.content;
         y = nodes.count;
         if (y < 8) {
-          Installer.createTempFiles(y,
+          UserSession.createTempFiles(y,
                                     8 - 1,
                                     AppMain.doc9.getDescription(),
                                     null,
@@ -243,7 +244,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         nodes = (NodeList) AppMain.doc10.content;
         y = nodes.count;
         if (y < 8) {
-          Installer.createTempFiles(y,
+          UserSession.createTempFiles(y,
                                     8 - 1,
                                     AppMain.doc10.getDescription(),
                                     null,
@@ -259,7 +260,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
          nodes = (NodeList) AppMain.doc11.content;
         y = nodes.count;
         if (y < 8) {
-          Installer.createTempFiles(y,
+          UserSession.createTempFiles(y,
                                     8 - 1,
                                     AppMain.doc11.getDescription(),
                                     null,
@@ -275,7 +276,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         nodes = (NodeList) AppMain.doc12.content;
         y = nodes.count;
         if (y < 8) {
-          Installer.createTempFiles(y,
+          UserSession.createTempFiles(y,
                                     8 - 1,
                                     AppMain.doc12.getDescription(),
                                     null,
@@ -330,7 +331,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
             dlg = new MessageDialog3(AppMain.mainFrame, "EMPTYTRASH", "", null,
                                  "", "EMPTYTRASH", 0, false);
             nodeList = (NodeList)AppMain.doc3.content;
-            nodeList.truncate(0);
+            nodeList.getColumnCount(0);
           }
         }
         catch (Exception ex6) {
@@ -367,7 +368,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       // resendOutbox.
       if (y > 0) {
         y = Messages.askYesNo(null,true, "PRODUCT", "SENDINBOX","","QUESTION");
-        if (y == Messages.successCode) AppMain.desktop.resendOutbox();
+        if (y == Messages.successCode) AppMain.appContext.resendOutbox();
       }
     }
     catch (Exception ex3) {
@@ -477,7 +478,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     String found = "";
     // Folder creation is decided once from the selection at the start; index is read again for
     // each entry below.
-    if (this.viewPanel.getSelectedIndex() == 8) createFolders = true;
+    if (this.viewPanel.findEmptySlot() == 8) createFolders = true;
     doc = AppMain.openedDoc;
     key = s.substring(index, index + 1);
 
@@ -486,7 +487,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     if (recType.equals("8") || recType.equals("9")) doc.setDescription("7");
 
-    ProgramLocator registrar = new ProgramLocator(AppMain.docList);
+    PathResolver registrar = new PathResolver(AppMain.docList);
     ConfigEntry rec = DbDriverBase.create(this.connection);
 
     while (nm.length() != 0) {
@@ -529,21 +530,21 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           if (unknown) {
 
             rec.save();
-            this.connection.dbAccess.release(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.bindValue(rec.getSnapshot(),"Prgname");
           }
           else{
             rec.remove();
-            this.connection.dbAccess.release(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.bindValue(rec.getSnapshot(),"Prgname");
           }
         }
         catch (DataException ex5) {
-          this.connection.dbAccess.release(rec.getSnapshot(),"prgname");
+          this.connection.dbAccess.bindValue(rec.getSnapshot(),"prgname");
           String temp = "Prgname key: " + rec.getFirstName() + " " +
               rec.getElemKey();
           temp = null;
         }
       }
-      index = this.viewPanel.getSelectedIndex();
+      index = this.viewPanel.findEmptySlot();
       if (index > -1 && fileName.length() != 0 && createFolders) {
         int x = Messages.cancelCode;
         // found concatenates the extensions already accepted. Once an extension is contained in it
@@ -570,14 +571,14 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
                 unknown = false;
               }
               if (unknown) {
-                created.content.setTitle(dispName);
+                created.content.setTableName(dispName);
               }
               this.listView.loadItem(0);
               this.viewPanel.insertItem(created, index, "9");
               // Duration passed to the completion notice: 500, or on SQL Server 2000, rising to
               // 4000 when the insert position is beyond 22.
               int time = 500;
-              if (AppUtil.getInstance().isVendor(DatabaseVendor.sqlServer)) {
+              if (AppUtil.getSession().isSameVendor(DatabaseVendor.sqlServer)) {
                 time = 2000;
                 if (index > 22) time = 4000;
               }
@@ -700,7 +701,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
 
     this.reloadPanels();
-    this.viewPanel.setFolders((NodeList) AppMain.doc8.content,
+    this.viewPanel.setGroups((NodeList) AppMain.doc8.content,
                    (NodeList) AppMain.doc9.content,
                    (NodeList) AppMain.doc10.content,
                    (NodeList) AppMain.doc11.content,
@@ -708,8 +709,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
                    true);
     // m is the last surviving entry, so the view and the button states below mirror what
     // pushHistory does for it.
-    this.listView.showNode(m,0);
-    this.viewPanel.showType(m.context.getRecordType());
+    this.listView.setSource(m,0);
+    this.viewPanel.markSlots(m.context.getRecordType());
     if (this.historyIndex > 0) {
       this.backButton.setVisible(true);
       this.emailButton.setVisible(true);
@@ -792,18 +793,18 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       this.cartoonButton.setVisible(false);
     }
     if (!isReading) {
-      n.releaseLocks(); //remove locks if necessary
+      n.updateStatus(); //remove locks if necessary
     }
     if (moveLock) {
       try {
-        n.moveLocks(fromDate, fromTime);
+        n.refresh(fromDate, fromTime);
       }
       catch (Exception ex2) {}
     }
-    this.listView.showNode(n,0);
-    this.viewPanel.showType(n.context.getRecordType());
+    this.listView.setSource(n,0);
+    this.viewPanel.markSlots(n.context.getRecordType());
     //if pop-up is current, update it also
-    if (this.mode.length() > 0) this.popupPanel.showType(n.context.getRecordType());
+    if (this.mode.length() > 0) this.popupPanel.markSlots(n.context.getRecordType());
   }
   /**
    * The two values go to the lock list in the given order; executeCommand consumes these entries
@@ -827,6 +828,15 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
    * refreshes the single row index1 while ignoring index2. Anything else passes index1, index2 and
    * justOne to updateRows. Every path clears pending.
    */
+  /**
+   * Called by ActionRouter when the program started on item reports cmd; after a change
+   * ("modifok") the grid shows the items again.
+   */
+  public final void handleCommand(DocumentItem item, PhotoPanel photo, String cmd) {
+    if (cmd.equals("modifok") && this.listView.source != null)
+      this.listView.refreshView(this.listView.firstIndex);
+  }
+
   public final void handleCommand(String cmd, int index1, int index2,boolean justOne) {
     if (this.skipNextUpdate) {
       this.skipNextUpdate = false;
@@ -844,7 +854,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
     else {
-      this.listView.updateRows(index1,index2,justOne);
+      this.listView.performAction(index1,index2,justOne);
       this.pending = false;
     }
 
@@ -865,7 +875,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       return this.canvas.getComponentAt(x, y);
     }
     if (AppMain.topRect.contains(x, y)) {
-      c = this.viewPanel.componentAt(x, y);
+      c = this.viewPanel.slotAt(x, y);
       return c;
     }
     if (AppMain.contentRect.contains(x, y)) {
@@ -914,13 +924,13 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     if (pos >= 0) doc = this.listView.loadItem(pos);
     else doc = n;
-    Installer.copyRecord(dest.context,doc,0,connection,false);
+    UserSession.copyRecord(dest.context,doc,0,connection,false);
     if (this.mode.equals(viewMode)) {
-      this.popupPanel.showFolder(title, dest, viewMode, 0);
+      this.popupPanel.showPage(title, dest, viewMode, 0);
       // The pop-up's type filter follows the current history entry, so historyIndex must be >= 0
       // here.
       NodeList p = (NodeList) this.history.elementAt(this.historyIndex);
-      this.popupPanel.showType(p.context.getRecordType());
+      this.popupPanel.markSlots(p.context.getRecordType());
     }
     doc.loadElements();
 
@@ -1016,8 +1026,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       if (this.commandKey.equals("v")){
         if (this.commandCode.equals("9")){
           AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-          pos = this.viewPanel.getPosition(this.commandArg);
-          parentRecord = this.viewPanel.getNode(this.commandArg);
+          pos = this.viewPanel.indexInGroup(this.commandArg);
+          parentRecord = this.viewPanel.getGroupAt(this.commandArg);
           doc = parentRecord.context;
           try{
             // Code "9": a "Y" copy of the cabinet entry is built and inserted through viewPanel,
@@ -1030,7 +1040,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
                 pos, " ", false, -1,
                 false, (new Date()),null,this.connection);
             //copy is added to source, not destination node
-            doc = this.viewPanel.insertCopy(copy,this.commandArg,"Y");
+            doc = this.viewPanel.insertItem(copy,this.commandArg,"Y");
           }
           catch (DataException ex1) {
             temp = "Telem key " + doc.getKeyValue();
@@ -1038,11 +1048,11 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
             err = null;
             return;
           }
-          Installer.copyRecord(((NodeList)AppMain.doc3.content).context,doc,0,this.connection,false);
+          UserSession.copyRecord(((NodeList)AppMain.doc3.content).context,doc,0,this.connection,false);
            if (this.mode.equals("I")) {
-             this.popupPanel.showFolder("TRASH", (NodeList) AppMain.doc3.content, "I", 0);
+             this.popupPanel.showPage("TRASH", (NodeList) AppMain.doc3.content, "I", 0);
              NodeList node = (NodeList) this.history.elementAt(pos);
-             this.popupPanel.showType(node.context.getRecordType());
+             this.popupPanel.markSlots(node.context.getRecordType());
            }
            AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
            return;
@@ -1065,13 +1075,13 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         // pop-up is redrawn on the source folder.
         doc = parentRecord.removeNode(this.commandArg + this.popupPanel.scrollOffset,false);
         transferItem((NodeList)AppMain.doc3.content,"OPFAIL",this.commandCode,temp,-1,doc,-1);
-        this.popupPanel.showFolder(temp, parentRecord, this.commandCode, 0);
+        this.popupPanel.showPage(temp, parentRecord, this.commandCode, 0);
 
       }
       else if (!this.commandKey.equals("Y")) {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         if (this.commandCode.equals("9")) {
-          this.listView.placeItem(this.viewPanel.getItem(this.commandArg, false), this.commandStart - 2 + this.commandEnd);
+          this.listView.pasteItem(this.viewPanel.getDocumentAt(this.commandArg, false), this.commandStart - 2 + this.commandEnd);
         }
         else if (this.commandCode.equals("I")) {
           moveToDestination((NodeList) AppMain.doc3.content, this.commandArg, this.commandStart, this.commandEnd, "TRASH", "I");
@@ -1140,7 +1150,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
             if (y == Messages.successCode) {
               DocumentItem link;
               link = AppMain.createLink(doc);
-              Installer.copyRecord(this.listView.currentNode.context,link,this.commandArg,this.connection,false);
+              UserSession.copyRecord(this.listView.source.context,link,this.commandArg,this.connection,false);
               this.listView.refreshView(this.commandArg);
               Messages.showMessage(AppMain.mainFrame,true,"PRODUCT","HTMOD","","INFORMATION");
             }
@@ -1234,11 +1244,11 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         pos = this.actionLog.count() - 1;
         CountedIndex pendingIndex = this.actionLog.getEntry(pos);
         this.commandArg = pendingIndex.index;
-        this.listView.currentNode.fetchItem(this.commandArg);
+        this.listView.source.getNode(this.commandArg);
         while (pos >= 0) {
           pendingIndex = this.actionLog.getEntry(pos);
           this.commandArg = pendingIndex.index;
-          doc = this.listView.currentNode.fetchItem(this.commandArg);
+          doc = this.listView.source.getNode(this.commandArg);
           DocumentItem link = AppMain.createLink(doc);
           // A null link returns at once and leaves this entry and the earlier ones in actionLog.
           if (link == null) return;
@@ -1255,7 +1265,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         // The mail dialog is prepared from the item at commandArg as it was before the loop.
         // Cancelling returns with actionLog untouched. Each logged item is then edited in its own
         // acquired session, and only items whose editor returns true are forwarded.
-        doc = this.listView.currentNode.fetchItem(this.commandArg);
+        doc = this.listView.source.getNode(this.commandArg);
         SendMailDialog sendMailDialog = new SendMailDialog(AppMain.mainFrame,doc.getDescription(),doc.getRecordType(),false,this.connection);
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         AttributeList rule = sendMailDialog.showAndGetResult();
@@ -1266,10 +1276,10 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           pendingIndex = this.actionLog.getEntry(pos);
           this.actionLog.removeAt(pos);
           this.commandArg = pendingIndex.index;
-          doc = this.listView.currentNode.fetchItem(this.commandArg);
-          DbSession ms = this.connection.dbAccess.acquire();
+          doc = this.listView.source.getNode(this.commandArg);
+          DbSession ms = this.connection.dbAccess.first();
           boolean ok =  editItem(doc,null,AppMain.mainFrame, ms,null,false,true, 1);
-          this.connection.dbAccess.releaseAcquired();
+          this.connection.dbAccess.close();
           if (ok) forwardItem(doc, rule, this.commandArg);
           pos--;
         }
@@ -1282,7 +1292,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   * addresses
   */
   public final void sendItem(DocumentItem n, int pos){
-    DbSession ms = this.connection.dbAccess.acquire();
+    DbSession ms = this.connection.dbAccess.first();
     boolean ok = editItem(n,null,AppMain.mainFrame, ms,null,false,true, 2);
     if (!ok) return;
     SendMailDialog sendMailDialog = new SendMailDialog(AppMain.mainFrame,n.getDescription(), n.getRecordType(), true, this.connection);
@@ -1296,7 +1306,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
    * Delivers item n to the recipients in rule, going through its original so that links are
    * followed. Each kind 2 recipient gets a copy in its message table when compareAreas gives at
    * least 2. The main recipient may instead get the item, a link or a copy, as chosen in
-   * ForwardOptionDialog. When rule has outside mail recipients, the result is that of
+   * MailOptionsDialog. When rule has outside mail recipients, the result is that of
    * sendMailMessage, which replaces any earlier false.
    */
   public final boolean forwardItem(DocumentItem n,AttributeList rule,int pos){
@@ -1312,20 +1322,20 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         return false;
       }
 
-     boolean useTemp = rule.hasMailRecipients();
-     int size = rule.recipientCount();
+     boolean useTemp = rule.hasEntryOfKind();
+     int size = rule.getCount();
      java.util.Date dt = new Date();
      for (int k = 0; k < size; k++) {
-       PersonName16 n1 = rule.getRecipient(k);
+       PersonName16 n1 = rule.getEntry(k);
        if (n1 != null) {
          // A failure for one recipient stamps AppUtil.failureDate at that index and stops the
          // loop, so later recipients get no copy.
-         if (n1.getKind() == 2) {
+         if (n1.nameType() == 2) {
           try {
-            DocumentItem messageTable = new DocumentItem(n1.itemKey, false,null,this.connection);
+            DocumentItem messageTable = new DocumentItem(n1.alias, false,null,this.connection);
             int areaId = AppMain.compareAreas(parentRecord.getRecordType(), messageTable.getRecordType());
             if (areaId >= 2) {
-              rule.setSentDate(dt, k); //note exact date of mail, if sent
+              rule.setDateAt(dt, k); //note exact date of mail, if sent
               DocumentItem copy = null;
               // Type "6" items are copied as type "7" with key name "1"; other types keep their
               // own. The same rule applies to the main recipient.
@@ -1334,7 +1344,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
               else
                 copy = parentRecord.createCopy(parentRecord.getFullPath(),true,true,parentRecord.getType(),parentRecord.getKeyName(),false,true,null,false);
                copy.applyAttributes(rule,true);
-              Installer.copyRecord(messageTable,copy,0,this.connection,false);
+              UserSession.copyRecord(messageTable,copy,0,this.connection,false);
             }
           }
 
@@ -1349,56 +1359,56 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       }
     }
     //Now do main recipient
-    PersonName16 md = rule.mainRecipient;
+    PersonName16 md = rule.primaryEntry;
     // A missing main recipient, or one of another kind, rolls the attributes back on the original
     // with applyAttributes(false).
     if (md != null) {
-      if (md.getKind() == 2) {
+      if (md.nameType() == 2) {
         try {
-          DocumentItem messageTable = new DocumentItem(md.itemKey, false,null,this.connection);
+          DocumentItem messageTable = new DocumentItem(md.alias, false,null,this.connection);
           int areaId = AppMain.compareAreas(parentRecord.getRecordType(), messageTable.getRecordType());
           // Returns before any dialog or sent date when the areas are incompatible. Outside mail
           // recipients are then not sent either.
           if (areaId < 2) return false;
 
           DocumentItem doc1 = null;
-          rule.setSentDate(dt, -1); //note exact date of mail, if sent
-          ForwardOptionDialog dlg1 = new ForwardOptionDialog(AppMain.mainFrame,parentRecord.getDescription(),pos);
+          rule.setDateAt(dt, -1); //note exact date of mail, if sent
+          MailOptionsDialog dlg1 = new MailOptionsDialog(AppMain.mainFrame,parentRecord.getDescription(),pos);
           int opt = -1;
           // Type "6" skips the choice and always makes a copy.
-          if (parentRecord.getType().equals("6")) opt = ForwardOptionDialog.ACTION_CREATE_COPY;
+          if (parentRecord.getType().equals("6")) opt = MailOptionsDialog.ACTION_CREATE_COPY;
           else opt = dlg1.showAndChoose();
           dlg = new MessageDialog3(AppMain.mainFrame,"BCKGROP","",null,"","BCKGROP",
                            0, false);
-          if (opt == ForwardOptionDialog.ACTION_CREATE_LINK || opt == ForwardOptionDialog.ACTION_SEND_LINK)
+          if (opt == MailOptionsDialog.ACTION_CREATE_LINK || opt == MailOptionsDialog.ACTION_SEND_LINK)
                 doc1 = AppMain.createLink(parentRecord);
           messageTable.load(false);
           // Send item and create link put the original itself into the message table, with the
           // mail attributes applied. Create copy marks only the copy and rolls the original back
           // with applyAttributes(false). Send link applies the attributes to the original and
           // files the link.
-          if (opt == ForwardOptionDialog.ACTION_SEND_ITEM || opt == ForwardOptionDialog.ACTION_CREATE_LINK) {
+          if (opt == MailOptionsDialog.ACTION_SEND_ITEM || opt == MailOptionsDialog.ACTION_CREATE_LINK) {
               parentRecord.applyAttributes(rule,true);
               transferItem((NodeList)messageTable.content,"OPFAIL","7","EMAILI", pos, parentRecord,-1);  // put into cabinet
           }
-          else if (opt == ForwardOptionDialog.ACTION_CREATE_COPY) {
+          else if (opt == MailOptionsDialog.ACTION_CREATE_COPY) {
               DocumentItem copy = null;
               if (parentRecord.getType().equals("6"))
                  copy = parentRecord.createCopy(parentRecord.getFullPath(),true,true,"7","1",false,true,null,false);
                else
                 copy = parentRecord.createCopy(parentRecord.getFullPath(),true,true,parentRecord.getType(),parentRecord.getKeyName(),false,true,null,false);
                copy.applyAttributes(rule,true);
-              Installer.copyRecord(messageTable,copy,0,this.connection,false);
+              UserSession.copyRecord(messageTable,copy,0,this.connection,false);
 
               parentRecord.applyAttributes(rule, false); //rollback main item
           }
-          else if (opt == ForwardOptionDialog.ACTION_SEND_LINK) {
+          else if (opt == MailOptionsDialog.ACTION_SEND_LINK) {
               parentRecord.applyAttributes(rule, true); //mark action on original
-              Installer.copyRecord(((NodeList) messageTable.content).context, doc1, 0, this.connection,false);
+              UserSession.copyRecord(((NodeList) messageTable.content).context, doc1, 0, this.connection,false);
           }
         // For create link, the link also goes into the current grid folder at commandArg.
-        if (doc1 != null && opt == ForwardOptionDialog.ACTION_CREATE_LINK) {
-          Installer.copyRecord(this.listView.currentNode.context, doc1, this.commandArg, this.connection, false);
+        if (doc1 != null && opt == MailOptionsDialog.ACTION_CREATE_LINK) {
+          UserSession.copyRecord(this.listView.source.context, doc1, this.commandArg, this.connection, false);
           this.listView.refreshView(this.commandArg);
         }
        }
@@ -1448,19 +1458,19 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       err = null;
       return false;
     }
-    ConfigAccess config = Installer.getUserConfig();
+    ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
-    String profileName = config.getAccountName();
+    String profileName = config.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getEncodedPassword();
+    String service = config.getComment();
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getIncomingHost(), config.getIncomingPort(), config.getOutgoingHost(), config.getOutgoingPort(), config.getUserName(),
-                     config.getReplyAddress(), profileName, password);
+    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
+                     config.getTarget(), profileName, password);
     //open email profile
     Message msg = client.buildMessage(parent.getDescription(), parent.getRecordType(), rule);
     if (msg == null) {
@@ -1483,39 +1493,39 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // query; types f and e use the item's own record. Their owners are listed in the HTML part,
     // each preceded by a newline and a space. With no records, chopboxAddress stays null.
     if (parent.getRecordType().equals("q")) {
-      chopboxCount = this.connection.dataOps.collectTypeQ(chopboxErrors,
+      chopboxCount = this.connection.dataOps.runOp17(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("p")) {
-      chopboxCount = this.connection.dataOps.collectTypeP(chopboxErrors,
+      chopboxCount = this.connection.dataOps.runOp19(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("o")) {
-      chopboxCount = this.connection.dataOps.collectTypeO(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp29(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("n")) {
-      chopboxCount = this.connection.dataOps.collectTypeN(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp30(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("m")) {
-      chopboxCount = this.connection.dataOps.collectTypeM(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp31(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("l")) {
-      chopboxCount = this.connection.dataOps.collectTypeL(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp32(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("k")) {
-      chopboxCount = this.connection.dataOps.collectTypeK(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp33(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("j")) {
-      chopboxCount = this.connection.dataOps.collectTypeJ(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp34(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("i")) {
-      chopboxCount = this.connection.dataOps.collectTypeI(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp35(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("h")) {
-      chopboxCount = this.connection.dataOps.collectTypeH(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp36(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("g") || parent.getRecordType().equals("T")) {
-      chopboxCount = this.connection.dataOps.collectTypeG(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.runOp37(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("f") || parent.getRecordType().equals("e")) {
       chopboxErrors.add(parent.record);
@@ -1525,7 +1535,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     if (chopboxCount > 0) {  //the chopboxErrors elements are all RecordRow objects
       chopboxAddress = "";
       for (int k = 0; k < chopboxCount; k++) {
-        RecordInfo obj = (RecordRow)chopboxErrors.elementAt(k);
+        RecordView obj = (RecordView)chopboxErrors.elementAt(k);
         chopboxAddress = chopboxAddress + "\n " + obj.getOwner();
       }
     }
@@ -1595,21 +1605,21 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
    */
   public final boolean sendMailWithAttachments(String theSubject, String  theComment,
                                            String folderPath, Vector recipients,Vector theAttachments) {
-    ConfigAccess config = Installer.getUserConfig();
+    ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = config.getAccountName();
+    String profileName = config.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getEncodedPassword();
+    String service = config.getComment();
     //open email profile
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getIncomingHost(), config.getIncomingPort(), config.getOutgoingHost(), config.getOutgoingPort(), config.getUserName(),
-                     config.getReplyAddress(), profileName, password);
+    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
+                     config.getTarget(), profileName, password);
     Message msg = client.buildListMessage(theSubject,recipients,theAttachments);
     if (msg == null) {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1676,7 +1686,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     while (x >= 0) {
       keepMessage = true;
-      node = nodeList.getItem(x);
+      node = nodeList.getNode(x);
       if (node.getType().equals("2")) {
         try {
           node.load(false);
@@ -1734,7 +1744,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     Vector elements = new Vector(nodeList.items);
     if (y > 0) {
      ResultListDialog dlg = new ResultListDialog(AppMain.mainFrame, elements, " ", -1, 3,this.connection);
-      dlg.showList();
+      dlg.showDialog();
 
     }
     else Messages.showMessage(null, true,"PRODUCT", "EMPTYBOX", "", "WARNING");
@@ -1754,21 +1764,21 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     DocumentItem copy = store.removeNode(pos + this.popupPanel.scrollOffset, false);
     x = this.listView.findPreviousRow(pos1);
     if (x == pos1 +  this.listView.firstIndex + 1) x = x - 2  + code1;
-    Installer.copyRecord(this.listView.currentNode.context, copy, x, this.connection, false);
+    UserSession.copyRecord(this.listView.source.context, copy, x, this.connection, false);
     //reflect lock moves if necessary
-    if (this.listView.currentNode.context.pending) {
+    if (this.listView.source.context.pending) {
       copy.pending = true;
       try {
-        copy.setLockTime(this.listView.currentNode.context.fromDate, this.listView.currentNode.context.fromTime);
+        copy.updateRange(this.listView.source.context.fromDate, this.listView.source.context.fromTime);
       }
       catch (Exception ex1) {
         copy.pending = false;
-        this.listView.currentNode.context.pending = false;
+        this.listView.source.context.pending = false;
       }
     }
     this.listView.refreshView(x);
-    this.popupPanel.showFolder(msg, store, code, 0);
-    this.popupPanel.showType(this.listView.currentNode.context.getRecordType());
+    this.popupPanel.showPage(msg, store, code, 0);
+    this.popupPanel.markSlots(this.listView.source.context.getRecordType());
     store = null;
     copy = null;
     return;
@@ -1827,8 +1837,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       this.toolOpen = true;
       this.popupPanel = new FileCabinetPanel(this,"TRASH");
       this.add(this.popupPanel.frame);
-      this.popupPanel.showFolder("TRASH", (NodeList) AppMain.doc3.content, "I", 0);
-      this.popupPanel.showType(current.context.getRecordType());
+      this.popupPanel.showPage("TRASH", (NodeList) AppMain.doc3.content, "I", 0);
+      this.popupPanel.markSlots(current.context.getRecordType());
       this.mode = "I";
       this.popupPanel.frame.setVisible(true);
       this.repaint();
@@ -1839,8 +1849,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       this.toolOpen = true;
       this.popupPanel = new FileCabinetPanel(this,"BCASE");
       this.add(this.popupPanel.frame);
-      this.popupPanel.showFolder("BCASE", (NodeList) AppMain.rootDoc.content, "J", 0);
-      this.popupPanel.showType(current.context.getRecordType());
+      this.popupPanel.showPage("BCASE", (NodeList) AppMain.rootDoc.content, "J", 0);
+      this.popupPanel.markSlots(current.context.getRecordType());
       this.mode = "J";
       this.popupPanel.frame.setVisible(true);
       this.repaint();
@@ -1852,8 +1862,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       this.toolOpen = true;
       this.popupPanel = new FileCabinetPanel(this,"BCASE1");
       this.add(this.popupPanel.frame);
-      this.popupPanel.showFolder("BCASE1", (NodeList) AppMain.doc2.content, "K", 0);
-      this.popupPanel.showType(current.context.getRecordType());
+      this.popupPanel.showPage("BCASE1", (NodeList) AppMain.doc2.content, "K", 0);
+      this.popupPanel.markSlots(current.context.getRecordType());
       this.mode = "K";
       this.popupPanel.frame.setVisible(true);
       this.repaint();
@@ -1945,9 +1955,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
     this.popupPanel = new FileCabinetPanel(this,"EMAILI");
     this.add(this.popupPanel.frame);
-    this.popupPanel.showFolder("EMAILI", (NodeList) AppMain.doc4.content, "7", 0);
+    this.popupPanel.showPage("EMAILI", (NodeList) AppMain.doc4.content, "7", 0);
     emailRecord = (NodeList) this.history.elementAt(this.historyIndex);
-    this.popupPanel.showType(emailRecord.context.getRecordType());
+    this.popupPanel.markSlots(emailRecord.context.getRecordType());
     this.mode = "7";
     this.popupPanel.frame.setVisible(true);
     this.repaint();
@@ -1962,28 +1972,28 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     FileStorage userConfig = null;
     NodeList currentList = null;
 
-    userConfig = Installer.getUserConfig();
-    Component dlg = new ProfileDialog(AppMain.mainFrame, userConfig, userConfig.getAuthor(), userConfig.getRegion(), Installer.getUserConfig().getCount(), userConfig.getCount(), userConfig.getLocation(), userConfig.getKey(), AppMain.dirtyFlag, 2, this.connection);
+    userConfig = UserSession.getUserConfig();
+    Component dlg = new ProfileDialog(AppMain.mainFrame, userConfig, userConfig.getAuthor(), userConfig.getRegion(), UserSession.getUserConfig().getCount(), userConfig.getCount(), userConfig.getLocation(), userConfig.getKey(), AppMain.dirtyFlag, 2, this.connection);
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     dlg.setVisible(true);
 
     //reload all top level items
     this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    Installer.loadAllContent(userConfig, null, null, this.connection);
+    UserSession.loadAllContent(userConfig, null, null, this.connection);
     this.reloadPanels();
 
-    this.viewPanel.setFolders((NodeList) AppMain.doc8.content,
+    this.viewPanel.setGroups((NodeList) AppMain.doc8.content,
                   (NodeList) AppMain.doc9.content,
                   (NodeList) AppMain.doc10.content,
                   (NodeList) AppMain.doc11.content,
                   (NodeList) AppMain.doc12.content,
                   true);
     currentList = (NodeList) this.history.elementAt(0);
-    this.viewPanel.showType(currentList.context.getRecordType());
+    this.viewPanel.markSlots(currentList.context.getRecordType());
     this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     this.repaint();
-    this.connection.dbAccess.resetLocks();
+    this.connection.dbAccess.reset();
   }
 
 
@@ -1998,8 +2008,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
 
     if (dlg.saveQuery) {
-       QueryStore qk = new QueryStore(Installer.getUserConfig().getAuthor(),
-                                    Installer.getUserConfig().getRegion(),dlg.savedQueryName, this.connection);
+       QueryStore qk = new QueryStore(UserSession.getUserConfig().getAuthor(),
+                                    UserSession.getUserConfig().getRegion(),dlg.savedQueryName, this.connection);
       this.searchText = dlg.savedQueryName;
       // When createQuery returns true, the user is asked whether to overwrite (QUERYOVER), and the
       // method then returns without running the search. Otherwise the SQL is split and stored as a
@@ -2036,7 +2046,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // A new search clears the selection, so next and previous need a result picked in the list
     // dialog first.
     this.searchIndex = -1;
-    this.connection.dataOps.search(this.searchResults, queryString, AppMain.mainFrame);
+    this.connection.dataOps.runOp07(this.searchResults, queryString, AppMain.mainFrame);
     showSearchList();
   }
 
@@ -2045,7 +2055,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     if(size >= 1){
       ResultListDialog dlg = new ResultListDialog(AppMain.mainFrame,this.searchResults,this.searchText,this.searchIndex,0, this.connection);
-      this.searchIndex =  dlg.showList();
+      this.searchIndex =  dlg.showDialog();
       return;
     }
     Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "NOITEMFOUND", "", "ERROR");
@@ -2077,13 +2087,13 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
    */
   public final void openSearchResult(int pos){
 
-    SearchResult ref = (SearchResult)this.searchResults.elementAt(pos);
+    FieldSet ref = (FieldSet)this.searchResults.elementAt(pos);
     try{
      DocumentItem n = new DocumentItem(ref, this.connection);
      n.prepare();
-     DbSession schema = connection.dbAccess.acquire();
+     DbSession schema = connection.dbAccess.first();
      boolean ok = editItem(n,null,AppMain.mainFrame, schema,null,false,false, 0);
-     this.connection.dbAccess.releaseAcquired();
+     this.connection.dbAccess.close();
      if (ok) openItem(n,null,n.isLinked(),null,ProcessWatcher.MODE_MONITOR);
      return;
     }
@@ -2106,12 +2116,12 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       return;
     }
     dlg = new SelectionDialog2(AppMain.mainFrame,descriptions);
-    description = dlg.choose();
+    description = dlg.showAndGetSelection();
     if (description != null) {
       this.searchText = description.getName();
       this.searchIndex = -1;
       QueryStore qk = new QueryStore(description);
-      showSearchResults(qk.getSql());
+      showSearchResults(qk.getFullQuery());
     }
   }
 
@@ -2122,14 +2132,14 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     NodeList record = null;
 
     record = (NodeList) this.history.elementAt(this.historyIndex);
-    record.activate();
+    record.refreshAll();
   }
   public final void executeCurrent(){
 
     NodeList record = null;
 
     record = (NodeList) this.history.elementAt(this.historyIndex);
-    record.execute(null,null);
+    record.refresh(null,null);
 
   }
 
@@ -2163,13 +2173,13 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
           item.setProperties(parent.getProperties());
           item.setSession(connection);
           if (item.isModified()) item.save();
-          this.connection.dbAccess.release(connection, "Telem");
+          this.connection.dbAccess.bindValue(connection, "Telem");
           item.setSession(this.connection);
           return false;
          }
         catch (DataException ex1) {
           Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
-          this.connection.dbAccess.rollback(connection, "Telem");
+          this.connection.dbAccess.setValue(connection, "Telem");
           item.setSession(this.connection);
 
 
@@ -2183,7 +2193,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
        }
        catch (DataException ex) {
          String description = " " + item.getDescription();
-         this.connection.dbAccess.release(connection, "Telem");
+         this.connection.dbAccess.bindValue(connection, "Telem");
          Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ROMOD", "",
                               "INFORMATION");
          item.setSession(this.connection);
@@ -2225,7 +2235,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
     }
     // The edit session is released and the item rebound to this.connection on every path that
     // reaches the dialog.
-    this.connection.dbAccess.release(connection, "Telem");
+    this.connection.dbAccess.bindValue(connection, "Telem");
     item.setSession(this.connection);
 
     return result;
@@ -2356,7 +2366,7 @@ public final void previewItem(DocumentItem item){
     }
 
   if (item != null){
-    book.showShowDetails((NodeList) item.getHandle());
+    book.showSaveView((NodeList) item.getHandle());
     this.add(book.frame);
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     this.repaint();
@@ -2390,27 +2400,27 @@ public final void previewItem(DocumentItem item){
     try {
       imagePath = item.getFilePath();
       File fl = new File(imagePath);
-      DirectoryRegistry reg = JpegMetadataReader.a(fl);
-      versions = reg.getDirectoryIterator();
+      DirectoryRegistry reg = JpegMetadataReader.readMetadata(fl);
+      versions = reg.iterator();
       len = 0;
       while (versions.hasNext()) {
         i = (MetadataDirectory) versions.next();
         len += i.getTagCount();
       }
       lines = new Object[len][2];
-      attributes = reg.getDirectoryIterator();
+      attributes = reg.iterator();
       while (attributes.hasNext()) {
         i = (MetadataDirectory)attributes.next();
         versions = i.getTagIterator();
         while (versions.hasNext()) {
           mv = (ErrorEntry)versions.next();
-          tagName = mv.getTagName();
+          tagName = mv.getCategoryName();
           // This is a substring test: any tag name contained in mk is kept, including a name that
           // is only part of a listed one. Row labels are looked up in Messages by tag name.
           if (mk.indexOf(tagName) >= 0)
           {
                 lines[k][0] = Messages.messages.getString(tagName);
-                lines[k][1] = mv.getDescription();
+                lines[k][1] = mv.describe();
                  k++;
             }
           }
@@ -2438,13 +2448,13 @@ public final void previewItem(DocumentItem item){
    FileStorage userConfig = null;
    int msgCode;
 
-   ContentHandle messageTable = null;
+   DatabaseStore messageTable = null;
    boolean createOK = true;
    File file = null;
    File folder = null;
    String connexPath;
    File connexFile;
-   ConnectionSettings connexData;
+   DatabaseSettings connexData;
 
 
    if (schema != null) item.folder = schema;
@@ -2457,8 +2467,8 @@ public final void previewItem(DocumentItem item){
     }
 
    if (item.getRecordType().equals("d")) {
-      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.acquire(),null,true,false, 0);
-      this.connection.dbAccess.releaseAcquired();
+      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.first(),null,true,false, 0);
+      this.connection.dbAccess.close();
       return ok;
     }
     if ((item.getRecordType().equals("f") || item.getRecordType().equals("e")) && item.level == 2){
@@ -2478,7 +2488,7 @@ public final void previewItem(DocumentItem item){
     }
 
     //safe to open contents - go into fetch mode for data
-    if (messageTable.isFolder()) {
+    if (messageTable.isReadOnly()) {
       this.pushHistory( (NodeList) messageTable);
 
       // Apart from type "9" and type "8" opened as a link, a type "1" "r" item with a schema path
@@ -2490,10 +2500,10 @@ public final void previewItem(DocumentItem item){
           folder = new File(schema);
           connexPath = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
           connexFile = new File(connexPath);
-          connexData = new ConnectionSettings();
+          connexData = new DatabaseSettings();
           if (connexFile.exists()) {
             try {
-              connexData.read(new DataInputStream(new FileInputStream(connexFile)));
+              connexData.load(new DataInputStream(new FileInputStream(connexFile)));
             }
             catch (Exception ex2) {
             }
@@ -2505,7 +2515,7 @@ public final void previewItem(DocumentItem item){
             }
             connexData.repositoryDir = schema;
             try {
-              connexData.write(new DataOutputStream(new FileOutputStream(connexFile)));
+              connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
             }
             catch (Exception ex2) {
             }
@@ -2514,7 +2524,7 @@ public final void previewItem(DocumentItem item){
             try {
               if (connexData.repositoryDir == null || connexData.repositoryDir.length() == 0) {
                 connexData.repositoryDir = schema;
-                connexData.write(new DataOutputStream(new FileOutputStream(connexFile)));
+                connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
               }
             }
             catch (Exception ex2) {
@@ -2527,8 +2537,8 @@ public final void previewItem(DocumentItem item){
          // e.g. base "/data" and description "Proj" give "/data/Proj". No separator is doubled
          // when the base already ends with one.
          if ((schema == null || schema.length() <= 0) && item.getRecordType().equals("r")) {
-           userConfig = Installer.getUserConfig();
-           temp = userConfig.getBaseDir();
+           userConfig = UserSession.getUserConfig();
+           temp = userConfig.getName5();
            if (!temp.endsWith(AppMain.fileSeparator)) schema = temp + AppMain.fileSeparator + item.getDescription();
            else  schema = temp + item.getDescription();
            item.setLocalPath(schema);
@@ -2562,15 +2572,15 @@ public final void previewItem(DocumentItem item){
                     //be sure global setting is consistent
                     connexPath = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
                     connexFile = new File(connexPath);
-                    connexData = new ConnectionSettings();
+                    connexData = new DatabaseSettings();
                     if(connexFile.exists())
                     {
                       try{
-                        connexData.read(new DataInputStream(new FileInputStream(connexFile)));
+                        connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                         // A yes also stores the chosen directory as localDir in connex.dat when
                         // that file exists. Errors reading or writing the file are ignored.
                         connexData.localDir = service;
-                        connexData.write(new DataOutputStream(new FileOutputStream(connexFile)));
+                        connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
                       }
                       catch(Exception ex2)
                       {
@@ -2598,13 +2608,13 @@ public final void previewItem(DocumentItem item){
                       connexPath = AppMain.dataDir + AppMain.fileSeparator +
                           "connex.dat";
                       connexFile = new File(connexPath);
-                      connexData = new ConnectionSettings();
+                      connexData = new DatabaseSettings();
                       if (connexFile.exists()) {
                         try {
-                          connexData.read(new DataInputStream(new
+                          connexData.load(new DataInputStream(new
                               FileInputStream(connexFile)));
                           connexData.localDir = temp;
-                          connexData.write(new DataOutputStream(new
+                          connexData.save(new DataOutputStream(new
                               FileOutputStream(connexFile)));
                         }
                         catch (Exception ex2) {
@@ -2634,15 +2644,15 @@ public final void previewItem(DocumentItem item){
               AppMain.modeNone = AppMain.modeOne;
               connexPath = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
               connexFile = new File(connexPath);
-              connexData = new ConnectionSettings();
+              connexData = new DatabaseSettings();
               if (connexFile.exists()) {
                 try {
-                  connexData.read(new DataInputStream(new FileInputStream(connexFile)));
+                  connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                   // An existing folder counts as consent. localDir is reset to the folder's parent
                   // when none is stored or when temp lies outside it.
                   if (connexData.localDir == null || connexData.localDir.length() == 0 || !temp.startsWith(connexData.localDir)) {
                     connexData.localDir = folder.getParent();
-                    connexData.write(new DataOutputStream(new FileOutputStream(connexFile)));
+                    connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
                   }
                 }
                 catch (Exception ex2) {
@@ -2670,7 +2680,7 @@ public final void previewItem(DocumentItem item){
     }
 
     //visual media file must be handed off to external viewer
-    ApplicationSummary binding = messageTable.getBinding(forceRemote);
+    ApplicationSummary binding = messageTable.getRowAt(forceRemote);
     ActionRouter dialog;
     // Type "6" is always dispatched in MODE_ALT.
     if (item.getType().equals("6"))
@@ -2681,7 +2691,7 @@ public final void previewItem(DocumentItem item){
       // A dispatch failure with binding status "OVERFLOW" only drops the item back to level 1. Any
       // other failure marks the handle "nomodif" and discards the item's changes through
       // resetItemState.
-      if (binding.status.equals("OVERFLOW")) {
+      if ("OVERFLOW".equals(binding.fileName)) {
         item.level = 1;
         if (photo != null) photo.setState(0);
       }
@@ -2742,7 +2752,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
 
 
   AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-  UserSession header = UserSession.getInstance("",DatabaseVendor.hsql);
+  DbAccess header = DbAccess.create("",DatabaseVendor.hsql);
   DbSession connection = new DbSession("",DatabaseVendor.hsql, header);
   header.addRow(connection);
 
@@ -2768,7 +2778,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     String dir = AppMain.installDir;
     if (!dir.endsWith(AppMain.fileSeparator)) dir = dir +AppMain.fileSeparator;
     String fpath = dir + "emptydata"+ AppMain.fileSeparator +  "mail" + AppMain.fileSeparator + "sqldesktop.properties";
-    AppMain.copyFile(fpath, fileName, 0);
+    AppMain.copyFileMode(fpath, fileName, 0);
   }
 
   connection.setDriver(dbDriverName);
@@ -2822,7 +2832,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
                              0,false);
 
    Vector descriptions = new Vector();
-   int len = connection.dataOps.listFolderItems(descriptions,"0000000001");
+   int len = connection.dataOps.runOp66(descriptions,"0000000001");
    DocumentItem rootDoc = AppMain.doc4;
    rootDoc.ensureLoaded();
    int count;
@@ -2832,7 +2842,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
    String facility = rootDoc.getKeyValue(); //mail folder to which data will be attached
   // Records under the import root are mapped onto the mail folder doc4 through a RecordCopier. It
   // copies from the import session into this.connection.
-  PrimaryKeyRecord8 aMap1 = new PrimaryKeyRecord8("0000000001",
+  MessageCache aMap1 = new MessageCache("0000000001",
                                       facility,
                                       this.connection, AppMain.userProfile);
 
@@ -2841,7 +2851,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
    for (int k = 0; k < len; k++) {
       description = (DbRecord)descriptions.elementAt(k);
       parent = AppMain.loadItem(
-           description.getKey(), connection);
+           description.getElemkey(), connection);
       parent.importInto(blueprint, rootDoc,
                                         null,dataPath, "7", "2");
     }
@@ -2852,7 +2862,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     String userName = null;
     Vector elements = new Vector();
    int i = 0;
-   count = connection.dataOps.listAttachmentFiles(elements,connection);
+   count = connection.dataOps.runOp67(elements,connection);
 
    // Deletes from the folder the attachment files named by the import database. Names arrive in
    // batches. After getBatchSize names the index restarts at 0, so nextAttachmentFiles must refill
@@ -2863,10 +2873,10 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       File dst = new File(containerPath);
       if (dst.exists()) dst.delete();
       i++;
-      if (i >= connection.dbAccess.getBatchSize())
+      if (i >= connection.dbAccess.getCount())
       {
        i = 0;
-       count = connection.dataOps.nextAttachmentFiles(elements);
+       count = connection.dataOps.runOp68(elements);
       }
     }
 
@@ -2930,10 +2940,10 @@ public final boolean importDatabase(String dataPath,boolean ignore){
 
     Vector elements = new Vector();
     Vector owners = new Vector();
-    ConfigAccess userConfig = Installer.getUserConfig();
+    ConfigAccess userConfig = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = userConfig.getAccountName();
+    String profileName = userConfig.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       this.verifyMailSetup();
@@ -2941,12 +2951,12 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    String service = userConfig.getEncodedPassword();
+    String service = userConfig.getComment();
     //open email profile
     password = PbeCodec.decryptString(service);
-    client.configure(userConfig.getIncomingHost(), userConfig.getIncomingPort(), userConfig.getOutgoingHost(), userConfig.getOutgoingPort(), userConfig.getUserName(),
-                     userConfig.getReplyAddress(), profileName, password);
-   if (client.openStore()) {
+    client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
+                     userConfig.getTarget(), profileName, password);
+   if (client.connect2()) {
      client.fetchMessages(elements,owners);
      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
      if (elements.size() > 0) {
@@ -3012,10 +3022,10 @@ public final boolean importDatabase(String dataPath,boolean ignore){
 
       Vector elements = new Vector();
       Vector owners = new Vector();
-      ConfigAccess userConfig = Installer.getUserConfig();
+      ConfigAccess userConfig = UserSession.getUserConfig();
       MailClient client = new MailClient(this.connection);
 
-      String profileName = userConfig.getAccountName();
+      String profileName = userConfig.getSize();
       if (profileName == null || profileName.length() <= 0) {
         Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
         this.verifyMailSetup();
@@ -3023,12 +3033,12 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       }
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-      password = userConfig.getEncodedPassword();
+      password = userConfig.getComment();
       //open email profile
       String pass2 = PbeCodec.decryptString(password);
-      client.configure(userConfig.getIncomingHost(), userConfig.getIncomingPort(), userConfig.getOutgoingHost(), userConfig.getOutgoingPort(), userConfig.getUserName(),
-                       userConfig.getReplyAddress(), profileName, pass2);
-    if (client.openStore()) {
+      client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
+                       userConfig.getTarget(), profileName, pass2);
+    if (client.connect2()) {
       client.fetchMessages(elements,owners);
       if (elements.size() > 0) {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));

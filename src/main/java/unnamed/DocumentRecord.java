@@ -45,11 +45,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.updateField(null, docFile.getEtat());
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "ADD", detail);
             ok = false;
@@ -69,12 +69,12 @@ public final class DocumentRecord extends DatabaseStore
             if(docFile.isModified())
             {
                 docFile.close();
-                session.dbAccess.release(docFile.getHandle(), "docfile");
+                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             }
         }
         catch(DataException e)
         {
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
             ok = false;
@@ -113,11 +113,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 docFile.close();
-                session.dbAccess.release(docFile.getHandle(), "docfile");
+                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             }
             catch(DataException e)
             {
-                session.dbAccess.release(docFile.getHandle(), "docfile");
+                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                 String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "UPDATE", detail);
             }
@@ -132,7 +132,7 @@ public final class DocumentRecord extends DatabaseStore
      * "6" only changes the stored directory. Returns the key, or null on any failure or other
      * action; a failed load returns null with no dialog.
      */
-    public final String transfer(String action, String targetDir, boolean copyFile, DocumentItem node)
+    public final String formatColumn(String action, String targetDir, boolean copyFile, DocumentItem node)
     {
         try
         {
@@ -164,11 +164,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 attributes.setPair(filePath, key);
-                session.dbAccess.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
             }
             catch(DataException e)
             {
-                session.dbAccess.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
                 String detail = (new StringBuffer()).append("Filedb key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "ADD", detail);
                 return null;
@@ -202,12 +202,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -234,12 +234,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -282,7 +282,7 @@ public final class DocumentRecord extends DatabaseStore
             {
                 attributes.setStatus(newKey);
                 attributes.setPair(filePath, newKey);
-                session.dbAccess.release(attributes.getValueObject(), "docfile");
+                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -310,7 +310,7 @@ public final class DocumentRecord extends DatabaseStore
             if(AppMain.convertFile(filePath, targetPath, docFile.getName4(), mode))
             {
                 accessor.updateField(null, newKey);
-                session.dbAccess.release(accessor.getHandle(), "docfile");
+                session.dbAccess.bindValue(accessor.getHandle(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -331,8 +331,8 @@ public final class DocumentRecord extends DatabaseStore
         // at the main session keeps later calls off the freed slot.
         if(state == ProcessWatcher.MODE_MONITOR && recordId >= 0)
         {
-            session.dbAccess.release(session.dbAccess.get(recordId), "Filedb");
-            session.dbAccess.free(recordId);
+            session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId), "Filedb");
+            session.dbAccess.selectColumn(recordId);
             recordId = -1;
             docFile.setHandle(session);
         }
@@ -358,7 +358,7 @@ public final class DocumentRecord extends DatabaseStore
         }
         catch(DataException e)
         {
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
         }
@@ -374,14 +374,14 @@ public final class DocumentRecord extends DatabaseStore
         state = mode;
         if(state == ProcessWatcher.MODE_MONITOR)
         {
-            recordId = session.dbAccess.allocate();
+            recordId = session.dbAccess.getType();
             if(recordId == -1)
             {
                 info.name = "OVERFLOW";
                 info.status = -1;
                 return info;
             }
-            docFile.setHandle(session.dbAccess.get(recordId));
+            docFile.setHandle(session.dbAccess.getRowAt(recordId));
             try
             {
                 DbSession handle = docFile.getHandle();
@@ -403,8 +403,8 @@ public final class DocumentRecord extends DatabaseStore
             }
             catch(DataException e)
             {
-                session.dbAccess.release(session.dbAccess.get(recordId), "Docfile");
-                session.dbAccess.free(recordId);
+                session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId), "Docfile");
+                session.dbAccess.selectColumn(recordId);
                 recordId = -1;
                 docFile.setHandle(session);
                 info.name = "CONFLICT";
@@ -447,7 +447,7 @@ public final class DocumentRecord extends DatabaseStore
             if(read)
                 docFile.removeKey(null);
             else
-                docFile.updateField(null, session.dbAccess.getLockKey());
+                docFile.setFieldValue(null, session.dbAccess.getIndex());
         }
         catch(DataException e)
         {
@@ -499,7 +499,7 @@ public final class DocumentRecord extends DatabaseStore
     {
         String fileName = docFile.getFirstname();
         String result[] = null;
-        ProgramLocator locator = new ProgramLocator(AppMain.docList);
+        PathResolver locator = new PathResolver(AppMain.docList);
         // With no stored command, the program comes from the file name and result[1] becomes
         // params. Otherwise the command is cut at the earliest " /" or " -". For example,
         // "edit.exe -r /x" has " -" at 8 and " /" at 11, so it becomes "edit.exe".
@@ -663,11 +663,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.save();
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.dbAccess.release(docFile.getHandle(), "docfile");
+            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "DELETEDATA", detail);
             throw e;
@@ -709,13 +709,13 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.release(docFile.getHandle(), "docfile");
+                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     }
                     return;
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.release(docFile.getHandle(), "docfile");
+                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return;

@@ -126,7 +126,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     public final Object getRow() {
 
         // create a new row (duplicate) from this one
-        DocumentWrapper tbl2 = new DocumentWrapper((KeyedValue2)mailRecord.dataId.clone(), mailRecord.connection, MailRecord3.getPrefix());
+        DocumentWrapper tbl2 = new DocumentWrapper((KeyedValue2)mailRecord.dataId.clone(), mailRecord.datastore, MailRecord3.getPrefix());
         // The primary key is not copied through setCod; the duplicate takes it from the cloned key
         // object instead.
         tbl2.setElemKey(getElemKey());
@@ -143,7 +143,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     public final void save() throws DataException {
 
         try {
-            mailRecord.add20();
+            mailRecord.add();
         }
 
         catch (Exception e) {
@@ -165,7 +165,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     public final void load() throws DataException {
 
         try {
-            mailRecord.update33();
+            mailRecord.update();
         }
 
         catch (Exception e) {
@@ -187,7 +187,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     public final void refresh() throws DataException {
 
         try {
-            mailRecord.retrieve32();
+            mailRecord.retrieve();
         }
 
         catch(Exception e) {
@@ -209,7 +209,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     public final void release() throws DataException {
 
         try {
-            mailRecord.delete32();
+            mailRecord.delete();
         }
 
         catch (Exception e) {
@@ -243,7 +243,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     //add file to wrapper
     public final void attachStream(StreamCopier doc) {
 
-        mailRecord.attachStream(doc);
+        mailRecord.setData(doc);
     }
 
 
@@ -251,7 +251,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
 
         try {
             // acquire document record for update
-            if (!AppUtil.settings.isLocked()) {
+            if (!AppUtil.settings.isReadOnly()) {
 
                 // When settings are not locked, the lock is awaited through a ConnectionWaiter;
                 // locked settings fetch for update directly.

@@ -39,7 +39,7 @@ public final class ElementBean extends DatabaseHandler
 	{
 		try
 		{
-			bean.add();
+			bean.add59();
 			return;
 		}
 		catch(Exception exception)
@@ -63,7 +63,7 @@ public final class ElementBean extends DatabaseHandler
 	{
 		try
 		{
-			bean.update();
+			bean.update87();
 			return;
 		}
 		catch(Exception exception)
@@ -122,7 +122,7 @@ public final class ElementBean extends DatabaseHandler
 	{
 		try
 		{
-			bean.retrieve();
+			bean.retrieve86();
 			return;
 		}
 		catch(Exception exception)

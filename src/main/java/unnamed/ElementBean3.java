@@ -55,7 +55,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
     }
 
     public final void setPrimKey(String primKey) {
-        delegate.changePrimKey(primKey);
+        delegate.setPrimKeyChanged(primKey);
     }
 
     public final void setStatus(String status) {
@@ -99,7 +99,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
     }
 
     public final void setRecordData(DbSession session) {
-        LicenseKeyBean.applyValueObject(session.connection);
+        LicenseKeyBean.setGlobalConnectionSource(session.connection);
     }
 
     /**
@@ -108,7 +108,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
      */
     public final void selectRecordAt(int index) throws DataException {
         try {
-            delegate.retrieve17();
+            delegate.retrieve();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
@@ -132,7 +132,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
 
     public final void addRecord() throws DataException {
         try {
-            delegate.update17();
+            delegate.update();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())
@@ -144,7 +144,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
 
     public final void updateRecord() throws DataException {
         try {
-            delegate.retrieve17();
+            delegate.retrieve();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName())

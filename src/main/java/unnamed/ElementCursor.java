@@ -17,7 +17,7 @@ public final class ElementCursor
 
 
   // Runs a call that was scheduled by its method name
-  public final void executeCall(String _methodName, Object[] _parms)
+  public final void invoke(String _methodName, Object[] _parms)
                throws Exception
   {
     if (_methodName.equals("deleteFetched()"))
@@ -30,13 +30,13 @@ public final class ElementCursor
       updateFetched();
       return;
     }
-    super.executeCall(_methodName, _parms);
+    super.invoke(_methodName, _parms);
   }
 
 
-  public final unnamed.DataRecord createDataObject()
+  public final unnamed.TelemRecord createDataObject()
   {
-    unnamed.Telem _dbDataObject = (unnamed.Telem)newDataObject();
+    unnamed.TelemRecord _dbDataObject = (unnamed.TelemRecord)newDataObject();
     _dbDataObject.setDefaultConnection(connection);
     return _dbDataObject;
   }
@@ -71,7 +71,7 @@ public final class ElementCursor
 
       String sql =
         "DELETE FROM " +
-          unnamed.Telem.getSchemaPrefix() +
+          unnamed.TelemRecord.getSchemaPrefix() +
           "\"TELEM\"" +
           " WHERE CURRENT OF " +
           resultSet.getCursorName();
@@ -94,16 +94,16 @@ public final class ElementCursor
     exceptionNotifier.deleteFetched();
   }
 
-  public final unnamed.Telem getRecord()
+  public final unnamed.TelemRecord getRecord()
   {
-    return (unnamed.Telem)currentObject;
+    return (unnamed.TelemRecord)currentObject;
   }
 
   public final unnamed.JdbcConnection getConnection()
   {
-    if (unnamed.Telem.getDefaultConnection() != null)
+    if (unnamed.TelemRecord.getDefaultConnection() != null)
     {
-      return unnamed.Telem.getDefaultConnection();
+      return unnamed.TelemRecord.getDefaultConnection();
     }
     else if (connection != null)
     {
@@ -134,17 +134,17 @@ public final class ElementCursor
                 "                    T1.\"MODEST\"," +
                 "                    T1.\"COD\"" +
         "         FROM " +
-        unnamed.Telem.getSchemaPrefix() + "\"TELEM\" T1 ";
+        unnamed.TelemRecord.getSchemaPrefix() + "\"TELEM\" T1 ";
   }
 
 
-  public final unnamed.DataRecord newDataObject()
+  public final unnamed.TelemRecord newDataObject()
   {
-    return new unnamed.Telem();
+    return new unnamed.TelemRecord();
   }
 
 
-  public final void open(java.lang.String _whereClause)
+  public final void open2(java.lang.String _whereClause)
           throws com.ibm.ivj.eab.dab.DAException
   {
     if (!beginCall() && remote)
@@ -169,12 +169,12 @@ public final class ElementCursor
       if (_whereClause == null) { _whereClause= ""; }
 
       String _statement = getSelectSql() + _whereClause;
-      stmt = getConnection().getConnection().prepareStatement(_statement);
+      statement = getConnection().getConnection().prepareStatement(_statement);
 
       applyLimits();
 
-      resultSet = stmt.executeQuery();
-      resultMapper = new unnamed.TelemRowMapper();
+      resultSet = statement.executeQuery();
+      resultMapper = new unnamed.AlRowMapper();
       setOpen(true);
     }
     catch (java.sql.SQLException _e)
@@ -189,7 +189,7 @@ public final class ElementCursor
   }
 
 
-  public final void select(java.lang.String _whereClause)
+  public final void select2(java.lang.String _whereClause)
             throws com.ibm.ivj.eab.dab.DAException
   {
     if (!beginCall() && remote)
@@ -213,12 +213,12 @@ public final class ElementCursor
       }
       if (_whereClause == null) { _whereClause= ""; }
       String _statement = getSelectSql() + _whereClause;
-      stmt = getConnection().getConnection().prepareStatement(_statement);
+      statement = getConnection().getConnection().prepareStatement(_statement);
 
       applyLimits();
 
-      resultSet = stmt.executeQuery();
-      resultMapper = new unnamed.TelemRowMapper();
+      resultSet = statement.executeQuery();
+      resultMapper = new unnamed.AlRowMapper();
       fetchAll();
     }
     catch (java.sql.SQLException _e)
@@ -242,7 +242,7 @@ public final class ElementCursor
       scheduleCall("updateFetched()", null);
       return;
     }
-    unnamed.Telem _dbDataObject = getRecord();
+    unnamed.TelemRecord _dbDataObject = getRecord();
     try
     {
       if (!isOpen())
@@ -262,16 +262,16 @@ public final class ElementCursor
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       }
       String _statement =
-        unnamed.Telem.tableDescriptor.buildUpdateCursor(
-          unnamed.Telem.getSchemaPrefix(),
-          _dbDataObject.dataId.flags,
+        unnamed.TelemRecord.tableDescriptor.buildUpdateCursor(
+          unnamed.TelemRecord.getSchemaPrefix(),
+          _dbDataObject.dataId.changedFlags,
           _dbDataObject.changedFlags) +
           resultSet.getCursorName();
       java.sql.PreparedStatement _updateStatement =
         getConnection().getConnection().prepareStatement(_statement);
       int _idx = 1;
 
-      if (_dbDataObject.dataId.flags[0])
+      if (_dbDataObject.dataId.changedFlags[0])
       {
         if (_dbDataObject.getPrimkey() == null)
         {

@@ -33,7 +33,7 @@ public final class EntityAccessBean extends Product implements PageBean {
     }
 
     public final boolean isValid() {
-        return this.record.isValid();
+        return this.record.isModified();
     }
 
     public final void setTitle(String newVar) {

@@ -33,7 +33,7 @@ implements Record {
 
     // initKey is called on the AuditRow class, not on row, and runs before the defaults are set.
     if (auteur == null) {
-      AuditRow.initKey(AppUtil.settings.getUserName());
+      AuditRow.initKey(AppUtil.settings.getUrl());
     }
     else {
       AuditRow.initKey(auteur);
@@ -45,12 +45,12 @@ implements Record {
   /**
    * Creates a new row; without an author the current user is taken.
    */
-  public EntityBean(LockHolder lockHolder, JdbcConnection con, String auteur) {
+  public EntityBean(PropertyHolder lockHolder, JdbcConnection con, String auteur) {
 
     row = new AuditRow(lockHolder, con);
 
     if (auteur == null) {
-      AuditRow.initKey(AppUtil.settings.getUserName());
+      AuditRow.initKey(AppUtil.settings.getUrl());
     }
     else {
       AuditRow.initKey(auteur);
@@ -149,7 +149,7 @@ implements Record {
     // The copy gets AuditRow.getDefaultSchema() as its author and first runs initDefaults; fields
     // not copied below (display, querystrings, usercod, remark, code, expiry date, updated time)
     // keep those defaults.
-    EntityBean value = new EntityBean((LockHolder) row.holder.clone(), row.connection, AuditRow.getDefaultSchema());
+    EntityBean value = new EntityBean((PropertyHolder) row.holder.clone(), row.datastore, AuditRow.getDefaultSchema());
 
     value.setStatus(getStatus());
     value.setSeq(getSeq());
@@ -217,12 +217,12 @@ implements Record {
 
   public final String getQueryName() {
 
-    return row.queryName;
+    return row.armkey;
   }
 
   public final Integer getSeq() {
 
-    return row.seq;
+    return row.chilnb;
   }
 
   /**
@@ -230,12 +230,12 @@ implements Record {
    */
   public final String getName8() {
 
-    return row.name;
+    return row.claskey;
   }
 
   public final String getFirstname() {
 
-    return row.firstname;
+    return row.doskey;
   }
 
   public final String getElemkey() {
@@ -245,57 +245,57 @@ implements Record {
 
   public final String getDepcod() {
 
-    return row.depcod;
+    return row.etat;
   }
 
   public final String getTaskkey() {
 
-    return row.taskkey;
+    return row.foldkey;
   }
 
   public final String getDisplay() {
 
-    return row.display;
+    return row.interkey1;
   }
 
   public final String getQuerystring1() {
 
-    return row.querystring1;
+    return row.interkey2;
   }
 
   public final String getQuerystring2() {
 
-    return row.querystring2;
+    return row.interkey3;
   }
 
   public final String getQuerystring3() {
 
-    return row.querystring3;
+    return row.interkey4;
   }
 
   public final String getQuerystring4() {
 
-    return row.querystring4;
+    return row.interkey5;
   }
 
   public final String getUsercod() {
 
-    return row.usercod;
+    return row.interkey6;
   }
 
   public final String getRemark() {
 
-    return row.remark;
+    return row.interkey7;
   }
 
   public final String getCode() {
 
-    return row.code;
+    return row.interkey8;
   }
 
   public final String getStatus() {
 
-    return row.status;
+    return row.parekey;
   }
 
   /**
@@ -308,12 +308,12 @@ implements Record {
 
   public final String getOwner() {
 
-    return row.owner;
+    return row.protacc;
   }
 
   public final String getTitle() {
 
-    return row.title;
+    return row.sallekey;
   }
 
   public final void setQueryName(String queryName8) {
@@ -450,7 +450,7 @@ implements Record {
 
     // A new object is built on every call; a null Timestamp in the row throws
     // NullPointerException, which getValue would hit on such a row.
-    Timestamp timeStamp = row.startDate;
+    Timestamp timeStamp = row.creation;
     // java.sql.Date keeps the full millisecond value here, so the time of day is not dropped.
     java.sql.Date startDate = new java.sql.Date(timeStamp.getTime());
 
@@ -459,7 +459,7 @@ implements Record {
 
   public final java.sql.Date getEndDate() {
 
-    Timestamp timeStamp = row.endDate;
+    Timestamp timeStamp = row.dupcop;
     java.sql.Date endDate = new java.sql.Date(timeStamp.getTime());
 
     return endDate;
@@ -467,7 +467,7 @@ implements Record {
 
   public final Time getStartTime() {
 
-    Timestamp timeStamp = row.startTime;
+    Timestamp timeStamp = row.tmodif;
     Time startTime = new Time(timeStamp.getTime());
 
     return startTime;
@@ -481,7 +481,7 @@ implements Record {
 
   public final java.sql.Date getCreatedDate() {
 
-    Timestamp timeStamp = row.createdDate;
+    Timestamp timeStamp = row.lastacc;
     java.sql.Date startDate = new java.sql.Date(timeStamp.getTime());
 
     return startDate;
@@ -495,7 +495,7 @@ implements Record {
 
   public final Time getEndTime() {
 
-    Timestamp timeStamp = row.endTime;
+    Timestamp timeStamp = row.tdupcop;
     Time endTime = new Time(timeStamp.getTime());
 
     return endTime;
@@ -503,7 +503,7 @@ implements Record {
 
   public final java.sql.Date getExpiryDate() {
 
-    Timestamp timeStamp = row.expiryDate;
+    Timestamp timeStamp = row.modif;
     java.sql.Date expiryDate = new java.sql.Date(timeStamp.getTime());
 
     return expiryDate;
@@ -511,7 +511,7 @@ implements Record {
 
   public final Time getUpdatedTime() {
 
-    Timestamp timeStamp = row.updatedTime;
+    Timestamp timeStamp = row.tlastacc;
     Time updateTime = new Time(timeStamp.getTime());
 
     return updateTime;

@@ -17,7 +17,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		// it for every instance; null falls back to the settings' elemkey.
 		if (prefix == null)
 		{
-			AmovRecord2.setSchemaPrefix(AppUtil.settings.getElemkey());
+			AmovRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
 		} else
 		{
 			AmovRecord2.setSchemaPrefix(prefix);
@@ -72,50 +72,50 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 
 	public final boolean isNew()
 	{
-		return delegate.isNew();
+		return delegate.isModified();
 	}
 
-	public final void setCodAndMark(String s)
+	public final void setDepcod(String s)
 	{
 		delegate.setCod(s);
 	}
 
-	public final void setDirnameAndMark(String s)
+	public final void setUsercod(String s)
 	{
 		delegate.setDirname(s);
 	}
 
-	public final void setDnameAndMark(String s)
+	public final void setSerialCod(String s)
 	{
 		delegate.setDname(s);
 	}
 
-	public final void setFilenameAndMark(String s)
+	public final void setName(String s)
 	{
 		delegate.setFilename(s);
 	}
 
-	public final void setMountextAndMark(String s)
+	public final void setAddress(String s)
 	{
 		delegate.setMountext(s);
 	}
 
-	public final void setPgdirAndMark(String s)
+	public final void setPhone(String s)
 	{
 		delegate.setPgdir(s);
 	}
 
-	public final void setPgnameAndMark(String s)
+	public final void setCode(String s)
 	{
 		delegate.setPgname(s);
 	}
 
-	public final void setPrimkey(String s)
+	public final void setStatus(String s)
 	{
 		delegate.setPrimkey(s);
 	}
 
-	public final void setTypeAndMark(String s)
+	public final void setNote(String s)
 	{
 		delegate.setType(s);
 	}
@@ -199,7 +199,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		try
 		{
 			// The settings choose the stored-procedure path; either path gets the timeout.
-			if (!AppUtil.settings.useStoredProcedures())
+			if (!AppUtil.settings.isReadOnly())
 				delegate.updateWithTimeout(timeout);
 			else
 				delegate.retrieveViaProcedure(timeout);

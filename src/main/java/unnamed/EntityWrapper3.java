@@ -8,7 +8,7 @@ import java.util.Vector;
  * Wraps a TaskPers and maps its fields onto these getters and setters. Data-layer failures reach
  * callers as DataException.
  */
-public final class EntityWrapper3 extends BaseRecord implements Persistable {
+public final class EntityWrapper3 extends ProductItem2 implements UserConfigRecord {
    private TaskPers taskPers;
 
    public EntityWrapper3() {
@@ -147,6 +147,6 @@ public final class EntityWrapper3 extends BaseRecord implements Persistable {
 
    public final void setRecord(DbSession ctx) {
       // The data id is set on the TaskPers class, so it is shared by all instances.
-      TaskPers.setDataId(ctx.connection);
+      TaskPers.setDefaultConnection(ctx.connection);
    }
 }

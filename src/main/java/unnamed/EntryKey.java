@@ -77,7 +77,7 @@ public final class EntryKey extends BaseBean
 		this.primaryKey = newValue;
 		this.setModified(true);
 
-		ActionForwarder3.firePropertyChange
+		changeSupport.firePropertyChange
 				(
 						"primkey", oldValue, newValue
 

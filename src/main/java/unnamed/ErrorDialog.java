@@ -38,7 +38,7 @@ public final class ErrorDialog {
 
 		// The text looked up for titleMask is used as a MessageFormat pattern, so a {0} in it is
 		// replaced by titleSub.
-		String replace = Messages.messages.getMessage(titleMask, titleSub);
+		String replace = Messages.messages.getFormattedMessage(titleMask, titleSub);
 		MessageFormat format = new MessageFormat(replace);
 
 		String[] args = new String[1];

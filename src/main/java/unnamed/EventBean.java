@@ -10,7 +10,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Container for enclosed attribute set.
    */
-  private Author7 author;
+  private AuthorRow author;
   
   /**
    * Instantiates a new instance of type unnamed.EventBean.
@@ -19,16 +19,16 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
     // The schema prefix comes from the application settings. The mail date starts at
     // AppUtil.getEpochDate().
     super();
-    author = new Author7();
+    author = new AuthorRow();
     author.setSchemaPrefix(AppUtil.settings.getUrl());
-    setMailDate(AppUtil.getEpochDate());
+    setDate(AppUtil.getEpochDate());
   }
   
   /**
    * Instantiates a new object wrapping the given record.
-   * @param uwMitglied an instance of type unnamed.Author7
+   * @param uwMitglied an instance of type unnamed.AuthorRow
    */
-  public EventBean(Author7 uwMitglied) {
+  public EventBean(AuthorRow uwMitglied) {
     super();
     // The given record is kept as the same instance, not copied. Neither a schema prefix nor a
     // mail date is set here, so the record keeps its own values.
@@ -40,21 +40,21 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    */
   public EventBean(JdbcConnection connection, String schemaPrefix) {
     super();
-    author = new Author7(connection);
+    author = new AuthorRow(connection);
     // A null prefix falls back to the prefix from the application settings.
     if (schemaPrefix == null) {
       author.setSchemaPrefix(AppUtil.settings.getUrl());
     } else {
       author.setSchemaPrefix(schemaPrefix);
     }
-    setMailDate(AppUtil.getEpochDate());
+    setDate(AppUtil.getEpochDate());
   }
   
   /**
    * Returns the value of the 'Email' attribute.
    * @return value of variable Email
    */
-  public final String getEmail() {
+  public final String getCode() {
     return author.email;
   }
   
@@ -62,7 +62,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Elem_key' attribute.
    * @return value of variable Elem_key
    */
-  public final String getElemKey() {
+  public final String getDescription() {
     return author.getElemkey();
   }
   
@@ -70,7 +70,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Firstname' attribute.
    * @return value of variable Firstname
    */
-  public final String getFirstname() {
+  public final String getComment() {
     return author.getFirstname();
   }
   
@@ -78,7 +78,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Mail_key' attribute.
    * @return value of variable Mail_key
    */
-  public final String getMailKey() {
+  public final String getTitle() {
     return author.mailKey;
   }
   
@@ -86,7 +86,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Name' attribute.
    * @return value of variable Name
    */
-  public final String getName() {
+  public final String getLabel() {
     return author.getName();
   }
   
@@ -94,7 +94,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Title' attribute.
    * @return value of variable Title
    */
-  public final String getTitle() {
+  public final String getNote() {
     return author.title;
   }
   
@@ -102,7 +102,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Returns the value of the 'Typ' attribute.
    * @return value of variable Typ
    */
-  public final String getTyp() {
+  public final String getAlias() {
     return author.getTyp();
   }
   
@@ -110,7 +110,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Email' attribute.
    * @param newValue new value for variable Email
    */
-  public final void setEmail(String newValue) {
+  public final void setCode(String newValue) {
     author.setEmailChanged(newValue);
   }
   
@@ -118,15 +118,15 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Data_e' attribute.
    * @param newValue new value for variable Data_e
    */
-  public final void setDataE(String newValue) {
-    author.setDataE(newValue);
+  public final void setDescription(String newValue) {
+    author.setElemkeyChanged(newValue);
   }
   
   /**
    * The 'Firstname' attribute.
    * @param newValue new value for variable Firstname
    */
-  public final void setFirstname(String newValue) {
+  public final void setComment(String newValue) {
     author.setFirstname(newValue);
   }
   
@@ -134,7 +134,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Mail_key' attribute.
    * @param newValue new value for variable Mail_key
    */
-  public final void setMailKey(String newValue) {
+  public final void setTitle(String newValue) {
     author.setMailKeyChanged(newValue);
   }
   
@@ -142,7 +142,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Typ' attribute.
    * @param newValue new value for variable Typ
    */
-  public final void setTyp(String newValue) {
+  public final void setLabel(String newValue) {
     author.setTypValue(newValue);
   }
   
@@ -150,7 +150,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Title' attribute.
    * @param newValue new value for variable Title
    */
-  public final void setTitle(String newValue) {
+  public final void setNote(String newValue) {
     author.setTitleChanged(newValue);
   }
   
@@ -158,14 +158,14 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * The 'Data_h' attribute.
    * @param newValue new value for variable Data_h
    */
-  public final void setDataH(String newValue) {
-    author.setDataH(newValue);
+  public final void setAlias(String newValue) {
+    author.setTypeChanged(newValue);
   }
   
   /**
    * Saves a record in your database.
    */
-  public final void insert() throws DataException {
+  public final void remove() throws DataException {
     try {
       author.insert();
     } catch (Exception exc) {
@@ -182,9 +182,9 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Updates matched database record with result of this instance
    */
-  public final void update() throws DataException {
+  public final void find() throws DataException {
     try {
-      author.update84();
+      author.update();
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
       DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
@@ -198,9 +198,9 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Loads a record from your database and populates
    * this instance when record exists.
    */ 
-  public final void retrieve() throws DataException {    
+  public final void insert() throws DataException {    
     try {
-      author.retrieve83();           
+      author.retrieve();           
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
       DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
@@ -213,9 +213,9 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Delete database record with matched primary key fields.
    */
-  public final void delete() throws DataException {
+  public final void update() throws DataException {
     try {
-      author.delete84();
+      author.delete();
     } catch (Exception exc) {
       String errorType = exc.getClass().getName();
       DataException accessException = errorType.equals("com.ibm.ivj.eab.dab.DAException") ? 
@@ -229,7 +229,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * <p> Creates a session instance with current database connection.
    * @return new session instance
    */
-  public final DbSession createSession() {
+  public final DbSession getHandle() {
     // The new session uses the same connection as the wrapped record.
     return new DbSession(author.getConnection());
   }
@@ -237,15 +237,15 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * <p> Hands the data of the given session to the record class.
    */
-  public final void setSession(DbSession aSession) {
-    author.setData(aSession.connection);
+  public final void setHandle(DbSession aSession) {
+    AuthorRow.setDefaultConnection(aSession.connection);
   }
   
   /**
    * <p> Sets the mail date.
    * @param dateValue java.sql.Date
    */
-  public final void setMailDate(java.sql.Date dateValue) {
+  public final void setDate(java.sql.Date dateValue) {
     // dateValue must not be null, because getTime() would throw a NullPointerException. The
     // millisecond value carries over unchanged into the timestamp.
     java.sql.Timestamp timestamp = new java.sql.Timestamp(dateValue.getTime());
@@ -256,7 +256,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * <p> Returns the mail date.
    * @return mail date as java.sql.Date, or null if not set
    */
-  public final java.sql.Date getMailDate() {
+  public final java.sql.Date getDate() {
     java.sql.Date mailDate = null;
     java.sql.Timestamp timestamp = author.mailDate;
     if (timestamp != null) {
@@ -267,16 +267,16 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   }
 
   /**
-   * <p> Replaces every Author7 element of the list by an EventBean wrapping it.
+   * <p> Replaces every AuthorRow element of the list by an EventBean wrapping it.
    * @param resultList java.util.Vector
    */
-  public static final void wrapRecords(java.util.Vector resultList) {
+  public static final void wrapAll(java.util.Vector resultList) {
     // Size is read once, so the list must not change length during the loop. Every element must be
-    // an Author7, otherwise ClassCastException stops the loop with earlier elements already
+    // an AuthorRow, otherwise ClassCastException stops the loop with earlier elements already
     // replaced. Order is kept, and an empty list stays unchanged.
     int size = resultList.size();
     for(int i=0;i<size;++i) {
-      resultList.setElementAt(new EventBean((Author7) resultList.elementAt(i)),i);
+      resultList.setElementAt(new EventBean((AuthorRow) resultList.elementAt(i)),i);
     }
     return;
   }

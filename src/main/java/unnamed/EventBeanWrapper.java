@@ -30,7 +30,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		// The schema prefix is static on Author3 and affects every instance. A null schema uses
 		// the settings user name.
 		if(schema == null)
-			Author3.setSchemaPrefix(AppUtil.settings.getUserName());
+			Author3.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			Author3.setSchemaPrefix(schema);
 
@@ -80,7 +80,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 
 	public final void setDescription(String description)
 	{
-		this.bean.setFieldE(description);
+		this.bean.setElemkey(description);
 	}
 
 	public final void setComment(String comment)
@@ -95,7 +95,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 
 	public final void setLabel(String label)
 	{
-		this.bean.setTypValue(label);
+		this.bean.setName(label);
 	}
 
 	public final void setNote(String note)
@@ -105,14 +105,14 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 
 	public final void setAlias(String alias)
 	{
-		this.bean.setFieldH(alias);
+		this.bean.setTyp(alias);
 	}
 
 	public final void remove() throws DataException
 	{
 		try
 		{
-			this.bean.add19();
+			this.bean.add();
 		}
 		catch(Exception exception)
 		{
@@ -136,7 +136,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 	{
 		try
 		{
-			this.bean.update31();
+			this.bean.update();
 		}
 		catch(Exception exception)
 		{
@@ -158,7 +158,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 	{
 		try
 		{
-			this.bean.retrieve30();
+			this.bean.retrieve();
 		}
 		catch(Exception exception)
 		{
@@ -180,7 +180,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 	{
 		try
 		{
-			this.bean.delete30();
+			this.bean.delete();
 		}
 		catch(Exception exception)
 		{
@@ -207,7 +207,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 	public final void setHandle(DbSession handle)
 	{
 		// The data id is set statically on Author3 for all instances.
-		Author3.setDataId(handle.connection);
+		Author3.setSharedConnection(handle.connection);
 	}
 
 	public final void setDate(Date date)

@@ -20,9 +20,9 @@ public final class ExtendedRowReader implements RecordLoader {
 		TQueryBean2 dataBean = (TQueryBean2) dataBeObject;
 
 		/* Set instance variables */
-		dataBean.setDataIdC(rs.getString(1));
+		dataBean.setDataIdCode(rs.getString(1));
 		if (rs.wasNull())
-			dataBean.setDataIdC((java.lang.String) null);
+			dataBean.setDataIdCode((java.lang.String) null);
 		dataBean.setName(rs.getString(2));
 		if (rs.wasNull())
 			dataBean.setName((java.lang.String) null);

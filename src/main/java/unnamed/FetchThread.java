@@ -4,11 +4,11 @@ public final  class FetchThread
 	extends Thread {
 
 	public WaitThread owner;
-	public FileRecord worker;
+	public FileRecord4 worker;
 	public int index;
 	public int failureStatus = 3;
 
-public FetchThread(FileRecord conn, int fIndex, WaitThread ddoWindow) {
+public FetchThread(FileRecord4 conn, int fIndex, WaitThread ddoWindow) {
 	index = fIndex;
 	worker = conn;
 	owner = ddoWindow;

@@ -27,43 +27,43 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 			FileRecord.setTablePrefix(prefix);
 		}
 	}
-	public final java.lang.String getCod() {
+	public final java.lang.String getCode() {
 		String value = store.cod;
 		return value;
 	}
-	public final java.lang.String getFilename() {
+	public final java.lang.String getName2() {
 		String value = store.filename;
 		return value;
 	}
-	public final java.lang.String getPgdir() {
+	public final java.lang.String getDescription() {
 		String value = store.pgdir;
 		return value;
 	}
-	public final java.lang.String getPgname() {
+	public final java.lang.String getSource() {
 		String value = store.pgname;
 		return value;
 	}
-	public final java.lang.String getPrimkey() {
+	public final java.lang.String getStatus() {
 		String value = store.getPrimkey();
 		return value;
 	}
-	public final java.lang.String getType() {
+	public final java.lang.String getLabel() {
 		String value = store.type;
 		return value;
 	}
-	public final void setCod(String value) {
+	public final void setCode(String value) {
 		store.setCodAndMark(value);
 		return;
 	}
-	public final void setFilename(String value) {
+	public final void setName(String value) {
 		store.setFilenameAndMark(value);
 		return;
 	}
-	public final void setPgdir(String value) {
+	public final void setDescription(String value) {
 		store.setPgdirAndMark(value);
 		return;
 	}
-	public final void setPgname(String value) {
+	public final void setSource(String value) {
 		store.setPgnameAndMark(value);
 		return;
 	}
@@ -74,18 +74,18 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		store.setPrimkey(value);
 		return;
 	}
-	public final void setType(String value) {
+	public final void setLabel(String value) {
 		store.setTypeAndMark(value);
 		return;
 	}
-	public final boolean isChanged() {
-		boolean changed = store.isChanged();
+	public final boolean isValid() {
+		boolean changed = store.isModified();
 		return changed;
 	}
-	public final java.lang.Object copy() {
+	public final java.lang.Object getValue() {
 		// The key and the data copier are cloned, while the connection and table prefix are shared
 		// with this bean.
-		FileBackedBean copy = new FileBackedBean((PrimaryKeyValue) store.dataId.clone(), store.connection, FileRecord.getTablePrefix());
+		FileBackedBean copy = new FileBackedBean((PrimaryKeyValue) store.dataId.clone(), store.datastore, FileRecord.getTablePrefix());
 		// Fields are copied through the marking setters rather than by direct assignment.
 		copy.store.setCodAndMark(store.cod);
 		copy.store.setTypeAndMark(store.type);
@@ -147,7 +147,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		}
 		return;
 	}
-	public final void delete() throws unnamed.DataException {
+	public final void remove() throws unnamed.DataException {
 		try {
 			store.delete();
 		} catch (Exception e) {
@@ -163,17 +163,17 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		}
 		return;
 	}
-	public final unnamed.DbSession getSession() {
+	public final unnamed.DbSession getValueObject() {
 		DbSession session = new DbSession(store.getConnection());
 		return session;
 	}
-	public final void setSession(DbSession session) {
-		FileRecord.setConnection(session.connection);
+	public final void applyValueObject(DbSession session) {
+		FileRecord.setDefaultConnection(session.connection);
 		return;
 	}
-	public final void setIndex(int index) throws unnamed.DataException {
+	public final void claim(int index) throws unnamed.DataException {
 		try {
-			if (!AppUtil.settings.usesProcedures()) {
+			if (!AppUtil.settings.isReadOnly()) {
 				// Which retrieval runs depends on the procedures setting; both load the row at the
 				// given index.
 				store.retrieveWithTimeout(index);
@@ -197,7 +197,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 	 * Order matters: the stream and key must be set on the store before save4 inserts the row. A
 	 * missing file becomes a FILENF DataException.
 	 */
-	public final void storeFile(String path, String key) throws unnamed.DataException {
+	public final void setPair(String path, String key) throws unnamed.DataException {
 		FileInputStream stream;
 		try {
 			stream = new FileInputStream(path);
@@ -216,21 +216,21 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		}
 		return;
 	}
-	public final void loadToFile(String path) throws unnamed.DataException {
+	public final void removeEntry(String path) throws unnamed.DataException {
 		// The copier must target the file before retrieve, so the retrieved data is written to the
 		// path.
 		store.setData(new StreamCopier(path));
 		load();
 		return;
 	}
-	public final void fetchToFile(String path, int index) throws unnamed.DataException {
+	public final void setLimit(String path, int index) throws unnamed.DataException {
 		// As in loadToFile, the target file is set before the row is fetched.
 		store.setData(new StreamCopier(path));
-		setIndex(index);
+		claim(index);
 		return;
 	}
 	// Returns 0 on success and -1 when the file cannot be opened.
-	public final int updateFromFile(String path) throws unnamed.DataException {
+	public final int lookupIndex(String path) throws unnamed.DataException {
 		int result;
 		FileInputStream stream;
 		try {

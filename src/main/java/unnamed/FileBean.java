@@ -135,12 +135,12 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
     }
 
     public final void restoreState(final DbSession connectable) {
-        MailFile7.setDataId(connectable.connection);
+        MailFile7.setDefaultConnection(connectable.connection);
     }
 
     public final void selectItem(final int i) throws DataException {
         try {
-            if (!AppUtil.settings.isLocal())
+            if (!AppUtil.settings.isReadOnly())
                 data.updateWithTimeout(i);
             else
                 data.fetchViaProcedure(i);

@@ -20,7 +20,7 @@ import javax.swing.event.InternalFrameListener;
 /** 
  * This widget class supervises the Tabset that makes up the File Cabinet.
  * The Tabset is made up of standardPanel (basic slots for folders and files), standardExPanel
- * (intellicalk widgets), and one tab of slots per Book group.
+ * (intellicalk widgets), and one tab of slots per NodeList group.
  *
  **/
 
@@ -39,10 +39,10 @@ public final class FileCabinetPanel implements AdjustmentListener
                        groupPanelFive, 
                        standardExPanel;    
 
-  public Book          groupOne                = null,
+  public NodeList          groupOne                = null,
                        groupTwo                = null;
 
-  public Book          groupThree              = null, 
+  public NodeList          groupThree              = null, 
                        groupFour               = null, 
                        groupFive               = null;
 
@@ -129,7 +129,7 @@ public FileCabinetPanel(JPanel standardPanel)
  * and the standard intellicalk slots.
  **/
 
-public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
+public FileCabinetPanel(NodeList g1, NodeList g2, NodeList g3, NodeList g4, NodeList g5)
 {
   holderPanel			= new JPanel();
   holderPanel.setBounds(AppMain.topRect);
@@ -233,7 +233,7 @@ public FileCabinetPanel(Book g1, Book g2, Book g3, Book g4, Book g5)
 
 }
 
-public final void setGroups(Book g1, Book g2, Book g3, Book g4, Book g5, boolean toggle)
+public final void setGroups(NodeList g1, NodeList g2, NodeList g3, NodeList g4, NodeList g5, boolean toggle)
 {
    groupOne     = g1;
    groupTwo     = g2;
@@ -352,9 +352,9 @@ private final void renderSlot(DocumentItem x, int p, String scheme)
           slot.update(imageIcon, p, scheme, recType, x.getDescription(), " ", false, false);
         else
           if (scheme.equals("9"))
-            slot.update(imageIcon, p, scheme, recType, Messages.messages.get("DROPTOCREATE",x.getDescription()), x.getDescription(), true, false);
+            slot.update(imageIcon, p, scheme, recType, Messages.messages.getFormattedMessage("DROPTOCREATE",x.getDescription()), x.getDescription(), true, false);
           else
-            slot.update(imageIcon, p, scheme, recType, Messages.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false);
+            slot.update(imageIcon, p, scheme, recType, Messages.messages.getFormattedMessage("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false);
     }
 }
 
@@ -424,9 +424,9 @@ private final IconPanel createSlot(DocumentItem x, int p, String scheme)
        slot  = new IconPanel(imageIcon, p, scheme, ticker, x.getDescription(), " ", false, false, AppMain.topRect, false);
     else
       if (scheme.equals("9"))
-        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.get("DROPTOCREATE",x.getDescription()), " ", true, false, AppMain.topRect, false);
+        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.getFormattedMessage("DROPTOCREATE",x.getDescription()), " ", true, false, AppMain.topRect, false);
       else
-        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.get("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false, AppMain.topRect, true);
+        slot  = new IconPanel(imageIcon, p, scheme, ticker, Messages.messages.getFormattedMessage("DROPTORETRIEVE",x.getDescription()), x.getDescription(), true, false, AppMain.topRect, true);
   }
 
   return slot;
@@ -647,7 +647,7 @@ public final void markSlots(String mode)
 
 // indexFrom is the tab whose title is refreshed when toggling
 
-private void fillGroup(Book workGroup, int startIndex, JPanel showGroup, String scheme, boolean toggle,
+private void fillGroup(NodeList workGroup, int startIndex, JPanel showGroup, String scheme, boolean toggle,
                        int indexFrom)
 {
   // Fills at most slotLimit + 1 slots and stops early at the group's count. Slots past the count
@@ -686,7 +686,7 @@ private void fillGroup(Book workGroup, int startIndex, JPanel showGroup, String 
   }
 }
 
-public final void showPage(String p, Book workGroup, String scheme, int startIndex)
+public final void showPage(String p, NodeList workGroup, String scheme, int startIndex)
 {
   int         size;
   DocumentItem item;
@@ -799,12 +799,12 @@ public final DocumentItem getDocumentAt(int p, boolean remove)
   return workCase;
 }
 
-public final Book getGroupAt(int p)
+public final NodeList getGroupAt(int p)
 {
   if (p >= slotCount)
     return null;
 
-  Book  group = null;
+  NodeList  group = null;
 
   if (p >= 40)
   {
@@ -891,7 +891,7 @@ public final void placeItem(DocumentItem p, int index, String scheme) throws Dat
   // Only a replaced item, if any, gets the KEEP_FILE processing. A null return (no change, or an
   // empty old entry) skips it.
   if (dummy != null)
-    dummy.processChildren(Actions.KEEP_FILE);
+    dummy.processChildren(DocumentRecord.ACTION_KEEP_FILE);
 }
 
 public final DocumentItem insertItem(DocumentItem p, int index, String scheme) throws DataException
@@ -949,7 +949,7 @@ public final DocumentItem insertItem(DocumentItem p, int index, String scheme) t
 
     // The new item is stored in the group before it is copied under the group's context at the
     // same position. The slot is redrawn only after both steps.
-    UserSession.copyRecord(parent, p, arrayIndex, AppMain.appContext.user, true);
+    UserSession.copyRecord(parent, p, arrayIndex, AppMain.appContext.connection, true);
     renderSlot(p, index, scheme);
 
   return replace;

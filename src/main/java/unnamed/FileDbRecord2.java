@@ -75,7 +75,7 @@ public FileDbRecord2(PrimaryKey12 initialDataId, JdbcConnection connection) {
 /**
 * Runs the operation named by methodSignature.
 */
-public final void invokeMethod(String methodSignature, Object[] args) throws Exception {
+public final void invoke(String methodSignature, Object[] args) throws Exception {
 	// Signatures that match none of the branches do nothing. args is read only for
 	// "update(dataId)", where args[0] must be a PrimaryKey12.
 	if (methodSignature.equals("retrieve()")) {
@@ -418,7 +418,7 @@ public final boolean hasChildren() {
 public final boolean isModified() {
 	// The key's own change flag counts as well, so a new key alone is enough to allow update().
 	if (
-	!super.isModified() && !dataId.keyChanged)
+	!super.isModified() && !dataId.modified)
 	return false;
 	return true;
 }
@@ -531,8 +531,8 @@ public final void setDataId(PrimaryKey12 newDataId) throws com.ibm.ivj.eab.dab.D
 	// key.
 	dataIdBinder.setSource(dataId);
 	setModified(true);
-	for (int i = 0;i < dataId.modified.length;i++) {
-		dataId.modified[i] = true;
+	for (int i = 0;i < dataId.dirty.length;i++) {
+		dataId.dirty[i] = true;
 	}
 	firePropertyChange("dataId",oldValue,newDataId);
 	firePropertyChange("primkey",oldValue.primKey,newDataId.primKey);
@@ -643,7 +643,7 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 		
 		// A changed key makes every column count as changed, so the statement writes all of them.
 		if (
-		dataId.keyChanged) markAllChanged();
+		dataId.modified) markAllChanged();
 		index = 1;
 		// Parameter positions follow changedFlags, and index advances only for flagged columns.
 		// With only cod and fileName flagged, cod binds at 1, fileName at 2 and the key at 3.
@@ -756,7 +756,7 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 		newDataId == null)
 		throw new com.ibm.ivj.eab.dab.DAException("CANT_SET_DATAID_NULL");
 		if (
-		dataId.keyChanged) markAllChanged();
+		dataId.modified) markAllChanged();
 		index = 1;
 		// This statement is built from changedFlags by buildUpdateMixed, so parameters must be
 		// bound in the same order: the new key first, then each flagged column, then the current

@@ -65,10 +65,10 @@ public final class FileListTableModel extends AbstractTableModel implements List
 		// The record cache is rebuilt on every call. getValueAt and openItem load a record
 		// themselves when a slot is missing or holds a different key.
 		loadedItems.removeAllElements();
-		session.dataOps.loadRecords(loadedItems,this.items);
+		session.dataOps.runOp79(loadedItems,this.items);
 				
 		if (mode == MODE_ONE)
-			session.dataOps.loadLinks(filteredItems,this.items,"o");
+			session.dataOps.runOp80(filteredItems,this.items,"o");
 		
 	}
 
@@ -112,7 +112,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 							
 			// thirdButton may be null; it is only updated when one was bound.
 			if (thirdButton != null) {
-				if (item.getUrlName().equals(AppMain.userSettings.defaultOwner) && item.getSchemaPrefix().equals(AppMain.userSettings.defaultRights))
+				if (item.getUrlName().equals(AppMain.userSettings.userName) && item.getSchemaPrefix().equals(AppMain.userSettings.serverName))
 					thirdButton.setEnabled(true);
 				else
 					thirdButton.setEnabled(false);								
@@ -142,8 +142,8 @@ public final class FileListTableModel extends AbstractTableModel implements List
 	
 	/**
 	 * Returns null when the row is past the end of items or loadedItems. The cached record is
-	 * reused only if its key equals the row's access key. A failed load still yields a
-	 * DocumentItem, built around a null record.
+	 * reused only if its key equals the row's access key. A failed load yields no
+	 * DocumentItem.
 	 */
 	public final DocumentItem openItem(int selection) {
 		DocumentItem targetItem = null;
@@ -155,20 +155,20 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			if (selection < loadedItems.size()) {
 				targetRecord = (AbstractRecord2) loadedItems.elementAt(selection);
 				
-				if (targetRecord != null && targetRecord.getKey().equals(label)) {
+				if (targetRecord != null && targetRecord.getSuffix().equals(label)) {
 					;
 				}
 				else {
-					targetRecord = AbstractRecord2.create(session);
-					targetRecord.setKey(label);
+					targetRecord = AbstractRecord2.forSession(session);
+					targetRecord.setSuffix(label);
 					try {
-						targetRecord.load();
+						targetRecord.rollback();
 					}
 					catch (DataException error) {
 						targetRecord = null;					
 					}
 				}
-				targetItem = new DocumentItem(targetRecord,false,null,session);															
+				try { targetItem = new DocumentItem(targetRecord,false,null,session); } catch (DataException error) { }															
 			}					
 		}
 		return targetItem;		
@@ -246,11 +246,11 @@ public final class FileListTableModel extends AbstractTableModel implements List
 		
 		switch (column) {
 		case 0: 
-			if (record == null || !record.getKey().equals(key)) {
-				record = AbstractRecord2.create(current);
-				record.setKey(key);
+			if (record == null || !record.getSuffix().equals(key)) {
+				record = AbstractRecord2.forSession(current);
+				record.setSuffix(key);
 				try {					
-					record.load();
+					record.rollback();
 				}
 				catch (DataException error) {
 					record = null;
@@ -268,7 +268,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			// "o" link found is used, and a blank is shown when there is none.
 			if (item2 == null || !item2.getAccessKey().equals(key)) {
 				Vector filterVector = new Vector();							
-				if ((result = session.dataOps.findLinks(filterVector,key,"o")) > 0) {
+				if ((result = session.dataOps.runOp81(filterVector,key,"o")) > 0) {
 					item2 = (DbItem) filterVector.elementAt(0);
 				}
 				else

@@ -6,7 +6,7 @@ import java.io.Serializable;
  * Wraps one keyRecord. loaded means read already filled options and target, and lockIndex is -1
  * while no pooled connection is reserved.
  */
-public final class FileProbe extends Controller implements Serializable {
+public final class FileProbe extends DatabaseStore implements Serializable {
 
   /**
    * depcod defaults to "1" when null. name and address are set only when non-null.
@@ -15,10 +15,10 @@ public final class FileProbe extends Controller implements Serializable {
     loaded = false;
     target = null;
     options = null;
-    mode = Job.MODE_MONITOR;
+    mode = ProcessWatcher.MODE_MONITOR;
     lockIndex = -1;
     this.connection = connection;
-    keyRecord = AbstractBean.create(this.connection);
+    keyRecord = AbstractDbObject.create(this.connection);
     keyRecord.setStatus(status);
     keyRecord.setHandler(this.connection);
     if (depcod != null) {
@@ -42,9 +42,9 @@ public final class FileProbe extends Controller implements Serializable {
     boolean returnCode = true;
     try {
       keyRecord.validate();
-      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
-      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "ADD", parameter);
       returnCode = false;
@@ -61,10 +61,10 @@ public final class FileProbe extends Controller implements Serializable {
     try {
       if (keyRecord.isNew()) {
         keyRecord.load();
-        connection.dbAccess.release(keyRecord.getHandler(), "amov");
+        connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
       }
     } catch (DataException ex) {
-      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "UPDATE", parameter);
       returnCode = false;
@@ -76,13 +76,13 @@ public final class FileProbe extends Controller implements Serializable {
    * Any read failure returns null. Otherwise keyRecord's fields are copied into a new bean under
    * status key, and a validate failure propagates.
    */
-  public final String queryColumn(String querySpec, String key, String hostDir, String query, boolean key_caseSensitivity, Item item) throws DataException {
+  public final String queryColumn(String querySpec, String key, String hostDir, String query, boolean key_caseSensitivity, DocumentItem item) throws DataException {
     try {
       read(true);
     } catch (Exception ex) {
       return null;
     }
-    DbObjectApi copy = AbstractBean.create(connection);
+    RecordFields copy = AbstractDbObject.create(connection);
     copy.setDepcod(keyRecord.getDepcod());
     copy.setNote(keyRecord.getNote());
     copy.setCode(keyRecord.getCode());
@@ -91,7 +91,7 @@ public final class FileProbe extends Controller implements Serializable {
     copy.setAddress(keyRecord.getAddress());
     copy.setStatus(key);
     copy.validate();
-    connection.dbAccess.release(copy.getHandler(), "amov");
+    connection.dbAccess.bindValue(copy.getHandler(), "amov");
     return key;
   }
 
@@ -101,9 +101,9 @@ public final class FileProbe extends Controller implements Serializable {
   public final int getColumnCount(int flds) throws DataException {
     try {
       keyRecord.reset();
-      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
-      connection.dbAccess.release(keyRecord.getHandler(), "amov");
+      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "DELETEDATA", parameter);
       throw ex;
@@ -116,9 +116,9 @@ public final class FileProbe extends Controller implements Serializable {
    * record back at this controller's session.
    */
   public final void setSchema(String depcod) {
-    if (mode == Job.MODE_MONITOR && lockIndex >= 0) {
-      connection.dbAccess.release(connection.dbAccess.get(lockIndex), "Amov");
-      connection.dbAccess.free(lockIndex);
+    if (mode == ProcessWatcher.MODE_MONITOR && lockIndex >= 0) {
+      connection.dbAccess.bindValue(connection.dbAccess.getRowAt(lockIndex), "Amov");
+      connection.dbAccess.selectColumn(lockIndex);
       lockIndex = -1;
       keyRecord.setHandler(connection);
     }
@@ -131,23 +131,23 @@ public final class FileProbe extends Controller implements Serializable {
     ApplicationSummary proxy = new ApplicationSummary();
     proxy.status = 3;
     this.mode = mode;
-    if (this.mode == Job.MODE_MONITOR) {
+    if (this.mode == ProcessWatcher.MODE_MONITOR) {
       // reserve a pooled connection so the record can be read under lock
-      lockIndex = connection.dbAccess.reserve();
+      lockIndex = connection.dbAccess.getType();
       // -1 means no pooled connection was free.
       if (lockIndex == -1) {
         proxy.text = "OVERFLOW";
         proxy.status = -1;
         return proxy;
       }
-      keyRecord.setHandler(connection.dbAccess.get(lockIndex));
+      keyRecord.setHandler(connection.dbAccess.getRowAt(lockIndex));
       try {
         DbSession session = keyRecord.getHandler();
         // Warns only. Isolation 2 is Connection.TRANSACTION_READ_COMMITTED; autocommit, or another
         // level except on hsql, triggers the message.
         boolean autoCommit = session.getConnection().getAutoCommit();
         int isolation = session.getConnection().getTransactionIsolation();
-        if (autoCommit || isolation != 2 && !AppUtil.getSession().isFlavor(DatabaseVendor.hsql)) {
+        if (autoCommit || isolation != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
         }
       } catch (Exception exception) {}
@@ -157,8 +157,8 @@ public final class FileProbe extends Controller implements Serializable {
         read(false);
       } catch (DataException ex) {
         // Undoes the reservation as setSchema does, so lockIndex is back at -1.
-        connection.dbAccess.release(connection.dbAccess.get(lockIndex), "Amov");
-        connection.dbAccess.free(lockIndex);
+        connection.dbAccess.bindValue(connection.dbAccess.getRowAt(lockIndex), "Amov");
+        connection.dbAccess.selectColumn(lockIndex);
         lockIndex = -1;
         keyRecord.setHandler(connection);
         proxy.text = "CONFLICT";
@@ -195,7 +195,7 @@ public final class FileProbe extends Controller implements Serializable {
       if (flag) {
         keyRecord.save();
       } else {
-        keyRecord.setTimeout(connection.dbAccess.getLockTimeout());
+        keyRecord.setTimeout(connection.dbAccess.getIndex());
       }
     } catch (DataException ex) {
       if (flag) {
@@ -284,11 +284,11 @@ public final class FileProbe extends Controller implements Serializable {
 
   public final void setTableName(String tableName) {}
 
-  public final String describe(String table, String column, boolean full, Item item) {
+  public final String formatColumn(String table, String column, boolean full, DocumentItem item) {
     return null;
   }
 
-  public final boolean exists(String description) {
+  public final boolean exists2(String description) {
     return true;
   }
 
@@ -296,7 +296,7 @@ public final class FileProbe extends Controller implements Serializable {
     return true;
   }
 
-  public AbstractBean keyRecord;
+  public AbstractDbObject keyRecord;
   public DbSession connection;
   public boolean loaded;
   public String target;

@@ -30,7 +30,7 @@ public final class FileRecord2 extends DatabaseStore
 
    // containing folder object
    public DocumentItem context = null;
-   public ProgramLocator parser = null;
+   public PathResolver parser = null;
    public String folder = "";
 
    // edit status of file pane
@@ -95,7 +95,7 @@ public FileRecord2(DbSession linkd) {
  */
 public final boolean openDatabase (
  ) {
-   ConfigData uc = null;
+   Preferences uc = null;
    boolean ret = true;
    String uidPath = null;
    File uid = null;
@@ -115,7 +115,7 @@ public final boolean openDatabase (
    if ( !uid.exists()) {
       // Any failure while writing the empty configuration is ignored, and the database step still
       // runs.
-      uc = new ConfigData();
+      uc = new Preferences();
       try {
          ObjectOutputStream os =
             new ObjectOutputStream(new FileOutputStream( uid ));
@@ -130,35 +130,35 @@ public final boolean openDatabase (
       // ret becomes false only when both setPair and the removeEntry fallback fail; each outcome
       // records the session with locks.track.
       filedb.setPair( uidPath, filedb.getStatus());
-      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
    } catch (DataException e) {
       try {
          filedb.removeEntry( uidPath );
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    }
 
    if (ret) {
       try {
          filedb.removeEntry( uidPath );
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
       // A failure of remove() is tracked but does not change the result.
       try {
          filedb.remove();
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException ex) {
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
    }
@@ -183,8 +183,8 @@ public final void setSchema( String editStatus ) {
    // A slot is released only when one was reserved in monitoring mode; afterwards lockRef is -1
    // and the record uses the shared session again.
    if ( mode == ProcessWatcher.MODE_MONITOR && lockRef >= 0 ) {
-      session.dbAccess.track( session.dbAccess.sessionAt(lockRef), "Filedb"); //$NON-NLS-1$
-      session.dbAccess.free( lockRef );
+      session.dbAccess.bindValue( session.dbAccess.getRowAt(lockRef), "Filedb"); //$NON-NLS-1$
+      session.dbAccess.selectColumn( lockRef );
       lockRef = -1;
       filedb.applyValueObject( session );
    }
@@ -202,10 +202,10 @@ public final boolean createDatabase () {
 
    try {
       this.filedb.setPair(filePath, this.filedb.getStatus());
-      session.dbAccess.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
    } catch (DataException e) {
-      session.dbAccess.track( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + this.filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -228,7 +228,7 @@ public final boolean createDatabase () {
                   "",  //$NON-NLS-1$
                   "INFORMATION");
             if (mc == Messages.successCode) {
-               MenuActions mc2 = new MenuActions(session);
+               AdminActions mc2 = new AdminActions(session);
                mc2.chooseMemorySize();
             }
          }
@@ -246,16 +246,16 @@ public final boolean createDatabase () {
  *
  * @see DatabaseStore
  */
-public final boolean save() {
+public final boolean isEmpty() {
    boolean ret = true;
 
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -313,10 +313,10 @@ public final boolean exists2(String fid) {
          filedb.save();
          filedb.lookupIndex(filePath);
          opened = true;
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException e) {
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
          String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
          new ErrorDialog(
             e,
@@ -337,7 +337,7 @@ public final boolean exists2(String fid) {
  *
  * @see DatabaseStore#saveAs DatabaseStore.saveAs
  */
-public final String saveAs(
+public final String formatColumn(
                         String fid,
                         String progkey,
                         boolean shareMode,
@@ -386,10 +386,10 @@ public final String saveAs(
                if (!filedb.getName2().equals(newName)) {
                   filedb.setName(newName);
                   filedb.save();
-                  session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+                  session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                }
             } catch (DataException e) {
-               session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+               session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
                new ErrorDialog(
                   e,
@@ -421,7 +421,7 @@ public final String saveAs(
       }
 
       // copy into a docfile record
-      DocFile fv = FileStore.create(session);
+      FileStore fv = FileStore.create(session);
 
       fv.setName(filedb.getCode());
       fv.setExtension(filedb.getLabel());
@@ -453,9 +453,9 @@ public final String saveAs(
          try {
             fv.updateField(null, atname);
 
-            session.dbAccess.track( fv.getHandle(), "Docfile");   // $NON-NLS-1$
+            session.dbAccess.bindValue( fv.getHandle(), "Docfile");   // $NON-NLS-1$
          } catch (DataException e) {
-            session.dbAccess.track( fv.getHandle(), "docfile");   // $NON-NLS-1$
+            session.dbAccess.bindValue( fv.getHandle(), "docfile");   // $NON-NLS-1$
             String title = "Docfile key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -466,12 +466,12 @@ public final String saveAs(
 
          try {
             filedb.remove();
-            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             // Here the key of the new docfile record is returned after the filedb record has been
             // removed.
             return atname;
          } catch (Exception ex) {
-            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             return null;
          }
       }
@@ -503,10 +503,10 @@ public final String saveAs(
                File fob = new File(newDest);
                long ts = context.touchDates(context.getStartStamp()).getTime();
                fob.setLastModified(ts);
-               session.dbAccess.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+               session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
             }
          } catch (DataException e) {
-            session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             String title = "filedb key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -592,10 +592,10 @@ public final void setTableName(String s) {
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -649,7 +649,7 @@ public final String queryColumn(
          && !fid.equals("9")) {
       // Only code "1" is stored as a docfile; other codes outside 7, 8 and 9 return null.
       if (fid.equals("1")) {
-         DocFile df = FileStore.create(session);
+         FileStore df = FileStore.create(session);
          reconcileVersion(doc);
          df.setName(fid0w);
          df.setExtension(filedb.getLabel());
@@ -665,7 +665,7 @@ public final String queryColumn(
          boolean resa = AppMain.convertFile(filePath, dest, filedb.getCode(), fid0w);
          if (resa) {
             df.updateField(null, status);
-            session.dbAccess.track( df.getHandle(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.bindValue( df.getHandle(), "filedb");   // $NON-NLS-1$
             File fis = new File(filePath);
             fis.delete();
             // The temporary file is deleted only after the docfile record is written, and the
@@ -674,14 +674,14 @@ public final String queryColumn(
          }
          DataException de =
             new DataException("COPERROR", ""); //$NON-NLS-1$ //$NON-NLS-2$
-         session.dbAccess.track( df.getHandle(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.bindValue( df.getHandle(), "filedb");   // $NON-NLS-1$
          throw de;
       }
       return null;
    }
 
    // fv is filled from the current record and stored under fid0w, while filedb keeps its own code.
-   BaseItem fv = (AbstractItem) filedb.getValue();
+   AbstractItem fv = (AbstractItem) filedb.getValue();
 
    fv.setCode(fid0w);
    fv.setLabel(filedb.getLabel());
@@ -744,7 +744,7 @@ public final String queryColumn(
    // The converted temporary copy is deleted once stored; a failed conversion throws "COPERROR".
    if (bs) {
       fv.setPair(src2, status);
-      session.dbAccess.track( fv.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( fv.getValueObject(), "filedb");   // $NON-NLS-1$
       File fis = new File(src2);
       fis.delete();
       return status;
@@ -878,11 +878,11 @@ public final int getColumnCount(int kmode) throws DataException {
 
    try {
       filedb.remove();
-      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       return kmode;
    } catch (DataException ex) {
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
-      session.dbAccess.track( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       new ErrorDialog(
          ex,
          "DELETEDATA",
@@ -908,14 +908,14 @@ public final ApplicationSummary getRowAt(int kmode) {
    DocumentItem doc = context.getParent2();
 
    if (kmode == ProcessWatcher.MODE_MONITOR) {
-      lockRef = session.dbAccess.reserve();
+      lockRef = session.dbAccess.getType();
       // reserve() returns -1 when no slot is free.
       if (lockRef == -1) {
          ui.fileName = "OVERFLOW"; //$NON-NLS-1$
          ui.result = -1;
          return ui;
       }
-      filedb.applyValueObject(session.dbAccess.sessionAt(lockRef));
+      filedb.applyValueObject(session.dbAccess.getRowAt(lockRef));
       try {
          DbSession info = filedb.getValueObject();
          boolean autoflg = info.getConnection().getAutoCommit();
@@ -934,8 +934,8 @@ public final ApplicationSummary getRowAt(int kmode) {
          ensureOpen(false);
          reconcileVersion(doc);
       } catch (Exception e) {
-         session.dbAccess.track( session.dbAccess.sessionAt(lockRef), "Filedb");  // $NON-NLS-1$
-         session.dbAccess.free( lockRef );
+         session.dbAccess.bindValue( session.dbAccess.getRowAt(lockRef), "Filedb");  // $NON-NLS-1$
+         session.dbAccess.selectColumn( lockRef );
          lockRef = -1;
          filedb.applyValueObject( session );
 
@@ -983,7 +983,7 @@ public final boolean ensureOpen(boolean isSetter)
       if (isSetter) {
          filedb.removeEntry(filePath);
       } else {
-         filedb.setPair(filePath, session.dbAccess.snapshot());
+         filedb.setPair(filePath, session.dbAccess.getSchemaName());
       }
 
    } catch (DataException ex) {
@@ -1044,7 +1044,7 @@ public final void setKeyName(String quest) {
 public final void loadMetadata(boolean override) {
    String[] dp;
    String fname = filePath;
-   parser = new ProgramLocator(AppMain.docList);
+   parser = new PathResolver(AppMain.docList);
    // An empty or null parameters value is replaced by the program found for the file.
    if (parameters == null || parameters.length() == 0) {
       dp = parser.resolveProgram(fname, override);
@@ -1112,7 +1112,7 @@ public final int flush() {
       if (lockRef != -1) {
          // While a slot is reserved, the record is written through the reserved session instead of
          // the shared one.
-         filedb.applyValueObject(session.dbAccess.sessionAt(lockRef));
+         filedb.applyValueObject(session.dbAccess.getRowAt(lockRef));
 
          try {
             DbSession info = filedb.getValueObject();
@@ -1126,15 +1126,15 @@ public final int flush() {
          } catch (Exception exa) { }
       }
       openStatus = filedb.lookupIndex(filePath);
-      session.dbAccess.track( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
       // relock the record.
       try {
-         filedb.setPair(filePath, session.dbAccess.snapshot());
+         filedb.setPair(filePath, session.dbAccess.getSchemaName());
       } catch (DataException ex) {
          // If the record cannot be locked again, monitoring ends and the slot is freed here, so
          // setSchema later finds lockRef at -1 and frees nothing twice.
          mode = ProcessWatcher.MODE_NONE;
-         session.dbAccess.free( lockRef );
+         session.dbAccess.selectColumn( lockRef );
          lockRef = -1;
          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "INTERSAVER", "", "INFORMATION");  // $NON-NLS-1$
       }
@@ -1143,7 +1143,7 @@ public final int flush() {
          return openStatus;
 
    } catch (DataException ex) {
-      session.dbAccess.track(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.bindValue(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          ex,
@@ -1338,9 +1338,8 @@ public final void syncVersion (DocumentItem doc, String attname)
                  "DVERSION",
                  "", //$NON-NLS-1$
                  "WARNING");
-            // The undo history is rolled back to the position at which the new version was
-            // inserted.
-            AppMain.appContext.undo.rollbackTo(rno);
+            // The locks are shifted for the new version inserted at rno.
+            AppMain.appContext.actionLog.applyFirstToAll(rno);
          }
       }
    }
@@ -1469,7 +1468,7 @@ private void reconcileVersion( DocumentItem doc )
                  "", //$NON-NLS-1$
                  "WARNING");
 
-            AppMain.appContext.undo.rollbackTo( rno );
+            AppMain.appContext.actionLog.applyFirstToAll( rno );
          }
       }
    }

@@ -117,7 +117,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 	 * @param task the name of the operation, e.g. "retrieve()".
 	 * @param args the arguments of the operation.
 	 */
-	public final void executeTask(String task, Object[] args) throws Exception {
+	public final void invoke(String task, Object[] args) throws Exception {
 		// Unknown task names do nothing. A null task throws NullPointerException.
 		if (task.equals("retrieve()")) {
 			retrieve();

@@ -18,7 +18,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 	public StreamCopier data = new StreamCopier();
 	// changed 0=cod 1=type 2=pgdir 3=pgname 4=filename 5=data
 	public boolean[] changed = { false, false, false, false, false, false };
-	public Context2 dataId;
+	public PrimkeyRecord dataId;
 	/**
 	 * This holds the table FILEDB with key column PRIMKEY and the value columns indexed by
 	 * changed.
@@ -45,12 +45,12 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		this(null, driver);
 	}
 
-	public FileRecord4(Context2 dataId, JdbcConnection driver)
+	public FileRecord4(PrimkeyRecord dataId, JdbcConnection driver)
 	{
 		super(driver);
 		// A null key is replaced with a fresh one, because every key access dereferences dataId.
 		if (dataId == null)
-			this.dataId = new Context2();
+			this.dataId = new PrimkeyRecord();
 		else
 			this.dataId = dataId;
 		// The tracker is created after dataId is settled, since it is bound to that object.
@@ -67,7 +67,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 	 * retrieveForUpdate is queued as "retrieve()" and comes back as a plain retrieve, without the
 	 * timeout or FOR UPDATE.
 	 */
-	public final void invoke2(String methodName, Object[] args) throws Exception
+	public final void invoke(String methodName, Object[] args) throws Exception
 	{
 		if (methodName.equals("retrieve()"))
 			retrieve();
@@ -78,7 +78,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		else if (methodName.equals("updateAll()"))
 			updateAll();
 		else if (methodName.equals("update(dataId)"))
-			updateDataId((Context2) args[0]);
+			updateDataId((PrimkeyRecord) args[0]);
 		else if (methodName.equals("update()"))
 			update();
 	}
@@ -249,7 +249,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 	{
 		// The key and the data are cloned, and the session is shared. The copy starts with all
 		// changed flags false.
-		FileRecord4 nd = new FileRecord4((Context2) dataId.clone(), datastore);
+		FileRecord4 nd = new FileRecord4((PrimkeyRecord) dataId.clone(), datastore);
 		nd.cod = cod;
 		nd.type = type;
 		nd.pgdir = pgdir;
@@ -518,17 +518,17 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 	 * Every key column is flagged as changed, and both dataId and primkey change events are fired
 	 * with the old and new values.
 	 */
-	public final void setDataId(Context2 value) throws DAException
+	public final void setDataId(PrimkeyRecord value) throws DAException
 	{
 		if (value == null)
 			throw new DAException("CANT_SET_DATAID_NULL");
-		Context2 __old = dataId;
+		PrimkeyRecord __old = dataId;
 		dataId = value;
 		// The tracker was bound to the old key object and must follow the new one.
 		tracker.setSource(dataId);
 		setModified(true);
-		for (int i = 0; i < dataId.modified.length; i++)
-			dataId.modified[i] = true;
+		for (int i = 0; i < dataId.changedFlags.length; i++)
+			dataId.changedFlags[i] = true;
 		firePropertyChange("dataId", __old, value);
 		firePropertyChange("primkey", __old.primkey, value.primkey);
 	}
@@ -742,7 +742,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		errorHandler.notifyModified("update()", null);
 	}
 
-	public final void updateDataId(Context2 newDataId) throws DAException
+	public final void updateDataId(PrimkeyRecord newDataId) throws DAException
 	{
 		if (!acquireLock())
 		{

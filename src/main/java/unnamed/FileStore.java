@@ -4,7 +4,7 @@ package unnamed;
  * Storage contract for file records. create picks the implementation from the session's database
  * vendor.
  */
-public abstract class FileStore implements AdapterInterface {
+public abstract class FileStore implements PersonTaskAccessor {
 		
 	
 	public abstract void fetchNext() throws DataException;
@@ -16,7 +16,7 @@ public abstract class FileStore implements AdapterInterface {
 	public abstract void save() throws DataException;
 
 
-	public abstract String getName();
+	public abstract String getName4();
 	
 	
 	public abstract DbSession getHandle();

@@ -125,7 +125,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   
   public final boolean isModified() {
     
-    return(docFile.isChanged());
+    return(docFile.isModified());
   }
 
 
@@ -158,7 +158,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   public final void fetchNext() throws DataException {
   
     try {
-      docFile.add23();
+      docFile.add();
     }
     
     catch (Exception e) {
@@ -181,7 +181,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   public final void close() throws DataException {
 
     try {
-      docFile.update35();
+      docFile.update();
     }
     
     catch (Exception e) {
@@ -203,7 +203,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   public final void open() throws DataException {
     
     try {
-      docFile.retrieve34();
+      docFile.retrieve();
     }
     
     catch (Exception e) {
@@ -225,7 +225,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   public final void save() throws DataException {
     
     try {
-      docFile.delete34();
+      docFile.delete();
     }
     
     catch (Exception e) {
@@ -264,7 +264,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   
     try {
       // acquire document record for update
-      if (!AppUtil.settings.isLocked()) {
+      if (!AppUtil.settings.isReadOnly()) {
 
         RetryThread thread = new RetryThread(docFile, level);
         

@@ -50,7 +50,7 @@ public final class GrantDialog extends JDialog {
 
 	public GrantDialog(JFrame frame, String titleName, int mode) {
 		super(frame, true);
-		setTitle(Messages.messages.getMessage("GRANTDIALTITLE", titleName));
+		setTitle(Messages.messages.getFormattedMessage("GRANTDIALTITLE", titleName));
 		setModal(true);
 		// With a null layout, every child is placed by the setBounds calls below. The 469x313 size
 		// is the client area; addNotify later grows it by the frame insets.
@@ -133,7 +133,7 @@ public final class GrantDialog extends JDialog {
 		
 		// The shared rows vector becomes the table's rows only when findRow returns something
 		// other than -1. The grantee is recorded in either case.
-		int count = AppMain.appContext.relay.accessRecords.findRow(rows, registered);
+		int count = AppMain.appContext.connection.dataOps.runOp70(rows, registered);
 		if (count != -1) 
 			tableModel.rows = rows;
 		this.grantee = registered;
@@ -160,7 +160,7 @@ public final class GrantDialog extends JDialog {
 		// added row shifts.
 		selectionModel.clearSelection();
 		revokeButton.setEnabled(false);
-		AccessEntry record = DbItem.fromRecord(AppMain.appContext.relay);
+		DbItem record = DbItem.fromRecord(AppMain.appContext.connection);
 
 		AddFromPhoneDialog addUser = new AddFromPhoneDialog(AppMain.mainFrame,true,"ADDPERS");
 		addUser.show();
@@ -182,9 +182,9 @@ public final class GrantDialog extends JDialog {
 		// not added.
 		try {
 			record.retrieve();
-			AppMain.appContext.relay.changeLog.logChange(record.getData(),"author");
+			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
 		} catch (DataException exc) {
-			AppMain.appContext.relay.changeLog.logChange(record.getData(),"author");
+			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
 			ErrorDialog myInfo = new ErrorDialog(exc,"ERRACC"," ");
 			myInfo = null;
 			Messages.showMessage(null,true,"PRODUCT","OPFAIL"," ","ERROR");
@@ -207,7 +207,7 @@ public final class GrantDialog extends JDialog {
 		revokeButton.setEnabled(false);
 
 		if (row >= 0) {
-			AccessEntry record = (DbItem) rows.elementAt(row);
+			DbItem record = (DbItem) rows.elementAt(row);
 			// A row whose prim key is "o" cannot be revoked. A warning is shown and the row stays
 			// in the list.
 			if(record.getPrimKey().equals("o")){
@@ -217,9 +217,9 @@ public final class GrantDialog extends JDialog {
 			
 				try {
 					record.update();
-					AppMain.appContext.relay.changeLog.logChange(record.getData(),"accesright");
+					AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"accesright");
 				} catch (DataException exc) {
-					AppMain.appContext.relay.changeLog.logChange(record.getData(),"accesright");
+					AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"accesright");
 					ErrorDialog myInfo = new ErrorDialog(exc,"ERRACC"," ");
 					myInfo = null;
 					Messages.showMessage(null,true,"PRODUCT","OPFAIL"," ","ERROR");

@@ -26,7 +26,7 @@ public final class HierarCursor extends AbstractCursor
      * Runs a call queued by scheduleCall. These strings must equal the names passed to
      * scheduleCall, or the call falls through to the superclass.
      */
-    public final void invoke2(String s, Object args[])
+    public final void invoke(String s, Object args[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -40,7 +40,7 @@ public final class HierarCursor extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(s, args);
+            super.invoke(s, args);
             return;
         }
     }
@@ -233,13 +233,13 @@ public final class HierarCursor extends AbstractCursor
             // elsewhere.
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
-            String s = AuditRow.updateStatement.buildUpdateCursor(AuditRow.getSchema(), auditrow.primkeyRecord.changedFlags, auditrow.dirtyFlags);
+            String s = AuditRow.updateStatement.buildUpdateCursor(AuditRow.getSchema(), auditrow.holder.keyChanged, auditrow.dirtyFlags);
             PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(s).append(resultSet.getCursorName()).toString());
             // Binding order must follow buildUpdateCursor's column order: elemkey from
             // primkeyRecord first, then dirtyFlags 0 to 23. i grows only for columns being set, so
             // with only etat and protacc dirty they become parameters 1 and 2.
             int i = 1;
-            if(auditrow.primkeyRecord.changedFlags[0])
+            if(auditrow.holder.keyChanged[0])
             {
                 if(auditrow.getElemkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");

@@ -6,35 +6,35 @@ import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 
 /**
- * Maps the interface's properties onto BeanState fields: code to cod, name to filename,
+ * Maps the interface's properties onto PageFileRecord fields: code to cod, name to filename,
  * description to pgdir, source to pgname, status to primkey, label to type.
  */
-public final class HierarchyBean extends BaseBean2 implements HierarchyInterface {
-    public BeanState bean;
+public final class HierarchyBean extends AbstractItem implements QueryAttributes {
+    public PageFileRecord bean;
 
-    public HierarchyBean(Session3 id, JdbcConnection conn, String schema) {
-        bean = new BeanState(id, conn);
-        // The schema is static on BeanState, so it applies to every bean. A null schema falls back
+    public HierarchyBean(KeyValue id, JdbcConnection conn, String schema) {
+        bean = new PageFileRecord(id, conn);
+        // The schema is static on PageFileRecord, so it applies to every bean. A null schema falls back
         // to the one in AppUtil.settings.
         if (schema == null)
-            BeanState.setSchema(AppUtil.settings.getUrl());
+            PageFileRecord.setSchema(AppUtil.settings.getUrl());
         else
-            BeanState.setSchema(schema);
+            PageFileRecord.setSchema(schema);
     }
 
     public HierarchyBean(JdbcConnection conn, String schema) {
-        bean = new BeanState(conn);
+        bean = new PageFileRecord(conn);
         if (schema == null)
-            BeanState.setSchema(AppUtil.settings.getUrl());
+            PageFileRecord.setSchema(AppUtil.settings.getUrl());
         else
-            BeanState.setSchema(schema);
+            PageFileRecord.setSchema(schema);
     }
 
     public final String getCode() {
         return bean.cod;
     }
 
-    public final String getName() {
+    public final String getName2() {
         return bean.filename;
     }
 
@@ -159,8 +159,8 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
     }
 
     public final void applyValueObject(DbSession vo) {
-        // setDataId is static on BeanState, so the value object's value applies beyond this bean.
-        BeanState.setDataId(vo.connection);
+        // setDefaultConnection is static on PageFileRecord, so the session's connection applies beyond this bean.
+        PageFileRecord.setDefaultConnection(vo.connection);
     }
 
     public final Object getValue() {
@@ -168,7 +168,7 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
 
         // The copy shares the connection and schema but gets clones of dataId and data, so both
         // must be non-null here.
-        value = new HierarchyBean((Session3) bean.dataId.clone(), this.bean.connection, BeanState
+        value = new HierarchyBean((KeyValue) bean.dataId.clone(), this.bean.datastore, PageFileRecord
                 .getSchema());
 
         value.bean.updateCod(bean.cod);
@@ -176,7 +176,7 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
         value.bean.updatePgdir(bean.pgdir);
         value.bean.updatePgname(bean.pgname);
         value.bean.updateFilename(bean.filename);
-        value.bean.setData((BinaryData) bean.data.clone());
+        value.bean.setData((StreamCopier) bean.data.clone());
         return value;
     }
 
@@ -184,7 +184,7 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
         try {
             // The procedures setting chooses between refreshing in place and retrieving through a
             // stored procedure.
-            if (!AppUtil.settings.useProcedures())
+            if (!AppUtil.settings.isReadOnly())
                 bean.refreshAndUpdate(pos);
             else
                 bean.retrieveByProcedure(pos);
@@ -215,7 +215,7 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
             throw acExc;
         }
 
-        bean.setData(new BinaryData(in, null));
+        bean.setData(new StreamCopier(in, null));
         // The type is stored as the status, meaning primkey, before the insert.
         setStatus(type);
         insert();
@@ -228,12 +228,12 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
     }
 
     public final void removeEntry(String type) throws DataException {
-        bean.setData(new BinaryData(type));
+        bean.setData(new StreamCopier(type));
         load();
     }
 
     public final void setLimit(String newName, int nextPosition) throws DataException {
-        bean.setData(new BinaryData(newName));
+        bean.setData(new StreamCopier(newName));
         moveTo(nextPosition);
     }
 
@@ -251,7 +251,7 @@ public final class HierarchyBean extends BaseBean2 implements HierarchyInterface
             return -1;
         }
 
-        bean.setData(new BinaryData(in, null));
+        bean.setData(new StreamCopier(in, null));
         save();
         try {
             in.close();

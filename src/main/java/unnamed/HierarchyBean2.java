@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 /**
  * Exposes a DocUrl4 as a RecordNavigator. The label maps to its primkey and the title to its url.
  */
-public final class HierarchyBean2 extends DatabaseCursorFactory
+public final class HierarchyBean2 extends DbAccessFactory
     implements RecordNavigator
 {
     private DocUrl4 docUrl;
@@ -48,7 +48,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
 
     public final boolean isModified()
     {
-        return docUrl.isChanged();
+        return docUrl.isModified();
     }
 
     public final void moveNext()
@@ -56,7 +56,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
     {
         try
         {
-            docUrl.add66();
+            docUrl.add();
             return;
         }
         catch(Exception exception)
@@ -76,7 +76,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
     {
         try
         {
-            docUrl.update97();
+            docUrl.update();
             return;
         }
         catch(Exception exception)
@@ -94,7 +94,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
     {
         try
         {
-            docUrl.retrieve97();
+            docUrl.retrieve();
             return;
         }
         catch(Exception exception)
@@ -112,7 +112,7 @@ public final class HierarchyBean2 extends DatabaseCursorFactory
     {
         try
         {
-            docUrl.delete98();
+            docUrl.delete();
             return;
         }
         catch(Exception exception)

@@ -58,7 +58,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
     }
 
     public final boolean isNew() {
-        return data.isNew();
+        return data.isModified();
     }
 
     public final void setDepcod(final String s) {
@@ -115,7 +115,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public final void load() throws DataException {
         try {
-            data.update110();
+            data.update();
         } catch (Exception exception) {
             String s = exception.getClass().getName();
             DataException error;
@@ -131,7 +131,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public final void save() throws DataException {
         try {
-            data.retrieve110();
+            data.retrieve();
         } catch (Exception exception) {
             String s = exception.getClass().getName();
             DataException error;
@@ -147,7 +147,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public final void reset() throws DataException {
         try {
-            data.delete111();
+            data.delete();
         } catch (Exception exception) {
             String s = exception.getClass().getName();
             DataException error;
@@ -167,12 +167,12 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
     }
 
     public final void setHandler(final DbSession connectable) {
-        MountRecord.setDataId(connectable.connection);
+        MountRecord.setDefaultConnection(connectable.connection);
     }
 
     public final void setTimeout(final int i) throws DataException {
         try {
-            if (!AppUtil.settings.isLocal()) {
+            if (!AppUtil.settings.isReadOnly()) {
                 RetryWaitThread retryThread = new RetryWaitThread(data, i);
                 // The wait ended in the done state: reconnect if needed and report a conflict
                 if (retryThread.state == retryThread.doneState) {

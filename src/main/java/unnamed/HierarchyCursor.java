@@ -84,7 +84,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 		// Reached only after a successful delete. On an exception, the fetched flag, the dirty
 		// state and the listeners are left untouched.
 		setFetched(false);	
-		getDataObject().setDirty(false);	
+		getDataObject().setModified(false);	
 		exceptionNotifier.deleteFetched();
 	}
 	
@@ -146,7 +146,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 	 * A null clause selects every row. An already open cursor is released first, so only one
 	 * result set is held at a time.
 	 */
-	public final void open(String sqlWhereClause) throws DAException {
+	public final void open2(String sqlWhereClause) throws DAException {
 		if((!beginCall()) && (remote == true)) {
 			scheduleCall("open(String)", new Object[] {sqlWhereClause});
 			return;
@@ -178,7 +178,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 	 * Same query as open(), but all rows are fetched and the cursor is closed in finally, even on
 	 * failure. No positioned update or delete can follow a select.
 	 */
-	public final void select(String sqlWhereClause) throws DAException {
+	public final void select2(String sqlWhereClause) throws DAException {
 		if((!beginCall()) && (remote == true)) {
 			scheduleCall("select(String)", new Object[] {sqlWhereClause});
 			return;
@@ -221,19 +221,19 @@ public final class HierarchyCursor extends AbstractCursor  {
 				throw new DAException("CURSOR_NOT_OPEN");
 			if(!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
-			if(!dob.hasChanges())
+			if(!dob.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// Copied into the static UpdateStatement field before the UPDATE text is built.
 			if(getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 				// The built text is completed with the cursor name, so the update applies to the
 				// current row. Only flagged key and data columns appear in it.
-				java.sql.PreparedStatement ps = getConnection().getConnection().prepareStatement(new StringBuffer().append(HierarchyRow.statementBuilder.buildUpdate(HierarchyRow.getTablePrefix(), dob.key.changed, dob.changedColumns)).append(resultSet.getCursorName()).toString());
+				java.sql.PreparedStatement ps = getConnection().getConnection().prepareStatement(new StringBuffer().append(HierarchyRow.statementBuilder.buildUpdateCursor(HierarchyRow.getTablePrefix(), dob.key.changedFlags, dob.changedColumns)).append(resultSet.getCursorName()).toString());
 				// Parameters are bound in the order the flags are tested: the key first, then
 				// changedColumns 0 to 23. Unchanged columns take no index. If only chilnb (1) and
 				// etat (22) changed, chilnb binds to 1 and etat to 2.
 				int parmIndx = 1;
-				if(dob.key.changed[0]) {
+				if(dob.key.changedFlags[0]) {
 					if (dob.getElemkey() == null)
 						throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 					 // Character columns take at most 10 characters here, and etat and protacc at
@@ -437,7 +437,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 			setBusy(false);
 		}
 		// Cleared only after executeUpdate succeeded.
-		dob.setDirty(false);
+		dob.setModified(false);
 		exceptionNotifier.updateFetched();
 	}
 

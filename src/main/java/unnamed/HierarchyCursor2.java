@@ -28,7 +28,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
   /**
    * Used internally.
    */
-  public final void invoke2(String name, Object[] args) throws Exception {
+  public final void invoke(String name, Object[] args) throws Exception {
     // Deferred calls come back here by name, so these strings must match exactly the ones passed
     // to scheduleCall in deleteFetched16 and updateFetched16. Any other name, including
     // "open(String)" and "select(String)", goes to the superclass.
@@ -40,7 +40,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       updateFetched16();
       return;
     }
-    super.invoke2(name, args);
+    super.invoke(name, args);
   }
 
   /**
@@ -102,7 +102,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
     // These resets run only after a successful delete. An exception leaves the fetched flag and
     // the record's change flags as they were.
     setFetched(false);
-    getRecord().setChanged(false);
+    getRecord().setModified(false);
     exceptionNotifier.deleteFetched();
   }
 
@@ -285,7 +285,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       if (!isFetched()) {
         throw new DAException("ROW_NOT_FETCHED");
       }
-      if (!r.hasChanges()) {
+      if (!r.isModified()) {
         throw new DAException("NO_CHANGES_MADE");
       }
       // identifierQuote is a static field, so the quote set here applies to every update statement
@@ -297,11 +297,11 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // key column first, then changedFlags 0 to 23. This order must stay in step with
       // buildUpdateCursor. For example, if only chilnb and etat changed, chilnb binds to 1 and
       // etat to 2.
-      String jdbcstmt = new StringBuffer().append(AuthorData.updateStatement.buildUpdateCursor(AuthorData.getTablePrefix(), r.key.changedFlags, r.changedFlags)).append(resultSet.getCursorName()).toString();
+      String jdbcstmt = new StringBuffer().append(AuthorData.updateStatement.buildUpdateCursor(AuthorData.getTablePrefix(), r.key.changed, r.changedFlags)).append(resultSet.getCursorName()).toString();
       PreparedStatement pstmt = getConnection().getConnection().prepareStatement(jdbcstmt);
       int i = 1;
       // The key column is not nullable and takes at most 10 characters.
-      if (r.key.changedFlags[0]) {
+      if (r.key.changed[0]) {
         if (r.getElemkey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
         }
@@ -552,7 +552,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
     }
     // Change flags are cleared only after the update succeeded. On failure they stay set and a
     // retry sends the same columns.
-    r.setChanged(false);
+    r.setModified(false);
     exceptionNotifier.updateFetched();
   }
 }

@@ -29,8 +29,8 @@ public final class HierarchyCursor3 extends AbstractCursor {
       super.invoke(methodName, parameters);
    }
 
-   public final DataObject createDataObject() {
-      DataObject data = newDataObject();
+   public final Modifiable createDataObject() {
+      Modifiable data = newDataObject();
       ((DetailData) data).setConnection(connection);
       return data;
    }
@@ -67,7 +67,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
       // Reached only after a successful delete. A failed delete leaves the fetched state, dirty
       // flag and listeners untouched.
       setFetched(false);
-      getHierarchyRow().setDirty(false);
+      getHierarchyRow().setModified(false);
       exceptionNotifier.deleteFetched();
    }
 
@@ -125,11 +125,11 @@ public final class HierarchyCursor3 extends AbstractCursor {
       .toString();
    }
 
-   public final DataObject newDataObject() {
+   public final Modifiable newDataObject() {
       return new DetailData();
    }
 
-   public final void open(String whereClause) throws DAException {
+   public final void open2(String whereClause) throws DAException {
       if (! beginCall() && remote) {
          scheduleCall("open(String)", new Object[] {whereClause});
          return;
@@ -166,7 +166,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
    /**
     * One-shot read that fetches every row. Unlike open, it never calls setOpen.
     */
-   public final void select(String whereClause) throws DAException {
+   public final void select2(String whereClause) throws DAException {
       if (! beginCall() && remote) {
          scheduleCall("select(String)", new Object[] {whereClause});
          return;
@@ -223,13 +223,13 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // metadata[0], then changedFlags[0..23] in that order. The indexes line up only if the
          // builder emits one placeholder per true flag in the same order.
          PreparedStatement stmt = getConnection().getConnection().prepareStatement(DetailData.updateStatement.buildUpdateCursor(DetailData.getSchemaPrefix(),
-             pojo.access.metadata, pojo.changedFlags)+resultSet.getCursorName());
+             pojo.element.dirtyFlags, pojo.changedFlags)+resultSet.getCursorName());
          // Example: with metadata[0], changedFlags[2] and changedFlags[22] true, elemkey binds at
          // 1, sallekey at 2 and etat at 3.
          int i = 1;
          // ELEMKEY is bound whenever its metadata flag is set, whether or not it changed. It may
          // not be null and holds at most 10 characters.
-         if (pojo.access.metadata[0]) {
+         if (pojo.element.dirtyFlags[0]) {
             if (pojo.getElemkey() == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             }
@@ -464,7 +464,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // successful update.
          setBusy(false);
       }
-      pojo.setDirty(false);
+      pojo.setModified(false);
       exceptionNotifier.updateFetched();
    }
 }

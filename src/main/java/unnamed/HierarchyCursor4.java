@@ -6,7 +6,7 @@ import java.sql.PreparedStatement;
 import java.sql.SQLException;
 
 /**
- * Cursor over the HIERAR table that yields HierarchyRow2 rows and supports positioned delete and
+ * Cursor over the HIERAR table that yields HierarchyRow3 rows and supports positioned delete and
  * update.
  */
 public final class HierarchyCursor4 extends AbstractCursor {
@@ -31,8 +31,8 @@ public final class HierarchyCursor4 extends AbstractCursor {
     }
 
     public final Modifiable createDataObject() {
-        HierarchyRow2 row;
-        row = (HierarchyRow2) newDataObject();
+        HierarchyRow3 row;
+        row = (HierarchyRow3) newDataObject();
         row.setConnection(connection);
         return row;
     }
@@ -61,7 +61,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
             // WHERE CURRENT OF deletes the row the open result set is positioned on, which is why
             // an open cursor and a fetched row are required above.
-            sb.append("DELETE FROM ").append(HierarchyRow2.getTablePrefix()).append(
+            sb.append("DELETE FROM ").append(HierarchyRow3.getSchemaPrefix()).append(
                     "\"HIERAR\" WHERE CURRENT OF ").append(resultSet.getCursorName());
 
             ps = getConnection().getConnection().prepareStatement(sb.toString());
@@ -76,22 +76,22 @@ public final class HierarchyCursor4 extends AbstractCursor {
         // and the deleted notification.
         setFetched(false);
         getCurrentRow().setModified(false);
-        notifier.fireDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
-    public final HierarchyRow2 getCurrentRow() {
-        return (HierarchyRow2) currentObject;
+    public final HierarchyRow3 getCurrentRow() {
+        return (HierarchyRow3) currentObject;
     }
 
     /**
-     * Connection lookup order: this cursor's own, then HierarchyRow2's default, then the shared
+     * Connection lookup order: this cursor's own, then HierarchyRow3's default, then the shared
      * JdbcConnection instance.
      */
     public final JdbcConnection getConnection() {
         if (connection != null)
             return connection;
-        else if (HierarchyRow2.getDefaultConnection() != null)
-            return HierarchyRow2.getDefaultConnection();
+        else if (HierarchyRow3.getDefaultConnection() != null)
+            return HierarchyRow3.getDefaultConnection();
         else
             return JdbcConnection.getInstance();
     }
@@ -103,16 +103,16 @@ public final class HierarchyCursor4 extends AbstractCursor {
         // be a complete clause, for example "WHERE T1.\"PAREKEY\" = 'X'".
         sb.append("SELECT T1.\"ELEMKEY\",                    T1.\"PAREKEY\",                    T1.\"CHILNB\",                    T1.\"SALLEKEY\",                    T1.\"ARMKEY\",                    T1.\"DOSKEY\",                    T1.\"CLASKEY\",                    T1.\"INTERKEY1\",                    T1.\"INTERKEY2\",                    T1.\"INTERKEY3\",                    T1.\"INTERKEY4\",                    T1.\"INTERKEY5\",                    T1.\"INTERKEY6\",                    T1.\"INTERKEY7\",                    T1.\"INTERKEY8\",                    T1.\"FOLDKEY\",                    T1.\"CREATION\",                    T1.\"MODIF\",                    T1.\"LASTACC\",                    T1.\"TLASTACC\",                    T1.\"DUPCOP\",                    T1.\"TDUPCOP\",                    T1.\"TMODIF\",                    T1.\"ETAT\",                    T1.\"PROTACC\"         FROM ");
 
-        sb.append(HierarchyRow2.getTablePrefix()).append(
+        sb.append(HierarchyRow3.getSchemaPrefix()).append(
                 "\"HIERAR\" T1 ");
         return sb.toString();
     }
 
     public final Modifiable newDataObject() {
-        return new HierarchyRow2();
+        return new HierarchyRow3();
     }
 
-    public final void open(String whereClause) throws DAException {
+    public final void open2(String whereClause) throws DAException {
         if ((!beginCall()) && (remote)) {
             scheduleCall("open(String)", new Object[] { whereClause });
             return;
@@ -133,13 +133,13 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
             sb.append(getSelectSql()).append(whereClause);
 
-            preparedStatement = getConnection().getConnection().prepareStatement(sb.toString());
+            statement = getConnection().getConnection().prepareStatement(sb.toString());
 
             applyLimits();
 
-            resultSet = preparedStatement.executeQuery();
+            resultSet = statement.executeQuery();
 
-            resultMapper = new ResultTable();
+            resultMapper = new PageRowMapper();
 
             setOpen(true);
         } catch (SQLException e) {
@@ -147,14 +147,14 @@ public final class HierarchyCursor4 extends AbstractCursor {
         } finally {
             setBusy(false);
         }
-        notifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
      * Same query as open(), but all rows are fetched at once. The finally block closes the cursor
      * even on failure, so it is never left open.
      */
-    public final void select(String whereClause) throws DAException {
+    public final void select2(String whereClause) throws DAException {
         if ((!beginCall()) && (remote)) {
             scheduleCall("select(String)", new Object[] { whereClause });
             return;
@@ -173,13 +173,13 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
             sb.append(getSelectSql()).append(whereClause);
 
-            preparedStatement = getConnection().getConnection().prepareStatement(sb.toString());
+            statement = getConnection().getConnection().prepareStatement(sb.toString());
 
             applyLimits();
 
-            resultSet = preparedStatement.executeQuery();
+            resultSet = statement.executeQuery();
 
-            resultMapper = new ResultTable();
+            resultMapper = new PageRowMapper();
 
             fetchAll();
         } catch (SQLException e) {
@@ -188,7 +188,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        notifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched() throws DAException {
@@ -196,7 +196,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
             scheduleCall("updateFetched()", null);
             return;
         }
-        HierarchyRow2 row = getCurrentRow();
+        HierarchyRow3 row = getCurrentRow();
         try {
             PreparedStatement ps = null;
 
@@ -217,8 +217,8 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
             // The generated statement is followed directly by the cursor name, so it has to end
             // where a cursor name belongs.
-            sb.append(HierarchyRow2.tableDefinition.getUpdateSql(HierarchyRow2.getTablePrefix(), row.key.modified,
-                    row.modified)).append(resultSet.getCursorName());
+            sb.append(HierarchyRow3.tableDefinition.buildUpdateCursor(HierarchyRow3.getSchemaPrefix(), row.dataId.changedFlags,
+                    row.changedFlags)).append(resultSet.getCursorName());
 
             ps = getConnection().getConnection().prepareStatement(sb.toString());
             // Parameters are numbered in flag order: key.modified[0] first, then modified[0]
@@ -227,7 +227,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
             int i = 1;
 
             // bind only the columns that were changed
-            if (row.key.modified[0]) {
+            if (row.dataId.changedFlags[0]) {
                 // elemkey is the key column: it may not be null and may hold at most 10
                 // characters.
                 if (row.getElemkey() == null)
@@ -238,7 +238,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                 // Type 1 is java.sql.Types.CHAR, 8 is DOUBLE and 93 is TIMESTAMP.
                 ps.setObject(i++, row.getElemkey(), 1);
             }
-            if (row.modified[0]) {
+            if (row.changedFlags[0]) {
                 // Nullable CHAR columns of up to 10 characters are bound as a typed SQL NULL when
                 // empty.
                 if (row.parekey == null)
@@ -250,14 +250,14 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.parekey, 1);
                 }
             }
-            if (row.modified[1]) {
+            if (row.changedFlags[1]) {
                 if (row.chilnb == null)
                     ps.setNull(i++, 8);
                 else {
                     ps.setDouble(i++, row.chilnb.doubleValue());
                 }
             }
-            if (row.modified[2]) {
+            if (row.changedFlags[2]) {
                 if (row.sallekey == null)
                     ps.setNull(i++, 1);
                 else {
@@ -267,7 +267,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.sallekey, 1);
                 }
             }
-            if (row.modified[3]) {
+            if (row.changedFlags[3]) {
                 if (row.armkey == null)
                     ps.setNull(i++, 1);
                 else {
@@ -277,7 +277,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.armkey, 1);
                 }
             }
-            if (row.modified[4]) {
+            if (row.changedFlags[4]) {
                 if (row.doskey == null)
                     ps.setNull(i++, 1);
                 else {
@@ -287,7 +287,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.doskey, 1);
                 }
             }
-            if (row.modified[5]) {
+            if (row.changedFlags[5]) {
                 if (row.claskey == null)
                     ps.setNull(i++, 1);
                 else {
@@ -297,7 +297,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.claskey, 1);
                 }
             }
-            if (row.modified[6]) {
+            if (row.changedFlags[6]) {
                 if (row.interkey1 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -307,7 +307,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey1, 1);
                 }
             }
-            if (row.modified[7]) {
+            if (row.changedFlags[7]) {
                 if (row.interkey2 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -317,7 +317,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey2, 1);
                 }
             }
-            if (row.modified[8]) {
+            if (row.changedFlags[8]) {
                 if (row.interkey3 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -327,7 +327,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey3, 1);
                 }
             }
-            if (row.modified[9]) {
+            if (row.changedFlags[9]) {
                 if (row.interkey4 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -337,7 +337,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey4, 1);
                 }
             }
-            if (row.modified[10]) {
+            if (row.changedFlags[10]) {
                 if (row.interkey5 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -347,7 +347,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey5, 1);
                 }
             }
-            if (row.modified[11]) {
+            if (row.changedFlags[11]) {
                 if (row.interkey6 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -357,7 +357,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey6, 1);
                 }
             }
-            if (row.modified[12]) {
+            if (row.changedFlags[12]) {
                 if (row.interkey7 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -367,7 +367,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey7, 1);
                 }
             }
-            if (row.modified[13]) {
+            if (row.changedFlags[13]) {
                 if (row.interkey8 == null)
                     ps.setNull(i++, 1);
                 else {
@@ -377,7 +377,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                     ps.setObject(i++, row.interkey8, 1);
                 }
             }
-            if (row.modified[14]) {
+            if (row.changedFlags[14]) {
                 if (row.foldkey == null)
                     ps.setNull(i++, 1);
                 else {
@@ -389,50 +389,50 @@ public final class HierarchyCursor4 extends AbstractCursor {
             }
             // The seven timestamp columns, flags 15 to 21, may not be null. A null value throws
             // before anything executes.
-            if (row.modified[15]) {
+            if (row.changedFlags[15]) {
                 if (row.creation == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
 
                 ps.setObject(i++, row.creation, 93);
             }
-            if (row.modified[16]) {
+            if (row.changedFlags[16]) {
                 if (row.modif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
 
                 ps.setObject(i++, row.modif, 93);
             }
-            if (row.modified[17]) {
+            if (row.changedFlags[17]) {
                 if (row.lastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
 
                 ps.setObject(i++, row.lastacc, 93);
             }
-            if (row.modified[18]) {
+            if (row.changedFlags[18]) {
                 if (row.tlastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
 
                 ps.setObject(i++, row.tlastacc, 93);
             }
-            if (row.modified[19]) {
+            if (row.changedFlags[19]) {
                 if (row.dupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
 
                 ps.setObject(i++, row.dupcop, 93);
             }
-            if (row.modified[20]) {
+            if (row.changedFlags[20]) {
                 if (row.tdupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
 
                 ps.setObject(i++, row.tdupcop, 93);
             }
-            if (row.modified[21]) {
+            if (row.changedFlags[21]) {
                 if (row.tmodif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
 
                 ps.setObject(i++, row.tmodif, 93);
             }
             // etat is required and holds exactly one character at most.
-            if (row.modified[22]) {
+            if (row.changedFlags[22]) {
                 if (row.etat == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 
@@ -442,7 +442,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
                 ps.setObject(i++, row.etat, 1);
             }
             // This is the last parameter, so i is not advanced.
-            if (row.modified[23]) {
+            if (row.changedFlags[23]) {
                 if (row.protacc == null)
                     ps.setNull(i, 1);
                 else {
@@ -462,6 +462,6 @@ public final class HierarchyCursor4 extends AbstractCursor {
         }
         // Only after a successful update is the row marked unmodified and the update announced.
         row.setModified(false);
-        notifier.fireUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -23,7 +23,7 @@ public final class HierarchyCursor5 extends AbstractCursor
   }
 
   // Runs a deferred call by its signature string
-  public final void invoke2(String s, Object aobj[])
+  public final void invoke(String s, Object aobj[])
     throws Exception
   {
     // These strings must match the signatures passed to scheduleCall exactly. "open(String)" and
@@ -39,7 +39,7 @@ public final class HierarchyCursor5 extends AbstractCursor
       return;
     } else
     {
-      super.invoke2(s, aobj);
+      super.invoke(s, aobj);
       return;
     }
   }
@@ -82,7 +82,7 @@ public final class HierarchyCursor5 extends AbstractCursor
                         PreparedStatement statement;
             // The delete is positional, through the open result set's cursor name, so it only
             // works while the cursor from open2 is still open and on a fetched row.
-            String s = "DELETE FROM " + HierarchyRow2.getSchemaPrefix() + "\"hierar\""
+            String s = "DELETE FROM " + HierarchyRow2.getSchemaName() + "\"hierar\""
               + " WHERE CURRENT OF "
               + resultSet.getCursorName();
 
@@ -130,7 +130,7 @@ public final class HierarchyCursor5 extends AbstractCursor
   {
 
             String s1 = new StringBuffer()
-                .append("SELECT T1.\"elemkey\",                    T1.\"parekey\",                    T1.\"chilnb\",                    T1.\"sallekey\",                    T1.\"armkey\",                    T1.\"doskey\",                    T1.\"claskey\",                    T1.\"interkey1\",                    T1.\"interkey2\",                    T1.\"interkey3\",                    T1.\"interkey4\",                    T1.\"interkey5\",                    T1.\"interkey6\",                    T1.\"interkey7\",                    T1.\"interkey8\",                    T1.\"foldkey\",                    T1.\"creation\",                    T1.\"modif\",                    T1.\"lastacc\",                    T1.\"tlastacc\",                    T1.\"dupcop\",                    T1.\"tdupcop\",                    T1.\"tmodif\",                    T1.\"etat\",                    T1.\"protacc\"         FROM ").append(HierarchyRow2.getSchemaPrefix())
+                .append("SELECT T1.\"elemkey\",                    T1.\"parekey\",                    T1.\"chilnb\",                    T1.\"sallekey\",                    T1.\"armkey\",                    T1.\"doskey\",                    T1.\"claskey\",                    T1.\"interkey1\",                    T1.\"interkey2\",                    T1.\"interkey3\",                    T1.\"interkey4\",                    T1.\"interkey5\",                    T1.\"interkey6\",                    T1.\"interkey7\",                    T1.\"interkey8\",                    T1.\"foldkey\",                    T1.\"creation\",                    T1.\"modif\",                    T1.\"lastacc\",                    T1.\"tlastacc\",                    T1.\"dupcop\",                    T1.\"tdupcop\",                    T1.\"tmodif\",                    T1.\"etat\",                    T1.\"protacc\"         FROM ").append(HierarchyRow2.getSchemaName())
                 .append("\"hierar\" T1 ").toString();
       return s1;
   }
@@ -249,27 +249,27 @@ public final class HierarchyCursor5 extends AbstractCursor
             if (!isFetched()) {
                 throw new DAException("ROW_NOT_FETCHED");
             }
-            if (!hierarchyRow2.isChanged()) {
+            if (!hierarchyRow2.isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
             // identifierQuote is a static field, so this setting reaches every later user of
             // SqlSyntax. When quoting is off, the previous value is kept.
             if (getConnection().quoteIdentifiers) {
-                 SqlSyntax.identifierQuote = getConnection().identifierQuote;
+                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
             // The statement text depends on the change flags, so only changed columns get
             // parameters. The cursor name is appended last.
             PreparedStatement preparedstatement = getConnection().
                     getConnection().
-                    prepareStatement(HierarchyRow2.updateStatement.buildUpdateCursor(HierarchyRow2.getSchemaPrefix(), hierarchyRow2.updateMeta.changedFlags, hierarchyRow2.changedColumns) + resultSet.getCursorName());
+                    prepareStatement(HierarchyRow2.updateStatement.buildUpdateCursor(HierarchyRow2.getSchemaName(), hierarchyRow2.keyElement.dirtyFlags, hierarchyRow2.changedColumns) + resultSet.getCursorName());
             // i counts bound parameters only. If only parekey and etat changed, parekey binds as 1
             // and etat as 2.
             int i = 1;
 
-            // elemkey is tracked in updateMeta.changedFlags[0]. The remaining columns use
+            // elemkey is tracked in keyElement.dirtyFlags[0]. The remaining columns use
             // changedColumns, where index 0 is parekey and index 23 is protacc, in select-list
             // order.
-            if (hierarchyRow2.updateMeta.changedFlags[0]) {
+            if (hierarchyRow2.keyElement.dirtyFlags[0]) {
                 if (hierarchyRow2.getElemkey() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                 }
@@ -282,215 +282,215 @@ public final class HierarchyCursor5 extends AbstractCursor
                 preparedstatement.setObject(i++, hierarchyRow2.getElemkey(), 1);
             }
             if (hierarchyRow2.changedColumns[0]) {
-                if (hierarchyRow2.parekey == null) {
+                if (hierarchyRow2.status == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.parekey.length() > 10) {
+                    if (hierarchyRow2.status.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "parekey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.parekey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.status, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[1]) {
-                if (hierarchyRow2.childCount == null) {
+                if (hierarchyRow2.seq == null) {
                     preparedstatement.setNull(i++, 4);
                 } else {
-                    preparedstatement.setObject(i++, hierarchyRow2.childCount, 4);
+                    preparedstatement.setObject(i++, hierarchyRow2.seq, 4);
                 }
             }
             if (hierarchyRow2.changedColumns[2]) {
-                if (hierarchyRow2.salleKey == null) {
+                if (hierarchyRow2.title == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.salleKey.length() > 10) {
+                    if (hierarchyRow2.title.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "sallekey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.salleKey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.title, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[3]) {
-                if (hierarchyRow2.armKey == null) {
+                if (hierarchyRow2.queryName == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.armKey.length() > 10) {
+                    if (hierarchyRow2.queryName.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "armkey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.armKey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.queryName, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[4]) {
-                if (hierarchyRow2.dosKey == null) {
+                if (hierarchyRow2.firstname == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.dosKey.length() > 10) {
+                    if (hierarchyRow2.firstname.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "doskey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.dosKey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.firstname, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[5]) {
-                if (hierarchyRow2.classKey == null) {
+                if (hierarchyRow2.name == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.classKey.length() > 10) {
+                    if (hierarchyRow2.name.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "claskey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.classKey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.name, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[6]) {
-                if (hierarchyRow2.interKey1 == null) {
+                if (hierarchyRow2.display == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey1.length() > 10) {
+                    if (hierarchyRow2.display.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey1");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey1, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.display, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[7]) {
-                if (hierarchyRow2.interKey2 == null) {
+                if (hierarchyRow2.querystring1 == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey2.length() > 10) {
+                    if (hierarchyRow2.querystring1.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey2");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey2, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring1, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[8]) {
-                if (hierarchyRow2.interKey3 == null) {
+                if (hierarchyRow2.querystring2 == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey3.length() > 10) {
+                    if (hierarchyRow2.querystring2.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey3");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey3, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring2, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[9]) {
-                if (hierarchyRow2.interKey4 == null) {
+                if (hierarchyRow2.querystring3 == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey4.length() > 10) {
+                    if (hierarchyRow2.querystring3.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey4");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey4, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring3, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[10]) {
-                if (hierarchyRow2.interKey5 == null) {
+                if (hierarchyRow2.querystring4 == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey5.length() > 10) {
+                    if (hierarchyRow2.querystring4.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey5");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey5, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring4, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[11]) {
-                if (hierarchyRow2.interKey6 == null) {
+                if (hierarchyRow2.usercod == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey6.length() > 10) {
+                    if (hierarchyRow2.usercod.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey6");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey6, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.usercod, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[12]) {
-                if (hierarchyRow2.interKey7 == null) {
+                if (hierarchyRow2.remark == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey7.length() > 10) {
+                    if (hierarchyRow2.remark.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey7");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey7, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.remark, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[13]) {
-                if (hierarchyRow2.interKey8 == null) {
+                if (hierarchyRow2.code == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.interKey8.length() > 10) {
+                    if (hierarchyRow2.code.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey8");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.interKey8, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.code, 1);
                 }
             }
             if (hierarchyRow2.changedColumns[14]) {
-                if (hierarchyRow2.foldKey == null) {
+                if (hierarchyRow2.taskkey == null) {
                     preparedstatement.setNull(i++, 1);
                 } else {
-                    if (hierarchyRow2.foldKey.length() > 10) {
+                    if (hierarchyRow2.taskkey.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "foldkey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.foldKey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.taskkey, 1);
                 }
             }
             // creation through tmodif are not nullable. A null throws instead of binding NULL,
             // unlike the key columns above.
             if (hierarchyRow2.changedColumns[15]) {
-                if (hierarchyRow2.creationDate == null) {
+                if (hierarchyRow2.startDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.creationDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.startDate, 93);
             }
             if (hierarchyRow2.changedColumns[16]) {
-                if (hierarchyRow2.modifDate == null) {
+                if (hierarchyRow2.expiryDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.modifDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.expiryDate, 93);
             }
             if (hierarchyRow2.changedColumns[17]) {
-                if (hierarchyRow2.lastAccDate == null) {
+                if (hierarchyRow2.createdDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.lastAccDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.createdDate, 93);
             }
             if (hierarchyRow2.changedColumns[18]) {
-                if (hierarchyRow2.lastAccTime == null) {
+                if (hierarchyRow2.updatedTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.lastAccTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.updatedTime, 93);
             }
             if (hierarchyRow2.changedColumns[19]) {
-                if (hierarchyRow2.dupCopDate == null) {
+                if (hierarchyRow2.endDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.dupCopDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.endDate, 93);
             }
             if (hierarchyRow2.changedColumns[20]) {
-                if (hierarchyRow2.dupCopTime == null) {
+                if (hierarchyRow2.endTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.dupCopTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.endTime, 93);
             }
             if (hierarchyRow2.changedColumns[21]) {
-                if (hierarchyRow2.modifTime == null) {
+                if (hierarchyRow2.startTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.modifTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.startTime, 93);
             }
             if (hierarchyRow2.changedColumns[22]) {
-                if (hierarchyRow2.status == null) {
+                if (hierarchyRow2.depcod == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
                 }
                 // etat and protacc hold at most one character.
-                if (hierarchyRow2.status.length() > 1) {
+                if (hierarchyRow2.depcod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "etat");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.status, 1);
+                preparedstatement.setObject(i++, hierarchyRow2.depcod, 1);
             }
             if (hierarchyRow2.changedColumns[23]) {
-                if (hierarchyRow2.protectedAccess == null) {
+                if (hierarchyRow2.owner == null) {
                     // protacc is the last possible parameter, so i is not advanced.
                     preparedstatement.setNull(i, 1);
                 } else {
-                    if (hierarchyRow2.protectedAccess.length() > 1) {
+                    if (hierarchyRow2.owner.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "protacc");
                     }
-                    preparedstatement.setObject(i, hierarchyRow2.protectedAccess, 1);
+                    preparedstatement.setObject(i, hierarchyRow2.owner, 1);
                 }
             }
             preparedstatement.executeUpdate();

@@ -14,7 +14,7 @@ public final class HierarchyQuery extends AbstractCursor {
     }
 
     // Runs a deferred call by its name
-    public final void invoke2(final String s, final Object[] args) throws Exception {
+    public final void invoke(final String s, final Object[] args) throws Exception {
         if (s.equals("deleteFetched()")) {
             deleteFetched64();
             return;
@@ -23,7 +23,7 @@ public final class HierarchyQuery extends AbstractCursor {
             updateFetched64();
             return;
         } else {
-            super.invoke2(s, args);
+            super.invoke(s, args);
             return;
         }
     }
@@ -132,9 +132,9 @@ public final class HierarchyQuery extends AbstractCursor {
                 release();
             if (s == null)
                 s = "";
-            preparedStatement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
+            statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
             applyLimits();
-            resultSet = preparedStatement.executeQuery();
+            resultSet = statement.executeQuery();
             resultMapper = new QueryRowMapper2();
             setOpen(true);
         } catch (SQLException e) {
@@ -159,9 +159,9 @@ public final class HierarchyQuery extends AbstractCursor {
                 release();
             if (s == null)
                 s = "";
-            preparedStatement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
+            statement = getConnection().getConnection().prepareStatement(getSelectSql() + s);
             applyLimits();
-            resultSet = preparedStatement.executeQuery();
+            resultSet = statement.executeQuery();
             resultMapper = new QueryRowMapper2();
             fetchAll();
         } catch (SQLException e) {
@@ -188,11 +188,11 @@ public final class HierarchyQuery extends AbstractCursor {
                 throw new DAException("NO_CHANGES_MADE");
             if (getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
-            String sql = FullRecord.updateBuilder.buildUpdateCursor(FullRecord.getSchemaPrefix(), record.keyFields.changedFlags, record.updatedFlags);
+            String sql = FullRecord.updateBuilder.buildUpdateCursor(FullRecord.getSchemaPrefix(), record.keyFields.dirtyFlags, record.updatedFlags);
             sql = sql + resultSet.getCursorName();
             PreparedStatement statement = getConnection().getConnection().prepareStatement(sql);
             int index = 1;
-            if (record.keyFields.changedFlags[0]) {
+            if (record.keyFields.dirtyFlags[0]) {
                 if (record.getElemkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                 if (record.getElemkey().length() > 10)

@@ -63,7 +63,7 @@ public final class IconPanel extends JPanel implements SelectionModel {
 		private final IconPanel panel;
 
 		public final void mouseClicked(MouseEvent mouseEvent) {
-			AppMain.appContext.activate(panel.code, panel.index);
+			AppMain.appContext.openPanelFor(panel.code, panel.index);
 		}
 
 		public final void mousePressed(MouseEvent mouseEvent) {
@@ -85,12 +85,12 @@ public final class IconPanel extends JPanel implements SelectionModel {
 		 */
 		public final void mouseReleased(MouseEvent mouseEvent) {
 			pressedEvent = null;
-			if (AppMain.appContext.dragState == 1) {
+			if (AppMain.appContext.tokenStatus == 1) {
 				SelectionModel recipient;
 				if (panel.dragOffsetX == -1) {
 					IconPanel.recomputeOffset(panel);
 				}
-				AppMain.appContext.dragState = 2;
+				AppMain.appContext.tokenStatus = 2;
 				panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				// Converts panel-local to application coordinates. For example, a panel at offset
 				// (100,50) and a mouse at (10,5) gives (110,55).
@@ -102,9 +102,9 @@ public final class IconPanel extends JPanel implements SelectionModel {
 						.getComponentAt(dropX, dropY)) != null) {
 					recipient.setSelected(dropX, dropY);
 				} else {
-					AppMain.appContext.dragState = 0;
+					AppMain.appContext.tokenStatus = 0;
 				}
-				AppMain.appContext.dragSource = null;
+				AppMain.appContext.pendingAction = null;
 			}
 		}
 
@@ -122,23 +122,23 @@ public final class IconPanel extends JPanel implements SelectionModel {
 		 */
 		public final void mouseMoved(MouseEvent mouseEvent) {
 			if (panel.droppable && panel.enabled) {
-				if (AppMain.appContext.dragState == 1
-						&& AppMain.appContext.dragSource != null) {
-					AppMain.appContext.dragSource.handler.mouseReleased(mouseEvent);
+				if (AppMain.appContext.tokenStatus == 1
+						&& AppMain.appContext.pendingAction != null) {
+					AppMain.appContext.pendingAction.handler.mouseReleased(mouseEvent);
 				}
-				if (AppMain.appContext.dragState == 2
-						&& AppMain.dropLevel(AppMain.appContext.dragItem, panel.code) != 0) {
+				if (AppMain.appContext.tokenStatus == 2
+						&& AppMain.compatibilityLevel(AppMain.appContext.commandCode, panel.code) != 0) {
 					// The key has the form "code index 0". For example, code "v" with index 3
 					// gives "v 3 0".
 					String key = new StringBuffer().append(panel.code).append(
 							" ").append(panel.index).append(" ").append("0")
 							.toString();
 					panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					AppMain.appContext.drop(key);
+					AppMain.appContext.executeCommand(key);
 					panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
-				if (AppMain.appContext.dragState == 2) {
-					AppMain.appContext.dragState = 0;
+				if (AppMain.appContext.tokenStatus == 2) {
+					AppMain.appContext.tokenStatus = 0;
 				}
 			}
 		}
@@ -156,9 +156,9 @@ public final class IconPanel extends JPanel implements SelectionModel {
 							" ").append(panel.index).append(" ").append("0")
 							.toString();
 					panel.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
-					AppMain.appContext.dragState = 1;
-					AppMain.appContext.startDrag(key);
-					AppMain.appContext.dragSource = panel;
+					AppMain.appContext.tokenStatus = 1;
+					AppMain.appContext.parseCommand(key);
+					AppMain.appContext.pendingAction = panel;
 					pressedEvent = null;
 				} else if (panel.getComponentAt(x, y) == panel) {
 					return;
@@ -175,17 +175,17 @@ public final class IconPanel extends JPanel implements SelectionModel {
 					// The cursor shows dropLevel for the recipient: 0 crosshair, 1 move, 2 or more
 					// hand. A negative level ends at the crosshair on this panel only.
 					if (recipient != null) {
-						if (AppMain.dropLevel(AppMain.appContext.dragItem, recipient
+						if (AppMain.compatibilityLevel(AppMain.appContext.commandCode, recipient
 								.getCount()) == 0) {
 							panel.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 							component.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));
 							return;
-						} else if (AppMain.dropLevel(AppMain.appContext.dragItem, recipient
+						} else if (AppMain.compatibilityLevel(AppMain.appContext.commandCode, recipient
 								.getCount()) == 1) {
 							panel.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
 							component.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
 							return;
-						} else if (AppMain.dropLevel(AppMain.appContext.dragItem, recipient
+						} else if (AppMain.compatibilityLevel(AppMain.appContext.commandCode, recipient
 								.getCount()) >= 2) {
 							panel.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));
 							component.setCursor(Cursor.getPredefinedCursor(Cursor.HAND_CURSOR));

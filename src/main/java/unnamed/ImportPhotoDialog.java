@@ -132,7 +132,7 @@ public final class ImportPhotoDialog extends JDialog
     copyFileRadio.setBounds(new Rectangle(15, 290, 500, 20));
     targetDirName.setBorder(BorderFactory.createLineBorder(Color.black));
     // padded so that the first 8 characters always exist
-    String userName = AppMain.userSettings.name+AppMain.userSettings.firstName+"aaaaaaaa";
+    String userName = AppMain.userSettings.serverName+AppMain.userSettings.userName+"aaaaaaaa";
     // The padding guarantees eight characters. For example, name "Li" and first name "Ann" give
     // "LiAnnaaa".
     userName = userName.substring(0,8);
@@ -167,7 +167,7 @@ public final class ImportPhotoDialog extends JDialog
     jTextArea3.setEditable(false);
     jTextArea3.append(Messages.messages.getMessage("COPYINTODIREXP"));
     // The backup warning is added for every vendor except hsql.
-    if (DbSettings.getCurrentVendor().isSameVendor(DatabaseVendor.hsql)==false)
+    if (AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)==false)
     {
       String warning = " "+Messages.messages.getMessage("BACKUPWARNING");
       jTextArea3.append(warning);

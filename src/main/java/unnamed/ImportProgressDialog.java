@@ -131,8 +131,8 @@ public final class ImportProgressDialog implements ActionListener {
 	{
 		synchro = synchronize;
 		String title;
-		if(synchro) title = Messages.messages.getMessage("SYNCHRODIRECT", filename);
-		else title = Messages.messages.getMessage("IMPORTDIRECT", filename);
+		if(synchro) title = Messages.messages.getFormattedMessage("SYNCHRODIRECT", filename);
+		else title = Messages.messages.getFormattedMessage("IMPORTDIRECT", filename);
 		dialog.setTitle(title);
 		fileName = filename;
 		options = m;

@@ -40,7 +40,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	// Constructors
 
 	public InstallCheckStore(String prefix) {
-		setSchemaPrefix(prefix);
+		setFilter(prefix);
 	}
 
 	public final String getName() {
@@ -51,7 +51,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	    return connectionHolder;
 	}
 		
-	public final void setConnectionHolder(DbSession connectionParam) {
+	public final void addRow(DbSession connectionParam) {
 		connectionHolder = connectionParam;
 	}
 	   
@@ -63,7 +63,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * Stored with a trailing dot so it can prefix a name directly. Example: "APP" becomes "APP.";
 	 * "APP.", "" and null (as "") are kept.
 	 */
-	public final void setSchemaPrefix(String prefix) {
+	public final void setFilter(String prefix) {
 		if(prefix == null) {
 		   schemaPrefix = "";
 		   return;
@@ -89,7 +89,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	        return schemaPrefix;
 	}
 
-	public final void setSchemaName(String s) {
+	public final void setPassword(String s) {
 		schemaName = s;
 	}
 
@@ -97,7 +97,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return schemaName;
 	}
 		
-	public final void setInstallCheckName(String mailStoreName) {
+	public final void setUser(String mailStoreName) {
 		installCheckName = mailStoreName;
 	}
 
@@ -105,7 +105,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return installCheckName;
 	}
 
-	public final void setLabelPrefix(String labelPrefixValue) {
+	public final void setSchema(String labelPrefixValue) {
 		labelPrefix = labelPrefixValue;
 	}
 	
@@ -113,7 +113,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return  labelPrefix;
 	}
 	
-	public final void setGeneralPrefix(String generalPrefixValue) {
+	public final void setTable(String generalPrefixValue) {
 		generalPrefix = generalPrefixValue;
 	}
 	
@@ -134,7 +134,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return procedureFound;
 	}
 
-	public final void setMaxHandles(int newMaxHandles)  {
+	public final void setLimit(int newMaxHandles)  {
 		maxHandles = newMaxHandles;
 	}
 	
@@ -146,7 +146,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return true;
 	}
 	
-	public final boolean checkInstall(DbSession connHolder) throws DataException {
+	public final boolean deleteRow(DbSession connHolder) throws DataException {
 		Connection con;
 		ResultSet rs = null;
 		String procName;
@@ -198,9 +198,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return "'" + dtstr + "'";
 	}
 	
-	public final void rollbackHandle(DbSession rollbackConnectionHolder, String rollLabel) {
+	public final void setValue(DbSession rollbackConnectionHolder, String rollLabel) {
 		// With autocommit on there is nothing to undo. Failures are shown in a dialog, never
-		// thrown; commitHandle behaves the same.
+		// thrown; bindValue behaves the same.
 		if(rollbackConnectionHolder.connection.autoCommit)
 			return;
 		try {
@@ -212,7 +212,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 		
-	public final void commitHandle(DbSession commitConnectionHolder, String commitLabel) {
+	public final void bindValue(DbSession commitConnectionHolder, String commitLabel) {
 		if(commitConnectionHolder.connection.autoCommit)
 			return;
 		try {
@@ -224,11 +224,11 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}							
 
-	public final void releaseConnection(DbSession oldConnectionHolder) {
-		 commitHandle(connectionHolder,"database");	
+	public final void bindRow(DbSession oldConnectionHolder) {
+		 bindValue(connectionHolder,"database");	
 	}
 		
-	public final void setHandleState(int index, int value) {
+	public final void setRange(int index, int value) {
 		handleStates[index] = value;
 	}
 	
@@ -261,7 +261,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void unbindRow(DbSession oldConnectionHolder) {
 		try {
    	    	if(autoRollback)
-	        	oldConnectionHolder.connection.endTransaction(1);
+	        	oldConnectionHolder.connection.setIsolationLevel(1);
    	    	if(autoCommit)
 	      	    oldConnectionHolder.connection.setAutoCommit(true);
 		} 
@@ -291,7 +291,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void close() {
 		try {
      	    if(autoRollback)
-		  	    connectionHolder.connection.endTransaction(1);
+		  	    connectionHolder.connection.setIsolationLevel(1);
     	    if(autoCommit)
 		  	    connectionHolder.connection.setAutoCommit(true);		  
 		} 
@@ -300,21 +300,21 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 	
-	public final DbSession getHandle(int index) {
+	public final DbSession getRowAt(int index) {
 		return handles[index];
 	}
 		
-	public final void initHandles(String installCheckNameParam, String generalTableName) {
+	public final void setParam(String installCheckNameParam, String generalTableName) {
 		// connectionHolder must be set first. Both pooled handles get the same store and table
 		// names.
-		connectionHolder.connection.setStoreName(installCheckNameParam);
-	    connectionHolder.connection.setTableName(generalTableName);
+		connectionHolder.connection.setDriver(installCheckNameParam);
+	    connectionHolder.connection.setUrl(generalTableName);
 	    handles[0] = new DbSession(schemaPrefix, isolation, this);
 		handles[1] = new DbSession(schemaPrefix, isolation, this);
-	    handles[0].connection.setStoreName(installCheckNameParam);
-	    handles[0].connection.setTableName(generalTableName);
-	    handles[1].connection.setStoreName(installCheckNameParam);
-	    handles[1].connection.setTableName(generalTableName);
+	    handles[0].connection.setDriver(installCheckNameParam);
+	    handles[0].connection.setUrl(generalTableName);
+	    handles[1].connection.setDriver(installCheckNameParam);
+	    handles[1].connection.setUrl(generalTableName);
 	}
 	
 	/**
@@ -328,9 +328,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		    if(handleStates[i] != 0) {
 		    	try {
 		    		if(handleStates[i] == 2) {
-		              getHandle(i).connection.connect(schemaName, installCheckName);
+		              getRowAt(i).connection.connect(schemaName, installCheckName);
 					  if(autoCommit) {
-     					  getHandle(i).connection.setAutoCommit(false);
+     					  getRowAt(i).connection.setAutoCommit(false);
 	 	  		  	  }
 		    		}
 		    		handleStates[i] = 0;
@@ -345,7 +345,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return -1;
 	}
 		
-	public final void freeHandle(int refHandle) {
+	public final void selectColumn(int refHandle) {
 		if((refHandle < 2) && (refHandle >= 0)) {
 			handleStates[refHandle] = 1;
 			try {
@@ -353,7 +353,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 				// disconnect succeeds.
 				if(refHandle == 0) // handle 0 stays connected
 			 		return;
-				getHandle(refHandle).connection.disconnect();
+				getRowAt(refHandle).connection.disconnect();
 			} 
 			catch(Exception ex) {
 				Messages.reportException(ex, "FREESTORE", "");
@@ -363,7 +363,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 	
-	public final void reserveHandle(int refHandle) {
+	public final void deselectColumn(int refHandle) {
 		if((refHandle < 2) && (refHandle >= 0))
 		    handleStates[refHandle] = 1;
 	}
@@ -374,7 +374,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		if(handleStates[1] != 1)
 			return; 
 		try {
-			getHandle(1).release();
+			getRowAt(1).release();
 		} 
 		catch(Exception e) {
 			return;
@@ -398,10 +398,10 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void reset() {
 		if(handleStates[0] != 2)
 		{
-			commitHandle(getHandle(0),"general");
+			bindValue(getRowAt(0),"general");
 		}
 		if(handleStates[1] != 2)
-		   commitHandle(getHandle(1),"general");
+		   bindValue(getRowAt(1),"general");
 	}
 	
 	public final void commit() throws DataException {
@@ -409,9 +409,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 			// Disconnects every handle not already in state 2; the states themselves are left
 			// unchanged.
 			if(handleStates[0] != 2)
-		         getHandle(0).connection.disconnect();
+		         getRowAt(0).connection.disconnect();
 			if(handleStates[1] != 2)
-		        getHandle(1).connection.disconnect();
+		        getRowAt(1).connection.disconnect();
 		} 
 		catch(DAException daExc) {  
 		    new DataException(daExc);

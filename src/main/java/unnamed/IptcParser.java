@@ -42,9 +42,9 @@ public final class IptcParser {
       // we need at least five bytes left to read a tag
 
       offset++;
-      // Java bytes are signed, so numbers of 0x80 and up arrive in storeTag as negative values.
-      byte recordNumber = _data[offset++];
-      byte dataSetNumber = _data[offset++];
+      // Masked, so numbers of 0x80 and up stay positive.
+      int recordNumber = _data[offset++] & 0xFF;
+      int dataSetNumber = _data[offset++] & 0xFF;
       int dataSize = readUnsignedShort(offset);
       offset += 2;
 
@@ -82,7 +82,7 @@ public final class IptcParser {
     int tagIdentifier = (recordNumber << 8) | tagType;
     switch (tagIdentifier) {
       case 512:
-        directory.setShort(tagIdentifier, (short) (_data[startIndex] << 8 | _data[startIndex + 1]));
+        directory.setShort(tagIdentifier, (short) (_data[startIndex] << 8 | (_data[startIndex + 1] & 0xFF)));
         return;
       case 522:
         directory.setByte(tagIdentifier, _data[startIndex]);

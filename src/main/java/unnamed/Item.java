@@ -84,7 +84,7 @@ public final JdbcConnection getConnection() {
  * doing anything. add2 queues itself under this same string, so changing one requires changing the
  * other.
  */
-public final void invoke2 (String methodName, Object[] arguments) throws Exception {
+public final void invoke (String methodName, Object[] arguments) throws Exception {
     if( methodName.equals("add()"))
         add2();
 }    
@@ -96,6 +96,10 @@ public static final String getSchemaPrefix () {
 }
 public final boolean hasChildren () {
     return false;
+}
+/** An ITEM row carries its key in its own columns, so there is no key bean. */
+public final BaseBean getOwner () {
+    return null;
 }
 ///////////////////////////////////////////////////////////////////////////////////////////////////
 //                                                                                               //

@@ -24,7 +24,7 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
      * Runs a deferred call by its signature; only "add()" is handled, and any other signature
      * returns without doing anything.
      */
-    public void invoke2(String signature, java.lang.Object[] args) throws Exception {
+    public void invoke(String signature, java.lang.Object[] args) throws Exception {
         if (signature.equals("add()")) {
             insert();
             return;
@@ -521,6 +521,11 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
 
     public boolean hasChildren() {
         return false;
+    }
+
+    // an ITEM row has no key bean
+    public final BaseBean getOwner() {
+        return null;
     }
 
     public boolean isModified() {

@@ -80,26 +80,26 @@ public final class ItemAccessDialog
         mode = i;
         prefix = s1.toUpperCase();
         userName = s;
-        tableModel = new FileListTableModel(mode, AppMain.appContext.database);
-        if(mode == FileListTableModel.MODE_OPEN)
+        tableModel = new FileListTableModel(mode, AppMain.appContext.connection);
+        if(mode == FileListTableModel.MODE_ONE)
         {
             setTitle(Messages.messages.getMessage("RDIALTITLE2"));
             openButton.setText(Messages.messages.getMessage("OPEN"));
         } else
-        if(mode == FileListTableModel.MODE_SHARE)
+        if(mode == FileListTableModel.MODE_THREE)
         {
             setTitle(Messages.messages.getMessage("RDIALTITLE3"));
             openButton.setText(Messages.messages.getMessage("SELBUT"));
             removeButton.setVisible(false);
         } else
-        if(mode == FileListTableModel.MODE_MANAGE)
+        if(mode == FileListTableModel.MODE_TWO)
         {
             setTitle(Messages.messages.getMessage("RDIALTITLE1"));
             openButton.setText(Messages.messages.getMessage("ACCESSRIGHT"));
         }
         // Open and share modes place components by absolute bounds. Manage mode relies on
         // BorderLayout to fill the centre with the tabs.
-        if(mode == FileListTableModel.MODE_OPEN || mode == FileListTableModel.MODE_SHARE)
+        if(mode == FileListTableModel.MODE_ONE || mode == FileListTableModel.MODE_THREE)
             getContentPane().setLayout(null);
         else
             getContentPane().setLayout(new BorderLayout());
@@ -118,7 +118,7 @@ public final class ItemAccessDialog
         buttonPanel.add(closeButton);
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(removeButton);
-        if(mode == FileListTableModel.MODE_MANAGE)
+        if(mode == FileListTableModel.MODE_TWO)
         {
             buttonPanel.add(Box.createHorizontalGlue());
             buttonPanel.add(changeOwnerButton);
@@ -133,13 +133,13 @@ public final class ItemAccessDialog
             
             public final void actionPerformed(ActionEvent e)
             {
-                if(mode == FileListTableModel.MODE_OPEN)
+                if(mode == FileListTableModel.MODE_ONE)
                     AppMain.openHelp("open0010.htm");
                 else
-                if(mode == FileListTableModel.MODE_MANAGE)
+                if(mode == FileListTableModel.MODE_TWO)
                     AppMain.openHelp("mana0011.htm");
                 else
-                if(mode == FileListTableModel.MODE_SHARE)
+                if(mode == FileListTableModel.MODE_THREE)
                     AppMain.openHelp("share_an.htm");
             }
         });
@@ -227,7 +227,7 @@ public final class ItemAccessDialog
      */
     public final void selectTab(int i)
     {
-        if(mode == FileListTableModel.MODE_OPEN || mode == FileListTableModel.MODE_SHARE)
+        if(mode == FileListTableModel.MODE_ONE || mode == FileListTableModel.MODE_THREE)
         {
             buttonPanel.setBounds(15, 300, 610, 30);
             getContentPane().add(tableScrollPane);
@@ -265,27 +265,27 @@ public final class ItemAccessDialog
         int j = -1;
         userName = s;
         prefix = s1;
-        if(mode == FileListTableModel.MODE_OPEN)
+        if(mode == FileListTableModel.MODE_ONE)
         {
-            j = AppMain.appContext.database.finder.findItems(items, s, s1, "f");
-            if(j >= AppMain.appContext.database.transactions.getPageSize())
+            j = AppMain.appContext.connection.dataOps.runOp75(items, s, s1, "f");
+            if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
         } else
-        if(mode == FileListTableModel.MODE_MANAGE)
+        if(mode == FileListTableModel.MODE_TWO)
         {
             String s2 = letters.substring(i, i + 1);
-            j = AppMain.appContext.database.finder.findByInitial(items, "o", s2);
-            if(j >= AppMain.appContext.database.transactions.getPageSize())
+            j = AppMain.appContext.connection.dataOps.runOp77(items, "o", s2);
+            if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
         } else
-        if(mode == FileListTableModel.MODE_SHARE)
+        if(mode == FileListTableModel.MODE_THREE)
         {
-            j = AppMain.appContext.database.finder.findItemsByRights(items, s, s1, "o", "p");
-            if(j >= AppMain.appContext.database.transactions.getPageSize())
+            j = AppMain.appContext.connection.dataOps.runOp78(items, s, s1, "o", "p");
+            if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -302,7 +302,7 @@ public final class ItemAccessDialog
     public final void setVisible(boolean flag)
     {
         super.setVisible(flag);
-        AppMain.appContext.database.finder.closeCursor();
+        AppMain.appContext.connection.dataOps.commit();
     }
     
     /**
@@ -312,7 +312,7 @@ public final class ItemAccessDialog
     public final DocumentItem showAndGetSelection()
     {
         super.setVisible(true);
-        AppMain.appContext.database.finder.closeCursor();
+        AppMain.appContext.connection.dataOps.commit();
         return result;
     }
     
@@ -377,7 +377,7 @@ public final class ItemAccessDialog
                 String s1 = documentitem.getKeyValue();
                 Vector vector = new Vector();
                 DbItem dbitem = null;
-                int l = AppMain.appContext.database.finder.findAccessRights(vector, s1);
+                int l = AppMain.appContext.connection.dataOps.runOp70(vector, s1);
                 try
                 {
                     int j;
@@ -389,13 +389,13 @@ public final class ItemAccessDialog
                     {
                         dbitem = (DbItem)vector.elementAt(i1);
                         dbitem.update();
-                        AppMain.appContext.database.transactions.commit(dbitem.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.bindValue(dbitem.getData(), "accesright");
                     }
                     
                 }
                 catch(DataException accessexception)
                 {
-                    AppMain.appContext.database.transactions.commit(dbitem.getData(), "accesright");
+                    AppMain.appContext.connection.dbAccess.bindValue(dbitem.getData(), "accesright");
                     new ErrorDialog(accessexception, "ERRACC", " ");
                     Object obj = null;
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -409,20 +409,20 @@ public final class ItemAccessDialog
                     String s = dbitem2.getAccessKey();
                     Vector vector1 = new Vector();
                     DbItem dbitem3 = null;
-                    int l1 = AppMain.appContext.database.finder.findAccessRights(vector1, s);
+                    int l1 = AppMain.appContext.connection.dataOps.runOp70(vector1, s);
                     try
                     {
                         for(int j1 = 0; j1 < l1; j1++)
                         {
                             dbitem3 = (DbItem)vector1.elementAt(j1);
                             dbitem3.update();
-                            AppMain.appContext.database.transactions.commit(dbitem3.getData(), "accesright");
+                            AppMain.appContext.connection.dbAccess.bindValue(dbitem3.getData(), "accesright");
                         }
 
                     }
                     catch(DataException accessexception1)
                     {
-                        AppMain.appContext.database.transactions.commit(dbitem3.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.bindValue(dbitem3.getData(), "accesright");
                         new ErrorDialog(accessexception1, "ERRACC", " ");
                         Object obj1 = null;
                         Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -450,8 +450,8 @@ public final class ItemAccessDialog
      */
     public final void onNext(ActionEvent actionevent)
     {
-        int i = AppMain.appContext.database.finder.fetchNext(items);
-        if(i >= AppMain.appContext.database.transactions.getPageSize())
+        int i = AppMain.appContext.connection.dataOps.runOp94(items);
+        if(i >= AppMain.appContext.connection.dbAccess.getCount())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -482,7 +482,7 @@ public final class ItemAccessDialog
         if(i != -1)
         {
             DbItem dbitem = (DbItem)items.elementAt(i);
-            DbItem dbitem1 = DbItem.fromRecord(AppMain.appContext.database);
+            DbItem dbitem1 = DbItem.fromRecord(AppMain.appContext.connection);
             dbitem1.setUrlName(dbitem.getUrlName());
             dbitem1.setSchemaPrefix(dbitem.getSchemaPrefix());
             dbitem1.setPrimKey(dbitem.getPrimKey());
@@ -514,7 +514,7 @@ public final class ItemAccessDialog
     public final boolean transferAccess(DbItem compoundobject, DbItem compoundobject1)
     {
         int i = 0;
-        compoundobject.setData(AppMain.appContext.database.transactions.begin());
+        compoundobject.setData(AppMain.appContext.connection.dbAccess.last());
         try
         {
             // If retrieving the target fails, the target is deleted instead; the transfer stops
@@ -530,8 +530,8 @@ public final class ItemAccessDialog
             catch(DataException accessexception2)
             {
                 Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
-                compoundobject.setData(AppMain.appContext.database);
-                AppMain.appContext.database.transactions.end();
+                compoundobject.setData(AppMain.appContext.connection);
+                AppMain.appContext.connection.dbAccess.close();
                 return false;
             }
         }
@@ -539,18 +539,18 @@ public final class ItemAccessDialog
         {
             compoundobject.update();
             // Commit and rollback use the same "accesright" name as the commits in onRemove.
-            AppMain.appContext.database.transactions.commit(compoundobject.getData(), "accesright");
+            AppMain.appContext.connection.dbAccess.bindValue(compoundobject.getData(), "accesright");
         }
         catch(DataException accessexception1)
         {
-            AppMain.appContext.database.transactions.rollback(compoundobject.getData(), "accesright");
+            AppMain.appContext.connection.dbAccess.setValue(compoundobject.getData(), "accesright");
             Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
-            compoundobject.setData(AppMain.appContext.database);
-            AppMain.appContext.database.transactions.end();
+            compoundobject.setData(AppMain.appContext.connection);
+            AppMain.appContext.connection.dbAccess.close();
             return false;
         }
-        compoundobject.setData(AppMain.appContext.database);
-        AppMain.appContext.database.transactions.end();
+        compoundobject.setData(AppMain.appContext.connection);
+        AppMain.appContext.connection.dbAccess.close();
         return true;
     }
 }

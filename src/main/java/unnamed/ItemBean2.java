@@ -103,7 +103,7 @@ public final class ItemBean2 extends DatabaseAccess
   public final void insert() throws DataException
   {
     try {
-      this.delegate.retrieve();
+      this.delegate.fetch();
     } catch (Exception ex) {
       String className = ex.getClass().getName();
       DataException dataException;

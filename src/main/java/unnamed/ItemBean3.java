@@ -580,6 +580,11 @@ public final class ItemBean3
         return false;
     }
 
+    /** An ITEM row carries its key in its own columns, so there is no key bean. */
+    public final BaseBean getOwner() {
+        return null;
+    }
+
     public final boolean isModified() {
         return super.isModified();
     }

@@ -97,7 +97,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
     }
 
     public final boolean isActive() {
-        return record.isActive();
+        return record.isModified();
     }
 
     /**
@@ -162,7 +162,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
 
     public final void close() throws DataException {
       try {
-         record.close();
+         record.add();
       }
        catch (Exception e) {
          String met = e.getClass().getName();
@@ -179,7 +179,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
       }
    }
 
-    public final void update() throws DataException {
+    public final void open() throws DataException {
       try {
          record.update();
       }
@@ -198,7 +198,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    
     public final void rollback() throws DataException {
       try {
-         record.rollback();
+         record.retrieve();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -215,7 +215,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
 
    public final void commit() throws DataException {
       try {
-         record.commit();
+         record.delete();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -240,8 +240,8 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    }
 
    public final void setRecordInfo(DbSession session) {
-      // setConnection is static, so this changes the connection for every TelemRecord3.
-      TelemRecord3.setConnection(session.connection);
+      // setDefaultConnection is static, so this changes the connection for every TelemRecord3.
+      TelemRecord3.setDefaultConnection(session.connection);
    }
 
    /**
@@ -251,7 +251,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    public final Object getValue() {
       
       ItemBean4 newBean = new ItemBean4((PrimaryKeyData5)record.dataId.clone(),
-      record.connection, TelemRecord3.getSchemaPrefix());
+      record.datastore, TelemRecord3.getSchemaPrefix());
       // Every property except suffix is copied through a setter. The suffix lives in the cloned
       // key data instead.
       newBean.setRemark(this.getRemark());
@@ -277,7 +277,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
     */
    public final void setLimit(int cache) throws DataException {
       try {
-         if (!AppUtil.settings.isEnabled()) {
+         if (!AppUtil.settings.isReadOnly()) {
             flush(cache);
          } else {
             flush(cache);
@@ -297,7 +297,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    }
 
    private void flush(int cache) throws DAException {
-      record.rollback();
+      record.retrieve();
    }
 
    /**

@@ -17,7 +17,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		// The schema prefix is static on DappliEntity, so it applies to every instance. A null
 		// schema falls back to the user name from settings.
 		if(schema == null)
-			DappliEntity.setSchemaPrefix(AppUtil.settings.getUserName());
+			DappliEntity.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			DappliEntity.setSchemaPrefix(schema);
 	}
@@ -39,7 +39,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 
 	public final boolean isValid()
 	{
-		return(this.bean.isValid());
+		return(this.bean.isModified());
 	}
 
 	public final void setTitle(String title)
@@ -61,7 +61,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	{
 		try
 		{
-			this.bean.add40();
+			this.bean.add();
 		}
 		catch(Exception exception)
 		{
@@ -85,7 +85,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	{
 		try
 		{
-			this.bean.update58();
+			this.bean.update();
 		}
 		catch(Exception exception)
 		{
@@ -107,7 +107,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	{
 		try
 		{
-			this.bean.retrieve58();
+			this.bean.retrieve();
 		}
 		catch(Exception exception)
 		{
@@ -129,7 +129,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	{
 		try
 		{
-			this.bean.delete58();
+			this.bean.delete();
 		}
 		catch(Exception exception)
 		{
@@ -161,6 +161,6 @@ public final class ItemBeanWrapper extends Product implements PageBean
 	 */
 	public final void setView(DbSession view)
 	{
-		DappliEntity.setDataId(view.connection);
+		DappliEntity.setDefaultConnection(view.connection);
 	}
 }

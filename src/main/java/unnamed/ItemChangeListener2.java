@@ -15,7 +15,7 @@ public final class ItemChangeListener2 implements ItemListener {
     }
 
     public final void itemStateChanged(ItemEvent e) {
-        owner.onSecondDriveToggled(e);
+        owner.secondDriveStateChanged(e);
     }
 
 }

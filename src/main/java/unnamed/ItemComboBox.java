@@ -31,7 +31,7 @@ public final class ItemComboBox extends Panel
 	
 	public TextField inputField;
 	public ImageButton dropButton;
-	public ItemListPanel itemList;										// our combo item list
+	public ImageListPanel itemList;										// our combo item list
 	public String actionCommand;
 	public boolean	editable;											// field is editable or not
 	public boolean	searchable;											// field is searchable or not
@@ -89,7 +89,7 @@ public ItemComboBox(boolean editable, boolean searchable)
 	catch( PropertyVetoException e ) { }
 	dropButton.setEnabled(false);
 	
-	itemList = new ItemListPanel("ILB");
+	itemList = new ImageListPanel("ILB");
 	{
 		itemList.hide();
 		try

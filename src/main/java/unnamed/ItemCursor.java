@@ -64,14 +64,14 @@ public final void deleteFetched() throws DAException {
 /**
  * Exécute un appel différé selon son nom
  */
-public final void invoke2(String methodName, java.lang.Object[] args) throws java.lang.Exception {
+public final void invoke(String methodName, java.lang.Object[] args) throws java.lang.Exception {
 	// Must list the same names used with scheduleCall; anything else is left to the parent.
 	if (methodName.equals("deleteFetched()"))
 	    this.deleteFetched();
 	else if (methodName.equals("updateFetched()"))
 	    this.updateFetched();
 	else
-	    super.invoke2(methodName, args);
+	    super.invoke(methodName, args);
 }
 /**
  * Crée un nouvel objet de données lié à la connexion du curseur
@@ -81,7 +81,7 @@ public final Modifiable createDataObject()
 {
 	ItemRecord3 aDataObject = (ItemRecord3) newDataObject();
 	// Binds to this cursor's connection field, not the fallback that getConnection would pick.
-	aDataObject.updateFrom(this.connection);
+	aDataObject.setConnection(this.connection);
 	return aDataObject;
 }
 /**
@@ -165,11 +165,11 @@ public final void open2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.preparedStatement = (PreparedStatement)this.getConnection().getSqlConnection().
+        this.statement = (PreparedStatement)this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         // Limits go between prepare and execute so they apply to this query.
         this.applyLimits();
-  		this.resultSet = this.preparedStatement.executeQuery();
+  		this.resultSet = this.statement.executeQuery();
 	  	this.resultMapper = new ItemRows();
 
   		// Set only after executeQuery returned. A failure leaves the cursor not open, with busy
@@ -204,10 +204,10 @@ public final void select2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.preparedStatement = (PreparedStatement)this.getConnection().getSqlConnection().
+        this.statement = (PreparedStatement)this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         this.applyLimits();
-	  	this.resultSet = this.preparedStatement.executeQuery();
+	  	this.resultSet = this.statement.executeQuery();
 	  	this.resultMapper = new ItemRows();
 
 	  	// charge imm?diatement et ferme le curseur

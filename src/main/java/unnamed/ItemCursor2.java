@@ -31,7 +31,7 @@ public final class ItemCursor2 extends AbstractCursor
 	 * Dispatches a scheduled call by its name;
 	 * unknown names are passed to the super class.
 	 */
-	public final void invoke2(String methodName, Object[] args) throws Exception
+	public final void invoke(String methodName, Object[] args) throws Exception
 	{
 		// These names must equal the strings that deleteFetched11 and updateFetched11 pass to
 		// scheduleCall. Any other name, including the "open(String)" and "select(String)"
@@ -45,7 +45,7 @@ public final class ItemCursor2 extends AbstractCursor
 			updateFetched11();
 		}
 		else
-			super.invoke2(methodName, args);
+			super.invoke(methodName, args);
 	}
 
 	/**
@@ -104,7 +104,7 @@ public final class ItemCursor2 extends AbstractCursor
 			setBusy(false);
 		}
 		this.setFetched(false);
-		getItemRecord().setDirty(false);
+		getItemRecord().setModified(false);
 		this.exceptionNotifier.deleteFetched();
 	}
 
@@ -266,7 +266,7 @@ public final class ItemCursor2 extends AbstractCursor
 				throw new DAException("CURSOR_NOT_OPEN");
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
-			if (!obj.isDirty())
+			if (!obj.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// identifierQuote is a static field of UpdateStatement, so this assignment affects
 			// every statement it builds later, not just this one. When quoteIdentifiers is false,
@@ -443,7 +443,7 @@ public final class ItemCursor2 extends AbstractCursor
 		}
 		// The dirty flag is cleared only after the update has executed. The fetched flag stays
 		// set, so the same row can be updated again or deleted.
-		obj.setDirty(false);
+		obj.setModified(false);
 		this.exceptionNotifier.updateFetched();
 	}
 } // end class

@@ -393,7 +393,7 @@ public final class ItemCursor3
      * Runs a call queued by scheduleCall. The names compared here must match the strings passed
      * there exactly; any other name goes to the superclass.
      */
-    public final void invoke2(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -408,7 +408,7 @@ public final class ItemCursor3
         }
         else
         {
-            super.invoke2(s, aobj);
+            super.invoke(s, aobj);
             return;
         }
     }

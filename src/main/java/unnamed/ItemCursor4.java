@@ -23,7 +23,7 @@ public ItemCursor4(JdbcConnection c)
 {
     super( c );
 }
-public final void invoke2(String methodName, Object[] parameters) throws Exception
+public final void invoke(String methodName, Object[] parameters) throws Exception
 {
 	if( methodName.equals( "deleteFetched()") )
 	{
@@ -36,13 +36,13 @@ public final void invoke2(String methodName, Object[] parameters) throws Excepti
 		updateFetched58();
 		return;
 	}
-	super.invoke2( methodName, parameters );
+	super.invoke( methodName, parameters );
 }
 public final Modifiable createDataObject()
 {
 	Modifiable o = newDataObject();
 	
-	((Item2)o).setDefaultConnection( connection );
+	((Item2)o).setConnection( connection );
 	return o;
 }
 public final void setBusy(boolean newBusy)
@@ -242,7 +242,7 @@ public final void updateFetched58() throws DAException
 		}
 		
 		preparedstatement = getConnection().getConnection().prepareStatement( 
-			Item2.updateStatement.buildUpdateCursor( Item2.getSchemaPrefix()
+			Item2.itemTable.buildUpdateCursor( Item2.getSchemaPrefix()
 												  , null
 												  , row.changedFlags ) + resultSet.getCursorName() );
 

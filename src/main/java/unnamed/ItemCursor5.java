@@ -19,7 +19,7 @@ public final class ItemCursor5 extends AbstractCursor {
     }
 
     // Runs a call that was scheduled by its method name.
-    public void invoke2(String aMethodName, Object[] aParameters) throws Exception {
+    public void invoke(String aMethodName, Object[] aParameters) throws Exception {
         if (aMethodName.equals("deleteFetched()")) {
             deleteFetched61();
             return;
@@ -28,7 +28,7 @@ public final class ItemCursor5 extends AbstractCursor {
             updateFetched61();
             return;
         }
-        super.invoke2(aMethodName, aParameters);
+        super.invoke(aMethodName, aParameters);
     }
 
     public Modifiable createDataObject() {
@@ -153,7 +153,7 @@ public final class ItemCursor5 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(buildSelectSql() + where);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new ItemRowMapper();
+            resultMapper = new SrRowMapper();
             setOpen(true);
         } catch (SQLException exception) {
             throw new DAException("OPEN_FAILED", exception);
@@ -187,7 +187,7 @@ public final class ItemCursor5 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(buildSelectSql() + where);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new ItemRowMapper();
+            resultMapper = new SrRowMapper();
             fetchAll();
         } catch (SQLException exception) {
             throw new DAException("SELECT_FAILED", exception);

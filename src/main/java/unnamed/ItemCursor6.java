@@ -30,7 +30,7 @@ public final class ItemCursor6 extends AbstractCursor {
     /**
      * Invokes a call given by its name.
      */
-    public void invoke2(String methodName, Object args[]) throws Exception {
+    public void invoke(String methodName, Object args[]) throws Exception {
     
         // These names must equal the strings passed to scheduleCall in deleteFetched and
         // updateFetched; any other name goes to the superclass.
@@ -41,7 +41,7 @@ public final class ItemCursor6 extends AbstractCursor {
             updateFetched();
         } 
         else {
-            super.invoke2(methodName, args) ;
+            super.invoke(methodName, args) ;
         }
     
     }
@@ -105,7 +105,7 @@ public final class ItemCursor6 extends AbstractCursor {
         // The deleted row is no longer fetched, and its pending changes are dropped.
         setFetched(false);
         getCurrentRow().setModified(false);
-        ConnectionSettings.notifyDeleted ();   
+        exceptionNotifier.deleteFetched();   
     }
 
     /**
@@ -174,7 +174,7 @@ public final class ItemCursor6 extends AbstractCursor {
      * allows additional control over the from, where and order by
      * clauses of the select statement built
      */
-    public void open(String where) throws DAException {
+    public void open2(String where) throws DAException {
 
         // hand the call on to the remote side if needed.
         if (!beginCall () && remote) {
@@ -217,7 +217,7 @@ public final class ItemCursor6 extends AbstractCursor {
         }
         // Listeners are notified only on success, since any exception leaves the method before
         // this line.
-        ConnectionSettings.notifyOpened ("open(String)");         
+        exceptionNotifier.traceNull("open(String)");         
     }
 
     /**
@@ -228,7 +228,7 @@ public final class ItemCursor6 extends AbstractCursor {
      * allows additional control over the from, where and order by
      * clauses of the select statement built
      */
-    public void select(String where) throws DAException {
+    public void select2(String where) throws DAException {
 
         // hand the call on to the remote side if needed.
         if (!beginCall () && remote) {
@@ -268,7 +268,7 @@ public final class ItemCursor6 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        ConnectionSettings.notifySelected ("select(String)"); 
+        exceptionNotifier.traceNull("select(String)"); 
     }
 
     /**
@@ -450,6 +450,6 @@ public final class ItemCursor6 extends AbstractCursor {
         }
         // Changes are cleared only after a successful update, so a failed one leaves them pending.
         record.setModified(false);
-        ConnectionSettings.notifyUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

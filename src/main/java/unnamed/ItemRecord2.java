@@ -51,7 +51,7 @@ implements Cloneable, Serializable {
     }
 
     @Override
-    public final void invoke2(String string, Object[] arrobject) throws Exception {
+    public final void invoke(String string, Object[] arrobject) throws Exception {
         // Only the exact name "add()" is dispatched, and any other name is silently ignored. The
         // argument array is never read, since add() takes no parameters.
         if (string.equals("add()")) {
@@ -104,8 +104,8 @@ implements Cloneable, Serializable {
     }
 
     @Override
-    public final void setParametersSet(boolean bl) {
-        super.setParametersSet(bl);
+    public final void setBusy(boolean bl) {
+        super.setBusy(bl);
     }
 
     public final void setCabNumber(String string) {
@@ -407,12 +407,12 @@ implements Cloneable, Serializable {
             // This runs on success and on every failure path, so the statement reference and the
             // parameters flag are always cleared once add() ends.
             this.statement = null;
-            this.setParametersSet(false);
+            this.setBusy(false);
         }
         // Reached only when no exception left the try block. Clearing the create flag also resets
         // every fieldChanged entry (see setCreateRequired), and only a successful insert is
         // logged.
-        this.setCreateRequired(false);
+        this.setModified(false);
         errorHandler.notifyModified("add()", null);
     }
 
@@ -610,6 +610,10 @@ implements Cloneable, Serializable {
         return schemaPrefix;
     }
 
+    public final BaseBean getOwner() {
+        return null;
+    }
+
     /**
      * This record owns no child records.
      */
@@ -628,14 +632,14 @@ implements Cloneable, Serializable {
      * them unchanged.
      */
     @Override
-    public final void setCreateRequired(boolean bl) {
+    public final void setModified(boolean bl) {
         // clear the per-field change flags
         if (!bl) {
             for (int i = 0; i < this.fieldChanged.length; ++i) {
                 this.fieldChanged[i] = false;
             }
         }
-        super.setCreateRequired(bl);
+        super.setModified(bl);
     }
 
     /**

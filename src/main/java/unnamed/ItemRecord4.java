@@ -104,7 +104,7 @@ public final class ItemRecord4 extends PersistentObject implements Cloneable, Se
 	 * Only "add()" is acted on, and any other task name is ignored. The name must match the one
 	 * insert passes to startTask.
 	 */
-	public final void runTask(String taskName, Object args[]) throws Exception {
+	public final void invoke(String taskName, Object args[]) throws Exception {
 
 		if (taskName.equals("add()")) { 
 			insert();
@@ -374,7 +374,7 @@ public final class ItemRecord4 extends PersistentObject implements Cloneable, Se
 					+ "                   ?," + "" + "                   ?," + "" + "                   ?," + ""
 					+ "                   ?," + "" + "                   ?," + "" + "                   ?," + ""
 					+ "                   ?," + "" + "                   ?," + "" + "                   ?," + ""
-					+ "                   ?) ");
+					+ "                   ?," + "                   ?) ");
 
 			// Checks run after prepare and before execute. A DAException thrown here is not a
 			// SQLException, so it passes the catch, but finally still clears statement and
@@ -551,7 +551,7 @@ public final class ItemRecord4 extends PersistentObject implements Cloneable, Se
 		// Reached only after a successful execute. Clearing modified also resets every
 		// changedFlags entry.
 		setModified(false);
-		taskSupport.fireTaskCompleted("add()", null);
+		errorHandler.notifyModified("add()", null);
 	} 
 
 	/**
@@ -719,6 +719,13 @@ public final class ItemRecord4 extends PersistentObject implements Cloneable, Se
 	public static final String getSchema() {
 
 		return schema;
+	}
+
+	/**
+	 * An ITEM row carries its key in its own columns, so there is no key bean.
+	 */
+	public final BaseBean getOwner() {
+		return null;
 	}
 
 	/**

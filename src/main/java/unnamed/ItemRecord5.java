@@ -415,6 +415,10 @@ public final class ItemRecord5 extends PersistentObject implements Cloneable,
 		return schema;
 	}
 
+	public final BaseBean getOwner() {
+	    return null;
+	}
+
 	/**
 	 * Items never report child records.
 	 */

@@ -87,7 +87,7 @@ public final class ItemRecordWrapper extends MailEntry implements AccessView {
   }
 
   public final void setRecordData(DbSession obj) {
-    LicKey2.setDataId(obj.connection);
+    LicKey2.setDefaultConnection(obj.connection);
   }
 
   public final void selectRecordAt(int row) throws DataException {

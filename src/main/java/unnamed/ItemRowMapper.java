@@ -73,9 +73,9 @@ public final class ItemRowMapper
         if (rs.wasNull()) {
             row.setAliasName(null); 
         }
-        row.setRemark(rs.getString(7));
+        row.setName(rs.getString(7));
         if (rs.wasNull()) {
-            row.setRemark(null); 
+            row.setName(null); 
         }
         row.setSource(rs.getString(8));
         if (rs.wasNull()) {

@@ -15,17 +15,17 @@ public final class ItemRowMapper2 implements RecordLoader
     throws DAException, SQLException
   {
     QueryBean queryBean;
-    (queryBean = (QueryBean)record).setCategory(resultSet.getString(1));
+    (queryBean = (QueryBean)record).setQueryName(resultSet.getString(1));
     // wasNull refers to the column read most recently, so each check must stay directly after its
     // own getString.
     if (resultSet.wasNull())
-      queryBean.setCategory(null);
+      queryBean.setQueryName(null);
     queryBean.setName(resultSet.getString(2));
     if (resultSet.wasNull())
       queryBean.setName(null);
-    queryBean.setQueryName(resultSet.getString(3));
+    queryBean.setFirstName(resultSet.getString(3));
     if (resultSet.wasNull())
-      queryBean.setQueryName((String)null);
+      queryBean.setFirstName((String)null);
     queryBean.setDisplay(resultSet.getString(4));
     if (resultSet.wasNull())
       queryBean.setDisplay((String)null);

@@ -23,19 +23,19 @@ public final void loadRow(Modifiable record, ResultSet resultSet, boolean frozen
 		object.setDataElemKey(null);
 		
 	str = resultSet.getString(2);
-	object.setDataTitre(str);
-	if ( resultSet.wasNull() )
-		object.setDataTitre(null);
-		
-	str = resultSet.getString(3);
 	object.setDataName(str);
 	if ( resultSet.wasNull() )
 		object.setDataName(null);
 		
-	str = resultSet.getString(4);
-	object.setDataEmail(str);
+	str = resultSet.getString(3);
+	object.setDataFirstName(str);
 	if ( resultSet.wasNull() )
-		object.setDataEmail(null);
+		object.setDataFirstName(null);
+		
+	str = resultSet.getString(4);
+	object.setDataTyp(str);
+	if ( resultSet.wasNull() )
+		object.setDataTyp(null);
 		
 	str = resultSet.getString(5);
 	object.setTitre(str);

@@ -4,7 +4,7 @@ import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 
 /**
- * Sends every item event, from whatever source it is added to, to the dialog's onPhotoOnlyToggled.
+ * Sends every item event, from whatever source it is added to, to the dialog's photoOnlyStateChanged.
  */
 public final class ItemStateDelegate implements ItemListener
 {
@@ -20,6 +20,6 @@ public final class ItemStateDelegate implements ItemListener
 	}
 	public final void itemStateChanged(ItemEvent e)
 	{
-		target.onPhotoOnlyToggled(e);
+		target.photoOnlyStateChanged(e);
 	}
 }

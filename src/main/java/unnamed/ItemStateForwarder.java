@@ -15,7 +15,7 @@ public final class ItemStateForwarder implements ItemListener {
 
     public final void itemStateChanged(ItemEvent event) {
         // Every event, selected or deselected, is passed on unfiltered.
-        target.onRestorePhotoToggled(event);
+        target.restorePhotoStateChanged(event);
     }
 
 }

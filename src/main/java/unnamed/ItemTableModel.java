@@ -225,7 +225,7 @@ public final class ItemTableModel
 	    }
 	} else
 	    if (mode == MODE_SUBJECT) {
-		AbstractRecord2  r2 = (SubjectItem) rows.elementAt(aRow);
+		AbstractRecord2  r2 = (AbstractRecord2) rows.elementAt(aRow);
 		
 		switch(aColumn) { 
 		case 0:

@@ -122,7 +122,7 @@ public final class ItemWrapper extends MailEntry
      */
     public final void setRecordData(DbSession session)
     {
-        LicKey.setDataId(session.connection);
+        LicKey.setDefaultConnection(session.connection);
     }
 
     /**
@@ -154,7 +154,7 @@ public final class ItemWrapper extends MailEntry
     {
         try
         {
-            key.insert();
+            key.add();
             return;
         }
         catch(Exception exception)

@@ -49,7 +49,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	 */
 	public final void moveNext() throws DataException {
 		try {
-			bean.insert();
+			bean.add();
 		} catch (Exception exception) {
 			String exceptionClassName;
 			DataException accessException;
@@ -67,7 +67,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 
 	public final void moveLast() throws DataException {
 		try {
-			bean.update29();
+			bean.update();
 		} catch (Exception exception) {
 			String exceptionClassName;
 			DataException accessException;
@@ -85,7 +85,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 
 	public final void moveFirst() throws DataException {
 		try {
-			bean.retrieve28();
+			bean.retrieve();
 		} catch (Exception exception) {
 			String exceptionClassName;
 			DataException accessException;
@@ -103,7 +103,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 
 	public final void movePrevious() throws DataException {
 		try {
-			bean.delete28();
+			bean.delete();
 		} catch (Exception exception) {
 			String exceptionClassName;
 			DataException accessException;

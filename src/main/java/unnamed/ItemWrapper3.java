@@ -55,7 +55,7 @@ public final class ItemWrapper3 extends DataObject implements
 	}
 
 	public final String getSchemaName() {
-		return record.getSchemaName();
+		return record.getPrimkey();
 	}
 
 	public final String getTaskName() {
@@ -63,28 +63,28 @@ public final class ItemWrapper3 extends DataObject implements
 	}
 
 	public final void setStateName(String v) {
-		record.setStateName(v);
+		record.setDescriptionChanged(v);
 	}
 
 	public final void setSchemaName(String v) {
-		record.setSchemaName(v);
+		record.setStateChanged(v);
 	}
 
 	public final void setTypeName(String v) {
-		record.setTypeName(v);
+		record.setTitleChanged(v);
 	}
 
 	public final void setStateCode(String v) {
-		record.setStateCode(v);
+		record.setPrimkeyChanged(v);
 	}
 
 	public final void setTypeCode(String v) {
-		record.setTypeCode(v);
+		record.setResultChanged(v);
 	}
 
 	public final void save() throws DataException {
 		try {
-			record.save();
+			record.add();
 		} catch (Exception e1) {
 			String s;
 			// The class name must match exactly, so a subclass of DAException is reported as
@@ -98,7 +98,7 @@ public final class ItemWrapper3 extends DataObject implements
 
 	public final void refresh() throws DataException {
 		try {
-			record.refresh();
+			record.update();
 		} catch (Exception e1) {
 			String s;
 			if ((s = e1.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
@@ -110,7 +110,7 @@ public final class ItemWrapper3 extends DataObject implements
 
 	public final void remove() throws DataException {
 		try {
-			record.remove();
+			record.retrieve();
 		} catch (Exception e1) {
 			String s;
 			if ((s = e1.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
@@ -122,7 +122,7 @@ public final class ItemWrapper3 extends DataObject implements
 
 	public final void load() throws DataException {
 		try {
-			record.load();
+			record.delete();
 		} catch (Exception e1) {
 			String s;
 			if ((s = e1.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException"))
@@ -134,12 +134,12 @@ public final class ItemWrapper3 extends DataObject implements
 
 	public final DbSession getOwner() {
 		DbSession sess;
-		sess = new DbSession(record.getOwnerKey());
+		sess = new DbSession(record.getConnection());
 		return sess;
 	}
 
 	public final void setOwner(DbSession v) {
-		TaskRecord3.setOwnerKey(v.connection);
+		TaskRecord3.setDefaultSource(v.connection);
 	}
 
 	public static final void wrapAll(Vector v) {

@@ -56,7 +56,7 @@ implements Serializable, CommandListener {
         }
     }
 
-    public final void invoke2(String methodName, Object args[])
+    public final void invoke(String methodName, Object args[])
     throws Exception
     {
         if (methodName.equals("connect")) {
@@ -76,7 +76,7 @@ implements Serializable, CommandListener {
     }
     public final void handleError(Exception exception) {
         setBusy(false);
-        listeners.fireError(exception);
+        listeners.reportError(exception);
     }
 
     public final void loadDriver()

@@ -39,6 +39,10 @@ public KeyAccessHandle(String label, DocumentItem item, String userPass, DbSessi
  *
  * @return   The item value
  */
+public DocumentItem resolve() throws DataException {
+	return getRecord();
+}
+
 public DocumentItem getRecord() throws DataException {
 	// Looked up on first use and then reused while it is non-null.
 	if (item == null) item = AppMain.findDocument(accessor.getKey(), owner);
@@ -52,13 +56,13 @@ public boolean tryAdd() {
 	boolean result=false;
 	try {
 		accessor.refresh();
-		owner.dbAccess.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		result=true;
 	}
 	catch (DataException e){
 		// On failure the registry still gets the current record, the error is shown, and false is
 		// returned.
-		owner.dbAccess.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "ADD" ,s);
 		result=false;
@@ -76,12 +80,12 @@ public boolean isEmpty() {
 		// work.
 		if (accessor.isModified()) {
 			accessor.remove();
-			owner.dbAccess.update(accessor.toRecord(), "tacces");
+			owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		}
 		result = true;
 	}	
 	catch (DataException e){
-		owner.dbAccess.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "UPDATE" ,s);
 		result=false;
@@ -96,12 +100,12 @@ public boolean isEmpty() {
 public int getColumnCount(int currentKey) throws DataException {
 	try {
 		accessor.commit();
-		owner.dbAccess.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		// Returns the given key unchanged.
 		return currentKey;
 	}
 	catch (DataException e){
-		owner.dbAccess.update(accessor.toRecord(), "tacces");
+		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "DELETEDATA" ,s);
 		throw e;
@@ -176,14 +180,14 @@ public boolean hasColumn(String column) {
 	return true;
 }
 
-public boolean indexExists(String indexField) {
+public boolean exists2(String indexField) {
 	return true;
 }
 
 public void setSchema(String currentSchema) {
 }
 
-public String resolve(
+public String formatColumn(
 	String table,
 	String column,
 	boolean bool,

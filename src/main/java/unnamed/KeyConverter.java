@@ -6,7 +6,7 @@ import java.util.Vector;
   Copies the user key number records of the source to the target, remembering
   for each code the offset used, and converts ten-character keys with them.
 */
-public final class KeyConverter extends MergeStep
+public final class KeyConverter extends Base36Codec
 {
   public KeyConverter(DbSession session, DbSession session1, DbAccess dbaccess, DbDriver dbdriver, DbDriver dbdriver1, MergeLog log)
   {
@@ -21,11 +21,11 @@ public final class KeyConverter extends MergeStep
   public final boolean syncKeys()
   {
     Vector vector = new Vector();
-    KeyRecord databasehandler = DatabaseHandler.create(key);
-    int i = source.fetchFirst(vector);
+    DatabaseHandler databasehandler = DatabaseHandler.create(key);
+    int i = source.runOp05(vector);
     for(int j = 0; j < i; j++)
     {
-      KeyRecord databasehandler1 = (DatabaseHandler)vector.elementAt(j);
+      DatabaseHandler databasehandler1 = (DatabaseHandler)vector.elementAt(j);
       String s = databasehandler1.getCode();
       String s1 = databasehandler1.getLabel();
       // The source label is read as base 36, minus one. Only a result above zero makes the target
@@ -39,7 +39,7 @@ public final class KeyConverter extends MergeStep
       {
         // If taking a label from the target throws, the catch below writes the source code and
         // label unchanged and records offset 0.
-        databasehandler.setLabel(target.getIndex());
+        databasehandler.setField(target.getIndex());
         String s3 = databasehandler.getLabel();
         l = parseBase36(s3);
         l--;
@@ -96,10 +96,10 @@ public final class KeyConverter extends MergeStep
     while(i >= target.getCount())
     {
       vector.removeAllElements();
-      i = source.fetchNext(vector);
+      i = source.runOp102(vector);
       for(int k1 = 0; k1 < i; k1++)
       {
-        KeyRecord databasehandler2 = (DatabaseHandler)vector.elementAt(k1);
+        DatabaseHandler databasehandler2 = (DatabaseHandler)vector.elementAt(k1);
         String s6 = databasehandler2.getCode();
         String s7 = databasehandler2.getLabel();
         int i1 = parseBase36(s7);
@@ -109,7 +109,7 @@ public final class KeyConverter extends MergeStep
         int j1;
         try
         {
-          databasehandler.setLabel(target.getIndex());
+          databasehandler.setField(target.getIndex());
           String s9 = databasehandler.getLabel();
           j1 = parseBase36(s9);
           j1--;

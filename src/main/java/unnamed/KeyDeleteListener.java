@@ -26,7 +26,7 @@ public final class KeyDeleteListener implements ActionListener
 		 
 		 panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		 
-		 final int birth = AppMain.appContext.services.dataOps.initKeyDeleter(items,"w");
+		 final int birth = AppMain.appContext.connection.dataOps.runOp13(items,"w");
 		 
 		 panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		
@@ -59,17 +59,17 @@ public final class KeyDeleteListener implements ActionListener
 				 {
 					  final AbstractRecord2 obj = (AbstractRecord2)items.elementAt(ntarget);
 					 
-					  final String primkey = obj.getKey();
+					  final String primkey = obj.getSuffix();
 
 					  final Vector children = new Vector();
 				 
 					  // entries that still refer to the key block the delete
-					  final int kids = AppMain.appContext.services.dataOps.loadChildren(children,primkey);
+					  final int kids = AppMain.appContext.connection.dataOps.runOp66(children,primkey);
 						if (kids > 0)
 						{
 							dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					     Messages.showMessage(null,true,"PRODUCT","STILLINUSE"," ","WARNING");
-					     AppMain.appContext.services.dataOps.commit();
+					     AppMain.appContext.connection.dataOps.commit();
 							 return;
 						}
 				 
@@ -78,7 +78,7 @@ public final class KeyDeleteListener implements ActionListener
 						try {
 									 
 									      
-						     card = new DocumentItem(primkey,false,null,AppMain.appContext.services); 	  
+						     card = new DocumentItem(primkey,false,null,AppMain.appContext.connection); 	  
 				         card.deleteChildren(false); 				  
 							 							    
 							 } 
@@ -87,7 +87,7 @@ public final class KeyDeleteListener implements ActionListener
 									final String  xtra = "Telem key "+primkey; 
 									new ErrorDialog(e,"DELETEDATA",xtra);    
 									dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                  AppMain.appContext.services.dataOps.commit();
+                  AppMain.appContext.connection.dataOps.commit();
 									return;
 							 }
 						
@@ -103,13 +103,13 @@ public final class KeyDeleteListener implements ActionListener
 			if (tagId.getActionCommand().equals("CANBUT"))
 			{
 				dialog.dispose();
-				AppMain.appContext.services.dataOps.commit();
+				AppMain.appContext.connection.dataOps.commit();
 			}
 			
 			if (tagId.getActionCommand().equals("NEXTBUT"))
 			{
 				 
-				 AppMain.appContext.services.dataOps.loadNext(items);
+				 AppMain.appContext.connection.dataOps.runOp100(items);
 				
 				 dialog.fillRows(items); 	  	
 			}

@@ -70,7 +70,7 @@ public final class KeyGeneratorBean extends DataValue implements DataBean2
 	    
 	    // A non-DAException becomes EXCEPTIONFND with its class name. A DAException keeps its
 	    // details.
-	    try { generator.add76(); }
+	    try { generator.add(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -93,7 +93,7 @@ public final class KeyGeneratorBean extends DataValue implements DataBean2
 	public final void execute() throws DataException {
 	    
 	    // Same exception mapping as save.
-	    try { generator.update112(); }
+	    try { generator.update(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -114,7 +114,7 @@ public final class KeyGeneratorBean extends DataValue implements DataBean2
     public final void load() throws DataException
     {
         // Same exception mapping as save.
-        try { generator.retrieve113(); }
+        try { generator.retrieve(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -144,7 +144,7 @@ public final class KeyGeneratorBean extends DataValue implements DataBean2
         
         // The procedure name is quoted, so its case must match exactly. The same prefix string is
         // also passed as parameter 1.
-        String s = "Call "+ KeyNumberRecord3.toDelimitedString() + "\"NEXTKEY\"" + "(?,?,?,?,?,?) ";
+        String s = "Call "+ KeyNumberRecord3.getSchemaPrefix() + "\"NEXTKEY\"" + "(?,?,?,?,?,?) ";
         
         CallableStatement statement;
         statement = rawConnection.prepareCall( s );     
@@ -155,7 +155,7 @@ public final class KeyGeneratorBean extends DataValue implements DataBean2
         statement.registerOutParameter( 5, 1 );
         statement.registerOutParameter( 6, 1 );
         
-        statement.setString( 1, KeyNumberRecord3.toDelimitedString() );
+        statement.setString( 1, KeyNumberRecord3.getSchemaPrefix() );
         statement.setInt( 2, mode );
         statement.setString( 3, getSourceName() );
         statement.setString( 4, getSchemaName() );

@@ -49,7 +49,7 @@ public KeyNumberBean(DepartmentUser4 aDataId, JdbcConnection aConnection) {
  * Runs a call queued through startTask; the strings match those passed to startTask below. An
  * unknown signature does nothing.
  */
-public final void invoke2(String signature, Object args[]) throws Exception {
+public final void invoke(String signature, Object args[]) throws Exception {
 	if(signature.equals("retrieve()")) {
 		retrieve49();
 		return;

@@ -963,7 +963,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
   }
 
   // Runs the operation named by a deferred task.
-  public final void invoke2(String operation, Object[] args)
+  public final void invoke(String operation, Object[] args)
     throws Exception
   {
     // Names must match those passed to startTask, and an unknown name does nothing.

@@ -67,7 +67,7 @@ public KeyNumberRecord2(CodeKey dataId, JdbcConnection datastore)
 /**
  * Runs a deferred operation by its name.
  */
-public final void runTask(String taskName, Object[] args) throws Exception
+public final void invoke(String taskName, Object[] args) throws Exception
 {
 	// These names must match the strings passed to startTask. An unknown name does nothing, and
 	// "update(dataId)" expects a CodeKey in args[0].
@@ -458,7 +458,7 @@ public final void setDepcod(String value){
 public final void setModified(boolean dirty) {
 	if (!dirty)
 	{
-		this.dataId.markModified(dirty);
+		this.dataId.setModified(dirty);
 		for(int x=0; x<changedFlags.length; x++)
 		{
 			changedFlags[x] = false;

@@ -208,8 +208,8 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         // mark all the fields of the new data id as dirty
         setModified(true);
         // Every key flag is set so the replaced key is treated as fully changed.
-        for(int i=0; i< this.dataRecord.changedFlags.length; i++)
-            this.dataRecord.changedFlags[i] = true;
+        for(int i=0; i< this.dataRecord.changed.length; i++)
+            this.dataRecord.changed[i] = true;
         firePropertyChange("dataId", oldValue, dataId);
         // oldValue still holds the previous key object, so each key column reports its old and new
         // value.
@@ -597,7 +597,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 
 	// Runs a deferred operation given by its name
 	@Override
-	public final void runTask(String methodName, Object[] args) throws Exception
+	public final void invoke(String methodName, Object[] args) throws Exception
 	{
 		// Names must match the strings passed to startTask; an unknown name does nothing.
 		// "update(dataId)" expects a DependencyCodes as args[0].

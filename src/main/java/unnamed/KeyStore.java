@@ -51,7 +51,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
      * Dispatches a queued call by the name given to startTask. An unknown name does nothing.
      * "update(dataId)" expects the new key in arguments[0].
      */
-    public final void invoke2(String methodName, Object[] arguments) throws Exception {
+    public final void invoke(String methodName, Object[] arguments) throws Exception {
         if(methodName.equals("retrieve()")) {
             retrieve();
         } else if(methodName.equals("add()")) {
@@ -324,8 +324,8 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
         mapper.setSource(data);
         setModified(true);
         // Every key column is flagged, so the next write carries the whole new key.
-        for(int i = 0; i < data.changedFlags.length; i++) {
-            data.changedFlags[i] = true;
+        for(int i = 0; i < data.changed.length; i++) {
+            data.changed[i] = true;
         }
         firePropertyChange("dataId", old, value);
         firePropertyChange("depcod", old.depCod, value.depCod);

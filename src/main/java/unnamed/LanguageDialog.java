@@ -27,7 +27,7 @@ public final class LanguageDialog extends JDialog {
    public JButton okButton;
    public JPanel buttonPanel;
    public ButtonGroup languageGroup;
-   public ConfigData settings;
+   public Preferences settings;
 
    public final void setVisible(boolean visible) {
       super.setVisible(visible);
@@ -90,7 +90,7 @@ public final class LanguageDialog extends JDialog {
       super.setVisible(false);
    }
 
-   public LanguageDialog(JFrame frame, ConfigData settings) {
+   public LanguageDialog(JFrame frame, Preferences settings) {
       // The dialog is modal.
       super(frame, true);
       this.englishButton = new JRadioButton("English", AppMain.flagIconDisabled);

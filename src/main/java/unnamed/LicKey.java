@@ -103,7 +103,7 @@ public LicKey(PrimaryKey13 aPrimaryKey13, JdbcConnection aJdbcConnection) {
 
 	
 /** Invokes pending task for given method name. */
-	final public void invokeTask(String methodName, Object[] args) throws Exception {
+	final public void invoke(String methodName, Object[] args) throws Exception {
 		// The names compared here must match the strings given to startTask exactly, including
 		// "update(dataId)", which maps to updateByDataId. Any other name returns without doing
 		// anything.
@@ -543,9 +543,9 @@ final public static String getSchemaPrefix() {
  * Returns true if this object or its data id has changed.
  * @return boolean
  */
-final public boolean hasChanged() {
+final public boolean isModified() {
 	// A changed data id alone counts as a change, even when no column was updated.
-	if (!super.hasChanged() && !dataId.modified) {
+	if (!super.isModified() && !dataId.modified) {
 		return false;
 	}
 	return true;
@@ -668,8 +668,8 @@ final public void setDataId(PrimaryKey13 newDataId) throws com.ibm.ivj.eab.dab.D
 	dataIdHandler.setSource(dataId);
 	setModified(true);
 	// Every field of the new key is marked modified.
-	for (int i = 0; i < dataId.modifiedFlags.length; i++) {
-		dataId.modifiedFlags[i] = true;
+	for (int i = 0; i < dataId.modified11.length; i++) {
+		dataId.modified11[i] = true;
 	}
 	// Two events fire, one for the key object and one for its value, each carrying old and new
 	// values.
@@ -831,9 +831,9 @@ final public void update ()
 			throw new DAException("NO_CONNECT_EXIST");
 		}
 
-		// hasChanged() counts both changed columns and a changed data id. With neither, the call
+		// isModified() counts both changed columns and a changed data id. With neither, the call
 		// fails rather than building an update with nothing to set.
-		if (!hasChanged()) {
+		if (!isModified()) {
 			// No changes made
 			throw new DAException("NO_CHANGES_MADE");
 		}

@@ -63,7 +63,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
   }
 
   // Runs a queued task by its name
-  public final void performTask(String s, Object aobj[])throws Exception {
+  public final void invoke(String s, Object aobj[])throws Exception {
    // Each name here must match the string its method passes to startTask; an unknown name does
    // nothing. "update(dataId)" expects a TaskKey in aobj[0].
    if(s.equals("retrieve()"))
@@ -464,7 +464,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
    */
   public final boolean isModified()
   {
-   if(!super.isModified() && !dataId.changedAll)
+   if(!super.isModified() && !dataId.modified)
     return false;
    return true;
   }
@@ -713,7 +713,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
 
     // A data id marked changedAll forces every column into the statement, not just the edited
     // ones.
-    if(dataId.changedAll)
+    if(dataId.modified)
     { markAllChanged(); }
 
     // Values are bound in changed-flag order, which follows the value column order given to
@@ -852,7 +852,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     if(dataId1 == null)
     { throw new DAException("CANT_SET_DATAID_NULL"); }
 
-    if(dataId.changedAll)
+    if(dataId.modified)
     { markAllChanged(); }
 
     // The new key is bound first and the current key last, so the row is found by its present

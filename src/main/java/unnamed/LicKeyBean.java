@@ -14,7 +14,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
   {
     delegate = new AccessRight4( c );
     if( schemaPrefix == null )
-      AccessRight4.setSchemaPrefix( Application.settings.getSchemaPrefix() );
+      AccessRight4.setSchemaPrefix( AppUtil.settings.getUrl() );
     else
       AccessRight4.setSchemaPrefix( schemaPrefix );
     // Date and time start at the epoch
@@ -161,7 +161,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
   
   public final void setData( DbSession value )
   {
-    AccessRight4.setData( value.connection );
+    AccessRight4.setDefaultConnection( value.connection );
   }
   
   public final void setTime( Time value )

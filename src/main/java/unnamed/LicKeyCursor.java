@@ -14,7 +14,7 @@ public final class LicKeyCursor extends AbstractCursor
   {
     super( curConnection );
   }
-  public final void invoke2( String commandString, Object[] params ) throws Exception
+  public final void invoke( String commandString, Object[] params ) throws Exception
   {
     if( commandString.equals( "deleteFetched()" ) )
     {
@@ -26,7 +26,7 @@ public final class LicKeyCursor extends AbstractCursor
       updateFetched25();
       return;
     }
-    super.invoke2( commandString, params );
+    super.invoke( commandString, params );
   }
   public final Modifiable createDataObject()
   {
@@ -168,9 +168,9 @@ public final class LicKeyCursor extends AbstractCursor
       if( getConnection().quoteIdentifiers )
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       // Positioned update: the statement text ends with the cursor name
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( LicenseKey3.table.buildUpdateCursor( LicenseKey3.getSchema(), curRow.key.primkeySet, curRow.changedFlags ) + resultSet.getCursorName() );
+      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( LicenseKey3.table.buildUpdateCursor( LicenseKey3.getSchema(), curRow.dataId.modifiedFlags, curRow.changedFlags ) + resultSet.getCursorName() );
       int parmNum = 1;
-      if( curRow.key.primkeySet[0] )
+      if( curRow.dataId.modifiedFlags[0] )
       {
         if( curRow.getPrimKey() == null )
           throw new DAException( "COLUMN_NOT_NULLABLE", "primkey" );

@@ -15,7 +15,7 @@ public final class LicKeyCursor2 extends AbstractCursor {
     
     // Runs a deferred call identified by its signature
     @Override
-    public final void invoke2(final String signature, final Object[] container) throws Exception {
+    public final void invoke(final String signature, final Object[] container) throws Exception {
         if (signature.equals("deleteFetched()")) {
             this.deleteFetched41();
             return;
@@ -24,13 +24,13 @@ public final class LicKeyCursor2 extends AbstractCursor {
             this.updateFetched41();
             return;
         }
-        super.invoke2(signature, container);
+        super.invoke(signature, container);
     }
     
     @Override
     public final Modifiable createDataObject() {
         final Modifiable db;
-        ((LicKey2)(db = this.newDataObject())).setDatastore(this.connection);
+        ((LicKey2)(db = this.newDataObject())).setConnection(this.connection);
         return db;
     }
     

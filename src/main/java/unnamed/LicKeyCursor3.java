@@ -14,7 +14,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
         super(connection);
     }
 
-    public final void invoke2(String event, Object[] params) throws Exception {
+    public final void invoke(String event, Object[] params) throws Exception {
         if (event.equals("deleteFetched()"))
         {
             deleteFetched74();
@@ -25,7 +25,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
             updateFetched74();
             return;
         }
-        super.invoke2(event, params);
+        super.invoke(event, params);
     }
 
     public final Modifiable createDataObject() {
@@ -67,7 +67,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
         }
         setFetched(false);
         getCurrentRow().setModified(false);
-        DatabaseSettings.afterDelete();
+        exceptionNotifier.deleteFetched();
     }
 
     public final LicenseKey2 getCurrentRow() {
@@ -128,7 +128,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(selectSql() + condition);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new LicenseKeyRowMapper();
+            resultMapper = new BrResultMapper();
             setOpen(true);
         }
         catch (SQLException sqlex)
@@ -139,7 +139,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
         {
             setBusy(false);
         }
-        DatabaseSettings.afterOpen("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String condition) throws DAException {
@@ -168,7 +168,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(selectSql() + condition);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new LicenseKeyRowMapper();
+            resultMapper = new BrResultMapper();
             fetchAll();
         }
         catch (SQLException sqlex)
@@ -180,7 +180,7 @@ public final class LicKeyCursor3 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        DatabaseSettings.afterSelect("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched74() throws DAException {
@@ -209,9 +209,9 @@ public final class LicKeyCursor3 extends AbstractCursor {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
             PreparedStatement pstmt = getConnection().getConnection().prepareStatement(LicenseKey2.statementBuilder.buildUpdateCursor(
-                LicenseKey2.getTablePrefix(), currentRow.dataId.modifiedColumns, currentRow.changedFlags) + resultSet.getCursorName());
+                LicenseKey2.getTablePrefix(), currentRow.dataId.dirtyFlags, currentRow.changedFlags) + resultSet.getCursorName());
             int parameterIndex = 1;
-            if (currentRow.dataId.modifiedColumns[0])
+            if (currentRow.dataId.dirtyFlags[0])
             {
                 if (currentRow.getPrimKey() == null)
                 {
@@ -328,6 +328,6 @@ public final class LicKeyCursor3 extends AbstractCursor {
             setBusy(false);
         }
         currentRow.setModified(false);
-        DatabaseSettings.afterUpdate();
+        exceptionNotifier.updateFetched();
     }
 }

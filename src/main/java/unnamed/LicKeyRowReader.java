@@ -14,15 +14,15 @@ public final class LicKeyRowReader implements RecordLoader
     loadDataObject.setElemkey( resultSet.getString( 1 ) );
     if( resultSet.wasNull() )
       loadDataObject.setElemkey( (String)null );
-    loadDataObject.setFieldC( resultSet.getString( 2 ) );
-    if( resultSet.wasNull() )
-      loadDataObject.setFieldC( (String)null );
-    loadDataObject.setName( resultSet.getString( 3 ) );
+    loadDataObject.setName( resultSet.getString( 2 ) );
     if( resultSet.wasNull() )
       loadDataObject.setName( (String)null );
-    loadDataObject.setFieldD( resultSet.getString( 4 ) );
+    loadDataObject.setFirstname( resultSet.getString( 3 ) );
     if( resultSet.wasNull() )
-      loadDataObject.setFieldD( (String)null );
+      loadDataObject.setFirstname( (String)null );
+    loadDataObject.setTyp( resultSet.getString( 4 ) );
+    if( resultSet.wasNull() )
+      loadDataObject.setTyp( (String)null );
     loadDataObject.setTitre( resultSet.getString( 5 ) );
     if( resultSet.wasNull() )
       loadDataObject.setTitre( (String)null );

@@ -18,7 +18,7 @@ public final class LicenseCursor
 	}
 
 	// Runs a deferred call identified by its method signature
-	public final void invoke2(String methodName, Object args[])
+	public final void invoke(String methodName, Object args[])
 		throws Exception
 	{
 		if (methodName.equals("deleteFetched()"))
@@ -30,7 +30,7 @@ public final class LicenseCursor
 			updateFetched34();
 		} else
 		{
-			super.invoke2(methodName, args);
+			super.invoke(methodName, args);
 		}
 	}
 
@@ -38,7 +38,7 @@ public final class LicenseCursor
 	{
 		LicenseKeyBean newRow;
 		newRow = (LicenseKeyBean)newDataObject();
-		newRow.setDatastore(connection);
+		newRow.setConnection(connection);
 		return newRow;
 		
 	}
@@ -81,7 +81,7 @@ public final class LicenseCursor
 		}
 		setFetched(false);
 		getCurrentRow().setModified(false);
-		notifier.fireRowDeleted();
+		exceptionNotifier.deleteFetched();
 	}
 
 	public final LicenseKeyBean getCurrentRow()
@@ -156,7 +156,7 @@ public final class LicenseCursor
 		{
 			setBusy(false);
 		}
-		notifier.fireOpened("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 		
 	}
 
@@ -201,7 +201,7 @@ public final class LicenseCursor
 			close();
 			setBusy(false);
 		}
-		notifier.fireSelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 
 	
@@ -237,10 +237,10 @@ public final class LicenseCursor
 			
 			// Only changed columns are bound, in column order
 			int col;
-			PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(LicenseKeyBean.tableMetadata.buildUpdateCursor(LicenseKeyBean.getTablePrefix(), crsRow.dataId.changed, crsRow.changedFlags)).append(resultSet.getCursorName()).toString());
+			PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(LicenseKeyBean.tableMetadata.buildUpdateCursor(LicenseKeyBean.getTablePrefix(), crsRow.dataId.nullFlags, crsRow.changedFlags)).append(resultSet.getCursorName()).toString());
 			col = 1;
 			
-			if (crsRow.dataId.changed[0])
+			if (crsRow.dataId.nullFlags[0])
 			{
 				
 				if (crsRow.getPrimKey() == null)
@@ -363,7 +363,7 @@ public final class LicenseCursor
 			setBusy(false);
 		}
 		crsRow.setModified(false);
-		notifier.fireRowUpdated();
+		exceptionNotifier.updateFetched();
 	}	
 	
 	

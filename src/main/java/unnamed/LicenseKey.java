@@ -62,9 +62,7 @@ public final class LicenseKey {
 
     /**
      * Returns null when userNumber exceeds maxUsers or when type, version or serial is empty. Full
-     * mode reuses userCode. Other modes pad the decimal number with zeros and keep the last three
-     * characters, so 7 gives "0007" and then "007". Four-digit numbers give more than six
-     * characters and return null.
+     * mode reuses userCode. Other modes write the number as three base-36 digits, so 46 gives "01A".
      */
     public final String generateKey(int userNumber) {
         // returns the encrypted key for the given user number
@@ -76,11 +74,8 @@ public final class LicenseKey {
             userCodeVal = userCode;
         }
         else {
-            String userIndex = userCodeVal+userNumber;
-            int len = userIndex.length();
-            if (len > 6) return null;
-            userCodeVal= userIndex.substring(len - 3);
-            userCodeVal = userCodeVal.trim();
+            // the user code is read back in base 36 (parseUserCode)
+            userCodeVal = encodeBase36(userNumber);
         }
         // The generated key always carries full mode, whatever this key's own mode is.
         decryptedLicense = keyType+versionCode+fullMode+serialNumber+userCodeVal;
@@ -231,9 +226,9 @@ public final class LicenseKey {
     public final boolean registerLicense() {
         // returns true if successful, else false
 
-        AccessView keyComponent = MailEntry.create(AppUtil.settings.getSession());
+        AccessView keyComponent = MailEntry.create(AppUtil.settings.getRow());
         MessageDialog3 longProcess= null;
-        DbSession para = AppUtil.settings.openSession();
+        DbSession para = AppUtil.settings.last();
         keyComponent.setRecordData(para);
         String myLicenseMode= mode;
         // Full-mode keys are stored as extend mode.
@@ -248,7 +243,7 @@ public final class LicenseKey {
 
         // The first record takes the serial after this fixed seed. In generate mode, each user
         // record then takes the next serial in turn.
-        String newPrimKey = AppUtil.settings.getSession().serialStore.nextSerial("0100100000");
+        String newPrimKey = AppUtil.settings.getRow().dataOps.readFieldAlt("0100100000");
         keyComponent.setPrimKey(newPrimKey);
 
         try {
@@ -267,10 +262,10 @@ public final class LicenseKey {
                 // One record per user number from 1 to maxUsers. Keys already present in
                 // serialStore are skipped.
                 for (int idx= 1; idx <= reps; idx++) {
-                    newPrimKey= AppUtil.settings.getSession().serialStore.nextSerial(newPrimKey);
+                    newPrimKey= AppUtil.settings.getRow().dataOps.readFieldAlt(newPrimKey);
                     keyComponent.setPrimKey(newPrimKey);
                     String licKey= generateKey(idx);
-                    boolean check= AppUtil.settings.getSession().serialStore.serialExists(licKey);
+                    boolean check= AppUtil.settings.getRow().dataOps.hasValue(licKey);
                     if (!check) {
                         keyComponent.setUrlName(licKey);
                         keyComponent.retrieveRecord();
@@ -281,9 +276,9 @@ public final class LicenseKey {
         catch(DataException de) {
           // On failure the license work is released rather than committed, and the view is pointed
           // back at the current session.
-          AppUtil.settings.releaseLicense(para,"Lickey");
-          AppUtil.settings.closeSession();
-          keyComponent.setRecordData(AppUtil.settings.getSession());
+          AppUtil.settings.setValue(para,"Lickey");
+          AppUtil.settings.close();
+          keyComponent.setRecordData(AppUtil.settings.getRow());
           String appString1;
           if (longProcess != null) longProcess.dismiss();
           appString1= "Lickey value "+rawKey;
@@ -291,9 +286,9 @@ public final class LicenseKey {
               new ErrorDialog(de, "ADD", appString1);
           return false;
         }
-        AppUtil.settings.commitLicense(para,"Lickey");
-        AppUtil.settings.closeSession();
-        keyComponent.setRecordData(AppUtil.settings.getSession());
+        AppUtil.settings.bindValue(para,"Lickey");
+        AppUtil.settings.close();
+        keyComponent.setRecordData(AppUtil.settings.getRow());
         longProcess.dismiss();
         return true;
     }
@@ -310,7 +305,7 @@ public final class LicenseKey {
         // returns 7 if type "U" license
 
         String versVal = "";
-        AccessView keyComponent = MailEntry.create(AppUtil.settings.getSession());
+        AccessView keyComponent = MailEntry.create(AppUtil.settings.getRow());
 
         // look up the key record
         keyComponent.setPrimKey(serialNo);

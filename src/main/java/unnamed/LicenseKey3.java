@@ -55,7 +55,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
     this.dataIdHelper = new PropertyRelay(this.dataId, this);
   }
   // Runs a deferred call identified by its method signature.
-  public final void invokeMethod(String methodSig, Object[] args) throws Exception {
+  public final void invoke(String methodSig, Object[] args) throws Exception {
     // These strings are the same signatures the lock-failure branches pass to startTask; renaming
     // one side breaks the deferred call.
     if(methodSig.equals("retrieve()")) { 

@@ -138,7 +138,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * Set the primary key of the dataId.
     **/
    public final void setPrimKey(String primKey) {
-      dataId.setPrimaryKey(primKey);
+      dataId.setKey(primKey);
    }
 
    /**
@@ -606,8 +606,8 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
       setModified(true);
       // Every key field is flagged as changed, and setModified(true) above makes the bean report a
       // change.
-      for (int i=0; i < dataId.modified.length; i++) {
-         dataId.modified[i] = true;
+      for (int i=0; i < dataId.changed.length; i++) {
+         dataId.changed[i] = true;
       }
       firePropertyChange("dataId", oldValue, newDataId);
       // oldValue was captured before the swap, so both events carry the replaced key.
@@ -754,7 +754,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
     * @exception java.lang.Exception The exception description.
     * @param methodName java.lang.String
     **/
-   public final void invoke2(java.lang.String methodName, java.lang.Object[] parameters) throws java.lang.Exception {
+   public final void invoke(java.lang.String methodName, java.lang.Object[] parameters) throws java.lang.Exception {
       // A name not listed here is ignored without any error.
       if (methodName.equals("retrieve()")) {
          retrieve();

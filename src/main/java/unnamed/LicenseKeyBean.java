@@ -88,7 +88,7 @@ public final class LicenseKeyBean extends PersistentObject
    * methods. "update(dataId)" expects params[0] to be a PrimaryKeyRecord6. An unknown id does
    * nothing.
    */
-  public final void runTask(String stmtId, Object[] params) throws Exception {
+  public final void invoke(String stmtId, Object[] params) throws Exception {
     if (stmtId.equals("retrieve()")) {
       retrieve();
       return;

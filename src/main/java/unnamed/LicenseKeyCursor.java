@@ -12,14 +12,14 @@ import java.sql.SQLException;
 public final class LicenseKeyCursor extends AbstractCursor {
 // Dispatches a call that was scheduled by its method name.
 @Override
-public final void invoke2(String targetmethod, Object arguments[]) throws Exception {
+public final void invoke(String targetmethod, Object arguments[]) throws Exception {
 	// These names must match the strings passed to scheduleCall below.
 	if (targetmethod.equals("deleteFetched()")) {
 		deleteFetchedRow();
 	} else if (targetmethod.equals("updateFetched()")) {
 		updateFetchedRow();
 	} else {
-		super.invoke2(targetmethod, arguments);
+		super.invoke(targetmethod, arguments);
 	}
 }
 public LicenseKeyCursor() {
@@ -91,9 +91,9 @@ public final void open2(String addwhere) throws DAException {
 		// Reopening releases the previous result set. A null clause below selects every row.
 		if (isOpen()) release();
 		if (addwhere == null) addwhere = "";
-		selectStatement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
+		statement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
 		applyLimits();
-		resultSet = selectStatement.executeQuery();
+		resultSet = statement.executeQuery();
 		resultMapper = new ProductRowLoader();
 		setOpen(true);
 	}
@@ -113,9 +113,9 @@ public final void select2(String addwhere) throws DAException {
 		if (getConnection() == null) throw new DAException("NO_CONNECT_EXIST");
 		if (isOpen()) release();
 		if (addwhere == null) addwhere = "";
-		selectStatement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
+		statement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
 		applyLimits();
-		resultSet = selectStatement.executeQuery();
+		resultSet = statement.executeQuery();
 		resultMapper = new ProductRowLoader();
 		// All rows are read before the finally block closes the cursor, even on failure.
 		fetchAll();

@@ -719,12 +719,12 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
         dataId = id;
         dataBinding.setSource(dataId);
         setModified(true);
-        int last = dataId.modified.length;
+        int last = dataId.changed.length;
         for (int loop = 0;
              loop < last;
              loop++
             ) {
-            dataId.modified[loop] = true;
+            dataId.changed[loop] = true;
         }
         firePropertyChange("dataId", old, id);
         firePropertyChange("primkey", old.value, id.value);

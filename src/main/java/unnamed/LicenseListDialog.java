@@ -85,7 +85,7 @@ public final class LicenseListDialog extends JDialog {
       int fetched;
       // Next stays enabled only when a full page came back. If the total is an exact multiple of
       // the page size, the last Next yields an empty page.
-      if ((fetched = AppMain.appContext.licensing.licenseStore.fetchFirst(this.licenses, LicenseKey.generateMode, AppMain.appContext.licensing.licenseQuery.getPageSize())) < AppMain.appContext.licensing.licenseQuery.getPageSize()) {
+      if ((fetched = AppMain.appContext.connection.dataOps.runOp85(this.licenses, LicenseKey.generateMode, AppMain.appContext.connection.dbAccess.getCount())) < AppMain.appContext.connection.dbAccess.getCount()) {
          this.nextButton.setEnabled(false);
       } else {
          this.nextButton.setEnabled(true);
@@ -112,8 +112,8 @@ public final class LicenseListDialog extends JDialog {
             row.unknownValue = licenseKey.serialNumber;
             // maxUsers is turned into text by concatenation.
             row.trailingValue = new StringBuffer().append("").append(licenseKey.maxUsers).toString();
-            row.nullValue = AppMain.appContext.licensing.licenseStore.readField(description, LicenseKey.extendMode);
-            String fullValue = AppMain.appContext.licensing.licenseStore.readField(description, LicenseKey.fullMode);
+            row.nullValue = AppMain.appContext.connection.dataOps.buildKey(description, LicenseKey.extendMode);
+            String fullValue = AppMain.appContext.connection.dataOps.buildKey(description, LicenseKey.fullMode);
             row.separatorValue = new StringBuffer().append("").append(fullValue).toString();
             rows.add(row);
          }
@@ -133,8 +133,8 @@ public final class LicenseListDialog extends JDialog {
       // On a modal dialog this blocks until the dialog is hidden, so the store is closed and the
       // query reset only afterwards.
       super.setVisible(true);
-      AppMain.appContext.licensing.licenseStore.close();
-      AppMain.appContext.licensing.licenseQuery.reset();
+      AppMain.appContext.connection.dataOps.commit();
+      AppMain.appContext.connection.dbAccess.reset();
    }
 
    public final void addNotify() {
@@ -159,7 +159,7 @@ public final class LicenseListDialog extends JDialog {
       // Reuses the same vector, which fetchNext refills.
       this.licenses.removeAllElements();
       int fetched;
-      if ((fetched = AppMain.appContext.licensing.licenseStore.fetchNext(this.licenses)) < AppMain.appContext.licensing.licenseQuery.getPageSize()) {
+      if ((fetched = AppMain.appContext.connection.dataOps.runOp98(this.licenses)) < AppMain.appContext.connection.dbAccess.getCount()) {
          this.nextButton.setEnabled(false);
       } else {
          this.nextButton.setEnabled(true);

@@ -20,7 +20,7 @@ public final class LicenseQuery extends AbstractCursor
     super(con);
   }
 
-  public final void invoke2(String signature, Object[] args)
+  public final void invoke(String signature, Object[] args)
     throws Exception
   {
     // These are the signature strings that deleteFetched and updateFetched pass to scheduleCall.
@@ -30,13 +30,13 @@ public final class LicenseQuery extends AbstractCursor
     else if (signature.equals("updateFetched()"))
       updateFetched();
     else
-      super.invoke2(signature, args);
+      super.invoke(signature, args);
   }
 
   public final Modifiable createDataObject()
   {
     LicKey lic = (LicKey)newDataObject();
-    lic.attachConnection(this.connection);
+    lic.setConnection(this.connection);
     return lic;
   }
 
@@ -178,7 +178,7 @@ public final class LicenseQuery extends AbstractCursor
       // The identifier quote is a static field, so it affects later UpdateStatement use too. The
       // SQL is built from the same flags tested below, so binding follows that order. Example: key
       // unchanged, type and globalkey changed gives type 1, globalkey 2.
-      if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = LicKey.sqlBuilder.buildUpdateCursor(LicKey.getSchemaPrefix(), obj.dataId.nullFlags, obj.changedFlags) + this.resultSet.getCursorName();
+      if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = LicKey.sqlBuilder.buildUpdateCursor(LicKey.getSchemaPrefix(), obj.dataId.modified11, obj.changedFlags) + this.resultSet.getCursorName();
 
       PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
 
@@ -186,15 +186,15 @@ public final class LicenseQuery extends AbstractCursor
 
       // A changed key takes placeholder 1 as CHAR, at most 10 characters, and moves the counter to
       // 2.
-      if (obj.dataId.nullFlags[0]) {
-        if (obj.getPrimkey() == null) {
+      if (obj.dataId.modified11[0]) {
+        if (obj.getPrimKey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
         }
-        if (obj.getPrimkey().length() > 10) {
+        if (obj.getPrimKey().length() > 10) {
           throw new DAException("INVALID_LENGTH", "primkey");
         }
         parameterCount++;
-        pstmt.setObject(1, obj.getPrimkey(), 1);
+        pstmt.setObject(1, obj.getPrimKey(), 1);
       }
 
       if (obj.changedFlags[0]) {

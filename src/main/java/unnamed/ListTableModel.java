@@ -52,7 +52,7 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
 
    public final Object getValueAt(int r, int c) {
       // Rows must hold NamedEntry objects; column 0 shows the element key.
-      DatabaseObject obj = (NamedEntry)this.rows.elementAt(r);
+      DatabaseObject obj = (DatabaseObject)this.rows.elementAt(r);
       switch(c) {
       case 0:
          return obj.getElemKey();

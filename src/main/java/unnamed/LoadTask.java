@@ -35,10 +35,10 @@ extends Thread {
 	    loader.retrieveWithTimeout(pageNumber);
 	    // Success is recorded only if retrieveWithTimeout returns normally. Any Exception records
 	    // failure; an Error leaves status unchanged.
-	    state.status = state.successStatus;
+	    state.state = state.stateStart;
         }
 	catch (Exception e) {
-	    state.status = state.failureStatus;
+	    state.state = state.stateFailed;
 	}
     }
 }

@@ -28,7 +28,7 @@ public final class LockList
   {
     // Duplicates are allowed; every call adds a new entry and highlights the photo at pIndex.
     CountedIndex lock = new CountedIndex(pIndex, pCount);
-    PhotoPanel photo = AppMain.appContext.epochDate.getPhoto(pIndex);
+    PhotoPanel photo = AppMain.appContext.listView.getRowAt(pIndex);
     photo.showHighlight();
     entries.add(lock);
   }
@@ -52,7 +52,7 @@ public final class LockList
       if (lock.index == pIndex && lock.size == pCount)
       {
         doLoop = false;
-        photo = AppMain.appContext.epochDate.getPhoto(pIndex);
+        photo = AppMain.appContext.listView.getRowAt(pIndex);
         photo.hideHighlight();
         entries.removeElementAt(i);
       }
@@ -73,7 +73,7 @@ public final class LockList
     for (int i = count - 1; i >= 0; i--)
     {
       lock = (CountedIndex)entries.elementAt(i);
-      photo = AppMain.appContext.epochDate.getPhoto(lock.index);
+      photo = AppMain.appContext.listView.getRowAt(lock.index);
       photo.hideHighlight();
       entries.removeElementAt(i);
     }
@@ -97,7 +97,7 @@ public final class LockList
     if (pIndex < entries.size())
     {
       lock = (CountedIndex)entries.elementAt(pIndex);
-      photo = AppMain.appContext.epochDate.getPhoto(lock.index);
+      photo = AppMain.appContext.listView.getRowAt(lock.index);
       photo.hideHighlight();
       entries.removeElementAt(pIndex);
     }

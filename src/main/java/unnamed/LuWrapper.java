@@ -104,7 +104,7 @@ public final class LuWrapper
   public void save()
     throws DataException {
     try {
-      program.update77();
+      program.update();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       if (msg.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -119,7 +119,7 @@ public final class LuWrapper
   public void reload()
     throws DataException {
     try {
-      program.retrieve76();
+      program.retrieve();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       if (msg.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -134,7 +134,7 @@ public final class LuWrapper
   public void commit()
     throws DataException {
     try {
-      program.delete77();
+      program.delete();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       if (msg.equals("com.ibm.ivj.eab.dab.DAException")) {

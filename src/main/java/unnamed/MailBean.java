@@ -103,7 +103,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            delegate.add72();
+            delegate.add();
         }
         catch(Exception exception)
         {
@@ -120,7 +120,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            delegate.update107();
+            delegate.update();
         }
         catch(Exception exception)
         {
@@ -137,7 +137,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            delegate.retrieve107();
+            delegate.retrieve();
         }
         catch(Exception exception)
         {
@@ -154,7 +154,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            delegate.delete108();
+            delegate.delete();
         }
         catch(Exception exception)
         {
@@ -184,7 +184,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     public final Object getRow()
     {
         MailBean mailbean;
-        (mailbean = new MailBean((PrimkeyRecordCopy)delegate.primkey.clone(), delegate.connection, MailRecord6.getSchemaPrefix())).setElemKey(getElemKey());
+        (mailbean = new MailBean((PrimkeyRecordCopy)delegate.dataId.clone(), delegate.datastore, MailRecord6.getSchemaPrefix())).setElemKey(getElemKey());
         mailbean.setLastAccess(getLastAccess());
         mailbean.setFirstName(getFirstName());
         mailbean.setTyp(getTyp());
@@ -198,7 +198,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            if(!AppUtil.settings.isAutoPosition())
+            if(!AppUtil.settings.isReadOnly())
                 delegate.refreshAndUpdate(i);
             else
                 delegate.retrieveViaProcedure(i);

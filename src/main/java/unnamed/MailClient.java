@@ -69,7 +69,7 @@ public final class MailClient {
    public Session session;
    public Properties properties;
    public Transport transport = null;       // This is for sending mails
-   public SelectionList history = null;
+   public AttributeList history = null;
    public Date sentDate = null;
    public DbSession context;
 
@@ -126,9 +126,7 @@ public final class MailClient {
       propName = new StringBuffer().append("mail.").
                  append(this.transportProtocol).append(".host").toString();
       properties.put(propName, this.transportHost);
-      // getDefaultInstance returns the process-wide default session. Once one exists, properties
-      // passed later are not applied to it, and listProviders uses the same session.
-      session = Session.getDefaultInstance(properties, null);
+      session = Session.getInstance(properties, null);
    }
 
 
@@ -439,8 +437,8 @@ public final class MailClient {
    private boolean readMessage(Message message) {
 
       boolean adjustStatus = true;
-      SelectionList selectionList = new SelectionList();
-      Item2 thisEntry = new Item2();
+      AttributeList selectionList = new AttributeList();
+      PersonName16 thisEntry = new PersonName16();
 
       // From address.
       try {
@@ -502,7 +500,7 @@ public final class MailClient {
           if (recipientsOther != null) {
              // Adds an entry for every carbon copy recipient:
              for (int i = 0; i < recipientsOther.length; i++) {
-                Item2 thisEntryOther = new Item2();
+                PersonName16 thisEntryOther = new PersonName16();
                 String[] names = parseAddress(recipientsOther[i]);
                 thisEntryOther.title = names[0];
                 thisEntryOther.givenName = names[1];
@@ -743,7 +741,7 @@ public final class MailClient {
     * transferred to each Item
     * @return boolean for success of creation operation
     */
-   public final boolean buildItems(PartContainer pc, SelectionList selectionList) {
+   public final boolean buildItems(PartContainer pc, AttributeList selectionList) {
 
       int counter = 0;
       int j = 0;
@@ -756,7 +754,7 @@ public final class MailClient {
       // carrying both the body and that part. More: an "o" item for the body with one "f" child
       // per part, and the first failed child stops with false.
       if (counter == 0) {
-        Item newItem = createItem(pc.body, null, mainCategory,
+        DocumentItem newItem = createItem(pc.body, null, mainCategory,
                                                 AppMain.doc4, selectionList);
         if (newItem == null)
           return false;
@@ -767,25 +765,25 @@ public final class MailClient {
           Part body = pc.body;
           Part firstAttach = pc.getPart(0);
           if (firstAttach != null) {
-            Item newItem = createItem(body, firstAttach, "f",
+            DocumentItem newItem = createItem(body, firstAttach, "f",
                                                     AppMain.doc4, selectionList);
           }
           else {
-            Item newItem = createItem(body, null, mainCategory,
+            DocumentItem newItem = createItem(body, null, mainCategory,
                                                        AppMain.doc4, selectionList);
           }
         }
         else // More than one part in PartContainer:
           if (counter > 1) {
             // Main parent: body
-            Item currentItem = createItem(pc.body, null, "o",
+            DocumentItem currentItem = createItem(pc.body, null, "o",
                                                     AppMain.doc4, selectionList);
             if (currentItem == null)
               return false;
             // Parts become subitems of the main parent
             for (j = 0; j < counter; j++) {
               Part thisPart = pc.getPart(j);
-              Item newItem = createItem(null, thisPart, "f",
+              DocumentItem newItem = createItem(null, thisPart, "f",
                                                   currentItem, selectionList);
               if (newItem == null)
                 return false;
@@ -808,8 +806,8 @@ public final class MailClient {
     * in the document.
     * @return Item object created or null if operation failed.
     */
-   public final Item createItem(Part thisPart, Part attachment, String itemType,
-                            Item parent, SelectionList selectionList) {
+   public final DocumentItem createItem(Part thisPart, Part attachment, String itemType,
+                            DocumentItem parent, AttributeList selectionList) {
 
       String filename = null;
 
@@ -944,7 +942,7 @@ public final class MailClient {
        if (filename == null && inStreamAttach == null) {
           categoryName = itemType;
        }
-       return new Item(categoryName, selectionList.label, selectionList, filename,
+       return new DocumentItem(categoryName, selectionList.label, selectionList, filename,
                 inStreamPart, partText, inStreamAttach, parent, context);
 
       }
@@ -971,7 +969,7 @@ public final class MailClient {
        String folderName;
        int j = 0;
        Object error = null;
-       folderName = new StringBuffer().append(AppMain.userSettings.dataDirectory).
+       folderName = new StringBuffer().append(AppMain.userSettings.tempDir).
                       append(AppMain.fileSeparator).append("maildir").toString();
 
        // The maildir directory is emptied once before the loop, not between messages.
@@ -1000,7 +998,7 @@ public final class MailClient {
                  adjustStatus = saveAttachments(thisMessage, folderName);
                  if (adjustStatus)
                     adjustStatus =
-                                 AppMain.appContext.importFolder(folderName, true);
+                                 AppMain.appContext.importDatabase(folderName, true);
                  if (!adjustStatus)
                     adjustStatus = readMessage(thisMessage);
               }
@@ -1055,7 +1053,7 @@ public final class MailClient {
 
      NamedValue entry;
      Properties props = System.getProperties();
-     Session s = Session.getDefaultInstance(props, null);
+     Session s = Session.getInstance(props, null);
      Provider.Type providerType;
      if (toDisplay == 0) {
        providerType = Provider.Type.STORE;
@@ -1087,7 +1085,7 @@ public final class MailClient {
     * @return Message object contructed or null, if unsuccessful.
     */
    public final Message buildMessage(String subject, String content,
-      SelectionList selectionList) {
+      AttributeList selectionList) {
 
       // history keeps the recipient list so sendMessage can stamp the send date on it. The
       // transport is connected before the message exists. Every later failure closes it; on
@@ -1119,8 +1117,8 @@ public final class MailClient {
       // Intialize new address objects:
       InternetAddress adr = new InternetAddress();
       StringBuffer buffer = new StringBuffer();
-      buffer.append(AppMain.userSettings.firstName).append(" ").
-             append(AppMain.userSettings.lastName);
+      buffer.append(AppMain.userSettings.userName).append(" ").
+             append(AppMain.userSettings.serverName);
       String str = buffer.toString();
       // Set personal name field and send date:
       try {
@@ -1133,9 +1131,9 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ContactRecord item1 = ContactRecord.create(AppUtil.settings.getSession());
-          item1.setDriverClass(AppMain.userSettings.firstName);
-          item1.setSchema(AppMain.userSettings.lastName);
+          ProductBase item1 = ProductBase.create(AppUtil.settings.getRow());
+          item1.setDriverClass(AppMain.userSettings.userName);
+          item1.setSchema(AppMain.userSettings.serverName);
           try {
              item1.rollback();
           }
@@ -1180,7 +1178,7 @@ public final class MailClient {
         // Number of the next recipient parameter header:
         int i = 0;
         int controlInt = 0;
-        Item2 firstElem = selectionList.primaryEntry;
+        PersonName16 firstElem = selectionList.primaryEntry;
         Date thisTimeStamp = new Date();
         DateFormat formatter = new SimpleDateFormat("ddMMyyyyHHmmss");
         // The pattern ddMMyyyyHHmmss gives 14 digits, and with "A" the prefix is always 15
@@ -1201,13 +1199,13 @@ public final class MailClient {
           i++;
           // The header value is the encrypted 15-character prefix plus the recipient address,
           // which classifyMessage decrypts when the message comes back.
-          message.setHeader(command, PasswordHasher.encryptString(hash1));
+          message.setHeader(command, PbeCodec.encryptString(hash1));
           message.setRecipient(Message.RecipientType.TO, adr);
         }
         // Now for all the other names we add carbon copies:
         controlInt = selectionList.getCount();
         for (int j = 0; j < controlInt; j++) {
-           Item2 elem =
+           PersonName16 elem =
                           selectionList.getEntry(j);
            if (elem != null && elem.nameType() == 1) {
              entry = new StringBuffer().append(elem.title).append(" ").
@@ -1219,7 +1217,7 @@ public final class MailClient {
              command = new StringBuffer().append(AppMain.paramDesktop).
                      append(i).toString();
              i++;
-             message.setHeader(command, PasswordHasher.encryptString(hash1));
+             message.setHeader(command, PbeCodec.encryptString(hash1));
              message.addRecipient(Message.RecipientType.CC, adr);
            }
         }
@@ -1270,8 +1268,8 @@ public final class MailClient {
       // Intialize new address objects:
       InternetAddress adr = new InternetAddress();
       StringBuffer buffer = new StringBuffer();
-      buffer.append(AppMain.userSettings.firstName).append(" ").
-             append(AppMain.userSettings.lastName);
+      buffer.append(AppMain.userSettings.userName).append(" ").
+             append(AppMain.userSettings.serverName);
       String str = buffer.toString();
       // Set personal name field and send date:
       try {
@@ -1284,9 +1282,9 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ContactRecord item1 = ContactRecord.create(AppUtil.settings.getSession());
-          item1.setDriverClass(AppMain.userSettings.firstName);
-          item1.setSchema(AppMain.userSettings.lastName);
+          ProductBase item1 = ProductBase.create(AppUtil.settings.getRow());
+          item1.setDriverClass(AppMain.userSettings.userName);
+          item1.setSchema(AppMain.userSettings.serverName);
           try {
              item1.rollback();
           }
@@ -1638,7 +1636,7 @@ public final class MailClient {
             String value2;
             // Decrypting the value:
             try {
-              value2 = PasswordHasher.decryptString(value);
+              value2 = PbeCodec.decryptString(value);
               if (value2.length() <= 15)
                 value2 = "                                                               ";
             }

@@ -11,7 +11,6 @@ public abstract class MailEntry implements AccessView
 	public abstract void addRecord() throws DataException;
 	public abstract void retrieveRecord() throws DataException;
 	public abstract void updateRecord() throws DataException;
-	public abstract void selectRecord(int index) throws DataException;
 
 	public abstract String getAccKey();
 	public abstract String getUrlName();
@@ -28,7 +27,6 @@ public abstract class MailEntry implements AccessView
 	public abstract void  setPrimKey(String value);
 	public abstract void  setStatus(String value);
 	public abstract void  setNote(String value);
-	public abstract void  setLabel(String value);
 
 	public abstract void setRecordData(DbSession connectionInfo);
 
@@ -46,32 +44,32 @@ public abstract class MailEntry implements AccessView
         String tableName = connectionInfo.getSchemaPrefix();
 
         // Branches are tried in order and the first match wins.
-        if (v.matches(DatabaseVendor.hsql))
+        if (v.isSameVendor(DatabaseVendor.hsql))
         {
             base = new ItemRecordWrapper(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.postgreSql))
+        else if (v.isSameVendor(DatabaseVendor.postgreSql))
         {
             base = new ItemWrapper(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.instantDb))
+        else if (v.isSameVendor(DatabaseVendor.instantDb))
         {
             base = new ProcessWrapper(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.mysql))
+        else if (v.isSameVendor(DatabaseVendor.mysql))
         {
             base = new TaskBean4(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.sqlServer))
+        else if (v.isSameVendor(DatabaseVendor.sqlServer))
         {
             base = new ReplyEntry(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.oracle))
+        else if (v.isSameVendor(DatabaseVendor.oracle))
         {
             base = new ElementBean3(connectionInfo.connection, tableName);
         }
-        else if (v.matches(DatabaseVendor.db2) ||
-                 v.matches(DatabaseVendor.derby))
+        else if (v.isSameVendor(DatabaseVendor.db2) ||
+                 v.isSameVendor(DatabaseVendor.derby))
         {
             // db2 and derby share one wrapper class.
             base = new RecordWrapper7(connectionInfo.connection, tableName);
@@ -95,38 +93,38 @@ public abstract class MailEntry implements AccessView
     public static final void wrapEntries(Vector records,
         DatabaseVendor v)
     {
-        if (v.matches(DatabaseVendor.hsql))
+        if (v.isSameVendor(DatabaseVendor.hsql))
         {
             ItemRecordWrapper.wrapRecords(records);
         }
 
-        if (v.matches(DatabaseVendor.postgreSql))
+        if (v.isSameVendor(DatabaseVendor.postgreSql))
         {
             ItemWrapper.wrapAll(records);
         }
 
-        if (v.matches(DatabaseVendor.instantDb))
+        if (v.isSameVendor(DatabaseVendor.instantDb))
         {
             ProcessWrapper.wrapAll(records);
         }
 
-        if (v.matches(DatabaseVendor.mysql))
+        if (v.isSameVendor(DatabaseVendor.mysql))
         {
             TaskBean4.wrapAll(records);
         }
 
-        if (v.matches(DatabaseVendor.sqlServer))
+        if (v.isSameVendor(DatabaseVendor.sqlServer))
         {
             ReplyEntry.wrapAll(records);
         }
 
-        if (v.matches(DatabaseVendor.oracle))
+        if (v.isSameVendor(DatabaseVendor.oracle))
         {
             ElementBean3.wrapAll(records);
         }
 
-        if (v.matches(DatabaseVendor.db2) ||
-                v.matches(DatabaseVendor.derby))
+        if (v.isSameVendor(DatabaseVendor.db2) ||
+                v.isSameVendor(DatabaseVendor.derby))
         {
             RecordWrapper7.wrapAll(records);
         }

@@ -57,7 +57,7 @@ public final class MailFile
    * can be replayed here. "update(dataId)" expects the new key in args[0], and unknown names are
    * ignored.
    */
-  public final void invoke2(String methodName, Object[] args)
+  public final void invoke(String methodName, Object[] args)
     throws Exception
   {
     if (methodName.equals("retrieve()"))

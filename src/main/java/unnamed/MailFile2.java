@@ -540,8 +540,8 @@ public final class MailFile2 extends PersistentObject
         tracker.setSource(dataId);
         setModified(true);
         // Every entry of the new key's changed array is set, whatever it held before.
-        for(int i = 0; i < dataId.modified.length; i++)
-            dataId.modified[i] = true;
+        for(int i = 0; i < dataId.changed.length; i++)
+            dataId.changed[i] = true;
 
         firePropertyChange("dataId", primarykey1, primarykey);
         firePropertyChange("primkey", primarykey1.primaryKey, primarykey.primaryKey);

@@ -41,8 +41,8 @@ implements Serializable
                 updateRecord();
             if(!readOnly && recordIndex >= 0)
             {
-                connection.dbAccess.put(connection.dbAccess.get(recordIndex), "Maildb");
-                connection.dbAccess.free(recordIndex);
+                connection.dbAccess.bindValue(connection.dbAccess.getRowAt(recordIndex), "Maildb");
+                connection.dbAccess.selectColumn(recordIndex);
                 recordIndex = -1;
                 adapter.setCursor(connection);
             }
@@ -59,11 +59,11 @@ implements Serializable
             try
             {
                 adapter.setValue(filePath, adapter.getCod());
-                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
             }
             catch(DataException dataexception)
             {
-                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "ADD", s);
                 dataexception = null;
@@ -129,7 +129,7 @@ implements Serializable
                 {
                     record.setCod(s1);
                     record.setValue(filePath, s1);
-                    connection.dbAccess.put(((DbSession) (record.getCursor())), "maildb");
+                    connection.dbAccess.bindValue(((DbSession) (record.getCursor())), "maildb");
                     File file1;
                     (file1 = new File(filePath)).delete();
                     return s1;
@@ -157,14 +157,14 @@ implements Serializable
                 if(flag1 = AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
                 {
                     taskAccessor.fetchNext();
-                    connection.dbAccess.put(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.bindValue(taskAccessor.getHandle(), "maildb");
                     File file;
                     (file = new File(filePath)).delete();
                     return configName;
                 } else
                 {
                     DataException dataexception1 = new DataException("COPERROR", "");
-                    connection.dbAccess.put(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.bindValue(taskAccessor.getHandle(), "maildb");
                     throw dataexception1;
                 }
             }
@@ -195,12 +195,12 @@ implements Serializable
             try
             {
                 adapter.release();
-                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
             }
             catch(DataException dataexception)
             {
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
-                connection.dbAccess.put(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
                 new ErrorDialog(dataexception, "DELETEDATA", s);
                 throw dataexception;
             }
@@ -209,25 +209,25 @@ implements Serializable
         public final ApplicationSummary lockRecord(boolean flag)
         {
             ApplicationSummary applicationsummary;
-            (applicationsummary = new ApplicationSummary()).code = 4;
+            (applicationsummary = new ApplicationSummary()).status = 4;
             readOnly = flag;
             if(!flag)
             {
-                recordIndex = connection.dbAccess.allocate();
+                recordIndex = connection.dbAccess.getType();
                 if(recordIndex == -1)
                 {
                     applicationsummary.label = "OVERFLOW";
-                    applicationsummary.code = -1;
+                    applicationsummary.status = -1;
                     return applicationsummary;
                 }
-                adapter.setCursor(connection.dbAccess.get(recordIndex));
+                adapter.setCursor(connection.dbAccess.getRowAt(recordIndex));
                 try
                 {
                     DbSession dbsession = adapter.getCursor();
                     boolean autoCommit = dbsession.getConnection().getAutoCommit();
                     int i = dbsession.getConnection().getTransactionIsolation();
                     // warn when the row cannot be held locked against concurrent access
-                    if(autoCommit || i != 2 && !AppUtil.getSession().isVendor(DatabaseVendor.hsql))
+                    if(autoCommit || i != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
                         Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
                 }
                 catch(Exception exception) { }
@@ -238,12 +238,12 @@ implements Serializable
                 }
                 catch(Exception exception)
                 {
-                    connection.dbAccess.put(connection.dbAccess.get(recordIndex), "Maildb");
-                    connection.dbAccess.free(recordIndex);
+                    connection.dbAccess.bindValue(connection.dbAccess.getRowAt(recordIndex), "Maildb");
+                    connection.dbAccess.selectColumn(recordIndex);
                     recordIndex = -1;
                     adapter.setCursor(connection);
                     applicationsummary.label = "CONFLICT";
-                    applicationsummary.code = -1;
+                    applicationsummary.status = -1;
                     return applicationsummary;
                 }
             } else
@@ -255,7 +255,7 @@ implements Serializable
                 catch(Exception exception1)
                 {
                     applicationsummary.label = "ERRACC";
-                    applicationsummary.code = -1;
+                    applicationsummary.status = -1;
                     return applicationsummary;
                 }
             }
@@ -279,7 +279,7 @@ implements Serializable
                 if(flag)
                     adapter.setRowKey(filePath);
                 else
-                    adapter.setValue(filePath, connection.dbAccess.getKey());
+                    adapter.setValue(filePath, connection.dbAccess.getName());
             }
             catch(DataException dataexception)
             {
@@ -365,26 +365,26 @@ implements Serializable
             {
                 if(recordIndex != -1)
                 {
-                    adapter.setCursor(connection.dbAccess.get(recordIndex));
+                    adapter.setCursor(connection.dbAccess.getRowAt(recordIndex));
                     try
                     {
                         DbSession dbsession = adapter.getCursor();
                         boolean autoCommit = dbsession.getConnection().getAutoCommit();
                         int i = dbsession.getConnection().getTransactionIsolation();
                         // warn when the row cannot be held locked against concurrent access
-                        if(autoCommit || i != 2 && !AppUtil.getSession().isVendor(DatabaseVendor.hsql))
+                        if(autoCommit || i != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
                             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
                     }
                     catch(Exception exception) { }
                 }
                 int status = adapter.getColumnIndex(filePath);
-                connection.dbAccess.put(adapter.getCursor(), "Maildb");
+                connection.dbAccess.bindValue(adapter.getCursor(), "Maildb");
                 if(status < 0)
                     return status;
             }
             catch(DataException dataexception)
             {
-                connection.dbAccess.put(adapter.getCursor(), "maildb");
+                connection.dbAccess.bindValue(adapter.getCursor(), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "UPDATE", s);
                 dataexception = null;

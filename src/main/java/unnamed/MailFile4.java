@@ -389,7 +389,7 @@ public static final String getSchema() {
  */
 public final boolean isModified() {
 	// A changed key alone counts as a pending change even when no column has changed.
-	if (!super.isModified() && !dataId.keyChanged)
+	if (!super.isModified() && !dataId.modified)
 		return false;
 	return true;
 }
@@ -531,7 +531,7 @@ public final void setModified(boolean argValue) {
 	// Clearing also resets the key flag and every column flag; setting true leaves them as they
 	// are.
 	if (!argValue) {
-		dataId.setKeyChanged(false);
+		dataId.setModified(false);
 		for (int i = 0; i < changed.length; i++)
 			changed[i] = false;
 	}
@@ -629,7 +629,7 @@ public final void update() throws DAException {
 			throw new DAException("NO_CHANGES_MADE");
 		// When the key holder reports a changed key, every column is marked and written, not only
 		// the ones set since the last save.
-		if (dataId.keyChanged) {
+		if (dataId.modified) {
 			// Force all changes if the key has changed.
 			markAllChanged();
 		}
@@ -738,7 +738,7 @@ public final void updateDataId(KeyHolderTwo aDataId) throws DAException {
 			throw new DAException("CANT_SET_DATAID_NULL");
 		// When the held key reports a change, every column is marked and written along with the
 		// new key.
-		if (dataId.keyChanged) {
+		if (dataId.modified) {
 			// Force all changes if the key has changed.
 			markAllChanged();
 		}

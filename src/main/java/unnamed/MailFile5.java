@@ -56,7 +56,7 @@ public MailFile5(PrimkeyRecord dataObject, JdbcConnection datastore) {
 /**
  * Runs the operation named by its signature.
  */
-public final void invoke2(java.lang.String methodSignature, java.lang.Object args[]) throws Exception {
+public final void invoke(java.lang.String methodSignature, java.lang.Object args[]) throws Exception {
 	// The strings must match the names passed to startTask. An unknown signature does nothing, and
 	// "update(dataId)" expects a PrimkeyRecord in args[0].
 	if (methodSignature.equals("retrieve()")) retrieve();

@@ -55,10 +55,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.save();
-			session.dbAccess.register(mailFile.getState(),"mailfile");				
+			session.dbAccess.bindValue(mailFile.getState(),"mailfile");				
 		}
 		catch (DataException error) {
-			session.dbAccess.unregister(mailFile.getState());
+			session.dbAccess.setValue(mailFile.getState(),"mailfile");
 			String message = "Mailfile key  " + mailFile.getSummary();
 			ErrorDialog dialog = new ErrorDialog(error,"ADD",message);
 			dialog = null;
@@ -84,7 +84,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		if (validationType.equals("7")) {
 			
 			TaskRecord envo; 
-			envo = TaskStore.create(session);			
+			envo = DatabaseDriver.create(session);			
 			envo.setFirstName(status);
 			envo.setNotes(mailFile.getNotes());									
 			envo.setCity(mailFile.getCity());
@@ -100,7 +100,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (success) {
 				envo.setSummary(key2);
 				envo.setSource(source,key2);
-				session.dbAccess.register(envo.getState(),"mailfile");
+				session.dbAccess.bindValue(envo.getState(),"mailfile");
 			}
 			else
 				throw new DataException("COPERROR","");
@@ -142,7 +142,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 			if (success) {
 				targetRecord.save();
-				session.dbAccess.register(targetRecord.getState(),"mailfile");
+				session.dbAccess.bindValue(targetRecord.getState(),"mailfile");
 			}
 			else
 				throw new DataException("COPERROR","");
@@ -199,10 +199,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.delete();
-			session.dbAccess.register(mailFile.getState(),"mailfile");
+			session.dbAccess.bindValue(mailFile.getState(),"mailfile");
 		}
 		catch (DataException error) {
-			session.dbAccess.register(mailFile.getState(),"mailfile");
+			session.dbAccess.bindValue(mailFile.getState(),"mailfile");
 			String message = "Mailfile key  " + mailFile.getSummary();			
 			ErrorDialog dialog = new ErrorDialog(error,"DELETEDATA",message);
 			dialog = null;			
@@ -218,8 +218,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	public final void setStatus(String name) {
 		
 		if (! readOnly && recordId >= 0) {
-			session.dbAccess.register(session.dbAccess.sessionAt(recordId),"Mailfile");
-			session.dbAccess.releaseAt(recordId);
+			session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId),"Mailfile");
+			session.dbAccess.selectColumn(recordId);
 			recordId = -1;
 			mailFile.restoreState(session);
 		}
@@ -237,14 +237,14 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		data.resultCode = 4;
 		readOnly = flag;
 		if (! readOnly) {
-			recordId = session.dbAccess.reserveSlot();
+			recordId = session.dbAccess.getType();
 			if (recordId == -1) {
 				data.errorCode = "OVERFLOW";
 				data.resultCode = -1;
 				return data; 				
 			}
 								
-			mailFile.restoreState(session.dbAccess.sessionAt(recordId));
+			mailFile.restoreState(session.dbAccess.getRowAt(recordId));
 			
 			// warn when the connection cannot hold a lock on the record
 			DbSession connection = null;
@@ -267,8 +267,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 				commitChange(false);			
 			}
 			catch (DataException error) {
-				session.dbAccess.register(session.dbAccess.sessionAt(recordId),"Mailfile");
-				session.dbAccess.releaseAt(recordId);
+				session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId),"Mailfile");
+				session.dbAccess.selectColumn(recordId);
 				recordId = -1;
 				mailFile.restoreState(session);
 				data.errorCode = "CONFLICT";
@@ -312,7 +312,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (flag)
 				mailFile.load();
 			else 
-				mailFile.restoreState(session.dbAccess.currentSession());							
+				mailFile.restoreState(session.dbAccess.getRow());							
 		}
 		catch (DataException error) {
 			throw error;

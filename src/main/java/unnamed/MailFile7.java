@@ -58,7 +58,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
     }
 
     // Runs a deferred operation by its task name
-    public final void invoke2(String cmd, Object[] parms) throws Exception {
+    public final void invoke(String cmd, Object[] parms) throws Exception {
         // Command strings must match the names given to startTask exactly, and an unmatched name
         // does nothing. Only "update(dataId)" reads parms, taking the new key record from
         // parms[0].
@@ -502,8 +502,8 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             binder.setSource(dataId);
             setModified(true);
 
-            for(int z = 0; z < dataId.modified.length; ++z) {
-                dataId.modified[z] = true;
+            for(int z = 0; z < dataId.changed.length; ++z) {
+                dataId.changed[z] = true;
             }
 
             firePropertyChange("dataId", oldValue, arg);

@@ -71,7 +71,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 	}
 
 	// Runs a deferred call identified by its method signature.
-	public final void invoke2(String methodname, Object params2[])
+	public final void invoke(String methodname, Object params2[])
 			throws Exception {
 		// A signature not listed here is ignored. "update(dataId)" expects a PrimKey in
 		// params2[0].

@@ -214,7 +214,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
 
     public final boolean isConnected()
     {
-        return person.isConnected();
+        return person.isModified();
     }
 
 
@@ -245,7 +245,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     {
         try
         {
-            person.add85();
+            person.add();
         }
         catch (Exception e)
         {
@@ -263,7 +263,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     {
         try
         {
-            person.update122();
+            person.update();
         }
         catch (Exception e)
         {
@@ -279,7 +279,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     {
         try
         {
-            person.retrieve124();
+            person.retrieve();
         }
         catch (Exception e)
         {
@@ -295,7 +295,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     {
         try
         {
-            person.delete125();
+            person.delete();
         }
         catch (Exception e)
         {

@@ -355,7 +355,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 	 * A changed key counts as a change even when no column flag is set.
 	 */
 	public final boolean isModified() {
-		if(!super.isModified() && !dataId.keyChanged)
+		if(!super.isModified() && !dataId.modified)
 			return false;
 		else
 			return true;
@@ -403,7 +403,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			InputStream is = rs.getBinaryStream(6);
 			String s = data.path;
 			try {
-				StreamFiles.copyStreamToFile(is, s);
+				AppUtil.copyStreamToFile(is, s);
 			} catch(Exception ex) {
 				statement.close();
 				throw new DAException("ERROR_IN_METHOD", "Read Blob ", new SQLException(ex.getMessage()));
@@ -464,8 +464,8 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		for(int i = 0; i < dataId.changedFlags.length; i++)
 			dataId.changedFlags[i] = true;
 
-		notifyPropertyChange("dataId", oldHolder, primkey);
-		notifyPropertyChange("primkey", oldHolder.primKey, primkey.primKey);
+		firePropertyChange("dataId", oldHolder, primkey);
+		firePropertyChange("primkey", oldHolder.primKey, primkey.primKey);
 	}
 
 	public static final void setDefaultConnection(JdbcConnection value) {
@@ -562,7 +562,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			if(!isModified())
 				throw new DAException("NO_CHANGES_MADE");
 			// When the key changed, every column is written, not just the edited ones.
-			if(dataId.keyChanged)
+			if(dataId.modified)
 				markAllDirty();
 			// The generated SQL holds only the columns whose dirtyFlags are set, so the binds
 			// below must skip exactly the same columns in the same order. The running index i
@@ -653,7 +653,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("CANT_SET_DATAID_NULL");
 			// When the key itself changed, every column is written so the row is complete under
 			// the key.
-			if(dataId.keyChanged)
+			if(dataId.modified)
 				markAllDirty();
 			statement = getConnection().getConnection().prepareStatement(table.buildUpdateMixed(getSchemaPrefix(), dirtyFlags));
 			int i = 1;
@@ -849,7 +849,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			InputStream is = rs.getBinaryStream(6);
 			String s = data.path;
 			try {
-				StreamFiles.copyStreamToFile(is, s);
+				AppUtil.copyStreamToFile(is, s);
 			} catch(Exception ex) {
 				statement.close();
 				throw new DAException("ERROR_IN_METHOD", "Read Blob ", new SQLException(ex.getMessage()));

@@ -18,7 +18,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
     public SecondaryKey dataId;
 
-    private oracle.jdbc.driver.OraclePreparedStatement statement2;
+    private oracle.jdbc.OraclePreparedStatement statement2;
 
     private transient PropertyRelay dataIdBinder;
 
@@ -75,7 +75,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
     /**
      * Runs the named operation.
      */
-    public final void invoke2(String methodName, Object[] args) throws Exception {
+    public final void invoke(String methodName, Object[] args) throws Exception {
         // Each name must match the string passed to startTask exactly. An unknown name falls
         // through and does nothing. Only "update(dataId)" reads args, and args[0] must be a
         // SecondaryKey.
@@ -178,7 +178,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         try {
             if (this.getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement)
                 this.getConnection().getConnection().prepareStatement(
                     "INSERT INTO " 
                     + getSchema() 
@@ -246,11 +246,11 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             // The row must exist with its empty BLOB before the SELECT below can return a locator
             // to write into. Reordering these steps leaves nothing to fill.
             statement2.executeUpdate();
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
 
             // FOR UPDATE locks the row just inserted, so the returned locator can be written
             // through its output stream.
-            statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            statement2 = (oracle.jdbc.OraclePreparedStatement)
                 this.getConnection().getConnection().prepareStatement(
                     "SELECT              \"DATA\"         FROM " + getSchema() 
                 +"\"MAILDB\" WHERE "
@@ -259,10 +259,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
             java.sql.ResultSet resultSet = statement2.executeQuery();
             if (resultSet.next() == false) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_NO_RESULTS");
             }
-            blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(1);
+            blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(1);
 
             java.io.InputStream in = data.getInputStream();
             java.io.OutputStream out = blob.getBinaryOutputStream();
@@ -285,13 +285,13 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 out.close();
             }
             catch (java.io.IOException e) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();  
+                ((oracle.jdbc.OracleStatement)statement2).close();  
                 throw new DAException("FILL_FAILED");
             }    
 
             // Stores the filled locator back into DATA for the same key. Exactly one row must
             // match: zero or several throws.
-            statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            statement2 = (oracle.jdbc.OraclePreparedStatement)
                 getConnection().getConnection().prepareStatement(
                     "UPDATE " + getSchema()
                 +"\"MAILDB\" SET "
@@ -310,7 +310,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 throw new DAException("METHOD_AFFCTD_NOROWS");
             else if (affectedRows > 1)
                 throw new DAException("METHOD_AFFCTD_MULTROWS");
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
 
         }
         catch (java.sql.SQLException e) {
@@ -360,7 +360,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         try {
             if (this.getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement)
                 getConnection().getConnection().prepareStatement(
                     "DELETE FROM " + getSchema() +"\"MAILDB\" WHERE "
                     + "             \"PRIMKEY\" = ? " );
@@ -373,14 +373,14 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             // Exactly one row must be deleted. Zero or several throws, after closing the
             // statement.
             if ((affectedRows = statement2.executeUpdate()) == 0) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_AFFCTD_NOROWS");
             }
             else if (affectedRows > 1) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_AFFCTD_MULTROWS");
             }
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
         }
         catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD","delete() ", e);
@@ -513,7 +513,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         try {
             if (this.getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement) this.
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement) this.
                 getConnection().getConnection().prepareStatement(
                 "SELECT              \"COD\",             \"TYPE\",             \"PGDIR\",             \"PGNAME\",             \"FILENAME\",             \"DATA\"         FROM " 
                 + getSchema() + "\"MAILDB\" WHERE "
@@ -525,7 +525,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             statement2.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
             java.sql.ResultSet resultSet = statement2.executeQuery();
             if (resultSet.next() == false) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_NO_RESULTS");
             }
             else {
@@ -549,7 +549,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 if (resultSet.wasNull())
                     this.setFileName((String) null);
 
-                blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(6);
+                blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(6);
 
                 // A null DATA throws FETCH_FAILED, but the five text fields have already been
                 // assigned from the row.
@@ -564,14 +564,14 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     AppUtil.copyStreamToFile(in,path);
                 } 
                 catch(Exception e) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     // Any failure is wrapped as a SQLException that carries only the message. The
                     // original exception type and stack trace are not kept.
                     throw new DAException("ERROR_IN_METHOD", 
                                           "Read Blob ", new SQLException(e.getMessage()));
                 }    
             }
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
         }
         catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);
@@ -745,7 +745,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             // The SQL text depends on changedFlags, so the binds below must follow the same flag
             // order: cod, type, pgdir, pgname, filename, data. Example: with only type and
             // filename flagged, type binds at 1 and filename at 2.
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement)
                 this.getConnection().getConnection().prepareStatement(
                     table.buildUpdate(this.getSchema(), changedFlags) );
             // The index advances only for flagged columns, so each placeholder position depends on
@@ -808,9 +808,9 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 // statement.
                 this.statement2.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
                 this.statement2.executeUpdate();
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
 
-                statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+                statement2 = (oracle.jdbc.OraclePreparedStatement)
                    getConnection().getConnection().prepareStatement(
     		"SELECT              \"DATA\"         FROM " 
                     + getSchema() + "\"MAILDB\" WHERE "
@@ -819,10 +819,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
                 java.sql.ResultSet resultSet = statement2.executeQuery();
                 if (resultSet.next() == false) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     throw new DAException("METHOD_NO_RESULTS");
                 }
-                blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(1);
+                blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(1);
 
                 java.io.InputStream in = data.getInputStream();
                 java.io.OutputStream out = blob.getBinaryOutputStream();
@@ -842,11 +842,11 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     out.close();
                 }
                 catch (java.io.IOException e) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close(); 
+                    ((oracle.jdbc.OracleStatement)statement2).close(); 
                     throw new DAException("FILL_FAILED");
                 }    
 
-                statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+                statement2 = (oracle.jdbc.OraclePreparedStatement)
                     getConnection().getConnection().prepareStatement(
                         "UPDATE " + getSchema()
                     + "\"MAILDB\" SET "
@@ -866,7 +866,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 else if (affectedRows > 1)
                     throw new DAException("METHOD_AFFCTD_MULTROWS");
                 
-                ((oracle.jdbc.driver.OracleStatement)this.statement2).close();
+                ((oracle.jdbc.OracleStatement)this.statement2).close();
             }
         }
         catch (java.sql.SQLException e) {
@@ -877,7 +877,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             // ERROR_IN_METHOD and replaces any exception already propagating.
             try {
                 if (this.statement2 != null)
-                    ((oracle.jdbc.driver.OracleStatement)this.statement2).close();  
+                    ((oracle.jdbc.OracleStatement)this.statement2).close();  
             } catch(java.sql.SQLException e) {
                 throw new DAException("ERROR_IN_METHOD","update() ", e);
             }
@@ -906,7 +906,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 this.markAllChanged();
             // The new key value is bound to the first placeholder. The flagged columns follow in
             // flag order, starting at 2.
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement)
                 this.getConnection().getConnection().prepareStatement(
                     table.buildUpdateMixed(this.getSchema(), changedFlags) );
             int index = 1;
@@ -970,9 +970,9 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 // only after all writes.
                 this.statement2.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
                 this.statement2.executeUpdate();
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
 
-                statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+                statement2 = (oracle.jdbc.OraclePreparedStatement)
                     getConnection().getConnection().prepareStatement(
 		        "SELECT              \"DATA\"         FROM " 
 	   	        + getSchema() + "\"MAILDB\" WHERE "
@@ -981,10 +981,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
                 java.sql.ResultSet resultSet = statement2.executeQuery();
                 if (resultSet.next() == false) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     throw new DAException("METHOD_NO_RESULTS");
                 }
-                blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(1);
+                blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(1);
 
                 java.io.InputStream in = data.getInputStream();
                 java.io.OutputStream out = blob.getBinaryOutputStream();
@@ -1004,11 +1004,11 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     out.close();
                 }
                 catch (java.io.IOException e) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close(); 
+                    ((oracle.jdbc.OracleStatement)statement2).close(); 
                     throw new DAException("FILL_FAILED");
                 }    
 
-                statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+                statement2 = (oracle.jdbc.OraclePreparedStatement)
                     getConnection().getConnection().prepareStatement(
                     "UPDATE " + getSchema()
                 +"\"MAILDB\" SET "
@@ -1027,7 +1027,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     throw new DAException("METHOD_AFFCTD_NOROWS");
                 else if (affectedRows > 1)
                     throw new DAException("METHOD_AFFCTD_MULTROWS");
-                ((oracle.jdbc.driver.OracleStatement)this.statement2).close();
+                ((oracle.jdbc.OracleStatement)this.statement2).close();
             }
             // The object moves onto the new key only after the writes succeed. setDataId marks the
             // key dirty and the record modified, and setModified(false) below clears that state
@@ -1040,7 +1040,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         finally {
             try {
                 if (this.statement2 != null)
-                    ((oracle.jdbc.driver.OracleStatement)this.statement2).close();  
+                    ((oracle.jdbc.OracleStatement)this.statement2).close();  
             } catch(java.sql.SQLException e) {
                 throw new DAException("ERROR_IN_METHOD","update(dataId) ", e);
             }
@@ -1065,7 +1065,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 throw new DAException("NO_CONNECT_EXIST");
             // Every column is written regardless of changedFlags. DATA then gets an empty BLOB and
             // is filled the same way insert fills it.
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement)
                 getConnection().getConnection().prepareStatement(
                     "UPDATE " 
                     + getSchema() +"\"MAILDB\" SET "
@@ -1122,9 +1122,9 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 throw new DAException("INVALID_LENGTH","primkey");
             statement2.setObject(7, this.getPrimkey(), java.sql.Types.CHAR);
             statement2.executeUpdate();
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
 
-            statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            statement2 = (oracle.jdbc.OraclePreparedStatement)
                 getConnection().getConnection().prepareStatement(
 		"SELECT              \"DATA\"         FROM " 
 	     				+ getSchema() + "\"MAILDB\" WHERE "
@@ -1133,10 +1133,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
             java.sql.ResultSet resultSet = statement2.executeQuery();
             if (resultSet.next() == false) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_NO_RESULTS");
             }
-            blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(1);
+            blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(1);
 
             java.io.InputStream in = data.getInputStream();
             java.io.OutputStream out = blob.getBinaryOutputStream();
@@ -1156,11 +1156,11 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 out.close();
             }
             catch (java.io.IOException e) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close(); 
+                ((oracle.jdbc.OracleStatement)statement2).close(); 
                 throw new DAException("FILL_FAILED");
             }    
 
-            statement2 = (oracle.jdbc.driver.OraclePreparedStatement)
+            statement2 = (oracle.jdbc.OraclePreparedStatement)
     	        getConnection().getConnection().prepareStatement(
 	    	        "UPDATE " + getSchema()
 		    +"\"MAILDB\" SET "
@@ -1179,7 +1179,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 throw new DAException("METHOD_AFFCTD_NOROWS");
             else if (affectedRows > 1)
                 throw new DAException("METHOD_AFFCTD_MULTROWS");
-            ((oracle.jdbc.driver.OracleStatement)this.statement2).close();
+            ((oracle.jdbc.OracleStatement)this.statement2).close();
         }
         catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD","updateAll() ", e);
@@ -1211,7 +1211,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             // With NOWAIT, a row already locked by another session fails at once with a
             // SQLException rather than blocking. That exception is rethrown below as
             // ERROR_IN_METHOD tagged "retrieve() ".
-            this.statement2 = (oracle.jdbc.driver.OraclePreparedStatement) this.
+            this.statement2 = (oracle.jdbc.OraclePreparedStatement) this.
                 getConnection().getConnection().prepareStatement(
                 "SELECT              \"COD\",             \"TYPE\",             \"PGDIR\",             \"PGNAME\",             \"FILENAME\",             \"DATA\"         FROM " 
                 + getSchema() + "\"MAILDB\" WHERE "
@@ -1226,7 +1226,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             statement2.setQueryTimeout(seconds);
             java.sql.ResultSet resultSet = statement2.executeQuery();
             if (resultSet.next() == false) {
-                ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                ((oracle.jdbc.OracleStatement)statement2).close();
                 throw new DAException("METHOD_NO_RESULTS");
             }
             else {
@@ -1246,7 +1246,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 if (resultSet.wasNull())
                     this.setFileName((String) null);
 
-                blob = ((oracle.jdbc.driver.OracleResultSet)resultSet).getBLOB(6);
+                blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(6);
 
                 if (blob == null) 
                     throw new DAException("FETCH_FAILED");
@@ -1257,12 +1257,12 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     AppUtil.copyStreamToFile(in,path);
                 } 
                 catch(Exception e) {
-                    ((oracle.jdbc.driver.OracleStatement)statement2).close();
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     throw new DAException("ERROR_IN_METHOD", 
                                           "Read Blob ", new SQLException(e.getMessage()));
                 }    
             }
-            ((oracle.jdbc.driver.OracleStatement)statement2).close();
+            ((oracle.jdbc.OracleStatement)statement2).close();
         }
         catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);

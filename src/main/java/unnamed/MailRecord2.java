@@ -10,7 +10,7 @@ public final class MailRecord2 extends PersistentObject implements Cloneable, Se
   public String pgdir = null;
   public String pgname = null;
   public String filename = null;
-  public BinaryData data = new BinaryData();
+  public StreamCopier data = new StreamCopier();
   /**
    * One flag per column, in the order of the table's column list: 0 COD, 1 TYPE, 2 PGDIR, 3
    * PGNAME, 4 FILENAME, 5 DATA. The Dirty setters raise them, and the partial updates use them to
@@ -21,7 +21,7 @@ public final class MailRecord2 extends PersistentObject implements Cloneable, Se
 
   private static String schemaPrefix = "";
   private static JdbcConnection defaultConnection;
-  public DataId7 dataId;
+  public KeyValueBean dataId;
   /**
    * Table MAILDB, keyed by PRIMKEY. The column order here is the order of the changed flags.
    */
@@ -33,18 +33,18 @@ public final class MailRecord2 extends PersistentObject implements Cloneable, Se
     null
   );
 public MailRecord2() {
-  this((DataId7)null,(JdbcConnection)null);
+  this((KeyValueBean)null,(JdbcConnection)null);
 }
 public MailRecord2(JdbcConnection con) {
-  this((DataId7)null,con);
+  this((KeyValueBean)null,con);
 }
 /**
- * A null key gets a fresh DataId7, and the binder links the key to this record.
+ * A null key gets a fresh KeyValueBean, and the binder links the key to this record.
  */
-public MailRecord2(DataId7 newDataId, JdbcConnection conn) {
+public MailRecord2(KeyValueBean newDataId, JdbcConnection conn) {
   super(conn);
   if (newDataId == null)
-    dataId = new DataId7();
+    dataId = new KeyValueBean();
   else
     dataId = newDataId;
   binder = new PropertyRelay(dataId, this);
@@ -65,13 +65,13 @@ public final void setModified(boolean val) {
 public final Object clone() {
   // The key and the data are cloned so the copy can change independently, while the immutable
   // string fields are shared. The copy's changed flags start all false.
-  MailRecord2 copy = new MailRecord2((DataId7)dataId.clone(), datastore);
+  MailRecord2 copy = new MailRecord2((KeyValueBean)dataId.clone(), datastore);
   copy.cod = cod;
   copy.type = type;
   copy.pgdir = pgdir;
   copy.pgname = pgname;
   copy.filename = filename;
-  copy.data = (BinaryData)data.clone();
+  copy.data = (StreamCopier)data.clone();
   return copy;
 }
 
@@ -193,14 +193,14 @@ public final void invoke(String methodName, Object [] args) throws Exception {
   } else if (methodName.equals("updateAll()")) {
     updateAll();
   } else if (methodName.equals("update(dataId)")) {
-    updateWithDataId((DataId7)args[0]);
+    updateWithDataId((KeyValueBean)args[0]);
   } else if (methodName.equals("update()")) {
     update();
   }
 }
 public final boolean isModified() {
   // A record whose key has markAll set counts as changed even when no column flag is set.
-  if (!super.isModified() && !dataId.markAll) {
+  if (!super.isModified() && !dataId.modified) {
     return false;
   }
   return true;
@@ -395,8 +395,8 @@ public final void setCod(String newCod) {
  * A null argument keeps the current data, but it still marks the column changed and reports null
  * as the new value.
  */
-public final void setDataDirty(BinaryData newData) {
-  BinaryData oldVal = data;
+public final void setDataDirty(StreamCopier newData) {
+  StreamCopier oldVal = data;
   changed[5] = true;
   if (newData != null)
     data = newData;
@@ -407,10 +407,10 @@ public final void setDataDirty(BinaryData newData) {
  * Null is refused. Replacing the key rebinds the binder to the new key and marks all of its dirty
  * flags.
  */
-public final void setDataId(DataId7 newDataId) throws DAException {
+public final void setDataId(KeyValueBean newDataId) throws DAException {
   if (newDataId == null)
     throw new DAException("CANT_SET_DATAID_NULL");
-  DataId7 oldVal = dataId;
+  KeyValueBean oldVal = dataId;
   dataId = newDataId;
   binder.setSource(dataId);
   setModified(true);
@@ -537,7 +537,7 @@ public final void update() throws DAException {
     if (!isModified()) {
       throw new DAException("NO_CHANGES_MADE");
     }
-    if (dataId.markAll) {
+    if (dataId.modified) {
       markAllChanged();
     }
     // Only columns whose changed flag is set get a placeholder, so parm counts up only for those
@@ -712,7 +712,7 @@ public final void updateAll() throws DAException {
     errorHandler.notifyModified("updateAll()", null);
    
 }
-public final void updateWithDataId(DataId7 newDataId) throws DAException {
+public final void updateWithDataId(KeyValueBean newDataId) throws DAException {
   if (!acquireLock() && dirty) {
     startTask("update(dataId)", new Object[] {newDataId});
     return;
@@ -727,7 +727,7 @@ public final void updateWithDataId(DataId7 newDataId) throws DAException {
     }
     // markAll forces every column into the statement, not only the ones set through the Dirty
     // setters.
-    if (dataId.markAll) {
+    if (dataId.modified) {
       markAllChanged();
     }
     // The statement from buildUpdateMixed is bound as the new key first, then each changed column

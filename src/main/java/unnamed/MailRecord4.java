@@ -53,7 +53,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
     }
     
     @Override
-	public final void invoke2(final String signature, final Object[] args) throws Exception {
+	public final void invoke(final String signature, final Object[] args) throws Exception {
         if (signature.equals("retrieve()")) {
             this.retrieve();
         } else if (signature.equals("add()")) {
@@ -528,8 +528,8 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             this.dataId = dataId;
             this.dataIdHandler.setSource(this.dataId);
             this.setModified(true);
-            for (int i = 0; i < this.dataId.modified.length; ++i) {
-                this.dataId.modified[i] = true;
+            for (int i = 0; i < this.dataId.changed.length; ++i) {
+                this.dataId.changed[i] = true;
             }
             this.firePropertyChange("dataId", oldDataId, dataId);
             this.firePropertyChange("primkey", oldDataId.value, dataId.value);
@@ -554,7 +554,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
     @Override
 	public final void setModified(final boolean modified) {
         if (!modified) {
-            this.dataId.markChanged(false);
+            this.dataId.setModified(false);
             for (int i = 0; i < this.changed.length; ++i) {
                 this.changed[i] = false;
             }

@@ -133,7 +133,7 @@ public final class ManageDialog extends JDialog
         int count = 0;
         items.removeAllElements();
         int i = 0;
-        if((count = AppMain.appContext.database.programs.loadFirst(items)) >= AppMain.appContext.database.settings.getPageSize())
+        if((count = AppMain.appContext.connection.dataOps.runOp82(items)) >= AppMain.appContext.connection.dbAccess.getCount())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -189,7 +189,7 @@ public final class ManageDialog extends JDialog
             table.getSelectionModel().clearSelection();
             items.removeAllElements();
             model.clearRows();
-            if((i = AppMain.appContext.database.programs.loadNext(items)) >= AppMain.appContext.database.settings.getPageSize())
+            if((i = AppMain.appContext.connection.dataOps.runOp96(items)) >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -231,7 +231,7 @@ public final class ManageDialog extends JDialog
                 s = namedialog.showDialog();
                 setCursor(Cursor.getPredefinedCursor(3));
                 if(s != null)
-                    AppMain.appContext.database.programs.copy(selected, s);
+                    AppMain.appContext.connection.dataOps.runOp02(selected, s);
             } else
             {
                 ProgramEntryDialog programentrydialog = null;
@@ -277,7 +277,7 @@ public final class ManageDialog extends JDialog
                 {
                     Vector vector = null;
                     vector = new Vector();
-                    usages = AppMain.appContext.database.programs.findUsages(vector, name);
+                    usages = AppMain.appContext.connection.dataOps.runOp74(vector, name);
                 }
                 if(usages > 0)
                 {
@@ -287,7 +287,7 @@ public final class ManageDialog extends JDialog
                 }
                 // Row and item are removed together, and only when the removal reports a count,
                 // keeping indexes aligned.
-                if(AppMain.appContext.database.programs.remove(name) > 0)
+                if(AppMain.appContext.connection.dataOps.runOp03(name) > 0)
                 {
                     model.removeRow(index);
                     items.removeElementAt(index);
@@ -302,7 +302,7 @@ public final class ManageDialog extends JDialog
         // Blocks until hidden because the dialog is modal. The paging cursor is closed afterwards,
         // and the result may be null.
         super.setVisible(true);
-        AppMain.appContext.database.programs.closeCursor();
+        AppMain.appContext.connection.dataOps.commit();
         return selected;
     }
 

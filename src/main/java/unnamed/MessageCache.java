@@ -39,7 +39,7 @@ public final class MessageCache extends Base36Codec {
         {
             return val;
         }
-        val = source.dataOps.lookup(AppMain.tempName);
+        val = source.dataOps.readFieldAlt(AppMain.tempName);
         // Hashtable rejects null values, so a null lookup result makes this put throw
         // NullPointerException. A non-null get above therefore always means a cached entry.
         cache.put(name, val);

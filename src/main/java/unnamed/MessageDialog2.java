@@ -32,7 +32,7 @@ public final class MessageDialog2 extends JDialog {
     public AlignedLabel messageArea;
     public int maxTextLength;
 
-    public MessageDialog2(JFrame parent, String title, SystemInfoDialog messageBox) {
+    public MessageDialog2(JFrame parent, String title, AboutDialog messageBox) {
         super(parent, true);
         messagePanel = new JPanel();
         // Height is a 20-pixel base plus each row's preferred height and a 3-pixel gap; width is

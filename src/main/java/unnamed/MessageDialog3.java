@@ -61,9 +61,9 @@ public final class MessageDialog3 extends JDialog implements ActionListener {
 		// The sub-message parameter becomes the title argument only when there is no sub-message
 		// key. Otherwise the title uses Messages.version.
 		if (subMessageKey == null && subMessageParm != null && subMessageParm.length() > 0) {
-			dialogTitle= Messages.messages.getMessage(dialogTitleKey, subMessageParm);
+			dialogTitle= Messages.messages.getFormattedMessage(dialogTitleKey, subMessageParm);
 		} else {
-			dialogTitle= Messages.messages.getMessage(dialogTitleKey, Messages.version);
+			dialogTitle= Messages.messages.getFormattedMessage(dialogTitleKey, Messages.version);
 		}
 		this.setTitle(dialogTitle);
 		this.getContentPane().setLayout(null);
@@ -108,12 +108,12 @@ public final class MessageDialog3 extends JDialog implements ActionListener {
 		}
 		String message= " ";
 		if (messageKey != null) {
-			message= Messages.messages.getMessage(messageKey, messageParm);
+			message= Messages.messages.getFormattedMessage(messageKey, messageParm);
 		}
 		messageArea.append(message);
 		if (subMessageKey != null) {
 			messageArea.append(" ");
-			String subMessage= Messages.messages.getMessage(subMessageKey, subMessageParm);
+			String subMessage= Messages.messages.getFormattedMessage(subMessageKey, subMessageParm);
 			messageArea.append(subMessage);
 		}
 		// A modal dialog stays hidden here because showing it would block inside the constructor;

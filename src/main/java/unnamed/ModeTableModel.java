@@ -280,7 +280,7 @@ public final class ModeTableModel extends AbstractTableModel implements ListSele
                     Date date = e.getDate();
                     // A date on or before DateUtil.getEpochDate() displays as a blank. The date
                     // itself must not be null.
-                    return (date.compareTo(DateUtil.getEpochDate()) <= 0) ? " " : date.toString();
+                    return (date.compareTo(AppUtil.getEpochDate()) <= 0) ? " " : date.toString();
                 default:
                     return "   ";
             }
@@ -314,12 +314,12 @@ public final class ModeTableModel extends AbstractTableModel implements ListSele
                 case 0:
                     return new Integer(row + 1);
                 case 1:
-                    return u.getFirstName();
+                    return u.getAuthor();
                 case 2:
-                    return u.getLastName();
+                    return u.getRegion();
                 case 3:
                     // Status 1 shows the ADM label. Any other value shows NOR.
-                    if (u.getStatus() == 1) {
+                    if (u.getCount() == 1) {
                         return Messages.messages.getString("ADM");
                     } else {
                         return Messages.messages.getString("NOR");

@@ -22,7 +22,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
      * prefixed directly to AMOV.
      */
     private static String schema                    = "";
-    private        MountKey dataId;
+    private        PrimaryKey7 dataId;
     /**
      * Transient, so it is not part of the serialized form. The constructor creates it, and
      * setDataId keeps it pointing at the current key.
@@ -49,22 +49,22 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
     public  boolean[] changed       = new boolean[]{false, false, false, false, false, false, false, false};
 
     public MountRecord() {
-        this((MountKey) null, null);
+        this((PrimaryKey7) null, null);
     }
 
     public MountRecord(JdbcConnection datastore) {
-        this((MountKey) null, datastore);
+        this((PrimaryKey7) null, datastore);
     }
 
     /**
-     * A null key is replaced by a fresh MountKey, so dataId is never null afterwards, and
+     * A null key is replaced by a fresh PrimaryKey7, so dataId is never null afterwards, and
      * setDataId keeps it that way.
      */
-    public MountRecord(MountKey _k, JdbcConnection datastore) {
+    public MountRecord(PrimaryKey7 _k, JdbcConnection datastore) {
         super(datastore);
 
         if(_k == null) {
-            this.dataId = new MountKey();
+            this.dataId = new PrimaryKey7();
         } else {
             this.dataId = _k;
         }
@@ -85,7 +85,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } else if(methodName.equals("updateAll()")) {
             this.updateAll();
         } else if(methodName.equals("update(dataId)")) {
-            this.updateKeyed((MountKey) params[0]);
+            this.updateKeyed((PrimaryKey7) params[0]);
         } else if(methodName.equals("update()")) {
             this.update();
         }
@@ -312,7 +312,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         // Reached only when no exception was thrown, so a failed insert keeps its changed flags
         // and modified state.
         setModified(false);
-        actionSupport.fireUpdateCompleted("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -320,7 +320,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
      * the datastore, gets its own binder, and its changed flags start all false.
      */
     public final Object clone() {
-        MountRecord copy = new MountRecord((MountKey) dataId.clone(), datastore);
+        MountRecord copy = new MountRecord((PrimaryKey7) dataId.clone(), datastore);
         copy.cod = cod;
         copy.type = type;
         copy.pgdir = pgdir;
@@ -373,7 +373,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         }
 
         setModified(false);
-        actionSupport.fireUpdateCompleted("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
     /**
@@ -497,7 +497,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
      */
     public final boolean isModified() {
         if(!super.isModified()
-           && !dataId.keyModified) {
+           && !dataId.modified) {
             return false;
         }
 
@@ -603,20 +603,20 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
      * Rejects null. The previous key is kept only for the events, and every key flag is set so the
      * key counts as changed.
      */
-    public final void setDataId(MountKey _k) throws DAException {
-        MountKey _old = dataId;
+    public final void setDataId(PrimaryKey7 _k) throws DAException {
+        PrimaryKey7 _old = dataId;
 
         if(_k == null) {
             throw new DAException("CANT_SET_DATAID_NULL");
         }
 
         dataId = _k;
-        binder.setDataId(dataId);
+        binder.setSource(dataId);
 
         setModified(true);
 
-        for(int i = 0; i < dataId.modified.length; i++) {
-            dataId.modified[i] = true;
+        for(int i = 0; i < dataId.changed.length; i++) {
+            dataId.changed[i] = true;
         }
 
         // Both events carry old and new values: first the whole key object, then its key string.
@@ -774,7 +774,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
                 throw new DAException("NO_CHANGES_MADE");
             }
             // A changed key sets every flag, so all eight columns are written along with it.
-            if(dataId.keyModified) {
+            if(dataId.modified) {
                 markAllChanged();
             }
             // Parameters are bound in changed-index order with the key last, so the built
@@ -886,14 +886,14 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         }
 
         setModified(false);
-        actionSupport.fireUpdateCompleted("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     /**
      * Moves the row to key _k while writing the flagged columns, and on success _k becomes this
      * record's key. When the call is queued, _k is passed as the single task parameter.
      */
-    public final void updateKeyed(MountKey _k) throws DAException {
+    public final void updateKeyed(PrimaryKey7 _k) throws DAException {
         if(!acquireLock()) {
             if(dirty) {
                 Object _values[] = new Object[1];
@@ -911,7 +911,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             if(_k == null) {
                 throw new DAException("CANT_SET_DATAID_NULL");
             }
-            if(dataId.keyModified) {
+            if(dataId.modified) {
                 markAllChanged();
             }
             // The bindings below expect the built statement to list the new key first, then the
@@ -1032,7 +1032,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         }
 
         setModified(false);
-        actionSupport.fireUpdateCompleted("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     public final void updateAll() throws DAException {
@@ -1141,7 +1141,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         }
 
         setModified(false);
-        actionSupport.fireUpdateCompleted("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     /**

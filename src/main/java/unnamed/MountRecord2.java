@@ -68,7 +68,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 	 * Dispatch target for deferred calls. The names must match exactly those passed to startTask
 	 * by the row methods, and an unknown name does nothing.
 	 */
-	public final void invoke2(String taskMethodName, Object taskParms[]) throws Exception {
+	public final void invoke(String taskMethodName, Object taskParms[]) throws Exception {
 		if (taskMethodName.equals("retrieve()")) {
 			retrieveRow();
 		} else if (taskMethodName.equals("add()")) {
@@ -612,8 +612,8 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			this.dataId = dataId;
 			dataIdBinder.setSource(this.dataId);
 			setModified(true);
-			for (int i = 0; i < this.dataId.modified.length; i++) {
-				this.dataId.modified[i] = true;
+			for (int i = 0; i < this.dataId.dirtyFlags.length; i++) {
+				this.dataId.dirtyFlags[i] = true;
 			}
 			firePropertyChange("dataId", oldValue, dataId);
 			firePropertyChange("primkey", oldValue.primKey, dataId.primKey);

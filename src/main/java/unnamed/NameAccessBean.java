@@ -9,7 +9,7 @@ import java.util.Vector;
  * setter of one name can touch different fields. For example, getUrl reads firstname while setUrl
  * changes fonction, and getLabel reads zipcode while setLabel changes email.
  */
-public final class NameAccessBean extends ProductBase implements BeanInterface
+public final class NameAccessBean extends ProductBase implements ConnectionProperties
 {
 
     /**
@@ -148,7 +148,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
      */
     public final void setDriverClass(String s)
     {
-        bean.setKeyCode(s);
+        bean.setFirstname(s);
     }
 
     public final void setUrl(String s)
@@ -158,7 +158,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
 
     public final void setSchema(String s)
     {
-        bean.setKeyLabel(s);
+        bean.setName(s);
     }
 
     public final void setCatalog(String s)
@@ -215,7 +215,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     {
         try
         {
-        		bean.commit();
+        		bean.insertRecord();
         }
         catch(Exception exception)
         {
@@ -241,7 +241,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     {
         try
         {
-        		bean.open();
+        		bean.updateRecord();
         }
         catch(Exception exception)
         {
@@ -265,7 +265,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     {
         try
         {
-        	bean.rollback();
+        	bean.retrieveRecord();
         }
         catch(Exception exception)
         {
@@ -289,7 +289,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
     {
         try
         {
-        	bean.close();
+        	bean.deleteRecord();
         }
         catch(Exception exception)
         {
@@ -313,7 +313,7 @@ public final class NameAccessBean extends ProductBase implements BeanInterface
      */
     public final DbSession getConnectionInfo()
     {
-        return new DbSession(bean.getConnectionData());
+        return new DbSession(bean.resolveConnection());
     }
 
     private PersonRecord3 bean;

@@ -13,40 +13,40 @@ public final class NameRecord3 extends unnamed.BaseBean
     public void setElemKey(java.lang.String s) {
         // Only logs while the shared firing flag is set. This setter never touches the change
         // flags or the modified state.
-        if (unnamed.BaseBean.firing) {
+        if (firing) {
             java.lang.String oldVal = this.elemKey;
             this.elemKey = s;
-            unnamed.ChangeLog.logChange("elemkey", oldVal, s);
+            firePropertyChange("elemkey", oldVal, s);
         } else {
             this.elemKey = s;
         }
     }
 
     public void setFirstName(java.lang.String s) {
-        if (unnamed.BaseBean.firing) {
+        if (firing) {
             java.lang.String oldVal = this.firstName;
             this.firstName = s;
-            unnamed.ChangeLog.logChange("firstname", oldVal, s);
+            firePropertyChange("firstname", oldVal, s);
         } else {
             this.firstName = s;
         }
     }
 
     public void setName(java.lang.String s) {
-        if (unnamed.BaseBean.firing) {
+        if (firing) {
             java.lang.String oldVal = this.name;
             this.name = s;
-            unnamed.ChangeLog.logChange("name", oldVal, s);
+            firePropertyChange("name", oldVal, s);
         } else {
             this.name = s;
         }
     }
 
     public void setType(java.lang.String s) {
-        if (unnamed.BaseBean.firing) {
+        if (firing) {
             java.lang.String oldVal = this.type;
             this.type = s;
-            unnamed.ChangeLog.logChange("typ", oldVal, s);
+            firePropertyChange("typ", oldVal, s);
         } else {
             this.type = s;
         }
@@ -118,7 +118,7 @@ public final class NameRecord3 extends unnamed.BaseBean
         changed[0] = true;
         elemKey = s;
         setModified(true);
-        unnamed.ChangeLog.logChange("elemkey", oldVal, s);
+        firePropertyChange("elemkey", oldVal, s);
     }
 
     public void setFirstNameChanged(java.lang.String s) {
@@ -126,7 +126,7 @@ public final class NameRecord3 extends unnamed.BaseBean
         changed[2] = true;
         firstName = s;
         setModified(true);
-        unnamed.ChangeLog.logChange("firstname", oldVal, s);
+        firePropertyChange("firstname", oldVal, s);
     }
 
     @Override
@@ -146,7 +146,7 @@ public final class NameRecord3 extends unnamed.BaseBean
         changed[1] = true;
         name = s;
         setModified(true);
-        unnamed.ChangeLog.logChange("name", oldVal, s);
+        firePropertyChange("name", oldVal, s);
     }
 
     public void setTypeChanged(java.lang.String s) {
@@ -154,7 +154,7 @@ public final class NameRecord3 extends unnamed.BaseBean
         changed[3] = true;
         type = s;
         setModified(true);
-        unnamed.ChangeLog.logChange("typ", oldVal, s);
+        firePropertyChange("typ", oldVal, s);
     }
 
     public java.lang.String toString() {

@@ -96,12 +96,12 @@ public final class NewUserDialog extends JDialog {
     // resize to accomodate insets
     Insets insets = getInsets();
     setSize(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height);
-      DialogUtil.centerDialog(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height, this);
+      AppMain.centerDialog(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height, this);
   }
   public final void onOk(ActionEvent e) {
     firstName = firstNameField.getText();
     if (firstName == null || firstName.length() == 0) {
-      Messages.showMessage((String) null, true, "PRODUCT", "MISFIELD",
+      Messages.showMessage((JFrame) null, true, "PRODUCT", "MISFIELD",
                        Messages.messages.getMessage("FNAME"),
                        "ERROR");
       return;
@@ -109,7 +109,7 @@ public final class NewUserDialog extends JDialog {
     firstName = firstName.toUpperCase().trim();
     lastName = lastNameField.getText();
     if (lastName == null || lastName.length() == 0) {
-      Messages.showMessage((String) null, true, "PRODUCT", "MISFIELD",
+      Messages.showMessage((JFrame) null, true, "PRODUCT", "MISFIELD",
                        Messages.messages.getMessage("LNAME"),
                        "ERROR");
       return;

@@ -132,7 +132,7 @@ public final class NextKeyGenerator extends DataValue implements DataBean2 {
 
   public final void setMode(int incrValue) throws DataException {
     try {
-      if (!AppUtil.settings.isMultiUser()) {
+      if (!AppUtil.settings.isReadOnly()) {
         procedure.retrieveForUpdate(incrValue);
       } else {
         procedure.retrieveForUpdate(incrValue);

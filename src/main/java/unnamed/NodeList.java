@@ -150,12 +150,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 
 					// The lock is released on both success and failure. A failed commit shows a
 					// dialog and is not rethrown.
-					this.handler.dbAccess.release(context.getConnection(), "Telem");
+					this.handler.dbAccess.bindValue(context.getConnection(), "Telem");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.dbAccess.release(context.getConnection(), "Telem");
+				this.handler.dbAccess.bindValue(context.getConnection(), "Telem");
 
 				path = new StringBuffer().append("Telem key  ").append(context.getKeyValue()).toString();
 				new ErrorDialog(excp, "UPDATE", path);
@@ -358,7 +358,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 					DocumentRecord doc = (DocumentRecord)item.content;
 
 					doc.loadDocument(true);
-					sub = doc.docFile.getName();
+					sub = doc.docFile.getFirstname();
 
 					if (sub.equals(text))
 						result = item;
@@ -369,7 +369,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 					FileRecord2 file = (FileRecord2)item.content;
 
 					file.ensureOpen(true);
-					sub = file.filedb.getName();
+					sub = file.filedb.getName2();
 
 					if (sub.equals(text))
 						result = item;
@@ -535,7 +535,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 	{
 		updateStatus();
 
-		AppMain.appContext.epochDate.refreshView(this, 0);
+		AppMain.appContext.listView.setSource(this, 0);
 	}
 
 	/**
@@ -575,7 +575,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 			context.pending = false;
 		}
 
-		AppMain.appContext.epochDate.refreshView(this, 0);
+		AppMain.appContext.listView.setSource(this, 0);
 	}
 
 	/**
@@ -711,11 +711,11 @@ public final class NodeList extends DatabaseStore implements Serializable
 			hier.save();
 
 			// Lock released on success and on failure; a failed save only shows a dialog.
-			handler.dbAccess.release(hier.getDataObject(), "hierar");
+			handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
 		}
 		catch (DataException excp)
 		{
-			this.handler.dbAccess.release(hier.getDataObject(), "hierar");
+			this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
 
 			String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 			new ErrorDialog(excp, "UPDATE", loc);
@@ -749,12 +749,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 				{
 					hier.save();
 
-					this.handler.dbAccess.release(hier.getDataObject(), "hierar");
+					this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.dbAccess.release(hier.getDataObject(), "hierar");
+				this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
 
 				String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 				new ErrorDialog(excp, "UPDATE", loc);
@@ -815,7 +815,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 	{
 	}
 
-	public String formatValue(String value, String column, boolean inc, DocumentItem context)
+	public String formatColumn(String value, String column, boolean inc, DocumentItem context)
 	{
 		return null;
 	}

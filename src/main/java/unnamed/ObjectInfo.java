@@ -63,7 +63,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		dataBinder = new PropertyRelay(dataId, this);
 	}
 	// Runs the operation named by its readable signature.
-	public final void invokeMethod(String readableMethodName, Object[] args)
+	public final void invoke(String readableMethodName, Object[] args)
 		throws Exception {
 		// Names must match exactly the strings the database methods pass to startTask. An unknown
 		// name is ignored without error. "update(dataId)" expects a DocUrlKey in args[0].

@@ -11,7 +11,6 @@ import javax.swing.JOptionPane;
  * disconnected. Released sessions go back to isolation 1 with auto-commit.
  */
 public final class OdbcStoreGroup extends DbAccess
-        implements RecordAccessor
 {
     public DbSession primaryStore;
     private DbSession stores[];

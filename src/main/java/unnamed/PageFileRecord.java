@@ -575,8 +575,8 @@ public final class PageFileRecord extends PersistentObject
     this.dataId = value;
     this.dataIdListener.setSource(this.dataId);
     setModified(true);
-    for (int i = 0; i < this.dataId.modified.length; i++)
-      this.dataId.modified[i] = true;
+    for (int i = 0; i < this.dataId.changed.length; i++)
+      this.dataId.changed[i] = true;
     firePropertyChange("dataId", previous, value);
     firePropertyChange("primkey", previous.value, value.value);
   }

@@ -57,7 +57,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
   }
 
   // Runs a deferred operation identified by its signature string.
-  public final void invokeMethod(String methodName, Object[] args) throws Exception {
+  public final void invoke(String methodName, Object[] args) throws Exception {
     if (methodName.equals("retrieve()")) {
       retrieve();
     } else if (methodName.equals("add()")) {

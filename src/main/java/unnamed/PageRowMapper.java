@@ -6,16 +6,16 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
 
-// Copies the 25 columns of the current row into a HierarchyRow2; SQL NULL values become null
+// Copies the 25 columns of the current row into a HierarchyRow3; SQL NULL values become null
 
 public final class PageRowMapper implements RecordLoader {
 	/**
-	 * The record must be a HierarchyRow2, or the cast throws ClassCastException. Column positions
+	 * The record must be a HierarchyRow3, or the cast throws ClassCastException. Column positions
 	 * must match the query's select order.
 	 */
 	public final void loadRow(Modifiable record, ResultSet resultSet, boolean flag)
 			throws DAException, SQLException {
-		HierarchyRow2 row = (HierarchyRow2)record;
+		HierarchyRow3 row = (HierarchyRow3)record;
 		// wasNull reports only on the column read last, so each check must stay directly after its
 		// getter.
 		row.setColumn1(resultSet.getString(1));

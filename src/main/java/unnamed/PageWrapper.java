@@ -45,7 +45,7 @@ import java.util.Vector;
 	 public final String getFirstName() {
 		return record.directoryName;
 	}
-	 public final String getName() {
+	 public final String getName9() {
 		return record.getExtension();
 	}
 	 public final String getSecondName() {

@@ -18,27 +18,27 @@ public final class PasswordDialogController
     {
         dialog.setVisible(true);
         String s = dialog.password;
-        if(s.equals(Installer.getPassword()))
+        if(s.equals(UserSession.getPassword()))
         {
             PasswordDialog passworddialog1 = new PasswordDialog(AppMain.mainFrame, "PSWCONF0");
-            ConfigAccess configaccess = Installer.getUserConfig();
+            ConfigAccess configaccess = UserSession.getUserConfig();
             passworddialog1.setTitle(Messages.messages.getString("PSWCHOOSE0"));
             passworddialog1.setVisible(true);
-            Installer.setPassword(passworddialog1.password);
-            configaccess.setOwner(PbeCodec.encryptString(Installer.getPassword()));
+            UserSession.setPassword(passworddialog1.password);
+            configaccess.setOwner(PbeCodec.encryptString(UserSession.getPassword()));
             try
             {
                 if(configaccess.isEnabled())
                 {
                     configaccess.commit();
-                    AppUtil.settings.saveConnectionInfo(configaccess.getConnectionInfo());
+                    AppUtil.settings.bindValue(configaccess.getSession(), "Userconfig");
                 }
             }
             catch(DataException dataexception)
             {
                 // Connection info is saved even when the commit fails, and then the error is
                 // shown.
-                AppUtil.settings.saveConnectionInfo(configaccess.getConnectionInfo());
+                AppUtil.settings.bindValue(configaccess.getSession(), "Userconfig");
                 new ErrorDialog(dataexception, "UPDATE", "Userconfig");
             }
             passworddialog1.dispose();

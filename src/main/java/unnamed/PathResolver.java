@@ -46,12 +46,12 @@ public final class PathResolver {
 		boolean b = false;
 		programName = programName.trim();
 		if (items != null) {
-			ProgramEntry e = null;
+			DbDriverBase e = null;
 			String prgName;
 			int i;
 			int size = items.size();
 			for (i = 0; i < size && !b; i++) {
-				e = (ProgramEntry) items.elementAt(i);
+				e = (DbDriverBase) items.elementAt(i);
 				prgName = e.getFirstName();
 				prgName = prgName.trim();
 				if (programName.equalsIgnoreCase(prgName)) {
@@ -86,11 +86,11 @@ public final class PathResolver {
 		if (items != null) {
 			size = items.size();
 			while (i < size && !resolved) {
-				entry = (ProgramEntry) items.elementAt(i);
+				entry = (DbDriverBase) items.elementAt(i);
 				// The first matching entry settles the search. Resolved is set even if its file is
 				// missing, so later entries and the association fallback below are never tried.
 				if (ext.equalsIgnoreCase(entry.getFirstName().trim())) {
-					results[0] = entry.getPath();
+					results[0] = entry.getName9();
 					results[1] = entry.getSecondName();
 					// Overwrites retryLimit with the entry's version number.
 					retryLimit = entry.getVersionNumber();
@@ -119,16 +119,16 @@ public final class PathResolver {
 							// current user. The cache is refreshed even when saving fails.
 							results = browseProgram(results[1], performBrowse);
 							if (results[0].length() != 0) {
-								entry.setPath(results[0]);
+								entry.setName(results[0]);
 								entry.setSecondName(results[1]);
-								entry.setElemKey(AppMain.userSettings.userId);
+								entry.setElemKey(AppMain.userSettings.stateKey);
 								try {
 									if (entry.isDirty()) {
 										entry.save();
-										AppMain.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
+										AppMain.appContext.connection.dbAccess.bindValue(entry.getSnapshot(), "prgname");
 									}
 								} catch (DataException ae) {
-									AppMain.appContext.database.cache.refresh(entry.getSnapshot(), "prgname");
+									AppMain.appContext.connection.dbAccess.bindValue(entry.getSnapshot(), "prgname");
 									String keys = "Prgname key: " + entry.getFirstName() + " " 
 											+ entry.getElemKey();
 									new ErrorDialog(ae, "UPDATE", keys);
@@ -164,7 +164,7 @@ public final class PathResolver {
 			String tmpVal;
 			JFileChooser fc = new JFileChooser();
 			File fil = new File(fullName);
-			tmpVal = Messages.messages.getString("SEARCHEXE", fil.getName());
+			tmpVal = Messages.messages.getFormattedMessage("SEARCHEXE", fil.getName());
 			fc.setDialogTitle(tmpVal);
 			tmpVal = Messages.messages.getString("SELECTPG");
 			int sel = fc.showDialog(AppMain.mainFrame, tmpVal);
@@ -172,29 +172,29 @@ public final class PathResolver {
 				File selected = fc.getSelectedFile();
 				results[0] = selected.getParent();
 				results[1] = selected.getName();
-				DbDriverBase entry1 = ProgramEntry.create(AppMain.appContext.database);
-				entry1.setPath(results[0]);
+				DbDriverBase entry1 = DbDriverBase.create(AppMain.appContext.connection);
+				entry1.setName(results[0]);
 				entry1.setSecondName(results[1]);
 				entry1.setFirstName(ext);
-				entry1.setElemKey(AppMain.userSettings.userId);
+				entry1.setElemKey(AppMain.userSettings.stateKey);
 				try {
 					if (entryFound) {
 						if (entry1.isDirty()) {
 							entry1.save();
-							AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+							AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
 						}
 					} else {
-						entry1.insert();
+						entry1.remove();
 					}
-					AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+					AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
 				} catch (DataException ae) {
-					AppMain.appContext.database.cache.refresh(entry1.getSnapshot(), "prgname");
+					AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
 					String keys = "Prgname key: " + entry1.getFirstName() + " " + entry1.getElemKey();
 					new ErrorDialog(ae, "ADD", keys);
 				}
 
 				AppMain.docList.removeAllElements();
-				AppMain.appContext.database.programTable.loadAll(AppMain.docList, AppMain.userSettings.userId);
+				AppMain.appContext.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
 			}
 		}
 		// Always two elements, directory then name. Both stay empty when nothing was found.
@@ -216,7 +216,7 @@ public final class PathResolver {
 		Properties props = new Properties();
 
 		String fileName = "asstableLinux.prt";
-		if (OsDetector.isWindows())
+		if (Platform.isWindows())
 			fileName = "asstableWindows.prt";
 		fileName = AppMain.dataDir + AppMain.fileSeparator + fileName;
 
@@ -286,7 +286,7 @@ public final class PathResolver {
 		}
 		if (!resolved && performBrowse) {
 			JFileChooser fc = new JFileChooser();
-			tmpVal = Messages.messages.getString("SEARCHPRG", fullFileName);
+			tmpVal = Messages.messages.getFormattedMessage("SEARCHPRG", fullFileName);
 			fc.setDialogTitle(tmpVal);
 			tmpVal = Messages.messages.getString("SELECTPG");
 			int sel = fc.showDialog(AppMain.mainFrame, tmpVal);

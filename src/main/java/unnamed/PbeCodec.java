@@ -35,7 +35,7 @@ public final class PbeCodec {
       v_arrayDecEnc = v_ciDecrypter.doFinal(p_sEncStr);
     }
     catch (Exception e) {
-      Util.reportException(e, "DECRYPER", "");
+      Messages.reportException(e, "DECRYPER", "");
     }
     return v_arrayDecEnc;
   }
@@ -63,7 +63,7 @@ public final class PbeCodec {
       v_arrayEnc = v_ciEncrypter.doFinal(p_sStr);
     }
     catch (Exception e) {
-      Util.reportException(e, "ENCRYPER", "");
+      Messages.reportException(e, "ENCRYPER", "");
     }
 
     return v_arrayEnc;
@@ -82,7 +82,7 @@ public final class PbeCodec {
     SecretKey v_wcKey = null;
     Cipher v_ciEncrypter = null;
     PBEParameterSpec v_psPbeParm = null;
-    byte[] v_arrayEnc = new byte[Util.bufferSize];
+    byte[] v_arrayEnc = new byte[Messages.bufferSize];
     CipherInputStream v_cisDecrypter = null;
 
     try {
@@ -103,7 +103,7 @@ public final class PbeCodec {
       }
     }
     catch (Exception e) {
-      Util.reportException(e, "ENCRYPER", "");
+      Messages.reportException(e, "ENCRYPER", "");
     }
 
   }
@@ -121,7 +121,7 @@ public final class PbeCodec {
     SecretKeyFactory v_skfSercretKey = null;
     SecretKey v_wcKey = null;
     Cipher v_ciDecrypter = null;
-    byte[] v_arrayDecEnc = new byte[Util.bufferSize];
+    byte[] v_arrayDecEnc = new byte[Messages.bufferSize];
     CipherInputStream v_cisDecrypter = null;
 
     try {
@@ -142,7 +142,7 @@ public final class PbeCodec {
       }
     }
     catch (Exception e) {
-      Util.reportException(e, "DECRYPER", "");
+      Messages.reportException(e, "DECRYPER", "");
     }
 
   }
@@ -295,6 +295,10 @@ public final class PbeCodec {
         return p_sSrcStr;
       }
 
+      // encodeBase64 writes whole groups of four; any other text decrypts to nothing, as a failed decryption does
+      if (p_sSrcStr.length() % 4 != 0) {
+        return "";
+      }
       byte[] v_bData = decodeBase64(p_sSrcStr);
       byte[] v_bDestData = decrypt(v_bData);
       if (v_bDestData != null) {

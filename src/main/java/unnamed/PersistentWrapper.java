@@ -63,7 +63,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	 */
 	public final boolean isModified()
 	{
-		return tableData.isChanged();
+		return tableData.isModified();
 	}
 	
 	/**
@@ -74,7 +74,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	{
 		try {
 			// Despite the method name, this delegates to add86.
-			tableData.add86();
+			tableData.add();
 		}
 		catch(Exception e)
 		{
@@ -105,7 +105,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		try 
 		{
 			// This delegates to update123 and converts errors like moveNext does.
-			tableData.update123();
+			tableData.update();
 		}
 		catch(Exception e)
 		{
@@ -133,7 +133,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		try 
 		{
 			// This delegates to retrieve125 and converts errors like moveNext does.
-			tableData.retrieve125();
+			tableData.retrieve();
 		}
 		catch(Exception e)
 		{
@@ -161,7 +161,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 		try 
 		{
 			// This delegates to delete126 and converts errors like moveNext does.
-			tableData.delete126();
+			tableData.delete();
 		}
 		catch(Exception e)
 		{

@@ -16,7 +16,7 @@ public final class Person2 extends PersistentObject implements Cloneable, Serial
    * Static and shared by all instances. setSchemaPrefix keeps it either empty or ending in a dot.
    */
   private static String schemaPrefix = "";
-  public PersonName5 dataId;
+  public PersonName4 dataId;
   private transient PropertyRelay listener;
 
   public String type = null;
@@ -89,12 +89,12 @@ public Person2(JdbcConnection connection) {
   this(null, connection);
 }
 
-public Person2(PersonName5 dataId, JdbcConnection connection) {
+public Person2(PersonName4 dataId, JdbcConnection connection) {
   super(connection);
-  // A null key becomes an empty PersonName5, so dataId is never null and the key getters can
+  // A null key becomes an empty PersonName4, so dataId is never null and the key getters can
   // always be called.
   if (dataId == null)
-    this.dataId = new PersonName5();
+    this.dataId = new PersonName4();
   else
     this.dataId = dataId;
   // Relays events from the key object through this object. setDataId re-points it whenever the key
@@ -122,9 +122,9 @@ throws java.lang.Exception {
         updateAll();}
   else {
     if(signature.equals("update(dataId)")){
-        // Only "update(dataId)" reads params. It needs at least one element of type PersonName5,
+        // Only "update(dataId)" reads params. It needs at least one element of type PersonName4,
         // or the cast or index fails.
-        updateDataId((PersonName5)params[0]);}
+        updateDataId((PersonName4)params[0]);}
   else {
     if(signature.equals("update()")){
         update();}
@@ -239,7 +239,7 @@ public final void setFax (java.lang.String newVal) {
  * {@property} firstname
  */
 public final void setFirstname (java.lang.String newVal) {
-  dataId.setSurname(newVal);
+  dataId.setName(newVal);
 }
 
 /**
@@ -553,7 +553,7 @@ public final java.lang.Object clone()
 {
   // The key is cloned and the connection reference is shared. changedFlags is not copied, so the
   // clone starts with no column marked changed.
-  Person2 cloned = new Person2((PersonName5)dataId.clone(), datastore);
+  Person2 cloned = new Person2((PersonName4)dataId.clone(), datastore);
 
   // Mise à jour du clone
   cloned.type = type;
@@ -749,16 +749,16 @@ public static final JdbcConnection getDefaultConnection() {
  * {@property} firstname
  */
 public final java.lang.String getFirstname() {
-  // The "firstname" column is held in dataId.firstname.
-  return dataId.firstname;
+  // The "firstname" column is held in dataId.firstName.
+  return dataId.firstName;
 }
 
 /**
  * {@property} name
  */
 public final java.lang.String getName() {
-  // The "name" column is held in dataId.surname.
-  return dataId.surname;
+  // The "name" column is held in dataId.lastName.
+  return dataId.lastName;
 }
 
 public final BaseBean getOwner() {
@@ -956,25 +956,25 @@ public final void changeCountry (java.lang.String newVal) {
  * Replaces the key object. A null key is rejected before anything changes, so dataId is never
  * null.
  */
-public final void setDataId(PersonName5 newDataId)
+public final void setDataId(PersonName4 newDataId)
 throws DAException {
   if (newDataId == null)
     throw new DAException("CANT_SET_DATAID_NULL");
-  PersonName5 oldDataId = this.dataId;
+  PersonName4 oldDataId = this.dataId;
   this.dataId = newDataId;
   // Fait suivre les messages à partir de la nouvelle source
   this.listener.setSource(this.dataId);
   setModified(true);
-  // This mutates the PersonName5 passed in, not a copy: the caller's object comes back with every
+  // This mutates the PersonName4 passed in, not a copy: the caller's object comes back with every
   // dirty flag set.
-  for (int i=0; i<dataId.dirtyFlags.length; i++)
-    dataId.dirtyFlags[i] = true;
+  for (int i=0; i<dataId.fieldChanged.length; i++)
+    dataId.fieldChanged[i] = true;
   // Procédure de déclenchement des changements
   this.firePropertyChange("dataId", oldDataId, newDataId);
   // "name" events carry the surname field and "firstname" events the firstname field, the same
   // mapping getName() and getFirstname() use.
-  this.firePropertyChange("name", oldDataId.surname, newDataId.surname);
-  this.firePropertyChange("firstname", oldDataId.firstname, newDataId.firstname);
+  this.firePropertyChange("name", oldDataId.lastName, newDataId.lastName);
+  this.firePropertyChange("firstname", oldDataId.firstName, newDataId.firstName);
 }
 
 /**
@@ -1014,7 +1014,7 @@ public final void changeFax (java.lang.String newVal) {
  * {@property} firstname
  */
 public final void setRecordCode (java.lang.String newVal) {
-  dataId.updateFirstname(newVal);
+  dataId.setFirstnameChanged(newVal);
 }
 
 /**
@@ -1046,7 +1046,7 @@ public final void setModified(boolean newValue) {
  * {@property} name
  */
 public final void setRecordLabel (java.lang.String newVal) {
-  dataId.updateSurname(newVal);
+  dataId.setNameChanged(newVal);
 }
 
 /**
@@ -1363,7 +1363,7 @@ throws DAException
     }
 }
 
-public final void updateDataId(PersonName5 instance)
+public final void updateDataId(PersonName4 instance)
 throws DAException
 {
     // An empty update is not rejected here: with no flags set, only the key columns are bound.
@@ -1391,28 +1391,28 @@ throws DAException
             {
               // The new key values come from the argument, but the WHERE clause below uses this
               // object's current dataId, so the row is found by its old key.
-              if (instance.surname == null)
+              if (instance.lastName == null)
               {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
               }
-              else if (instance.surname.length() > 40)
+              else if (instance.lastName.length() > 40)
               {
                 throw new DAException("INVALID_LENGTH", "name");
               }
               else
-                this.statement.setObject(col++, instance.surname, 12);
+                this.statement.setObject(col++, instance.lastName, 12);
             }
             {
-              if (instance.firstname == null)
+              if (instance.firstName == null)
               {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
               }
-              else if (instance.firstname.length() > 30)
+              else if (instance.firstName.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "firstname");
               }
               else
-                this.statement.setObject(col++, instance.firstname, 12);
+                this.statement.setObject(col++, instance.firstName, 12);
             }
             if (changedFlags[0])
               if (this.type == null)

@@ -115,7 +115,7 @@ public Person3(PersonName3 newDataId, JdbcConnection pConn)
  * Replays a call queued by startTask. The strings must match those passed to startTask exactly,
  * and an unknown name does nothing. "update(dataId)" expects a PersonName3 in args[0].
  */
-public final void invoke2(String m, Object[] args) throws Exception
+public final void invoke(String m, Object[] args) throws Exception
 {
 	if (m.equals("retrieve()"))
 		retrieve();

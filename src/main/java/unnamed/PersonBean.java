@@ -399,7 +399,7 @@ public final void add( ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireChanged( "add()" , null );
+	errorHandler.notifyModified( "add()" , null );
 }
 
 /**
@@ -465,7 +465,7 @@ public final void delete( ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireChanged( "delete()" , null );
+	errorHandler.notifyModified( "delete()" , null );
 }
 
 /**
@@ -1098,7 +1098,7 @@ public final void update( ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireChanged( "update()" , null );
+	errorHandler.notifyModified( "update()" , null );
 }
 
 public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
@@ -1308,7 +1308,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireChanged( "update(dataId)" , null );
+	errorHandler.notifyModified( "update(dataId)" , null );
 }
 
 /**
@@ -1460,7 +1460,7 @@ public final void updateAll( ) throws DAException {
 		setBusy( false );
 	}
 	setModified( false );
-	taskNotifier.fireChanged( "updateAll()" , null );
+	errorHandler.notifyModified( "updateAll()" , null );
 }
 
 }

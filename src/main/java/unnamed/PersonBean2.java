@@ -13,10 +13,10 @@ public final class PersonBean2
   public PersonBean2(JdbcConnection jdbcconnection, String s) {
     task = new TaskData(jdbcconnection);
     if (s == null) {
-      TaskData.setTaskName(AppUtil.settings.getUrl());
+      TaskData.setSchemaPrefix(AppUtil.settings.getUrl());
     }
     else {
-      TaskData.setTaskName(s);
+      TaskData.setSchemaPrefix(s);
     }
     task.setType(Messages.getZeroKey());
     task.setPrefix(AppUtil.decodeSymbol());
@@ -35,7 +35,7 @@ public final class PersonBean2
 
   public final void close() throws DataException {
     try {
-      task.close();
+      task.add();
     }
     catch (Exception exception) {
       Object obj;
@@ -54,7 +54,7 @@ public final class PersonBean2
 
   public final void commit() throws DataException {
     try {
-      task.commit();
+      task.delete();
     }
     catch (Exception exception) {
       Object obj;
@@ -73,7 +73,7 @@ public final class PersonBean2
 
   public final void flush() throws DataException {
     try {
-      task.flush();
+      task.retrieve();
     }
     catch (Exception exception) {
       Object obj;
@@ -91,39 +91,39 @@ public final class PersonBean2
   }
 
   public final String getAuthor() {
-    return task.author;
+    return task.getFirstname();
   }
 
   public final String getCategory() {
-    return task.category;
+    return task.logsmailkey;
   }
 
   public final String getChannel() {
-    return task.channel;
+    return task.panel1;
   }
 
   public final String getComment() {
-    return task.comment;
+    return task.mailpsw;
   }
 
   public final int getCount() {
-    return task.count;
+    return task.useright;
   }
 
   public final String getDate() {
-    return task.date;
+    return task.bcasekey;
   }
 
   public final String getDescription() {
-    return task.description;
+    return task.configname;
   }
 
   public final String getEncoding() {
-    return task.encoding;
+    return task.trashkey;
   }
 
   public final String getFolder() {
-    return task.folder;
+    return task.bcase1key;
   }
 
   public final String getGroup() {
@@ -131,47 +131,47 @@ public final class PersonBean2
   }
 
   public final String getKey() {
-    return task.key;
+    return task.cod;
   }
 
   public final String getLabel() {
-    return task.label;
+    return task.mailstorprot;
   }
 
   public final String getLocation() {
-    return task.location;
+    return task.modest;
   }
 
   public final String getMarker() {
-    return task.marker;
+    return task.rmailkey;
   }
 
   public final String getMime() {
-    return task.mime;
+    return task.smailkey;
   }
 
-  public final String getName() {
-    return task.name;
+  public final String getName5() {
+    return task.basedir;
   }
 
   public final String getNote() {
-    return task.note;
+    return task.panel5;
   }
 
   public final String getOwner() {
-    return task.owner;
+    return task.ckey;
   }
 
   public final String getPath() {
-    return task.path;
+    return task.mailstorclas;
   }
 
   public final String getPrefix() {
-    return task.prefix;
+    return task.rfu;
   }
 
   public final String getRegion() {
-    return task.region;
+    return task.getName();
   }
 
   public final String getRevision() {
@@ -179,56 +179,56 @@ public final class PersonBean2
   }
 
   public final String getSize() {
-    return task.size;
+    return task.mailuserid;
   }
 
   public final String getSource() {
-    return task.source;
+    return task.mailtransprot;
   }
 
   public final String getStage() {
-    return task.stage;
+    return task.panel3;
   }
 
   public final String getStatus() {
-    return task.status;
+    return task.homekey;
   }
 
   public final String getSuffix() {
-    return task.suffix;
+    return task.release;
   }
 
   public final String getTag() {
-    return task.tag;
+    return task.panel4;
   }
 
   public final String getTarget() {
-    return task.target;
+    return task.mailtransser;
   }
 
   public final String getTitle() {
-    return task.title;
+    return task.edition;
   }
 
   public final String getType() {
-    return task.type;
+    return task.depcod;
   }
 
   public final String getUrl() {
-    return task.url;
+    return task.usercod;
   }
 
   public final String getVersion() {
-    return task.version;
+    return task.mailstorser;
   }
 
   public final boolean isEnabled() {
-    return task.isEnabled();
+    return task.isModified();
   }
 
   public final void open() throws DataException {
     try {
-      task.open();
+      task.update();
     }
     catch (Exception exception) {
       Object obj;
@@ -378,10 +378,10 @@ public final class PersonBean2
   }
 
   public final DbSession getSession() {
-    return new DbSession(task.getSession());
+    return new DbSession(task.getConnection());
   }
 
   public final void setSession(DbSession session2) {
-    TaskData.setSession(session2.connection);
+    TaskData.setDefaultConnection(session2.connection);
   }
 }

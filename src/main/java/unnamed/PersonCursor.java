@@ -21,19 +21,19 @@ public final class PersonCursor extends AbstractCursor {
     * The signature strings must match the ones passed to scheduleCall, or a queued call falls
     * through to the superclass.
     */
-   public final void invoke2(String method, Object[] args) throws Exception {
+   public final void invoke(String method, Object[] args) throws Exception {
       if (method.equals("deleteFetched()")) {
          this.deleteFetched12();
       } else if (method.equals("updateFetched()")) {
          this.updateFetched12();
       } else {
-         super.invoke2(method, args);
+         super.invoke(method, args);
       }
    }
 
    public final Modifiable createDataObject() {
       Modifiable record;
-      ((PersonBean)(record = this.newDataObject())).setDefaultConnection(this.connection);
+      ((PersonBean)(record = this.newDataObject())).setConnection(this.connection);
       return record;
    }
 
@@ -72,7 +72,7 @@ public final class PersonCursor extends AbstractCursor {
    }
 
    public final PersonBean getRecord() {
-      return (PersonBean)this.rows;
+      return (PersonBean)this.currentObject;
    }
 
    /**
@@ -197,7 +197,7 @@ public final class PersonCursor extends AbstractCursor {
 
             // The SET list comes from the same flag arrays tested below, so binding must keep this
             // order: name, firstname, then modified5[0] to [12]. Parameters are numbered from 1.
-            PreparedStatement statement = this.getConnection().getConnection().prepareStatement((new StringBuffer()).append(PersonBean.tableDescriptor.buildUpdateCursor(PersonBean.getSchemaPrefix(), record.dataId.modifiedFlags, record.modified5)).append(this.resultSet.getCursorName()).toString());
+            PreparedStatement statement = this.getConnection().getConnection().prepareStatement((new StringBuffer()).append(PersonBean.tableDescriptor.buildUpdateCursor(PersonBean.getSchemaPrefix(), record.dataId.modifiedFlags, record.modifiedColumns)).append(this.resultSet.getCursorName()).toString());
             int index = 1;
             // name and firstname are NOT NULL, with limits of 40 and 30 characters. Both are
             // checked before anything executes.
@@ -227,7 +227,7 @@ public final class PersonCursor extends AbstractCursor {
                statement.setObject(index++, record.getFirstName(), 12);
             }
 
-            if (record.modified5[0]) {
+            if (record.modifiedColumns[0]) {
                if (record.type == null) {
                   // Type 1 is CHAR, with a one-character limit. The other columns bind as type 12,
                   // VARCHAR.
@@ -241,7 +241,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[1]) {
+            if (record.modifiedColumns[1]) {
                if (record.fonction == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -253,7 +253,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[2]) {
+            if (record.modifiedColumns[2]) {
                if (record.company == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -265,7 +265,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[3]) {
+            if (record.modifiedColumns[3]) {
                if (record.streetAddress == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -277,7 +277,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[4]) {
+            if (record.modifiedColumns[4]) {
                if (record.zipCode == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -289,7 +289,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[5]) {
+            if (record.modifiedColumns[5]) {
                if (record.city == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -301,7 +301,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[6]) {
+            if (record.modifiedColumns[6]) {
                if (record.adState == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -313,7 +313,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[7]) {
+            if (record.modifiedColumns[7]) {
                if (record.country == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -325,7 +325,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[8]) {
+            if (record.modifiedColumns[8]) {
                if (record.eMail == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -337,7 +337,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[9]) {
+            if (record.modifiedColumns[9]) {
                if (record.tel1 == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -349,7 +349,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[10]) {
+            if (record.modifiedColumns[10]) {
                if (record.tel2 == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -361,7 +361,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[11]) {
+            if (record.modifiedColumns[11]) {
                if (record.fax == null) {
                   statement.setNull(index++, 12);
                } else {
@@ -373,7 +373,7 @@ public final class PersonCursor extends AbstractCursor {
                }
             }
 
-            if (record.modified5[12]) {
+            if (record.modifiedColumns[12]) {
                if (record.extension == null) {
                   // Last possible parameter, so index is not advanced.
                   statement.setNull(index, 12);

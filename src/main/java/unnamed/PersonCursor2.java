@@ -73,7 +73,7 @@ public final class PersonCursor2
 		}
 		setFetched( false);
 		getRow().setModified( false);
-		this.notifier.fireDeleted( );
+		exceptionNotifier.deleteFetched( );
 		return;
 	}
 	public final Person2 getRow()
@@ -105,7 +105,7 @@ public final class PersonCursor2
 	{
 		return new Person2();
 	}
-	public final void open( String select) throws com.ibm.ivj.eab.dab.DAException
+	public final void open2( String select) throws com.ibm.ivj.eab.dab.DAException
 	{
 		if( this.beginCall() == false && this.remote != false)
 		{
@@ -140,10 +140,10 @@ public final class PersonCursor2
 		{
 			this.setBusy( false);
 		}
-		this.notifier.fireOpened( "open(String)");
+		exceptionNotifier.traceNull( "open(String)");
 		return;
 	}
-	public final void select( String select) throws com.ibm.ivj.eab.dab.DAException
+	public final void select2( String select) throws com.ibm.ivj.eab.dab.DAException
 	{
 		if( this.beginCall() == false && this.remote != false)
 		{
@@ -179,7 +179,7 @@ public final class PersonCursor2
 			this.close();
 			this.setBusy( false);
 		}
-		this.notifier.fireSelected( "select(String)");
+		exceptionNotifier.traceNull( "select(String)");
 		return;
 	}
 	public final void updateFetched() throws com.ibm.ivj.eab.dab.DAException
@@ -468,7 +468,7 @@ public final class PersonCursor2
 			setBusy( false);
 		}
 		o.setModified(false);
-		this.notifier.fireUpdated( );
+		exceptionNotifier.updateFetched( );
 		return;
 	}
 }

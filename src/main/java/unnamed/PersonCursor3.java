@@ -17,7 +17,7 @@ public final class PersonCursor3 extends AbstractCursor
         super(connection1);
     }
 
-    public final void invoke2(String method, Object args[])
+    public final void invoke(String method, Object args[])
         throws Exception
     {
         if(method.equals("deleteFetched()"))
@@ -31,7 +31,7 @@ public final class PersonCursor3 extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(method, args);
+            super.invoke(method, args);
             return;
         }
     }
@@ -194,10 +194,10 @@ public final class PersonCursor3 extends AbstractCursor
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             PreparedStatement statement;
-            statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(DataBean.table.buildUpdateCursor(DataBean.getTablePrefix(), record.dataId.changedFlags, record.changed)).append(resultSet.getCursorName()).toString());
+            statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(DataBean.table.buildUpdateCursor(DataBean.getTablePrefix(), record.dataId.dirty, record.changed)).append(resultSet.getCursorName()).toString());
             // parameters are bound only for changed columns, in the order the statement lists them
             int counter = 1;
-            if(record.dataId.changedFlags[0])
+            if(record.dataId.dirty[0])
             {
                 if(record.getName() == null)
                 {
@@ -209,7 +209,7 @@ public final class PersonCursor3 extends AbstractCursor
                     statement.setObject(counter++, record.getName(), 12);
                 }
             }
-            if(record.dataId.changedFlags[1])
+            if(record.dataId.dirty[1])
             {
                 if(record.getFirstname() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");

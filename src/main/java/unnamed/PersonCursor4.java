@@ -12,7 +12,7 @@ import java.sql.SQLException;
 public final class PersonCursor4 extends AbstractCursor {
 // Dispatches a call that was scheduled by its method name.
 @Override
-public final void invoke2(String targetmethod, Object arguments[]) throws Exception {
+public final void invoke(String targetmethod, Object arguments[]) throws Exception {
 	// These names must match the strings passed to scheduleCall below. Renaming one means renaming
 	// both.
 	if (targetmethod.equals("deleteFetched()")) {
@@ -20,7 +20,7 @@ public final void invoke2(String targetmethod, Object arguments[]) throws Except
 	} else if (targetmethod.equals("updateFetched()")) {
 		updateFetchedRow();
 	} else {
-		super.invoke2(targetmethod, arguments);
+		super.invoke(targetmethod, arguments);
 	}
 }
 public PersonCursor4() {
@@ -104,9 +104,9 @@ public final void open2(String addwhere) throws DAException {
 		if (isOpen()) release();
 		// A null clause selects every row.
 		if (addwhere == null) addwhere = "";
-		selectStatement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
+		statement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
 		applyLimits();
-		resultSet = selectStatement.executeQuery();
+		resultSet = statement.executeQuery();
 		resultMapper = new ResultRows();
 		setOpen(true);
 	}
@@ -126,9 +126,9 @@ public final void select2(String addwhere) throws DAException {
 		if (getConnection() == null) throw new DAException("NO_CONNECT_EXIST");
 		if (isOpen()) release();
 		if (addwhere == null) addwhere = "";
-		selectStatement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
+		statement = getConnection().getConnection().prepareStatement(getSelectSql() + addwhere);
 		applyLimits();
-		resultSet = selectStatement.executeQuery();
+		resultSet = statement.executeQuery();
 		resultMapper = new ResultRows();
 		// All rows are read before the finally block closes the cursor, so select never leaves the
 		// cursor open, even on failure.
@@ -159,19 +159,19 @@ public final void updateFetchedRow() throws DAException {
 			UpdateStatement.identifierQuote = getConnection().identifierQuote;
 		}
 		PreparedStatement ustmt;
-		ustmt = getConnection().getConnection().prepareStatement(Person3.metadata.buildUpdateCursor(Person3.getSchemaPrefix(), row.dataId.changed, row.changedFlags) + resultSet.getCursorName());
+		ustmt = getConnection().getConnection().prepareStatement(Person3.metadata.buildUpdateCursor(Person3.getSchemaPrefix(), row.dataId.changedFlags, row.changedFlags) + resultSet.getCursorName());
 		// Parameters are bound in statement order: changed key columns, then changed data columns.
 		int index;
 		// Example: with only name and city changed, name binds at 1 and city at 2.
 		index = 1;
 		// Key columns name (max 40) and firstname (max 30) reject null. A failed check throws
 		// before execution and leaves the row modified.
-		if (row.dataId.changed[0]) {
+		if (row.dataId.changedFlags[0]) {
 			if (row.getName() == null) throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (row.getName().length() > 40) throw new DAException("INVALID_LENGTH", "name");
 			ustmt.setObject(index++, row.getName(), 12);
 		}
-		if (row.dataId.changed[1]) {
+		if (row.dataId.changedFlags[1]) {
 			if (row.getFirstname() == null) throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (row.getFirstname().length() > 30) throw new DAException("INVALID_LENGTH", "firstname");
 			ustmt.setObject(index++, row.getFirstname(), 12);

@@ -14,7 +14,7 @@ extends AbstractCursor  {
         super(newConnection);
     }
 
-    public final void invoke2(String methodName, Object args[])
+    public final void invoke(String methodName, Object args[])
     throws Exception {
         if (methodName.equals("deleteFetched()")) {
             deleteFetched42();
@@ -24,14 +24,14 @@ extends AbstractCursor  {
             updateFetched42();
             return;
         } else {
-            super.invoke2(methodName, args);
+            super.invoke(methodName, args);
             return;
         }
     }
 
     public final Modifiable createDataObject() {
         Modifiable record = newDataObject();
-        ((PersonRecord3)record).setDefaultConnection(connection);
+        ((PersonRecord3)record).setConnection(connection);
         return record;
     }
 
@@ -177,10 +177,10 @@ extends AbstractCursor  {
             }
             PreparedStatement i_s = getConnection().getConnection().prepareStatement((new StringBuffer()).append(
                     PersonRecord3.metadata.buildUpdateCursor(PersonRecord3.getTablePrefix(),
-                            dataRecord.dataId.flags, dataRecord.changedFlags)).append(
+                            dataRecord.dataId.changedFlags, dataRecord.changedFlags)).append(
                     resultSet.getCursorName()).toString());
             int idx = 1;
-            if (dataRecord.dataId.flags[0]) {
+            if (dataRecord.dataId.changedFlags[0]) {
                 if (dataRecord.getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if (dataRecord.getName().length() > 40)
@@ -188,7 +188,7 @@ extends AbstractCursor  {
                 idx++;
                 i_s.setObject(1, dataRecord.getName(), 12);
             }
-            if (dataRecord.dataId.flags[1]) {
+            if (dataRecord.dataId.changedFlags[1]) {
                 if (dataRecord.getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if (dataRecord.getFirstname().length() > 30)

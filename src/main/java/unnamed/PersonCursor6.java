@@ -47,7 +47,7 @@ public final class PersonCursor6
   }
 
   // Runs a call that was scheduled by its name.
-  public final void invoke2(String s, Object aobj[]) throws Exception {
+  public final void invoke(String s, Object aobj[]) throws Exception {
     if (s.equals("deleteFetched()")) {
       deleteFetched();
       return;
@@ -57,7 +57,7 @@ public final class PersonCursor6
       return;
     }
     else {
-      super.invoke2(s, aobj);
+      super.invoke(s, aobj);
       return;
     }
   }
@@ -97,7 +97,7 @@ public final class PersonCursor6
     return s + PersonRow2.getSchema() + "\"TPERSON\" T1 ";
   }
 
-  public final void open(String s) throws DAException {
+  public final void open2(String s) throws DAException {
     if (!beginCall()) {
       if (remote) {
         scheduleCall("open(String)", new Object[] {
@@ -132,7 +132,7 @@ public final class PersonCursor6
     exceptionNotifier.traceNull("open(String)");
   }
 
-  public final void select(String s) throws DAException {
+  public final void select2(String s) throws DAException {
     if (!beginCall()) {
       if (remote) {
         scheduleCall("select(String)", new Object[] {
@@ -191,13 +191,13 @@ public final class PersonCursor6
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       }
       s = PersonRow2.table.buildUpdateCursor(PersonRow2.getSchema(),
-                                             personrow2.data.changedFlags,
+                                             personrow2.data.modified6,
                                              personrow2.changed);
       s = s + resultSet.getCursorName();
       PreparedStatement preparedstatement = getConnection().getConnection().
           prepareStatement(s);
       int i = 1;
-      if (personrow2.data.changedFlags[0]) {
+      if (personrow2.data.modified6[0]) {
         if (personrow2.getName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
         }
@@ -206,7 +206,7 @@ public final class PersonCursor6
         }
         preparedstatement.setObject(i++, personrow2.getName(), 12);
       }
-      if (personrow2.data.changedFlags[1]) {
+      if (personrow2.data.modified6[1]) {
         if (personrow2.getFirstname() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
         }

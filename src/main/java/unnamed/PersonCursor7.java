@@ -10,7 +10,7 @@ public final class PersonCursor7 extends AbstractCursor {
    public PersonCursor7(JdbcConnection connection) { super(connection); }
 
    // Dispatches a deferred call by its method signature.
-   public final void invoke2(String method, Object[] args) throws Exception {
+   public final void invoke(String method, Object[] args) throws Exception {
       if (method.equals("deleteFetched()")) {
          deleteFetched65();
          return;
@@ -19,13 +19,13 @@ public final class PersonCursor7 extends AbstractCursor {
          updateFetched65();
          return;
       }
-      super.invoke2(method, args);
+      super.invoke(method, args);
    }
 
    // Creates a data object bound to this cursor's connection.
    public final Modifiable createDataObject() {
       PersonRecord6 object = (PersonRecord6) newDataObject();
-      object.updateByDataId(connection);
+      object.setConnection(connection);
 
       return object;
    }
@@ -164,16 +164,16 @@ public final class PersonCursor7 extends AbstractCursor {
          PreparedStatement statement;
          statement =
          getConnection().getConnection().prepareStatement(
-         PersonRecord6.tableMeta.buildUpdateCursor(PersonRecord6.getSchema(), record.dataId.modifiedFlags, record.changedColumns)+
+         PersonRecord6.tableMeta.buildUpdateCursor(PersonRecord6.getSchema(), record.dataId.modified10, record.changedColumns)+
          resultSet.getCursorName());
          
          int stmtPos = 1;
-         if (record.dataId.modifiedFlags[0]) {
+         if (record.dataId.modified10[0]) {
             if (record.getName() == null) throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (record.getName().length() > 40) throw new DAException("INVALID_LENGTH", "name");
             statement.setObject(stmtPos++, record.getName(), java.sql.Types.VARCHAR);
          }
-         if (record.dataId.modifiedFlags[1]) {
+         if (record.dataId.modified10[1]) {
             if (record.getFirstname() == null) throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (record.getFirstname().length() > 30) throw new DAException("INVALID_LENGTH", "firstname");
             statement.setObject(stmtPos++, record.getFirstname(), java.sql.Types.VARCHAR);

@@ -189,11 +189,11 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
     */
    public final void setLimit(int value) throws DataException {
       try {
-         if (!AppUtil.settings.isProcedureMode()) {
+         if (!AppUtil.settings.isReadOnly()) {
             TimeoutWatcher watcher;
             if ((watcher = new TimeoutWatcher(this.bean, value)).state == watcher.stateFinished) {
                if (!this.bean.getConnection().isConnected()) {
-                  this.bean.getConnection().connect(AppUtil.settings.getUserName(), AppUtil.settings.getPassword());
+                  this.bean.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
                }
 
                throw new DataException("CONFLICT", this.bean.name);
@@ -241,7 +241,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
 
    public final void open() throws DataException {
       try {
-         this.bean.update19();
+         this.bean.update();
       } catch (Exception e) {
          Exception cause;
          String className;
@@ -251,7 +251,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
 
    public final void rollback() throws DataException {
       try {
-         this.bean.retrieve19();
+         this.bean.retrieve();
       } catch (Exception e) {
          Exception cause;
          String className;
@@ -261,7 +261,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
 
    public final void commit() throws DataException {
       try {
-         this.bean.delete19();
+         this.bean.delete();
       } catch (Exception e) {
          Exception cause;
          String className;

@@ -86,7 +86,7 @@ public  PersonRecord3(PersonNameRecord identifier, JdbcConnection datastore) {
  * @param params Object[]
  * @exception java.lang.Exception The exception description.
  */
-public final void invoke2( String methodParm, Object params[] ) throws java.lang.Exception
+public final void invoke( String methodParm, Object params[] ) throws java.lang.Exception
 {
 	if (methodParm.equals("retrieve()"))
 	{
@@ -995,7 +995,7 @@ public  void changeFax( String value ) {
  * @param value java.lang.String
  */
 public  void changeFirstname( String value ) {
-	dataId.changeFirstName(value);
+	dataId.setFirstName(value);
 	return;
 }
 /**
@@ -1031,7 +1031,7 @@ public final void setModified(boolean b) {
  * @param value java.lang.String
  */
 public  void changeName( String value ) {
-	dataId.changeName(value);
+	dataId.setName(value);
 	return;
 }
 /**

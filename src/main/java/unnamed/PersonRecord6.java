@@ -90,7 +90,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
     }
 
     // Runs a deferred operation by its signature
-    public final void invoke2(String methodSignature, Object args[])
+    public final void invoke(String methodSignature, Object args[])
         throws Exception
     {
         // Each string must match exactly what the corresponding method passes to startTask. An

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Vector;
 
 public final class PersonRow
-	extends LayoutBaseDataObjectAdapter
+	extends AbstractRecord2
 	implements RecordView, Cloneable
 {
 	private Telem telem;
@@ -141,7 +141,7 @@ public final class PersonRow
 	}
 	public final void setSuffix( String arg1)
 	{
-		this.telem.setPrimkey2( arg1);
+		this.telem.setPrimkeyMarked( arg1);
 		return;
 	}
 	public final void setSource( String arg1)
@@ -171,7 +171,7 @@ public final class PersonRow
 	}
 	public final Object getValue()
 	{
-		PersonRow newObj = new PersonRow( (KeyBean)this.telem.dataId.clone(), this.telem.connection, Telem.getSchemaPrefix());
+		PersonRow newObj = new PersonRow( (KeyBean)this.telem.dataId.clone(), this.telem.datastore, Telem.getSchemaPrefix());
 		newObj.setRemark( getRemark());
 		newObj.setCode( getCode());
 		newObj.setOwner( getOwner());
@@ -187,12 +187,12 @@ public final class PersonRow
 		newObj.setLabel( getLabel());
 		return newObj;
 	}
-	public final void retrieve( int timeout) throws DataException
+	public final void setLimit( int timeout) throws DataException
 	{
 		{
 			try
 			{
-				if(AppUtil.settings.isRemote() != false)
+				if(AppUtil.settings.isReadOnly() != false)
 				{
 					this.telem.retrieveWithTimeout( timeout);
 				}
@@ -327,7 +327,7 @@ public final class PersonRow
 	}
 	public final void setRecordInfo( DbSession arg1)
 	{
-		Telem.setConnection( arg1.connection);
+		Telem.setDefaultConnection( arg1.connection);
 		return;
 	}
 }

@@ -4,7 +4,7 @@ package unnamed;
  * Accessor interface for entity PersonTask.
  */
 public interface PersonTaskAccessor {
-		java.lang.String getName();
+		java.lang.String getName4();
 
 		/**
 		 * getKeyCode has no matching setter in this interface.

@@ -169,7 +169,7 @@ public DbSession getOwner() {
 }
 public void setOwner(DbSession session) {
 	// setDataId is static on Task4, so this affects every Task4, not only this bean's core.
-	Task4.setDataId(session.connection);
+	Task4.setDefaultConnection(session.connection);
 }
 public java.sql.Date getStartDate() {
 	return core.start;

@@ -11,7 +11,7 @@ public final class PersonTaskCursor extends AbstractCursor {
 	 * Replays calls queued by scheduleCall. The names must match the queued strings exactly.
 	 * Anything else goes to the superclass.
 	 */
-	public void invoke2(String methodName, Object[] params)
+	public void invoke(String methodName, Object[] params)
 throws Exception {
 	if (methodName.equals("deleteFetched()")) {
        this.deleteFetched();
@@ -21,7 +21,7 @@ throws Exception {
        this.updateFetched();
        return;
 	}
-	super.invoke2(methodName, params);
+	super.invoke(methodName, params);
 }
 public PersonTaskCursor() {
 	super();
@@ -31,7 +31,7 @@ public PersonTaskCursor(JdbcConnection connection) {
 }
 public Modifiable createDataObject() {
 	TaskPers4 newRec = (TaskPers4) newDataObject();
-	newRec.updateWith(connection);
+	newRec.setConnection(connection);
 	return newRec;
 }
 public void setBusy(boolean flag) {

@@ -268,7 +268,7 @@ public final class PhonebookDialog extends JDialog {
         entries.removeAllElements();
         String letter = alphabet.substring(i, i + 1);
         int j;
-        if ((j = session.dataOps.findByLetter(entries, letter)) >= session.dbAccess.getPageSize())
+        if ((j = session.dataOps.runOp72(entries, letter)) >= session.dbAccess.getCount())
             nextButton.setEnabled(true);
         tableModel.rows = entries;
     }
@@ -297,8 +297,8 @@ public final class PhonebookDialog extends JDialog {
     public final void setVisible(boolean flag) {
         super.setVisible(flag);
         if (flag) {
-            session.dataOps.closeCursor();
-            session.dbAccess.releaseLocks();
+            session.dataOps.commit();
+            session.dbAccess.close();
         }
     }
 
@@ -308,8 +308,8 @@ public final class PhonebookDialog extends JDialog {
      */
     public final ProductBase showModal() {
         super.setVisible(true);
-        session.dataOps.closeCursor();
-        session.dbAccess.releaseLocks();
+        session.dataOps.commit();
+        session.dbAccess.close();
         return result;
     }
 
@@ -350,14 +350,14 @@ public final class PhonebookDialog extends JDialog {
                 personName.givenName = singleEntry.getCatalog();
                 personName.surname = singleEntry.getDatabaseName();
                 ConfigAccess config;
-                (config=FileStorage.openConfig(session)).setCatalog(singleEntry.getCatalog()
+                (config=FileStorage.create(session)).setTitle(singleEntry.getCatalog()
                         .toUpperCase());
-                config.setUrl(singleEntry.getUrl().toUpperCase());
+                config.setLocation(singleEntry.getUrl().toUpperCase());
                 // If the config cannot be loaded, the dialog still closes when the entry has a
                 // database name. Otherwise a missing-field message is shown and the dialog stays
                 // open.
                 try {
-                    config.load();
+                    config.flush();
                 } catch (DataException ex) {
                 	
                 	String mail = personName.surname;
@@ -370,7 +370,7 @@ public final class PhonebookDialog extends JDialog {
                     return;
                 }
                 personName.aliasName = Messages.messages.getMessage("EMAILILONG");
-                personName.alias = config.getAlias();
+                personName.alias = config.getPrefix();
                 super.setVisible(false);
                 return;
             }
@@ -411,9 +411,9 @@ public final class PhonebookDialog extends JDialog {
                     AppMain.mainFrame, true)).setVisible(true);
             if (newUserDialog.cancelled)
                 return;
-            (addEditPerson=ProductBase.create(session)).setUserName(newUserDialog.firstName);
+            (addEditPerson=ProductBase.create(session)).setDriverClass(newUserDialog.firstName);
             addEditPerson.setSchema(newUserDialog.lastName);
-            addEditPerson.setCompany(newUserDialog.company);
+            addEditPerson.setUserName(newUserDialog.company);
             try {
                 // A successful rollback means MODIFY_MODE. A DataException means UPDATE_MODE, with
                 // fields copied from the first contact found for the same company.
@@ -426,8 +426,8 @@ public final class PhonebookDialog extends JDialog {
                         && newUserDialog.company.length() != 0) {
                     Vector vector = new Vector();
                     int companyMatches;
-                    if ((companyMatches = session.dataOps.findByCompany(vector, newUserDialog.company)) > 0) {
-                        ContactBase match = (ProductBase) vector
+                    if ((companyMatches = session.dataOps.runOp73(vector, newUserDialog.company)) > 0) {
+                        ProductBase match = (ProductBase) vector
                                 .elementAt(0);
                         addEditPerson.setCatalog(match.getTableName());
                         addEditPerson.setDescription(match.getDescription());
@@ -494,16 +494,16 @@ public final class PhonebookDialog extends JDialog {
             if (mode == MODE_SELECT_MAIL) {
                 Vector resultEntries = new Vector();
                 int resultCount;
-                if ((resultCount = session.dataOps.findMailboxes(resultEntries,
+                if ((resultCount = session.dataOps.runOp39(resultEntries,
                         singleEntry.getCatalog(), singleEntry.getUrl(),
                         owner)) > 0) {
                     int resultIndex = 0;
                     ResultListDialog resultListDialog;
                     if ((resultIndex = (resultListDialog=new ResultListDialog(
                             AppMain.mainFrame, resultEntries, " ", -1, 1,
-                            session)).chooseIndex()) < 0)
+                            session)).showDialog()) < 0)
                         return;
-                    Mailbox dummy = (RecordView) resultEntries.elementAt(resultIndex);
+                    AbstractRecord2 dummy = (AbstractRecord2) resultEntries.elementAt(resultIndex);
                     personName.aliasName = dummy.getOwner();
                     personName.alias = dummy.getSuffix();
                     personName.givenName = singleEntry.getCatalog();
@@ -532,7 +532,7 @@ public final class PhonebookDialog extends JDialog {
     public final void onNext(ActionEvent actionevent) {
         entries.removeAllElements();
         int size;
-        if ((size = session.dataOps.findNext(entries)) < (session.dbAccess.getPageSize()))
+        if ((size = session.dataOps.runOp101(entries)) < (session.dbAccess.getCount()))
             nextButton.setEnabled(false);
         else
             nextButton.setEnabled(true);
@@ -546,9 +546,9 @@ public final class PhonebookDialog extends JDialog {
         // reported with the entry's key.
         try {
             singleEntry.close();
-            session.dbAccess.releaseLock(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.bindValue(singleEntry.getConnectionInfo(), "tperson");
         } catch (DataException DataException) {
-            session.dbAccess.releaseLock(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.bindValue(singleEntry.getConnectionInfo(), "tperson");
             String message = new StringBuffer().append("Tperson key ").append(singleEntry.getUrl()).append(" ")
                     .append(singleEntry.getCatalog()).toString();
             new ErrorDialog(DataException, "DELETEDATA", message);

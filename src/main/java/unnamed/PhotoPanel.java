@@ -45,7 +45,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 	private int baseY = 0;
 	private int clickCount = 0;
 	private long lastClickTime = 0;
-	private Item item = null;
+	public DocumentItem item = null;
 	private boolean hasCaption = false;
 	public ActionRouter listener = null;
 
@@ -82,12 +82,12 @@ public final class PhotoPanel extends JPanel implements SelectionModel
                 // PROPERTYM opens it with 1.
                 if((e.getActionCommand().equals("OPEN"))||(e.getActionCommand().equals("EDITM")))
                 {
-                    AppMain.appContext.openEntry(mode,index,3,false);
+                    AppMain.appContext.handleCommand(mode,index,3,false);
                 }
                 
                 if(e.getActionCommand().equals("PROPERTYM"))
                 {
-                    AppMain.appContext.openEntry(mode,index,1,false);
+                    AppMain.appContext.handleCommand(mode,index,1,false);
                 }
 
                 if(e.getActionCommand().equals("HELP"))
@@ -110,23 +110,23 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 
                 if(e.getActionCommand().equals("SLIDESHOW"))
                 {
-            		AppMain.appContext.startSlideshow(index);
+            		AppMain.appContext.showSlideAt(index);
                 }
 
                 if(e.getActionCommand().equals("SLIDESHOW1"))
                 {
-            		AppMain.appContext.startAlternateSlideshow(index);
+            		AppMain.appContext.previewItemAt(index);
                 }
 
                 if(e.getActionCommand().equals("CARTOON"))
                 {
 			        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-            		AppMain.appContext.startCartoon(index);
+            		AppMain.appContext.exportItemAt(index);
                 }
 
                 if(e.getActionCommand().equals("DISPLAYM"))
                 {
-        			AppMain.appContext.displayItem(item);
+        			AppMain.appContext.previewItem(item);
 				}
 				
                 if(e.getActionCommand().equals("ROTAT9"))
@@ -157,25 +157,25 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 
                 if(e.getActionCommand().equals("SAVEPHOTO"))
                 {
-        			AppMain.appContext.savePhoto(item);
+        			AppMain.appContext.saveItemToFile(item);
 				}
 				
                 if(e.getActionCommand().equals("IMAGEINF"))
                 {
-        			AppMain.appContext.showImageInfo(item);
+        			AppMain.appContext.showPhotoMetadata(item);
 				}
 				
                 if(e.getActionCommand().equals("COPY1"))
                 {
 		        	setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-        			AppMain.appContext.documents.copy(slot);
+        			AppMain.appContext.listView.duplicateItem(slot);
 			        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}
 				
 				if(e.getActionCommand().equals("REPLY"))
                 {
 					// Get the current item.
-					Item current=item;
+					DocumentItem current=item;
 					
 					// Check the authors.
 					boolean needMSComms=false;
@@ -253,9 +253,9 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 	
 						try
 						{
-							Item newMail=AppMain.appContext.documents.createItem("d",myDoc,index,null,null,null,m,ret);
+							DocumentItem newMail=AppMain.appContext.listView.createItem("d",myDoc,index,null,null,null,m,ret);
 							// We insert dialog attributes after the item is created.
-							AppMain.appContext.insertAttributes(newMail,ret,index);
+							AppMain.appContext.forwardItem(newMail,ret,index);
 						}
 						catch(Exception xx)
 						{
@@ -270,16 +270,16 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 						current.saveText(m);
 						
 						// Load text.
-						AppMain.appContext.showItem(current,null,AppMain.mainFrame,AppMain.appContext.display.content.getMode(),null,false,true,1);
+						AppMain.appContext.editItem(current,null,AppMain.mainFrame,AppMain.appContext.connection,null,false,true,1);
 
 						// Insert authors.
-						AppMain.appContext.insertAttributes(current,ret,index);
+						AppMain.appContext.forwardItem(current,ret,index);
 					}
 				}
 
                 if(e.getActionCommand().equals("TO"))
                 {
-					AppMain.appContext.sendTo(item,index);
+					AppMain.appContext.sendItem(item,index);
 				}
 
 
@@ -287,7 +287,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				if(e.getActionCommand().equals("EXPORT"))
 				{
 				    setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-					Item current=item;
+					DocumentItem current=item;
 					current.exportToFolder();
 			        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				}  
@@ -304,8 +304,8 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 		index = i;
 		size = new Dimension(AppMain.panelWidth,AppMain.rowHeight);
 		super.setLayout(null);
-		if(AppMain.userSettings.backgroundColor != null)
-			setBackground(AppMain.userSettings.backgroundColor);
+		if(AppMain.userSettings.background != null)
+			setBackground(AppMain.userSettings.background);
 		thumbnail = null;
 		mode = "V";
 		placeAt(i);
@@ -723,7 +723,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 		int state,
 		boolean starred,
 		String variant,
-        Item item)
+        DocumentItem item)
 	{
 		this.mode = mode;
 		this.slot = slot;
@@ -757,9 +757,9 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			hasCaption=false;
 		}
 
-		// iconList is read only for indexes 0 to 3999. Outside that range, thumbnail keeps its
+		// iconList is read only for indexes inside it. Outside that range, thumbnail keeps its
 		// earlier value.
-		if(i>=0&&i<4000)
+		if(i>=0&&i<AppMain.iconList.length)
 		{
 			thumbnail = AppMain.iconList[i];
 		}
@@ -891,7 +891,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 		repaint();
 	}
 	
-	public final void setItem(Item item)
+	public final void setItem(DocumentItem item)
     {
         icon=item.getIcon();
         zoomState.applyWidths(item.iconWidth,AppMain.treeRect.width);
@@ -1305,17 +1305,17 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 
 				if(mode.equals("Z"))
 				{
-					AppMain.appContext.openEntry(mode, index, 3, false);
-					AppMain.appContext.refresh();
+					AppMain.appContext.handleCommand(mode, index, 3, false);
+					AppMain.appContext.refreshCurrentItem();
 				}
 				else
-				if(AppMain.appContext.dragState == 1)
+				if(AppMain.appContext.tokenStatus == 1)
 				{
 					// A click during a drag is passed to the drag source as its release, which
 					// completes or cancels the drag.
-					if(AppMain.appContext.dragSource != null)
+					if(AppMain.appContext.taskState != null)
 					{
-						AppMain.appContext.dragSource.mouseHandler.mouseReleased(me);
+						AppMain.appContext.taskState.mouseHandler.mouseReleased(me);
 					}
 				}
 				else
@@ -1324,11 +1324,11 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					// Ctrl-click toggles selection based on the current highlight.
 					if(!highlighted)
 					{
-						AppMain.appContext.select(index,slot);
+						AppMain.appContext.addPendingAction(index,slot);
 					}
 					else
 					{
-						AppMain.appContext.deselect(index,slot);
+						AppMain.appContext.replacePendingAction(index,slot);
 					}
 				} 
 				else
@@ -1361,7 +1361,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					{
 						// While busy, the counters are left as they are, so the next click inside
 						// the window still counts as a double click.
-						if(AppMain.appContext.busy)
+						if(AppMain.appContext.pending)
 						{
 							return;
 						}
@@ -1411,9 +1411,9 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 						// fell.
 						if(PhotoPanel.this.getState(PhotoPanel.this)!=0)
 						{
-							AppMain.appContext.busy = true;
+							AppMain.appContext.pending = true;
 							PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-							AppMain.appContext.openEntry(mode, index, 3, altdown);
+							AppMain.appContext.handleCommand(mode, index, 3, altdown);
 							PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 							clickCount = 0;
 							lastClickTime = 0;
@@ -1423,9 +1423,9 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 						{
 							// busy is set first so that repeated double clicks return at the check
 							// above.
-							AppMain.appContext.busy = true;
+							AppMain.appContext.pending = true;
 							AppMain.mainFrame.repaint();
-							AppMain.appContext.openEntry(mode, index, area, altdown);
+							AppMain.appContext.handleCommand(mode, index, area, altdown);
 						}
 						clickCount = 0;
 						lastClickTime = 0;
@@ -1434,7 +1434,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					{   
 						if(!me.isControlDown())
 						{
-							AppMain.appContext.refresh();
+							AppMain.appContext.refreshCurrentItem();
 						}
 					}
 				}
@@ -1501,23 +1501,23 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			pressEvent = null;
 			// getComponentAt returns this panel for points inside it that hold no child, so
 			// releasing over the source cancels the drag.
-			if(getComponentAt(me.getX(), me.getY()) == PhotoPanel.this && AppMain.appContext.dragState == 1)
+			if(getComponentAt(me.getX(), me.getY()) == PhotoPanel.this && AppMain.appContext.tokenStatus == 1)
 			{
                 /*
                  * Cancel dragging. 
                  */
 				PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-				AppMain.appContext.dragState = 0;
-				AppMain.appContext.dragSource = null;
-				AppMain.appContext.refresh();
+				AppMain.appContext.tokenStatus = 0;
+				AppMain.appContext.taskState = null;
+				AppMain.appContext.refreshCurrentItem();
 			}
 			else
-			if(AppMain.appContext.dragState == 1)
+			if(AppMain.appContext.tokenStatus == 1)
 			{
                 /*
                  * Complete dragging. 
                  */
-				AppMain.appContext.dragState = 2;
+				AppMain.appContext.tokenStatus = 2;
 				PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				
 				int x = PhotoPanel.getOffsetX(PhotoPanel.this) + me.getX();
@@ -1532,10 +1532,10 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				}
 				else
 				{
-					AppMain.appContext.dragState = 0;
+					AppMain.appContext.tokenStatus = 0;
 				}
-				AppMain.appContext.dragSource = null;
-				AppMain.appContext.refresh();
+				AppMain.appContext.taskState = null;
+				AppMain.appContext.refreshCurrentItem();
 			}
 		}
 		
@@ -1559,17 +1559,17 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					
 			// A move over this panel during a drag is passed to the drag source as its release,
 			// which ends the drag.
-			if(AppMain.appContext.dragState == 1)
+			if(AppMain.appContext.tokenStatus == 1)
 			{
-				if(AppMain.appContext.dragSource != null)
+				if(AppMain.appContext.taskState != null)
 				{
-					AppMain.appContext.dragSource.mouseHandler.mouseReleased(me);
+					AppMain.appContext.taskState.mouseHandler.mouseReleased(me);
 				}
 			}
 			
         	// State 2 means setSelected has forwarded a drop here. The command is "mode index
         	// area", where area is 1 over the icon and 2 elsewhere.
-        	if(AppMain.appContext.dragState == 2)
+        	if(AppMain.appContext.tokenStatus == 2)
 			{
 				PhotoPanel.this.requestFocus();
 				int area=2;
@@ -1589,12 +1589,12 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				String command = (mode+" "+index+" "+area);
                 
 				PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-				AppMain.appContext.drop(command);
+				AppMain.appContext.executeCommand(command);
 				PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 			}
 			// Every move over a non-wide panel ends here, so a drag state of 1 or 2 never outlasts
 			// one mouse move over a panel.
-			AppMain.appContext.dragState = 0;
+			AppMain.appContext.tokenStatus = 0;
 		}
 
 		public final void startDrag()
@@ -1608,14 +1608,14 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			// The drag command carries slot and area 0, while the drop command carries index and a
 			// real area.
 			String command = (mode+" "+PhotoPanel.this.slot+" "+"0");
-			AppMain.appContext.dragState = 1;
-			AppMain.appContext.beginDrag(command);
+			AppMain.appContext.tokenStatus = 1;
+			AppMain.appContext.parseCommand(command);
 			PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.MOVE_CURSOR));
-			AppMain.appContext.dragSource = PhotoPanel.this;
+			AppMain.appContext.taskState = PhotoPanel.this;
 			// Selecting the source first makes sure the dragged panel is part of the selection.
 			if(!highlighted)
 			{
-				AppMain.appContext.select(index,slot);
+				AppMain.appContext.addPendingAction(index,slot);
 			}
 			// Clearing pressEvent sends later drag events to the dragState branch instead of
 			// starting the drag again.
@@ -1651,7 +1651,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					return;
 				}						
 			}
-			if(AppMain.appContext.dragState == 1)
+			if(AppMain.appContext.tokenStatus == 1)
 			{
 				// Over the source itself, only the move cursor is shown.
 				if(PhotoPanel.this.getComponentAt(x, y) == PhotoPanel.this)
@@ -1669,7 +1669,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 					// dropType picks the cursor: 0 gives a crosshair, 1 move, 2 a hand only over
 					// the target's icon area, and 3 a hand. No target, or any other type, gives a
 					// crosshair.
-					int type = AppMain.dropType(AppMain.appContext.dragMode, tc);
+					int type = AppMain.compatibilityLevel(AppMain.appContext.commandCode, tc);
 					if(type == 0)
 					{
 						PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.CROSSHAIR_CURSOR));

@@ -18,7 +18,7 @@ public PrgNameCursor(JdbcConnection c)
     super(c);
 }
 
-public final void invoke2(String methodName, Object args[]) throws Exception {
+public final void invoke(String methodName, Object args[]) throws Exception {
     
     if (methodName.equals("deleteFetched()")) {
         deleteFetched49();
@@ -29,7 +29,7 @@ public final void invoke2(String methodName, Object args[]) throws Exception {
         return;
     }  
                 
-    super.invoke2(methodName, args);
+    super.invoke(methodName, args);
 }
 
 /**
@@ -38,7 +38,7 @@ public final void invoke2(String methodName, Object args[]) throws Exception {
 public final Modifiable createDataObject()
 {
     ProgramNameRecord o = (ProgramNameRecord)newDataObject();
-    o.updateFrom(connection);
+    o.setConnection(connection);
     return o;
 }
 
@@ -57,7 +57,7 @@ public final void setBusy(boolean busy)
 public final void deleteFetched49()
     throws DAException
 {
-    if (!hasChildren() && remote) {
+    if (!beginCall() && remote) {
         scheduleCall("deleteFetched()", null);
         return;
     }
@@ -79,8 +79,8 @@ public final void deleteFetched49()
         setBusy(false);
     }
     setFetched(false);
-    getCurrentRecord().setChanged(false);
-    ConnectionSettings.notifyDeleted();
+    getCurrentRecord().setModified(false);
+    exceptionNotifier.deleteFetched();
 }
 
 
@@ -89,7 +89,7 @@ public final void deleteFetched49()
  */
 public final ProgramNameRecord getCurrentRecord()
 {
-     return (ProgramNameRecord)currentobj;
+     return (ProgramNameRecord)currentObject;
 }
 
 /**
@@ -132,7 +132,7 @@ public final Modifiable newDataObject()
 public final void open2(String whereClause)
     throws DAException
 {
-    if (!hasChildren() && remote) {
+    if (!beginCall() && remote) {
         scheduleCall("open(String)", new Object[] {whereClause});
         return;
     }
@@ -158,7 +158,7 @@ public final void open2(String whereClause)
     {
         setBusy(false);
     }
-    ConnectionSettings.notifyOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
 }
 
 /**
@@ -167,7 +167,7 @@ public final void open2(String whereClause)
  */
 public final void select2(String whereClause) throws DAException
 {
-    if (!hasChildren() && remote) {
+    if (!beginCall() && remote) {
         scheduleCall("select(String)", new Object[] {whereClause});
         return;
     }
@@ -194,7 +194,7 @@ public final void select2(String whereClause) throws DAException
         close();
         setBusy(false);
     }
-    ConnectionSettings.notifySelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
 }
 /**
  * update a fetched row
@@ -203,7 +203,7 @@ public final void select2(String whereClause) throws DAException
 public final void updateFetched49()
     throws DAException
 {
-    if (!hasChildren() && remote) {
+    if (!beginCall() && remote) {
         scheduleCall("updateFetched()", null);
         return;
     }
@@ -214,7 +214,7 @@ public final void updateFetched49()
             throw new DAException("CURSOR_NOT_OPEN");
         if (!isFetched())
             throw new DAException("ROW_NOT_FETCHED");
-        if (!dataObject.isChanged())
+        if (!dataObject.isModified())
             throw new DAException("NO_CHANGES_MADE");
 
        if (getConnection().quoteIdentifiers)
@@ -276,8 +276,8 @@ public final void updateFetched49()
     {
         setBusy(false);
     }
-    dataObject.setChanged(false);
-    ConnectionSettings.notifyUpdated();
+    dataObject.setModified(false);
+    exceptionNotifier.updateFetched();
 }
 
 }

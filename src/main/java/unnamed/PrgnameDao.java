@@ -49,40 +49,40 @@ public final class PrgnameDao extends DbDriver
  		}
 		AccessRight6.setSchemaPrefix(tablePrefix);
 		AdminBoxRecord2.setTablePrefix(tablePrefix);
-		DrawData.setSchema(tablePrefix);
-		EditorBuffer.setTable(tablePrefix);
-		HierarTable.setTablePrefix(tablePrefix);
-		PrgnameTable.setTablePrefix(tablePrefix);
-		PersonTable.setTablePrefix(tablePrefix);
-		AuthorTable.setTablePrefix(tablePrefix);
-		TusnberTable.setTablePrefix(tablePrefix);
-		UserConfigTable.setTablePrefix(tablePrefix);
-		TaskPersTable.setTablePrefix(tablePrefix);
-		ItemTable.setTablePrefix(tablePrefix);
-		QueryTable.setTablePrefix(tablePrefix);
-		KeyNumberTable.setTablePrefix(tablePrefix);
-		AdmBoxTable.setTablePrefix(tablePrefix);
-		TelemTable.setTablePrefix(tablePrefix);
-		FileDbTable.setTablePrefix(tablePrefix);
-		TaskTable.setTablePrefix(tablePrefix);
-		TelemRecord4.setTablePrefix(tablePrefix);
-		TaskElemTable.setTablePrefix(tablePrefix);
-		AccesTable.setTablePrefix(tablePrefix);
-		LicKeyTable.setTablePrefix(tablePrefix);
-		AccessRightTable.setTablePrefix(tablePrefix);
-		LinkTable.setTablePrefix(tablePrefix);
+		AmovRecord.setSchemaPrefix(tablePrefix);
+		AuthorRow.setSchemaPrefix(tablePrefix);
+		PageParam.setSchemaPrefix(tablePrefix);
+		DocFile6.setSchemaPrefix(tablePrefix);
+		DocUrl6.setSchemaPrefix(tablePrefix);
+		ProgramNameData.setPrefix(tablePrefix);
+		HierarchyRow3.setSchemaPrefix(tablePrefix);
+		Item2.setSchemaPrefix(tablePrefix);
+		LicenseKeyBean.setTablePrefix(tablePrefix);
+		MailRecord.setSchema(tablePrefix);
+		ObjectInfo.setSchemaPrefix(tablePrefix);
+		ProgramConfig.setSchemaPrefix(tablePrefix);
+		AccessRecord3.setSchema(tablePrefix);
+		Task2.setTablePrefix(tablePrefix);
+		TaskElemRecord.setSchemaPrefix(tablePrefix);
+		TaskPers3.setSchema(tablePrefix);
+		TelemRecord4.setSchemaPrefix(tablePrefix);
+		DepartmentSerialRecord.setTablePrefix(tablePrefix);
+		PersonRow2.setSchema(tablePrefix);
+		QueryRecord2.setSchemaName(tablePrefix);
+		DepartmentUser3.setSchema(tablePrefix);
+		ConfigBean.setTablePrefix(tablePrefix);
 	}
 
 
 
 	// Assigns the element key to every program name record of a configuration
-	public final int addConfigElements(String sConfigname, String sIdentifier) {
+	public final int runOp02(String sConfigname, String sIdentifier) {
 		Vector vdocurl = new Vector();
 		int len = 0;
 		String selectStatement = "WHERE configname= " + "'" + sConfigname + "'";
 		len = fetchFromDataAccess(vdocurl, new ProgramCursor2(session.connection), selectStatement, "Prgname query ", true, 0, -1);
 
-		DbDriverBase.addDrivers(vdocurl, AppSettings.current);
+		DbDriverBase.addDrivers(vdocurl, DatabaseVendor.oracle);
 		DocUrlBean docur = null;
 
 		for (int i=0; i<len; i++) {
@@ -102,13 +102,13 @@ public final class PrgnameDao extends DbDriver
 	}
 
 	// Deletes the program name records of a configuration
-	public final int deleteConfigElements(String sConfigname){
+	public final int runOp03(String sConfigname){
 		Vector vdocurl = new Vector(); int len = 0, i = 0;
 
-		ConfigRecord docur = null;
-		DbDriverBase.addDrivers(vdocurl, AppSettings.current);
+		DbDriverBase docur = null;
+		DbDriverBase.addDrivers(vdocurl, DatabaseVendor.oracle);
 
-		if (loadPrgnames(vdocurl, sConfigname))
+		if (runOp08(vdocurl, sConfigname))
 			len = vdocurl.size(); else return 0;
 
 		for (i=0; i<len; i++) {
@@ -145,40 +145,40 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		else prs = new PersonCursor6(session.connection);
 
 	int len = fetchFromDataAccess(telems, prs, dayone, "Tperson query ", true, fetchcount, i);
-	ProductBase.registerTypes(telems, AppSettings.current);
+	ProductBase.registerTypes(telems, DatabaseVendor.oracle);
 
 	return(len);
 	}
 
 	// authors of one element
-	public final int queryAuthors(Vector telems, String number) {
+	public final int runOp04(Vector telems, String number) {
 		String dayone = "WHERE elemkey= '" + number + "'";
 
 		int len = fetchFromDataAccess(telems, new AuthorCursor(session.connection), dayone, "Author query ", true, 0, -1);
 
-		TableStorage.addTableTypes(telems, AppSettings.current);
+		TableStorage.registerTypes(telems, DatabaseVendor.oracle);
 		return(len);
 	}
 
 	// HIERAR query; without an error key failures are reported by the cursor, else by the given message key
 	public final int queryHierar(Vector links, String where, String errorKey) {
 
-		HierarCursor cursor = new HierarCursor(session.connection);
+		HierarchyCursor4 cursor = new HierarchyCursor4(session.connection);
 		int len;
 		if (errorKey == null) {
 			len = fetchFromDataAccess(links, cursor, where, "Hierar query ", true, 0, -1);
 		} else if ((len = fetchFromDataAccess(links, cursor, where, "Hierar query ", false, 0, -1)) < 0) {
 			Messages.showMessage(null, true, "PRODUCT", errorKey, "", "ERROR");
 		}
-		HierarLink.addLinks(links, AppSettings.current);
+		DbRecord.addColumnDefs(links, DatabaseVendor.oracle);
 		return(len);
 	}
 
 	// TUSNBER counters except the "00" entry
-	public final int queryTusnber(Vector vtusnber) {
+	public final int runOp05(Vector vtusnber) {
 
 		int len = fetchFromDataAccess(vtusnber, new SelectCursor(session.connection), "WHERE depcod > '00'", "Tusnber query ", true, 0, -1);
-		DatabaseHandler.populateTypes(vtusnber, AppSettings.current);
+		DatabaseHandler.populateTypes(vtusnber, DatabaseVendor.oracle);
 		return(len);
 	}
 
@@ -203,27 +203,27 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			else usr = new UserConfigCursor3(session.connection);
 
 		int len = fetchFromDataAccess(userconfigs, usr, selectStatement, "Userconfig query ", true, fetchcount, i);
-		FileStorage.addFileTypes(userconfigs, AppSettings.current);
+		FileStorage.registerTypes(userconfigs, DatabaseVendor.oracle);
 
 		return(len);
 		}
 
 
 	// persons of one task
-	public final int queryTaskPersons(String taskKey, Vector taskpersons){
+	public final int runOp06(String taskKey, Vector taskpersons){
 		String where = "WHERE taskkey= '" + taskKey + "'";
-		int len = fetchFromDataAccess(taskpersons, new TaskPersCursor(session.connection), where, "Taskpers query ", true, 0, -1);
+		int len = fetchFromDataAccess(taskpersons, new TaskPersCursor3(session.connection), where, "Taskpers query ", true, 0, -1);
 
-		TaskPerson.addTaskPersons(taskpersons, AppSettings.current);
+		ProductItem2.addByType(taskpersons, DatabaseVendor.oracle);
 		return(len);
 	}
 
 
 	// item query; always fetches a full page
-	public final int queryItems(Vector accessrights, String skey, JFrame f){
+	public final int runOp07(Vector accessrights, String skey, JFrame f){
 
 		int i = -1;
-		AccessRightCursor4 perss = null;
+		ItemCursor4 perss = null;
 		DbSession accessrightDbSession = null;
 
 			if (pool.getCount() > 0) {
@@ -233,12 +233,12 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					return -1;
 					}
 				accessrightDbSession = pool.getRowAt(i);
-				perss = new AccessRightCursor4(accessrightDbSession.connection);
+				perss = new ItemCursor4(accessrightDbSession.connection);
 				}
-			else perss = new AccessRightCursor4(session.connection);
+			else perss = new ItemCursor4(session.connection);
 
 		int len = fetchFromDataAccess(accessrights, perss, skey, "Item  query ", true, pool.getCount(), i);
-		FieldSet.addSections(accessrights, AppSettings.current);
+		FieldSet.addSections(accessrights, DatabaseVendor.oracle);
 
 		return(len);
 		}
@@ -248,14 +248,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// TQUERY query
 	public final int findTables(Vector items, String table) {
 
-		int len = fetchFromDataAccess(items, new QueryRecord2(session.connection), table, "Tquery  query ", true, 0, -1);
-		QueryItem.populate(items, AppSettings.current);
+		int len = fetchFromDataAccess(items, new QueryCursor(session.connection), table, "Tquery  query ", true, 0, -1);
+		DatabaseObject.populate(items, DatabaseVendor.oracle);
 		return(len);
 	}
 
 
 	// program name records of a configuration; the query is retried once
-	public final boolean loadPrgnames(Vector vusr, String sconfigname) {
+	public final boolean runOp08(Vector vusr, String sconfigname) {
 
 		ProgramCursor2 their = new ProgramCursor2(session.connection);
 		String dayone = "WHERE Configname = " + "'" + sconfigname + "'";
@@ -267,7 +267,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 
 		if (len < 0) return(false); else {
-			DbDriverBase.addDrivers(vusr, AppSettings.current);
+			DbDriverBase.addDrivers(vusr, DatabaseVendor.oracle);
 			return(true);
 			}
 	}
@@ -324,7 +324,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		final String alphabet = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
 		String newField = null;  DbSession itemDbSession = null;
-		RecordBean9 xcount = null;
+		DataValue xcount = null;
 		if (oldValue.length()!=10){Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", oldValue, "ERROR");
 									return(null);}
 
@@ -502,7 +502,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// user configurations by user right
-	public final int queryUserConfigsByRight(Vector vusr, int nombre) {
+	public final int runOp12(Vector vusr, int nombre) {
 
 		String selectStatement = "WHERE Useright= " + nombre + " ORDER BY NAME";
 		int len = findUserConfigs(vusr, selectStatement, pool.getCount());
@@ -510,7 +510,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// elements by type
-	public final int queryTelemsByType(Vector itemvector, String code) {
+	public final int runOp13(Vector itemvector, String code) {
 
 		String selectStatement = "WHERE Type= '" + code + "'";
 
@@ -520,7 +520,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations having the key in one of the panels
-	public final int queryUserConfigsByPanel(Vector vitems, String key) {
+	public final int runOp14(Vector vitems, String key) {
 
 		String checkProfil =  "WHERE PANEL1 = '" + key;
 			   checkProfil += "' OR PANEL2 = '" + key;
@@ -564,7 +564,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	// elements linked in the hierarchy under the given key
 
-	public final int queryElementsBySalle(Vector vdoclists, String destnumb) {
+	public final int runOp15(Vector vdoclists, String destnumb) {
 
 		String sellkey =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE sallekey = '" + destnumb + "')";
 
@@ -611,11 +611,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 							if (Info != null) {
 								if (Info.equals(linkcod)) {
-									collectByArm(tdocum, mapcod, adminbox, doc0, linkcod,
+									runOp17(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);} else if (Info.equals(eventcat)) {
-									collectByDos(tdocum, mapcod, adminbox, doc0, linkcod,
+									runOp19(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);} else if (Info.equals(mailprs)) {
-									collectByClas(tdocum, mapcod, adminbox, doc0, linkcod,
+									runOp29(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);}
 								}
 
@@ -628,7 +628,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 	}
 
-	public final int queryElementsByArm(Vector vFolders, String destnumb) {
+	public final int runOp16(Vector vFolders, String destnumb) {
 
 		String armkey =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE armkey = '" + destnumb + "')";
 
@@ -637,14 +637,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int collectByArm(Vector foldcontent, String destnumb,
+	public final int runOp17(Vector foldcontent, String destnumb,
 
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 
 			int fetchcount;
 			Vector fromValues = new Vector();
 
-			queryElementsByArm(fromValues, destnumb);
+			runOp16(fromValues, destnumb);
 
 			collectDescendants(fromValues, foldcontent, adminbox, doc0, linkcod,
 			eventcat, mailprs, docnum);
@@ -655,7 +655,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int queryElementsByDos(Vector vdocuinput, String destnumb) {
+	public final int runOp18(Vector vdocuinput, String destnumb) {
 			String pagenumb =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE doskey = '" + destnumb + "')";
 
 			int len = queryPersonsFromList(vdocuinput, pagenumb, 0);
@@ -663,14 +663,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int collectByDos(Vector folderList, String folderKey,
+	public final int runOp19(Vector folderList, String folderKey,
 
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 
 			int fetchcount;
 			Vector fromValues = new Vector();
 
-			queryElementsByDos(fromValues, folderKey);
+			runOp18(fromValues, folderKey);
 
 			collectDescendants(fromValues, folderList, adminbox, doc0, linkcod,
 			eventcat, mailprs, docnum);
@@ -680,235 +680,235 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			return(fetchcount);
 	}
 
-	public final int queryElementsByInterkey1(Vector vector, String key) {
+	public final int runOp20(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey1 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey2(Vector vector, String key) {
+	public final int runOp21(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey2 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey3(Vector vector, String key) {
+	public final int runOp22(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey3 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey4(Vector vector, String key) {
+	public final int runOp23(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey4 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey5(Vector vector, String key) {
+	public final int runOp24(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey5 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey6(Vector vector, String key) {
+	public final int runOp25(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey6 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey7(Vector vector, String key) {
+	public final int runOp26(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey7 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByInterkey8(Vector vector, String key) {
+	public final int runOp27(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey8 = '" + key + "')", 0));
 	}
 
-	public final int queryElementsByClas(Vector vector, String key) {
+	public final int runOp28(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE claskey = '" + key + "')", 0));
 	}
 
-	public final int collectByClas(Vector list, String key,
+	public final int runOp29(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByClas(fromValues, key);
+			runOp28(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey1(Vector list, String key,
+	public final int runOp30(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey1(fromValues, key);
+			runOp20(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey2(Vector list, String key,
+	public final int runOp31(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey2(fromValues, key);
+			runOp21(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey3(Vector list, String key,
+	public final int runOp32(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey3(fromValues, key);
+			runOp22(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey4(Vector list, String key,
+	public final int runOp33(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey4(fromValues, key);
+			runOp23(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey5(Vector list, String key,
+	public final int runOp34(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey5(fromValues, key);
+			runOp24(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey6(Vector list, String key,
+	public final int runOp35(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey6(fromValues, key);
+			runOp25(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey7(Vector list, String key,
+	public final int runOp36(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey7(fromValues, key);
+			runOp26(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int collectByInterkey8(Vector list, String key,
+	public final int runOp37(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			queryElementsByInterkey8(fromValues, key);
+			runOp27(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int queryElementsByFold(Vector vector, String key) {
+	public final int runOp38(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE foldkey = '" + key + "')", 0));
 	}
 
 	// elements of the admin boxes of a person above the given type
-	public final int queryAdmboxElements(Vector vector, String name, String firstName, String type) {
+	public final int runOp39(Vector vector, String name, String firstName, String type) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "admbox WHERE NAME = '" + name
 			+ "' AND FIRSTNAME ='" + firstName + "' AND TYPE > '" + type + "')", pool.getCount()));
 	}
 
 	// hierarchy links modified since the given date
 
-	public final int queryHierarBySalleSince(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp40(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE SALLEKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByArmSince(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp41(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE ARMKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByDosSince(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp42(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE DOSKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByClasSince(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp43(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE CLASKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey1Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp44(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY1 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey2Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp45(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY2 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey3Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp46(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY3 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey4Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp47(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY4 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey5Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp48(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY5 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey6Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp49(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY6 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey7Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp50(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY7 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByInterkey8Since(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp51(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY8 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int queryHierarByFoldSince(Vector vector, String key, Date date, String errorKey) {
+	public final int runOp52(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE FOLDKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
 	// hierarchy links not in the given state
 
-	public final int queryHierarBySalleNotInState(Vector vector, String key, String state) {
+	public final int runOp53(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE SALLEKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByArmNotInState(Vector vector, String key, String state) {
+	public final int runOp54(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE ARMKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByDosNotInState(Vector vector, String key, String state) {
+	public final int runOp55(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE DOSKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByClasNotInState(Vector vector, String key, String state) {
+	public final int runOp56(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE CLASKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey1NotInState(Vector vector, String key, String state) {
+	public final int runOp57(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY1 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey2NotInState(Vector vector, String key, String state) {
+	public final int runOp58(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY2 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey3NotInState(Vector vector, String key, String state) {
+	public final int runOp59(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY3 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey4NotInState(Vector vector, String key, String state) {
+	public final int runOp60(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY4 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey5NotInState(Vector vector, String key, String state) {
+	public final int runOp61(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY5 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey6NotInState(Vector vector, String key, String state) {
+	public final int runOp62(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY6 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey7NotInState(Vector vector, String key, String state) {
+	public final int runOp63(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY7 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByInterkey8NotInState(Vector vector, String key, String state) {
+	public final int runOp64(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY8 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int queryHierarByFoldNotInState(Vector vector, String key, String state) {
+	public final int runOp65(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE FOLDKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
 
 	// children of a parent, renumbered in insertion order
-	public final int fetchCollectMatches(Vector fetchcollect, String collectkey)  {
+	public final int runOp66(Vector fetchcollect, String collectkey)  {
 
 		String classinin = "WHERE  parekey = '" + collectkey;
 		int len = renumberHierar(fetchcollect, classinin + "' ORDER BY chilnb");
@@ -919,7 +919,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	//
 	// file names in FILEDB; when a full page is read the statement stays open for nextFileNames
 	//
-	public final int queryFileNames(Vector tablefiles, DbSession source) {
+	public final int runOp67(Vector tablefiles, DbSession source) {
 
 		String tstis =  "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
 		String tstisformater =  " WHERE (" + tablePrefix + "filedb.primkey" + " != '0000000001')";
@@ -927,13 +927,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		int len = 0;
 
 		Statement Statement = null;
-		Connection dbcon = source.getConnection();
+		Connection dbcon = null;
 		ResultSet cursor = null;
 		boolean rem = false;
 
 			try {
 
-				Statement = dbcon.createStatement();
+				Statement = (dbcon = source.getConnection()).createStatement();
 				cursor = Statement.executeQuery(sqlStatement);
 				rem = cursor.next();
 
@@ -963,7 +963,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// next page of file names
-	public final int nextFileNames(Vector tablefiles) {
+	public final int runOp68(Vector tablefiles) {
 
 		int len = 0; tablefiles.removeAllElements();
 
@@ -992,19 +992,19 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// tasks linked to an element
-	public final int queryTasks(Vector vitems, String number){
+	public final int runOp69(Vector vitems, String number){
 
 		String zanpri =  "WHERE primkey in (SELECT taskkey FROM " + tablePrefix + "taskelem WHERE elemkey = '";
 		zanpri += number + "' )";
 
 		int fetchcount = fetchFromDataAccess(vitems, new TaskCursor(session.connection), zanpri, "Task query ", true, 0, -1);
-		Task2.addTasks(vitems, AppSettings.current);
+		DataObject.wrapByType(vitems, DatabaseVendor.oracle);
 		return(fetchcount);
 	}
 
 
 	// access rights of an element
-	public final int queryAccessRightsByElement(Vector vdocuinput, String destnumb) {
+	public final int runOp70(Vector vdocuinput, String destnumb) {
 
 		String sellkey =  "WHERE ELEMKEY ='" + destnumb + "'";
 
@@ -1015,7 +1015,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// query by name and first name
-	public final int queryTablesByName(Vector vgp, String key, String nom) {
+	public final int runOp71(Vector vgp, String key, String nom) {
 
 		String query =  "WHERE NAME ='" + key + "' AND FIRSTNAME ='" + nom + "'";
 
@@ -1025,7 +1025,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// persons whose name starts with the first letter of nom
-	public final int queryPersonsByInitial(Vector prss, String nom) {
+	public final int runOp72(Vector prss, String nom) {
 
 		String firstletter = "'" + nom.substring(0,1);
 		firstletter += "%'";
@@ -1037,7 +1037,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// persons of a company
-	public final int queryPersonsByCompany(Vector persons, String element) {
+	public final int runOp73(Vector persons, String element) {
 
 		String usnorg =  "WHERE COMPANY='" + element + "'";
 
@@ -1047,7 +1047,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations of a configuration name
-	public final int queryUserConfigsByConfig(Vector userconfig, String sconfigname) {
+	public final int runOp74(Vector userconfig, String sconfigname) {
 
 		String query =  "WHERE Configname= '" + sconfigname + "'";
 		int len = findUserConfigs(userconfig, query, pool.getCount());
@@ -1056,7 +1056,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a type, or of a person
-	public final int queryAccessRightsByTypeOrName(Vector prss, String nom, String rang, String aid) {
+	public final int runOp75(Vector prss, String nom, String rang, String aid) {
 
 		String whereprs = null;
 		int len = 0;
@@ -1068,7 +1068,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int queryAccessRightsByName(Vector prss, String nom, String rang) {
+	public final int runOp76(Vector prss, String nom, String rang) {
 
 		String query =  "WHERE FIRSTNAME='" + nom + "' AND NAME = '" + rang + "'";
 		int len = queryAccessRights(prss, query, 0);
@@ -1077,7 +1077,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a code by name prefix
-	public final int queryAccessRightsByCod(Vector persons, String element, String key) {
+	public final int runOp77(Vector persons, String element, String key) {
 
 		String query =  "WHERE COD = '" + element + "' AND NAME LIKE '" + key + "%'";
 		int len = queryAccessRights(persons, query, pool.getCount());
@@ -1085,7 +1085,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int queryAccessRightsByCodAndName(Vector items, String nom, String rang, String prime, String type) {
+	public final int runOp78(Vector items, String nom, String rang, String prime, String type) {
 		String query =  "WHERE COD = '" + prime + "' AND ( FIRSTNAME = '" + nom + "' AND NAME = '" + rang + "' AND TYP = '" + type + "')";
 
 		int len = queryAccessRights(items, query, pool.getCount());
@@ -1094,7 +1094,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// elements of the given keys; -1 when no key is given
-	public final int queryElementsByKeys(Vector items, Vector keys ) {
+	public final int runOp79(Vector items, Vector keys ) {
 
 		String classinin = "WHERE PRIMKEY IN ( '";
 		String query = null; int len = -1;
@@ -1115,7 +1115,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a code for the given element keys; -1 when no key is given
-	public final int queryAccessRightsByKeys(Vector items, Vector keys, String prime) {
+	public final int runOp80(Vector items, Vector keys, String prime) {
 
 		String classinin = "WHERE COD='" + prime + "' AND ELEMKEY IN ( '";
 
@@ -1136,7 +1136,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int queryAccessRightsByCodAndElement(Vector items, String elemKey, String cod) {
+	public final int runOp81(Vector items, String elemKey, String cod) {
 
 		String classinin = "WHERE COD='" + cod + "' AND ELEMKEY = '" + elemKey + "'";
 		int len = -1;
@@ -1147,16 +1147,16 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 		// distinct configuration names of PRGNAME
-		public final int queryConfigNames(Vector vkey) {
+		public final int runOp82(Vector vkey) {
 
 		int fetchcount = 0;
 
-		fetchcount = queryWithDriver(vkey, "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME", pool.getHost(), pool.getPort(), pool.getPassword(), pool.getUser());
+		fetchcount = queryWithDriver(vkey, "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
 		return(fetchcount);
 		}
 
 
-	public final int queryAccessRightsByNameAndElement(Vector items, String nom, String rang, String key) {
+	public final int runOp83(Vector items, String nom, String rang, String key) {
 
 		String classinin = "WHERE FIRSTNAME='" + nom + "' AND NAME = '" + rang + "' AND ELEMKEY = '" + key + "'";
 		int len = -1;
@@ -1167,7 +1167,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access links through a query, or through the stored procedure when the pool is read only
-	public final int findAccessLinks(Vector t, String nom, String rang, String skey) {
+	public final int runOp84(Vector t, String nom, String rang, String skey) {
 
 		if (!pool.isReadOnly())
 		return( queryAccessLinks(t, nom, rang, skey));
@@ -1190,7 +1190,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			try {
 				dbcon = session.getConnection();
 				} catch (Exception e) {Messages.reportException(e,
-				"DATABASECONNECT", pool.getPort());
+				"DATABASECONNECT", pool.getTableName());
 					return(0);}
 
 
@@ -1258,7 +1258,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations by name prefix
-	public final int queryUserConfigsByName(Vector vuser, String ntom) {
+	public final int runOp87(Vector vuser, String ntom) {
 
 		String query =  "WHERE NAME LIKE '" + ntom + "%'";
 		int len = findUserConfigs(vuser, query, pool.getCount());
@@ -1266,7 +1266,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// user configurations of an edition, or of an older release other than the excluded one
-	public final int queryUserConfigsByEdition(Vector j, String edition, String uninstall, String relo, String notables, int fetchcount) {
+	public final int runOp88(Vector j, String edition, String uninstall, String relo, String notables, int fetchcount) {
 
 		String where = "WHERE ( EDITION = '" + edition + "' OR (RELEASE < '" + uninstall + "' AND RELEASE !='" + relo + "') ) AND NAME LIKE '" + notables + "%'";
 
@@ -1276,7 +1276,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// LICKEY query
-	public final int findLickeys(Vector vstuff, String select, int fetchcount) {
+	public final int runOp85(Vector vstuff, String select, int fetchcount) {
 
 		LicenseCursor lk = null;
 		DbSession lickeydbsession = null; int i = -1;
@@ -1295,18 +1295,18 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			lk = new LicenseCursor(session.connection);
 
 		int len = fetchFromDataAccess(vstuff, lk, select, "Lickey query ", false, fetchcount, i);
-		MailEntry.wrapEntries(vstuff, AppSettings.current);
+		MailEntry.wrapEntries(vstuff, DatabaseVendor.oracle);
 
 		return(len);
 	}
 
 
 	// licence keys of a type from the given release on
-	public final int queryLickeysSinceRelease(Vector vuser, String productType, String stamp, int fetchcount) {
+	public final int runOp86(Vector vuser, String productType, String stamp, int fetchcount) {
 
 		String where =   "WHERE TYPE = '" + productType + "' AND RELEASE >= '" + stamp + "'";
 
-		int len = findLickeys(vuser, where, fetchcount);
+		int len = runOp85(vuser, where, fetchcount);
 
 		return(len);
 	}
@@ -1317,7 +1317,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	   String query =  "WHERE TYPE = '" + manufacturer + "'";
 
-		int len = findLickeys(vmode, query, fetchcount);
+		int len = runOp85(vmode, query, fetchcount);
 
 	   return(len);
 	}
@@ -1330,7 +1330,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	 Vector ct = new Vector();
 	 int len = 0;
 
-	 len =  findLickeys(ct, query, 0);
+	 len =  runOp85(ct, query, 0);
 
 	 if (len < 1){
 	 return(false);
@@ -1341,7 +1341,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of licence keys with the given origin key and type
 	public final String buildKey(String dscrkey, String comment) {
 
-		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" + dscrkey + "' AND TYPE ='" + comment + "'", pool.getHost(), pool.getPort(), pool.getPassword(), pool.getUser());
+		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" + dscrkey + "' AND TYPE ='" + comment + "'", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
 		return(result);
 		}
 
@@ -1349,7 +1349,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of licence keys of a type
 	final public String formatValue(String spropertyTable) {
 
-		String result =  fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + spropertyTable + "'", pool.getHost(), pool.getPort(), pool.getPassword(), pool.getUser());
+		String result =  fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + spropertyTable + "'", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
 		return(result);
 	}
 
@@ -1357,7 +1357,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of user configurations
 	public final String getDefaultValue() {
 
-		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG", pool.getHost(), pool.getPort(), pool.getPassword(), pool.getUser());
+		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
 		return(result);
 		}
 
@@ -1366,7 +1366,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final String trimValue(String edition) {
 
 		  String where =  "SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + edition + "' AND RELEASE !='" + LicenseKey.zeroValue + "') )";
-		  String result = fetchScalar(where, pool.getHost(), pool.getPort(), pool.getPassword(), pool.getUser());
+		  String result = fetchScalar(where, pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
 		  return(result);
 		}
 
@@ -1415,13 +1415,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				}
 			telemDbSession = pool.getRowAt(i);
 			records = new TelemCursor6(telemDbSession.connection);
-			TelemRecord4.setDataId(pool.currentSession().source);
+			TelemRecord4.setDefaultConnection(pool.getRow().connection);
 			}
 		else
 			records = new TelemCursor6(session.connection);
 
 			int len = fetchFromDataAccess(telems, records, dayone, "Telem query ", true, fetchcount, i);
-			AbstractRecord2.addRecordTypes(telems, AppSettings.current);
+			AbstractRecord2.wrapAll(telems, DatabaseVendor.oracle);
 
 		return(len);
 		}
@@ -1449,7 +1449,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 		int len = fetchFromDataAccess(telems, prgnames, dayone, "Accessright query ", true, fetchcount, i);
-		DbItem.initTypes(telems, AppSettings.current);
+		DbItem.initTypes(telems, DatabaseVendor.oracle);
 
 		return(len);
 	}
@@ -1572,63 +1572,63 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int nextAccessRights(Vector accessrights) {
+	public final int runOp94(Vector accessrights) {
 
 		int len = fetchFromOpenAccess(accessrights);
-		if (len > 0) {DbItem.initTypes(accessrights, AppSettings.current);}
+		if (len > 0) {DbItem.initTypes(accessrights, DatabaseVendor.oracle);}
 
 		return(len);
 	}
 
 
-	public final int nextItems(Vector bookitems) {
+	public final int runOp95(Vector bookitems) {
 
 		int len = fetchFromOpenAccess(bookitems);
-		if (len > 0) {FieldSet.addSections(bookitems, AppSettings.current);}
+		if (len > 0) {FieldSet.addSections(bookitems, DatabaseVendor.oracle);}
 
 		return(len);
 	}
 
 
-	public final int nextLickeys(Vector bookitems) {
+	public final int runOp98(Vector bookitems) {
 		int len = fetchFromOpenAccess(bookitems);
-		if (len > 0) {MailEntry.wrapEntries(bookitems, AppSettings.current);}
+		if (len > 0) {MailEntry.wrapEntries(bookitems, DatabaseVendor.oracle);}
 
 		return(len);}
 
 
-	public final int nextUserConfigs(Vector filedblist) {
+	public final int runOp99(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
-		if (len > 0) {FileStorage.addFileTypes(filedblist, AppSettings.current);}
+		if (len > 0) {FileStorage.registerTypes(filedblist, DatabaseVendor.oracle);}
 
 		return(len);
 		}
 
 
-	public final int nextTelems(Vector filedblist) {
+	public final int runOp100(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
-		if (len > 0) {AbstractRecord2.addRecordTypes( filedblist, AppSettings.current);}
+		if (len > 0) {AbstractRecord2.wrapAll( filedblist, DatabaseVendor.oracle);}
 
 		return(len);
 		}
 
 
-	public final int nextPersons(Vector filedblist) {
+	public final int runOp101(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
 
-		if (len > 0) {ProductBase.registerTypes(filedblist, AppSettings.current);}
+		if (len > 0) {ProductBase.registerTypes(filedblist, DatabaseVendor.oracle);}
 
 		return(len);}
 
 
-	public final int nextTusnber(Vector li) {
+	public final int runOp102(Vector li) {
 
 		int len = fetchFromOpenAccess(li);
 
-		if (len > 0) {DatabaseHandler.populateTypes(li, AppSettings.current);}
+		if (len > 0) {DatabaseHandler.populateTypes(li, DatabaseVendor.oracle);}
 
 		return(len);}
 
@@ -1694,7 +1694,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// next page from the kept result set
-	public final int nextRows(Vector li) {
+	public final int runOp96(Vector li) {
 
 		int i = 0; li.removeAllElements();
 
@@ -1720,7 +1720,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// elements by type and mode
-	public final int queryTelemsByTypeAndMode(Vector vector, String type, String mode, int fetchcount) {
+	public final int runOp104(Vector vector, String type, String mode, int fetchcount) {
 
 		String where = "WHERE Type= '" + type + "' AND modest=" + "'" + mode + "'";
 		int len = queryPersonsFromList(vector, where, fetchcount);

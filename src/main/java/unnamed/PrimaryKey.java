@@ -5,7 +5,7 @@ import java.io.Serializable;
 /**
  * Bean holding a single key value, with change tracking done through one dirty flag.
  */
-public final class PrimaryKey extends ChangeTrackingBean implements Cloneable, Serializable 
+public final class PrimaryKey extends BaseBean implements Cloneable, Serializable 
 {
   public String primKey = null;
   

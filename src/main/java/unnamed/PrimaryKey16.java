@@ -79,7 +79,6 @@ public final class PrimaryKey16 extends BaseBean implements Cloneable, Serializa
         return this.toKeyString(".");
     }
     
-    @Override
     public final String toKeyString(final String s) {
         // Requires a non-null value, since new String(null) throws NullPointerException.
         return new String(this.value);

@@ -81,7 +81,7 @@ public final class PrimkeyKey extends BaseBean implements Cloneable, Serializabl
         changedFlags[0] = true;
         primkey = newValue;
         this.setModified(true);
-        changeSupport.record("primkey", oldValue, newValue);
+        changeSupport.firePropertyChange("primkey", oldValue, newValue);
 
     }
 

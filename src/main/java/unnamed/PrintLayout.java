@@ -43,29 +43,29 @@ public PrintLayout(boolean portrait, int xOff, int yOff) {
 	xOffset = xOff;
 	yOffset = yOff;
 
-	applyWidths(aTree.pageBounds.width, aTree.treeBounds.width);
+	applyWidths(AppMain.pageBounds.width, AppMain.treeBounds.width);
 }
 
 public final void applyWidths(int pgWidth, int treeWidth) {
 
-	aTree.scaleLayout(pgWidth, treeWidth);
+	AppMain.scaleLayout(pgWidth, treeWidth);
 
-	startA[0] = aTree.sliderW[0]; startB[0] = aTree.sliderH[0]; 
-	startA[1] = aTree.sliderW[1]; startB[1] = aTree.sliderH[1]; 
+	startA[0] = AppMain.sliderW[0]; startB[0] = AppMain.sliderH[0]; 
+	startA[1] = AppMain.sliderW[1]; startB[1] = AppMain.sliderH[1]; 
 
 	// Only index 2 of the start and end points is shifted up by yOffset.
-	startA[2] = aTree.sliderW[2]; startB[2] = aTree.sliderH[2] - yOffset; 
+	startA[2] = AppMain.sliderW[2]; startB[2] = AppMain.sliderH[2] - yOffset; 
 
-	endX[0] = aTree.sliderX[0]; endY[0] = aTree.sliderY[0]; 
-	endX[1] = aTree.sliderX[1]; endY[1] = aTree.sliderY[1]; 
+	endX[0] = AppMain.sliderX[0]; endY[0] = AppMain.sliderY[0]; 
+	endX[1] = AppMain.sliderX[1]; endY[1] = AppMain.sliderY[1]; 
 
-	endX[2] = aTree.sliderX[2];	endY[2] = aTree.sliderY[2] - yOffset; 
+	endX[2] = AppMain.sliderX[2];	endY[2] = AppMain.sliderY[2] - yOffset; 
 
-	widthAdj = aTree.columnGap; heightAdj = aTree.columnGapSmall;
-	limit = aTree.height - yOffset;
+	widthAdj = AppMain.columnGap; heightAdj = AppMain.columnGapSmall;
+	limit = AppMain.height - yOffset;
 
-	rectNormal = aTree.headerRectSmall; 
-	rectAlt = aTree.headerRect;
+	rectNormal = AppMain.headerRectSmall; 
+	rectAlt = AppMain.headerRect;
 
 	// Page width over tree width, e.g. 600/800 = 0.75. Because this is double division, a
 	// treeWidth of 0 gives Infinity or NaN rather than an exception.
@@ -251,16 +251,16 @@ public final void setSmallStep(int angle) {
 */
 public final void updateRects() {
 
-	rectTop = aTree.barRect7;
+	rectTop = AppMain.barRect7;
 	// The rectangles taken from aTree are moved in place, not copied.
 	rectTop.y = yPos + yOffset;
 	
 	if (rectTop.y >= limit) {
-		rectMid = aTree.barRect6;
-		rectBottom = aTree.barRect3;
+		rectMid = AppMain.barRect6;
+		rectBottom = AppMain.barRect3;
 	} else {
-		rectMid = aTree.barRect4;
-		rectBottom = aTree.barRect1;
+		rectMid = AppMain.barRect4;
+		rectBottom = AppMain.barRect1;
 	}
 	rectMid.y = rectTop.y;
 	rectBottom.y = rectTop.y;

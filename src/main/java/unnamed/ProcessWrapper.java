@@ -123,7 +123,7 @@ public final class ProcessWrapper extends MailEntry
      */
     public final void setRecordData(DbSession session)
     {
-        LicenseKey4.setDataId(session.connection);
+        LicenseKey4.setDefaultSession(session.connection);
     }
 
     /**
@@ -155,7 +155,7 @@ public final class ProcessWrapper extends MailEntry
     {
         try
         {
-            key.insert();
+            key.add();
             return;
         }
         catch(Exception exception)

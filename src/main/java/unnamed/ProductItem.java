@@ -127,7 +127,7 @@ public final class ProductItem extends DatabaseObject
 	    {
 	    try
 	    {
-	        item.add51();
+	        item.add();
 	        return;
 	    }
 	    catch(Exception exception)
@@ -147,7 +147,7 @@ public final class ProductItem extends DatabaseObject
 	    {
 	    try
 	    {
-	        item.update74();
+	        item.update();
 	        return;
 	    }
 	    catch(Exception exception)
@@ -165,7 +165,7 @@ public final class ProductItem extends DatabaseObject
 	    {
 	    try
 	    {
-	        item.retrieve73();
+	        item.retrieve();
 	        return;
 	    }
 	    catch(Exception exception)
@@ -183,7 +183,7 @@ public final class ProductItem extends DatabaseObject
 	    {
 	    try
 	    {
-	        item.delete74();
+	        item.delete();
 	        return;
 	    }
 	    catch(Exception exception)

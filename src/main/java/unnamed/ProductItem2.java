@@ -17,13 +17,13 @@ public abstract class ProductItem2 implements UserConfigRecord
 		  DatabaseVendor aHolder = aFlavor.vendor;
 			String aLoader = aFlavor.getSchemaPrefix();
 
-			if (aHolder.isSameVendor(DatabaseVendor.entityDb))
+			if (aHolder.isSameVendor(DatabaseVendor.hsql))
 			  return new EntityWrapper3(aFlavor.connection,aLoader);
 			else
-			if (aHolder.isSameVendor(DatabaseVendor.beanDb))
+			if (aHolder.isSameVendor(DatabaseVendor.postgreSql))
 			  return new RecordBean2(aFlavor.connection,aLoader);
 			else
-			if (aHolder.isSameVendor(DatabaseVendor.mckoi))
+			if (aHolder.isSameVendor(DatabaseVendor.instantDb))
 			  return new ProgramWrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.mysql))
@@ -32,10 +32,10 @@ public abstract class ProductItem2 implements UserConfigRecord
 			if (aHolder.isSameVendor(DatabaseVendor.sqlServer))
 			  return new SqlServerWrapper(aFlavor.connection,aLoader);
 			else
-			if (aHolder.isSameVendor(DatabaseVendor.tiDb))
+			if (aHolder.isSameVendor(DatabaseVendor.oracle))
 			  return new TiWrapper(aFlavor.connection,aLoader);
 			else
-			if (aHolder.isSameVendor(DatabaseVendor.recordDb) || aHolder.isSameVendor(DatabaseVendor.recordDbAlt))
+			if (aHolder.isSameVendor(DatabaseVendor.db2) || aHolder.isSameVendor(DatabaseVendor.derby))
 			  return new RecordWrapper5(aFlavor.connection,aLoader);
 			else
 			{
@@ -56,19 +56,19 @@ public abstract class ProductItem2 implements UserConfigRecord
     */
 	public static final void addByType(Vector list,DatabaseVendor flavor)
 	  {
-		if (flavor.isSameVendor(DatabaseVendor.mckoi))
+		if (flavor.isSameVendor(DatabaseVendor.instantDb))
 			ProgramWrapper.wrapAll(list);
-		if (flavor.isSameVendor(DatabaseVendor.beanDb))
+		if (flavor.isSameVendor(DatabaseVendor.postgreSql))
 			RecordBean2.wrapAll(list);
-		if (flavor.isSameVendor(DatabaseVendor.entityDb))
+		if (flavor.isSameVendor(DatabaseVendor.hsql))
 			EntityWrapper3.wrapAll(list);
 		if (flavor.isSameVendor(DatabaseVendor.mysql))
 			BeanWrapper3.wrapAll(list);
 		if (flavor.isSameVendor(DatabaseVendor.sqlServer))
 			SqlServerWrapper.wrapAll(list);
-		if (flavor.isSameVendor(DatabaseVendor.tiDb))
-			TiWrapper.wrapAll(list);
-		if (flavor.isSameVendor(DatabaseVendor.recordDb) || flavor.isSameVendor(DatabaseVendor.recordDbAlt))
+		if (flavor.isSameVendor(DatabaseVendor.oracle))
+			TiWrapper.wrapElements(list);
+		if (flavor.isSameVendor(DatabaseVendor.db2) || flavor.isSameVendor(DatabaseVendor.derby))
 			RecordWrapper5.wrapAll(list);
 	  }
 	
@@ -82,7 +82,7 @@ public abstract class ProductItem2 implements UserConfigRecord
   
   public abstract String getPrimkey();
   
-  public abstract String getName();
+  public abstract String getName10();
   
   public abstract String getFirstname();
   

@@ -139,7 +139,7 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     public final void save() throws DataException {
 
         try {
-            queryBean.add54();
+            queryBean.add();
         }
 
         catch (Exception e) {
@@ -163,7 +163,7 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     public final void delete() throws DataException {
 
         try {
-            queryBean.update78();
+            queryBean.update();
         }
 
         catch (Exception e) {
@@ -185,7 +185,7 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     public final void create() throws DataException {
 
         try {
-            queryBean.retrieve77();
+            queryBean.retrieve();
         }
 
         catch (Exception e) {
@@ -207,7 +207,7 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     public final void refresh() throws DataException {
 
         try {
-            queryBean.delete78();
+            queryBean.delete();
         }
 
         catch(Exception e) {

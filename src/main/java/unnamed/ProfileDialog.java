@@ -77,6 +77,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
   public String windowsRoot = "c:\\localfiles"; //Windows default directory
   public String unixRoot = "/opt/localfiles"; //Unix default directory
   public DocumentItem roomItem = null; //DocumentItem for a room as container
+  public DocumentItem resultItem = null; //the room created in mode 3
+  public NodeList resultList = null; //its content, shown first after the creation
   public DocumentItem trashItem = null; //DocumentItem for a trash as container
   public DocumentItem bcaseItem = null; //DocumentItem for bcase
   public DocumentItem bcaseRootItem = null; //DocumentItem for bcase in user directory
@@ -137,19 +139,19 @@ public final class ProfileDialog extends JDialog implements ActionListener {
   public JLabel roomLabel = new JLabel();
   public JTextField roomField = new JTextField();
   public JPanel accessGroupPanel = new JPanel();
-  public MultiLineLabel accessRightLabel;
+  public AlignedLabel accessRightLabel;
   public JList accessRightList = new JList();
-  public MultiLineLabel protocolLabel;
+  public AlignedLabel protocolLabel;
   public JList protocolList = new JList();
   public JPanel storagePanel = new JPanel();
-  public MultiLineLabel storageTypeLabel;
+  public AlignedLabel storageTypeLabel;
   public JList storageTypeList = new JList();
   public JPanel storageDirPanel = new JPanel();
   public JLabel storageDirLabel = new JLabel();
   public JTextField storageDirField = new JTextField();
   public JButton browseButton = new JButton();
   public JPanel browseButtonPanel = new JPanel();
-  public MultiLineLabel storeModeLabel;
+  public AlignedLabel storeModeLabel;
   public JList compressList = new JList();
   public JLabel compressValueLabel = new JLabel();
   public JPanel programPanel = new JPanel();
@@ -249,7 +251,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  if((str = storage.getName5()) != null && (str.length() > 0))
 	    rootPath = str; //type root path
 	  originalRoot = rootPath;
-	  dbItem = DbItem.fromRecord(session.dbAccess.getConnection());
+	  dbItem = DbItem.fromRecord(session.dbAccess.getRow());
 	  dbItem.setAccessKey(storage.getStatus());
 	  dbItem.setUrlName(storage.getAuthor().trim());
 	  dbItem.setSchemaPrefix(storage.getRegion().trim());
@@ -272,11 +274,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  // The generated number is split: the first two characters become the url and the rest
 	  // becomes the user number. The string must therefore be at least two characters long.
 	  // AppMain.tempName is set only once, from the first number generated.
-	  String scode = session.dataOps.generateNumber(null);
+	  String scode = session.dataOps.normalizeValue(null);
 
 	  if(scode != null) {
 		browser.setUrl(scode.substring(0, 2));
-		browser.setUserNumber(scode.substring(2));
+		browser.setEncoding(scode.substring(2));
 
 		if(AppMain.tempName == null)
 		  AppMain.tempName = scode + "00000";
@@ -509,7 +511,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				if(strValue == null || strValue.length() == 0)
 				  strValue = " "; //$NON-NLS-1$
 
-				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getConnection());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getRow());
 
 				try {
 //*
@@ -535,15 +537,18 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
 				  userRecord.retrieve();
-				  session.sessionStore.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
+				  resultItem = roomItem;
+				  roomItem.loadContent(false);
+				  resultList = (NodeList) roomItem.content;
 
 				} catch(DataException sqx) {
 				  setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 
@@ -556,7 +561,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 //* Create or update the user's product entry.
 //*
 
-			  ProductBase user = ProductBase.create(session.dbAccess.getConnection());
+			  ProductBase user = ProductBase.create(session.dbAccess.getRow());
 			  user.setDriverClass(storage.getAuthor());
 			  user.setSchema(storage.getRegion());
 			  updateTitle();
@@ -607,7 +612,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(mode == 1) {
 
 				String str = storage.getAuthor() + " " + storage.getRegion(); //name
-				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getConnection());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getRow());
 
 				try {
 //*
@@ -662,28 +667,28 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  if(dbEnabled) {
 					bcaseItem = new DocumentItem("y", "7", "2", bcaseDir, null, -1, Messages.messages.getString("BCASE"), false, -1, false, null, null, session); //y stands for bcase
 					updateTitle();
-					bcaseRootItem = new DocumentItem("x", "7", "2", altDataDir, null, -1, Messages.texts.getString("BCASE1"), false, -1, false, null, null, session); //x stands for bcase at user root
+					bcaseRootItem = new DocumentItem("x", "7", "2", altDataDir, null, -1, Messages.messages.getString("BCASE1"), false, -1, false, null, null, session); //x stands for bcase at user root
 					updateTitle();
-					trashItem = new DocumentItem("v", "7", "2", trashDir, null, -1, Messages.texts.getString("TRASH"), false, -1, false, null, null, session); //v stands for trash
+					trashItem = new DocumentItem("v", "7", "2", trashDir, null, -1, Messages.messages.getString("TRASH"), false, -1, false, null, null, session); //v stands for trash
 					updateTitle();
-					emailInItem = new DocumentItem("u", "7", "2", altDataDir, null, -1, Messages.texts.getString("EMAILILONG"), false, -1, false, null, null, session); //u stands for mail filer
+					emailInItem = new DocumentItem("u", "7", "2", altDataDir, null, -1, Messages.messages.getString("EMAILILONG"), false, -1, false, null, null, session); //u stands for mail filer
 					updateTitle();
-					emailOutItem = new DocumentItem("z", "7", "2", altDataDir, null, -1, Messages.texts.getString("EMAILO"), false, -1, false, null, null, session); //z stands for mail outbox
+					emailOutItem = new DocumentItem("z", "7", "2", altDataDir, null, -1, Messages.messages.getString("EMAILO"), false, -1, false, null, null, session); //z stands for mail outbox
 					updateTitle();
-					emailLogItem = new DocumentItem("t", "7", "2", altDataDir, null, -1, Messages.texts.getString("EMAILLOG"), false, -1, false, null, null, session); //t stands for email log
+					emailLogItem = new DocumentItem("t", "7", "2", altDataDir, null, -1, Messages.messages.getString("EMAILLOG"), false, -1, false, null, null, session); //t stands for email log
 
 				  } else {
-					bcaseItem = new DocumentItem("y", "1", "2", bcaseDir, null, -1, Messages.texts.getString("BCASE"), false, -1, false, null, null, session); //y stands for bcase
+					bcaseItem = new DocumentItem("y", "1", "2", bcaseDir, null, -1, Messages.messages.getString("BCASE"), false, -1, false, null, null, session); //y stands for bcase
 					updateTitle();
-					bcaseRootItem = new DocumentItem("x", "1", "2", altDataDir, null, -1, Messages.texts.getString("BCASE1"), false, -1, false, null, null, session); //x stands for bcase at user root
+					bcaseRootItem = new DocumentItem("x", "1", "2", altDataDir, null, -1, Messages.messages.getString("BCASE1"), false, -1, false, null, null, session); //x stands for bcase at user root
 					updateTitle();
-					trashItem = new DocumentItem("v", "1", "2", trashDir, null, -1, Messages.texts.getString("TRASH"), false, -1, false, null, null, session); //v stands for trash
+					trashItem = new DocumentItem("v", "1", "2", trashDir, null, -1, Messages.messages.getString("TRASH"), false, -1, false, null, null, session); //v stands for trash
 					updateTitle();
-					emailInItem = new DocumentItem("u", "1", "2", altDataDir, null, -1, Messages.texts.getString("EMAILI"), false, -1, false, null, null, session); //u stands for mail filer
+					emailInItem = new DocumentItem("u", "1", "2", altDataDir, null, -1, Messages.messages.getString("EMAILI"), false, -1, false, null, null, session); //u stands for mail filer
 					updateTitle();
-					emailOutItem = new DocumentItem("z", "1", "2", altDataDir, null, -1, Messages.texts.getString("EMAILO"), false, -1, false, null, null, session); //z stands for mail outbox
+					emailOutItem = new DocumentItem("z", "1", "2", altDataDir, null, -1, Messages.messages.getString("EMAILO"), false, -1, false, null, null, session); //z stands for mail outbox
 					updateTitle();
-					emailLogItem = new DocumentItem("t", "1", "2", altDataDir, null, -1, Messages.texts.getString("EMAILLOG"), false, -1, false, null, null, session); //t stands for email log
+					emailLogItem = new DocumentItem("t", "1", "2", altDataDir, null, -1, Messages.messages.getString("EMAILLOG"), false, -1, false, null, null, session); //t stands for email log
 				  } 			//;
 
 //*
@@ -704,7 +709,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
 				  userRecord.retrieve();
-				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  updateTitle();
 
@@ -713,7 +718,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.dbAccess.recordKey(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 			  } //Room components creation if new user
@@ -748,13 +753,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 					  if(items[it].isModified()) {
 						items[it].commit();
-						session.sessionStore.recordKey(items[it].getConnection(), "TELEM");
+						session.dbAccess.bindValue(items[it].getConnection(), "TELEM");
 					  }
 
 					} catch(DataException sqx) {
 					  strValue = "Telem key " + items[it].getKeyValue();
 					  new ErrorDialog(sqx, "UPDATE", strValue);
-					  session.dbAccess.recordKey(items[it].getConnection(), "TELEM");
+					  session.dbAccess.bindValue(items[it].getConnection(), "TELEM");
 					} 				//;
 
 					updateTitle();
@@ -763,7 +768,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 //* Create the temporary file.
 //*
 
-					Installer.createTempFiles(0, 7, items[it].getSubject(),
+					UserSession.createTempFiles(0, 7, items[it].getSubject(),
 									altDataDir,
 									items[it].getType(),
 									items[it].getKeyName(),
@@ -791,7 +796,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  String str = programField.getText() + "                    "; //$NON-NLS-1$
 			  str = str.substring(0, 20);
 			  storage.setDescription(str);
-			  String str2 = Messages.texts.getString("NEWSOFTID") + "                       "; //$NON-NLS-1$
+			  String str2 = Messages.messages.getString("NEWSOFTID") + "                       "; //$NON-NLS-1$
 			  str2 = str2.substring(0, 20);
 			  updateTitle();
 
@@ -805,16 +810,16 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				storage.setDescription(str);
 
 				if(Platform.isWindows())
-				  str2 = Messages.texts.getString("WINDOWDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
+				  str2 = Messages.messages.getString("WINDOWDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
 				else if(Platform.isLinux())
-				  str2 = Messages.texts.getString("LINUXDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
+				  str2 = Messages.messages.getString("LINUXDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
 
 				str2 = str2.substring(0, 20);
-				session.dataOps.storeKey(str2, str);
+				session.dataOps.runOp02(str2, str);
 			  } //;
 
-			  storage.setEncoding(compression);
-			  storage.setKey(type);
+			  storage.setKey(compression);
+			  storage.setSize(type);
 			  storage.setName(rootPath);
 			  result = 0;
 
@@ -834,12 +839,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  try {
 					dbItem.delete();
-					session.dbAccess.recordKey(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.bindValue(dbItem.getData(), "ACCESSRIGHT");
 
 				  } catch(DataException sqx) {
 					str = "Accesright key " + storage.getRegion() + " " + storage.getAuthor();
 					new ErrorDialog(sqx, "UPDATE", str);
-					session.dbAccess.recordKey(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.bindValue(dbItem.getData(), "ACCESSRIGHT");
 				  }
 				}
 
@@ -871,12 +876,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // The matching records are loaded into vct and their count is returned. Only the
 				  // first match is used. If there is none, type and prefix keep the values set
 				  // just above.
-				  int cnt = session.dataOps.loadMatching(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.dbAccess.getCounter() - 1);
+				  int cnt = session.dataOps.runOp86(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.dbAccess.getCount() - 1);
 
 				  if(cnt > 0) {
-					MailEntry license = (LicenseRecord)vct.elementAt(0);
-					license.setAccKey(storage.getSession());
-					license.setAccKey(session.dbAccess.getSessionKey());
+					MailEntry license = (MailEntry)vct.elementAt(0);
+					license.setRecordData(storage.getSession());
+					license.setAccKey(session.dbAccess.getName());
 					storage.setType(license.getDescription());
 					storage.setPrefix(license.getPrimKey());
 					license.setAccKey(storage.getAuthor());
@@ -887,13 +892,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  storage.open();
 				  updateTitle();
-				  session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
 
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "ADD", str);
 				  result = -1;
-				  session.dbAccess.discardKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.setValue(storage.getSession(), "USERCONFIG");
 				}
 
 			  } else {
@@ -905,13 +910,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  if(storage.isEnabled()) {
 					storage.commit();
 					updateTitle();
-					session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
+					session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
 				  }
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "UPDATE", str);
 				  result = -1;
-				  session.dbAccess.recordKey(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
 				}
 			  } // mode test
 
@@ -1007,7 +1012,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  if(storageDirField.getText().length() == 0)
 					storageDirField.setText(rootPath);
 
-				  setTitle(Messages.texts.getString("MAINROOM")); //$NON-NLS-1$
+				  setTitle(Messages.messages.getString("MAINROOM")); //$NON-NLS-1$
 				  return true;
 				} else {
 				  String message = " ";
@@ -1293,7 +1298,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	accessPanel.add(accessGroupPanel);
 	accessGroupPanel.setBounds(6, 30, 571, 62);
 	if(mode != 3) {
-	  accessRightLabel = new MultiLineLabel(Messages.messages.getString("ACCRIGHT")); //$NON-NLS-1$
+	  accessRightLabel = new AlignedLabel(Messages.messages.getString("ACCRIGHT")); //$NON-NLS-1$
 	  accessRightLabel.setFont(AppMain.boldFont);
 	  accessRightLabel.setBounds(12, 6, 64, 40);
 	  accessGroupPanel.add(accessRightLabel);
@@ -1328,7 +1333,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  else
 		accessRightList.setSelectedIndex(0);
 	}
-	protocolLabel = new MultiLineLabel(Messages.messages.getString("ACCESS")); //$NON-NLS-1$
+	protocolLabel = new AlignedLabel(Messages.messages.getString("ACCESS")); //$NON-NLS-1$
 	protocolLabel.setFont(AppMain.boldFont);
 	protocolLabel.setBounds(192, 6, 84, 40);
 	accessGroupPanel.add(protocolLabel);
@@ -1354,7 +1359,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  protocolList.setSelectedIndex(1);
 	else
 	  protocolList.setSelectedIndex(0);
-	storeModeLabel = new MultiLineLabel(Messages.messages.getString("STORMOD")); //$NON-NLS-1$
+	storeModeLabel = new AlignedLabel(Messages.messages.getString("STORMOD")); //$NON-NLS-1$
 	accessGroupPanel.add(storeModeLabel);
 	storeModeLabel.setFont(AppMain.boldFont);
 	storeModeLabel.setBounds(355, 6, 100, 40);
@@ -1405,7 +1410,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	storagePanel.setLayout(null);
 	accessPanel.add(storagePanel);
 	storagePanel.setBounds(6, 102, 571, 165);
-	storageTypeLabel = new MultiLineLabel(Messages.messages.getString("LABDATASTOR")); //$NON-NLS-1$
+	storageTypeLabel = new AlignedLabel(Messages.messages.getString("LABDATASTOR")); //$NON-NLS-1$
 	storageTypeLabel.setBounds(12, 6, 160, 40);
 	storagePanel.add(storageTypeLabel);
 	storagePanel.add(storageTypeList);
@@ -1827,11 +1832,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 	if(part == 0) {
 	  mailClient.listProviders(list, 0);
-	  tableName = Messages.messages.getString("LISTAVAILPROC", Messages.messages.getString("STORE")); //$NON-NLS-1$ //$NON-NLS-2$
+	  tableName = Messages.messages.getFormattedMessage("LISTAVAILPROC", Messages.messages.getString("STORE")); //$NON-NLS-1$ //$NON-NLS-2$
 
 	} else {
 	  mailClient.listProviders(list, 1);
-	  tableName = Messages.messages.getString("LISTAVAILPROC", Messages.messages.getString("TRANSPORT")); //$NON-NLS-1$ //$NON-NLS-2$
+	  tableName = Messages.messages.getFormattedMessage("LISTAVAILPROC", Messages.messages.getString("TRANSPORT")); //$NON-NLS-1$ //$NON-NLS-2$
 	}
 
 //*
@@ -1939,13 +1944,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 			  if(editDialog.item.isModified()) {
 				editDialog.item.commit();
-				session.dbAccess.recordKey(editDialog.item.getConnection(), "TELEM");
+				session.dbAccess.bindValue(editDialog.item.getConnection(), "TELEM");
 			  }
 
 			} catch(DataException sqx) {
 			  String str = "Telem key " + editDialog.item.getKeyValue();
 			  new ErrorDialog(sqx, "UPDATE", str);
-			  session.dbAccess.recordKey(editDialog.item.getConnection(), "TELEM");
+			  session.dbAccess.bindValue(editDialog.item.getConnection(), "TELEM");
 			} //;
 		  }
 
@@ -2044,7 +2049,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	pgIds.removeAllElements();
 	// The program ids are loaded into pgIds, and the count decides whether the selection dialog is
 	// shown.
-	withDb = session.dataOps.countKeys(pgIds);
+	withDb = session.dataOps.runOp82(pgIds);
 	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 	if(withDb > 0) {
@@ -2124,7 +2129,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	// steps of the save have been reached.
 	String number = "" + busyCount; //$NON-NLS-1$
 	busyCount++;
-	setTitle(Messages.messages.getString("OPPROG", number)); //$NON-NLS-1$
+	setTitle(Messages.messages.getFormattedMessage("OPPROG", number)); //$NON-NLS-1$
   }
 
 //*

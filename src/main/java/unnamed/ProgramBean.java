@@ -96,7 +96,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 
 	public final void delete() throws DataException {
 		try {
-	      record.update79();
+	      record.update();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -110,7 +110,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 
 	public final void add() throws DataException {
 		try {
-			record.retrieve78();
+			record.retrieve();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -124,7 +124,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 
 	public final void update() throws DataException {
 		try {
-	      record.delete79();
+	      record.delete();
 		} catch(Exception _except) {
 		  String methodExc = _except.getClass().getName();
 		  if(methodExc.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -142,7 +142,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 
 	public final void setData(DbSession data) {
 		// This is called on the AccessRight5 class rather than on this record.
-		AccessRight5.setDataId(data.connection);
+		AccessRight5.setDefaultConnection(data.connection);
 	}
 
 	public final void setTime(java.sql.Time argument) {

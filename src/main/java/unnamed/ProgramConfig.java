@@ -30,7 +30,7 @@ public final class ProgramConfig
 	public boolean[] changedFlags = new boolean[] { false, false, false };
 	/**
 	 * The data column order here must match changedFlags. Flag i enables the i-th column in the
-	 * generated SET clause, and update60 and updateByKey bind their parameters in that same order.
+	 * generated SET clause, and update and updateByKey bind their parameters in that same order.
 	 */
 	public static UpdateStatement sqlBuilder =
 		new UpdateStatement(
@@ -67,7 +67,7 @@ public final class ProgramConfig
 	 * methods pass. An unknown signature does nothing. update(dataId) expects a FileSpec in
 	 * params[0].
 	 */
-	public final void invoke2(String methodSig, Object[] params) throws Exception {
+	public final void invoke(String methodSig, Object[] params) throws Exception {
 		if (methodSig.equals("retrieve()")) {
 			fetch();
 			return;
@@ -77,11 +77,11 @@ public final class ProgramConfig
 			return;
 		}
 		if (methodSig.equals("delete()")) {
-			delete60();
+			delete();
 			return;
 		}
 		if (methodSig.equals("updateAll()")) {
-			updateAll54();
+			updateAll();
 			return;
 		}
 		if (methodSig.equals("update(dataId)")) {
@@ -89,7 +89,7 @@ public final class ProgramConfig
 			return;
 		}
 		if (methodSig.equals("update()")) {
-			update60();
+			update();
 			return;
 		}
 	}
@@ -108,7 +108,7 @@ public final class ProgramConfig
 	 * column.
 	 */
 	public final void setDirectoryName(String argEval) {
-		if (autoChange) {
+		if (enabled) {
 			String currentValue = directoryName;
 			directoryName = argEval;
 			changeNotifier.firePropertyChange("directoryname", currentValue, argEval);
@@ -122,7 +122,7 @@ public final class ProgramConfig
 	}
 
 	public final void setFileName(String argEval) {
-		if (autoChange) {
+		if (enabled) {
 			String currentValue = fileName;
 			fileName = argEval;
 			changeNotifier.firePropertyChange("filename", currentValue, argEval);
@@ -132,7 +132,7 @@ public final class ProgramConfig
 	}
 
 	public final void setNicon(short argEval) {
-		if (autoChange) {
+		if (enabled) {
 			short currentValue = nicon;
 			nicon = argEval;
 			changeNotifier.firePropertyChange("nicon", new Short(currentValue), new Short(argEval));
@@ -242,7 +242,7 @@ public final class ProgramConfig
 		return clone;
 	}
 
-	public final void delete60() throws DAException {
+	public final void delete() throws DAException {
 
 		boolean getNewLock = acquireLock();
 		if (!getNewLock) {
@@ -564,7 +564,7 @@ public final class ProgramConfig
 	 * Writes only the flagged columns; key.modified forces all three. Throws NO_CHANGES_MADE
 	 * when nothing is modified.
 	 */
-	public final void update60() throws DAException {
+	public final void update() throws DAException {
 
 		boolean getNewLock = acquireLock();
 		if (!getNewLock) {
@@ -781,7 +781,7 @@ public final class ProgramConfig
 	/**
 	 * Writes all three data columns whatever the changed flags say. File name must be non-null.
 	 */
-	public final void updateAll54() throws DAException {
+	public final void updateAll() throws DAException {
 
 		boolean getNewLock = acquireLock();
 		if (!getNewLock) {

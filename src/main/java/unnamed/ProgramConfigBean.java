@@ -52,7 +52,7 @@ public final class ProgramConfigBean
 
 	public final void save() throws DataException {
 		try {
-			procedure.add33();
+			procedure.add();
 		} catch (Exception e) {
 			String className = e.getClass().getName();
 			DataException dae;
@@ -70,7 +70,7 @@ public final class ProgramConfigBean
 
 	public final void execute() throws DataException {
 		try {
-			procedure.update46();
+			procedure.update();
 		} catch (Exception e) {
 			String className = e.getClass().getName();
 			DataException dae;
@@ -86,7 +86,7 @@ public final class ProgramConfigBean
 
 	public final void load() throws DataException {
 		try {
-			procedure.retrieve46();
+			procedure.retrieve();
 		} catch (Exception e) {
 			String className = e.getClass().getName();
 			DataException dae;

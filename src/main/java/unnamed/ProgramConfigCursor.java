@@ -11,7 +11,7 @@ public ProgramConfigCursor(JdbcConnection objJdbcConnection) {
 	super(objJdbcConnection);
 }
 
-public final void invoke2(String strMethodSignature, Object aobjArgument[])
+public final void invoke(String strMethodSignature, Object aobjArgument[])
 	throws Exception {
 	if (strMethodSignature.equals("deleteFetched()"))
 		deleteFetched18();
@@ -19,7 +19,7 @@ public final void invoke2(String strMethodSignature, Object aobjArgument[])
 		if (strMethodSignature.equals("updateFetched()"))
 			updateFetched18();
 		else
-			super.invoke2(strMethodSignature, aobjArgument);
+			super.invoke(strMethodSignature, aobjArgument);
 }
 
 public final Modifiable createDataObject() {
@@ -57,7 +57,7 @@ public final void deleteFetched18() throws DAException {
 	}
 	setFetched(false);
 	getRow().setModified(false);
-	connectionSettings.logDelete();
+	exceptionNotifier.deleteFetched();
 }
 
 public final ProgramNameRecord2 getRow() {
@@ -108,7 +108,7 @@ public final void open2(String sqlClause) throws DAException {
 	} finally {
 		setBusy(false);
 	}
-	connectionSettings.logCall("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 
 public final void select2(String sqlClause) throws DAException {
@@ -136,7 +136,7 @@ public final void select2(String sqlClause) throws DAException {
 		close();
 		setBusy(false);
 	}
-	connectionSettings.logSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 
 public final void updateFetched18() throws DAException {
@@ -163,12 +163,12 @@ public final void updateFetched18() throws DAException {
 				.prepareStatement(
 						(new StringBuffer(String.valueOf(ProgramNameRecord2.metadata
 								.buildUpdateCursor(ProgramNameRecord2.getSchemaPrefix(),
-										dataobject.dataId.keyFlags,
+										dataobject.dataId.dirtyFlags,
 										dataobject.changedFlags)))).append(
 								resultSet.getCursorName()).toString());
 		// JDBC parameter indexes start at 1
 		i++;
-		if (dataobject.dataId.keyFlags[0]) {
+		if (dataobject.dataId.dirtyFlags[0]) {
 			if (dataobject.getConfigName() == null)
 				throw new DAException(
 						"COLUMN_NOT_NULLABLE",
@@ -180,7 +180,7 @@ public final void updateFetched18() throws DAException {
 					.getConfigName(), 1);
 			i++;
 		}
-		if (dataobject.dataId.keyFlags[1]) {
+		if (dataobject.dataId.dirtyFlags[1]) {
 			if (dataobject.getExtension() == null)
 				throw new DAException(
 						"COLUMN_NOT_NULLABLE",
@@ -228,7 +228,7 @@ public final void updateFetched18() throws DAException {
 		setBusy(false);
 	}
 	dataobject.setModified(false);
-	connectionSettings.logUpdate();
+	exceptionNotifier.updateFetched();
 }
 
 

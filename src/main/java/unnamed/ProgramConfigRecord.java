@@ -92,7 +92,7 @@ public static  UpdateStatement sqlBuilder =
   }
 
 // Runs a deferred operation by its signature
-public final void invoke2(String signature, Object[] params) throws Exception {
+public final void invoke(String signature, Object[] params) throws Exception {
   // Signatures must match the strings given to startTask exactly. An unknown signature does
   // nothing.
   if (signature.equals("retrieve()") ) {retrieve65(); return;}
@@ -366,8 +366,8 @@ public final void setDataId(ConfigFile id) throws DAException{
   dataId = id;
   relay.setSource(dataId);
   setModified(true);
-  for (int idx = 0; idx < dataId.modified.length; idx++)
-    dataId.modified[idx] = true;
+  for (int idx = 0; idx < dataId.dirty.length; idx++)
+    dataId.dirty[idx] = true;
   firePropertyChange("dataId",oldId,id);
   firePropertyChange("configname",oldId.configname,id.configname);
   firePropertyChange("extension",oldId.extension,id.extension);

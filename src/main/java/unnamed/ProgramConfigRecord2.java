@@ -81,7 +81,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
    * @param arguments Object[] arguments of the operation
    * @exception java.lang.Exception any failure of the operation
    */
-  public final void invoke2(String method, Object[] arguments)
+  public final void invoke(String method, Object[] arguments)
   throws Exception {
     // The keys match the strings passed to startTask, so a deferred operation can be replayed by
     // name. Unknown keys do nothing, and a null method throws NullPointerException. Only
@@ -511,9 +511,9 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       for(int index = 0; index < dataId.flags.length; index++) {
             dataId.flags[index] = true;
           }
-      notifyPropertyChange("dataId", old, dataId2);
-      notifyPropertyChange("configname", old.configName, dataId2.configName);
-      notifyPropertyChange("extension", old.extension, dataId2.extension);
+      firePropertyChange("dataId", old, dataId2);
+      firePropertyChange("configname", old.configName, dataId2.configName);
+      firePropertyChange("extension", old.extension, dataId2.extension);
     }
 
   }

@@ -20,21 +20,21 @@ public final class ProgramCursor extends AbstractCursor
 	}
 
 	// runs a call that was scheduled by its name
-	public void invoke2(String method, Object args[]) throws Exception
+	public void invoke(String method, Object args[]) throws Exception
 	{
 		if (method.equals("deleteFetched()"))
 			deleteFetched();
 		else if (method.equals("updateFetched()"))
 			updateFetched();
 		else
-			super.invoke2(method, args);
+			super.invoke(method, args);
 	}
 
 	public Modifiable createDataObject()
 	{
 		Modifiable dao = newDataObject();
 
-		((ProgramConfigRecord)dao).updateWith(connection);
+		((ProgramConfigRecord)dao).setConnection(connection);
 
 		return dao;
 	}
@@ -125,7 +125,7 @@ public final class ProgramCursor extends AbstractCursor
 		return new ProgramConfigRecord();
 	}
 
-	public void open(String whereClause) throws DAException
+	public void open2(String whereClause) throws DAException
 	{
 		if (!beginCall())
 		{
@@ -172,10 +172,10 @@ public final class ProgramCursor extends AbstractCursor
 			setBusy(false);
 		}
 
-		exceptionNotifier.traceCall("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
-	public void select(String whereClause) throws DAException
+	public void select2(String whereClause) throws DAException
 	{
 		if (!beginCall())
 		{
@@ -219,7 +219,7 @@ public final class ProgramCursor extends AbstractCursor
 		}
 		finally
 		{
-			closeStatement();
+			close();
 
 			setBusy(false);
 		}
@@ -259,11 +259,11 @@ public final class ProgramCursor extends AbstractCursor
 			// order: configname and extension when flagged, then each changed column.
 			PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append(
 							ProgramConfigRecord.sqlBuilder.buildUpdateCursor(ProgramConfigRecord.getSchemaPrefix(),
-							tmpDAO.dataId.notNullFlags, tmpDAO.changedFlags)).append(resultSet.getCursorName()).toString());
+							tmpDAO.dataId.dirty, tmpDAO.changedFlags)).append(resultSet.getCursorName()).toString());
 
 			int i = 1;
 
-			if (tmpDAO.dataId.notNullFlags[0])
+			if (tmpDAO.dataId.dirty[0])
 			{
 				if (tmpDAO.getConfigName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "configname");
@@ -276,7 +276,7 @@ public final class ProgramCursor extends AbstractCursor
 				stmt.setObject(i++, tmpDAO.getConfigName(), 1);
 			}
 
-			if (tmpDAO.dataId.notNullFlags[1])
+			if (tmpDAO.dataId.dirty[1])
 			{
 				if (tmpDAO.getExtension() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "extension");

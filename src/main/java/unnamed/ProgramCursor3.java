@@ -25,7 +25,7 @@ public final class ProgramCursor3 extends AbstractCursor {
    * Runs calls queued by scheduleCall by their string name, so these strings must match the ones
    * passed there.
    */
-  public final void invoke2(String source, Object[] parameters) throws
+  public final void invoke(String source, Object[] parameters) throws
       Exception {
     if (source.equals("deleteFetched()")) {
       deleteFetched38();
@@ -34,7 +34,7 @@ public final class ProgramCursor3 extends AbstractCursor {
       updateFetched38();
     }
     else {
-      super.invoke2(source, parameters);
+      super.invoke(source, parameters);
     }
   }
 
@@ -69,7 +69,7 @@ public final class ProgramCursor3 extends AbstractCursor {
 
       // Positioned delete needs the open result set's cursor name, so it works only while the
       // cursor is open and on a fetched row.
-      String deleteSQL = "DELETE FROM " + ProgramRecord2.getQualifier() +
+      String deleteSQL = "DELETE FROM " + ProgramRecord2.getSchemaPrefix() +
           "\"prgname\" WHERE CURRENT OF " + resultSet.getCursorName();
 
       stmt = this.getConnection().getConnection().
@@ -108,7 +108,7 @@ public final class ProgramCursor3 extends AbstractCursor {
 
   public static final String getSelectSql() {
     return "SELECT T1.\"configname\",                    T1.\"extension\",                    T1.\"directoryname\",                    T1.\"filename\",                    T1.\"nicon\"         FROM "
-        + ProgramRecord2.getQualifier() + "\"prgname\" T1 ";
+        + ProgramRecord2.getSchemaPrefix() + "\"prgname\" T1 ";
   }
 
   public final Modifiable newDataObject() {
@@ -227,7 +227,7 @@ public final class ProgramCursor3 extends AbstractCursor {
       // bound below. The cursor name goes last for the WHERE CURRENT OF clause.
       String updateSQL =
           ProgramRecord2.updateBuilder.buildUpdateCursor(
-          ProgramRecord2.getQualifier(), record.dataId.changedFlags,
+          ProgramRecord2.getSchemaPrefix(), record.dataId.changedFlags,
           record.changedFlags) + resultSet.getCursorName();
 
       stmt = this.getConnection().getConnection().

@@ -59,7 +59,7 @@ public final class ProgramEntryDialog extends JDialog {
 		// A null or empty name means a brand-new entry, created from the active session.
 		if (entryName == null || entryName.length() == 0) {
 			creating = true;
-			entry = DbDriverBase.create(AppMain.appContext.activeSession);
+			entry = DbDriverBase.create(AppMain.appContext.connection);
 		} else {
 			this.entryName = entryName;
 			creating = false;
@@ -176,7 +176,7 @@ public final class ProgramEntryDialog extends JDialog {
 				dirFieldRow.add(dirField);
 				dirField.setBounds(0, 4, 257, 19);
 				if (!creating || this.entryName != null) {
-					dirField.setText(this.entry.getInstallDirectory());
+					dirField.setText(this.entry.getName9());
 				}
 				dirBrowseButton.setText(Messages.messages.getString("PARCOUR"));
 				dirBrowseBox.setLayout(new BoxLayout(dirBrowseBox, BoxLayout.X_AXIS));
@@ -341,9 +341,9 @@ public final class ProgramEntryDialog extends JDialog {
 				Vector foundEntries = new Vector();
 				if (AppMain
 					.appContext
-					.activeSession
-					.registry
-					.findEntries(foundEntries, this.entryName)
+					.connection
+					.dataOps
+					.runOp08(foundEntries, this.entryName)
 					&& foundEntries.size() > 0) {
 					Messages.showMessage(
 						null,
@@ -394,12 +394,12 @@ public final class ProgramEntryDialog extends JDialog {
 				// fails, the dialog closes with a null result.
 				try {
 					entry.remove();
-					DbSchemaHandler snapshot = entry.getSnapshot();
+					DbSession snapshot = entry.getSnapshot();
 					AppMain
 						.appContext
-						.activeSession
-						.store
-						.putValue(snapshot, "PROGNAME");
+						.connection
+						.dbAccess
+						.bindValue(snapshot, "PROGNAME");
 				} catch (DataException accessException1) {
 					new ErrorDialog(
 						accessException1,
@@ -412,12 +412,12 @@ public final class ProgramEntryDialog extends JDialog {
 							.toString());
 					entryName = null;
 					setVisible(false);
-					DbSchemaHandler snapshot = entry.getSnapshot();
+					DbSession snapshot = entry.getSnapshot();
 					AppMain
 						.appContext
-						.activeSession
-						.store
-						.putValue(snapshot, "PROGNAME");
+						.connection
+						.dbAccess
+						.bindValue(snapshot, "PROGNAME");
 					return;
 				}
 				// nameField holds either the typed name or the name passed in.
@@ -436,16 +436,16 @@ public final class ProgramEntryDialog extends JDialog {
 		}
 		// In edit mode the entry is saved only when dirty. The snapshot is stored even after a
 		// failed save, and the dialog closes either way.
-		DbSchemaHandler snapshot;
+		DbSession snapshot;
 		try {
 			if (entry.isDirty()) {
 				entry.save();
 				snapshot = entry.getSnapshot();
 				AppMain
 					.appContext
-					.activeSession
-					.store
-					.putValue(snapshot, "PROGNAME");
+					.connection
+					.dbAccess
+					.bindValue(snapshot, "PROGNAME");
 			}
 		} catch (DataException accessException) {
 			new ErrorDialog(
@@ -460,9 +460,9 @@ public final class ProgramEntryDialog extends JDialog {
 			snapshot = entry.getSnapshot();
 			AppMain
 				.appContext
-				.activeSession
-				.store
-				.putValue(snapshot, "PROGNAME");
+				.connection
+				.dbAccess
+				.bindValue(snapshot, "PROGNAME");
 		}
 		entryName = this.nameField.getText();
 		setVisible(false);

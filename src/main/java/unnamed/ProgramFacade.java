@@ -36,7 +36,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 		DocFile2.setSchema(schema);
 	}
 
-	public String getName()
+	public String getName4()
 	{
 		return this.store.cod;
 	}
@@ -301,10 +301,10 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 
 		try
 		{
-			if (!AppUtil.settings.isOnline())
-				this.store.retrieveAndUpdate(id);
+			if (!AppUtil.settings.isReadOnly())
+				this.store.retrieveForUpdate(id);
 			else
-				this.store.retrieveAndUpdate(id);
+				this.store.retrieveForUpdate(id);
 
 			return;
 		}

@@ -8,9 +8,9 @@ import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Types;
 
-import oracle.jdbc.driver.OraclePreparedStatement;
-import oracle.jdbc.driver.OracleResultSet;
-import oracle.jdbc.driver.OracleStatement;
+import oracle.jdbc.OraclePreparedStatement;
+import oracle.jdbc.OracleResultSet;
+import oracle.jdbc.OracleStatement;
 import oracle.sql.BLOB;
 
 /**
@@ -76,7 +76,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 	}
 
 	// This method processes commands delegated from another invocation
-	public final void invoke2(String key, Object [] args) throws Exception {
+	public final void invoke(String key, Object [] args) throws Exception {
 		if (key.equals("retrieve()")) {
 			retrieve();
 		} else if (key.equals("add()")) {

@@ -79,7 +79,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
  { items.removeAllElements();
    // model.rows is set only when the load succeeds. After the first success it is this same
    // vector, so clearing items empties the shown rows too.
-   if (AppMain.appContext.database.programNames.load(items, title))
+   if (AppMain.appContext.connection.dataOps.runOp08(items, title))
    { model.rows = items;
      table.revalidate();
    }
@@ -128,7 +128,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
      scrollPane.repaint();
    }
    if (event.getActionCommand().equals("add"))
-   { DbDriverBase dbdriver1 = DbDriverBase.create(AppMain.appContext.database);
+   { DbDriverBase dbdriver1 = DbDriverBase.create(AppMain.appContext.connection);
      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
      // A new record always takes the dialog title as its element key.
      dbdriver1.setElemKey(title);
@@ -164,10 +164,10 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
      { dbdriver3.commit();
        // The "prgname" cache is reloaded whether commit succeeds or fails. On failure the row
        // stays in the list.
-       AppMain.appContext.database.cache.reload (dbdriver3.getSnapshot (),"prgname");
+       AppMain.appContext.connection.dbAccess.bindValue (dbdriver3.getSnapshot (),"prgname");
      }
      catch(DataException dataexception)
-     { AppMain.appContext.database.cache.reload (dbdriver3.getSnapshot (),"prgname");
+     { AppMain.appContext.connection.dbAccess.bindValue (dbdriver3.getSnapshot (),"prgname");
        String s5 = new StringBuffer().append("Prgname key ").append(dbdriver3.getElemKey()).append(" ").append(dbdriver3.getFirstName()).toString();
        new ErrorDialog(dataexception, "DELETEDATA", s5);
        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

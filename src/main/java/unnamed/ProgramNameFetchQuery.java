@@ -31,7 +31,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 
 	public final Modifiable createDataObject() {
 		DataRecord rec = (DataRecord) newDataObject();
-		rec.setDatastore(connection);
+		rec.setConnection(connection);
 		return rec;
 	}
 
@@ -94,7 +94,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 		return rec;
 	}
 
-	public final void open(String selectCriteria) throws DAException {
+	public final void open2(String selectCriteria) throws DAException {
 		if (!beginCall() && remote) {
 			scheduleCall("open(String)", new Object[] { selectCriteria });
 			return;
@@ -111,7 +111,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					(new StringBuffer()).append(selectQuery()).append(selectCriteria).toString());
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new DataRecordResultMapper();
+			resultMapper = new NsResultMapper();
 			setOpen(true);
 		} catch (SQLException e) {
 			throw new DAException("OPEN_FAILED",
@@ -122,7 +122,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 		exceptionNotifier.traceNull("open(String)");
 	}
 
-	public final void select(String selectCriteria) throws DAException {
+	public final void select2(String selectCriteria) throws DAException {
 		if (!beginCall() && remote) {
 			scheduleCall("select(String)", new Object[] { selectCriteria });
 			return;
@@ -139,7 +139,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					(new StringBuffer()).append(selectQuery()).append(selectCriteria).toString());
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new DataRecordResultMapper();
+			resultMapper = new NsResultMapper();
 			fetchAll();
 		} catch (SQLException e) {
 			throw new DAException("SELECT_FAILED",
@@ -167,9 +167,9 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 			if (getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote =
 						getConnection().identifierQuote;
-			PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(DataRecord.tableInfo.buildUpdateCursor(DataRecord.getSchema(), row.data.changedFlags, row.changedFlags)).append(resultSet.getCursorName()).toString());
+			PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(DataRecord.tableInfo.buildUpdateCursor(DataRecord.getSchema(), row.data.dirtyFlags, row.modified12)).append(resultSet.getCursorName()).toString());
 			int i = 1;
-			if (row.data.changedFlags[0])
+			if (row.data.dirtyFlags[0])
 				if (row.getDepCode() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE",
 							"depcod");
@@ -178,7 +178,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 							"depcod");
 				else
 					statement.setObject(i++, row.getDepCode(), 1);
-			if (row.changedFlags[0])
+			if (row.modified12[0])
 				if (row.userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE",
 							"usercod");

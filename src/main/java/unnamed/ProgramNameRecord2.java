@@ -481,7 +481,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         }
         ConfigExtensionRecord oldDataId = this.dataId;
         this.dataId = newDataId;
-        this.dataBinding.setDataId(this.dataId);
+        this.dataBinding.setSource(this.dataId);
         setModified(true);
         // Mark every key field of the new data id as changed
         for (int i = 0; i < this.dataId.dirtyFlags.length; i++) {

@@ -20,9 +20,9 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(key, connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setSchemaPrefix(AppUtil.settings.getUrl());
+            ProgramNameData.setPrefix(AppUtil.settings.getUrl());
         } else {
-            ProgramNameData.setSchemaPrefix(schemaPrefix);
+            ProgramNameData.setPrefix(schemaPrefix);
         }
     }
 
@@ -33,62 +33,62 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setSchemaPrefix(AppUtil.settings.getUrl());
+            ProgramNameData.setPrefix(AppUtil.settings.getUrl());
         } else {
-            ProgramNameData.setSchemaPrefix(schemaPrefix);
+            ProgramNameData.setPrefix(schemaPrefix);
         }
     }
 
     public final String getCode() {
-        return service.code;
+        return service.cod;
     }
 
-    public final String getName() {
-        return service.name;
+    public final String getName2() {
+        return service.filename;
     }
 
     public final String getDescription() {
-        return service.description;
+        return service.pgdir;
     }
 
     public final String getSource() {
-        return service.source;
+        return service.pgname;
     }
 
     public final String getStatus() {
-        return service.getStatus();
+        return service.getPrimKey();
     }
 
     public final String getLabel() {
-        return service.label;
+        return service.type;
     }
 
     public final void setCode(String newCode) {
-        service.setCode(newCode);
+        service.setCodFlagged(newCode);
     }
 
     public final void setName(String newName) {
-        service.setName(newName);
+        service.setFilenameFlagged(newName);
     }
 
     public final void setDescription(String newDescription) {
-        service.setDescription(newDescription);
+        service.setPgdirFlagged(newDescription);
     }
 
     public final void setSource(String newSource) {
-        service.setSource(newSource);
+        service.setPgnameFlagged(newSource);
     }
 
     public final void setStatus(String newStatus) {
-        service.setStatus(newStatus);
+        service.setPrimKey(newStatus);
     }
 
     public final void setLabel(String newLabel) {
-        service.setLabel(newLabel);
+        service.setTypeFlagged(newLabel);
     }
 
     public final boolean isValid() {
-        return service.isValid();
+        return service.isModified();
     }
 
     /**
@@ -97,13 +97,13 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
     public final Object getValue() {
         // Builds the copy from a cloned key and a cloned stream. The status is not carried over.
         AccessRightKey key = (AccessRightKey) service.dataId.clone();
-        ProgramNameService theValue = new ProgramNameService(key, service.connection, ProgramNameData.getSchemaPrefix());
-        theValue.service.setCode(service.code);
-        theValue.service.setLabel(service.label);
-        theValue.service.setDescription(service.description);
-        theValue.service.setSource(service.source);
-        theValue.service.setName(service.name);
-        theValue.service.setStream((StreamCopier) service.stream.clone());
+        ProgramNameService theValue = new ProgramNameService(key, service.datastore, ProgramNameData.getPrefix());
+        theValue.service.setCodFlagged(service.cod);
+        theValue.service.setTypeFlagged(service.type);
+        theValue.service.setPgdirFlagged(service.pgdir);
+        theValue.service.setPgnameFlagged(service.pgname);
+        theValue.service.setFilenameFlagged(service.filename);
+        theValue.service.setContent((StreamCopier) service.content.clone());
         return theValue;
     }
 
@@ -126,7 +126,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
      */
     public final void save() throws DataException {
         try {
-            service.save();
+            service.update();
         } catch (Exception e) {
             String excpName = e.getClass().getName();
             if (excpName.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -140,7 +140,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
 
     public final void load() throws DataException {
         try {
-            service.load();
+            service.retrieve();
         } catch (Exception e) {
             String excpName = e.getClass().getName();
             if (excpName.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -157,7 +157,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
      */
     public final void remove() throws DataException {
         try {
-            service.remove();
+            service.delete();
         } catch (Exception e) {
             String excpName = e.getClass().getName();
             if (excpName.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -182,15 +182,15 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
      */
     public final void applyValueObject(DbSession aValueObject) {
         // This acts on ProgramNameData statically, not on this instance's service.
-        ProgramNameData.applyValueObject(aValueObject.connection);
+        ProgramNameData.setDefaultConnection(aValueObject.connection);
     }
 
     public final void setNicon(int newNicon) throws DataException {
         try {
-            if (!AppUtil.settings.isEnabled()) {
-                service.setNicon(newNicon);
+            if (!AppUtil.settings.isReadOnly()) {
+                service.retrieveWithTimeout(newNicon);
             } else {
-                service.setNicon(newNicon);
+                service.retrieveWithTimeout(newNicon);
             }
         } catch (Exception e) {
             String excpName = e.getClass().getName();
@@ -214,7 +214,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         } catch (FileNotFoundException e) {
             throw new DataException("FILENF", fileName);
         }
-        service.setStream(new StreamCopier(istream, null));
+        service.setContent(new StreamCopier(istream, null));
         setStatus(newStatus);
         add();
         try {
@@ -224,8 +224,8 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         }
     }
 
-    public final void loadFrom(String source) throws DataException {
-        service.setStream(new StreamCopier(source));
+    public final void removeEntry(String source) throws DataException {
+        service.setContent(new StreamCopier(source));
         load();
     }
 
@@ -233,7 +233,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
      * Sets the stream and then nicon. No database call is made here.
      */
     public final void setLimit(String newStream, int newNicon) throws DataException {
-        service.setStream(new StreamCopier(newStream));
+        service.setContent(new StreamCopier(newStream));
         setNicon(newNicon);
     }
 
@@ -249,7 +249,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
             Messages.reportException(e, "FILEOE", fileName);
             return -1;
         }
-        service.setStream(new StreamCopier(istream, null));
+        service.setContent(new StreamCopier(istream, null));
         save();
         try {
             istream.close();

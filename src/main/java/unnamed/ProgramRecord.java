@@ -46,7 +46,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
      * match those strings exactly. An unknown name does nothing, and "update(dataId)" expects a
      * ConfigFileSpec in args[0].
      */
-    public final void invoke2(java.lang.String s, java.lang.Object args[]) throws java.lang.Exception
+    public final void invoke(java.lang.String s, java.lang.Object args[]) throws java.lang.Exception
     {
         if(s.equals("retrieve()"))
         {

@@ -283,7 +283,7 @@ public final void markAllChanged() {
 
 
 public final void setFileNameOnData(String naturalKey10) {
-	dataId.assignConfigName(naturalKey10);
+	dataId.setConfigNameValue(naturalKey10);
 }
 
 

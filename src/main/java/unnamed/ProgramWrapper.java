@@ -8,7 +8,7 @@ import java.util.Vector;
  * Wrapper around a TaskPers record.
  *
  */
-public final class ProgramWrapper extends unnamed.ProductItem implements UserConfigRecord {
+public final class ProgramWrapper extends unnamed.ProductItem2 implements UserConfigRecord {
 	private TaskPers task;
 
 /**
@@ -19,7 +19,7 @@ public ProgramWrapper() {
 
 	task = new TaskPers();
 	// setSchema is static, so this changes the schema for every TaskPers, not only this one.
-	TaskPers.setSchema(AppUtil.settings.getUrl());
+	TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
 }
 
 /**
@@ -44,9 +44,9 @@ public ProgramWrapper(JdbcConnection inst, String s) {
 	
 	// A null schema falls back to the application setting.
 	if (s == null)
-	    TaskPers.setSchema(AppUtil.settings.getUrl());
+	    TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
 	else
-	    TaskPers.setSchema(s);
+	    TaskPers.setSchemaPrefix(s);
 }
 
 /**
@@ -55,7 +55,7 @@ public ProgramWrapper(JdbcConnection inst, String s) {
  * @return java.lang.String
  */
 public String getPrimkey() {
-	return 	task.state;
+	return 	task.etat;
 }
 
 /**
@@ -63,7 +63,7 @@ public String getPrimkey() {
  * 
  * @return java.lang.String
  */
-public String getName() {
+public String getName10() {
 	return 	task.getFirstname();
 }
 
@@ -91,7 +91,7 @@ public String getDepcod() {
  * @return java.lang.String
  */
 public String getUsercod() {
-	return 	task.type;
+	return 	task.typ;
 }
 
 /**
@@ -100,7 +100,7 @@ public String getUsercod() {
  * @param s java.lang.String
  */
 public void setPrimkey (String s) {
-	task.updateState(s);
+	task.assignEtat(s);
 }
 
 /**
@@ -109,7 +109,7 @@ public void setPrimkey (String s) {
  * @param s java.lang.String
  */
 public void setName (String s) {
-	task.updateName(s);
+	task.setSubKey(s);
 }
 
 /**
@@ -118,7 +118,7 @@ public void setName (String s) {
  * @param s java.lang.String
  */
 public void setFirstname (String s) {
-	task.updateFirstname(s);
+	task.setExtraKey(s);
 }
 
 /**
@@ -127,7 +127,7 @@ public void setFirstname (String s) {
  * @param s java.lang.String;
  */
 public void setDepcod (String s) {
-	task.updateDepcod(s);
+	task.setTaskkey(s);
 }
 
 /**
@@ -136,7 +136,7 @@ public void setDepcod (String s) {
  * @param s java.lang.String
  */
 public void setUsercod (String s) {
-	task.updateType(s);
+	task.assignTyp(s);
 }
 
 /**
@@ -144,7 +144,7 @@ public void setUsercod (String s) {
 public  void open() throws DataException {
 	   try {
         // Inserts the task row, and any failure is rethrown as a DataException.
-        task.insert();
+        task.insertRow();
     }
     catch (Exception e) {
         DataException ex;
@@ -168,7 +168,7 @@ public  void open() throws DataException {
 public  void close() throws DataException {	
    try {
 	// Reads the task row from the database.
-	task.retrieve();
+	task.retrieveRow();
 	}
 	catch (Exception e) {
         DataException ex;
@@ -188,7 +188,7 @@ public  void close() throws DataException {
 public  void fetch() throws DataException {	
     try {
 		// Deletes the task row.
-		task.delete();
+		task.deleteRow();
 	}
     catch (Exception e) {
         DataException ex;

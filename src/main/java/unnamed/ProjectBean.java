@@ -58,35 +58,35 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
    }
 
    public final String getName5() {
-       return binder.name;
+       return binder.basedir;
    }
 
    public final String getFolder() {
-       return binder.folder;
+       return binder.bcase1key;
    }
 
    public final String getDate() {
-       return binder.date;
+       return binder.bcasekey;
    }
 
    public final String getOwner() {
-       return binder.owner;
+       return binder.ckey;
    }
 
    public final String getKey() {
-       return binder.key;
+       return binder.cod;
    }
 
    public final String getDescription() {
-       return binder.description;
+       return binder.configname;
    }
 
    public final String getType() {
-       return binder.type;
+       return binder.depcod;
    }
 
    public final String getTitle() {
-       return binder.title;
+       return binder.edition;
    }
 
    /**
@@ -94,103 +94,103 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
     * fields directly.
     */
    public final String getAuthor() {
-       return binder.getAuthor();
+       return binder.getFirstname();
    }
 
    public final String getStatus() {
-       return binder.status;
+       return binder.homekey;
    }
 
    public final String getCategory() {
-       return binder.category;
+       return binder.logsmailkey;
    }
 
    public final String getComment() {
-       return binder.comment;
+       return binder.mailpsw;
    }
 
    public final String getPath() {
-       return binder.path;
+       return binder.mailstorclas;
    }
 
    public final String getLabel() {
-       return binder.label;
+       return binder.mailstorprot;
    }
 
    public final String getVersion() {
-       return binder.version;
+       return binder.mailstorser;
    }
 
    public final String getRevision() {
-       return binder.revision;
+       return binder.mailtransclas;
    }
 
    public final String getSource() {
-       return binder.source;
+       return binder.mailtransprot;
    }
 
    public final String getTarget() {
-       return binder.target;
+       return binder.mailtransser;
    }
 
    public final String getSize() {
-       return binder.size;
+       return binder.mailuserid;
    }
 
    public final String getLocation() {
-       return binder.location;
+       return binder.modest;
    }
 
    public final String getRegion() {
-       return binder.getRegion();
+       return binder.getName();
    }
 
    public final String getChannel() {
-       return binder.channel;
+       return binder.panel1;
    }
 
    public final String getGroup() {
-       return binder.group;
+       return binder.panel2;
    }
 
    public final String getStage() {
-       return binder.stage;
+       return binder.panel3;
    }
 
    public final String getTag() {
-       return binder.tag;
+       return binder.panel4;
    }
 
    public final String getNote() {
-       return binder.note;
+       return binder.panel5;
    }
 
    public final String getSuffix() {
-       return binder.suffix;
+       return binder.rfu;
    }
 
    public final String getPrefix() {
-       return binder.prefix;
+       return binder.rmailkey;
    }
 
    public final String getMarker() {
-       return binder.marker;
+       return binder.release;
    }
 
    public final String getMime() {
-       return binder.mime;
+       return binder.smailkey;
    }
 
    public final String getEncoding() {
-       return binder.encoding;
+       return binder.trashkey;
    }
 
    public final String getUrl() {
-       return binder.url;
+       return binder.usercod;
    }
 
    public final int getCount() {
-       return binder.count;
+       return binder.userRight;
    }
 
    public final void setName(String name5) {
@@ -326,7 +326,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
    }
 
    public final boolean isEnabled() {
-       return binder.isEnabled();
+       return binder.isModified();
    }
 
    /**
@@ -335,7 +335,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
     */
    public final void open() throws DataException {
       try {
-         binder.open();
+         binder.add();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -354,7 +354,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
 
    public final void commit() throws DataException {
       try {
-         binder.commit();
+         binder.update();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -371,7 +371,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
 
    public final void flush() throws DataException {
       try {
-         binder.flush();
+         binder.retrieve();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -388,7 +388,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
 
    public final void close() throws DataException {
       try {
-         binder.close();
+         binder.delete();
       }
       catch (Exception e) {
          String met = e.getClass().getName();
@@ -417,6 +417,6 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
     * this bean's.
     */
    public final void setSession(DbSession session) {
-      ClassTableBinder.setConnection(session.connection);
+      ClassTableBinder.setDefaultConnection(session.connection);
    }
 }

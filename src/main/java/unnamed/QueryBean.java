@@ -240,7 +240,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireUpdated("add()", null);
+		this.errorHandler.notifyModified("add()", null);
 	}
 
 	public final Object clone() {
@@ -304,7 +304,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireUpdated("delete()", null);
+		this.errorHandler.notifyModified("delete()", null);
 	}
 
 	/**
@@ -364,14 +364,14 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 
 	public final JdbcConnection getConnection() {
 		// A non-null class-wide default connection overrides the bean's own datastore.
-		// JdbcConnection.getDefault() is used only when both are null.
+		// JdbcConnection.getInstance() is used only when both are null.
 		if (getDefaultConnection() != null) {
 			return getDefaultConnection();
 		}
 		if (this.datastore != null) {
 			return this.datastore;
 		}
-		return JdbcConnection.getDefault();
+		return JdbcConnection.getInstance();
 	}
 
 	public static final JdbcConnection getDefaultConnection() {
@@ -473,7 +473,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireRetrieved("retrieve()", null);
+		this.errorHandler.notifyRetrieved("retrieve()", null);
 	}
 
 	public final void markAllChanged() {
@@ -718,7 +718,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireUpdated("update()", null);
+		this.errorHandler.notifyModified("update()", null);
 	}
 
 	public final void updateWithDataId(final QueryKey id) throws DAException {
@@ -859,7 +859,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireUpdated("update(dataId)", null);
+		this.errorHandler.notifyModified("update(dataId)", null);
 	}
 
 	public final void updateAll() throws DAException {
@@ -948,6 +948,6 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			this.setBusy(false);
 		}
 		this.setModified(false);
-		this.methodListeners.fireUpdated("updateAll()", null);
+		this.errorHandler.notifyModified("updateAll()", null);
 	}
 }

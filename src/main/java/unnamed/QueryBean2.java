@@ -76,7 +76,7 @@ public  QueryBean2(PersonQuery dataId, JdbcConnection session)  {
 /**
    Runs the operation named by a deferred task.
 */
-public void invoke2(String name, Object[] args)
+public void invoke(String name, Object[] args)
    throws Exception
 {
 

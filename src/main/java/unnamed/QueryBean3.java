@@ -112,7 +112,7 @@ public final class QueryBean3
      * @param methodName The signature of the method to run.
      * @param args The arguments of the method.
      */
-    public final void executeTask(String methodName, Object[] args)
+    public final void invoke(String methodName, Object[] args)
         throws Exception {
         // Each name here must equal the string its method passes to startTask. "update(dataId)"
         // expects args[0] to be an AccessRightData. An unknown name does nothing and raises no
@@ -707,8 +707,8 @@ public final class QueryBean3
         setModified(true);
         // Every key part is flagged as changed, and isModified() then reports a change through
         // data.modified.
-        for (int i = 0; i < data.modified.length; i++) {
-            data.modified[i] = true;
+        for (int i = 0; i < data.changed.length; i++) {
+            data.changed[i] = true;
         }
         firePropertyChange("dataId", oldData, obj);
         firePropertyChange("queryname", oldData.queryName, obj.queryName);

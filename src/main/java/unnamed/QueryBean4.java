@@ -52,7 +52,7 @@ public final void setTitle(String aString)
   {
    try
     {
-     delegate.add49();
+     delegate.add();
     }
    catch (Exception e)
     {
@@ -67,7 +67,7 @@ public final void setTitle(String aString)
     throws DataException
   {
 	  try
-	  {delegate.delete72();
+	  {delegate.delete();
 	 
 		  
 		  }catch(Exception exception){

@@ -14,7 +14,7 @@ public QueryCursor(JdbcConnection jdbcconnection) {
     super(jdbcconnection);
 }
 
-public final void invoke2(String s, Object aobj[])
+public final void invoke(String s, Object aobj[])
     throws Exception
 {
     if(s.equals("deleteFetched()"))
@@ -28,7 +28,7 @@ public final void invoke2(String s, Object aobj[])
         return;
     } else
     {
-        super.invoke2(s, aobj);
+        super.invoke(s, aobj);
         return;
     }
 }
@@ -52,7 +52,7 @@ public final QueryRecord2 getCurrentRecord() {
 
 public final Modifiable createDataObject() {
     Modifiable modifiable = newDataObject();
-    ((QueryRecord2)modifiable).setSharedConnection(connection);
+    ((QueryRecord2)modifiable).setConnection(connection);
     return modifiable;
 }
 
@@ -85,7 +85,7 @@ public final void open2(String s)
         statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(selectSql()).append(s).toString());
         applyLimits();
         resultSet = statement.executeQuery();
-        resultMapper = new OzRowMapper();
+        resultMapper = new QueryRecordRowMapper();
         setOpen(true);
     }
     catch(SQLException sqlexception)
@@ -118,9 +118,9 @@ public final void updateFetched15()
             throw new DAException("NO_CHANGES_MADE");
         if(getConnection().quoteIdentifiers)
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
-        PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(QueryRecord2.queryBuilder.buildUpdateCursor(QueryRecord2.getSchemaName(), queryrecord2.dataId.flags, queryrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
+        PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(QueryRecord2.queryBuilder.buildUpdateCursor(QueryRecord2.getSchemaName(), queryrecord2.dataId.dirtyFlags, queryrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
         int i = 1;
-        if(queryrecord2.dataId.flags[0])
+        if(queryrecord2.dataId.dirtyFlags[0])
         {
             if(queryrecord2.getQueryName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
@@ -128,7 +128,7 @@ public final void updateFetched15()
                 throw new DAException("INVALID_LENGTH", "queryname");
             preparedstatement.setObject(i++, queryrecord2.getQueryName(), 12);
         }
-        if(queryrecord2.dataId.flags[1])
+        if(queryrecord2.dataId.dirtyFlags[1])
         {
             if(queryrecord2.getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -136,7 +136,7 @@ public final void updateFetched15()
                 throw new DAException("INVALID_LENGTH", "name");
             preparedstatement.setObject(i++, queryrecord2.getName(), 12);
         }
-        if(queryrecord2.dataId.flags[2])
+        if(queryrecord2.dataId.dirtyFlags[2])
         {
             if(queryrecord2.getFirstName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -229,7 +229,7 @@ public final void select2(String s)
         statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(selectSql()).append(s).toString());
         applyLimits();
         resultSet = statement.executeQuery();
-        resultMapper = new OzRowMapper();
+        resultMapper = new QueryRecordRowMapper();
         fetchAll();
     }
     catch(SQLException sqlexception)

@@ -20,13 +20,13 @@ public final class QueryCursor2 extends AbstractCursor {
     /**
      * Handles its two positioned operations and passes every other name to the superclass.
      */
-    public final void invoke2(String method, Object[] args) throws Exception {
+    public final void invoke(String method, Object[] args) throws Exception {
         if (method.equals("deleteFetched()")) {
             this.deleteFetched36();
         } else if (method.equals("updateFetched()")) {
             this.updateFetched36();
         } else {
-            super.invoke2(method, args);
+            super.invoke(method, args);
         }
 
     }

@@ -23,7 +23,7 @@ public final class QueryCursor3 extends AbstractCursor {
    * Override method so that the deleteFetched() and updateFetched() methods
    * can be supported.
    */
-  public final void invoke2(String method, Object[] args) throws Exception {
+  public final void invoke(String method, Object[] args) throws Exception {
     // These names must match exactly the strings passed to scheduleCall by deleteCurrentRow and
     // updateCurrentRow; every other name goes to the superclass.
     if (method.equals("deleteFetched()"))
@@ -32,7 +32,7 @@ public final class QueryCursor3 extends AbstractCursor {
     if (method.equals("updateFetched()"))
       updateCurrentRow();
     else
-      super.invoke2(method, args);
+      super.invoke(method, args);
   }
 
   /**
@@ -41,7 +41,7 @@ public final class QueryCursor3 extends AbstractCursor {
   public final Modifiable createDataObject() {
     Modifiable result;
     result = newDataObject();
-    ((TQueryBean2) result).setDefaultConnection(connection);
+    ((TQueryBean2) result).setConnection(connection);
     return result;
   }
 
@@ -83,14 +83,14 @@ public final class QueryCursor3 extends AbstractCursor {
     // Reached only after a successful delete. A further delete or update needs a new fetch.
     setFetched(false);
     getRow().setModified(false);
-    notifier.rowDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   /**
    * Returns the row the cursor currently points to.
    */
   public final TQueryBean2 getRow() {
-    return ((TQueryBean2) currentRow);
+    return ((TQueryBean2) currentObject);
   }
 
   /**
@@ -175,7 +175,7 @@ public final class QueryCursor3 extends AbstractCursor {
       setBusy(false);
     }
     // Skipped when an exception is thrown, so listeners hear only of successful opens.
-    notifier.opened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -215,7 +215,7 @@ public final class QueryCursor3 extends AbstractCursor {
       close ();     // always close the cursor on completion
       setBusy(false);
     }
-    notifier.selected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -243,13 +243,13 @@ public final class QueryCursor3 extends AbstractCursor {
       PreparedStatement stmt;
       // The SET list holds only dirty columns. The binding below must keep the same order:
       // queryname, name, firstname, display, querystring1 to querystring4.
-      String updateSql = TQueryBean2.tableMetaData.buildUpdateCursor(TQueryBean2.getSchemaPrefix(), row.dataId.dirtyFlags, row.dirtyFlags) + resultSet.getCursorName();
+      String updateSql = TQueryBean2.tableMetaData.buildUpdateCursor(TQueryBean2.getSchemaPrefix(), row.dataId.changed, row.dirtyFlags) + resultSet.getCursorName();
       stmt = getConnection().getConnection().prepareStatement(updateSql);
       // Counts placeholders and advances only for dirty columns. Example: if only name and
       // querystring2 are dirty, name binds at 1 and querystring2 at 2.
       int currParam = 0;
 
-      if (row.dataId.dirtyFlags[0]) {
+      if (row.dataId.changed[0]) {
         if (row.getQueryName() != null) {
           currParam++;
           // Limits are 255 for queryname, 40 for name and 30 for firstname. A longer value throws
@@ -264,7 +264,7 @@ public final class QueryCursor3 extends AbstractCursor {
         }
       }
 
-      if (row.dataId.dirtyFlags[1]) {
+      if (row.dataId.changed[1]) {
         if (row.getName() != null) {
           currParam++;
           if (row.getName().length() <= 40) {
@@ -277,7 +277,7 @@ public final class QueryCursor3 extends AbstractCursor {
         }
       }
 
-      if (row.dataId.dirtyFlags[2]) {
+      if (row.dataId.changed[2]) {
         if (row.getFirstName() != null) {
           currParam++;
           if (row.getFirstName().length() <= 30) {
@@ -375,7 +375,7 @@ public final class QueryCursor3 extends AbstractCursor {
     // The row's modified state is cleared only after a successful update, so a failed one leaves
     // it set.
     row.setModified(false);
-    notifier.rowUpdated();
+    exceptionNotifier.updateFetched();
   }
 
 }

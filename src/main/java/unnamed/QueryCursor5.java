@@ -35,7 +35,7 @@ public final void invoke(String fun, Object[] arg) throws Exception {
 public final Modifiable createDataObject() {
 
   QueryBean2 res = (QueryBean2) newDataObject();
-  res.updateByDataId(connection);
+  res.setConnection(connection);
   return res;
 
 }
@@ -74,7 +74,7 @@ public final void deleteFetchedRow() throws DAException {
   setFetched(false);
   currentRow().setModified(false);
 
-  ConnectionSettings.notifyDeleted();
+  exceptionNotifier.deleteFetched();
 
 }
 
@@ -114,7 +114,7 @@ public final Modifiable newDataObject() {
   return new QueryBean2();
 }
 
-public final void open(String qualification) throws DAException {
+public final void open2(String qualification) throws DAException {
 
   if ( !beginCall() && remote ) {
     scheduleCall("open(String)", new Object[] {qualification});
@@ -151,11 +151,11 @@ public final void open(String qualification) throws DAException {
     setBusy(false);
   }
 
-  ConnectionSettings.notifyOpened("open(String)");
+  exceptionNotifier.traceNull("open(String)");
 
 }
 
-public final void select(String qualification) throws DAException {
+public final void select2(String qualification) throws DAException {
 
   if ( !beginCall() && remote ) {
     scheduleCall("select(String)", new Object[] {qualification});
@@ -193,7 +193,7 @@ public final void select(String qualification) throws DAException {
     setBusy(false);
   }
 
-  ConnectionSettings.notifySelected("select(String)");
+  exceptionNotifier.traceNull("select(String)");
 
 }
 
@@ -224,10 +224,10 @@ public final void updateFetchedRow() throws DAException {
       UpdateStatement.identifierQuote = getConnection().identifierQuote;
     }
 
-    PreparedStatement updater = getConnection().getConnection().prepareStatement(QueryBean2.queryBuilder.buildUpdateCursor( QueryBean2.getSchemaPrefix() , obj.dataId.metadata , obj.changed ) + resultSet.getCursorName());
+    PreparedStatement updater = getConnection().getConnection().prepareStatement(QueryBean2.queryBuilder.buildUpdateCursor( QueryBean2.getSchemaPrefix() , obj.dataId.modifiedFlags , obj.changed ) + resultSet.getCursorName());
 
     int index = 1;
-    if (obj.dataId.metadata[0]) {
+    if (obj.dataId.modifiedFlags[0]) {
       if (obj.getQueryname() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
       } else {
@@ -238,7 +238,7 @@ public final void updateFetchedRow() throws DAException {
       index++;
       updater.setObject(1, obj.getQueryname(), 12);
     }
-    if (obj.dataId.metadata[1]) {
+    if (obj.dataId.modifiedFlags[1]) {
       if (obj.getName() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       } else {
@@ -248,7 +248,7 @@ public final void updateFetchedRow() throws DAException {
       }
       updater.setObject(index++, obj.getName(), 12);
     }
-    if (obj.dataId.metadata[2]) {
+    if (obj.dataId.modifiedFlags[2]) {
       if (obj.getFirstname() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       } else {
@@ -319,7 +319,7 @@ public final void updateFetchedRow() throws DAException {
   }
 
   obj.setModified(false);
-  ConnectionSettings.notifyUpdated();
+  exceptionNotifier.updateFetched();
 
 }
 

@@ -9,7 +9,7 @@ public final class QueryCursor6 extends AbstractCursor {
 
 
 
-public final void invoke2(java.lang.String s, java.lang.Object aobj[])throws java.lang.Exception
+public final void invoke(java.lang.String s, java.lang.Object aobj[])throws java.lang.Exception
 {
     if(s.equals("deleteFetched()"))
     { deleteFetched71();
@@ -20,7 +20,7 @@ public final void invoke2(java.lang.String s, java.lang.Object aobj[])throws jav
       return;
     }
     else
-    { super.invoke2(s, aobj);
+    { super.invoke(s, aobj);
     }
     
     
@@ -30,7 +30,7 @@ public final void invoke2(java.lang.String s, java.lang.Object aobj[])throws jav
 public final Modifiable createDataObject()
 {	
 	QueryBean3 modifiable;
-	(modifiable = (QueryBean3) newDataObject()).updateByDataId(connection);
+	(modifiable = (QueryBean3) newDataObject()).setConnection(connection);
 	return (Modifiable) modifiable;
 }
 
@@ -69,7 +69,7 @@ public final void setBusy(boolean flag){ super.setBusy(flag);}
          setBusy(false);}
     setFetched(false);
     getRecord().setModified(false);
-    AbstractContainer.notifyDeleted();
+    exceptionNotifier.deleteFetched();
     }
     
        
@@ -159,7 +159,7 @@ public final Modifiable newDataObject()
     } finally
     {
         setBusy(false);}
-    AbstractContainer.notifyOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
 }
 
     
@@ -221,7 +221,7 @@ public final Modifiable newDataObject()
 
     	{	close();
         setBusy(false);}
-		AbstractContainer.notifySelected("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 		}
     
     public final void updateFetched71()throws DAException 
@@ -269,13 +269,13 @@ public final Modifiable newDataObject()
                
                StringBuffer stringbuffer = new StringBuffer();
                         
-                stringbuffer.append(QueryBean3.sqlBuilder.buildUpdateCursor(QueryBean3.getSchemaPrefix(), ms.data.changedFlags, ms.changedFlags));
+                stringbuffer.append(QueryBean3.sqlBuilder.buildUpdateCursor(QueryBean3.getSchemaPrefix(), ms.data.changed, ms.changedFlags));
 
                stringbuffer.append(resultSet.getCursorName());
         PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(stringbuffer.toString());
         int i = 1;
         
-        if(ms.data.changedFlags[0])
+        if(ms.data.changed[0])
         {
             
             if(ms.getQueryname() == null)
@@ -290,7 +290,7 @@ public final Modifiable newDataObject()
             }
             preparedstatement.setObject(i++, ms.getQueryname(), 12);
         }
-        if(ms.data.changedFlags[1])
+        if(ms.data.changed[1])
         
         { 
             if(ms.getName() == null)
@@ -299,7 +299,7 @@ public final Modifiable newDataObject()
                 throw new DAException("INVALID_LENGTH", "name");
             preparedstatement.setObject(i++, ms.getName(), 12);
         }
-        if(ms.data.changedFlags[2])
+        if(ms.data.changed[2])
         
         {
             
@@ -367,6 +367,6 @@ public final Modifiable newDataObject()
    
     { throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception); } finally
     { setBusy(false); }
-    ms.setModified(false); AbstractContainer.notifyUpdated();}
+    ms.setModified(false); exceptionNotifier.updateFetched();}
 
 }

@@ -501,8 +501,8 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
             this.dataId = dataId;
             tracker.setSource(this.dataId);
             setModified(true);
-            for (int i = 0; i < this.dataId.modified.length; i++) {
-                this.dataId.modified[i] = true;
+            for (int i = 0; i < this.dataId.dirty.length; i++) {
+                this.dataId.dirty[i] = true;
             }
             firePropertyChange("dataId", oldValue, dataId);
             firePropertyChange("queryname", oldValue.queryname, dataId.queryname);

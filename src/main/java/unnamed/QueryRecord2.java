@@ -66,7 +66,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 	 * Replays a deferred call by the name given to startTask, so the strings here must match those
 	 * passed there exactly. An unknown name returns without error.
 	 */
-	public final void invoke2(String methodName, Object args[])
+	public final void invoke(String methodName, Object args[])
 			throws Exception {
 		if (methodName.equals("retrieve()")) {
 			retrieve();
@@ -122,7 +122,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 	}
 
 	public final void setRevision(String value) {
-		dataId.setRevision(value);
+		dataId.setQueryName(value);
 	}
 
 	public final void setQueryString1(String aQueryString1) {
@@ -639,7 +639,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 	}
 
 	public final void setFlag(String value) {
-		dataId.joinParts(value);
+		dataId.updateQueryName(value);
 	}
 
 	public final void updateQueryString1(String s) {

@@ -46,7 +46,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 	public final void setDescription(String s)
 	
-		{delegate.setDataMailKey(s);}
+		{delegate.setDataElemKey(s);}
 
 
 	public final void setComment(String s)
@@ -76,7 +76,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 	public final void setAlias(String s)
 	
-	{delegate.setDataFlags(s);}
+	{delegate.setDataTypAndMark(s);}
 
 
 	public final void remove()
@@ -119,7 +119,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 		{
 
-			delegate.update52();
+			delegate.update();
 
 		}
 
@@ -151,7 +151,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 		{
 
-			delegate.retrieve51();
+			delegate.retrieve();
 
 		}
 
@@ -180,7 +180,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 		{
 
-			delegate.delete51();
+			delegate.delete();
 
 		}
 

@@ -19,7 +19,7 @@ public final class QueryStore {
 	 */
 	public QueryStore(String filePath, String fileName, String fileTyp, DbSession newDb) {
 		connection 		= newDb;
-		query 			= (DatabaseObject.newInstance(connection));
+		query 			= (DatabaseObject.create(connection));
 		query.setName(fileName);
 		query.setFirstName(filePath);
 		query.setDirectory(fileTyp);
@@ -59,7 +59,7 @@ public final class QueryStore {
 		try {
 			query.save();
 			// The connection is released on both the success and the failure path.
-			connection.dbAccess.releaseConnection(query.getConnection(), "query");
+			connection.dbAccess.bindValue(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
@@ -68,7 +68,7 @@ public final class QueryStore {
 			ErrorDialog eDialog = new ErrorDialog(dx, "ADD", info);
 			eDialog = null;
 			//release connection
-			connection.dbAccess.releaseConnection(query.getConnection(), "query");
+			connection.dbAccess.bindValue(query.getConnection(), "query");
 			return false;
 		}//end catch			
 	}//end addQuery
@@ -80,14 +80,14 @@ public final class QueryStore {
 	public boolean updateQuery(){
 		// Update the query in the database.
 		try {
-			query.update();
+			query.delete();
 			//release connection
-			connection.dbAccess.releaseConnection(query.getConnection(), "query");
+			connection.dbAccess.bindValue(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
 			//release connection
-			connection.dbAccess.releaseConnection(query.getConnection(), "query");
+			connection.dbAccess.bindValue(query.getConnection(), "query");
 			String info = "Query name " + query.getElemKey();
 			ErrorDialog eDialog = new ErrorDialog(dx, "UPDATE", info);
 			eDialog = null;
@@ -150,7 +150,7 @@ public final class QueryStore {
 		// non-empty.
 		String fullQuery = query.getFirstName();
 		
-		String secondChunk = query.getSecondChunk();
+		String secondChunk = query.getName6();
 		String thirdChunk = query.getDirectory();
 		String fourthChunk = query.getFileName();
 		

@@ -3,9 +3,9 @@ package unnamed;
 public final class QueueNode {
 
     private QueueNode next;
-    private SelectionListener payload;
+    private AsyncResult payload;
 
-    private QueueNode(SelectionListener listener)
+    private QueueNode(AsyncResult listener)
     {
         payload = listener;
     }
@@ -21,12 +21,12 @@ public final class QueueNode {
         return newNext;
     }
 
-    public QueueNode(SelectionListener listener, QueueNodeAccess queuenodeaccess)
+    public QueueNode(AsyncResult listener, QueueNodeAccess queuenodeaccess)
     {
         this(listener);
     }
 
-    public static final SelectionListener getPayload(QueueNode node)
+    public static final AsyncResult getPayload(QueueNode node)
     {
         return node.payload;
     }

@@ -44,7 +44,7 @@ implements Runnable {
         return false;
     }
 
-    public final void addSelectionListener(SelectionListener listener)
+    public final void addSelectionListener(AsyncResult listener)
     {
         synchronized (this) {
             if (hasPending()) {
@@ -59,14 +59,14 @@ implements Runnable {
         }
     }
 
-    public final SelectionListener dequeue()
+    public final AsyncResult dequeue()
     throws InterruptedException
     {
         synchronized (this) {
             while (!hasPending()) {
                 wait();
             }
-            SelectionListener listener = QueueNode.getPayload(head);
+            AsyncResult listener = QueueNode.getPayload(head);
             head = QueueNode.getNext(head);
             return listener;
         }

@@ -20,6 +20,6 @@ public QuitOnlyActionForwarder(BackupQuitDialog target) {
  */
 public final void actionPerformed(ActionEvent aevent) {
     // Every event is passed on unchanged; target must be non-null.
-    target.onQuitOnlySelected(aevent);
+    target.hideAllOptions(aevent);
 }
 }

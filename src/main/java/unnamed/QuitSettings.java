@@ -246,7 +246,7 @@ public final class QuitSettings {
     // The separator is appended so that only paths inside the data directory are skipped; for
     // example, dataDir + "2" does not match.
     String duhDir = AppMain.dataDir + AppMain.fileSeparator;
-    int qty = AppMain.appContext.database.finder.find(vec, "r", "1", 0);
+    int qty = AppMain.appContext.connection.dataOps.runOp104(vec, "r", "1", 0);
 
 	// The data directory always comes first and gets the DEFSTORAGELOC resource string as its
 	// owner.
@@ -257,8 +257,8 @@ public final class QuitSettings {
 
     loc = 0;
     while (loc < qty) {
-      RecordView tr = (QueryRecord)vec.elementAt(loc);
-      aPath = tr.getPath();
+      AbstractRecord2 tr = (AbstractRecord2)vec.elementAt(loc);
+      aPath = tr.getDescription();
       if (aPath.startsWith(duhDir) == false) {
         this.addDefault(aPath, tr.getOwner());
       }
@@ -302,13 +302,13 @@ public final class QuitSettings {
     int loc = 0;
 
     String duhDir = AppMain.dataDir + AppMain.fileSeparator;
-    int qty = AppMain.appContext.database.finder.find(vec, "T", "6", 0);
+    int qty = AppMain.appContext.connection.dataOps.runOp104(vec, "T", "6", 0);
 
     this.clearAlbums();
 
     while (loc < qty) {
-      RecordView tr = (QueryRecord)vec.elementAt(loc);
-      aPath = tr.getPath();
+      AbstractRecord2 tr = (AbstractRecord2)vec.elementAt(loc);
+      aPath = tr.getDescription();
       if (aPath.startsWith(duhDir) == false) {
         this.addAlbum(aPath, tr.getOwner());
       }
@@ -323,9 +323,9 @@ public final class QuitSettings {
 
     Vector vect = new Vector();
 
-    int suggest = AppMain.appContext.database.config.getBatchSize();
+    int suggest = AppMain.appContext.connection.dbAccess.getCount();
 
-    int qty = AppMain.appContext.database.finder.find(vect, "e", "6", suggest);
+    int qty = AppMain.appContext.connection.dataOps.runOp104(vect, "e", "6", suggest);
     int vers = qty;
 
     this.clearPhotos();
@@ -335,7 +335,7 @@ public final class QuitSettings {
     this.addPhotoPaths(vect, qty);
     // loop until qty < suggest
     while (vers >= suggest) {
-      vers = AppMain.appContext.database.finder.findNext(vect);
+      vers = AppMain.appContext.connection.dataOps.runOp100(vect);
       this.addPhotoPaths(vect, vers);
     }
 
@@ -347,9 +347,9 @@ public final class QuitSettings {
 
     Vector vect = new Vector();
 
-    int suggest = AppMain.appContext.database.config.getBatchSize();
+    int suggest = AppMain.appContext.connection.dbAccess.getCount();
 
-    int qty = AppMain.appContext.database.finder.find(vect, "f", "5", suggest);
+    int qty = AppMain.appContext.connection.dataOps.runOp104(vect, "f", "5", suggest);
     int vers = qty;
 
     this.clearDocuments();
@@ -357,7 +357,7 @@ public final class QuitSettings {
     this.addDocumentPaths(vect, qty);
     // loop until qty < suggest
     while (vers >= suggest) {
-      vers = AppMain.appContext.database.finder.findNext(vect);
+      vers = AppMain.appContext.connection.dataOps.runOp100(vect);
       this.addDocumentPaths(vect, vers);
     }
 
@@ -367,7 +367,7 @@ public final class QuitSettings {
 
   private void addDocumentPaths (Vector vec, int qty) {
 
-    RecordView tr;
+    AbstractRecord2 tr;
     String aPath;
     String bPath;
 
@@ -375,14 +375,14 @@ public final class QuitSettings {
 
     int loc = 0;
     while (loc < qty) {
-      tr = (QueryRecord)vec.elementAt(loc);
-      aPath = tr.getIdent();
+      tr = (AbstractRecord2)vec.elementAt(loc);
+      aPath = tr.getSuffix();
       try {
         // If the lookup fails or returns a null location, the path falls back to the data
         // directory, which the check below then skips, so that document is dropped.
-        AmovRecord4 pr = new AmovRecord4(aPath, null, null, null, AppMain.appContext.database);
+        FileProbe pr = new FileProbe(aPath, null, null, null, AppMain.appContext.connection);
         pr.readFirst();
-        bPath = pr.keyRecord.getLocation();
+        bPath = pr.keyRecord.getUsercod();
         if (bPath == null) {
           bPath = duhDir;
         }
@@ -399,7 +399,7 @@ public final class QuitSettings {
 
   private void addPhotoPaths (Vector vec, int qty) {
 
-    RecordView tr;
+    AbstractRecord2 tr;
     String aPath;
     String bPath;
     int loc = 0;
@@ -407,9 +407,9 @@ public final class QuitSettings {
     String duhDir = AppMain.dataDir + AppMain.fileSeparator;
 
     while (loc < qty) {
-      tr = (QueryRecord)vec.elementAt(loc);
-      aPath = tr.getPath();
-      bPath = tr.getIdent();
+      tr = (AbstractRecord2)vec.elementAt(loc);
+      aPath = tr.getDescription();
+      bPath = tr.getSuffix();
       if (aPath.startsWith(duhDir) == false) {
         this.addPhoto(aPath, tr.getOwner(), bPath);
       }
@@ -528,12 +528,12 @@ public final class QuitSettings {
 
     // if no match, add the path
     if (match == false) {
-      FileRecordView fr = null;
+      FileStore fr = null;
 		// On success, the file name is joined with exactly one separator: "/p/" + "a.jpg" and "/p"
 		// + "a.jpg" both give "/p/a.jpg". On any exception, the path is kept unchanged.
-		fr = FileStore.create(AppMain.appContext.database);
+		fr = FileStore.create(AppMain.appContext.connection);
 		fr.setConfigname(ident);
-		fr.setHandle(AppMain.appContext.database);
+		fr.setHandle(AppMain.appContext.connection);
       try {
         fr.removeKey(null);
         String tail = fr.getFirstname();

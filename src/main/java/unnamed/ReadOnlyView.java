@@ -3,14 +3,14 @@ package unnamed;
 import java.util.Vector;
 
 /**
- * Read-only access to an ItemRow. There are no setters, and each getter returns a row field under
+ * Read-only access to an ItemRecord4. There are no setters, and each getter returns a row field under
  * a different name.
  */
 public final class ReadOnlyView extends FieldSet
     implements FieldSetInterface
 {
 
-    public ReadOnlyView(ItemRow object)
+    public ReadOnlyView(ItemRecord4 object)
     {
         data = object;
     }
@@ -61,7 +61,7 @@ public final class ReadOnlyView extends FieldSet
     }
 
     /**
-     * Replaces each ItemRow in the vector with a view. Any other element type throws
+     * Replaces each ItemRecord4 in the vector with a view. Any other element type throws
      * ClassCastException partway through.
      */
     public static final void wrapAll(Vector vector)
@@ -69,11 +69,11 @@ public final class ReadOnlyView extends FieldSet
         int limit = vector.size();
         for(int i = 0; i < limit; i++)
         {
-            ItemRow element = (ItemRow)vector.elementAt(i);
+            ItemRecord4 element = (ItemRecord4)vector.elementAt(i);
             vector.setElementAt(new ReadOnlyView(element), i);
         }
 
     }
 
-    private ItemRow data;
+    private ItemRecord4 data;
 }

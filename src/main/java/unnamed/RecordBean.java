@@ -33,9 +33,9 @@ public final class RecordBean extends DbRecord
         if (username == null) {
             // setSessionOwner is static, so this sets the owner for FullRecord as a whole, not
             // just for this record.
-            FullRecord.setSessionOwner( AppUtil.settings.getUserName() );
+            FullRecord.setSchemaPrefix( AppUtil.settings.getUrl() );
         } else {
-            FullRecord.setSessionOwner( username );
+            FullRecord.setSchemaPrefix( username );
         }
 
         // Runs after the session owner is set. It never touches the element key or the owner, so
@@ -51,9 +51,9 @@ public final class RecordBean extends DbRecord
         data_prov = new FullRecord( connection );
 
         if (username == null) {
-            FullRecord.setSessionOwner( AppUtil.settings.getUserName() );
+            FullRecord.setSchemaPrefix( AppUtil.settings.getUrl() );
         } else {
-            FullRecord.setSessionOwner( username );
+            FullRecord.setSchemaPrefix( username );
         }
 
         initialize();
@@ -70,22 +70,22 @@ public final class RecordBean extends DbRecord
 
     public final String getQueryName()
     {
-        return data_prov.queryName;
+        return data_prov.armkey;
     }
 
     public final Integer getSeq()
     {
-        return data_prov.seq;
+        return data_prov.chilnb;
     }
 
     public final String getName8()
     {
-        return data_prov.name8;
+        return data_prov.claskey;
     }
 
     public final String getFirstname()
     {
-        return data_prov.firstname;
+        return data_prov.doskey;
     }
 
     public final String getElemkey()
@@ -95,67 +95,67 @@ public final class RecordBean extends DbRecord
 
     public final String getDepcod()
     {
-        return data_prov.depcod;
+        return data_prov.etat;
     }
 
     public final String getTaskkey()
     {
-        return data_prov.taskkey;
+        return data_prov.foldkey;
     }
 
     public final String getDisplay()
     {
-        return data_prov.display;
+        return data_prov.interkey1;
     }
 
     public final String getQuerystring1()
     {
-        return data_prov.querystring1;
+        return data_prov.interkey2;
     }
 
     public final String getQuerystring2()
     {
-        return data_prov.querystring2;
+        return data_prov.interkey3;
     }
 
     public final String getQuerystring3()
     {
-        return data_prov.querystring3;
+        return data_prov.interkey4;
     }
 
     public final String getQuerystring4()
     {
-        return data_prov.querystring4;
+        return data_prov.interkey5;
     }
 
     public final String getUsercod()
     {
-        return data_prov.usercod;
+        return data_prov.interkey6;
     }
 
     public final String getRemark()
     {
-        return data_prov.remark;
+        return data_prov.interkey7;
     }
 
     public final String getCode()
     {
-        return data_prov.code;
+        return data_prov.interkey8;
     }
 
     public final String getStatus()
     {
-        return data_prov.status;
+        return data_prov.parekey;
     }
 
     public final String getOwner()
     {
-        return data_prov.owner;
+        return data_prov.protacc;
     }
 
     public final String getTitle()
     {
-        return data_prov.title;
+        return data_prov.sallekey;
     }
 
     public final boolean isModified()
@@ -263,9 +263,9 @@ public final class RecordBean extends DbRecord
         RecordBean result;
         // The key goes through clone() and is not passed directly, so the copy is not handed the
         // original's key object.
-        result = new RecordBean( (ElemKeyBean) data_prov.elemKey.clone(),
-                                 data_prov.connection,
-                                 FullRecord.getSessionName() );
+        result = new RecordBean( (ElemKeyBean) data_prov.keyFields.clone(),
+                                 data_prov.datastore,
+                                 FullRecord.getSchemaPrefix() );
         result.setStatus( getStatus() );
         result.setSeq( getSeq() );
         result.setTitle( getTitle() );
@@ -415,7 +415,7 @@ public final class RecordBean extends DbRecord
     public final DbSession getDataObject()
     {
         DbSession result;
-        result = new DbSession( data_prov.getDataObject() );
+        result = new DbSession( data_prov.getConnection() );
         return result;
     }
 
@@ -425,7 +425,7 @@ public final class RecordBean extends DbRecord
      */
     public final void setDataObject( final DbSession value )
     {
-        FullRecord.applyDataObject( value.connection );
+        FullRecord.setDefaultConnection( value.connection );
     }
 
     /**
@@ -478,17 +478,17 @@ public final class RecordBean extends DbRecord
 
     public final java.sql.Date getStartDate()
     {
-        return data_prov.startDate;
+        return data_prov.creation;
     }
 
     public final java.sql.Date getEndDate()
     {
-        return data_prov.endDate;
+        return data_prov.dupcop;
     }
 
     public final java.sql.Time getStartTime()
     {
-        return data_prov.startTime;
+        return data_prov.tdupcop;
     }
 
     public final void setCreatedDate( final java.sql.Date value )
@@ -498,7 +498,7 @@ public final class RecordBean extends DbRecord
 
     public final java.sql.Date getCreatedDate()
     {
-        return data_prov.createdDate;
+        return data_prov.lastacc;
     }
 
     public final void setEndTime( final java.sql.Time value )
@@ -508,7 +508,7 @@ public final class RecordBean extends DbRecord
 
     public final java.sql.Time getEndTime()
     {
-        return data_prov.endTime;
+        return data_prov.tlastacc;
     }
 
     public final void setExpiryDate( final java.sql.Date value )
@@ -518,12 +518,12 @@ public final class RecordBean extends DbRecord
 
     public final java.sql.Date getExpiryDate()
     {
-        return data_prov.expiryDate;
+        return data_prov.modif;
     }
 
     public final java.sql.Time getUpdatedTime()
     {
-        return data_prov.updatedTime;
+        return data_prov.tmodif;
     }
 
     public final void setUpdatedTime( final java.sql.Time value )

@@ -61,7 +61,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
   Calls TaskPerson2.add83 () and wraps any failure in a DataException.
 */
  public final void open () throws DataException
- { try { person.add83 (); }
+ { try { person.add (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();
      // The match is on the exact class name, so a subclass of DAException takes the generic branch
@@ -78,7 +78,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
   Calls TaskPerson2.retrieve121 () and wraps any failure in a DataException.
 */
  public final void close () throws DataException
- { try { person.retrieve121 (); }
+ { try { person.retrieve (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();
      if (s.equals ("com.ibm.ivj.eab.dab.DAException"))
@@ -93,7 +93,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
   Calls TaskPerson2.delete122 () and wraps any failure in a DataException.
 */
  public final void fetch () throws DataException
- { try { person.delete122 (); }
+ { try { person.delete (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();
      if (s.equals ("com.ibm.ivj.eab.dab.DAException"))
@@ -115,7 +115,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
   Hands the session's connection to TaskPerson2.
 */
  public final void setRecord (DbSession session)
- { TaskPerson2.setData (session.connection);
+ { TaskPerson2.setDefaultConnection (session.connection);
  }
  private TaskPerson2 person;
 

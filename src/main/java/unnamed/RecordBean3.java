@@ -10,9 +10,9 @@ import java.util.Vector;
 public final class RecordBean3 extends DbRecord implements Record
 {
 
-private HierarchyRow2 delegate;
+private HierarchyRow3 delegate;
 
-public RecordBean3(HierarchyRow2 row2)
+public RecordBean3(HierarchyRow3 row2)
 {
   delegate = row2;
 }
@@ -20,11 +20,11 @@ public RecordBean3(HierarchyRow2 row2)
 public RecordBean3(JdbcConnection con, String prefix)
 {
   JdbcConnection con1 = con;
-  delegate = new HierarchyRow2(con1);
+  delegate = new HierarchyRow3(con1);
   if (prefix == null)
-    HierarchyRow2.setSchemaPrefix(AppUtil.settings.getUrl());
+    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
   else
-    HierarchyRow2.setSchemaPrefix(prefix);
+    HierarchyRow3.setSchemaPrefix(prefix);
   resetDefaults();
 }
 
@@ -32,32 +32,32 @@ public RecordBean3(ElementKey elemkey, JdbcConnection con, String prefix)
 {
   ElementKey elemkey1 = elemkey;
   JdbcConnection con1 = con;
-  delegate = new HierarchyRow2(elemkey1, con1);
+  delegate = new HierarchyRow3(elemkey1, con1);
   if (prefix == null)
-    HierarchyRow2.setSchemaPrefix(AppUtil.settings.getUrl());
+    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
   else
-    HierarchyRow2.setSchemaPrefix(prefix);
+    HierarchyRow3.setSchemaPrefix(prefix);
   resetDefaults();
 }
 
 public final String getQueryName()
 {
-  return delegate.queryName;
+  return delegate.armkey;
 }
 
 public final Integer getSeq()
 {
-  return delegate.seq;
+  return delegate.chilnb;
 }
 
 public final String getName8()
 {
-  return delegate.name;
+  return delegate.claskey;
 }
 
 public final String getFirstname()
 {
-  return delegate.firstname;
+  return delegate.doskey;
 }
 
 public final String getElemkey()
@@ -67,67 +67,67 @@ public final String getElemkey()
 
 public final String getDepcod()
 {
-  return delegate.depcod;
+  return delegate.etat;
 }
 
 public final String getTaskkey()
 {
-  return delegate.taskkey;
+  return delegate.foldkey;
 }
 
 public final String getDisplay()
 {
-  return delegate.display;
+  return delegate.interkey1;
 }
 
 public final String getQuerystring1()
 {
-  return delegate.querystring1;
+  return delegate.interkey2;
 }
 
 public final String getQuerystring2()
 {
-  return delegate.querystring2;
+  return delegate.interkey3;
 }
 
 public final String getQuerystring3()
 {
-  return delegate.querystring3;
+  return delegate.interkey4;
 }
 
 public final String getQuerystring4()
 {
-  return delegate.querystring4;
+  return delegate.interkey5;
 }
 
 public final String getUsercod()
 {
-  return delegate.usercod;
+  return delegate.interkey6;
 }
 
 public final String getRemark()
 {
-  return delegate.remark;
+  return delegate.interkey7;
 }
 
 public final String getCode()
 {
-  return delegate.code;
+  return delegate.interkey8;
 }
 
 public final String getStatus()
 {
-  return delegate.status;
+  return delegate.parekey;
 }
 
 public final String getOwner()
 {
-  return delegate.owner;
+  return delegate.protacc;
 }
 
 public final String getTitle()
 {
-  return delegate.title;
+  return delegate.sallekey;
 }
 
 public final boolean isModified()
@@ -137,22 +137,22 @@ public final boolean isModified()
 
 public final void setQueryName(String s)
 {
-  delegate.updateQueryName(s);
+  delegate.updateArmkey(s);
 }
 
 public final void setSeq(Integer integer)
 {
-  delegate.updateSeq(integer);
+  delegate.updateChilnb(integer);
 }
 
 public final void setName(String s)
 {
-  delegate.updateName(s);
+  delegate.updateClaskey(s);
 }
 
 public final void setFirstname(String s)
 {
-  delegate.updateFirstname(s);
+  delegate.updateDoskey(s);
 }
 
 public final void setElemkey(String s)
@@ -162,72 +162,72 @@ public final void setElemkey(String s)
 
 public final void setDepcod(String s)
 {
-  delegate.updateDepcod(s);
+  delegate.updateEtat(s);
 }
 
 public final void setTaskkey(String s)
 {
-  delegate.updateTaskkey(s);
+  delegate.updateFoldkey(s);
 }
 
 public final void setDisplay(String s)
 {
-  delegate.updateDisplay(s);
+  delegate.updateInterkey1(s);
 }
 
 public final void setQuerystring1(String s)
 {
-  delegate.updateQuerystring1(s);
+  delegate.updateInterkey2(s);
 }
 
 public final void setQuerystring2(String s)
 {
-  delegate.updateQuerystring2(s);
+  delegate.updateInterkey3(s);
 }
 
 public final void setQuerystring3(String s)
 {
-  delegate.updateQuerystring3(s);
+  delegate.updateInterkey4(s);
 }
 
 public final void setQuerystring4(String s)
 {
-  delegate.updateQuerystring4(s);
+  delegate.updateInterkey5(s);
 }
 
 public final void setUsercod(String s)
 {
-  delegate.updateUsercod(s);
+  delegate.updateInterkey6(s);
 }
 
 public final void setRemark(String s)
 {
-  delegate.updateRemark(s);
+  delegate.updateInterkey7(s);
 }
 
 public final void setCode(String s)
 {
-  delegate.updateCode(s);
+  delegate.updateInterkey8(s);
 }
 
 public final void setStatus(String s)
 {
-  delegate.updateStatus(s);
+  delegate.updateParekey(s);
 }
 
 public final void setOwner(String s)
 {
-  delegate.updateOwner(s);
+  delegate.updateProtacc(s);
 }
 
 public final void setTitle(String s)
 {
-  delegate.updateTitle(s);
+  delegate.updateSallekey(s);
 }
 
 public final Object getValue()
 {
-  RecordBean3 o = new RecordBean3((ElementKey)delegate.dataId.clone(), delegate.connection, HierarchyRow2.getSchemaPrefix());
+  RecordBean3 o = new RecordBean3((ElementKey)delegate.dataId.clone(), delegate.datastore, HierarchyRow3.getSchemaPrefix());
   o.setStatus(getStatus());
   o.setSeq(getSeq());
   o.setTitle(getTitle());
@@ -253,7 +253,7 @@ public final static void wrapAll(Vector all)
   int size = vector.size();
   for (int i = 0; i < size; i ++)
   {
-    vector.setElementAt(new RecordBean3((HierarchyRow2)vector.elementAt(i)), i);
+    vector.setElementAt(new RecordBean3((HierarchyRow3)vector.elementAt(i)), i);
   }
 }
 
@@ -278,7 +278,7 @@ public final void insert() throws DataException
 public final void save() throws DataException
 {
   try {
-      delegate.save();
+      delegate.update();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -296,7 +296,7 @@ public final void save() throws DataException
 public final void fetch() throws DataException
 {
   try {
-      delegate.fetch();
+      delegate.retrieve();
   } catch (Exception oops) {
          String name = oops.getClass().getName();
          if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -331,13 +331,13 @@ public final void delete() throws DataException
 
 public final DbSession getDataObject()
 {
-  return new DbSession(delegate.getDataObject());
+  return new DbSession(delegate.getConnection());
 }
 
 public final void setDataObject(DbSession session2)
 {
   DbSession session21 = session2;
-  HierarchyRow2.setDataObject(session21.connection);
+  HierarchyRow3.setDefaultConnection(session21.connection);
 }
 
 public final void resetDefaults()
@@ -372,50 +372,50 @@ public final void setStartDate(java.sql.Date date)
 {
   java.sql.Date date1 = date;
   Timestamp ts = new java.sql.Timestamp(date1.getTime());
-   delegate.updateStartDate(ts);
+   delegate.updateCreation(ts);
 }
 
 public final void setEndDate(java.sql.Date date)
 {
   java.sql.Date date1 = date;
   Timestamp ts = new java.sql.Timestamp(date1.getTime());
-   delegate.updateEndDate(ts);
+   delegate.updateDupcop(ts);
 }
 
 public final void setStartTime(java.sql.Time time)
 {
   java.sql.Time time1 = time;
   Timestamp ts = new java.sql.Timestamp(time1.getTime());
-   delegate.updateStartTime(ts);
+   delegate.updateTmodif(ts);
 }
 
 public final java.sql.Date getStartDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.startDate;
+  Timestamp ts = (java.sql.Timestamp)delegate.creation;
   return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
 }
 
 public final java.sql.Date getEndDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.endDate;
+  Timestamp ts = (java.sql.Timestamp)delegate.dupcop;
   return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
 }
 
 public final java.sql.Time getStartTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.startTime;
+  Timestamp ts = (java.sql.Timestamp)delegate.tmodif;
   return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
 }
 
 public final java.sql.Date getExpiryDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.expiryDate;
+  Timestamp ts = (java.sql.Timestamp)delegate.modif;
   return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
 }
 
 public final java.sql.Time getUpdatedTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.updatedTime;
+  Timestamp ts = (java.sql.Timestamp)delegate.tlastacc;
   return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
 }
 
@@ -423,26 +423,26 @@ public final void setExpiryDate(java.sql.Date date)
 {
   java.sql.Date date1 = date;
   Timestamp ts = new java.sql.Timestamp(date1.getTime());
-   delegate.updateExpiryDate(ts);
+   delegate.updateModif(ts);
 }
 
 public final void setUpdatedTime(java.sql.Time time)
 {
   java.sql.Time time1 = time;
   Timestamp ts = new java.sql.Timestamp(time1.getTime());
-   delegate.updateUpdatedTime(ts);
+   delegate.updateTlastacc(ts);
 }
 
 public final void setCreatedDate(java.sql.Date date)
 {
   java.sql.Date date1 = date;
   Timestamp ts = new java.sql.Timestamp(date1.getTime());
-   delegate.updateCreatedDate(ts);
+   delegate.updateLastacc(ts);
 }
 
 public final java.sql.Date getCreatedDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.createdDate;
+  Timestamp ts = (java.sql.Timestamp)delegate.lastacc;
   return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
 }
 
@@ -450,12 +450,12 @@ public final void setEndTime(java.sql.Time time)
 {
   java.sql.Time time1 = time;
   Timestamp ts = new java.sql.Timestamp(time1.getTime());
-   delegate.updateEndTime(ts);
+   delegate.updateTdupcop(ts);
 }
 
 public final java.sql.Time getEndTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.endTime;
+  Timestamp ts = (java.sql.Timestamp)delegate.tdupcop;
   return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
 }
 }

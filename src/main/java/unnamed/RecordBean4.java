@@ -46,7 +46,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
      */
     public final void commit() throws DataException {
         try {
-            delegate.add18();
+            delegate.add();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
@@ -55,7 +55,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
 
     public final void open() throws DataException {
         try {
-            delegate.update30();
+            delegate.update();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
@@ -64,7 +64,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
 
     public final void rollback() throws DataException {
         try {
-            delegate.retrieve29();
+            delegate.retrieve();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
@@ -73,7 +73,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
 
     public final void close() throws DataException {
         try {
-            delegate.delete29();
+            delegate.delete();
         } catch (Exception cause) {
             String message;
             throw (message = cause.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException) cause) : new DataException("EXCEPTIONFND", message);
@@ -148,7 +148,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
     }
 
     public final boolean isConnected() {
-        return delegate.isConnected();
+        return delegate.isModified();
     }
 
     public final void setHost(String host) {

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
 
-public final class RecordBean5 extends EntityHomeBase implements EntityHomeInterface {
+public final class RecordBean5 extends Product implements PageBean {
     private AppParamRecord delegate;
 
     public RecordBean5(JdbcConnection connection, String prefix) {
@@ -59,7 +59,7 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
 
     public final void cancel() throws DataException {
         try {
-            delegate.update91();
+            delegate.update();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
             DataException wrapped;
@@ -75,7 +75,7 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
 
     public final void save() throws DataException {
         try {
-            delegate.retrieve90();
+            delegate.retrieve();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
             DataException wrapped;
@@ -91,7 +91,7 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
 
     public final void refresh() throws DataException {
         try {
-            delegate.delete91();
+            delegate.delete();
         } catch (Exception ex) {
             String className = ex.getClass().getName();
             DataException wrapped;
@@ -110,6 +110,6 @@ public final class RecordBean5 extends EntityHomeBase implements EntityHomeInter
     }
 
     public final void setView(DbSession session) {
-        AppParamRecord.setDataKey(session.connection);
+        AppParamRecord.setDefaultConnection(session.connection);
     }
 }

@@ -143,13 +143,13 @@ public final class RecordCopier {
 		// write yields a DocumentItem, built on the new target row and the given item.
 		String report = " Telem record (export)-  Primkey : ";
 		try {
-			AbstractRecord2 db = AbstractRecord2.create(writeConnection);
+			AbstractRecord2 db = AbstractRecord2.forSession(writeConnection);
 
 			db.setSuffix(keyEncoder.transform(src.getSuffix()));
 
 			report += db.getSuffix();
 			db.setRemark(src.getRemark());
-			db.setLabel(src.getName());
+			db.setLength(src.getLength());
 			db.setOwner(src.getOwner());
 			db.setDescription(src.getDescription());
 			db.setTag(src.getTag());
@@ -196,13 +196,13 @@ public final class RecordCopier {
 		try {
 			// Same field copy as exportTelem, but the category and code come from the source, and
 			// the result is a 0/1/2 code instead of an item.
-			RecordView db = AbstractRecord2.create(writeConnection);
+			RecordView db = AbstractRecord2.forSession(writeConnection);
 
 			db.setSuffix(keyEncoder.transform(src.getSuffix()));
 
 			report += db.getSuffix();
 			db.setRemark(src.getRemark());
-			db.setLabel(src.getName());
+			db.setLength(src.getLength());
 			db.setOwner(src.getOwner());
 			db.setDescription(src.getDescription());
 			db.setTag(src.getTag());
@@ -213,7 +213,7 @@ public final class RecordCopier {
 			db.setPrefix(src.getPrefix());
 			db.setAlias(src.getAlias());
 			db.setCategory(src.getCategory());
-			db.setLabel(src.getCode());
+			db.setCode(src.getCode());
 			try {
 				db.close();
 				report += " Inserted";
@@ -314,7 +314,7 @@ public final class RecordCopier {
 	 * Lecture d'un enregistrement Telem sur la base source
 	 */
 	public final int importTelemByKey(String key) {
-		AbstractRecord2 access = AbstractRecord2.create(readConnection);
+		AbstractRecord2 access = AbstractRecord2.forSession(readConnection);
 		access.setSuffix(key);
 		try {
 			access.rollback();
@@ -1215,7 +1215,7 @@ public final class RecordCopier {
 			boolean b) {
 
 		int status = 0;
-		UserConfigRow db = FileStorage.create(writeConnection);
+		FileStorage db = FileStorage.create(writeConnection);
 		String report = "Userconfiguration record -  Name : "
 				+ src.getRegion();
 		report += " Firstname: ";
@@ -1401,7 +1401,7 @@ public final class RecordCopier {
 		Vector records = new Vector();
 		int inserted = 0;
 		// The first batch of keys comes from fetchKeys; later batches come from fetchNextKeys.
-		int count = driver.fetchKeys(keyValues);
+		int count = driver.runOp82(keyValues);
 		DbDriverBase.create(readConnection);
 		for (int i = 0; i < count; i++) {
 			String key = (String) keyValues.elementAt(i);
@@ -1409,7 +1409,7 @@ public final class RecordCopier {
 			// keys of the batch are still processed.
 			try {
 				records.removeAllElements();
-				boolean ok = driver.fetchRecords(records, key);
+				boolean ok = driver.runOp08(records, key);
 				if (ok) {
 					for (Iterator it = records.iterator(); it.hasNext();) {
 						DbDriverBase prgname = (DbDriverBase) it.next();
@@ -1432,12 +1432,12 @@ public final class RecordCopier {
 				break;
 			}
 			keyValues.removeAllElements();
-			count = driver.fetchNextKeys(keyValues);
+			count = driver.runOp96(keyValues);
 			for (int i = 0; i < count; i++) {
 				String key = (String) keyValues.elementAt(i);
 				try {
 					records.removeAllElements();
-					boolean ok = driver.fetchRecords(records, key);
+					boolean ok = driver.runOp08(records, key);
 					if (ok) {
 						for (Iterator it = records.iterator(); it.hasNext();) {
 							DbDriverBase prgname = (DbDriverBase) it.next();
@@ -1466,9 +1466,9 @@ public final class RecordCopier {
 		// Each element of ranges is cast to DepartmentRange, so any other element type throws
 		// ClassCastException out of this method. Its code is the depcod, and its label is the
 		// highest usercod to walk, inclusive.
-		int count = driver.fetchRanges(ranges);
+		int count = driver.runOp05(ranges);
 		for (int i = 0; i < count; i++) {
-			DatabaseHandler range = (DepartmentRange) ranges.elementAt(i);
+			DatabaseHandler range = (DatabaseHandler) ranges.elementAt(i);
 			depcod = range.getCode();
 			String usercod_max = range.getLabel();
 			usercod = "001";
@@ -1521,7 +1521,7 @@ public final class RecordCopier {
 						importTaskByKey(key);
 						importTelemByKey(key);
 						try {
-							serialcod = driver.nextCode(serialcod,
+							serialcod = driver.readField(serialcod,
 									"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 						} catch (Exception e5) {
 							String msg = " ******** ERROR IN SERIALCOD (no next) "
@@ -1534,7 +1534,7 @@ public final class RecordCopier {
 					}
 				}
 				try {
-					usercod = driver.nextCode(usercod,
+					usercod = driver.readField(usercod,
 							"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 				} catch (Exception e4) {
 					String msg = " ******** ERROR IN USERCOD (no next) " + ": "

@@ -13,13 +13,13 @@ public final class RecordCursor extends AbstractCursor {
       super(connection);
    }
 
-   public final void invoke2(String methodName, Object[] parameters) throws Exception {
+   public final void invoke(String methodName, Object[] parameters) throws Exception {
       if (methodName.equals("deleteFetched()")) {
          deleteFetched();
       } else if (methodName.equals("updateFetched()")) {
          updateFetched();
       } else {
-         super.invoke2(methodName, parameters);
+         super.invoke(methodName, parameters);
       }
    }
 
@@ -82,7 +82,7 @@ public final class RecordCursor extends AbstractCursor {
       return new DepartmentUser2();
    }
 
-   public final void open(String where) throws DAException {
+   public final void open2(String where) throws DAException {
       if (!beginCall() && remote) {
          scheduleCall("open(String)", new Object[] {
             where
@@ -102,7 +102,7 @@ public final class RecordCursor extends AbstractCursor {
          statement = getConnection().getConnection().prepareStatement(selectSql() + where);
          applyLimits();
          resultSet = statement.executeQuery();
-         resultMapper = new DepartmentUserResultMapper();
+         resultMapper = new KzResultMapper();
          setOpen(true);
       } catch (SQLException sqlException) {
          throw new DAException("OPEN_FAILED", sqlException);
@@ -112,7 +112,7 @@ public final class RecordCursor extends AbstractCursor {
       exceptionNotifier.traceNull("open(String)");
    }
 
-   public final void select(String where) throws DAException {
+   public final void select2(String where) throws DAException {
       if (!beginCall() && remote) {
          scheduleCall("select(String)", new Object[] {
             where
@@ -133,7 +133,7 @@ public final class RecordCursor extends AbstractCursor {
          statement = getConnection().getConnection().prepareStatement(selectSql() + where);
          applyLimits();
          resultSet = statement.executeQuery();
-         resultMapper = new DepartmentUserResultMapper();
+         resultMapper = new KzResultMapper();
          fetchAll();
       } catch (SQLException sqlException) {
           throw new DAException("SELECT_FAILED", sqlException);
@@ -167,9 +167,9 @@ public final class RecordCursor extends AbstractCursor {
          if (getConnection().quoteIdentifiers) {
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
          }
-         PreparedStatement preparedStatement = getConnection().getConnection().prepareStatement(DepartmentUser2.tableMeta.buildUpdateCursor(DepartmentUser2.getSchemaPrefix(), data.data.changed, data.changed) + resultSet.getCursorName());
+         PreparedStatement preparedStatement = getConnection().getConnection().prepareStatement(DepartmentUser2.tableMeta.buildUpdateCursor(DepartmentUser2.getSchemaPrefix(), data.data.modifiedFlags, data.changed) + resultSet.getCursorName());
          int index = 1;
-         if (data.data.changed[0]) {
+         if (data.data.modifiedFlags[0]) {
             if (data.getDepCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             }

@@ -78,7 +78,7 @@ public final class RecordDatabase
 	TaskPers.setSchemaPrefix(tablePrefix);
 	TelemRecord5.setSchemaPrefix(tablePrefix);
 	KeyNumberRecord3.setSchemaPrefix(tablePrefix);
-	PersonRecord.setTablePrefix(tablePrefix);
+	DataBean.setTablePrefix(tablePrefix);
 	TQueryBean.setSchemaPrefix(tablePrefix);
 	DepartmentUser.setSchemaPrefix(tablePrefix);
 	ItemRecord.setSchemaPrefix(tablePrefix);
@@ -90,7 +90,7 @@ public final class RecordDatabase
      *
      * @param pool	the connection pool
      */
-    public final void setConnectionPool(DbAccess pool)
+    public final void setScanConfig(DbAccess pool)
     {
 	this.connectionPool = pool;
     }
@@ -112,7 +112,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE configname= " + "'" + configName + "'";
 
 	// scan all Prgname records for the specific configuration name
-	count = openAndLoad(testObjects, new ProgramConfigCursor(hierarchyHandle.dbAccess),
+	count = openAndLoad(testObjects, new ProgramConfigCursor(hierarchyHandle.connection),
 			    whereClause, "Prgname query ",
 			    true, 0, -1);
 
@@ -132,12 +132,12 @@ public final class RecordDatabase
 		entry.remove();
 
 		// make sure to close the cursor ...
-		connectionPool.selectColumn(entry.getSnapshot());
+		connectionPool.bindRow(entry.getSnapshot());
 	    }
 	    catch (DataException dae)
 	    {
 		// make sure to close the cursor ...
-		connectionPool.selectColumn(entry.getSnapshot());
+		connectionPool.bindRow(entry.getSnapshot());
 
 		ErrorDialog de = new ErrorDialog(dae, "ADD", "Prgname config / extension: " +
 						 entry.getElemKey() + " " + entry.getFirstName());
@@ -174,12 +174,12 @@ public final class RecordDatabase
 		entry.commit();
 
 		// make sure to close the cursor ...
-		connectionPool.selectColumn(entry.getSnapshot());
+		connectionPool.bindRow(entry.getSnapshot());
 	    }
 	    catch (DataException dae)
 	    {
 		// make sure to close the cursor ...
-		connectionPool.selectColumn(entry.getSnapshot());
+		connectionPool.bindRow(entry.getSnapshot());
 
 		ErrorDialog de = new ErrorDialog(dae, "DELETE", "Prgname config / extension: " + 
 						 entry.getElemKey() + " " + entry.getFirstName());
@@ -206,7 +206,7 @@ public final class RecordDatabase
     {
 	int count=0, connIndex=-1;
 
-	PersonCursor dataSet = new PersonCursor(this.hierarchyHandle.dbAccess);
+	PersonCursor3 dataSet = new PersonCursor3(this.hierarchyHandle.connection);
     
 	if (connectionIndex >= this.connectionPool.getCount())
 	{
@@ -214,15 +214,15 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = this.connectionPool.getRowAt(connIndex);
-	    dataSet = new PersonCursor(localHierarchy.dbAccess);
+	    dataSet = new PersonCursor3(localHierarchy.connection);
 	}
 	else{
 
-	    dataSet = new PersonCursor(hierarchyHandle.dbAccess);
+	    dataSet = new PersonCursor3(hierarchyHandle.connection);
 
 	}
     
@@ -232,7 +232,7 @@ public final class RecordDatabase
 			    true, connectionIndex, connIndex);
 
 	// add the object extension to the entries
-	PersonEntry.attachVendor( testObjects, DatabaseVendor.hsql);
+	ProductBase.registerTypes( testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -253,12 +253,12 @@ public final class RecordDatabase
 	String whereClause = "WHERE elemkey= '" + elemKey + "'";
 
 	// we use a utility function to perform the logic
-	count = openAndLoad(testObjects, new DeleteUpdateCursor(hierarchyHandle.dbAccess),
+	count = openAndLoad(testObjects, new DeleteUpdateCursor(hierarchyHandle.connection),
 			    whereClause, "Author query ", 
 			    true, 0, -1);
 
 	// add the object extension to the entries
-	AuthorEntry.attachVendor( testObjects, DatabaseVendor.hsql);
+	TableStorage.registerTypes( testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -278,7 +278,7 @@ public final class RecordDatabase
 	int count=0;
 
 	// instantiate a cursor to use
-	HierarchyCursor dataSet = new HierarchyCursor(hierarchyHandle.dbAccess);
+	HierarchyCursor2 dataSet = new HierarchyCursor2(hierarchyHandle.connection);
     
 	if (msgKey == null)
 	    count = openAndLoad(testObjects, dataSet,
@@ -292,7 +292,7 @@ public final class RecordDatabase
 
 	    if (count < 0)
 	    {
-		AppUtil.showMessage(null, true, "PRODUCT", msgKey, "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", msgKey, "", "ERROR");
 	    }
 	}
 
@@ -317,7 +317,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE depcod > '00'";
 
 	// we use a utility function to perform the logic
-	count = openAndLoad(testObjects, new TusnberCursor(hierarchyHandle.dbAccess),
+	count = openAndLoad(testObjects, new TusnberCursor2(hierarchyHandle.connection),
 			    whereClause, "Tusnber query ", 
 			    true, 0, -1);
 
@@ -337,7 +337,7 @@ public final class RecordDatabase
 				      String whereClause, 
 				      int connectionIndex)
     {
-	UserConfigCursor dataSet;
+	UserConfigCursor2 dataSet;
 	int count=0, connIndex=-1;
 
 	if (connectionIndex >= this.connectionPool.getCount())
@@ -346,14 +346,14 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new UserConfigCursor(localHierarchy.dbAccess);
+	    dataSet = new UserConfigCursor2(localHierarchy.connection);
 	}
 	else{
-	    dataSet = new UserConfigCursor(this.hierarchyHandle.dbAccess);
+	    dataSet = new UserConfigCursor2(this.hierarchyHandle.connection);
 	}
 
 	// we use a utility function to perform the logic
@@ -361,7 +361,7 @@ public final class RecordDatabase
 			    whereClause, "Userconfig query ", 
 			    true, connectionIndex, connIndex);
 
-	FileStorage.attachVendor(testObjects, DatabaseVendor.hsql);
+	FileStorage.registerTypes(testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -381,7 +381,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE taskkey= '" + taskKey + "'";
 
 	// use a utility function to perform this task.
-	count = openAndLoad(testObjects, new TaskPersCursor(hierarchyHandle.dbAccess),
+	count = openAndLoad(testObjects, new TaskPersCursor2(hierarchyHandle.connection),
 			    whereClause, "Taskpers query ", 
 			    true, 0, -1);
 
@@ -404,7 +404,7 @@ public final class RecordDatabase
     {
 	int nTestCount=0;
 
-	ItemCursor dataSet;
+	ItemCursor5 dataSet;
 
 	// with a connection pool, use a free pool connection
 	int connIndex = -1;
@@ -414,14 +414,14 @@ public final class RecordDatabase
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new ItemCursor(localHierarchy.dbAccess);
+	    dataSet = new ItemCursor5(localHierarchy.connection);
 	}
 	else{
-	    dataSet = new ItemCursor(hierarchyHandle.dbAccess);
+	    dataSet = new ItemCursor5(hierarchyHandle.connection);
 	}
 
 	// use the utility to execute the load
@@ -447,7 +447,7 @@ public final class RecordDatabase
 	int count=0;
 
 	// instantiate a cursor
-	QueryCursor dataSet = new QueryCursor(hierarchyHandle.dbAccess);
+	QueryCursor4 dataSet = new QueryCursor4(hierarchyHandle.connection);
     
 	// we use a utility function to perform the logic
 	count = openAndLoad(testObjects, dataSet,
@@ -471,7 +471,7 @@ public final class RecordDatabase
 	int definitionSelect=0, count=0;
 
 	// instantiate a cursor
-	ProgramConfigCursor dataSet = new ProgramConfigCursor(hierarchyHandle.dbAccess);
+	ProgramConfigCursor dataSet = new ProgramConfigCursor(hierarchyHandle.connection);
 
 	// prepare the where clause to identify the specific data row
 	String whereClause = "WHERE Configname = ";
@@ -575,7 +575,7 @@ public final class RecordDatabase
 	if (key.length() != 10)
 	{
 	    // pop up a dialog telling the user that the key length is wrong, not 10 chars
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
 	    return null;
 	}
 
@@ -600,9 +600,9 @@ public final class RecordDatabase
 	    String reason;
 
 	    if ((reason = e.getMessage()) != null && reason.length() > 0)
-		AppUtil.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
+		Messages.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
 	    else
-		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -612,7 +612,7 @@ public final class RecordDatabase
 
 	if (templateKey == null)
 	{
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -635,7 +635,7 @@ public final class RecordDatabase
 	if (key.length() != 10)
 	{
 	    // pop up a dialog telling the user that the key length is wrong, not 10 chars
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", key, "ERROR");
 	    return null;
 	}
 
@@ -713,7 +713,7 @@ public final class RecordDatabase
 	catch (Exception e)
 	{
 	    // show an error message
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 	  
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -724,7 +724,7 @@ public final class RecordDatabase
 	// the counter overflowed
 	if (newValue == null)
 	{
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(handle, "Tkeynber key");
@@ -788,7 +788,7 @@ public final class RecordDatabase
 	{
 	    if (localKey.length() != 2)
 	    {
-		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -797,7 +797,7 @@ public final class RecordDatabase
 
 	    if (localKey.equals("00"))
 	    {
-		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -818,9 +818,9 @@ public final class RecordDatabase
 	    String reason;
 
 	    if ((reason = e.getMessage()) != null && reason.length() > 0)
-		AppUtil.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
+		Messages.showMessage(null, true, "KEYINVOVF", reason, "", "ERROR");
 	    else
-		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -830,7 +830,7 @@ public final class RecordDatabase
 
 	if (currentKey == null)
 	{
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -927,7 +927,7 @@ public final class RecordDatabase
 	{
 	    if (localKey.length() != 2)
 	    {
-		AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
 		connectionPool.unbindRow(connection);
@@ -937,7 +937,7 @@ public final class RecordDatabase
 
 	if (localKey.equals("00"))
 	{
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 	    // do any cleanup required prior to returning
 	    connectionPool.unbindRow(connection);
@@ -1013,7 +1013,7 @@ public final class RecordDatabase
 		    if ((localKey = readField(localKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ")) == null)
 		    {
 			// show the error
-			AppUtil.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
+			Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
 
 			// clean up the file locks
 			connectionPool.setValue(connection, "Tusnber key");
@@ -1024,7 +1024,7 @@ public final class RecordDatabase
 		catch (Exception e)
 		{
 		    // show an error message
-		    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+		    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 		    // clean all the references, unbind them and return an error
 		    connectionPool.setValue(connection, "Tusnber key");
@@ -1091,7 +1091,7 @@ public final class RecordDatabase
 	catch (Exception e)
 	{
 	    // show an error message
-	    AppUtil.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
+	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 	    // clean all the references, unbind them and return an error
 	    connectionPool.setValue(connection, "Tusnber key");
@@ -1216,26 +1216,26 @@ public final class RecordDatabase
 	    relation = (RecordWrapper3)testObjects.elementAt(i);
 
 	    // only entries at the wrong position are updated
-	    if (relation.getChildNumber().intValue() != i)
+	    if (relation.getSeq().intValue() != i)
 	    {
 		newSetting = new Integer(i);
-		relation.setChildNumber(newSetting);
+		relation.setSeq(newSetting);
 		try
 		{
-		    if (relation.hasChanged())
+		    if (relation.isModified())
 		    {
-			relation.update();
+			relation.save();
 	      
 			// make sure to close the cursor ...
-			connectionPool.selectColumn(relation.getSnapshot());
+			connectionPool.bindRow(relation.getDataObject());
 		    }
 		}
 		catch (DataException dae)
 		{
 		    // make sure to close the cursor ...
-		    connectionPool.selectColumn(relation.getSnapshot());
+		    connectionPool.bindRow(relation.getDataObject());
 					  
-		    String errorString = "Hierar key " + relation.getPrimaryKey();
+		    String errorString = "Hierar key " + relation.getElemkey();
 		    ErrorDialog de = new ErrorDialog(dae, "UPDATE", errorString);
 		    relation = null;
 		}
@@ -1259,7 +1259,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.sallekey= '" + chilkey;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1276,17 +1276,17 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.armkey= '" + armkey;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
-     * run the join query and load each row into a TelemRow.
+     * run the join query and load each row into a AddressBean.
      *
      * @param testObjects	the vector to receive the telems
      * @param whereClause	the complete select statement
      * @return number of telems loaded, zero on error
      */
-    private final int loadTelemRows (Vector testObjects,
+    private final int loadAddressBeans (Vector testObjects,
 				     String whereClause)
     {
 	int count=0;
@@ -1294,7 +1294,7 @@ public final class RecordDatabase
 	Connection connection = null;
 	Statement statement = null;
 	ResultSet resultSet = null;
-	TelemRow row;
+	AddressBean row;
 	boolean bStatus;
 
 	try
@@ -1303,7 +1303,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -1315,43 +1315,43 @@ public final class RecordDatabase
 	    bStatus = resultSet.next();
 	    while (bStatus)
 	    {
-		row = new TelemRow(hierarchyHandle.dbAccess, tablePrefix);
-		row.setPrimKey(resultSet.getString(1));
-		row.setCategory(resultSet.getString(2));
+		row = new AddressBean(hierarchyHandle.connection, tablePrefix);
+		row.setSuffix(resultSet.getString(1));
+		row.setRemark(resultSet.getString(2));
+		if (resultSet.wasNull())
+		    row.setRemark(null);
+		row.setCode(resultSet.getShort(3));
+		row.setOwner(resultSet.getString(4));
+		if (resultSet.wasNull())
+		    row.setOwner(null);
+		row.setDescription(resultSet.getString(5));
+		if (resultSet.wasNull())
+		    row.setDescription((String)null);
+		row.setTag(resultSet.getString(6));
+		if (resultSet.wasNull())
+		    row.setTag(null);
+		row.setSource(resultSet.getString(7));
+		if (resultSet.wasNull())
+		    row.setSource(null);
+		row.setTarget(resultSet.getString(8));
+		if (resultSet.wasNull())
+		    row.setTarget(null);
+		row.setNote(resultSet.getString(9));
+		if (resultSet.wasNull())
+		    row.setNote(null);
+		row.setLength(resultSet.getInt(10));
+		row.setPrefix(resultSet.getString(11));
+		if (resultSet.wasNull())
+		    row.setPrefix(null);
+		row.setAlias(resultSet.getString(12));
+		if (resultSet.wasNull())
+		    row.setAlias(null);
+		row.setCategory(resultSet.getString(13));
 		if (resultSet.wasNull())
 		    row.setCategory(null);
-		row.setRanking(resultSet.getShort(3));
-		row.setDepartment(resultSet.getString(4));
+		row.setLabel(resultSet.getString(14));
 		if (resultSet.wasNull())
-		    row.setDepartment(null);
-		row.setType(resultSet.getString(5));
-		if (resultSet.wasNull())
-		    row.setType((String)null);
-		row.setStatus(resultSet.getString(6));
-		if (resultSet.wasNull())
-		    row.setStatus(null);
-		row.setText(resultSet.getString(7));
-		if (resultSet.wasNull())
-		    row.setText(null);
-		row.setLinkKey(resultSet.getString(8));
-		if (resultSet.wasNull())
-		    row.setLinkKey(null);
-		row.setArmKey(resultSet.getString(9));
-		if (resultSet.wasNull())
-		    row.setArmKey(null);
-		row.setWeight(resultSet.getInt(10));
-		row.setVillage(resultSet.getString(11));
-		if (resultSet.wasNull())
-		    row.setVillage(null);
-		row.setStreet(resultSet.getString(12));
-		if (resultSet.wasNull())
-		    row.setStreet(null);
-		row.setLinkType(resultSet.getString(13));
-		if (resultSet.wasNull())
-		    row.setLinkType(null);
-		row.setZip(resultSet.getString(14));
-		if (resultSet.wasNull())
-		    row.setZip((String)null);
+		    row.setLabel((String)null);
 
 		testObjects.addElement(row);
 		count++;
@@ -1368,7 +1368,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppUtil.reportError(e, "Telem", whereClause);
+	    Messages.reportException(e, "Telem", whereClause);
 	    count = 0;
 	} //catch
 
@@ -1394,24 +1394,24 @@ public final class RecordDatabase
 	int size = source.size();
 	while (i < size)
 	{
-	    TelemRow row = (TelemRow)source.elementAt(i);
+	    AddressBean row = (AddressBean)source.elementAt(i);
 	    i++;
-	    if (!row.getKind().equals(templateKey) && !row.getKind().equals("e") && !row.getKind().equals(comparisonType1))
+	    if (!row.getRemark().equals(templateKey) && !row.getRemark().equals("e") && !row.getRemark().equals(comparisonType1))
 	    {
-		if (row.getLinkType().equals(comparisonType5))
+		if (row.getCategory().equals(comparisonType5))
 		{
 		    Vector children = new Vector();
-		    HierarchyRecord link = HierarchyFactory.create(this.hierarchyHandle);
-		    link.setElemKey(row.getLinkKey());
+		    DbRecord link = DbRecord.create(this.hierarchyHandle);
+		    link.setElemkey(row.getTarget());
 		    String kind;
 		    String key;
 		    try
 		    {
-			link.load();
-			TelemRow linked = new TelemRow(new RecordKey(link.getKey()), this.hierarchyHandle.dbAccess, this.tablePrefix);
-			linked.read();
-			kind = linked.getKind();
-			key = linked.getLinkKey();
+			link.fetch();
+			AddressBean linked = new AddressBean(new PrimaryKeyData3(link.getElemkey()), this.hierarchyHandle.connection, this.tablePrefix);
+			linked.rollback();
+			kind = linked.getRemark();
+			key = linked.getTarget();
 		    }
 		    catch (DataException dae)
 		    {
@@ -1430,7 +1430,7 @@ public final class RecordDatabase
 		    if ((childCount = children.size()) > 0)
 		    {
 			for (int j = 0; j < childCount; j++)
-			    target.addElement((TelemRow)children.elementAt(j));
+			    target.addElement((AddressBean)children.elementAt(j));
 		    }
 		}
 		continue;
@@ -1490,7 +1490,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.doskey= '" + doskey;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1533,7 +1533,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey1= '" + interkey1;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1550,7 +1550,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey2= '" + interkey2;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1567,7 +1567,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey3= '" + interkey3;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1584,7 +1584,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey4= '" + interkey4;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1601,7 +1601,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey5= '" + interkey5;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1618,7 +1618,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey6= '" + interkey6;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1635,7 +1635,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey7= '" + interkey7;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -1652,7 +1652,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.interkey8= '" + interkey8;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
 
@@ -1670,7 +1670,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.claskey= '" + claskey;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -2012,7 +2012,7 @@ public final class RecordDatabase
 	whereClause += " WHERE (" + tablePrefix + "Hierar.foldkey= '" + fold;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Hierar.elemkey) ";
 
-	return loadTelemRows(testObjects, whereClause);
+	return loadAddressBeans(testObjects, whereClause);
     }
 
     /**
@@ -2042,7 +2042,7 @@ public final class RecordDatabase
 	Connection connection = null;
 	Statement statement = null;
 	ResultSet resultSet = null;
-	TelemRow row;
+	AddressBean row;
 	boolean bStatus;
 
 	try
@@ -2051,7 +2051,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", 
+	    Messages.reportException(e, "DATABASECONNECT", 
 					      connectionPool.getTableName());
 	    return 0;
 	}
@@ -2064,43 +2064,43 @@ public final class RecordDatabase
 	    bStatus = resultSet.next();
 	    while (bStatus)
 	    {
-		row = new TelemRow(hierarchyHandle.dbAccess, tablePrefix);
-		row.setPrimKey(resultSet.getString(1));
-		row.setCategory(resultSet.getString(2));
+		row = new AddressBean(hierarchyHandle.connection, tablePrefix);
+		row.setSuffix(resultSet.getString(1));
+		row.setRemark(resultSet.getString(2));
+		if (resultSet.wasNull())
+		    row.setRemark(null);
+		row.setCode(resultSet.getShort(3));
+		row.setOwner(resultSet.getString(4));
+		if (resultSet.wasNull())
+		    row.setOwner(null);
+		row.setDescription(resultSet.getString(5));
+		if (resultSet.wasNull())
+		    row.setDescription((String)null);
+		row.setTag(resultSet.getString(6));
+		if (resultSet.wasNull())
+		    row.setTag(null);
+		row.setSource(resultSet.getString(7));
+		if (resultSet.wasNull())
+		    row.setSource(null);
+		row.setTarget(resultSet.getString(8));
+		if (resultSet.wasNull())
+		    row.setTarget(null);
+		row.setNote(resultSet.getString(9));
+		if (resultSet.wasNull())
+		    row.setNote(null);
+		row.setLength(resultSet.getInt(10));
+		row.setPrefix(resultSet.getString(11));
+		if (resultSet.wasNull())
+		    row.setPrefix(null);
+		row.setAlias(resultSet.getString(12));
+		if (resultSet.wasNull())
+		    row.setAlias(null);
+		row.setCategory(resultSet.getString(13));
 		if (resultSet.wasNull())
 		    row.setCategory(null);
-		row.setRanking(resultSet.getShort(3));
-		row.setDepartment(resultSet.getString(4));
+		row.setLabel(resultSet.getString(14));
 		if (resultSet.wasNull())
-		    row.setDepartment(null);
-		row.setType(resultSet.getString(5));
-		if (resultSet.wasNull())
-		    row.setType((String)null);
-		row.setStatus(resultSet.getString(6));
-		if (resultSet.wasNull())
-		    row.setStatus(null);
-		row.setText(resultSet.getString(7));
-		if (resultSet.wasNull())
-		    row.setText(null);
-		row.setLinkKey(resultSet.getString(8));
-		if (resultSet.wasNull())
-		    row.setLinkKey(null);
-		row.setArmKey(resultSet.getString(9));
-		if (resultSet.wasNull())
-		    row.setArmKey(null);
-		row.setWeight(resultSet.getInt(10));
-		row.setVillage(resultSet.getString(11));
-		if (resultSet.wasNull())
-		    row.setVillage(null);
-		row.setStreet(resultSet.getString(12));
-		if (resultSet.wasNull())
-		    row.setStreet(null);
-		row.setLinkType(resultSet.getString(13));
-		if (resultSet.wasNull())
-		    row.setLinkType(null);
-		row.setZip(resultSet.getString(14));
-		if (resultSet.wasNull())
-		    row.setZip((String)null);
+		    row.setLabel((String)null);
 
 		if (resultSet.getString(2).compareTo(title) > 0)
 		{
@@ -2119,7 +2119,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppUtil.reportError(e, "Telem", whereClause);
+	    Messages.reportException(e, "Telem", whereClause);
 	    
 	    count = 0;
 	} //catch
@@ -2790,7 +2790,7 @@ public final class RecordDatabase
 	// report the error
 	catch (Exception e)
 	{
-	    AppUtil.reportError(e, "Filedb",
+	    Messages.reportException(e, "Filedb",
 					      whereClause);
 	    count = 0;
 	}
@@ -2848,7 +2848,7 @@ public final class RecordDatabase
 	}
 	catch (Exception ex)
 	{
-	    AppUtil.reportError(ex, "Filedbex", ex.getMessage());
+	    Messages.reportException(ex, "Filedbex", ex.getMessage());
 	}
 			
 	// close the result set once fewer rows than the limit were read
@@ -2888,7 +2888,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -2944,7 +2944,7 @@ public final class RecordDatabase
 	} // try any database action
 	// report the error
 	catch (Exception e) {
-	    AppUtil.reportError(e, "Task", whereClause);
+	    Messages.reportException(e, "Task", whereClause);
 	    count = 0;
 	} //catch
 
@@ -3049,7 +3049,7 @@ public final class RecordDatabase
 
 	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
 
-	FileStorage.attachVendor(testObjects, DatabaseVendor.hsql);
+	FileStorage.registerTypes(testObjects, DatabaseVendor.hsql);
 		
 	return count;
     }
@@ -3151,14 +3151,14 @@ public final class RecordDatabase
 
 	if ((size = elements.size()) > 0)
 	{
-	    AuthorRow curInfo = (AuthorRow)elements.elementAt((0));
-	    whereClause += curInfo.getKey();
+	    DateTimeBean curInfo = (DateTimeBean)elements.elementAt((0));
+	    whereClause += curInfo.getAccessKey();
 	    
 	    // build the where clause
 	    for (i=1; i<size; i++)
 	    {
-		curInfo = (AuthorRow)elements.elementAt((i));
-		whereClause += "','" + curInfo.getKey();
+		curInfo = (DateTimeBean)elements.elementAt((i));
+		whereClause += "','" + curInfo.getAccessKey();
 	    }
 
 	    whereClause += "')";
@@ -3190,14 +3190,14 @@ public final class RecordDatabase
 	
 	if ((size = elements.size()) > 0)
 	{
-	    AuthorRow curInfo = (AuthorRow)elements.elementAt((0));
-	    whereClause += curInfo.getKey();
+	    DateTimeBean curInfo = (DateTimeBean)elements.elementAt((0));
+	    whereClause += curInfo.getAccessKey();
 
 	    // build the where clause
 	    for (i=1; i<size; i++)
 	    {
-		curInfo = (AuthorRow)elements.elementAt((i));
-		whereClause += "','" + curInfo.getKey();
+		curInfo = (DateTimeBean)elements.elementAt((i));
+		whereClause += "','" + curInfo.getAccessKey();
 	    }
 
 	    whereClause += "')";
@@ -3315,7 +3315,7 @@ public final class RecordDatabase
 	Connection connection;
 	Statement statement;
 	ResultSet resultSet;
-	LinkEntry link;
+	DateRecord link;
 	boolean bStatus;
 
 	try
@@ -3323,7 +3323,7 @@ public final class RecordDatabase
 	    connection = hierarchyHandle.getConnection();
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
 	    return 0;
 	}
 
@@ -3334,13 +3334,13 @@ public final class RecordDatabase
 
 	    for (bStatus = resultSet.next(); bStatus; bStatus = resultSet.next())
 	    {
-		link = new LinkEntry();
-		link.setSalleKey(resultSet.getString(1));
-		link.setPrimKey(resultSet.getString(2));
-		link.setName(resultSet.getString(3));
-		link.setFirstName(resultSet.getString(4));
-		link.setType(typ);
-		link.setLabel(AppUtil.messages.translate("LINKFR"));
+		link = new DateRecord();
+		link.setDescription(resultSet.getString(1));
+		link.setTitle(resultSet.getString(2));
+		link.setLabel(resultSet.getString(3));
+		link.setComment(resultSet.getString(4));
+		link.setAlias(typ);
+		link.setNote(Messages.messages.getMessage("LINKFR"));
 		vData.addElement(link);
 		nCount++;
 	    }
@@ -3353,7 +3353,7 @@ public final class RecordDatabase
 	    {  ;  }
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "PRGTABLE", whereClause);
+	    Messages.reportException(e, "PRGTABLE", whereClause);
 	    nCount = 0;
 	}
 
@@ -3368,7 +3368,7 @@ public final class RecordDatabase
 	int nCount=0;
 	ResultSet resultSet = null;
 	CallableStatement statement;
-	LinkEntry link;
+	DateRecord link;
 	boolean bStatus;
 
 	try
@@ -3383,19 +3383,19 @@ public final class RecordDatabase
 
 	    for (bStatus = resultSet.next(); bStatus; bStatus = resultSet.next())
 	    {
-		link = new LinkEntry();
-		link.setSalleKey(resultSet.getString(1));
-		link.setPrimKey(resultSet.getString(2));
-		link.setName(resultSet.getString(3));
-		link.setFirstName(resultSet.getString(4));
-		link.setType(typ);
-		link.setLabel(AppUtil.messages.translate("LINKFR"));
+		link = new DateRecord();
+		link.setDescription(resultSet.getString(1));
+		link.setTitle(resultSet.getString(2));
+		link.setLabel(resultSet.getString(3));
+		link.setComment(resultSet.getString(4));
+		link.setAlias(typ);
+		link.setNote(Messages.messages.getMessage("LINKFR"));
 		vData.addElement(link);
 		nCount++;
 	    }
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DBERROR", e.getMessage());
+	    Messages.reportException(e, "DBERROR", e.getMessage());
 	    return 0;
 	}
 
@@ -3470,28 +3470,28 @@ public final class RecordDatabase
 				  int connectionIndex)
     {
 	int connIndex = -1;
-	LicKeyCursor dataSet;
+	LicKeyCursor2 dataSet;
 
 	if (connectionIndex >= connectionPool.getCount())
 	{
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new LicKeyCursor(localHierarchy.dbAccess);
+	    dataSet = new LicKeyCursor2(localHierarchy.connection);
 	}
 	else{
-	    dataSet = new LicKeyCursor(this.hierarchyHandle.dbAccess);
+	    dataSet = new LicKeyCursor2(this.hierarchyHandle.connection);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
 				whereClause, "Lickey query ",
 				false, connectionIndex, connIndex);
 
-	LicKeyEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	MailEntry.wrapEntries(testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -3543,14 +3543,14 @@ public final class RecordDatabase
     /**
      * answers whether a licence key with the given global key exists.
      */
-    public final boolean hasGlobalKey (String globalKey)
+    public final boolean hasValue (String globalKey)
     {
 	if (loadLickeys(new Vector(), "WHERE GLOBALKEY = '" + globalKey + "'", 0) < 1)
 	    return false;
 	return true;
     }
 
-    public final String countLickeysByOrigin (String originKey,
+    public final String buildKey (String originKey,
 					      String typ)
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" +
@@ -3559,25 +3559,25 @@ public final class RecordDatabase
 				connectionPool.getPassword(), connectionPool.getUser());
     }
 
-    public final String countLickeysByType (String typ)
+    public final String formatValue (String typ)
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + typ + "'",
 				connectionPool.getSchemaName(), connectionPool.getTableName(),
 				connectionPool.getPassword(), connectionPool.getUser());
     }
 
-    public final String countUserConfigs ()
+    public final String getDefaultValue ()
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG",
 				connectionPool.getSchemaName(), connectionPool.getTableName(),
 				connectionPool.getPassword(), connectionPool.getUser());
     }
 
-    public final String countOutdatedUserConfigs (String release)
+    public final String trimValue (String release)
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG WHERE ( EDITION = '" +
-				AppUtil.getEdition() + "' OR (RELEASE < '" + release +
-				"' AND RELEASE !='" + ReleaseInfo.currentRelease + "') )",
+				Messages.getZeroKey() + "' OR (RELEASE < '" + release +
+				"' AND RELEASE !='" + LicenseKey.zeroValue + "') )",
 				connectionPool.getSchemaName(), connectionPool.getTableName(),
 				connectionPool.getPassword(), connectionPool.getUser());
     }
@@ -3604,7 +3604,7 @@ public final class RecordDatabase
 	    connection = hierarchyHandle.getConnection();
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", url);
+	    Messages.reportException(e, "DATABASECONNECT", url);
 	    return "";
 	}
 
@@ -3617,7 +3617,7 @@ public final class RecordDatabase
 	}
 	catch (Exception e)
 	{
-	    AppUtil.reportError(e, "LICKEY", sql);
+	    Messages.reportException(e, "LICKEY", sql);
 	}
 	finally
 	{
@@ -3644,29 +3644,29 @@ public final class RecordDatabase
 				  int connectionIndex)
     {
 	int connIndex = -1;
-	TelemCursor dataSet;
+	TelemCursor4 dataSet;
 
 	if (connectionIndex >= connectionPool.getCount())
 	{
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new TelemCursor(localHierarchy.dbAccess);
-	    TelemRecord5.setDatabase(connectionPool.getCurrentSession().database);
+	    dataSet = new TelemCursor4(localHierarchy.connection);
+	    TelemRecord5.setDefaultConnection(connectionPool.getRow().connection);
 	}
 	else{
-	    dataSet = new TelemCursor(this.hierarchyHandle.dbAccess);
+	    dataSet = new TelemCursor4(this.hierarchyHandle.connection);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
 				whereClause, "Telem query ",
 				true, connectionIndex, connIndex);
 
-	TelemEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	AbstractRecord2.wrapAll(testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -3683,28 +3683,28 @@ public final class RecordDatabase
 					int connectionIndex)
     {
 	int connIndex = -1;
-	AccessRightCursor dataSet;
+	AccessRightCursor4 dataSet;
 
 	if (connectionIndex >= connectionPool.getCount())
 	{
 	    // search for an available connection to use
 	    connIndex = connectionPool.getType();
 	    if (connIndex == -1){
-		AppUtil.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
+		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
 	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
-	    dataSet = new AccessRightCursor(localHierarchy.dbAccess);
+	    dataSet = new AccessRightCursor4(localHierarchy.connection);
 	}
 	else{
-	    dataSet = new AccessRightCursor(this.hierarchyHandle.dbAccess);
+	    dataSet = new AccessRightCursor4(this.hierarchyHandle.connection);
 	}
 
 	int count = openAndLoad(testObjects, dataSet,
 				whereClause, "Accessright query ",
 				true, connectionIndex, connIndex);
 
-	AccessRightEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	DbItem.initTypes(testObjects, DatabaseVendor.hsql);
 
 	return count;
     }
@@ -3759,17 +3759,17 @@ public final class RecordDatabase
 	    }
 	}
 
-	ResultCollector collector = new ResultCollector(testObjects);
+	ChildVector collector = new ChildVector(testObjects);
 	int count;
 	try
 	{
-	    count = dataSet.fetch(collector, maxRows);
+	    count = dataSet.fillVector(collector, maxRows);
 	}
 	catch (DAException dae)
 	{
 	    try
 	    {
-		count = dataSet.fetch(collector, maxRows);
+		count = dataSet.fillVector(collector, maxRows);
 	    }
 	    catch (DAException dae2)
 	    {
@@ -3788,7 +3788,7 @@ public final class RecordDatabase
 	if (maxRows > 0 && count >= this.connectionPool.getCount())
 	{
 	    // keep the cursor open for further fetches
-	    closeCursor();
+	    commit();
 	    this.openDataSet = dataSet;
 	    openQueryText = queryName + whereClause;
 	    this.openConnectionIndex = connIndex;
@@ -3799,14 +3799,14 @@ public final class RecordDatabase
 	    {
 		dataSet.close();
 		if (connIndex != -1)
-		    this.connectionPool.releaseConnection(connIndex);
+		    this.connectionPool.deselectColumn(connIndex);
 	    }
 	    catch (DAException dae)
 	    {
 		DataException de = new DataException(dae);
 		ErrorDialog de1 = new ErrorDialog(de, "CLOSEDAT", queryName + whereClause);
 		if (connIndex != -1)
-		    this.connectionPool.releaseConnection(connIndex);
+		    this.connectionPool.deselectColumn(connIndex);
 	    }
 	}
 	return count;
@@ -3815,7 +3815,7 @@ public final class RecordDatabase
     /**
      * close the cursor kept open by openAndFetch, and release its pool connection.
      */
-    public final void closeCursor()
+    public final void commit()
     {
 	if (openDataSet != null)
 	{
@@ -3826,7 +3826,7 @@ public final class RecordDatabase
 		openQueryText = "";
 		if (openConnectionIndex != -1)
 		{
-		    connectionPool.releaseConnection(openConnectionIndex);
+		    connectionPool.deselectColumn(openConnectionIndex);
 		    openConnectionIndex = -1;
 		}
 		return;
@@ -3837,7 +3837,7 @@ public final class RecordDatabase
 		ErrorDialog de1 = new ErrorDialog(de, "CLOSEDAT", openQueryText);
 		if (openConnectionIndex != -1)
 		{
-		    connectionPool.releaseConnection(openConnectionIndex);
+		    connectionPool.deselectColumn(openConnectionIndex);
 		    openConnectionIndex = -1;
 		}
 		return;
@@ -3854,18 +3854,18 @@ public final class RecordDatabase
     private int fetchNext (Vector testObjects)
     {
 	int count = -1;
-	ResultCollector collector = new ResultCollector(testObjects);
+	ChildVector collector = new ChildVector(testObjects);
 	if (openDataSet != null)
 	{
 	    try
 	    {
-		count = openDataSet.fetch(collector, connectionPool.getCount());
+		count = openDataSet.fillVector(collector, connectionPool.getCount());
 	    }
 	    catch (DAException dae)
 	    {
 		try
 		{
-		    count = openDataSet.fetch(collector, connectionPool.getCount());
+		    count = openDataSet.fillVector(collector, connectionPool.getCount());
 		}
 		catch (DAException dae2)
 		{
@@ -3875,20 +3875,20 @@ public final class RecordDatabase
 		}
 	    }
 	    if (count < connectionPool.getCount())
-		closeCursor();
+		commit();
 	}
 	return count;
     }
 
-    public final int fetchNextAccessRights (Vector testObjects)
+    public final int runOp94 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
-	    AccessRightEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	    DbItem.initTypes(testObjects, DatabaseVendor.hsql);
 	return count;
     }
 
-    public final int fetchNextItems (Vector testObjects)
+    public final int runOp95 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3896,39 +3896,39 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int fetchNextLickeys (Vector testObjects)
+    public final int runOp98 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
-	    LicKeyEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	    MailEntry.wrapEntries(testObjects, DatabaseVendor.hsql);
 	return count;
     }
 
-    public final int fetchNextUserConfigs (Vector testObjects)
+    public final int runOp99 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
-	    FileStorage.attachVendor(testObjects, DatabaseVendor.hsql);
+	    FileStorage.registerTypes(testObjects, DatabaseVendor.hsql);
 	return count;
     }
 
-    public final int fetchNextTelems (Vector testObjects)
+    public final int runOp100 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
-	    TelemEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	    AbstractRecord2.wrapAll(testObjects, DatabaseVendor.hsql);
 	return count;
     }
 
-    public final int fetchNextPersons (Vector testObjects)
+    public final int runOp101 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
-	    PersonEntry.attachVendor(testObjects, DatabaseVendor.hsql);
+	    ProductBase.registerTypes(testObjects, DatabaseVendor.hsql);
 	return count;
     }
 
-    public final int fetchNextTusnbers (Vector testObjects)
+    public final int runOp102 (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3963,7 +3963,7 @@ public final class RecordDatabase
 	    Class.forName(driverName);
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASEDRIVER", driverName);
+	    Messages.reportException(e, "DATABASEDRIVER", driverName);
 	    return 0;
 	}
 
@@ -3973,7 +3973,7 @@ public final class RecordDatabase
 	    connection = DriverManager.getConnection(url, user, password);
 	}
 	catch (Exception e) {
-	    AppUtil.reportError(e, "DATABASECONNECT", url);
+	    Messages.reportException(e, "DATABASECONNECT", url);
 	    return 0;
 	}
 
@@ -3993,7 +3993,7 @@ public final class RecordDatabase
 	}
 	catch (Exception e)
 	{
-	    AppUtil.reportError(e, "PRGTABLE", sql);
+	    Messages.reportException(e, "PRGTABLE", sql);
 	    count = 0;
 	}
 	finally
@@ -4056,7 +4056,7 @@ public final class RecordDatabase
      *
      * @param tempObject	the vector of strings to populate
      */
-    public final int fetchNextNames (Vector tempObject)
+    public final int runOp96 (Vector tempObject)
     {
 	int count = 0;
 	tempObject.removeAllElements();

@@ -59,19 +59,19 @@ public final class RecordDetail extends DbRecord implements Record
     
     
     public final String getQueryName() {
-        return detail.queryName;
+        return detail.armkey;
     }
     
     public final Integer getSeq() {
-        return detail.seq;
+        return detail.chilnb;
     }
     
     public final String getName8() {
-        return detail.name8;
+        return detail.claskey;
     }
     
     public final String getFirstname() {
-        return detail.firstname;
+        return detail.doskey;
     }
       
     public final String getElemkey() {
@@ -79,55 +79,55 @@ public final class RecordDetail extends DbRecord implements Record
     }
     
     public final String getDepcod() {
-        return detail.depcod;
+        return detail.etat;
     }
     
     public final String getTaskkey() {
-        return detail.taskkey;
+        return detail.foldkey;
     }
     
     public final String getDisplay() {
-        return detail.display;
+        return detail.interkey1;
     }
     
     public final String getQuerystring1() {
-        return detail.querystring1;
+        return detail.interkey2;
     }
     
     public final String getQuerystring2() {
-        return detail.querystring2;
+        return detail.interkey3;
     }
     
     public final String getQuerystring3() {
-        return detail.querystring3;
+        return detail.interkey4;
     }
     
     public final String getQuerystring4() {
-        return detail.querystring4;
+        return detail.interkey5;
     }
     
     public final String getUsercod() {
-        return detail.usercod;
+        return detail.interkey6;
     }
     
     public final String getRemark() {
-        return detail.remark;
+        return detail.interkey7;
     }
     
     public final String getCode() {
-        return detail.code;
+        return detail.interkey8;
     }
     
     public final String getStatus() {
-        return detail.status;
+        return detail.parekey;
     }
     
     public final String getOwner() {
-        return detail.owner;
+        return detail.protacc;
     }
     
     public final String getTitle() {
-        return detail.title;
+        return detail.sallekey;
     } 
 
     
@@ -247,7 +247,7 @@ public final class RecordDetail extends DbRecord implements Record
      
         // The copy gets a clone of the element rather than this record's reference.
         ElementBean2 entity = (ElementBean2)detail.element.clone();
-        temp = new RecordDetail( entity, detail.connection, DetailData.getDefaultCode() );
+        temp = new RecordDetail( entity, detail.datastore, DetailData.getDefaultCode() );
         
         temp.setStatus( getStatus() );
         
@@ -467,19 +467,19 @@ public final class RecordDetail extends DbRecord implements Record
     
     public final java.sql.Date getStartDate() 
     {
-        return detail.startDate;
+        return detail.creation;
     }
     
     
     public final java.sql.Date getEndDate() 
     {
-        return detail.endDate;
+        return detail.dupcop;
     }
     
     
     public final Time getStartTime() 
     {
-        return detail.startTime;
+        return detail.tmodif;
     }
     
     
@@ -492,7 +492,7 @@ public final class RecordDetail extends DbRecord implements Record
     
     public final java.sql.Date getCreatedDate() 
     {
-        return detail.createdDate;
+        return detail.lastacc;
     }
     
     
@@ -505,7 +505,7 @@ public final class RecordDetail extends DbRecord implements Record
     
     public final Time getEndTime()
     {
-        return detail.endTime;
+        return detail.tdupcop;
     }
     
     
@@ -523,13 +523,13 @@ public final class RecordDetail extends DbRecord implements Record
     
     public final java.sql.Date getExpiryDate() 
     {
-        return detail.expiryDate;
+        return detail.modif;
     }
     
     
     public final Time getUpdatedTime() 
     {
-        return detail.updatedTime;
+        return detail.tlastacc;
     }
     
    

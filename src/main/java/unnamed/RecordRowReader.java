@@ -13,7 +13,7 @@ public RecordRowReader() {
 public final void loadRow(Modifiable modifiable, ResultSet resultset, boolean ascendOk)
     throws DAException, SQLException
 {
-    PersonRecord persontrecord = (PersonRecord)modifiable;
+    DataBean persontrecord = (DataBean)modifiable;
     persontrecord.setType(resultset.getString(1));
     if(resultset.wasNull())
         persontrecord.setType(null);

@@ -18,7 +18,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	public RecordWrapper(Context dataId, JdbcConnection t, String schemaPrefix) {
 		this.data = new TelemRecord4(dataId, t);
 		if (schemaPrefix == null)
-			TelemRecord4.setSchemaPrefix(AppUtil.settings.getElemkey());
+			TelemRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			TelemRecord4.setSchemaPrefix(schemaPrefix);
 	}
@@ -28,7 +28,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	public RecordWrapper(JdbcConnection t, String schemaPrefix) {
 		this.data = new TelemRecord4(t);
 		if (schemaPrefix == null)
-			TelemRecord4.setSchemaPrefix(AppUtil.settings.getElemkey());
+			TelemRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
 		else
 			TelemRecord4.setSchemaPrefix(schemaPrefix);
 	}
@@ -76,7 +76,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 		return data.typelem;
 	}
 	public final boolean isActive() {
-		return data.isActive();
+		return data.isModified();
 	}
 
 	public final void setLabel(String value) {
@@ -127,7 +127,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 		// The Context is cloned so the copy and the original do not share one dataId, and the
 		// current static prefix is passed so the copy leaves it unchanged.
 		RecordWrapper d;
-		(d = new RecordWrapper((Context)data.dataId.clone(), data.connection, 
+		(d = new RecordWrapper((Context)data.dataId.clone(), data.datastore, 
 		   TelemRecord4.getSchemaPrefix())).setRemark(getRemark());
 		d.setCode(getCode());
 		d.setOwner(getOwner());
@@ -145,7 +145,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	}
 	public final void setLimit(int value) throws DataException {
 		try {
-			if (!AppUtil.settings.isEnabled())
+			if (!AppUtil.settings.isReadOnly())
 				data.retrieveForUpdate(value);
 			else
 				data.retrieveForUpdate(value);
@@ -193,7 +193,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	 */
 	public final void open() throws DataException {
 		try {
-			data.update89();
+			data.update();
 		} catch (Exception exception) { 
 			String str;
 			if ((str = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -208,7 +208,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	 */
 	public final void rollback() throws DataException {
 		try {
-			data.retrieve88();
+			data.retrieve();
 		} catch (Exception exception) {
 			String str;
 			if ((str = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -223,7 +223,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	 */
 	public final void commit() throws DataException {
 		try {
-			data.delete89();
+			data.delete();
 		} catch (Exception exception) {
 			String str;
 			if ((str = exception.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -242,6 +242,6 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	 * wrapper.
 	 */
 	public final void setRecordInfo(DbSession info) {
-		TelemRecord4.setDataId(info.connection);
+		TelemRecord4.setDefaultConnection(info.connection);
 	}
 }

@@ -176,7 +176,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 
 	public final void setOwner(DbSession wrapper) {
 		// setDataId is static, so this affects all Task2 instances, not just this bean.
-		Task2.setDataId(wrapper.connection);
+		Task2.setDefaultConnection(wrapper.connection);
 	}
 
 	/**

@@ -34,7 +34,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 		// The current name is static on AuthorData, so it applies to every record, not only this
 		// one. A null user falls back to the configured default name.
 		if (user == null)
-			AuthorData.setCurrentName(AppUtil.settings.getDefaultName()); 
+			AuthorData.setCurrentName(AppUtil.getUserName()); 
 		else 
 			AuthorData.setCurrentName(user);
 
@@ -52,7 +52,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 		data = new AuthorData(key, session);
 
 		if (user == null)
-			AuthorData.setCurrentName(AppUtil.settings.getDefaultName());
+			AuthorData.setCurrentName(AppUtil.getUserName());
 		else 
 			AuthorData.setCurrentName(user);
 
@@ -64,7 +64,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getQueryName()
 	{
-		return data.queryName;
+		return data.armkey;
 	}
 
 	/**
@@ -72,15 +72,15 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public Integer getSeq()
 	{
-		return data.seq;
+		return data.chilnb;
 	}
 
 	/**
 	 * Return the name.
 	 */
-	public String getName()
+	public String getName8()
 	{
-		return data.name;
+		return data.claskey;
 	}
 
 	/**
@@ -88,7 +88,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getFirstname()
 	{
-		return data.firstname;
+		return data.doskey;
 	}
 
 	/**
@@ -104,7 +104,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getDepcod()
 	{
-		return data.depcod;
+		return data.etat;
 	}
 
 	/**
@@ -112,7 +112,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getTaskkey()
 	{
-		return data.taskkey;
+		return data.foldkey;
 	}
 
 	/**
@@ -120,7 +120,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getDisplay()
 	{
-		return data.display;
+		return data.interkey1;
 	}
 
 	/**
@@ -128,7 +128,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getQuerystring1()
 	{
-		return data.querystring1;
+		return data.interkey2;
 	}
 
 	/**
@@ -136,7 +136,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getQuerystring2()
 	{
-		return data.querystring2;
+		return data.interkey3;
 	}
 
 	/**
@@ -144,7 +144,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getQuerystring3()
 	{
-		return data.querystring3;
+		return data.interkey4;
 	}
 
 	/**
@@ -152,7 +152,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getQuerystring4()
 	{
-		return data.querystring4;
+		return data.interkey5;
 	}
 
 	/**
@@ -160,7 +160,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getUsercod()
 	{
-		return data.usercod;
+		return data.interkey6;
 	}
 
 	/**
@@ -168,7 +168,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getRemark()
 	{
-		return data.remark;
+		return data.interkey7;
 	}
 
 	/**
@@ -176,7 +176,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getCode()
 	{
-		return data.code;
+		return data.interkey8;
 	}
 
 	/**
@@ -184,7 +184,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getStatus()
 	{
-		return data.status;
+		return data.parekey;
 	}
 
 	/**
@@ -192,7 +192,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getOwner()
 	{
-		return data.owner;
+		return data.sallekey;
 	}
 
 	/**
@@ -200,7 +200,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getTitle()
 	{
-		return data.title;
+		return data.protacc;
 	}
 
 	/**
@@ -358,11 +358,11 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	/**
 	 * Copy the record fields into a new wrapper with a cloned key.
 	 */
-	public Object duplicate()
+	public Object getValue()
 	{
 		// The key is cloned so the copy does not share the key object. The constructor also sets
 		// the static current name again, using the value it already holds.
-		RecordWrapper3 ret = new RecordWrapper3((ElementKeyField) data.elementKey.clone(), data.connection, AuthorData.getCurrentName());
+		RecordWrapper3 ret = new RecordWrapper3((ElementKeyField) data.key.clone(), data.datastore, AuthorData.getCurrentName());
 
 		// Only the fields below are copied. Display, the four query strings, user code, remark,
 		// code, expiry date and updated time keep the defaults set by the constructor.
@@ -371,7 +371,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 		ret.setTitle(getTitle());
 		ret.setQueryName(getQueryName());
 		ret.setFirstname(getFirstname());
-		ret.setName(getName());
+		ret.setName(getName8());
 		ret.setTaskkey(getTaskkey());
 
 		ret.setStartDate(getStartDate());
@@ -516,7 +516,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	{
 		DbSession ret;
 		// Each call builds a new DbSession around the entity's current handle.
-		ret = new DbSession(data.getHandle());
+		ret = new DbSession(data.getConnection());
 		return ret;
 	}
 	/**
@@ -580,17 +580,17 @@ data.setStartTime(value);
 
 	public java.sql.Date getStartDate()
 	{
-		return (data.startDate);
+		return (data.creation);
 	}
 
 	public java.sql.Date getEndDate()
 	{
-		return (data.endDate);
+		return (data.dupcop);
 	}
 
 	public java.sql.Time getStartTime()
 	{
-		return (data.startTime);
+		return (data.tdupcop);
 	}
 
 	public void setCreatedDate(java.sql.Date value)
@@ -600,7 +600,7 @@ data.setCreatedDate(value);
 
 	public java.sql.Date getCreatedDate()
 	{
-		return (data.createdDate);
+		return (data.lastacc);
 	}
 
 	public void setEndTime(java.sql.Time value)
@@ -610,7 +610,7 @@ data.setEndTime(value);
 
 	public java.sql.Time getEndTime()
 	{
-		return (data.endTime);
+		return (data.tlastacc);
 	}
 
 	public void setExpiryDate(java.sql.Date value)
@@ -620,7 +620,7 @@ data.setExpiryDate(value);
 
 	public java.sql.Date getExpiryDate()
 	{
-		return (data.expiryDate);
+		return (data.modif);
 	}
 
 	public void setUpdatedTime(java.sql.Time value)
@@ -630,7 +630,7 @@ data.setUpdatedTime(value);
 
 	public java.sql.Time getUpdatedTime()
 	{
-		return (data.updatedTime);
+		return (data.tmodif);
 	}
 
 }

@@ -36,11 +36,11 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
     }
 
     public String getFirstName() {
-        return bean.extension;
+        return bean.getExtension();
     }
 
     public String getName9() {
-        return bean.getDirectoryName();
+        return bean.directoryName;
     }
 
     public String getSecondName() {
@@ -60,7 +60,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
     }
 
     public void setName(String name) {
-        bean.updateDirectoryName(name);
+        bean.setDirectoryName(name);
     }
 
     public void setSecondName(String name) {
@@ -93,7 +93,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
      */
     public void remove() throws DataException {
         try {
-            bean.remove();
+            bean.add();
         }
         catch(Exception e) {
             String excpt = e.getClass().getName();
@@ -108,7 +108,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
 
     public void save() throws DataException {
         try {
-            bean.save();
+            bean.update();
         }
         catch(Exception e) {
             String excpt = e.getClass().getName();
@@ -123,7 +123,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
 
     public void reload() throws DataException {
         try {
-            bean.reload();
+            bean.retrieve();
         }
         catch(Exception e) {
             String excpt = e.getClass().getName();
@@ -138,7 +138,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
 
     public void commit() throws DataException {
         try {
-            bean.commit();
+            bean.delete();
         }
         catch(Exception e) {
             String excpt = e.getClass().getName();

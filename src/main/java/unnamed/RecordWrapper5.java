@@ -8,7 +8,7 @@ import java.util.Vector;
  * Adapts a TaskPerson to Persistable; the accessors delegate to TaskPerson members whose names
  * differ from their own, so go by each body.
  */
-public final class RecordWrapper5 extends BaseRecord implements Persistable
+public final class RecordWrapper5 extends ProductItem2 implements UserConfigRecord
 {
   private TaskPerson data;
 
@@ -19,7 +19,7 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
     // falls back to the configured user name.
     if (pSchemaPrefix == null)
     {
-      TaskPerson.setSchemaPrefix(AppUtil.settings.getUserName());
+      TaskPerson.setSchemaPrefix(AppUtil.settings.getUrl());
     }
     else
     {
@@ -188,6 +188,6 @@ public final class RecordWrapper5 extends BaseRecord implements Persistable
   {
     // setData is static, so it applies to TaskPerson as a whole rather than to this wrapper's
     // instance.
-    TaskPerson.setData(record.connection);
+    TaskPerson.setDefaultConnection(record.connection);
   }
 }

@@ -80,7 +80,7 @@ public final class RecordWrapper7 extends MailEntry implements AccessView {
    
    public final void selectRecordAt(int index) throws DataException {
       try {
-         licenseKey.isValid();
+         licenseKey.retrieve();
       }
       catch (Exception dataAccessException) {
          String exceptionName = dataAccessException.getClass().getName();
@@ -99,7 +99,7 @@ public final class RecordWrapper7 extends MailEntry implements AccessView {
    
    public final void retrieveRecord() throws DataException {
       try {
-         licenseKey.add12();
+         licenseKey.add();
       }
       catch (Exception dataAccessException) {
          String exceptionName = dataAccessException.getClass().getName();
@@ -118,7 +118,7 @@ public final class RecordWrapper7 extends MailEntry implements AccessView {
    
    public final void addRecord() throws DataException {
       try {
-         licenseKey.update16();
+         licenseKey.update();
       }
       catch (Exception dataAccessException) {
          String exceptionName = dataAccessException.getClass().getName();
@@ -137,7 +137,7 @@ public final class RecordWrapper7 extends MailEntry implements AccessView {
    
    public final void updateRecord() throws DataException {
       try {
-         licenseKey.isValid();
+         licenseKey.retrieve();
       }
       catch (Exception dataAccessException) {
          String exceptionName = dataAccessException.getClass().getName();

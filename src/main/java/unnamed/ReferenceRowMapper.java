@@ -11,9 +11,9 @@ public final class ReferenceRowMapper
 {
     public final void loadRow(Modifiable object3, ResultSet rs, boolean cursorFlag) throws DAException, SQLException
     {
-	// The target must be an Author7. Column indexes 1 to 8 must follow the select list shown
+	// The target must be an AuthorRow. Column indexes 1 to 8 must follow the select list shown
 	// below.
-	Author7 author = (Author7)object3;
+	AuthorRow author = (AuthorRow)object3;
 
 	/*	   
 	    Column  1    = eleKey
@@ -31,15 +31,15 @@ public final class ReferenceRowMapper
 	    // column read.
 	    if (rs.wasNull())
 		author.setElemkey(null);
-	author.setDataC(rs.getString(2));
+	author.setDataName(rs.getString(2));
 	    if (rs.wasNull())
-		author.setDataC(null); 
+		author.setDataName(null); 
 	author.setName(rs.getString(3));
 	    if (rs.wasNull())
 		author.setName(null); 
-	author.setDataD(rs.getString(4));
+	author.setDataType(rs.getString(4));
 	    if (rs.wasNull())
-		author.setDataD(null); 
+		author.setDataType(null); 
 	author.setTitle(rs.getString(5));
 	    if (rs.wasNull())
 		author.setTitle(null); 

@@ -64,13 +64,13 @@ public final class ReplyDialog extends JDialog {
     replyToLabel.setBounds(new Rectangle(11, 37, 386, 26));
     getContentPane().add(replyToLabel, null);
 
-    Item2 item = null;
+    PersonName16 item = null;
 
     // We only need to do this ten times.  For each possible
     // selected data item, we select to show it.
     item = selection.getEntry(0);
     if (item != null) {
-      itemCheck0.setText(item.getTitle()); //get title
+      itemCheck0.setText(item.fullName()); //get title
       itemCheck0.setSelected(true); //select box
     }
     else {
@@ -82,7 +82,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(1);
     if (item != null) {
-      itemCheck1.setText(item.getTitle()); //get title
+      itemCheck1.setText(item.fullName()); //get title
       itemCheck1.setSelected(true); //select box
     }
     else {
@@ -94,7 +94,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(2);
     if (item != null) {
-      itemCheck2.setText(item.getTitle()); //get title
+      itemCheck2.setText(item.fullName()); //get title
       itemCheck2.setSelected(true); //select box
     }
     else {
@@ -106,7 +106,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(3);
     if (item != null) {
-      itemCheck3.setText(item.getTitle()); //get title
+      itemCheck3.setText(item.fullName()); //get title
       itemCheck3.setSelected(true); //select box
     }
     else {
@@ -118,7 +118,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(4);
     if (item != null) {
-      itemCheck4.setText(item.getTitle()); //get title
+      itemCheck4.setText(item.fullName()); //get title
       itemCheck4.setSelected(true); //select box
     }
     else {
@@ -130,7 +130,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(5);
     if (item != null) {
-      itemCheck5.setText(item.getTitle()); //get title
+      itemCheck5.setText(item.fullName()); //get title
       itemCheck5.setSelected(true); //select box
     }
     else {
@@ -142,7 +142,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(6);
     if (item != null) {
-      itemCheck6.setText(item.getTitle()); //get title
+      itemCheck6.setText(item.fullName()); //get title
       itemCheck6.setSelected(true); //select box
     }
     else {
@@ -154,7 +154,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(7);
     if (item != null) {
-      itemCheck7.setText(item.getTitle()); //get title
+      itemCheck7.setText(item.fullName()); //get title
       itemCheck7.setSelected(true); //select box
     }
     else {
@@ -166,7 +166,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(8);
     if (item != null) {
-      itemCheck8.setText(item.getTitle()); //get title
+      itemCheck8.setText(item.fullName()); //get title
       itemCheck8.setSelected(true); //select box
     }
     else {
@@ -178,7 +178,7 @@ public final class ReplyDialog extends JDialog {
 
     item = selection.getEntry(9);
     if (item != null) {
-      itemCheck9.setText(item.getTitle()); //get title
+      itemCheck9.setText(item.fullName()); //get title
       itemCheck9.setSelected(true); //select box
     }
     else {
@@ -210,11 +210,11 @@ public final class ReplyDialog extends JDialog {
 
     replyBodyButton.setBounds(new Rectangle(10, 312, 220, 25));
     replyBodyButton.setText(Messages.messages.getString("REPLYBODY"));
-    replyBodyButton.addActionListener(new ReplyActionListener(this));
+    replyBodyButton.addActionListener(new EventForwarder(this));
 
     cancelButton.setBounds(new Rectangle(275, 312, 106, 25));
     cancelButton.setText(Messages.messages.getString("CANCEL"));
-    cancelButton.addActionListener(new CancelActionListener(this));
+    cancelButton.addActionListener(new ActionForwarder7(this));
 
     getContentPane().add(replyBodyButton);
     getContentPane().add(cancelButton);
@@ -229,7 +229,7 @@ public final class ReplyDialog extends JDialog {
   public final void onReply(ActionEvent actionevent) {
     if (result == null)
     result = new AttributeList();
-    Item2 item = null;
+    PersonName16 item = null;
 
     if (itemCount > 0 && itemCheck0.isSelected()) {
       item = selection.getEntry(0);//find item

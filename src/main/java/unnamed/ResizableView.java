@@ -9,12 +9,12 @@ public final class ResizableView extends BevelBox {
   public ResizableView() {
     super();
 
-    this.viewHeight = 2;
+    this.panelHeight = 2;
   }
 
 // PROPERTY METHODS
   public final void setMode(int mode) throws PropertyVetoException {
-    if (this.mode != mode) {
+    if (this.borderStyle != mode) {
       super.setMode(mode);
       Rectangle oldRect = this.getBounds();
       int minHeight;  
@@ -31,14 +31,14 @@ public final class ResizableView extends BevelBox {
 
 // METHODS  
   public final void reshape(int x, int y, int width, int height) {
-    this.viewWidth = width;
+    this.panelWidth = width;
     
-    if ((height == 1) && ((this.mode == 2) || (this.mode == 3)))
-      this.viewHeight = 1;
+    if ((height == 1) && ((this.borderStyle == 2) || (this.borderStyle == 3)))
+      this.panelHeight = 1;
     else
-      this.viewHeight = 2;                                
+      this.panelHeight = 2;                                
 
-    super.reshape(x, y, width, this.viewHeight);
+    super.reshape(x, y, width, this.panelHeight);
   }
   
 // VIEW SIZE METHODS   

@@ -68,7 +68,7 @@ public final class ResultListDialog extends JDialog
     // below.
     switch (this.mode) {
       case 0: // full list
-        setTitle(Messages.messages.formatText("QUERYRESULT",queryName));
+        setTitle(Messages.messages.getFormattedMessage("QUERYRESULT",queryName));
         tableModel = new ItemTableModel(ItemTableModel.MODE_FULL);
         openButton.setText(Messages.messages.getMessage("OPENITEM"));
         closeButton.setText(Messages.messages.getMessage("CLOSEW"));
@@ -140,7 +140,7 @@ public final class ResultListDialog extends JDialog
 
       // Next is enabled only when the loaded rows reach queryState.getCount(); with a count of 50
       // and 20 rows loaded it stays disabled.
-      if (this.items.size() < AppMain.appContext.workspace.queryState.getCount()) {
+      if (this.items.size() < session.dbAccess.getCount()) {
         nextButton.setEnabled(false);
       } else {
         nextButton.setEnabled(true);
@@ -182,7 +182,7 @@ public final class ResultListDialog extends JDialog
   public int showDialog() {
     super.setVisible(true);
     session.dataOps.commit();
-    AppMain.appContext.workspace.queryState.refresh();
+    session.dbAccess.rollback();
     return selectedIndex;
   }
 
@@ -209,7 +209,7 @@ public final class ResultListDialog extends JDialog
    */
   public void reload(ActionEvent ae) {
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR)); // tell user we are busy
-    AppMain.appContext.sendAllMails();
+    AppMain.appContext.resendOutbox();
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR)); // back to the normal cursor
 
     items.clear();
@@ -230,12 +230,12 @@ public final class ResultListDialog extends JDialog
     items.removeAllElements();
 
     if (mode == 0) {
-      session.dataOps.loadNextResults(items);
+      session.dataOps.runOp95(items);
     } else {
-      session.dataOps.loadNextEntries(items);
+      session.dataOps.runOp100(items);
     }
 
-    if (items.size() < AppMain.appContext.workspace.queryState.getCount()) {
+    if (items.size() < session.dbAccess.getCount()) {
       nextButton.setEnabled(false);
     } else {
       nextButton.setEnabled(true);
@@ -263,7 +263,7 @@ public final class ResultListDialog extends JDialog
       // The row reported back comes from the table model, not from the selection index.
       selectedIndex = tableModel.selectedRow;
       super.setVisible(false);
-      AppMain.appContext.openDocument(item,null,item.hasAccess(),
+      AppMain.appContext.openItem(item,null,item.hasAccess(),
           null,ProcessWatcher.MODE_MONITOR);
     } catch (DataException ex) {
       Messages.showMessage(null,true,"PRODUCT","OPFAIL","","ERROR");
@@ -287,7 +287,7 @@ public final class ResultListDialog extends JDialog
 
     int selected;
     FieldSet set;
-    RecordView _item;
+    AbstractRecord2 _item;
     DataRecordAccess adapter;
 
     // full list
@@ -303,12 +303,12 @@ public final class ResultListDialog extends JDialog
       selectedIndex = tableModel.selectedRow;
       super.setVisible(false);
 
-      boolean bsave = AppMain.appContext.editDocument(item,null,AppMain.mainFrame,
-          AppMain.appContext.workspace.queryState.getCurrent(),null,false,false,0);
-      AppMain.appContext.workspace.queryState.commit();
+      boolean bsave = AppMain.appContext.editItem(item,null,AppMain.mainFrame,
+          session.dbAccess.first(),null,false,false,0);
+      session.dbAccess.close();
 
       if (bsave) { // edited
-        AppMain.appContext.openDocument(item,null,item.hasAccess(),
+        AppMain.appContext.openItem(item,null,item.hasAccess(),
             null,ProcessWatcher.MODE_MONITOR);
       }
     } catch (DataException ex) {
@@ -338,9 +338,9 @@ public final class ResultListDialog extends JDialog
 
       try {
         adapter.remove();                                     // delete the selected access request
-        AppMain.appContext.workspace.queryState.logOperation(adapter.getHandle(), "admbox");
+        session.dbAccess.bindValue(adapter.getHandle(), "admbox");
       } catch (DataException ex) {
-        AppMain.appContext.workspace.queryState.logOperation(adapter.getHandle(), "admbox");
+        session.dbAccess.bindValue(adapter.getHandle(), "admbox");
         new ErrorDialog(ex,"DELETEDATA","admbox key "
             + adapter.getCode());
         adapter = null;

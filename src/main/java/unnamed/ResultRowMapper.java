@@ -8,7 +8,7 @@ import java.sql.SQLException;
 import java.sql.Time;
 
 /**
- * Fills an AccessRight from the current row of a result set.
+ * Fills an AccessRight5 from the current row of a result set.
  * @see RecordLoader
  */
 public final class ResultRowMapper implements RecordLoader {
@@ -25,18 +25,18 @@ public ResultRowMapper() {
  */
 public final void loadRow(Modifiable object, ResultSet rs, boolean isFragment) throws DAException, SQLException {
 
-		// The object must be an AccessRight, or the cast throws ClassCastException.
-		AccessRight	ac = (AccessRight)object;
+		// The object must be an AccessRight5, or the cast throws ClassCastException.
+		AccessRight5	ac = (AccessRight5)object;
 		
 		// Columns are read by position 1 to 7: elemkey, firstname, name, typ, cod, lastacc as a
 		// date and tlastacc as a time.
 		ac.setElemkey(rs.getString(1));
 		if (rs.wasNull())
 			ac.setElemkey((String) null);
-		ac.setFirstname(rs.getString(2));
+		ac.setFirstname(rs.getString(3));
 		if (rs.wasNull())
 			ac.setFirstname(null);
-		ac.setName(rs.getString(3));
+		ac.setName(rs.getString(2));
 		if (rs.wasNull())
 			ac.setName(null);
 		ac.setTyp(rs.getString(4));

@@ -24,7 +24,7 @@ public final class RowLoader implements RecordLoader
  * a column that is SQL NULL sets the property to null.
  * @param primary Object to be filled in from information out of a row in result set
  */
-	public final void loadRow(ModifiableRecord primary, ResultSet primkey, boolean hasNoNulls) throws DAException, SQLException 
+	public final void loadRow(Modifiable primary, ResultSet primkey, boolean hasNoNulls) throws DAException, SQLException 
 		{
 		  final HierarchyRow2 one = (HierarchyRow2)primary;
 			

@@ -16,9 +16,9 @@ public final class RowRecordMapper implements RecordLoader
 		throws DAException, SQLException
 	{
 		int index = 1;
-		RowRecord row = null;
+		Author4 row = null;
 
-		row = (RowRecord) record;
+		row = (Author4) record;
 
 		row.setElemkey(resultSet.getString(index++));
 		if(resultSet.wasNull() == true)
@@ -41,9 +41,9 @@ public final class RowRecordMapper implements RecordLoader
 		row.setMailDate(resultSet.getTimestamp(index++));
 		if(resultSet.wasNull() == true)
 			row.setMailDate((Timestamp) null);
-		row.setMailKey(resultSet.getString(index++));	
+		row.set_Cypher(resultSet.getString(index++));	
 		if(resultSet.wasNull() == true)
-			row.setMailKey((String) null);
+			row.set_Cypher((String) null);
 
 		return;
 	}

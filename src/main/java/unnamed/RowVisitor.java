@@ -4,7 +4,7 @@ public interface RowVisitor
 {
 
 	/**
-	 * Single callback that receives a SelectionListener and returns nothing.
+	 * Single callback that receives a AsyncResult and returns nothing.
 	 */
-	public abstract void visit(SelectionListener selectionlistener);
+	public abstract void visit(AsyncResult selectionlistener);
 }

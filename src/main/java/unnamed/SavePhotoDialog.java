@@ -260,7 +260,7 @@ public final class SavePhotoDialog extends JDialog
 			phonebookSendButton.setBounds(new Rectangle(487, yPosition, 101, rowHeight));
 			phonebookSendButton.setText(Messages.messages.getString("PHONEBOOK"));
 			phonebookSendButton.setActionCommand("DEST");
-			phonebookSendButton.addActionListener(new SavePhotoDialog_phonebookButton_actionAdapter(this));
+			phonebookSendButton.addActionListener(new ActionForwarder6(this));
 			yPosition += rowHeight + rowGap;
 			copyToLabel.setText(Messages.messages.getString("COPYTOPH"));
 			copyToLabel.setBounds(new Rectangle(15, yPosition, 421, rowHeight));
@@ -270,7 +270,7 @@ public final class SavePhotoDialog extends JDialog
 			phonebookCopyButton.setBounds(new Rectangle(487, yPosition, 101, rowHeight));
 			phonebookCopyButton.setText(Messages.messages.getString("PHONEBOOK"));
 			phonebookCopyButton.setActionCommand("COPY");
-			phonebookCopyButton.addActionListener(new SavePhotoDialog_phonebookButton_actionAdapter(this));
+			phonebookCopyButton.addActionListener(new ActionForwarder6(this));
 			yPosition += rowHeight + rowGap;
 			mainLabel.setText(Messages.messages.getString("MAIN"));
 			mainLabel.setBounds(new Rectangle(15, yPosition, 140, rowHeight));
@@ -292,7 +292,7 @@ public final class SavePhotoDialog extends JDialog
 			directoryField.setBounds(new Rectangle(15, yPosition, 447, rowHeight));
 			browseButton.setBounds(new Rectangle(488, yPosition, 106, rowHeight));
 			browseButton.setText(Messages.messages.getString("PARCOUR"));
-			browseButton.addActionListener(new SavePhotoDialog_browseButton_actionAdapter(this));
+			browseButton.addActionListener(new ControllerActionListener(this));
 			yPosition += rowHeight + rowGap;
 			fileNameLabel.setText(Messages.messages.getString("FNWEXT"));
 			fileNameLabel.setBounds(new Rectangle(15, yPosition, 357, rowHeight));
@@ -350,29 +350,29 @@ public final class SavePhotoDialog extends JDialog
 			yPosition += rowHeight + rowGap;
 			smallSizeButton.setText("270x218");
 			smallSizeButton.setBounds(new Rectangle(25, yPosition, 91, rowHeight));
-			smallSizeButton.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			smallSizeButton.addActionListener(new InternetSizeActionRelay(this));
 			mediumSizeButton.setText("360x290");
 			mediumSizeButton.setBounds(new Rectangle(120, yPosition, 91, rowHeight));
-			mediumSizeButton.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			mediumSizeButton.addActionListener(new InternetSizeActionRelay(this));
 			largeSizeButton.setText("450x363");
 			largeSizeButton.setBounds(new Rectangle(215, yPosition, 91, rowHeight));
-			largeSizeButton.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			largeSizeButton.addActionListener(new InternetSizeActionRelay(this));
 			defaultScreenSizeButton.setText(Messages.messages.getString("DEFSCREENSIZE"));
 			defaultScreenSizeButton.setBounds(new Rectangle(315, yPosition, 265, rowHeight));
-			defaultScreenSizeButton.addActionListener(new SavePhotoDialog_defaultSizeButton_actionAdapter(this));
+			defaultScreenSizeButton.addActionListener(new DefaultSizeActionRelay(this));
 			yPosition += rowHeight + rowGap;
 			internetSizeLabel.setText(Messages.messages.getString("SZFORINTERNET"));
 			internetSizeLabel.setBounds(new Rectangle(15, yPosition, 549, rowHeight));
 			yPosition += rowHeight + rowGap;
 			size500Button.setText("500x375");
 			size500Button.setBounds(new Rectangle(25, yPosition, 90, rowHeight));
-			size500Button.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			size500Button.addActionListener(new InternetSizeActionRelay(this));
 			size800Button.setText("800x600");
 			size800Button.setBounds(new Rectangle(120, yPosition, 90, rowHeight));
-			size800Button.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			size800Button.addActionListener(new InternetSizeActionRelay(this));
 			size1024Button.setText("1024x768");
 			size1024Button.setBounds(new Rectangle(215, yPosition, 90, rowHeight));
-			size1024Button.addActionListener(new SavePhotoDialog_cartoonSizeButton_actionAdapter(this));
+			size1024Button.addActionListener(new InternetSizeActionRelay(this));
 			yPosition += rowHeight + rowGap + 5;
 			sizeGroup.add(smallSizeButton);
 			sizeGroup.add(mediumSizeButton);
@@ -473,9 +473,9 @@ public final class SavePhotoDialog extends JDialog
 		okButton.setText(Messages.messages.getString("OK"));
 		okButton.addActionListener(new SavePhotoDialog_okButton_actionAdapter(this));
 		cancelButton.setText(Messages.messages.getString("CANCEL"));
-		cancelButton.addActionListener(new SavePhotoDialog_cancelButton_actionAdapter(this));
+		cancelButton.addActionListener(new ActionForwarder13(this));
 		helpButton.setText(Messages.messages.getString("HELP"));
-		helpButton.addActionListener(new SavePhotoDialog_helpButton_actionAdapter(this));
+		helpButton.addActionListener(new ActionForwarder10(this));
 		if (sendMode)
 		{
 			getContentPane().add(subjectLabel);
@@ -579,7 +579,7 @@ public final class SavePhotoDialog extends JDialog
 		// user spends in it.
 		setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		PhonebookDialog pd=new PhonebookDialog(AppMain.mainFrame,
-			PhonebookDialog.MODE_SELECT_PERSON, " ", AppMain.appContext.phonebookSource);
+			PhonebookDialog.MODE_SELECT_PERSON, " ", AppMain.appContext.connection);
 		setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 		cp = pd.showModal();

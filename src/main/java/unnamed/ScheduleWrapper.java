@@ -7,44 +7,44 @@ import java.sql.Timestamp;
 import java.util.Vector;
 
 /**
- * Wraps one ScheduleRow. Start and end are stored as Timestamps in the row and handed out as
+ * Wraps one TaskRecord5. Start and end are stored as Timestamps in the row and handed out as
  * java.sql.Date.
  */
 public final class ScheduleWrapper extends DataObject
-    implements ScheduleRecord
+    implements TaskRecord4
 {
 
     /**
      * The table prefix is static, so constructing any ScheduleWrapper this way resets the prefix
-     * for all ScheduleRow instances to the default schema.
+     * for all TaskRecord5 instances to the default schema.
      */
     public ScheduleWrapper()
     {
-        data = new ScheduleRow();
-        ScheduleRow.setTablePrefix(AppUtil.settings.getUrl());
+        data = new TaskRecord5();
+        TaskRecord5.setTablePrefix(AppUtil.settings.getUrl());
     }
 
-    public ScheduleWrapper(ScheduleRow object)
+    public ScheduleWrapper(TaskRecord5 object)
     {
         data = object;
     }
 
     /**
      * A null schema falls back to the default from settings. The prefix set here is shared across
-     * every ScheduleRow.
+     * every TaskRecord5.
      */
     public ScheduleWrapper(JdbcConnection db, String schema)
     {
-        data = new ScheduleRow(db);
+        data = new TaskRecord5(db);
         if(schema == null)
-            ScheduleRow.setTablePrefix(AppUtil.settings.getUrl());
+            TaskRecord5.setTablePrefix(AppUtil.settings.getUrl());
         else
-            ScheduleRow.setTablePrefix(schema);
+            TaskRecord5.setTablePrefix(schema);
     }
 
     public final boolean isActive()
     {
-        return data.isActive();
+        return data.isModified();
     }
 
     public final String getFirstname()
@@ -98,7 +98,7 @@ public final class ScheduleWrapper extends DataObject
     }
 
     /**
-     * Wraps in place. Every element must be a ScheduleRow; one that is not throws
+     * Wraps in place. Every element must be a TaskRecord5; one that is not throws
      * ClassCastException after the earlier elements are already replaced.
      */
     public static final void wrapAll(Vector vector)
@@ -106,7 +106,7 @@ public final class ScheduleWrapper extends DataObject
         int limit = vector.size();
         for(int i = 0; i < limit; i++)
         {
-            ScheduleRow element = (ScheduleRow)vector.elementAt(i);
+            TaskRecord5 element = (TaskRecord5)vector.elementAt(i);
             vector.setElementAt(new ScheduleWrapper(element), i);
         }
 
@@ -216,12 +216,12 @@ public final class ScheduleWrapper extends DataObject
     }
 
     /**
-     * Sets the static default connection used by all ScheduleRow instances. A null dataobject
+     * Sets the static default connection used by all TaskRecord5 instances. A null dataobject
      * throws NullPointerException.
      */
     public final void setOwner(DbSession dataobject)
     {
-        ScheduleRow.setDefaultConnection(dataobject.connection);
+        TaskRecord5.setDefaultConnection(dataobject.connection);
     }
 
     /**
@@ -256,5 +256,5 @@ public final class ScheduleWrapper extends DataObject
         data.setEndChanged(stamp);
     }
 
-    private ScheduleRow data;
+    private TaskRecord5 data;
 }

@@ -374,7 +374,7 @@ public final class SearchDialog2 extends JDialog
                 roomValueLabel.setBounds(135, 24, 237, 12);
                 // Defaults the room to the context of the first open document, so documents must
                 // hold at least one entry when the dialog is built.
-                selectedRoom = ((NodeList)AppMain.appContext.documents.elementAt(0)).context;
+                selectedRoom = ((NodeList)AppMain.appContext.history.elementAt(0)).context;
                 roomValueLabel.setText(selectedRoom.getName());
                 roomListButton.setText(Messages.messages.getString("LISTBUT"));
                 roomButtonPanel.setLayout(new BoxLayout(roomButtonPanel, 0));
@@ -505,7 +505,7 @@ public final class SearchDialog2 extends JDialog
                                         // A pattern or list criterion replaces the exact last-name
                                         // match, and the first name takes part only in the exact
                                         // case, so the first-name field is cleared.
-                                        if(authorCriteria.columnCount != 4 && authorCriteria.columnCount != 0)
+                                        if(authorCriteria.condition != 4 && authorCriteria.condition != 0)
                                         {
                                                 firstNameField.setText("");
                                         }
@@ -520,7 +520,7 @@ public final class SearchDialog2 extends JDialog
                                                 int i;
                                                 String s1 = "f";
                                                 AccessView2 dbItem3 = null;
-                                                i = AppMain.appContext.database.roomQuery.countRooms(candidateRooms, UserSession.getInstance().getUserCode(), UserSession.getInstance().getDepartmentCode(), s1);
+                                                i = AppMain.appContext.connection.dataOps.runOp84(candidateRooms, UserSession.getUserConfig().getUrl(), UserSession.getUserConfig().getType(), s1);
                                                 // Another room can be chosen only when this count is
                                                 // above 1; otherwise the user is told and no chooser
                                                 // opens.
@@ -529,10 +529,10 @@ public final class SearchDialog2 extends JDialog
                                                         // Wraps the current room in a record and stores it
                                                         // before adding it to selectedRooms, so the chooser
                                                         // opens with the current room already selected.
-                                                        dbItem3 = DbItem.fromRecord(AppMain.appContext.database);
+                                                        dbItem3 = DbItem.fromRecord(AppMain.appContext.connection);
                                                         dbItem3.setAccessKey(selectedRoom.getKeyValue());
-                                                        dbItem3.setSchemaPrefix(UserSession.getInstance().getDepartmentCode());
-                                                        dbItem3.setUrlName(UserSession.getInstance().getUserCode());
+                                                        dbItem3.setSchemaPrefix(UserSession.getUserConfig().getType());
+                                                        dbItem3.setUrlName(UserSession.getUserConfig().getUrl());
                                                         try
                                                         {
                                                                 dbItem3.add();
@@ -555,7 +555,7 @@ public final class SearchDialog2 extends JDialog
                                         // The chooser gets both lists and its own selectedRooms is
                                         // read afterwards; an empty selection keeps the previous
                                         // room choice unchanged.
-                                        RoomSearchDialog roomsearchdialog = new RoomSearchDialog(AppMain.mainFrame, candidateRooms, selectedRooms, AppMain.appContext.database);
+                                        RoomSearchDialog roomsearchdialog = new RoomSearchDialog(AppMain.mainFrame, candidateRooms, selectedRooms, AppMain.appContext.connection);
                                         roomsearchdialog.setVisible(true);
                                         if(roomsearchdialog.selectedRooms.size() > 0)
                                         {
@@ -573,7 +573,7 @@ public final class SearchDialog2 extends JDialog
                                                         // label can show its name. If it cannot be found,
                                                         // selectedRoom stays null, the label keeps its old
                                                         // text, and the clause uses a one-entry IN list.
-                                                        selectedRoom = AppMain.findDocument(dbItem.getAccessKey(), AppMain.appContext.database);
+                                                        selectedRoom = AppMain.findDocument(dbItem.getAccessKey(), AppMain.appContext.connection);
                                                         if(selectedRoom == null)
                                                         {
                                                                 return;
@@ -637,23 +637,23 @@ public final class SearchDialog2 extends JDialog
          */
         public final void updateCriteria(ColumnDescriptor columndescriptor, JTextField TextInput)
         {
-                if(columndescriptor.columnCount == 0)
+                if(columndescriptor.condition == 0)
                 {
                         String s1 = TextInput.getText();
                         if(s1 != null && s1.length() > 0)
                         {
                                 // Stored as typed, without upper-casing.
-                                columndescriptor.columnCount = 4;
-                                columndescriptor.columns[0] = s1;
+                                columndescriptor.condition = 4;
+                                columndescriptor.values[0] = s1;
                         }
                 } else
-                if(columndescriptor.columnCount == 4)
+                if(columndescriptor.condition == 4)
                 {
                         String s2 = TextInput.getText();
                         if(s2 == null || s2.length() == 0)
                         {
-                                columndescriptor.columnCount = 0;
-                                columndescriptor.columns[0] = null;
+                                columndescriptor.condition = 0;
+                                columndescriptor.values[0] = null;
                         }
                 }
         }
@@ -736,7 +736,7 @@ public final class SearchDialog2 extends JDialog
                 // An exact author match reads both name fields directly, upper-cases them and
                 // pairs last and first name in one parenthesised group. The first name is used
                 // only when the last name is non-empty.
-                if(authorCriteria.columnCount == 4)
+                if(authorCriteria.condition == 4)
                 {
                         String s6 = lastNameField.getText();
                         String s7 = firstNameField.getText();
@@ -823,7 +823,7 @@ public final class SearchDialog2 extends JDialog
                 // sqlFormatter.
                 if(useDate)
                 {
-                        s10 = (new StringBuffer()).append("( CREATIONDATE >  ").append(AppMain.appContext.database.sqlFormatter.formatDate(startDate)).append(" )").toString();
+                        s10 = (new StringBuffer()).append("( CREATIONDATE >  ").append(AppMain.appContext.connection.dbAccess.formatDate(startDate)).append(" )").toString();
                         if(flag)
                         {
                                 s = (new StringBuffer()).append(s).append(" AND ").append(s10).toString();
@@ -877,7 +877,7 @@ public final class SearchDialog2 extends JDialog
                 updateCriteria(reference2Criteria, reference2Field);
                 updateCriteria(reference3Criteria, reference3Field);
                 updateCriteria(authorCriteria, lastNameField);
-                if(authorCriteria.columnCount == 4)
+                if(authorCriteria.condition == 4)
                 {
                         firstNameField.getText();
                 }
@@ -929,26 +929,26 @@ public final class SearchDialog2 extends JDialog
         {
                 String s1 = null;
                 boolean flag = true;
-                if(columndescriptor.columnCount == 0)
+                if(columndescriptor.condition == 0)
                 {
                         s1 = null;
                         return s1;
                 }
-                if(columndescriptor.columnCount == 4)
+                if(columndescriptor.condition == 4)
                 {
-                        s1 = (new StringBuffer()).append("(").append(s).append(" = '").append(escapeSql(columndescriptor.columns[0])).append("')").toString();
+                        s1 = (new StringBuffer()).append("(").append(s).append(" = '").append(escapeSql(columndescriptor.values[0])).append("')").toString();
                 } else
-                if(columndescriptor.columnCount == 1)
+                if(columndescriptor.condition == 1)
                 {
                         // Prefix match: value v gives (COL LIKE 'v%').
-                        s1 = (new StringBuffer()).append("(").append(s).append(" LIKE '").append(escapeSql(columndescriptor.columns[0])).append("%')").toString();
+                        s1 = (new StringBuffer()).append("(").append(s).append(" LIKE '").append(escapeSql(columndescriptor.values[0])).append("%')").toString();
                 } else
-                if(columndescriptor.columnCount == 2)
+                if(columndescriptor.condition == 2)
                 {
                         // Suffix match: value v gives (COL LIKE '%v').
-                        s1 = (new StringBuffer()).append("(").append(s).append(" LIKE '%").append(escapeSql(columndescriptor.columns[0])).append("')").toString();
+                        s1 = (new StringBuffer()).append("(").append(s).append(" LIKE '%").append(escapeSql(columndescriptor.values[0])).append("')").toString();
                 } else
-                if(columndescriptor.columnCount == 3)
+                if(columndescriptor.condition == 3)
                 {
                         s1 = (new StringBuffer()).append("(").append(s).append(" IN (").toString();
                         // State 3 reads exactly six entries, so columns needs at least six slots;
@@ -956,17 +956,17 @@ public final class SearchDialog2 extends JDialog
                         // (COL IN ('A','B') ).
                         for(int j = 0; j < 6; j++)
                         {
-                                if(columndescriptor.columns[j] == null || columndescriptor.columns[j].length() == 0)
+                                if(columndescriptor.values[j] == null || columndescriptor.values[j].length() == 0)
                                 {
                                         continue;
                                 }
                                 if(flag)
                                 {
-                                        s1 = (new StringBuffer()).append(s1).append("'").append(escapeSql(columndescriptor.columns[j])).append("'").toString();
+                                        s1 = (new StringBuffer()).append(s1).append("'").append(escapeSql(columndescriptor.values[j])).append("'").toString();
                                         flag = false;
                                 } else
                                 {
-                                        s1 = (new StringBuffer()).append(s1).append(",'").append(escapeSql(columndescriptor.columns[j])).append("'").toString();
+                                        s1 = (new StringBuffer()).append(s1).append(",'").append(escapeSql(columndescriptor.values[j])).append("'").toString();
                                 }
                         }
 
@@ -991,29 +991,29 @@ public final class SearchDialog2 extends JDialog
         public final void chooseCriteria(ColumnDescriptor columndescriptor, JTextField TextInput, boolean flag)
         {
                 String s = "";
-                if((columndescriptor.columnCount == 0 || columndescriptor.columnCount == 4) && ((s = TextInput.getText()) != null || s.length() != 0))
+                if((columndescriptor.condition == 0 || columndescriptor.condition == 4) && ((s = TextInput.getText()) != null && s.length() != 0))
                 {
-                        columndescriptor.columnCount = 4;
+                        columndescriptor.condition = 4;
                         if(flag)
                         {
-                                columndescriptor.columns[0] = s.toUpperCase();
+                                columndescriptor.values[0] = s.toUpperCase();
                         } else
                         {
-                                columndescriptor.columns[0] = s;
+                                columndescriptor.values[0] = s;
                         }
                 }
                 TextMatchDialog textmatchdialog = new TextMatchDialog(AppMain.mainFrame, columndescriptor, flag);
                 textmatchdialog.setVisible(true);
                 ColumnDescriptor columndescriptor1 = textmatchdialog.params;
-                if(columndescriptor1.columnCount != 4 && columndescriptor1.columnCount != 0)
+                if(columndescriptor1.condition != 4 && columndescriptor1.condition != 0)
                 {
                         TextInput.setText(Messages.messages.getString("CLICKMULTVALUE"));
                 } else
-                if(columndescriptor1.columnCount == 4)
+                if(columndescriptor1.condition == 4)
                 {
-                        TextInput.setText(columndescriptor1.columns[0]);
+                        TextInput.setText(columndescriptor1.values[0]);
                 } else
-                if(columndescriptor1.columnCount == 0)
+                if(columndescriptor1.condition == 0)
                 {
                         TextInput.setText("");
                 }

@@ -13,7 +13,7 @@ public final class SelectCursor extends AbstractCursor {
     super(connection);
   }
 
-  public final void invoke2(String call, Object[] aobj) throws Exception {
+  public final void invoke(String call, Object[] aobj) throws Exception {
     if (call.equals("deleteFetched()")) {
       deleteCurrentRow();
       return;
@@ -24,7 +24,7 @@ public final class SelectCursor extends AbstractCursor {
       return;
     }
 
-    super.invoke2(call, aobj);
+    super.invoke(call, aobj);
   }
 
   public final Modifiable createDataObject() {
@@ -168,12 +168,12 @@ public final class SelectCursor extends AbstractCursor {
 
       PreparedStatement statement = getConnection().
               getConnection().prepareStatement(new StringBuffer().append(DepartmentUser3.table.buildUpdateCursor(
-        DepartmentUser3.getSchema(), dataObject.data.changed, dataObject.changed)).
+        DepartmentUser3.getSchema(), dataObject.data.changedFlags, dataObject.changed)).
         append(resultSet.getCursorName()).toString());
 
       int i = 1;
 
-      if (dataObject.data.changed[0]) {
+      if (dataObject.data.changedFlags[0]) {
         if (dataObject.getDepartment() == null) throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if (dataObject.getDepartment().length() > 2)
           throw new DAException("INVALID_LENGTH", "depcod");

@@ -75,15 +75,15 @@ public final class SelectionDialog extends JDialog {
   public final void fillRows(Vector list) {
   	int size = list.size();
   	// Next is enabled only when the list holds at least getMaxRows entries.
-  	if (size >= AppUtil.settings.getMaxRows()) {this.nextButton.setEnabled(true);}
+  	if (size >= AppUtil.settings.getCount()) {this.nextButton.setEnabled(true);}
   		else {this.nextButton.setEnabled(false);}
   	int modelRows = model.getRowCount();
   	if (modelRows > 0) {model.clearRows();}
   	String formatted;
   	if (0 < size) {
-  		AbstractRecord2 d = (ListedRecord)list.elementAt(0);
+  		AbstractRecord2 d = (AbstractRecord2)list.elementAt(0);
   		// name column is padded and cut to 12 characters
-  		String appd = d.getName()+"                       ";
+  		String appd = d.getOwner()+"                       ";
   		// 20-8 is 12: the name is padded with 23 spaces and cut, so "Lee" becomes "Lee" plus 9
   		// spaces and longer names are truncated. A null name shows as "null". A comma in a name or
   		// comment splits into extra cells.
@@ -91,23 +91,23 @@ public final class SelectionDialog extends JDialog {
   		StringBuffer b = new StringBuffer();
   		b.append(formatted);
   		b.append(",");
-  		b.append(d.getId());
+  		b.append(d.getSuffix());
   		b.append(",");
-  		if (d.getComment() != null) {b.append(d.getComment());}
+  		if (d.getPrefix() != null) {b.append(d.getPrefix());}
   			else {b.append("   ");}
   		model.addRowsDelimited(b.toString(), 0, false, ",");
   	}
   	// Row 0 goes through addRowsDelimited above; the remaining rows use addRow.
   	for(int i=1;i<size;i++) {
-  		AbstractRecord2 d = (ListedRecord)list.elementAt(i);
-  		String appd = d.getName()+"                       ";
+  		AbstractRecord2 d = (AbstractRecord2)list.elementAt(i);
+  		String appd = d.getOwner()+"                       ";
   		formatted = appd.substring(0,20-8);
   		StringBuffer b = new StringBuffer();
   		b.append(formatted);
   		b.append(",");
-  		b.append(d.getId());
+  		b.append(d.getSuffix());
   		b.append(",");
-  		if (d.getComment() != null) {b.append(d.getComment());}
+  		if (d.getPrefix() != null) {b.append(d.getPrefix());}
   			else {b.append("   ");}
   		model.addRow(b.toString());
   	}
@@ -131,6 +131,6 @@ public final class SelectionDialog extends JDialog {
   public void showDialog() {
   	// The dialog is modal, so the view refresh runs only after it closes.
   	super.setVisible(true);
-  	AppMain.appContext.frame.view.refresh();
+  	AppMain.appContext.refreshCurrentItem();
   }
 }

@@ -93,7 +93,7 @@ public final class SelectionDialog2 extends JDialog {
       addNotifyDone = true;
       Insets insets = getInsets();
       setSize(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height);
-      DialogUtil.centerDialog(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height, this);
+      AppMain.centerDialog(insets.left + insets.right + d.width, insets.top + insets.bottom + d.height, this);
    }
 
    public final void onSelect(ActionEvent event) {
@@ -120,7 +120,7 @@ public final class SelectionDialog2 extends JDialog {
       } catch (DataException e) {
          ErrorDialog exceptionDialog = new ErrorDialog(e, "DELETEDATA", "Tquery");
          exceptionDialog = null;
-         Messages.showMessage((String) null, true, "PRODUCT", "OPFAIL", "", "ERROR");
+         Messages.showMessage((JFrame) null, true, "PRODUCT", "OPFAIL", "", "ERROR");
       }
    }
 }

@@ -248,7 +248,7 @@ public final class SendMailDialog extends JDialog
     {
         PhonebookDialog dlg = new PhonebookDialog(AppMain.mainFrame, PhonebookDialog.MODE_SELECT_MAIL, address, contacts);
         dlg.setVisible(true);
-        PersonName16 value = dlg.mailResult;
+        PersonName16 value = dlg.personName;
         if(value == null)
             return;
         value.timestamp = createdDate;

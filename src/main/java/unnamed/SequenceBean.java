@@ -52,7 +52,7 @@ public final String getLabel() {
 
 
 public final void setCode(String newCode) {
-	dataAccess.setDepCode(newCode);
+	dataAccess.changeDepCode(newCode);
 }
 
 
@@ -156,7 +156,7 @@ public final String getField(int fieldPos) throws Exception {
 public final void setField(int fieldPos) throws DataException {
 
 	try {
-		if (! AppUtil.settings.isEnabled()) {
+		if (! AppUtil.settings.isReadOnly()) {
 			dataAccess.updateWithTimeout(fieldPos);
 		}
 		else {

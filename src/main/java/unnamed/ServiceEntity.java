@@ -3,24 +3,24 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 /**
- * Wraps a ServiceData. Data-layer failures reach callers as DataException.
+ * Wraps a TaskElemRecord. Data-layer failures reach callers as DataException.
  */
 public final class ServiceEntity extends DatabaseSession implements ProgramAccess {
-   private ServiceData serviceData;
+   private TaskElemRecord serviceData;
 
    public ServiceEntity() {
-      this.serviceData = new ServiceData();
-      // The prefix is set on the ServiceData class, so it is shared by every instance.
-      ServiceData.setSchemaPrefix(AppUtil.settings.getUrl());
+      this.serviceData = new TaskElemRecord();
+      // The prefix is set on the TaskElemRecord class, so it is shared by every instance.
+      TaskElemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
    }
 
    public ServiceEntity(JdbcConnection con, String schemaKey) {
-      this.serviceData = new ServiceData(con);
+      this.serviceData = new TaskElemRecord(con);
       // A null key falls back to the configured schema prefix.
       if (schemaKey == null) {
-         ServiceData.setSchemaPrefix(AppUtil.settings.getUrl());
+         TaskElemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
       } else {
-         ServiceData.setSchemaPrefix(schemaKey);
+         TaskElemRecord.setSchemaPrefix(schemaKey);
       }
 
    }
@@ -85,7 +85,7 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    }
 
    public final void setDetails(DbSession ctx) {
-      // The data id is set class-wide on ServiceData.
-      ServiceData.setDataId(ctx.connection);
+      // The data id is set class-wide on TaskElemRecord.
+      TaskElemRecord.setSharedConnection(ctx.connection);
    }
 }

@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.io.File;
 
-public final class SettingsWrapper extends FileStore implements AdapterInterface {
+public final class SettingsWrapper extends FileStore implements PersonTaskAccessor {
 
   private DocFile5 docFile;
 
@@ -17,7 +17,7 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
     }
   }
   
-  public final String getName() {
+  public final String getName4() {
     return docFile.cod;
   }
 
@@ -93,7 +93,7 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
 
     try {
 
-      docFile.add();
+      docFile.insert();
 
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
@@ -144,7 +144,7 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
 
     try {
 
-      docFile.save();
+      docFile.delete();
 
     } catch (Exception ex) {
       String exn = ex.getClass().getName();
@@ -163,13 +163,13 @@ public final class SettingsWrapper extends FileStore implements AdapterInterface
   }
 
   public final void setHandle(DbSession sess) {
-    DocFile5.setCod(sess.connection);
+    DocFile5.setDefaultConnection(sess.connection);
   }
 
   public final void seekRow(int row) throws DataException {
 
     try {
-      if (!AppUtil.settings.isEnabled()) {
+      if (!AppUtil.settings.isReadOnly()) {
         docFile.retrieveForUpdate(row);
       } else {
         docFile.fetchViaProcedure(row);

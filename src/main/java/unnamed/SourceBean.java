@@ -22,11 +22,11 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 			ObjectInfo.setSchemaPrefix(prefix);
 		}
 	}
-	public final java.lang.String getCod() {
+	public final java.lang.String getFirstName() {
 		String value = store.cod;
 		return value;
 	}
-	public final java.lang.String getDirname() {
+	public final java.lang.String getTaskKey() {
 		String path = store.dirname;
 		// store.dirname must not be null, because new File(null) throws NullPointerException
 		// outside the try. A relative path is resolved against the working directory.
@@ -39,57 +39,57 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		}
 		return path;
 	}
-	public final java.lang.String getFilename() {
+	public final java.lang.String getAddress() {
 		String value = store.filename;
 		return value;
 	}
-	public final java.lang.String getPgdir() {
+	public final java.lang.String getPhone() {
 		String value = store.pgdir;
 		return value;
 	}
-	public final java.lang.String getPgname() {
+	public final java.lang.String getCity() {
 		String value = store.pgname;
 		return value;
 	}
-	public final java.lang.String getPrimkey() {
+	public final java.lang.String getSummary() {
 		String value = store.getPrimkey();
 		return value;
 	}
-	public final java.lang.String getType() {
+	public final java.lang.String getNotes() {
 		String value = store.type;
 		return value;
 	}
-	public final void setCod(String value) {
+	public final void setFirstName(String value) {
 		// Most setters go through the store's dirty-marking methods; setPrimkey below calls the
 		// plain one.
 		store.setCodDirty(value);
 		return;
 	}
-	public final void setDirname(String value) {
+	public final void setTaskKey(String value) {
 		store.setDirnameDirty(value);
 		return;
 	}
-	public final void setFilename(String value) {
+	public final void setAddress(String value) {
 		store.setFilenameDirty(value);
 		return;
 	}
-	public final void setPgdir(String value) {
+	public final void setPhone(String value) {
 		store.setPgdirDirty(value);
 		return;
 	}
-	public final void setPgname(String value) {
+	public final void setCity(String value) {
 		store.setPgnameDirty(value);
 		return;
 	}
-	public final void setPrimkey(String value) {
+	public final void setSummary(String value) {
 		store.setPrimkey(value);
 		return;
 	}
-	public final void setType(String value) {
+	public final void setNotes(String value) {
 		store.setTypeDirty(value);
 		return;
 	}
-	public final void add() throws unnamed.DataException {
+	public final void load() throws unnamed.DataException {
 		try {
 			store.add();
 		} catch (Exception e) {
@@ -108,9 +108,9 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		}
 		return;
 	}
-	public final void retrieveForUpdate(int index) throws unnamed.DataException {
+	public final void selectItem(int index) throws unnamed.DataException {
 		try {
-			if (!AppUtil.settings.usesProcedures()) {
+			if (!AppUtil.settings.isReadOnly()) {
 				store.retrieveForUpdate(index);
 			} else {
 				store.retrieveForUpdate(index);
@@ -128,7 +128,7 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		}
 		return;
 	}
-	public final void retrieve() throws unnamed.DataException {
+	public final void save() throws unnamed.DataException {
 		try {
 			store.retrieve();
 		} catch (Exception e) {
@@ -160,14 +160,14 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		}
 		return;
 	}
-	public final unnamed.DbSession getSession() {
+	public final unnamed.DbSession getState() {
 		// Each call wraps the store's current connection in a new DbSession.
 		DbSession session = new DbSession(store.getConnection());
 		return session;
 	}
-	public final void setSession(DbSession session) {
+	public final void restoreState(DbSession session) {
 		// The connection is set through a static ObjectInfo method, not on this store instance.
-		ObjectInfo.setConnection(session.connection);
+		ObjectInfo.setDefaultConnection(session.connection);
 		return;
 	}
 	private ObjectInfo store;

@@ -152,7 +152,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 			{
 				item.loadContent(false);
 
-				toolbar.addNodeSlot("TRASH", (NodeList) item.content, "X", 0);
+				toolbar.showPage("TRASH", (NodeList) item.content, "X", 0);
 			}
 			catch (DataException ex) {}
 		}
@@ -417,7 +417,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 			{
 			}
 		}
-		toolbar.addNodeSlot("TRASH", (NodeList) item.content, "X", 0);
+		toolbar.showPage("TRASH", (NodeList) item.content, "X", 0);
 		toolbarPanel.repaint();
 		dirField.setText(item.getFileName());
 
@@ -529,13 +529,13 @@ final public class StorageDialog extends JDialog implements ActionListener
 		String command = e.getActionCommand();
 		if (command.equals("NEXTBUT"))
 		{
-			AppMain.mainFrame.session.operations.loadNextEntries(entries);
+			AppMain.appContext.connection.dataOps.runOp100(entries);
 			affectedDialog.fillRows(entries);
 			return;
 		}
 		else if (command.equals("OKBUT"))
 		{
-			AppMain.mainFrame.session.operations.commit();
+			AppMain.appContext.connection.dataOps.commit();
 
 			//ajout du choix actuel de la selection
 			model = affectedDialog.table.getSelectionModel();
@@ -611,7 +611,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 	{
 		// The returned item replaces this dialog's item outright. refresh then redraws from it,
 		// keeping the current modelCode and storageType.
-		item = cancelListener.selectItem(Messages.messages.getMessage("NEW"));
+		item = cancelListener.createTemplateItem(Messages.messages.getMessage("NEW"));
 		refresh();
 	}
 	/**
@@ -624,7 +624,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 	{
 		// Fills the shared entries vector, which actionPerformed later indexes by table row. A
 		// count of zero or less shows a warning instead of the dialog.
-		int numOps = AppMain.mainFrame.session.operations.loadEntries(entries, "w");
+		int numOps = AppMain.appContext.connection.dataOps.runOp13(entries, "w");
 		if (numOps > 0)
 		{
 			affectedDialog = new SelectionDialog(parentFrame, this, entries, "OK", "CANCEL");

@@ -30,7 +30,7 @@ public final class StorageFormDialog extends JDialog
   public JLabel modeLabel = new JLabel();
   public JPanel buttonPanel = new JPanel();
   public JButton okButton = new JButton();
-  public ChoiceListModel listModel = new ChoiceListModel();
+  public VectorListModel listModel = new VectorListModel();
   public String mode;
   
   public StorageFormDialog(JFrame frame, String modeStr)

@@ -13,7 +13,7 @@ import java.sql.ResultSet;
  * commit with isolation 2. Each storeStates entry is 0 when handed out, 1 when free and connected,
  * and 2 when free and disconnected.
  */
-public final class StoreManager extends DbAccess implements RecordAccessor {
+public final class StoreManager extends DbAccess {
 
     private DbSession stores[] = new DbSession[2];
     private int storeStates[] = new int[2];
@@ -152,7 +152,7 @@ public final class StoreManager extends DbAccess implements RecordAccessor {
                         // With prefix "APP." the call text is Call APP."CHECKINST"(?)
                         callablestatement = connection
                                 .prepareCall((new StringBuffer()).append("Call ")
-                                        .append(getUrl()).append("\"CHECKINST\"")
+                                        .append(getUrl()).append("`CHECKINST`")
                                         .append("(?) ").toString());
                         // Type 1 is java.sql.Types.CHAR.
                         callablestatement.registerOutParameter(1, 1);

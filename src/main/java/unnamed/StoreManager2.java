@@ -12,7 +12,7 @@ import javax.swing.JOptionPane;
  * 2 free and disconnected.
  *
  */
-public final class StoreManager2 extends DbAccess implements RecordAccessor {
+public final class StoreManager2 extends DbAccess {
 	/**
 	 * Both state slots start at 0, which means allocated. getType returns -1 until a slot is set
 	 * to 1 or 2.
@@ -28,7 +28,7 @@ public final class StoreManager2 extends DbAccess implements RecordAccessor {
 	// Date literal syntax selector.
 	private int dateFormat = 2;
 
-	public DatabaseVendor driver = DatabaseVendor.oracleDb;
+	public DatabaseVendor driver = DatabaseVendor.instantDb;
 
 	private int timeout = 5;
 
@@ -470,21 +470,21 @@ public final class StoreManager2 extends DbAccess implements RecordAccessor {
 		return stores[index];
 	}
 	/**
-	 * Sets the user and password for the default store and creates the pooled sessions.
+	 * Sets the driver class and URL of the default store and creates the pooled sessions.
 	 *
 	 */
-	public final void setParam(String user, String password) {
+	public final void setParam(String driverClass, String url) {
 		// defaultStore must already be set. Both pool entries are replaced by new sessions, and
 		// their state flags are left as they were.
-		defaultStore.setUser(user);
-		defaultStore.setPassword(password);
+		defaultStore.setDriver(driverClass);
+		defaultStore.setUrl(url);
 		stores[0] = new DbSession(this.schemaPrefix, this.driver, this);
 		stores[1] = new DbSession(this.schemaPrefix, this.driver, this);
 
-		stores[0].setUser(user);
-		stores[0].setPassword(password);
-		stores[1].setUser(user);
-		stores[1].setPassword(password);
+		stores[0].setDriver(driverClass);
+		stores[0].setUrl(url);
+		stores[1].setDriver(driverClass);
+		stores[1].setUrl(url);
 	}
 	/**
 	 * Allocates a free pooled session, reconnecting it if needed.

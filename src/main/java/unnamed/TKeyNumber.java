@@ -77,7 +77,7 @@ public final class TKeyNumber
 	}
 	// operations ----------------------------------------
 		
-	public final void invoke2( String methodKey, Object[] arguments ) throws Exception
+	public final void invoke( String methodKey, Object[] arguments ) throws Exception
     {
         // Dispatch keys must match the strings handed to startTask by each operation. An unknown
         // key does nothing. "update(dataId)" expects the new DependencyKey in arguments[0].
@@ -467,8 +467,8 @@ public final class TKeyNumber
 		setModified(true);
 		// Every key column is flagged changed, which makes the key report a full change to
 		// isModified().
-		for ( int i = 0; i < this.dataId.modified.length; i++ )
-			this.dataId.modified [ i ] = true;
+		for ( int i = 0; i < this.dataId.changed.length; i++ )
+			this.dataId.changed[ i ] = true;
 		firePropertyChange("dataId", temp1, dataId);
 		firePropertyChange("depcod", temp1.depCod, dataId.depCod);
 		firePropertyChange("usercod", temp1.userCod, dataId.userCod);

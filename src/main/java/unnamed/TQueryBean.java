@@ -568,9 +568,9 @@ public final void setDataId( PersonName11 newDataId ) throws DAException
   dataIdHandler.setSource( dataId );
   setModified(true); 
   // Loops over the key's own changed array, not changedFlags.
-  for ( int i=0; i< dataId.modified.length; i++)
+  for ( int i=0; i< dataId.changed.length; i++)
   {
-    dataId.modified[i] = true;
+    dataId.changed[i] = true;
   }
   {
     firePropertyChange( "dataId", oldKeyFields, newDataId );

@@ -77,7 +77,7 @@ public TQueryBean2(PersonNameBean dataIdIn,JdbcConnection dsIn) {
  * @param args
  *            java.lang.Object[] - the operation arguments
  */
-public final void invoke2(String method, Object args[]) throws Exception {
+public final void invoke(String method, Object args[]) throws Exception {
 	// An unrecognised signature returns without doing anything. Only "update(dataId)" reads args,
 	// and it casts args[0] to PersonNameBean.
 	if (method.equals("retrieve()")) {
@@ -145,7 +145,7 @@ public final void setDisplay(String newValue) {
  *            java.lang.String
  */
 public final void setQueryName(String newQueryName) {
-	dataId.setQueryName(newQueryName);
+	dataId.setFirstName(newQueryName);
 	return;
 }
 
@@ -167,7 +167,7 @@ public final void setName(String newName) {
  *            java.lang.String
  */
 public final void setDataIdCode(String newDataIdCode) {
-	dataId.setDataIdCode(newDataIdCode);
+	dataId.setQueryName(newDataIdCode);
 	return;
 }
 
@@ -760,8 +760,8 @@ public final void setDataId(PersonNameBean newDataId)
 	this.setModified(true);
 
 	// Marks every part of the new id as changed, so later writes treat the whole key as modified.
-	for (int i = 0; i < this.dataId.modified.length; i++) {
-		this.dataId.modified[i] = true;
+	for (int i = 0; i < this.dataId.changed.length; i++) {
+		this.dataId.changed[i] = true;
 	}
 
 	// The old id is kept so that listeners get before and after values, first for the whole id and
@@ -803,7 +803,7 @@ public final void updateDisplay(String newDisplay) {
  *            java.lang.String
  */
 public final void setDataIdDetail(String newDataIdDetail) {
-	dataId.setDataIdDetail(newDataIdDetail);
+	dataId.updateFirstName(newDataIdDetail);
 	return;
 }
 
@@ -832,7 +832,7 @@ public final void setModified(boolean flag) {
  *            java.lang.String
  */
 public final void setDataIdExtra(String newDataIdExtra) {
-	dataId.setDataIdExtra(newDataIdExtra);
+	dataId.updateName(newDataIdExtra);
 	return;
 }
 
@@ -864,7 +864,7 @@ public static final void setSchemaPrefix(String prefix) {
  */
 public final void setFirstName(String newFirstName) {
 
-	dataId.setFirstName(newFirstName);
+	dataId.updateQueryName(newFirstName);
 	return;
 }
 

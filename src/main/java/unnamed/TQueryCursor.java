@@ -24,7 +24,7 @@ public final class TQueryCursor extends AbstractCursor {
 
 	public Modifiable createDataObject() {
 		Modifiable modifiable = newDataObject();
-		((QueryRecord) modifiable).updateByDataId(connection);
+		((QueryRecord) modifiable).setConnection(connection);
 		return modifiable;
 	}
 
@@ -49,7 +49,7 @@ public final class TQueryCursor extends AbstractCursor {
 		return new QueryRecord();
 	}
 
-	public void open(String s) throws DAException {
+	public void open2(String s) throws DAException {
 		if (!beginCall() && remote) {
 			Object args[] = new Object[1];
 			args[0] = s;
@@ -79,7 +79,7 @@ public final class TQueryCursor extends AbstractCursor {
 		return;
 	}
 
-	public void select(String s) throws DAException {
+	public void select2(String s) throws DAException {
 		if (!beginCall() && remote) {
 			Object args[] = new Object[1];
 			args[0] = s;
@@ -153,7 +153,7 @@ public final class TQueryCursor extends AbstractCursor {
 				throw new DAException("NO_CHANGES_MADE");
 			if (getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
-			String s = QueryRecord.sqlBuilder.buildUpdateCursor(QueryRecord.getSchemaPrefix(), paxquery.dataId.dirty, paxquery.changedColumns) + resultSet.getCursorName();
+			String s = QueryRecord.sqlBuilder.buildUpdateCursor(QueryRecord.getSchemaPrefix(), paxquery.dataId.dirty, paxquery.changedFlags) + resultSet.getCursorName();
 			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
 			int index = 1;
 			if (paxquery.dataId.dirty[0]) {
@@ -177,21 +177,21 @@ public final class TQueryCursor extends AbstractCursor {
 					throw new DAException("INVALID_LENGTH", "firstname");
 				preparedstatement.setObject(index++, paxquery.getFirstName(), 12);
 			}
-			if (paxquery.changedColumns[0]) {
+			if (paxquery.changedFlags[0]) {
 				if (paxquery.display == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "display");
 				if (paxquery.display.length() > 1)
 					throw new DAException("INVALID_LENGTH", "display");
 				preparedstatement.setObject(index++, paxquery.display, 1);
 			}
-			if (paxquery.changedColumns[1]) {
+			if (paxquery.changedFlags[1]) {
 				if (paxquery.querystring1 == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 				if (paxquery.querystring1.length() > 255)
 					throw new DAException("INVALID_LENGTH", "querystring1");
 				preparedstatement.setObject(index++, paxquery.querystring1, 12);
 			}
-			if (paxquery.changedColumns[2])
+			if (paxquery.changedFlags[2])
 				if (paxquery.querystring2 == null)
 					preparedstatement.setNull(index++, 12);
 				else {
@@ -199,7 +199,7 @@ public final class TQueryCursor extends AbstractCursor {
 						throw new DAException("INVALID_LENGTH", "querystring2");
 					preparedstatement.setObject(index++, paxquery.querystring2, 12);
 				}
-			if (paxquery.changedColumns[3])
+			if (paxquery.changedFlags[3])
 				if (paxquery.querystring3 == null)
 					preparedstatement.setNull(index++, 12);
 				else {
@@ -207,7 +207,7 @@ public final class TQueryCursor extends AbstractCursor {
 						throw new DAException("INVALID_LENGTH", "querystring3");
 					preparedstatement.setObject(index++, paxquery.querystring3, 12);
 				}
-			if (paxquery.changedColumns[4])
+			if (paxquery.changedFlags[4])
 				if (paxquery.querystring4 == null)
 					preparedstatement.setNull(index, 12);
 				else {

@@ -681,7 +681,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
      */
     public final boolean isModified() {
 
-        if (super.isModified() || this.dataId.dataIdDirty) {
+        if (super.isModified() || this.dataId.modified) {
 
             return true;
 
@@ -839,9 +839,9 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
         this.binder.setSource(this.dataId);
         this.setModified(true);
 
-        for (int i = 0; i < this.dataId.changedFlags.length; i++) {
+        for (int i = 0; i < this.dataId.dirtyFlags.length; i++) {
 
-            this.dataId.changedFlags[i] = true;
+            this.dataId.dirtyFlags[i] = true;
 
         }
 
@@ -1024,7 +1024,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
             }
 
             // A dirty key forces every column into the statement.
-            if (this.dataId.dataIdDirty) {
+            if (this.dataId.modified) {
 
                 this.markAllChanged();
 
@@ -1231,7 +1231,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
             }
 
-            if (this.dataId.dataIdDirty) {
+            if (this.dataId.modified) {
 
                 this.markAllChanged();
 

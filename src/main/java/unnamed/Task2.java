@@ -94,7 +94,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 	/**
 	Runs the operation named by funcname; used when an operation was handed off as a task.
 	*/
-	public final void invoke2(java.lang.String funcname, java.lang.Object[] args) throws Exception
+	public final void invoke(java.lang.String funcname, java.lang.Object[] args) throws Exception
 	{ 
 		// These names must match the strings each method passes to startTask. "add()" runs insert.
 		// An unknown name does nothing. "update(dataId)" needs a TaskPersKey in args[0], or the
@@ -771,9 +771,9 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		// Mark the changed indices
 		setModified(true);
 		// This mutates the flags of the key object passed in, not a copy.
-		for(int i = 0; i < dataId.modified.length; ++i)
+		for(int i = 0; i < dataId.changed.length; ++i)
 		{
-			dataId.modified[i] = true;
+			dataId.changed[i] = true;
 		}
 
 		//fire property change on Task.dataId

@@ -598,7 +598,7 @@ public final class Task3 extends PersistentObject
 	 */
 	public final boolean isModified()
 		{
-		if (super.isModified() || dataId.keyChanged)
+		if (super.isModified() || dataId.modified)
 			{
 			return true;
 			}
@@ -745,9 +745,9 @@ public final class Task3 extends PersistentObject
 		setModified(true);
 
 		// marquer toutes les colonnes de la clé comme modifiées
-		for (int t = 0; t < dataId.modified.length; t++)
+		for (int t = 0; t < dataId.changed.length; t++)
 			{
-			dataId.modified[t] = true;
+			dataId.changed[t] = true;
 			}
 
 		firePropertyChange("dataId", old, in_dataId);
@@ -940,7 +940,7 @@ sont écrites ; la PK est celle de l'instance.
 				}
 
 			// A changed key forces every column to be written.
-			if (dataId.keyChanged)
+			if (dataId.modified)
 				{
 
 				// si la clé a changé, toutes les colonnes sont écrites
@@ -1081,7 +1081,7 @@ est passée en argument.
 				}
 
 			// A changed key forces every column to be written, as in update().
-			if (dataId.keyChanged)
+			if (dataId.modified)
 				{
 
 				// si la clé a changé, toutes les colonnes sont écrites

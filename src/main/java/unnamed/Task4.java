@@ -40,7 +40,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
     public  String        result          = null;
     /**
      * One flag per column, in tableInfo order: 0 ETAT, 1 DEBUT, 2 FIN, 3 INTITULE, 4 DESCRIPTION,
-     * 5 RESULTAT. The change* methods set them, and update53/updateByDataId bind values in this
+     * 5 RESULTAT. The change* methods set them, and update/updateByDataId bind values in this
      * same order, so the indexes must stay aligned with the column list.
      */
     public  boolean[]     dirty2          = {false, false, false, false, false, false};
@@ -177,7 +177,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         return true;
     }
 
-    public final void retrieve53() throws DAException {
+    public final void retrieve() throws DAException {
 
         // The call is deferred only when the lock is refused and the object is dirty; the name
         // passed to startTask must match a branch of invoke2.
@@ -252,7 +252,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
         setModified(false);
-        logRead("retrieve()", null);
+        errorHandler.notifyRetrieved("retrieve()", null);
     }
 
     public final void updateAll47() throws DAException {
@@ -360,7 +360,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
         setModified(false);
-        logWrite("updateAll()", null);
+        errorHandler.notifyModified("updateAll()", null);
     }
 
     public final BaseBean getOwner() {
@@ -409,18 +409,18 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
      * Names must match those passed to startTask. An unknown name is ignored without error, and
      * params is read only for "update(dataId)".
      */
-    public final void invoke2(String sMethod, Object params[]) throws Exception {
+    public final void invoke(String sMethod, Object params[]) throws Exception {
 
         if (sMethod.equals("retrieve()"))
-            retrieve53();
+            retrieve();
         else
 
         if (sMethod.equals("add()"))
-            add37();
+            add();
         else
 
         if (sMethod.equals("delete()"))
-            delete53();
+            delete();
         else
 
         if (sMethod.equals("updateAll()"))
@@ -432,7 +432,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         else
 
         if (sMethod.equals("update()"))
-            update53();
+            update();
     }
 
     public final void markAllChanged() {
@@ -569,7 +569,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         changeNotifier.firePropertyChange("intitule", s1, s);
     }
 
-    public final void add37() throws DAException {
+    public final void add() throws DAException {
 
         if (!acquireLock() && dirty) {
 
@@ -679,7 +679,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
         setModified(false);
-        logWrite("add()", null);
+        errorHandler.notifyModified("add()", null);
     }
 
     /**
@@ -746,7 +746,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         return join(".");
     }
 
-    public final void delete53() throws DAException {
+    public final void delete() throws DAException {
 
         if (!acquireLock() && dirty) {
 
@@ -792,10 +792,10 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             setBusy(false);
         }
         setModified(false);
-        logWrite("delete()", null);
+        errorHandler.notifyModified("delete()", null);
     }
 
-    public final void update53() throws DAException {
+    public final void update() throws DAException {
 
         if (!acquireLock() && dirty) {
 
@@ -919,7 +919,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         }
 
         setModified(false);
-        logWrite("update()", null);
+        errorHandler.notifyModified("update()", null);
     }
 
     public final void updateByDataId(PrimaryKey10 primkey) throws DAException {
@@ -1052,7 +1052,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         }
 
         setModified(false);
-        logWrite("update(dataId)", null);
+        errorHandler.notifyModified("update(dataId)", null);
     }
 
     /**

@@ -86,7 +86,7 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
 
 
   @Override
-  public final void invoke2(String operationSignature, Object[] args) throws Exception 
+  public final void invoke(String operationSignature, Object[] args) throws Exception 
   {
     // Each signature must match the string that the deferring method passes to startTask. A
     // signature not listed here does nothing.
@@ -362,7 +362,7 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
   /**
    * Returns the data id of this object.
    */
-  public final DataKey getDataId() 
+  public final BaseBean getOwner() 
   {return dataId;}
 
   /**

@@ -87,7 +87,7 @@ public final void setLastAccess(String type)
  */
 public final Object getRow()
 {
-  TaskBean other = new TaskBean((SecondaryKey)delegate.dataId.clone(),delegate.connection,MailRecord.getSchema());
+  TaskBean other = new TaskBean((SecondaryKey)delegate.dataId.clone(),delegate.datastore,MailRecord.getSchema());
   other.setElemKey(getElemKey());
   other.setLastAccess(getLastAccess());
   other.setFirstName(getFirstName());
@@ -241,7 +241,7 @@ public final void selectItem(int ind) throws DataException
   DAException dae=null;
   try
     {
-      if (!AppUtil.settings.isProcedureMode())
+      if (!AppUtil.settings.isReadOnly())
         delegate.retrieveForUpdate(ind);
       else
           delegate.retrieveForUpdate(ind);

@@ -13,7 +13,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     delegate = new MailRecord2( dataId, c );
     if( schemaPrefix == null )
-      MailRecord2.setSchemaPrefix( Application.settings.getSchemaPrefix() );
+      MailRecord2.setSchemaPrefix( AppUtil.settings.getUrl() );
     else
       MailRecord2.setSchemaPrefix( schemaPrefix );
   }
@@ -22,7 +22,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     delegate = new MailRecord2( c );
     if( schemaPrefix == null )
-      MailRecord2.setSchemaPrefix( Application.settings.getSchemaPrefix() );
+      MailRecord2.setSchemaPrefix( AppUtil.settings.getUrl() );
     else
       MailRecord2.setSchemaPrefix( schemaPrefix );
   }
@@ -89,7 +89,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   
   public final Object getRow()
   {
-    TaskBean2 newRow = new TaskBean2( (KeyValueBean)delegate.dataId.clone(), delegate.connection, MailRecord2.getSchemaPrefix() );
+    TaskBean2 newRow = new TaskBean2( (KeyValueBean)delegate.dataId.clone(), delegate.datastore, MailRecord2.getSchemaPrefix() );
     newRow.setElemKey( getElemKey() );
     newRow.setLastAccess( getLastAccess() );
     newRow.setFirstName( getFirstName() );
@@ -122,7 +122,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     try
     {
-      delegate.update24();
+      delegate.update();
     }
     catch( Exception e )
     {
@@ -141,7 +141,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     try
     {
-      delegate.retrieve23();
+      delegate.retrieve();
     }
     catch( Exception e )
     {
@@ -160,7 +160,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     try
     {
-      delegate.delete23();
+      delegate.delete();
     }
     catch( Exception e )
     {
@@ -187,14 +187,14 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   
   public final void setData( StreamCopier value )
   {
-    delegate.setData( value );
+    delegate.setDataDirty( value );
   }
   
   public final void retrieveByProcedure( int action ) throws DataException
   {
     try
     {
-      if( !Application.settings.useStoredProcedures() )
+      if( !AppUtil.settings.isReadOnly() )
         delegate.refreshAndUpdate( action );
       else
         delegate.retrieveByProcedure( action );
@@ -212,7 +212,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
   }
   
-  public final void importFile( String fullPathName, String id ) throws DataException
+  public final void setValue( String fullPathName, String id ) throws DataException
   {
     FileInputStream fileStream;
     try
@@ -238,13 +238,13 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
   }
   
-  public final void loadFrom( String fullPathName ) throws DataException
+  public final void setRowKey( String fullPathName ) throws DataException
   {
     setData( new StreamCopier( fullPathName ) );
     refresh();
   }
   
-  public final void importByProcedure( String id, int action ) throws DataException
+  public final void setColumn( String id, int action ) throws DataException
   {
     setData( new StreamCopier( id ) );
     retrieveByProcedure( action );

@@ -42,7 +42,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		return bean.getConfigName();
 	}
 
-	public final String getName()
+	public final String getName9()
 	{
 		return bean.directoryName;
 	}
@@ -110,7 +110,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		try
 		{
 			// Runs add29 on the bean.
-			bean.add29();
+			bean.add();
 		}
 		catch (Exception e)
 		{
@@ -134,7 +134,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		try
 		{
 			// Runs update42 on the bean.
-			bean.update42();
+			bean.update();
 		}
 		catch (Exception e)
 		{
@@ -156,7 +156,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		try
 		{
 			// Runs retrieve42 on the bean.
-			bean.retrieve42();
+			bean.retrieve();
 		}
 		catch (Exception e)
 		{
@@ -178,7 +178,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		try
 		{
 			// Runs delete42 on the bean.
-			bean.delete42();
+			bean.delete();
 		}
 		catch (Exception e)
 		{

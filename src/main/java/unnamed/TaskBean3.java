@@ -32,8 +32,8 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
     public final String getFileName(){return bean.queryString4;}
     
     public final void setElemKey(String value){bean.setDisplayTracked(value);}
-    public final void setFirstName(String value){bean.setSubtype(value);}
-    public final void setName(String value){bean.setStatus(value);}
+    public final void setFirstName(String value){bean.setQueryNameTracked(value);}
+    public final void setName(String value){bean.setNameTracked(value);}
     public final void setDirectory(String value){bean.setFirstName(value);}
     public final void setFileName(String value){bean.setQueryString1Tracked(value);}
     public final void setStatus(String value){bean.setQueryString2Tracked(value);}
@@ -56,16 +56,16 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
      * Only an exact DAException class name is wrapped as is. Any other exception, subclasses
      * included, becomes "EXCEPTIONFND" with just its class name.
      */
-    public final void save() throws DataException{try{this.bean.add8();}
+    public final void save() throws DataException{try{this.bean.add();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void delete() throws DataException{try{this.bean.update11();}
+    public final void delete() throws DataException{try{this.bean.update();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void create() throws DataException{try{this.bean.retrieve11();}
+    public final void create() throws DataException{try{this.bean.retrieve();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void refresh() throws DataException{try{this.bean.delete11();}
+    public final void refresh() throws DataException{try{this.bean.delete();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
     public final DbSession getConnection() {DbSession ds = new DbSession (bean.getConnection());return ds;}

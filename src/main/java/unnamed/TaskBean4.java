@@ -46,22 +46,22 @@ public final class TaskBean4 extends MailEntry implements AccessView
 
 	public final void setAccKey(String value)
 	{
-		bean.setFirstName2(value);
+		bean.changeFirstName(value);
 	}
 
 	public final void setUrlName(String value)
 	{
-		bean.setGlobalKey2(value);
+		bean.changeGlobalKey(value);
 	}
 
 	public final void setOwner(String value)
 	{
-		bean.setName2(value);
+		bean.changeName(value);
 	}
 
 	public final void setDescription(String value)
 	{
-		bean.setOriginKey2(value);
+		bean.changeOriginKey(value);
 	}
 
 	public final void setPrimKey(String value)
@@ -71,17 +71,17 @@ public final class TaskBean4 extends MailEntry implements AccessView
 
 	public final void setStatus(String value)
 	{
-		bean.setRelease2(value);
+		bean.changeRelease(value);
 	}
 
 	public final void setNote(String value)
 	{
-		bean.setType2(value);
+		bean.changeType(value);
 	}
 
-	public final void setVersion(String value)
+	public final void retrieveByKey(String value)
 	{
-		bean.setVersion2(value);
+		bean.changeVersion(value);
 	}
 
 	public final String getAccKey()
@@ -121,8 +121,8 @@ public final class TaskBean4 extends MailEntry implements AccessView
 
 	public final void setRecordData(DbSession ds)
 	{
-		// Called on the class, not on bean, so the data id is set class-wide.
-		LicenseKeyRecord.setDataId(ds.connection);
+		// Called on the class, not on bean, so the default connection is set class-wide.
+		LicenseKeyRecord.setDefaultConnection(ds.connection);
 	}
 
 	/**
@@ -132,7 +132,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 	{
 		try
 		{
-			bean.retrieve81();
+			bean.retrieve();
 		}
 		catch (Exception e)
 		{
@@ -156,7 +156,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		try
 		{
 			// Runs add56 on the bean.
-			bean.add56();
+			bean.add();
 		}
 		catch (Exception e)
 		{
@@ -179,7 +179,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		{
 			// Only DAException is wrapped here. Unchecked exceptions from update82 propagate
 			// unwrapped.
-			bean.update82();
+			bean.update();
 		}
 		catch (DAException e)
 		{
@@ -192,7 +192,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		try
 		{
 			// Runs the same retrieve81 as selectRecordAt.
-			bean.retrieve81();
+			bean.retrieve();
 		}
 		catch (Exception e)
 		{

@@ -16,7 +16,7 @@ public final class TaskCursor extends AbstractCursor
     super( curConnection );
   }
   
-  public final void invoke2( String commandString, Object[] params ) throws Exception
+  public final void invoke( String commandString, Object[] params ) throws Exception
   {
     if( commandString.equals( "deleteFetched()" ) )
     {
@@ -28,7 +28,7 @@ public final class TaskCursor extends AbstractCursor
       updateFetched();
       return;
     }
-    super.invoke2( commandString, params );
+    super.invoke( commandString, params );
   }
   
   public final Modifiable createDataObject()
@@ -180,9 +180,9 @@ public final class TaskCursor extends AbstractCursor
       if( getConnection().quoteIdentifiers )
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       // Positioned update: the statement text ends with the cursor name
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( Task2.table.buildUpdateCursor( Task2.getTablePrefix(), curRow.key.primkeySet, curRow.changedFlags ) + resultSet.getCursorName() );
+      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( Task2.table.buildUpdateCursor( Task2.getTablePrefix(), curRow.dataId.changed, curRow.changedFlags ) + resultSet.getCursorName() );
       int parmNum = 1;
-      if( curRow.key.primkeySet[0] )
+      if( curRow.dataId.changed[0] )
       {
         if( curRow.getPrimkey() == null )
           throw new DAException( "COLUMN_NOT_NULLABLE", "primkey" );

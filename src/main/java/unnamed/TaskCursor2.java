@@ -18,14 +18,14 @@ public final class TaskCursor2 extends AbstractCursor {
     }
 
     // Runs a call that was scheduled by name
-    public final void invoke2(String s, Object aobj[]) throws Exception {
+    public final void invoke(String s, Object aobj[]) throws Exception {
         if(s.equals("deleteFetched()")) {
             deleteFetched40();
         } else
         if(s.equals("updateFetched()")) {
             updateFetched40();
         } else {
-            super.invoke2(s, aobj);
+            super.invoke(s, aobj);
         }
     }
 
@@ -63,7 +63,7 @@ public final class TaskCursor2 extends AbstractCursor {
         }
         setFetched(false);
         getCursor().setModified(false);
-        events.rowDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final Task5 getCursor() {
@@ -121,7 +121,7 @@ public final class TaskCursor2 extends AbstractCursor {
         finally {
             setBusy(false);
         }
-        events.opened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String s)
@@ -154,7 +154,7 @@ public final class TaskCursor2 extends AbstractCursor {
             close();
             setBusy(false);
         }
-        events.selected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched40()
@@ -177,9 +177,9 @@ public final class TaskCursor2 extends AbstractCursor {
             if(getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Task5.metadata.buildUpdateCursor(Task5.getPrefix(), task5.dataId.keyChanged, task5.changed)).append(resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Task5.metadata.buildUpdateCursor(Task5.getPrefix(), task5.dataId.dirtyFlags, task5.changed)).append(resultSet.getCursorName()).toString());
             int i = 1;
-            if(task5.dataId.keyChanged[0]) {
+            if(task5.dataId.dirtyFlags[0]) {
                 if(task5.getPrimkey() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 }
@@ -249,6 +249,6 @@ public final class TaskCursor2 extends AbstractCursor {
             setBusy(false);
         }
         task5.setModified(false);
-        events.rowUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -35,7 +35,7 @@ public final void invoke(String fun, Object[] arg) throws Exception {
 public final Modifiable createDataObject() {
 
   Task4 res = (Task4) newDataObject();
-  res.updateByDataId(connection);
+  res.setConnection(connection);
   return res;
 
 }
@@ -74,7 +74,7 @@ public final void deleteFetchedRow() throws DAException {
   setFetched(false);
   currentRow().setModified(false);
 
-  ConnectionSettings.notifyDeleted();
+  exceptionNotifier.deleteFetched();
 
 }
 
@@ -113,7 +113,7 @@ public final Modifiable newDataObject() {
   return new Task4();
 }
 
-public final void open(String qualification) throws DAException {
+public final void open2(String qualification) throws DAException {
 
   if ( !beginCall() && remote ) {
     scheduleCall("open(String)", new Object[] {qualification});
@@ -150,11 +150,11 @@ public final void open(String qualification) throws DAException {
     setBusy(false);
   }
 
-  ConnectionSettings.notifyOpened("open(String)");
+  exceptionNotifier.traceNull("open(String)");
 
 }
 
-public final void select(String qualification) throws DAException {
+public final void select2(String qualification) throws DAException {
 
   if ( !beginCall() && remote ) {
     scheduleCall("select(String)", new Object[] {qualification});
@@ -192,7 +192,7 @@ public final void select(String qualification) throws DAException {
     setBusy(false);
   }
 
-  ConnectionSettings.notifySelected("select(String)");
+  exceptionNotifier.traceNull("select(String)");
 
 }
 
@@ -223,10 +223,10 @@ public final void updateFetchedRow() throws DAException {
       UpdateStatement.identifierQuote = getConnection().identifierQuote;
     }
 
-    PreparedStatement updater = getConnection().getConnection().prepareStatement(Task4.tableInfo.buildUpdateCursor( Task4.getTablePrefix() , obj.dataId.typ , obj.dirty2 ) + resultSet.getCursorName());
+    PreparedStatement updater = getConnection().getConnection().prepareStatement(Task4.tableInfo.buildUpdateCursor( Task4.getTablePrefix() , obj.dataId.dirtyFlags , obj.dirty2 ) + resultSet.getCursorName());
 
     int index = 1;
-    if (obj.dataId.typ[0]) {
+    if (obj.dataId.dirtyFlags[0]) {
       if (obj.getPrimKey() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       } else {
@@ -300,7 +300,7 @@ public final void updateFetchedRow() throws DAException {
   }
 
   obj.setModified(false);
-  ConnectionSettings.notifyUpdated();
+  exceptionNotifier.updateFetched();
 
 }
 

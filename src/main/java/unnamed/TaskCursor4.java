@@ -145,7 +145,7 @@ public final class TaskCursor4 extends AbstractCursor {
 		return new TaskRecord5();
 	}
 
-	public final void open(String whereClause)
+	public final void open2(String whereClause)
 			throws com.ibm.ivj.eab.dab.DAException {
 		if (!beginCall() && remote) {
 			scheduleCall("open(String)", new Object[] { whereClause });
@@ -177,7 +177,7 @@ public final class TaskCursor4 extends AbstractCursor {
 		exceptionNotifier.traceNull("open(String)");
 	}
 
-	public final void select(String whereClause)
+	public final void select2(String whereClause)
 			throws com.ibm.ivj.eab.dab.DAException {
 		if (!beginCall() && remote) {
 			scheduleCall("select(String)", new Object[] { whereClause });
@@ -235,11 +235,11 @@ public final class TaskCursor4 extends AbstractCursor {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 // The SET list follows the key flags, then the data flags, and the cursor name is
                 // appended as the target of the positioned update.
-                PreparedStatement statement = getConnection().getConnection().prepareStatement(TaskRecord5.table.buildUpdateCursor(TaskRecord5.getTablePrefix(), taskRecord.dataId.changedFlags, taskRecord.changedFlags) + resultSet.getCursorName());
+                PreparedStatement statement = getConnection().getConnection().prepareStatement(TaskRecord5.table.buildUpdateCursor(TaskRecord5.getTablePrefix(), taskRecord.dataId.primkeySet, taskRecord.changedFlags) + resultSet.getCursorName());
                 int i = 1;
                 // Parameters are bound in the same order as the SET list: key first, then "etat",
                 // "debut", "fin", "intitule", "description", "resultat" for data flags 0 to 5.
-                if (taskRecord.dataId.changedFlags[0]) {
+                if (taskRecord.dataId.primkeySet[0]) {
 					if (taskRecord.getPrimkey() == null)
 						throw new DAException("COLUMN_NOT_NULLABLE",
 								"primkey");

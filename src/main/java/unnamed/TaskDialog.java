@@ -377,9 +377,9 @@ public final class
 	   */
 	 public final void actionPerformed(ActionEvent e)
 	 {
-		Persistable     persIn;
-		BaseRecord		basRecord;
-		BaseBean        bean;
+		UserConfigRecord persIn;
+		ProductItem2	basRecord;
+		ProductBase     bean;
      	int	  	personRow;
 
           if (e.getActionCommand().equals("addper"))
@@ -408,8 +408,8 @@ public final class
 		    // is disposed either way.
 		    if (!dupedDialog.cancelled )
 		    {
-			   Editable c = dupedDialog.buildRecord();
-			   basRecord = BaseRecord.create(AppMain.appContext.database);
+			   TableStorage c = dupedDialog.buildRecord();
+			   basRecord = ProductItem2.create(AppMain.appContext.connection);
                basRecord.setName (c.getComment().toUpperCase());
                basRecord.setFirstname (c.getLabel().toUpperCase());
                basRecord.setUsercod(" ");
@@ -441,7 +441,7 @@ public final class
         {
      	 	if((personRow 	= selectionModel.getMinSelectionIndex()) == -1 )
 				          return;
-	     	bean = BaseBean.create(AppMain.appContext.database);
+	     	bean = ProductBase.create(AppMain.appContext.connection);
 	     	persIn 		= model.getTask(personRow);
 		 	bean.setDriverClass((persIn.getName10().toUpperCase()));
 			bean.setSchema(persIn.getFirstname().toUpperCase());
@@ -449,7 +449,7 @@ public final class
 			    new AddEditDialog(AppMain.mainFrame, 
 			    				  AddEditDialog.DISPLAY_MODE, 
 			    				  bean, 
-			    				  AppMain.appContext.database);
+			    				  AppMain.appContext.connection);
 			// The display dialog shows the person's record built from the selected row. The
 			// selection is cleared after it closes.
 			editDialog.setVisible(true);

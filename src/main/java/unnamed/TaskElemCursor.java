@@ -31,7 +31,7 @@ public final class TaskElemCursor extends AbstractCursor {
 
 	public final Modifiable createDataObject() {
 		Modifiable obj = newDataObject();
-		((ProgramRecord)obj).setConnectionProvider(connection);
+		((ProgramRecord)obj).setConnection(connection);
 		return obj;
 	}
 
@@ -42,7 +42,7 @@ public final class TaskElemCursor extends AbstractCursor {
 	}
 
 	public final void deleteFetched() throws DAException {
-		if (acquireLock() || !remote) {
+		if (beginCall() || !remote) {
 			try {
 				if (!isOpen())
 					throw new DAException("CURSOR_NOT_OPEN");
@@ -62,8 +62,8 @@ public final class TaskElemCursor extends AbstractCursor {
 			}
 			// After the delete no row counts as fetched.
 			this.setFetched(false);
-			getFetchedRow().setDirty(false);
-			notifier.fireRowDeleted();
+			getFetchedRow().setModified(false);
+			exceptionNotifier.deleteFetched();
 		} else
 			scheduleCall("deleteFetched()", null);
 	}
@@ -89,8 +89,8 @@ public final class TaskElemCursor extends AbstractCursor {
 		return new ProgramRecord();
 	}
 
-	public final void open(String whereClause) throws DAException {
-		if (acquireLock() || !remote) {
+	public final void open2(String whereClause) throws DAException {
+		if (beginCall() || !remote) {
 			try {
 				if (getConnection() == null)
 					throw new DAException("NO_CONNECT_EXIST");
@@ -118,13 +118,13 @@ public final class TaskElemCursor extends AbstractCursor {
 			} finally {
 				setBusy(false);
 			}
-			notifier.fireOpened("open(String)");
+			exceptionNotifier.traceNull("open(String)");
 		} else
 			scheduleCall("open(String)", new Object[] { whereClause });
 	}
 
-	public final void select(String whereClause) throws DAException {
-		if (acquireLock() || !remote) {
+	public final void select2(String whereClause) throws DAException {
+		if (beginCall() || !remote) {
 			try {
 				if (getConnection() == null)
 					throw new DAException("NO_CONNECT_EXIST");
@@ -149,13 +149,13 @@ public final class TaskElemCursor extends AbstractCursor {
 				setBusy(false);
 			}
 
-			notifier.fireSelected("select(String)");
+			exceptionNotifier.traceNull("select(String)");
 		} else
 			scheduleCall("select(String)", new Object[] { whereClause });
 	}
 
 	public final void updateFetched() throws DAException {
-		if (acquireLock() || !remote) {
+		if (beginCall() || !remote) {
 			// Read before the try so the same row is marked clean after the update.
 			ProgramRecord dO_iObject = getFetchedRow();
 			try {
@@ -163,7 +163,7 @@ public final class TaskElemCursor extends AbstractCursor {
 					throw new DAException("CURSOR_NOT_OPEN");
 				if (!isFetched())
 					throw new DAException("ROW_NOT_FETCHED");
-				if (!dO_iObject.isDirty())
+				if (!dO_iObject.isModified())
 					throw new DAException("NO_CHANGES_MADE");
 				// The quote character is copied into static UpdateStatement state before the
 				// statement is built.
@@ -212,8 +212,8 @@ public final class TaskElemCursor extends AbstractCursor {
 			} finally {
 				setBusy(false);
 			}
-			dO_iObject.setDirty(false);
-			notifier.fireRowUpdated();
+			dO_iObject.setModified(false);
+			exceptionNotifier.updateFetched();
 		} else
 			scheduleCall("updateFetched()", null);
 	}

@@ -65,7 +65,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 	/**
 	 * Dispatches a scheduled call by its name.
 	 */
-	public final void invoke2(String methodName, Object[] args) throws Exception
+	public final void invoke(String methodName, Object[] args) throws Exception
 	{
 		// These names must match the strings passed to startTask. Unknown names are ignored
 		// without any error.
@@ -289,7 +289,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 		return dataId.taskKey;
 	}
 
-	public final boolean isLinked()
+	public final boolean hasChildren()
 	{
 		return true;
 	}

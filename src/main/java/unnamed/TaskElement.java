@@ -53,7 +53,7 @@ public final class TaskElement
     }
 
     // Dispatches a named action to the method that performs it.
-    public final void invokeAction(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         // The names must match the strings that add, delete, retrieve and update pass to

@@ -136,7 +136,7 @@ public final class TaskElement2
     @param      java.lang.Object
                 args --
 */
-  public final void invoke2(String theMethod, Object args[]) throws Exception
+  public final void invoke(String theMethod, Object args[]) throws Exception
   {
     // These names must match the ones each method passes to startTask when it defers itself. An
     // unmatched name does nothing. Only "update(dataId)" reads args, and it takes the new key from
@@ -144,7 +144,7 @@ public final class TaskElement2
     if (theMethod.equals("retrieve()"))
       retrieve40();
     else if (theMethod.equals("add()"))
-      add28();
+      add();
     else if (theMethod.equals("delete()"))
       delete40();
     else if (theMethod.equals("update(dataId)"))
@@ -153,7 +153,7 @@ public final class TaskElement2
 
 
 /**==============================================================================
-    add28()
+    add()
     directive: Adds "this" to the database.
 
     @exception  com.ibm.ivj.eab.dab.DAException
@@ -162,7 +162,7 @@ public final class TaskElement2
                   INVALID_LENGTH         -- Invalid column length.
                   COLUMN_NOT_NULLABLE    -- Column isn't nullable but value is null.
 */
-  public final void add28()
+  public final void add()
       throws DAException
   {
     DAException tmpException;
@@ -640,7 +640,7 @@ public final class TaskElement2
     // Only clearing reaches into the key and the modified flags. Setting true is passed straight
     // to the superclass.
     if (update == false) {
-      dataId.markDirty(false);
+      dataId.setModified(false);
       for (i = 0; i < modified.length; i++)
         modified[i] = false;
     }

@@ -49,7 +49,7 @@ public final class TaskElement3
 	}
 
 	// Runs a deferred call identified by its method signature
-	public final void invoke2(String methodName, Object args[])
+	public final void invoke(String methodName, Object args[])
 		throws Exception
 	{
 		if (methodName.equals("retrieve()"))
@@ -382,9 +382,9 @@ public final class TaskElement3
 		this.dataId = dataId;
 		dataIdWatcher.setSource(this.dataId);
 		setModified(true);
-		for (int j = 0; j < this.dataId.modified.length; j++)
+		for (int j = 0; j < this.dataId.changed.length; j++)
 		{
-			this.dataId.modified[j] = true;
+			this.dataId.changed[j] = true;
 		}
 		firePropertyChange("dataId", oldDataId, dataId);
 		

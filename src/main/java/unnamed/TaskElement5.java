@@ -53,7 +53,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
     
     // Runs a deferred operation by its signature
     @Override
-    public final void invoke2(final String s, final Object[] array) throws Exception {
+    public final void invoke(final String s, final Object[] array) throws Exception {
         // Signatures must match the strings given to startTask exactly. An unknown signature is
         // ignored silently.
         if (s.equals("retrieve()")) {
@@ -207,7 +207,6 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
         return true;
     }
     
-    @Override
     public final JdbcConnection getConnection() {
         // Resolution order: this record's connection, then the class default, then the shared
         // JdbcConnection instance.
@@ -309,7 +308,6 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
         this.errorHandler.notifyRetrieved("retrieve()", null);
     }
     
-    @Override
     public final void markAllDirty() {
         for (int i = 0; i < this.dirtyFlags.length; ++i) {
             this.dirtyFlags[i] = true;

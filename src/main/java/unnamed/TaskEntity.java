@@ -83,7 +83,7 @@ public final void setLabel(String typ)
   delegate.assignType(typ);
 	}
 public final boolean isValid() {
-        return delegate.isValid();
+        return delegate.isModified();
     }
 /**
  * Sets the record data from the named file, then retrieves through load().
@@ -97,7 +97,7 @@ public final Object getValue()
 {
   // The copy clones the key and the data stream but shares the connection and uses the current
   // static schema prefix.
-  TaskEntity other = new TaskEntity((PrimaryKey12)delegate.dataId.clone(),delegate.connection,FileDbRecord2.getSchemaPrefix());
+  TaskEntity other = new TaskEntity((PrimaryKey12)delegate.dataId.clone(),delegate.datastore,FileDbRecord2.getSchemaPrefix());
   other.delegate.assignCod(delegate.cod);
   other.delegate.assignType(delegate.type);
   other.delegate.assignPgDir(delegate.pgDir);
@@ -138,7 +138,7 @@ public final void save2() throws DataException
   {
     // A DAException is wrapped as it is. Any other exception becomes EXCEPTIONFND carrying only
     // its class name, and its message and cause are lost.
-    delegate.add64();
+    delegate.add();
   }
   catch (Exception s)
   {
@@ -163,7 +163,7 @@ String errID="";
 DAException dae=null;
   try
   {
-    delegate.update94();
+    delegate.update();
   }
   catch (Exception s)
   {
@@ -184,7 +184,7 @@ public final void load() throws DataException
   DAException dae=null;
   try
   {
-    delegate.retrieve94();
+    delegate.retrieve();
   }
   catch (Exception s)
   {
@@ -205,7 +205,7 @@ public final void remove() throws DataException
   DAException dae=null;
   try
   {
-    delegate.delete95();
+    delegate.delete();
   }
   catch (Exception s)
   {
@@ -241,7 +241,7 @@ public final void selectItem(int ind) throws DataException
   try
     {
       // The retrieval path depends on the global procedure-mode setting.
-      if (!AppUtil.settings.isProcedureMode())
+      if (!AppUtil.settings.isReadOnly())
         delegate.retrieveWithTimeout(ind);
       else
         delegate.loadFromProcedure(ind);

@@ -9,13 +9,13 @@ import java.util.Vector;
  */
 
 public final class TaskFacade
-    extends BeanBase
-    implements Bean2
+    extends FileStorage
+    implements ConfigAccess
 {
     /**
      * The wrapped record. Every getter and setter below passes straight through to it.
      */
-    private CatalogRecord task;
+    private TaskData2 task;
 
     /**
      * Default constructor.<BR>
@@ -23,14 +23,14 @@ public final class TaskFacade
     public TaskFacade()
     {
         // The prefix is set after the record is built and is static, so it applies to every
-        // CatalogRecord. Type then defaults to the zero key, and prefix to the application prefix.
-        task = new CatalogRecord();
-        CatalogRecord.setTablePrefix(AppUtil.current.getEffective());
+        // TaskData2. Type then defaults to the zero key, and prefix to the application prefix.
+        task = new TaskData2();
+        TaskData2.setTablePrefix(AppUtil.settings.getUrl());
         task.setType(Messages.getZeroKey());
-        task.setPrefix(AppUtil.getPrefix());
+        task.setPrefix(AppUtil.decodeSymbol());
     }
 
-    public TaskFacade(CatalogRecord value)
+    public TaskFacade(TaskData2 value)
     {
         // Wraps the given record as it is. It is shared, and no table prefix, type or prefix
         // default is applied.
@@ -41,15 +41,15 @@ public final class TaskFacade
     /** Constructor requires a connection and a prefix that defines database context */
     public TaskFacade(JdbcConnection conn,String tablePrefix)
     {
-        task = new CatalogRecord(conn);
+        task = new TaskData2(conn);
         // A null prefix falls back to the effective prefix of the current context. The setting is
-        // static and applies to every CatalogRecord.
+        // static and applies to every TaskData2.
         if ( tablePrefix == null )
-	        CatalogRecord.setTablePrefix(AppUtil.current.getEffective());
+	        TaskData2.setTablePrefix(AppUtil.settings.getUrl());
         else
-	        CatalogRecord.setTablePrefix(tablePrefix);
+	        TaskData2.setTablePrefix(tablePrefix);
         task.setType(Messages.getZeroKey());
-        task.setPrefix(AppUtil.getPrefix());
+        task.setPrefix(AppUtil.decodeSymbol());
     }
 
 
@@ -57,56 +57,56 @@ public final class TaskFacade
     public static final void wrapAll(Vector vector)
     {
         // Elements are only replaced, so the size read once stays valid. Every element must be a
-        // CatalogRecord, or a ClassCastException stops the loop with the vector only partly
+        // TaskData2, or a ClassCastException stops the loop with the vector only partly
         // wrapped. A second call on the same vector fails the same way, because the elements are
         // already facades.
         int size = vector.size();
 
         for (int i = 0; i < size; i++)
-            vector.setElementAt(new TaskFacade((CatalogRecord) vector.elementAt (i)), i);
+            vector.setElementAt(new TaskFacade((TaskData2) vector.elementAt (i)), i);
     }
 
 
-    public final String getName() { return task.name; }
-    public final String getFolder() { return task.folder; }
-    public final String getDate() { return task.date; }
-    public final String getOwner() { return task.owner; }
-    public final String getKey() { return task.key; }
-    public final String getDescription() { return task.description; }
-    public final String getType() { return task.type; }
-    public final String getTitle() { return task.title; }
+    public final String getName5() { return task.basedir; }
+    public final String getFolder() { return task.bcase1key; }
+    public final String getDate() { return task.bcasekey; }
+    public final String getOwner() { return task.ckey; }
+    public final String getKey() { return task.cod; }
+    public final String getDescription() { return task.configname; }
+    public final String getType() { return task.depcod; }
+    public final String getTitle() { return task.edition; }
     /**
      * Author and region are read through record methods. The other getters read public fields
      * directly.
      */
-    public final String getAuthor() { return task.getAuthor(); }
-    public final String getStatus() { return task.status; }
-    public final String getCategory() { return task.category; }
-    public final String getComment() { return task.comment; }
-    public final String getPath() { return task.path; }
-    public final String getLabel() { return task.label; }
-    public final String getVersion() { return task.version; }
-    public final String getRevision() { return task.revision; }
-    public final String getSource() { return task.source; }
-    public final String getTarget() { return task.target; }
-    public final String getSize() { return task.size; }
-    public final String getLocation() { return task.location; }
-    public final String getRegion() { return task.getRegion(); }
-    public final String getChannel() { return task.channel; }
-    public final String getGroup() { return task.group; }
-    public final String getStage() { return task.stage; }
-    public final String getTag() { return task.tag; }
-    public final String getNote() { return task.note; }
-    public final String getSuffix() { return task.suffix; }
-    public final String getPrefix() { return task.prefix; }
-    public final String getMarker() { return task.marker; }
-    public final String getMime() { return task.mime; }
-    public final String getEncoding() { return task.encoding; }
-    public final String getUrl() { return task.url; }
+    public final String getAuthor() { return task.getFirstname(); }
+    public final String getStatus() { return task.homekey; }
+    public final String getCategory() { return task.logsmailkey; }
+    public final String getComment() { return task.mailpsw; }
+    public final String getPath() { return task.mailstorclas; }
+    public final String getLabel() { return task.mailstorprot; }
+    public final String getVersion() { return task.mailstorser; }
+    public final String getRevision() { return task.mailtransclas; }
+    public final String getSource() { return task.mailtransprot; }
+    public final String getTarget() { return task.mailtransser; }
+    public final String getSize() { return task.mailuserid; }
+    public final String getLocation() { return task.modest; }
+    public final String getRegion() { return task.getName(); }
+    public final String getChannel() { return task.panel1; }
+    public final String getGroup() { return task.panel2; }
+    public final String getStage() { return task.panel3; }
+    public final String getTag() { return task.panel4; }
+    public final String getNote() { return task.panel5; }
+    public final String getSuffix() { return task.rfu; }
+    public final String getPrefix() { return task.rmailkey; }
+    public final String getMarker() { return task.release; }
+    public final String getMime() { return task.smailkey; }
+    public final String getEncoding() { return task.trashkey; }
+    public final String getUrl() { return task.usercod; }
     /**
      * Count is the only numeric property; all the others are strings.
      */
-    public final int getCount() { return task.count; }
+    public final int getCount() { return task.useright; }
 
     public final void setName(String value) { task.setName(value); }
     public final void setFolder(String value)  { task.setFolder(value); }
@@ -142,13 +142,13 @@ public final class TaskFacade
     public final void setCount(int value)  { task.setCount(value); }
     public final void setUrl(String value) { task.setUrl(value); }
 
-    public final boolean isEnabled() { return task.isEnabled(); }
+    public final boolean isEnabled() { return task.isModified(); }
 
     public final void open()
         throws DataException
     {
         try {
-            task.open();
+            task.add();
         }
         catch (Exception ex)
         {
@@ -166,7 +166,7 @@ public final class TaskFacade
         throws DataException
     {
         try {
-            task.commit();
+            task.update();
         }
         catch (Exception ex)
         {
@@ -182,7 +182,7 @@ public final class TaskFacade
         throws DataException
     {
         try {
-            task.flush();
+            task.retrieve();
         }
         catch (Exception ex)
         {
@@ -198,7 +198,7 @@ public final class TaskFacade
         throws DataException
     {
         try {
-            task.close();
+            task.delete();
         }
         catch (Exception ex)
         {
@@ -210,17 +210,17 @@ public final class TaskFacade
         }
     }
 
-    public final Session getSession()
+    public final DbSession getSession()
     {
         // Each call returns a new Session wrapper around the record's current session.
-        Session value = new Session(task.getSession());
+        DbSession value = new DbSession(task.getConnection());
         return value;
     }
 
-    public final void setSession(Session value)
+    public final void setSession(DbSession value)
     {
-        // Sets the default session for the whole CatalogRecord class, not just this record. A null
+        // Sets the default session for the whole TaskData2 class, not just this record. A null
         // argument throws NullPointerException.
-        CatalogRecord.setDefaultSession(value.value);
+        TaskData2.setDefaultConnection(value.connection);
     }
 }

@@ -101,7 +101,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 		try
 			{
 
-			dbAccess.retrieve();
+			dbAccess.retrieve49();
 			}
 		catch (Exception e)
 			{
@@ -119,7 +119,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 	 * Objectif: obtenir la clé suivante par la procédure NEXTKEY.
 	 *
 	 */
-	public final String nextKey(int in_Increment) throws Exception
+	public final String getMode(int in_Increment) throws Exception
 		{
 		// The schema prefix goes both into the procedure name and in as the first argument.
 		CallableStatement cst=  dbAccess.getConnection().getConnection().prepareCall(
@@ -172,7 +172,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 			{
 
 			// Reloads the record through retrieve, as load() does.
-			dbAccess.retrieve();
+			dbAccess.retrieve49();
 			}
 		catch (Exception e)
 			{

@@ -77,7 +77,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 	/**
 	 * Runs the command with the given name.
 	 */
-	public final void invoke2(String command, Object args[]) throws Exception {
+	public final void invoke(String command, Object args[]) throws Exception {
 		// Command names must match the strings the row methods pass to startTask when they queue.
 		// Unknown names are ignored silently. Only update(dataId) reads args, and it expects a
 		// Person in args[0].
@@ -465,8 +465,8 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				tracker.setSource(this.dataId);
 				this.setModified(true);
 				// Make each column modified
-				for(int i=0;i<this.dataId.modified.length;i++)
-					this.dataId.modified[i] = true;
+				for(int i=0;i<this.dataId.changed.length;i++)
+					this.dataId.changed[i] = true;
 				// Fire change events
 				firePropertyChange("dataId", oldId, newId);
 				// Events fire after the new id is in place, so listeners reading this object see

@@ -94,7 +94,7 @@ public final void invoke(String method, Object[] parameters) throws Exception {
 	data.setFirstname(newFirstName); 
 }public final void setOptionalCode(String arg1) 
 {
-		data.setOptionalCode(arg1);
+		data.changeTaskkey(arg1);
 		
 }public final void setTypeFromDb(String aType)
 {
@@ -179,7 +179,7 @@ public final void add () throws DAException {
 	finally {
 		// Runs on success and failure alike, so the lock is always released.
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	// Reached only when the statement succeeded, so a failed add leaves the modified state and
 	// changed flags as they were.
@@ -250,7 +250,7 @@ public final Object clone() {
 	}
 	finally {
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	setModified(false);
 	errorHandler.notifyModified("delete()", null);
@@ -368,7 +368,7 @@ public final String getFirstName() {
 	}
 	finally {
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	setModified(false);
 	// retrieve reports through fireAfterChange; the writing methods use fireBeforeChange.
@@ -390,8 +390,8 @@ public final void setData(PersonTaskKey newData) throws DAException {
 	dataBinder.setSource(data);
 	setModified(true);
 	// Every field of the new key is flagged dirty, so the whole key counts as changed.
-	for (int x=0; x < data.modified.length; ++x) {
-		data.modified[x] = true;
+	for (int x=0; x < data.dirty.length; ++x) {
+		data.dirty[x] = true;
 	}
 	// Listeners get the whole-bean change first, then one event per key column.
 	firePropertyChange("dataId", oldData, newData);
@@ -416,7 +416,7 @@ public final void setData(PersonTaskKey newData) throws DAException {
 	changeNotifier.firePropertyChange("etat", oldState, aState);
 }public final void setOptionalText(String arg1) 
 {
-		data.setOptionalText(arg1);
+		data.changeName(arg1);
 		
 }public final void setModified(boolean isDirty)
 {
@@ -434,7 +434,7 @@ public final void setData(PersonTaskKey newData) throws DAException {
 super.setModified(isDirty);
 }public final void setOptionalNote(String arg1) 
 {
-		data.setOptionalNote(arg1);
+		data.changeFirstname(arg1);
 		
 }	/**
 	 * Sets the schema prefix; a trailing "." is added when missing.
@@ -551,7 +551,7 @@ super.setModified(isDirty);
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", e);
 		}
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	// Clears the changed flags only after a successful write, so a failed update can be retried
 	// with the same flags.
@@ -653,7 +653,7 @@ throws DAException
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 		}
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	setModified(false);
    errorHandler.notifyModified("update(dataId)", null);
@@ -720,7 +720,7 @@ public final void updateAll () throws DAException {
 	}
 	finally {
 		statement = null;
-			setLocked (false);
+			setBusy (false);
 	}
 	setModified(false);
    errorHandler.notifyModified("updateAll()", null);

@@ -593,7 +593,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				markAllChanged();
 			statement = getConnection().getConnection()
 					.prepareStatement(
-							metaData.buildUpdateCursor(getSchema(), changed));
+							metaData.buildUpdateMixed(getSchema(), changed));
 			int index = 1;
 			if (r.name == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");

@@ -273,7 +273,7 @@ implements Cloneable, Serializable
 
     // Reached only on success; any exception skips this, so the change flags stay set for a retry.
     setModified(false);
-    operationNotifier.fireModified("add()", null);
+    errorHandler.notifyModified("add()", null);
   }
 
 
@@ -361,7 +361,7 @@ implements Cloneable, Serializable
     }
 
     setModified(false);
-    operationNotifier.fireModified("delete()", null);
+    errorHandler.notifyModified("delete()", null);
   }
 
 
@@ -606,7 +606,7 @@ implements Cloneable, Serializable
 
     setModified(true);
     // Every dirty flag of the new snapshot is raised and the bean is marked changed.
-    for (int i = 0; i < dataId.modified.length; i++) { dataId.modified[i] = true; }
+    for (int i = 0; i < dataId.dirty.length; i++) { dataId.dirty[i] = true; }
 
     firePropertyChange("dataId", old, newValue);
     // The key events take their old values from the replaced snapshot.
@@ -644,7 +644,7 @@ implements Cloneable, Serializable
    */
   public final void updateName(String newName)
   {
-    dataId.updateName(newName);
+    dataId.changeName(newName);
   }
 
 
@@ -670,7 +670,7 @@ implements Cloneable, Serializable
    */
   public final void updateFirstname(String newFirstname)
   {
-    dataId.updateFirstname(newFirstname);
+    dataId.changeFirstname(newFirstname);
   }
 
 
@@ -711,7 +711,7 @@ implements Cloneable, Serializable
    */
   public final void updateTaskkey(String newTaskkey)
   {
-    dataId.updateTaskkey(newTaskkey);
+    dataId.changeTaskkey(newTaskkey);
   }
 
 
@@ -867,7 +867,7 @@ implements Cloneable, Serializable
     } //Surrounding 'finally'
 
     setModified(false);
-    operationNotifier.fireModified("update()", null);
+    errorHandler.notifyModified("update()", null);
 
   } //End update
 
@@ -1012,7 +1012,7 @@ implements Cloneable, Serializable
     // Clears the changed state that setDataId raised just above, so the new key is not taken as a
     // pending edit.
     setModified(false);
-    operationNotifier.fireModified("update(dataId)", null);
+    errorHandler.notifyModified("update(dataId)", null);
 
   } //End updateWith
 
@@ -1099,6 +1099,6 @@ implements Cloneable, Serializable
     }
 
     setModified(false);
-    operationNotifier.fireModified("updateAll()", null);
+    errorHandler.notifyModified("updateAll()", null);
   }
 }

@@ -34,7 +34,7 @@ public final class TaskPersCursor extends AbstractCursor {
       super.invoke(methodName, parameters);
    }
 
-   public final DataObject createDataObject() {
+   public final Modifiable createDataObject() {
       TaskPerson data = (TaskPerson) newDataObject();
       data.setConnection(connection);
       return data;
@@ -67,7 +67,7 @@ public final class TaskPersCursor extends AbstractCursor {
          setBusy(false);
       }
       setFetched(false);
-      getTaskRow().setDirty(false);
+      getTaskRow().setModified(false);
       exceptionNotifier.deleteFetched();
    }
 
@@ -104,11 +104,11 @@ public final class TaskPersCursor extends AbstractCursor {
       .toString();
    }
 
-   public final DataObject newDataObject() {
+   public final Modifiable newDataObject() {
       return new TaskPerson();
    }
 
-   public final void open(String whereClause) throws DAException {
+   public final void open2(String whereClause) throws DAException {
       if (! beginCall() && remote) {
          scheduleCall("open(String)", new Object[] {whereClause});
          return;
@@ -142,7 +142,7 @@ public final class TaskPersCursor extends AbstractCursor {
     * Fetches every row and closes in the finally block even on failure. Unlike open, it never
     * calls setOpen.
     */
-   public final void select(String whereClause) throws DAException {
+   public final void select2(String whereClause) throws DAException {
       if (! beginCall() && remote) {
          scheduleCall("select(String)", new Object[] {whereClause});
          return;
@@ -186,7 +186,7 @@ public final class TaskPersCursor extends AbstractCursor {
          if (! isFetched()) {
             throw new DAException("ROW_NOT_FETCHED");
          }
-         if (! pojo.hasChanges()) {
+         if (! pojo.isModified()) {
             throw new DAException("NO_CHANGES_MADE");
          }
          // The static quote is shared by every UpdateStatement. It is set before the statement is
@@ -194,14 +194,14 @@ public final class TaskPersCursor extends AbstractCursor {
          if (getConnection().quoteIdentifiers) {
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
          }
-         PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( TaskPerson.updateStatement.buildUpdateCursor( TaskPerson.getSchemaPrefix(), pojo.data.metadata, pojo.changed ) ).append( resultSet.getCursorName() ).toString() );
+         PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( TaskPerson.tableDescriptor.buildUpdateCursor( TaskPerson.getSchemaPrefix(), pojo.data.changedFlags, pojo.changed ) ).append( resultSet.getCursorName() ).toString() );
          // Keys bind first (metadata[0..2]: name, firstname, taskkey), then changed[0] typ and
          // changed[1] etat. Example: all three keys plus a changed etat bind name at 1, firstname
          // at 2, taskkey at 3 and etat at 4.
          int i = 1;
          // Key columns are bound whenever their metadata flag is set, and none may be null. The
          // limits are 40, 30 and 10 characters.
-         if (pojo.data.metadata[0]) {
+         if (pojo.data.changedFlags[0]) {
             if (pojo.getName() == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
@@ -210,7 +210,7 @@ public final class TaskPersCursor extends AbstractCursor {
             }
             stmt.setObject(i++, pojo.getName(), java.sql.Types.VARCHAR );
          }
-         if (pojo.data.metadata[1]) {
+         if (pojo.data.changedFlags[1]) {
             if (pojo.getFirstname() == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
@@ -219,7 +219,7 @@ public final class TaskPersCursor extends AbstractCursor {
             }
             stmt.setObject(i++, pojo.getFirstname(), java.sql.Types.VARCHAR );
          }
-         if (pojo.data.metadata[2]) {
+         if (pojo.data.changedFlags[2]) {
             if (pojo.getTaskkey() == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             }
@@ -230,23 +230,23 @@ public final class TaskPersCursor extends AbstractCursor {
          }
          // TYP and ETAT are required single characters.
          if (pojo.changed[0]) {
-            if (pojo.typ == null) {
+            if (pojo.type == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             }
-            if (pojo.typ.length() > 1) {
+            if (pojo.type.length() > 1) {
                throw new DAException("INVALID_LENGTH", "typ");
             }
-            stmt.setObject(i++, pojo.typ, java.sql.Types.CHAR );
+            stmt.setObject(i++, pojo.type, java.sql.Types.CHAR );
          }
          if (pojo.changed[1]) {
-            if (pojo.etat == null) {
+            if (pojo.state == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "etat");
             }
-            if (pojo.etat.length() > 1) {
+            if (pojo.state.length() > 1) {
                throw new DAException("INVALID_LENGTH", "etat");
             }
             // This is the last parameter, so the index is not advanced.
-            stmt.setObject(i, pojo.etat, java.sql.Types.CHAR );
+            stmt.setObject(i, pojo.state, java.sql.Types.CHAR );
          }
          stmt.executeUpdate();
          stmt.close();
@@ -257,7 +257,7 @@ public final class TaskPersCursor extends AbstractCursor {
          // successful update.
          setBusy(false);
       }
-      pojo.setDirty( false );
+      pojo.setModified( false );
       exceptionNotifier.updateFetched();
    }
 }

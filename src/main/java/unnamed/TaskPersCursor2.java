@@ -24,7 +24,7 @@ public TaskPersCursor2(JdbcConnection connection) {
 /*
  * Runs a deferred call by its method name.
  */
-public final void invoke2(String methodName, Object[] args) throws Exception {
+public final void invoke(String methodName, Object[] args) throws Exception {
     // The names matched here must equal the strings passed to scheduleCall by deleteFetched26 and
     // updateFetched26. Any other name, including "open(String)" and "select(String)", goes to the
     // superclass.
@@ -36,14 +36,14 @@ public final void invoke2(String methodName, Object[] args) throws Exception {
         updateFetched26();
         return;
     }
-    super.invoke2(methodName, args);
+    super.invoke(methodName, args);
 }
 /*
  * Creates a new data object bound to this cursor's connection.
  */
 public final Modifiable createDataObject() {
 	TaskPers record;
-	(record = (TaskPers)newDataObject()).updateByDataId(connection);
+	(record = (TaskPers)newDataObject()).setConnection(connection);
 	return record;
 }
 public final void setBusy(boolean flag) {
@@ -258,12 +258,12 @@ public final void updateFetched26()
 			getConnection().getConnection().prepareStatement(
 				TaskPers.metadata.buildUpdateCursor(
 					TaskPers.getSchemaPrefix(),
-					theObject.dataId.changedKeys,
+					theObject.dataId.changed,
 					theObject.changed)
 					+ resultSet.getCursorName());
 		// Each changed column is checked for null and for its length limit before execution: name
 		// 40, firstname 30, taskkey 10, typ and etat 1.
-		if (theObject.dataId.changedKeys[0]) {
+		if (theObject.dataId.changed[0]) {
 			if (theObject.getName() == null) {
 				throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "name");
 			}
@@ -275,7 +275,7 @@ public final void updateFetched26()
 			// Type 12 is java.sql.Types.VARCHAR. Type 1, used below, is Types.CHAR.
 			pstmt.setObject(1, theObject.getName(), 12);
 		}
-		if (theObject.dataId.changedKeys[1]) {
+		if (theObject.dataId.changed[1]) {
 			if (theObject.getFirstname() == null) {
 				throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
@@ -283,7 +283,7 @@ public final void updateFetched26()
 		    	throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "firstname");
 			pstmt.setObject(i++, theObject.getFirstname(), 12);
 		}
-		if (theObject.dataId.changedKeys[2]) {
+		if (theObject.dataId.changed[2]) {
 			if (theObject.getTaskkey() == null) {
 				throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			}

@@ -20,7 +20,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
   /**
    * Tags must equal the strings given to scheduleCall, or the call goes to super.invoke2.
    */
-  public final void invoke2(String tag, Object args[]) throws Exception {
+  public final void invoke(String tag, Object args[]) throws Exception {
     if (tag.equals("deleteFetched()")) {
       deleteFetched();
       return;
@@ -29,14 +29,14 @@ public final class TaskPersCursor3 extends AbstractCursor {
       updateFetched();
       return;
     } else {
-      super.invoke2(tag, args);
+      super.invoke(tag, args);
       return;
     }
   }
 
   public final Modifiable createDataObject() {
     Modifiable rec = newDataObject();
-    ((TaskPers3) rec).attachConnection(connection);
+    ((TaskPers3) rec).setConnection(connection);
     return rec;
   }
 
@@ -179,10 +179,10 @@ public final class TaskPersCursor3 extends AbstractCursor {
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPers3.metaData.buildUpdateCursor(TaskPers3.getSchema(), record.data.selected, record.changed)).append(resultSet.getCursorName()).toString());
+      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPers3.metaData.buildUpdateCursor(TaskPers3.getSchema(), record.data.dirtyFlags, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: only selected[2] and changed[1] set gives taskkey index 1 and etat index 2.
       int currentIndex = 1;
-      if (record.data.selected[0]) {
+      if (record.data.dirtyFlags[0]) {
         if (record.getName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
         }
@@ -193,7 +193,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         // 10, typ and etat 1.
         stmt.setObject(currentIndex++, record.getName(), 12);
       }
-      if (record.data.selected[1]) {
+      if (record.data.dirtyFlags[1]) {
         if (record.getFirstName() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
         }
@@ -202,7 +202,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         }
         stmt.setObject(currentIndex++, record.getFirstName(), 12);
       }
-      if (record.data.selected[2]) {
+      if (record.data.dirtyFlags[2]) {
         if (record.getTaskkey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
         }

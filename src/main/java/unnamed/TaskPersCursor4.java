@@ -58,7 +58,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			// Verify any changes were made.
-			if (!row.isChanged())
+			if (!row.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 
 			// This writes a static field, so the quote character affects every table definition
@@ -69,14 +69,14 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			// The SQL comes from row.data's flags and row.changed, the same arrays tested while
 			// binding. The cursor name is appended last.
 			String sql = TaskPersRecord.tableInfo.buildUpdateCursor(
-					TaskPersRecord.getSchema(), row.data.changedFlags,
+					TaskPersRecord.getSchema(), row.data.dirtyFlags,
 					row.changed)
 					+ resultSet.getCursorName();
 			PreparedStatement prep = this.getConnection().getConnection()
 					.prepareStatement(sql);
 
 			// Check and bind name
-			if (row.data.changedFlags[0]) {
+			if (row.data.dirtyFlags[0]) {
 
 				if (row.getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -87,7 +87,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			}
 
 			// Check and bind firstname
-			if (row.data.changedFlags[1]) {
+			if (row.data.dirtyFlags[1]) {
 
 				if (row.getFirstname() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -98,7 +98,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			}
 
 			// Check and bind taskkey
-			if (row.data.changedFlags[2]) {
+			if (row.data.dirtyFlags[2]) {
 
 				if (row.getTaskkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
@@ -144,8 +144,8 @@ public final class TaskPersCursor4 extends AbstractCursor {
 
 		// This is reached only after a successful update. On failure the row keeps its changed
 		// flags.
-		row.setChanged(false);
-		ConnectionSettings.afterUpdate();
+		row.setModified(false);
+		exceptionNotifier.updateFetched();
 	}
 
 	/**
@@ -155,7 +155,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 	 * @exception java.lang.Exception
 	 */
 
-	public final void invoke2(java.lang.String method, java.lang.Object[] args)
+	public final void invoke(java.lang.String method, java.lang.Object[] args)
 			throws Exception {
 
 		// These names must match the strings passed to scheduleCall. Other names go to the base
@@ -170,7 +170,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			return;
 		}
 
-		super.invoke2(method, args);
+		super.invoke(method, args);
 	}
 
 	/**
@@ -240,8 +240,8 @@ public final class TaskPersCursor4 extends AbstractCursor {
 		// After a delete the cursor is no longer on a fetched row, so update and delete fail until
 		// the next fetch.
 		this.setFetched(false);
-		(currentRecord()).setChanged(false);
-		ConnectionSettings.afterDelete();
+		(currentRecord()).setModified(false);
+		exceptionNotifier.deleteFetched();
 	}
 
 	/**
@@ -339,7 +339,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			setBusy(false);
 		}
 
-		ConnectionSettings.afterOpen("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	/**
@@ -386,6 +386,6 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			this.setBusy(false);
 		}
 
-		ConnectionSettings.afterSelect("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 }

@@ -24,7 +24,7 @@ public final class TaskPersCursor5 extends AbstractCursor
      * Replays queued calls by signature. The strings must match those passed to scheduleCall;
      * anything else goes to the superclass.
      */
-    public final void invoke2(String signature, Object[] args)
+    public final void invoke(String signature, Object[] args)
         throws Exception
     {
         if(signature.equals("deleteFetched()"))
@@ -32,7 +32,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         else if(signature.equals("updateFetched()"))
             updateFetched70();
         else 
-            super.invoke2(signature, args);
+            super.invoke(signature, args);
     }
 
 
@@ -88,7 +88,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         }
 
         setFetched(false);
-        getTaskPers().setChanged(false);
+        getTaskPers().setModified(false);
         exceptionNotifier.deleteFetched();
     }
 
@@ -242,7 +242,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 throw new DAException("CURSOR_NOT_OPEN");
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
-            if(!ph.isChanged())
+            if(!ph.isModified())
                 throw new DAException("NO_CHANGES_MADE");
 
             // This sets a static field, so the quote applies to all later update statements, not
@@ -251,14 +251,14 @@ public final class TaskPersCursor5 extends AbstractCursor
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
 
             // The cursor name is appended last, so the built text must end with WHERE CURRENT OF.
-            PreparedStatement ps = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPerson2.tableInfo.buildUpdateCursor(TaskPerson2.getSchemaPrefix(), ph.data.nullableFlags, ph.changedFlags))
+            PreparedStatement ps = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPerson2.tableInfo.buildUpdateCursor(TaskPerson2.getSchemaPrefix(), ph.data.changedFlags, ph.changedFlags))
                     .append(resultSet.getCursorName()).toString());
 
             // parameters are bound in column order, only for the flagged columns
             int idx = 1;
             // The first bound column always uses index 1. For example, if only firstname and etat
             // are flagged, firstname binds at 1 and etat at 2.
-            if(ph.data.nullableFlags[0])
+            if(ph.data.changedFlags[0])
             {
                 if(ph.getName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -269,7 +269,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 ps.setObject(1, ph.getName(), 12);
             }
 
-            if(ph.data.nullableFlags[1])
+            if(ph.data.changedFlags[1])
             {
                 if(ph.getFirstname() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -278,7 +278,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 ps.setObject(idx++, ph.getFirstname(), 12);
             }
 
-            if(ph.data.nullableFlags[2])
+            if(ph.data.changedFlags[2])
             {
                 if(ph.getTaskKey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
@@ -318,7 +318,7 @@ public final class TaskPersCursor5 extends AbstractCursor
             setBusy(false);
         }
         // The change flag is cleared only after the update succeeded.
-        ph.setChanged(false);
+        ph.setModified(false);
         exceptionNotifier.updateFetched();
     }
 }

@@ -8,13 +8,13 @@ import java.sql.SQLException;
 public final class TaskPersCursor6 extends AbstractCursor {
 
     @Override
-    public final void invoke2(String method, Object[] args) throws Exception {
+    public final void invoke(String method, Object[] args) throws Exception {
         if (method.equals("deleteFetched()")) {
             this.deleteCurrentRow();
         } else if (method.equals("updateFetched()")) {
             this.updateCurrentRow();
         } else {
-            super.invoke2(method, args);
+            super.invoke(method, args);
         }
 
     }
@@ -32,7 +32,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
     }
 
     public final void deleteCurrentRow() throws DAException {
-        if(!hasChildren() && remote) {
+        if(!beginCall() && remote) {
             scheduleCall("deleteFetched()", null);
             return;
         }
@@ -56,7 +56,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
 
         this.setFetched(false);
         this.getCurrentRow().setModified(false);
-        ConnectionSettings.rowDeleted();
+        exceptionNotifier.deleteFetched();
     }
 
     public final TaskPers2 getCurrentRow() {
@@ -84,7 +84,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
     }
 
     public final void open2(String whereClause) throws DAException {
-        if(!hasChildren() && remote) {
+        if(!beginCall() && remote) {
             scheduleCall("open(String)", new Object[] {whereClause});
             return;
         }
@@ -113,11 +113,11 @@ public final class TaskPersCursor6 extends AbstractCursor {
             this.setBusy(false);
         }
 
-        ConnectionSettings.cursorOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String whereClause) throws DAException {
-        if(!hasChildren() && remote) {
+        if(!beginCall() && remote) {
             scheduleCall("select(String)", new Object[] {whereClause});
             return;
         }
@@ -147,11 +147,11 @@ public final class TaskPersCursor6 extends AbstractCursor {
             this.setBusy(false);
         }
 
-        ConnectionSettings.rowsSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateCurrentRow() throws DAException {
-        if(!hasChildren() && remote) {
+        if(!beginCall() && remote) {
             scheduleCall("updateFetched()", null);
             return;
         }
@@ -175,10 +175,10 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
 
-            PreparedStatement statement = this.getConnection().getConnection().prepareStatement(TaskPers2.tableInfo.buildUpdateCursor(TaskPers2.getSchemaPrefix(), row.data.required, row.changed) + this.resultSet.getCursorName());
+            PreparedStatement statement = this.getConnection().getConnection().prepareStatement(TaskPers2.tableInfo.buildUpdateCursor(TaskPers2.getSchemaPrefix(), row.data.dirty, row.changed) + this.resultSet.getCursorName());
             // parameters are bound in the order the columns appear in the generated UPDATE
             int index = 1;
-            if (row.data.required[0]) {
+            if (row.data.dirty[0]) {
                 if (row.getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
@@ -191,7 +191,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 statement.setObject(1, row.getName(), 12);
             }
 
-            if (row.data.required[1]) {
+            if (row.data.dirty[1]) {
                 if (row.getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
@@ -203,7 +203,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 statement.setObject(index++, row.getFirstName(), 12);
             }
 
-            if (row.data.required[2]) {
+            if (row.data.dirty[2]) {
                 if (row.getTaskKey() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
                 }
@@ -248,6 +248,6 @@ public final class TaskPersCursor6 extends AbstractCursor {
         }
 
         row.setModified(false);
-        ConnectionSettings.rowUpdated();
+        exceptionNotifier.updateFetched();
     }
 }

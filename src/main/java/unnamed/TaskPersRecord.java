@@ -43,7 +43,7 @@ public final class TaskPersRecord extends PersistentObject
     }, null);
 
     // Runs the operation named by a task that was queued through startTask.
-    public final void invokeTask(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         // Names must match the strings each method passes to startTask; "update(dataId)" expects

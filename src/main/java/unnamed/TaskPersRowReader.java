@@ -13,7 +13,7 @@ import java.sql.SQLException;
  * </pre>
  */
 public final class TaskPersRowReader 
-	implements RowLoader
+	implements RecordLoader
 {
 /** 
  * @param dataObject the data object to fill

@@ -9,7 +9,7 @@ import java.sql.Types;
 
 /**
  * One row of the TASKPERS table. The key columns NAME, FIRSTNAME and TASKKEY live in the
- * PersonRecord2 held in data, while the non-key columns TYP and ETAT live in the type and state
+ * PersonName7 held in data, while the non-key columns TYP and ETAT live in the type and state
  * fields of this object.
  */
 public final class TaskPerson extends PersistentObject implements Cloneable, Serializable {
@@ -24,7 +24,7 @@ public final class TaskPerson extends PersistentObject implements Cloneable, Ser
 	 */
 	public boolean[] changed = new boolean[] {
 		false, false	};
-	public PersonRecord2 data;
+	public PersonName7 data;
 	private transient PropertyRelay dataBinder;
 	/**
 	 * The column arrays here drive the SQL built in update() and updateWithData(), so their order
@@ -48,11 +48,11 @@ public TaskPerson(JdbcConnection conn) {
 	this(null, conn);
 }
 
-public TaskPerson(PersonRecord2 recordObj, JdbcConnection conn) {
+public TaskPerson(PersonName7 recordObj, JdbcConnection conn) {
 
 	super(conn);
 	if (recordObj == null) {
-		data = new PersonRecord2();
+		data = new PersonName7();
 	} else {
 		data = recordObj;
 	}
@@ -66,7 +66,7 @@ public TaskPerson(PersonRecord2 recordObj, JdbcConnection conn) {
 public final void invoke(String signature, Object[] parms) throws Exception {
 	// Each signature must equal, character for character, the string handed to scheduleMethod by
 	// the matching method. An unknown signature does nothing. For "update(dataId)", parms[0] must
-	// be a PersonRecord2.
+	// be a PersonName7.
 	if (signature.equals("retrieve()")) {
 		retrieve();
 		return;
@@ -84,7 +84,7 @@ public final void invoke(String signature, Object[] parms) throws Exception {
 		return;
 	}
 	if (signature.equals("update(dataId)")) {
-		updateWithData((PersonRecord2) parms[0]);
+		updateWithData((PersonName7) parms[0]);
 		return;
 	}
 	if (signature.equals("update()")) {
@@ -131,7 +131,7 @@ public final void setFirstname(String newValue) {
  * @param newValue java.lang.String
  */
 public final void setTypRaw(String newValue) {
-	data.setTyp(newValue);
+	data.setTaskkey(newValue);
 }
 
 /**
@@ -247,7 +247,7 @@ public final void add() throws DAException {
 public final Object clone() {
 	// The record is cloned and the connection is shared. The Strings are immutable, so copying
 	// their references is enough.
-	TaskPerson newObj = new TaskPerson((PersonRecord2) data.clone(), this.datastore);
+	TaskPerson newObj = new TaskPerson((PersonName7) data.clone(), this.datastore);
 	newObj.type = this.type;
 	newObj.state = this.state;
 	return newObj;
@@ -393,7 +393,7 @@ public String getName() {
 /**
  * @return the data record of this object
  */
-public DataRecord getOwner() {
+public BaseBean getOwner() {
 	return data;
 }
 
@@ -507,16 +507,16 @@ public final void markAllChanged() {
 }
 
 /**
- * Sets the data property (PersonRecord2).
+ * Sets the data property (PersonName7).
  * @param newDataId The new value for the property.
  * @exception com.ibm.ivj.eab.dab.DAException The exception description.
  */
-public final void setData(PersonRecord2 newDataId) throws DAException {
+public final void setData(PersonName7 newDataId) throws DAException {
 	if (newDataId == null) {
 		throw new DAException("CANT_SET_DATAID_NULL");
 	}
 
-	PersonRecord2 oldDataId = data;
+	PersonName7 oldDataId = data;
 	data = newDataId;
 	// The relay is pointed at the new record so that relayed events come from the current record.
 	dataBinder.setSource(data);
@@ -561,7 +561,7 @@ public final void updateState(String newState) {
 }
 
 public final void setCodeValue(String newValue) {
-	data.setCode(newValue);
+	data.setName(newValue);
 }
 
 public final void setModified(boolean modified) {
@@ -577,7 +577,7 @@ public final void setModified(boolean modified) {
 }
 
 public final void setStateRaw(String newValue) {
-	data.setState(newValue);
+	data.setFirstname(newValue);
 }
 
 /**
@@ -741,7 +741,7 @@ public final void update() throws DAException {
 /**
  * Updates the row with this object's key, writing the key columns from the given record, and then takes that record as this object's data.
  */
-public final void updateWithData(PersonRecord2 data) throws DAException {
+public final void updateWithData(PersonName7 data) throws DAException {
 	if (this.acquireLock() || !this.dirty) {
 		try {
 			if (getConnection() == null) {

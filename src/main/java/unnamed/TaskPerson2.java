@@ -9,7 +9,7 @@ import java.sql.SQLException;
 public final class TaskPerson2 extends PersistentObject implements Cloneable , Serializable {
 	private static JdbcConnection defaultConnection;
 	private static String schemaPrefix = "";
-	public TaskPersonKey data;
+	public PersonTaskDataId data;
 	/**
 	 * Being transient, this is null in an instance restored by deserialization.
 	 */
@@ -35,10 +35,10 @@ public TaskPerson2(JdbcConnection value) {
 /**
  * A null dataId gets a fresh key. The binder links that key object to this instance.
  */
-public TaskPerson2(TaskPersonKey dataId, JdbcConnection value) {
+public TaskPerson2(PersonTaskDataId dataId, JdbcConnection value) {
 	super(value);
 	if (dataId == null)
-		data = new TaskPersonKey();
+		data = new PersonTaskDataId();
 	else
 		data = dataId;
 	dataBinder = new PropertyRelay(data, this);
@@ -62,7 +62,7 @@ public final void invoke(String method, Object[] args) throws Exception {
 		return;
 	}
 	if (method.equals("update(dataId)")) {
-		updateWithData((TaskPersonKey) args[0]);
+		updateWithData((PersonTaskDataId) args[0]);
 		return;
 	}
 	if (method.equals("update()")) {
@@ -86,13 +86,13 @@ public final void setState(String newState) {
 		state = newState;
 }
 public final void setName(String newName) {
-	((TaskPersonKey) (data)).setFirstname(newName);
+	((PersonTaskDataId) (data)).setFirstname(newName);
 }
 public final void setFirstname(String newName) {
-	((TaskPersonKey) (data)).setName(newName);
+	((PersonTaskDataId) (data)).setName(newName);
 }
 public final void setTitle(String newTitle) {
-	((TaskPersonKey) (data)).setTaskkey(newTitle);
+	((PersonTaskDataId) (data)).setTaskkey(newTitle);
 }
 /**
  * Fires "typ" only when enabled. Unlike updateType, it neither flags the column nor marks the
@@ -174,7 +174,7 @@ public final void add() throws DAException {
  * changedFlags start all false.
  */
 public final Object clone() {
-	TaskPerson2 aClone = new TaskPerson2((TaskPersonKey) data.clone(), datastore);
+	TaskPerson2 aClone = new TaskPerson2((PersonTaskDataId) data.clone(), datastore);
 	aClone.type = type;
 	aClone.state = state;
 	return aClone;
@@ -271,10 +271,10 @@ public static final JdbcConnection getDefaultConnection() {
 	return defaultConnection;
 }
 public final String getFirstname() {
-	return ((TaskPersonKey) (data)).firstname;
+	return ((PersonTaskDataId) (data)).firstname;
 }
 public final String getName() {
-	return ((TaskPersonKey) (data)).name;
+	return ((PersonTaskDataId) (data)).name;
 }
 public final BaseBean getOwner() {
 	return data;
@@ -283,7 +283,7 @@ public static final String getSchemaPrefix() {
 	return schemaPrefix;
 }
 public final String getTaskKey() {
-	return ((TaskPersonKey) (data)).taskkey;
+	return ((PersonTaskDataId) (data)).taskkey;
 }
 public final boolean hasChildren() {
 	return true;
@@ -359,7 +359,7 @@ public final void markAllChanged() {
  * A null key is refused. The binder is pointed at the new key before any events fire. Every key
  * flag is set, and each key property is reported with its old and new value.
  */
-public final void setData(TaskPersonKey data) throws DAException {
+public final void setData(PersonTaskDataId data) throws DAException {
 	if (data == null)
 		throw new DAException("CANT_SET_DATAID_NULL");
 	Object oldValue = this.data;
@@ -369,9 +369,9 @@ public final void setData(TaskPersonKey data) throws DAException {
 	for (int i = 0; i < this.data.changedFlags.length; i++)
 		this.data.changedFlags[i] = true;
 	firePropertyChange("dataId", oldValue, data);
-	firePropertyChange("name", ((TaskPersonKey) (oldValue)).name, data.name);
-	firePropertyChange("firstname", ((TaskPersonKey) (oldValue)).firstname, data.firstname);
-	firePropertyChange("taskkey", ((TaskPersonKey) (oldValue)).taskkey, data.taskkey);
+	firePropertyChange("name", ((PersonTaskDataId) (oldValue)).name, data.name);
+	firePropertyChange("firstname", ((PersonTaskDataId) (oldValue)).firstname, data.firstname);
+	firePropertyChange("taskkey", ((PersonTaskDataId) (oldValue)).taskkey, data.taskkey);
 }
 public static final void setDefaultConnection(JdbcConnection defaultConnection) {
 	TaskPerson2.defaultConnection = defaultConnection;
@@ -387,7 +387,7 @@ public final void updateState(String state) {
 	changeNotifier.firePropertyChange("etat", oldValue, state);
 }
 public final void setRemark(String newCode) {
-	data.updateFirstname(newCode);
+	data.setFirstnameChanged(newCode);
 }
 /**
  * Clearing also resets the key's modified state and both column flags. Passing true leaves the
@@ -403,7 +403,7 @@ public final void setModified(boolean isUpdated) {
 	super.setModified(isUpdated);
 }
 public final void setCode(String newCode) {
-	data.updateName(newCode);
+	data.setNameChanged(newCode);
 }
 
 /**
@@ -421,7 +421,7 @@ public static final void setSchemaPrefix(String prefix) {
 		schemaPrefix = prefix;
 }
 public final void setTaskKey(String newTask) {
-	data.updateTaskkey(newTask);
+	data.setTaskkeyChanged(newTask);
 }
 /**
  * Flags TYP so the next update() includes it, and fires "typ" whether or not events are enabled.
@@ -524,7 +524,7 @@ public final void update() throws DAException {
  * taskkey go to 1 to 3, type to 4, state to 5, and the current key to 6 to 8. This bind order must
  * match the placeholders buildUpdateMixed emits.
  */
-public final void updateWithData(TaskPersonKey dataId) throws DAException {
+public final void updateWithData(PersonTaskDataId dataId) throws DAException {
 	if (!acquireLock()) {
 		if (dirty) {
 			startTask("update(dataId)", new Object[] { dataId

@@ -24,7 +24,7 @@ public final class TaskQuery extends AbstractCursor
    * These are the signature strings that deleteFetched and updateFetched pass to scheduleCall. Any
    * other signature goes to the superclass.
    */
-  public final void invoke2(String signature, Object[] args)
+  public final void invoke(String signature, Object[] args)
     throws Exception
   {
     if (signature.equals("deleteFetched()"))
@@ -32,13 +32,13 @@ public final class TaskQuery extends AbstractCursor
     else if (signature.equals("updateFetched()"))
       updateFetched();
     else
-      super.invoke2(signature, args);
+      super.invoke(signature, args);
   }
 
   public final Modifiable createDataObject()
   {
     TaskRecord3 task = (TaskRecord3)newDataObject();
-    task.attachConnection(this.connection);
+    task.setConnection(this.connection);
     return task;
   }
 
@@ -179,14 +179,14 @@ public final class TaskQuery extends AbstractCursor
       // The identifier quote is a static field, so it affects later UpdateStatement use too. The
       // SQL is built from the same flags tested below, so placeholders are bound in that order.
       // Example: key, etat and resultat changed gives key 1, etat 2, resultat 3.
-      if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = TaskRecord3.taskTable.buildUpdateCursor(TaskRecord3.getSchemaPrefix(), obj.dataId.nullFlags, obj.changedFlags) + this.resultSet.getCursorName();
+      if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = TaskRecord3.taskTable.buildUpdateCursor(TaskRecord3.getSchemaPrefix(), obj.dataId.changed, obj.changedFlags) + this.resultSet.getCursorName();
 
       PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
 
       int parameterCount = 1;
 
       // A changed key takes placeholder 1 and moves the counter to 2. Type 1 is CHAR.
-      if (obj.dataId.nullFlags[0]) {
+      if (obj.dataId.changed[0]) {
         if (obj.getPrimkey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
         }

@@ -677,8 +677,8 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 		setModified(true);
 
 		// Every key flag is raised so the new key counts as fully changed.
-		for (int i = 0; i < dataId.modified.length; i++) {
-			dataId.modified[i] = true;
+		for (int i = 0; i < dataId.changed.length; i++) {
+			dataId.changed[i] = true;
 		}
 
 		firePropertyChange("dataId", old, newDataId);

@@ -250,7 +250,7 @@ public final class TaskRecord5
 	
 	
 	public final boolean isModified() {
-		if (!super.isModified() && !dataId.indexKeyDirty) {
+		if (!super.isModified() && !dataId.modified) {
 			return false;
 		}
 		return true;
@@ -393,10 +393,10 @@ public final class TaskRecord5
 		// Since changing the primary key implies
 		// a new row relation, we must update
 		// every column.
-		for (int i = 0; i < this.dataId.changedFlags.length; i++) {
+		for (int i = 0; i < this.dataId.primkeySet.length; i++) {
 			// Make sure every index field is marked
 			// changed.
-			this.dataId.changedFlags[i] = true;
+			this.dataId.primkeySet[i] = true;
 		}
 		firePropertyChange("dataId", oldDataId, dataId);
 		// oldDataId is non-null here because every constructor path assigns a non-null dataId.
@@ -496,7 +496,7 @@ public final class TaskRecord5
 	 * Set this object's lock flag.
 	 */
 	public final void setLocked(boolean locked) {
-		super.setLocked(locked);
+		super.setBusy(locked);
 	}
 	
 	
@@ -518,7 +518,7 @@ public final class TaskRecord5
 
 
 	public final void setDataIdLabel(String primary) {
-		dataId.setLabel(primary);
+		dataId.setPrimkey(primary);
 	}
 	
 	
@@ -884,7 +884,7 @@ public final class TaskRecord5
 			}
 			// A changed primary key forces every column into the SET list, so the row is fully
 			// rewritten under its key.
-			if (dataId.indexKeyDirty) {
+			if (dataId.modified) {
 				// Force an update on every column.
 				markAllChanged();
 			}
@@ -1059,7 +1059,7 @@ public final class TaskRecord5
 			if (newDataId == null) {
 				throw new DAException("CANT_SET_DATAID_NULL");
 			}
-			if (dataId.indexKeyDirty) {
+			if (dataId.modified) {
 				// Force an update on every column.
 				markAllChanged();
 			}

@@ -24,15 +24,15 @@ public final class TaskRowMapper3 implements RecordLoader {
 
     // Columns are read by position 1 to 8, so the query must select them in this order. Each
     // wasNull check must come directly after its own get.
-    bean.setKeyC(resultSet.getString(1));
-    if (resultSet.wasNull()) bean.setKeyC((String) null);
+    bean.setQueryname(resultSet.getString(1));
+    if (resultSet.wasNull()) bean.setQueryname((String) null);
 
     bean.setName(resultSet.getString(2));
     if (resultSet.wasNull()) bean.setName((String) null);
 
 
-    bean.setQueryname(resultSet.getString(3));
-    if (resultSet.wasNull()) bean.setQueryname((String) null);
+    bean.setFirstname(resultSet.getString(3));
+    if (resultSet.wasNull()) bean.setFirstname((String) null);
 
 
     bean.setDisplay(resultSet.getString(4));

@@ -72,13 +72,13 @@ public final class TaskTableModel extends AbstractTableModel implements ListSele
 	public Object getValueAt(int row, int col)
 	{
 		// getRowCount reports 0 while rows is null, so a table will not request cells then.
-		TaskEntry o = (DataObject) rows.elementAt(row);
+		DataObject o = (DataObject) rows.elementAt(row);
 		switch (col)
 		{
 			case 0:
 				return new Integer(row + 1);
 			case 1:
-				return o.getName();
+				return o.getStateName();
 			case 2:
 			{
 				DateFormat f = DateFormat.getDateInstance();
@@ -91,7 +91,7 @@ public final class TaskTableModel extends AbstractTableModel implements ListSele
 			}
 			case 4:
 				// The status is a digit that indexes statusNames, so it must be 0 to 2.
-				return statusNames[AppMain.parseDigit(o.getStatus())];
+				return statusNames[AppMain.parseDigit(o.getTypeName())];
 			default:
 				return "   ";
 		}

@@ -24,7 +24,7 @@ public final class TelemCursor extends AbstractCursor
      * Runs a call queued by scheduleCall. These strings must match the names passed to
      * scheduleCall exactly, or the call falls through to the superclass.
      */
-    public final void invoke2(String s, Object args[])
+    public final void invoke(String s, Object args[])
         throws Exception
     {
         if(s.equals("deleteFetched()"))
@@ -38,7 +38,7 @@ public final class TelemCursor extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(s, args);
+            super.invoke(s, args);
             return;
         }
     }
@@ -226,19 +226,19 @@ public final class TelemCursor extends AbstractCursor
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
             // With no changes the SET list would be empty, so the call is refused.
-            if(!telemdao.hasChanges())
+            if(!telemdao.isModified())
                 throw new DAException("NO_CHANGES_MADE");
             // identifierQuote is static, so the value stays in effect for every statement built
             // later, by any cursor.
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
-            String s = TelemDao.tableDefinition.buildUpdateCursor(TelemDao.getSchema(), telemdao.dataId.changedFlags, telemdao.dirtyFlags);
+            String s = TelemDao.tableDefinition.buildUpdateCursor(TelemDao.getSchema(), telemdao.dataId.modifiedFlags, telemdao.dirtyFlags);
             PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(s).append(resultSet.getCursorName()).toString());
             // Parameters are bound in the order buildUpdateCursor lists the columns: the key
             // first, then dirtyFlags 0 to 12. i advances only for columns being set, so with only
             // name and cod dirty, name is parameter 1 and cod parameter 2.
             int i = 1;
-            if(telemdao.dataId.changedFlags[0])
+            if(telemdao.dataId.modifiedFlags[0])
             {
                 if(telemdao.getPrimkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");

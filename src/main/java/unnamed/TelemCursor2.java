@@ -16,7 +16,7 @@ public final class TelemCursor2 extends AbstractCursor
 		super(connection);
 	}
 
-	public final void invoke2(String command, Object args[])
+	public final void invoke(String command, Object args[])
 		throws Exception
 	{
 		if(command.equals("deleteFetched()"))
@@ -30,7 +30,7 @@ public final class TelemCursor2 extends AbstractCursor
 			return;
 		} else
 		{
-			super.invoke2(command, args);
+			super.invoke(command, args);
 			return;
 		}
 	}
@@ -192,10 +192,10 @@ public final class TelemCursor2 extends AbstractCursor
 				throw new DAException("NO_CHANGES_MADE");
 			if(getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
-			PreparedStatement updateStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Telem.telemSpec.buildUpdateCursor(Telem.getSchemaPrefix(), record.dataId.keyChangedFlags, record.changedFlags)).append(resultSet.getCursorName()).toString());
+			PreparedStatement updateStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Telem.telemSpec.buildUpdateCursor(Telem.getSchemaPrefix(), record.dataId.fieldChanged, record.changedFlags)).append(resultSet.getCursorName()).toString());
 			// Only changed columns are bound, in the order the generated statement lists them
 			int index = 1;
-			if(record.dataId.keyChangedFlags[0])
+			if(record.dataId.fieldChanged[0])
 				if(record.getPrimkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				else

@@ -16,7 +16,7 @@ public final class TelemCursor3 extends AbstractCursor
     super(jdbcconnection);
   }
 
-  public final void invoke2(String s, Object aobj[]) throws Exception
+  public final void invoke(String s, Object aobj[]) throws Exception
   {
     if (s.equals("deleteFetched()"))
     {
@@ -28,13 +28,13 @@ public final class TelemCursor3 extends AbstractCursor
       updateFetched35();
       return;
     }
-    super.invoke2(s, aobj);
+    super.invoke(s, aobj);
   }
 
   public final Modifiable createDataObject()
   {
     TelemRecord2 telemrecord2;
-    (telemrecord2 = (TelemRecord2)newDataObject()).updateDefaultConnection(connection);
+    (telemrecord2 = (TelemRecord2)newDataObject()).setConnection(connection);
     return telemrecord2;
   }
 
@@ -69,7 +69,7 @@ public final class TelemCursor3 extends AbstractCursor
     }
     setFetched(false);
     getRow().setModified(false);
-    notifier.fireDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   public final TelemRecord2 getRow()
@@ -126,7 +126,7 @@ public final class TelemCursor3 extends AbstractCursor
     {
       setBusy(false);
     }
-    notifier.fireOpened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   public final void select2(String s) throws DAException
@@ -160,7 +160,7 @@ public final class TelemCursor3 extends AbstractCursor
       close();
       setBusy(false);
     }
-    notifier.fireSelected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   public final void updateFetched35() throws DAException
@@ -181,10 +181,10 @@ public final class TelemCursor3 extends AbstractCursor
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TelemRecord2.tableDescriptor.buildUpdateCursor(TelemRecord2.getPrefix(), telemrecord2.dataId.keyFlags, telemrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
+      PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TelemRecord2.tableDescriptor.buildUpdateCursor(TelemRecord2.getPrefix(), telemrecord2.dataId.changed, telemrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
       // parameters are bound in column order, only for the key and the changed columns
       int i = 1;
-      if (telemrecord2.dataId.keyFlags[0])
+      if (telemrecord2.dataId.changed[0])
       {
         if (telemrecord2.getPrimkey() == null)
           throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -318,6 +318,6 @@ public final class TelemCursor3 extends AbstractCursor
       setBusy(false);
     }
     telemrecord2.setModified(false);
-    notifier.fireUpdated();
+    exceptionNotifier.updateFetched();
   }
 }

@@ -31,7 +31,7 @@ extends AbstractCursor {
   /**
    * Runs a scheduled call given by its method name.
    */
-  public final void invoke2(String methodName, Object[] arguments)
+  public final void invoke(String methodName, Object[] arguments)
   throws Exception {
 
     // These names match those queued by deleteFetched59 and updateFetched59; any other, including
@@ -45,7 +45,7 @@ extends AbstractCursor {
       return;
     }
 
-    super.invoke2(methodName, arguments);
+    super.invoke(methodName, arguments);
   }
 
   /**
@@ -191,7 +191,7 @@ extends AbstractCursor {
       rs = statement.executeQuery();
 
       resultSet = rs;
-      resultMapper = new ResultRows2();
+      resultMapper = new TaskRowMapper2();
 
       setOpen(true);
     }
@@ -246,7 +246,7 @@ extends AbstractCursor {
 
       resultSet = rs;
 
-      resultMapper = new ResultRows2();
+      resultMapper = new TaskRowMapper2();
 
       // All rows are fetched here, and the finally block always closes the cursor, so select2
       // never leaves it open.
@@ -302,7 +302,7 @@ extends AbstractCursor {
       // The SQL lists key columns from keyFlags and set columns from changedFlags; the bindings
       // below must follow the same order, primkey first, then flags 0 to 12 in select order from
       // TYPE to COD.
-      pstmt = getConnection().getConnection().prepareStatement(TelemRecord5.tableDescriptor.buildUpdateCursor(TelemRecord5.getSchemaPrefix(), current.dataId.keyFlags, current.changedFlags) + resultSet.getCursorName());
+      pstmt = getConnection().getConnection().prepareStatement(TelemRecord5.tableDescriptor.buildUpdateCursor(TelemRecord5.getSchemaPrefix(), current.dataId.changed, current.changedFlags) + resultSet.getCursorName());
 
       // JDBC parameter positions start at 1.
       int pos = 1;
@@ -310,7 +310,7 @@ extends AbstractCursor {
       // Non-nullable columns (primkey, type, name, modest, cod) throw on null; the others are
       // bound as SQL NULL. Lengths are checked against column sizes, for example 10 for primkey
       // and 1 for CHAR codes.
-      if (current.dataId.keyFlags[0]) {
+      if (current.dataId.changed[0]) {
         if (current.getPrimkey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
         }

@@ -16,13 +16,13 @@ public final class TelemCursor5 extends AbstractCursor {
 
     // Runs a call that was deferred by its name.
     @Override
-    public final void invoke2(String methodName, Object[] methodInvokerWrapper) throws Exception {
+    public final void invoke(String methodName, Object[] methodInvokerWrapper) throws Exception {
         if (methodName.equals("deleteFetched()")) {
             deleteFetched();
         } else if (methodName.equals("updateFetched()")) {
             updateFetched();
         } else {
-            super.invoke2(methodName, methodInvokerWrapper);
+            super.invoke(methodName, methodInvokerWrapper);
         }
     }
 
@@ -63,14 +63,14 @@ public final class TelemCursor5 extends AbstractCursor {
             setFetched(false);
 
             TelemRecord3 record = getRecord();
-            record.setChanged(false);
+            record.setModified(false);
 
             exceptionNotifier.deleteFetched();
         }
     }
 
     public final TelemRecord3 getRecord() {
-        return ((TelemRecord3) (currentRecord));
+        return ((TelemRecord3) (currentObject));
     }
 
     public final JdbcConnection getConnection() {
@@ -108,7 +108,7 @@ public final class TelemCursor5 extends AbstractCursor {
         return new TelemRecord3();
     }
 
-    public final void open(String where) throws DAException {
+    public final void open2(String where) throws DAException {
         if (!(beginCall() || !remote)) {
             scheduleCall("open(String)", new Object[]{where});
         } else {
@@ -141,7 +141,7 @@ public final class TelemCursor5 extends AbstractCursor {
         }
     }
 
-    public final void select(String where) throws DAException {
+    public final void select2(String where) throws DAException {
         if (!(beginCall() || !remote)) {
             scheduleCall("select(String)", new Object[]{where});
         } else {
@@ -190,7 +190,7 @@ public final class TelemCursor5 extends AbstractCursor {
                     throw new DAException("ROW_NOT_FETCHED");
                 }
 
-                if (!record.isChanged()) {
+                if (!record.isModified()) {
                     throw new DAException("NO_CHANGES_MADE");
                 }
 
@@ -202,12 +202,12 @@ public final class TelemCursor5 extends AbstractCursor {
                     getConnection().getConnection()
                         .prepareStatement(TelemRecord3.tableSpec.buildUpdateCursor(
                             TelemRecord3.getSchemaPrefix(),
-                            record.dataId.columnFlags,
+                            record.dataId.changedFlags,
                             record.changedFlags)
                             + resultSet.getCursorName());
 
                 int columnNumber = 1;
-                if (record.dataId.columnFlags[0]) {
+                if (record.dataId.changedFlags[0]) {
                     if (record.getPrimkey() == null) {
                         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                     }
@@ -339,7 +339,7 @@ public final class TelemCursor5 extends AbstractCursor {
                 setBusy(false);
             }
 
-            record.setChanged(false);
+            record.setModified(false);
             exceptionNotifier.updateFetched();
         }
     }

@@ -59,7 +59,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			// Verify any changes were made.
-			if (!row.isChanged())
+			if (!row.isModified())
 				throw new DAException("NO_CHANGES_MADE");
 
 			// identifierQuote is a static field of UpdateStatement, so this quote character
@@ -254,8 +254,8 @@ public final class TelemCursor6 extends AbstractCursor {
 
 		// This is reached only after a successful update. On failure the row keeps its changed
 		// flags.
-		row.setChanged(false);
-		ConnectionSettings.afterUpdate();
+		row.setModified(false);
+		exceptionNotifier.updateFetched();
 	}
 
 	/**
@@ -265,7 +265,7 @@ public final class TelemCursor6 extends AbstractCursor {
 	 * @exception java.lang.Exception
 	 */
 
-	public final void invoke2(java.lang.String method, java.lang.Object[] args)
+	public final void invoke(java.lang.String method, java.lang.Object[] args)
 			throws Exception {
 
 		// These names must match the strings given to scheduleCall. Any other name goes to the
@@ -280,7 +280,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			return;
 		}
 
-		super.invoke2(method, args);
+		super.invoke(method, args);
 	}
 
 	/**
@@ -351,8 +351,8 @@ public final class TelemCursor6 extends AbstractCursor {
 		// After a delete the cursor is no longer on a fetched row. Another update or delete fails
 		// with ROW_NOT_FETCHED until the next fetch.
 		this.setFetched(false);
-		(currentRecord()).setChanged(false);
-		ConnectionSettings.afterDelete();
+		(currentRecord()).setModified(false);
+		exceptionNotifier.deleteFetched();
 	}
 
 	/**
@@ -441,7 +441,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			// This comes after the statement field is assigned and before the query runs.
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new NvRowMapper();
+			resultMapper = new TelemRecordRowMapper();
 			// The cursor is marked open only after the query succeeds. On failure it stays closed.
 			this.setOpen(true);
 		} catch (SQLException sqlX) {
@@ -450,7 +450,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			setBusy(false);
 		}
 
-		ConnectionSettings.afterOpen("open(String)");
+		exceptionNotifier.traceNull("open(String)");
 	}
 
 	/**
@@ -487,7 +487,7 @@ public final class TelemCursor6 extends AbstractCursor {
 					buildSelect() + whereClause);
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new NvRowMapper();
+			resultMapper = new TelemRecordRowMapper();
 			// All rows are read here. The finally block then closes the cursor even on failure, so
 			// select2 never leaves it open.
 			fetchAll(); // Get all rows, then close
@@ -498,6 +498,6 @@ public final class TelemCursor6 extends AbstractCursor {
 			this.setBusy(false);
 		}
 
-		ConnectionSettings.afterSelect("select(String)");
+		exceptionNotifier.traceNull("select(String)");
 	}
 }

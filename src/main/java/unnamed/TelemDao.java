@@ -121,7 +121,7 @@ public TelemDao(PrimaryKeyValue3 dataId, JdbcConnection dsConnect) {
  * @param methodName  java.lang.String
  * @param params  java.lang.Object[]
  */
-public final void executeMethod(String methodName, Object[] params)
+public final void invoke(String methodName, Object[] params)
     throws Exception
 {
     // These names must match the strings passed to startTask by the operations below. params is

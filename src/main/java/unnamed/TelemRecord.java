@@ -104,7 +104,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
      * Maps the names passed to startTask back onto the methods. Only "update(dataId)" reads args,
      * and it expects a PrimaryKeyRecord3 at index 0.
      */
-    public final void invoke2(String methodName, Object args[])
+    public final void invoke(String methodName, Object args[])
         throws Exception
     {
         if(methodName.equals("retrieve()"))

@@ -951,8 +951,8 @@ public final void setDataId(StringPrimaryKey newDataId) throws DAException
 	this.dataId = newDataId;
 	observer.setSource(this.dataId);
 	setModified(true);
-	for(int i=0;i<this.dataId.modified.length;i++)
-		this.dataId.modified[i]=true;
+	for(int i=0;i<this.dataId.changed.length;i++)
+		this.dataId.changed[i]=true;
 	firePropertyChange("dataId", old, newDataId);
 	// Both events are fired, one for the whole key object and one for its value, so listeners on
 	// either name see the change.

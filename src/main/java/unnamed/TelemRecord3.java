@@ -53,7 +53,7 @@ public final class TelemRecord3 extends PersistentObject
     public static UpdateStatement tableSpec;
 
     // Runs a queued operation by its name.
-    public final void invokeTask(String s, Object aobj[])
+    public final void invoke(String s, Object aobj[])
         throws Exception
     {
         // The names must match the strings passed to startTask exactly, and an unknown name does
@@ -429,7 +429,7 @@ public final class TelemRecord3 extends PersistentObject
 
     public final void setPrimkeyInDataId(String s)
     {
-        dataId.setPrimKeyMarked(s);
+        dataId.updatePrimKey(s);
     }
 
     /**

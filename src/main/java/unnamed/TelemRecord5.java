@@ -22,7 +22,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 	private transient PropertyRelay dataIdTracker;
 	/**
 	 * Assigning these public fields directly sets no flag and fires no event. Only the Tracked
-	 * setters make a change visible to update92.
+	 * setters make a change visible to update.
 	 */
 	public String type = null;
 	public short nicon = (short)0;
@@ -98,19 +98,19 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 	 * Dispatches queued tasks by name, and unknown names are ignored. Only "update(dataId)" reads
 	 * args, and it takes args[0] as the new key.
 	 */
-	public final void invoke2(String methodName, Object [] args) throws Exception {
+	public final void invoke(String methodName, Object [] args) throws Exception {
 		if(methodName.equals("retrieve()")) {
-			retrieve91();
+			retrieve();
 		} else if(methodName.equals("add()")) {
-			add61();
+			add();
 		} else if(methodName.equals("delete()")) {
-			delete92();
+			delete();
 		} else if(methodName.equals("updateAll()")) {
 			updateAll85();
 		} else if(methodName.equals("update(dataId)")) {
 			updateByDataId((PrimaryKeyData3)args[0]);
 		} else if(methodName.equals("update()")) {
-			update92();
+			update();
 		}
 	}
 	public final Object clone() {
@@ -174,7 +174,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 	public final void setCod(String cod) {
 		// Untracked setter: it fires a property event only when enabled and never marks the column
-		// changed, so update92 ignores the new value.
+		// changed, so update ignores the new value.
 		String oldValue;
 		if(enabled) {
 			oldValue = this.cod;
@@ -422,8 +422,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		this.dataId = dataId;
 		dataIdTracker.setSource(this.dataId);
 		setModified(true);
-		for(int i = 0; i < this.dataId.modified.length; i++)
-			this.dataId.modified[i] = true;
+		for(int i = 0; i < this.dataId.changed.length; i++)
+			this.dataId.changed[i] = true;
 		firePropertyChange("dataId",oldDataId,dataId);
 		// oldDataId is never null here because the constructor always supplies a key.
 		firePropertyChange("primkey",oldDataId.primKey,dataId.primKey);
@@ -432,7 +432,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		dataId.setPrimKey(primkey);
 	}
 	public final void setPrimkeyTracked(String primkey) {
-		dataId.setPrimKeyTracked(primkey);
+		dataId.updatePrimKey(primkey);
 	}
 //
 // Standard equals
@@ -540,7 +540,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 // ADD61
 //
-	public final void add61() throws DAException {
+	public final void add() throws DAException {
 		// When the lock is not acquired and the object is dirty, the call is queued under a name
 		// that invoke2 recognises and returns without touching the database. When the lock is not
 		// acquired but the object is clean, it runs directly.
@@ -712,7 +712,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 // DELETE92
 //
-	public final void delete92() throws DAException {
+	public final void delete() throws DAException {
 		if (!acquireLock() && dirty) {
 			startTask("delete()",new Object[0]);
 			return;
@@ -756,7 +756,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 // RETRIEVE91
 //
-	public final void retrieve91() throws DAException {
+	public final void retrieve() throws DAException {
 		if (!acquireLock() && dirty) {
 			startTask("retrieve()",new Object[0]);
 			return;
@@ -866,7 +866,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 // UPDATE92
 //
-	public final void update92() throws DAException {
+	public final void update() throws DAException {
 		if (!acquireLock() && dirty) {
 			// null arguments are fine here because invoke2 reads no args for "update()".
 			startTask("update()",null);
@@ -1469,7 +1469,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 	public final void retrieveAndUpdate(int queryTimeOut) throws DAException {
 		if (!acquireLock() && dirty) {
-			// The queued task name is "retrieve()", which invoke2 sends to retrieve91.
+			// The queued task name is "retrieve()", which invoke2 sends to retrieve.
 			// queryTimeOut is not among the task arguments.
 			startTask("retrieve()",new Object[0]);
 			return;

@@ -138,8 +138,8 @@ final public class TextMatchDialog
       buttonPanel.add(cancelButton);
       cancelButton.setText(Messages.messages.getString("SINGLEBUT"));
 
-      border.setLineBorder(borderHelper);
-      border.setBevelBorder(spacer);
+      border.setOutsideBorder(borderHelper);
+      border.setInsideBorder(spacer);
       spacer.setBevelType(1); 
 
       // A single listener serves both buttons and dispatches on the event source. Any other source

@@ -33,11 +33,13 @@ public final class ThumbnailGrid extends JPanel
   public JScrollBar scrollBar = new JScrollBar(1);
   public Vector rows;
   public int visibleRows;
-  public Book source = null;
+  public NodeList source = null;
   public int firstIndex;
   public int columns;
   public int rowHeight;
   public int scrollValue = 0;
+  /** The cell last selected in the grid, or null. */
+  public PhotoPanel selection = null;
 
   public ThumbnailGrid(DbSession paramSession2)
   {
@@ -58,7 +60,7 @@ public final class ThumbnailGrid extends JPanel
     int m = k / this.columns;
     AppMain.panelWidth += m;
     // panelWidth is changed before these calls, so they run with the widened width.
-    AppMain.layoutSizes();
+    AppMain.initPanelRects();
     AppMain.scaleLayout(AppMain.bodyRect.width, AppMain.treeRect.width);
     // rowHeight holds a count of rows that fit in the content height, not a pixel height.
     // visibleRows is then the number of cells, rows times columns.
@@ -85,7 +87,7 @@ public final class ThumbnailGrid extends JPanel
     // Cells are created once here and reused; setSource and refreshView only refill or reset them.
     for (int i = 0; i < this.visibleRows; ++i)
     {
-      ViewState localViewState = new ViewState(i, false);
+      PhotoPanel localViewState = new PhotoPanel(i, false);
       this.rows.insertElementAt(localViewState, i);
       this.rowPanel.add(localViewState);
     }
@@ -111,18 +113,18 @@ public final class ThumbnailGrid extends JPanel
   {
     int i = this.visibleRows; int j = 0;
 
-    boolean k = ((ViewState)this.rows.elementAt(0)).containsPoint(paramInt1, paramInt2);
+    boolean k = ((PhotoPanel)this.rows.elementAt(0)).containsPoint(paramInt1, paramInt2);
 
     while ((j < i - 1) && (!k))
     {
       ++j;
-      k = ((ViewState)this.rows.elementAt(j)).containsPoint(paramInt1, paramInt2);
+      k = ((PhotoPanel)this.rows.elementAt(j)).containsPoint(paramInt1, paramInt2);
     }
 
     if (!k)
       return null;
 
-    return (ViewState)this.rows.elementAt(j);
+    return (PhotoPanel)this.rows.elementAt(j);
   }
 
   /**
@@ -131,11 +133,11 @@ public final class ThumbnailGrid extends JPanel
    */
   public final void duplicateItem(int paramInt)
   {
-    Item localItem1 = this.source.context;
+    DocumentItem localItem1 = this.source.context;
 
-    Item localItem2 = this.source.getNode(paramInt);
+    DocumentItem localItem2 = this.source.getNode(paramInt);
 
-    ProgressDialog localProgressDialog = new ProgressDialog(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
+    MessageDialog3 localProgressDialog = new MessageDialog3(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
 
     Object localObject = null;
 
@@ -151,7 +153,7 @@ public final class ThumbnailGrid extends JPanel
       return;
     }
 
-    localItem1.insertChild((Item)localObject, paramInt);
+    localItem1.insertChild((DocumentItem)localObject, paramInt);
     localProgressDialog.setVisible(false);
 
     refreshView(paramInt);
@@ -166,11 +168,11 @@ public final class ThumbnailGrid extends JPanel
   public final int findPreviousRow(int paramInt)
   {
     int i = paramInt;
-    ViewState localViewState = (ViewState)this.rows.elementAt(i);
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(i);
     while (((localViewState.mode.equals("V")) || (localViewState.mode.equals("Z"))) && (i > 0))
     {
       --i;
-      localViewState = (ViewState)this.rows.elementAt(i);
+      localViewState = (PhotoPanel)this.rows.elementAt(i);
     }
     int j;
     if ((!localViewState.mode.equals("V")) && (!localViewState.mode.equals("Z")))
@@ -191,9 +193,9 @@ public final class ThumbnailGrid extends JPanel
     if (paramArrayOfInt1[0] >= this.rows.size())
       paramArrayOfInt1[0] = this.rows.size() - 1;
 
-    ViewState localViewState = (ViewState)this.rows.elementAt(paramArrayOfInt1[0]);
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(paramArrayOfInt1[0]);
 
-    Item localItem = loadItem(paramInt);
+    DocumentItem localItem = loadItem(paramInt);
     int j;
     // Dropping onto a "V" cell inserts just after the last filled cell before it. Dropping onto a
     // "Z" cell inserts at the dropped source index. Both report kind 2 back.
@@ -213,7 +215,7 @@ public final class ThumbnailGrid extends JPanel
     // index; k - firstIndex turns it back into a screen position.
     if (k > 0)
       --k;
-    ViewState localViewState1 = (ViewState)this.rows.elementAt(k - this.firstIndex);
+    PhotoPanel localViewState1 = (PhotoPanel)this.rows.elementAt(k - this.firstIndex);
 
     String str1 = localViewState1.mode;
     String str2 = str1;
@@ -227,14 +229,14 @@ public final class ThumbnailGrid extends JPanel
       str3 = "g";
     if ((paramArrayOfInt2[0] == 1) && (str1.compareTo(str3) > 0) && (str1.compareTo("f") > 0) && ((!str2.equals("T")) || (str3.equals("e"))))
     {
-      Item localItem1 = this.source.getNode(localViewState1.slot);
+      DocumentItem localItem1 = this.source.getNode(localViewState1.slot);
 
       // For a target of type "2", the item goes into the record returned by resolveRecord, and the
       // original target's content is dropped.
       if (localItem1.getType().equals("2"))
         try
         {
-          Item localItem2 = localItem1;
+          DocumentItem localItem2 = localItem1;
           localItem1 = localItem1.resolveRecord();
           localItem2.content = null;
         }
@@ -260,17 +262,17 @@ public final class ThumbnailGrid extends JPanel
         try
         {
           localItem1.loadContent(false);
-          ((Book)localItem1.content).updateStatus();
+          ((NodeList)localItem1.content).updateStatus();
         }
         catch (Exception localException1)
         {
         }
 
       int m;
-      if (paramArrayOfInt1[0] < AppMain.appContext.maxIndex)
+      if (paramArrayOfInt1[0] < this.visibleRows - 1)
         m = paramArrayOfInt1[0];
       else
-        m = AppMain.appContext.maxIndex;
+        m = this.visibleRows - 1;
 
       refreshView(m);
     }
@@ -280,10 +282,10 @@ public final class ThumbnailGrid extends JPanel
       // target slot. The new slot is added after insertion below.
       if (paramInt > localViewState1.slot)
       {
-        AppMain.appContext.indexTracker.removeIndex(paramInt);
+        AppMain.appContext.actionLog.applySecondToAll(paramInt);
       }
 
-      ViewState localViewState2;
+      PhotoPanel localViewState2;
       // Kind 2 inserts after the target at k + 1. Otherwise the item goes in at k, and the drop
       // position moves on by one before resolveIndex.
       if (paramArrayOfInt2[0] == 2)
@@ -291,8 +293,8 @@ public final class ThumbnailGrid extends JPanel
         j = this.source.insertNode(k + 1, localItem);
 
         refreshView(k - j);
-        localViewState2 = (ViewState)this.rows.elementAt(k + 1 - this.firstIndex);
-        AppMain.appContext.indexTracker.addIndex(localViewState2.slot);
+        localViewState2 = (PhotoPanel)this.rows.elementAt(k + 1 - this.firstIndex);
+        AppMain.appContext.actionLog.applyFirstToAll(localViewState2.slot);
 
         i = resolveIndex(k - j, i);
       }
@@ -301,8 +303,8 @@ public final class ThumbnailGrid extends JPanel
         j = this.source.insertNode(k, localItem);
 
         refreshView(k - j - 1);
-        localViewState2 = (ViewState)this.rows.elementAt(k);
-        AppMain.appContext.indexTracker.addIndex(localViewState2.slot);
+        localViewState2 = (PhotoPanel)this.rows.elementAt(k);
+        AppMain.appContext.actionLog.applyFirstToAll(localViewState2.slot);
 
         paramArrayOfInt1[0] += 1;
         i = resolveIndex(k - j, paramArrayOfInt1[0]);
@@ -317,25 +319,25 @@ public final class ThumbnailGrid extends JPanel
    * Shows the source from index paramInt onward and sets the title from the context's record type.
    * The wait cursor stays on while the cells are filled.
    */
-  public final void setSource(Book paramBook, int paramInt)
+  public final void setSource(NodeList paramBook, int paramInt)
   {
     this.source = paramBook;
     int i = paramInt;
     this.firstIndex = paramInt;
     int j = 0; int l = 0;
 
-    Item localItem = this.source.context;
+    DocumentItem localItem = this.source.context;
     Object localObject1 = localItem.getDescription();
     String str2 = localItem.getRecordType();
     String str1;
     // The product text key depends on pendingCount being 8, 7 or anything else. Record types not
     // listed below leave the title as the bare description.
     if (AppMain.pendingCount == 8)
-      str1 = Messages.messages.formatText("PRODUCTEXP", Messages.version);
+      str1 = Messages.messages.getFormattedMessage("PRODUCTEXP", Messages.version);
     else if (AppMain.pendingCount == 7)
-      str1 = Messages.messages.formatText("PRODUCTUNI", Messages.version);
+      str1 = Messages.messages.getFormattedMessage("PRODUCTUNI", Messages.version);
     else
-      str1 = Messages.messages.formatText("PRODUCT", Messages.version);
+      str1 = Messages.messages.getFormattedMessage("PRODUCT", Messages.version);
 
     if (str2.equals("r"))
       localObject1 = str1 + "  -  " + Messages.messages.getMessage("SALLEC") + "   " + (String)localObject1;
@@ -384,8 +386,8 @@ public final class ThumbnailGrid extends JPanel
 
     while ((l < this.visibleRows) && (i < this.source.count))
     {
-      ViewState localViewState = (ViewState)this.rows.elementAt(l);
-      Item localItem1 = this.source.getNode(i);
+      PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(l);
+      DocumentItem localItem1 = this.source.getNode(i);
       // Here the fifth setPhoto flag comes from displayMode "4". refreshView and editItem derive
       // it from "3" or "0" instead, so a cell can change look once it is refreshed.
       if (localItem1.level == 2)
@@ -405,7 +407,7 @@ public final class ThumbnailGrid extends JPanel
     // Cells past the last item are reset so that no stale item stays shown.
     while (l < this.visibleRows)
     {
-      ViewState localViewState1 = (ViewState)this.rows.elementAt(l);
+      PhotoPanel localViewState1 = (PhotoPanel)this.rows.elementAt(l);
       localViewState1.reset();
 
       ++l;
@@ -435,9 +437,9 @@ public final class ThumbnailGrid extends JPanel
    * Takes a screen position and returns the item shown there, or null for positions at or past
    * visibleRows.
    */
-  public final Item getItemAt(int paramInt)
+  public final DocumentItem getItemAt(int paramInt)
   {
-    Item localItem = null;
+    DocumentItem localItem = null;
 
     if (paramInt < this.visibleRows)
     {
@@ -456,15 +458,15 @@ public final class ThumbnailGrid extends JPanel
   {
     int i = paramInt1 + this.firstIndex;
 
-    int j = Job.MODE_MONITOR; int k = 0;
+    int j = ProcessWatcher.MODE_MONITOR; int k = 0;
 
     if (paramBoolean)
-      j = Job.MODE_NONE;
+      j = ProcessWatcher.MODE_NONE;
 
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-    Item localItem = this.source.getNode(i);
+    DocumentItem localItem = this.source.getNode(i);
 
-    ViewState localViewState = (ViewState)this.rows.elementAt(paramInt1);
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(paramInt1);
     localViewState.setCursor(Cursor.getPredefinedCursor(3));
 
     if (paramInt2 == 1)
@@ -473,16 +475,16 @@ public final class ThumbnailGrid extends JPanel
 
       // Items of record type "d" always pass true to prepareItem, whatever paramBoolean is.
       if (localItem.getRecordType().equals("d"))
-        bool = AppMain.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, true, false, 0);
+        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, true, false, 0);
 
       else
-        bool = AppMain.appContext.prepareItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, paramBoolean, false, 0);
+        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, paramBoolean, false, 0);
 
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
       // The database acquired in the prepareItem call is released right after it returns.
-      this.owner.dbAccess.release();
+      this.owner.dbAccess.close();
 
       if (localItem.level == 2)
         k = 1;
@@ -502,7 +504,7 @@ public final class ThumbnailGrid extends JPanel
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
       if (bool)
-        AppMain.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
+        AppMain.appContext.openItem(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
     }
     else
     {
@@ -522,10 +524,10 @@ public final class ThumbnailGrid extends JPanel
       }
       // Type "2" items load their thumbnail without the context path and with access false.
       if (!localItem.getType().equals("2"))
-        AppMain.appContext.loadThumbnail(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
+        AppMain.appContext.openItem(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
 
       else
-        AppMain.appContext.loadThumbnail(localItem, null, false, localViewState, j);
+        AppMain.appContext.openItem(localItem, null, false, localViewState, j);
 
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
@@ -536,7 +538,7 @@ public final class ThumbnailGrid extends JPanel
    * paramInt is a screen position. findPreviousRow turns it into the source index to insert at,
    * and j is the screen cell that then draws the pasted item.
    */
-  public final void pasteItem(Item paramItem, int paramInt)
+  public final void pasteItem(DocumentItem paramItem, int paramInt)
   {
     int i = 0; int j = 0;
 
@@ -547,7 +549,7 @@ public final class ThumbnailGrid extends JPanel
       Messages.showMessage(null, true, "PRODUCT", "FIRSTMES", "", "ERROR");
       return;
     }
-    Item localItem1 = this.source.context;
+    DocumentItem localItem1 = this.source.context;
 
     int k = 1;
     if (localItem1.displayMode.equals("3"))
@@ -560,7 +562,7 @@ public final class ThumbnailGrid extends JPanel
 
     String str = null;
 
-    Item localItem2 = null;
+    DocumentItem localItem2 = null;
     try
     {
       str = paramItem.getType();
@@ -589,27 +591,27 @@ public final class ThumbnailGrid extends JPanel
     // Only "f" records of type "9", or of type "8" with context access and modeNone equal to
     // modeOne, get their modified time from the copy's end stamp.
     if (((((str.equals("8")) && (localItem1.hasAccess())) && (AppMain.modeNone == AppMain.modeOne)) || (str.equals("9"))) && (localItem2.getRecordType().equals("f"))) {
-      ((NodeSource)localItem2.getContentHandler()).setModifiedTime(localItem2.getEndStamp());
+      ((FileRecord2)localItem2.getContentHandler()).setModifiedTime(localItem2.getEndStamp());
     }
     refreshView(paramInt - 1);
-    boolean bool = AppMain.appContext.prepareItem(localItem2, localItem1.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+    boolean bool = AppMain.appContext.editItem(localItem2, localItem1.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-    this.owner.dbAccess.release();
-    ViewState localViewState = (ViewState)this.rows.elementAt(j);
+    this.owner.dbAccess.close();
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(j);
 
-    Object localObject3 = localItem1; Item localItem3 = localItem2;
+    Object localObject3 = localItem1; DocumentItem localItem3 = localItem2;
 
     // A copy placed in a pending context takes the pending flag as matched, plus fromDate and
     // fromTime. createItem and handleCommand do the same.
-    if (((Item)localObject3).pending)
+    if (((DocumentItem)localObject3).pending)
     {
-      localItem3.matched = ((Item)localObject3).pending;
-      localItem3.fromDate = ((Item)localObject3).fromDate;
-      localItem3.fromTime = ((Item)localObject3).fromTime;
+      localItem3.matched = ((DocumentItem)localObject3).pending;
+      localItem3.fromDate = ((DocumentItem)localObject3).fromDate;
+      localItem3.fromTime = ((DocumentItem)localObject3).fromTime;
     }
 
     // When the context's displayMode is "3", k is 0, which zeroes the depcod value.
-    localViewState.setPhoto(localItem2.getStatus(), paramInt - 1, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.toInt(localItem2.getCurrentHierarchy().getDepcod()) * k, 0, localItem2.matched, localItem2.getType(), localItem2);
+    localViewState.setPhoto(localItem2.getStatus(), paramInt - 1, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.parseDigit(localItem2.getCurrentHierarchy().getDepcod()) * k, 0, localItem2.matched, localItem2.getType(), localItem2);
 
     refreshView(paramInt - 1);
 
@@ -619,7 +621,7 @@ public final class ThumbnailGrid extends JPanel
     {
       Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-      AppMain.appContext.loadThumbnail(localItem2, localItem1.getFullPath(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
+      AppMain.appContext.openItem(localItem2, localItem1.getFullPath(), localItem1.hasAccess(), null, ProcessWatcher.MODE_MONITOR);
     }
   }
 
@@ -629,14 +631,14 @@ public final class ThumbnailGrid extends JPanel
    * paramString2 is a text key looked up in Messages.texts. The list and the memo text are applied
    * only when a selection list is given.
    */
-  public final Item createItem(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4, String paramString5, String paramString6, SelectionList paramSelectionList)
+  public final DocumentItem createItem(String paramString1, String paramString2, int paramInt, String paramString3, String paramString4, String paramString5, String paramString6, AttributeList paramSelectionList)
     throws DataException
   {
     int i = 0; int j = 0;
 
     int k = paramInt - this.firstIndex;
 
-    Item localItem1 = this.source.context;
+    DocumentItem localItem1 = this.source.context;
 
     int l = 1;
     if (localItem1.displayMode.equals("3"))
@@ -661,7 +663,7 @@ public final class ThumbnailGrid extends JPanel
     else
       localObject1 = paramString4;
 
-    Item localItem2 = new Item(paramString1, str, localObject1, localObject2, localItem1, paramInt, Messages.messages.getMessage(paramString2), true, -1, false, null, null, this.owner);
+    DocumentItem localItem2 = new DocumentItem(paramString1, str, localObject1, localObject2, localItem1, paramInt, Messages.messages.getMessage(paramString2), true, -1, false, null, null, this.owner);
 
     i = this.source.insertNode(paramInt, localItem2);
     refreshView(paramInt - i);
@@ -674,11 +676,11 @@ public final class ThumbnailGrid extends JPanel
         localItem2.saveText(paramString6);
     }
 
-    boolean bool = AppMain.appContext.prepareItem(localItem2, localObject2, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+    boolean bool = AppMain.appContext.editItem(localItem2, localObject2, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-    this.owner.dbAccess.release();
-    ViewState localViewState = (ViewState)this.rows.elementAt(k);
-    Item localItem3 = localItem1; Item localItem4 = localItem2;
+    this.owner.dbAccess.close();
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(k);
+    DocumentItem localItem3 = localItem1; DocumentItem localItem4 = localItem2;
 
     if (localItem3.pending)
     {
@@ -688,14 +690,14 @@ public final class ThumbnailGrid extends JPanel
     }
 
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-    localViewState.setPhoto(localItem2.getStatus(), paramInt - i, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.toInt(localItem2.getCurrentHierarchy().getDepcod()) * l, 0, localItem2.matched, localItem2.getType(), localItem2);
+    localViewState.setPhoto(localItem2.getStatus(), paramInt - i, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.parseDigit(localItem2.getCurrentHierarchy().getDepcod()) * l, 0, localItem2.matched, localItem2.getType(), localItem2);
 
     refreshView(paramInt - i);
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
     if (bool)
     {
-      AppMain.appContext.loadThumbnail(localItem2, localItem1.getLocation(), localItem1.hasAccess(), null, Job.MODE_MONITOR);
+      AppMain.appContext.openItem(localItem2, localItem1.getLocation(), localItem1.hasAccess(), null, ProcessWatcher.MODE_MONITOR);
     }
 
     return localItem2;
@@ -717,7 +719,7 @@ public final class ThumbnailGrid extends JPanel
       return;
     }
 
-    Item localItem = this.source.context;
+    DocumentItem localItem = this.source.context;
 
     if (paramInt2 < 0)
       paramInt2 = 0;
@@ -775,15 +777,15 @@ public final class ThumbnailGrid extends JPanel
       SendMailDialog localSendMailDialog = new SendMailDialog(AppMain.mainFrame, null, "d", false, this.owner);
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
-      SelectionList localSelectionList = localSendMailDialog.showAndGetResult();
+      AttributeList localSelectionList = localSendMailDialog.showAndGetResult();
 
       // A cancelled mail dialog creates nothing.
       if (localSelectionList == null)
         return;
 
-      Item localObject2 = createItem("d", localSelectionList.title, paramInt2, null, null, null, null, localSelectionList);
+      DocumentItem localObject2 = createItem("d", localSelectionList.label, paramInt2, null, null, null, null, localSelectionList);
 
-      AppMain.appContext.applySelection(localObject2, localSelectionList, paramInt2);
+      AppMain.appContext.forwardItem(localObject2, localSelectionList, paramInt2);
     }
     if (paramString.equals("D"))
     {
@@ -808,14 +810,14 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-        this.owner.dbAccess.release();
+        this.owner.dbAccess.close();
         if (localItem.pending)
         {
-          ((Item)localObject1).matched = localItem.pending;
-          ((Item)localObject1).fromDate = localItem.fromDate;
-          ((Item)localObject1).fromTime = localItem.fromTime;
+          ((DocumentItem)localObject1).matched = localItem.pending;
+          ((DocumentItem)localObject1).fromDate = localItem.fromDate;
+          ((DocumentItem)localObject1).fromTime = localItem.fromTime;
         }
 
         refreshView(paramInt2);
@@ -824,7 +826,7 @@ public final class ThumbnailGrid extends JPanel
         {
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-          AppMain.appContext.loadThumbnail((Item)localObject1, localItem.getLocation(), localItem.hasAccess(), null, Job.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, localItem.getLocation(), localItem.hasAccess(), null, ProcessWatcher.MODE_MONITOR);
         }
       }
       else
@@ -834,7 +836,7 @@ public final class ThumbnailGrid extends JPanel
     }
     if (paramString.equals("E"))
     {
-      Item localObject1 = null;
+      DocumentItem localObject1 = null;
       int l = 1;
       String str1 = null;
       String str2 = null;
@@ -842,7 +844,7 @@ public final class ThumbnailGrid extends JPanel
       String str4 = null;
       String str5;
 
-      Item localItem2 = localItem; int i3 = paramInt2; Object localObject3 = null;
+      DocumentItem localItem2 = localItem; int i3 = paramInt2; Object localObject3 = null;
       // In a "T" context, photos go straight into the context at the insert index (l = 0).
       // Otherwise a new "T" item is created and filled from index 0.
       if (localItem.getRecordType().equals("T"))
@@ -889,21 +891,21 @@ public final class ThumbnailGrid extends JPanel
       }
       else
       {
-        EventHandler localEventHandler = new EventHandler(AppMain.mainFrame);
+        ImportPhotoDialog localEventHandler = new ImportPhotoDialog(AppMain.mainFrame);
         boolean bool = localEventHandler.showAndConfirm(true);
 
         if (!bool)
           return;
-        str5 = localEventHandler.selectedPaths;
+        str5 = localEventHandler.selectedPathTokens;
 
-        if (localEventHandler.copyToDirectory)
+        if (localEventHandler.copySelected)
         {
           str1 = "6";
 
           str2 = "1";
-          str4 = localEventHandler.targetDirectory;
+          str4 = localEventHandler.directoryName;
         }
-        str3 = localEventHandler.albumTitle;
+        str3 = localEventHandler.title;
       }
 
       StringTokenizer localStringTokenizer = new StringTokenizer(str5, "#", false);
@@ -954,7 +956,7 @@ public final class ThumbnailGrid extends JPanel
       }
 
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      ProgressDialog localProgressDialog = new ProgressDialog(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
+      MessageDialog3 localProgressDialog = new MessageDialog3(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
 
       while (i5 > 0)
       {
@@ -1066,9 +1068,9 @@ public final class ThumbnailGrid extends JPanel
       // returned an item.
       if ((localObject1 != null) && (l == 0))
       {
-        boolean bool = AppMain.appContext.prepareItem(localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem(localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-        this.owner.dbAccess.release();
+        this.owner.dbAccess.close();
         if (localItem.pending)
         {
           localObject1.matched = localItem.pending;
@@ -1082,7 +1084,7 @@ public final class ThumbnailGrid extends JPanel
         {
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "WAITDBASE", "", "WARNING");
 
-          AppMain.appContext.loadThumbnail(localObject1, null, localItem.hasAccess(), null, Job.MODE_MONITOR);
+          AppMain.appContext.openItem(localObject1, null, localItem.hasAccess(), null, ProcessWatcher.MODE_MONITOR);
         }
 
       }
@@ -1102,21 +1104,21 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-        this.owner.dbAccess.release();
+        this.owner.dbAccess.close();
         if (localItem.pending)
         {
-          ((Item)localObject1).matched = localItem.pending;
-          ((Item)localObject1).fromDate = localItem.fromDate;
-          ((Item)localObject1).fromTime = localItem.fromTime;
+          ((DocumentItem)localObject1).matched = localItem.pending;
+          ((DocumentItem)localObject1).fromDate = localItem.fromDate;
+          ((DocumentItem)localObject1).fromTime = localItem.fromTime;
         }
 
         refreshView(paramInt2);
 
         if (bool)
         {
-          AppMain.appContext.loadThumbnail((Item)localObject1, null, false, null, Job.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, null, false, null, ProcessWatcher.MODE_MONITOR);
         }
 
       }
@@ -1139,21 +1141,21 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-        this.owner.dbAccess.release();
+        this.owner.dbAccess.close();
         if (localItem.pending)
         {
-          ((Item)localObject1).matched = localItem.pending;
-          ((Item)localObject1).fromDate = localItem.fromDate;
-          ((Item)localObject1).fromTime = localItem.fromTime;
+          ((DocumentItem)localObject1).matched = localItem.pending;
+          ((DocumentItem)localObject1).fromDate = localItem.fromDate;
+          ((DocumentItem)localObject1).fromTime = localItem.fromTime;
         }
 
         refreshView(paramInt2);
 
         if (bool)
         {
-          AppMain.appContext.loadThumbnail((Item)localObject1, null, AppMain.appContext.defaultAccess, null, Job.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.defaultAccess, null, ProcessWatcher.MODE_MONITOR);
         }
 
       }
@@ -1177,21 +1179,21 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.prepareItem((Item)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquire(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
 
-        this.owner.dbAccess.release();
+        this.owner.dbAccess.close();
         if (localItem.pending)
         {
-          ((Item)localObject1).matched = localItem.pending;
-          ((Item)localObject1).fromDate = localItem.fromDate;
-          ((Item)localObject1).fromTime = localItem.fromTime;
+          ((DocumentItem)localObject1).matched = localItem.pending;
+          ((DocumentItem)localObject1).fromDate = localItem.fromDate;
+          ((DocumentItem)localObject1).fromTime = localItem.fromTime;
         }
 
         refreshView(paramInt2);
 
         if (bool)
         {
-          AppMain.appContext.loadThumbnail((Item)localObject1, null, AppMain.appContext.defaultAccess, null, Job.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.defaultAccess, null, ProcessWatcher.MODE_MONITOR);
         }
 
       }
@@ -1212,11 +1214,11 @@ public final class ThumbnailGrid extends JPanel
     Date localDate;
     try
     {
-      DirectoryRegistry localDirectoryRegistry = JpegMetadataReader.a(paramFile);
+      DirectoryRegistry localDirectoryRegistry = JpegMetadataReader.readMetadata(paramFile);
       Iterator localIterator = localDirectoryRegistry.iterator();
       while (localIterator.hasNext())
       {
-        DirectoryService localDirectoryService = (DirectoryService)localIterator.next();
+        MetadataDirectory localDirectoryService = (MetadataDirectory)localIterator.next();
 
         // 306 is the EXIF DateTime tag
         if (localDirectoryService.hasTag(306))
@@ -1245,9 +1247,9 @@ public final class ThumbnailGrid extends JPanel
   {
     int i = paramInt + this.firstIndex;
 
-    Item localItem = this.source.getNode(i);
+    DocumentItem localItem = this.source.getNode(i);
 
-    PromptDialog localPromptDialog = new PromptDialog(AppMain.mainFrame, localItem.getBody(), localItem.getDescription(), 1);
+    MemoDialog localPromptDialog = new MemoDialog(AppMain.mainFrame, localItem.getBody(), localItem.getDescription(), 1);
 
     localPromptDialog.setVisible(true);
 
@@ -1260,7 +1262,7 @@ public final class ThumbnailGrid extends JPanel
       if (localItem.isModified())
       {
         localItem.commit();
-        this.owner.dbAccess.flush(localItem.getConnection(), "TELEM");
+        this.owner.dbAccess.bindValue(localItem.getConnection(), "TELEM");
       }
     }
     catch (DataException localAccessException1)
@@ -1269,11 +1271,11 @@ public final class ThumbnailGrid extends JPanel
       new ErrorDialog(localAccessException1, "UPDATE", str);
       localAccessException1 = null;
 
-      this.owner.dbAccess.flush(localItem.getConnection(), "TELEM");
+      this.owner.dbAccess.bindValue(localItem.getConnection(), "TELEM");
       return;
     }
 
-    ViewState localViewState = (ViewState)this.rows.elementAt(paramInt);
+    PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(paramInt);
 
     int j = 1; int k = 0;
 
@@ -1295,9 +1297,9 @@ public final class ThumbnailGrid extends JPanel
    * paramInt is a source index. The removed item is returned so it can be inserted again, as
    * moveItem does.
    */
-  public final Item loadItem(int paramInt)
+  public final DocumentItem loadItem(int paramInt)
   {
-    Item localItem = this.source.removeNode(paramInt, true);
+    DocumentItem localItem = this.source.removeNode(paramInt, true);
     refreshView(paramInt);
     return localItem;
   }
@@ -1317,8 +1319,8 @@ public final class ThumbnailGrid extends JPanel
 
     while ((k < this.visibleRows) && (i < this.source.count))
     {
-      ViewState localViewState = (ViewState)this.rows.elementAt(k);
-      Item localItem = this.source.getNode(i);
+      PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(k);
+      DocumentItem localItem = this.source.getNode(i);
 
       j = 1;
       if ((localItem.displayMode.equals("3")) || (localItem.displayMode.equals("0")))
@@ -1336,7 +1338,7 @@ public final class ThumbnailGrid extends JPanel
 
     while (k < this.visibleRows)
     {
-      ViewState localViewState1 = (ViewState)this.rows.elementAt(k);
+      PhotoPanel localViewState1 = (PhotoPanel)this.rows.elementAt(k);
       localViewState1.reset();
 
       ++k;
@@ -1381,14 +1383,36 @@ public final class ThumbnailGrid extends JPanel
   }
 
   /**
+   * Redraws the cells at the screen positions paramInt1 to paramInt2 from their items.
+   */
+  public final void refreshRange(int paramInt1, int paramInt2)
+  {
+    for (int k = Math.max(paramInt1, 0); k <= paramInt2 && k < this.visibleRows && k + this.firstIndex < this.source.count; k++)
+    {
+      DocumentItem localItem = this.source.getNode(k + this.firstIndex);
+      int j = (localItem.displayMode.equals("3") || localItem.displayMode.equals("0")) ? 0 : 1;
+      ((PhotoPanel)this.rows.elementAt(k)).setPhoto(localItem.getStatus(), k + this.firstIndex, localItem.getRecordType(), localItem.getDescription(), localItem.getBody(), j, localItem.level == 2 ? 1 : 0, localItem.matched, localItem.getType(), localItem);
+    }
+  }
+
+  /**
+   * Highlights the cell at a screen position, if it is shown.
+   */
+  public final void highlightRow(int paramInt)
+  {
+    if (paramInt >= 0 && paramInt < this.visibleRows)
+      ((PhotoPanel)this.rows.elementAt(paramInt)).showHighlight();
+  }
+
+  /**
    * Returns the cell at a screen position, or null at or past visibleRows.
    */
-  public final ViewState getRowAt(int paramInt)
+  public final PhotoPanel getRowAt(int paramInt)
   {
-    ViewState localViewState = null;
+    PhotoPanel localViewState = null;
 
     if (paramInt < this.visibleRows)
-      localViewState = (ViewState)this.rows.elementAt(paramInt);
+      localViewState = (PhotoPanel)this.rows.elementAt(paramInt);
 
     return localViewState;
   }

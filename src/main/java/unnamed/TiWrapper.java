@@ -65,7 +65,7 @@ public final class TiWrapper
   }
 
   public void setFirstname(String argVal) {
-    task.setExtraTwo(argVal);
+    task.setFirstName(argVal);
   }
 
   public void setDepcod(String argVal) {
@@ -82,7 +82,7 @@ public final class TiWrapper
   public void open()
     throws DataException {
     try {
-      task.add87();
+      task.add();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       // The match is on the exact class name, so a subclass of DAException takes the generic
@@ -99,7 +99,7 @@ public final class TiWrapper
   public void close()
     throws DataException {
     try {
-      task.retrieve126();
+      task.retrieve();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       if (msg.equals("com.ibm.ivj.eab.dab.DAException")) {
@@ -114,7 +114,7 @@ public final class TiWrapper
   public void fetch()
     throws DataException {
     try {
-      task.delete127();
+      task.delete();
     } catch (Exception e) {
       String msg = e.getClass().getName();
       if (msg.equals("com.ibm.ivj.eab.dab.DAException")) {

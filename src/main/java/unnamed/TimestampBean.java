@@ -87,15 +87,15 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	}
 	//////////////////////////////////////////////////
 	public final void setAccessKey(String keyValue) {
-		accessRight.setKeyElem(keyValue);
+		accessRight.updateElementKey(keyValue);
 	}
 	//////////////////////////////////////////////////
 	public final void setUrlName(String keyName) {
-		accessRight.setKeyName(keyName);
+		accessRight.updateName(keyName);
 	}
 	//////////////////////////////////////////////////
 	public final void setSchemaPrefix(String prefixName) {
-		accessRight.setKeyFirstName(prefixName);
+		accessRight.updateFirstName(prefixName);
 	}
 	//////////////////////////////////////////////////
 	public final void setDataIdKey(String typeValue) {
@@ -127,7 +127,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	 */
 	public final void delete() throws DataException {
 		try {
-			accessRight.update133();
+			accessRight.update();
 		} catch (Exception ee) {
 			String exceptionType = ee.getClass().getName();
 			DataException exception;
@@ -145,7 +145,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	 */
 	public final void add() throws DataException {
 		try {
-			accessRight.retrieve135();
+			accessRight.retrieve();
 		} catch (Exception ee) {
 			String exceptionType = ee.getClass().getName();
 			DataException exception;
@@ -163,7 +163,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	 */
 	public final void update() throws DataException {
 		try {
-			accessRight.delete136();
+			accessRight.delete();
 		} catch (Exception ee) {
 			String exceptionType = ee.getClass().getName();
 			DataException exception;
@@ -184,7 +184,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 
 	public final void setData(DbSession value) {
 		// Only the session's connection is kept; a null session throws NullPointerException.
-		accessRight.setDataId(value.connection);
+		AccessRight7.setDefaultConnection(value.connection);
 	}
 
 	public final void setTime(java.sql.Time tlastacc) {

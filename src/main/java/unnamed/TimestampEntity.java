@@ -10,7 +10,7 @@ import java.util.Vector;
 /**
  * Timestamp facade for a simple data access component.
  */
-public final class TimestampEntity extends DbItem implements DbRecord
+public final class TimestampEntity extends DbItem implements AccessView2
 {
     /**
      * All getters and setters delegate to this wrapped object; the entity keeps no state of its
@@ -76,7 +76,7 @@ public final class TimestampEntity extends DbItem implements DbRecord
 
 	public java.lang.String getSchemaPrefix()
 	{
-		return accessRight.getNameForced();
+		return accessRight.getName();
 	}
 
 	public java.lang.String getDataIdKey()
@@ -203,8 +203,8 @@ public final class TimestampEntity extends DbItem implements DbRecord
 
 	public void setData(DbSession pBHandl)
 	{
-		// Sets the data id on the class as a whole, from the session's primKey.
-		AccessRight2.setDataId(pBHandl.connection);
+		// Sets the class-wide default connection from the session.
+		AccessRight2.setDefaultConnection(pBHandl.connection);
 	}
 	
 	/**

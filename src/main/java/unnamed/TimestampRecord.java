@@ -23,7 +23,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
     // New records get the configured database name as schema prefix and the epoch date. The
     // wrapping constructor does neither and keeps the wrapped row's values.
     row = new Author6();
-    row.setSchemaPrefixValue(AppUtil.settings.getDatabaseName());
+    row.setSchemaPrefixValue(AppUtil.settings.getUrl());
     setDate(AppUtil.getEpochDate());
   }
 
@@ -44,7 +44,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
     row = new Author6(conn);
     // A null qualifier falls back to the configured database name.
     if (qualifier == null) {
-      row.setSchemaPrefixValue(AppUtil.settings.getDatabaseName());
+      row.setSchemaPrefixValue(AppUtil.settings.getUrl());
     } else {
       row.setSchemaPrefixValue(qualifier);
     }
@@ -158,7 +158,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    * @param newLabel New label.
    */
   public final void setLabel(String newLabel) {
-    row.setTyp(newLabel);
+    row.setTypeChanged(newLabel);
   }
 
   /**
@@ -283,7 +283,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    */
   public final void setHandle(DbSession handle) {
     // The handle must not be null, because its data field is read directly.
-    row.setDataId(handle.connection);
+    Author6.setDefaultConnection(handle.connection);
   }
 
   /**
@@ -314,7 +314,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
     // An unset mail date yields null. Otherwise the Date keeps the Timestamp's milliseconds,
     // including any time of day.
     Date d = null;
-    Timestamp t = row.mailDate;
+    Timestamp t = row.maildate;
     if (t != null) {
       d = new Date(t.getTime());
     }

@@ -157,7 +157,7 @@ public final class TimestampRecordBean extends TableStorage
 
 	public final void setComment(String comment)
 	{
-		author.setFirstname(comment);
+		author.setCode(comment);
 	}
 
 	/**
@@ -204,7 +204,7 @@ public final class TimestampRecordBean extends TableStorage
 	{
 		try
 		{
-			author.add35();
+			author.add();
 		}
 		catch (Exception e)
 		{
@@ -229,7 +229,7 @@ public final class TimestampRecordBean extends TableStorage
 	{
 		try
 		{
-			author.update49();
+			author.update();
 		}
 		catch (Exception e)
 		{
@@ -252,7 +252,7 @@ public final class TimestampRecordBean extends TableStorage
 	{
 		try
 		{
-			author.retrieve48();
+			author.retrieve();
 		}
 		catch (Exception e)
 		{
@@ -275,7 +275,7 @@ public final class TimestampRecordBean extends TableStorage
 	{
 		try
 		{
-			author.delete48();
+			author.delete();
 		}
 		catch (Exception e)
 		{
@@ -306,7 +306,7 @@ public final class TimestampRecordBean extends TableStorage
   public final void setHandle(DbSession appSession)
   {
     // This is a class-level call on Author4 and is not tied to this bean's author instance.
-    Author4.setDataId(appSession.connection);
+    Author4.setDefaultConnection(appSession.connection);
   }
 
   /**

@@ -5,39 +5,39 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.util.Vector;
 
 /**
- * Wraps one TransactionRow. The getters read the row's query name and queryString1 to queryString4
+ * Wraps one QueryRecord2. The getters read the row's query name and queryString1 to queryString4
  * under different names, for example getFirstName() returns queryString1.
  */
 public final class TransactionWrapper extends DatabaseObject
     implements EditableRecord
 {
 
-    public TransactionWrapper(TransactionRow object)
+    public TransactionWrapper(QueryRecord2 object)
     {
         data = object;
     }
 
     /**
      * Always uses the default schema. The setter is static, so this also changes the schema for
-     * every other TransactionRow.
+     * every other QueryRecord2.
      */
     public TransactionWrapper()
     {
-        data = new TransactionRow();
-        TransactionRow.setSchemaName(AppUtil.settings.getUrl());
+        data = new QueryRecord2();
+        QueryRecord2.setSchemaName(AppUtil.settings.getUrl());
     }
 
     /**
      * A null schema falls back to the default from settings. Either way the static schema is
-     * shared by all TransactionRow instances.
+     * shared by all QueryRecord2 instances.
      */
     public TransactionWrapper(JdbcConnection db, String schema)
     {
-        data = new TransactionRow(db);
+        data = new QueryRecord2(db);
         if(schema == null)
-            TransactionRow.setSchemaName(AppUtil.settings.getUrl());
+            QueryRecord2.setSchemaName(AppUtil.settings.getUrl());
         else
-            TransactionRow.setSchemaName(schema);
+            QueryRecord2.setSchemaName(schema);
     }
 
     public final String getElemKey()
@@ -106,7 +106,7 @@ public final class TransactionWrapper extends DatabaseObject
     }
 
     /**
-     * Replaces elements in place. A non-TransactionRow element throws ClassCastException and
+     * Replaces elements in place. A non-QueryRecord2 element throws ClassCastException and
      * leaves the elements before it already wrapped.
      */
     public static final void wrapAll(Vector vector)
@@ -114,7 +114,7 @@ public final class TransactionWrapper extends DatabaseObject
         int limit = vector.size();
         for(int i = 0; i < limit; i++)
         {
-            TransactionRow element = (TransactionRow)vector.elementAt(i);
+            QueryRecord2 element = (QueryRecord2)vector.elementAt(i);
             vector.setElementAt(new TransactionWrapper(element), i);
         }
 
@@ -223,5 +223,5 @@ public final class TransactionWrapper extends DatabaseObject
         return new DbSession(data.getConnection());
     }
 
-    private TransactionRow data;
+    private QueryRecord2 data;
 }

@@ -18,13 +18,13 @@ public final class TusnberCursor extends AbstractCursor {
     }
 
     @Override
-   public final void invoke2(String method, Object[] args) throws Exception {
+   public final void invoke(String method, Object[] args) throws Exception {
         if (method.equals("deleteFetched()")) {
             deleteFetched9();
         } else if (method.equals("updateFetched()")) {
             updateFetched9();
         } else {
-            super.invoke2(method, args);
+            super.invoke(method, args);
         }
     }
 
@@ -70,7 +70,7 @@ public final class TusnberCursor extends AbstractCursor {
         exceptionNotifier.deleteFetched();
     }
 
-    @Override
+    
    public final DepartmentUserRecord getRecord() {
         return (DepartmentUserRecord) currentObject;
     }
@@ -181,10 +181,10 @@ public final class TusnberCursor extends AbstractCursor {
             if (this.getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(DepartmentUserRecord.sqlTemplate.buildUpdate(DepartmentUserRecord.getSchemaPrefix(), buffer.dataId.changedKeyFlags, buffer.changedFlags) + resultSet.getCursorName());
+            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(DepartmentUserRecord.sqlTemplate.buildUpdateCursor(DepartmentUserRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
             int argPos = 1;
             String origValue;
-            if (buffer.dataId.changedKeyFlags[0]) {
+            if (buffer.dataId.changedFlags[0]) {
                 origValue = buffer.getDepCod();
                 if (origValue == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "depcod");

@@ -24,7 +24,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 
 	public Modifiable createDataObject() {
 		Modifiable modifiable = newDataObject();
-		((DepartmentUser) modifiable).updateByDataId(connection);
+		((DepartmentUser) modifiable).setConnection(connection);
 		return modifiable;
 	}
 
@@ -49,7 +49,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 		return new DepartmentUser();
 	}
 
-	public void open(String s) throws DAException {
+	public void open2(String s) throws DAException {
 		if (!beginCall() && remote) {
 			Object args[] = new Object[1];
 			args[0] = s;
@@ -79,7 +79,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 		return;
 	}
 
-	public void select(String s) throws DAException {
+	public void select2(String s) throws DAException {
 		if (!beginCall() && remote) {
 			Object args[] = new Object[1];
 			args[0] = s;
@@ -153,17 +153,17 @@ public final class TusnberCursor2 extends AbstractCursor {
 				throw new DAException("NO_CHANGES_MADE");
 			if (getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
-			String s = DepartmentUser.table.buildUpdateCursor(DepartmentUser.getSchemaPrefix(), tusnber.dataId.changed, tusnber.changedColumns) + resultSet.getCursorName();
+			String s = DepartmentUser.table.buildUpdateCursor(DepartmentUser.getSchemaPrefix(), tusnber.dataId.dirtyFlags, tusnber.changedFlags) + resultSet.getCursorName();
 			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
 			int index = 1;
-			if (tusnber.dataId.changed[0]) {
+			if (tusnber.dataId.dirtyFlags[0]) {
 				if (tusnber.getDepartmentCode() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if (tusnber.getDepartmentCode().length() > 2)
 					throw new DAException("INVALID_LENGTH", "depcod");
 				preparedstatement.setObject(index++, tusnber.getDepartmentCode(), 1);
 			}
-			if (tusnber.changedColumns[0]) {
+			if (tusnber.changedFlags[0]) {
 				if (tusnber.userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if (tusnber.userCode.length() > 3)

@@ -12,7 +12,7 @@ import java.sql.Types;
  * column. changedFlags has one slot for that column, so index 0 is USERCOD.
  */
 public final class TusnberRecord extends PersistentObject implements Cloneable, Serializable {
-	public TusnberDataId dataId;
+	public DependencyCode2 dataId;
 	public String userCode = null;
 	public boolean[] changedFlags = { false };
 	private transient PropertyRelay dataIdAdapter;
@@ -42,13 +42,13 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 		this(null, connection);
 	}
 
-	public TusnberRecord(TusnberDataId dataId, JdbcConnection connection) {
+	public TusnberRecord(DependencyCode2 dataId, JdbcConnection connection) {
 		super(connection);
 
 		// A missing key gets an empty dataId so getDepcod can always read it. The relay is bound
 		// to whichever dataId is kept.
 		if (dataId == null) {
-			this.dataId = new TusnberDataId();
+			this.dataId = new DependencyCode2();
 		} else {
 			this.dataId = dataId;
 		}
@@ -70,7 +70,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 		} else if (name.equals("updateAll()")) {
 			this.updateAll();
 		} else if (name.equals("update(dataId)")) {
-			this.updateByDataId((TusnberDataId) args[0]);
+			this.updateByDataId((DependencyCode2) args[0]);
 		} else if (name.equals("update()")) {
 			this.update();
 		}
@@ -157,7 +157,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 	 * datastore and starts with its own cleared changedFlags.
 	 */
 	public final Object clone() {
-		TusnberRecord recordCopy = new TusnberRecord((TusnberDataId) this.dataId
+		TusnberRecord recordCopy = new TusnberRecord((DependencyCode2) this.dataId
 				.clone(), this.datastore);
 		recordCopy.userCode = this.userCode;
 		return recordCopy;
@@ -356,10 +356,10 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 	 * for the whole dataId, then depcod with its old and new values. The old value is never null,
 	 * because the constructor and the check above both prevent it.
 	 */
-	public final void setDataId(TusnberDataId dataId) throws DAException {
+	public final void setDataId(DependencyCode2 dataId) throws DAException {
 		if (dataId == null)
 			throw new DAException("CANT_SET_DATAID_NULL");
-		TusnberDataId oldValue = this.dataId;
+		DependencyCode2 oldValue = this.dataId;
 		this.dataId = dataId;
 		this.dataIdAdapter.setSource(this.dataId);
 		this.setModified(true);
@@ -387,7 +387,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 		if (this.enabled) {
 			String oldCode = this.userCode;
 			this.userCode = usercod;
-			ChangeNotifier eventRegistry = this.changeNotifier;
+			ObservablePropertySupport eventRegistry = this.changeNotifier;
 			changeNotifier.firePropertyChange("usercod", oldCode, usercod);
 		} else
 			this.userCode = usercod;
@@ -529,7 +529,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 	 * columns, then the current DEPCOD for the WHERE clause. The new dataId is adopted only after
 	 * exactly one row has changed.
 	 */
-	public final void updateByDataId(TusnberDataId dataId)
+	public final void updateByDataId(DependencyCode2 dataId)
 			throws DAException {
 		if (this.acquireLock() || !this.dirty) {
 			try {

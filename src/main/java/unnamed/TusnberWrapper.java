@@ -100,6 +100,6 @@ public final class TusnberWrapper extends Product implements PageBean {
 	public final void setView(DbSession view) {
 		// Only the view's connection is used, and it is set on the DappliRecord class rather than
 		// on this wrapper's record.
-		DappliRecord.setDataId(view.connection);
+		DappliRecord.setDefaultConnection(view.connection);
 	}
 }

@@ -18,7 +18,7 @@ public UserConfigBean(JdbcConnection connection, String schemaPrefix) {
    super();
    delegate = new QueryBean2(connection);
    if (schemaPrefix == null) {
-      QueryBean2.setSchemaPrefix(Settings.current.getSchemaPrefix());
+      QueryBean2.setSchemaPrefix(AppUtil.settings.getUrl());
       return;
    }
    QueryBean2.setSchemaPrefix(schemaPrefix);
@@ -71,13 +71,13 @@ public final String getFileName(){
 
  public final void setFirstName(String newFirstName)
 {
-   delegate.setKeyD(newFirstName);
+   delegate.setName(newFirstName);
 }
 
 
  public final void setName(String newName)
 {
-   delegate.setKeyE(newName);
+   delegate.setQueryname(newName);
 }
 
 
@@ -123,7 +123,7 @@ public static final void wrapAll(Vector accessBeans) {
 
 public final void create() throws DataException {
    try {
-      delegate.retrieve50();
+      delegate.retrieve();
    }
    catch (Exception x) {
       String className = x.getClass().getName();
@@ -137,7 +137,7 @@ public final void create() throws DataException {
 
 public final void delete() throws DataException {
    try {
-      delegate.update50();
+      delegate.update();
    }
    catch (Exception x) {
       String className = x.getClass().getName();
@@ -160,7 +160,7 @@ public final DbSession getConnection() {
 
 public final void save() throws DataException {
    try {
-      delegate.add36();
+      delegate.add();
    }
    catch (Exception x) {
       String className = x.getClass().getName();
@@ -174,7 +174,7 @@ public final void save() throws DataException {
 
 public final void refresh() throws DataException {
    try {
-      delegate.delete50();
+      delegate.delete();
    }
    catch (Exception x) {
       String className = x.getClass().getName();

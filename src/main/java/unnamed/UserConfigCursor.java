@@ -21,7 +21,7 @@ public final class UserConfigCursor extends AbstractCursor {
      * Deferred calls come back with the same signature strings that deleteFetched7 and
      * updateFetched7 pass to scheduleCall. Any other string goes to the superclass.
      */
-    public void invoke2(String function, Object args[]) throws Exception {
+    public void invoke(String function, Object args[]) throws Exception {
         if(function.equals("deleteFetched()")) {
             deleteFetched7();
             return;
@@ -30,7 +30,7 @@ public final class UserConfigCursor extends AbstractCursor {
             updateFetched7();
             return;
         } else {
-            super.invoke2(function, args);
+            super.invoke(function, args);
             return;
         }
     }
@@ -81,8 +81,8 @@ public final class UserConfigCursor extends AbstractCursor {
         // The fetch state, change flags and deleted event are updated only after a successful
         // delete. An exception leaves them as they were.
         setFetched(false);
-        getRow().setChanged(false);
-        notifier.fireDeleted();
+        getRow().setModified(false);
+        exceptionNotifier.deleteFetched();
     }
 
     public TaskData getRow() {
@@ -152,7 +152,7 @@ public final class UserConfigCursor extends AbstractCursor {
         finally {
             setBusy(false);
         }
-        notifier.fireOpened("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     /**
@@ -192,7 +192,7 @@ public final class UserConfigCursor extends AbstractCursor {
             close();
             setBusy(false);
         }
-        notifier.fireSelected("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     /**
@@ -214,7 +214,7 @@ public final class UserConfigCursor extends AbstractCursor {
             if(!isFetched()) {
                 throw new DAException("ROW_NOT_FETCHED");
             }
-            if(!taskdata.hasChanges()) {
+            if(!taskdata.isModified()) {
                 throw new DAException("NO_CHANGES_MADE");
             }
             // identifierQuote is static on UpdateStatement, so the value set here stays for every
@@ -225,12 +225,12 @@ public final class UserConfigCursor extends AbstractCursor {
             // The changed-column SQL comes first and the cursor name is appended last, which makes
             // this a positioned update of the fetched row. The two flag arrays given here decide
             // which placeholders exist.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData.updateStatement.buildUpdate(TaskData.getSchemaPrefix(), taskdata.base.changedColumns, taskdata.changedColumns)).append(resultSet.getCursorName()).toString());
+            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData.updateStatement.buildUpdateCursor(TaskData.getSchemaPrefix(), taskdata.base.changed, taskdata.changedColumns)).append(resultSet.getCursorName()).toString());
             // The parameter index advances only for changed columns, so placeholders follow the
             // order name, firstname, then changedColumns 0 to 30. For example, if only firstname
             // and usercod changed, firstname binds at 1 and usercod at 2.
             int i = 1;
-            if(taskdata.base.changedColumns[0]) {
+            if(taskdata.base.changed[0]) {
                 // A non-nullable column rejects null with COLUMN_NOT_NULLABLE and rejects overlong
                 // text with INVALID_LENGTH. The length counts Java chars.
                 if(taskdata.getName() == null) {
@@ -244,7 +244,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 preparedstatement.setObject(i, taskdata.getName(), 1);
                 i++;
             }
-            if(taskdata.base.changedColumns[1]) {
+            if(taskdata.base.changed[1]) {
                 if(taskdata.getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
@@ -588,7 +588,7 @@ public final class UserConfigCursor extends AbstractCursor {
             setBusy(false);
         }
         // Change flags are cleared only after the update ran without error.
-        taskdata.setChanged(false);
-        notifier.fireUpdated();
+        taskdata.setModified(false);
+        exceptionNotifier.updateFetched();
     }
 }

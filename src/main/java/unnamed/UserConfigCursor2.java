@@ -18,13 +18,13 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
     }
 
     @Override
-   public final void invoke2(String method, Object[] args) throws Exception {
+   public final void invoke(String method, Object[] args) throws Exception {
         if (method.equals("deleteFetched()")) {
             deleteFetched8();
         } else if (method.equals("updateFetched()")) {
             updateFetched8();
         } else {
-            super.invoke2(method, args);
+            super.invoke(method, args);
         }
     }
 
@@ -70,7 +70,6 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
         exceptionNotifier.deleteFetched();
     }
 
-    @Override
    public final ItemRecord getRecord() {
         return (ItemRecord) currentObject;
     }
@@ -181,11 +180,11 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             if (this.getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(ItemRecord.sqlTemplate.buildUpdate(ItemRecord.getSchemaPrefix(), buffer.dataId.changedKeyFlags, buffer.changedFlags) + resultSet.getCursorName());
+            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(ItemRecord.sqlTemplate.buildUpdateCursor(ItemRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
             int argPos = 1;
             String origValue;
             Integer intVal;
-            if (buffer.dataId.changedKeyFlags[0]) {
+            if (buffer.dataId.changedFlags[0]) {
                 origValue = buffer.getName();
                 if (origValue == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -194,7 +193,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "name");
                 ps.setObject(argPos++, origValue, Types.CHAR);
             }
-            if (buffer.dataId.changedKeyFlags[1]) {
+            if (buffer.dataId.changedFlags[1]) {
                 origValue = buffer.getFirstName();
                 if (origValue == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");

@@ -33,7 +33,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 	 * @param methodName the method name.
 	 * @param param the parameters.
 	 */
-	public final void invoke2(String methodName, Object[] param) throws Exception {
+	public final void invoke(String methodName, Object[] param) throws Exception {
 
 		// These names are the same strings passed to scheduleCall, so a forwarded delete or update
 		// comes back here. All other names, "open(String)" included, go to the superclass.
@@ -42,7 +42,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 		} else if (methodName.equals("updateFetched()")) {
 			updateFetched10();
 		} else {
-			super.invoke2(methodName, param);
+			super.invoke(methodName, param);
 		}
 	}
 	

@@ -16,7 +16,7 @@ public final class UserConfigCursor4 extends AbstractCursor
         super(conn);
     }
 
-    public final void invoke2(String method, Object params[])
+    public final void invoke(String method, Object params[])
         throws Exception
     {
         if(method.equals("deleteFetched()"))
@@ -30,7 +30,7 @@ public final class UserConfigCursor4 extends AbstractCursor
             return;
         } else
         {
-            super.invoke2(method, params);
+            super.invoke(method, params);
             return;
         }
     }
@@ -74,7 +74,7 @@ public final class UserConfigCursor4 extends AbstractCursor
         }
         setFetched(false);
         getBean().setModified(false);
-        ConnectionSettings.finishDelete();
+        exceptionNotifier.deleteFetched();
     }
 
     public final TaskData2 getBean()
@@ -132,7 +132,7 @@ public final class UserConfigCursor4 extends AbstractCursor
         {
             setBusy(false);
         }
-        ConnectionSettings.logOpen("open(String)");
+        exceptionNotifier.traceNull("open(String)");
     }
 
     public final void select2(String conditionClause)
@@ -166,7 +166,7 @@ public final class UserConfigCursor4 extends AbstractCursor
             close();
             setBusy(false);
         }
-        ConnectionSettings.logSelect("select(String)");
+        exceptionNotifier.traceNull("select(String)");
     }
 
     public final void updateFetched13()
@@ -188,10 +188,10 @@ public final class UserConfigCursor4 extends AbstractCursor
                 throw new DAException("NO_CHANGES_MADE");
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
-            PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData2.updateStatement.buildUpdateCursor(TaskData2.getSchemaPrefix(), currentObject.attributes.modified, currentObject.changed)).append(resultSet.getCursorName()).toString());
+            PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData2.updateStatement.buildUpdateCursor(TaskData2.getSchemaPrefix(), currentObject.attributes.changedFlags, currentObject.changed)).append(resultSet.getCursorName()).toString());
             // Only changed columns are bound, in the order of the generated UPDATE statement.
             int parmIndx = 1;
-            if(currentObject.attributes.modified[0])
+            if(currentObject.attributes.changedFlags[0])
             {
                 if(currentObject.getName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -199,7 +199,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "name");
                 statement.setObject(parmIndx++, currentObject.getName(), 1);
             }
-            if(currentObject.attributes.modified[1])
+            if(currentObject.attributes.changedFlags[1])
             {
                 if(currentObject.getFirstname() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -495,6 +495,6 @@ public final class UserConfigCursor4 extends AbstractCursor
             setBusy(false);
         }
         currentObject.setModified(false);
-        ConnectionSettings.finishUpdate();
+        exceptionNotifier.updateFetched();
     }
 }

@@ -11,7 +11,7 @@ public UserConfigCursor5(JdbcConnection objJdbcConnection) {
 	super(objJdbcConnection);
 }
 
-public final void invoke2(String strMethodSignature, Object aobjArgument[])
+public final void invoke(String strMethodSignature, Object aobjArgument[])
 	throws Exception {
 	if (strMethodSignature.equals("deleteFetched()"))
 		deleteFetched19();
@@ -19,7 +19,7 @@ public final void invoke2(String strMethodSignature, Object aobjArgument[])
 		if (strMethodSignature.equals("updateFetched()"))
 			updateFetched19();
 		else
-			super.invoke2(strMethodSignature, aobjArgument);
+			super.invoke(strMethodSignature, aobjArgument);
 }
 
 public final Modifiable createDataObject() {
@@ -57,7 +57,7 @@ public final void deleteFetched19() throws DAException {
 	}
 	setFetched(false);
 	getRow().setModified(false);
-	connectionSettings.logDelete();
+	exceptionNotifier.deleteFetched();
 }
 
 public final ClassTableBinder getRow() {
@@ -108,7 +108,7 @@ public final void open2(String sqlClause) throws DAException {
 	} finally {
 		setBusy(false);
 	}
-	connectionSettings.logCall("open(String)");
+	exceptionNotifier.traceNull("open(String)");
 }
 
 public final void select2(String sqlClause) throws DAException {
@@ -136,7 +136,7 @@ public final void select2(String sqlClause) throws DAException {
 		close();
 		setBusy(false);
 	}
-	connectionSettings.logSelect("select(String)");
+	exceptionNotifier.traceNull("select(String)");
 }
 
 public final void updateFetched19() throws DAException {
@@ -164,12 +164,12 @@ public final void updateFetched19() throws DAException {
 				.prepareStatement(
 						(new StringBuffer(String.valueOf(ClassTableBinder.updateStatement
 								.buildUpdateCursor(ClassTableBinder.getSchemaPrefix(),
-										dataobject.dataId.keyFlags,
+										dataobject.dataId.modifiedFlags,
 										dataobject.changedFlags)))).append(
 								resultSet.getCursorName()).toString());
 		// JDBC parameter indexes start at 1
 		i++;
-		if (dataobject.dataId.keyFlags[0]) {
+		if (dataobject.dataId.modifiedFlags[0]) {
 			if (dataobject.getName() == null)
 				throw new DAException(
 						"COLUMN_NOT_NULLABLE",
@@ -180,7 +180,7 @@ public final void updateFetched19() throws DAException {
 			preparedstatement.setObject(i, dataobject.getName(), 1);
 			i++;
 		}
-		if (dataobject.dataId.keyFlags[1]) {
+		if (dataobject.dataId.modifiedFlags[1]) {
 			if (dataobject.getFirstname() == null)
 				throw new DAException(
 						"COLUMN_NOT_NULLABLE",
@@ -555,7 +555,7 @@ public final void updateFetched19() throws DAException {
 		setBusy(false);
 	}
 	dataobject.setModified(false);
-	connectionSettings.logUpdate();
+	exceptionNotifier.updateFetched();
 }
 
 

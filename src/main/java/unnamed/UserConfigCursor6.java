@@ -16,7 +16,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
   }
 
   // runs a scheduled call by its method name
-  public final void invoke2(String methodName, Object args[])
+  public final void invoke(String methodName, Object args[])
       throws Exception {
     // Replays calls queued by scheduleCall, so these strings must match the names passed there;
     // any other name, including "open(String)" and "select(String)", is passed to the superclass.
@@ -25,7 +25,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
     else if (methodName.equals("updateFetched()"))
       updateFetched33();
     else
-      super.invoke2(methodName, args);
+      super.invoke(methodName, args);
   }
 
   public final Modifiable createDataObject() {
@@ -162,7 +162,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
         // Called between prepare and execute so the limits apply to this statement.
         applyLimits();
         resultSet = statement.executeQuery();
-        resultMapper = new PdRowReader();
+        resultMapper = new ProductRowReader();
         // The cursor stays open for fetching, updateFetched and deleteFetched; select2 instead
         // reads all rows and closes.
         setOpen(true);
@@ -196,7 +196,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
             toString());
         applyLimits();
         resultSet = statement.executeQuery();
-        resultMapper = new PdRowReader();
+        resultMapper = new ProductRowReader();
         fetchAll();
       }
       catch (SQLException e) {
@@ -233,7 +233,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
         // One placeholder per set flag, key flags 0-1 then changedColumns 0-30; buildUpdate
         // receives the same arrays, and the bindings below follow that order.
         String sql = new StringBuffer().
-            append(ProductRecord.sqlBuilder.buildUpdate(ProductRecord.schemaPrefix(),row.keyColumns.changedFlags,row.changedColumns)).
+            append(ProductRecord.sqlBuilder.buildUpdateCursor(ProductRecord.schemaPrefix(),row.keyColumns.changedFlags,row.changedColumns)).
             append(resultSet.getCursorName()).toString();
         PreparedStatement ps = getConnection().getConnection().prepareStatement(
             sql);

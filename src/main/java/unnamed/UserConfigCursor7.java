@@ -22,7 +22,7 @@ public UserConfigCursor7(JdbcConnection connection) {
    super(connection);
 }
 
-  public final void invoke2(String method, Object[] args) throws Exception {
+  public final void invoke(String method, Object[] args) throws Exception {
    if (method.equals("deleteFetched()")) {
       deleteFetched43();
       return;
@@ -32,7 +32,7 @@ public UserConfigCursor7(JdbcConnection connection) {
       return;
    }
 
-   super.invoke2(method, args);
+   super.invoke(method, args);
 
 }
 
@@ -221,11 +221,11 @@ public final void updateFetched43() throws DAException {
       if (getConnection().quoteIdentifiers)
          UpdateStatement.identifierQuote = getConnection().identifierQuote;
       PreparedStatement ps = getConnection().getConnection().prepareStatement(
-         AccessBean2.updateStatement.buildSql(AccessBean2.getSchemaPrefix(), row.personName.modified10, row.modifiedFlags) +
+         AccessBean2.updateStatement.buildUpdateCursor(AccessBean2.getSchemaPrefix(), row.personName.changed, row.modifiedFlags) +
          resultSet.getCursorName());
 
       int pnum = 1;
-      if (row.personName.modified10[0]) {
+      if (row.personName.changed[0]) {
          if (row.getName() == null)
             throw new DAException("COLUMN_NOT_NULLABLE","name");
          if (row.getName().length() > 40)
@@ -233,7 +233,7 @@ public final void updateFetched43() throws DAException {
 
          ps.setObject(pnum++, row.getName(), 1);
       }
-      if (row.personName.modified10[1]) {
+      if (row.personName.changed[1]) {
          if (row.getFirstname() == null)
             throw new DAException("COLUMN_NOT_NULLABLE","firstname");
          if (row.getFirstname().length() > 30)

@@ -56,7 +56,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 	 */
 	public void rollback() throws DataException {
 	    try {
-		    delegate.add10();
+		    delegate.add();
 	    } catch(Exception e) {
 	        String xType = e.getClass().getName();
 	        DataException newE;
@@ -72,7 +72,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 	
 	public void commit() throws DataException {
 	    try {
-		    delegate.retrieve13();
+		    delegate.retrieve();
 	    } catch(Exception e) {
 	        String xType = e.getClass().getName();
 	        DataException newE;
@@ -88,7 +88,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 
 	public void remove() throws DataException {
 	    try {
-		    delegate.delete13();
+		    delegate.delete();
 	    } catch(Exception e) {
 	        String xType = e.getClass().getName();
 	        DataException newE;

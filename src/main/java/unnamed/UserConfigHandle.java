@@ -101,7 +101,7 @@ public final class UserConfigHandle extends DatabaseDriver
 
   public final void load() throws DataException {
     try {
-      userConfig.insert();
+      userConfig.add();
     }
     catch (Exception oops) {
       String name = oops.getClass().getName();
@@ -115,7 +115,7 @@ public final class UserConfigHandle extends DatabaseDriver
 
   public final void save() throws DataException {
     try {
-      userConfig.retrieve120();
+      userConfig.retrieve();
     }
     catch (Exception oops) {
       String name = oops.getClass().getName();
@@ -127,7 +127,7 @@ public final class UserConfigHandle extends DatabaseDriver
 
   public final void delete() throws DataException {
     try {
-      userConfig.delete121();
+      userConfig.delete();
     }
     catch (Exception oops) {
       String name = oops.getClass().getName();
@@ -149,7 +149,7 @@ public final class UserConfigHandle extends DatabaseDriver
   public final void selectItem(int confresult) throws
       DataException {
     try {
-      if (!AppUtil.settings.isLocalMode()) {
+      if (!AppUtil.settings.isReadOnly()) {
         ConnectionWatchdog stmtlock = new ConnectionWatchdog(userConfig,
             confresult);
         // A dropped connection is restored before the failure is raised, so the next call finds it
@@ -157,8 +157,8 @@ public final class UserConfigHandle extends DatabaseDriver
         if (stmtlock.state == stmtlock.stateFailed) {
             if (!userConfig.getConnection().isConnected()) {
             userConfig.getConnection().connect(
-                AppUtil.settings.getUserId(),
-                AppUtil.settings.getPassword());
+                AppUtil.settings.getPassword(),
+                AppUtil.settings.getUser());
           }
           throw new DataException("CONFLICT", userConfig.filename);
         }

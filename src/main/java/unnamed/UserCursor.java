@@ -26,14 +26,14 @@ public final class UserCursor extends AbstractCursor {
    * Override method so that the deleteFetched() and updateFetched() methods
    * can be supported.
    */
-  public final void invoke2(String method, Object[] args) throws Exception {
+  public final void invoke(String method, Object[] args) throws Exception {
     if (method.equals("deleteFetched()"))
       deleteCurrentRow();
     else
     if (method.equals("updateFetched()"))
       updateCurrentRow();
     else
-      super.invoke2(method, args);
+      super.invoke(method, args);
   }
 
   /**
@@ -42,7 +42,7 @@ public final class UserCursor extends AbstractCursor {
   public final Modifiable createDataObject() {
     Modifiable result;
     result = newDataObject();
-    ((TusnberRecord) result).setDefaultConnection(connection);
+    ((TusnberRecord) result).setConnection(connection);
     return result;
   }
 
@@ -84,14 +84,14 @@ public final class UserCursor extends AbstractCursor {
     // update.
     setFetched(false);
     getRow().setModified(false);
-    notifier.rowDeleted();
+    exceptionNotifier.deleteFetched();
   }
 
   /**
    * Returns the row the cursor currently points to.
    */
   public final TusnberRecord getRow() {
-    return ((TusnberRecord) currentRow);
+    return ((TusnberRecord) currentObject);
   }
 
   /**
@@ -164,7 +164,7 @@ public final class UserCursor extends AbstractCursor {
       resultSet = (statement.executeQuery());
 
       // Make a ResultSet reader
-      resultMapper = new UserRowMapper();
+      resultMapper = new DappliRowMapper();
       // The cursor is marked open only after the query succeeds.
       setOpen(true);
     } catch (SQLException se) {
@@ -172,7 +172,7 @@ public final class UserCursor extends AbstractCursor {
     } finally {
       setBusy(false);
     }
-    notifier.opened("open(String)");
+    exceptionNotifier.traceNull("open(String)");
   }
 
   /**
@@ -202,7 +202,7 @@ public final class UserCursor extends AbstractCursor {
       resultSet = (statement.executeQuery());
 
       // Make a ResultSet reader
-      resultMapper = new UserRowMapper();
+      resultMapper = new DappliRowMapper();
       // The finally block closes the cursor even on failure, so select2 never leaves it open.
       fetchAll();
     } catch (SQLException se) {
@@ -211,7 +211,7 @@ public final class UserCursor extends AbstractCursor {
       close ();     // always close the cursor on completion
       setBusy(false);
     }
-    notifier.selected("select(String)");
+    exceptionNotifier.traceNull("select(String)");
   }
 
   /**
@@ -238,11 +238,11 @@ public final class UserCursor extends AbstractCursor {
       PreparedStatement stmt;
       // Key flag 0 is depcod and changedFlags 0 is usercod. They bind in that order to match the
       // SET list.
-      String updateSql = TusnberRecord.tableMetadata.buildUpdateCursor(TusnberRecord.getSchemaPrefix(), row.dataId.dirtyFlags, row.changedFlags) + resultSet.getCursorName();
+      String updateSql = TusnberRecord.tableMetadata.buildUpdateCursor(TusnberRecord.getSchemaPrefix(), row.dataId.flags, row.changedFlags) + resultSet.getCursorName();
       stmt = getConnection().getConnection().prepareStatement(updateSql);
       int currParam = 0;
 
-      if (row.dataId.dirtyFlags[0]) {
+      if (row.dataId.flags[0]) {
         if (row.getDepcod() != null) {
           currParam++;
           // depcod is a CHAR of at most 2 and usercod of at most 3. Neither may be null; both are
@@ -280,7 +280,7 @@ public final class UserCursor extends AbstractCursor {
 
     // The modified state is cleared only after the update succeeds.
     row.setModified(false);
-    notifier.rowUpdated();
+    exceptionNotifier.updateFetched();
   }
 
 }

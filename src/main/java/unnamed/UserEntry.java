@@ -184,7 +184,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		
 		 try 
 		 {
-			 if (! AppUtil.settings.isDefaultSchema())
+			 if (! AppUtil.settings.isReadOnly())
 		     delegate.retrieveLocked(whatRow);
 			 else
 			   delegate.retrieveLocked(whatRow);

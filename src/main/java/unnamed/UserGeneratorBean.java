@@ -63,7 +63,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
         
         // A non-DAException becomes EXCEPTIONFND with its class name. A DAException keeps its
         // details.
-        try { bean.add38(); }
+        try { bean.add(); }
         catch ( Exception e ) {
             
             DataException de;
@@ -84,7 +84,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
     public final void save() throws DataException {
         
         // Same exception mapping as reset.
-        try  { bean.update54(); }
+        try  { bean.update(); }
         catch ( Exception e ) {
             
             DataException de;

@@ -157,12 +157,12 @@ public final class UserListDialog extends JDialog implements ActionListener {
     if (mode == MODE_LIST_USERS) {
       setTitle (Messages.messages.getString("LISTUSER"));
       totalText = (session.dataOps.getDefaultValue());
-      totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
+      totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
     }
     else {
       setTitle (Messages.messages.getString("WITHOUTLICENSE"));
       totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-      totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
+      totalLabel.setText(Messages.messages.getFormattedMessage("TOTNOLICUSER", totalText));
     }
 
     parent.setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
@@ -281,10 +281,10 @@ public final class UserListDialog extends JDialog implements ActionListener {
     int result = 0;
     String letter = letters.substring(index, index + 1);
     if (mode == UserListDialog.MODE_LIST_USERS) {
-      result = session.dataOps.loadUsersByLetter(users, letter);
+      result = session.dataOps.runOp87(users, letter);
     }
     else {
-      result = session.dataOps.loadUnlicensedUsersByLetter(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getPageSize());
+      result = session.dataOps.runOp88(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getCount());
     }
     if (result != -1) {
       tableModel.rows = users;
@@ -292,7 +292,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
     // A full page means more rows may follow. Example with a page size of 50: 50 rows enable next,
     // 49 disable it.
-    if (result >= session.dbAccess.getPageSize()) {
+    if (result >= session.dbAccess.getCount()) {
       nextButton.setEnabled (true);
     }
     else {
@@ -315,7 +315,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       int result;
 
       // Repopulate with the next page of users
-      if((result = session.dataOps.loadNextPage(users)) != -1) {
+      if((result = session.dataOps.runOp99(users)) != -1) {
         tableModel.rows = users;
         // The new page replaces the rows, so a kept selection would point at a different user.
         selectionModel.clearSelection();
@@ -328,7 +328,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
 
       // Same full-page rule as updateNextButton. A failed load (-1) also disables next.
-      if (result >= session.dbAccess.getPageSize()) {
+      if (result >= session.dbAccess.getCount()) {
         nextButton.setEnabled (true);
       }
       else {
@@ -413,11 +413,11 @@ public final class UserListDialog extends JDialog implements ActionListener {
       // The total is read again because adding may change the count.
       if (mode == UserListDialog.MODE_WITHOUT_LICENSE) {
         totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-        totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
+        totalLabel.setText(Messages.messages.getFormattedMessage("TOTNOLICUSER", totalText));
       }
       else {
         totalText = session.dataOps.getDefaultValue();
-        totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
+        totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
       }
 
       selectionModel.clearSelection();
@@ -436,19 +436,19 @@ public final class UserListDialog extends JDialog implements ActionListener {
         DocumentItem docItem = null;
         // The keys are read before the record is deleted, since the index cleanup below needs
         // them.
-        String schemaIndexKey = deleteConfig.getConfigKey();
-        String auxIndexKey = deleteConfig.getConfigName();
-        String keywordIndexKey = deleteConfig.getConfigPath();
-        String dirPrefix = deleteConfig.getConfigType();
+        String schemaIndexKey = deleteConfig.getDate();
+        String auxIndexKey = deleteConfig.getFolder();
+        String keywordIndexKey = deleteConfig.getEncoding();
+        String dirPrefix = deleteConfig.getDescription();
 
         try{
           // Update the mail entry linked to this user, if any
-          String schemaMailKey = deleteConfig.getUserCode();
+          String schemaMailKey = deleteConfig.getTitle();
           // A linked mail entry exists when the user code differs from the zero key. Unless its
           // note is "U", an entry with fullMode status is re-noted as extendMode. Its failures are
           // ignored so that the delete still happens.
           if (!schemaMailKey.equals(Messages.getZeroKey())) {
-            MailEntry mailItem = MailEntryFactory.create(session);
+            MailEntry mailItem = MailEntry.create(session);
             mailItem.setPrimKey(schemaMailKey);
 
             try {
@@ -470,17 +470,17 @@ public final class UserListDialog extends JDialog implements ActionListener {
           }  // schemaMailKey
 
           // Delete this user. Commit as soon as possible
-          deleteConfig.delete();
+          deleteConfig.close();
           // Committed at once, before the index cleanup, so the deletion stands even if that
           // cleanup fails.
-          session.dbAccess.commitTransaction(deleteConfig.getSession(),
+          session.dbAccess.bindValue(deleteConfig.getSession(),
                                                  "userconfig");
           docItem = null;
         }
         catch (DataException e) {
           // The failure path also commits, then returns before the selection reset and the list
           // refresh below.
-          session.dbAccess.commitTransaction(deleteConfig.getSession(),
+          session.dbAccess.bindValue(deleteConfig.getSession(),
                                                  "userconfig");
           String errInfo = "Userconfig key " + deleteConfig.getRegion();
           new ErrorDialog(e, "DELETEDATA", errInfo);
@@ -495,10 +495,10 @@ public final class UserListDialog extends JDialog implements ActionListener {
           int userCount = 1;
           if (!dirPrefix.startsWith("wdefault")) {
             Vector zusers = new Vector();
-            userCount = session.dataOps.loadUsersByPrefix(zusers, dirPrefix);
+            userCount = session.dataOps.runOp74(zusers, dirPrefix);
           }
           if (userCount <= 0) {
-            session.dataOps.deleteByPrefix (deleteConfig.getConfigType());
+            session.dataOps.runOp03 (deleteConfig.getDescription());
           }
           
           // The children of the three index keys are removed in turn. docItem tracks the last one
@@ -542,11 +542,11 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
       if (mode == UserListDialog.MODE_WITHOUT_LICENSE) {
         totalText = session.dataOps.trimValue(AppUtil.decodeSymbol());
-        totalLabel.setText(Messages.messages.getString("TOTNOLICUSER", totalText));
+        totalLabel.setText(Messages.messages.getFormattedMessage("TOTNOLICUSER", totalText));
       }
       else {
         totalText = session.dataOps.getDefaultValue();
-        totalLabel.setText(Messages.messages.getString("TOTUSERNB", totalText));
+        totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
       }
 
       setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
@@ -655,7 +655,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         Messages.showMessage(null, true, "PRODUCT", "NEWUSERERR", " ", "WARNING");
 
         // Change all functional access records
-        DbSession changesSession = session.dbAccess.beginTransaction();
+        DbSession changesSession = session.dbAccess.last();
         // changesSession is committed only when every access right moved; otherwise it is rolled
         // back. Both paths return without refreshing the list.
         if (saveAccessRights(oldConfig.getRegion(), oldConfig.getAuthor(), firstName, userName, changesSession)) {
@@ -663,9 +663,9 @@ public final class UserListDialog extends JDialog implements ActionListener {
           // All rights have been successfully transferred. Now the old user can be
           // removed
           try{
-            String mailKey = oldConfig.getUserCode();
+            String mailKey = oldConfig.getTitle();
             if (!mailKey.equals(Messages.getZeroKey())) {
-              MailEntry accessMail = MailEntryFactory.create(session);
+              MailEntry accessMail = MailEntry.create(session);
               accessMail.setPrimKey(mailKey);
               accessMail.updateRecord();
               accessMail.setRecordData(oldConfig.getSession());
@@ -681,20 +681,20 @@ public final class UserListDialog extends JDialog implements ActionListener {
             }
 
             // Deleting old config
-            oldConfig.delete();
+            oldConfig.close();
           }
           catch (DataException e) {}
 
           // Errors from the mail update or from the old-config delete are ignored, and the
           // transaction is still committed.
-          session.dbAccess.commitTransaction(changesSession, "Accessright");
-          session.dbAccess.release();
+          session.dbAccess.bindValue(changesSession, "Accessright");
+          session.dbAccess.close();
           return;
         }
         else {
           // Reassignment failed
-          session.dbAccess.rollbackTransaction(changesSession, "Accessright");
-          session.dbAccess.release();
+          session.dbAccess.setValue(changesSession, "Accessright");
+          session.dbAccess.close();
           return;
         }
       }
@@ -750,15 +750,15 @@ public final class UserListDialog extends JDialog implements ActionListener {
     String newSchemaName = newRecord.getRegion();
     String newUserName = newRecord.getAuthor();
 
-    DbSession changesSession = session.dbAccess.beginTransaction();
+    DbSession changesSession = session.dbAccess.last();
     newRecord.setSession(changesSession);
     try{
       newRecord.open();
 
       // Mail change entry
-      String mailKey = newRecord.getUserCode();
+      String mailKey = newRecord.getTitle();
       if (!mailKey.equals(Messages.getZeroKey())) {
-        MailEntry accessMail = MailEntryFactory.create(session);
+        MailEntry accessMail = MailEntry.create(session);
         accessMail.setPrimKey(mailKey);
         accessMail.setRecordData(newRecord.getSession());
         accessMail.updateRecord();
@@ -773,13 +773,13 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
 
       // Deleting old config
-      oldRecord.delete();
+      oldRecord.close();
     }
     catch (DataException e) {
       String errInfo = "Userconfig key " + newRecord.getRegion();
       new ErrorDialog(e, "ADD", errInfo);
-      session.dbAccess.rollbackTransaction(oldRecord.getSession(), "userconfig");
-      session.dbAccess.release();
+      session.dbAccess.setValue(changesSession, "userconfig");
+      session.dbAccess.close();
       newRecord.setSession(session);
       return false;
     }
@@ -787,14 +787,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
     // Move the access rights from the old names to the new ones
     if (saveAccessRights(oldSchemaName, oldUserName, newSchemaName, newUserName, changesSession)) {
       // Committed only here, after both the record changes and the rights transfer succeeded.
-      session.dbAccess.commitTransaction(newRecord.getSession(), "userconfig");
-      session.dbAccess.release();
+      session.dbAccess.bindValue(newRecord.getSession(), "userconfig");
+      session.dbAccess.close();
       newRecord.setSession(session);
       return true;
     }
     
-    session.dbAccess.rollbackTransaction(changesSession, "Accessright");
-    session.dbAccess.release();
+    session.dbAccess.setValue(changesSession, "Accessright");
+    session.dbAccess.close();
     newRecord.setSession(session);
     
     return false;
@@ -807,7 +807,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     Vector Accright = new Vector();
     // Loading goes through this.session. The session parameter shadows it and is the transaction
     // the updates run in.
-    int number = this.session.dataOps.loadAccessRights(Accright, oldUserName, oldSchemaName);
+    int number = this.session.dataOps.runOp76(Accright, oldUserName, oldSchemaName);
 
     int i = 0;
     AccessView2 record = null;

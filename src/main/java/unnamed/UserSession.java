@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.ibm.ivj.eab.dab.DAException;
+
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,13 +17,15 @@ import javax.swing.JFrame;
 public final class UserSession {
 
     static private String password = "";
-    static private BeanBase userConfig;
+    static private String driverClass = "";
+    static private String url = "";
+    static private FileStorage userConfig;
 
-    static public final BeanBase getUserConfig() {
+    static public final FileStorage getUserConfig() {
         return userConfig;
     }
 
-    static public final void setUserConfig(BeanBase _userConfig) {
+    static public final void setUserConfig(FileStorage _userConfig) {
         userConfig = _userConfig;
     }
 
@@ -34,7 +38,7 @@ public final class UserSession {
     }
 
     static public final boolean tryLoadConnection() {
-        ConnectionSettings cfg = new ConnectionSettings();
+        DatabaseSettings cfg = new DatabaseSettings();
 
         String base = AppMain.dataDir;
         File cfile;
@@ -60,20 +64,20 @@ public final class UserSession {
             cfg.version = 5;
         }
 
-        AppUtil.settings.setUserName(cfg.user);
-        AppUtil.settings.setPassword(PasswordHasher.decryptString(cfg.password));
-        AppUtil.settings.setDriverClass(cfg.driverClass);
-        AppUtil.settings.setUrl(cfg.url);
-        AppUtil.settings.setVersion(cfg.version);
+        AppUtil.settings.setPassword(cfg.user);
+        AppUtil.settings.setUser(PbeCodec.decryptString(cfg.password));
+        driverClass = cfg.driverClass;
+        url = cfg.url;
+        AppUtil.settings.setLimit(cfg.version);
 
         try {
-            Class.forName(AppUtil.settings.getDriverClass());
+            Class.forName(driverClass);
         }
         catch (Exception e) {
             return false;
         }
 
-        AppUtil.settings.setPair(AppUtil.settings.getUrl(), AppUtil.settings.getDriverClass());
+        AppUtil.settings.setParam(driverClass, url);
 
         return true;
     }
@@ -85,12 +89,12 @@ public final class UserSession {
         if (!tryLoadConnection()) {
             Messages.showMessage(null, true, "PRODUCT",
                                  "DATABASEDRIVER",
-                                 AppUtil.settings.getDriverClass(),
+                                 driverClass,
                                  "ERROR");
 
             AboutDialog about = new AboutDialog(null,
                                                 Messages.messages.getMessage("CHECKCLASS"),
-                                                AppUtil.settings.getDriverClass());
+                                                driverClass);
             about.show();
             ret = false;
         }
@@ -101,7 +105,7 @@ public final class UserSession {
 
     }
 
-    static public final void createTempFiles(int start, int finish, String temencabas, String base, String location, String key, DocumentItem dparent, DbSession session, ProgressReporter progressReporter) throws DataException {
+    static public final void createTempFiles(int start, int finish, String temencabas, String base, String location, String key, DocumentItem dparent, DbSession session, ProgressWindow progressReporter) throws DataException {
 
         //  Creation des fiches fichiers vides
         //
@@ -111,7 +115,7 @@ public final class UserSession {
 
             if (progressReporter != null) {
                 progressReporter.addProgress(1);
-                progressReporter.setMessage(Messages.messages.getMessage("WAITTEMP", temencabas));
+                progressReporter.setMessage(Messages.messages.getFormattedMessage("WAITTEMP", temencabas));
             }
             AppMain.showInfoDialog("WAITTEMP", temencabas, "CREATTEMP", i + "", 1500, true, null);
 
@@ -121,20 +125,20 @@ public final class UserSession {
 
     }
 
-    public boolean runSetup(ProgressReporter progressReporter, DbSession session) throws DataException {
+    public boolean runSetup(ProgressWindow progressReporter, DbSession session) throws DataException {
 
         //  Decode l'identification
         //
-        UserSession.userConfig = BeanBase.create(session);
+        UserSession.userConfig = FileStorage.create(session);
 
-        String label = AppMain.userSettings.firstPart;
-        String pswd = AppMain.userSettings.secondPart;
+        String label = AppMain.userSettings.serverName;
+        String pswd = AppMain.userSettings.userName;
         String mailId = label + pswd + "aaaaaaaa";
 
         String authKey = mailId.substring(0, 8);
         AppMain.replaceChars(authKey, " ./,;:=+-!%$*<>#{})[]{}", "_".charAt(0));
 
-        FileRegistry fRecord = new FileRegistry(session);
+        FileRecord2 fRecord = new FileRecord2(session);
         AppMain.dirtyFlag = fRecord.openDatabase();
 
         if (AppMain.dataDir.endsWith(AppMain.fileSeparator)) {
@@ -148,7 +152,7 @@ public final class UserSession {
 
         UserSession.getUserConfig().setLocation(label.toUpperCase());
         UserSession.getUserConfig().setTitle(pswd.toUpperCase());
-        ProgressDialog progressItem = new ProgressDialog(AppMain.mainFrame, "LDCONFILE", "", null, "", "PRODUCT", 1000, true);
+        MessageDialog3 progressItem = new MessageDialog3(AppMain.mainFrame, "LDCONFILE", "", null, "", "PRODUCT", 1000, true);
         progressItem.setVisible(true);
         progressReporter.addProgress(2);
         try {
@@ -163,23 +167,23 @@ public final class UserSession {
                 //  the record was not in the database
                 //
                 Vector<String> results = new Vector<String>();
-                ProgressDialog progressDialog = new ProgressDialog(AppMain.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
+                MessageDialog3 progressDialog = new MessageDialog3(AppMain.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
                 progressDialog.setVisible(true);
-                int count = AppUtil.settings.getConnection().session.collectEntries(results, 1);
+                int count = AppUtil.settings.getRow().dataOps.runOp12(results, 1);
                 if (count <= 0) {
                     String filePrefix;
-                    if (OsDetector.isWindows()) {
+                    if (Platform.isWindows()) {
                         filePrefix = Messages.messages.getMessage("WINDOWDEF") + ".txt";
                     }
                     else {
                         filePrefix = Messages.messages.getMessage("LINUXDEF") + ".txt";
                     }
-                    ConfigLoader configLoader = new ConfigLoader(filePrefix, AppUtil.settings.getUrl(), AppUtil.settings.getDriverClass(), AppUtil.settings.getUserName(), AppUtil.settings.getPassword());
-                    ProgressDialog progressDialog1 = new ProgressDialog(AppMain.mainFrame, "FIRSTUSER", "", null, "", "PRODUCT", 1000, true);
+                    ConfigLoader configLoader = new ConfigLoader(filePrefix, url, driverClass, AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+                    MessageDialog3 progressDialog1 = new MessageDialog3(AppMain.mainFrame, "FIRSTUSER", "", null, "", "PRODUCT", 1000, true);
                     progressDialog1.setVisible(true);
                     progressReporter.setMessage(Messages.messages.getMessage("FIRSTUSER"));
 
-                    String userCode = AppUtil.settings.getConnection().session.lookupUserNumber((String) null);
+                    String userCode = AppUtil.settings.getRow().dataOps.normalizeValue((String) null);
                     if (userCode == null) {
                         Messages.showMessage(AppMain.mainFrame, true, "LICENSEUSER", "USERNB", "", "ERROR");
                         return false;
@@ -191,10 +195,10 @@ public final class UserSession {
                     DatabaseVendor dsubsys = AppUtil.getSession();
 
                     if (!dsubsys.isSameVendor(DatabaseVendor.sqlServer) && !dsubsys.isSameVendor(DatabaseVendor.db2)) {
-                        AppUtil.settings.setSessionTag(UserSession.getUserConfig().getSession(), " ");
+                        AppUtil.settings.setValue(UserSession.getUserConfig().getSession(), " ");
                     }
                     UserSession.getUserConfig().setCount(1);
-                    DialogController dialogController = new DialogController(0, AppMain.userSettings.secondPart, AppMain.userSettings.firstPart, 1, AppMain.mainFrame, session);
+                    DialogController dialogController = new DialogController(0, AppMain.userSettings.userName, AppMain.userSettings.serverName, 1, AppMain.mainFrame, session);
                     dialogController.runReport();
                     if (dialogController.status == -1) {
                         return false;
@@ -252,7 +256,7 @@ public final class UserSession {
             dialog.setTitle(Messages.messages.getMessage("PSWCHOOSE"));
             dialog.setVisible(true);
             setPassword(dialog.password);
-            code = PasswordHasher.encryptString(getPassword());
+            code = PbeCodec.encryptString(getPassword());
             UserSession.getUserConfig().setOwner(code);
             dialog.dispose();
             wcreate = true;
@@ -260,7 +264,7 @@ public final class UserSession {
             AppMain.busyFlag = true;
 
             String sname = "asstableLinux.prt";
-            if (OsDetector.isWindows()) {
+            if (Platform.isWindows()) {
                 sname = "asstableWindows.prt";
             }
 
@@ -274,10 +278,10 @@ public final class UserSession {
 
             //  Verifie le password de la base de donnees
             //
-            String key = PasswordHasher.decryptString(code);
+            String key = PbeCodec.decryptString(code);
             if (!key.equals(getPassword())) {
 
-                PasswordChangeDialog lpd = new PasswordChangeDialog(AppMain.mainFrame);
+                PasswordDialog2 lpd = new PasswordDialog2(AppMain.mainFrame);
                 lpd.setTitle(Messages.messages.getMessage("PSWINV"));
                 int c = 0;
                 boolean wfound = false;
@@ -340,7 +344,7 @@ public final class UserSession {
                             AdminActions administration = new AdminActions(session);
                             administration.openOrderPage(true);
                         }
-                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                        AppMain.userSettings.background = AppMain.colorMaroon;
                     }
                     else {
                         //  Il reste encore du temps d'evaluation
@@ -354,14 +358,14 @@ public final class UserSession {
                 catch (DataException daca1) {
                     AppMain.pendingCount = 8;
                     AppMain.pendingName = "License missing";
-                    AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                    AppMain.userSettings.background = AppMain.colorMaroon;
                 }
             }
             else {
                 //  Verifie la licence
                 //
                 LicenseKey cpv = new LicenseKey();
-                int valstat = cpv.verifyLicense(serialNumber, UserSession.getUserConfig().getProductCode(), UserSession.getUserConfig().getIndexName());
+                int valstat = cpv.verifyLicense(serialNumber, UserSession.getUserConfig().getRegion(), UserSession.getUserConfig().getAuthor());
                 switch (valstat) {
                 	case 0:
                         //  Ok
@@ -375,7 +379,7 @@ public final class UserSession {
                     case 6:
                         AppMain.pendingCount = 8;
                         AppMain.pendingName = cpv.serialNumber;
-                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                        AppMain.userSettings.background = AppMain.colorMaroon;
                         int responseCode = Messages.askYesNo(AppMain.mainFrame, true, "PRODUCT", "INVLIC", "", "QUESTION");
                         if (responseCode == Messages.successCode) {
                             //  Installe le code pour l'evaluation
@@ -388,7 +392,7 @@ public final class UserSession {
                     case 3:
                         AppMain.pendingCount = 8;
                         AppMain.pendingName = cpv.getDisplayName();
-                        AppMain.userSettings.colorSetting = AppMain.colorMaroon;
+                        AppMain.userSettings.background = AppMain.colorMaroon;
                         Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "OLDLIC", "", "WARNING");
                         break;
 
@@ -402,7 +406,7 @@ public final class UserSession {
                     case 7:
                         AppMain.pendingCount = 7;
                         AppMain.pendingName = cpv.getDisplayName();
-                        AppMain.userSettings.colorSetting = AppMain.colorTeal;
+                        AppMain.userSettings.background = AppMain.colorTeal;
                         break;
 
                 }
@@ -434,10 +438,10 @@ public final class UserSession {
 
         //  Installe le nom de la base dans le user.dat
         //
-        String osch = UserSession.getUserConfig().getSchema();
+        String osch = UserSession.getUserConfig().getSize();
         if (osch != null && osch.length() > 0) {
 
-            ConnectionProperties rschm = BaseBean.create(session);
+            ConnectionProperties rschm = ProductBase.create(session);
             rschm.setDriverClass(pswd);
             rschm.setSchema(label);
             try {
@@ -447,7 +451,7 @@ public final class UserSession {
                 rschm = null;
             }
             if (rschm != null) {
-                AppMain.userSettings.databaseName = rschm.getDatabaseName();
+                AppMain.userSettings.emailAddress = rschm.getDatabaseName();
                 File mfile;
                 if (AppMain.installDir.endsWith(AppMain.fileSeparator)) {
                     mfile = new File(AppMain.installDir + "user.dat");
@@ -470,12 +474,12 @@ public final class UserSession {
         //  Construit les repertoires de travail
         //
         progressReporter.addProgress(2);
-        String repName = AppMain.userSettings.baseFolder + AppMain.fileSeparator + "bddfile";
-        File dfile = new File(AppMain.userSettings.baseFolder);
+        String repName = AppMain.userSettings.tempDir + AppMain.fileSeparator + "bddfile";
+        File dfile = new File(AppMain.userSettings.tempDir);
         if (!dfile.exists()) {
             boolean done = dfile.mkdirs();
             if (!done) {
-                Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", AppMain.userSettings.baseFolder, "ERROR");
+                Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", AppMain.userSettings.tempDir, "ERROR");
                 return false;
             }
         }
@@ -507,7 +511,7 @@ public final class UserSession {
 
         // Try to load all 7 static documents
         //
-        code = UserSession.getUserConfig().getCode();
+        code = UserSession.getUserConfig().getDate();
         try {
             String rep_name = AppMain.dataDirAlt + (AppMain.dataDirAlt.endsWith(AppMain.fileSeparator) ? "" : AppMain.fileSeparator) + "bcase";
             File wf = new File(rep_name);
@@ -540,12 +544,12 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppMain.workFolderDoc = new DocumentItem("x", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("BCASE1"), false, -1, false, null, null, session);
-                String mailKey = AppMain.workFolderDoc.getKeyValue();
+                AppMain.doc2 = new DocumentItem("x", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.tempDir, null, -1, Messages.messages.getMessage("BCASE1"), false, -1, false, null, null, session);
+                String mailKey = AppMain.doc2.getKeyValue();
                 UserSession.getUserConfig().setFolder(mailKey);
             }
             else {
-                AppMain.workFolderDoc = new DocumentItem(code, false, null, session);
+                AppMain.doc2 = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
@@ -563,16 +567,16 @@ public final class UserSession {
             }
             if (code == null) {
                 wcreate = true;
-                AppMain.trashDoc = new DocumentItem("v", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getMessage("TRASH"), false, -1, false, null, null, session);
-                String mailKey = AppMain.trashDoc.getKeyValue();
+                AppMain.doc3 = new DocumentItem("v", UserSession.getUserConfig().getLocation(), "2", rep_name, null, -1, Messages.messages.getMessage("TRASH"), false, -1, false, null, null, session);
+                String mailKey = AppMain.doc3.getKeyValue();
                 UserSession.getUserConfig().setMime(mailKey);
             }
             else {
-                AppMain.trashDoc = new DocumentItem(code, false, null, session);
+                AppMain.doc3 = new DocumentItem(code, false, null, session);
 
-                if (AppMain.trashDoc.getFileName() == null) {
-                    AppMain.trashDoc.setType(rep_name);
-                    AppMain.trashDoc.commit();
+                if (AppMain.doc3.getFileName() == null) {
+                    AppMain.doc3.setType(rep_name);
+                    AppMain.doc3.commit();
                 }
             }
         }
@@ -587,12 +591,12 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppMain.inboxDoc = new DocumentItem("u", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILI"), false, -1, false, null, null, session);
-                String mailKey = AppMain.inboxDoc.getKeyValue();
+                AppMain.doc4 = new DocumentItem("u", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.tempDir, null, -1, Messages.messages.getMessage("EMAILI"), false, -1, false, null, null, session);
+                String mailKey = AppMain.doc4.getKeyValue();
                 UserSession.getUserConfig().setSuffix(mailKey);
             }
             else {
-                AppMain.inboxDoc = new DocumentItem(code, false, null, session);
+                AppMain.doc4 = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
@@ -605,7 +609,7 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppMain.currentFolder = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILO"), false, -1, false, null, null, session);
+                AppMain.currentFolder = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.tempDir, null, -1, Messages.messages.getMessage("EMAILO"), false, -1, false, null, null, session);
                 String mailKey = AppMain.currentFolder.getKeyValue();
                 UserSession.getUserConfig().setMarker(mailKey);
             }
@@ -623,12 +627,12 @@ public final class UserSession {
         try {
             if (code == null) {
                 wcreate = true;
-                AppMain.mailLogDoc = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.baseFolder, null, -1, Messages.messages.getMessage("EMAILLOG"), false, -1, false, null, null, session);
-                String mailKey = AppMain.mailLogDoc.getKeyValue();
+                AppMain.doc6 = new DocumentItem("z", UserSession.getUserConfig().getLocation(), "2", AppMain.userSettings.tempDir, null, -1, Messages.messages.getMessage("EMAILLOG"), false, -1, false, null, null, session);
+                String mailKey = AppMain.doc6.getKeyValue();
                 UserSession.getUserConfig().setStatus(mailKey);
             }
             else {
-                AppMain.mailLogDoc = new DocumentItem(code, false, null, session);
+                AppMain.doc6 = new DocumentItem(code, false, null, session);
             }
         }
         catch (Exception e) {
@@ -670,12 +674,12 @@ public final class UserSession {
             if (wcreate || missingStartups) {
                 if (UserSession.getUserConfig().isEnabled()){
                     UserSession.getUserConfig().commit();
-                    AppUtil.settings.release(UserSession.getUserConfig().getSession());
+                    AppUtil.settings.unbindRow(UserSession.getUserConfig().getSession());
                 }
             }
         }
         catch (DataException daca1) {
-            AppUtil.settings.release(UserSession.getUserConfig().getSession());
+            AppUtil.settings.unbindRow(UserSession.getUserConfig().getSession());
             new ErrorDialog(daca1, "UPDATE", "Userconfig");
             return false;
         }
@@ -683,7 +687,7 @@ public final class UserSession {
         return true;
     }
 
-    static public final boolean loadContentSlot(BeanBase confile, String dirName, int ntemp, ProgressReporter progressReporter, DbSession session) throws DataException {
+    static public final boolean loadContentSlot(FileStorage confile, String dirName, int ntemp, ProgressWindow progressReporter, DbSession session) throws DataException {
 
         //  Charge les fichiers d'un groupe de templates
         //
@@ -732,35 +736,35 @@ public final class UserSession {
 
         switch (ntemp) {
             case 1:
-                AppMain.templateDoc1 = subdparent;
+                AppMain.doc8 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setRegion(mailid);
                 }
                 break;
 
             case 2:
-                AppMain.templateDoc2 = subdparent;
+                AppMain.doc9 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setChannel(mailid);
                 }
                 break;
 
             case 3:
-                AppMain.templateDoc3 = subdparent;
+                AppMain.doc10 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setGroup(mailid);
                 }
                 break;
 
             case 4:
-                AppMain.templateDoc4 = subdparent;
+                AppMain.doc11 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setStage(mailid);
                 }
                 break;
 
             case 5:
-                AppMain.templateDoc5 = subdparent;
+                AppMain.doc12 = subdparent;
                 if (wcreate) {
                     UserSession.getUserConfig().setTag(mailid);
                 }
@@ -769,12 +773,12 @@ public final class UserSession {
 
         if (progressReporter != null){
             progressReporter.addProgress(7);
-            progressReporter.setMessage(Messages.messages.getMessage("WAITTEMP", temencabas));
+            progressReporter.setMessage(Messages.messages.getFormattedMessage("WAITTEMP", temencabas));
         }
         return wcreate;
     }
 
-    static public final boolean loadAllContent(BeanBase confile, String dirName, ProgressReporter progressReporter, DbSession session) {
+    static public final boolean loadAllContent(FileStorage confile, String dirName, ProgressWindow progressReporter, DbSession session) {
         boolean wcreate = false;
 
         // Try to load all 5 template documents
@@ -800,24 +804,26 @@ public final class UserSession {
         return wcreate;
     }
 
-    public boolean connectAndLoad(JFrame mainFrame, ProgressReporter progressReporter, DbSession session) {
+    public boolean connectAndLoad(JFrame mainFrame, ProgressWindow progressReporter, DbSession session) {
         boolean wcreate = false;
 
         AppMain.loadIcons(progressReporter);
 
         progressReporter.addProgress(11);
-        AppMain.defaultDoc = new DocumentItem(session);
-        AppMain.defaultDoc.setNote("Z");
+        AppMain.doc14 = new DocumentItem(session);
+        AppMain.doc14.setNote("Z");
         try {
             progressReporter.setMessage(Messages.messages.getMessage("CONNECTDB"));
-            AppUtil.settings.getConnection().connect(AppUtil.settings.getUserName(), AppUtil.settings.getPassword());
+            AppUtil.settings.getRow().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+            AppUtil.settings.getRow().dataOps.setScanConfig(AppUtil.settings);
             AppUtil.settings.setRange(0, 2);
             AppUtil.settings.setRange(1, 2);
         }
-        catch (DataException aerr) {
-            new ErrorDialog(aerr, "DATABASECONNECT", AppUtil.settings.getConnection().describe());
+        catch (DAException daerr) {
+            DataException aerr = new DataException(daerr);
+            new ErrorDialog(aerr, "DATABASECONNECT", AppUtil.settings.getRow().connection.toString());
             if (AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
-                String stmp = AppUtil.settings.getUrl();
+                String stmp = url;
                 int i_c = stmp.indexOf("hsqloff");
                 if (i_c > 17) {
                     String stmp1 = stmp.substring(17, i_c - 1);
@@ -825,21 +831,21 @@ public final class UserSession {
                 }
             }
             else {
-                String stmp = Messages.messages.getText("DATABASECONNECT", AppUtil.settings.getConnection().describe());
+                String stmp = Messages.messages.getFormattedMessage("DATABASECONNECT", AppUtil.settings.getRow().connection.toString());
                 stmp += Messages.messages.getMessage("DATABASECONNECT1");
 
                 stmp += Messages.messages.getMessage("DATABASECONNECT10");
 
                 String zfilename = AppMain.dataDir + AppMain.fileSeparator + "connex.dat";
                 File cfile = new File(zfilename);
-                ConnectionSettings cfg = new ConnectionSettings();
+                DatabaseSettings cfg = new DatabaseSettings();
                 if (cfile.exists()) {
                     try {
                         DataInputStream istr = new DataInputStream(new FileInputStream(cfile));
                         cfg.load(istr);
                         String dbname = cfg.schema;
                         if (dbname != null && dbname.length() > 0){
-                            stmp += Messages.messages.getMessage("DATABASECONNECT2", dbname);
+                            stmp += Messages.messages.getFormattedMessage("DATABASECONNECT2", dbname);
                         }
                     }
                     catch (Exception e) {
@@ -854,7 +860,7 @@ public final class UserSession {
         //  Verifie si la base est monopublication ou partagee
         //
         try {
-            wcreate = AppUtil.settings.checkExclusive(AppUtil.settings.getConnection());
+            wcreate = AppUtil.settings.deleteRow(AppUtil.settings.getRow());
         }
         catch (DataException daca) {
             wcreate = false;
@@ -881,7 +887,7 @@ public final class UserSession {
         //
         AppMain.showInfoDialog("LDPROGTABLE", "", null, "", 1000, true, null);
         progressReporter.addProgress(2);
-        AppUtil.settings.getConnection().session.loadProgramTable(AppMain.docList, AppMain.userSettings.stateKey);
+        AppUtil.settings.getRow().dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
         progressReporter.setMessage(Messages.messages.getMessage("LDPROGTABLE"));
 
         return true;
@@ -919,14 +925,14 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(droot.getKeyValue());
         }
         else if (mime.equals("m")) {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(droot.getKeyValue());
         }
@@ -934,7 +940,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(droot.getKeyValue());
@@ -943,7 +949,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -953,7 +959,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -964,7 +970,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -976,7 +982,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -989,7 +995,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName());
+            dtemDest.setName(dtemSource.getName8());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -1004,11 +1010,11 @@ public final class UserSession {
             boolean wupdate = dtemDest.isModified();
             if (wupdate) {
                 dtemDest.save();
-                AppUtil.settings.release(dtemDest.getDataObject());
+                AppUtil.settings.unbindRow(dtemDest.getDataObject());
             }
         }
         catch (DataException daca) {
-            AppUtil.settings.release(dtemDest.getDataObject());
+            AppUtil.settings.unbindRow(dtemDest.getDataObject());
             new ErrorDialog(daca, "UPDATE", "Hierar key " + dtemDest.getElemkey());
             if (!wremote) {
                 droot.insertChild(dcopy, iseq);

@@ -80,7 +80,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 	{
 		try
 		{
-			item.update56();
+			item.update();
 		}
 		catch (Exception exc)
 		{
@@ -101,7 +101,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 	{
 		try
 		{
-			item.retrieve56();
+			item.retrieve();
 		}
 		catch (Exception exc)
 		{
@@ -122,7 +122,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 	{
 		try
 		{
-			item.delete56();
+			item.delete();
 		}
 		catch (Exception exc)
 		{

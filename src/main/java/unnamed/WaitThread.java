@@ -25,7 +25,7 @@ public final class WaitThread extends Thread
   if (state==statePending) 
   { state = stateDone;
     // Failures while cancelling are ignored.
-    try {this.owner.getSession().cancel(); }
+    try {this.owner.getSession().disconnect(); }
     catch (Exception exception) { }
   }  
  }

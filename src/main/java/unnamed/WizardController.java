@@ -231,7 +231,8 @@ public final class WizardController extends NavigatorControls
                      fullName, "ERROR" );
             		 return;
                }
-               String ver = props.getProperty("hsqldb.compatible_version", "");
+               // The HSQLDB 2 engine in use writes no compatible_version key; its files count as current.
+               String ver = props.getProperty("hsqldb.compatible_version", "1.7.2");
                // fullName must contain "hsqloff" after its first character, otherwise substring
                // throws. For example "/d/x/hsqloff" gives "/d/x".
                name=fullName.substring(0,fullName.indexOf("hsqloff")-1);
@@ -248,7 +249,7 @@ public final class WizardController extends NavigatorControls
 										  "jdbc:hsqldb:file:",
 										  "INFORMATION" );
 
-						ProgressDialog r = new ProgressDialog(AppMain.mainFrame,
+						MessageDialog3 r = new MessageDialog3(AppMain.mainFrame,
 																		"PRINTQSU",
 																		"",
 																		"PRINTQSU1",
@@ -260,7 +261,7 @@ public final class WizardController extends NavigatorControls
 						AppMain.openHelp("quick_su.htm");
 					}
 			   } else {
-		           ProgressDialog r = new ProgressDialog(owner.ownerFrame,
+		           MessageDialog3 r = new MessageDialog3(owner.ownerFrame,
                                                       "STARTMIGRATION",
                                                       "",
 													   null,

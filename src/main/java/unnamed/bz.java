@@ -55,16 +55,16 @@ public final class bz
 		String prefix;
 		String iname;
 		String ostype;
-		ConfigEntry dat = DbDriverBase.create(AppUtil.settings.getHandle());
-		if (OsInfo.isWindows())
+		ConfigEntry dat = DbDriverBase.create(AppUtil.settings.getRow());
+		if (Platform.isWindows())
 		{
 			// The message is padded with 21 spaces and cut to 20 characters at the setElemKey
 			// call, so the element key is always exactly 20 characters long.
-			ostype = (new StringBuffer()).append(Messages.messages.Get((new StringBuffer()).append("WINDOW").append("DEF").toString())).append("                     ").toString();
+			ostype = (new StringBuffer()).append(Messages.messages.getMessage((new StringBuffer()).append("WINDOW").append("DEF").toString())).append("                     ").toString();
 		}
 		else
 		{
-			ostype = (new StringBuffer()).append(Messages.messages.Get((new StringBuffer()).append("LINUX").append("DEF").toString())).append("                     ").toString();
+			ostype = (new StringBuffer()).append(Messages.messages.getMessage((new StringBuffer()).append("LINUX").append("DEF").toString())).append("                     ").toString();
 		}
 		dat.setElemKey(ostype.substring(0, 20));
 		dat.setVersionNumber((short) 33);
@@ -99,7 +99,7 @@ public final class bz
 					// If saving fails, the error details are printed and the save is tried once
 					// more. A failure on that second try is ignored.
 					dat.remove();
-					AppUtil.settings.save(dat.getSnapshot(),"Prgname");
+					AppUtil.settings.bindValue(dat.getSnapshot(),"Prgname");
 				}
 				catch (DataException de)
 				{
@@ -114,7 +114,7 @@ public final class bz
 					}
 					try
 					{
-					   AppUtil.settings.save(dat.getSnapshot(),"Prgname");
+					   AppUtil.settings.bindValue(dat.getSnapshot(),"Prgname");
 					}
 					catch(Exception e){}
 				}

@@ -51,7 +51,7 @@ public class sqldesktop extends JFrame
   {
     this.currentDatabase = null;
 
-    Installer sqldesktopInstaller = new Installer();
+    UserSession sqldesktopInstaller = new UserSession();
 
     try {
       new AppMain(this);
@@ -87,7 +87,7 @@ public class sqldesktop extends JFrame
 
     boolean success = AppMain.establishConnection();
     // ensureDatabaseConnection runs only when establishConnection succeeded.
-    success = (success) && (Installer.ensureDatabaseConnection());
+    success = (success) && (UserSession.ensureDatabaseConnection());
 
     if (!success)
     {
@@ -96,9 +96,9 @@ public class sqldesktop extends JFrame
       System.exit(0);
     }
 
-    AppMain.appContext = new DocumentDesktop(AppUtil.settings.getSession());
+    AppMain.appContext = new DocumentDesktop(AppUtil.settings.getRow());
 
-    if (!sqldesktopInstaller.connectAndLoad(this, aWindow, AppUtil.settings.getSession()))
+    if (!sqldesktopInstaller.connectAndLoad(this, aWindow, AppUtil.settings.getRow()))
     {
       setVisible(false);
       dispose();
@@ -113,8 +113,8 @@ public class sqldesktop extends JFrame
 
     setBounds(0, 0, Messages.dialogSize.width, Messages.dialogSize.height);
 
-    if (AppMain.userSettings.backgroundColor != null)
-      this.contentPane.setBackground(AppMain.userSettings.backgroundColor);
+    if (AppMain.userSettings.background != null)
+      this.contentPane.setBackground(AppMain.userSettings.background);
     this.menuBar = new JMenuBar();
     // BevelBorder 0 is RAISED, and font style 0 is PLAIN. 12632256 is 0xC0C0C0, the same gray used
     // for each menu.
@@ -134,7 +134,7 @@ public class sqldesktop extends JFrame
     addMenuItem(this.fileMenu, "EXPORTS", "COPYFILE", "export", null);
     // The media backup entry appears only for hsql sessions, matching the backup choices offered
     // on quit.
-    if (AppUtil.getSession().isVendor(DatabaseVendor.hsql)) {
+    if (AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
       addMenuItem(this.fileMenu, "BACKUPMEDIA", "BACKUPMEDIATIP", "bckmedia", null);
     }
 
@@ -189,7 +189,7 @@ public class sqldesktop extends JFrame
 
     // Only access level 1 gets the administration and license menus, though actionPerformed
     // handles their commands whatever the level.
-    if (Installer.getUserConfig().getAccessLevel() == 1) {
+    if (UserSession.getUserConfig().getCount() == 1) {
       this.adminMenu = new JMenu();
       configureMenu(this.menuBar, this.adminMenu, "ADM");
       addMenuItem(this.adminMenu, "MNGUSER", "MNGUSERTIP", "mnguser", null);
@@ -256,12 +256,12 @@ public class sqldesktop extends JFrame
     aWindow.close();
 
     // The clipboard directory is emptied at start as well as on exit.
-    AppMain.deleteDirContents(AppMain.clipboardName, false);
+    AppMain.clearDirectory(AppMain.clipboardName, false);
 
     if (AppMain.openedDoc != null)
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getSession().dao.selectItems(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.userRole, AppMain.openedDoc.getKeyValue());
+      int numSelectedRows = AppUtil.settings.getRow().dataOps.runOp83(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.serverName, AppMain.openedDoc.getKeyValue());
       // Only the first returned row sets the status.
       if (numSelectedRows > 0) {
         DbItem mailBoxItem = (DbItem)itemSelected.elementAt(0);
@@ -910,11 +910,11 @@ public class sqldesktop extends JFrame
    * otherwise. The release check runs on every quit attempt, including ones the user then cancels.
    */
   private int confirmQuit() {
-    MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+    AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
     myAction.checkForNewReleaseIfDue();
 
     Integer dialogResult = Integer.valueOf(0);
-    if (!AppUtil.getSession().isVendor(DatabaseVendor.hsql))
+    if (!AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
     {
       dialogResult = Messages.askYesNo(null, true, "PRODUCT", "CONFQUIT", "", "WARNING");
     }
@@ -961,7 +961,7 @@ public class sqldesktop extends JFrame
       if (!canQuit) {
         dialogResult = Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING");
         if (dialogResult.intValue() == Messages.cancelCode) return;
-        AppUtil.settings.discardChanges();
+        AppUtil.settings.rollback();
       }
 
       dialogResult = Integer.valueOf(confirmQuit());
@@ -1009,7 +1009,7 @@ public class sqldesktop extends JFrame
     // Pending work is committed before AppMain.newDocument runs.
     if (paramActionEvent.getActionCommand().equals("open"))
     {
-      AppUtil.settings.getSession().dao.commit();
+      AppUtil.settings.getRow().dataOps.commit();
 
       AppMain.newDocument();
     }
@@ -1019,13 +1019,13 @@ public class sqldesktop extends JFrame
       // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR. The wait cursor covers only the dialog
       // construction.
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      ItemAccessDialog aDialog = new ItemAccessDialog(AppMain.mainFrame, FileListTableModel.MODE_THREE, AppMain.userSettings.userName, AppMain.userSettings.userRole);
+      ItemAccessDialog aDialog = new ItemAccessDialog(AppMain.mainFrame, FileListTableModel.MODE_THREE, AppMain.userSettings.userName, AppMain.userSettings.serverName);
 
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
 
       DocumentItem selection = aDialog.showAndGetSelection();
 
-      AppUtil.settings.refreshAll();
+      AppUtil.settings.reset();
 
       // The selected item's key value is used as the grantee name and its description as the room
       // path.
@@ -1135,7 +1135,7 @@ public class sqldesktop extends JFrame
 
           // The trash list in the popup panel is redrawn only in mode "I".
           if (AppMain.appContext.mode.equals("I")) {
-            AppMain.appContext.popupPanel.showEntries("TRASH", (NodeList)AppMain.doc3.content, "I", 0);
+            AppMain.appContext.popupPanel.showPage("TRASH", (NodeList)AppMain.doc3.content, "I", 0);
           }
 
           aPlease.setVisible(false);
@@ -1170,12 +1170,12 @@ public class sqldesktop extends JFrame
     if (paramActionEvent.getActionCommand().equals("lmbox"))
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getSession().dao.selectMailBoxes(itemSelected, AppMain.userSettings.userRole, AppMain.userSettings.userName, "f");
+      int numSelectedRows = AppUtil.settings.getRow().dataOps.runOp39(itemSelected, AppMain.userSettings.serverName, AppMain.userSettings.userName, "f");
 
       if (numSelectedRows > 0) {
         int shortFeel = 0;
 
-        ResultListDialog aDialog = new ResultListDialog(AppMain.mainFrame, itemSelected, " ", -1, 2, AppUtil.settings.getSession());
+        ResultListDialog aDialog = new ResultListDialog(AppMain.mainFrame, itemSelected, " ", -1, 2, AppUtil.settings.getRow());
 
         aDialog.show();
       }
@@ -1197,16 +1197,16 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("sdmail"))
     {
-      AppMain.appContext.showBoxContents();
+      AppMain.appContext.resendOutbox();
     }
 
     if (paramActionEvent.getActionCommand().equals("newroom"))
     {
-      AppUtil.settings.getSession().dao.commit();
+      AppUtil.settings.getRow().dataOps.commit();
 
-      ProfileDialog aDialog = new ProfileDialog(AppMain.mainFrame, Installer.getUserConfig(), null, null, Installer.getUserConfig().getAccessLevel(), Installer.getUserConfig().getAccessLevel(), Installer.getUserConfig().getLicenseKey(), Installer.getUserConfig().getUserName(), AppMain.dirtyFlag, 3, AppUtil.settings.getSession());
+      ProfileDialog aDialog = new ProfileDialog(AppMain.mainFrame, UserSession.getUserConfig(), null, null, UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getLocation(), UserSession.getUserConfig().getKey(), AppMain.dirtyFlag, 3, AppUtil.settings.getRow());
 
-      int res = aDialog.showAndGetResult();
+      int res = aDialog.showDialog();
 
       // The new item opens only when the dialog was not cancelled (-1), returned an item, and
       // isDocOpen() is true. The history is then replaced by the dialog's result list.
@@ -1231,7 +1231,7 @@ public class sqldesktop extends JFrame
       if (!canQuit) {
         dialogResult = Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING");
         if (dialogResult.intValue() == Messages.cancelCode) return;
-        AppUtil.settings.discardChanges();
+        AppUtil.settings.rollback();
       }
 
       dialogResult = Integer.valueOf(confirmQuit());
@@ -1252,13 +1252,13 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("lafeel"))
     {
-      LookAndFeelDialog myDialog = new LookAndFeelDialog(this, AppMain.userSettings, AppUtil.settings.getSession());
+      LookAndFeelDialog myDialog = new LookAndFeelDialog(this, AppMain.userSettings, AppUtil.settings.getRow());
       myDialog.setVisible(true);
     }
 
     if (paramActionEvent.getActionCommand().equals("about"))
     {
-      SystemInfoDialog myDialog = new SystemInfoDialog(this, Messages.messages.getMessage("ABOUT"));
+      AboutDialog myDialog = new AboutDialog(this, Messages.messages.getMessage("ABOUT"));
       myDialog.show();
     }
 
@@ -1279,75 +1279,75 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("stack"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.chooseMemorySize();
     }
 
     if (paramActionEvent.getActionCommand().equals("checknr"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.checkForNewRelease(true);
     }
 
     if (paramActionEvent.getActionCommand().equals("mnguser"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showLicenseDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("deltemp"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showRegistrationInfo();
     }
 
     if (paramActionEvent.getActionCommand().equals("progmanage"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showAffiliateDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("roommanage"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.lookupLicenseKey();
     }
 
     if (paramActionEvent.getActionCommand().equals("svconnect"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showConnectionSettings();
     }
 
     if (paramActionEvent.getActionCommand().equals("addlicense"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showDbOptions();
     }
 
     if (paramActionEvent.getActionCommand().equals("asslicuser"))
     {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.generateUserLicenses();
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
     }
 
     if (paramActionEvent.getActionCommand().equals("listlicense"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showUserConfigDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("withoutlicense"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.showPreferences();
     }
 
     if (paramActionEvent.getActionCommand().equals("orderlicense"))
     {
-      MenuActions myAction = new MenuActions(AppUtil.settings.getSession());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
       myAction.openOrderPage(false);
     }
   }
@@ -1428,8 +1428,8 @@ public class sqldesktop extends JFrame
     DatabaseVendor thisSession = AppUtil.getSession();
     String mainPath = null;
 
-    String fullPath = AppUtil.settings.getDatabasePath();
-    if (thisSession.isVendor(DatabaseVendor.hsql)) {
+    String fullPath = AppUtil.settings.getRow().connection.url;
+    if (thisSession.isSameVendor(DatabaseVendor.hsql)) {
       idx = fullPath.indexOf("hsqloff");
 
       // At least one character must lie between the JDBC prefix and "hsqloff". Otherwise mainPath
@@ -1454,8 +1454,8 @@ public class sqldesktop extends JFrame
       }
 
     }
-    else if (thisSession.isVendor(DatabaseVendor.instantDb)) {
-      fullPath = AppUtil.settings.getDatabasePath();
+    else if (thisSession.isSameVendor(DatabaseVendor.instantDb)) {
+      fullPath = AppUtil.settings.getRow().connection.url;
       idx = fullPath.indexOf("entoffice.prp");
 
       // 9 is the length of "jdbc:o2j:". For "jdbc:o2j:/data/entoffice.prp", mainPath is "/data/".
@@ -1473,18 +1473,18 @@ public class sqldesktop extends JFrame
     try
     {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      AppUtil.settings.switchSession(AppUtil.settings.getSession(), "database");
-      AppUtil.settings.closeConnection();
-      AppUtil.settings.getSession().reconnect();
+      AppUtil.settings.bindValue(AppUtil.settings.getRow(), "database");
+      AppUtil.settings.commit();
+      AppUtil.settings.close();
     }
     catch (DataException e)
     {
-      ErrorDialog aDialog = new ErrorDialog(e, "DATABASEDISCONNECT", AppUtil.settings.getSession().getConnectionName());
+      ErrorDialog aDialog = new ErrorDialog(e, "DATABASEDISCONNECT", AppUtil.settings.getRow().connection.toString());
 
       backupSuccessful = false;
     }
 
-    if (thisSession.isVendor(DatabaseVendor.hsql))
+    if (thisSession.isSameVendor(DatabaseVendor.hsql))
     {
       if (backupSuccessful)
       {
@@ -1540,9 +1540,9 @@ public class sqldesktop extends JFrame
     }
     // The clipboard and temp directories are emptied on every exit through this method, including
     // after a failed backup.
-    AppMain.deleteDirContents(AppMain.clipboardName, false);
+    AppMain.clearDirectory(AppMain.clipboardName, false);
 
-    AppMain.deleteDirContents(AppMain.userSettings.tempDir, true);
+    AppMain.clearDirectory(AppMain.userSettings.tempDir, true);
 
     setVisible(false);
     dispose();

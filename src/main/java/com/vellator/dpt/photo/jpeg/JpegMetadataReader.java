@@ -82,7 +82,7 @@ public class JpegMetadataReader
 
             String tag = null;
             while (tags.hasNext()) {
-                tags.next();
+                System.out.println(tags.next());
                 tag = null;
             }
         }

@@ -1,0 +1,166 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+/**
+ * Adapter over AmovRecord. Setters use the Changed variants, which track changes, except status,
+ * which maps to the primary key.
+ */
+public final class AmovWrapper extends AbstractDbObject implements RecordFields {
+  private AmovRecord jobBean;
+  
+  public AmovWrapper() {
+    jobBean=new AmovRecord();
+    // setSchemaPrefix is called on the class, so this prefix applies to every AmovRecord.
+    AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+  }
+  public AmovWrapper(JdbcConnection dataId, String schema){
+    jobBean=new AmovRecord(dataId);
+    if(schema==null){AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());}
+    else{AmovRecord.setSchemaPrefix(schema);}
+  }
+  
+    public final String getDepcod(){return jobBean.cod;}
+    public final String getUsercod(){return jobBean.dirName;}
+    public final String getSerialCod(){return jobBean.dName;}
+    public final String getName7(){return jobBean.fileName;}
+    public final String getAddress(){return jobBean.mountExt;}
+    public final String getPhone(){return jobBean.pgDir;}
+    public final String getCode(){return jobBean.pgName;}
+    /**
+     * Status is the record's primary key.
+     */
+    public final String getStatus(){return jobBean.getPrimkey();}
+    public final String getNote(){return jobBean.type;}
+    public final boolean isNew(){return jobBean.isModified();}
+    
+    public final void setDepcod(String value){jobBean.setCodChanged(value);}
+    public final void setUsercod(String value){jobBean.setDirNameChanged(value);}
+    public final void setSerialCod(String value){jobBean.setDNameChanged(value);}
+    public final void setName(String value){jobBean.setFileNameChanged(value);}
+    public final void setAddress(String value){jobBean.setMountExtChanged(value);}
+    public final void setPhone(String value){jobBean.setPgDirChanged(value);}
+    public final void setCode(String value){jobBean.setPgNameChanged(value);}
+    public final void setStatus(String value){jobBean.setPrimkey(value);}
+    public final void setNote(String value){jobBean.setTypeChanged(value);}
+    
+    /**
+     * All operations map failures the same way: a DAException, matched by exact class name, is
+     * wrapped. Anything else becomes DataException "EXCEPTIONFND" carrying only the class name.
+     */
+    public final void validate() throws DataException
+    {
+      try
+      {
+        this.jobBean.insert();
+      }
+      catch (Exception x)
+      {
+        String s = x.getClass().getName();
+        if (s.equals("com.ibm.ivj.eab.dab.DAException"))
+        {
+        	DAException y = (DAException)x;
+        	throw new DataException(y);
+        }
+        else
+        {
+        	throw new DataException("EXCEPTIONFND",s);
+        }
+      }
+    }
+    public final void load() throws DataException
+    {
+      try
+      {
+        this.jobBean.update();
+      }
+      catch (Exception x)
+      {
+        String s = x.getClass().getName();
+        if (s.equals("com.ibm.ivj.eab.dab.DAException"))
+        {
+        	DAException y = (DAException)x;
+        	throw new DataException(y);
+        }
+        else
+        {
+        	throw new DataException("EXCEPTIONFND",s);
+        }
+      }
+    }
+    public final void save() throws DataException
+    {
+      try
+      {
+        this.jobBean.retrieve();
+      }
+      catch (Exception x)
+      {
+        String s = x.getClass().getName();
+        if (s.equals("com.ibm.ivj.eab.dab.DAException"))
+        {
+        	DAException y = (DAException)x;
+        	throw new DataException(y);
+        }
+        else
+        {
+        	throw new DataException("EXCEPTIONFND",s);
+        }
+      }
+    }
+    public final void reset() throws DataException
+    {
+      try
+      {
+        this.jobBean.delete();
+      }
+      catch (Exception x)
+      {
+        String s = x.getClass().getName();
+        if (s.equals("com.ibm.ivj.eab.dab.DAException"))
+        {
+        	DAException y = (DAException)x;
+        	throw new DataException(y);
+        }
+        else
+        {
+        	throw new DataException("EXCEPTIONFND",s);
+        }
+      }
+    }
+    public final DbSession getHandler()
+    {
+      DbSession ds = new DbSession(jobBean.getConnection());
+      return ds;
+    }
+    public final void setHandler(DbSession ds)
+    {
+      // setDataId is called on the class, so the new data id affects all AmovRecord instances,
+      // not only this one.
+      AmovRecord.setDefaultConnection(ds.connection);
+    }
+    
+  /**
+   * The timeout is passed through unchanged; failures are mapped like the other operations.
+   */
+  public final void setTimeout(int timeoutMillis) throws DataException
+  {
+    try
+    {
+      if (!AppUtil.settings.isReadOnly()) {this.jobBean.retrieveLocked(timeoutMillis);}
+      	else {this.jobBean.retrieveLocked(timeoutMillis);}
+    }
+    catch (Exception x)
+    {
+      String s = x.getClass().getName();
+      if (s.equals("com.ibm.ivj.eab.dab.DAException"))
+      {
+      	DAException y = (DAException)x;
+      	throw new DataException(y);
+      }
+      else {
+      	throw new DataException("EXCEPTIONFND",s);
+      }
+    }
+  }
+}

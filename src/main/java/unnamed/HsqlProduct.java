@@ -1,0 +1,105 @@
+package unnamed;
+
+/**
+ * The DAPPLI bean of the HSQL database: wraps one ApplicationData and exposes it through the PageBean accessors. Each DataException thrown
+ * here comes from the single record operation its method delegates to.
+ */
+public final class HsqlProduct extends Product implements PageBean {
+	private ApplicationData record;
+
+	public HsqlProduct(JdbcConnection connPool, String schemaPrefix) {
+		this.record = new ApplicationData(connPool);
+		// The prefix is set on the ApplicationData class, not on this record, so it affects every
+		// ApplicationData. A null argument falls back to the application settings.
+		if (schemaPrefix == null)
+			ApplicationData.setSchema(AppUtil.settings.getUrl());
+		else
+			ApplicationData.setSchema(schemaPrefix); 
+	}
+	public final String getTitle() {
+		return this.record.param;
+	}
+	public final String getAuthor() {
+		return this.record.pgname;
+	}
+	public final String getPath() {
+		return this.record.getPrimkey();
+	}
+	public final boolean isValid() {
+		return this.record.isModified();
+	}
+	public final void setTitle(String title) {
+		this.record.updateParam(title);
+	}
+	public final void setAuthor(String author) {
+		this.record.updatePgname(author);
+	}
+	public final void setPath(String path) {
+		this.record.setPrimkey(path);
+	}
+	public final void remove() throws DataException {
+		try {
+		  this.record.add();
+		} catch (Exception __e) {
+		  String __exceptionType = __e.getClass().getName();
+		  DataException e;
+		  // The class is matched by exact name, so only that type is wrapped with its details. Any
+		  // other exception, subclasses included, becomes EXCEPTIONFND carrying just the class
+		  // name.
+		  if ( __exceptionType.equals( "com.ibm.ivj.eab.dab.DAException" ))
+			e = new DataException((com.ibm.ivj.eab.dab.DAException) __e);
+		  else
+			e = new DataException("EXCEPTIONFND", __exceptionType );
+		  throw e;
+		}
+	}
+	public final void cancel() throws DataException {
+		try {
+		  this.record.update();
+		} catch (Exception __e) {
+		  String __exceptionType = __e.getClass().getName();
+		  DataException e;
+		  if ( __exceptionType.equals( "com.ibm.ivj.eab.dab.DAException" ))
+			e = new DataException((com.ibm.ivj.eab.dab.DAException) __e);
+		  else
+			e = new DataException("EXCEPTIONFND", __exceptionType );
+		  throw e;
+		}
+	}
+	public final void save() throws DataException {
+		try {
+		  this.record.retrieve();
+		} catch (Exception __e) {
+		  String __exceptionType = __e.getClass().getName();
+		  DataException e;
+		  if ( __exceptionType.equals( "com.ibm.ivj.eab.dab.DAException" ))
+			e = new DataException((com.ibm.ivj.eab.dab.DAException) __e);
+		  else
+			e = new DataException("EXCEPTIONFND", __exceptionType );
+		  throw e;
+		}
+	}
+	public final void refresh() throws DataException {
+		try {
+		  this.record.delete();
+		} catch (Exception __e) {
+		  String __exceptionType = __e.getClass().getName();
+		  DataException e;
+		  if ( __exceptionType.equals( "com.ibm.ivj.eab.dab.DAException" ))
+			e = new DataException((com.ibm.ivj.eab.dab.DAException) __e);
+		  else
+			e = new DataException("EXCEPTIONFND", __exceptionType );
+		  throw e;
+		}
+	}
+	public final DbSession getView() {
+		// A new session is built on every call around the record's current connection.
+		DbSession view = new DbSession(this.record.getConnection());
+		return view;
+	}
+	public final void setView(DbSession view) {
+		// Only the view's connection is used, and it is set on the ApplicationData class rather than
+		// on this wrapper's record.
+		ApplicationData.setDefaultConnection(view.connection);
+	}
+}

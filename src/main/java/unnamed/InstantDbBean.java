@@ -1,0 +1,236 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.util.Vector;
+
+/**
+ * Wraps one TQueryBean2; wrapper names do not match the bean members they reach (setDirectory
+ * writes the bean's first name), so go by the bean call.
+ */
+public final class InstantDbBean extends DatabaseObject implements EditableRecord {
+
+    //our SQLBean
+    private TQueryBean2 queryBean;
+
+
+    //create wrapper with a new bean for the given connection
+    public InstantDbBean(JdbcConnection connection, String schema) {
+
+        super();
+        // create a new SQLBean for product records
+        queryBean = new TQueryBean2(connection);
+        if (schema != null) {
+            // setSchema is static, so this switches the schema for every TQueryBean2, not just this
+            // wrapper's; a null schema falls back to the configured default.
+            TQueryBean2.setSchemaPrefix(schema);
+        }
+        else {
+            TQueryBean2.setSchemaPrefix(AppUtil.settings.getUrl());
+        }
+    }
+
+
+    //wrap pre-loaded records in this element wrapper class
+    public InstantDbBean(TQueryBean2 queryBean) {
+
+        // Leaves the shared schema unchanged and reuses the given bean as is.
+        super();
+
+        this.queryBean = queryBean;
+    }
+    
+
+    public final String getElemKey() {
+
+        return(queryBean.getQueryName());
+    }
+
+
+    public final String getFirstName() {
+
+        return(queryBean.querystring1);
+    }
+
+
+    public final String getName6() {
+
+        return(queryBean.querystring2);
+    }
+
+
+    public final String getDirectory() {
+
+        return(queryBean.querystring3);
+    }
+
+
+    public final String getFileName() {
+
+        return(queryBean.querystring4);
+    }
+
+
+    public final void setElemKey(String elemKey) {
+
+        queryBean.updateDisplay(elemKey);
+    }
+
+
+    public final void setFirstName(String firstName) {
+
+        queryBean.setDataIdDetail(firstName);
+    }
+
+
+    public final void setName(String name) {
+
+        queryBean.setDataIdExtra(name);
+    }
+
+
+    public final void setDirectory(String directory) {
+
+        queryBean.setFirstName(directory);
+    }
+
+
+    public final void setFileName(String fileName) {
+
+        queryBean.updateQuerystring1(fileName);
+    }
+
+
+    public final void setStatus(String status) {
+
+        queryBean.updateQuerystring2(status);
+    }
+
+
+    public final void setNote(String note) {
+
+        queryBean.updateQuerystring3(note);
+    }
+
+
+    public final void setLabel(String label) {
+
+        queryBean.updateQuerystring4(label);
+    }
+
+
+    /**
+     * Replaces each element in place with a wrapper around it; every element must be a TQueryBean2,
+     * and an empty vector stays empty.
+     */
+    public static final void wrapAll(Vector records) {
+
+        // The size is read once, so the vector must not grow or shrink while this runs.
+        for (int i = 0, j = records.size(); i < j; i++) {
+            records.setElementAt(new InstantDbBean((TQueryBean2)records.elementAt(i)), i);
+        }
+    }
+
+
+    /**
+     * Every failure leaves as a DataException: a DAException keeps its own details, anything else
+     * is reported under EXCEPTIONFND with only its class name.
+     */
+    public final void save() throws DataException {
+
+        try {
+            queryBean.add();
+        }
+
+        catch (Exception e) {
+            String t;
+            DataException ex;
+            
+            // The match is on the exact class name, so a subclass of DAException takes the
+            // EXCEPTIONFND branch.
+            if ((t = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                ex = new DataException((DAException)e);
+            }
+            else {
+                ex = new DataException("EXCEPTIONFND", t);
+            }
+
+            throw(ex);
+        }
+    }
+
+
+    public final void delete() throws DataException {
+
+        try {
+            queryBean.update();
+        }
+
+        catch (Exception e) {
+            String t;
+            DataException ex;
+            
+            if ((t = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                ex = new DataException((DAException)e);
+            }
+            else {
+                ex = new DataException("EXCEPTIONFND", t);
+            }
+
+            throw(ex);
+        }
+    }
+
+
+    public final void create() throws DataException {
+
+        try {
+            queryBean.retrieve();
+        }
+
+        catch (Exception e) {
+            String t;
+            DataException ex;
+            
+            if ((t = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                ex = new DataException((DAException)e);
+            }
+            else {
+                ex = new DataException("EXCEPTIONFND", t);
+            }
+
+            throw(ex);
+        }
+    }
+
+
+    public final void refresh() throws DataException {
+
+        try {
+            queryBean.delete();
+        }
+
+        catch(Exception e) {
+            String t;
+            DataException ex;
+            
+            if ((t = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                ex = new DataException((DAException)e);
+            }
+            else {
+                ex = new DataException("EXCEPTIONFND", t);
+            }
+
+            throw(ex);
+        }
+    }
+
+
+    /**
+     * Builds a new DbSession on each call around the bean's current connection.
+     */
+    public final DbSession getConnection() {
+
+        return(new DbSession(queryBean.getConnection()));
+    }
+}

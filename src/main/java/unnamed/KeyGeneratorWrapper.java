@@ -1,0 +1,204 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.sql.CallableStatement;
+import java.sql.Connection;
+
+/**
+ * Wraps a KeyNumberRecord (mysql TKEYNBER). getMode draws the next key from the NEXTKEY stored procedure.
+ */
+public final class KeyGeneratorWrapper extends DataValue implements DataBean2
+{
+	private KeyNumberRecord generator;
+    
+    
+    public KeyGeneratorWrapper() 
+    {
+        generator = new KeyNumberRecord();
+        KeyNumberRecord.setPrefix( AppUtil.settings.getUrl() );
+    }
+    
+    
+    public KeyGeneratorWrapper( JdbcConnection connection, String schema )
+    {
+        generator = new KeyNumberRecord( connection );
+        
+        if ( schema == null )
+            KeyNumberRecord.setPrefix( AppUtil.settings.getUrl() );
+        else 
+          KeyNumberRecord.setPrefix(schema);
+          
+    }
+    
+    
+    public final String getSourceName() {
+	    return generator.getDepcod();
+	}
+	
+	public final String getSchemaName() {
+		return generator.getUsercod();
+	}
+	
+	public final String getDescription() {
+		return generator.serialCode;
+	}
+	
+	
+	
+	
+	
+	
+	
+	public final void setSourceName( String source_Name ) {
+		generator.setDepcod (source_Name );
+	}
+	
+	public final void setSchemaName( String schema_Name ) {
+		generator.setUsercod(schema_Name );
+	}
+	
+
+	public final void setDescription( String description ) {
+		generator.updateSerialCode( description );
+	}
+	
+	
+	
+	
+	public final void save() throws DataException {
+	    
+	    // A non-DAException becomes EXCEPTIONFND with its class name. A DAException keeps its
+	    // details.
+	    try { generator.add16(); }
+        catch ( Exception e ) {
+            
+            DataException de;
+            String exprot;
+            
+            if ( ( exprot = e.getClass().getName() ).equals( "com.ibm.ivj.eab.dab.DAException" ) ) {
+                DAException dae = (DAException)e;
+                de = new DataException( dae );
+            } 
+            else
+              de = new DataException( "EXCEPTIONFND", exprot );
+            
+            throw de;
+        }
+	}
+	
+	
+	
+	
+	public final void execute() throws DataException {
+	    
+	    // Same exception mapping as save.
+	    try { generator.update26(); }
+        catch ( Exception e ) {
+            
+            DataException de;
+            String exprot;
+            
+            if ( ( exprot = e.getClass().getName() ).equals( "com.ibm.ivj.eab.dab.DAException" ) ) {
+                DAException dae = (DAException)e;
+                de = new DataException( dae );
+            } 
+            else
+              de = new DataException( "EXCEPTIONFND", exprot );
+            
+            throw de;
+        }
+    }
+    
+    
+    public final void load() throws DataException
+    {
+        // Same exception mapping as save.
+        try { generator.retrieve25(); }
+        catch ( Exception e ) {
+            
+            DataException de;
+            String exprot;
+            
+            if ( ( exprot = e.getClass().getName() ).equals( "com.ibm.ivj.eab.dab.DAException" ) ) {
+                DAException dae = (DAException)e;
+                de = new DataException( dae );
+            } 
+            else
+              de = new DataException( "EXCEPTIONFND", exprot );
+            
+            throw de;
+        }
+    }
+	
+	
+	
+	/**
+	 * Returns source name, schema name and the new key joined together. For example, "AB", "CD"
+	 * and key "00042" give "ABCD00042". Failures throw a plain Exception, not DataException.
+	 */
+	public final String getMode( int mode ) throws Exception {
+	    
+        JdbcConnection connection = generator.getConnection();
+        Connection rawConnection = connection.getConnection();
+        
+        // The procedure name is quoted, so its case must match exactly. The same prefix string is
+        // also passed as parameter 1.
+        String s = "Call "+ KeyNumberRecord.getPrefix() + "`NEXTKEY`" + "(?,?,?,?,?,?) ";
+        
+        CallableStatement statement;
+        statement = rawConnection.prepareCall( s );     
+        // Type 1 is java.sql.Types.CHAR. Parameters 3 and 4 are also set below, so they are
+        // in-out, but their returned values are never read.
+        statement.registerOutParameter( 3, 1 );
+        statement.registerOutParameter( 4, 1 );
+        statement.registerOutParameter( 5, 1 );
+        statement.registerOutParameter( 6, 1 );
+        
+        statement.setString( 1, KeyNumberRecord.getPrefix() );
+        statement.setInt( 2, mode );
+        statement.setString( 3, getSourceName() );
+        statement.setString( 4, getSchemaName() );
+        statement.execute();
+        
+        // A null key makes the equals call throw NullPointerException.
+        String returned_key = statement.getString(5);
+        
+        // marker values signal failure; parameter 6 holds the message
+        if ( returned_key.equals( "-----" ) || returned_key.equals( "+++++" )  )
+        {
+            String message = statement.getString(6); 
+            throw new Exception( message );   
+        }
+        
+        // The key is stored in the bean, so getDescription returns the latest key after this call.
+        setDescription( returned_key );
+        
+        String assembly = getSourceName() + getSchemaName() + getDescription();
+		return assembly;
+	}
+	
+	
+	
+	
+	public final void setMode( int mode ) throws DataException {
+	    
+	    // A non-DAException becomes EXCEPTIONFND with its class name.
+	    try { generator.updateWithTimeout( mode ); }
+        catch ( Exception e ) {
+            
+            DataException de;
+            String exprot;
+            
+            if ( ( exprot = e.getClass().getName() ).equals( "com.ibm.ivj.eab.dab.DAException" ) ) {
+                DAException dae = (DAException)e;
+                de = new DataException( dae );
+            } 
+            else
+              de = new DataException( "EXCEPTIONFND", exprot );
+            
+            throw de;
+        }
+	}
+	
+}

@@ -1,0 +1,175 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.io.File;
+
+/**
+ * The mysql MAILFILE bean: wraps one MailFile4.
+ */
+public final class PathBean extends DatabaseDriver implements TaskRecord {
+    private MailFile4 bean = null;
+
+    public PathBean() {
+        this.bean = new MailFile4();
+        // setSchema is static, so this schema applies to every MailFile4 and the most recently
+        // constructed bean decides it.
+        MailFile4.setSchema(AppUtil.settings.getUrl());
+    }
+
+    public PathBean(JdbcConnection dbConn, String schema) {
+        this.bean = new MailFile4(dbConn);
+        // A null schema falls back to the schema in the application settings.
+        if (schema == null) {
+            MailFile4.setSchema(AppUtil.settings.getUrl());
+        } else {
+            MailFile4.setSchema(schema);
+        }
+    }
+
+    public final String getFirstName() {
+        return this.bean.cod;
+    }
+
+    /**
+     * Returns the stored directory name as a canonical path. For example "tmp/../data" comes back
+     * as the absolute path of "data" under the working directory.
+     */
+    public final String getTaskKey() {
+        String val = this.bean.dirname;
+        File f = new File(val);
+        String cp;
+        try {
+            cp = f.getCanonicalPath();
+        } catch (Exception e) {
+            cp = f.getPath();
+        }
+
+        return cp;
+    }
+
+    public final String getAddress() {
+        return this.bean.filename;
+    }
+
+    public final String getPhone() {
+        return this.bean.pgdir;
+    }
+
+    public final String getCity() {
+        return this.bean.pgname;
+    }
+
+    public final String getSummary() {
+        return this.bean.getPrimkey();
+    }
+
+    public final String getNotes() {
+        return this.bean.type;
+    }
+
+    public final void setFirstName(String newVar) {
+        this.bean.changeCod(newVar);
+    }
+
+    public final void setTaskKey(String newVar) {
+        this.bean.changeDirname(newVar);
+    }
+
+    public final void setAddress(String newVar) {
+        this.bean.changeFilename(newVar);
+    }
+
+    public final void setPhone(String newVar) {
+        this.bean.changePgdir(newVar);
+    }
+
+    public final void setCity(String newVar) {
+        this.bean.changePgname(newVar);
+    }
+
+    public final void setSummary(String newVar) {
+        this.bean.setPrimkey(newVar);
+    }
+
+    public final void setNotes(String newVar) {
+        this.bean.changeType(newVar);
+    }
+
+    public final void load() throws DataException {
+        try {
+            this.bean.add();
+        } catch (Exception e) {
+            // DAExceptions are wrapped directly, anything else is reported by class name
+            String exceName;
+            // The match is on the exact class name, so a subclass of DAException takes the else
+            // branch and is reported by its class name only.
+            if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daException = (DAException)e;
+                throw new DataException(daException);
+            } else {
+                throw new DataException("EXCEPTIONFND", exceName);
+            }
+        }
+    }
+
+    public final void save() throws DataException {
+        try {
+            this.bean.retrieve();
+        } catch (Exception e) {
+            String exceName;
+            if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daException = (DAException)e;
+                throw new DataException(daException);
+            } else {
+                throw new DataException("EXCEPTIONFND", exceName);
+            }
+        }
+    }
+
+    public final void delete() throws DataException {
+        try {
+            this.bean.delete();
+        } catch (Exception e) {
+            String exceName;
+            if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daException = (DAException)e;
+                throw new DataException(daException);
+            } else {
+                throw new DataException("EXCEPTIONFND", exceName);
+            }
+        }
+    }
+
+    public final DbSession getState() {
+        // Captures the bean's current connection so it can be handed back later through
+        // restoreState.
+        return new DbSession(this.bean.getConnection());
+    }
+
+    public final void restoreState(DbSession newState) {
+        // This sets the static default connection for all MailFile4 instances, not only for this
+        // bean.
+        MailFile4.setDefaultConnection(newState.connection);
+    }
+
+    public final void selectItem(int newVar) throws DataException {
+        try {
+            // The settings are read on every call, so changing them takes effect on the next
+            // selection.
+            if (!AppUtil.settings.isReadOnly()) {
+                this.bean.retrieveLocked(newVar);
+            } else {
+                this.bean.retrieveViaProcedure(newVar);
+            }
+        } catch (Exception e) {
+            String exceName;
+            if ((exceName = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
+                DAException daException = (DAException)e;
+                throw new DataException(daException);
+            } else {
+                throw new DataException("EXCEPTIONFND", exceName);
+            }
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * Describes the tags of the Exif interoperability directory.
+ */
+public final class TagHandler extends IndexedValueReader
+{
+    public TagHandler(MetadataDirectory directory)
+    {
+        super(directory);
+    }
+
+    public final String readValue(int index) throws AppException
+    {
+        String value = reader.lookupDescription(index);
+        if (index == 1 && value.trim().equals("R98"))
+            return "Recommended Exif Interoperability Rules (ExifR98)";
+        if (index == 2) {
+            // the version is four ASCII digits, "0100" meaning 1.00
+            String v = reader.getObject(index) instanceof byte[] ? new String((byte[]) reader.getObject(index)) : value;
+            if (v.length() == 4 && Character.isDigit(v.charAt(0)))
+                return Integer.parseInt(v.substring(0, 2)) + "." + v.substring(2);
+        }
+        return value;
+    }
+}

@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+
+import com.ibm.ivj.eab.dab.DAException;
+import org.junit.jupiter.api.Test;
+
+class Db2DerbyRecordTest {
+    /**
+     * The db2/derby TELEM record and its cursor on an in-memory Derby database made from the
+     * shipped schema script: add, retrieve, update, a select through the cursor, delete.
+     */
+    @Test
+    void telemRecordAndCursorRoundTripOnDerby() throws Exception {
+        String url = "jdbc:derby:memory:recordtest;create=true";
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
+            String script = new String(Files.readAllBytes(Paths.get("install/emptydata/derby/desktpdb.sql")),
+                StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+            for (String sql : script.split(";"))
+                if (sql.trim().length() > 0)
+                    st.execute(sql);
+        }
+        JdbcConnection connection = new JdbcConnection();
+        connection.setDriver("org.apache.derby.jdbc.EmbeddedDriver");
+        connection.setUrl(url);
+        connection.connect("sqldesktop", "psw");
+        TelemRecord.setSchemaPrefix("SQLDESKT");
+
+        TelemRecord folder = new TelemRecord(connection);
+        folder.setPrimkey("0000000002");
+        folder.updateType("d");
+        folder.updateName("Letters");
+        folder.updateModest("0");
+        folder.updateCod("0");
+        folder.updateNbcont(7);
+        folder.add4();
+
+        TelemRecord read = new TelemRecord(connection);
+        read.setPrimkey("0000000002");
+        read.retrieve4();
+        assertEquals("Letters", read.name);
+        assertEquals(7, read.nbcont);
+
+        read.updateName("Invoices");
+        read.update5();
+
+        ElementCursor cursor = new ElementCursor(connection);
+        cursor.open2("WHERE T1.\"TYPE\" = 'd'");
+        ChildVector rows = new ChildVector();
+        assertEquals(1, cursor.fillVector(rows, 0));
+        cursor.close();
+        assertEquals("Invoices", ((TelemRecord) rows.children.elementAt(0)).name);
+
+        read.delete4();
+        DAException gone = assertThrows(DAException.class, read::retrieve4);
+        assertEquals("METHOD_NO_RESULTS", gone.errorCode);
+    }
+}

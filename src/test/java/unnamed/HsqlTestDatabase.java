@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.sql.Statement;
+
+/**
+ * An in-memory HSQLDB holding the tables of the empty database that start-up copies into a new
+ * data folder (install/emptydata/hsql/hsqloff.script).
+ */
+final class HsqlTestDatabase {
+    private HsqlTestDatabase() {
+    }
+
+    static JdbcConnection open(String name) throws Exception {
+        JdbcConnection connection = new JdbcConnection();
+        connection.setDriver("org.hsqldb.jdbc.JDBCDriver");
+        connection.setUrl("jdbc:hsqldb:mem:" + name);
+        connection.connect("sa", "");
+        connection.setAutoCommit(true);
+        try (Statement statement = connection.getConnection().createStatement()) {
+            for (String line : Files.readAllLines(Paths.get("install/emptydata/hsql/hsqloff.script"))) {
+                if (line.startsWith("CREATE CACHED TABLE PUBLIC.")) {
+                    statement.execute(line.replace("CREATE CACHED TABLE", "CREATE TABLE"));
+                }
+            }
+        }
+        return connection;
+    }
+}
