@@ -1,8 +1,8 @@
 -- The empty document desktop database for MySQL (here MariaDB): the 24 tables and the stored
 -- procedures that the MySQL data classes call. Load it into an empty database, e.g.
---   mariadb -u root -e "CREATE DATABASE docdesk" && mariadb -u root docdesk < install/emptydata/mysql/schema.sql
+--   mariadb -u root -e "CREATE DATABASE sqldesktop" && mariadb -u root sqldesktop < install/emptydata/mysql/schema.sql
 -- The program then connects with the driver com.mysql.cj.jdbc.Driver and the URL
--- jdbc:mysql://localhost:3306/docdesk (the MySQL choice of the connection wizard).
+-- jdbc:mysql://localhost:3306/sqldesktop (the MySQL choice of the connection wizard).
 
 CREATE TABLE TACCES(PRIMKEY VARCHAR(10) NOT NULL PRIMARY KEY,ACCKEY VARCHAR(10) NOT NULL,URLNM VARCHAR(255));
 CREATE TABLE ACCESRIGHT(ELEMKEY VARCHAR(10) NOT NULL,NAME VARCHAR(40) NOT NULL,FIRSTNAME VARCHAR(30) NOT NULL,TYP VARCHAR(1) NOT NULL,COD VARCHAR(1) NOT NULL,LASTACC DATE NOT NULL,TLASTACC TIME NOT NULL,PRIMARY KEY(ELEMKEY,NAME,FIRSTNAME));

@@ -104,7 +104,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setName(String s)
     {
-        key.setName(s);
+        key.setFirstname(s);
     }
 
     public void setMailDate(java.sql.Timestamp v)
@@ -135,7 +135,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setCode(String s)
     {
-        key.setFirstname(s);
+        key.setName(s);
     }
 
     public void setTitle(String v)
@@ -153,7 +153,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
 
     public void setCodeAlt(String s)
     {
-        key.setNameAndFlag(s);
+        key.setTyp(s);
     }
 
     public void add()

@@ -642,7 +642,15 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchema() + "\"USERCONFIG\" (\"NAME\", \"FIRSTNAME\", \"DEPCOD\", \"USERCOD\", \"BCASEKEY\", \"BCASE1KEY\", \"TRASHKEY\", \"HOMEKEY\", \"RMAILKEY\", \"SMAILKEY\", \"LOGSMAILKEY\", \"PANEL1\", \"PANEL2\", \"PANEL3\", \"PANEL4\", \"PANEL5\", \"MODEST\", \"COD\", \"USERIGHT\", \"BASEDIR\", \"CONFIGNAME\", \"CKEY\", \"MAILUSERID\", \"MAILPSW\", \"MAILSTORSER\", \"MAILTRANSSER\", \"MAILSTORPROT\", \"MAILTRANSPROT\", \"MAILSTORCLAS\", \"MAILTRANSCLAS\", \"EDITION\", \"RELEASE\", \"RFU\") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchema() + "\"USERCONFIG\" ("
+                    + "\"NAME\", \"FIRSTNAME\", \"DEPCOD\", \"USERCOD\", \"BCASEKEY\", \"BCASE1KEY\", "
+                    + "\"TRASHKEY\", \"HOMEKEY\", \"RMAILKEY\", \"SMAILKEY\", \"LOGSMAILKEY\", \"PANEL1\", "
+                    + "\"PANEL2\", \"PANEL3\", \"PANEL4\", \"PANEL5\", \"MODEST\", \"COD\", \"USERIGHT\", "
+                    + "\"BASEDIR\", \"CONFIGNAME\", \"CKEY\", \"MAILUSERID\", \"MAILPSW\", "
+                    + "\"MAILSTORSER\", \"MAILTRANSSER\", \"MAILSTORPROT\", \"MAILTRANSPROT\", "
+                    + "\"MAILSTORCLAS\", \"MAILTRANSCLAS\", \"EDITION\", \"RELEASE\", \"RFU\") VALUES ("
+                    + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, "
+                    + "?, ?, ?, ?, ?)");
             int number = 1;
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
@@ -899,7 +907,14 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("SELECT \"DEPCOD\", \"USERCOD\", \"BCASEKEY\", \"BCASE1KEY\", \"TRASHKEY\", \"HOMEKEY\", \"RMAILKEY\", \"SMAILKEY\", \"LOGSMAILKEY\", \"PANEL1\", \"PANEL2\", \"PANEL3\", \"PANEL4\", \"PANEL5\", \"MODEST\", \"COD\", \"USERIGHT\", \"BASEDIR\", \"CONFIGNAME\", \"CKEY\", \"MAILUSERID\", \"MAILPSW\", \"MAILSTORSER\", \"MAILTRANSSER\", \"MAILSTORPROT\", \"MAILTRANSPROT\", \"MAILSTORCLAS\", \"MAILTRANSCLAS\", \"EDITION\", \"RELEASE\", \"RFU\" FROM " + getSchema() + "\"USERCONFIG\" WHERE \"NAME\" = ? AND \"FIRSTNAME\" = ?");
+            statement = getConnection().getConnection().prepareStatement("SELECT "
+                    + "\"DEPCOD\", \"USERCOD\", \"BCASEKEY\", \"BCASE1KEY\", \"TRASHKEY\", \"HOMEKEY\", "
+                    + "\"RMAILKEY\", \"SMAILKEY\", \"LOGSMAILKEY\", \"PANEL1\", \"PANEL2\", \"PANEL3\", "
+                    + "\"PANEL4\", \"PANEL5\", \"MODEST\", \"COD\", \"USERIGHT\", \"BASEDIR\", "
+                    + "\"CONFIGNAME\", \"CKEY\", \"MAILUSERID\", \"MAILPSW\", \"MAILSTORSER\", "
+                    + "\"MAILTRANSSER\", \"MAILSTORPROT\", \"MAILTRANSPROT\", \"MAILSTORCLAS\", "
+                    + "\"MAILTRANSCLAS\", \"EDITION\", \"RELEASE\", \"RFU\" FROM "
+                    + getSchema() + "\"USERCONFIG\" WHERE \"NAME\" = ? AND \"FIRSTNAME\" = ?");
             int number = 1;
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
@@ -1482,10 +1497,24 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
     }
 
     public final String toString() {
-        return getName() + "." + getFirstname() + "." + depcod + "." + usercod + "." + bcasekey + "." + bcase1key + "." + trashkey + "." + homekey + "." + rmailkey + "." + smailkey + "." + logsmailkey + "." + panel1 + "." + panel2 + "." + panel3 + "." + panel4 + "." + panel5 + "." + modest + "." + cod + "." + userRight + "." + basedir + "." + configname + "." + ckey + "." + mailuserid + "." + mailpsw + "." + mailstorser + "." + mailtransser + "." + mailstorprot + "." + mailtransprot + "." + mailstorclas + "." + mailtransclas + "." + edition + "." + release + "." + rfu;
+        return getName() + "." + getFirstname() + "." + depcod + "." + usercod + "." + bcasekey
+            + "." + bcase1key + "." + trashkey + "." + homekey + "." + rmailkey + "." + smailkey
+            + "." + logsmailkey + "." + panel1 + "." + panel2 + "." + panel3 + "." + panel4
+            + "." + panel5 + "." + modest + "." + cod + "." + userRight + "." + basedir
+            + "." + configname + "." + ckey + "." + mailuserid + "." + mailpsw + "." + mailstorser
+            + "." + mailtransser + "." + mailstorprot + "." + mailtransprot + "." + mailstorclas
+            + "." + mailtransclas + "." + edition + "." + release + "." + rfu;
     }
 
     static {
-        updateStatement = new UpdateStatement("USERCONFIG", new String[] { "NAME", "FIRSTNAME" }, new String[] { "DEPCOD", "USERCOD", "BCASEKEY", "BCASE1KEY", "TRASHKEY", "HOMEKEY", "RMAILKEY", "SMAILKEY", "LOGSMAILKEY", "PANEL1", "PANEL2", "PANEL3", "PANEL4", "PANEL5", "MODEST", "COD", "USERIGHT", "BASEDIR", "CONFIGNAME", "CKEY", "MAILUSERID", "MAILPSW", "MAILSTORSER", "MAILTRANSSER", "MAILSTORPROT", "MAILTRANSPROT", "MAILSTORCLAS", "MAILTRANSCLAS", "EDITION", "RELEASE", "RFU" }, new String[] { "NAME", "FIRSTNAME" }, null);
+        updateStatement = new UpdateStatement("USERCONFIG", new String[] { "NAME", "FIRSTNAME" },
+            new String[] {
+                "DEPCOD", "USERCOD", "BCASEKEY", "BCASE1KEY", "TRASHKEY", "HOMEKEY",
+                "RMAILKEY", "SMAILKEY", "LOGSMAILKEY", "PANEL1", "PANEL2", "PANEL3",
+                "PANEL4", "PANEL5", "MODEST", "COD", "USERIGHT", "BASEDIR",
+                "CONFIGNAME", "CKEY", "MAILUSERID", "MAILPSW", "MAILSTORSER",
+                "MAILTRANSSER", "MAILSTORPROT", "MAILTRANSPROT", "MAILSTORCLAS",
+                "MAILTRANSCLAS", "EDITION", "RELEASE", "RFU" },
+            new String[] { "NAME", "FIRSTNAME" }, null);
     }
 }

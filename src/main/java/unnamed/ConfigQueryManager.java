@@ -4388,7 +4388,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          quantity,
                          runMode2);
 
-        DbItem.initTypes(coll,
+        AbstractRecord2.wrapAll(coll,
                          DatabaseVendor.mysql);
 
         return qrc;
@@ -4426,7 +4426,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                          true,
                          quantity,
                          runMode2);
-        DatabaseHandler.populateTypes(coll,
+        DbItem.initTypes(coll,
                                DatabaseVendor.mysql);
         return qrc;
     }
@@ -4635,7 +4635,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         qrc = fetchNext(coll);
         if (qrc > 0) {
-            DbItem.initTypes(coll,
+            AbstractRecord2.wrapAll(coll,
                              DatabaseVendor.mysql);
         }
         return qrc;
@@ -4660,7 +4660,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         qrc = fetchNext(coll);
         if (qrc > 0) {
             DatabaseHandler.populateTypes(coll,
-                                          DatabaseVendor.db2);
+                                          DatabaseVendor.mysql);
         }
         return qrc;
     }

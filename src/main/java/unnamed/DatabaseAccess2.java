@@ -1010,25 +1010,25 @@ private final void filterRecursively(
             || (entry.getRemark().equals("e"))
             || (entry.getRemark().equals(ordre))) {
             source.addElement(entry);
-        } else if (entry.getTag().equals(contact)) {
+        } else if (entry.getCategory().equals(contact)) {
             Vector temp = new Vector();
             DataAccessView drop =
                 DatabaseAccess.createAccess(context);
-            drop.setKey(entry.getAlias());
+            drop.setLabel(entry.getSuffix());
             PrimaryKeyRecord3 emitter = null;
             String cd = "";
             String cd0 = "";
             try {
                 drop.insert();
-                emitter = new PrimaryKeyRecord3(drop.getValue());
+                emitter = new PrimaryKeyRecord3(drop.getKey());
                 ArchiveBean sub =
                     new ArchiveBean(
                         emitter,
                         context.connection,
                         tablePrefix);
-                sub.close();
+                sub.rollback();
                 cd = sub.getRemark();
-                cd0 = sub.getAlias();
+                cd0 = sub.getSuffix();
             } catch (DataException exception) {
                 return;
             }

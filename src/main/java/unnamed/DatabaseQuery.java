@@ -1503,16 +1503,16 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
         useClause += " WHERE (" + this.tablePrefix + "filedb.primkey != '" + "0000000001" + "') ";
 
-        Connection dbConnection;
+        Connection dbConnection = null;
         String stringColumn;
         int rowCount = 0;
         Statement statement= null;
         ResultSet rowData = null;
         boolean hasRows;
 
-        dbConnection = conn.getConnection();
         try
         {
+            dbConnection = conn.getConnection();
             statement = dbConnection.createStatement();
             rowData = statement.executeQuery(useClause);
 

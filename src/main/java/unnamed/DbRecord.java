@@ -28,7 +28,7 @@ public abstract class DbRecord implements Record
         if(databasevendor.isSameVendor(DatabaseVendor.mysql))
             return new RecordDetail(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.sqlServer))
-            return new RecordWrapper8(dbsession.connection, s);
+            return new QueryEntryWrapper(dbsession.connection, s);
         if(databasevendor.isSameVendor(DatabaseVendor.oracle))
             return new RecordBean3(dbsession.connection, s);
         // DB2 and Derby share one implementation.
@@ -56,7 +56,7 @@ public abstract class DbRecord implements Record
         if(databasevendor.isSameVendor(DatabaseVendor.mysql))
             RecordDetail.wrapAll(vector);
         if(databasevendor.isSameVendor(DatabaseVendor.sqlServer))
-            RecordWrapper8.wrapAll(vector);
+            QueryEntryWrapper.wrapAll(vector);
         if(databasevendor.isSameVendor(DatabaseVendor.oracle))
             RecordBean3.wrapAll(vector);
         if(databasevendor.isSameVendor(DatabaseVendor.db2) || databasevendor.isSameVendor(DatabaseVendor.derby))

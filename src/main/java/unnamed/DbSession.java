@@ -69,16 +69,29 @@ public class DbSession {
         connection.connect(user, password);
     }
 
-    /** Connects with the user and password set before, unless already connected. */
-    public final Connection openConnection() throws DAException {
-        if (!connection.isConnected()) {
-            connection.connect(user, password);
+    /**
+     * Connects with the user and password set before, unless already connected. A failure is
+     * reported and gives null.
+     */
+    public final Connection openConnection() {
+        try {
+            if (!connection.isConnected()) {
+                connection.connect(user, password);
+            }
+        } catch (DAException e) {
+            Messages.reportException(e, "DATABASECONNECT", "");
+            return null;
         }
-        return connection.getConnection();
+        return getConnection();
     }
 
-    public final Connection getConnection() throws DAException {
-        return connection.getConnection();
+    /** The open JDBC connection, or null when there is none. */
+    public final Connection getConnection() {
+        try {
+            return connection.getConnection();
+        } catch (DAException e) {
+            return null;
+        }
     }
 
     public final void disconnect() throws DAException {

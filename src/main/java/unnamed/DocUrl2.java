@@ -13,7 +13,7 @@ import java.sql.SQLException;
 public final class DocUrl2 extends PersistentObject implements Cloneable, Serializable {
     private static JdbcConnection defaultConnection;
     private static String schemaPrefix;
-    private PrimkeyRecord2 dataId;
+    private PrimkeyRecord dataId;
     private transient PropertyRelay dataIdHelper;
     public String urlStr;
     public boolean[] changedFlags;
@@ -31,25 +31,25 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
     }
 
     public DocUrl2() {
-        this((PrimkeyRecord2) null, (JdbcConnection) null);
+        this((PrimkeyRecord) null, (JdbcConnection) null);
     }
 
     public DocUrl2(JdbcConnection connection) {
-        this((PrimkeyRecord2) null, connection);
+        this((PrimkeyRecord) null, connection);
     }
 
     /**
      * A null dataId is replaced by a fresh empty record, so getPrimKey never dereferences null.
      * The relay is bound to whichever record is kept.
      */
-    public DocUrl2(PrimkeyRecord2 dataId, JdbcConnection connection) {
+    public DocUrl2(PrimkeyRecord dataId, JdbcConnection connection) {
         super(connection);
         this.urlStr = null;
         // There is one flag per non-key column, and index 0 is URLSTR. Every method that reads
         // flags assumes this length.
         this.changedFlags = new boolean[]{false};
         if (dataId == null) {
-            this.dataId = new PrimkeyRecord2();
+            this.dataId = new PrimkeyRecord();
         } else {
             this.dataId = dataId;
         }
@@ -71,7 +71,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
         } else if (method.equals("updateAll()")) {
             this.updateAllRows();
         } else if (method.equals("update(dataId)")) {
-            this.updateByDataId((PrimkeyRecord2) args[0]);
+            this.updateByDataId((PrimkeyRecord) args[0]);
         } else if (method.equals("update()")) {
             this.updateRow();
         }
@@ -177,7 +177,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
      */
     public final Object clone() {
         DocUrl2 copy;
-        (copy = new DocUrl2((PrimkeyRecord2) this.dataId.clone(), this.datastore)).urlStr = this.urlStr;
+        (copy = new DocUrl2((PrimkeyRecord) this.dataId.clone(), this.datastore)).urlStr = this.urlStr;
         return copy;
     }
 
@@ -366,11 +366,11 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
      * set so the next write carries the key columns. Both "dataId" and "primkey" events carry old
      * and new values.
      */
-    public final void setDataId(PrimkeyRecord2 newDataId) throws DAException {
+    public final void setDataId(PrimkeyRecord newDataId) throws DAException {
         if (newDataId == null) {
             throw new DAException("CANT_SET_DATAID_NULL");
         } else {
-            PrimkeyRecord2 oldDataId = this.dataId;
+            PrimkeyRecord oldDataId = this.dataId;
             this.dataId = newDataId;
             this.dataIdHelper.setSource(this.dataId);
             this.setModified(true);
@@ -529,7 +529,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
      * Moves the row to a new key. Binding order here is new key, then URLSTR if flagged, then the
      * current key for WHERE. The text from buildUpdateMixed must use the same order.
      */
-    public final void updateByDataId(PrimkeyRecord2 newDataId) throws DAException {
+    public final void updateByDataId(PrimkeyRecord newDataId) throws DAException {
 
         if (!this.acquireLock() && this.dirty) {
             this.startTask("update(dataId)", new Object[]{newDataId});

@@ -524,7 +524,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         lab = lab.substring(0,10);
         rec.setFirstName(lab);
         rec.setVersionNumber(num.shortValue());
-        rec.setElemKey(AppMain.userSettings.profileKey);
+        rec.setElemKey(AppMain.userSettings.stateKey);
         ext = lab.trim();
         try {
           if (unknown) {
@@ -619,7 +619,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     catch (Exception ex) {}
     // The program list is rebuilt from the database after the saves and removals above.
     AppMain.docList.removeAllElements();
-    this.connection.dataOps.loadPrograms(AppMain.docList, AppMain.userSettings.profileKey);
+    this.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
 
     PhotoPanel p = this.listView.getRowAt(0);
     p.mode = "V";
@@ -1333,7 +1333,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
          if (n1.nameType() == 2) {
           try {
             DocumentItem messageTable = new DocumentItem(n1.alias, false,null,this.connection);
-            int areaId = AppMain.compareAreas(parentRecord.getRecordType(), messageTable.getRecordType());
+            int areaId = AppMain.compatibilityLevel(parentRecord.getRecordType(), messageTable.getRecordType());
             if (areaId >= 2) {
               rule.setDateAt(dt, k); //note exact date of mail, if sent
               DocumentItem copy = null;
@@ -1349,7 +1349,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           }
 
           catch (DataException ex) {
-            rule.setSentDate(AppUtil.failureDate(), k);
+            rule.setDateAt(AppUtil.getEpochDate(), k);
             ErrorDialog err = new ErrorDialog(ex,"ERRACC"," ");
             err = null;
             ok = false;
@@ -1366,7 +1366,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       if (md.nameType() == 2) {
         try {
           DocumentItem messageTable = new DocumentItem(md.alias, false,null,this.connection);
-          int areaId = AppMain.compareAreas(parentRecord.getRecordType(), messageTable.getRecordType());
+          int areaId = AppMain.compatibilityLevel(parentRecord.getRecordType(), messageTable.getRecordType());
           // Returns before any dialog or sent date when the areas are incompatible. Outside mail
           // recipients are then not sent either.
           if (areaId < 2) return false;
@@ -1413,7 +1413,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
         }
        }
        catch (DataException ex) {
-         rule.setSentDate(AppUtil.failureDate(), -1); //note exact date of intended mail (failed)
+         rule.setDateAt(AppUtil.getEpochDate(), -1); //note exact date of intended mail (failed)
          parentRecord.applyAttributes(rule, false); //rollback main item
          ErrorDialog err = new ErrorDialog(ex,"ERRACC"," ");
          err = null;
@@ -1460,17 +1460,17 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
     ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
-    String profileName = config.getSize();
+    String profileName = config.getTarget();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getComment();
+    String service = config.getCategory();
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
-                     config.getTarget(), profileName, password);
+    client.configure(config.getPath(), config.getRevision(), config.getLabel(), config.getSource(), config.getComment(),
+                     config.getVersion(), profileName, password);
     //open email profile
     Message msg = client.buildMessage(parent.getDescription(), parent.getRecordType(), rule);
     if (msg == null) {
@@ -1543,7 +1543,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     // The work directory is cleared before the export and again after sending, so while the
     // message is built it holds only this message's files.
-    String workDirName = AppMain.userSettings.homeDir + AppMain.fileSeparator + "maildir";
+    String workDirName = AppMain.userSettings.tempDir + AppMain.fileSeparator + "maildir";
     AppMain.clearDirectory(workDirName, false);
 
     parent.exportFiles(workDirName);
@@ -1608,18 +1608,18 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = config.getSize();
+    String profileName = config.getTarget();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getComment();
+    String service = config.getCategory();
     //open email profile
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
-                     config.getTarget(), profileName, password);
+    client.configure(config.getPath(), config.getRevision(), config.getLabel(), config.getSource(), config.getComment(),
+                     config.getVersion(), profileName, password);
     Message msg = client.buildListMessage(theSubject,recipients,theAttachments);
     if (msg == null) {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -2108,7 +2108,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     SelectionDialog2 dlg;
     Vector descriptions = new Vector();
     DatabaseObject description;
-    int len = this.connection.dataOps.listQueries(descriptions,AppMain.userSettings.ownerId, AppMain.userSettings.groupId
+    int len = this.connection.dataOps.runOp71(descriptions,AppMain.userSettings.userName, AppMain.userSettings.serverName
         );
 
     if (len <= 0) {
@@ -2118,7 +2118,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     dlg = new SelectionDialog2(AppMain.mainFrame,descriptions);
     description = dlg.showAndGetSelection();
     if (description != null) {
-      this.searchText = description.getName();
+      this.searchText = description.getName6();
       this.searchIndex = -1;
       QueryStore qk = new QueryStore(description);
       showSearchResults(qk.getFullQuery());
@@ -2475,7 +2475,7 @@ public final void previewItem(DocumentItem item){
         // photo is cycled through state 0, a notify, then state 1, except for type "6".
         if (photo != null && !item.getType().equals("6")) {
           photo.setState(0);
-          photo.notifyListener();
+          photo.commit();
           photo.setState(1);
         }
          return true;
@@ -2513,7 +2513,7 @@ public final void previewItem(DocumentItem item){
               Messages.showMessage(null, true, schema, "NOLOCFILE", "", "ERROR");
               return false;
             }
-            connexData.repositoryDir = schema;
+            connexData.schema = schema;
             try {
               connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
             }
@@ -2522,8 +2522,8 @@ public final void previewItem(DocumentItem item){
           }
           if (connexFile.exists()) {
             try {
-              if (connexData.repositoryDir == null || connexData.repositoryDir.length() == 0) {
-                connexData.repositoryDir = schema;
+              if (connexData.schema == null || connexData.schema.length() == 0) {
+                connexData.schema = schema;
                 connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
               }
             }
@@ -2579,7 +2579,7 @@ public final void previewItem(DocumentItem item){
                         connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                         // A yes also stores the chosen directory as localDir in connex.dat when
                         // that file exists. Errors reading or writing the file are ignored.
-                        connexData.localDir = service;
+                        connexData.catalog = service;
                         connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
                       }
                       catch(Exception ex2)
@@ -2613,7 +2613,7 @@ public final void previewItem(DocumentItem item){
                         try {
                           connexData.load(new DataInputStream(new
                               FileInputStream(connexFile)));
-                          connexData.localDir = temp;
+                          connexData.catalog = temp;
                           connexData.save(new DataOutputStream(new
                               FileOutputStream(connexFile)));
                         }
@@ -2650,8 +2650,8 @@ public final void previewItem(DocumentItem item){
                   connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                   // An existing folder counts as consent. localDir is reset to the folder's parent
                   // when none is stored or when temp lies outside it.
-                  if (connexData.localDir == null || connexData.localDir.length() == 0 || !temp.startsWith(connexData.localDir)) {
-                    connexData.localDir = folder.getParent();
+                  if (connexData.catalog == null || connexData.catalog.length() == 0 || !temp.startsWith(connexData.catalog)) {
+                    connexData.catalog = folder.getParent();
                     connexData.save(new DataOutputStream(new FileOutputStream(connexFile)));
                   }
                 }
@@ -2782,7 +2782,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
   }
 
   connection.setDriver(dbDriverName);
-  connection.setCatalog("");
+  connection.setSchemaPrefix("");
   connection.setUrl(dbAddress);
   try {
     connection.connect("sa", "");
@@ -2844,13 +2844,13 @@ public final boolean importDatabase(String dataPath,boolean ignore){
   // copies from the import session into this.connection.
   MessageCache aMap1 = new MessageCache("0000000001",
                                       facility,
-                                      this.connection, AppMain.userProfile);
+                                      this.connection, AppMain.tempName);
 
   RecordCopier blueprint = new RecordCopier(connection,this.connection,aMap1);
 
    for (int k = 0; k < len; k++) {
       description = (DbRecord)descriptions.elementAt(k);
-      parent = AppMain.loadItem(
+      parent = AppMain.findDocument(
            description.getElemkey(), connection);
       parent.importInto(blueprint, rootDoc,
                                         null,dataPath, "7", "2");
@@ -2943,7 +2943,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     ConfigAccess userConfig = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = userConfig.getSize();
+    String profileName = userConfig.getTarget();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       this.verifyMailSetup();
@@ -2951,11 +2951,11 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    String service = userConfig.getComment();
+    String service = userConfig.getCategory();
     //open email profile
     password = PbeCodec.decryptString(service);
-    client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
-                     userConfig.getTarget(), profileName, password);
+    client.configure(userConfig.getPath(), userConfig.getRevision(), userConfig.getLabel(), userConfig.getSource(), userConfig.getComment(),
+                     userConfig.getVersion(), profileName, password);
    if (client.connect2()) {
      client.fetchMessages(elements,owners);
      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -3025,7 +3025,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       ConfigAccess userConfig = UserSession.getUserConfig();
       MailClient client = new MailClient(this.connection);
 
-      String profileName = userConfig.getSize();
+      String profileName = userConfig.getTarget();
       if (profileName == null || profileName.length() <= 0) {
         Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
         this.verifyMailSetup();
@@ -3033,11 +3033,11 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       }
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-      password = userConfig.getComment();
+      password = userConfig.getCategory();
       //open email profile
       String pass2 = PbeCodec.decryptString(password);
-      client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
-                       userConfig.getTarget(), profileName, pass2);
+      client.configure(userConfig.getPath(), userConfig.getRevision(), userConfig.getLabel(), userConfig.getSource(), userConfig.getComment(),
+                       userConfig.getVersion(), profileName, pass2);
     if (client.connect2()) {
       client.fetchMessages(elements,owners);
       if (elements.size() > 0) {

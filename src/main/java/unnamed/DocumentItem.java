@@ -248,13 +248,12 @@ public class DocumentItem implements Serializable
 		return hierarchy;
 	}
 
-	/** Reads the hierarchy rows of the children, in position order. */
-	public final void loadElements() throws DataException
+	/** Reads the hierarchy rows of the children, in position order; a failed read leaves none. */
+	public final void loadElements()
 	{
 		Vector rows = new Vector();
-		int n = session.dataOps.runOp66(rows, getKeyValue());
-		if (n < 0)
-			throw new DataException("READ", "Hierar parekey " + getKeyValue());
+		if (session.dataOps.runOp66(rows, getKeyValue()) < 0)
+			rows.removeAllElements();
 		elements = rows;
 		elementCount = rows.size();
 		childCount = elementCount;
@@ -356,7 +355,7 @@ public class DocumentItem implements Serializable
 		else
 		{
 			FileRecord2 file = new FileRecord2(getKeyValue(), getKeyName(), this, session);
-			file.ensureOpen(lock);
+			file.ensureOpen(true);
 			content = file;
 		}
 	}
@@ -400,16 +399,23 @@ public class DocumentItem implements Serializable
 			((NodeList)content).updateStatus();
 	}
 
-	public final void ensureLoaded() throws DataException
+	public final void ensureLoaded()
 	{
-		if (content == null)
-			load(false);
+		try
+		{
+			if (content == null)
+				load(false);
+		}
+		catch (DataException e)
+		{
+			new ErrorDialog(e, "READ", "Telem key " + getKeyValue());
+		}
 	}
 
-	public final DatabaseStore getHandle() throws DataException
+	/** The loaded content, null when it cannot be read. */
+	public final DatabaseStore getHandle()
 	{
-		loadContent(false);
-		return content;
+		return getContentHandler();
 	}
 
 	public final DatabaseStore getContentHandler()
@@ -495,16 +501,8 @@ public class DocumentItem implements Serializable
 	/** Puts child at position seq: its hierarchy row and, when loaded, the child list. */
 	public final void insertChild(DocumentItem child, int seq)
 	{
-		try
-		{
-			if (elementCount < 0)
-				loadElements();
-		}
-		catch (DataException e)
-		{
-			new ErrorDialog(e, "READ", "Hierar parekey " + getKeyValue());
-			return;
-		}
+		if (elementCount < 0)
+			loadElements();
 		child.location = getFullPath();
 		if (content instanceof NodeList)
 		{
@@ -897,9 +895,14 @@ public class DocumentItem implements Serializable
 		return record.getOwner();
 	}
 
-	public final void setSubject(String value)
+	public final void setTitle(String value)
 	{
 		record.setOwner(value);
+	}
+
+	public final void setSubject(String value)
+	{
+		record.setAlias(value);
 	}
 
 	public final String getName()
@@ -1013,13 +1016,20 @@ public class DocumentItem implements Serializable
 	}
 
 	/** The item this one hangs under, null at the top. */
-	public final DocumentItem getParent2() throws DataException
+	public final DocumentItem getParent2()
 	{
 		if (hierarchy == null || hierarchy.getStatus() == null)
 			return null;
-		DocumentItem parent = new DocumentItem(hierarchy.getStatus(), false, null, session);
-		parent.location = location == null ? null : new File(location).getParent();
-		return parent;
+		try
+		{
+			DocumentItem parent = new DocumentItem(hierarchy.getStatus(), false, null, session);
+			parent.location = location == null ? null : new File(location).getParent();
+			return parent;
+		}
+		catch (DataException e)
+		{
+			return null;
+		}
 	}
 
 	public final boolean hasAccess()
@@ -1211,9 +1221,7 @@ public class DocumentItem implements Serializable
 			loadContent(false);
 			if (content instanceof FileRecord2)
 			{
-				FileRecord2 file = (FileRecord2)content;
-				file.ensureOpen(false);
-				return file.filePath;
+				return ((FileRecord2)content).filePath;
 			}
 		}
 		catch (DataException e)

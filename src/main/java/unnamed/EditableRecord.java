@@ -8,7 +8,7 @@ public abstract interface EditableRecord {
 	
 	public abstract String getFirstName();
 
-	public abstract String getName();
+	public abstract String getName6();
 
 	public abstract String getDirectory();
 

@@ -505,7 +505,13 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaName() + "\"hierar\" (\"elemkey\", \"parekey\", \"chilnb\", \"sallekey\", \"armkey\", \"doskey\", \"claskey\", \"interkey1\", \"interkey2\", \"interkey3\", \"interkey4\", \"interkey5\", \"interkey6\", \"interkey7\", \"interkey8\", \"foldkey\", \"creation\", \"modif\", \"lastacc\", \"tlastacc\", \"dupcop\", \"tdupcop\", \"tmodif\", \"etat\", \"protacc\") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaName() + "\"hierar\" ("
+                    + "\"elemkey\", \"parekey\", \"chilnb\", \"sallekey\", \"armkey\", \"doskey\", "
+                    + "\"claskey\", \"interkey1\", \"interkey2\", \"interkey3\", \"interkey4\", "
+                    + "\"interkey5\", \"interkey6\", \"interkey7\", \"interkey8\", \"foldkey\", "
+                    + "\"creation\", \"modif\", \"lastacc\", \"tlastacc\", \"dupcop\", \"tdupcop\", "
+                    + "\"tmodif\", \"etat\", \"protacc\") VALUES ("
+                    + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
@@ -699,7 +705,13 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("SELECT \"parekey\", \"chilnb\", \"sallekey\", \"armkey\", \"doskey\", \"claskey\", \"interkey1\", \"interkey2\", \"interkey3\", \"interkey4\", \"interkey5\", \"interkey6\", \"interkey7\", \"interkey8\", \"foldkey\", \"creation\", \"modif\", \"lastacc\", \"tlastacc\", \"dupcop\", \"tdupcop\", \"tmodif\", \"etat\", \"protacc\" FROM " + getSchemaName() + "\"hierar\" WHERE \"elemkey\" = ?");
+            statement = getConnection().getConnection().prepareStatement("SELECT "
+                    + "\"parekey\", \"chilnb\", \"sallekey\", \"armkey\", \"doskey\", \"claskey\", "
+                    + "\"interkey1\", \"interkey2\", \"interkey3\", \"interkey4\", \"interkey5\", "
+                    + "\"interkey6\", \"interkey7\", \"interkey8\", \"foldkey\", \"creation\", \"modif\", "
+                    + "\"lastacc\", \"tlastacc\", \"dupcop\", \"tdupcop\", \"tmodif\", \"etat\", "
+                    + "\"protacc\" FROM "
+                    + getSchemaName() + "\"hierar\" WHERE \"elemkey\" = ?");
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
@@ -1165,10 +1177,22 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
     }
 
     public final String toString() {
-        return getElemkey() + "." + status + "." + seq + "." + title + "." + queryName + "." + firstname + "." + name + "." + display + "." + querystring1 + "." + querystring2 + "." + querystring3 + "." + querystring4 + "." + usercod + "." + remark + "." + code + "." + taskkey + "." + startDate + "." + expiryDate + "." + createdDate + "." + updatedTime + "." + endDate + "." + endTime + "." + startTime + "." + depcod + "." + owner;
+        return getElemkey() + "." + status + "." + seq + "." + title + "." + queryName
+            + "." + firstname + "." + name + "." + display + "." + querystring1 + "." + querystring2
+            + "." + querystring3 + "." + querystring4 + "." + usercod + "." + remark + "." + code
+            + "." + taskkey + "." + startDate + "." + expiryDate + "." + createdDate
+            + "." + updatedTime + "." + endDate + "." + endTime + "." + startTime + "." + depcod
+            + "." + owner;
     }
 
     static {
-        updateStatement = new UpdateStatement("hierar", new String[] { "elemkey" }, new String[] { "parekey", "chilnb", "sallekey", "armkey", "doskey", "claskey", "interkey1", "interkey2", "interkey3", "interkey4", "interkey5", "interkey6", "interkey7", "interkey8", "foldkey", "creation", "modif", "lastacc", "tlastacc", "dupcop", "tdupcop", "tmodif", "etat", "protacc" }, new String[] { "elemkey" }, null);
+        updateStatement = new UpdateStatement("hierar", new String[] { "elemkey" },
+            new String[] {
+                "parekey", "chilnb", "sallekey", "armkey", "doskey", "claskey",
+                "interkey1", "interkey2", "interkey3", "interkey4", "interkey5",
+                "interkey6", "interkey7", "interkey8", "foldkey", "creation", "modif",
+                "lastacc", "tlastacc", "dupcop", "tdupcop", "tmodif", "etat",
+                "protacc" },
+            new String[] { "elemkey" }, null);
     }
 }

@@ -504,7 +504,13 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "\"HIERAR\" (\"ELEMKEY\", \"PAREKEY\", \"CHILNB\", \"SALLEKEY\", \"ARMKEY\", \"DOSKEY\", \"CLASKEY\", \"INTERKEY1\", \"INTERKEY2\", \"INTERKEY3\", \"INTERKEY4\", \"INTERKEY5\", \"INTERKEY6\", \"INTERKEY7\", \"INTERKEY8\", \"FOLDKEY\", \"CREATION\", \"MODIF\", \"LASTACC\", \"TLASTACC\", \"DUPCOP\", \"TDUPCOP\", \"TMODIF\", \"ETAT\", \"PROTACC\") VALUES (?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+            statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "\"HIERAR\" ("
+                    + "\"ELEMKEY\", \"PAREKEY\", \"CHILNB\", \"SALLEKEY\", \"ARMKEY\", \"DOSKEY\", "
+                    + "\"CLASKEY\", \"INTERKEY1\", \"INTERKEY2\", \"INTERKEY3\", \"INTERKEY4\", "
+                    + "\"INTERKEY5\", \"INTERKEY6\", \"INTERKEY7\", \"INTERKEY8\", \"FOLDKEY\", "
+                    + "\"CREATION\", \"MODIF\", \"LASTACC\", \"TLASTACC\", \"DUPCOP\", \"TDUPCOP\", "
+                    + "\"TMODIF\", \"ETAT\", \"PROTACC\") VALUES ("
+                    + "?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
@@ -698,7 +704,13 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         try {
             if (getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
-            statement = getConnection().getConnection().prepareStatement("SELECT \"PAREKEY\", \"CHILNB\", \"SALLEKEY\", \"ARMKEY\", \"DOSKEY\", \"CLASKEY\", \"INTERKEY1\", \"INTERKEY2\", \"INTERKEY3\", \"INTERKEY4\", \"INTERKEY5\", \"INTERKEY6\", \"INTERKEY7\", \"INTERKEY8\", \"FOLDKEY\", \"CREATION\", \"MODIF\", \"LASTACC\", \"TLASTACC\", \"DUPCOP\", \"TDUPCOP\", \"TMODIF\", \"ETAT\", \"PROTACC\" FROM " + getSchemaPrefix() + "\"HIERAR\" WHERE \"ELEMKEY\" = ?");
+            statement = getConnection().getConnection().prepareStatement("SELECT "
+                    + "\"PAREKEY\", \"CHILNB\", \"SALLEKEY\", \"ARMKEY\", \"DOSKEY\", \"CLASKEY\", "
+                    + "\"INTERKEY1\", \"INTERKEY2\", \"INTERKEY3\", \"INTERKEY4\", \"INTERKEY5\", "
+                    + "\"INTERKEY6\", \"INTERKEY7\", \"INTERKEY8\", \"FOLDKEY\", \"CREATION\", \"MODIF\", "
+                    + "\"LASTACC\", \"TLASTACC\", \"DUPCOP\", \"TDUPCOP\", \"TMODIF\", \"ETAT\", "
+                    + "\"PROTACC\" FROM "
+                    + getSchemaPrefix() + "\"HIERAR\" WHERE \"ELEMKEY\" = ?");
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
@@ -1164,10 +1176,22 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
     }
 
     public final String toString() {
-        return getElemkey() + "." + parekey + "." + chilnb + "." + sallekey + "." + armkey + "." + doskey + "." + claskey + "." + interkey1 + "." + interkey2 + "." + interkey3 + "." + interkey4 + "." + interkey5 + "." + interkey6 + "." + interkey7 + "." + interkey8 + "." + foldkey + "." + creation + "." + modif + "." + lastacc + "." + tlastacc + "." + dupcop + "." + tdupcop + "." + tmodif + "." + etat + "." + protacc;
+        return getElemkey() + "." + parekey + "." + chilnb + "." + sallekey + "." + armkey
+            + "." + doskey + "." + claskey + "." + interkey1 + "." + interkey2 + "." + interkey3
+            + "." + interkey4 + "." + interkey5 + "." + interkey6 + "." + interkey7
+            + "." + interkey8 + "." + foldkey + "." + creation + "." + modif + "." + lastacc
+            + "." + tlastacc + "." + dupcop + "." + tdupcop + "." + tmodif + "." + etat
+            + "." + protacc;
     }
 
     static {
-        tableDefinition = new UpdateStatement("HIERAR", new String[] { "ELEMKEY" }, new String[] { "PAREKEY", "CHILNB", "SALLEKEY", "ARMKEY", "DOSKEY", "CLASKEY", "INTERKEY1", "INTERKEY2", "INTERKEY3", "INTERKEY4", "INTERKEY5", "INTERKEY6", "INTERKEY7", "INTERKEY8", "FOLDKEY", "CREATION", "MODIF", "LASTACC", "TLASTACC", "DUPCOP", "TDUPCOP", "TMODIF", "ETAT", "PROTACC" }, new String[] { "ELEMKEY" }, null);
+        tableDefinition = new UpdateStatement("HIERAR", new String[] { "ELEMKEY" },
+            new String[] {
+                "PAREKEY", "CHILNB", "SALLEKEY", "ARMKEY", "DOSKEY", "CLASKEY",
+                "INTERKEY1", "INTERKEY2", "INTERKEY3", "INTERKEY4", "INTERKEY5",
+                "INTERKEY6", "INTERKEY7", "INTERKEY8", "FOLDKEY", "CREATION", "MODIF",
+                "LASTACC", "TLASTACC", "DUPCOP", "TDUPCOP", "TMODIF", "ETAT",
+                "PROTACC" },
+            new String[] { "ELEMKEY" }, null);
     }
 }

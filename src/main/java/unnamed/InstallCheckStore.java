@@ -261,7 +261,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void unbindRow(DbSession oldConnectionHolder) {
 		try {
    	    	if(autoRollback)
-	        	oldConnectionHolder.connection.setIsolationLevel(1);
+	        	oldConnectionHolder.connection.setIsolationLevel(2);
    	    	if(autoCommit)
 	      	    oldConnectionHolder.connection.setAutoCommit(true);
 		} 
@@ -291,7 +291,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void close() {
 		try {
      	    if(autoRollback)
-		  	    connectionHolder.connection.setIsolationLevel(1);
+		  	    connectionHolder.connection.setIsolationLevel(2);
     	    if(autoCommit)
 		  	    connectionHolder.connection.setAutoCommit(true);		  
 		} 

@@ -45,7 +45,7 @@ public final class ItemDialog extends JDialog implements ActionListener
 		iconButton.addActionListener(this);
 		boolean editable = !justLink;
 		titleField.setEditable(editable);
-		subjectField.setEditable(false);
+		subjectField.setEditable(editable);
 		noteField.setEditable(editable);
 		iconButton.setEnabled(editable);
 
@@ -85,7 +85,8 @@ public final class ItemDialog extends JDialog implements ActionListener
 		}
 		if (cmd.equals("ok"))
 		{
-			item.setSubject(titleField.getText());
+			item.setTitle(titleField.getText());
+			item.setSubject(subjectField.getText());
 			item.setBody(noteField.getText());
 			item.setStatus(icon);
 			result = mode == 1 ? 2 : 1;

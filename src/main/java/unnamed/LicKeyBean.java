@@ -184,7 +184,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
     return delegate.lastAcc;
   }
   
-  public static final void wrapRecords( Vector records )
+  public static final void wrapAll( Vector records )
   {
     final int len = records.size();
     for( int index = 0; index < len; ++index )

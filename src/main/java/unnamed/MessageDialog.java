@@ -84,10 +84,11 @@ public final class MessageDialog extends JDialog implements ActionListener {
     public final int show(String text) {
         textArea.setText(text);
         textArea.setBorder(BorderFactory.createEmptyBorder(8, 0, 0, 8));
-        textArea.setSize(Math.max(width - 80, 100), 10);
-        textArea.setPreferredSize(new Dimension(Math.max(width - 80, 100), textArea.getPreferredSize().height));
+        int textWidth = Math.max(width, 240);
+        textArea.setSize(textWidth, 10);
+        textArea.setPreferredSize(new Dimension(textWidth, textArea.getPreferredSize().height));
         getContentPane().add(textArea, BorderLayout.CENTER);
-        return display(width, 0);
+        return display(textWidth + 80, 0);
     }
 
     public final int ask(String text) {

@@ -35,7 +35,7 @@ public final class PersonBean2
 
   public final void close() throws DataException {
     try {
-      task.add();
+      task.delete();
     }
     catch (Exception exception) {
       Object obj;
@@ -54,7 +54,7 @@ public final class PersonBean2
 
   public final void commit() throws DataException {
     try {
-      task.delete();
+      task.update();
     }
     catch (Exception exception) {
       Object obj;
@@ -143,7 +143,7 @@ public final class PersonBean2
   }
 
   public final String getMarker() {
-    return task.rmailkey;
+    return task.release;
   }
 
   public final String getMime() {
@@ -167,7 +167,7 @@ public final class PersonBean2
   }
 
   public final String getPrefix() {
-    return task.rfu;
+    return task.rmailkey;
   }
 
   public final String getRegion() {
@@ -195,7 +195,7 @@ public final class PersonBean2
   }
 
   public final String getSuffix() {
-    return task.release;
+    return task.rfu;
   }
 
   public final String getTag() {
@@ -228,7 +228,7 @@ public final class PersonBean2
 
   public final void open() throws DataException {
     try {
-      task.update();
+      task.add();
     }
     catch (Exception exception) {
       Object obj;

@@ -43,7 +43,7 @@ public PrintLayout(boolean portrait, int xOff, int yOff) {
 	xOffset = xOff;
 	yOffset = yOff;
 
-	applyWidths(AppMain.pageBounds.width, AppMain.treeBounds.width);
+	applyWidths(AppMain.bodyRect.width, AppMain.treeRect.width);
 }
 
 public final void applyWidths(int pgWidth, int treeWidth) {
@@ -62,9 +62,9 @@ public final void applyWidths(int pgWidth, int treeWidth) {
 	endX[2] = AppMain.sliderX[2];	endY[2] = AppMain.sliderY[2] - yOffset; 
 
 	widthAdj = AppMain.columnGap; heightAdj = AppMain.columnGapSmall;
-	limit = AppMain.height - yOffset;
+	limit = AppMain.bottomY - yOffset;
 
-	rectNormal = AppMain.headerRectSmall; 
+	rectNormal = AppMain.headerSmallRect; 
 	rectAlt = AppMain.headerRect;
 
 	// Page width over tree width, e.g. 600/800 = 0.75. Because this is double division, a

@@ -8,29 +8,29 @@ import java.util.Date;
 import java.util.Vector;
 
 /**
- * Wraps one QueryEntryRow. Dates and times are stored in the row as Timestamps and converted to
+ * Wraps one HierarchyRow2. Dates and times are stored in the row as Timestamps and converted to
  * java.sql.Date or Time only in these accessors.
  */
 public final class QueryEntryWrapper extends DbRecord
     implements Record
 {
 
-    public QueryEntryWrapper(QueryEntryRow row)
+    public QueryEntryWrapper(HierarchyRow2 row)
     {
         this.row = row;
     }
 
     /**
-     * The schema name is set through a static setter, so it applies to every QueryEntryRow, not
+     * The schema name is set through a static setter, so it applies to every HierarchyRow2, not
      * just this one. A null schema falls back to the default schema from settings.
      */
     public QueryEntryWrapper(JdbcConnection connection, String schemaName)
     {
-        row = new QueryEntryRow(connection);
+        row = new HierarchyRow2(connection);
         if(schemaName == null)
-            QueryEntryRow.setSchemaName(AppUtil.settings.getUrl());
+            HierarchyRow2.setSchemaName(AppUtil.settings.getUrl());
         else
-            QueryEntryRow.setSchemaName(schemaName);
+            HierarchyRow2.setSchemaName(schemaName);
         // Runs after the row exists, so the defaults from initialize() overwrite whatever the new
         // row held.
         initialize();
@@ -41,11 +41,11 @@ public final class QueryEntryWrapper extends DbRecord
      */
     public QueryEntryWrapper(KeyValueElement elem, JdbcConnection connection, String schemaName)
     {
-        row = new QueryEntryRow(elem, connection);
+        row = new HierarchyRow2(elem, connection);
         if(schemaName == null)
-            QueryEntryRow.setSchemaName(AppUtil.settings.getUrl());
+            HierarchyRow2.setSchemaName(AppUtil.settings.getUrl());
         else
-            QueryEntryRow.setSchemaName(schemaName);
+            HierarchyRow2.setSchemaName(schemaName);
         initialize();
     }
 
@@ -59,7 +59,7 @@ public final class QueryEntryWrapper extends DbRecord
         return row.seq;
     }
 
-    public final String getName()
+    public final String getName8()
     {
         return row.name;
     }
@@ -243,13 +243,13 @@ public final class QueryEntryWrapper extends DbRecord
     {
         // Passing the current static schema name sets it again to the same value, which leaves
         // other rows unaffected.
-        QueryEntryWrapper answer = new QueryEntryWrapper((KeyValueElement)row.keyElement.clone(), row.jdbcConnection, QueryEntryRow.getSchemaName());
+        QueryEntryWrapper answer = new QueryEntryWrapper((KeyValueElement)row.keyElement.clone(), row.datastore, HierarchyRow2.getSchemaName());
         answer.setStatus(getStatus());
         answer.setSeq(getSeq());
         answer.setTitle(getTitle());
         answer.setQueryName(getQueryName());
         answer.setFirstname(getFirstname());
-        answer.setName(getName());
+        answer.setName(getName8());
         answer.setTaskkey(getTaskkey());
         answer.setStartDate(getStartDate());
         answer.setEndDate(getEndDate());
@@ -263,7 +263,7 @@ public final class QueryEntryWrapper extends DbRecord
     }
 
     /**
-     * Replaces each element in place. Every element must be a QueryEntryRow, otherwise a
+     * Replaces each element in place. Every element must be a HierarchyRow2, otherwise a
      * ClassCastException stops the loop with the earlier elements already wrapped. Running it a
      * second time on the same vector fails for the same reason.
      */
@@ -272,7 +272,7 @@ public final class QueryEntryWrapper extends DbRecord
         int limit = vector.size();
         for(int i = 0; i < limit; i++)
         {
-            QueryEntryRow element = (QueryEntryRow)vector.elementAt(i);
+            HierarchyRow2 element = (HierarchyRow2)vector.elementAt(i);
             vector.setElementAt(new QueryEntryWrapper(element), i);
         }
 
@@ -382,12 +382,12 @@ public final class QueryEntryWrapper extends DbRecord
     }
 
     /**
-     * Changes the default connection for every QueryEntryRow, not only this wrapper's row. A null
+     * Changes the default connection for every HierarchyRow2, not only this wrapper's row. A null
      * dataobject throws NullPointerException.
      */
     public final void setDataObject(DbSession dataobject)
     {
-        QueryEntryRow.setDefaultConnection(dataobject.connection);
+        HierarchyRow2.setDefaultConnection(dataobject.connection);
     }
 
     /**
@@ -516,5 +516,5 @@ public final class QueryEntryWrapper extends DbRecord
         row.setUpdatedTime(stamp);
     }
 
-    private QueryEntryRow row;
+    private HierarchyRow2 row;
 }

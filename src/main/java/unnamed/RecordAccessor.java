@@ -10,31 +10,31 @@ import java.sql.Date;
  */
 public abstract interface RecordAccessor
 {
-  public abstract String getKey();
+  public abstract String getSchemaName();
 
-  public abstract DbSession getSession();
+  public abstract DbSession getRow();
 
-  public abstract void setSession(DbSession session);
+  public abstract void addRow(DbSession session);
 
   public abstract boolean isEmpty();
 
-  public abstract void setKey(String key);
+  public abstract void setSchema(String key);
 
-  public abstract String getValue();
+  public abstract String getTableName();
 
-  public abstract void setValue(String value);
+  public abstract void setTable(String value);
 
-  public abstract String getLabel();
+  public abstract String getUrl();
 
-  public abstract void setLabel(String label);
+  public abstract void setFilter(String label);
 
-  public abstract String getDescription();
+  public abstract String getUser();
 
-  public abstract void setDescription(String description);
+  public abstract void setUser(String description);
 
-  public abstract String getStatus();
+  public abstract String getPassword();
 
-  public abstract void setStatus(String status);
+  public abstract void setPassword(String status);
 
   public abstract String getName();
 
@@ -42,35 +42,35 @@ public abstract interface RecordAccessor
 
   public abstract boolean hasNext();
 
-  public abstract boolean isValidFor(DbSession session) throws DataException;
+  public abstract boolean deleteRow(DbSession session) throws DataException;
 
   public abstract String formatDate(Date date);
 
-  public abstract void setSessionKey(DbSession session, String key);
+  public abstract void bindValue(DbSession session, String key);
 
-  public abstract void updateSessionKey(DbSession session, String key);
+  public abstract void setValue(DbSession session, String key);
 
-  public abstract void attach(DbSession session);
+  public abstract void bindRow(DbSession session);
 
   public abstract void setRange(int first, int second);
 
-  public abstract DbSession getNextSession();
+  public abstract DbSession first();
 
-  public abstract void detach(DbSession session);
+  public abstract void unbindRow(DbSession session);
 
-  public abstract DbSession getLastSession();
+  public abstract DbSession last();
 
-  public abstract void advance();
+  public abstract void begin();
 
-  public abstract DbSession getSessionAt(int index);
+  public abstract DbSession getRowAt(int index);
 
-  public abstract void setPair(String first, String second);
+  public abstract void setParam(String first, String second);
 
-  public abstract int count();
+  public abstract int getCount();
 
-  public abstract void setIndex(int index);
+  public abstract void selectColumn(int index);
 
-  public abstract void clear();
+  public abstract void rollback();
 
   public abstract void setLimit(int limit);
 
@@ -80,11 +80,11 @@ public abstract interface RecordAccessor
 
   public abstract void commit() throws DataException;
 
-  public abstract int size();
+  public abstract int getType();
 
-  public abstract boolean isModified();
+  public abstract boolean isReadOnly();
 
-  public abstract void seekTo(int position);
+  public abstract void deselectColumn(int position);
 
-  public abstract int position();
+  public abstract int getIndex();
 }

@@ -2769,10 +2769,9 @@ public final class RecordDatabase
 	ResultSet resultSet = null;
 	boolean bStatus;
 
-	sqlConnection = connection.getConnection();
-			
 	try
 	{
+	    sqlConnection = connection.getConnection();
 	    statement = sqlConnection.createStatement();
 	    resultSet = statement.executeQuery(whereClause);
 	    

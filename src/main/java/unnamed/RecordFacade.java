@@ -9,20 +9,20 @@ import java.io.FileNotFoundException;
  * Facade over a FileRecord4 that renames its fields and maps every data-access failure to
  * DataException.
  */
-public final class RecordFacade extends unnamed.BaseBean
-    implements HierarchyInterface
+public final class RecordFacade extends AbstractItem
+    implements QueryAttributes
 {
 
     /// main data object
     public FileRecord4 core;
 
-    public RecordFacade(Context connection, JdbcConnection conn, String prefix)
+    public RecordFacade(PrimkeyRecord connection, JdbcConnection conn, String prefix)
     {
         core = new FileRecord4(connection, conn);
         // The table prefix is static on FileRecord4, so it applies to every instance. Null falls
         // back to the effective prefix of the current context.
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppUtil.current.getEffective());
+            FileRecord4.setTablePrefix(AppUtil.settings.getUrl());
         else
             FileRecord4.setTablePrefix(prefix);
     }
@@ -31,32 +31,32 @@ public final class RecordFacade extends unnamed.BaseBean
     {
         core = new FileRecord4(conn);
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppUtil.current.getEffective());
+            FileRecord4.setTablePrefix(AppUtil.settings.getUrl());
         else
             FileRecord4.setTablePrefix(prefix);
 
     }
 
     // Accessor methods
-    public final String getCode() { return core.code; }
+    public final String getCode() { return core.cod; }
     /**
      * Facade names differ from the record fields: name is filename, description is pgdir, source
      * is pgname, status is primkey, label is type.
      */
-    public final String getName()  { return core.filename; }
+    public final String getName2()  { return core.filename; }
     public final String getDescription() { return core.pgdir; }
     public final String getSource()  { return core.pgname; }
     public final String getStatus()  { return core.getPrimkey(); }
     public final String getLabel()  { return core.type; }
 
-    public final void setCode(String value) { core.setCode(value); }
+    public final void setCode(String value) { core.setCod(value); }
     public final void setName(String value) { core.setFilename(value); }
     public final void setDescription(String value) { core.setPgdir(value); }
     public final void setSource(String value) { core.setPgname(value); }
     public final void setStatus(String value) { core.setPrimkey(value); }
     public final void setLabel(String value) { core.setType(value); }
 
-    public final boolean isValid() { return core.isValid(); }
+    public final boolean isValid() { return core.isModified(); }
 
     // clone of entity 
     public final Object getValue()
@@ -64,15 +64,15 @@ public final class RecordFacade extends unnamed.BaseBean
         // The copy gets a cloned data id and the current static prefix, and it shares the
         // connection. It then takes code, type, pgdir, pgname, filename and a clone of data.
         RecordFacade rec =
-            new RecordFacade((Context) core.dataId.clone(),
-                             core.connection, FileRecord4.getCmpTablePrefix());
+            new RecordFacade((PrimkeyRecord) core.dataId.clone(),
+                             core.datastore, FileRecord4.getTablePrefix());
 
-        rec.core.setCode(core.code);
+        rec.core.setCod(core.cod);
         rec.core.setType(core.type);
         rec.core.setPgdir(core.pgdir);
         rec.core.setPgname(core.pgname);
         rec.core.setFilename(core.filename);
-        rec.core.setData((BinaryData) core.data.clone());
+        rec.core.setData((StreamCopier) core.data.clone());
 
         return rec;
     }
@@ -143,15 +143,15 @@ public final class RecordFacade extends unnamed.BaseBean
         }
     }
 
-    public final Session getValueObject()
+    public final DbSession getValueObject()
     {
-        Session value = new Session(core.getSession());
+        DbSession value = new DbSession(core.getSession());
         return value;
     }
 
-    public final void applyValueObject(Session valueObj)
+    public final void applyValueObject(DbSession valueObj)
     {
-        FileRecord4.setDefaultSession(valueObj.value);
+        FileRecord4.setDefaultSession(valueObj.connection);
     }
 
     /**
@@ -164,14 +164,14 @@ public final class RecordFacade extends unnamed.BaseBean
     {
 
         try {
-            if (!AppUtil.current.isThin())
+            if (!AppUtil.settings.isReadOnly())
             {
                 TaskStatus task = new TaskStatus(core, mode);
                 if (task.state == task.stateDone)
                 {
                     if (!core.getSession().isConnected())
-                        core.getSession().open(AppUtil.current.getKey(),
-                                               AppUtil.current.getName());
+                        core.getSession().connect(AppUtil.settings.getPassword(),
+                                               AppUtil.settings.getUser());
 
                     throw new DataException("CONFLICT", core.filename);
                 }
@@ -211,7 +211,7 @@ public final class RecordFacade extends unnamed.BaseBean
         {
             throw new DataException("FILENF", hostfile);
         }
-        core.setData(new BinaryData(istream, null));
+        core.setData(new StreamCopier(istream, null));
         setStatus(status);
         this.insert();
         try {
@@ -228,14 +228,14 @@ public final class RecordFacade extends unnamed.BaseBean
         throws DataException
     {
         // Sets data from the path and then calls load, not remove.
-        core.setData(new BinaryData(hostfile));
+        core.setData(new StreamCopier(hostfile));
         this.load();
     }
 
     public final void setLimit(String hostfile, int mode)
         throws DataException
     {
-        core.setData(new BinaryData(hostfile));
+        core.setData(new StreamCopier(hostfile));
         this.claim(mode);
     }
 
@@ -255,7 +255,7 @@ public final class RecordFacade extends unnamed.BaseBean
             Messages.reportException(e, "FILEOE", hostfile);
             return -1;
         }
-        core.setData(new BinaryData(istream, null));
+        core.setData(new StreamCopier(istream, null));
         this.save();
         try {
             istream.close();

@@ -8,7 +8,8 @@ import java.sql.ResultSet;
 /**
  * Persistent bean for a row of the USERCONFIG table (db2/derby): one user's codes, home, trash,
  * mail and panel keys, rights, mail server settings and licence edition. NAME and FIRSTNAME are
- * the key. The setters carry the names the PersonBean2 view and the TaskRowMapper4 mapper use.
+ * the key. The setters carry the names of the FileStorage setters that write each column (the
+ * FileStorage getters and setters are the columns in alphabetical order, the setters one step on).
  */
 public final class TaskData extends PersistentObject implements Cloneable, Serializable {
     public PersonName14 base;
@@ -95,15 +96,15 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         return mailtransclas;
     }
 
-    public final void setRegion(String value) {
+    public final void setLocation(String value) {
         base.setName(value);
     }
 
-    public final void setAuthor(String value) {
+    public final void setTitle(String value) {
         base.setFirstname(value);
     }
 
-    public final void setType(String value) {
+    public final void setUrl(String value) {
         String old = depcod;
         depcod = value;
         if (enabled) {
@@ -113,7 +114,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setUrl(String value) {
+    public final void setEncoding(String value) {
         String old = usercod;
         usercod = value;
         if (enabled) {
@@ -143,7 +144,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setEncoding(String value) {
+    public final void setMime(String value) {
         String old = trashkey;
         trashkey = value;
         if (enabled) {
@@ -153,7 +154,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setStatus(String value) {
+    public final void setAuthor(String value) {
         String old = homekey;
         homekey = value;
         if (enabled) {
@@ -163,7 +164,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setMarker(String value) {
+    public final void setSuffix(String value) {
         String old = rmailkey;
         rmailkey = value;
         if (enabled) {
@@ -173,7 +174,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setMime(String value) {
+    public final void setMarker(String value) {
         String old = smailkey;
         smailkey = value;
         if (enabled) {
@@ -183,7 +184,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setCategory(String value) {
+    public final void setStatus(String value) {
         String old = logsmailkey;
         logsmailkey = value;
         if (enabled) {
@@ -193,7 +194,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setChannel(String value) {
+    public final void setRegion(String value) {
         String old = panel1;
         panel1 = value;
         if (enabled) {
@@ -203,7 +204,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setGroup(String value) {
+    public final void setChannel(String value) {
         String old = panel2;
         panel2 = value;
         if (enabled) {
@@ -213,7 +214,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setStage(String value) {
+    public final void setGroup(String value) {
         String old = panel3;
         panel3 = value;
         if (enabled) {
@@ -223,7 +224,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setTag(String value) {
+    public final void setStage(String value) {
         String old = panel4;
         panel4 = value;
         if (enabled) {
@@ -233,7 +234,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setNote(String value) {
+    public final void setTag(String value) {
         String old = panel5;
         panel5 = value;
         if (enabled) {
@@ -243,7 +244,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setLocation(String value) {
+    public final void setSize(String value) {
         String old = modest;
         modest = value;
         if (enabled) {
@@ -303,7 +304,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setSize(String value) {
+    public final void setTarget(String value) {
         String old = mailuserid;
         mailuserid = value;
         if (enabled) {
@@ -313,7 +314,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setComment(String value) {
+    public final void setCategory(String value) {
         String old = mailpsw;
         mailpsw = value;
         if (enabled) {
@@ -323,7 +324,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setVersion(String value) {
+    public final void setLabel(String value) {
         String old = mailstorser;
         mailstorser = value;
         if (enabled) {
@@ -333,7 +334,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setTarget(String value) {
+    public final void setSource(String value) {
         String old = mailtransser;
         mailtransser = value;
         if (enabled) {
@@ -343,7 +344,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setLabel(String value) {
+    public final void setPath(String value) {
         String old = mailstorprot;
         mailstorprot = value;
         if (enabled) {
@@ -353,7 +354,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setSource(String value) {
+    public final void setRevision(String value) {
         String old = mailtransprot;
         mailtransprot = value;
         if (enabled) {
@@ -363,7 +364,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setPath(String value) {
+    public final void setComment(String value) {
         String old = mailstorclas;
         mailstorclas = value;
         if (enabled) {
@@ -373,7 +374,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setRevision(String value) {
+    public final void setVersion(String value) {
         String old = mailtransclas;
         mailtransclas = value;
         if (enabled) {
@@ -383,7 +384,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setTitle(String value) {
+    public final void setType(String value) {
         String old = edition;
         edition = value;
         if (enabled) {
@@ -393,7 +394,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setSuffix(String value) {
+    public final void setPrefix(String value) {
         String old = release;
         release = value;
         if (enabled) {
@@ -403,7 +404,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
         }
     }
 
-    public final void setPrefix(String value) {
+    public final void setNote(String value) {
         String old = rfu;
         rfu = value;
         if (enabled) {

@@ -157,7 +157,7 @@ public final class TimestampRecordBean extends TableStorage
 
 	public final void setComment(String comment)
 	{
-		author.setCode(comment);
+		author.updateFirstname(comment);
 	}
 
 	/**

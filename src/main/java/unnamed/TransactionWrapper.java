@@ -50,7 +50,7 @@ public final class TransactionWrapper extends DatabaseObject
         return data.queryString1;
     }
 
-    public final String getName()
+    public final String getName6()
     {
         return data.queryString2;
     }

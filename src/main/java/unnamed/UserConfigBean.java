@@ -71,13 +71,13 @@ public final String getFileName(){
 
  public final void setFirstName(String newFirstName)
 {
-   delegate.setName(newFirstName);
+   delegate.setQueryname(newFirstName);
 }
 
 
  public final void setName(String newName)
 {
-   delegate.setQueryname(newName);
+   delegate.setName(newName);
 }
 
 

@@ -1197,7 +1197,7 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("sdmail"))
     {
-      AppMain.appContext.resendOutbox();
+      AppMain.appContext.showOutbox();
     }
 
     if (paramActionEvent.getActionCommand().equals("newroom"))
@@ -1594,8 +1594,9 @@ public class sqldesktop extends JFrame
       return;
     }
 
-    // Any other argument goes to the command constructor, which always ends the JVM.
-    new sqldesktop(command).setVisible(true);
+    // Any other argument goes to the command constructor, which ends the JVM; only the merge
+    // window stays, and this frame is never shown.
+    new sqldesktop(command);
   }
 
   /**
@@ -1611,8 +1612,6 @@ public class sqldesktop extends JFrame
     if (command.startsWith("merge")) {
       ConnectionSetupFrame myFrame = new ConnectionSetupFrame();
 
-      dispose();
-      System.exit(0);
       return;
     }
 
