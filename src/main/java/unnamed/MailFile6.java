@@ -99,7 +99,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			boolean success = AppMain.convertFile(source,source,mailFile.getFirstName(),status);
 			if (success) {
 				envo.setSummary(key2);
-				envo.setSource(source,key2);
+				envo.save();
 				session.dbAccess.bindValue(envo.getState(),"mailfile");
 			}
 			else

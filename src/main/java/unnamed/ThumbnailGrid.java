@@ -1155,7 +1155,7 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.defaultAccess, null, ProcessWatcher.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.ready, null, ProcessWatcher.MODE_MONITOR);
         }
 
       }
@@ -1193,7 +1193,7 @@ public final class ThumbnailGrid extends JPanel
 
         if (bool)
         {
-          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.defaultAccess, null, ProcessWatcher.MODE_MONITOR);
+          AppMain.appContext.openItem((DocumentItem)localObject1, null, AppMain.appContext.ready, null, ProcessWatcher.MODE_MONITOR);
         }
 
       }

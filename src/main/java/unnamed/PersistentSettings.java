@@ -1,0 +1,262 @@
+package unnamed;
+
+import com.ibm.ivj.eab.dab.DAException;
+
+import java.io.FileInputStream;
+import java.io.FileNotFoundException;
+
+/**
+ * Wraps one MailRecord4 and turns its checked failures into DataException. The schema is set
+ * through a static call, so it applies to every MailRecord4, not only this one.
+ */
+public final class PersistentSettings extends DatabaseAdapter2 implements MaildbRow {
+
+	private MailRecord4 data;
+
+	public PersistentSettings(KeyedValue dataId, JdbcConnection con,
+	    String schema) {
+		super();
+		data = new MailRecord4(dataId, con);
+		if (schema == null) {
+			MailRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+		} else {
+			MailRecord4.setSchemaPrefix(schema);
+		}
+	}
+
+	public PersistentSettings(JdbcConnection con, String schema) {
+		super();
+		data = new MailRecord4(con);
+		if (schema == null) {
+			MailRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+		} else {
+			MailRecord4.setSchemaPrefix(schema);
+		}
+	}
+
+	/**
+	 * Accessor names do not match the record fields: ElemKey is cod, Name is filename, FirstName
+	 * is pgdir, Typ is pgname, LastAccess is type, and Cod is the primary key.
+	 */
+	public final String getElemKey() {
+		return data.cod;
+	}
+
+	public final String getName3() {
+		return data.fileName;
+	}
+
+	public final String getFirstName() {
+		return data.pgDir;
+	}
+
+	public final String getTyp() {
+		return data.pgName;
+	}
+
+	public final String getCod() {
+		return data.getPrimKey();
+	}
+
+	public final String getLastAccess() {
+		return data.type;
+	}
+
+	public final void setElemKey(String attrValue) {
+		data.setCodChanged(attrValue);
+	}
+
+	public final void setName(String attrValue) {
+		data.setFileNameChanged(attrValue);
+	}
+
+	public final void setFirstName(String attrValue) {
+		data.setPgDirChanged(attrValue);
+	}
+
+	public final void setTyp(String attrValue) {
+		data.setPgNameChanged(attrValue);
+	}
+
+	public final void setCod(String attrValue) {
+		data.setPrimKey(attrValue);
+	}
+
+	public final void setLastAccess(String attrValue) {
+		data.setTypeChanged(attrValue);
+	}
+
+	/**
+	 * The copy gets a cloned key and a cloned data stream but shares this record's connection.
+	 */
+	public final Object getRow() {
+		PersistentSettings ret = new PersistentSettings(
+		    (KeyedValue) data.dataId.clone(), data.datastore,
+		    MailRecord4.getSchemaPrefix());
+		ret.setElemKey(getElemKey());
+		ret.setLastAccess(getLastAccess());
+		ret.setFirstName(getFirstName());
+		ret.setTyp(getTyp());
+		ret.setName(getName3());
+		ret.setSource((StreamCopier) data.data.clone());
+		return ret;
+	}
+
+	public final void connect() throws DataException {
+		try {
+			data.add();
+			return;
+		} catch (Exception e) {
+			String name = e.getClass().getName();
+			if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) e;
+				DataException wrapped = new DataException(daException);
+				throw wrapped;
+			}
+			DataException error;
+			throw error = new DataException("EXCEPTIONFND", name);
+		}
+	}
+
+	public final void disconnect() throws DataException {
+		try {
+			data.update();
+			return;
+		} catch (Exception e) {
+			String name = e.getClass().getName();
+			if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) e;
+				DataException wrapped = new DataException(daException);
+				throw wrapped;
+			}
+			DataException error;
+			throw error = new DataException("EXCEPTIONFND", name);
+		}
+	}
+
+	public final void refresh() throws DataException {
+		try {
+			data.retrieve();
+			return;
+		} catch (Exception e) {
+			String name = e.getClass().getName();
+			if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) e;
+				DataException wrapped = new DataException(daException);
+				throw wrapped;
+			}
+			DataException error;
+			throw error = new DataException("EXCEPTIONFND", name);
+		}
+	}
+
+	public final void release() throws DataException {
+		try {
+			data.delete();
+			return;
+		} catch (Exception e) {
+			String name = e.getClass().getName();
+			if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) e;
+				DataException wrapped = new DataException(daException);
+				throw wrapped;
+			}
+			DataException error;
+			throw error = new DataException("EXCEPTIONFND", name);
+		}
+	}
+
+	public final DbSession getCursor() {
+		DbSession cursor = new DbSession(data.getConnection());
+		return cursor;
+	}
+
+	public final void setCursor(DbSession cursor) {
+		// This sets the default connection for all MailRecord4 instances, not this bean's own
+		// connection.
+		MailRecord4.setDefaultConnection(cursor.connection);
+	}
+
+	public final void setSource(StreamCopier source) {
+		data.setData(source);
+	}
+
+	public final void setMode(int mode) throws DataException {
+		try {
+			// Remote mode reads through a stored procedure. Otherwise the record is refreshed and
+			// updated.
+			if (!AppUtil.settings.isReadOnly()) {
+				data.updateWithTimeout(mode);
+			} else {
+				data.retrieveById(mode);
+			}
+			return;
+		} catch (Exception e) {
+			String name = e.getClass().getName();
+			if (name.equals("com.ibm.ivj.eab.dab.DAException")) {
+				DAException daException = (DAException) e;
+				DataException wrapped = new DataException(daException);
+				throw wrapped;
+			}
+			DataException error;
+			throw error = new DataException("EXCEPTIONFND", name);
+		}
+	}
+
+	public final void setValue(String fname, String columnKey)
+	    throws DataException {
+		FileInputStream ffile = null;
+		try {
+			ffile = new FileInputStream(fname);
+		} catch (FileNotFoundException e) {
+			// A missing file is thrown as FILENF. In getColumnIndex, the same failure is only
+			// reported and gives -1.
+			DataException error = new DataException("FILENF", fname);
+			throw error;
+		}
+		StreamCopier fileCopy = new StreamCopier(ffile, null);
+		setSource(fileCopy);
+		setCod(columnKey);
+		connect();
+		// The insert has already succeeded here, so a close failure is only reported.
+		try {
+			ffile.close();
+		} catch (Exception e) {
+			Messages.reportException(e, "CLOSEFIC", fname);
+		}
+	}
+
+	public final void setRowKey(String columnKey) throws DataException {
+		StreamCopier columnKeyCopy = new StreamCopier(columnKey);
+		setSource(columnKeyCopy);
+		refresh();
+	}
+
+	public final void setColumn(String fname, int outputMode)
+	    throws DataException {
+		StreamCopier columnCopy = new StreamCopier(fname);
+		setSource(columnCopy);
+		setMode(outputMode);
+	}
+
+	/**
+	 * Returns -1 if the file cannot be opened and 0 after the update. Update errors are thrown.
+	 */
+	public final int getColumnIndex(String fname) throws DataException {
+		FileInputStream fileBlock = null;
+		try {
+			fileBlock = new FileInputStream(fname);
+		} catch (Exception e) {
+			Messages.reportException(e, "FILEOE", fname);
+			return (-1);
+		}
+		setSource(new StreamCopier(fileBlock, null));
+		disconnect();
+		try {
+			fileBlock.close();
+		} catch (Exception e) {
+			Messages.reportException(e, "CLOSEFIC", fname);
+		}
+		return (0);
+	}
+}
