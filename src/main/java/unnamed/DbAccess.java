@@ -90,4 +90,8 @@ public abstract class DbAccess
   public abstract boolean deleteRow( DbSession row ) throws DataException;
   public abstract void setUser( String val );
   public abstract void setPassword( String val );
+  /**
+   * No store is a free edition: the licence and trial checks of start-up always apply.
+   */
+  public boolean isFreeEdition() { return false; }
 }

@@ -1,0 +1,100 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The document tree (DocumentItem, NodeList) on an in-memory HSQL database: creating, moving,
+ * deleting and copying items as the desktop's commands do.
+ */
+class DocumentItemTest {
+    @TempDir
+    File work;
+
+    DbSession session;
+    DocumentItem room;
+
+    @BeforeEach
+    void openDatabase() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("tree" + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        room = new DocumentItem("r", "7", "1", work.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+    }
+
+    private DocumentItem folder(DocumentItem parent, String title, int seq) throws Exception {
+        DocumentItem item = new DocumentItem("g", "7", "1", parent.getFullPath(), parent, seq, title, false, -1, true, null, null, session);
+        parent.insertChild(item, seq);
+        return item;
+    }
+
+    private NodeList children(DocumentItem item) throws Exception {
+        DocumentItem read = new DocumentItem(item.getKeyValue(), false, item.getLocation(), session);
+        read.load(false);
+        return (NodeList) read.content;
+    }
+
+    @Test
+    void newFoldersAreListedUnderTheirParentInPositionOrder() throws Exception {
+        folder(room, "Second", 0);
+        folder(room, "First", 0);
+        NodeList list = children(room);
+        assertEquals(2, list.count);
+        assertEquals("First", list.getNode(0).getDescription());
+        assertEquals("Second", list.getNode(1).getDescription());
+        assertEquals(room.getKeyValue(), list.getNode(1).getParent2().getKeyValue());
+    }
+
+    @Test
+    void movingAnItemTakesItOutOfTheOldParentAndPutsItUnderTheNewOne() throws Exception {
+        DocumentItem from = folder(room, "From", 0);
+        DocumentItem to = folder(room, "To", 1);
+        folder(from, "Moved", 0);
+        from.load(false);
+        DocumentItem moved = ((NodeList) from.content).removeNode(0, false);
+        to.load(false);
+        UserSession.copyRecord(to, moved, 0, session, false);
+        assertEquals(0, children(from).count);
+        assertEquals("Moved", children(to).getNode(0).getDescription());
+    }
+
+    @Test
+    void deletingASubtreeRemovesItsRows() throws Exception {
+        DocumentItem trash = folder(room, "Trash", 0);
+        DocumentItem inner = folder(trash, "Inner", 0);
+        String innerKey = inner.getKeyValue();
+        trash.load(false);
+        ((NodeList) trash.content).getColumnCount(0);
+        assertEquals(0, children(trash).count);
+        assertThrows(DataException.class, () -> new DocumentItem(innerKey, false, null, session));
+    }
+
+    @Test
+    void aCopyKeepsTheStoredContent() throws Exception {
+        DocumentItem album = folder(room, "Album", 0);
+        File source = new File(work, "note.txt");
+        Files.write(source.toPath(), "hello".getBytes("UTF-8"));
+        DocumentItem doc = album.importFile(source.getPath(), 0, "7", "1", "Note", "", null, "f", null, -1, null);
+        assertNotNull(doc);
+        DocumentItem copy = doc.createCopy(album.getFullPath(), true, true, "7", "1", true, false, album, false);
+        assertNotEquals(doc.getKeyValue(), copy.getKeyValue());
+        DocumentItem read = new DocumentItem(copy.getKeyValue(), false, album.getFullPath(), session);
+        assertEquals("hello", new String(Files.readAllBytes(new File(read.resolvePhotoPath()).toPath()), "UTF-8"));
+        assertEquals(2, children(album).count);
+    }
+}

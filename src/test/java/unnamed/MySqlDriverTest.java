@@ -1,0 +1,65 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.sql.Statement;
+import java.util.Vector;
+
+import org.junit.jupiter.api.Test;
+
+/**
+ * The MySQL query facade (ConfigQueryManager) reached as the program reaches it: the MySQL store,
+ * its default session and the session's driver, against the MariaDB database of
+ * MySqlRecordCursorTest.
+ */
+class MySqlDriverTest {
+    @Test
+    void facadeWrapsRowsOfItsOwnTablesAndDrawsKeysFromTheProcedure() throws Exception {
+        JdbcConnection data = MySqlRecordCursorTest.open();
+        try (Statement statement = data.getConnection().createStatement()) {
+            statement.execute("INSERT INTO TELEM (PRIMKEY, TYPE, NAME, MODEST, COD) VALUES"
+                    + " ('K000000001', 'R', 'room one', 'A', 'B'), ('K000000002', 'R', 'room two', 'A', 'B')");
+            statement.execute("INSERT INTO LICKEY VALUES ('P000000001', 'O1', 'T', '2', '1', 'Smith', 'Ann', 'G1')");
+            statement.execute("INSERT INTO TKEYNBER VALUES ('AB', 'CDE', '00041')");
+        }
+        data.disconnect();
+
+        DbAccess previous = AppUtil.settings;
+        JdbcConnection previousDefault = JdbcConnection.getInstance();
+        StoreManager store = new StoreManager("");
+        AppUtil.settings = store;
+        try {
+            store.addRow(new DbSession("", DatabaseVendor.mysql, store));
+            // In the program the main session's connection is the first one made, so the shared one.
+            JdbcConnection.setInstance(store.getRow().connection);
+            store.setPassword(MySqlRecordCursorTest.USER);
+            store.setUser(MySqlRecordCursorTest.PASSWORD);
+            store.setLimit(5);
+            store.setParam("com.mysql.cj.jdbc.Driver", MySqlRecordCursorTest.SERVER + "docdesk_test");
+            store.getRow().connect(store.getPassword(), store.getUser());
+            store.getRow().dataOps.setScanConfig(store);
+            store.setRange(0, 2);
+            store.setRange(1, 2);
+            assertTrue(store.deleteRow(store.getRow()));
+            DbDriver driver = store.getRow().dataOps;
+            assertTrue(driver instanceof ConfigQueryManager);
+
+            Vector rooms = new Vector();
+            assertEquals(2, driver.runOp13(rooms, "R"));
+            assertTrue(rooms.elementAt(0) instanceof DepartmentUserBean);
+
+            Vector keys = new Vector();
+            assertEquals(1, driver.runOp85(keys, "T", 0));
+            assertTrue(keys.elementAt(0) instanceof TaskBean4);
+            assertTrue(driver.hasValue("G1"));
+            assertFalse(driver.hasValue("G2"));
+
+            assertEquals("ABCDE00042", driver.readFieldAlt("ABCDE00000"));
+            assertEquals("ABCDE00043", driver.readFieldAlt("ABCDE00000"));
+            store.getRow().disconnect();
+        } finally {
+            AppUtil.settings = previous;
+            JdbcConnection.setInstance(previousDefault);
+        }
+    }
+}
