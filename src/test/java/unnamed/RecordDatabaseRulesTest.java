@@ -12,6 +12,7 @@ class RecordDatabaseRulesTest {
     /** Keys count up in base 36 from the right; a full carry gives null and a foreign character met by a carry fails. */
     @Test
     void keyCounterCarriesAndOverflows() throws Exception {
+        Messages.loadMessages(java.util.Locale.US, "install/", "");
         RecordDatabase facade = new RecordDatabase(new DbSession(new JdbcConnection()));
         assertEquals("00001", facade.readField("00000", DIGITS));
         assertEquals("0000A", facade.readField("00009", DIGITS));
