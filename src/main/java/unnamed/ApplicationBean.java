@@ -92,9 +92,9 @@ public final class ApplicationBean extends DatabaseStore
     public final ApplicationSummary getRowAt(int index)
     {
         ApplicationSummary data = new ApplicationSummary();
-        data.author = product.getAuthor();
-        data.title = product.getTitle();
-        data.count = 1;
+        data.programName = product.getAuthor();
+        data.fileName = product.getTitle();
+        data.action = 1;
         return data;
     }
 
