@@ -2327,7 +2327,7 @@ public final class AppMain {
      * Shows nothing while the connection settings are locked.
      */
     public static final void showInfoDialog(final String title, final String message, final String detail, final String type, final int width, final boolean modal, final JFrame frame) {
-        if (AppUtil.settings.isEmpty()) {
+        if (AppUtil.settings.isReadOnly()) {
             return;
         }
         final MessageDialog3 dialog;

@@ -117,7 +117,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     }
   }
 
-  public final void setOwner(String value) {
+  public final void setTitle(String value) {
     // While a cursor loads the row (enabled is off) the value is only stored; otherwise the
     if (enabled) {
       String oldValue = sallekey;
@@ -390,7 +390,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     }
   }
 
-  public final void setTitle(String value) {
+  public final void setOwner(String value) {
     // While a cursor loads the row (enabled is off) the value is only stored; otherwise the
     if (enabled) {
       String oldValue = protacc;

@@ -74,11 +74,11 @@ public void setAccessKey(String accessKey)
 }
 public void setUrlName(String urlStoredName)
 {
-  accessRight.setSecondaryKey(urlStoredName);
+  accessRight.setFirstname(urlStoredName);
 }
 public void setSchemaPrefix(String name)
 {
-  accessRight.setFirstname(name);
+  accessRight.setSecondaryKey(name);
 }
 public void setDataIdKey(String typ)
 {

@@ -31,9 +31,9 @@ public final void loadRow(Modifiable dataObject, ResultSet rs, boolean forUpdate
 	dobj.setSeq(new Integer(rs.getInt(3)));
 	if (rs.wasNull())
 		dobj.setSeq ((Integer)null);
-	dobj.setOwner(rs.getString(4));
+	dobj.setTitle(rs.getString(4));
 	if (rs.wasNull())
-		dobj.setOwner (null);
+		dobj.setTitle (null);
 	dobj.setQueryName(rs.getString(5));
 	if (rs.wasNull())
 		dobj.setQueryName((String)null);
@@ -94,8 +94,8 @@ public final void loadRow(Modifiable dataObject, ResultSet rs, boolean forUpdate
 	dobj.setDepcod(rs.getString(24));
 	if (rs.wasNull())
 		dobj.setDepcod((String)null);
-	dobj.setTitle(rs.getString(25));
+	dobj.setOwner(rs.getString(25));
 	if (rs.wasNull())
-		dobj.setTitle (null);
+		dobj.setOwner (null);
 }
 }

@@ -92,11 +92,11 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	}
 	//////////////////////////////////////////////////
 	public final void setUrlName(String keyName) {
-		accessRight.setName(keyName);
+		accessRight.setFirstName(keyName);
 	}
 	//////////////////////////////////////////////////
 	public final void setSchemaPrefix(String prefixKey) {
-		accessRight.setFirstName(prefixKey);
+		accessRight.setName(prefixKey);
 	}
 	//////////////////////////////////////////////////
 	public final void setDataIdKey(String typTracked) {

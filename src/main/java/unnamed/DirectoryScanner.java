@@ -187,8 +187,8 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
           }
           else 
           {
-            currItem.loadContent(false);
-            NodeList contentNodeList2 = ((NodeList)currItem.content);
+            Parent.loadContent(false);
+            NodeList contentNodeList2 = ((NodeList)Parent.content);
             contentNodeList2.insertNode(0, currItem);
           }
         }

@@ -102,8 +102,8 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    public final	ApplicationSummary getRowAt(int i)
    {
       ApplicationSummary summary = new ApplicationSummary(); 
-      summary.type = 2;
-      summary.title = this.store.getTitle();
+      summary.action = 2;
+      summary.fileName = this.store.getTitle();
       return summary;
    }
 

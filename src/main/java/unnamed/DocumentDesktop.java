@@ -101,6 +101,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // Null layout: every child must be given explicit bounds, as buildLayout does for the buttons.
     super.setLayout(null);
     this.connection = connection;
+    connection.dataOps.setScanConfig(connection.dbAccess);
   }
 
   /**
@@ -639,6 +640,19 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     catch (Exception ex2) {
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+  }
+
+  /** File > Import a folder (IMPORTDIR): imports a directory the user picks into the current item. */
+  public final void importDirectory() {
+    if (this.historyIndex < 0) return;
+    DocumentItem item = ((NodeList)history.elementAt(this.historyIndex)).context;
+    JFileChooser chooser = new JFileChooser();
+    chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
+    chooser.setDialogTitle(Messages.messages.getString("IMPORTDIR"));
+    if (chooser.showOpenDialog(AppMain.mainFrame) != JFileChooser.APPROVE_OPTION) return;
+    new ImportProgressDialog(AppMain.mainFrame, this.connection).showDialog(chooser.getSelectedFile().getPath(),
+        item.getType(), item.getKeyName(), 0, item, false);
+    refreshCurrentItem();
   }
 
   /** re-read all items in the navigation history and the top level folders **/
@@ -1460,17 +1474,17 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
     ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
-    String profileName = config.getTarget();
+    String profileName = config.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getCategory();
+    String service = config.getComment();
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getPath(), config.getRevision(), config.getLabel(), config.getSource(), config.getComment(),
-                     config.getVersion(), profileName, password);
+    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
+                     config.getTarget(), profileName, password);
     //open email profile
     Message msg = client.buildMessage(parent.getDescription(), parent.getRecordType(), rule);
     if (msg == null) {
@@ -1608,18 +1622,18 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     ConfigAccess config = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = config.getTarget();
+    String profileName = config.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       verifyMailSetup();
       return false;
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-    String service = config.getCategory();
+    String service = config.getComment();
     //open email profile
     String password = PbeCodec.decryptString(service);
-    client.configure(config.getPath(), config.getRevision(), config.getLabel(), config.getSource(), config.getComment(),
-                     config.getVersion(), profileName, password);
+    client.configure(config.getLabel(), config.getSource(), config.getPath(), config.getRevision(), config.getVersion(),
+                     config.getTarget(), profileName, password);
     Message msg = client.buildListMessage(theSubject,recipients,theAttachments);
     if (msg == null) {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -2943,7 +2957,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     ConfigAccess userConfig = UserSession.getUserConfig();
     MailClient client = new MailClient(this.connection);
 
-    String profileName = userConfig.getTarget();
+    String profileName = userConfig.getSize();
     if (profileName == null || profileName.length() <= 0) {
       Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
       this.verifyMailSetup();
@@ -2951,11 +2965,11 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     }
     AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-    String service = userConfig.getCategory();
+    String service = userConfig.getComment();
     //open email profile
     password = PbeCodec.decryptString(service);
-    client.configure(userConfig.getPath(), userConfig.getRevision(), userConfig.getLabel(), userConfig.getSource(), userConfig.getComment(),
-                     userConfig.getVersion(), profileName, password);
+    client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
+                     userConfig.getTarget(), profileName, password);
    if (client.connect2()) {
      client.fetchMessages(elements,owners);
      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -3025,7 +3039,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       ConfigAccess userConfig = UserSession.getUserConfig();
       MailClient client = new MailClient(this.connection);
 
-      String profileName = userConfig.getTarget();
+      String profileName = userConfig.getSize();
       if (profileName == null || profileName.length() <= 0) {
         Messages.showMessage(null, true, "PRODUCT", "MISSER", "", "ERROR");
         this.verifyMailSetup();
@@ -3033,11 +3047,11 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       }
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
-      password = userConfig.getCategory();
+      password = userConfig.getComment();
       //open email profile
       String pass2 = PbeCodec.decryptString(password);
-      client.configure(userConfig.getPath(), userConfig.getRevision(), userConfig.getLabel(), userConfig.getSource(), userConfig.getComment(),
-                       userConfig.getVersion(), profileName, pass2);
+      client.configure(userConfig.getLabel(), userConfig.getSource(), userConfig.getPath(), userConfig.getRevision(), userConfig.getVersion(),
+                       userConfig.getTarget(), profileName, pass2);
     if (client.connect2()) {
       client.fetchMessages(elements,owners);
       if (elements.size() > 0) {

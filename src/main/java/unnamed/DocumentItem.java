@@ -124,6 +124,9 @@ public class DocumentItem implements Serializable
 		record.setRemark(type);
 		record.setCategory(keyName);
 		record.setOwner(title);
+		// The subject starts as the title: ProfileDialog makes a template stub from the slot's
+		// subject and then names its temporary files by the stub's subject.
+		record.setAlias(title);
 		record.setCode((short)(icon < 0 ? 0 : icon));
 		if (parent != null)
 		{
@@ -567,15 +570,9 @@ public class DocumentItem implements Serializable
 		return importFile(path, seq, type, keyName, title, subject, linkName, recordType, note, icon, stamp);
 	}
 
-	/** Imports a directory the user picks into this item (IMPORTDIR), then reads the item again. */
+	/** Reads the item and its list again from the database (DocumentDesktop.refreshCurrentItem). */
 	public final void reread(int count, String type, String keyName) throws DataException
 	{
-		javax.swing.JFileChooser chooser = new javax.swing.JFileChooser();
-		chooser.setFileSelectionMode(javax.swing.JFileChooser.DIRECTORIES_ONLY);
-		if (chooser.showOpenDialog(AppMain.mainFrame) != javax.swing.JFileChooser.APPROVE_OPTION)
-			return;
-		new ImportProgressDialog(AppMain.mainFrame, session).showDialog(chooser.getSelectedFile().getPath(), type,
-				keyName, count, this, false);
 		load(false);
 		if (content instanceof NodeList)
 			((NodeList)content).refreshAll();

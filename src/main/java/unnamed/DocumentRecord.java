@@ -370,15 +370,15 @@ public final class DocumentRecord extends DatabaseStore
     public final ApplicationSummary getRowAt(int mode)
     {
         ApplicationSummary info;
-        (info = new ApplicationSummary()).status = 4;
+        (info = new ApplicationSummary()).action = 4;
         state = mode;
         if(state == ProcessWatcher.MODE_MONITOR)
         {
             recordId = session.dbAccess.getType();
             if(recordId == -1)
             {
-                info.name = "OVERFLOW";
-                info.status = -1;
+                info.fileName = "OVERFLOW";
+                info.action = -1;
                 return info;
             }
             docFile.setHandle(session.dbAccess.getRowAt(recordId));
@@ -407,8 +407,8 @@ public final class DocumentRecord extends DatabaseStore
                 session.dbAccess.selectColumn(recordId);
                 recordId = -1;
                 docFile.setHandle(session);
-                info.name = "CONFLICT";
-                info.status = -1;
+                info.fileName = "CONFLICT";
+                info.action = -1;
                 return info;
             }
         } else
@@ -419,16 +419,16 @@ public final class DocumentRecord extends DatabaseStore
             }
             catch(DataException e)
             {
-                info.name = "ERRACC";
-                info.status = -1;
+                info.fileName = "ERRACC";
+                info.action = -1;
                 return info;
             }
         }
-        info.params = params;
-        info.folder = folder;
-        info.name = docFile.getFirstname();
-        info.path = docFile.getKeyCode();
-        info.mode = docFile.getName4();
+        info.programName = params;
+        info.directory = folder;
+        info.fileName = docFile.getFirstname();
+        info.folder = docFile.getKeyCode();
+        info.flags = docFile.getName4();
         return info;
     }
 
@@ -730,20 +730,20 @@ public final class DocumentRecord extends DatabaseStore
         ApplicationSummary info = getRowAt(ProcessWatcher.MODE_MONITOR);
         int status;
         // setSchema is safe here because every failed lock has already left recordId at -1.
-        if((status = info.status) == -1)
+        if((status = info.action) == -1)
         {
             setSchema("nomodif");
             return false;
         }
-        String directory = info.path;
+        String directory = info.folder;
         String targetPath = null;
         // Avoids a doubled separator when the stored directory already ends with one.
         if(directory.endsWith(AppMain.fileSeparator))
-            targetPath = (new StringBuffer()).append(directory).append(info.name).toString();
+            targetPath = (new StringBuffer()).append(directory).append(info.fileName).toString();
         else
-            targetPath = (new StringBuffer()).append(directory).append(AppMain.fileSeparator).append(info.name).toString();
+            targetPath = (new StringBuffer()).append(directory).append(AppMain.fileSeparator).append(info.fileName).toString();
         boolean copied = false;
-        String mode = info.mode;
+        String mode = info.flags;
         // "modifok" stores the record before the pooled session is returned; "nomodif" only
         // returns it.
         if(copied = AppMain.copyByMode(sourcePath, targetPath, mode))

@@ -519,6 +519,7 @@ public final class ImagePanel extends JPanel {
         currentScale = drawWidth / (double) AppMain.treeRect.width;
         layout = new PrintLayout(rightXs, bottomYs, leftXs, topYs, arrowWidth, arrowHeight, tipY, headerRect,
                 footerRect, currentScale, cornerRadius, offsetX, offsetY);
+        layout.updatePoints();
         layout.setRotation(orientation);
         // copyPositions fills tailXs and tailYs and returns the bubble outline, both relative to
         // the cell; shiftLayout then moves them to the cell origin.

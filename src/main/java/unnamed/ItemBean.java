@@ -47,7 +47,7 @@ public final class ItemBean
     }
     public final void setUrlName(String p_key)
     {
-        accessRight.setAliasName(p_key);
+        accessRight.setAliasFirstname(p_key);
     }
     public final void setPrimKey(String p_key)
     {
@@ -55,7 +55,7 @@ public final class ItemBean
     }
     public final void setSchemaPrefix(String p_key)
     {
-        accessRight.setAliasFirstname(p_key);
+        accessRight.setAliasName(p_key);
     }
     public final void retrieve() throws DataException
     {

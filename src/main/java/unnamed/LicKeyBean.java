@@ -65,12 +65,12 @@ public final class LicKeyBean extends DbItem implements AccessView2
   
   public final void setUrlName( String value )
   {
-    delegate.setDataName( value );
+    delegate.setDataFirstName( value );
   }
   
   public final void setSchemaPrefix( String value )
   {
-    delegate.setDataFirstName( value );
+    delegate.setDataName( value );
   }
   
   public final void setDataIdKey( String value )

@@ -598,6 +598,10 @@ public final class MailClient {
             if (previously < 10 || previously > 400) {
               if (collectedBodyTwo != null) {
                 if (collectedBodyTwo.isMimeType("text/html")) {
+                  // Parts read over IMAP are read-only, so the name is put on a copy.
+                  MimeBodyPart copy = new MimeBodyPart();
+                  copy.setContent(collectedBodyTwo.getContent(), collectedBodyTwo.getContentType());
+                  collectedBodyTwo = copy;
                   collectedBodyTwo.setDisposition(Part.ATTACHMENT);
                   collectedBodyTwo.setFileName("message.html");
                   collectParts(collectedBodyTwo, collectedParts);

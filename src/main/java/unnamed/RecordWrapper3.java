@@ -192,7 +192,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getOwner()
 	{
-		return data.sallekey;
+		return data.protacc;
 	}
 
 	/**
@@ -200,7 +200,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	 */
 	public String getTitle()
 	{
-		return data.protacc;
+		return data.sallekey;
 	}
 
 	/**

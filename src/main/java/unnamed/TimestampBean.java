@@ -91,11 +91,11 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	}
 	//////////////////////////////////////////////////
 	public final void setUrlName(String keyName) {
-		accessRight.updateName(keyName);
+		accessRight.updateFirstName(keyName);
 	}
 	//////////////////////////////////////////////////
 	public final void setSchemaPrefix(String prefixName) {
-		accessRight.updateFirstName(prefixName);
+		accessRight.updateName(prefixName);
 	}
 	//////////////////////////////////////////////////
 	public final void setDataIdKey(String typeValue) {

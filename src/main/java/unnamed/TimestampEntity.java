@@ -96,12 +96,12 @@ public final class TimestampEntity extends DbItem implements AccessView2
 
 	public void setUrlName(String newSecondaryKey)
 	{
-		accessRight.setSecondaryKey(newSecondaryKey);
+		accessRight.setFirstNameForced(newSecondaryKey);
 	}
 
 	public void setSchemaPrefix(String newPrefix)
 	{
-		accessRight.setFirstNameForced(newPrefix);
+		accessRight.setSecondaryKey(newPrefix);
 	}
 
 	public void setDataIdKey(String newDataKey)

@@ -78,6 +78,8 @@ public final class UserSession {
         }
 
         AppUtil.settings.setParam(driverClass, url);
+        AppUtil.settings.setSchema(driverClass);
+        AppUtil.settings.setTable(url);
 
         return true;
     }

@@ -1,0 +1,97 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/**
+ * Users and access rights on an in-memory HSQL database, written and read the way the user list,
+ * the profile dialog and the grant dialog do.
+ */
+class UserRightsTest {
+    DbSession session;
+
+    @BeforeEach
+    void openDatabase() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        String name = "rights" + System.nanoTime();
+        session.connection = HsqlTestDatabase.open(name);
+        access.addRow(session);
+        // the two pooled sessions that paged lists take, as start-up sets them
+        access.setPassword("sa");
+        access.setUser("");
+        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setRange(0, 2);
+        access.setRange(1, 2);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+    }
+
+    /** A user added is listed under the letter of its name, with its number, and is gone once deleted. */
+    @Test
+    void userAddedIsListedUnderItsLetterAndGoneWhenDeleted() throws Exception {
+        FileStorage user = FileStorage.create(session);
+        user.setLocation("BROWN");
+        user.setTitle("BOB");
+        user.setUrl("01");
+        user.setEncoding("003");
+        user.setDate("0100300001");
+        user.setFolder("0100300002");
+        user.setMime("0100300003");
+        user.setAuthor("0100300004");
+        user.setSuffix("0100300005");
+        user.setMarker("0100300006");
+        user.setStatus("0100300007");
+        user.setSize("7");
+        user.setKey("2");
+        user.setOwner("312");
+        user.setType(Messages.getZeroKey());
+        user.setPrefix("3");
+        user.setCount(0);
+        user.open();
+
+        Vector users = new Vector();
+        assertEquals(1, session.dataOps.runOp87(users, "B"));
+        assertEquals(0, session.dataOps.runOp87(new Vector(), "A"));
+        FileStorage read = (FileStorage) users.elementAt(0);
+        assertEquals("BROWN", read.getRegion().trim());
+        assertEquals("BOB", read.getAuthor().trim());
+        assertEquals("01003", read.getType() + read.getUrl());
+        assertEquals("0100300004", read.getStatus());
+        assertEquals("7", read.getLocation());
+        assertEquals("2", read.getKey());
+        assertEquals(Messages.getZeroKey(), read.getTitle());
+
+        read.close();
+        assertEquals(0, session.dataOps.runOp87(new Vector(), "B"));
+    }
+
+    /** A right granted on a room is listed with the room, and is gone once revoked. */
+    @Test
+    void rightGrantedIsSeenAndRevokedIsGone() throws Exception {
+        DbItem grant = DbItem.fromRecord(session);
+        grant.setAccessKey("0100100001");
+        grant.setUrlName("BOB");
+        grant.setSchemaPrefix("BROWN");
+        grant.setDataIdKey("p");
+        grant.setPrimKey("g");
+        grant.retrieve();
+
+        Vector rights = new Vector();
+        assertEquals(1, session.dataOps.runOp70(rights, "0100100001"));
+        DbItem seen = (DbItem) rights.elementAt(0);
+        assertEquals("BOB", seen.getUrlName().trim());
+        assertEquals("BROWN", seen.getSchemaPrefix().trim());
+        assertEquals("g", seen.getPrimKey());
+        assertEquals(1, session.dataOps.runOp75(new Vector(), "BOB", "BROWN", "f"));
+
+        seen.update();
+        assertEquals(0, session.dataOps.runOp70(new Vector(), "0100100001"));
+    }
+}
