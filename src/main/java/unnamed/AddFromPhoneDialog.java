@@ -258,8 +258,8 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
             // A null result leaves both fields unchanged.
             if(phb != null)
             {
-                firstNameField.setText(phb.getCatalog());
-                lastNameField.setText(phb.getUrl());
+                firstNameField.setText(phb.getUrl());
+                lastNameField.setText(phb.getCatalog());
             }
         }
     }

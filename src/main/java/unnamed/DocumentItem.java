@@ -504,6 +504,17 @@ public class DocumentItem implements Serializable
 	/** Puts child at position seq: its hierarchy row and, when loaded, the child list. */
 	public final void insertChild(DocumentItem child, int seq)
 	{
+		// A new child takes the room and path keys of its place as a moved one does (copyRecord),
+		// which then inserts it here again.
+		DbRecord row = child.getCurrentHierarchy();
+		String kind = getRecordType();
+		if (row != null && row.getTitle() == null && kind.length() == 1
+				&& ("rvyxuzw".indexOf(kind) >= 0 || "qponmlkjihg".indexOf(kind) >= 0 && hierarchy != null
+						&& hierarchy.getTitle() != null))
+		{
+			UserSession.copyRecord(this, child, seq, session, false);
+			return;
+		}
 		if (elementCount < 0)
 			loadElements();
 		child.location = getFullPath();

@@ -1088,6 +1088,9 @@ public final class ThumbnailGrid extends JPanel
         }
 
       }
+      // A new album is open by now (createItem opened it): show the photos put into it.
+      else if (l != 0)
+        refreshView(0);
 
     }
 

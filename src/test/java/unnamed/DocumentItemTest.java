@@ -97,4 +97,39 @@ class DocumentItemTest {
         assertEquals("hello", new String(Files.readAllBytes(new File(read.resolvePhotoPath()).toPath()), "UTF-8"));
         assertEquals(2, children(album).count);
     }
+
+    @Test
+    void anItemMovedIntoARoomRecordsTheRoomOnItsHierarchyRow() throws Exception {
+        DocumentItem from = folder(room, "From", 0);
+        DocumentItem moved = folder(from, "Moved", 0);
+        from.load(false);
+        ((NodeList) from.content).removeNode(0, false);
+        UserSession.copyRecord(room, moved, 0, session, false);
+        DocumentItem read = new DocumentItem(moved.getKeyValue(), false, null, session);
+        assertEquals(room.getKeyValue(), read.getCurrentHierarchy().getTitle().trim());
+        assertEquals(room.getKeyValue(), read.getParent2().getKeyValue());
+    }
+
+    @Test
+    void aLinkedDocumentOpensOnItsFileInItsFolder() throws Exception {
+        DocumentItem folder = folder(room, "Letters", 0);
+        File source = new File(work, "letter.txt");
+        Files.write(source.toPath(), "dear".getBytes("UTF-8"));
+        DocumentItem doc = folder.importFile(source.getPath(), 0, "1", "1", "Letter", "", null, "f", null, -1, null);
+        assertNotNull(doc);
+        DocumentItem read = new DocumentItem(doc.getKeyValue(), false, folder.getFullPath(), session);
+        ApplicationSummary open = read.getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals(4, open.action);
+        assertEquals("dear", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+    }
+
+    @Test
+    void aFolderMadeInsideARoomCarriesTheRoomKey() throws Exception {
+        DocumentItem cabinet = new DocumentItem("q", "7", "1", room.getFullPath(), room, 0, "Cabinet", false, -1, true, null, null, session);
+        room.insertChild(cabinet, 0);
+        DocumentItem inner = folder(cabinet, "Inner", 0);
+        DocumentItem read = new DocumentItem(inner.getKeyValue(), false, null, session);
+        assertEquals(room.getKeyValue(), read.getCurrentHierarchy().getTitle().trim());
+        assertEquals(cabinet.getKeyValue(), read.getParent2().getKeyValue());
+    }
 }

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Dialog;
+import java.awt.Frame;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.Calendar;
+import java.util.HashSet;
+import java.util.Locale;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.JPasswordField;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+
+/**
+ * The program's own start (sqldesktop.main without arguments) on a new data folder, under an X
+ * display (Xvfb in CI; skipped without DISPLAY). The dialogs of the first start are answered as a
+ * user would: the wizard's names and password, Finish, Accept, the data password, OK, Yes.
+ */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class StartupWindowTest {
+    static File home;
+    static final Set<AbstractButton> clicked = new HashSet<>();
+
+    @Test
+    @Order(1)
+    void newDataFolderReachesMainWindow() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        home = Files.createTempDirectory("sqldesktop-home").toFile();
+        Locale.setDefault(Locale.ENGLISH);
+        System.setProperty("user.home", home.getPath());
+        // AppMain takes the folder of the class-path entry sqldesktop.jar as the install folder:
+        // here a folder of links to the repository's install/ files beside an empty jar.
+        File install = new File(home, "install");
+        install.mkdir();
+        for (File file : new File("install").getAbsoluteFile().listFiles())
+            Files.createSymbolicLink(new File(install, file.getName()).toPath(), file.toPath());
+        File jar = new File(install, "sqldesktop.jar");
+        jar.createNewFile();
+        System.setProperty("java.class.path", jar.getPath() + File.pathSeparator + System.getProperty("java.class.path"));
+        Thread start = new Thread(() -> sqldesktop.main(new String[0]));
+        start.setDaemon(true);
+        start.start();
+
+        JFrame main = null;
+        for (int i = 0; i < 600 && main == null && start.isAlive(); i++) {
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
+            for (Frame frame : Frame.getFrames())
+                if (frame instanceof sqldesktop && frame.isShowing())
+                    main = (JFrame) frame;
+        }
+        assertNotNull(main, "the main window did not show");
+        assertTrue(main.getJMenuBar().getMenuCount() >= 6);
+        assertNotNull(AppMain.appContext);
+        assertTrue(new File(home, "sqldesktop/hsql").isDirectory());
+        assertTrue(new File(home, "sqldesktop/user0.dat").isFile());
+        // A new database starts the 90-day trial; no licence key is made.
+        assertTrue(AppMain.pendingName.startsWith("Evaluation end on"), AppMain.pendingName);
+        assertEquals(0, AppMain.pendingCount);
+    }
+
+    /** Past 90 days the trial turns into "licence missing": pending count 8, maroon background. */
+    @Test
+    @Order(2)
+    void trialExpiresAfterNinetyDays() throws Exception {
+        assumeTrue(AppMain.appContext != null, "the start did not reach the main window");
+        DbSession session = AppMain.appContext.connection;
+        Record trial = DbRecord.create(session);
+        trial.setElemkey(AppMain.escapeSeq + "000" + "00000");
+        trial.fetch();
+        Calendar started = Calendar.getInstance();
+        started.add(Calendar.DATE, -91);
+        trial.setStartDate(new java.sql.Date(started.getTimeInMillis()));
+        trial.save();
+
+        boolean[] done = new boolean[2];
+        Thread setup = new Thread(() -> {
+            try {
+                done[1] = new UserSession().runSetup(null, session);
+            }
+            catch (DataException e) {
+                fail(e);
+            }
+            done[0] = true;
+        });
+        setup.setDaemon(true);
+        setup.start();
+        for (int i = 0; i < 240 && !done[0]; i++) {
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
+        }
+        assertTrue(done[0] && done[1], "runSetup did not end");
+        assertEquals(8, AppMain.pendingCount);
+        assertEquals("License missing", AppMain.pendingName);
+        assertEquals(AppMain.colorMaroon, AppMain.userSettings.background);
+        trial.fetch();
+        assertEquals(1, trial.getSeq().intValue());
+    }
+
+    /** Fills the empty fields of the showing dialogs and presses each dialog's forward button once. */
+    static void answerDialogs() {
+        for (Window window : Window.getWindows()) {
+            if (!(window instanceof Dialog) || !window.isShowing())
+                continue;
+            fill(window, window instanceof ConnectionWizardDialog);
+            for (String text : new String[] {"Finish", "Accept", "OK", "Yes"}) {
+                AbstractButton button = find(window, text);
+                if (button != null) {
+                    if (clicked.add(button))
+                        SwingUtilities.invokeLater(button::doClick);
+                    break;
+                }
+            }
+        }
+    }
+
+    static void fill(Container container, boolean names) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof JPasswordField) {
+                if (c.isShowing() && ((JPasswordField) c).getPassword().length == 0)
+                    ((JPasswordField) c).setText("pw1");
+            }
+            else if (c instanceof JTextField) {
+                JTextField field = (JTextField) c;
+                if (names && field.isShowing() && field.isEditable() && field.getText().isEmpty())
+                    field.setText("Test");
+            }
+            else if (c instanceof Container)
+                fill((Container) c, names);
+        }
+    }
+
+    static AbstractButton find(Container container, String text) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof AbstractButton && c.isShowing() && c.isEnabled() && text.equals(((AbstractButton) c).getText()))
+                return (AbstractButton) c;
+            if (c instanceof Container) {
+                AbstractButton found = find((Container) c, text);
+                if (found != null)
+                    return found;
+            }
+        }
+        return null;
+    }
+}
