@@ -577,7 +577,7 @@ public final void setKind(String value) {  data.setType(value); }
   
   public final void setSuffix(String suffix)
   {
-    data.updateElemKey(suffix);
+    data.updateFirstName(suffix);
   }
 
   /** update the column value(s) of this instance **/
@@ -621,7 +621,7 @@ public final void setKind(String value) {  data.setType(value); }
 
   public final void setTyp(String newValue)
   {
-     data.updateFirstName(newValue);
+     data.updateName(newValue);
   }
   /**
    * setTablePrefix   set the schema prefix put before the table name; a missing

@@ -2122,7 +2122,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     SelectionDialog2 dlg;
     Vector descriptions = new Vector();
     DatabaseObject description;
-    int len = this.connection.dataOps.runOp71(descriptions,AppMain.userSettings.userName, AppMain.userSettings.serverName
+    int len = this.connection.dataOps.runOp71(descriptions,UserSession.getUserConfig().getRegion(), UserSession.getUserConfig().getAuthor()
         );
 
     if (len <= 0) {
@@ -2132,7 +2132,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     dlg = new SelectionDialog2(AppMain.mainFrame,descriptions);
     description = dlg.showAndGetSelection();
     if (description != null) {
-      this.searchText = description.getName6();
+      this.searchText = description.getElemKey();
       this.searchIndex = -1;
       QueryStore qk = new QueryStore(description);
       showSearchResults(qk.getFullQuery());

@@ -502,15 +502,23 @@ public class DocumentItem implements Serializable
 	// --- children ---------------------------------------------------------------------------
 
 	/** Puts child at position seq: its hierarchy row and, when loaded, the child list. */
-	public final void insertChild(DocumentItem child, int seq)
+	/**
+	 * True for a new child that has no room yet while this item can give it one: it is then put in
+	 * place by UserSession.copyRecord, which sets the room and path keys as on a move and inserts
+	 * it here again.
+	 */
+	public final boolean needsPathKeys(DocumentItem child)
 	{
-		// A new child takes the room and path keys of its place as a moved one does (copyRecord),
-		// which then inserts it here again.
 		DbRecord row = child.getCurrentHierarchy();
 		String kind = getRecordType();
-		if (row != null && row.getTitle() == null && kind.length() == 1
+		return row != null && row.getTitle() == null && kind.length() == 1
 				&& ("rvyxuzw".indexOf(kind) >= 0 || "qponmlkjihg".indexOf(kind) >= 0 && hierarchy != null
-						&& hierarchy.getTitle() != null))
+						&& hierarchy.getTitle() != null);
+	}
+
+	public final void insertChild(DocumentItem child, int seq)
+	{
+		if (needsPathKeys(child))
 		{
 			UserSession.copyRecord(this, child, seq, session, false);
 			return;
@@ -544,6 +552,10 @@ public class DocumentItem implements Serializable
 			String subject, String linkName, String recordType, String note, int icon, java.util.Date stamp)
 	{
 		File file = new File(path);
+		if (type == null)
+			type = getType();
+		if (keyName == null)
+			keyName = getKeyName();
 		try
 		{
 			if (title == null || title.length() == 0)

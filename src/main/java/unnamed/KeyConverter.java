@@ -165,7 +165,10 @@ public final class KeyConverter extends Base36Codec
   public final String transform(String s) throws DataException
   {
     // Keys must be 10 characters: a 2-character code, a 3-character part and a 5-character rest.
-    // For example, "AB123XYZ00" splits into "AB", "123" and "XYZ00".
+    // For example, "AB123XYZ00" splits into "AB", "123" and "XYZ00". An empty key column (a
+    // root's parent, the unused HIERAR levels) stays empty.
+    if(s == null)
+      return null;
     if(s.length() != 10)
     {
       _log.writeLine(new StringBuffer().append("****ERROR KEY CONVERSION **** key invalid  ").append(s).toString(), true);

@@ -38,6 +38,13 @@ public final class NodeList extends DatabaseStore implements Serializable
 		DocumentItem item2 = null;
 		Record hier = what.getCurrentHierarchy();
 
+		if (context.needsPathKeys(what))
+		{
+			int before = count;
+			UserSession.copyRecord(context, what, seq, handler, false);
+			return count > before ? 0 : 1;
+		}
+
 		if (seq < 0)
 			seq = 0;
 

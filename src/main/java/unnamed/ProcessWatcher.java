@@ -324,6 +324,9 @@ public final class ProcessWatcher extends Thread  {
 
 
 	public final boolean applyChange() {
+		// A file edited in place (nothing staged) has nothing to copy back.
+		if (sourcePath == null)
+			return true;
 		boolean success = AppMain.copyByMode(stagedPath,sourcePath,updateMode);
 		return success; 
 	}

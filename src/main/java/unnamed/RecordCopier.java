@@ -161,14 +161,15 @@ public final class RecordCopier {
 			db.setAlias(src.getAlias());
 			// Here the category and code come from the arguments, whereas insertTelem takes them
 			// from the source record.
-			db.setCategory(cat);
-			db.setLabel(code);
+			db.setRemark(cat);
+			db.setCategory(code);
 
 			try {
 				db.close();
 				report += " Inserted";
 				log.writeLine(report, false);
-				return new DocumentItem(db, true, item, writeConnection);
+				// The new row has no content yet (the files are copied after the rows).
+				return new DocumentItem(db, false, item, writeConnection);
 			} catch (Exception e) {
 				String e$ = e.getMessage();
 

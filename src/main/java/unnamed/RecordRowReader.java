@@ -17,12 +17,12 @@ public final void loadRow(Modifiable modifiable, ResultSet resultset, boolean as
     persontrecord.setType(resultset.getString(1));
     if(resultset.wasNull())
         persontrecord.setType(null);
-    persontrecord.setFirstname(resultset.getString(2));
-    if(resultset.wasNull())
-        persontrecord.setFirstname(null);
-    persontrecord.setName(resultset.getString(3));
+    persontrecord.setName(resultset.getString(2));
     if(resultset.wasNull())
         persontrecord.setName(null);
+    persontrecord.setFirstname(resultset.getString(3));
+    if(resultset.wasNull())
+        persontrecord.setFirstname(null);
     persontrecord.setFonction(resultset.getString(4));
     if(resultset.wasNull())
         persontrecord.setFonction(null);

@@ -3,12 +3,14 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Button;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.ActionEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Calendar;
@@ -26,6 +28,7 @@ import org.junit.jupiter.api.MethodOrderer;
 import org.junit.jupiter.api.Order;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The program's own start (sqldesktop.main without arguments) on a new data folder, under an X
@@ -34,14 +37,14 @@ import org.junit.jupiter.api.TestMethodOrder;
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartupWindowTest {
+    @TempDir
     static File home;
-    static final Set<AbstractButton> clicked = new HashSet<>();
+    static final Set<Component> clicked = new HashSet<>();
 
     @Test
     @Order(1)
     void newDataFolderReachesMainWindow() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
-        home = Files.createTempDirectory("sqldesktop-home").toFile();
         Locale.setDefault(Locale.ENGLISH);
         System.setProperty("user.home", home.getPath());
         // AppMain takes the folder of the class-path entry sqldesktop.jar as the install folder:
@@ -58,12 +61,15 @@ class StartupWindowTest {
         start.start();
 
         JFrame main = null;
-        for (int i = 0; i < 600 && main == null && start.isAlive(); i++) {
+        for (int i = 0; i < 600 && main == null; i++) {
+            boolean starting = start.isAlive();
             Thread.sleep(500);
             SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
             for (Frame frame : Frame.getFrames())
                 if (frame instanceof sqldesktop && frame.isShowing())
                     main = (JFrame) frame;
+            if (!starting)
+                break;
         }
         assertNotNull(main, "the main window did not show");
         assertTrue(main.getJMenuBar().getMenuCount() >= 6);
@@ -92,7 +98,7 @@ class StartupWindowTest {
         boolean[] done = new boolean[2];
         Thread setup = new Thread(() -> {
             try {
-                done[1] = new UserSession().runSetup(null, session);
+                done[1] = new UserSession().runSetup(new ProgressWindow("", 0, 211, false), session);
             }
             catch (DataException e) {
                 fail(e);
@@ -101,7 +107,7 @@ class StartupWindowTest {
         });
         setup.setDaemon(true);
         setup.start();
-        for (int i = 0; i < 240 && !done[0]; i++) {
+        for (int i = 0; i < 240 && setup.isAlive(); i++) {
             Thread.sleep(500);
             SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
         }
@@ -120,14 +126,21 @@ class StartupWindowTest {
                 continue;
             fill(window, window instanceof ConnectionWizardDialog);
             for (String text : new String[] {"Finish", "Accept", "OK", "Yes"}) {
-                AbstractButton button = find(window, text);
+                Component button = find(window, text);
                 if (button != null) {
                     if (clicked.add(button))
-                        SwingUtilities.invokeLater(button::doClick);
+                        SwingUtilities.invokeLater(() -> press(button));
                     break;
                 }
             }
         }
+    }
+
+    static void press(Component button) {
+        if (button instanceof AbstractButton)
+            ((AbstractButton) button).doClick();
+        else
+            button.dispatchEvent(new ActionEvent(button, ActionEvent.ACTION_PERFORMED, ((Button) button).getActionCommand()));
     }
 
     static void fill(Container container, boolean names) {
@@ -146,12 +159,14 @@ class StartupWindowTest {
         }
     }
 
-    static AbstractButton find(Container container, String text) {
+    /** The wizards use AWT buttons, the other dialogs Swing ones. */
+    static Component find(Container container, String text) {
         for (Component c : container.getComponents()) {
-            if (c instanceof AbstractButton && c.isShowing() && c.isEnabled() && text.equals(((AbstractButton) c).getText()))
-                return (AbstractButton) c;
+            String label = c instanceof AbstractButton ? ((AbstractButton) c).getText() : c instanceof Button ? ((Button) c).getLabel() : null;
+            if (label != null && c.isShowing() && c.isEnabled() && text.equals(label.trim()))
+                return c;
             if (c instanceof Container) {
-                AbstractButton found = find((Container) c, text);
+                Component found = find((Container) c, text);
                 if (found != null)
                     return found;
             }

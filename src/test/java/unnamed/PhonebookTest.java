@@ -1,0 +1,84 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.GraphicsEnvironment;
+
+import java.io.File;
+import java.util.Vector;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+
+/** The phone book on an in-memory HSQL database, written and read as the contact dialogs do. */
+class PhonebookTest {
+    DbSession session;
+
+    @BeforeEach
+    void openDatabase() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        String name = "phone" + System.nanoTime();
+        session.connection = HsqlTestDatabase.open(name);
+        access.addRow(session);
+        access.setPassword("sa");
+        access.setUser("");
+        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setRange(0, 2);
+        access.setRange(1, 2);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+    }
+
+    /** A contact added is found by its letter and by its company, edited, and deleted. */
+    @Test
+    void contactFoundByLetterAndCompanyEditedAndDeleted() throws Exception {
+        ProductBase contact = ProductBase.create(session);
+        contact.setDriverClass("CAROL");
+        contact.setSchema("CLARK");
+        contact.setUserName("ACME");
+        contact.setPort("LYON");
+        contact.commit();
+
+        Vector found = new Vector();
+        assertEquals(1, session.dataOps.runOp72(found, "C"));
+        session.dataOps.commit();
+        assertEquals(0, session.dataOps.runOp72(new Vector(), "D"));
+        session.dataOps.commit();
+        assertEquals(1, session.dataOps.runOp73(new Vector(), "ACME"));
+        ProductBase read = (ProductBase) found.elementAt(0);
+        assertEquals("CAROL", read.getUrl().trim());
+        assertEquals("CLARK", read.getCatalog().trim());
+        assertEquals("ACME", read.getUserName().trim());
+
+        read.setPort("PARIS");
+        read.open();
+        session.dbAccess.bindValue(read.getConnectionInfo(), "tperson");
+        ProductBase again = ProductBase.create(session);
+        again.setDriverClass("CAROL");
+        again.setSchema("CLARK");
+        again.rollback();
+        assertEquals("PARIS", again.getPort().trim());
+
+        again.close();
+        session.dbAccess.bindValue(again.getConnectionInfo(), "tperson");
+        assertEquals(0, session.dataOps.runOp72(new Vector(), "C"));
+    }
+
+    /** The contact dialog refuses a contact without a last name: a message, nothing written. */
+    @Test
+    void contactWithoutNameIsRefused() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        AddEditDialog dialog = new AddEditDialog(null, AddEditDialog.ADD_MODE, ProductBase.create(session), session);
+        dialog.firstNameField.setText("Carol");
+        dialog.companyField.setText("ACME");
+        AppMain.enabledFlag = false;
+        dialog.onOk(null);
+        AppMain.enabledFlag = true;
+        assertTrue(AppMain.pendingPath.contains(Messages.messages.getMessage("LNAME")), AppMain.pendingPath);
+        assertEquals(0, session.dataOps.runOp73(new Vector(), "ACME"));
+        dialog.dispose();
+    }
+}
