@@ -40,6 +40,7 @@ class StartupWindowTest {
     @TempDir
     static File home;
     static final Set<Component> clicked = new HashSet<>();
+    static JFrame main;
 
     @Test
     @Order(1)
@@ -60,7 +61,6 @@ class StartupWindowTest {
         start.setDaemon(true);
         start.start();
 
-        JFrame main = null;
         for (int i = 0; i < 600 && main == null; i++) {
             boolean starting = start.isAlive();
             Thread.sleep(500);
@@ -85,7 +85,7 @@ class StartupWindowTest {
     @Test
     @Order(2)
     void trialExpiresAfterNinetyDays() throws Exception {
-        assumeTrue(AppMain.appContext != null, "the start did not reach the main window");
+        assumeTrue(main != null, "the start did not reach the main window");
         DbSession session = AppMain.appContext.connection;
         Record trial = DbRecord.create(session);
         trial.setElemkey(AppMain.escapeSeq + "000" + "00000");
