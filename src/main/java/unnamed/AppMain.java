@@ -2341,11 +2341,11 @@ public final class AppMain {
     private static final boolean copyItem(final DatabaseStore o, final String s, final String s2, final String s3, final DocumentItem documentItem, final String str) {
         boolean b = false;
         final ApplicationSummary row;
-        if ((row = o.getRowAt(ProcessWatcher.MODE_NONE)).type == 4) {
+        if ((row = o.getRowAt(ProcessWatcher.MODE_NONE)).action == 4) {
             String currentPath = "";
             String fileName;
             if (s2.equals("7")) {
-                fileName = row.name;
+                fileName = row.fileName;
             }
             else if (!s2.equals("1") && !s2.equals("6")) {
                 final FileRecord2 queryFile;
@@ -2357,7 +2357,7 @@ public final class AppMain {
                 fileName = (documentRecord = (DocumentRecord)o).docFile.getName4();
             }
             final String string = s3 + AppMain.fileSeparator + fileName;
-            final String string2 = row.folder + AppMain.fileSeparator + row.name;
+            final String string2 = row.folder + AppMain.fileSeparator + row.fileName;
             if (currentPath.equals(string)) {
                 return true;
             }

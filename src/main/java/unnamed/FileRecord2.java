@@ -901,7 +901,7 @@ public final ApplicationSummary getRowAt(int kmode) {
    ApplicationSummary ui = new ApplicationSummary();
    // result stays 4 on success; every failure path sets it to -1 and puts a reason code in
    // fileName.
-   ui.result = 4;
+   ui.action = 4;
 
    mode = kmode;
 
@@ -912,7 +912,7 @@ public final ApplicationSummary getRowAt(int kmode) {
       // reserve() returns -1 when no slot is free.
       if (lockRef == -1) {
          ui.fileName = "OVERFLOW"; //$NON-NLS-1$
-         ui.result = -1;
+         ui.action = -1;
          return ui;
       }
       filedb.applyValueObject(session.dbAccess.getRowAt(lockRef));
@@ -940,7 +940,7 @@ public final ApplicationSummary getRowAt(int kmode) {
          filedb.applyValueObject( session );
 
          ui.fileName = "CONFLICT"; //$NON-NLS-1$
-         ui.result = -1;
+         ui.action = -1;
          return ui;
       }
    } else {
@@ -950,17 +950,17 @@ public final ApplicationSummary getRowAt(int kmode) {
          reconcileVersion(doc);
       } catch (Exception e) {
          ui.fileName = "ERRACC"; //$NON-NLS-1$
-         ui.result = -1;
+         ui.action = -1;
          return ui;
       }
    }
 
    File posn = new File(filePath);
-   ui.parameters = parameters;
-   ui.caption = caption;
+   ui.programName = parameters;
+   ui.directory = caption;
    ui.fileName = posn.getName();
-   ui.directory = AppMain.clipboardName;
-   ui.code = this.filedb.getCode();
+   ui.folder = AppMain.clipboardName;
+   ui.flags = this.filedb.getCode();
    return ui;
 }
 
@@ -1228,17 +1228,17 @@ public final boolean hasColumn( String attachname ) {
    ApplicationSummary as = this.getRowAt(ProcessWatcher.MODE_MONITOR);
    // setSchema is still called on failure so the edit ends the same way; on these paths lockRef is
    // already -1.
-   if (as.result == -1) {
+   if (as.action == -1) {
       setSchema("nomodif");  // $NON-NLS-1$
       return false;
    }
-   String st = as.directory;
+   String st = as.folder;
    // The directory may or may not end with the separator, so it is added only when missing.
    if (st.endsWith(AppMain.fileSeparator))
       attfile = st + as.fileName;
    else
       attfile = st + AppMain.fileSeparator + as.fileName;
-   boolean result = AppMain.copyByMode(attachname, attfile, as.code);
+   boolean result = AppMain.copyByMode(attachname, attfile, as.flags);
    if (result) {
       setSchema("modifok");  // $NON-NLS-1$
    } else {

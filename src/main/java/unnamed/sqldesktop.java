@@ -1046,7 +1046,7 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("import"))
     {
-      AppMain.appContext.refreshCurrentItem();
+      AppMain.appContext.importDirectory();
     }
 
     if (paramActionEvent.getActionCommand().equals("export"))

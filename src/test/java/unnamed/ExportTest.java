@@ -1,0 +1,66 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.List;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** File > Export: a document tree written to a folder, its stored files written back plain. */
+class ExportTest {
+    @TempDir
+    File work;
+
+    DbSession session;
+    DocumentItem room;
+
+    @BeforeEach
+    void openDatabase() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("export" + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        room = new DocumentItem("r", "7", "1", work.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+    }
+
+    @Test
+    void exportWritesTheTreeWithPlainContents() throws Exception {
+        DocumentItem folder = new DocumentItem("g", "7", "1", room.getFullPath(), room, 0, "Letters", false, -1, true, null, null, session);
+        room.insertChild(folder, 0);
+        File zipped = new File(work, "zipped.txt");
+        File crypted = new File(work, "crypted.txt");
+        Files.write(zipped.toPath(), "hello export".getBytes("UTF-8"));
+        Files.write(crypted.toPath(), "hello export".getBytes("UTF-8"));
+        assertNotNull(folder.importFile(zipped.getPath(), 0, "7", "2", "Zipped", "", null, "f", null, -1, null));
+        assertNotNull(folder.importFile(crypted.getPath(), 1, "7", "3", "Crypted", "", null, "f", null, -1, null));
+
+        File out = new File(work, "out");
+        out.mkdir();
+        DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
+        AppMain.processItem(read, out.getPath(), null, "1", true, false, true);
+
+        List<Path> files;
+        try (Stream<Path> walk = Files.walk(out.toPath())) {
+            files = walk.filter(Files::isRegularFile).collect(Collectors.toList());
+        }
+        assertEquals(2, files.size(), files.toString());
+        for (Path file : files) {
+            assertTrue(file.getParent().getFileName().toString().contains("Letters"), file.toString());
+            assertEquals("hello export", new String(Files.readAllBytes(file), "UTF-8"), file.toString());
+        }
+    }
+}
