@@ -349,9 +349,9 @@ public class DocumentItem implements Serializable
 			list.load(false, fromDate, fromTime, pending);
 			content = list;
 		}
-		else if (type.equals("1"))
+		else if (type.equals("1") || type.equals("5"))
 		{
-			DocumentRecord doc = new DocumentRecord(getKeyValue(), null, getLocation(), session);
+			DocumentRecord doc = new DocumentRecord(getKeyValue(), null, type.equals("5") ? null : getLocation(), session);
 			doc.loadDocument(!lock);
 			content = doc;
 		}
@@ -370,12 +370,16 @@ public class DocumentItem implements Serializable
 	 */
 	public final boolean storeFile(String path)
 	{
-		if (getType().equals("1"))
+		if (getType().equals("1") || getType().equals("5"))
 		{
-			DocumentRecord doc = new DocumentRecord(getKeyValue(), getKeyName(), getLocation(), session);
+			// A link ("5") names the file where it lies: attachFile adopts a file of its own folder.
+			boolean link = getType().equals("5");
+			DocumentRecord doc = new DocumentRecord(getKeyValue(), getKeyName(),
+					link ? new File(path).getParent() : getLocation(), session);
 			if (!doc.attachFile(path) || !doc.save())
 				return false;
-			setFileName(doc.docFile.getFirstname());
+			if (!link)
+				setFileName(doc.docFile.getFirstname());
 			content = doc;
 		}
 		else
@@ -569,7 +573,7 @@ public class DocumentItem implements Serializable
 				item.setFileName(linkName);
 			item.location = getFullPath();
 			insertChild(item, seq);
-			if (!type.equals("5") && !item.storeFile(path))
+			if (!item.storeFile(path))
 				return null;
 			item.commit();
 			return item;

@@ -132,4 +132,19 @@ class DocumentItemTest {
         assertEquals(room.getKeyValue(), read.getCurrentHierarchy().getTitle().trim());
         assertEquals(cabinet.getKeyValue(), read.getParent2().getKeyValue());
     }
+
+    @Test
+    void aFileImportedAsALinkOpensWhereItLies() throws Exception {
+        DocumentItem folder = folder(room, "Links", 0);
+        File outside = new File(work, "medium");
+        outside.mkdirs();
+        File source = new File(outside, "scan.txt");
+        Files.write(source.toPath(), "scan".getBytes("UTF-8"));
+        DocumentItem link = folder.importFile(source.getPath(), 0, "5", "1", "", "", null, "f", null, -1, null);
+        assertNotNull(link);
+        DocumentItem read = new DocumentItem(link.getKeyValue(), false, folder.getFullPath(), session);
+        ApplicationSummary open = read.getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals(4, open.action);
+        assertEquals(source, new File(open.folder, open.fileName));
+    }
 }

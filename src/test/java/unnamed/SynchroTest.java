@@ -1,0 +1,62 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import java.awt.GraphicsEnvironment;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+
+import javax.swing.SwingUtilities;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** File > Synchronise on a room of type 8: the files of its folder are read into the room. */
+class SynchroTest {
+    @TempDir
+    File work;
+
+    @Test
+    void folderIsReadIntoTheRoom() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        DbSession session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("synchro" + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        AppMain.modeNone = AppMain.modeOne;
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        File local = new File(work, "Sync");
+        local.mkdirs();
+        Files.write(new File(local, "note.txt").toPath(), "synced".getBytes("UTF-8"));
+        DocumentItem room = new DocumentItem("r", "8", "1", local.getPath(), null, -1, "Sync", false, -1, true, null, null, session);
+
+        ImportProgressDialog dialog = new ImportProgressDialog(new javax.swing.JFrame(), session);
+        Thread press = new Thread(() -> {
+            try {
+                while (!dialog.dialog.isShowing())
+                    Thread.sleep(100);
+                SwingUtilities.invokeAndWait(() -> dialog.actionPerformed(new ActionEvent(this, 0, "with")));
+            } catch (Exception e) {
+            }
+        });
+        press.setDaemon(true);
+        press.start();
+        room.loadContent(false);
+        dialog.showDialog(room.getFullPath(), room.getType(), room.getKeyName(), 0, room, true);
+
+        DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
+        read.load(false);
+        NodeList list = (NodeList) read.content;
+        assertEquals(1, list.count);
+        assertEquals("note.txt", list.getNode(0).getDescription().trim());
+    }
+}
