@@ -43,10 +43,10 @@ import java.util.Vector;
 		return record.getConfigName();
 	}
 	 public final String getFirstName() {
-		return record.directoryName;
+		return record.getExtension();
 	}
 	 public final String getName9() {
-		return record.getExtension();
+		return record.directoryName;
 	}
 	 public final String getSecondName() {
 		return record.fileName;

@@ -147,4 +147,20 @@ class DocumentItemTest {
         assertEquals(4, open.action);
         assertEquals(source, new File(open.folder, open.fileName));
     }
+
+    @Test
+    void aProgramEnteredForAnExtensionIsTheOneADocumentOpensWith() throws Exception {
+        Files.write(new File(work, "viewer.sh").toPath(), "".getBytes("UTF-8"));
+        DbDriverBase entry = DbDriverBase.create(session);
+        entry.setElemKey("ANN");
+        entry.setFirstName(".txt");
+        entry.setName(work.getPath());
+        entry.setSecondName("viewer.sh");
+        entry.remove();
+        java.util.Vector programs = new java.util.Vector();
+        session.dataOps.runOp08(programs, "ANN");
+        String[] found = new PathResolver(programs).resolveProgram("letter.txt", false);
+        assertEquals(work.getPath(), found[0].trim());
+        assertEquals("viewer.sh", found[1].trim());
+    }
 }

@@ -1,0 +1,102 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeFalse;
+
+import com.icegreen.greenmail.util.GreenMail;
+import com.icegreen.greenmail.util.ServerSetup;
+import java.awt.GraphicsEnvironment;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.util.Locale;
+import javax.mail.internet.MimeMessage;
+import javax.swing.JFrame;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The outbox (Mail > Send mail, "Send all"): an item filed there is sent through the account's
+ * SMTP server, GreenMail on this machine's port 25 (the program uses the standard port), and leaves
+ * the outbox. Sending shows a progress window, so the test needs a display (CI starts Xvfb).
+ */
+class OutboxTest {
+    @TempDir
+    File work;
+
+    GreenMail server;
+    DbSession session;
+
+    @BeforeEach
+    void start() throws Exception {
+        assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
+        server = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        server.start();
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("outbox" + System.nanoTime());
+        access.addRow(session);
+        AppUtil.settings = access;
+        Messages.loadMessages(Locale.US, File.separator, "install");
+        AppMain.enabledFlag = false;
+        AppMain.tempName = "0100100000";
+        AppMain.installDir = "install";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        AppMain.userSettings.tempDir = work.getPath();
+        AppMain.userSettings.emailAddress = "ann@localhost";
+        AppMain.mainFrame = new JFrame();
+        Messages.dialogSize = AppMain.mainFrame.getToolkit().getScreenSize();
+        AppMain.appContext = new DocumentDesktop(session);
+        AppMain.doc4 = new DocumentItem("u", "7", "1", work.getPath(), null, -1, "Inbox", false, -1, true, null, null, session);
+        AppMain.currentFolder = new DocumentItem("z", "7", "1", work.getPath(), null, -1, "Outbox", false, -1, true, null, null, session);
+        FileStorage account = FileStorage.create(session);
+        // as the mail account page stores them (ProfileDialog)
+        account.setTarget("ann");
+        account.setCategory(PbeCodec.encryptString("secret"));
+        account.setComment("com.sun.mail.pop3.POP3Store");
+        account.setPath("pop3");
+        account.setVersion("com.sun.mail.smtp.SMTPTransport");
+        account.setRevision("smtp");
+        account.setLabel("localhost");
+        account.setSource("localhost");
+        UserSession.setUserConfig(account);
+    }
+
+    @AfterEach
+    void stop() {
+        if (server != null) server.stop();
+        if (AppMain.mainFrame != null) AppMain.mainFrame.dispose();
+        AppMain.mainFrame = null;
+        AppMain.currentFolder = null;
+    }
+
+    private int outboxCount() throws Exception {
+        DocumentItem read = new DocumentItem(AppMain.currentFolder.getKeyValue(), false, AppMain.currentFolder.getLocation(), session);
+        read.load(false);
+        return ((NodeList) read.content).count;
+    }
+
+    @Test
+    void sendAllSendsTheFiledItemAndEmptiesTheOutbox() throws Exception {
+        AttributeList to = new AttributeList();
+        to.primaryEntry = new PersonName16();
+        to.primaryEntry.surname = "bob@localhost";
+        DocumentItem item = new DocumentItem("d", "Minutes", to, "minutes.txt",
+                new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
+        // what forwardItem does with an item whose delivery failed (PUTOUTBOX)
+        AppMain.refreshItem(item);
+        assertEquals(1, outboxCount());
+
+        AppMain.appContext.resendOutbox();
+
+        MimeMessage[] sent = server.getReceivedMessages();
+        assertEquals(1, sent.length, String.valueOf(AppMain.pendingPath));
+        assertEquals("Minutes", sent[0].getSubject());
+        assertEquals("bob@localhost", sent[0].getAllRecipients()[0].toString());
+        assertEquals(0, outboxCount());
+        assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, AppMain.doc4.getFullPath(), session).getDescription());
+    }
+}

@@ -1,0 +1,161 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
+
+import com.vellator.dpt.photo.jpeg.JpegMetadataReader;
+import java.awt.Color;
+import java.awt.GraphicsEnvironment;
+import java.awt.Window;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import javax.imageio.ImageIO;
+import javax.swing.SwingUtilities;
+import org.junit.jupiter.api.BeforeEach;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Photos in an album on an in-memory HSQL database: imported as the PHOTO command does (a "T"
+ * album, one "e" item a photo, titled with its EXIF date) and turned as PhotoPanel's pop-up does.
+ */
+class PhotoAlbumTest {
+    @TempDir
+    File work;
+
+    DbSession session;
+    DocumentItem room;
+
+    @BeforeEach
+    void openDatabase() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("album" + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        room = new DocumentItem("r", "7", "1", work.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+    }
+
+    /** A 16x8 JPEG, left half red and right half blue, with an Exif block holding DateTime (306). */
+    private File photo(String name, String date) throws Exception {
+        BufferedImage image = new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB);
+        for (int x = 0; x < 16; x++)
+            for (int y = 0; y < 8; y++)
+                image.setRGB(x, y, x < 8 ? 0xFF0000 : 0x0000FF);
+        ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
+        ImageIO.write(image, "jpg", jpeg);
+        byte[] j = jpeg.toByteArray();
+        // Exif\0\0, Motorola TIFF header, IFD0 with one entry: DateTime, 20 ASCII bytes at offset 26
+        ByteArrayOutputStream exif = new ByteArrayOutputStream();
+        exif.write("Exif\0\0MM".getBytes());
+        exif.write(new byte[] { 0, 42, 0, 0, 0, 8, 0, 1, 0x01, 0x32, 0, 2, 0, 0, 0, 20, 0, 0, 0, 26, 0, 0, 0, 0 });
+        exif.write((date + "\0").getBytes());
+        File file = new File(work, name);
+        try (OutputStream out = new FileOutputStream(file)) {
+            out.write(j, 0, 2);
+            out.write(new byte[] { (byte) 0xFF, (byte) 0xE1, 0, (byte) (exif.size() + 2) });
+            exif.writeTo(out);
+            out.write(j, 2, j.length - 2);
+        }
+        return file;
+    }
+
+    /** ThumbnailGrid.handleCommand("E"): an album, then each photo imported with its EXIF date in the title. */
+    private DocumentItem importAlbum(File... photos) throws Exception {
+        DocumentItem album = new DocumentItem("T", "7", "1", room.getFullPath(), room, 0, "Album", true, -1, false, null, null, session);
+        room.insertChild(album, 0);
+        int seq = 0;
+        for (File f : photos) {
+            Date date = JpegMetadataReader.readMetadata(f).getDirectory(ExifDirectory.class).getDate(306);
+            String title = AppMain.splitFileName(f.getName())[0] + " " + new SimpleDateFormat().format(date);
+            // "Store in the database" leaves type and key null
+            assertNotNull(album.importFile(f.getPath(), seq++, null, null, title, "", null, "e", null, -1, date));
+        }
+        return album;
+    }
+
+    private DocumentItem reread(DocumentItem item, int k) throws Exception {
+        DocumentItem album = new DocumentItem(item.getKeyValue(), false, item.getLocation(), session);
+        album.load(false);
+        NodeList list = (NodeList) album.content;
+        return new DocumentItem(list.getNode(k).getKeyValue(), false, album.getFullPath(), session);
+    }
+
+    @Test
+    void importedPhotosAreStoredInTheAlbumTitledWithTheirExifDate() throws Exception {
+        DocumentItem album = importAlbum(photo("beach.jpg", "2023:07:14 10:20:30"), photo("snow.jpg", "2021:01:02 03:04:05"));
+        DocumentItem read = new DocumentItem(album.getKeyValue(), false, album.getLocation(), session);
+        read.load(false);
+        NodeList list = (NodeList) read.content;
+        assertEquals(2, list.count);
+        SimpleDateFormat shown = new SimpleDateFormat();
+        SimpleDateFormat exif = new SimpleDateFormat("yyyy:MM:dd HH:mm:ss");
+        assertEquals("beach " + shown.format(exif.parse("2023:07:14 10:20:30")), list.getNode(0).getDescription());
+        assertEquals("snow " + shown.format(exif.parse("2021:01:02 03:04:05")), list.getNode(1).getDescription());
+        DocumentItem photo = reread(album, 1);
+        assertEquals("e", photo.getRecordType());
+        assertEquals(16, ImageIO.read(new File(photo.resolvePhotoPath())).getWidth());
+    }
+
+    /** ROTAT9 turns a quarter right: the photo's file now has the left (red) half on top. */
+    @Test
+    void aPhotoTurnedRightHasItsLeftSideOnTop() throws Exception {
+        DocumentItem album = importAlbum(photo("pier.jpg", "2022:05:06 07:08:09"));
+        DocumentItem photo = reread(album, 0);
+        assertNotNull(photo.rotatePhoto(1));
+        assertEquals(8, photo.iconWidth);
+        BufferedImage turned = ImageIO.read(new File(photo.resolvePhotoPath()));
+        assertEquals(8, turned.getWidth());
+        assertEquals(16, turned.getHeight());
+        assertTrue(new Color(turned.getRGB(4, 3)).getRed() > 200, "top is red");
+        assertTrue(new Color(turned.getRGB(4, 12)).getBlue() > 200, "bottom is blue");
+    }
+
+    /** SAVEPHOTO: the settings chosen in SavePhotoDialog (folder, name, 500 x 375) give a JPEG fitted into that size. */
+    @Test
+    void aPhotoSavedAsJpegIsWrittenAtTheChosenSize() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        DocumentItem photo = reread(importAlbum(photo("dune.jpg", "2020:08:09 10:11:12")), 0);
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        File out = new File(work, "out");
+        out.mkdirs();
+        Thread answer = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof SavePhotoDialog && w.isShowing()) {
+                        SavePhotoDialog d = (SavePhotoDialog) w;
+                        try {
+                            SwingUtilities.invokeAndWait(() -> {
+                                d.directoryField.setText(out.getPath());
+                                d.fileNameField.setText("dune");
+                                d.size500Button.setSelected(true);
+                                d.okButton.doClick();
+                            });
+                        } catch (Exception e) {
+                        }
+                        return;
+                    }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            }
+        });
+        answer.start();
+        PageLoader loader = new PageLoader(photo, true);
+        answer.join();
+        assertNotNull(loader.result);
+        loader.apply();
+        BufferedImage saved = ImageIO.read(new File(out, "dune.jpg"));
+        assertEquals(500, saved.getWidth());
+        assertEquals(250, saved.getHeight());
+    }
+}
