@@ -2248,7 +2248,7 @@ public final class AppMain {
             KeyAccessHandle keyAccessHandle;
             do {
                 if (n >= count) {
-                    final DocumentItem childDoc = createLink(documentItem);
+                    final DocumentItem childDoc = openChildDoc(documentItem);
                     UserSession.copyRecord(AppMain.currentFolder, childDoc, 0, AppMain.appContext.connection, false);
                     return;
                 }
@@ -2298,10 +2298,23 @@ public final class AppMain {
     }
 
     /**
+     * A new link (type "2") to the item, as the outbox and the desktop's keep-a-link make it. A
+     * DataException gives null.
+     */
+    public static final DocumentItem createLink(final DocumentItem documentItem) {
+        try {
+            return documentItem.createLink();
+        }
+        catch (DataException exc) {
+            return null;
+        }
+    }
+
+    /**
      * Records of type "2" are opened through their linked item, others directly. A DataException
      * gives null.
      */
-    public static final DocumentItem createLink(final DocumentItem documentItem) {
+    public static final DocumentItem openChildDoc(final DocumentItem documentItem) {
         DocumentItem childDoc = null;
         if (!documentItem.getType().equals("2")) {
             try {
