@@ -2248,7 +2248,7 @@ public final class AppMain {
             KeyAccessHandle keyAccessHandle;
             do {
                 if (n >= count) {
-                    final DocumentItem childDoc = openChildDoc(documentItem);
+                    final DocumentItem childDoc = createLink(documentItem);
                     UserSession.copyRecord(AppMain.currentFolder, childDoc, 0, AppMain.appContext.connection, false);
                     return;
                 }
@@ -2298,27 +2298,14 @@ public final class AppMain {
     }
 
     /**
-     * A new link (type "2") to the item, as the outbox and the desktop's keep-a-link make it. A
+     * A new link to the item; a record of type "2" is linked through the item it names. A
      * DataException gives null.
      */
     public static final DocumentItem createLink(final DocumentItem documentItem) {
-        try {
-            return documentItem.createLink();
-        }
-        catch (DataException exc) {
-            return null;
-        }
-    }
-
-    /**
-     * Records of type "2" are opened through their linked item, others directly. A DataException
-     * gives null.
-     */
-    public static final DocumentItem openChildDoc(final DocumentItem documentItem) {
         DocumentItem childDoc = null;
         if (!documentItem.getType().equals("2")) {
             try {
-                childDoc = new DocumentItem(documentItem, documentItem.session);
+                childDoc = documentItem.createLink();
             }
             catch (DataException exc) {
                 return childDoc;
@@ -2327,7 +2314,7 @@ public final class AppMain {
         else {
             try {
                 final DocumentItem linkedItem = documentItem.getLinkedItem();
-                childDoc = new DocumentItem(linkedItem, linkedItem.session);
+                childDoc = linkedItem.createLink();
             }
             catch (DataException exc) {
                 return childDoc;

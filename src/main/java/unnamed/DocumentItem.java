@@ -652,8 +652,8 @@ public class DocumentItem implements Serializable
 
 	/**
 	 * A copy of this item under location path: a new TELEM row with the given storage type and
-	 * key name, and the content copied when copyContent is set. The copy is put into parent when
-	 * one is given.
+	 * key name, and the item's file stored again for it (a photo copied by ThumbnailGrid passes
+	 * copyContent false and still needs its file). The copy is put into parent when one is given.
 	 */
 	public final DocumentItem createCopy(String path, boolean copyContent, boolean copyText, String type,
 			String keyName, boolean hasAccess, boolean keepDates, DocumentItem parent, boolean sameName)
@@ -671,7 +671,7 @@ public class DocumentItem implements Serializable
 			if (text != null)
 				copy.saveText(text);
 		}
-		if (copyContent && !isContainer() && !isLinked())
+		if (!isContainer() && !isLinked())
 		{
 			String source = resolvePhotoPath();
 			if (source != null && new File(source).exists())
@@ -773,6 +773,7 @@ public class DocumentItem implements Serializable
 			{
 				hierarchy.delete();
 				session.dbAccess.bindValue(hierarchy.getDataObject(), "hierar");
+				writeItemRow(false);
 			}
 			record.commit();
 			session.dbAccess.bindValue(session, "Telem");
@@ -798,6 +799,63 @@ public class DocumentItem implements Serializable
 		if (record.isActive())
 			record.open();
 		saveHierarchy();
+		writeItemRow(true);
+	}
+
+	/**
+	 * The item's ITEM row, the one search reads (SearchDialog2): deleted, then written again from
+	 * the item through the HSQL ITEM record. Room, cabinet, stack, binder and folder are the keys
+	 * of the ancestors below the top, in that order ("-" where there is none).
+	 */
+	private void writeItemRow(boolean write) throws DataException
+	{
+		if (getKeyValue() == null || hierarchy == null)
+			return;
+		try (java.sql.PreparedStatement sql = session.connection.getConnection().prepareStatement(
+				"DELETE FROM " + session.getSchemaPrefix() + "ITEM WHERE ITEMNUMBER = ?"))
+		{
+			sql.setString(1, getKeyValue());
+			sql.executeUpdate();
+		}
+		catch (java.sql.SQLException | com.ibm.ivj.eab.dab.DAException e)
+		{
+			throw new DataException("DELETE", "Item key " + getKeyValue() + ": " + e.getMessage());
+		}
+		if (!write || !session.vendor.isSameVendor(DatabaseVendor.hsql))
+			return;
+		Vector keys = new Vector();
+		for (DocumentItem up = getParent2(); up != null && up.getParent2() != null; up = up.getParent2())
+			keys.insertElementAt(up.getKeyValue(), 0);
+		while (keys.size() < 5)
+			keys.addElement("-");
+		ItemBean3 row = new ItemBean3(session.connection);
+		row.setItemNumber(getKeyValue());
+		row.setRoomNumber((String)keys.elementAt(0));
+		row.setCabNumber((String)keys.elementAt(1));
+		row.setBstackNumber((String)keys.elementAt(2));
+		row.setBinderNumber((String)keys.elementAt(3));
+		row.setFolderNumber((String)keys.elementAt(4));
+		Date created = hierarchy.getCreatedDate();
+		row.setModifDate(new Date(getStartStamp().getTime()));
+		row.setCreationDate(created != null ? created : new Date(getStartStamp().getTime()));
+		row.setItemState(getStatusCode());
+		row.setItemType(getRecordType());
+		row.setItemName(getDescription() == null ? "" : getDescription());
+		String[] references = getProperties();
+		row.setReference1(references[0]);
+		row.setReference2(references[1]);
+		row.setReference3(references[2]);
+		FileStorage user = UserSession.getUserConfig();
+		row.setAuthorName(user == null || user.getRegion() == null ? "" : user.getRegion().toUpperCase());
+		row.setAuthorFirstName(user == null || user.getAuthor() == null ? "" : user.getAuthor().toUpperCase());
+		try
+		{
+			row.add();
+		}
+		catch (com.ibm.ivj.eab.dab.DAException e)
+		{
+			throw new DataException(e);
+		}
 	}
 
 	public final void save() throws DataException
@@ -1350,6 +1408,10 @@ public class DocumentItem implements Serializable
 			if (content instanceof FileRecord2)
 			{
 				content.hasColumn(path);
+				// the turned file replaces the one kept in the database (FILEDB), as flush does
+				AbstractItem filedb = ((FileRecord2)content).filedb;
+				filedb.lookupIndex(path);
+				session.dbAccess.bindValue(filedb.getValueObject(), "Filedb");
 				commit();
 			}
 			setPhotoIcon(turned);
@@ -1391,7 +1453,10 @@ public class DocumentItem implements Serializable
 	public final AttributeList collectAuthors()
 	{
 		AttributeList list = getMailAttributes();
-		return list.getCount() == 0 && list.primaryEntry == null ? null : list;
+		// ReplyDialog lists the entries only: the sender is one of them too.
+		if (list.primaryEntry != null)
+			list.addEntry(list.primaryEntry);
+		return list.getCount() == 0 ? null : list;
 	}
 
 	public final boolean checkAuthors()
