@@ -805,7 +805,7 @@ public class DocumentItem implements Serializable
 	/**
 	 * The item's ITEM row, the one search reads (SearchDialog2): deleted, then written again from
 	 * the item through the HSQL ITEM record. Room, cabinet, stack, binder and folder are the keys
-	 * of the ancestors below the top, in that order ("-" where there is none).
+	 * of the ancestors from the top (the room) down, in that order ("-" where there is none).
 	 */
 	private void writeItemRow(boolean write) throws DataException
 	{
@@ -824,7 +824,7 @@ public class DocumentItem implements Serializable
 		if (!write || !session.vendor.isSameVendor(DatabaseVendor.hsql))
 			return;
 		Vector keys = new Vector();
-		for (DocumentItem up = getParent2(); up != null && up.getParent2() != null; up = up.getParent2())
+		for (DocumentItem up = getParent2(); up != null; up = up.getParent2())
 			keys.insertElementAt(up.getKeyValue(), 0);
 		while (keys.size() < 5)
 			keys.addElement("-");

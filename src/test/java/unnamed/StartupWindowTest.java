@@ -119,6 +119,74 @@ class StartupWindowTest {
         assertEquals(1, trial.getSeq().intValue());
     }
 
+    /**
+     * Options > change password (PasswordDialogController): the old password, then the new one
+     * twice. At the next login (runSetup) the old password is refused and the new one asked for.
+     */
+    @Test
+    @Order(3)
+    void changedPasswordIsAskedForAtNextLogin() throws Exception {
+        assumeTrue(main != null, "the start did not reach the main window");
+        String old = UserSession.getPassword();
+        Thread change = new Thread(() -> new PasswordDialogController().changePassword());
+        change.setDaemon(true);
+        change.start();
+        answerPasswords(change, old, "pw2");
+        assertEquals("pw2", UserSession.getPassword());
+
+        UserSession.setPassword(old);
+        boolean[] done = new boolean[2];
+        Thread setup = new Thread(() -> {
+            try {
+                done[1] = new UserSession().runSetup(new ProgressWindow("", 0, 211, false), session());
+            }
+            catch (DataException e) {
+                fail(e);
+            }
+            done[0] = true;
+        });
+        setup.setDaemon(true);
+        setup.start();
+        assertEquals(1, answerPasswords(setup, "pw2", null), "the new password was not asked for");
+        assertTrue(done[0] && done[1], "runSetup did not end");
+        assertEquals("pw2", UserSession.getPassword());
+    }
+
+    static DbSession session() {
+        return AppMain.appContext.connection;
+    }
+
+    /**
+     * Answers the password dialogs until the thread ends: PasswordDialog2 (enter) with entered,
+     * PasswordDialog (choose and confirm) with chosen; the other dialogs as answerDialogs does.
+     * Gives the number of PasswordDialog2 answered.
+     */
+    static int answerPasswords(Thread thread, String entered, String chosen) throws Exception {
+        int[] asked = new int[1];
+        for (int i = 0; i < 240 && thread.isAlive(); i++) {
+            Thread.sleep(500);
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows()) {
+                    if (!window.isShowing())
+                        continue;
+                    if (window instanceof PasswordDialog2) {
+                        ((PasswordDialog2) window).passwordField.setText(entered);
+                        asked[0]++;
+                        SwingUtilities.invokeLater(((PasswordDialog2) window).okButton::doClick);
+                    }
+                    else if (window instanceof PasswordDialog) {
+                        ((PasswordDialog) window).passwordField.setText(chosen);
+                        ((PasswordDialog) window).confirmField.setText(chosen);
+                        SwingUtilities.invokeLater(((PasswordDialog) window).okButton::doClick);
+                    }
+                }
+            });
+            SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
+        }
+        assertFalse(thread.isAlive(), "the dialogs did not end");
+        return asked[0];
+    }
+
     /** Fills the empty fields of the showing dialogs and presses each dialog's forward button once. */
     static void answerDialogs() {
         for (Window window : Window.getWindows()) {
