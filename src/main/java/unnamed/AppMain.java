@@ -2278,9 +2278,11 @@ public final class AppMain {
                 AppMain.appContext.connection.dbAccess.rollback();
             }
             AppMain.openedDoc = showAndGetSelection;
-            // closeAllItems runs before the new access status is applied. ready is computed once
+            // closeAllItems runs, and the history restarts at the opened room (as for a new room),
+            // before the new access status is applied. ready is computed once
             // and reused for the access cache and for openItem.
             AppMain.appContext.closeAllItems();
+            AppMain.appContext.clearHistory();
             AppMain.appContext.applyStatus(itemAccessDialog.selectedAccess);
             AppMain.appContext.ready = AppMain.openedDoc.canAccess();
             AppMain.openedDoc.setAccessCache(AppMain.appContext.ready);

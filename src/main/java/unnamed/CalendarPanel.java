@@ -170,18 +170,18 @@ public final class CalendarPanel extends Panel {
 					int y = event.getY();
 					if (compact) {
 						headerTop = 70;
-						diff = 14;
+						diff = margin;
 						labelOffset = 14;
 						topGap = 6;
 						bottomGap = 6;
 					} else {
-						headerTop = 40;
-						diff = 14;
+						headerTop = headerHeight;
+						diff = margin;
 						bottomGap = 0;
 					}	
 					Rectangle box = bounds();
-					// These fixed constants are separate from the geometry paint computes. Compact
-					// on a 200-pixel panel gives (200 - 70 - 14) / 7 = 16 per row.
+					// The rows follow the header height and margin that paint uses. Compact
+					// on a 200-pixel panel gives (200 - 70 - 2) / 7 = 18 per row.
 					recHeight = (box.height - headerTop - diff) / 7;	// subtract diff from total
 					int recWidth = (box.width - (2 * 16)) / 7;
 					// The border strips and the header plus the heading row take no clicks.

@@ -983,7 +983,7 @@ public final boolean ensureOpen(boolean isSetter)
       if (isSetter) {
          filedb.removeEntry(filePath);
       } else {
-         filedb.setPair(filePath, session.dbAccess.getSchemaName());
+         filedb.setLimit(filePath, session.dbAccess.getIndex());
       }
 
    } catch (DataException ex) {
@@ -1129,7 +1129,7 @@ public final int flush() {
       session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
       // relock the record.
       try {
-         filedb.setPair(filePath, session.dbAccess.getSchemaName());
+         filedb.setLimit(filePath, session.dbAccess.getIndex());
       } catch (DataException ex) {
          // If the record cannot be locked again, monitoring ends and the slot is freed here, so
          // setSchema later finds lockRef at -1 and frees nothing twice.
