@@ -99,13 +99,6 @@ public class DocumentItem implements Serializable
 		this(result.getTarget(), false, null, session);
 	}
 
-	/** A fresh copy of item, read again through session. */
-	public DocumentItem(DocumentItem item, DbSession session) throws DataException
-	{
-		this(item.getKeyValue(), false, item.location, session);
-		access = item.access;
-	}
-
 	/**
 	 * Creates a new item: its TELEM row under a new key and its own hierarchy row. The parent
 	 * only gives the location; insertChild puts the item into it.
