@@ -52,7 +52,7 @@ public final class ActionRouter implements ActionListener {
             dataHandler.setSchema(event.getActionCommand());
 
         // passe la commande ? l'application pour le rafraichissement
-        AppMain.appContext.handleCommand(this.session, this.viewState, event.getActionCommand());
+        AppMain.appContext.resetItemState(this.session, this.viewState, event.getActionCommand());
     }
 
     /**

@@ -2349,14 +2349,14 @@ public final class AppMain {
             if (s2.equals("7")) {
                 fileName = row.fileName;
             }
-            else if (!s2.equals("1") && !s2.equals("6")) {
+            else if (!s2.equals("1") && !s2.equals("5") && !s2.equals("6")) {
                 final FileRecord2 queryFile;
                 fileName = (queryFile = (FileRecord2)o).filedb.getName2();
                 currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getName2();
             }
             else {
                 final DocumentRecord documentRecord;
-                fileName = (documentRecord = (DocumentRecord)o).docFile.getName4();
+                fileName = (documentRecord = (DocumentRecord)o).docFile.getFirstname();
             }
             final String string = s3 + AppMain.fileSeparator + fileName;
             final String string2 = row.folder + AppMain.fileSeparator + row.fileName;

@@ -316,10 +316,17 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
       {
 	if (sourceConnected ==  true)
 	  sourceConnection.getRow().disconnect();
+	// An HSQL file database writes its last changes only after its write delay, and the JVM
+	// ends below: a checkpoint writes the merged rows first.
+	if (targetConnected ==  true && targetDbType == DatabaseVendor.hsql)
+	  {
+	    targetConnection.reset();
+	    targetConnection.getRow().getConnection().createStatement().execute("CHECKPOINT");
+	  }
 	if (targetConnected ==  true)
 	  targetConnection.getRow().disconnect();
       }
-    catch (com.ibm.ivj.eab.dab.DAException e)
+    catch (Exception e)
       { }
 
     logger.close();

@@ -180,7 +180,11 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
           }
         }
         if (currItem == null) {
-          currItem = new DocumentItem(codeS, titleCode, subtitleCode, Parent.getFullPath(), Parent, groupLevel, iterString, true, -1, true, null, null, handle);
+          // A folder scanned in place (a room of type 8 synchronised with its own folder) keeps
+          // its name, so the next synchronisation finds the group again; elsewhere the new group
+          // gets a name unique in the parent's folder.
+          boolean inPlace = df.equals(new File(Parent.getFullPath(), iterString));
+          currItem = new DocumentItem(codeS, titleCode, subtitleCode, inPlace ? iterString : Parent.getFullPath(), Parent, groupLevel, iterString, !inPlace, -1, true, null, null, handle);
           // A new group created at the starting depth goes to the front of the import target.
           if (levelLimit == this.maxLevel) {
             Parent.loadContent(false); ((NodeList)Parent.content).insertNode(0, currItem);

@@ -842,15 +842,6 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
    * refreshes the single row index1 while ignoring index2. Anything else passes index1, index2 and
    * justOne to updateRows. Every path clears pending.
    */
-  /**
-   * Called by ActionRouter when the program started on item reports cmd; after a change
-   * ("modifok") the grid shows the items again.
-   */
-  public final void handleCommand(DocumentItem item, PhotoPanel photo, String cmd) {
-    if (cmd.equals("modifok") && this.listView.source != null)
-      this.listView.refreshView(this.listView.firstIndex);
-  }
-
   public final void handleCommand(String cmd, int index1, int index2,boolean justOne) {
     if (this.skipNextUpdate) {
       this.skipNextUpdate = false;
@@ -1445,6 +1436,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
 
   if (dlg != null) dlg.setVisible(false);
+  if (useTemp) ok = sendMailMessage(parentRecord, rule) && ok;
   // When a delivery failed and an outbox exists, the user is told the item stays in the outbox,
   // and the item is refreshed.
   if (!ok && AppMain.currentFolder != null) {
@@ -1452,7 +1444,6 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     AppMain.refreshItem(parentRecord);
   }
 
-  if (useTemp) ok = sendMailMessage(parentRecord, rule);
     return ok;
 
   }
@@ -2769,6 +2760,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
   DbAccess header = DbAccess.create("",DatabaseVendor.hsql);
   DbSession connection = new DbSession("",DatabaseVendor.hsql, header);
   header.addRow(connection);
+  connection.dataOps.setScanConfig(header);
 
   // URL is the HSQLURL resource + dataPath + separator + "sqldesktop" + existsSuffix.
   String dbAddress = Messages.messages.getString("HSQLURL") + dataPath +
@@ -2825,6 +2817,9 @@ public final boolean importDatabase(String dataPath,boolean ignore){
    return false;
   }
 
+  // An edit leaves one connection shared by all TELEM rows (DocumentItem.setSession); the import
+  // reads and writes each row through its own session.
+  AbstractRecord2.forSession(connection).setRecordInfo(new DbSession((JdbcConnection)null));
   DocumentItem ref = null;
   try {
     // Failure to read item "0000000001" from the import database shows NOITFOUND1, disconnects and

@@ -22,7 +22,7 @@ import javax.swing.ImageIcon;
  * (elements), and holds the loaded content: a NodeList for a container, a DocumentRecord for a
  * document kept in a directory (type "1"), a KeyAccessHandle for a link (type "2") and a
  * FileRecord2 for a file kept in the database.
- * TELEM columns: COD record type, TYPE storage type, NAME title, DIRNAME file or directory name,
+ * TELEM columns: TYPE record type, COD storage type, NAME title, DIRNAME file or directory name,
  * OBJET subject, POSTIT note, MODEST key name, NICON status icon, NBCONT child count, REF1-3
  * properties. The own HIERAR row holds the parent (PAREKEY), the position, the state (ETAT) and
  * the dates.
@@ -56,8 +56,8 @@ public class DocumentItem implements Serializable
 	{
 		this.session = session;
 		record = AbstractRecord2.forSession(session);
-		record.setLabel("Z");
-		record.setRemark("0");
+		record.setRemark("Z");
+		record.setLabel("0");
 	}
 
 	/** Reads the item of the given key. */
@@ -113,8 +113,8 @@ public class DocumentItem implements Serializable
 		if (key == null)
 			throw new DataException("KEYINVOVF", "Telem");
 		record.setSuffix(key);
-		record.setLabel(recordType);
-		record.setRemark(type);
+		record.setRemark(recordType);
+		record.setLabel(type);
 		record.setCategory(keyName);
 		record.setOwner(title);
 		// The subject starts as the title: ProfileDialog makes a template stub from the slot's
@@ -682,9 +682,12 @@ public class DocumentItem implements Serializable
 	public final void importInto(RecordCopier copier, DocumentItem root, DocumentItem parent, String path,
 			String type, String keyName)
 	{
-		DocumentItem copy = copier.exportTelem(record, parent == null ? root : parent, type, keyName);
+		DocumentItem copy = copier.exportTelem(record, parent == null ? root : parent, keyName, type);
 		if (copy == null)
 			return;
+		String source = isContainer() ? null : resolvePhotoPath();
+		if (source != null && new File(source).isFile())
+			copy.storeFile(source);
 		(parent == null ? root : parent).insertChild(copy, 0);
 		if (!isContainer())
 			return;
@@ -900,7 +903,7 @@ public class DocumentItem implements Serializable
 	public final void setRecord(AbstractRecord2 value)
 	{
 		record.setCategory(value.getCategory());
-		record.setRemark(value.getRemark());
+		record.setLabel(value.getLabel());
 		record.setDescription(value.getDescription());
 	}
 
@@ -925,26 +928,26 @@ public class DocumentItem implements Serializable
 
 	public final String getRecordType()
 	{
-		String s = record.getLabel();
+		String s = record.getRemark();
 		return s == null ? "Z" : s;
 	}
 
 	/** The record type. */
 	public final void setNote(String value)
 	{
-		record.setLabel(value);
+		record.setRemark(value);
 	}
 
 	public final String getType()
 	{
-		String s = record.getRemark();
+		String s = record.getLabel();
 		return s == null ? "0" : s;
 	}
 
 	/** The storage type. */
 	public final void setDescription(String value)
 	{
-		record.setRemark(value);
+		record.setLabel(value);
 	}
 
 	public final String getKeyName()
@@ -1309,6 +1312,8 @@ public class DocumentItem implements Serializable
 	public final void exportFiles(String dir)
 	{
 		new File(dir).mkdirs();
+		if (!new File(dir, "sqldesktop.script").exists())
+			exportDatabase(dir);
 		if (isContainer() && !isLinked())
 		{
 			try
@@ -1329,6 +1334,53 @@ public class DocumentItem implements Serializable
 			return;
 		String name = AppMain.uniqueFileName(dir, new File(path).getName());
 		AppMain.copyFileMode(path, dir + AppMain.fileSeparator + name, 0);
+	}
+
+	/**
+	 * Writes the HSQL database dir/sqldesktop that DocumentDesktop.importDatabase reads back: the
+	 * empty schema, a mail folder "0000000001" and a copy of this item and its subtree in it.
+	 */
+	private void exportDatabase(String dir)
+	{
+		String empty = AppMain.installDir + AppMain.fileSeparator + "emptydata" + AppMain.fileSeparator;
+		String name = dir + AppMain.fileSeparator + "sqldesktop";
+		AppMain.copyFileMode(empty + "hsql" + AppMain.fileSeparator + "hsqloff.script", name + ".script", 0);
+		AppMain.copyFileMode(empty + "mail" + AppMain.fileSeparator + "sqldesktop.properties", name + ".properties", 0);
+		DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+		DbSession export = new DbSession("", DatabaseVendor.hsql, access);
+		access.addRow(export);
+		export.dataOps.setScanConfig(access);
+		export.setDriver(Messages.messages.getString("HSQLDRV"));
+		export.setUrl(Messages.messages.getString("HSQLURL") + name + ";shutdown=true");
+		try
+		{
+			export.connect("sa", "");
+			DocumentItem root = new DocumentItem(export);
+			// An edit leaves one connection shared by all TELEM rows (setSession); the copy between
+			// the two databases reads and writes each row through its own session.
+			root.record.setRecordInfo(new DbSession((JdbcConnection)null));
+			root.record.setSuffix("0000000001");
+			root.setNote("u");
+			root.setDescription(getType());
+			root.record.setCategory(getKeyName());
+			root.record.setOwner(getDescription());
+			root.record.close();
+			root.location = dir;
+			importInto(new RecordCopier(session, export, new MessageCache("", "", export, AppMain.tempName)), root, null,
+					dir, getType(), getKeyName());
+			export.getConnection().createStatement().execute("SHUTDOWN SCRIPT");
+		}
+		catch (Exception e)
+		{
+			Messages.reportException(e, "FILEW", name);
+		}
+		try
+		{
+			export.disconnect();
+		}
+		catch (Exception e)
+		{
+		}
 	}
 
 	/** Exports the item's files into a folder the user picks. */
@@ -1396,15 +1448,15 @@ public class DocumentItem implements Serializable
 			java.awt.Graphics2D g = turned.createGraphics();
 			g.drawImage(image, at, null);
 			g.dispose();
-			String name = path.toLowerCase();
-			ImageIO.write(turned, name.endsWith(".png") ? "png" : name.endsWith(".gif") ? "gif" : "jpg", new File(path));
+			String name = path.toLowerCase(), format = name.endsWith(".png") ? "png" : name.endsWith(".gif") ? "gif" : "jpg";
+			// a stored photo is turned into a file of its own: hasColumn locks the record, fills
+			// path again from the database, copies the turned file over it and stores it (flush)
+			File out = content instanceof FileRecord2 ? File.createTempFile("turn", "." + format) : new File(path);
+			ImageIO.write(turned, format, out);
 			if (content instanceof FileRecord2)
 			{
-				content.hasColumn(path);
-				// the turned file replaces the one kept in the database (FILEDB), as flush does
-				AbstractItem filedb = ((FileRecord2)content).filedb;
-				filedb.lookupIndex(path);
-				session.dbAccess.bindValue(filedb.getValueObject(), "Filedb");
+				content.hasColumn(out.getPath());
+				out.delete();
 				commit();
 			}
 			setPhotoIcon(turned);

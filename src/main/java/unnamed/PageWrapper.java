@@ -61,13 +61,13 @@ import java.util.Vector;
 		record.setExtension(extension_arg);
 	}
 	public final void setName( String directoryName_arg) {
-		record.setDirectoryName( directoryName_arg);
+		record.setDirectoryNameAndMark( directoryName_arg);
 	}
 	 public final void setSecondName(String fileName_arg) {
-		record.setFileName(fileName_arg);
+		record.setFileNameAndMark(fileName_arg);
 	}
 	 public final void setVersionNumber( short nicon_arg) {
-		record.setNicon(nicon_arg);
+		record.setNiconAndMark(nicon_arg);
 	}
 	 public final boolean isDirty() {	 
 	 return record.isModified();

@@ -161,8 +161,8 @@ public final class RecordCopier {
 			db.setAlias(src.getAlias());
 			// Here the category and code come from the arguments, whereas insertTelem takes them
 			// from the source record.
-			db.setRemark(cat);
-			db.setCategory(code);
+			db.setCategory(cat);
+			db.setLabel(code);
 
 			try {
 				db.close();

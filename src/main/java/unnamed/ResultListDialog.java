@@ -91,7 +91,7 @@ public final class ResultListDialog extends JDialog
         tableModel = new ItemTableModel(ItemTableModel.MODE_SIMPLE);
         sendAllButton.setText(Messages.messages.getMessage("SENDALL"));
         closeButton.setText(Messages.messages.getMessage("CLOSEW"));
-        detailsButton.setText(Messages.messages.getMessage("DELETE"));
+        detailsButton.setText(Messages.messages.getFormattedMessage("DELETE", ""));
         break;
     }
 

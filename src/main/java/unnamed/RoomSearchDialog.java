@@ -15,11 +15,10 @@ import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 
 /**
- * Chooses the rooms a search runs over. The candidates are the rooms the user may enter (the
- * room query's TableStorage rows, the room key in the description); each chosen room is an
- * ACCESRIGHT row, stored when it is added and deleted when it is taken out again. After OK,
- * selectedRooms holds the chosen rows (DbItem); after Cancel it is empty, so the caller keeps its
- * former choice.
+ * Chooses the rooms a search runs over. The candidates are the rooms the user may enter, as the
+ * access-right query gives them (ACCESRIGHT rows, DbItem, the room key in getAccessKey); the
+ * chosen list starts with the current room's row. After OK, selectedRooms holds the chosen rows;
+ * after Cancel it is empty, so the caller keeps its former choice.
  */
 public final class RoomSearchDialog extends JDialog implements ActionListener
 {
@@ -42,14 +41,14 @@ public final class RoomSearchDialog extends JDialog implements ActionListener
         for (int i = 0; i < chosen.size(); i++)
             chosenModel.addElement(roomName(((DbItem) chosen.elementAt(i)).getAccessKey()));
         for (int i = 0; i < candidates.size(); i++) {
-            String key = ((TableStorage) candidates.elementAt(i)).getDescription();
+            String key = ((DbItem) candidates.elementAt(i)).getAccessKey();
             candidateModel.addElement(indexOf(key) < 0 ? roomName(key) : null);
         }
         JPanel lists = new JPanel(new GridLayout(1, 2, 5, 5));
         lists.add(new JScrollPane(candidateList));
         lists.add(new JScrollPane(chosenList));
         JPanel buttons = new JPanel();
-        String[] commands = { "ADD", "REMOVE", "OK", "CANCEL" };
+        String[] commands = { "ADDBUT", "REMOVE", "OK", "CANCEL" };
         for (int i = 0; i < commands.length; i++) {
             JButton button = new JButton(Messages.messages.getMessage(commands[i]));
             button.setActionCommand(commands[i]);
@@ -80,40 +79,28 @@ public final class RoomSearchDialog extends JDialog implements ActionListener
     public final void actionPerformed(ActionEvent event)
     {
         String command = event.getActionCommand();
-        try {
-            if (command.equals("ADD")) {
-                int i = candidateList.getSelectedIndex();
-                if (i < 0 || candidateModel.elementAt(i) == null)
-                    return;
-                String key = ((TableStorage) candidates.elementAt(i)).getDescription();
-                DbItem template = (DbItem) chosen.elementAt(0);
-                DbItem room = DbItem.fromRecord(session);
-                room.setAccessKey(key);
-                room.setSchemaPrefix(template.getSchemaPrefix());
-                room.setUrlName(template.getUrlName());
-                room.add();
-                chosen.addElement(room);
-                chosenModel.addElement(candidateModel.elementAt(i));
-                candidateModel.set(i, null);
-            } else if (command.equals("REMOVE")) {
-                int i = chosenList.getSelectedIndex();
-                // the last room stays: a search needs at least one
-                if (i < 0 || chosen.size() <= 1)
-                    return;
-                DbItem room = (DbItem) chosen.elementAt(i);
-                room.delete();
-                chosen.removeElementAt(i);
-                Object name = chosenModel.remove(i);
-                for (int j = 0; j < candidates.size(); j++)
-                    if (room.getAccessKey().equals(((TableStorage) candidates.elementAt(j)).getDescription()))
-                        candidateModel.set(j, name);
-            } else {
-                if (command.equals("OK"))
-                    selectedRooms = chosen;
-                setVisible(false);
-            }
-        } catch (DataException e) {
-            new ErrorDialog(e, "ERRACC", " ");
+        if (command.equals("ADDBUT")) {
+            int i = candidateList.getSelectedIndex();
+            if (i < 0 || candidateModel.elementAt(i) == null)
+                return;
+            chosen.addElement(candidates.elementAt(i));
+            chosenModel.addElement(candidateModel.elementAt(i));
+            candidateModel.set(i, null);
+        } else if (command.equals("REMOVE")) {
+            int i = chosenList.getSelectedIndex();
+            // the last room stays: a search needs at least one
+            if (i < 0 || chosen.size() <= 1)
+                return;
+            DbItem room = (DbItem) chosen.elementAt(i);
+            chosen.removeElementAt(i);
+            Object name = chosenModel.remove(i);
+            for (int j = 0; j < candidates.size(); j++)
+                if (room.getAccessKey().equals(((DbItem) candidates.elementAt(j)).getAccessKey()))
+                    candidateModel.set(j, name);
+        } else {
+            if (command.equals("OK"))
+                selectedRooms = chosen;
+            setVisible(false);
         }
     }
 }

@@ -520,26 +520,26 @@ public final class SearchDialog2 extends JDialog
                                                 int i;
                                                 String s1 = "f";
                                                 AccessView2 dbItem3 = null;
-                                                i = AppMain.appContext.connection.dataOps.runOp84(candidateRooms, UserSession.getUserConfig().getUrl(), UserSession.getUserConfig().getType(), s1);
+                                                i = AppMain.appContext.connection.dataOps.runOp75(candidateRooms, UserSession.getUserConfig().getAuthor(), UserSession.getUserConfig().getRegion(), s1);
                                                 // Another room can be chosen only when this count is
                                                 // above 1; otherwise the user is told and no chooser
                                                 // opens.
                                                 if(i > 1)
                                                 {
-                                                        // Wraps the current room in a record and stores it
-                                                        // before adding it to selectedRooms, so the chooser
+                                                        // Reads the user's access row of the current room (the
+                                                        // wrapper's add() is its SELECT) into selectedRooms, so the chooser
                                                         // opens with the current room already selected.
                                                         dbItem3 = DbItem.fromRecord(AppMain.appContext.connection);
                                                         dbItem3.setAccessKey(selectedRoom.getKeyValue());
-                                                        dbItem3.setSchemaPrefix(UserSession.getUserConfig().getType());
-                                                        dbItem3.setUrlName(UserSession.getUserConfig().getUrl());
+                                                        dbItem3.setSchemaPrefix(UserSession.getUserConfig().getRegion());
+                                                        dbItem3.setUrlName(UserSession.getUserConfig().getAuthor());
                                                         try
                                                         {
                                                                 dbItem3.add();
                                                         }
                                                         catch(DataException ce)
                                                         {
-                                                                // If storing fails, the error is shown and the
+                                                                // If reading fails, the error is shown and the
                                                                 // chooser does not open; selectedRooms stays empty.
                                                                 new ErrorDialog(ce, "ERRACC", " ");
                                                                 Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");

@@ -1610,6 +1610,10 @@ public class sqldesktop extends JFrame
     initializeApplication();
 
     if (command.startsWith("merge")) {
+      // The merge copies stored files through the clipboard folder, which the login sets on a
+      // normal start.
+      AppMain.clipboardName = AppMain.userSettings.tempDir + AppMain.fileSeparator + "bddfile";
+      new File(AppMain.clipboardName).mkdirs();
       ConnectionSetupFrame myFrame = new ConnectionSetupFrame();
 
       return;

@@ -162,5 +162,32 @@ class DocumentItemTest {
         String[] found = new PathResolver(programs).resolveProgram("letter.txt", false);
         assertEquals(work.getPath(), found[0].trim());
         assertEquals("viewer.sh", found[1].trim());
+        // an entry changed in the program table is stored (progmanage, ProgramEntryDialog)
+        DbDriverBase read = (DbDriverBase) programs.elementAt(0);
+        read.setSecondName("editor.sh");
+        assertTrue(read.isDirty());
+        read.save();
+        programs.removeAllElements();
+        session.dataOps.runOp08(programs, "ANN");
+        assertEquals("editor.sh", ((DbDriverBase) programs.elementAt(0)).getSecondName().trim());
+    }
+
+    @Test
+    void templateStubsAreFoundByTheirRecordType() throws Exception {
+        DocumentItem stub = new DocumentItem("w", "7", "2", work.getPath(), null, -1, "Panel", false, -1, false, null, null, session);
+        java.util.Vector stubs = new java.util.Vector();
+        assertEquals(1, session.dataOps.runOp104(stubs, "w", "2", 0));
+        assertEquals(stub.getKeyValue(), ((AbstractRecord2) stubs.elementAt(0)).getSuffix());
+    }
+
+    @Test
+    void aDocumentWhoseProgramHasReportedCanBeOpenedAgain() throws Exception {
+        File source = new File(work, "memo.txt");
+        Files.write(source.toPath(), "memo".getBytes("UTF-8"));
+        DocumentItem doc = room.importFile(source.getPath(), 0, "7", "1", "Memo", "", null, "f", null, -1, null);
+        doc.level = 2;
+        AppMain.appContext = new DocumentDesktop(session);
+        new ActionRouter(doc, null, ProcessWatcher.MODE_MONITOR, null).actionPerformed(new java.awt.event.ActionEvent(this, 0, "modifok"));
+        assertEquals(1, doc.level);
     }
 }

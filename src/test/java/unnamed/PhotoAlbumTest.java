@@ -35,8 +35,14 @@ class PhotoAlbumTest {
     void openDatabase() throws Exception {
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         session = new DbSession("", DatabaseVendor.hsql, access);
-        session.connection = HsqlTestDatabase.open("album" + System.nanoTime());
+        String name = "album" + System.nanoTime();
+        session.connection = HsqlTestDatabase.open(name);
         access.addRow(session);
+        // the two pooled handles that UserSession opens: a stored file is changed under a lock on one
+        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setPassword("sa");
+        access.setRange(0, 2);
+        access.setRange(1, 2);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
@@ -108,7 +114,7 @@ class PhotoAlbumTest {
         assertEquals(16, ImageIO.read(new File(photo.resolvePhotoPath())).getWidth());
     }
 
-    /** ROTAT9 turns a quarter right: the photo's file now has the left (red) half on top. */
+    /** ROTAT9 turns a quarter right: the stored photo now has the left (red) half on top, also when read again. */
     @Test
     void aPhotoTurnedRightHasItsLeftSideOnTop() throws Exception {
         DocumentItem album = importAlbum(photo("pier.jpg", "2022:05:06 07:08:09"));
@@ -120,6 +126,8 @@ class PhotoAlbumTest {
         assertEquals(16, turned.getHeight());
         assertTrue(new Color(turned.getRGB(4, 3)).getRed() > 200, "top is red");
         assertTrue(new Color(turned.getRGB(4, 12)).getBlue() > 200, "bottom is blue");
+        // the turn is kept in the database: a new read extracts the turned photo
+        assertEquals(8, ImageIO.read(new File(reread(album, 0).resolvePhotoPath())).getWidth());
     }
 
     /** SAVEPHOTO: the settings chosen in SavePhotoDialog (folder, name, 500 x 375) give a JPEG fitted into that size. */

@@ -1,7 +1,9 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.GraphicsEnvironment;
 import java.sql.Statement;
 import java.util.Vector;
 
@@ -62,5 +64,33 @@ class SearchQueryTest {
         session.dataOps.runOp07(found, new QueryStore(query).getFullQuery(), null);
         assertArrayEquals(new String[] { "sunset" }, names(found));
         session.connection.disconnect();
+    }
+
+    /**
+     * A criterion's "starts with" left empty is refused as TextMatchDialog refuses it: the message
+     * asks for the value and the criterion stays unset; a value typed then is taken.
+     */
+    @Test
+    void emptyCriterionIsRefused() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        Messages.loadMessages(java.util.Locale.US, java.io.File.separator, "install");
+        boolean shown = AppMain.enabledFlag;
+        // without the main window a message is kept in pendingPath instead of a modal dialog
+        AppMain.enabledFlag = false;
+        try {
+            ColumnDescriptor name = new ColumnDescriptor("Item name", null, 0);
+            TextMatchDialog dialog = new TextMatchDialog(null, name, false);
+            dialog.startWithButton.setSelected(true);
+            dialog.onOk(null);
+            assertEquals(0, name.condition);
+            assertEquals("Please fill in: Starts with", AppMain.pendingPath);
+            dialog.startWithField.setText("sun");
+            dialog.onOk(null);
+            assertEquals(1, name.condition);
+            assertEquals("sun", name.values[0]);
+            dialog.dispose();
+        } finally {
+            AppMain.enabledFlag = shown;
+        }
     }
 }
