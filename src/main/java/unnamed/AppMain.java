@@ -2557,7 +2557,7 @@ public final class AppMain {
         // The type change is committed after the children have been processed; commit errors are
         // ignored.
         if (s2 != null && !type.equals(s2)) {
-            documentItem.setType(s2);
+            documentItem.setDescription(s2);
             if (recordType.equals("r") && str != null) {
                 documentItem.setFileName(str);
             }

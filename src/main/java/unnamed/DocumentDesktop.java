@@ -1438,9 +1438,10 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   if (dlg != null) dlg.setVisible(false);
   if (useTemp) ok = sendMailMessage(parentRecord, rule) && ok;
   // When a delivery failed and an outbox exists, the user is told the item stays in the outbox,
-  // and the item is refreshed.
+  // and the item is filed there with its recipients, which resendOutbox reads back.
   if (!ok && AppMain.currentFolder != null) {
     Messages.showMessage(AppMain.mainFrame, true,"PRODUCT","PUTOUTBOX","","WARNING");
+    parentRecord.applyAttributes(rule, true);
     AppMain.refreshItem(parentRecord);
   }
 

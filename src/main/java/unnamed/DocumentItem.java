@@ -126,7 +126,9 @@ public class DocumentItem implements Serializable
 			location = parent.getFullPath();
 			access = parent.hasAccess();
 			if (createDir && fileName != null && title != null && !recordType.equals("f") && !recordType.equals("e"))
-				fileName = AppMain.uniqueFileName(fileName, AppMain.replaceChars(title.trim(), AppMain.illegalChars, '_'));
+				// the new directory is made in the one given: a directory other than the parent's is named in full
+				fileName = (fileName.equals(location) ? "" : fileName + AppMain.fileSeparator)
+						+ AppMain.uniqueFileName(fileName, AppMain.replaceChars(title.trim(), AppMain.illegalChars, '_'));
 		}
 		record.setDescription(fileName);
 		if (hasAccess)
@@ -342,7 +344,7 @@ public class DocumentItem implements Serializable
 			list.load(false, fromDate, fromTime, pending);
 			content = list;
 		}
-		else if (type.equals("1") || type.equals("5"))
+		else if (type.equals("1") || type.equals("5") || type.equals("6"))
 		{
 			DocumentRecord doc = new DocumentRecord(getKeyValue(), null, type.equals("5") ? null : getLocation(), session);
 			doc.loadDocument(!lock);
@@ -363,7 +365,7 @@ public class DocumentItem implements Serializable
 	 */
 	public final boolean storeFile(String path)
 	{
-		if (getType().equals("1") || getType().equals("5"))
+		if (getType().equals("1") || getType().equals("5") || getType().equals("6"))
 		{
 			// A link ("5") names the file where it lies: attachFile adopts a file of its own folder.
 			boolean link = getType().equals("5");
@@ -546,7 +548,7 @@ public class DocumentItem implements Serializable
 
 	/** A new child made from a file: the file is copied into the item's storage. */
 	public final DocumentItem importFile(String path, int seq, String type, String keyName, String title,
-			String subject, String linkName, String recordType, String note, int icon, java.util.Date stamp)
+			String subject, String linkName, String recordType, String folder, int icon, java.util.Date stamp)
 	{
 		File file = new File(path);
 		if (type == null)
@@ -560,8 +562,6 @@ public class DocumentItem implements Serializable
 			DocumentItem item = new DocumentItem(recordType, type, keyName, type.equals("5") ? path : file.getName(),
 					this, seq, title, false, icon, hasAccess(), stamp, stamp, session);
 			item.setSubject(subject);
-			if (note != null)
-				item.setBody(note);
 			if (linkName != null && linkName.length() > 0)
 				item.setFileName(linkName);
 			item.location = getFullPath();
@@ -669,6 +669,10 @@ public class DocumentItem implements Serializable
 			String source = resolvePhotoPath();
 			if (source != null && new File(source).exists())
 			{
+				// a copy beside its original gets a file of its own: attachFile adopts a file of its folder
+				File own = new File(path, AppMain.uniqueFileName(path, new File(source).getName()));
+				if (!getType().equals("5") && new File(source).getParent().equals(path) && AppMain.copyFileMode(source, own.getPath(), 0))
+					source = own.getPath();
 				copy.storeFile(source);
 			}
 		}
@@ -1294,18 +1298,30 @@ public class DocumentItem implements Serializable
 		{
 			if (isLinked())
 				return getLinkedItem().resolvePhotoPath();
-			if (getType().equals("1") || getType().equals("5"))
-				return getFullPath();
+			if (getType().equals("1") || getType().equals("5") || getType().equals("6"))
+				return unpacked(getFullPath());
 			loadContent(false);
 			if (content instanceof FileRecord2)
 			{
-				return ((FileRecord2)content).filePath;
+				return unpacked(((FileRecord2)content).filePath);
 			}
 		}
 		catch (DataException e)
 		{
 		}
 		return getFullPath();
+	}
+
+	/** A file kept packed (key name "2", "3" also encrypted) unpacked under its own name into the clipboard. */
+	private String unpacked(String path)
+	{
+		int mode = "2".equals(getKeyName()) ? 1 : "3".equals(getKeyName()) ? 3 : 0;
+		if (mode == 0 || !new File(path).isFile())
+			return path;
+		String name = getFileName() != null ? new File(getFileName()).getName() : new File(path).getName();
+		String plain = AppMain.clipboardName + AppMain.fileSeparator + AppMain.uniqueFileName(AppMain.clipboardName, "unpacked")
+				+ AppMain.fileSeparator + name;
+		return AppMain.copyFileMode(path, plain, mode) ? plain : path;
 	}
 
 	/** Writes the item's files (and those of its children) into dir. */
@@ -1361,13 +1377,13 @@ public class DocumentItem implements Serializable
 			root.record.setRecordInfo(new DbSession((JdbcConnection)null));
 			root.record.setSuffix("0000000001");
 			root.setNote("u");
-			root.setDescription(getType());
+			root.setDescription("7");
 			root.record.setCategory(getKeyName());
 			root.record.setOwner(getDescription());
 			root.record.close();
 			root.location = dir;
 			importInto(new RecordCopier(session, export, new MessageCache("", "", export, AppMain.tempName)), root, null,
-					dir, getType(), getKeyName());
+					dir, "7", getKeyName());
 			export.getConnection().createStatement().execute("SHUTDOWN SCRIPT");
 		}
 		catch (Exception e)
@@ -1452,7 +1468,19 @@ public class DocumentItem implements Serializable
 			// a stored photo is turned into a file of its own: hasColumn locks the record, fills
 			// path again from the database, copies the turned file over it and stores it (flush)
 			File out = content instanceof FileRecord2 ? File.createTempFile("turn", "." + format) : new File(path);
+			// the Exif block (date, camera, exposure) stays with the turned photo, right after its start
+			byte[] exif = format.equals("jpg") ? new FileSegmentReader(new File(path)).readSegment((byte)-31) : null;
 			ImageIO.write(turned, format, out);
+			if (exif != null)
+			{
+				byte[] jpeg = java.nio.file.Files.readAllBytes(out.toPath());
+				java.io.OutputStream o = new java.io.FileOutputStream(out);
+				o.write(jpeg, 0, 2);
+				o.write(new byte[] { (byte)0xFF, (byte)0xE1, (byte)((exif.length + 2) >> 8), (byte)(exif.length + 2) });
+				o.write(exif);
+				o.write(jpeg, 2, jpeg.length - 2);
+				o.close();
+			}
 			if (content instanceof FileRecord2)
 			{
 				content.hasColumn(out.getPath());

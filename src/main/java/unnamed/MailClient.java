@@ -248,6 +248,7 @@ public final class MailClient {
 
          try {
 
+            thisName = null;
             // Reply-To address overrides From if available
             Address[] froma = thisMessage.getFrom();
             Address[] replyto = thisMessage.getReplyTo();

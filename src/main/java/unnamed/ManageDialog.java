@@ -259,6 +259,10 @@ public final class ManageDialog extends JDialog
                 selected = name;
                 ProgramNameDialog programNameDialog = new ProgramNameDialog(this, name);
                 programNameDialog.setVisible(true);
+                // The desktop opens documents with the user's own table, read at the start: read it
+                // again, as PathResolver does after its chooser, so a changed entry counts at once.
+                AppMain.docList.removeAllElements();
+                AppMain.appContext.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
             }
             setCursor(Cursor.getPredefinedCursor(0));
         } else

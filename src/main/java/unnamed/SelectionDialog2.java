@@ -114,6 +114,10 @@ public final class SelectionDialog2 extends JDialog {
       try {
          item.refresh();
          items.removeElementAt(index);
+         // the row is gone: nothing is selected until another row is clicked
+         selectionModel.clearSelection();
+         selectButton.setEnabled(false);
+         removeButton.setEnabled(false);
          tableModel.rows = items;
          table.revalidate();
          scrollPane.repaint();

@@ -103,10 +103,11 @@ class JpegMetadataReaderTest {
     }
 
     @Test
-    void iptcRecordsWithHighDatasetNumbersAndRepeatsAreKept() throws Exception {
+    void iptcRecordsWithHighDatasetNumbersLongValuesAndRepeatsAreKept() throws Exception {
         ByteArrayOutputStream iptc = new ByteArrayOutputStream();
         iptc.write("Photoshop 3.0\0".getBytes());
-        String[][] records = { { "25", "sea" }, { "25", "sun" }, { "120", "Beach" }, { "200", "x" } };
+        // a caption of 200 bytes: its size has a low byte of 0x80 and up
+        String[][] records = { { "25", "sea" }, { "25", "sun" }, { "120", "Beach".repeat(40) }, { "200", "x" } };
         for (String[] r : records) {
             iptc.write(0x1C); iptc.write(2); iptc.write(Integer.parseInt(r[0]));
             writeShort(iptc, r[1].length(), true);
@@ -115,7 +116,7 @@ class JpegMetadataReaderTest {
         File f = jpeg("i.jpg", new int[] { 0xED }, new byte[][] { iptc.toByteArray() });
         MetadataDirectory d = JpegMetadataReader.readMetadata(f).getDirectory(ok.class);
         assertArrayEquals(new String[] { "sea", "sun" }, d.getStringArray(0x200 | 25));
-        assertEquals("Beach", d.getMessageCode(0x200 | 120));
+        assertEquals("Beach".repeat(40), d.getMessageCode(0x200 | 120));
         assertTrue(d.hasTag(0x200 | 200));
     }
 

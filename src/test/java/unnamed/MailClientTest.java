@@ -137,6 +137,29 @@ class MailClientTest {
         assertEquals("note content", new String(Files.readAllBytes(new File(item.resolvePhotoPath()).toPath()), "UTF-8"));
     }
 
+    /** The list names each message after its own sender: Reply-To stands in for a missing From. */
+    @Test
+    void aMessageWithOnlyReplyToIsListedUnderThatName() throws Exception {
+        MimeMessage first = new MimeMessage(Session.getInstance(new java.util.Properties()));
+        first.setFrom(new InternetAddress("bob@localhost", "Bob Jones"));
+        first.setText("one");
+        first.saveChanges();
+        ann.deliver(first);
+        MimeMessage second = new MimeMessage(Session.getInstance(new java.util.Properties()));
+        second.setReplyTo(new InternetAddress[] {new InternetAddress("carol@localhost", "Carol White")});
+        second.setText("two");
+        second.saveChanges();
+        ann.deliver(second);
+
+        MailClient client = client("pop3", 3110, "secret");
+        assertTrue(client.connect2());
+        Vector info = new Vector(), types = new Vector();
+        client.fetchMessages(info, types);
+        client.closeStore();
+        assertEquals("carol@localhost", ((RecordValues) info.elementAt(1)).secondValue);
+        assertTrue(((RecordValues) info.elementAt(1)).firstValue.contains("White"));
+    }
+
     @Test
     void aWrongPasswordIsReported() {
         AppMain.enabledFlag = false;

@@ -8,7 +8,10 @@ import com.icegreen.greenmail.util.ServerSetup;
 import java.awt.GraphicsEnvironment;
 import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Locale;
+import java.util.Vector;
 import javax.mail.internet.MimeMessage;
 import javax.swing.JFrame;
 import org.junit.jupiter.api.AfterEach;
@@ -18,8 +21,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The outbox (Mail > Send mail, "Send all"): an item filed there is sent through the account's
- * SMTP server, GreenMail on this machine's port 25 (the program uses the standard port), and leaves
- * the outbox. Sending shows a progress window, so the test needs a display (CI starts Xvfb).
+ * SMTP server, GreenMail on this machine's port 25 (the program uses the standard ports, POP3 110),
+ * and leaves the outbox. Sending shows a progress window, so the test needs a display (CI starts Xvfb).
  */
 class OutboxTest {
     @TempDir
@@ -31,8 +34,10 @@ class OutboxTest {
     @BeforeEach
     void start() throws Exception {
         assumeFalse(GraphicsEnvironment.isHeadless(), "needs a display");
-        server = new GreenMail(new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP));
+        server = new GreenMail(new ServerSetup[] {new ServerSetup(25, "127.0.0.1", ServerSetup.PROTOCOL_SMTP),
+                new ServerSetup(110, "127.0.0.1", ServerSetup.PROTOCOL_POP3)});
         server.start();
+        server.setUser("ann@localhost", "ann", "secret");
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = HsqlTestDatabase.open("outbox" + System.nanoTime());
@@ -84,12 +89,13 @@ class OutboxTest {
         AttributeList to = new AttributeList();
         to.primaryEntry = new PersonName16();
         to.primaryEntry.surname = "bob@localhost";
-        DocumentItem item = new DocumentItem("d", "Minutes", to, "minutes.txt",
+        DocumentItem item = new DocumentItem("d", "Minutes", null, "minutes.txt",
                 new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
-        // what forwardItem does with an item whose delivery failed (PUTOUTBOX)
-        AppMain.refreshItem(item);
+        server.stop(); // the delivery fails (PUTOUTBOX): the item is filed in the outbox
+        assertFalse(AppMain.appContext.forwardItem(item, to, 0));
         assertEquals(1, outboxCount());
 
+        server.start();
         AppMain.appContext.resendOutbox();
 
         MimeMessage[] sent = server.getReceivedMessages();
@@ -98,5 +104,35 @@ class OutboxTest {
         assertEquals("bob@localhost", sent[0].getAllRecipients()[0].toString());
         assertEquals(0, outboxCount());
         assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, AppMain.doc4.getFullPath(), session).getDescription());
+    }
+
+    /** Mail from the program to one of its users is imported through the database it carries, with the item's file. */
+    @Test
+    void anItemSentToAUserOfTheProgramIsImportedWithItsFile() throws Exception {
+        AttributeList to = new AttributeList();
+        to.primaryEntry = new PersonName16();
+        to.primaryEntry.surname = "ann@localhost";
+        DocumentItem item = new DocumentItem("d", "Minutes", to, "minutes.txt",
+                new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
+        item.setSession(session); // as an edit leaves it: one connection shared by the TELEM rows
+        AppMain.refreshItem(item);
+        AppMain.appContext.resendOutbox();
+
+        MailClient client = new MailClient(session);
+        client.configure("pop3", "smtp", "com.sun.mail.pop3.POP3Store", "com.sun.mail.smtp.SMTPTransport", "localhost", "localhost", "ann", "secret");
+        assertTrue(client.connect2());
+        Vector info = new Vector(), types = new Vector();
+        client.fetchMessages(info, types);
+        assertEquals(Arrays.asList(5), types);
+        AppMain.pendingPath = null;
+        client.deleteMessages(info, types);
+        assertNull(AppMain.pendingPath); // imported, not read again as a plain mail
+        DocumentItem inbox = new DocumentItem(AppMain.doc4.getKeyValue(), false, AppMain.doc4.getLocation(), session);
+        inbox.load(false);
+        DocumentItem copy = ((NodeList) inbox.content).getNode(0);
+        assertNotEquals(item.getKeyValue(), copy.getKeyValue());
+        assertEquals("Minutes", copy.getDescription());
+        copy = new DocumentItem(copy.getKeyValue(), false, AppMain.doc4.getFullPath(), session);
+        assertEquals("Minutes of the day", new String(Files.readAllBytes(new File(copy.resolvePhotoPath()).toPath()), "UTF-8"));
     }
 }

@@ -114,6 +114,22 @@ class PhotoAlbumTest {
         assertEquals(16, ImageIO.read(new File(photo.resolvePhotoPath())).getWidth());
     }
 
+    /** "Copy into a folder" (ImportPhotoDialog): the album is a folder in the chosen one, its photos files there; a copy gets its own. */
+    @Test
+    void photosCopiedIntoAFolderAreFilesThere() throws Exception {
+        File chosen = new File(work, "chosen");
+        chosen.mkdirs();
+        DocumentItem album = new DocumentItem("T", "6", "1", chosen.getPath(), room, 0, "Trip", true, -1, false, null, null, session);
+        room.insertChild(album, 0);
+        DocumentItem photo = album.importFile(photo("reef.jpg", "2024:02:03 04:05:06").getPath(), 0, "6", "1", "reef", "", null, "e", chosen.getPath(), -1, null);
+        File file = new File(chosen, "Trip" + File.separator + "reef.jpg");
+        assertTrue(file.isFile());
+        assertEquals(file.getPath(), reread(album, 0).resolvePhotoPath());
+        DocumentItem copy = photo.createCopy(photo.getLocation(), false, false, "6", "1", true, true, null, true);
+        assertEquals(new File(file.getParent(), "reef0.jpg").getPath(), copy.resolvePhotoPath());
+        assertTrue(new File(copy.resolvePhotoPath()).isFile());
+    }
+
     /** ROTAT9 turns a quarter right: the stored photo now has the left (red) half on top, also when read again. */
     @Test
     void aPhotoTurnedRightHasItsLeftSideOnTop() throws Exception {
@@ -127,7 +143,9 @@ class PhotoAlbumTest {
         assertTrue(new Color(turned.getRGB(4, 3)).getRed() > 200, "top is red");
         assertTrue(new Color(turned.getRGB(4, 12)).getBlue() > 200, "bottom is blue");
         // the turn is kept in the database: a new read extracts the turned photo
-        assertEquals(8, ImageIO.read(new File(reread(album, 0).resolvePhotoPath())).getWidth());
+        File read = new File(reread(album, 0).resolvePhotoPath());
+        assertEquals(8, ImageIO.read(read).getWidth());
+        assertTrue(JpegMetadataReader.readMetadata(read).getDirectory(ExifDirectory.class).hasTag(306), "the Exif block is kept");
     }
 
     /** SAVEPHOTO: the settings chosen in SavePhotoDialog (folder, name, 500 x 375) give a JPEG fitted into that size. */
