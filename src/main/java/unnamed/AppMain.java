@@ -2420,10 +2420,10 @@ public final class AppMain {
                 return;
             }
         }
-        // Record types "f" and "e" are files. With a type change they are saved in the new format;
-        // otherwise they are copied.
+        // Record types "f" and "e" are files. With a type change they are saved in the new format
+        // (the database, "7", needs no folder); otherwise they are copied.
         if (recordType.equals("f") || recordType.equals("e")) {
-            if (s2 != null && !type.equals(s2) && s != null && b) {
+            if (s2 != null && !type.equals(s2) && (s != null && b || s2.equals("7"))) {
                 if (!type.equals("1") && !type.equals("6")) {
                     final FileRecord2 queryFile;
                     (queryFile = (FileRecord2)documentItem.content).formatColumn(s2, s, documentItem.canAccess(), null);

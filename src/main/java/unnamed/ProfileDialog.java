@@ -2152,8 +2152,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	if(wsName != null)
 	  browser = AppMain.findDocument(wsName, session);
 
-	// Type "8" only repoints the document to newPath plus its sanitized, length-limited subject. A
-	// failed commit is ignored.
+	// Type "8" repoints the document to newPath plus its sanitized, length-limited subject, where the
+	// files of the old folder are copied. A failed commit is ignored.
 	if(newType.equals("8")) {
 	  browser.setDescription(newType);
 	  String name = browser.getSubject();
@@ -2166,6 +2166,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 	  name = name.substring(0, strLength);
 	  name = newPath + AppMain.fileSeparator + name;
+	  if(!newPath.equals(oldPath))
+		AppMain.copyDirectory(oldPath, newPath, false);
 	  browser.setType(name);
 
 	  try {
@@ -2175,7 +2177,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  }
 
 	} else if(newType.equals("1"))
-	  AppMain.processItem(browser, newPath, newType, compression, copyChosen, true, false);
+	  AppMain.processItem(browser, newPath == null ? rootPath : newPath, newType, compression, true, true, false);
 	else if(!(newType.equals("7")) && newPath != null) {
 	  if(oldType.equals("7"))
 		AppMain.processItem(browser, newPath, newType, "1", copyChosen, true, false);

@@ -332,11 +332,9 @@ public final class ResultListDialog extends JDialog
       // succeeds or fails, and only a success goes on to drop the row below.
       _item = (AbstractRecord2)items.elementAt(selected);
       adapter = DatabaseAdapter.createAdapter(session);
-      // The adapters keep the last name under setCode, the first name under setDescription and
-      // the box key under setComment (getCode reads it back), as the list read them.
-      adapter.setCode(AppMain.userSettings.serverName);
+      adapter.setComment(AppMain.userSettings.serverName);
       adapter.setDescription(AppMain.userSettings.userName);
-      adapter.setComment(_item.getSuffix());
+      adapter.setCode(_item.getSuffix());
 
       try {
         adapter.remove();                                     // delete the selected access request

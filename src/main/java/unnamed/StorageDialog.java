@@ -282,6 +282,8 @@ final public class StorageDialog extends JDialog implements ActionListener
 		buttonPanel.add(okButton);
 
 		modelListModel.addItem(Messages.messages.getMessage("COMP"));
+		modelListModel.addItem(Messages.messages.getMessage("NCOMP"));
+		modelListModel.addItem(Messages.messages.getMessage("CRYPT"));
 		// Model codes map to list indices as "1" to 1, "2" to 0 and "3" to 2. The listener below
 		// and refresh use the same table, so change all three together. Any other code leaves no
 		// selection.

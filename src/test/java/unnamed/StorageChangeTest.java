@@ -1,0 +1,60 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/** User profile > storage type: a room's documents move from its folder into the database and back. */
+class StorageChangeTest {
+    @TempDir
+    File work;
+
+    @Test
+    void documentsMoveToTheDatabaseAndBack() throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        DbSession session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = HsqlTestDatabase.open("storage" + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        File base = new File(work, "Room");
+        base.mkdirs();
+        DocumentItem room = new DocumentItem("r", "1", "2", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        File in = new File(work, "note.txt");
+        Files.write(in.toPath(), "stored note".getBytes("UTF-8"));
+        DocumentItem note = room.importFile(in.getPath(), 0, "1", "2", "Note", "", null, "f", null, -1, null);
+        assertNotNull(note);
+        String key = note.getKeyValue();
+        assertTrue(new File(base, "note.txt").isFile());
+
+        // ProfileDialog.applyItem: to the database there is no folder and no copy to a new place
+        AppMain.processItem(new DocumentItem(room.getKeyValue(), false, room.getLocation(), session), null, "7", "1", false, false, false);
+        assertFalse(new File(base, "note.txt").exists());
+        assertStored(session, key, "7", base, "stored note");
+
+        // back to the folder the room already has
+        AppMain.processItem(new DocumentItem(room.getKeyValue(), false, room.getLocation(), session), work.getPath(), "1", "2", true, true, false);
+        assertTrue(new File(base, "note.txt").isFile());
+        assertStored(session, key, "1", base, "stored note");
+    }
+
+    private void assertStored(DbSession session, String key, String type, File base, String text) throws Exception {
+        DocumentItem doc = new DocumentItem(key, false, base.getPath(), session);
+        assertEquals(type, doc.getType());
+        doc.loadContent(false);
+        assertEquals(type.equals("7") ? FileRecord2.class : DocumentRecord.class, doc.content.getClass());
+        File out = new File(work, "out" + type);
+        out.mkdir();
+        AppMain.processItem(doc, out.getPath(), null, "1", true, false, true);
+        assertEquals(text, new String(Files.readAllBytes(new File(out, "note.txt").toPath()), "UTF-8"));
+    }
+}
