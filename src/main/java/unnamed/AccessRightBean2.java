@@ -106,10 +106,10 @@ public final String getStatus() {
 	return bean.parekey;
 }
 public final String getOwner() {
-	return bean.sallekey;
+	return bean.protacc;
 }
 public final String getTitle() {
-	return bean.protacc;
+	return bean.sallekey;
 }
 public final boolean isModified() {
 	return bean.isModified();

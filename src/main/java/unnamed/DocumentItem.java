@@ -804,7 +804,7 @@ public class DocumentItem implements Serializable
 
 	/**
 	 * The item's ITEM row, the one search reads (SearchDialog2): deleted, then written again from
-	 * the item through the HSQL ITEM record. Room, cabinet, stack, binder and folder are the keys
+	 * the item through the vendor's ITEM record. Room, cabinet, stack, binder and folder are the keys
 	 * of the ancestors from the top (the room) down, in that order ("-" where there is none).
 	 */
 	private void writeItemRow(boolean write) throws DataException
@@ -821,7 +821,7 @@ public class DocumentItem implements Serializable
 		{
 			throw new DataException("DELETE", "Item key " + getKeyValue() + ": " + e.getMessage());
 		}
-		if (!write || !session.vendor.isSameVendor(DatabaseVendor.hsql))
+		if (!write)
 			return;
 		Vector keys = new Vector();
 		for (DocumentItem up = getParent2(); up != null; up = up.getParent2())
@@ -848,13 +848,35 @@ public class DocumentItem implements Serializable
 		FileStorage user = UserSession.getUserConfig();
 		row.setAuthorName(user == null || user.getRegion() == null ? "" : user.getRegion().toUpperCase());
 		row.setAuthorFirstName(user == null || user.getAuthor() == null ? "" : user.getAuthor().toUpperCase());
+		PersistentObject record = row;
+		if (session.vendor.isSameVendor(DatabaseVendor.postgreSql))
+			record = new Item(session.connection);
+		else if (session.vendor.isSameVendor(DatabaseVendor.mysql))
+			record = new ItemRecord2(session.connection);
+		else if (session.vendor.isSameVendor(DatabaseVendor.instantDb))
+			record = new ItemRecord5(session.connection);
+		else if (session.vendor.isSameVendor(DatabaseVendor.sqlServer))
+			record = new ItemRecord3(session.connection);
+		else if (session.vendor.isSameVendor(DatabaseVendor.oracle))
+			record = new Item2(session.connection);
+		else if (session.vendor.isSameVendor(DatabaseVendor.db2) || session.vendor.isSameVendor(DatabaseVendor.derby))
+			record = new ItemRecord4(session.connection);
 		try
 		{
-			row.add();
+			// every ITEM record holds the 17 columns in public fields named as in ItemBean3 (the
+			// modification date is modifData in some): the values are copied over, then inserted
+			for (java.lang.reflect.Field field : record.getClass().getDeclaredFields())
+				if (field.getModifiers() == java.lang.reflect.Modifier.PUBLIC && field.getType() != boolean[].class)
+					field.set(record, ItemBean3.class.getField(field.getName().replace("modifData", "modifDate")).get(row));
+			record.invoke("add()", new Object[0]);
 		}
 		catch (com.ibm.ivj.eab.dab.DAException e)
 		{
 			throw new DataException(e);
+		}
+		catch (Exception e)
+		{
+			throw new DataException("INSERT", "Item key " + getKeyValue() + ": " + e.getMessage());
 		}
 	}
 

@@ -122,7 +122,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     }
   }
 
-  public final void setOwner(String value) {
+  public final void setTitle(String value) {
     // While a cursor loads the row (enabled is off) the value is only stored; otherwise the
     if (enabled) {
       String oldValue = sallekey;
@@ -395,7 +395,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     }
   }
 
-  public final void setTitle(String value) {
+  public final void setOwner(String value) {
     // While a cursor loads the row (enabled is off) the value is only stored; otherwise the
     if (enabled) {
       String oldValue = protacc;
