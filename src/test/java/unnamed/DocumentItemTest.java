@@ -23,17 +23,7 @@ class DocumentItemTest {
 
     @BeforeEach
     void openDatabase() throws Exception {
-        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
-        session = new DbSession("", DatabaseVendor.hsql, access);
-        session.connection = HsqlTestDatabase.open("tree" + System.nanoTime());
-        access.addRow(session);
-        session.dataOps.setScanConfig(access);
-        AppUtil.settings = access;
-        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
-        AppMain.tempName = "0100100000";
-        AppMain.dataDir = work.getPath();
-        AppMain.clipboardName = new File(work, "clipboard").getPath();
-        new File(AppMain.clipboardName).mkdirs();
+        session = HsqlTestDatabase.session("tree", work);
         room = new DocumentItem("r", "7", "1", work.getPath(), null, -1, "Room", false, -1, true, null, null, session);
     }
 

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Statement;
@@ -26,5 +27,21 @@ final class HsqlTestDatabase {
             }
         }
         return connection;
+    }
+
+    /** A session on a new database of that name, with the settings the desktop's jobs read; files go in work. */
+    static DbSession session(String name, File work) throws Exception {
+        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
+        DbSession session = new DbSession("", DatabaseVendor.hsql, access);
+        session.connection = open(name + System.nanoTime());
+        access.addRow(session);
+        session.dataOps.setScanConfig(access);
+        AppUtil.settings = access;
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.tempName = "0100100000";
+        AppMain.dataDir = work.getPath();
+        AppMain.clipboardName = new File(work, "clipboard").getPath();
+        new File(AppMain.clipboardName).mkdirs();
+        return session;
     }
 }

@@ -37,17 +37,7 @@ class MailClientTest {
         server = new GreenMail(ServerSetupTest.SMTP_POP3_IMAP);
         server.start();
         ann = server.setUser("ann@localhost", "ann", "secret");
-        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
-        session = new DbSession("", DatabaseVendor.hsql, access);
-        session.connection = HsqlTestDatabase.open("mail" + System.nanoTime());
-        access.addRow(session);
-        session.dataOps.setScanConfig(access);
-        AppUtil.settings = access;
-        Messages.loadMessages(Locale.US, File.separator, "install");
-        AppMain.tempName = "0100100000";
-        AppMain.dataDir = work.getPath();
-        AppMain.clipboardName = new File(work, "clipboard").getPath();
-        new File(AppMain.clipboardName).mkdirs();
+        session = HsqlTestDatabase.session("mail", work);
         AppMain.userSettings.tempDir = work.getPath();
         AppMain.doc4 = new DocumentItem("u", "7", "1", work.getPath(), null, -1, "Inbox", false, -1, true, null, null, session);
     }

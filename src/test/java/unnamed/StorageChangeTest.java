@@ -15,17 +15,7 @@ class StorageChangeTest {
 
     @Test
     void documentsMoveToTheDatabaseAndBack() throws Exception {
-        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
-        DbSession session = new DbSession("", DatabaseVendor.hsql, access);
-        session.connection = HsqlTestDatabase.open("storage" + System.nanoTime());
-        access.addRow(session);
-        session.dataOps.setScanConfig(access);
-        AppUtil.settings = access;
-        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
-        AppMain.tempName = "0100100000";
-        AppMain.dataDir = work.getPath();
-        AppMain.clipboardName = new File(work, "clipboard").getPath();
-        new File(AppMain.clipboardName).mkdirs();
+        DbSession session = HsqlTestDatabase.session("storage", work);
         File base = new File(work, "Room");
         base.mkdirs();
         DocumentItem room = new DocumentItem("r", "1", "2", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);

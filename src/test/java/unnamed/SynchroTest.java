@@ -21,17 +21,7 @@ class SynchroTest {
     @Test
     void folderIsReadIntoTheRoom() throws Exception {
         assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
-        DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
-        DbSession session = new DbSession("", DatabaseVendor.hsql, access);
-        session.connection = HsqlTestDatabase.open("synchro" + System.nanoTime());
-        access.addRow(session);
-        session.dataOps.setScanConfig(access);
-        AppUtil.settings = access;
-        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
-        AppMain.tempName = "0100100000";
-        AppMain.dataDir = work.getPath();
-        AppMain.clipboardName = new File(work, "clipboard").getPath();
-        new File(AppMain.clipboardName).mkdirs();
+        DbSession session = HsqlTestDatabase.session("synchro", work);
         AppMain.modeNone = AppMain.modeOne;
         Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         File local = new File(work, "Sync");
