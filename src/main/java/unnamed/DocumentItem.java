@@ -670,9 +670,13 @@ public class DocumentItem implements Serializable
 			if (source != null && new File(source).exists())
 			{
 				// a copy beside its original gets a file of its own: attachFile adopts a file of its folder
-				File own = new File(path, AppMain.uniqueFileName(path, new File(source).getName()));
-				if (!getType().equals("5") && new File(source).getParent().equals(path) && AppMain.copyFileMode(source, own.getPath(), 0))
-					source = own.getPath();
+				File original = new File(source);
+				if (!getType().equals("5") && original.getParent().equals(path))
+				{
+					File own = new File(path, AppMain.uniqueFileName(path, original.getName()));
+					if (AppMain.copyFileMode(source, own.getPath(), 0))
+						source = own.getPath();
+				}
 				copy.storeFile(source);
 			}
 		}
@@ -865,9 +869,10 @@ public class DocumentItem implements Serializable
 		{
 			// every ITEM record holds the 17 columns in public fields named as in ItemBean3 (the
 			// modification date is modifData in some): the values are copied over, then inserted
-			for (java.lang.reflect.Field field : record.getClass().getDeclaredFields())
-				if (field.getModifiers() == java.lang.reflect.Modifier.PUBLIC && field.getType() != boolean[].class)
-					field.set(record, ItemBean3.class.getField(field.getName().replace("modifData", "modifDate")).get(row));
+			if (record != row)
+				for (java.lang.reflect.Field field : record.getClass().getDeclaredFields())
+					if (field.getModifiers() == java.lang.reflect.Modifier.PUBLIC && field.getType() != boolean[].class)
+						field.set(record, ItemBean3.class.getField(field.getName().replace("modifData", "modifDate")).get(row));
 			record.invoke("add()", new Object[0]);
 		}
 		catch (com.ibm.ivj.eab.dab.DAException e)
