@@ -61,10 +61,21 @@ public final class IconArchive {
       ZipEntry targetEntry = zipStream.getNextEntry();
       
       while (targetEntry != null) {
-        // A streamed entry may not know its size (-1), so it is read to its end.
-        byte[] entryData = zipStream.readAllBytes();
-        int entrySize = entryData.length;
+        int entrySize = (int) targetEntry.getSize();
         sizes.put(targetEntry.getName(), new Integer(entrySize));
+        byte[] entryData = new byte[entrySize];
+        int remaining = entrySize;
+              
+        int bytesRead = 0;
+        
+        while (remaining > 0) {  
+          bytesRead = zipStream.read(entryData, entrySize - remaining, remaining);
+
+          if (bytesRead == -1)
+            break;
+          else
+            remaining = remaining - bytesRead;
+        }
       
         data.put(targetEntry.getName(), entryData);
         targetEntry = zipStream.getNextEntry();

@@ -143,7 +143,14 @@ public final class LicenseDialog extends JDialog
     public final boolean addLicense(String key)
     {
         LicenseKey license = new LicenseKey();
-        if (!license.setKey(key)) {
+        boolean valid;
+        try {
+            valid = license.setKey(key);
+        } catch (Exception err) {
+            // text that is not an encrypted key can fail in its decoding
+            valid = false;
+        }
+        if (!valid) {
             Messages.showMessage(owner, true, "PRODUCT", "KEYINVAL", key, "ERROR");
             return false;
         }

@@ -295,10 +295,6 @@ public final class PbeCodec {
         return p_sSrcStr;
       }
 
-      // encodeBase64 writes whole groups of four; any other text decrypts to nothing, as a failed decryption does
-      if (p_sSrcStr.length() % 4 != 0) {
-        return "";
-      }
       byte[] v_bData = decodeBase64(p_sSrcStr);
       byte[] v_bDestData = decrypt(v_bData);
       if (v_bDestData != null) {
