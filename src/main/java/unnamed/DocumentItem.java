@@ -680,6 +680,9 @@ public class DocumentItem implements Serializable
 				copy.storeFile(source);
 			}
 		}
+		// a link's copy (ThumbnailGrid.pasteItem keeps type "2") names the same item
+		if (isLinked() && type.equals("2") && !new KeyAccessHandle(copy.getKeyValue(), this, null, session).tryAdd())
+			throw new DataException("ADD", "Tacces key " + copy.getKeyValue());
 		copy.commit();
 		if (parent != null)
 			parent.insertChild(copy, parent.elementCount < 0 ? 0 : parent.elementCount);
@@ -1325,7 +1328,14 @@ public class DocumentItem implements Serializable
 		{
 			if (isLinked())
 				return getLinkedItem().resolvePhotoPath();
-			if (getType().equals("1") || getType().equals("5") || getType().equals("6"))
+			if (getType().equals("1") || getType().equals("6"))
+			{
+				// where its DOCFILE row says: a template's row names the folder it was made in
+				DocumentRecord row = new DocumentRecord(getKeyValue(), null, null, session);
+				row.loadDocument(true);
+				return unpacked(row.docFile.getKeyCode() + AppMain.fileSeparator + row.docFile.getFirstname());
+			}
+			if (getType().equals("5"))
 				return unpacked(getFullPath());
 			loadContent(false);
 			if (content instanceof FileRecord2)

@@ -100,6 +100,45 @@ class DocumentItemTest {
         assertEquals(room.getKeyValue(), read.getParent2().getKeyValue());
     }
 
+    /**
+     * A document moved into a palette panel is a template (FileCabinetPanel.insertItem); pasted into
+     * a room of files (ThumbnailGrid.pasteItem) it gives a document that opens on the template's text.
+     * A link made a template gives a link to the same document.
+     */
+    @Test
+    void aDocumentMadeFromATemplateOpensOnTheTemplatesContent() throws Exception {
+        File desk = new File(work, "desk");
+        desk.mkdirs();
+        DocumentItem files = new DocumentItem("r", "1", "1", desk.getPath(), null, -1, "Desk", false, -1, true, null, null, session);
+        File source = new File(work, "plain.txt");
+        Files.write(source.toPath(), "template text".getBytes("UTF-8"));
+        // kept packed (key name "2"), as the default templates are
+        DocumentItem template = files.importFile(source.getPath(), 0, "1", "2", "Plain", "", null, "f", null, -1, null);
+        DocumentItem panel = new DocumentItem("w", "7", "2", null, null, -1, "Panel 1", false, -1, false, null, null, session);
+        UserSession.copyRecord(panel, template, 0, session, false);
+        UserSession.copyRecord(panel, template.createLink(), 1, session, false);
+        DocumentItem palette = new DocumentItem(panel.getKeyValue(), false, null, session);
+        palette.load(false);
+        NodeList slots = (NodeList) palette.content;
+        int k = slots.getNode(0).isLinked() ? 1 : 0;
+        DocumentItem copy = slots.getNode(k).createCopy(files.getFullPath(), false, false,
+                files.getType(), files.getKeyName(), files.hasAccess(), false, null, false);
+        files.insertChild(copy, 1);
+        // a link finds its item through the desktop (AppMain.findDocument)
+        AppMain.appContext = new DocumentDesktop(session);
+        DocumentItem linked = slots.getNode(1 - k).createCopy(files.getFullPath(), false, false,
+                "2", "2", files.hasAccess(), false, null, false);
+        DocumentItem read = new DocumentItem(copy.getKeyValue(), false, files.getFullPath(), session);
+        // a missing row is reported in AppMain.pendingPath, not in a modal dialog
+        AppMain.enabledFlag = false;
+        DatabaseStore content = read.getHandle();
+        DatabaseStore link = new DocumentItem(linked.getKeyValue(), false, files.getFullPath(), session).getHandle();
+        AppMain.enabledFlag = true;
+        ApplicationSummary open = content.getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals("template text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+        assertEquals(template.getKeyValue(), ((KeyAccessHandle) link).accessor.getKey());
+    }
+
     @Test
     void aLinkedDocumentOpensOnItsFileInItsFolder() throws Exception {
         DocumentItem folder = folder(room, "Letters", 0);
