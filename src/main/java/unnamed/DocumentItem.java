@@ -344,6 +344,13 @@ public class DocumentItem implements Serializable
 			list.load(false, fromDate, fromTime, pending);
 			content = list;
 		}
+		else if (type.equals("5") && (getRecordType().equals("b") || getRecordType().equals("d")))
+		{
+			// a link or a program names its URL or path in its DOCURL row (addReference)
+			DocUrlKey2 url = new DocUrlKey2(getKeyValue(), null, session);
+			url.fill();
+			content = url;
+		}
 		else if (type.equals("1") || type.equals("5") || type.equals("6"))
 		{
 			DocumentRecord doc = new DocumentRecord(getKeyValue(), null, type.equals("5") ? null : getLocation(), session);
@@ -618,6 +625,8 @@ public class DocumentItem implements Serializable
 			if (note != null)
 				item.setBody(note);
 			insertChild(item, seq);
+			if (!new DocUrlKey2(item.getKeyValue(), url, session).add())
+				return null;
 			item.commit();
 			return item;
 		}
