@@ -547,6 +547,8 @@ public class DocumentItem implements Serializable
 		try
 		{
 			commit();
+			// the child's ITEM row (search) names the ancestors it has now
+			child.commit();
 		}
 		catch (DataException e)
 		{
@@ -1514,11 +1516,13 @@ public class DocumentItem implements Serializable
 			// a stored photo is turned into a file of its own: hasColumn locks the record, fills
 			// path again from the database, copies the turned file over it and stores it (flush)
 			File out = content instanceof FileRecord2 ? File.createTempFile("turn", "." + format) : new File(path);
-			// the Exif block (date, camera, exposure) stays with the turned photo, right after its start
+			// the Exif block (date, camera, exposure) stays with the turned photo, right after its
+			// start, its Orientation tag saying the photo is shown as stored
 			byte[] exif = format.equals("jpg") ? new FileSegmentReader(new File(path)).readSegment((byte)-31) : null;
 			ImageIO.write(turned, format, out);
 			if (exif != null)
 			{
+				new ExifSegmentParser(exif).resetOrientation();
 				byte[] jpeg = java.nio.file.Files.readAllBytes(out.toPath());
 				java.io.OutputStream o = new java.io.FileOutputStream(out);
 				o.write(jpeg, 0, 2);

@@ -42,6 +42,22 @@ public final class ExifSegmentParser
         return registry;
     }
 
+    /** Sets the Orientation tag (274) of IFD0 to 1, the photo as stored: its pixels were turned. */
+    public final void resetOrientation()
+    {
+        try {
+            parse(new DirectoryRegistry());
+        } catch (AppException e) {
+            return;
+        }
+        int ifd0 = readInt(4);
+        for (int i = 0; ifd0 >= 8 && tiffStart + ifd0 + 14 + 12 * i <= data.length && i < readShort(ifd0); i++)
+            if (readShort(ifd0 + 2 + 12 * i) == 274) {
+                data[tiffStart + ifd0 + 10 + 12 * i] = (byte) (motorola ? 0 : 1);
+                data[tiffStart + ifd0 + 11 + 12 * i] = (byte) (motorola ? 1 : 0);
+            }
+    }
+
     /** Reads one IFD into the directory and returns the offset of the next IFD (0 at the end). */
     private int readDirectory(DirectoryRegistry registry, MetadataDirectory directory, int offset, int depth)
             throws AppException

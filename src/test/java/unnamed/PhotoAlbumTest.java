@@ -53,7 +53,7 @@ class PhotoAlbumTest {
         room = new DocumentItem("r", "7", "1", work.getPath(), null, -1, "Room", false, -1, true, null, null, session);
     }
 
-    /** A 16x8 JPEG, left half red and right half blue, with an Exif block holding DateTime (306). */
+    /** A 16x8 JPEG, left half red and right half blue, with an Exif block holding Orientation (274) 6 and DateTime (306). */
     private File photo(String name, String date) throws Exception {
         BufferedImage image = new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB);
         for (int x = 0; x < 16; x++)
@@ -62,10 +62,12 @@ class PhotoAlbumTest {
         ByteArrayOutputStream jpeg = new ByteArrayOutputStream();
         ImageIO.write(image, "jpg", jpeg);
         byte[] j = jpeg.toByteArray();
-        // Exif\0\0, Motorola TIFF header, IFD0 with one entry: DateTime, 20 ASCII bytes at offset 26
+        // Exif\0\0, Motorola TIFF header, IFD0 with two entries: Orientation 6 (a viewer turns it a
+        // quarter right), DateTime, 20 ASCII bytes at offset 38
         ByteArrayOutputStream exif = new ByteArrayOutputStream();
         exif.write("Exif\0\0MM".getBytes());
-        exif.write(new byte[] { 0, 42, 0, 0, 0, 8, 0, 1, 0x01, 0x32, 0, 2, 0, 0, 0, 20, 0, 0, 0, 26, 0, 0, 0, 0 });
+        exif.write(new byte[] { 0, 42, 0, 0, 0, 8, 0, 2, 0x01, 0x12, 0, 3, 0, 0, 0, 1, 0, 6, 0, 0,
+                0x01, 0x32, 0, 2, 0, 0, 0, 20, 0, 0, 0, 38, 0, 0, 0, 0 });
         exif.write((date + "\0").getBytes());
         File file = new File(work, name);
         try (OutputStream out = new FileOutputStream(file)) {
@@ -145,7 +147,23 @@ class PhotoAlbumTest {
         // the turn is kept in the database: a new read extracts the turned photo
         File read = new File(reread(album, 0).resolvePhotoPath());
         assertEquals(8, ImageIO.read(read).getWidth());
-        assertTrue(JpegMetadataReader.readMetadata(read).getDirectory(ExifDirectory.class).hasTag(306), "the Exif block is kept");
+        MetadataDirectory exif = JpegMetadataReader.readMetadata(read).getDirectory(ExifDirectory.class);
+        assertTrue(exif.hasTag(306), "the Exif block is kept");
+        assertEquals(1, exif.getInt(274), "a viewer shows the turned photo as stored");
+    }
+
+    /** The pop-up's Copy (ThumbnailGrid.duplicateItem): the copy is found by a search for photos of the room. */
+    @Test
+    void aCopiedPhotoIsFoundBySearch() throws Exception {
+        DocumentItem album = importAlbum(photo("kite.jpg", "2021:03:04 05:06:07"));
+        DocumentItem photo = reread(album, 0);
+        album.load(false);
+        album.insertChild(photo.createCopy(photo.getLocation(), false, false, photo.getType(), photo.getKeyName(),
+                album.hasAccess(), true, null, true), 0);
+        java.util.Vector found = new java.util.Vector();
+        // the clauses SearchDialog2 builds for the type "Photo" in the user's room
+        session.dataOps.runOp07(found, "WHERE ( ITEMTYPE = 'e') AND ( ROOMNUMBER = '" + room.getKeyValue() + "' )", null);
+        assertEquals(2, found.size());
     }
 
     /** SAVEPHOTO: the settings chosen in SavePhotoDialog (folder, name, 500 x 375) give a JPEG fitted into that size. */
