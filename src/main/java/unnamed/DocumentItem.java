@@ -344,6 +344,13 @@ public class DocumentItem implements Serializable
 			list.load(false, fromDate, fromTime, pending);
 			content = list;
 		}
+		else if (type.equals("5") && (getRecordType().equals("b") || getRecordType().equals("d")))
+		{
+			// a link or a program names its URL or path in its DOCURL row (addReference)
+			DocUrlKey2 url = new DocUrlKey2(getKeyValue(), null, session);
+			url.fill();
+			content = url;
+		}
 		else if (type.equals("1") || type.equals("5") || type.equals("6"))
 		{
 			DocumentRecord doc = new DocumentRecord(getKeyValue(), null, type.equals("5") ? null : getLocation(), session);
@@ -540,6 +547,8 @@ public class DocumentItem implements Serializable
 		try
 		{
 			commit();
+			// the child's ITEM row (search) names the ancestors it has now
+			child.commit();
 		}
 		catch (DataException e)
 		{
@@ -618,6 +627,8 @@ public class DocumentItem implements Serializable
 			if (note != null)
 				item.setBody(note);
 			insertChild(item, seq);
+			if (!new DocUrlKey2(item.getKeyValue(), url, session).add())
+				return null;
 			item.commit();
 			return item;
 		}
@@ -680,6 +691,9 @@ public class DocumentItem implements Serializable
 				copy.storeFile(source);
 			}
 		}
+		// a link's copy (ThumbnailGrid.pasteItem keeps type "2") names the same item
+		if (isLinked() && type.equals("2") && !new KeyAccessHandle(copy.getKeyValue(), this, null, session).tryAdd())
+			throw new DataException("ADD", "Tacces key " + copy.getKeyValue());
 		copy.commit();
 		if (parent != null)
 			parent.insertChild(copy, parent.elementCount < 0 ? 0 : parent.elementCount);
@@ -1325,7 +1339,14 @@ public class DocumentItem implements Serializable
 		{
 			if (isLinked())
 				return getLinkedItem().resolvePhotoPath();
-			if (getType().equals("1") || getType().equals("5") || getType().equals("6"))
+			if (getType().equals("1") || getType().equals("6"))
+			{
+				// where its DOCFILE row says: a template's row names the folder it was made in
+				DocumentRecord row = new DocumentRecord(getKeyValue(), null, null, session);
+				row.loadDocument(true);
+				return unpacked(row.docFile.getKeyCode() + AppMain.fileSeparator + row.docFile.getFirstname());
+			}
+			if (getType().equals("5"))
 				return unpacked(getFullPath());
 			loadContent(false);
 			if (content instanceof FileRecord2)
@@ -1495,11 +1516,13 @@ public class DocumentItem implements Serializable
 			// a stored photo is turned into a file of its own: hasColumn locks the record, fills
 			// path again from the database, copies the turned file over it and stores it (flush)
 			File out = content instanceof FileRecord2 ? File.createTempFile("turn", "." + format) : new File(path);
-			// the Exif block (date, camera, exposure) stays with the turned photo, right after its start
+			// the Exif block (date, camera, exposure) stays with the turned photo, right after its
+			// start, its Orientation tag saying the photo is shown as stored
 			byte[] exif = format.equals("jpg") ? new FileSegmentReader(new File(path)).readSegment((byte)-31) : null;
 			ImageIO.write(turned, format, out);
 			if (exif != null)
 			{
+				new ExifSegmentParser(exif).resetOrientation();
 				byte[] jpeg = java.nio.file.Files.readAllBytes(out.toPath());
 				java.io.OutputStream o = new java.io.FileOutputStream(out);
 				o.write(jpeg, 0, 2);
