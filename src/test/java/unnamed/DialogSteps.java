@@ -1,0 +1,103 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Window;
+import java.awt.event.ActionEvent;
+import java.io.File;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
+import javax.swing.SwingUtilities;
+
+/**
+ * Fires a menu command of the started program in a thread of its own, as a user would, and
+ * answers the dialogs it shows one step after the other; the notices that close themselves after
+ * a while are closed at once.
+ */
+final class DialogSteps {
+    private DialogSteps() {
+    }
+
+    /** One answer: gives true when the window is the one this step expects, after acting on it. */
+    interface Step {
+        boolean answer(Window window) throws Exception;
+    }
+
+    /**
+     * Each quarter second the next step is offered the dialogs that showed already a quarter
+     * second before (not one still opening), until the command ends. Asserts that it ended, with
+     * every step taken; the end of the program (a SecurityException from System.exit) counts.
+     */
+    static void command(JFrame main, String command, Step... steps) throws Exception {
+        Throwable[] failed = new Throwable[1];
+        Thread thread = new Thread(() -> {
+            try {
+                ((sqldesktop) main).actionPerformed(new ActionEvent(main, ActionEvent.ACTION_PERFORMED, command));
+            } catch (Throwable e) {
+                failed[0] = e;
+            }
+        });
+        thread.setDaemon(true);
+        thread.start();
+        int[] taken = new int[1];
+        Set<Window> seen = new HashSet<>();
+        for (int i = 0; i < 240 && thread.isAlive(); i++) {
+            Thread.sleep(250);
+            SwingUtilities.invokeAndWait(() -> {
+                Set<Window> before = new HashSet<>(seen);
+                seen.clear();
+                for (Window window : Window.getWindows()) {
+                    if (!window.isShowing() || window instanceof JFrame)
+                        continue;
+                    seen.add(window);
+                    if (window instanceof MessageDialog3 && ((MessageDialog3) window).okButton.isShowing())
+                        click(((MessageDialog3) window).okButton);
+                }
+                for (Window window : seen)
+                    try {
+                        if (before.contains(window) && taken[0] < steps.length && steps[taken[0]].answer(window)) {
+                            taken[0]++;
+                            return;
+                        }
+                    } catch (Exception e) {
+                        throw new RuntimeException(e);
+                    }
+            });
+        }
+        List<String> showing = new ArrayList<>();
+        for (Window window : seen)
+            showing.add(window.getClass().getSimpleName() + (window instanceof MessageDialog ? " " + ((MessageDialog) window).textArea.getText() : ""));
+        assertFalse(thread.isAlive(), "the command did not end after " + taken[0] + " steps; showing " + showing);
+        if (failed[0] != null && !(failed[0] instanceof SecurityException))
+            fail(failed[0]);
+        assertEquals(steps.length, taken[0], "steps taken; showing " + showing);
+    }
+
+    /** Answers the next message box with its button number (1 the first), keeping its text in shown. */
+    static Step message(int button, List<String> shown) {
+        return window -> {
+            if (!(window instanceof MessageDialog))
+                return false;
+            shown.add(((MessageDialog) window).textArea.getText());
+            return click((AbstractButton) ((MessageDialog) window).buttonPanel.getComponent(button - 1));
+        };
+    }
+
+    /** Presses the button once the current step has returned; gives true. */
+    static boolean click(AbstractButton button) {
+        SwingUtilities.invokeLater(button::doClick);
+        return true;
+    }
+
+    /** The pages the stand-in browser was asked to open, in the file that pom.xml names in BROWSER_LOG. */
+    static List<String> browserPages() throws Exception {
+        File log = new File(System.getenv("BROWSER_LOG"));
+        return log.exists() ? Files.readAllLines(log.toPath()) : new ArrayList<>();
+    }
+}

@@ -1,0 +1,252 @@
+package unnamed;
+
+import static org.junit.jupiter.api.Assertions.*;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.DataInputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.ObjectInputStream;
+import java.nio.file.Files;
+import java.security.Permission;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.Locale;
+
+import javax.swing.JFileChooser;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.MethodOrderer;
+import org.junit.jupiter.api.Order;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestMethodOrder;
+import org.junit.jupiter.api.io.TempDir;
+
+/** The File, Options and Help menus of the program started on a new data folder (as StartupWindowTest starts it). */
+@TestMethodOrder(MethodOrderer.OrderAnnotation.class)
+class MainMenuTest {
+    @TempDir
+    static File home;
+    @TempDir
+    File work;
+    static JFrame main;
+
+    @BeforeAll
+    static void start() throws Exception {
+        StartupWindowTest.home = home;
+        new StartupWindowTest().newDataFolderReachesMainWindow();
+        main = StartupWindowTest.main;
+    }
+
+    static void labels(Container container, List<String> texts) {
+        for (Component c : container.getComponents()) {
+            if (c instanceof JLabel)
+                texts.add(((JLabel) c).getText());
+            if (c instanceof Container)
+                labels((Container) c, texts);
+        }
+    }
+
+    static JFileChooser chooser(Container container) {
+        for (Component c : container.getComponents()) {
+            JFileChooser found = c instanceof JFileChooser ? (JFileChooser) c : c instanceof Container ? chooser((Container) c) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
+    }
+
+    static Preferences read(String file) throws Exception {
+        try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(AppMain.dataDir, file)))) {
+            return (Preferences) in.readObject();
+        }
+    }
+
+    /** Help > Support shows the support address. */
+    @Test
+    @Order(1)
+    void supportShowsTheAddress() throws Exception {
+        List<String> shown = new ArrayList<>();
+        DialogSteps.command(main, "support", DialogSteps.message(1, shown));
+        assertEquals(List.of(Messages.messages.getMessage("EMAILSUP")), shown);
+    }
+
+    /** Help > About shows the product, its serial number (the trial's end here) and the data folder. */
+    @Test
+    @Order(2)
+    void aboutShowsTheProductAndItsSerial() throws Exception {
+        List<String> lines = new ArrayList<>();
+        DialogSteps.command(main, "about", w -> {
+            if (!(w instanceof MessageDialog2))
+                return false;
+            labels((Container) w, lines);
+            StartupWindowTest.press(StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
+            return true;
+        });
+        assertEquals(Messages.messages.getFormattedMessage("PRODUCT", Messages.version), lines.get(0));
+        assertTrue(lines.contains(Messages.messages.getMessage("SERIALNBER") + " " + AppMain.pendingName), lines.toString());
+        assertTrue(lines.contains(Messages.messages.getMessage("USERHOME") + " " + home + File.separator + "sqldesktop"), lines.toString());
+    }
+
+    /** Help > Help and Help > Tutorial hand their first page of the user's language to the browser. */
+    @Test
+    @Order(3)
+    void helpAndTutorialPagesGoToTheBrowser() throws Exception {
+        int before = DialogSteps.browserPages().size();
+        DialogSteps.command(main, "hlp");
+        DialogSteps.command(main, "tutorial");
+        List<String> pages = DialogSteps.browserPages();
+        File doc = new File(AppMain.installDir, "Doc");
+        assertEquals(List.of("\"" + new File(doc, "help/english/helpset.htm").toURI().toURL() + "\"",
+            "\"" + new File(doc, "tutorial/english/tutorial.htm").toURI().toURL() + "\""), pages.subList(before, pages.size()));
+    }
+
+    /** Options > Look and feel: the look chosen is kept in user.dat. */
+    @Test
+    @Order(4)
+    void lookAndFeelIsKept() throws Exception {
+        DialogSteps.command(main, "lafeel", w -> {
+            if (!(w instanceof LookAndFeelDialog))
+                return false;
+            ((LookAndFeelDialog) w).motifButton.setSelected(true);
+            return DialogSteps.click(((LookAndFeelDialog) w).okButton);
+        });
+        assertEquals("com.sun.java.swing.plaf.motif.MotifLookAndFeel", read("user.dat").lookAndFeel);
+    }
+
+    /** Options > Memory size: the launcher file gets the heap size line, and the size is kept for the next time. */
+    @Test
+    @Order(5)
+    void memorySizeRewritesTheLauncherFile() throws Exception {
+        File lax = new File(AppMain.installDir, "sqlDESKTOP.lax");
+        List<String> first = Files.readAllLines(lax.toPath());
+        List<String> shown = new ArrayList<>();
+        DialogSteps.command(main, "stack",
+            w -> {
+                if (!(w instanceof LicenseDialog))
+                    return false;
+                ((LicenseDialog) w).valueField.setText("512");
+                return DialogSteps.click(((LicenseDialog) w).okButton);
+            },
+            DialogSteps.message(1, shown));
+        List<String> lines = new ArrayList<>(first);
+        lines.add("-Xmx512m");
+        assertEquals(lines, Files.readAllLines(lax.toPath()));
+        try (DataInputStream in = new DataInputStream(new FileInputStream(new File(AppMain.installDir, "stacksize.txt")))) {
+            assertEquals("512", in.readUTF());
+        }
+        assertEquals(List.of(Messages.messages.getMessage("RELAUNCHSQLDK")), shown);
+    }
+
+    /** Options > Empty the trash: the rows of the trashed items are gone. */
+    @Test
+    @Order(6)
+    void emptiedTrashHoldsNothing() throws Exception {
+        DbSession session = AppMain.appContext.connection;
+        DocumentItem trash = AppMain.doc3;
+        DocumentItem old = new DocumentItem("g", "7", "1", trash.getFullPath(), trash, 0, "Old", false, -1, true, null, null, session);
+        trash.insertChild(old, 0);
+        trash.loadContent(false);
+        List<String> shown = new ArrayList<>();
+        DialogSteps.command(main, "trash", DialogSteps.message(1, shown), DialogSteps.message(1, shown));
+        assertEquals(List.of(Messages.messages.getMessage("TRASHEMPTY"), Messages.messages.getMessage("OPCOMP")), shown);
+        assertThrows(DataException.class, () -> new DocumentItem(old.getKeyValue(), false, null, session));
+        DocumentItem read = new DocumentItem(trash.getKeyValue(), false, null, session);
+        read.load(false);
+        assertEquals(0, ((NodeList) read.content).count);
+    }
+
+    /** File > Show backup medium: the catalogue of a medium is listed; nothing is written and no pack is asked for. */
+    @Test
+    @Order(7)
+    void backupMediumIsListed() throws Exception {
+        File folder = new File(work, BackupStore.backupFolderName);
+        folder.mkdirs();
+        BackupStore store = new BackupStore(new File(folder, BackupStore.backupFileName).getPath(), folder.getPath());
+        store.addKey("/home/u/docs", folder + File.separator + "dataAAB", "1");
+        store.save();
+        byte[] catalog = Files.readAllBytes(new File(folder, BackupStore.backupFileName).toPath());
+        List<String> listed = new ArrayList<>();
+        DialogSteps.command(main, "bckmedia",
+            w -> {
+                JFileChooser chooser = chooser((Container) w);
+                if (chooser == null)
+                    return false;
+                chooser.setSelectedFile(work);
+                javax.swing.SwingUtilities.invokeLater(chooser::approveSelection);
+                return true;
+            },
+            w -> {
+                if (!(w instanceof BackupDialog))
+                    return false;
+                BackupDialog dialog = (BackupDialog) w;
+                for (int row = 0; row < dialog.table.getRowCount(); row++)
+                    listed.add(dialog.table.getValueAt(row, 0) + " " + dialog.table.getValueAt(row, 1));
+                return DialogSteps.click(dialog.okButton);
+            });
+        assertEquals(List.of(folder + File.separator + "dataAAB 1"), listed);
+        assertArrayEquals(catalog, Files.readAllBytes(new File(folder, BackupStore.backupFileName).toPath()));
+        assertEquals(List.of(BackupStore.backupFileName), Arrays.asList(folder.list()));
+    }
+
+    /** Options > Language: French is kept in the user's settings, and the program's next load is in French. */
+    @Test
+    @Order(8)
+    void languageIsKeptForTheNextLoad() throws Exception {
+        DialogSteps.command(main, "lang", w -> {
+            if (!(w instanceof LanguageDialog))
+                return false;
+            ((LanguageDialog) w).frenchButton.setSelected(true);
+            return DialogSteps.click(((LanguageDialog) w).okButton);
+        });
+        assertEquals(Locale.FRENCH, read("user.dat").locale);
+        assertEquals(Locale.FRENCH, read("user0.dat").locale);
+        Messages.loadMessages(Locale.ENGLISH, File.separator, AppMain.installDir);
+        new AppMain(main);
+        assertEquals("french", Messages.language);
+    }
+
+    /**
+     * File > Quit on HSQL: the backup choices are kept in quitop.dat, and the database folder is
+     * copied to hsqlsv before the program ends.
+     */
+    @Test
+    @Order(9)
+    void quitKeepsTheBackupChoicesAndCopiesTheDatabase() throws Exception {
+        // the program's end (System.exit) ends the command instead of the JVM
+        System.setSecurityManager(new SecurityManager() {
+            @Override
+            public void checkPermission(Permission permission) {
+            }
+
+            @Override
+            public void checkExit(int status) {
+                throw new SecurityException("the program ends");
+            }
+        });
+        try {
+            DialogSteps.command(main, "quit", w -> {
+                if (!(w instanceof BackupQuitDialog))
+                    return false;
+                ((BackupQuitDialog) w).secondDrivePathField.setText(work.getPath() + File.separator);
+                return DialogSteps.click(((BackupQuitDialog) w).okButton);
+            });
+        } finally {
+            // the test run ends its JVM itself
+            System.setSecurityManager(null);
+        }
+        QuitSettings kept = new QuitSettings(new File(AppMain.dataDir, QuitSettings.DATA_FILE_NAME).getPath());
+        assertEquals(QuitSettings.MODE_DEFAULT, kept.mode);
+        assertEquals(work.getPath(), kept.storagePath);
+        String[] copied = new File(AppMain.dataDir, "hsqlsv").list();
+        assertNotNull(copied, "no hsqlsv copy");
+        Arrays.sort(copied);
+        String[] database = new File(AppMain.dataDir, "hsql").list();
+        Arrays.sort(database);
+        assertArrayEquals(database, copied);
+    }
+}
