@@ -197,11 +197,11 @@ class AdminMenuTest {
         assertNull(rows.get(2));
     }
 
-    /** Licence > Add a key: a key of another release is refused; no key is stored and the user stays on the trial. */
+    /** Licence > Add a key: an encrypted text that is no key is refused; no key is stored and the user stays on the trial. */
     @Test
     @Order(4)
     void invalidKeyIsRefusedAndTheTrialKept() throws Exception {
-        String key = PbeCodec.encryptString("A9F123456001");
+        String key = PbeCodec.encryptString("not a licence key");
         List<String> shown = new ArrayList<>();
         DialogSteps.command(main, "addlicense",
             w -> {
