@@ -693,7 +693,8 @@ public class DocumentItem implements Serializable
 		DocumentItem copy = copier.exportTelem(record, parent == null ? root : parent, keyName, type);
 		if (copy == null)
 			return;
-		String source = isContainer() ? null : resolvePhotoPath();
+		// only a document or a photo has a file of its own; a mail text ("d") has none
+		String source = "fe".indexOf(getRecordType()) < 0 ? null : resolvePhotoPath();
 		if (source != null && new File(source).isFile())
 			copy.storeFile(source);
 		(parent == null ? root : parent).insertChild(copy, 0);
@@ -1372,7 +1373,7 @@ public class DocumentItem implements Serializable
 			}
 			return;
 		}
-		String path = resolvePhotoPath();
+		String path = "fe".indexOf(getRecordType()) < 0 ? null : resolvePhotoPath();
 		if (path == null || !new File(path).isFile())
 			return;
 		String name = AppMain.uniqueFileName(dir, new File(path).getName());

@@ -112,7 +112,7 @@ class OutboxTest {
         AttributeList to = new AttributeList();
         to.primaryEntry = new PersonName16();
         to.primaryEntry.surname = "ann@localhost";
-        DocumentItem item = new DocumentItem("d", "Minutes", to, "minutes.txt",
+        DocumentItem item = new DocumentItem("f", "Minutes", to, "minutes.txt",
                 new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
         item.setSession(session); // as an edit leaves it: one connection shared by the TELEM rows
         AppMain.refreshItem(item);
