@@ -2708,6 +2708,9 @@ public final class AppMain {
         if (item == null) {
             try {
                 item = new DocumentItem(s, false, null, dbSession);
+                // the item lies in its parent's folder: its file is named from there
+                final DocumentItem parent = item.getParent2();
+                if (parent != null) item.setLocalPath(findDocument(parent.getKeyValue(), dbSession).getFullPath());
             }
             catch (DataException exc) {
                 new ErrorDialog(exc, "ERRACC", " ");

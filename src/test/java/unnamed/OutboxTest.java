@@ -84,13 +84,28 @@ class OutboxTest {
         return ((NodeList) read.content).count;
     }
 
+    /** The names of the files a message carries. */
+    private static java.util.List<String> fileNames(MimeMessage message) throws Exception {
+        java.util.List<String> names = new java.util.ArrayList<>();
+        javax.mail.Multipart parts = (javax.mail.Multipart) message.getContent();
+        for (int k = 0; k < parts.getCount(); k++)
+            if (parts.getBodyPart(k).getFileName() != null)
+                names.add(parts.getBodyPart(k).getFileName());
+        return names;
+    }
+
+    /** An item of a room that keeps its documents in its own folder goes out with its file and the export. */
     @Test
-    void sendAllSendsTheFiledItemAndEmptiesTheOutbox() throws Exception {
+    void sendAllSendsTheFiledItemWithItsFileAndEmptiesTheOutbox() throws Exception {
         AttributeList to = new AttributeList();
         to.primaryEntry = new PersonName16();
         to.primaryEntry.surname = "bob@localhost";
-        DocumentItem item = new DocumentItem("d", "Minutes", null, "minutes.txt",
-                new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
+        File folder = new File(work, "Room");
+        folder.mkdir();
+        DocumentItem room = new DocumentItem("r", "1", "1", folder.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        File memo = new File(work, "memo1.txt");
+        Files.write(memo.toPath(), "Minutes of the day".getBytes("UTF-8"));
+        DocumentItem item = room.importFile(memo.getPath(), 0, "1", "1", "Minutes", "", null, "f", null, -1, null);
         server.stop(); // the delivery fails (PUTOUTBOX): the item is filed in the outbox
         assertFalse(AppMain.appContext.forwardItem(item, to, 0));
         assertEquals(1, outboxCount());
@@ -102,8 +117,9 @@ class OutboxTest {
         assertEquals(1, sent.length, String.valueOf(AppMain.pendingPath));
         assertEquals("Minutes", sent[0].getSubject());
         assertEquals("bob@localhost", sent[0].getAllRecipients()[0].toString());
+        assertTrue(fileNames(sent[0]).containsAll(Arrays.asList("memo1.txt", "sqldesktop.script")), fileNames(sent[0]).toString());
         assertEquals(0, outboxCount());
-        assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, AppMain.doc4.getFullPath(), session).getDescription());
+        assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, folder.getPath(), session).getDescription());
     }
 
     /** Mail from the program to one of its users is imported through the database it carries, with the item's file. */
