@@ -2895,6 +2895,8 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     // A disconnect failure is reported, but the database files are still deleted and true is
     // returned.
     try {
+        // closed, not left open in this process: the next mail's database opens afresh
+        connection.getConnection().createStatement().execute("SHUTDOWN");
         connection.disconnect();
     }
     catch (Exception ex1) {
@@ -2927,6 +2929,8 @@ public final boolean importDatabase(String dataPath,boolean ignore){
      fileName = facility + "sqldesktop" + ".log";
      fl = new File(fileName);
      if (fl.exists()) fl.delete();
+     // the stored files (lobs) came with the mail too
+     new File(facility + "sqldesktop" + ".lobs").delete();
      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
      return true;
 

@@ -122,33 +122,46 @@ class OutboxTest {
         assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, folder.getPath(), session).getDescription());
     }
 
-    /** Mail from the program to one of its users is imported through the database it carries, with the item's file. */
+    /**
+     * Mail from the program to one of its users, read in another data folder (Receive quietly), is imported through
+     * the database it carries, each item with its own file; the files unpacked in the mail folder are cleared.
+     */
     @Test
-    void anItemSentToAUserOfTheProgramIsImportedWithItsFile() throws Exception {
+    void itemsSentToAUserOfTheProgramAreImportedWithTheirFiles() throws Exception {
         AttributeList to = new AttributeList();
         to.primaryEntry = new PersonName16();
         to.primaryEntry.surname = "ann@localhost";
-        DocumentItem item = new DocumentItem("f", "Minutes", to, "minutes.txt",
-                new ByteArrayInputStream("Minutes of the day".getBytes("UTF-8")), null, null, AppMain.doc4, session);
-        item.setSession(session); // as an edit leaves it: one connection shared by the TELEM rows
-        AppMain.refreshItem(item);
+        for (String title : new String[] {"Minutes", "Agenda"}) {
+            DocumentItem item = new DocumentItem("f", title, to, title + ".txt",
+                    new ByteArrayInputStream((title + " of the day").getBytes("UTF-8")), null, null, AppMain.doc4, session);
+            item.setSession(session); // as an edit leaves it: one connection shared by the TELEM rows
+            AppMain.refreshItem(item);
+        }
         AppMain.appContext.resendOutbox();
 
-        MailClient client = new MailClient(session);
+        File home = new File(work, "second");
+        DbSession second = HsqlTestDatabase.session("second", home);
+        AppMain.userSettings.tempDir = home.getPath();
+        AppMain.appContext = new DocumentDesktop(second);
+        AppMain.doc4 = new DocumentItem("u", "7", "1", home.getPath(), null, -1, "Inbox", false, -1, true, null, null, second);
+        MailClient client = new MailClient(second);
         client.configure("pop3", "smtp", "com.sun.mail.pop3.POP3Store", "com.sun.mail.smtp.SMTPTransport", "localhost", "localhost", "ann", "secret");
         assertTrue(client.connect2());
         Vector info = new Vector(), types = new Vector();
         client.fetchMessages(info, types);
-        assertEquals(Arrays.asList(5), types);
+        assertEquals(Arrays.asList(5, 5), types);
         AppMain.pendingPath = null;
         client.deleteMessages(info, types);
         assertNull(AppMain.pendingPath); // imported, not read again as a plain mail
-        DocumentItem inbox = new DocumentItem(AppMain.doc4.getKeyValue(), false, AppMain.doc4.getLocation(), session);
+        DocumentItem inbox = new DocumentItem(AppMain.doc4.getKeyValue(), false, AppMain.doc4.getLocation(), second);
         inbox.load(false);
-        DocumentItem copy = ((NodeList) inbox.content).getNode(0);
-        assertNotEquals(item.getKeyValue(), copy.getKeyValue());
-        assertEquals("Minutes", copy.getDescription());
-        copy = new DocumentItem(copy.getKeyValue(), false, AppMain.doc4.getFullPath(), session);
-        assertEquals("Minutes of the day", new String(Files.readAllBytes(new File(copy.resolvePhotoPath()).toPath()), "UTF-8"));
+        java.util.Set<String> titles = new java.util.HashSet<>();
+        for (int k = 0; k < 2; k++) {
+            DocumentItem copy = new DocumentItem(((NodeList) inbox.content).getNode(k).getKeyValue(), false, AppMain.doc4.getFullPath(), second);
+            titles.add(copy.getDescription());
+            assertEquals(copy.getDescription() + " of the day", new String(Files.readAllBytes(new File(copy.resolvePhotoPath()).toPath()), "UTF-8"));
+        }
+        assertEquals(new java.util.HashSet<>(Arrays.asList("Minutes", "Agenda")), titles);
+        assertEquals(Arrays.asList(), Arrays.asList(new File(home, "maildir").list()));
     }
 }
