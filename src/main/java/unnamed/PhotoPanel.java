@@ -1509,6 +1509,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				PhotoPanel.this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 				AppMain.appContext.tokenStatus = 0;
 				AppMain.appContext.taskState = null;
+				AppMain.appContext.clearPendingActions();
 				AppMain.appContext.refreshCurrentItem();
 			}
 			else
@@ -1533,6 +1534,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				else
 				{
 					AppMain.appContext.tokenStatus = 0;
+					AppMain.appContext.clearPendingActions();
 				}
 				AppMain.appContext.taskState = null;
 				AppMain.appContext.refreshCurrentItem();
