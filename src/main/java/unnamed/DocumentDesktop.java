@@ -636,6 +636,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
      n = (NodeList)history.elementAt(this.historyIndex);
      try {
         n.context.reread(0,n.context.getType(),n.context.getKeyName());
+        this.history.setElementAt(n.context.content, this.historyIndex);
       }
     catch (Exception ex2) {
     }
