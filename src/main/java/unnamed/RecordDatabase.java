@@ -3047,8 +3047,6 @@ public final class RecordDatabase
 	whereClause = "WHERE Configname= " + "'" + configName + "'";
 
 	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
-
-	FileStorage.registerTypes(testObjects, DatabaseVendor.hsql);
 		
 	return count;
     }

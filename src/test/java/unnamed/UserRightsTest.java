@@ -72,6 +72,55 @@ class UserRightsTest {
         assertEquals(0, session.dataOps.runOp87(new Vector(), "B"));
     }
 
+    /**
+     * Manage programs (ManageDialog): a configuration copied for a user counts as in use there, so
+     * Remove refuses it; one that no user has is removed.
+     */
+    @Test
+    void configurationInUseIsCountedAndAnUnusedOneRemoved() throws Exception {
+        try (java.sql.PreparedStatement program = session.connection.getConnection().prepareStatement(
+                "INSERT INTO PRGNAME (CONFIGNAME, EXTENSION, DIRECTORYNAME, FILENAME, NICON) VALUES (?, ?, ?, ?, ?)")) {
+            program.setString(1, "LINUX");
+            program.setString(2, ".TXT");
+            program.setString(3, "/usr/bin");
+            program.setString(4, "xdg-open");
+            program.setShort(5, (short) 100);
+            program.execute();
+        }
+        session.dataOps.runOp02("LINUX", "GREENEVA");
+        session.dataOps.runOp02("LINUX", "SPARE");
+        FileStorage user = FileStorage.create(session);
+        user.setLocation("GREEN");
+        user.setTitle("EVA");
+        user.setUrl("01");
+        user.setEncoding("004");
+        user.setDate("0100400001");
+        user.setFolder("0100400002");
+        user.setMime("0100400003");
+        user.setAuthor("0100400004");
+        user.setSuffix("0100400005");
+        user.setMarker("0100400006");
+        user.setStatus("0100400007");
+        user.setSize("7");
+        user.setKey("2");
+        user.setOwner("312");
+        user.setType(Messages.getZeroKey());
+        user.setPrefix("3");
+        user.setDescription("GREENEVA");
+        user.open();
+
+        Vector users = new Vector();
+        assertEquals(1, session.dataOps.runOp74(users, "GREENEVA"));
+        assertEquals("GREEN", ((FileStorage) users.elementAt(0)).getRegion().trim());
+        assertEquals(0, session.dataOps.runOp74(new Vector(), "SPARE"));
+        assertTrue(session.dataOps.runOp03("SPARE") > 0);
+        Vector programs = new Vector();
+        session.dataOps.runOp08(programs, "SPARE");
+        assertEquals(0, programs.size());
+        session.dataOps.runOp08(programs, "GREENEVA");
+        assertEquals(1, programs.size());
+    }
+
     /** A right granted on a room is listed with the room, and is gone once revoked. */
     @Test
     void rightGrantedIsSeenAndRevokedIsGone() throws Exception {
