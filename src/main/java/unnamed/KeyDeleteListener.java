@@ -64,7 +64,7 @@ public final class KeyDeleteListener implements ActionListener
 					  final Vector children = new Vector();
 				 
 					  // entries that still refer to the key block the delete
-					  final int kids = AppMain.appContext.connection.dataOps.runOp66(children,primkey);
+					  final int kids = AppMain.appContext.connection.dataOps.runOp14(children,primkey);
 						if (kids > 0)
 						{
 							dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
