@@ -760,7 +760,8 @@ public class DocumentItem implements Serializable
 
 	private int removeSelf(int action) throws DataException
 	{
-		if (isLinked() || !isContainer())
+		// An empty slot ("Y") holds no document (FileCabinetPanel looks none up for it).
+		if ((isLinked() || !isContainer()) && !getRecordType().equals("Y"))
 		{
 			try
 			{
