@@ -433,9 +433,7 @@ public final class UserSession {
             }
         }
         else {
-            if (AppMain.userSettings.stateKey == null || AppMain.userSettings.stateKey.length() == 0) {
-                AppMain.userSettings.stateKey = rsd;
-            }
+            AppMain.userSettings.stateKey = rsd;
         }
 
         //  Installe le nom de la base dans le user.dat
