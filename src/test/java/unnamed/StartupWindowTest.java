@@ -11,12 +11,18 @@ import java.awt.Frame;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Locale;
 import java.util.Set;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JFrame;
@@ -150,6 +156,124 @@ class StartupWindowTest {
         assertEquals(1, answerPasswords(setup, "pw2", null), "the new password was not asked for");
         assertTrue(done[0] && done[1], "runSetup did not end");
         assertEquals("pw2", UserSession.getPassword());
+    }
+
+    /**
+     * A drag let go over its own cell is cancelled (PhotoPanel) and forgotten: the next drag,
+     * dropped on the trash, takes only its own item there.
+     */
+    @Test
+    @Order(4)
+    void cancelledDragIsForgottenByTheNextDrop() throws Exception {
+        assumeTrue(main != null, "the start did not reach the main window");
+        DocumentItem folder = new DocumentItem("g", "7", "1", home.getPath(), null, -1, "Drags", false, -1, true, null, null, session());
+        for (String title : new String[] {"dropped", "cancelled"}) {
+            File file = new File(home, title + ".txt");
+            Files.write(file.toPath(), title.getBytes("UTF-8"));
+            folder.importFile(file.getPath(), 0, "7", "1", title, "", null, "f", null, -1, null);
+        }
+        folder.load(false);
+        // the trash as the desktop loads it (runSetup above made it again)
+        AppMain.doc3.load(false);
+        DocumentDesktop desktop = AppMain.appContext;
+        SwingUtilities.invokeAndWait(() -> {
+            desktop.clearHistory();
+            desktop.pushHistory((NodeList) folder.content);
+            drag(desktop.listView.getRowAt(0), true);
+            drag(desktop.listView.getRowAt(1), false);
+            // what the trash does with a drop
+            desktop.executeCommand("v 0 0");
+        });
+        assertEquals(Arrays.asList("cancelled"), titles(folder.getKeyValue()));
+        assertTrue(titles(AppMain.doc3.getKeyValue()).contains("dropped"));
+        assertFalse(titles(AppMain.doc3.getKeyValue()).contains("cancelled"));
+    }
+
+    /**
+     * Admin > Delete templates (KeyDeleteListener): a panel that the user has is refused; one that
+     * no user has is deleted with its blank slots.
+     */
+    @Test
+    @Order(5)
+    void deleteTemplatesRefusesAPanelInUseAndDeletesAnUnusedOne() throws Exception {
+        assumeTrue(main != null, "the start did not reach the main window");
+        DocumentItem unused = new DocumentItem("w", "7", "2", home.getPath(), null, -1, "Unused", false, -1, false, null, null, session());
+        UserSession.createTempFiles(0, 1, "Unused", home.getPath(), "7", "2", unused, session(), null);
+        String used = AppMain.doc8.getKeyValue();
+        Thread delete = new Thread(() -> new KeyDeleteListener(main));
+        delete.setDaemon(true);
+        delete.start();
+        SelectionDialog dialog = null;
+        for (int i = 0; i < 40 && dialog == null; i++) {
+            Thread.sleep(250);
+            for (Window window : Window.getWindows())
+                if (window instanceof SelectionDialog && window.isShowing())
+                    dialog = (SelectionDialog) window;
+        }
+        assertNotNull(dialog, "the panel list did not show");
+        KeyDeleteListener listener = (KeyDeleteListener) dialog.okButton.getActionListeners()[0];
+        // refused with one message; deleted with none
+        assertEquals(1, remove(dialog, listener, used));
+        assertEquals(0, remove(dialog, listener, unused.getKeyValue()));
+        assertTrue(keys(listener.items).contains(used));
+        assertFalse(keys(listener.items).contains(unused.getKeyValue()));
+        SwingUtilities.invokeAndWait(dialog.cancelButton::doClick);
+        delete.join(10000);
+        Vector panels = new Vector();
+        session().dataOps.runOp13(panels, "w");
+        assertTrue(keys(panels).contains(used));
+        assertFalse(keys(panels).contains(unused.getKeyValue()));
+        assertEquals(0, session().dataOps.runOp66(new Vector(), unused.getKeyValue()));
+    }
+
+    /** Presses inside the cell's icon and drags it 12 pixels; with release set, lets go there. */
+    static void drag(PhotoPanel cell, boolean release) {
+        int x = AppMain.treeIconRect.x + 10;
+        int y = AppMain.treeIconRect.y + 10;
+        cell.dispatchEvent(new MouseEvent(cell, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+        cell.dispatchEvent(new MouseEvent(cell, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x + 12, y, 0, false, MouseEvent.BUTTON1));
+        if (release)
+            cell.dispatchEvent(new MouseEvent(cell, MouseEvent.MOUSE_RELEASED, 0, 0, x + 12, y, 1, false, MouseEvent.BUTTON1));
+    }
+
+    static List<String> titles(String key) throws Exception {
+        DocumentItem item = new DocumentItem(key, false, null, session());
+        item.load(false);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < ((NodeList) item.content).count; i++)
+            titles.add(((NodeList) item.content).getNode(i).getDescription());
+        return titles;
+    }
+
+    /** Selects the panel of that key and presses Remove; gives the number of messages answered. */
+    static int remove(SelectionDialog dialog, KeyDeleteListener listener, String key) throws Exception {
+        int answered = clicked.size();
+        int row = keys(listener.items).indexOf(key);
+        Thread click = new Thread(() -> {
+            try {
+                SwingUtilities.invokeAndWait(() -> {
+                    dialog.table.setRowSelectionInterval(row, row);
+                    dialog.okButton.doClick();
+                });
+            }
+            catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        click.start();
+        for (int i = 0; i < 120 && click.isAlive(); i++) {
+            Thread.sleep(250);
+            SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
+        }
+        assertFalse(click.isAlive(), "Remove did not end");
+        return clicked.size() - answered;
+    }
+
+    static List<String> keys(Vector records) {
+        List<String> keys = new ArrayList<>();
+        for (Object record : records)
+            keys.add(((AbstractRecord2) record).getSuffix());
+        return keys;
     }
 
     static DbSession session() {
