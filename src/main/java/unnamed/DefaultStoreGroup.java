@@ -233,6 +233,8 @@ public final class DefaultStoreGroup extends DbAccess
 
 	public final void setValue(DbSession dbsession, String mess)
 	{
+			if (dbsession.connection.autoCommit)
+				return;
 			try {
 				dbsession.connection.rollback2();
 			}

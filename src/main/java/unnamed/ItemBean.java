@@ -31,11 +31,11 @@ public final class ItemBean
     }        
     public final String getPrimKey()
     {
-        return accessRight.getName();
+        return accessRight.cod;
     }        
     public final String getSchemaPrefix()
     {
-        return accessRight.cod;
+        return accessRight.getName();
     }        
     public final void setDataIdKey(String p_key)
     {
@@ -43,7 +43,7 @@ public final class ItemBean
     }
     public final void setAccessKey(String p_key)
     {
-        accessRight.setName(p_key);
+        accessRight.setAliasKey(p_key);
     }
     public final void setUrlName(String p_key)
     {
@@ -51,7 +51,7 @@ public final class ItemBean
     }
     public final void setPrimKey(String p_key)
     {
-        accessRight.setFirstname(p_key);
+        accessRight.setCodAndFlag(p_key);
     }
     public final void setSchemaPrefix(String p_key)
     {

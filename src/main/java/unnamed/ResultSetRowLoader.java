@@ -26,9 +26,9 @@ public final class ResultSetRowLoader implements RecordLoader {
         // straight after its own getter, since it reports only the last column read.
         right.setElemkey(rs.getString(1));
         if (rs.wasNull()) right.setElemkey((String) null);
-        right.setFirstname(rs.getString(2));
+        right.setFirstname(rs.getString(3));
         if (rs.wasNull()) right.setFirstname((String) null);
-        right.setName(rs.getString(3));
+        right.setName(rs.getString(2));
         if (rs.wasNull()) right.setName((String) null);
         right.setTyp(rs.getString(4));
         if (rs.wasNull()) right.setTyp((String) null);

@@ -31,11 +31,11 @@ public final class TimestampRowMapper implements RecordLoader
 	   if( rs.wasNull() ) 
           outer.setElemKey( (String)null );
     
-       outer.setFirstName( rs.getString(2) );
+       outer.setFirstName( rs.getString(3) );
 	   if( rs.wasNull() )
           outer.setFirstName( (String)null );
 
-       outer.setName( rs.getString(3) );
+       outer.setName( rs.getString(2) );
 	   if( rs.wasNull() )
 	      outer.setName( (String)null);
 	
