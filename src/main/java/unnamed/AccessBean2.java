@@ -69,7 +69,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
 
     public final void invoke(String methodName, Object[] args) throws Exception {
         if (methodName.equals("add()")) {
-            close();
+            open();
             return;
         }
         if (methodName.equals("retrieve()")) {
@@ -77,7 +77,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             return;
         }
         if (methodName.equals("update()")) {
-            open();
+            commit();
             return;
         }
         if (methodName.equals("updateAll()")) {
@@ -85,7 +85,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             return;
         }
         if (methodName.equals("delete()")) {
-            commit();
+            close();
             return;
         }
     }
@@ -149,7 +149,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         personName.setName(value);
     }
 
-    public final void setRegion(String value) {
+    public final void setLocation(String value) {
         personName.setNameChanged(value);
     }
 
@@ -165,7 +165,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         personName.setFirstname(value);
     }
 
-    public final void setAuthor(String value) {
+    public final void setTitle(String value) {
         personName.setFirstnameChanged(value);
     }
 
@@ -176,7 +176,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("DEPCOD", old, value);
     }
 
-    public final void setType(String value) {
+    public final void setUrl(String value) {
         String old = depcod;
         modifiedFlags[0] = true;
         depcod = value;
@@ -191,7 +191,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("USERCOD", old, value);
     }
 
-    public final void setUrl(String value) {
+    public final void setEncoding(String value) {
         String old = usercod;
         modifiedFlags[1] = true;
         usercod = value;
@@ -236,7 +236,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("TRASHKEY", old, value);
     }
 
-    public final void setEncoding(String value) {
+    public final void setMime(String value) {
         String old = trashkey;
         modifiedFlags[4] = true;
         trashkey = value;
@@ -251,7 +251,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("HOMEKEY", old, value);
     }
 
-    public final void setStatus(String value) {
+    public final void setAuthor(String value) {
         String old = homekey;
         modifiedFlags[5] = true;
         homekey = value;
@@ -266,7 +266,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("RMAILKEY", old, value);
     }
 
-    public final void setMarker(String value) {
+    public final void setSuffix(String value) {
         String old = rmailkey;
         modifiedFlags[6] = true;
         rmailkey = value;
@@ -281,7 +281,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("SMAILKEY", old, value);
     }
 
-    public final void setMime(String value) {
+    public final void setMarker(String value) {
         String old = smailkey;
         modifiedFlags[7] = true;
         smailkey = value;
@@ -296,7 +296,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("LOGSMAILKEY", old, value);
     }
 
-    public final void setCategory(String value) {
+    public final void setStatus(String value) {
         String old = logsmailkey;
         modifiedFlags[8] = true;
         logsmailkey = value;
@@ -311,7 +311,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("PANEL1", old, value);
     }
 
-    public final void setChannel(String value) {
+    public final void setRegion(String value) {
         String old = panel1;
         modifiedFlags[9] = true;
         panel1 = value;
@@ -326,7 +326,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("PANEL2", old, value);
     }
 
-    public final void setGroup(String value) {
+    public final void setChannel(String value) {
         String old = panel2;
         modifiedFlags[10] = true;
         panel2 = value;
@@ -341,7 +341,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("PANEL3", old, value);
     }
 
-    public final void setStage(String value) {
+    public final void setGroup(String value) {
         String old = panel3;
         modifiedFlags[11] = true;
         panel3 = value;
@@ -356,7 +356,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("PANEL4", old, value);
     }
 
-    public final void setTag(String value) {
+    public final void setStage(String value) {
         String old = panel4;
         modifiedFlags[12] = true;
         panel4 = value;
@@ -371,7 +371,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("PANEL5", old, value);
     }
 
-    public final void setNote(String value) {
+    public final void setTag(String value) {
         String old = panel5;
         modifiedFlags[13] = true;
         panel5 = value;
@@ -386,7 +386,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MODEST", old, value);
     }
 
-    public final void setLocation(String value) {
+    public final void setSize(String value) {
         String old = modest;
         modifiedFlags[14] = true;
         modest = value;
@@ -476,7 +476,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILUSERID", old, value);
     }
 
-    public final void setSize(String value) {
+    public final void setTarget(String value) {
         String old = mailuserid;
         modifiedFlags[20] = true;
         mailuserid = value;
@@ -491,7 +491,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILPSW", old, value);
     }
 
-    public final void setComment(String value) {
+    public final void setCategory(String value) {
         String old = mailpsw;
         modifiedFlags[21] = true;
         mailpsw = value;
@@ -506,7 +506,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILSTORSER", old, value);
     }
 
-    public final void setVersion(String value) {
+    public final void setLabel(String value) {
         String old = mailstorser;
         modifiedFlags[22] = true;
         mailstorser = value;
@@ -521,7 +521,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILTRANSSER", old, value);
     }
 
-    public final void setTarget(String value) {
+    public final void setSource(String value) {
         String old = mailtransser;
         modifiedFlags[23] = true;
         mailtransser = value;
@@ -536,7 +536,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILSTORPROT", old, value);
     }
 
-    public final void setLabel(String value) {
+    public final void setPath(String value) {
         String old = mailstorprot;
         modifiedFlags[24] = true;
         mailstorprot = value;
@@ -551,7 +551,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILTRANSPROT", old, value);
     }
 
-    public final void setSource(String value) {
+    public final void setRevision(String value) {
         String old = mailtransprot;
         modifiedFlags[25] = true;
         mailtransprot = value;
@@ -566,7 +566,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILSTORCLAS", old, value);
     }
 
-    public final void setPath(String value) {
+    public final void setComment(String value) {
         String old = mailstorclas;
         modifiedFlags[26] = true;
         mailstorclas = value;
@@ -581,7 +581,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("MAILTRANSCLAS", old, value);
     }
 
-    public final void setRevision(String value) {
+    public final void setVersion(String value) {
         String old = mailtransclas;
         modifiedFlags[27] = true;
         mailtransclas = value;
@@ -596,7 +596,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("EDITION", old, value);
     }
 
-    public final void setTitle(String value) {
+    public final void setType(String value) {
         String old = edition;
         modifiedFlags[28] = true;
         edition = value;
@@ -611,7 +611,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("RELEASE", old, value);
     }
 
-    public final void setSuffix(String value) {
+    public final void setPrefix(String value) {
         String old = release;
         modifiedFlags[29] = true;
         release = value;
@@ -626,7 +626,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
             changeNotifier.firePropertyChange("RFU", old, value);
     }
 
-    public final void setPrefix(String value) {
+    public final void setNote(String value) {
         String old = rfu;
         modifiedFlags[30] = true;
         rfu = value;
@@ -683,7 +683,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         return index;
     }
 
-    public final void close() throws DAException {
+    public final void open() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("add()", null);
             return;
@@ -809,7 +809,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         errorHandler.notifyRetrieved("retrieve()", null);
     }
 
-    public final void open() throws DAException {
+    public final void commit() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("update()", null);
             return;
@@ -973,7 +973,7 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         errorHandler.notifyModified("updateAll()", null);
     }
 
-    public final void commit() throws DAException {
+    public final void close() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("delete()", null);
             return;

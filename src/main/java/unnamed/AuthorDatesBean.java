@@ -74,11 +74,11 @@ public void setAccessKey(String accessKey)
 }
 public void setUrlName(String urlStoredName)
 {
-  accessRight.setFirstname(urlStoredName);
+  accessRight.setSecondaryKey(urlStoredName);
 }
 public void setSchemaPrefix(String name)
 {
-  accessRight.setSecondaryKey(name);
+  accessRight.setFirstname(name);
 }
 public void setDataIdKey(String typ)
 {
@@ -87,7 +87,7 @@ public void setDataIdKey(String typ)
 
 public void add() throws DataException {
   try {
-    accessRight.add();
+    accessRight.retrieve();
   }
   catch(Exception exc) {
     // The match is on the exact class name, so DAException subclasses become EXCEPTIONFND carrying
@@ -104,7 +104,7 @@ public void add() throws DataException {
 }
 public void update() throws DataException {
   try {
-    accessRight.update();
+    accessRight.delete();
   }
   catch(Exception exc) {
     String s = exc.getClass().getName();
@@ -119,7 +119,7 @@ public void update() throws DataException {
 }
 public void delete() throws DataException {
   try {
-    accessRight.delete();
+    accessRight.update();
   }
   catch(Exception exc) {
     String s = exc.getClass().getName();
@@ -134,7 +134,7 @@ public void delete() throws DataException {
 }
 public void retrieve() throws DataException {
   try {
-    accessRight.retrieve();
+    accessRight.add();
   }
   catch(Exception exc) {
     String s = exc.getClass().getName();

@@ -176,17 +176,17 @@ public final String getNote()
 
 public final String getSuffix()
 {
-  return delegate.release;
+  return delegate.rfu;
 }
 
 public final String getPrefix()
 {
-  return delegate.rfu;
+  return delegate.rmailkey;
 }
 
 public final String getMarker()
 {
-  return delegate.rmailkey;
+  return delegate.release;
 }
 
 public final String getMime()

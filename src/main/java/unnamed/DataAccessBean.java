@@ -199,17 +199,17 @@ public final class DataAccessBean
 
   public final String getSuffix()
   {
-    return bean.release;
+    return bean.rfu;
   }
 
   public final String getPrefix()
   {
-    return bean.rfu;
+    return bean.rmailkey;
   }
 
   public final String getMarker()
   {
-    return bean.rmailkey;
+    return bean.release;
   }
 
   public final String getMime()

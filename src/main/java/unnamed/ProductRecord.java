@@ -69,7 +69,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
 
     public final void invoke(String methodName, Object[] args) throws Exception {
         if (methodName.equals("add()")) {
-            close();
+            open();
             return;
         }
         if (methodName.equals("retrieve()")) {
@@ -77,7 +77,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             return;
         }
         if (methodName.equals("update()")) {
-            open();
+            commit();
             return;
         }
         if (methodName.equals("updateAll()")) {
@@ -85,7 +85,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             return;
         }
         if (methodName.equals("delete()")) {
-            commit();
+            close();
             return;
         }
     }
@@ -149,7 +149,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
         keyColumns.setName(value);
     }
 
-    public final void updateRegion(String value) {
+    public final void updateLocation(String value) {
         keyColumns.updateName(value);
     }
 
@@ -165,7 +165,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
         keyColumns.setFirstName(value);
     }
 
-    public final void updateAuthor(String value) {
+    public final void updateTitle(String value) {
         keyColumns.updateFirstName(value);
     }
 
@@ -176,7 +176,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("depcod", old, value);
     }
 
-    public final void updateType(String value) {
+    public final void updateUrl(String value) {
         String old = depcod;
         changedColumns[0] = true;
         depcod = value;
@@ -191,7 +191,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("usercod", old, value);
     }
 
-    public final void updateUrl(String value) {
+    public final void updateEncoding(String value) {
         String old = usercod;
         changedColumns[1] = true;
         usercod = value;
@@ -236,7 +236,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("trashkey", old, value);
     }
 
-    public final void updateEncoding(String value) {
+    public final void updateMime(String value) {
         String old = trashkey;
         changedColumns[4] = true;
         trashkey = value;
@@ -251,7 +251,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("homekey", old, value);
     }
 
-    public final void updateStatus(String value) {
+    public final void updateAuthor(String value) {
         String old = homekey;
         changedColumns[5] = true;
         homekey = value;
@@ -266,7 +266,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("rmailkey", old, value);
     }
 
-    public final void updateMarker(String value) {
+    public final void updateSuffix(String value) {
         String old = rmailkey;
         changedColumns[6] = true;
         rmailkey = value;
@@ -281,7 +281,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("smailkey", old, value);
     }
 
-    public final void updateMime(String value) {
+    public final void updateMarker(String value) {
         String old = smailkey;
         changedColumns[7] = true;
         smailkey = value;
@@ -296,7 +296,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("logsmailkey", old, value);
     }
 
-    public final void updateCategory(String value) {
+    public final void updateStatus(String value) {
         String old = logsmailkey;
         changedColumns[8] = true;
         logsmailkey = value;
@@ -311,7 +311,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("panel1", old, value);
     }
 
-    public final void updateChannel(String value) {
+    public final void updateRegion(String value) {
         String old = panel1;
         changedColumns[9] = true;
         panel1 = value;
@@ -326,7 +326,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("panel2", old, value);
     }
 
-    public final void updateGroup(String value) {
+    public final void updateChannel(String value) {
         String old = panel2;
         changedColumns[10] = true;
         panel2 = value;
@@ -341,7 +341,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("panel3", old, value);
     }
 
-    public final void updateStage(String value) {
+    public final void updateGroup(String value) {
         String old = panel3;
         changedColumns[11] = true;
         panel3 = value;
@@ -356,7 +356,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("panel4", old, value);
     }
 
-    public final void updateTag(String value) {
+    public final void updateStage(String value) {
         String old = panel4;
         changedColumns[12] = true;
         panel4 = value;
@@ -371,7 +371,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("panel5", old, value);
     }
 
-    public final void updateNote(String value) {
+    public final void updateTag(String value) {
         String old = panel5;
         changedColumns[13] = true;
         panel5 = value;
@@ -386,7 +386,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("modest", old, value);
     }
 
-    public final void updateLocation(String value) {
+    public final void updateSize(String value) {
         String old = modest;
         changedColumns[14] = true;
         modest = value;
@@ -476,7 +476,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailuserid", old, value);
     }
 
-    public final void updateSize(String value) {
+    public final void updateTarget(String value) {
         String old = mailUserId;
         changedColumns[20] = true;
         mailUserId = value;
@@ -491,7 +491,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailpsw", old, value);
     }
 
-    public final void updateComment(String value) {
+    public final void updateCategory(String value) {
         String old = mailPsw;
         changedColumns[21] = true;
         mailPsw = value;
@@ -506,7 +506,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailstorser", old, value);
     }
 
-    public final void updateVersion(String value) {
+    public final void updateLabel(String value) {
         String old = mailStorSer;
         changedColumns[22] = true;
         mailStorSer = value;
@@ -521,7 +521,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailtransser", old, value);
     }
 
-    public final void updateTarget(String value) {
+    public final void updateSource(String value) {
         String old = mailTransSer;
         changedColumns[23] = true;
         mailTransSer = value;
@@ -536,7 +536,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailstorprot", old, value);
     }
 
-    public final void updateLabel(String value) {
+    public final void updatePath(String value) {
         String old = mailStorProt;
         changedColumns[24] = true;
         mailStorProt = value;
@@ -551,7 +551,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailtransprot", old, value);
     }
 
-    public final void updateSource(String value) {
+    public final void updateRevision(String value) {
         String old = mailTransProt;
         changedColumns[25] = true;
         mailTransProt = value;
@@ -566,7 +566,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailstorclas", old, value);
     }
 
-    public final void updatePath(String value) {
+    public final void updateComment(String value) {
         String old = mailStorClas;
         changedColumns[26] = true;
         mailStorClas = value;
@@ -581,7 +581,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("mailtransclas", old, value);
     }
 
-    public final void updateRevision(String value) {
+    public final void updateVersion(String value) {
         String old = mailTransClas;
         changedColumns[27] = true;
         mailTransClas = value;
@@ -596,7 +596,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("edition", old, value);
     }
 
-    public final void updateTitle(String value) {
+    public final void updateType(String value) {
         String old = edition;
         changedColumns[28] = true;
         edition = value;
@@ -611,7 +611,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("release", old, value);
     }
 
-    public final void updateSuffix(String value) {
+    public final void updatePrefix(String value) {
         String old = release;
         changedColumns[29] = true;
         release = value;
@@ -626,7 +626,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
             changeNotifier.firePropertyChange("rfu", old, value);
     }
 
-    public final void updatePrefix(String value) {
+    public final void updateNote(String value) {
         String old = rfu;
         changedColumns[30] = true;
         rfu = value;
@@ -683,7 +683,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
         return index;
     }
 
-    public final void close() throws DAException {
+    public final void open() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("add()", null);
             return;
@@ -809,7 +809,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
         errorHandler.notifyRetrieved("retrieve()", null);
     }
 
-    public final void open() throws DAException {
+    public final void commit() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("update()", null);
             return;
@@ -973,7 +973,7 @@ public final class ProductRecord extends PersistentObject implements Cloneable, 
         errorHandler.notifyModified("updateAll()", null);
     }
 
-    public final void commit() throws DAException {
+    public final void close() throws DAException {
         if (!acquireLock() && dirty) {
             startTask("delete()", null);
             return;

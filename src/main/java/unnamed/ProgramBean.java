@@ -67,11 +67,11 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 	}
 	
 	public final void setUrlName(String argument) {
-		record.setAltKeyThree(argument);
+		record.setAltKeyTwo(argument);
 	}
 
 	public final void setSchemaPrefix(String argument) {
-		record.setAltKeyTwo(argument);
+		record.setAltKeyThree(argument);
 	}
 
 	public final void setDataIdKey(String argument) {

@@ -96,12 +96,12 @@ public final class TimestampEntity extends DbItem implements AccessView2
 
 	public void setUrlName(String newSecondaryKey)
 	{
-		accessRight.setFirstNameForced(newSecondaryKey);
+		accessRight.setSecondaryKey(newSecondaryKey);
 	}
 
 	public void setSchemaPrefix(String newPrefix)
 	{
-		accessRight.setSecondaryKey(newPrefix);
+		accessRight.setFirstNameForced(newPrefix);
 	}
 
 	public void setDataIdKey(String newDataKey)
