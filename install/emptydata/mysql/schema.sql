@@ -72,14 +72,16 @@ END$$
 
 -- Draws the next serial number of a department and user from TKEYNBER (the second argument, a
 -- wait in seconds, is not needed: the row lock waits).
--- A missing row gives the key '-----', an overflow past 99999 the key '+++++'; the message says why.
+-- A missing row is made with the key '00001', as the program does without this procedure; an overflow
+-- past 99999 gives the key '+++++' and a message that says why.
 CREATE PROCEDURE NEXTKEY(IN prefix VARCHAR(128), IN wait INT, INOUT dep VARCHAR(2), INOUT usr VARCHAR(3),
                          OUT newkey VARCHAR(5), OUT message VARCHAR(80))
 BEGIN
   DECLARE current INT DEFAULT NULL;
   SELECT CAST(SERIALCOD AS UNSIGNED) INTO current FROM TKEYNBER WHERE DEPCOD = dep AND USERCOD = usr FOR UPDATE;
   IF current IS NULL THEN
-    SET newkey = '-----', message = CONCAT('No key number for ', dep, usr);
+    SET newkey = '00001', message = '';
+    INSERT INTO TKEYNBER VALUES (dep, usr, newkey);
   ELSEIF current + 1 > 99999 THEN
     SET newkey = '+++++', message = CONCAT('Key numbers used up for ', dep, usr);
   ELSE
@@ -88,15 +90,25 @@ BEGIN
   END IF;
 END$$
 
--- Draws the next user number of a department from TUSNBER (the wait argument is not needed). A missing
--- department gives the user code '---', an overflow past 999 the code '+++'.
+-- Draws the next user number of a department from TUSNBER (the wait argument is not needed). Department
+-- '00' stands for the current one, which the row '00' holds after a '0'; as the program does without
+-- this procedure, missing rows are made: '00' naming department '01', and a department's first user
+-- '001'. An overflow past 999 gives the code '+++'.
 CREATE PROCEDURE NEXTUSER(IN prefix VARCHAR(128), IN wait INT, INOUT dep VARCHAR(2), OUT usr VARCHAR(3),
                           OUT message VARCHAR(80))
 BEGIN
   DECLARE current INT DEFAULT NULL;
+  IF dep = '00' THEN
+    SELECT SUBSTRING(USERCOD, 2) INTO dep FROM TUSNBER WHERE DEPCOD = '00' FOR UPDATE;
+    IF dep = '00' THEN
+      INSERT INTO TUSNBER VALUES ('00', '001');
+      SET dep = '01';
+    END IF;
+  END IF;
   SELECT CAST(USERCOD AS UNSIGNED) INTO current FROM TUSNBER WHERE DEPCOD = dep FOR UPDATE;
   IF current IS NULL THEN
-    SET usr = '---', message = CONCAT('No user number for department ', dep);
+    SET usr = '001', message = '';
+    INSERT INTO TUSNBER VALUES (dep, usr);
   ELSEIF current + 1 > 999 THEN
     SET usr = '+++', message = CONCAT('User numbers used up for department ', dep);
   ELSE
