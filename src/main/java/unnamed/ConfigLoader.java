@@ -30,6 +30,12 @@ public final class ConfigLoader {
         try {
             Class.forName(driverClass);
             connection = DriverManager.getConnection(url, user, password);
+            // the file names its tables unqualified: they are looked up in the wizard's schema, as the
+            // records do; the settings keep it as their prefix, with its dot
+            String schema = AppUtil.settings.getUrl();
+            if (schema.length() > 0) {
+                connection.setSchema(schema.substring(0, schema.length() - 1));
+            }
             BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             Statement statement = connection.createStatement();
             StringBuffer sql = new StringBuffer();

@@ -177,6 +177,11 @@ implements Serializable, CommandListener {
                     } catch (Throwable throwable) { }
                 }
                 connection = DriverManager.getConnection(url, theProperties);
+                // the records given no connection share the first one that connects: on a new data
+                // folder the wizard's HSQL session, which never connects, was made before it
+                if (!getInstance().isConnected()) {
+                    setInstance(this);
+                }
                 if (connection.isReadOnly() != readOnly) {
                     connection.setReadOnly(readOnly);
                 }
@@ -217,10 +222,10 @@ implements Serializable, CommandListener {
         boolean oldConnected = isConnected();
         try {
             getConnection().close();
+            connection = null;
         } catch (SQLException sql) {
             throw new DAException("DISCONNECT_FAILED", sql);
         } finally {
-            connection = null;
             fireEvent("connected", new Boolean(oldConnected), new Boolean(false));
             listeners.fireDisconnected();
         }
