@@ -109,6 +109,10 @@ class FirstUserSetupTest {
             row.next();
             assertEquals(12, row.getInt(1));
         }
+        // the user's own program table, copied from LINUX's, as a document is opened with it
+        Vector programs = new Vector();
+        session.dataOps.runOp08(programs, AppMain.userSettings.stateKey);
+        assertEquals(12, programs.size());
         // the room's owner as the room list reads it
         Vector rights = new Vector();
         assertEquals(1, session.dataOps.runOp81(rights, homeRoom, "o"));
