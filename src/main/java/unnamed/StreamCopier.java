@@ -77,8 +77,15 @@ public final class StreamCopier implements java.lang.Cloneable, java.io.Serializ
 
         try {
 
-            // A source reporting nothing available is treated as empty, and nothing is read.
-            if (sourceStream.available() == 0) {
+            remaining = limit;
+            buffer = new byte[bufferSize];
+            // Limit 0 means unlimited. For example, limit 10000 with buffer 4096 reads 4096, 4096
+            // and then 1808.
+            thisLimit = (limit != 0 && remaining <= bufferSize ? remaining : bufferSize);
+            thisRead = sourceStream.read(buffer, 0, thisLimit);
+            // A source that gives nothing is treated as empty, and nothing is written. Its
+            // available() can't tell: Derby's network client reports 0 before a read.
+            if (thisRead <= 0) {
                 reportBytesWritten(0);
                 return 0;
             }
@@ -88,12 +95,6 @@ public final class StreamCopier implements java.lang.Cloneable, java.io.Serializ
                 // caller-supplied stream is only flushed and stays open.
                 output = new java.io.FileOutputStream(outputFile);
             }
-            remaining = limit;
-            buffer = new byte[bufferSize];
-            // Limit 0 means unlimited. For example, limit 10000 with buffer 4096 reads 4096, 4096
-            // and then 1808.
-            thisLimit = (limit != 0 && remaining <= bufferSize ? remaining : bufferSize);
-            thisRead = sourceStream.read(buffer, 0, thisLimit);
             bytesRead += thisRead;
             if (limit != 0) {
                 remaining -= thisRead;

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
+import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -11,6 +13,7 @@ import java.sql.Statement;
 
 import com.ibm.ivj.eab.dab.DAException;
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 class Db2DerbyRecordTest {
     /**
@@ -61,5 +64,27 @@ class Db2DerbyRecordTest {
         read.delete4();
         DAException gone = assertThrows(DAException.class, read::retrieve4);
         assertEquals("METHOD_NO_RESULTS", gone.errorCode);
+    }
+
+    /**
+     * A stored file is written from the BLOB stream as Derby's network client gives it, one that
+     * reports nothing available before it is read (FileDbRecord.retrieve, and every vendor's FILEDB
+     * and MAILDB record, read through StreamCopier); an empty one writes no file.
+     */
+    @Test
+    void storedFileIsWrittenFromAStreamThatReportsNothingAvailable(@TempDir File dir) throws Exception {
+        byte[] text = "Minutes".getBytes(StandardCharsets.UTF_8);
+        ByteArrayInputStream blob = new ByteArrayInputStream(text) {
+            @Override
+            public synchronized int available() {
+                return 0;
+            }
+        };
+        File file = new File(dir, "message.txt");
+        assertEquals(text.length, new StreamCopier(file.getPath()).readFrom(blob, false));
+        assertArrayEquals(text, Files.readAllBytes(file.toPath()));
+        File none = new File(dir, "empty.txt");
+        assertEquals(0, new StreamCopier(none.getPath()).readFrom(new ByteArrayInputStream(new byte[0]), false));
+        assertFalse(none.exists());
     }
 }
