@@ -67,7 +67,7 @@ END$$
 -- Reports the name of the connected user; the stores keep it as the installation check result.
 CREATE PROCEDURE CHECKINST(OUT result VARCHAR(80))
 BEGIN
-  SET result = SUBSTRING_INDEX(CURRENT_USER(), '@', 1);
+  SET result = SUBSTRING_INDEX(USER(), '@', 1);
 END$$
 
 -- Draws the next serial number of a department and user from TKEYNBER (the second argument, a
