@@ -20,15 +20,20 @@ class Db2DerbyRecordTest {
      * The db2/derby TELEM record and its cursor on an in-memory Derby database made from the
      * shipped schema script: add, retrieve, update, a select through the cursor, delete.
      */
+    /** Runs the shipped Derby schema script, install/emptydata/derby/desktpdb.sql. */
+    static void createTables(Statement st) throws Exception {
+        String script = new String(Files.readAllBytes(Paths.get("install/emptydata/derby/desktpdb.sql")),
+            StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
+        for (String sql : script.split(";"))
+            if (sql.trim().length() > 0)
+                st.execute(sql);
+    }
+
     @Test
     void telemRecordAndCursorRoundTripOnDerby() throws Exception {
         String url = "jdbc:derby:memory:recordtest;create=true";
         try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
-            String script = new String(Files.readAllBytes(Paths.get("install/emptydata/derby/desktpdb.sql")),
-                StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
-            for (String sql : script.split(";"))
-                if (sql.trim().length() > 0)
-                    st.execute(sql);
+            createTables(st);
         }
         JdbcConnection connection = new JdbcConnection();
         connection.setDriver("org.apache.derby.jdbc.EmbeddedDriver");

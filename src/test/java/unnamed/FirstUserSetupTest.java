@@ -5,7 +5,6 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -172,11 +171,7 @@ class FirstUserSetupTest {
     void firstUserOnDerby() throws Exception {
         String url = "jdbc:derby:memory:firstuser;create=true";
         try (Connection data = DriverManager.getConnection(url, "sqldesktop", "psw"); Statement sql = data.createStatement()) {
-            String script = new String(Files.readAllBytes(Paths.get("install/emptydata/derby/desktpdb.sql")),
-                    StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
-            for (String table : script.split(";"))
-                if (table.trim().length() > 0)
-                    sql.execute(table);
+            Db2DerbyRecordTest.createTables(sql);
             firstUserIsSetUp(DatabaseVendor.derby, "org.apache.derby.jdbc.EmbeddedDriver", url, "sqldesktop", "psw", "SQLDESKT", data);
         }
     }

@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.sql.Connection;
@@ -102,11 +101,7 @@ class ItemRowTest {
         // the user's own schema is SQLDESKT, the one the script makes
         String url = "jdbc:derby:memory:itemrow;create=true";
         try (Connection c = DriverManager.getConnection(url, "SQLDESKT", "psw"); Statement sql = c.createStatement()) {
-            String script = new String(Files.readAllBytes(Paths.get("install/emptydata/derby/desktpdb.sql")),
-                    StandardCharsets.UTF_8).replaceAll("(?m)^--.*$", "");
-            for (String table : script.split(";"))
-                if (table.trim().length() > 0)
-                    sql.execute(table);
+            Db2DerbyRecordTest.createTables(sql);
         }
         JdbcConnection connection = new JdbcConnection();
         connection.setDriver("org.apache.derby.jdbc.EmbeddedDriver");
