@@ -707,8 +707,7 @@ public class DocumentItem implements Serializable
 		DocumentItem copy = copier.exportTelem(record, parent == null ? root : parent, keyName, type);
 		if (copy == null)
 			return;
-		// only a document or a photo has a file of its own; a mail text ("d") has none
-		String source = "fe".indexOf(getRecordType()) < 0 ? null : resolvePhotoPath();
+		String source = ownFilePath();
 		if (source != null && new File(source).isFile())
 			copy.storeFile(source);
 		(parent == null ? root : parent).insertChild(copy, 0);
@@ -1362,6 +1361,12 @@ public class DocumentItem implements Serializable
 		return getFullPath();
 	}
 
+	/** The file of a document or a photo (resolvePhotoPath); null for the others: a mail text ("d") has none. */
+	private String ownFilePath()
+	{
+		return "fe".indexOf(getRecordType()) < 0 ? null : resolvePhotoPath();
+	}
+
 	/** A file kept packed (key name "2", "3" also encrypted) unpacked under its own name into the clipboard. */
 	private String unpacked(String path)
 	{
@@ -1395,7 +1400,7 @@ public class DocumentItem implements Serializable
 			}
 			return;
 		}
-		String path = "fe".indexOf(getRecordType()) < 0 ? null : resolvePhotoPath();
+		String path = ownFilePath();
 		if (path == null || !new File(path).isFile())
 			return;
 		String name = AppMain.uniqueFileName(dir, new File(path).getName());
