@@ -12,7 +12,6 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.Statement;
-import java.util.Locale;
 import java.util.Vector;
 
 import javax.swing.JFrame;
@@ -36,16 +35,7 @@ class FirstUserSetupTest {
     @BeforeAll
     static void startProgram() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
-        Locale.setDefault(Locale.ENGLISH);
-        System.setProperty("user.home", home.getPath());
-        // the install folder as StartupWindowTest makes it: links to install/ beside an empty jar
-        File install = new File(home, "install");
-        install.mkdir();
-        for (File file : new File("install").getAbsoluteFile().listFiles())
-            Files.createSymbolicLink(new File(install, file.getName()).toPath(), file.toPath());
-        File jar = new File(install, "sqldesktop.jar");
-        jar.createNewFile();
-        System.setProperty("java.class.path", jar.getPath() + File.pathSeparator + System.getProperty("java.class.path"));
+        StartupWindowTest.installIn(home);
         frame = new JFrame();
         new AppMain(frame);
         // error dialogs leave their text in AppMain.pendingPath instead of showing

@@ -48,14 +48,14 @@ class StartupWindowTest {
     static final Set<Component> clicked = new HashSet<>();
     static JFrame main;
 
-    @Test
-    @Order(1)
-    void newDataFolderReachesMainWindow() throws Exception {
-        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+    /**
+     * English, home as user.home, and the install folder that AppMain takes from the class-path
+     * entry sqldesktop.jar: here a folder of links to the repository's install/ files beside an
+     * empty jar.
+     */
+    static void installIn(File home) throws Exception {
         Locale.setDefault(Locale.ENGLISH);
         System.setProperty("user.home", home.getPath());
-        // AppMain takes the folder of the class-path entry sqldesktop.jar as the install folder:
-        // here a folder of links to the repository's install/ files beside an empty jar.
         File install = new File(home, "install");
         install.mkdir();
         for (File file : new File("install").getAbsoluteFile().listFiles())
@@ -63,6 +63,13 @@ class StartupWindowTest {
         File jar = new File(install, "sqldesktop.jar");
         jar.createNewFile();
         System.setProperty("java.class.path", jar.getPath() + File.pathSeparator + System.getProperty("java.class.path"));
+    }
+
+    @Test
+    @Order(1)
+    void newDataFolderReachesMainWindow() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        installIn(home);
         Thread start = new Thread(() -> sqldesktop.main(new String[0]));
         start.setDaemon(true);
         start.start();
