@@ -33,26 +33,32 @@ class UserRightsTest {
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
     }
 
-    /** A user added is listed under the letter of its name, with its number, and is gone once deleted. */
-    @Test
-    void userAddedIsListedUnderItsLetterAndGoneWhenDeleted() throws Exception {
+    /** A USERCONFIG record of department 01 and that user number, its keys drawn from both, not yet added. */
+    FileStorage user(String name, String firstName, String number) {
         FileStorage user = FileStorage.create(session);
-        user.setLocation("BROWN");
-        user.setTitle("BOB");
+        user.setLocation(name);
+        user.setTitle(firstName);
         user.setUrl("01");
-        user.setEncoding("003");
-        user.setDate("0100300001");
-        user.setFolder("0100300002");
-        user.setMime("0100300003");
-        user.setAuthor("0100300004");
-        user.setSuffix("0100300005");
-        user.setMarker("0100300006");
-        user.setStatus("0100300007");
+        user.setEncoding(number);
+        user.setDate("01" + number + "00001");
+        user.setFolder("01" + number + "00002");
+        user.setMime("01" + number + "00003");
+        user.setAuthor("01" + number + "00004");
+        user.setSuffix("01" + number + "00005");
+        user.setMarker("01" + number + "00006");
+        user.setStatus("01" + number + "00007");
         user.setSize("7");
         user.setKey("2");
         user.setOwner("312");
         user.setType(Messages.getZeroKey());
         user.setPrefix("3");
+        return user;
+    }
+
+    /** A user added is listed under the letter of its name, with its number, and is gone once deleted. */
+    @Test
+    void userAddedIsListedUnderItsLetterAndGoneWhenDeleted() throws Exception {
+        FileStorage user = user("BROWN", "BOB", "003");
         user.setCount(0);
         user.open();
 
@@ -89,23 +95,7 @@ class UserRightsTest {
         }
         session.dataOps.runOp02("LINUX", "GREENEVA");
         session.dataOps.runOp02("LINUX", "SPARE");
-        FileStorage user = FileStorage.create(session);
-        user.setLocation("GREEN");
-        user.setTitle("EVA");
-        user.setUrl("01");
-        user.setEncoding("004");
-        user.setDate("0100400001");
-        user.setFolder("0100400002");
-        user.setMime("0100400003");
-        user.setAuthor("0100400004");
-        user.setSuffix("0100400005");
-        user.setMarker("0100400006");
-        user.setStatus("0100400007");
-        user.setSize("7");
-        user.setKey("2");
-        user.setOwner("312");
-        user.setType(Messages.getZeroKey());
-        user.setPrefix("3");
+        FileStorage user = user("GREEN", "EVA", "004");
         user.setDescription("GREENEVA");
         user.open();
 
