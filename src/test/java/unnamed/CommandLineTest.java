@@ -27,12 +27,8 @@ class CommandLineTest {
     @BeforeEach
     void installFolder() throws Exception {
         assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
-        File install = new File(home, "install");
-        install.mkdir();
-        for (File file : new File("install").getAbsoluteFile().listFiles())
-            Files.createSymbolicLink(new File(install, file.getName()).toPath(), file.toPath());
-        jar = new File(install, "sqldesktop.jar");
-        jar.createNewFile();
+        StartupWindowTest.installIn(home);
+        jar = new File(home, "install/sqldesktop.jar");
     }
 
     /** Starts the program in a JVM of its own with the argument, the variable set; waits for its end. */
@@ -72,8 +68,6 @@ class CommandLineTest {
     /** derby.system.home=DIR: the property is set and the start goes on to the connection wizard. */
     @Test
     void derbyHomeIsSetAndTheStartGoesOn() throws Exception {
-        System.setProperty("user.home", home.getPath());
-        System.setProperty("java.class.path", jar + File.pathSeparator + System.getProperty("java.class.path"));
         File derby = new File(home, "derby");
         Thread start = new Thread(() -> sqldesktop.main(new String[] { "derby.system.home=" + derby }));
         start.setDaemon(true);
