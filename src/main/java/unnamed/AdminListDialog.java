@@ -43,7 +43,7 @@ public final class AdminListDialog extends JDialog {
   public AdminListDialog(JFrame parent, Vector whoseAdmin) {
     super(parent, true);
 
-    super.setTitle (Messages.messages.getString("PRODUCT"));
+    super.setTitle (Messages.messages.getFormattedMessage("PRODUCT", Messages.version));
     // Null layout, so the bounds given to contentPanel below decide its place and size.
     getContentPane().setLayout(null);
     setSize(425, 290);

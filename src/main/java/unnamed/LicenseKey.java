@@ -62,7 +62,9 @@ public final class LicenseKey {
 
     /**
      * Returns null when userNumber exceeds maxUsers or when type, version or serial is empty. Full
-     * mode reuses userCode. Other modes write the number as three base-36 digits, so 46 gives "01A".
+     * mode reuses userCode. Other modes pad the decimal number with zeros and keep the last three
+     * characters, so 7 gives "0007" and then "007". Four-digit numbers give more than six
+     * characters and return null.
      */
     public final String generateKey(int userNumber) {
         // returns the encrypted key for the given user number
@@ -74,8 +76,11 @@ public final class LicenseKey {
             userCodeVal = userCode;
         }
         else {
-            // the user code is read back in base 36 (parseUserCode)
-            userCodeVal = encodeBase36(userNumber);
+            String userIndex = userCodeVal+userNumber;
+            int len = userIndex.length();
+            if (len > 6) return null;
+            userCodeVal= userIndex.substring(len - 3);
+            userCodeVal = userCodeVal.trim();
         }
         // The generated key always carries full mode, whatever this key's own mode is.
         decryptedLicense = keyType+versionCode+fullMode+serialNumber+userCodeVal;
