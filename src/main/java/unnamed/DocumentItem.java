@@ -694,6 +694,10 @@ public class DocumentItem implements Serializable
 		// a link's copy (ThumbnailGrid.pasteItem keeps type "2") names the same item
 		if (isLinked() && type.equals("2") && !new KeyAccessHandle(copy.getKeyValue(), this, null, session).tryAdd())
 			throw new DataException("ADD", "Tacces key " + copy.getKeyValue());
+		// a copy of a link or a program names the same URL or path in a DOCURL row of its own (loadContent)
+		if (type.equals("5") && (getRecordType().equals("b") || getRecordType().equals("d"))
+				&& !new DocUrlKey2(copy.getKeyValue(), getFileName(), session).add())
+			throw new DataException("ADD", "Docurl key " + copy.getKeyValue());
 		copy.commit();
 		if (parent != null)
 			parent.insertChild(copy, parent.elementCount < 0 ? 0 : parent.elementCount);

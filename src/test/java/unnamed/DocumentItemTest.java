@@ -139,6 +139,21 @@ class DocumentItemTest {
         assertEquals(template.getKeyValue(), ((KeyAccessHandle) link).accessor.getKey());
     }
 
+    /** A link made from the palette (ThumbnailGrid.addLink), copied and pasted (ThumbnailGrid.pasteItem), opens on its URL. */
+    @Test
+    void aCopyOfAnInternetLinkOpensOnTheSameUrl() throws Exception {
+        DocumentItem folder = folder(room, "Links", 0);
+        DocumentItem link = folder.addLink("http://example.org/alpha-page", 0, "b", "Alpha");
+        DocumentItem copy = link.createCopy(folder.getFullPath(), false, false, link.getType(), link.getKeyName(), folder.hasAccess(), false, null, false);
+        folder.insertChild(copy, 1);
+        AppMain.enabledFlag = false;
+        DatabaseStore content = new DocumentItem(copy.getKeyValue(), false, folder.getFullPath(), session).getHandle();
+        AppMain.enabledFlag = true;
+        ApplicationSummary open = content.getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals(2, open.action);
+        assertEquals("http://example.org/alpha-page", open.fileName);
+    }
+
     @Test
     void aLinkedDocumentOpensOnItsFileInItsFolder() throws Exception {
         DocumentItem folder = folder(room, "Letters", 0);
