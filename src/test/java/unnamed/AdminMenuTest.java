@@ -13,6 +13,7 @@ import java.util.List;
 import java.util.Vector;
 
 import javax.swing.JFrame;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -268,5 +269,47 @@ class AdminMenuTest {
         DialogSteps.command(main, "orderlicense");
         List<String> pages = DialogSteps.browserPages();
         assertEquals(List.of("http://www.vendor.example/orders/" + Messages.messages.getMessage("ORDER") + ".htm"), pages.subList(before, pages.size()));
+    }
+
+    /** The shown cells of a table's rows, each row's joined with " | ". */
+    static List<String> rows(JTable table) {
+        List<String> rows = new ArrayList<>();
+        for (int row = 0; row < table.getRowCount(); row++) {
+            List<String> cells = new ArrayList<>();
+            for (int column = 0; column < table.getColumnCount(); column++)
+                cells.add(String.valueOf(table.getValueAt(row, column)).trim());
+            rows.add(String.join(" | ", cells));
+        }
+        return rows;
+    }
+
+    /**
+     * Admin > Manage rooms: the first user's room is listed under the letter of its owner, with its
+     * folder, owner and protection; Access rights lists who holds a right on it.
+     */
+    @Test
+    @Order(9)
+    void roomsAreListedWithTheirRights() throws Exception {
+        List<List<String>> listed = new ArrayList<>();
+        String[] room = new String[1];
+        DialogSteps.command(main, "roommanage",
+            w -> {
+                if (!(w instanceof ItemAccessDialog))
+                    return false;
+                ItemAccessDialog rooms = (ItemAccessDialog) w;
+                listed.add(rows(rooms.table));
+                rooms.table.setRowSelectionInterval(0, 0);
+                return DialogSteps.click(rooms.openButton);
+            },
+            w -> {
+                if (!(w instanceof GrantDialog))
+                    return false;
+                room[0] = ((GrantDialog) w).grantee;
+                listed.add(rows(((GrantDialog) w).table));
+                return DialogSteps.click(((GrantDialog) w).closeButton);
+            });
+        DocumentItem item = new DocumentItem(room[0], false, null, session());
+        assertEquals("r", item.getRecordType());
+        assertEquals(List.of(List.of(item.getFileName() + " | TEST TEST | " + Messages.messages.getMessage("PROT")), List.of("1 | TEST | TEST")), listed);
     }
 }

@@ -35,10 +35,15 @@ final class DialogSteps {
      * every step taken; the end of the program (a SecurityException from System.exit) counts.
      */
     static void command(JFrame main, String command, Step... steps) throws Exception {
+        act(() -> ((sqldesktop) main).actionPerformed(new ActionEvent(main, ActionEvent.ACTION_PERFORMED, command)), steps);
+    }
+
+    /** The same for another action of the program, such as a button or an icon of the desktop. */
+    static void act(Runnable action, Step... steps) throws Exception {
         Throwable[] failed = new Throwable[1];
         Thread thread = new Thread(() -> {
             try {
-                ((sqldesktop) main).actionPerformed(new ActionEvent(main, ActionEvent.ACTION_PERFORMED, command));
+                action.run();
             } catch (Throwable e) {
                 failed[0] = e;
             }

@@ -4,6 +4,8 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
+import java.awt.image.BufferedImage;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -15,9 +17,13 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import javax.imageio.ImageIO;
+import javax.swing.Action;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -26,7 +32,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The File, Options and Help menus of the program started on a new data folder (as StartupWindowTest starts it). */
+/** The File, Options and Help menus and the desktop's own buttons and icons of the program started on a new data folder (as StartupWindowTest starts it). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainMenuTest {
     @TempDir
@@ -248,5 +254,99 @@ class MainMenuTest {
         String[] database = new File(AppMain.dataDir, "hsql").list();
         Arrays.sort(database);
         assertArrayEquals(database, copied);
+    }
+
+    /**
+     * A room holding a folder of that record type with a photo under each title; the desktop shows
+     * the folder after the room, as opening the two does.
+     */
+    static NodeList show(String recordType, String... titles) throws Exception {
+        DbSession session = AppMain.appContext.connection;
+        File photo = new File(home, "photo.jpg");
+        ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        DocumentItem room = new DocumentItem("r", "7", "1", home.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        DocumentItem folder = new DocumentItem(recordType, "7", "1", room.getFullPath(), room, 0, "Folder", true, -1, false, null, null, session);
+        room.insertChild(folder, 0);
+        for (int i = 0; i < titles.length; i++)
+            folder.importFile(photo.getPath(), i, null, null, titles[i], "", null, "e", null, -1, null);
+        room.load(false);
+        folder.load(false);
+        SwingUtilities.invokeAndWait(() -> {
+            AppMain.appContext.clearHistory();
+            AppMain.appContext.pushHistory((NodeList) room.content);
+            AppMain.appContext.pushHistory((NodeList) folder.content);
+        });
+        return (NodeList) folder.content;
+    }
+
+    /** Clicks the toolbar icon of that index and answers the message that ends its work. */
+    static List<String> clickIcon(int index) throws Exception {
+        IconPanel icon = AppMain.appContext.canvas.toolButtons[index];
+        List<String> shown = new ArrayList<>();
+        DialogSteps.act(() -> icon.dispatchEvent(new MouseEvent(icon, MouseEvent.MOUSE_CLICKED, 0, 0, 5, 5, 1, false, MouseEvent.BUTTON1)),
+            DialogSteps.message(1, shown));
+        return shown;
+    }
+
+    /**
+     * The desktop's Export button, shown over an album: the viewer it opens saves, on its save key,
+     * the album's contact sheet as JPEG pages of the chosen layout where the user chose.
+     */
+    @Test
+    @Order(100)
+    void albumIsExportedAsJpegPages() throws Exception {
+        DocumentDesktop desktop = AppMain.appContext;
+        show("T", "dune", "snow");
+        assertTrue(desktop.cartoonButton.isVisible());
+        DialogSteps.act(desktop.cartoonButton::doClick);
+        JInternalFrame viewer = null;
+        for (JInternalFrame frame : desktop.getAllFrames())
+            if (frame.getTitle().equals(Messages.messages.getMessage("SAVEINTOFILE")))
+                viewer = frame;
+        Action save = viewer.getActionMap().get("back");
+        DialogSteps.act(() -> save.actionPerformed(null), w -> {
+            if (!(w instanceof SavePhotoDialog))
+                return false;
+            SavePhotoDialog dialog = (SavePhotoDialog) w;
+            dialog.directoryField.setText(work.getPath());
+            dialog.fileNameField.setText("album");
+            dialog.size500Button.setSelected(true);
+            // one photo a row, one row a page
+            dialog.rowButton1.setSelected(true);
+            dialog.rowsPerPageButton1.setSelected(true);
+            return DialogSteps.click(dialog.okButton);
+        });
+        viewer.dispose();
+        String[] pages = work.list();
+        Arrays.sort(pages);
+        // the album's title, then a page for each photo
+        assertEquals(List.of("album_1.jpg", "album_2.jpg", "album_3.jpg"), Arrays.asList(pages));
+        assertNotNull(ImageIO.read(new File(work, "album_3.jpg")));
+    }
+
+    /** The toolbar's To do icon (activate) marks the folder shown once one of its items is not in order. */
+    @Test
+    @Order(101)
+    void toDoIconMarksAFolderWithAnItemNotInOrder() throws Exception {
+        NodeList list = show("g", "a", "b");
+        assertEquals("0", list.context.displayMode);
+        list.getNode(1).hierarchy.setDepcod("2");
+        assertEquals(List.of(Messages.messages.getMessage("OPCOMP")), clickIcon(3));
+        assertEquals("4", list.context.displayMode);
+        assertSame(list, AppMain.appContext.listView.source);
+    }
+
+    /** The toolbar's New icon (execute) marks the items of the folder shown that changed after the folder's date. */
+    @Test
+    @Order(102)
+    void newIconMarksTheItemsChangedSinceTheFolderDate() throws Exception {
+        NodeList list = show("g", "old", "new");
+        long day = 24 * 3600 * 1000L;
+        list.getNode(0).touchDates(new java.util.Date(System.currentTimeMillis() - 2 * day));
+        list.context.fromDate = new java.sql.Date(System.currentTimeMillis() - day);
+        assertEquals(List.of(Messages.messages.getMessage("OPCOMP")), clickIcon(2));
+        assertFalse(list.getNode(0).matched);
+        assertTrue(list.getNode(1).matched);
+        assertTrue(list.context.matched);
     }
 }

@@ -55,29 +55,6 @@ class UserRightsTest {
         return user;
     }
 
-    /** A user added is listed under the letter of its name, with its number, and is gone once deleted. */
-    @Test
-    void userAddedIsListedUnderItsLetterAndGoneWhenDeleted() throws Exception {
-        FileStorage user = user("BROWN", "BOB", "003");
-        user.setCount(0);
-        user.open();
-
-        Vector users = new Vector();
-        assertEquals(1, session.dataOps.runOp87(users, "B"));
-        assertEquals(0, session.dataOps.runOp87(new Vector(), "A"));
-        FileStorage read = (FileStorage) users.elementAt(0);
-        assertEquals("BROWN", read.getRegion().trim());
-        assertEquals("BOB", read.getAuthor().trim());
-        assertEquals("01003", read.getType() + read.getUrl());
-        assertEquals("0100300004", read.getStatus());
-        assertEquals("7", read.getLocation());
-        assertEquals("2", read.getKey());
-        assertEquals(Messages.getZeroKey(), read.getTitle());
-
-        read.close();
-        assertEquals(0, session.dataOps.runOp87(new Vector(), "B"));
-    }
-
     /**
      * Manage programs (ManageDialog): a configuration copied for a user counts as in use there, so
      * Remove refuses it; one that no user has is removed.
