@@ -1437,9 +1437,11 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
 
   if (dlg != null) dlg.setVisible(false);
+  // The mail recipients keep the date of a failed mail until the send stamps its own date.
+  rule.setDateAll(AppUtil.getEpochDate());
   if (useTemp) ok = sendMailMessage(parentRecord, rule) && ok;
   // When a delivery failed and an outbox exists, the user is told the item stays in the outbox,
-  // and the item is filed there with its recipients, which resendOutbox reads back.
+  // and the item is filed there with its recipients; resendOutbox reads back those not reached.
   if (!ok && AppMain.currentFolder != null) {
     Messages.showMessage(AppMain.mainFrame, true,"PRODUCT","PUTOUTBOX","","WARNING");
     parentRecord.applyAttributes(rule, true);
@@ -1700,7 +1702,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           KeyAccessHandle link = (KeyAccessHandle)node.content; //get link containing message item
           try {
             DocumentItem parent = link.resolve();
-            AttributeList tag = parent.getMailAttributes();
+            AttributeList tag = parent.getMailAttributes(true);
             // commandArg matters to forwardItem only as the list position for the create-link
             // option.
             keepMessage = this.forwardItem(parent, tag, this.commandArg);

@@ -1555,8 +1555,11 @@ public class DocumentItem implements Serializable
 
 	// --- mail attributes (AUTHOR rows) ------------------------------------------------------
 
-	/** The senders and recipients stored for the item (AUTHOR rows of its key). */
-	public final AttributeList getMailAttributes()
+	/**
+	 * The senders and recipients stored for the item (AUTHOR rows of its key); unsent keeps only the
+	 * recipients that a failed send left at the epoch date.
+	 */
+	public final AttributeList getMailAttributes(boolean unsent)
 	{
 		AttributeList list = new AttributeList();
 		Vector rows = new Vector();
@@ -1564,6 +1567,8 @@ public class DocumentItem implements Serializable
 		for (int k = 0; k < n; k++)
 		{
 			TableStorage row = (TableStorage)rows.elementAt(k);
+			if (unsent && row.getDate() != null && row.getDate().compareTo(AppUtil.getEpochDate()) > 0)
+				continue;
 			PersonName16 name = new PersonName16();
 			name.surname = row.getLabel();
 			name.givenName = row.getComment();
@@ -1582,7 +1587,7 @@ public class DocumentItem implements Serializable
 
 	public final AttributeList collectAuthors()
 	{
-		AttributeList list = getMailAttributes();
+		AttributeList list = getMailAttributes(false);
 		// ReplyDialog lists the entries only: the sender is one of them too.
 		if (list.primaryEntry != null)
 			list.addEntry(list.primaryEntry);

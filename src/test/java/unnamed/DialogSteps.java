@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.awt.Window;
 import java.awt.event.ActionEvent;
+import java.awt.event.ActionListener;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -35,10 +36,15 @@ final class DialogSteps {
      * every step taken; the end of the program (a SecurityException from System.exit) counts.
      */
     static void command(JFrame main, String command, Step... steps) throws Exception {
+        command((ActionListener) main, command, steps);
+    }
+
+    /** The same for a command of another listener, such as the desktop's own buttons. */
+    static void command(ActionListener target, String command, Step... steps) throws Exception {
         Throwable[] failed = new Throwable[1];
         Thread thread = new Thread(() -> {
             try {
-                ((sqldesktop) main).actionPerformed(new ActionEvent(main, ActionEvent.ACTION_PERFORMED, command));
+                target.actionPerformed(new ActionEvent(target, ActionEvent.ACTION_PERFORMED, command));
             } catch (Throwable e) {
                 failed[0] = e;
             }

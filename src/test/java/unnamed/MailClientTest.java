@@ -95,7 +95,7 @@ class MailClientTest {
         assertEquals("Hello Ann", item.getDescription());
         DocumentItem read = new DocumentItem(item.getKeyValue(), false, AppMain.doc4.getFullPath(), session);
         assertEquals("attached file content", new String(Files.readAllBytes(new File(read.resolvePhotoPath()).toPath()), "UTF-8"));
-        assertEquals("bob@localhost", read.getMailAttributes().primaryEntry.surname);
+        assertEquals("bob@localhost", read.getMailAttributes(false).primaryEntry.surname);
         assertEquals(0, server.getManagers().getImapHostManager().getInbox(ann).getMessageCount());
     }
 

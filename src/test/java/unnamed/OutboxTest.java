@@ -122,6 +122,30 @@ class OutboxTest {
         assertEquals("Minutes", new DocumentItem(item.getKeyValue(), false, folder.getPath(), session).getDescription());
     }
 
+    /** A received item sent on to Bob fails; Send all goes to Bob alone, and the item keeps its sender. */
+    @Test
+    void sendAllGoesToTheFailedSendsRecipientsOnly() throws Exception {
+        AttributeList from = new AttributeList();
+        from.primaryEntry = new PersonName16();
+        from.primaryEntry.surname = "carol@localhost";
+        from.primaryEntry.timestamp = new java.util.Date(); // the mail's sent date, as MailClient reads it
+        DocumentItem item = new DocumentItem("f", "Hello", from, "hello.txt",
+                new ByteArrayInputStream("Hello Ann".getBytes("UTF-8")), null, null, AppMain.doc4, session);
+        AttributeList to = new AttributeList();
+        to.primaryEntry = new PersonName16();
+        to.primaryEntry.surname = "bob@localhost";
+        to.primaryEntry.timestamp = new java.util.Date(); // as SendMailDialog dates its recipients
+        server.stop();
+        assertFalse(AppMain.appContext.forwardItem(item, to, 0));
+
+        server.start();
+        AppMain.appContext.resendOutbox();
+        MimeMessage[] sent = server.getReceivedMessages();
+        assertEquals(1, sent.length);
+        assertEquals("[bob@localhost]", Arrays.toString(sent[0].getAllRecipients()));
+        assertEquals("carol@localhost", item.getMailAttributes(false).primaryEntry.surname);
+    }
+
     /**
      * Mail from the program to one of its users, read in another data folder (Receive quietly), is imported through
      * the database it carries, each item with its own file; the files unpacked in the mail folder are cleared.
