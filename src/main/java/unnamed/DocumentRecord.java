@@ -154,8 +154,11 @@ public final class DocumentRecord extends DatabaseStore
             String key = docFile.getEtat();
             attributes.setStatus(key);
             // The physical file is copied to targetDir only for "9", or for "8" when copyFile is
-            // set and AppMain.modeNone equals AppMain.modeOne.
-            if((action.equals("8") && copyFile && AppMain.modeNone == AppMain.modeOne) || action.equals("9"))
+            // set and AppMain.modeNone equals AppMain.modeOne. In its own directory the file already
+            // lies where the copy goes, so it is neither copied nor deleted.
+            boolean copy = (action.equals("8") && copyFile && AppMain.modeNone == AppMain.modeOne) || action.equals("9");
+            boolean stays = copy && docFile.getKeyCode().equals(targetDir);
+            if(copy && !stays)
             {
                 String targetName = AppMain.uniqueFileName(targetDir, docFile.getFirstname());
                 String targetPath = (new StringBuffer()).append(targetDir).append(AppMain.fileSeparator).append(targetName).toString();
@@ -178,7 +181,8 @@ public final class DocumentRecord extends DatabaseStore
             {
                 docFile.save();
                 File file = new File(filePath);
-                file.delete();
+                if(!stays)
+                    file.delete();
             }
             catch(Exception exception) { }
             return key;

@@ -34,6 +34,8 @@ final class HsqlTestDatabase {
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         DbSession session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = open(name + System.nanoTime());
+        // each FileRecord2 sets this class-wide FILEDB connection, which a new FILEDB row then takes
+        FileRecord.setDefaultConnection(session.connection);
         access.addRow(session);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;

@@ -37,6 +37,27 @@ class StorageChangeTest {
         assertStored(session, key, "1", base, "stored note");
     }
 
+    /** After a room is set to database storage ("8"), Synchronise stores its documents in the database in place. */
+    @Test
+    void synchroniseAfterTheChangeKeepsTheFileInPlace() throws Exception {
+        DbSession session = HsqlTestDatabase.session("storage8", work);
+        AppMain.modeNone = AppMain.modeOne;
+        File base = new File(work, "Room");
+        base.mkdirs();
+        File in = new File(work, "ida_alpha.txt");
+        Files.write(in.toPath(), "alpha".getBytes("UTF-8"));
+        // ProfileDialog.applyItem changes only the room's type; its documents keep type "1"
+        DocumentItem room = new DocumentItem("r", "8", "2", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        room.importFile(in.getPath(), 0, "1", "2", "Alpha", "", null, "f", null, -1, null);
+
+        AppMain.processItem(new DocumentItem(room.getKeyValue(), false, null, session), work.getPath(), "8", "2", true, true, false);
+        assertArrayEquals(new String[] {"ida_alpha.txt"}, base.list());
+        DocumentItem read = new DocumentItem(room.getKeyValue(), false, null, session);
+        read.load(false);
+        // the next Synchronise finds the file as this document (DirectoryScanner), so adds none
+        assertEquals("8", ((NodeList) read.content).findFetchedByName("ida_alpha.txt").getType());
+    }
+
     private void assertStored(DbSession session, String key, String type, File base, String text) throws Exception {
         DocumentItem doc = new DocumentItem(key, false, base.getPath(), session);
         assertEquals(type, doc.getType());

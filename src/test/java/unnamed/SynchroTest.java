@@ -49,4 +49,28 @@ class SynchroTest {
         assertEquals(1, list.count);
         assertEquals("note.txt", list.getNode(0).getDescription().trim());
     }
+
+    /** Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file stays where it lies. */
+    @Test
+    void linkedDocumentIsLeftWhereItLies() throws Exception {
+        DbSession session = HsqlTestDatabase.session("synchrolink", work);
+        AppMain.modeNone = AppMain.modeOne;
+        File local = new File(work, "Sync");
+        File elsewhere = new File(work, "elsewhere");
+        local.mkdirs();
+        elsewhere.mkdirs();
+        File copied = new File(work, "copied.txt");
+        File linked = new File(elsewhere, "linked.txt");
+        Files.write(copied.toPath(), "copied".getBytes("UTF-8"));
+        Files.write(linked.toPath(), "linked".getBytes("UTF-8"));
+        DocumentItem room = new DocumentItem("r", "8", "1", local.getPath(), null, -1, "Sync", false, -1, true, null, null, session);
+        room.importFile(copied.getPath(), 0, null, null, "", "", null, "f", null, -1, null);
+        String link = room.importFile(linked.getPath(), 1, "5", null, "", "", null, "f", null, -1, null).getKeyValue();
+
+        // as sqldesktop's synchroloc and AppMain.importFile call it
+        AppMain.processItem(new DocumentItem(room.getKeyValue(), false, null, session), work.getPath(), "8", "1", true, true, false);
+        assertEquals("5", new DocumentItem(link, false, local.getPath(), session).getType());
+        assertArrayEquals(new String[] {"linked.txt"}, elsewhere.list());
+        assertArrayEquals(new String[] {"copied.txt"}, local.list());
+    }
 }
