@@ -319,16 +319,16 @@ final public class StorageDialog extends JDialog implements ActionListener
 
 		nameLabel.setText(Messages.messages.getMessage("NAME"));
 		nameLabel.setFont(AppMain.boldFont);
-		nameField.setText(item.getDescription());
+		nameField.setText(item.getSubject());
 		nameHintLabel.setText(Messages.messages.getMessage("TENFIRST"));
 
 		commentLabel.setText(Messages.messages.getMessage("COMMENT"));
 
 		idLabel.setText(Messages.messages.getMessage("IDPN"));
 		idLabel.setFont(AppMain.boldFont);
-		// An empty or null subject falls back to the default id given to the constructor.
-		if (item.getSubject() != null && item.getSubject().length() != 0)
-			idField.setText(item.getSubject());
+		// An empty or null body (the identification) falls back to the default id given to the constructor.
+		if (item.getBody() != null && item.getBody().length() != 0)
+			idField.setText(item.getBody());
 		else
 			idField.setText(defaultId);
 		if (item.getKeyValue() != null)
@@ -395,7 +395,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 	 */
 	public void refresh()
 	{
-		nameField.setText(item.getDescription());
+		nameField.setText(item.getSubject());
 		String s;
 		if (item.getKeyValue() != null)
 		{
@@ -404,8 +404,8 @@ final public class StorageDialog extends JDialog implements ActionListener
 		}
 		else
 			tbcLabel.setText(Messages.messages.getMessage("NEWTBC"));
-		if (item.getSubject() != null && item.getSubject().length() != 0)
-			idField.setText(item.getSubject());
+		if (item.getBody() != null && item.getBody().length() != 0)
+			idField.setText(item.getBody());
 		else
 			idField.setText(defaultId);
 
