@@ -15,9 +15,11 @@ import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
+import javax.swing.AbstractButton;
 import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JLabel;
+import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.MethodOrderer;
@@ -26,7 +28,7 @@ import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.TestMethodOrder;
 import org.junit.jupiter.api.io.TempDir;
 
-/** The File, Options and Help menus of the program started on a new data folder (as StartupWindowTest starts it). */
+/** The File, Search, Options and Help menus of the program started on a new data folder (as StartupWindowTest starts it). */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class MainMenuTest {
     @TempDir
@@ -210,12 +212,182 @@ class MainMenuTest {
         assertEquals("french", Messages.language);
     }
 
+    /** The titles of the items the desktop shows. */
+    static List<String> shown() {
+        NodeList list = AppMain.appContext.listView.source;
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.count; i++)
+            titles.add(list.getNode(i).getDescription());
+        return titles;
+    }
+
+    /** File > New room: the room and its owner's right are written, its folder made, and the room is shown. */
+    @Test
+    @Order(50)
+    void newRoomIsWrittenAndShown() throws Exception {
+        DialogSteps.command(main, "newroom", w -> {
+            if (!(w instanceof ProfileDialog))
+                return false;
+            ((ProfileDialog) w).roomField.setText("Projects");
+            SwingUtilities.invokeLater(() -> StartupWindowTest.press(((ProfileDialog) w).wizard.finishButton));
+            return true;
+        });
+        DocumentItem room = AppMain.appContext.listView.source.context;
+        assertEquals("Projects", room.getDescription());
+        assertEquals("r", room.getRecordType());
+        assertTrue(new File(room.getFullPath()).isDirectory(), room.getFullPath());
+        assertEquals(UserSession.getUserConfig().getRegion().trim() + " o",
+            AdminMenuTest.query("SELECT TRIM(NAME) || ' ' || COD FROM ACCESRIGHT WHERE ELEMKEY = ?", room.getKeyValue()));
+    }
+
+    /** File > Open: the room chosen in the list is shown. */
+    @Test
+    @Order(51)
+    void openShowsTheChosenRoom() throws Exception {
+        String before = AppMain.appContext.listView.source.context.getKeyValue();
+        String[] chosen = new String[1];
+        DialogSteps.command(main, "open", w -> {
+            if (!(w instanceof ItemAccessDialog))
+                return false;
+            ItemAccessDialog rooms = (ItemAccessDialog) w;
+            for (int row = 0; row < rooms.table.getRowCount(); row++)
+                if (!rooms.tableModel.getItem(row).getAccessKey().trim().equals(before)) {
+                    chosen[0] = rooms.tableModel.getItem(row).getAccessKey().trim();
+                    rooms.table.setRowSelectionInterval(row, row);
+                }
+            return DialogSteps.click(rooms.openButton);
+        });
+        assertNotNull(chosen[0]);
+        assertEquals(chosen[0], AppMain.appContext.listView.source.context.getKeyValue());
+        assertEquals(chosen[0], AppMain.openedDoc.getKeyValue());
+    }
+
+    /**
+     * File > Import a directory, with its folders: its files and sub-folders become items of the
+     * room shown, and Back from a sub-folder shows them again.
+     */
+    @Test
+    @Order(52)
+    void importedDirectoryIsShownAgainByBack() throws Exception {
+        File directory = new File(work, "import");
+        for (String name : new String[] {"one/c.txt", "two/d.txt", "a.txt", "b.txt"}) {
+            new File(directory, name).getParentFile().mkdirs();
+            Files.write(new File(directory, name).toPath(), name.getBytes("UTF-8"));
+        }
+        DialogSteps.command(main, "import",
+            w -> {
+                JFileChooser chooser = chooser((Container) w);
+                if (chooser == null)
+                    return false;
+                chooser.setSelectedFile(directory);
+                SwingUtilities.invokeLater(chooser::approveSelection);
+                return true;
+            },
+            w -> {
+                Component with = StartupWindowTest.find((Container) w, Messages.messages.getMessage("WITH"));
+                if (with != null)
+                    SwingUtilities.invokeLater(() -> StartupWindowTest.press(with));
+                return with != null;
+            });
+        // the sub-folder opened twice, the second time after Back
+        for (int i = 0; i < 2; i++) {
+            assertTrue(shown().containsAll(List.of("a.txt", "b.txt", "one", "two")), shown().toString());
+            SwingUtilities.invokeAndWait(() -> AppMain.appContext.listView.performAction(shown().indexOf("one"), 0, false));
+            assertEquals(List.of("c.txt"), shown());
+            SwingUtilities.invokeAndWait(AppMain.appContext.backButton::doClick);
+        }
+    }
+
+    /** File > Refresh: an item added to the room shown since it was read is shown. */
+    @Test
+    @Order(53)
+    void refreshShowsWhatWasAddedSince() throws Exception {
+        DbSession session = AppMain.appContext.connection;
+        DocumentItem room = new DocumentItem(AppMain.appContext.listView.source.context.getKeyValue(), false, null, session);
+        room.load(false);
+        room.insertChild(new DocumentItem("g", "7", "1", room.getFullPath(), room, 0, "Later", false, -1, true, null, null, session), 0);
+        assertFalse(shown().contains("Later"));
+        DialogSteps.command(main, "refresh");
+        assertTrue(shown().contains("Later"), shown().toString());
+    }
+
+    /**
+     * Search > Previous results, Next result and Previous result: the list of the last search
+     * opens the row chosen, then the next and the previous result, each after its editor's OK.
+     */
+    @Test
+    @Order(54)
+    void searchResultsAreReopenedAndSteppedThrough() throws Exception {
+        DocumentDesktop desktop = AppMain.appContext;
+        DialogSteps.command(main, "search",
+            w -> {
+                if (!(w instanceof SearchDialog2))
+                    return false;
+                ((SearchDialog2) w).filingCabinetButton.setSelected(true);
+                SwingUtilities.invokeLater(() -> StartupWindowTest.press(((SearchDialog2) w).wizard.finishButton));
+                return true;
+            },
+            w -> w instanceof ResultListDialog && DialogSteps.click(((ResultListDialog) w).closeButton));
+        List<String> found = new ArrayList<>();
+        for (Object result : desktop.searchResults)
+            found.add(((FieldSet) result).getTarget());
+        assertEquals(2, found.size());
+        List<String> opened = new ArrayList<>();
+        DialogSteps.command(main, "previousres", w -> {
+            if (!(w instanceof ResultListDialog))
+                return false;
+            ((ResultListDialog) w).table.setRowSelectionInterval(1, 1);
+            return DialogSteps.click(((ResultListDialog) w).openButton);
+        });
+        opened.add(desktop.listView.source.context.getKeyValue());
+        DialogSteps.Step ok = w -> w instanceof ItemDialog
+            && DialogSteps.click((AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
+        DialogSteps.command(main, "pitem", ok);
+        opened.add(desktop.listView.source.context.getKeyValue());
+        DialogSteps.command(main, "nitem", ok);
+        opened.add(desktop.listView.source.context.getKeyValue());
+        assertEquals(List.of(found.get(1), found.get(0), found.get(1)), opened);
+    }
+
+    /**
+     * Options > Modify template: the first panel renamed is written and the desktop's panel
+     * reloaded; changed again, its name and identification are offered as they were kept and stay.
+     */
+    @Test
+    @Order(55)
+    void modifiedTemplateIsKept() throws Exception {
+        String identification = AppMain.doc8.getBody();
+        List<String> offered = new ArrayList<>();
+        for (String name : new String[] {"Letters", null}) {
+            DialogSteps.command(main, "modtemplate",
+                w -> w instanceof ProfileDialog && DialogSteps.click(((ProfileDialog) w).slot1Button),
+                w -> {
+                    if (!(w instanceof StorageDialog))
+                        return false;
+                    offered.add(((StorageDialog) w).nameField.getText());
+                    if (name != null)
+                        ((StorageDialog) w).nameField.setText(name);
+                    return DialogSteps.click(((StorageDialog) w).okButton);
+                },
+                w -> {
+                    if (!(w instanceof ProfileDialog))
+                        return false;
+                    SwingUtilities.invokeLater(() -> StartupWindowTest.press(((ProfileDialog) w).wizard.finishButton));
+                    return true;
+                });
+            assertEquals("Letters", AppMain.doc8.getSubject());
+            assertEquals("Letters", new DocumentItem(AppMain.doc8.getKeyValue(), false, null, AppMain.appContext.connection).getSubject());
+        }
+        assertEquals(List.of("Panel 1", "Letters"), offered);
+        assertEquals(identification, AppMain.doc8.getBody());
+    }
+
     /**
      * File > Quit on HSQL: the backup choices are kept in quitop.dat, and the database folder is
      * copied to hsqlsv before the program ends.
      */
     @Test
-    @Order(9)
+    @Order(1000)
     void quitKeepsTheBackupChoicesAndCopiesTheDatabase() throws Exception {
         // the program's end (System.exit) ends the command instead of the JVM
         System.setSecurityManager(new SecurityManager() {
