@@ -1331,6 +1331,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
      boolean useTemp = rule.hasEntryOfKind();
      int size = rule.getCount();
      java.util.Date dt = new Date();
+     // Each recipient keeps the date of a failed mail until its delivery stamps its own date.
+     rule.setDateAll(AppUtil.getEpochDate());
      for (int k = 0; k < size; k++) {
        PersonName16 n1 = rule.getEntry(k);
        if (n1 != null) {
@@ -1437,8 +1439,6 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     }
 
   if (dlg != null) dlg.setVisible(false);
-  // The mail recipients keep the date of a failed mail until the send stamps its own date.
-  rule.setDateAll(AppUtil.getEpochDate());
   if (useTemp) ok = sendMailMessage(parentRecord, rule) && ok;
   // When a delivery failed and an outbox exists, the user is told the item stays in the outbox,
   // and the item is filed there with its recipients; resendOutbox reads back those not reached.
