@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.Window;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -13,6 +15,7 @@ import java.util.List;
 import java.util.Set;
 
 import javax.swing.AbstractButton;
+import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 
@@ -98,6 +101,27 @@ final class DialogSteps {
             shown.add(((MessageDialog) window).textArea.getText());
             return click((AbstractButton) ((MessageDialog) window).buttonPanel.getComponent(button - 1));
         };
+    }
+
+    /** Chooses the file in the next window that holds a file chooser, and approves it. */
+    static Step choose(File file) {
+        return window -> {
+            JFileChooser chooser = chooser((Container) window);
+            if (chooser == null)
+                return false;
+            chooser.setSelectedFile(file);
+            SwingUtilities.invokeLater(chooser::approveSelection);
+            return true;
+        };
+    }
+
+    private static JFileChooser chooser(Container container) {
+        for (Component c : container.getComponents()) {
+            JFileChooser found = c instanceof JFileChooser ? (JFileChooser) c : c instanceof Container ? chooser((Container) c) : null;
+            if (found != null)
+                return found;
+        }
+        return null;
     }
 
     /** Presses the button once the current step has returned; gives true. */

@@ -12,7 +12,6 @@ import java.util.List;
 import javax.mail.Multipart;
 import javax.mail.internet.InternetAddress;
 import javax.mail.internet.MimeMessage;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.SwingUtilities;
 import org.junit.jupiter.api.AfterAll;
@@ -159,14 +158,7 @@ class MailMenuTest {
     void importedMailFolderBecomesAnItemWithItsFile() throws Exception {
         File export = new File(work, "export");
         new DocumentItem(folder("Imported").getHierarchyAt(0), false, work.getPath(), AdminMenuTest.session()).exportFiles(export.getPath());
-        DialogSteps.command(main, "ipm", w -> {
-            JFileChooser chooser = MainMenuTest.chooser((Container) w);
-            if (chooser == null)
-                return false;
-            chooser.setSelectedFile(export);
-            SwingUtilities.invokeLater(chooser::approveSelection);
-            return true;
-        });
+        DialogSteps.command(main, "ipm", DialogSteps.choose(export));
         DocumentItem inbox = new DocumentItem(AppMain.doc4.getKeyValue(), false, null, AdminMenuTest.session());
         inbox.load(false);
         DocumentItem item = new DocumentItem(((NodeList) inbox.content).getNode(0).getKeyValue(), false, AppMain.doc4.getFullPath(), AdminMenuTest.session());

@@ -20,7 +20,6 @@ import java.util.Locale;
 import javax.imageio.ImageIO;
 import javax.swing.AbstractButton;
 import javax.swing.Action;
-import javax.swing.JFileChooser;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JLabel;
@@ -58,14 +57,6 @@ class MainMenuTest {
         }
     }
 
-    static JFileChooser chooser(Container container) {
-        for (Component c : container.getComponents()) {
-            JFileChooser found = c instanceof JFileChooser ? (JFileChooser) c : c instanceof Container ? chooser((Container) c) : null;
-            if (found != null)
-                return found;
-        }
-        return null;
-    }
 
     static Preferences read(String file) throws Exception {
         try (ObjectInputStream in = new ObjectInputStream(new FileInputStream(new File(AppMain.dataDir, file)))) {
@@ -179,14 +170,7 @@ class MainMenuTest {
         byte[] catalog = Files.readAllBytes(new File(folder, BackupStore.backupFileName).toPath());
         List<String> listed = new ArrayList<>();
         DialogSteps.command(main, "bckmedia",
-            w -> {
-                JFileChooser chooser = chooser((Container) w);
-                if (chooser == null)
-                    return false;
-                chooser.setSelectedFile(work);
-                javax.swing.SwingUtilities.invokeLater(chooser::approveSelection);
-                return true;
-            },
+            DialogSteps.choose(work),
             w -> {
                 if (!(w instanceof BackupDialog))
                     return false;
@@ -280,14 +264,7 @@ class MainMenuTest {
             Files.write(new File(directory, name).toPath(), name.getBytes("UTF-8"));
         }
         DialogSteps.command(main, "import",
-            w -> {
-                JFileChooser chooser = chooser((Container) w);
-                if (chooser == null)
-                    return false;
-                chooser.setSelectedFile(directory);
-                SwingUtilities.invokeLater(chooser::approveSelection);
-                return true;
-            },
+            DialogSteps.choose(directory),
             w -> {
                 Component with = StartupWindowTest.find((Container) w, Messages.messages.getMessage("WITH"));
                 if (with != null)
