@@ -569,6 +569,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 		item.setKeyValue(modelCode);
 		item.setDescription(storageType);
 		item.setSubject(nameField.getText());
+		item.setTitle(nameField.getText());
 		item.setBody(idField.getText());
 
 		if (storageType.equals("1"))

@@ -333,7 +333,8 @@ class MainMenuTest {
 
     /**
      * Options > Modify template: the first panel renamed is written and the desktop's panel
-     * reloaded; changed again, its name and identification are offered as they were kept and stay.
+     * reloaded under the new name on its tab; changed again, its name and identification are
+     * offered as they were kept and stay.
      */
     @Test
     @Order(55)
@@ -358,7 +359,9 @@ class MainMenuTest {
                     return true;
                 });
             assertEquals("Letters", AppMain.doc8.getSubject());
-            assertEquals("Letters", new DocumentItem(AppMain.doc8.getKeyValue(), false, null, AppMain.appContext.connection).getSubject());
+            DocumentItem stored = new DocumentItem(AppMain.doc8.getKeyValue(), false, null, AppMain.appContext.connection);
+            assertEquals(List.of("Letters", "Letters"), List.of(stored.getSubject(), stored.getDescription()));
+            assertEquals("Letters", AppMain.appContext.viewPanel.tabs.getTitleAt(1));
         }
         assertEquals(List.of("Panel 1", "Letters"), offered);
         assertEquals(identification, AppMain.doc8.getBody());
