@@ -290,8 +290,11 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 		return;
 	  }
 
-	} else if(mode == 2)
+	} else if(mode == 2) {
 	  titleLabel.setText(Messages.messages.getString("MODIFTEMPLATE")); //$NON-NLS-1$
+	  if((str = storage.getName5()) != null && (str.length() > 0))
+	    rootPath = str;
+	}
 	getContentPane().add(wizard);
 	wizard.setBounds(12, 12, 583, 372);
 

@@ -333,12 +333,14 @@ class MainMenuTest {
 
     /**
      * Options > Modify template: the first panel renamed is written and the desktop's panel
-     * reloaded; changed again, its name and identification are offered as they were kept and stay.
+     * reloaded; changed again, its name and identification are offered as they were kept and stay,
+     * and the user's storage folder is left as it was.
      */
     @Test
     @Order(55)
     void modifiedTemplateIsKept() throws Exception {
         String identification = AppMain.doc8.getBody();
+        String storageFolder = UserSession.getUserConfig().getName5();
         List<String> offered = new ArrayList<>();
         for (String name : new String[] {"Letters", null}) {
             DialogSteps.command(main, "modtemplate",
@@ -362,6 +364,7 @@ class MainMenuTest {
         }
         assertEquals(List.of("Panel 1", "Letters"), offered);
         assertEquals(identification, AppMain.doc8.getBody());
+        assertEquals(storageFolder, UserSession.getUserConfig().getName5());
     }
 
     /**
