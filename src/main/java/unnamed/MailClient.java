@@ -469,8 +469,9 @@ public final class MailClient {
       // timestamp of message
       try {
          thisDate = message.getSentDate();
-         if (thisDate != null)
-            thisEntry.timestamp = thisDate;
+         if (thisDate == null)
+            thisDate = new Date();
+         thisEntry.timestamp = thisDate;
       }
       catch (Exception e) {
         // pass, list should be displayed anyway
@@ -506,7 +507,6 @@ public final class MailClient {
                 thisEntryOther.title = names[0];
                 thisEntryOther.givenName = names[1];
                 thisEntryOther.surname = names[2];
-                // thisDate is null when the message has no sent date.
                 thisEntryOther.timestamp = thisDate;
                 selectionList.addEntry(thisEntryOther);
              }

@@ -61,12 +61,13 @@ class MailClientTest {
         return (NodeList) read.content;
     }
 
-    /** A mail with an attachment, received with the list's "retrieve and delete" state. */
+    /** A mail with an attachment and no Date header, received with the list's "retrieve and delete" state. */
     @Test
     void receivedMailBecomesAnInboxItemWithItsSenderAndAttachmentAndLeavesTheServer() throws Exception {
         MimeMessage mail = new MimeMessage(Session.getInstance(new java.util.Properties()));
         mail.setFrom(new InternetAddress("bob@localhost", "Bob Jones"));
         mail.setRecipient(Message.RecipientType.TO, new InternetAddress("ann@localhost"));
+        mail.setRecipient(Message.RecipientType.CC, new InternetAddress("dan@localhost"));
         mail.setSubject("Hello Ann");
         MimeMultipart parts = new MimeMultipart();
         MimeBodyPart text = new MimeBodyPart();
@@ -79,6 +80,7 @@ class MailClientTest {
         parts.addBodyPart(file);
         mail.setContent(parts);
         mail.saveChanges();
+        mail.removeHeader("Date");
         ann.deliver(mail);
 
         MailClient client = client("pop3", 3110, "secret");
@@ -96,6 +98,9 @@ class MailClientTest {
         DocumentItem read = new DocumentItem(item.getKeyValue(), false, AppMain.doc4.getFullPath(), session);
         assertEquals("attached file content", new String(Files.readAllBytes(new File(read.resolvePhotoPath()).toPath()), "UTF-8"));
         assertEquals("bob@localhost", read.getMailAttributes(false).primaryEntry.surname);
+        // neither the sender nor the Cc is taken for a recipient that a failed send left (Send all)
+        assertEquals(0, read.getMailAttributes(true).getCount());
+        assertNull(read.getMailAttributes(true).primaryEntry);
         assertEquals(0, server.getManagers().getImapHostManager().getInbox(ann).getMessageCount());
     }
 
