@@ -1944,8 +1944,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   }
 
   /**
-   * Loads the mail folder doc4 and shows it in a new pop-up in mode "7". It does not test
-   * toolOpen, and it needs a current history entry for the type filter.
+   * Loads the mail folder doc4 and shows it in a new pop-up in mode "7", or in the one already
+   * open in that mode. It does not test toolOpen, and it needs a current history entry for the
+   * type filter.
    */
   private void openEmailDialog() {
     NodeList emailRecord;
@@ -1962,8 +1963,10 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
                            "ERROR");
       return;
     }
-    this.popupPanel = new FileCabinetPanel(this,"EMAILI");
-    this.add(this.popupPanel.frame);
+    if (!this.mode.equals("7")) {
+      this.popupPanel = new FileCabinetPanel(this,"EMAILI");
+      this.add(this.popupPanel.frame);
+    }
     this.popupPanel.showPage("EMAILI", (NodeList) AppMain.doc4.content, "7", 0);
     emailRecord = (NodeList) this.history.elementAt(this.historyIndex);
     this.popupPanel.markSlots(emailRecord.context.getRecordType());
