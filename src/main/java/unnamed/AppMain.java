@@ -2420,13 +2420,14 @@ public final class AppMain {
                 return;
             }
         }
+        // A link ("5") names its file, URL or program where it lies: a type change or a
+        // synchronisation leaves it.
+        if (s2 != null && type.equals("5")) {
+            return;
+        }
         // Record types "f" and "e" are files. With a type change they are saved in the new format
         // (the database, "7", needs no folder); otherwise they are copied.
         if (recordType.equals("f") || recordType.equals("e")) {
-            // A link ("5") names its file where it lies: a type change or a synchronisation leaves it.
-            if (s2 != null && type.equals("5")) {
-                return;
-            }
             if (s2 != null && !type.equals(s2) && (s != null && b || s2.equals("7"))) {
                 if (!type.equals("1") && !type.equals("6")) {
                     final FileRecord2 queryFile;

@@ -50,7 +50,7 @@ class SynchroTest {
         assertEquals("note.txt", list.getNode(0).getDescription().trim());
     }
 
-    /** Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file stays where it lies. */
+    /** Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file and an Internet link stay links. */
     @Test
     void linkedDocumentIsLeftWhereItLies() throws Exception {
         DbSession session = HsqlTestDatabase.session("synchrolink", work);
@@ -66,10 +66,12 @@ class SynchroTest {
         DocumentItem room = new DocumentItem("r", "8", "1", local.getPath(), null, -1, "Sync", false, -1, true, null, null, session);
         room.importFile(copied.getPath(), 0, null, null, "", "", null, "f", null, -1, null);
         String link = room.importFile(linked.getPath(), 1, "5", null, "", "", null, "f", null, -1, null).getKeyValue();
+        String site = room.addLink("http://localhost/page.html", 2, "b", "Site").getKeyValue();
 
         // as sqldesktop's synchroloc and AppMain.importFile call it
         AppMain.processItem(new DocumentItem(room.getKeyValue(), false, null, session), work.getPath(), "8", "1", true, true, false);
         assertEquals("5", new DocumentItem(link, false, local.getPath(), session).getType());
+        assertEquals("5", new DocumentItem(site, false, local.getPath(), session).getType());
         assertArrayEquals(new String[] {"linked.txt"}, elsewhere.list());
         assertArrayEquals(new String[] {"copied.txt"}, local.list());
     }
