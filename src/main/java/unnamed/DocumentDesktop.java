@@ -1797,14 +1797,16 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   }
 
   /**
-   * Closing the pop-up resets mode and toolOpen so openPanelFor can open another. It also sets
-   * skipNextUpdate, so the next handleCommand call is ignored.
+   * Closing a pop-up hides its frame. Closing popupPanel's own frame also resets popupPanel, mode
+   * and toolOpen so openPanelFor can open another. Every close sets skipNextUpdate, so the next
+   * handleCommand call is ignored.
    */
   public final void internalFrameClosed(InternalFrameEvent e) {
-    this.popupPanel.frame.setVisible(false);
+    e.getInternalFrame().setVisible(false);
     this.repaint();
-    this.popupPanel = null;
     this.skipNextUpdate = true;
+    if (this.popupPanel == null || this.popupPanel.frame != e.getInternalFrame()) return;
+    this.popupPanel = null;
     this.mode = "";
     this.toolOpen = false;
   }
