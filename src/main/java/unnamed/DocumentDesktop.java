@@ -2448,11 +2448,11 @@ public final void previewItem(DocumentItem item){
   }
 
   /**
-   * Opens item according to its kind and returns false when it could not be opened. No handle
-   * gives false. Record type "V" does nothing. Type "d" goes to editItem as link only. Types f and
-   * e already at level 2 only signal photo. Folders become the current history entry, with local
-   * directory setup. Links open their target. Anything else goes to an external application
-   * through ActionRouter.
+   * Opens item according to its kind and returns false when it could not be opened. Type "d" goes
+   * to editItem as link only, before its content is read: a mail text has no stored file. Then no
+   * handle gives false. Record type "V" does nothing. Types f and e already at level 2 only signal
+   * photo. Folders become the current history entry, with local directory setup. Links open their
+   * target. Anything else goes to an external application through ActionRouter.
    */
   public final boolean openItem(DocumentItem item,String schema,boolean justLink, PhotoPanel photo, int forceRemote){
    String temp;
@@ -2471,6 +2471,11 @@ public final void previewItem(DocumentItem item){
 
    if (schema != null) item.folder = schema;
    item.setCached(justLink);
+   if (item.getRecordType().equals("d")) {
+      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.first(),null,true,false, 0);
+      this.connection.dbAccess.close();
+      return ok;
+    }
     messageTable = item.getHandle();
     if (messageTable == null) return false;
 
@@ -2478,11 +2483,6 @@ public final void previewItem(DocumentItem item){
       return true;
     }
 
-   if (item.getRecordType().equals("d")) {
-      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.first(),null,true,false, 0);
-      this.connection.dbAccess.close();
-      return ok;
-    }
     if ((item.getRecordType().equals("f") || item.getRecordType().equals("e")) && item.level == 2){
         // photo is cycled through state 0, a notify, then state 1, except for type "6".
         if (photo != null && !item.getType().equals("6")) {

@@ -54,6 +54,20 @@ class MailMenuTest {
         return AdminMenuTest.query("SELECT " + column + " FROM USERCONFIG WHERE NAME = ?", UserSession.getUserConfig().getRegion().trim());
     }
 
+    /** An item's dialog, answered OK. */
+    static final DialogSteps.Step ok = w -> w instanceof ItemDialog
+        && DialogSteps.click((javax.swing.AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
+
+    /** Bob, picked from the phonebook on the mail dialog. */
+    static final DialogSteps.Step bobFromPhonebook = w -> {
+        if (!(w instanceof PhonebookDialog))
+            return false;
+        PhonebookDialog book = (PhonebookDialog) w;
+        book.letterTabs.setSelectedIndex(book.alphabet.indexOf("B"));
+        book.table.setRowSelectionInterval(0, 0);
+        return DialogSteps.click(book.selectButton);
+    };
+
     /** A folder of the desktop holding one document with its file. */
     DocumentItem folder(String title) throws Exception {
         DocumentItem folder = new DocumentItem("g", "7", "1", work.getPath(), null, -1, title, false, -1, true, null, null, AdminMenuTest.session());
@@ -127,17 +141,8 @@ class MailMenuTest {
         bob.commit();
         DocumentItem folder = folder("Weekly");
         SwingUtilities.invokeAndWait(() -> AppMain.appContext.pushHistory((NodeList) folder.content));
-        DialogSteps.command(AppMain.appContext, "email",
-            w -> w instanceof ItemDialog && DialogSteps.click((javax.swing.AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK"))),
-            w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).toPhoneBookButton),
-            w -> {
-                if (!(w instanceof PhonebookDialog))
-                    return false;
-                PhonebookDialog book = (PhonebookDialog) w;
-                book.letterTabs.setSelectedIndex(book.alphabet.indexOf("B"));
-                book.table.setRowSelectionInterval(0, 0);
-                return DialogSteps.click(book.selectButton);
-            },
+        DialogSteps.command(AppMain.appContext, "email", ok,
+            w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).toPhoneBookButton), bobFromPhonebook,
             w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).sendButton));
         MimeMessage[] sent = server.getReceivedMessages();
         assertEquals(1, sent.length);
@@ -164,5 +169,29 @@ class MailMenuTest {
         DocumentItem item = new DocumentItem(((NodeList) inbox.content).getNode(0).getKeyValue(), false, AppMain.doc4.getFullPath(), AdminMenuTest.session());
         assertEquals("Minutes", item.getDescription());
         assertEquals("Minutes of the day", new String(Files.readAllBytes(new File(item.resolvePhotoPath()).toPath()), "UTF-8"));
+    }
+
+    /**
+     * The Out-box tool dropped on the folder shown: the mail composed is a mail text ("d"), which has
+     * no stored file; opened from the folder, it shows its dialog.
+     */
+    @Test
+    @Order(5)
+    void composedMailOpensAgainOnItsDialog() throws Exception {
+        DocumentItem folder = folder("Composed");
+        SwingUtilities.invokeAndWait(() -> AppMain.appContext.pushHistory((NodeList) folder.content));
+        DialogSteps.act(() -> {
+                AppMain.appContext.parseCommand("z 0");
+                AppMain.appContext.executeCommand("V 0 1");
+            },
+            w -> {
+                if (!(w instanceof SendMailDialog))
+                    return false;
+                ((SendMailDialog) w).subjectField.setText("Memo D53");
+                return DialogSteps.click(((SendMailDialog) w).toPhoneBookButton);
+            }, bobFromPhonebook,
+            w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).sendButton), ok);
+        int row = MainMenuTest.shown().indexOf("Memo D53");
+        DialogSteps.act(() -> AppMain.appContext.listView.performAction(row, 0, false), ok);
     }
 }
