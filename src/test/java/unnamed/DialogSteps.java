@@ -103,6 +103,10 @@ final class DialogSteps {
         };
     }
 
+    /** Answers the next item dialog with OK. */
+    static final Step itemDialogOk = window -> window instanceof ItemDialog
+        && click((AbstractButton) StartupWindowTest.find((Container) window, Messages.messages.getMessage("OK")));
+
     /** Chooses the file in the next window that holds a file chooser, and approves it. */
     static Step choose(File file) {
         return window -> {

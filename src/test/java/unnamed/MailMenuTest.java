@@ -4,7 +4,6 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import com.icegreen.greenmail.util.GreenMail;
 import com.icegreen.greenmail.util.ServerSetup;
-import java.awt.Container;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -53,10 +52,6 @@ class MailMenuTest {
     static String userConfig(String column) throws Exception {
         return AdminMenuTest.query("SELECT " + column + " FROM USERCONFIG WHERE NAME = ?", UserSession.getUserConfig().getRegion().trim());
     }
-
-    /** An item's dialog, answered OK. */
-    static final DialogSteps.Step ok = w -> w instanceof ItemDialog
-        && DialogSteps.click((javax.swing.AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
 
     /** Bob, picked from the phonebook on the mail dialog. */
     static final DialogSteps.Step bobFromPhonebook = w -> {
@@ -141,7 +136,7 @@ class MailMenuTest {
         bob.commit();
         DocumentItem folder = folder("Weekly");
         SwingUtilities.invokeAndWait(() -> AppMain.appContext.pushHistory((NodeList) folder.content));
-        DialogSteps.command(AppMain.appContext, "email", ok,
+        DialogSteps.command(AppMain.appContext, "email", DialogSteps.itemDialogOk,
             w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).toPhoneBookButton), bobFromPhonebook,
             w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).sendButton));
         MimeMessage[] sent = server.getReceivedMessages();
@@ -190,8 +185,8 @@ class MailMenuTest {
                 ((SendMailDialog) w).subjectField.setText("Memo D53");
                 return DialogSteps.click(((SendMailDialog) w).toPhoneBookButton);
             }, bobFromPhonebook,
-            w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).sendButton), ok);
+            w -> w instanceof SendMailDialog && DialogSteps.click(((SendMailDialog) w).sendButton), DialogSteps.itemDialogOk);
         int row = MainMenuTest.shown().indexOf("Memo D53");
-        DialogSteps.act(() -> AppMain.appContext.listView.performAction(row, 0, false), ok);
+        DialogSteps.act(() -> AppMain.appContext.listView.performAction(row, 0, false), DialogSteps.itemDialogOk);
     }
 }

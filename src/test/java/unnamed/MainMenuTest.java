@@ -18,7 +18,6 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.imageio.ImageIO;
-import javax.swing.AbstractButton;
 import javax.swing.Action;
 import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
@@ -322,11 +321,9 @@ class MainMenuTest {
             return DialogSteps.click(((ResultListDialog) w).openButton);
         });
         opened.add(desktop.listView.source.context.getKeyValue());
-        DialogSteps.Step ok = w -> w instanceof ItemDialog
-            && DialogSteps.click((AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
-        DialogSteps.command(main, "pitem", ok);
+        DialogSteps.command(main, "pitem", DialogSteps.itemDialogOk);
         opened.add(desktop.listView.source.context.getKeyValue());
-        DialogSteps.command(main, "nitem", ok);
+        DialogSteps.command(main, "nitem", DialogSteps.itemDialogOk);
         opened.add(desktop.listView.source.context.getKeyValue());
         assertEquals(List.of(found.get(1), found.get(0), found.get(1)), opened);
     }
