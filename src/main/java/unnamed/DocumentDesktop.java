@@ -1957,6 +1957,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       if (AppMain.doc4 != null) {
           AppMain.doc4.loadElements();
           AppMain.doc4.load(true);
+          AppMain.doc4.setCached(true);
       }
     }
     catch (Exception ex1) {
