@@ -2410,6 +2410,11 @@ public final class AppMain {
         final String keyName = documentItem.getKeyName();
         final String type = documentItem.getType();
         String str = null;
+        // Record type "d", a mail text (its text is in text/<key>.txt) or a program, has no stored
+        // file to load, copy or retype.
+        if (recordType.equals("d")) {
+            return;
+        }
         // Content is loaded on demand; a load failure stops this item and its children.
         if (documentItem.content == null) {
             try {

@@ -50,7 +50,10 @@ class SynchroTest {
         assertEquals("note.txt", list.getNode(0).getDescription().trim());
     }
 
-    /** Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file and an Internet link stay links. */
+    /**
+     * Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file and an Internet link stay links,
+     * and a mail text, which has no stored file, is passed over with no error.
+     */
     @Test
     void linkedDocumentIsLeftWhereItLies() throws Exception {
         DbSession session = HsqlTestDatabase.session("synchrolink", work);
@@ -67,9 +70,17 @@ class SynchroTest {
         room.importFile(copied.getPath(), 0, null, null, "", "", null, "f", null, -1, null);
         String link = room.importFile(linked.getPath(), 1, "5", null, "", "", null, "f", null, -1, null).getKeyValue();
         String site = room.addLink("http://localhost/page.html", 2, "b", "Site").getKeyValue();
+        String mail = new DocumentItem("d", "Re: copied", null, null, null, "The reply", null, room, session).getKeyValue();
 
-        // as sqldesktop's synchroloc and AppMain.importFile call it
+        // as sqldesktop's synchroloc and AppMain.importFile call it; a message left without the main window is kept in pendingPath
+        AppMain.enabledFlag = false;
+        AppMain.pendingPath = null;
         AppMain.processItem(new DocumentItem(room.getKeyValue(), false, null, session), work.getPath(), "8", "1", true, true, false);
+        AppMain.enabledFlag = true;
+        assertNull(AppMain.pendingPath);
+        DocumentItem text = new DocumentItem(mail, false, local.getPath(), session);
+        assertEquals("d", text.getRecordType());
+        assertEquals("The reply", text.loadText(true));
         assertEquals("5", new DocumentItem(link, false, local.getPath(), session).getType());
         assertEquals("5", new DocumentItem(site, false, local.getPath(), session).getType());
         assertArrayEquals(new String[] {"linked.txt"}, elsewhere.list());
