@@ -2549,7 +2549,8 @@ public final void previewItem(DocumentItem item){
       else{     //local dir may be fixed, but could be null if this is a tray item
          // An "r" item without a path gets one made from the base directory plus its description,
          // e.g. base "/data" and description "Proj" give "/data/Proj". No separator is doubled
-         // when the base already ends with one.
+         // when the base already ends with one. One opened with its path (File > Open, New room)
+         // takes that path as its location.
          if ((schema == null || schema.length() <= 0) && item.getRecordType().equals("r")) {
            userConfig = UserSession.getUserConfig();
            temp = userConfig.getName5();
@@ -2558,6 +2559,7 @@ public final void previewItem(DocumentItem item){
            item.setLocalPath(schema);
            item.folder = schema;
          }
+         else if (item.getRecordType().equals("r")) item.setLocalPath(schema);
 
          if (schema != null && schema.length() > 0) {
            service = schema;
