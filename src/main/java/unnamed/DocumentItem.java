@@ -147,7 +147,7 @@ public class DocumentItem implements Serializable
 		java.util.Date stamp = modified != null ? modified : (created != null ? created : new java.util.Date());
 		touchDates(stamp);
 		saveHierarchy();
-		if (createDir && getFullPath() != null && !recordType.equals("f") && !recordType.equals("e"))
+		if (createDir && getFullPath() != null && isContainer())
 			new File(getFullPath()).mkdirs();
 	}
 

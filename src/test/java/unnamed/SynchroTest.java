@@ -41,13 +41,17 @@ class SynchroTest {
         press.setDaemon(true);
         press.start();
         room.loadContent(false);
+        // a reply as ThumbnailGrid.createItem makes it: a mail text holds no children and gets no folder to read back
+        DocumentItem reply = new DocumentItem("d", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "Re: Ann note", true, -1, false, null, null, session);
+        ((NodeList) room.content).insertNode(0, reply);
         dialog.showDialog(room.getFullPath(), room.getType(), room.getKeyName(), 0, room, true);
 
         DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
         read.load(false);
         NodeList list = (NodeList) read.content;
-        assertEquals(1, list.count);
+        assertEquals(2, list.count);
         assertEquals("note.txt", list.getNode(0).getDescription().trim());
+        assertEquals("Re: Ann note", list.getNode(1).getDescription());
     }
 
     /** Synchronise and Rewrite local copy write a room of type 8 back to its folder; a linked file and an Internet link stay links. */
