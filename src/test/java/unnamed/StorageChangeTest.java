@@ -1,9 +1,16 @@
 package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
+import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.GraphicsEnvironment;
 import java.io.File;
 import java.nio.file.Files;
+
+import javax.swing.AbstractButton;
+import javax.swing.JFrame;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -37,21 +44,49 @@ class StorageChangeTest {
         assertStored(session, key, "1", base, "stored note");
     }
 
-    /** After a room is set to database storage ("8"), Synchronise stores its documents in the database in place. */
+    /**
+     * After a room is set to database storage ("8"), Synchronise stores its documents in the database in place, also in a
+     * room opened with File > Open, and Synchronise locally writes them back from there.
+     */
     @Test
     void synchroniseAfterTheChangeKeepsTheFileInPlace() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        StartupWindowTest.installIn(work);
+        new AppMain(new JFrame());
         DbSession session = HsqlTestDatabase.session("storage8", work);
         AppMain.modeNone = AppMain.modeOne;
+        AppMain.appContext = new DocumentDesktop(session);
         File base = new File(work, "Room");
         base.mkdirs();
         File in = new File(work, "ida_alpha.txt");
         Files.write(in.toPath(), "alpha".getBytes("UTF-8"));
         // ProfileDialog.applyItem changes only the room's type; its documents keep type "1"
-        DocumentItem room = new DocumentItem("r", "8", "2", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
-        room.importFile(in.getPath(), 0, "1", "2", "Alpha", "", null, "f", null, -1, null);
+        DocumentItem room = new DocumentItem("r", "8", "1", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        String key = room.importFile(in.getPath(), 0, "1", "1", "Alpha", "", null, "f", null, -1, null).getKeyValue();
 
-        AppMain.processItem(new DocumentItem(room.getKeyValue(), false, null, session), work.getPath(), "8", "2", true, true, false);
+        // File > Open (AppMain.newDocument) opens the room with its stored path, then File > Synchronise a folder
+        DocumentItem opened = new DocumentItem(room.getKeyValue(), false, null, session);
+        AppMain.enabledFlag = false;
+        DocumentDesktop desktop = AppMain.appContext;
+        desktop.listView = new ThumbnailGrid(session);
+        opened.loadContent(false);
+        NodeList shown = (NodeList) opened.content;
+        desktop.viewPanel = new FileCabinetPanel(shown, shown, shown, shown, shown);
+        desktop.openItem(opened, opened.getFileName(), true, null, ProcessWatcher.MODE_MONITOR);
+        DialogSteps.act(() -> AppMain.importFile(AppMain.mainFrame, opened, false), window -> {
+            Component with = StartupWindowTest.find((Container) window, Messages.messages.getMessage("WITH"));
+            return with != null && DialogSteps.click((AbstractButton) with);
+        });
         assertArrayEquals(new String[] {"ida_alpha.txt"}, base.list());
+        // the document is now stored in the database (a FILEDB row), so it opens with its content
+        DocumentItem stored = new DocumentItem(key, false, base.getPath(), session);
+        assertEquals("8", stored.getType());
+        stored.loadContent(false);
+        // Synchronise locally (sqldesktop's synchroloc) writes the local copy again from the database
+        new File(base, "ida_alpha.txt").delete();
+        AppMain.processItem(opened, new File(opened.getLocation()).getParent(), "8", "1", true, true, false);
+        AppMain.enabledFlag = true;
+        assertEquals("alpha", new String(Files.readAllBytes(new File(base, "ida_alpha.txt").toPath()), "UTF-8"));
         DocumentItem read = new DocumentItem(room.getKeyValue(), false, null, session);
         read.load(false);
         // the next Synchronise finds the file as this document (DirectoryScanner), so adds none
