@@ -265,8 +265,8 @@ public final class NodeList extends DatabaseStore implements Serializable
 	}
 
 	/**
-	 * Returns null when the context type is "7", "5" or "2". Only record types sorting after "f"
-	 * are compared, by exact file name, and the first match wins.
+	 * Returns null when the context type is "7", "5" or "2". Only record types sorting after "f",
+	 * and photo albums ("T"), are compared, by exact file name, and the first match wins.
 	 */
 	public DocumentItem findByName(String text)
 	{
@@ -292,7 +292,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 					if (sub_typ.equals("2"))
 						continue;
 
-					if (record_typ.compareTo("f") > 0)
+					if (record_typ.compareTo("f") > 0 || record_typ.equals("T"))
 					{
 						if (sub.equals(text))
 							result = item;
@@ -332,8 +332,8 @@ public final class NodeList extends DatabaseStore implements Serializable
 	}
 
 	/**
-	 * Loads the content of each type "f" record to compare its document or file name. An item
-	 * whose load throws is skipped silently.
+	 * Loads the content of each type "f" record, and of each photo ("e"), to compare its document or
+	 * file name. An item whose load throws is skipped silently.
 	 */
 	public DocumentItem findFetchedByName(String text)
 	{
@@ -349,7 +349,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 		{
 			item = (DocumentItem)items.elementAt(seq);
 
-			if (item.getType().equals("2") || !item.getRecordType().equals("f"))
+			if (item.getType().equals("2") || !item.getRecordType().equals("f") && !item.getRecordType().equals("e"))
 				continue;
 
 			try

@@ -5,9 +5,11 @@ import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.GraphicsEnvironment;
 import java.awt.event.ActionEvent;
+import java.awt.image.BufferedImage;
 import java.io.File;
 import java.nio.file.Files;
 
+import javax.imageio.ImageIO;
 import javax.swing.SwingUtilities;
 
 import org.junit.jupiter.api.Test;
@@ -18,17 +20,36 @@ class SynchroTest {
     @TempDir
     File work;
 
+    DbSession session;
+
     @Test
     void folderIsReadIntoTheRoom() throws Exception {
+        DocumentItem room = syncRoom("synchro");
+        Files.write(new File(work, "Sync/note.txt").toPath(), "synced".getBytes("UTF-8"));
+
+        room.loadContent(false);
+        // a reply as ThumbnailGrid.createItem makes it: a mail text holds no children and gets no folder to read back
+        DocumentItem reply = new DocumentItem("d", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "Re: Ann note", true, -1, false, null, null, session);
+        ((NodeList) room.content).insertNode(0, reply);
+        NodeList list = synchronise(room);
+        assertEquals(2, list.count);
+        assertEquals("note.txt", list.getNode(0).getDescription().trim());
+        assertEquals("Re: Ann note", list.getNode(1).getDescription());
+    }
+
+    /** A room of type 8 on a new database, its folder work/Sync; Synchronise needs a display for its dialog. */
+    private DocumentItem syncRoom(String name) throws Exception {
         assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
-        DbSession session = HsqlTestDatabase.session("synchro", work);
+        session = HsqlTestDatabase.session(name, work);
         AppMain.modeNone = AppMain.modeOne;
         Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
         File local = new File(work, "Sync");
         local.mkdirs();
-        Files.write(new File(local, "note.txt").toPath(), "synced".getBytes("UTF-8"));
-        DocumentItem room = new DocumentItem("r", "8", "1", local.getPath(), null, -1, "Sync", false, -1, true, null, null, session);
+        return new DocumentItem("r", "8", "1", local.getPath(), null, -1, "Sync", false, -1, true, null, null, session);
+    }
 
+    /** File > Synchronise a folder, answered "With", as sqldesktop runs it on the open room; returns the room's items read again. */
+    private NodeList synchronise(DocumentItem room) throws Exception {
         ImportProgressDialog dialog = new ImportProgressDialog(new javax.swing.JFrame(), session);
         Thread press = new Thread(() -> {
             try {
@@ -40,18 +61,30 @@ class SynchroTest {
         });
         press.setDaemon(true);
         press.start();
-        room.loadContent(false);
-        // a reply as ThumbnailGrid.createItem makes it: a mail text holds no children and gets no folder to read back
-        DocumentItem reply = new DocumentItem("d", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "Re: Ann note", true, -1, false, null, null, session);
-        ((NodeList) room.content).insertNode(0, reply);
         dialog.showDialog(room.getFullPath(), room.getType(), room.getKeyName(), 0, room, true);
-
         DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
         read.load(false);
-        NodeList list = (NodeList) read.content;
-        assertEquals(2, list.count);
-        assertEquals("note.txt", list.getNode(0).getDescription().trim());
-        assertEquals("Re: Ann note", list.getNode(1).getDescription());
+        return (NodeList) read.content;
+    }
+
+    /** A photo album that Import photos made in the room (its folder holds the photos) is matched by its folder: two runs add no item. */
+    @Test
+    void photoAlbumIsNotReadInAgain() throws Exception {
+        DocumentItem room = syncRoom("synchroalbum");
+        // as ThumbnailGrid's Import photos with "Store in the database": createItem's album, then each photo as "e"
+        DocumentItem album = new DocumentItem("T", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "photos", true, -1, false, null, null, session);
+        room.insertChild(album, 0);
+        for (int i = 0; i < 2; i++) {
+            File photo = new File(work, "p" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            assertNotNull(album.importFile(photo.getPath(), i, null, null, "p" + i, "", null, "e", null, -1, new java.util.Date(photo.lastModified())));
+        }
+        synchronise(room);
+        NodeList list = synchronise(room);
+        assertEquals(1, list.count);
+        DocumentItem read = new DocumentItem(list.getNode(0).getKeyValue(), false, room.getFullPath(), session);
+        read.load(false);
+        assertEquals(2, ((NodeList) read.content).count);
     }
 
     /**
