@@ -531,7 +531,18 @@ public class DocumentItem implements Serializable
 		}
 		if (elementCount < 0)
 			loadElements();
-		child.location = getFullPath();
+		String path = getFullPath();
+		// a file stored in the database ("8", "9") keeps a copy in its folder (FileRecord2.versioned): the copy and the
+		// folder its content writes to go with it, so the folder it leaves reads in no duplicate at Synchronise
+		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0
+				&& (child.getType().equals("8") || child.getType().equals("9")) && child.getContentHandler() instanceof FileRecord2)
+		{
+			FileRecord2 stored = (FileRecord2)child.content;
+			if (new File(stored.folder, stored.filedb.getName2()).isFile())
+				stored.formatColumn(child.getType(), path, child.canAccess(), null);
+			stored.folder = path;
+		}
+		child.location = path;
 		if (content instanceof NodeList)
 		{
 			((NodeList)content).insertNode(seq, child);

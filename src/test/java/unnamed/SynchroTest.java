@@ -44,6 +44,14 @@ class SynchroTest {
         // a reply as ThumbnailGrid.createItem makes it: a mail text holds no children and gets no folder to read back
         DocumentItem reply = new DocumentItem("d", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "Re: Ann note", true, -1, false, null, null, session);
         ((NodeList) room.content).insertNode(0, reply);
+        // a file stored with its copy in the folder, then moved out as DocumentDesktop.moveToDestination moves it
+        File other = new File(work, "Other");
+        other.mkdirs();
+        DocumentItem elsewhere = new DocumentItem("r", "8", "1", other.getPath(), null, -1, "Other", false, -1, true, null, null, session);
+        File memo = new File(work, "memo.txt");
+        Files.write(memo.toPath(), "moved".getBytes("UTF-8"));
+        room.importFile(memo.getPath(), 0, null, null, "", "", null, "f", null, -1, null);
+        UserSession.copyRecord(elsewhere, ((NodeList) room.content).removeNode(0, false), 0, session, false);
         dialog.showDialog(room.getFullPath(), room.getType(), room.getKeyName(), 0, room, true);
 
         DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
@@ -52,6 +60,7 @@ class SynchroTest {
         assertEquals(2, list.count);
         assertEquals("note.txt", list.getNode(0).getDescription().trim());
         assertEquals("Re: Ann note", list.getNode(1).getDescription());
+        assertArrayEquals(new String[] {"memo.txt"}, other.list());
     }
 
     /**
