@@ -2431,16 +2431,18 @@ public final class AppMain {
             return;
         }
         // Record types "f" and "e" are files. With a type change they are saved in the new format
-        // (the database, "7", needs no folder); otherwise they are copied.
+        // (the database, "7", needs no folder; a folder, "1", given none is the item's own, as in a
+        // folder room's Synchronise); otherwise they are copied.
         if (recordType.equals("f") || recordType.equals("e")) {
-            if (s2 != null && !type.equals(s2) && (s != null && b || s2.equals("7"))) {
+            final String target = s == null && "1".equals(s2) ? documentItem.getLocation() : s;
+            if (s2 != null && !type.equals(s2) && (target != null && b || s2.equals("7"))) {
                 if (!type.equals("1") && !type.equals("6")) {
                     final FileRecord2 queryFile;
-                    (queryFile = (FileRecord2)documentItem.content).formatColumn(s2, s, documentItem.canAccess(), null);
+                    (queryFile = (FileRecord2)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
                 }
                 else {
                     final DocumentRecord documentRecord;
-                    (documentRecord = (DocumentRecord)documentItem.content).formatColumn(s2, s, documentItem.canAccess(), null);
+                    (documentRecord = (DocumentRecord)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
                 }
             }
             else if (s != null && b) {

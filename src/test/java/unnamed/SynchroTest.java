@@ -90,4 +90,46 @@ class SynchroTest {
         assertArrayEquals(new String[] {"linked.txt"}, elsewhere.list());
         assertArrayEquals(new String[] {"copied.txt"}, local.list());
     }
+
+    /**
+     * Synchronise in a room stored in a folder ("1") gives a mail attachment ("7") and a database-storage room's file ("8")
+     * that came into it their file in its folder and a DOCFILE row; the room's own file is left as it is.
+     */
+    @Test
+    void itemsOfTheDatabaseAreWrittenIntoAFolderRoom() throws Exception {
+        DbSession session = HsqlTestDatabase.session("synchrofolder", work);
+        AppMain.modeNone = AppMain.modeOne;
+        File local = new File(work, "Folder");
+        local.mkdirs();
+        DocumentItem room = new DocumentItem("r", "1", "1", local.getPath(), null, -1, "Folder", false, -1, true, null, null, session);
+        String[] names = {"own.txt", "mailed.txt", "stored.txt"};
+        String[] types = {"1", "7", "8"};
+        String[] keys = new String[3];
+        for (int i = 0; i < 3; i++) {
+            File in = new File(work, names[i]);
+            Files.write(in.toPath(), names[i].getBytes("UTF-8"));
+            keys[i] = room.importFile(in.getPath(), i, types[i], "1", "", "", null, i == 1 ? "e" : "f", null, -1, null).getKeyValue();
+        }
+        File own = new File(local, "own.txt");
+        long stamp = own.lastModified();
+
+        // as AppMain.importFile calls it: the room opened with File > Open has no location of its own
+        AppMain.enabledFlag = false;
+        AppMain.pendingPath = null;
+        DocumentItem opened = new DocumentItem(room.getKeyValue(), false, null, session);
+        AppMain.processItem(opened, opened.getLocation(), opened.getType(), opened.getKeyName(), true, true, false);
+        assertNull(AppMain.pendingPath);
+        assertEquals("own.txt", new String(Files.readAllBytes(own.toPath()), "UTF-8"));
+        assertEquals(stamp, own.lastModified());
+        for (int i = 0; i < 3; i++) {
+            DocumentItem doc = new DocumentItem(keys[i], false, local.getPath(), session);
+            assertEquals("1", doc.getType());
+            doc.loadContent(false);
+            // the file Open and Export read, where the DOCFILE row points
+            ApplicationSummary row = doc.content.getRowAt(ProcessWatcher.MODE_NONE);
+            assertEquals(local.getPath(), row.folder);
+            assertEquals(names[i], new String(Files.readAllBytes(new File(row.folder, row.fileName).toPath()), "UTF-8"));
+        }
+        AppMain.enabledFlag = true;
+    }
 }
