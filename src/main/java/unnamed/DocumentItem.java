@@ -531,6 +531,7 @@ public class DocumentItem implements Serializable
 		}
 		if (elementCount < 0)
 			loadElements();
+		String from = child.location == null ? null : child.getFullPath();
 		child.location = getFullPath();
 		if (content instanceof NodeList)
 		{
@@ -549,6 +550,19 @@ public class DocumentItem implements Serializable
 			commit();
 			// the child's ITEM row (search) names the ancestors it has now
 			child.commit();
+			// a moved folder takes its directory along and reads its children again from there, a
+			// moved document takes its file along (DocumentRecord.loadDocument)
+			if (from != null && child.getFullPath() != null && !from.equals(child.getFullPath()))
+				if (child.isContainer())
+				{
+					new File(from).renameTo(new File(child.getFullPath()));
+					child.content = null;
+				}
+				else if ("fe".indexOf(child.getRecordType()) >= 0 && (child.getType().equals("1") || child.getType().equals("6")))
+				{
+					child.content = null;
+					child.loadContent(false);
+				}
 		}
 		catch (DataException e)
 		{

@@ -63,6 +63,32 @@ class DocumentItemTest {
         assertEquals("Moved", children(to).getNode(0).getDescription());
     }
 
+    /**
+     * In a room stored in a folder, a document moved into another folder, and then that folder moved
+     * into the first, take their file and directory along: the document opens on its content there.
+     */
+    @Test
+    void aDocumentOrAFolderMovedIntoAnotherFolderTakesItsFileAlong() throws Exception {
+        DocumentItem files = new DocumentItem("r", "1", "1", new File(work, "desk").getPath(), null, -1, "Desk", false, -1, true, null, null, session);
+        DocumentItem from = new DocumentItem("g", "1", "1", files.getFullPath(), files, 0, "From", true, -1, true, null, null, session);
+        DocumentItem to = new DocumentItem("g", "1", "1", files.getFullPath(), files, 1, "To", true, -1, true, null, null, session);
+        files.insertChild(from, 0);
+        files.insertChild(to, 1);
+        File source = new File(work, "note.txt");
+        Files.write(source.toPath(), "moved text".getBytes("UTF-8"));
+        from.importFile(source.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null);
+        from.load(false);
+        UserSession.copyRecord(to, ((NodeList) from.content).removeNode(0, false), 0, session, false);
+        // opened as the desktop opens it: the folder's list, then the document in it
+        ApplicationSummary open = ((NodeList) to.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals(to.getFullPath(), open.folder);
+        assertEquals("moved text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+        UserSession.copyRecord(from, to, 0, session, false);
+        open = ((NodeList) to.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals("moved text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+        assertFalse(new File(files.getFullPath(), "To").exists());
+    }
+
     @Test
     void deletingASubtreeRemovesItsRows() throws Exception {
         DocumentItem trash = folder(room, "Trash", 0);
