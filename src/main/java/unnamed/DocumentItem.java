@@ -532,6 +532,7 @@ public class DocumentItem implements Serializable
 		if (elementCount < 0)
 			loadElements();
 		String path = getFullPath();
+		String from = child.location == null ? null : child.getFullPath();
 		// a file stored in the database ("8", "9") keeps a copy in its folder (FileRecord2.versioned): the copy and the
 		// folder its content writes to go with it, so the folder it leaves reads in no duplicate at Synchronise
 		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0
@@ -560,6 +561,19 @@ public class DocumentItem implements Serializable
 			commit();
 			// the child's ITEM row (search) names the ancestors it has now
 			child.commit();
+			// a moved folder takes its directory along and reads its children again from there, a
+			// moved document takes its file along (DocumentRecord.loadDocument)
+			if (from != null && child.getFullPath() != null && !from.equals(child.getFullPath()))
+				if (child.isContainer())
+				{
+					new File(from).renameTo(new File(child.getFullPath()));
+					child.content = null;
+				}
+				else if ("fe".indexOf(child.getRecordType()) >= 0 && (child.getType().equals("1") || child.getType().equals("6")))
+				{
+					child.content = null;
+					child.loadContent(false);
+				}
 		}
 		catch (DataException e)
 		{
