@@ -2476,13 +2476,16 @@ public final class AppMain {
         // becomes the target for its children.
         if (recordType.compareTo("f") > 0 || recordType.equals("T")) {
             if (s != null) {
-                // Below "r" the folder is named from the description (for type "6") or from the
-                // stored file name. When no name is stored, a new unique one is stored and
-                // committed.
+                // Below "r" the folder is named from the description (for type "6", stored with a
+                // type change) or from the stored file name. When no name is stored, a new unique
+                // one is stored and committed.
                 if (!type.equals("7") && recordType.compareTo("r") < 0) {
                     String name;
                     if (type.equals("6")) {
                         name = replaceChars(documentItem.getDescription().trim(), AppMain.illegalChars, "_".charAt(0));
+                        if (s2 != null && !type.equals(s2)) {
+                            documentItem.setFileName(name);
+                        }
                     }
                     else if ((name = documentItem.getFileName()) == null || name.length() == 0) {
                         name = uniqueFileName(s, replaceChars(documentItem.getDescription().trim(), AppMain.illegalChars, "_".charAt(0)));

@@ -360,7 +360,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 
 				sub_typ = item.getType();
 
-				if (sub_typ.equals("1"))
+				if (sub_typ.equals("1") || sub_typ.equals("6"))
 				{
 					DocumentRecord doc = (DocumentRecord)item.content;
 

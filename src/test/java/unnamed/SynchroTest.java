@@ -71,9 +71,12 @@ class SynchroTest {
         press.setDaemon(true);
         press.start();
         dialog.showDialog(room.getFullPath(), room.getType(), room.getKeyName(), 0, room, true);
-        DocumentItem read = new DocumentItem(room.getKeyValue(), false, room.getLocation(), session);
-        read.load(false);
-        return (NodeList) read.content;
+        // then AppMain.importFile stores the room in its folder: the open room's location is that folder (DocumentDesktop.openItem)
+        room.setLocalPath(room.getFullPath());
+        AppMain.processItem(room, room.getLocation(), room.getType(), room.getKeyName(), true, true, false);
+        // and sqldesktop's validateHistory reads the open room again
+        room.load(false);
+        return (NodeList) room.content;
     }
 
     /** A photo album that Import photos made in the room (its folder holds the photos) is matched by its folder: two runs add no item. */
@@ -94,6 +97,50 @@ class SynchroTest {
         DocumentItem read = new DocumentItem(list.getNode(0).getKeyValue(), false, room.getFullPath(), session);
         read.load(false);
         assertEquals(2, ((NodeList) read.content).count);
+    }
+
+    /**
+     * Import photos with "Copy into a folder" ("6") in a binder: a photo imported on its own, an album holding a photo and an
+     * empty album. Synchronise stores them in the room ("8"); two runs add no item and each photo still reads its file.
+     */
+    @Test
+    void copiedPhotosAreNotReadInAgain() throws Exception {
+        DocumentItem room = syncRoom("synchrocopied");
+        DocumentItem binder = new DocumentItem("o", room.getType(), room.getKeyName(), room.getFullPath(), room, 0, "Binder", true, -1, false, null, null, session);
+        room.insertChild(binder, 0);
+        binder.loadContent(false);
+        // as ThumbnailGrid's Import photos: the album made by createItem in the chosen folder, then each photo as "e"
+        File folder = new File(work, "photo/now");
+        folder.mkdirs();
+        for (int i = 0; i < 3; i++) {
+            DocumentItem into = binder;
+            if (i > 0) {
+                into = new DocumentItem("T", "6", "1", folder.getPath(), binder, 0, "Album" + i, true, -1, false, null, null, session);
+                ((NodeList) binder.content).insertNode(0, into);
+            }
+            File photo = new File(work, "p" + i + ".jpg");
+            ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+            if (i < 2)
+                assertNotNull(into.importFile(photo.getPath(), 0, "6", "1", "p" + i, "", null, "e", folder.getPath(), -1, new java.util.Date(photo.lastModified())));
+        }
+        for (int run = 0; run < 2; run++) {
+            synchronise(room);
+            DocumentItem read = new DocumentItem(binder.getKeyValue(), false, room.getFullPath(), session);
+            read.load(false);
+            NodeList items = (NodeList) read.content;
+            assertEquals(3, items.count);
+            for (int i = 0; i < 3; i++) {
+                DocumentItem item = items.getNode(i);
+                assertEquals("8", item.getType());
+                if (item.getRecordType().equals("T")) {
+                    item.load(false);
+                    if (((NodeList) item.content).count == 0)
+                        continue;
+                    item = ((NodeList) item.content).getNode(0);
+                }
+                assertTrue(new File(item.resolvePhotoPath()).isFile(), item.getDescription());
+            }
+        }
     }
 
     /**
