@@ -2578,6 +2578,7 @@ public final class AppMain {
             }
             try {
                 documentItem.commit();
+                documentItem.getConnection().dbAccess.bindValue(documentItem.getConnection(), "TELEM");
             }
             catch (Exception ex5) {}
         }

@@ -74,6 +74,8 @@ class SynchroTest {
         // then AppMain.importFile stores the room in its folder: the open room's location is that folder (DocumentDesktop.openItem)
         room.setLocalPath(room.getFullPath());
         AppMain.processItem(room, room.getLocation(), room.getType(), room.getKeyName(), true, true, false);
+        // what is left uncommitted is gone after a restart (a session that commits by hand)
+        session.dbAccess.setValue(session, "restart");
         // and sqldesktop's validateHistory reads the open room again
         room.load(false);
         return (NodeList) room.content;
@@ -115,14 +117,16 @@ class SynchroTest {
         for (int i = 0; i < 3; i++) {
             DocumentItem into = binder;
             if (i > 0) {
-                into = new DocumentItem("T", "6", "1", folder.getPath(), binder, 0, "Album" + i, true, -1, false, null, null, session);
-                ((NodeList) binder.content).insertNode(0, into);
+                into = new DocumentItem("T", "6", "1", folder.getPath(), binder, i, "Album" + i, true, -1, false, null, null, session);
+                ((NodeList) binder.content).insertNode(i, into);
             }
             File photo = new File(work, "p" + i + ".jpg");
             ImageIO.write(new BufferedImage(8, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
             if (i < 2)
                 assertNotNull(into.importFile(photo.getPath(), 0, "6", "1", "p" + i, "", null, "e", folder.getPath(), -1, new java.util.Date(photo.lastModified())));
         }
+        // the program's session commits by hand
+        session.connection.setAutoCommit(false);
         for (int run = 0; run < 2; run++) {
             synchronise(room);
             DocumentItem read = new DocumentItem(binder.getKeyValue(), false, room.getFullPath(), session);
