@@ -97,6 +97,10 @@ public class DocumentItem implements Serializable
 	public DocumentItem(FieldSet result, DbSession session) throws DataException
 	{
 		this(result.getTarget(), false, null, session);
+		// it lies where the desktop shows it: in its parent's folder (AppMain.findDocument)
+		DocumentItem parent = getParent2();
+		if (parent != null)
+			location = AppMain.findDocument(parent.getKeyValue(), session).getFullPath();
 	}
 
 	/**
@@ -543,6 +547,10 @@ public class DocumentItem implements Serializable
 				stored.formatColumn(child.getType(), path, child.canAccess(), null);
 			stored.folder = path;
 		}
+		// a document in a folder ("1", "6") takes its file along, under a new name where the folder holds one of its name
+		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0
+				&& (child.getType().equals("1") || child.getType().equals("6")) && child.getContentHandler() instanceof DocumentRecord)
+			((DocumentRecord)child.content).formatColumn("1", path, false, null);
 		child.location = path;
 		if (content instanceof NodeList)
 		{
@@ -561,19 +569,12 @@ public class DocumentItem implements Serializable
 			commit();
 			// the child's ITEM row (search) names the ancestors it has now
 			child.commit();
-			// a moved folder takes its directory along and reads its children again from there, a
-			// moved document takes its file along (DocumentRecord.loadDocument)
-			if (from != null && child.getFullPath() != null && !from.equals(child.getFullPath()))
-				if (child.isContainer())
-				{
-					new File(from).renameTo(new File(child.getFullPath()));
-					child.content = null;
-				}
-				else if ("fe".indexOf(child.getRecordType()) >= 0 && (child.getType().equals("1") || child.getType().equals("6")))
-				{
-					child.content = null;
-					child.loadContent(false);
-				}
+			// a moved folder takes its directory along and reads its children again from there
+			if (from != null && child.getFullPath() != null && !from.equals(child.getFullPath()) && child.isContainer())
+			{
+				new File(from).renameTo(new File(child.getFullPath()));
+				child.content = null;
+			}
 		}
 		catch (DataException e)
 		{

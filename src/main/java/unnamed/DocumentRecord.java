@@ -1,7 +1,6 @@
 package unnamed;
 
 import java.io.File;
-import java.io.IOException;
 import java.io.InputStream;
 import java.io.Serializable;
 
@@ -469,22 +468,12 @@ public final class DocumentRecord extends DatabaseStore
         // separator, "/null" is skipped. The comparison ignores case, and a failed move is
         // ignored.
         String nullPath = (new StringBuffer()).append(AppMain.fileSeparator).append("null").toString();
-        // Moves the record to the owner directory when it is stored elsewhere. On a plain read its
-        // file goes with it (formatColumn "1"); a row whose file is missing is only pointed there.
+        // Moves the record to the owner directory when it is stored elsewhere.
         if(owner != null && !owner.equalsIgnoreCase(nullPath))
         {
             String directory = docFile.getKeyCode();
             if(directory == null || !directory.equalsIgnoreCase(owner))
             {
-                modified = true;
-                String target = owner;
-                try
-                {
-                    target = (new File(owner)).getCanonicalPath();
-                }
-                catch(IOException e) { }
-                if(read && directory != null && (new File(directory, docFile.getFirstname())).isFile() && formatColumn("1", target, false, null) != null)
-                    return true;
                 docFile.setFirstname(owner);
                 try
                 {
