@@ -65,7 +65,8 @@ class DocumentItemTest {
 
     /**
      * In a room stored in a folder, a document moved into another folder, and then that folder moved
-     * into the first, take their file and directory along: the document opens on its content there.
+     * into the first, take their file and directory along: the document opens on its content there,
+     * and a file of its name that the folder held keeps its own.
      */
     @Test
     void aDocumentOrAFolderMovedIntoAnotherFolderTakesItsFileAlong() throws Exception {
@@ -77,12 +78,19 @@ class DocumentItemTest {
         File source = new File(work, "note.txt");
         Files.write(source.toPath(), "moved text".getBytes("UTF-8"));
         from.importFile(source.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null);
+        // the folder it goes to already holds a file of its name
+        File other = new File(work, "other/note.txt");
+        other.getParentFile().mkdirs();
+        Files.write(other.toPath(), "kept text".getBytes("UTF-8"));
+        to.importFile(other.getPath(), 0, "1", "1", "Kept", "", null, "f", null, -1, null);
         from.load(false);
         UserSession.copyRecord(to, ((NodeList) from.content).removeNode(0, false), 0, session, false);
         // opened as the desktop opens it: the folder's list, then the document in it
         ApplicationSummary open = ((NodeList) to.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
         assertEquals(to.getFullPath(), open.folder);
         assertEquals("moved text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+        ApplicationSummary kept = ((NodeList) to.getHandle()).getNode(1).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        assertEquals("kept text", new String(Files.readAllBytes(new File(kept.folder, kept.fileName).toPath()), "UTF-8"));
         UserSession.copyRecord(from, to, 0, session, false);
         open = ((NodeList) to.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
         assertEquals("moved text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));

@@ -4,10 +4,13 @@ import static org.junit.jupiter.api.Assertions.*;
 import static org.junit.jupiter.api.Assumptions.assumeTrue;
 
 import java.awt.GraphicsEnvironment;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.Statement;
 import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
 
 /**
  * The search job on an in-memory HSQL database: the WHERE clauses SearchDialog2 builds run over
@@ -91,6 +94,63 @@ class SearchQueryTest {
             dialog.dispose();
         } finally {
             AppMain.enabledFlag = shown;
+        }
+    }
+
+    /**
+     * A hit of a document in a "Database storage" room (type 8, with its local copy in the room's
+     * folder), opened as ResultListDialog.onOpenItem opens it, hands its content to the program
+     * entered for its extension, not "in use by another user".
+     */
+    @Test
+    void aHitInADatabaseStorageRoomOpensWithItsContent(@TempDir File work) throws Exception {
+        DbSession session = HsqlTestDatabase.session("searchopen", work);
+        session.connection.setAutoCommit(false);
+        // the pooled connections that the search and the opening take, as the program's start opens them
+        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setPassword("sa");
+        session.dbAccess.setUser("");
+        session.dbAccess.setRange(0, 2);
+        AppMain.modeNone = AppMain.modeOne;
+        AppMain.userSettings.tempDir = work.getPath();
+        AppMain.appContext = new DocumentDesktop(session);
+        File base = new File(work, "Stored");
+        base.mkdirs();
+        DocumentItem room = new DocumentItem("r", "8", "1", base.getPath(), null, -1, "Stored", false, -1, true, null, null, session);
+        File in = new File(work, "note.txt");
+        Files.write(in.toPath(), "stored note".getBytes("UTF-8"));
+        room.importFile(in.getPath(), 0, null, null, "Stored note", "", null, "f", null, -1, null);
+        // the program entered for ".txt" (Options > Programs): an editor that keeps what it is given and changes it
+        File editor = new File(work, "editor.sh");
+        File seen = new File(work, "seen.txt");
+        Files.write(editor.toPath(), ("#!/bin/sh\ncat \"$1\" > " + seen + "\necho edited >> \"$1\"\n").getBytes("UTF-8"));
+        editor.setExecutable(true);
+        DbDriverBase entry = DbDriverBase.create(session);
+        entry.setElemKey("ANN");
+        entry.setFirstName(".txt");
+        entry.setName(work.getPath());
+        entry.setSecondName("editor.sh");
+        entry.remove();
+        AppMain.docList.clear();
+        session.dataOps.runOp08(AppMain.docList, "ANN");
+
+        Vector found = new Vector();
+        session.dataOps.runOp07(found, "WHERE (ITEMNAME LIKE '%note')", null);
+        assertEquals(1, found.size());
+        AppMain.enabledFlag = false;
+        AppMain.pendingPath = null;
+        try {
+            DocumentItem item = new DocumentItem((FieldSet) found.elementAt(0), session);
+            item.canAccess();
+            assertTrue(AppMain.appContext.openItem(item, null, item.hasAccess(), null, ProcessWatcher.MODE_MONITOR), AppMain.pendingPath);
+            // the editor has reported back (ActionRouter, "modifok") once the level is 1 again
+            for (int i = 0; i < 40 && item.level != 1; i++)
+                Thread.sleep(250);
+            assertEquals("stored note", new String(Files.readAllBytes(seen.toPath()), "UTF-8"));
+            assertEquals(1, item.level);
+        } finally {
+            AppMain.enabledFlag = true;
+            AppMain.docList.clear();
         }
     }
 }
