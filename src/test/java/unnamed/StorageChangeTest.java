@@ -93,11 +93,44 @@ class StorageChangeTest {
         assertEquals("8", ((NodeList) read.content).findFetchedByName("ida_alpha.txt").getType());
     }
 
+    /**
+     * A room stored in a folder is set to database storage in a new folder, where ProfileDialog.applyItem copies its folder:
+     * two Synchronise runs add no item for the document imported before, which keeps its one file and its content (issue 44).
+     */
+    @Test
+    void synchroniseAfterTheChangeToANewFolderAddsNoItem() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        SynchroTest sync = new SynchroTest();
+        DbSession session = sync.session = HsqlTestDatabase.session("storagenew", work);
+        AppMain.modeNone = AppMain.modeOne;
+        AppMain.appContext = new DocumentDesktop(session);
+        AppUtil.setSession(DatabaseVendor.hsql);
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        File old = new File(work, "old");
+        File base = new File(old, "Room");
+        base.mkdirs();
+        DocumentItem room = new DocumentItem("r", "1", "1", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        File in = new File(work, "note.txt");
+        Files.write(in.toPath(), "stored note".getBytes("UTF-8"));
+        String key = room.importFile(in.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null).getKeyValue();
+
+        // Administration > Manage users > Modified > Database storage in a new folder, Finish: ProfileDialog.onFirst's call
+        File moved = new File(work, "new");
+        new ProfileDialog(new JFrame(), FileStorage.create(session), "", "", 1, 0, "1", "1", true, 3, session)
+            .applyItem("1", "8", moved.getPath(), old.getPath(), room.getKeyValue(), false);
+        // after a restart, File > Synchronise a folder twice on the room read again
+        DocumentItem opened = new DocumentItem(room.getKeyValue(), false, null, session);
+        sync.synchronise(opened);
+        assertEquals(1, sync.synchronise(opened).count);
+        assertArrayEquals(new String[] {"note.txt"}, new File(moved, "Room").list());
+        assertStored(session, key, "8", new File(moved, "Room"), "stored note");
+    }
+
     private void assertStored(DbSession session, String key, String type, File base, String text) throws Exception {
         DocumentItem doc = new DocumentItem(key, false, base.getPath(), session);
         assertEquals(type, doc.getType());
         doc.loadContent(false);
-        assertEquals(type.equals("7") ? FileRecord2.class : DocumentRecord.class, doc.content.getClass());
+        assertEquals(type.equals("1") ? DocumentRecord.class : FileRecord2.class, doc.content.getClass());
         File out = new File(work, "out" + type);
         out.mkdir();
         AppMain.processItem(doc, out.getPath(), null, "1", true, false, true);

@@ -58,7 +58,7 @@ class SynchroTest {
     }
 
     /** File > Synchronise a folder, answered "With", as sqldesktop runs it on the open room; returns the room's items read again. */
-    private NodeList synchronise(DocumentItem room) throws Exception {
+    NodeList synchronise(DocumentItem room) throws Exception {
         ImportProgressDialog dialog = new ImportProgressDialog(new javax.swing.JFrame(), session);
         Thread press = new Thread(() -> {
             try {
