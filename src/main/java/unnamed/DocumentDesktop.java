@@ -625,6 +625,12 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     PhotoPanel p = this.listView.getRowAt(0);
     p.mode = "V";
     doc.setDescription(recType);
+    // the templates' insertChild wrote the room with "7": it is written again with its own type
+    try {
+      doc.commit();
+      this.connection.dbAccess.bindValue(doc.getConnection(), "TELEM");
+    }
+    catch (DataException ex) {}
   }
 
 //read current item from database again

@@ -39,7 +39,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * The program's own start (sqldesktop.main without arguments) on a new data folder, under an X
  * display (Xvfb in CI; skipped without DISPLAY). The dialogs of the first start are answered as a
- * user would: the wizard's names and password, Finish, Accept, the data password, OK, Yes.
+ * user would: the wizard's names and password, "Database storage" for the start room, Finish, Accept,
+ * the data password, OK, Yes.
  */
 @TestMethodOrder(MethodOrderer.OrderAnnotation.class)
 class StartupWindowTest {
@@ -77,6 +78,14 @@ class StartupWindowTest {
         for (int i = 0; i < 600 && main == null; i++) {
             boolean starting = start.isAlive();
             Thread.sleep(500);
+            // the start room in "Database storage", in a folder of home
+            SwingUtilities.invokeAndWait(() -> {
+                for (Window window : Window.getWindows())
+                    if (window instanceof ProfileDialog && window.isShowing() && ((ProfileDialog) window).storageTypeList.getSelectedIndex() != 2) {
+                        ((ProfileDialog) window).storageTypeList.setSelectedIndex(2);
+                        ((ProfileDialog) window).storageDirField.setText(new File(home, "rooms").getPath());
+                    }
+            });
             SwingUtilities.invokeAndWait(StartupWindowTest::answerDialogs);
             for (Frame frame : Frame.getFrames())
                 if (frame instanceof sqldesktop && frame.isShowing())
@@ -92,6 +101,8 @@ class StartupWindowTest {
         // A new database starts the 90-day trial; no licence key is made.
         assertTrue(AppMain.pendingName.startsWith("Evaluation end on"), AppMain.pendingName);
         assertEquals(0, AppMain.pendingCount);
+        // the templates added at the start leave the start room its own type
+        assertEquals("8", new DocumentItem(AppMain.openedDoc.getKeyValue(), false, null, session()).getType());
     }
 
     /** Past 90 days the trial turns into "licence missing": pending count 8, maroon background. */
