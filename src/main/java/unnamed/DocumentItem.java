@@ -537,20 +537,22 @@ public class DocumentItem implements Serializable
 			loadElements();
 		String path = getFullPath();
 		String from = child.location == null ? null : child.getFullPath();
-		// a file stored in the database ("8", "9") keeps a copy in its folder (FileRecord2.versioned): the copy and the
-		// folder its content writes to go with it, so the folder it leaves reads in no duplicate at Synchronise
-		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0
-				&& (child.getType().equals("8") || child.getType().equals("9")) && child.getContentHandler() instanceof FileRecord2)
+		// a document that changes folder takes its file along: one in a folder ("1", "6") under a new name where the
+		// folder holds one of its name; one stored in the database ("8", "9") keeps a copy in its folder
+		// (FileRecord2.versioned), and the copy and the folder its content writes to go with it, so the folder it
+		// leaves reads in no duplicate at Synchronise
+		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0)
 		{
-			FileRecord2 stored = (FileRecord2)child.content;
-			if (new File(stored.folder, stored.filedb.getName2()).isFile())
-				stored.formatColumn(child.getType(), path, child.canAccess(), null);
-			stored.folder = path;
+			if ((child.getType().equals("8") || child.getType().equals("9")) && child.getContentHandler() instanceof FileRecord2)
+			{
+				FileRecord2 stored = (FileRecord2)child.content;
+				if (new File(stored.folder, stored.filedb.getName2()).isFile())
+					stored.formatColumn(child.getType(), path, child.canAccess(), null);
+				stored.folder = path;
+			}
+			else if ((child.getType().equals("1") || child.getType().equals("6")) && child.getContentHandler() instanceof DocumentRecord)
+				((DocumentRecord)child.content).formatColumn("1", path, false, null);
 		}
-		// a document in a folder ("1", "6") takes its file along, under a new name where the folder holds one of its name
-		if (path != null && child.location != null && !path.equals(child.location) && "fe".indexOf(child.getRecordType()) >= 0
-				&& (child.getType().equals("1") || child.getType().equals("6")) && child.getContentHandler() instanceof DocumentRecord)
-			((DocumentRecord)child.content).formatColumn("1", path, false, null);
 		child.location = path;
 		if (content instanceof NodeList)
 		{
