@@ -2110,7 +2110,8 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
 
     FieldSet ref = (FieldSet)this.searchResults.elementAt(pos);
     try{
-     DocumentItem n = new DocumentItem(ref, this.connection);
+     DocumentItem n = AppMain.findDocument(ref.getTarget(), this.connection);
+     if (n == null) return;
      n.prepare();
      DbSession schema = connection.dbAccess.first();
      boolean ok = editItem(n,null,AppMain.mainFrame, schema,null,false,false, 0);

@@ -94,15 +94,6 @@ public class DocumentItem implements Serializable
 	}
 
 	/** The item a search result names. */
-	public DocumentItem(FieldSet result, DbSession session) throws DataException
-	{
-		this(result.getTarget(), false, null, session);
-		// it lies where the desktop shows it: in its parent's folder (AppMain.findDocument)
-		DocumentItem parent = getParent2();
-		if (parent != null)
-			location = AppMain.findDocument(parent.getKeyValue(), session).getFullPath();
-	}
-
 	/**
 	 * Creates a new item: its TELEM row under a new key and its own hierarchy row. The parent
 	 * only gives the location; insertChild puts the item into it.
@@ -455,7 +446,9 @@ public class DocumentItem implements Serializable
 			return false;
 		}
 		hierarchy = findHierarchy(getKeyValue());
-		content = null;
+		// an item whose editor runs (level 2) keeps the content record that the editor's end reports to
+		if (level != 2)
+			content = null;
 		elementCount = -1;
 		if (cached)
 			load(false);
@@ -551,7 +544,12 @@ public class DocumentItem implements Serializable
 				stored.folder = path;
 			}
 			else if ((child.getType().equals("1") || child.getType().equals("6")) && child.getContentHandler() instanceof DocumentRecord)
-				((DocumentRecord)child.content).formatColumn("1", path, false, null);
+			{
+				DocumentRecord moved = (DocumentRecord)child.content;
+				moved.formatColumn("1", path, false, null);
+				// its next open (loadDocument) keeps the row in the new folder
+				moved.owner = path;
+			}
 		}
 		child.location = path;
 		if (content instanceof NodeList)

@@ -1419,6 +1419,9 @@ private void reconcileVersion( DocumentItem doc )
             if (status == Messages.successCode) {
                if (AppMain.copyByMode(dest, filePath, filedb.getCode())) {
                   int cd = filedb.lookupIndex( filePath );
+                  // committed as flush() commits, then the row is locked again for the editor that runs
+                  session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+                  if ( lockRef != -1 ) filedb.setLimit(filePath, session.dbAccess.getIndex());
                   if ( cd == 0 ) context.touchDates(lmv);
                }
             }

@@ -257,17 +257,16 @@ public final class ResultListDialog extends JDialog
 
     FieldSet set = (FieldSet)items.elementAt(selected);
 
-    try {
-      DocumentItem item = new DocumentItem(set,session);
+      // the desktop's own item where its room is shown; null after findDocument reported the failure
+      DocumentItem item = AppMain.findDocument(set.getTarget(),session);
+      if (item == null)
+        return;
       item.canAccess();                                       // read data from the db
       // The row reported back comes from the table model, not from the selection index.
       selectedIndex = tableModel.selectedRow;
       super.setVisible(false);
       AppMain.appContext.openItem(item,null,item.hasAccess(),
           null,ProcessWatcher.MODE_MONITOR);
-    } catch (DataException ex) {
-      Messages.showMessage(null,true,"PRODUCT","OPFAIL","","ERROR");
-    }
 
   }
 
@@ -297,8 +296,9 @@ public final class ResultListDialog extends JDialog
     if ((selected > -1) && (mode == 0)) {
       set = (FieldSet)items.elementAt(selected);
 
-    try {
-      DocumentItem item = new DocumentItem(set,session);
+      DocumentItem item = AppMain.findDocument(set.getTarget(),session);
+      if (item == null)
+        return;
       item.canAccess();                                       // read data from the db
       selectedIndex = tableModel.selectedRow;
       super.setVisible(false);
@@ -311,9 +311,6 @@ public final class ResultListDialog extends JDialog
         AppMain.appContext.openItem(item,null,item.hasAccess(),
             null,ProcessWatcher.MODE_MONITOR);
       }
-    } catch (DataException ex) {
-      Messages.showMessage(null,true,"PRODUCT","OPFAIL","","ERROR");
-    }
 
       return;
     }

@@ -140,7 +140,7 @@ class SearchQueryTest {
         AppMain.enabledFlag = false;
         AppMain.pendingPath = null;
         try {
-            DocumentItem item = new DocumentItem((FieldSet) found.elementAt(0), session);
+            DocumentItem item = AppMain.findDocument(((FieldSet) found.elementAt(0)).getTarget(), session);
             item.canAccess();
             assertTrue(AppMain.appContext.openItem(item, null, item.hasAccess(), null, ProcessWatcher.MODE_MONITOR), AppMain.pendingPath);
             // the editor has reported back (ActionRouter, "modifok") once the level is 1 again
