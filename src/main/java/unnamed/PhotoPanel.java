@@ -1448,6 +1448,8 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			{
 			    return;
 			}
+			// the pressed icon is the grid's selection, whose item AppMain.findDocument hands out
+			AppMain.appContext.listView.selection = PhotoPanel.this;
 
 			if((mode.equals("V") || mode.equals("Z")))
 			{
