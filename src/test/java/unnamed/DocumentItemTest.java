@@ -66,7 +66,8 @@ class DocumentItemTest {
     /**
      * In a room stored in a folder, a document moved into another folder, and then that folder moved
      * into the first, take their file and directory along: the document opens on its content there,
-     * and a file of its name that the folder held keeps its own.
+     * right after the move too, with its DOCFILE row kept there, and a file of its name that the
+     * folder held keeps its own.
      */
     @Test
     void aDocumentOrAFolderMovedIntoAnotherFolderTakesItsFileAlong() throws Exception {
@@ -83,12 +84,21 @@ class DocumentItemTest {
         other.getParentFile().mkdirs();
         Files.write(other.toPath(), "kept text".getBytes("UTF-8"));
         to.importFile(other.getPath(), 0, "1", "1", "Kept", "", null, "f", null, -1, null);
+        // the pooled connection that an open locks the row on, as the program's start opens it
+        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setPassword("sa");
+        session.dbAccess.setUser("");
+        session.dbAccess.setRange(0, 2);
         from.load(false);
-        UserSession.copyRecord(to, ((NodeList) from.content).removeNode(0, false), 0, session, false);
-        // opened as the desktop opens it: the folder's list, then the document in it
-        ApplicationSummary open = ((NodeList) to.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        DocumentItem moved = ((NodeList) from.content).removeNode(0, false);
+        UserSession.copyRecord(to, moved, 0, session, false);
+        // opened right after the move as the desktop opens it (DocumentDesktop.openItem): the same item, no new load
+        ApplicationSummary open = moved.getHandle().getRowAt(ProcessWatcher.MODE_MONITOR);
+        moved.getHandle().setSchema("nomodif");
         assertEquals(to.getFullPath(), open.folder);
         assertEquals("moved text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
+        // and its DOCFILE row keeps the new folder
+        assertEquals(to.getFullPath(), new DocumentRecord(moved.getKeyValue(), null, null, session).getRowAt(ProcessWatcher.MODE_NONE).folder);
         ApplicationSummary kept = ((NodeList) to.getHandle()).getNode(1).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
         assertEquals("kept text", new String(Files.readAllBytes(new File(kept.folder, kept.fileName).toPath()), "UTF-8"));
         UserSession.copyRecord(from, to, 0, session, false);
