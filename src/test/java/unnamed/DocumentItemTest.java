@@ -268,4 +268,97 @@ class DocumentItemTest {
         new ActionRouter(doc, null, ProcessWatcher.MODE_MONITOR, null).actionPerformed(new java.awt.event.ActionEvent(this, 0, "modifok"));
         assertEquals(1, doc.level);
     }
+
+    /**
+     * A "Database storage" room (type 8) with a document of each text, their local copies in its folder, the pooled
+     * connections that an open takes, and for ".txt" a program that waits for the file "go" (30 s at most), then runs
+     * change on its file.
+     */
+    private NodeList storedRoom(String change, String... texts) throws Exception {
+        // the main window's settings, which the desktop's icons and messages take
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
+        session.connection.setAutoCommit(false);
+        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setPassword("sa");
+        session.dbAccess.setUser("");
+        session.dbAccess.setRange(0, 2);
+        AppMain.modeNone = AppMain.modeOne;
+        AppMain.userSettings.tempDir = work.getPath();
+        AppMain.appContext = new DocumentDesktop(session);
+        File base = new File(work, "Stored");
+        base.mkdirs();
+        DocumentItem stored = new DocumentItem("r", "8", "1", base.getPath(), null, -1, "Stored", false, -1, true, null, null, session);
+        for (int i = 0; i < texts.length; i++) {
+            File in = new File(work, "note" + i + ".txt");
+            Files.write(in.toPath(), texts[i].getBytes("UTF-8"));
+            stored.importFile(in.getPath(), i, null, null, "Note " + i, "", null, "f", null, -1, null);
+        }
+        File editor = new File(work, "editor.sh");
+        Files.write(editor.toPath(), ("#!/bin/sh\nfor i in $(seq 300); do [ -f " + new File(work, "go") + " ] && break; sleep 0.1; done\n" + change + " \"$1\"\n").getBytes("UTF-8"));
+        editor.setExecutable(true);
+        DbDriverBase entry = DbDriverBase.create(session);
+        entry.setElemKey("ANN");
+        entry.setFirstName(".txt");
+        entry.setName(work.getPath());
+        entry.setSecondName("editor.sh");
+        entry.remove();
+        AppMain.docList.clear();
+        session.dataOps.runOp08(AppMain.docList, "ANN");
+        return (NodeList) stored.getHandle();
+    }
+
+    /** Lets the program end (see storedRoom), waits for its report ("modifok") and gives the text of the row read again. */
+    private String endAndRead(DocumentItem doc) throws Exception {
+        new File(work, "go").createNewFile();
+        for (int i = 0; i < 40 && doc.level != 1; i++)
+            Thread.sleep(250);
+        assertEquals(1, doc.level);
+        DocumentItem read = new DocumentItem(doc.getKeyValue(), false, doc.getLocation(), session);
+        read.loadContent(false);
+        return new String(Files.readAllBytes(new File(((FileRecord2) read.content).filePath).toPath()), "UTF-8");
+    }
+
+    /**
+     * Yes to "Recent file" (the local copy newer than the row) takes the copy: while that editor runs, another stored
+     * document opens (its FILEDB row is read), and the row keeps the copy after the editor's end.
+     */
+    @Test
+    void yesToARecentLocalCopyLeavesTheOtherDocumentsOpen() throws Exception {
+        org.junit.jupiter.api.Assumptions.assumeTrue(!java.awt.GraphicsEnvironment.isHeadless(), "no X display");
+        NodeList docs = storedRoom("touch", "stored note", "other note");
+        DocumentItem doc = docs.getNode(0);
+        File local = new File(doc.getLocation(), doc.getFileName());
+        Files.write(local.toPath(), "taken copy".getBytes("UTF-8"));
+        local.setLastModified(System.currentTimeMillis() + 60000);
+        java.util.List<String> shown = new java.util.ArrayList<>();
+        AppMain.enabledFlag = false;
+        DialogSteps.act(() -> AppMain.appContext.openItem(doc, null, doc.hasAccess(), null, ProcessWatcher.MODE_MONITOR),
+            DialogSteps.message(1, shown));
+        assertEquals(2, doc.level);
+        assertTrue(shown.get(0).contains(local.getPath()), shown.get(0));
+        assertTimeoutPreemptively(java.time.Duration.ofSeconds(10), () -> assertNotNull(docs.getNode(1).getHandle()));
+        assertEquals("taken copy", endAndRead(doc));
+        AppMain.enabledFlag = true;
+    }
+
+    /** A second pop-up Open of a stored document while its editor runs (PhotoPanel.commit) leaves the edit to the editor's end. */
+    @Test
+    void aSecondOpenWhileTheEditorRunsKeepsTheEdit() throws Exception {
+        org.junit.jupiter.api.Assumptions.assumeTrue(!java.awt.GraphicsEnvironment.isHeadless(), "no X display");
+        NodeList docs = storedRoom("echo edited >>", "stored note\n");
+        // the room shown on the desktop, its document's icon in the first cell
+        ThumbnailGrid grid = AppMain.appContext.listView = new ThumbnailGrid(session);
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        frame.add(grid);
+        frame.pack();
+        grid.setSource(docs, 0);
+        PhotoPanel photo = (PhotoPanel) grid.rows.elementAt(0);
+        AppMain.enabledFlag = false;
+        photo.menuListener.actionPerformed(new java.awt.event.ActionEvent(photo, 0, "OPEN"));
+        assertEquals(2, docs.getNode(0).level, AppMain.pendingPath);
+        photo.menuListener.actionPerformed(new java.awt.event.ActionEvent(photo, 0, "OPEN"));
+        assertEquals("stored note\nedited\n", endAndRead(docs.getNode(0)));
+        AppMain.enabledFlag = true;
+    }
 }
