@@ -100,10 +100,15 @@ class SearchQueryTest {
     /**
      * A hit of a document in a "Database storage" room (type 8, with its local copy in the room's
      * folder), opened as ResultListDialog.onOpenItem opens it, hands its content to the program
-     * entered for its extension, not "in use by another user".
+     * entered for its extension, not "in use by another user". Opened after the desktop opened the
+     * document, it is the desktop's own item, so File > Export of the room writes the edit (issue 47).
      */
     @Test
     void aHitInADatabaseStorageRoomOpensWithItsContent(@TempDir File work) throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        // the desktop's grid and its cells take their sizes from the main window's layout
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
         DbSession session = HsqlTestDatabase.session("searchopen", work);
         session.connection.setAutoCommit(false);
         // the pooled connections that the search and the opening take, as the program's start opens them
@@ -118,7 +123,7 @@ class SearchQueryTest {
         base.mkdirs();
         DocumentItem room = new DocumentItem("r", "8", "1", base.getPath(), null, -1, "Stored", false, -1, true, null, null, session);
         File in = new File(work, "note.txt");
-        Files.write(in.toPath(), "stored note".getBytes("UTF-8"));
+        Files.write(in.toPath(), "stored note\n".getBytes("UTF-8"));
         room.importFile(in.getPath(), 0, null, null, "Stored note", "", null, "f", null, -1, null);
         // the program entered for ".txt" (Options > Programs): an editor that keeps what it is given and changes it
         File editor = new File(work, "editor.sh");
@@ -140,14 +145,28 @@ class SearchQueryTest {
         AppMain.enabledFlag = false;
         AppMain.pendingPath = null;
         try {
+            // the room opened (File > Open) and selected on the desktop, its document opened and edited there first
+            AppMain.openedDoc = new DocumentItem(room.getKeyValue(), false, null, session);
+            AppMain.openedDoc.loadContent(false);
+            AppMain.appContext.listView = new ThumbnailGrid(session);
+            AppMain.appContext.listView.selection = new PhotoPanel(0, false);
+            AppMain.appContext.listView.selection.item = AppMain.openedDoc;
+            DocumentItem shown = ((NodeList) AppMain.openedDoc.content).getNode(0);
+            assertTrue(AppMain.appContext.openItem(shown, AppMain.openedDoc.getFullPath(), AppMain.openedDoc.hasAccess(), null, ProcessWatcher.MODE_MONITOR), AppMain.pendingPath);
+            for (int i = 0; i < 40 && shown.level != 1; i++)
+                Thread.sleep(250);
             DocumentItem item = AppMain.findDocument(((FieldSet) found.elementAt(0)).getTarget(), session);
             item.canAccess();
             assertTrue(AppMain.appContext.openItem(item, null, item.hasAccess(), null, ProcessWatcher.MODE_MONITOR), AppMain.pendingPath);
             // the editor has reported back (ActionRouter, "modifok") once the level is 1 again
             for (int i = 0; i < 40 && item.level != 1; i++)
                 Thread.sleep(250);
-            assertEquals("stored note", new String(Files.readAllBytes(seen.toPath()), "UTF-8"));
+            assertEquals("stored note\nedited\n", new String(Files.readAllBytes(seen.toPath()), "UTF-8"));
             assertEquals(1, item.level);
+            // File > Export of the room (AppMain.exportDirectory into the folder chosen) writes the text of both edits
+            File out = new File(work, "out");
+            AppMain.processItem(AppMain.openedDoc, out.getPath(), null, "1", true, false, true);
+            assertEquals("stored note\nedited\nedited\n", new String(Files.readAllBytes(new File(out, "Stored/note.txt").toPath()), "UTF-8"));
         } finally {
             AppMain.enabledFlag = true;
             AppMain.docList.clear();
