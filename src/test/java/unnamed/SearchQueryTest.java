@@ -145,14 +145,17 @@ class SearchQueryTest {
         AppMain.enabledFlag = false;
         AppMain.pendingPath = null;
         try {
-            // the room opened (File > Open) and selected on the desktop, its document opened and edited there first
+            // the room shown on the desktop (File > Open), its document's icon pressed, opened and edited there first
             AppMain.openedDoc = new DocumentItem(room.getKeyValue(), false, null, session);
-            AppMain.openedDoc.loadContent(false);
-            AppMain.appContext.listView = new ThumbnailGrid(session);
-            AppMain.appContext.listView.selection = new PhotoPanel(0, false);
-            AppMain.appContext.listView.selection.item = AppMain.openedDoc;
-            DocumentItem shown = ((NodeList) AppMain.openedDoc.content).getNode(0);
-            assertTrue(AppMain.appContext.openItem(shown, AppMain.openedDoc.getFullPath(), AppMain.openedDoc.hasAccess(), null, ProcessWatcher.MODE_MONITOR), AppMain.pendingPath);
+            ThumbnailGrid grid = AppMain.appContext.listView = new ThumbnailGrid(session);
+            javax.swing.JFrame frame = new javax.swing.JFrame();
+            frame.add(grid);
+            frame.pack();
+            grid.setSource((NodeList) AppMain.openedDoc.getHandle(), 0);
+            PhotoPanel photo = (PhotoPanel) grid.rows.elementAt(0);
+            photo.dispatchEvent(new java.awt.event.MouseEvent(photo, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+            photo.menuListener.actionPerformed(new java.awt.event.ActionEvent(photo, 0, "OPEN"));
+            DocumentItem shown = photo.item;
             for (int i = 0; i < 40 && shown.level != 1; i++)
                 Thread.sleep(250);
             DocumentItem item = AppMain.findDocument(((FieldSet) found.elementAt(0)).getTarget(), session);
