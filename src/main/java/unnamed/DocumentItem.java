@@ -93,7 +93,6 @@ public class DocumentItem implements Serializable
 		this(row.getElemkey(), deeply, path, session);
 	}
 
-	/** The item a search result names. */
 	/**
 	 * Creates a new item: its TELEM row under a new key and its own hierarchy row. The parent
 	 * only gives the location; insertChild puts the item into it.

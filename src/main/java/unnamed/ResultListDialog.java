@@ -257,7 +257,7 @@ public final class ResultListDialog extends JDialog
 
     FieldSet set = (FieldSet)items.elementAt(selected);
 
-      // the desktop's own item where its room is shown; null after findDocument reported the failure
+      // the desktop's own item where it is the pressed icon or lies in it; null after findDocument reported the failure
       DocumentItem item = AppMain.findDocument(set.getTarget(),session);
       if (item == null)
         return;
