@@ -1448,14 +1448,13 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			{
 			    return;
 			}
-			// the pressed icon is the grid's selection, whose item AppMain.findDocument hands out
-			AppMain.appContext.listView.selection = PhotoPanel.this;
-
 			if((mode.equals("V") || mode.equals("Z")))
 			{
 			}
 			else
 			{
+				// the pressed icon is the grid's selection, whose item AppMain.findDocument hands out
+				AppMain.appContext.listView.selection = PhotoPanel.this;
 				// Popups are checked on both press and release because isPopupTrigger is true on
 				// only one of them, depending on the platform. "V" and "Z" panels have no popup.
 				showPopup(me);

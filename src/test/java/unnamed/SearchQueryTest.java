@@ -154,6 +154,8 @@ class SearchQueryTest {
             grid.setSource((NodeList) AppMain.openedDoc.getHandle(), 0);
             PhotoPanel photo = (PhotoPanel) grid.rows.elementAt(0);
             photo.dispatchEvent(new java.awt.event.MouseEvent(photo, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
+            // a press on the grid's empty second cell leaves the pressed icon the selection (issue 50)
+            ((PhotoPanel) grid.rows.elementAt(1)).dispatchEvent(new java.awt.event.MouseEvent((PhotoPanel) grid.rows.elementAt(1), java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
             photo.menuListener.actionPerformed(new java.awt.event.ActionEvent(photo, 0, "OPEN"));
             DocumentItem shown = photo.item;
             for (int i = 0; i < 40 && shown.level != 1; i++)
