@@ -568,10 +568,11 @@ public class DocumentItem implements Serializable
 			commit();
 			// the child's ITEM row (search) names the ancestors it has now
 			child.commit();
-			// a moved folder takes its directory along and reads its children again from there
+			// a moved folder takes its directory along and reads its children again from there; a link to one moves none
 			if (from != null && child.getFullPath() != null && !from.equals(child.getFullPath()) && child.isContainer())
 			{
-				new File(from).renameTo(new File(child.getFullPath()));
+				if (!child.isLinked())
+					new File(from).renameTo(new File(child.getFullPath()));
 				child.content = null;
 			}
 		}
@@ -636,6 +637,10 @@ public class DocumentItem implements Serializable
 	public final void propagateUpdate(DocumentItem root, DbRecord source, int seq, String recordType, String type,
 			DbSession session, String path, boolean hasAccess)
 	{
+		// a folder put into a panel keeps its directory where it is, named in full: its documents
+		// keep their folder under the panel, which has none
+		if (isContainer() && getFileName() != null)
+			setFileName(getFullPath());
 		location = path;
 		access = hasAccess;
 		record.setRecordInfo(session);

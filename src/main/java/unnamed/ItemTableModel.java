@@ -70,7 +70,7 @@ public final class ItemTableModel
     {
 	// Any selection event enables the buttons, including one that clears the selection.
 	// firstButton is used only in full mode.
-	selectedRow = e.getFirstIndex();
+	selectedRow = selectionModel.getMinSelectionIndex();
 	secondButton.setEnabled(true);
 	if (mode == MODE_FULL)
 	    firstButton.setEnabled(true);

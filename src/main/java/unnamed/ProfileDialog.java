@@ -2190,5 +2190,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  }
 	} else
 	  AppMain.processItem(browser, null, newType, "1", copyChosen, false, false);
+	// the desktop's items keep the room's old folder and type until it reads them again (File > Refresh)
+	AppMain.appContext.validateHistory();
   }
 }

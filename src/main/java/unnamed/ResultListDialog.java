@@ -262,7 +262,6 @@ public final class ResultListDialog extends JDialog
       if (item == null)
         return;
       item.canAccess();                                       // read data from the db
-      // The row reported back comes from the table model, not from the selection index.
       selectedIndex = tableModel.selectedRow;
       super.setVisible(false);
       AppMain.appContext.openItem(item,null,item.hasAccess(),

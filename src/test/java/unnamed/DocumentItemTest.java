@@ -107,6 +107,20 @@ class DocumentItemTest {
         assertFalse(new File(files.getFullPath(), "To").exists());
     }
 
+    /** A link to a Binder put into the Work folder (DocumentDesktop key "x") moves no directory: the Binder's file stays. */
+    @Test
+    void aLinkToABinderLeavesTheBindersFolderInPlace() throws Exception {
+        DocumentItem files = new DocumentItem("r", "1", "1", new File(work, "desk").getPath(), null, -1, "Desk", false, -1, true, null, null, session);
+        DocumentItem binder = new DocumentItem("o", "1", "1", files.getFullPath(), files, 0, "Binder", true, -1, true, null, null, session);
+        files.insertChild(binder, 0);
+        File source = new File(work, "note.txt");
+        Files.write(source.toPath(), "bound".getBytes("UTF-8"));
+        binder.importFile(source.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null);
+        DocumentItem workFolder = new DocumentItem("x", "1", "2", new File(work, "temp").getPath(), null, -1, "Work", true, -1, false, null, null, session);
+        UserSession.copyRecord(workFolder, AppMain.createLink(binder), 0, session, false);
+        assertTrue(new File(binder.getFullPath(), "note.txt").isFile());
+    }
+
     @Test
     void deletingASubtreeRemovesItsRows() throws Exception {
         DocumentItem trash = folder(room, "Trash", 0);
@@ -181,6 +195,33 @@ class DocumentItemTest {
         ApplicationSummary open = content.getRowAt(ProcessWatcher.MODE_NONE);
         assertEquals("template text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
         assertEquals(template.getKeyValue(), ((KeyAccessHandle) link).accessor.getKey());
+    }
+
+    /**
+     * A Binder of a room of files made a template (FileCabinetPanel.insertItem) with "Keep the link" (DocumentDesktop,
+     * key "Y"): through the link, read again as after a restart, its document opens in the Binder's folder, where its
+     * DOCFILE row stays.
+     */
+    @Test
+    void aBinderMadeATemplateWithItsLinkOpensItsDocumentInItsFolder() throws Exception {
+        DocumentItem files = new DocumentItem("r", "1", "1", new File(work, "desk").getPath(), null, -1, "Desk", false, -1, true, null, null, session);
+        DocumentItem binder = new DocumentItem("o", "1", "1", files.getFullPath(), files, 0, "Binder", true, -1, true, null, null, session);
+        files.insertChild(binder, 0);
+        File source = new File(work, "x.txt");
+        Files.write(source.toPath(), "binder text".getBytes("UTF-8"));
+        binder.importFile(source.getPath(), 0, "1", "1", "X", "", null, "f", null, -1, null);
+        String folder = binder.getFullPath();
+        DocumentItem panel = new DocumentItem("w", "7", "2", null, null, -1, "Panel 1", false, -1, false, null, null, session);
+        UserSession.copyRecord(panel, binder, 0, session, true);
+        // that insert leaves its connection to every TELEM row (propagateUpdate); the next tests' rows keep their own
+        binder.record.setRecordInfo(new DbSession((JdbcConnection) null));
+        UserSession.copyRecord(files, AppMain.createLink(binder), 0, session, false);
+        AppMain.appContext = new DocumentDesktop(session);
+        DocumentItem linked = children(files).getNode(0).getLinkedItem();
+        ApplicationSummary open = ((NodeList) linked.getHandle()).getNode(0).getHandle().getRowAt(ProcessWatcher.MODE_NONE);
+        // the folder its DOCFILE row names
+        assertEquals(folder, open.folder);
+        assertEquals("binder text", new String(Files.readAllBytes(new File(open.folder, open.fileName).toPath()), "UTF-8"));
     }
 
     /** A link made from the palette (ThumbnailGrid.addLink), copied and pasted (ThumbnailGrid.pasteItem), opens on its URL. */

@@ -177,4 +177,51 @@ class SearchQueryTest {
             AppMain.docList.clear();
         }
     }
+
+    /**
+     * Search results: row 1 then row 2 clicked make row 2 the current hit, which the list hands back
+     * on Close as on Details; so Previous result edits row 1, Next result row 2 again, and a further
+     * Next result finds nothing (issue 53).
+     */
+    @Test
+    void nextAndPreviousResultGoFromTheRowChosenLast(@TempDir File work) throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
+        DbSession session = HsqlTestDatabase.session("searchstep", work);
+        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setPassword("sa");
+        session.dbAccess.setUser("");
+        session.dbAccess.setRange(0, 2);
+        DocumentDesktop desktop = AppMain.appContext = new DocumentDesktop(session);
+        DocumentItem room = new DocumentItem("r", "8", "1", work.getPath(), null, -1, "Stored", false, -1, true, null, null, session);
+        for (String name : new String[] { "one.txt", "two.txt" }) {
+            Files.write(new File(work, name).toPath(), name.getBytes("UTF-8"));
+            room.importFile(new File(work, name).getPath(), 0, null, null, name, "", null, "f", null, -1, null);
+        }
+        java.util.List<String> edited = new java.util.ArrayList<>();
+        DialogSteps.Step cancel = w -> w instanceof ItemDialog && edited.add(((ItemDialog) w).getTitle())
+            && DialogSteps.click((javax.swing.AbstractButton) StartupWindowTest.find((java.awt.Container) w, "Cancel"));
+        AppMain.enabledFlag = false;
+        try {
+            DialogSteps.act(() -> desktop.showSearchResults("WHERE (ITEMNAME LIKE '%.txt')"), w -> {
+                if (!(w instanceof ResultListDialog))
+                    return false;
+                // each click on a row hands the table this call
+                ((ResultListDialog) w).table.changeSelection(0, 0, false, false);
+                ((ResultListDialog) w).table.changeSelection(1, 0, false, false);
+                return DialogSteps.click(((ResultListDialog) w).closeButton);
+            });
+            DialogSteps.act(desktop::previousSearchResult, cancel);
+            DialogSteps.act(desktop::nextSearchResult, cancel);
+            AppMain.pendingPath = null;
+            DialogSteps.act(desktop::nextSearchResult);
+            assertEquals(Messages.messages.getMessage("NOITEMFOUND"), AppMain.pendingPath);
+            assertEquals(java.util.List.of(((FieldSet) desktop.searchResults.elementAt(0)).getSource(), ((FieldSet) desktop.searchResults.elementAt(1)).getSource()), edited);
+        } finally {
+            AppMain.enabledFlag = true;
+            // findDocument's loading made this test's pooled connection the class-wide one for TELEM rows
+            TelemRecord5.setDefaultConnection(null);
+        }
+    }
 }

@@ -126,6 +126,37 @@ class StorageChangeTest {
         assertStored(session, key, "8", new File(moved, "Room"), "stored note");
     }
 
+    /** Right after that change the desktop shows the room read again (File > Refresh): its document's icon names the new folder (issue 53). */
+    @Test
+    void theShownRoomTakesTheNewFolderAtOnce() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        StartupWindowTest.installIn(work);
+        new AppMain(new JFrame());
+        DbSession session = HsqlTestDatabase.session("storageshown", work);
+        AppUtil.setSession(DatabaseVendor.hsql);
+        DocumentDesktop desktop = AppMain.appContext = new DocumentDesktop(session);
+        File old = new File(work, "old");
+        File base = new File(old, "Room");
+        base.mkdirs();
+        DocumentItem room = new DocumentItem("r", "1", "1", base.getPath(), null, -1, "Room", false, -1, true, null, null, session);
+        File in = new File(work, "note.txt");
+        Files.write(in.toPath(), "stored note".getBytes("UTF-8"));
+        room.importFile(in.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null);
+        // the room opened on the desktop (File > Open) below a panel of templates
+        AppMain.doc4 = AppMain.doc8 = AppMain.doc9 = AppMain.doc10 = AppMain.doc11 = AppMain.doc12 =
+            new DocumentItem("w", "7", "2", null, null, -1, "Panel", false, -1, false, null, null, session);
+        DialogSteps.act(desktop::reloadPanels);
+        NodeList panel = (NodeList) AppMain.doc8.content;
+        desktop.viewPanel = new FileCabinetPanel(panel, panel, panel, panel, panel);
+        desktop.listView = new ThumbnailGrid(session);
+        DocumentItem opened = new DocumentItem(room.getKeyValue(), false, null, session);
+        desktop.openItem(opened, opened.getFileName(), true, null, ProcessWatcher.MODE_MONITOR);
+        File moved = new File(work, "new");
+        DialogSteps.act(() -> new ProfileDialog(new JFrame(), FileStorage.create(session), "", "", 1, 0, "1", "1", true, 3, session)
+            .applyItem("1", "8", moved.getPath(), old.getPath(), room.getKeyValue(), false));
+        assertEquals(new File(moved, "Room/note.txt").getPath(), ((PhotoPanel) desktop.listView.rows.elementAt(0)).item.getFullPath());
+    }
+
     private void assertStored(DbSession session, String key, String type, File base, String text) throws Exception {
         DocumentItem doc = new DocumentItem(key, false, base.getPath(), session);
         assertEquals(type, doc.getType());
