@@ -577,6 +577,9 @@ public final class ThumbnailGrid extends JPanel
       }
 
       localItem2 = paramItem.createCopy(localItem1.getFullPath(), false, false, str, localObject3, localItem1.hasAccess(), false, null, false);
+      // a folder made from a template panel gets a directory of its own: a template may name its own in full
+      if (localItem2.isContainer() && localItem2.getFileName() != null)
+        localItem2.setFileName(new File(localItem2.getFileName()).getName());
     }
     catch (DataException localAccessException)
     {
