@@ -33,6 +33,16 @@ class DocumentItemTest {
         return item;
     }
 
+    /** A Binder with a directory of its own in files, holding one document made from a file of the given name and text. */
+    private DocumentItem binderIn(DocumentItem files, String name, String text) throws Exception {
+        DocumentItem binder = new DocumentItem("o", "1", "1", files.getFullPath(), files, 0, "Binder", true, -1, true, null, null, session);
+        files.insertChild(binder, 0);
+        File source = new File(work, name);
+        Files.write(source.toPath(), text.getBytes("UTF-8"));
+        binder.importFile(source.getPath(), 0, "1", "1", name, "", null, "f", null, -1, null);
+        return binder;
+    }
+
     private NodeList children(DocumentItem item) throws Exception {
         DocumentItem read = new DocumentItem(item.getKeyValue(), false, item.getLocation(), session);
         read.load(false);
@@ -111,11 +121,7 @@ class DocumentItemTest {
     @Test
     void aLinkToABinderLeavesTheBindersFolderInPlace() throws Exception {
         DocumentItem files = new DocumentItem("r", "1", "1", new File(work, "desk").getPath(), null, -1, "Desk", false, -1, true, null, null, session);
-        DocumentItem binder = new DocumentItem("o", "1", "1", files.getFullPath(), files, 0, "Binder", true, -1, true, null, null, session);
-        files.insertChild(binder, 0);
-        File source = new File(work, "note.txt");
-        Files.write(source.toPath(), "bound".getBytes("UTF-8"));
-        binder.importFile(source.getPath(), 0, "1", "1", "Note", "", null, "f", null, -1, null);
+        DocumentItem binder = binderIn(files, "note.txt", "bound");
         DocumentItem workFolder = new DocumentItem("x", "1", "2", new File(work, "temp").getPath(), null, -1, "Work", true, -1, false, null, null, session);
         UserSession.copyRecord(workFolder, AppMain.createLink(binder), 0, session, false);
         assertTrue(new File(binder.getFullPath(), "note.txt").isFile());
@@ -205,11 +211,7 @@ class DocumentItemTest {
     @Test
     void aBinderMadeATemplateWithItsLinkOpensItsDocumentInItsFolder() throws Exception {
         DocumentItem files = new DocumentItem("r", "1", "1", new File(work, "desk").getPath(), null, -1, "Desk", false, -1, true, null, null, session);
-        DocumentItem binder = new DocumentItem("o", "1", "1", files.getFullPath(), files, 0, "Binder", true, -1, true, null, null, session);
-        files.insertChild(binder, 0);
-        File source = new File(work, "x.txt");
-        Files.write(source.toPath(), "binder text".getBytes("UTF-8"));
-        binder.importFile(source.getPath(), 0, "1", "1", "X", "", null, "f", null, -1, null);
+        DocumentItem binder = binderIn(files, "x.txt", "binder text");
         String folder = binder.getFullPath();
         DocumentItem panel = new DocumentItem("w", "7", "2", null, null, -1, "Panel 1", false, -1, false, null, null, session);
         UserSession.copyRecord(panel, binder, 0, session, true);
