@@ -325,7 +325,8 @@ class DocumentItemTest {
     /**
      * A "Database storage" room (type 8) with a document of each text, their local copies in its folder, the pooled
      * connections that an open takes, and for ".txt" a program that waits for the file "go" (30 s at most), then runs
-     * change on its file.
+     * change on its file a second later, as a person would: a change in the same clock tick as the program's own write
+     * keeps the file's time, and the program then asks whether the unchanged file is to be taken.
      */
     private NodeList storedRoom(String change, String... texts) throws Exception {
         // the main window's settings, which the desktop's icons and messages take
@@ -348,7 +349,7 @@ class DocumentItemTest {
             stored.importFile(in.getPath(), i, null, null, "Note " + i, "", null, "f", null, -1, null);
         }
         File editor = new File(work, "editor.sh");
-        Files.write(editor.toPath(), ("#!/bin/sh\nfor i in $(seq 300); do [ -f " + new File(work, "go") + " ] && break; sleep 0.1; done\n" + change + " \"$1\"\n").getBytes("UTF-8"));
+        Files.write(editor.toPath(), ("#!/bin/sh\nfor i in $(seq 300); do [ -f " + new File(work, "go") + " ] && break; sleep 0.1; done\nsleep 1\n" + change + " \"$1\"\n").getBytes("UTF-8"));
         editor.setExecutable(true);
         DbDriverBase entry = DbDriverBase.create(session);
         entry.setElemKey("ANN");
