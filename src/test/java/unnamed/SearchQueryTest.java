@@ -125,10 +125,11 @@ class SearchQueryTest {
         File in = new File(work, "note.txt");
         Files.write(in.toPath(), "stored note\n".getBytes("UTF-8"));
         room.importFile(in.getPath(), 0, null, null, "Stored note", "", null, "f", null, -1, null);
-        // the program entered for ".txt" (Options > Programs): an editor that keeps what it is given and changes it
+        // the program entered for ".txt" (Options > Programs): an editor that keeps what it is given and changes it a
+        // second later, so that the change gets a newer time than the program's own write (DocumentItemTest.storedRoom)
         File editor = new File(work, "editor.sh");
         File seen = new File(work, "seen.txt");
-        Files.write(editor.toPath(), ("#!/bin/sh\ncat \"$1\" > " + seen + "\necho edited >> \"$1\"\n").getBytes("UTF-8"));
+        Files.write(editor.toPath(), ("#!/bin/sh\ncat \"$1\" > " + seen + "\nsleep 1\necho edited >> \"$1\"\n").getBytes("UTF-8"));
         editor.setExecutable(true);
         DbDriverBase entry = DbDriverBase.create(session);
         entry.setElemKey("ANN");
