@@ -95,10 +95,7 @@ class DocumentItemTest {
         Files.write(other.toPath(), "kept text".getBytes("UTF-8"));
         to.importFile(other.getPath(), 0, "1", "1", "Kept", "", null, "f", null, -1, null);
         // the pooled connection that an open locks the row on, as the program's start opens it
-        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
-        session.dbAccess.setPassword("sa");
-        session.dbAccess.setUser("");
-        session.dbAccess.setRange(0, 2);
+        HsqlTestDatabase.pool(session);
         from.load(false);
         DocumentItem moved = ((NodeList) from.content).removeNode(0, false);
         UserSession.copyRecord(to, moved, 0, session, false);
@@ -333,10 +330,7 @@ class DocumentItemTest {
         StartupWindowTest.installIn(work);
         new AppMain(new javax.swing.JFrame());
         session.connection.setAutoCommit(false);
-        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
-        session.dbAccess.setPassword("sa");
-        session.dbAccess.setUser("");
-        session.dbAccess.setRange(0, 2);
+        HsqlTestDatabase.pool(session);
         AppMain.modeNone = AppMain.modeOne;
         AppMain.userSettings.tempDir = work.getPath();
         AppMain.appContext = new DocumentDesktop(session);

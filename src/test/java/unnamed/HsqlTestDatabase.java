@@ -46,4 +46,12 @@ final class HsqlTestDatabase {
         new File(AppMain.clipboardName).mkdirs();
         return session;
     }
+
+    /** The pooled connections to that session's database that a search, an open's lock and a panel take, as the program's start opens them. */
+    static void pool(DbSession session) throws Exception {
+        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setPassword("sa");
+        session.dbAccess.setUser("");
+        session.dbAccess.setRange(0, 2);
+    }
 }

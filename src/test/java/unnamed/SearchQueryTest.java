@@ -112,10 +112,7 @@ class SearchQueryTest {
         DbSession session = HsqlTestDatabase.session("searchopen", work);
         session.connection.setAutoCommit(false);
         // the pooled connections that the search and the opening take, as the program's start opens them
-        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
-        session.dbAccess.setPassword("sa");
-        session.dbAccess.setUser("");
-        session.dbAccess.setRange(0, 2);
+        HsqlTestDatabase.pool(session);
         AppMain.modeNone = AppMain.modeOne;
         AppMain.userSettings.tempDir = work.getPath();
         AppMain.appContext = new DocumentDesktop(session);
@@ -190,10 +187,7 @@ class SearchQueryTest {
         StartupWindowTest.installIn(work);
         new AppMain(new javax.swing.JFrame());
         DbSession session = HsqlTestDatabase.session("searchstep", work);
-        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
-        session.dbAccess.setPassword("sa");
-        session.dbAccess.setUser("");
-        session.dbAccess.setRange(0, 2);
+        HsqlTestDatabase.pool(session);
         DocumentDesktop desktop = AppMain.appContext = new DocumentDesktop(session);
         DocumentItem room = new DocumentItem("r", "8", "1", work.getPath(), null, -1, "Stored", false, -1, true, null, null, session);
         for (String name : new String[] { "one.txt", "two.txt" }) {
