@@ -91,6 +91,16 @@ public abstract class PersistentObject implements Modifiable, CommandListener, S
         changeNotifier.removePropertyChangeListener(listener);
     }
 
+    /** Closes the statement of the row operation, if any; a failure to close is ignored. */
+    protected final void closeStatement() {
+        if (statement != null) {
+            try {
+                statement.close();
+            } catch (java.sql.SQLException e) {
+            }
+        }
+    }
+
     public void handleError(Exception e) {
         errorHandler.reportError(e);
     }
