@@ -45,7 +45,7 @@ public DAException(String key, SQLException sqlex) {
 public DAException(String key, String extraMessage) {
   super(MessageBundle.getMessage(key)+extraMessage);
     // errorValue is never set for any other key and then stays null.
-    if ( (key == "COLUMN_NOT_NULLABLE") || (key == "INVALID_LENGTH") )
+    if ( "COLUMN_NOT_NULLABLE".equals(key) || "INVALID_LENGTH".equals(key) )
        this.errorValue= extraMessage;
     this.errorCode= key;
   this.sqlException = null;
