@@ -374,7 +374,7 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
                 setAfterLastRow(true);
             } else {
                 resultMapper.loadRow(obj, resultSet, false);
-                currentObject.setModified(false);
+                obj.setModified(false);
                 retVal = true;
             }
         } catch (SQLException sqlEx) {
