@@ -1045,6 +1045,10 @@ public final class AccessBean2 extends PersistentObject implements Cloneable, Se
         return personName.equals(((AccessBean2) other).personName);
     }
 
+    public final int hashCode() {
+        return java.util.Objects.hash(personName.name, personName.firstname);
+    }
+
     public final String toString() {
         return personName.toString();
     }
