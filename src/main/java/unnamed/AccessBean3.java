@@ -207,11 +207,14 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
         }
         setSource(new StreamCopier(stream, null));
         setCod(key);
-        create();
         try {
-            stream.close();
-        } catch (Exception cause) {
-            Messages.reportException(cause, "CLOSEFIC", path);
+            create();
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception cause) {
+                Messages.reportException(cause, "CLOSEFIC", path);
+            }
         }
     }
 
@@ -238,11 +241,14 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
             return -1;
         }
         setSource(new StreamCopier(stream, null));
-        update();
         try {
-            stream.close();
-        } catch (Exception cause) {
-            Messages.reportException(cause, "CLOSEFIC", path);
+            update();
+        } finally {
+            try {
+                stream.close();
+            } catch (Exception cause) {
+                Messages.reportException(cause, "CLOSEFIC", path);
+            }
         }
         return 0;
     }
