@@ -192,6 +192,14 @@ public final class AccessEntity extends PersistentObject
         finally
         {
             // Runs on success and on failure, so the busy state is always cleared.
+            try
+            {
+                if(statement != null)
+                    statement.close();
+            }
+            catch(SQLException sqlexception1)
+            {
+            }
             statement = null;
             setBusy(false);
         }
@@ -246,6 +254,14 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
+            try
+            {
+                if(statement != null)
+                    statement.close();
+            }
+            catch(SQLException sqlexception1)
+            {
+            }
             statement = null;
             setBusy(false);
         }
@@ -367,6 +383,14 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
+            try
+            {
+                if(statement != null)
+                    statement.close();
+            }
+            catch(SQLException sqlexception1)
+            {
+            }
             statement = null;
             setBusy(false);
         }
@@ -541,8 +565,11 @@ public final class AccessEntity extends PersistentObject
             {
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
             }
-            statement = null;
-            setBusy(false);
+            finally
+            {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update()", null);
@@ -623,8 +650,11 @@ public final class AccessEntity extends PersistentObject
             {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
             }
-            statement = null;
-            setBusy(false);
+            finally
+            {
+                statement = null;
+                setBusy(false);
+            }
         }
         // Clears the flags that setDataRecord has just set.
         setModified(false);
@@ -684,6 +714,14 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
+            try
+            {
+                if(statement != null)
+                    statement.close();
+            }
+            catch(SQLException sqlexception1)
+            {
+            }
             statement = null;
             setBusy(false);
         }
