@@ -169,6 +169,12 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
     } finally {
+      try {
+        if (statement != null) {
+          statement.close();
+        }
+      } catch (SQLException sqle) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -223,6 +229,12 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
     } finally {
+      try {
+        if (statement != null) {
+          statement.close();
+        }
+      } catch (SQLException sqle) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -353,6 +365,12 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
     } finally {
+      try {
+        if (statement != null) {
+          statement.close();
+        }
+      } catch (SQLException sqle) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -535,9 +553,10 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
         }
       } catch (SQLException sqle) {
         throw new DAException("ERROR_IN_METHOD", "update() ", sqle);
+      } finally {
+        statement = null;
+        setBusy(false);
       }
-      statement = null;
-      setBusy(false);
     }
     setModified(false);
     errorHandler.notifyModified("update()", null);
@@ -629,9 +648,10 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
         }
       } catch (SQLException sqle) {
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
+      } finally {
+        statement = null;
+        setBusy(false);
       }
-      statement = null;
-      setBusy(false);
     }
     setModified(false);
     errorHandler.notifyModified("update(dataId)", null);
@@ -694,6 +714,12 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
     } finally {
+      try {
+        if (statement != null) {
+          statement.close();
+        }
+      } catch (SQLException sqle) {
+      }
       statement = null;
       setBusy(false);
     }
