@@ -128,6 +128,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
         }
         finally {
+            closeStatement();
             // Runs on every exit, including exceptions, so the busy flag is always released.
             statement = null;
             setBusy(false);
@@ -171,6 +172,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -266,6 +268,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -401,8 +404,10 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             catch(java.sql.SQLException sqlexception1) {
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
             }
-            statement = null;
-            setBusy(false);
+            finally {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update()", null);
@@ -460,8 +465,10 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             catch(java.sql.SQLException sqlexception1) {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
             }
-            statement = null;
-            setBusy(false);
+            finally {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update(dataId)", null);
@@ -502,6 +509,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
