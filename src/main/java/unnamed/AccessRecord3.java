@@ -195,6 +195,13 @@ public final class AccessRecord3 extends PersistentObject
         } finally {
             // Busy is cleared even on failure. setModified(false) and the log entry below run only
             // when no exception escaped.
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException _e) {
+                // the outcome of the method itself is what gets reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -259,6 +266,13 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", _e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException _e) {
+                // the outcome of the method itself is what gets reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -412,6 +426,13 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", _e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException _e) {
+                // the outcome of the method itself is what gets reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -632,9 +653,10 @@ public final class AccessRecord3 extends PersistentObject
             } catch (SQLException _e) {
                 throw new DAException("ERROR_IN_METHOD", "update() ", _e);
             }
-
-            statement = null;
-            setBusy(false);
+            finally {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update()", null);
@@ -756,9 +778,10 @@ public final class AccessRecord3 extends PersistentObject
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", se);
             }
-
-            statement = null;
-            setBusy(false);
+            finally {
+                statement = null;
+                setBusy(false);
+            }
         }
 
         setModified(false);
@@ -841,6 +864,13 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", _e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException _e) {
+                // the outcome of the method itself is what gets reported
+            }
             statement = null;
             setBusy(false);
         }
