@@ -332,6 +332,14 @@ implements Cloneable, Serializable
 			{
 				// Runs on success and failure alike, so the lock is always released; the modified
 				// reset and the log entry below are reached only when no exception was thrown.
+				try
+				{
+					if (statement != null)
+						statement.close();
+				}
+				catch(java.sql.SQLException sqlException)
+				{
+				}
 				statement = null;
 				setLocked(false);
 			}
@@ -440,6 +448,14 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
+				try
+				{
+					if (statement != null)
+						statement.close();
+				}
+				catch(java.sql.SQLException sqlException)
+				{
+				}
 				statement = null;
 				setLocked(false);
 			}
@@ -678,6 +694,14 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
+				try
+				{
+					if (statement != null)
+						statement.close();
+				}
+				catch(java.sql.SQLException sqlException)
+				{
+				}
 				statement = null;
 				setLocked(false);
 			}
@@ -1031,8 +1055,11 @@ implements Cloneable, Serializable
 
 				// The statement is closed and the lock released on every path; a failure skips the
 				// modified reset and the log entry.
-				statement = null;
-				setLocked(false);
+				finally
+				{
+					statement = null;
+					setLocked(false);
+				}
 			}
 			setModified(false);
 			errorHandler.notifyModified("update()", null);
@@ -1212,8 +1239,11 @@ implements Cloneable, Serializable
 					);
 				}
 
-				statement = null;
-				setLocked(false);
+				finally
+				{
+					statement = null;
+					setLocked(false);
+				}
 			}
 			setModified(false);
 			errorHandler.notifyModified("update(dataId)", null);
@@ -1349,6 +1379,14 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
+				try
+				{
+					if (statement != null)
+						statement.close();
+				}
+				catch(java.sql.SQLException sqlException)
+				{
+				}
 				statement = null;
 				setLocked(false);
 			}
