@@ -177,6 +177,12 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 		} finally {
 	    	// The statement is cleared and the lock released on every path. The modified state and
 	    	// the log entry below change only on success.
+	    	try {
+	    		if (statement != null) {
+	    			statement.close();
+	    		}
+	    	} catch (SQLException ignored) {
+	    	}
 	    	statement = null;
 	    	setBusy(false);
 		}
@@ -238,6 +244,12 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
     } catch (SQLException se) {
     	throw new DAException("ERROR_IN_METHOD", _methodName + " ", se);
     } finally {
+      try {
+          if (statement != null) {
+              statement.close();
+          }
+      } catch (SQLException ignored) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -383,6 +395,12 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	} catch (SQLException se) {
 	    	throw new DAException("ERROR_IN_METHOD", _methodName + " ", se);
 	} finally {
+	    try {
+	        if (statement != null) {
+	            statement.close();
+	        }
+	    } catch (SQLException ignored) {
+	    }
 	    statement = null;
 	
 	    setBusy(false);
@@ -561,9 +579,10 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                 }
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
+            } finally {
+                statement = null;
+                setBusy(false);
             }
-            statement = null;
-	    setBusy(false);
         }
         setModified(false);
         errorHandler.notifyModified(_methodName, null);
@@ -647,10 +666,11 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	            }
 	        } catch (SQLException se) {
 	            throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
-	        }
-	        statement = null;
+	        } finally {
+	            statement = null;
 	
-	        setBusy(false);
+	            setBusy(false);
+	        }
 	    }
 	    // Clears the changed state that setDataId just set.
 	    setModified(false);
@@ -713,6 +733,12 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                 } catch (SQLException se) {
                         throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
                 } finally {
+                        try {
+                                if (statement != null) {
+                                        statement.close();
+                                }
+                        } catch (SQLException ignored) {
+                        }
                         statement = null;
                         setBusy(false);
                 }
