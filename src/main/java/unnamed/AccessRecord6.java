@@ -236,6 +236,14 @@ public final void insert() throws DAException
 		{
 			// Runs on every path, including a thrown DAException, so the record is never left
 			// busy.
+			try
+			{
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException ex2)
+			{
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -311,6 +319,14 @@ public final void delete() throws DAException
 		}
 		finally
 		{
+			try
+			{
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException ex2)
+			{
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -480,6 +496,15 @@ public final void retrieve() throws DAException
 		}
 		finally
 		{
+			try
+			{
+				// Closing the statement also closes any open result set.
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException ex2)
+			{
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -719,8 +744,11 @@ public final void updateChanged() throws DAException
 			{
 				throw new DAException("ERROR_IN_METHOD", "update() ", ex2);
 			}
-			statement = null;
-			setBusy(false);
+			finally
+			{
+				statement = null;
+				setBusy(false);
+			}
 		}
 		setModified(false);
 		errorHandler.notifyModified("update()", null);
@@ -837,8 +865,11 @@ public final void updateWithDataId(PrimaryKeyHolder newDataId)
 					"update(dataId) ",
 					ex2);
 			}
-			statement = null;
-			setBusy(false);
+			finally
+			{
+				statement = null;
+				setBusy(false);
+			}
 		}
 		setModified(false);
 		errorHandler.notifyModified("update(dataId)", null);
@@ -916,6 +947,14 @@ public final void updateAll() throws DAException
 		}
 		finally
 		{
+			try
+			{
+				if (statement != null)
+					statement.close();
+			}
+			catch (SQLException ex2)
+			{
+			}
 			statement = null;
 			setBusy(false);
 		}
