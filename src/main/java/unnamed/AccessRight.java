@@ -266,6 +266,13 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException e) {
+                // a close failure is ignored so that the original outcome is reported
+            }
 
             statement = null;
             // The lock is released on every exit path, including validation and SQL failures.
@@ -339,6 +346,13 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException e) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -527,6 +541,13 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException e) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -1017,6 +1038,13 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", e);
 
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException e) {
+                // a close failure is ignored so that the original outcome is reported
+            }
 
             statement = null;
             setBusy(false);
