@@ -216,6 +216,13 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             } finally {
+                try {
+                    if (statement != null) {
+                        statement.close();
+                    }
+                } catch (SQLException e) {
+                    // a close failure is ignored so that the original outcome is reported
+                }
                 statement = null;
                 setBusy(false);
             }
@@ -285,6 +292,13 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             } finally {
+                try {
+                    if (statement != null) {
+                        statement.close();
+                    }
+                } catch (SQLException e) {
+                    // a close failure is ignored so that the original outcome is reported
+                }
                 statement = null;
                 setBusy(false);
             }
@@ -460,6 +474,13 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
+                try {
+                    if (statement != null) {
+                        statement.close();
+                    }
+                } catch (SQLException e) {
+                    // a close failure is ignored so that the original outcome is reported
+                }
                 statement = null;
                 setBusy(false);
             }
@@ -888,6 +909,13 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             } finally {
+                try {
+                    if (statement != null) {
+                        statement.close();
+                    }
+                } catch (SQLException e) {
+                    // a close failure is ignored so that the original outcome is reported
+                }
                 statement = null;
                 setBusy(false);
             }
