@@ -225,6 +225,16 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     finally
     {
 
+      try
+      {
+        if ( statement != null )
+          statement.close();
+      }
+      catch ( SQLException e )
+      {
+        // a close failure is ignored so that the original outcome is reported
+      }
+
       // The lock is released even when an exception is thrown.
       statement = null;
       setBusy( false );
@@ -348,6 +358,16 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     finally
     {
 
+      try
+      {
+        if ( statement != null )
+          statement.close();
+      }
+      catch ( SQLException e )
+      {
+        // a close failure is ignored so that the original outcome is reported
+      }
+
       statement = null;
       setBusy( false );
 
@@ -444,6 +464,17 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
 
     finally
     {
+
+      // Closing the statement also closes its result set.
+      try
+      {
+        if ( statement != null )
+          statement.close();
+      }
+      catch ( SQLException e )
+      {
+        // a close failure is ignored so that the original outcome is reported
+      }
 
       statement = null;
       setBusy( false );
@@ -1215,8 +1246,18 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     finally
     {
 
-      // The statement is already closed on each row-count path. Only the reference is dropped
-      // here.
+      // The statement is closed here as well, so paths that throw before a row-count check also
+      // release it.
+      try
+      {
+        if ( statement != null )
+          statement.close();
+      }
+      catch ( SQLException e )
+      {
+        // a close failure is ignored so that the original outcome is reported
+      }
+
       statement = null;
       setBusy( false );
 
