@@ -370,6 +370,8 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 			} finally {
 
+				closeStatement();
+
 				// Runs on success and failure alike, so the record is released even when a check
 				// throws.
 				statement = null;
@@ -517,6 +519,8 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 				throw new DAException("ERROR_IN_METHOD", "delete() ", _sqlEx_);
 
 			} finally {
+
+				closeStatement();
 
 				statement = null;
 
@@ -833,6 +837,8 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", _sqlEx_);
 
 			} finally {
+
+				closeStatement();
 
 				statement = null;
 
@@ -1694,6 +1700,8 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 						_sqlEx_);
 
 			} finally {
+
+				closeStatement();
 
 				statement = null;
 
