@@ -213,6 +213,13 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException sqlexception1) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -280,6 +287,13 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException sqlexception1) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -452,6 +466,13 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException sqlexception1) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
@@ -882,6 +903,13 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException sqlexception1) {
+                // a close failure is ignored so that the original outcome is reported
+            }
             statement = null;
             setBusy(false);
         }
