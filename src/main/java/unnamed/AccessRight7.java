@@ -256,6 +256,15 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
+			try
+			{
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1)
+			{
+				// a close failure is ignored so that the original outcome is reported
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -328,6 +337,15 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
+			try
+			{
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1)
+			{
+				// a close failure is ignored so that the original outcome is reported
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -492,6 +510,16 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
+			// Closing the statement also closes any result set it produced.
+			try
+			{
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1)
+			{
+				// a close failure is ignored so that the original outcome is reported
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -917,6 +945,15 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
+			try
+			{
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1)
+			{
+				// a close failure is ignored so that the original outcome is reported
+			}
 			statement = null;
 			setBusy(false);
 		}
