@@ -79,7 +79,20 @@ public final class AccessRightCursor extends AbstractCursor
             // WHERE CURRENT OF targets the row the result set is positioned on, so only the last
             // fetched row is deleted.
             PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(AccessRight.getPrefix()).append("ACCESRIGHT").append(" WHERE CURRENT OF ").append(super.resultSet.getCursorName()).toString());
-            preparedstatement.executeUpdate();
+            try
+            {
+                preparedstatement.executeUpdate();
+            }
+            finally
+            {
+                try
+                {
+                    preparedstatement.close();
+                }
+                catch(SQLException sqlexception1)
+                {
+                }
+            }
         }
         catch(SQLException sqlexception)
         {
@@ -226,6 +239,7 @@ public final class AccessRightCursor extends AbstractCursor
             return;
         }
         AccessRight accessright = currentRow();
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -240,7 +254,7 @@ public final class AccessRightCursor extends AbstractCursor
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the generated update text has to end where that
             // name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateCursor(AccessRight.getPrefix(), accessright.dataId.dirty, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight.metadata.buildUpdateCursor(AccessRight.getPrefix(), accessright.dataId.dirty, accessright.changedFlags)).append(super.resultSet.getCursorName()).toString());
             // bind only the changed columns, in statement order
             int i = 1;
             // Example: with only name and cod changed, name binds to parameter 1 and cod to 2.
@@ -312,6 +326,14 @@ public final class AccessRightCursor extends AbstractCursor
         }
         finally
         {
+            if(preparedstatement != null)
+                try
+                {
+                    preparedstatement.close();
+                }
+                catch(SQLException sqlexception1)
+                {
+                }
             setBusy(false);
         }
         // Reached only after executeUpdate succeeds; a failed update keeps the row marked
