@@ -74,7 +74,21 @@ public final class AccessRightCursor2 extends AbstractCursor
                 throw new DAException("ROW_NOT_FETCHED");
             }
             PreparedStatement preparedstatement;
-            (preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(AccessRight2.getSchemaPrefix()).append("\"accesright\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString())).executeUpdate();
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(AccessRight2.getSchemaPrefix()).append("\"accesright\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            try
+            {
+                preparedstatement.executeUpdate();
+            }
+            finally
+            {
+                try
+                {
+                    preparedstatement.close();
+                }
+                catch(SQLException sqlexception1)
+                {
+                }
+            }
         }
         catch(SQLException sqlexception)
         {
@@ -227,6 +241,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             return;
         }
         AccessRight2 accessRight2 = getRow();
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -250,7 +265,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             // Parameters below are bound in a fixed order, key columns elemkey, name, firstname,
             // then changed typ, cod, lastacc, tlastacc, which must match the order of placeholders
             // in the built statement.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight2.tableInfo.buildUpdateCursor(AccessRight2.getSchemaPrefix(), accessRight2.dataId.dirty, accessRight2.changed)).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight2.tableInfo.buildUpdateCursor(AccessRight2.getSchemaPrefix(), accessRight2.dataId.dirty, accessRight2.changed)).append(resultSet.getCursorName()).toString());
             // Next parameter index. Example: no key flags with only changed[1] and changed[3] set
             // binds cod at 1 and tlastacc at 2.
             int i = 1;
@@ -344,6 +359,16 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
         finally
         {
+            if(preparedstatement != null)
+            {
+                try
+                {
+                    preparedstatement.close();
+                }
+                catch(SQLException sqlexception1)
+                {
+                }
+            }
             setBusy(false);
         }
         // Cleared only after a successful update; an exception leaves the row marked modified.
