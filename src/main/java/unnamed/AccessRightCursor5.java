@@ -98,6 +98,8 @@ public final class AccessRightCursor5 extends AbstractCursor {
             // This runs even on failure; the state changes below run only after a successful
             // delete.
             setBusy(false);
+            if (ps != null)
+                try { ps.close(); } catch (SQLException ignored) { }
         }
         setFetched(false);
         getCurrentRow().setModified(false);
@@ -350,6 +352,8 @@ public final class AccessRightCursor5 extends AbstractCursor {
         finally {
             // the cursor is no longer busy.
             setBusy(false);
+            if (ps != null)
+                try { ps.close(); } catch (SQLException ignored) { }
         }
         // Changes are cleared only after a successful update, so a failed one stays pending.
         record.setModified(false);
