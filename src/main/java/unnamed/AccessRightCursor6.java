@@ -60,7 +60,11 @@ public final void deleteFetchedRow() throws DAException {
 				// A row has been fetched so we can try to delete.
 				PreparedStatement ps = getConnection().getConnection().prepareStatement("DELETE FROM "+AccessRight4.getSchemaPrefix()+"\"" + "ACCESRIGHT" + "\""+" WHERE CURRENT OF " + resultSet.getCursorName());
 				// Execute Delete-Fetched
-				ps.executeUpdate();
+				try {
+					ps.executeUpdate();
+				} finally {
+					try { ps.close(); } catch (SQLException ignored) { }
+				}
 			} else {
 				// Thrown inside the try, so finally still clears busy; the fetched state is kept.
 				throw new DAException("ROW_NOT_FETCHED");
@@ -210,6 +214,7 @@ public final void updateFetchedRow() throws DAException {
 				}
 				// A row has been fetched so we try to update.
 				PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight4.tableDef.buildUpdateCursor(AccessRight4.getSchemaPrefix(), bean.data.dirtyFlags, bean.changed) + resultSet.getCursorName());
+				try {
 				// Index for changed fields
 					int index = 1;
 				// Prepare the Changed columns	
@@ -265,8 +270,10 @@ public final void updateFetchedRow() throws DAException {
 					}
 				// Execute the update-Fetched
 					ps.executeUpdate();
-					// The statement is closed only on the success path.
-					ps.close();
+				} finally {
+					// The statement is closed whether or not the update succeeds.
+					try { ps.close(); } catch (SQLException ignored) { }
+				}
 			} else {
 				throw new DAException("ROW_NOT_FETCHED");
 			}
