@@ -267,7 +267,7 @@ public final class ActionRouter implements ActionListener {
 			protocol = this.session.getContentHandler();
 			if (saveOK)
 				// informe le protocole de l'observateur
-				saveOK = protocol.isEmpty();
+				saveOK = protocol != null && protocol.isEmpty();
 		}
 
 		// confirme l'?chec si une erreur est intervenue
