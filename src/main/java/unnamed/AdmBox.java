@@ -144,6 +144,15 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // raise exception to caller
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", ex);
         } finally {
+            // always close it
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException ex) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             // should be dead but we have to be sure...
             statement = null;
 
@@ -218,6 +227,15 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // raise exception to caller
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", ex);
         } finally {
+            // always close it
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException ex) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             // should be dead but we have to be sure...
             statement = null;
 
@@ -374,6 +392,15 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // raise exception to caller
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
+            // always close it; this also closes its result set
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException ex) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             // should be dead but we have to be sure...
             statement = null;
 
@@ -700,6 +727,15 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             // raise exception to caller
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         } finally {
+            // always close it
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (java.sql.SQLException ex) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             // should be dead but we have to be sure...
             statement = null;
 
