@@ -189,6 +189,15 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
+      try
+      {
+        if(statement != null)
+          statement.close();
+      }
+      catch(SQLException sqlexception1)
+      {
+        // The statement is being discarded; the outcome of the action stands.
+      }
       statement = null;
       setBusy(false);
     }
@@ -258,6 +267,15 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
+      try
+      {
+        if(statement != null)
+          statement.close();
+      }
+      catch(SQLException sqlexception1)
+      {
+        // The statement is being discarded; the outcome of the action stands.
+      }
       statement = null;
       setBusy(false);
     }
@@ -401,6 +419,15 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
+      try
+      {
+        if(statement != null)
+          statement.close();
+      }
+      catch(SQLException sqlexception1)
+      {
+        // The statement is being discarded; the outcome of the action stands.
+      }
       statement = null;
       setBusy(false);
     }
@@ -769,6 +796,15 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
+      try
+      {
+        if(statement != null)
+          statement.close();
+      }
+      catch(SQLException sqlexception1)
+      {
+        // The statement is being discarded; the outcome of the action stands.
+      }
       statement = null;
       setBusy(false);
     }
