@@ -127,8 +127,8 @@ public final class AdminActions {
         // A missing file leaves the defaults of a new DatabaseSettings. A failed load resets every
         // field below, so no partly loaded values reach the dialog.
         if (connectionFile.exists()) {
+            DataInputStream settingsIn = null;
             try {
-                DataInputStream settingsIn;
                 settingsIn = new DataInputStream(new FileInputStream(connectionFile));
                 connectionSettings.load(settingsIn);
             } catch (Exception err) {
@@ -140,6 +140,14 @@ public final class AdminActions {
                 connectionSettings.serverName = "";
                 connectionSettings.databaseType = DatabaseVendor.hsql;
                 connectionSettings.version = 5;
+            } finally {
+                if (settingsIn != null) {
+                    try {
+                        settingsIn.close();
+                    } catch (IOException closeErr) {
+                        // ignore
+                    }
+                }
             }
         }
         connectionDlg = new ConnectionDialog(AppMain.mainFrame, connectionSettings);
@@ -433,12 +441,16 @@ public final class AdminActions {
 
         isOK = AppMain.copyFileMode(tgtFileName1, laxFileName, 0);
         if (isOK == false) {
+            tgtFile1.delete();
+            tgtFile2.renameTo(tgtFile1);
             return;
         }
         bfs = new BackupFileStream(fileS, "sqlDESKTOP.lax");
         // copyLines runs first, so the XMX line comes after lax0's content.
         isOK = bfs.copyLines();
         if (isOK == false) {
+            tgtFile1.delete();
+            tgtFile2.renameTo(tgtFile1);
             return;
         }
 
@@ -453,7 +465,12 @@ public final class AdminActions {
             return;
         }
 
-        bfs.commitBackup();
+        isOK = bfs.commitBackup();
+        if (isOK == false) {
+            tgtFile1.delete();
+            tgtFile2.renameTo(tgtFile1);
+            return;
+        }
 
         // we are done - delete lax 1 and save new stack size
 
