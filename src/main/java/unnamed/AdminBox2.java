@@ -205,6 +205,12 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
     finally {
         // This runs on success and on failure alike: it clears the statement field and calls
         // setBusy(false) on every path.
+        try {
+            if (statement != null)
+                statement.close();
+        }
+        catch (SQLException s) {
+        }
         statement = null;
         setBusy(false);
     }
@@ -284,6 +290,12 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
     }
     finally {
+        try {
+            if (statement != null)
+                statement.close();
+        }
+        catch (SQLException s) {
+        }
         statement = null;
         setBusy(false);
     }
@@ -461,6 +473,12 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
     finally {
+        try {
+            if (statement != null)
+                statement.close();
+        }
+        catch (SQLException s) {
+        }
         statement = null;
         setBusy(false);
     }
@@ -869,6 +887,12 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", e);
     }
     finally {
+        try {
+            if (statement != null)
+                statement.close();
+        }
+        catch (SQLException s) {
+        }
         statement = null;
         setBusy(false);
     }
