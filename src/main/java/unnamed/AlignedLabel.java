@@ -110,7 +110,7 @@ public final class AlignedLabel extends JComponent implements SwingConstants{
     public void setText (String text) throws PropertyVetoException {
         // A null argument differs from any current text and is stored; paintComponent draws
         // nothing while text is null.
-        if (!this.text.equals(text)) {
+        if (this.text == null ? text != null : !this.text.equals(text)) {
             String oldObject = this.text;
             String newObject = text;
 
