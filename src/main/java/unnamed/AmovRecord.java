@@ -130,6 +130,10 @@ public final class AmovRecord extends unnamed.PersistentObject
         {
             updateByDataId((PrimkeyDataId)args[0]);
         }
+        else if (method.equals("retrieveLocked(int)"))
+        {
+            retrieveLocked(((Integer)args[0]).intValue());
+        }
         else if (method.equals("update()"))
         {
             update();
@@ -472,6 +476,18 @@ public final class AmovRecord extends unnamed.PersistentObject
         {
             // Runs on success and on failure alike, so the lock is always released. The changed
             // state is reset and listeners are notified only when exactly one row was inserted.
+            try
+            {
+                if (statement != null)
+                {
+                    statement.close();
+                }
+            }
+            catch (SQLException sqle)
+            {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             statement = null;
             setBusy(false);
         }
@@ -571,6 +587,18 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
+            try
+            {
+                if (statement != null)
+                {
+                    statement.close();
+                }
+            }
+            catch (SQLException sqle)
+            {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             statement = null;
             setBusy(false);
         }
@@ -901,6 +929,18 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
+            try
+            {
+                if (statement != null)
+                {
+                    statement.close();
+                }
+            }
+            catch (SQLException sqle)
+            {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             statement = null;
             setBusy(false);
         }
@@ -1792,6 +1832,18 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
+            try
+            {
+                if (statement != null)
+                {
+                    statement.close();
+                }
+            }
+            catch (SQLException sqle)
+            {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             statement = null;
             setBusy(false);
         }
@@ -1834,9 +1886,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         {
             if (dirty)
             {
-                // Queues and logs under the plain retrieve() name, so invoke() replays this as
-                // retrieve(), without the row lock or timeout.
-                startTask("retrieve()", new Object[0]);
+                startTask("retrieveLocked(int)", new Object[] { new Integer(timeout) });
                 return;
             }
         }
@@ -1950,6 +2000,18 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
+            try
+            {
+                if (statement != null)
+                {
+                    statement.close();
+                }
+            }
+            catch (SQLException sqle)
+            {
+                // The statement is being discarded; the outcome of the action stands.
+            }
+
             statement = null;
             setBusy(false);
         }
