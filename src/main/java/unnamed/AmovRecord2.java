@@ -98,6 +98,11 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
       updateWithDataId((PrimaryKeyRecord4)args[0]);
       return;
     }
+    if (method.equals("updateWithTimeout(int)"))
+    { 
+      updateWithTimeout(((Integer)args[0]).intValue());
+      return;
+    }
     if (method.equals("update()"))
       updateChangedRecord();
   }
@@ -331,6 +336,10 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
+      try { if (statement != null) statement.close();
+      }
+      catch (SQLException e) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -393,6 +402,10 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
+      try { if (statement != null) statement.close();
+      }
+      catch (SQLException e) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -560,6 +573,10 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
+      try { if (statement != null) statement.close();
+      }
+      catch (SQLException e) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -1176,6 +1193,10 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
+      try { if (statement != null) statement.close();
+      }
+      catch (SQLException e) {
+      }
       statement = null;
       setBusy(false);
     }
@@ -1190,9 +1211,10 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
    */
   public final void retrieveViaProcedure(int code) throws DAException
   {
+    CallableStatement call = null;
     try
     {
-      CallableStatement call = getConnector().getConnection().prepareCall(new StringBuffer().append("Call ").append(getSchemaPrefix()).append("\"AMOVUPRET\"").append("(?,?,?) ").toString());
+      call = getConnector().getConnection().prepareCall(new StringBuffer().append("Call ").append(getSchemaPrefix()).append("\"AMOVUPRET\"").append("(?,?,?) ").toString());
       call.setString(2, getPrimkey());
       call.setInt(1, code);
       call.setString(3, getSchemaPrefix());
@@ -1235,6 +1257,13 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
+    finally
+    {
+      try { if (call != null) call.close();
+      }
+      catch (SQLException e) {
+      }
+    }
     return;
   }
   
@@ -1243,7 +1272,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
   {
     if ((!acquireLock()) && (dirty))
     {
-      startTask("retrieve()", new Object[0]);
+      startTask("updateWithTimeout(int)", new Object[] { new Integer(timeout) });
       return;
     }
     try 
@@ -1297,11 +1326,14 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
+      try { if (statement != null) statement.close();
+      }
+      catch (SQLException e) {
+      }
       statement = null;
       setBusy(false);
     }
     setModified(false);
-    errorHandler.notifyRetrieved("retrieve()", null);
     errorHandler.notifyRetrieved("retrieve()", null);
     // Clearing above reset every flag, so marking COD with the value just read leaves flag 0 as
     // the only one set. The UPDATE that follows writes COD alone, back to its current value.
@@ -1422,7 +1454,8 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
         throw new DAException("INVALID_LENGTH", "primkey"); 
       statement.setObject(i, getPrimkey(), Types.CHAR);
       statement.setQueryTimeout(timeout);
-      statement.executeUpdate();
+      if (statement.executeUpdate() == 0)
+        throw new DAException("METHOD_AFFCTD_NOROWS");
     }
     catch (SQLException e)
     {
