@@ -87,6 +87,9 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
         else if (s.equals("update(dataId)")) {
             this.updateByDataId((PrimaryKey9)array[0]);
         }
+        else if (s.equals("retrieveAndUpdate(int)")) {
+            this.retrieveAndUpdate(((Integer)array[0]).intValue());
+        }
         else if (s.equals("update()")) {
             this.update();
         }
@@ -306,6 +309,14 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "add() ", ex);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException ex2) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
             this.statement = null;
             this.setBusy(false);
         }
@@ -366,6 +377,14 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException ex2) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
             this.statement = null;
             this.setBusy(false);
         }
@@ -450,6 +469,18 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             }
         }
         return true;
+    }
+    
+    /**
+     * Built from the eight columns only, so records that are equal always share a hash code.
+     */
+    public final int hashCode() {
+        final String[] values = { this.cod, this.type, this.pgdir, this.pgname, this.dirname, this.filename, this.dname, this.mountext };
+        int h = 0;
+        for (int i = 0; i < values.length; ++i) {
+            h = 31 * h + (values[i] == null ? 0 : values[i].hashCode());
+        }
+        return h;
     }
     
     /**
@@ -558,6 +589,14 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException ex2) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
             this.statement = null;
             this.setBusy(false);
         }
@@ -1126,6 +1165,14 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException ex2) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
             this.statement = null;
             this.setBusy(false);
         }
@@ -1135,10 +1182,9 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
     
     // Re-reads the row and writes it back with cod marked as changed, both with the given query timeout.
     public final void retrieveAndUpdate(final int queryTimeout) throws DAException {
-        // If the lock can't be taken while the record is dirty, the call is queued under
-        // "retrieve()" and returns. The timeout is not passed to startTask.
+        // If the lock can't be taken while the record is dirty, the call is queued and returns.
         if (!this.acquireLock() && super.dirty) {
-            this.startTask("retrieve()", new Object[0]);
+            this.startTask("retrieveAndUpdate(int)", new Object[] { new Integer(queryTimeout) });
             return;
         }
         try {
@@ -1202,6 +1248,14 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException ex2) {
+                // The statement is being discarded; the outcome of the action stands.
+            }
             this.statement = null;
             this.setBusy(false);
         }
@@ -1312,9 +1366,9 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             }
             this.statement.setObject(n, this.getPrimkey(), 1);
             this.statement.setQueryTimeout(queryTimeout);
-            // The row count is not checked here, unlike update(). Zero or several matching rows
-            // raise no error.
-            this.statement.executeUpdate();
+            if (this.statement.executeUpdate() == 0) {
+                throw new DAException("METHOD_AFFCTD_NOROWS");
+            }
         }
         catch (SQLException ex2) {
             throw new DAException("ERROR_IN_METHOD", "update() ", ex2);
