@@ -81,8 +81,8 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
     
     /**
      * Dispatches by the same names the table actions pass to startTask. A name that matches none
-     * is ignored without error. Only "update(dataId)" reads args, and it expects args[0] to be a
-     * PrimaryKeyValue2.
+     * is ignored without error. Only "update(dataId)" and "updateWithTimeout(timeout)" read args;
+     * they expect args[0] to be a PrimaryKeyValue2 and an Integer respectively.
      */
     public final void invoke(String methodName, Object args[]) throws Exception {
         
@@ -116,6 +116,11 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         
         if (methodName.equals("update()")) {
             this.update();
+            return;
+        }
+        
+        if (methodName.equals("updateWithTimeout(timeout)")) {
+            this.updateWithTimeout(((Integer)args[0]).intValue());
             return;
         }
         
@@ -389,6 +394,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             
         } finally {
             
+            closeStatement();
             statement = null;
             
             // setBusy(false) runs on every exit; setModified(false) and the event below are
@@ -479,6 +485,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             
         } finally {
+            closeStatement();
             statement = null;
             
             this.setBusy(false);
@@ -743,6 +750,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             
         } finally {
+            closeStatement();
             statement = null;
             
             this.setBusy(false);
@@ -1512,6 +1520,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             
         } finally {
+            closeStatement();
             statement = null;
             
             this.setBusy(false);
@@ -1526,7 +1535,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
      */
     public final void retrieveViaProcedure(int timeout) throws DAException  {
         
-        CallableStatement statement;
+        CallableStatement statement = null;
         ResultSet resultSet;
         
         String methodSqlCall = "";
@@ -1597,6 +1606,14 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             statement.close();
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
+        } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException e) {
+                    // The statement is being discarded; the outcome stands.
+                }
+            }
         }
     }    
     /**
@@ -1609,7 +1626,7 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
         
         // If the lock is not available, run the action as a task instead.
         if (!acquireLock() && dirty) {
-            startTask( "retrieve()", new Object[0] );
+            startTask( "updateWithTimeout(timeout)", new Object[]{Integer.valueOf(timeout)} );
             return;
         }
         
@@ -1692,12 +1709,12 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             
         } finally {
+            closeStatement();
             this.statement = null;
             
             this.setBusy(false);
         }
         setModified(false);
-        errorHandler.notifyRetrieved("retrieve()", null);
         errorHandler.notifyRetrieved("retrieve()", null);
         // The setModified(false) above cleared every flag, so this call leaves only
         // changedFlags[0] set. The update below therefore binds cod at 1 and the key at 2, and
@@ -1814,7 +1831,9 @@ public final class AmovRecord5 extends PersistentObject implements Cloneable, Se
             this.statement.setObject(columnNum, getPrimkey(), Types.CHAR);
             // The same timeout in seconds limits the write.
             this.statement.setQueryTimeout(timeout);
-            this.statement.executeUpdate();
+            if (this.statement.executeUpdate() == 0 ) {
+                throw new DAException( "METHOD_AFFCTD_NOROWS" );
+            }
         }
         
         catch (SQLException e) {
