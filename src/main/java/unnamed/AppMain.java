@@ -209,8 +209,7 @@ public final class AppMain {
     public static Vector docList = new Vector<>();
     public static boolean dirtyFlag = false;
     /**
-     * Buffer size for file copies and reads; writeReaderToFile stops at the first read that does
-     * not fill it.
+     * Buffer size for file copies and reads; writeReaderToFile reads until the end of the stream.
      */
     public static int bufferSize = 16384;
     public static String tempName = null;
@@ -419,9 +418,15 @@ public final class AppMain {
         // locale and look and feel.
         if (prefFile.exists()) {
             try {
-                final ObjectInputStream input = new ObjectInputStream(new FileInputStream(prefFile));
-                AppMain.userSettings = (Preferences)input.readObject();
-                input.close();
+                final FileInputStream prefIn = new FileInputStream(prefFile);
+                try {
+                    final ObjectInputStream input = new ObjectInputStream(prefIn);
+                    AppMain.userSettings = (Preferences)input.readObject();
+                    input.close();
+                }
+                finally {
+                    prefIn.close();
+                }
             }
             catch (Exception exc) {
                 AppMain.userSettings.userName = "";
@@ -809,9 +814,8 @@ public final class AppMain {
             Messages.reportException(exc, "FILEOE", s);
             return false;
         }
-        // The loop ends at the first read that does not fill the buffer, including the end of the
-        // stream (-1).
-        while (n == AppMain.bufferSize) {
+        // The loop ends at the end of the stream (-1).
+        while (n > -1) {
             try {
                 n = reader.read(array, 0, AppMain.bufferSize);
             }
@@ -854,7 +858,7 @@ public final class AppMain {
                 return true;
             }
             try {
-                tempTarget = File.createTempFile("xxx", "yyy");
+                tempTarget = File.createTempFile("xxx", "yyy", new File(source).getAbsoluteFile().getParentFile());
             }
             catch (Exception exc) {
                 return false;
@@ -919,6 +923,12 @@ public final class AppMain {
             if (tempTarget != null) {
                 tempTarget.delete();
             }
+            if (renamed) {
+                file.renameTo(new File(source));
+            }
+            else if (mode == 1) {
+                file.delete();
+            }
             try {
                 if (out != null) {
                     out.close();
@@ -934,6 +944,12 @@ public final class AppMain {
             Messages.reportException(ex3, "FILEOE", source);
             if (tempTarget != null) {
                 tempTarget.delete();
+            }
+            if (renamed) {
+                file.renameTo(new File(source));
+            }
+            else if (mode == 1) {
+                file.delete();
             }
             try {
                 out.close();
@@ -1005,7 +1021,7 @@ public final class AppMain {
             catch (Exception ex9) {}
             // For a same-path call the output sits in the temporary target, which then replaces
             // the source.
-            if (source.equals(target)) {
+            if (originalTarget != null) {
                 file.delete();
                 file2.renameTo(file);
             }
@@ -1019,7 +1035,7 @@ public final class AppMain {
                 in.close();
             }
             catch (Exception ex10) {}
-            if (source.equals(target)) {
+            if (originalTarget != null) {
                 file.delete();
                 file2.renameTo(file);
             }
@@ -1062,6 +1078,12 @@ public final class AppMain {
                 // An archive without entries counts as a failure; the source is restored before
                 // returning false.
                 if (!entries.hasMoreElements()) {
+                    try {
+                        zipFile.close();
+                        out.close();
+                        in.close();
+                    }
+                    catch (Exception ex27) {}
                     if (tempTarget != null) {
                         tempTarget.delete();
                     }
@@ -1192,11 +1214,12 @@ public final class AppMain {
                 else {
                     file.delete();
                 }
-                if (source.equals(target)) {
-                    if (file.exists()) {
-                        file.delete();
+                if (originalTarget != null) {
+                    final File original = new File(originalTarget);
+                    if (original.exists()) {
+                        original.delete();
                     }
-                    file2.renameTo(file);
+                    file2.renameTo(original);
                 }
                 if (workFile != null) {
                     workFile.delete();
@@ -1288,12 +1311,34 @@ public final class AppMain {
                     zipOutputStream.closeEntry();
                     zipOutputStream.close();
                 }
-                catch (Exception ex24) {}
+                catch (Exception ex24) {
+                    Messages.reportException(ex24, "FILEW", target);
+                    try {
+                        if (workOut != null) {
+                            workOut.close();
+                        }
+                        out.close();
+                        in.close();
+                    }
+                    catch (Exception ex28) {}
+                    if (tempTarget != null) {
+                        tempTarget.delete();
+                    }
+                    if (workFile != null) {
+                        workFile.delete();
+                    }
+                    return false;
+                }
                 // Mode 4 then encrypts the finished archive into the target.
                 if (mode == 4) {
                     try {
                         final FileInputStream zipped = new FileInputStream(workFile);
-                        PbeCodec.encryptFile(zipped, out);
+                        try {
+                            PbeCodec.encryptFile(zipped, out);
+                        }
+                        finally {
+                            zipped.close();
+                        }
                         workFile.delete();
                         workFile = null;
                     }
@@ -1344,7 +1389,7 @@ public final class AppMain {
         }
         try {
             // Returns false early when no temporary file can be created.
-            File.createTempFile("xxx", "yyy");
+            File.createTempFile("xxx", "yyy").delete();
         }
         catch (Exception exc) {
             return false;
@@ -1462,7 +1507,7 @@ public final class AppMain {
      */
     public static final boolean deleteDirectory(final String pathname, final boolean b) {
         final File file = new File(pathname);
-        boolean b2 = false;
+        boolean b2 = true;
         if (file.isDirectory()) {
             File file3;
             final String[] list;
@@ -1967,6 +2012,12 @@ public final class AppMain {
         catch (IOException ex2) {
             Messages.showMessage(null, true, "PRODUCT", "FILENF", pathname, "ERROR");
             return;
+        }
+        finally {
+            try {
+                inStream.close();
+            }
+            catch (IOException ex4) {}
         }
         final String zipPath = AppMain.installDir + AppMain.fileSeparator + "defaulttemplates" + AppMain.fileSeparator + "icon.zip";
         final IconArchive archive2 = new IconArchive(zipPath, true);
@@ -2506,7 +2557,7 @@ public final class AppMain {
                         String safeName = replaceChars(documentItem.getDescription().trim(), AppMain.illegalChars, "_".charAt(0));
                         if (safeName.length() > AppMain.maxNameLength) {
                             final String[] parts = splitFileName(safeName);
-                            safeName = parts[0].substring(0, AppMain.maxNameLength) + parts[1];
+                            safeName = parts[0].substring(0, Math.min(parts[0].length(), AppMain.maxNameLength)) + parts[1];
                         }
                         name = uniqueFileName(s, safeName);
                         str = s + AppMain.fileSeparator + name;
@@ -2533,6 +2584,7 @@ public final class AppMain {
                         Messages.showMessage(null, true, "PRODUCT", "MKDIRERROR", str, "ERROR");
                     }
                     else {
+                        str = str2;
                         documentItem.setFileName(trim2);
                         try {
                             documentItem.commit();
