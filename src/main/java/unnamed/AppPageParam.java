@@ -117,6 +117,11 @@ public void add() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "add() ", e);
 	} finally {
+		try {
+			if (statement != null)
+				statement.close();
+		} catch (SQLException ignored) {
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -179,6 +184,11 @@ public void delete() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
+		try {
+			if (statement != null)
+				statement.close();
+		} catch (SQLException ignored) {
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -318,6 +328,11 @@ public void retrieve() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
+		try {
+			if (statement != null)
+				statement.close();
+		} catch (SQLException ignored) {
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -680,6 +695,11 @@ public void updateAll() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
+		try {
+			if (statement != null)
+				statement.close();
+		} catch (SQLException ignored) {
+		}
 		statement = null;
 		setBusy(false);
 	}
