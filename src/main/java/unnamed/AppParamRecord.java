@@ -134,6 +134,12 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "add() ", e6);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException e7) {}
             this.statement = null;
             this.setBusy(false);
         }
@@ -186,6 +192,12 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "delete() ", e6);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException e7) {}
             this.statement = null;
             this.setBusy(false);
         }
@@ -302,6 +314,12 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e5);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException e6) {}
             this.statement = null;
             this.setBusy(false);
         }
@@ -661,6 +679,12 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e6);
         }
         finally {
+            try {
+                if (this.statement != null) {
+                    this.statement.close();
+                }
+            }
+            catch (SQLException e7) {}
             this.statement = null;
             this.setBusy(false);
         }
