@@ -106,6 +106,7 @@ public static boolean copyStreamToFile(InputStream stream, String fname) throws 
 		}
 		catch(Exception e)
 		{
+			try { fstream.close(); } catch(Exception ce) { }
 			throw e;
 		}
 		if (count > -1)
@@ -116,6 +117,7 @@ public static boolean copyStreamToFile(InputStream stream, String fname) throws 
 			}
 			catch(Exception e)
 			{
+				try { fstream.close(); } catch(Exception ce) { }
 				throw e;
 			}
 		}
