@@ -179,6 +179,12 @@ public final class ApplicationData extends PersistentObject implements
 		} finally {
 			// The statement is always cleared and the lock released, including when a validation
 			// check throws.
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (SQLException ignored) {
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -238,6 +244,12 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (SQLException ignored) {
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -384,6 +396,12 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (SQLException ignored) {
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -728,6 +746,12 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (SQLException ignored) {
+			}
 			statement = null;
 			setBusy(false);
 		}
