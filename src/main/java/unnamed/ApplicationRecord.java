@@ -195,6 +195,13 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
             // Runs on success and failure alike, so the lock is always released.
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException e) {
+                // the statement is discarded; the outcome above stands
+            }
             statement = null;
             setBusy(false);
         }
@@ -261,6 +268,13 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException e) {
+                // the statement is discarded; the outcome above stands
+            }
             statement = null;
             setBusy(false);
         }
@@ -403,6 +417,13 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException e) {
+                // the statement is discarded; the outcome above stands
+            }
             statement = null;
             setBusy(false);
         }
@@ -767,6 +788,13 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException e) {
+                // the statement is discarded; the outcome above stands
+            }
             statement = null;
             setBusy(false);
         }
