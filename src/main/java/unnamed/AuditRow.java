@@ -704,6 +704,10 @@ public final class AuditRow extends PersistentObject implements Cloneable, Seria
         return holder.equals(((AuditRow) other).holder);
     }
 
+    public final int hashCode() {
+        return holder.elemKey == null ? 0 : holder.elemKey.hashCode();
+    }
+
     public final String toString() {
         return holder.toString();
     }
