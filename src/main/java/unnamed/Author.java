@@ -250,6 +250,13 @@ public final class Author extends PersistentObject implements Cloneable,
 		} finally {
 			// Runs on every path, so busy is cleared even when validation or the database call
 			// throws.
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (java.sql.SQLException ignored) {
+				// The exception already in flight, if any, is kept.
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -339,6 +346,13 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"delete() ", sqle);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (java.sql.SQLException ignored) {
+				// The exception already in flight, if any, is kept.
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -536,6 +550,13 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"retrieve() ", sqle);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (java.sql.SQLException ignored) {
+				// The exception already in flight, if any, is kept.
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -800,9 +821,10 @@ public final class Author extends PersistentObject implements Cloneable,
 			} catch (java.sql.SQLException sqle) {
 				throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 						"update() ", sqle);
+			} finally {
+				statement = null;
+				setBusy(false);
 			}
-			statement = null;
-			setBusy(false);
 		}
 		setModified(false);
 		errorHandler.notifyModified("update()", null);
@@ -957,9 +979,10 @@ public final class Author extends PersistentObject implements Cloneable,
 			} catch (java.sql.SQLException sqle) {
 				throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 						"update(dataId) ", sqle);
+			} finally {
+				statement = null;
+				setBusy(false);
 			}
-			statement = null;
-			setBusy(false);
 		}
 		setModified(false);
 		errorHandler.notifyModified("update(dataId)", null);
@@ -1064,6 +1087,13 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"updateAll() ", sqle);
 		} finally {
+			try {
+				if (statement != null) {
+					statement.close();
+				}
+			} catch (java.sql.SQLException ignored) {
+				// The exception already in flight, if any, is kept.
+			}
 			statement = null;
 			setBusy(false);
 		}
