@@ -268,6 +268,15 @@ public final void setKind(String value) {  data.setType(value); }
     {
       // Runs on success and failure alike. setModified(false) and the log entry below are reached
       // only when no exception left the try.
+      try
+      {
+        // no statement exists when a check failed before it was prepared
+        if (statement != null) statement.close();
+      }
+      catch (java.sql.SQLException bye)
+      {
+        // a failed close must neither hide the first error nor keep the lock
+      }
       statement = null;
       setBusy(false);
     }
@@ -352,6 +361,15 @@ public final void setKind(String value) {  data.setType(value); }
     }
     finally 
     {
+      try
+      {
+        // no statement exists when a check failed before it was prepared
+        if (statement != null) statement.close();
+      }
+      catch (java.sql.SQLException bye)
+      {
+        // a failed close must neither hide the first error nor keep the lock
+      }
       statement = null;
       setBusy(false);
     }
@@ -510,6 +528,15 @@ public final void setKind(String value) {  data.setType(value); }
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
     }
     finally {
+      try
+      {
+        // no statement exists when a check failed before it was prepared
+        if (statement != null) statement.close();
+      }
+      catch (java.sql.SQLException bye)
+      {
+        // a failed close must neither hide the first error nor keep the lock
+      }
       statement = null;
       setBusy(false);
     }
@@ -787,8 +814,11 @@ public final void setKind(String value) {  data.setType(value); }
       {
         throw new DAException("ERROR_IN_METHOD", "update() ", bye);
       }
-      statement = null;
-      setBusy(false);
+      finally
+      {
+        statement = null;
+        setBusy(false);
+      }
     }
     setModified(false);
     errorHandler.notifyModified("update()", null);
@@ -925,8 +955,11 @@ public final void setKind(String value) {  data.setType(value); }
       {
         throw new DAException("ERROR_IN_METHOD", "update(dataId) ", bye);
       }
-      statement = null;
-      setBusy(false);
+      finally
+      {
+        statement = null;
+        setBusy(false);
+      }
     }
     setModified(false);
     errorHandler.notifyModified("update(dataId)", null);
@@ -1024,6 +1057,15 @@ public final void setKind(String value) {  data.setType(value); }
     }
     finally 
     {
+      try
+      {
+        // no statement exists when a check failed before it was prepared
+        if (statement != null) statement.close();
+      }
+      catch (java.sql.SQLException bye)
+      {
+        // a failed close must neither hide the first error nor keep the lock
+      }
       statement = null;
       setBusy(false);
     }
