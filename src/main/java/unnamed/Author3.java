@@ -275,6 +275,13 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		}
 		finally {
+			try {
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1) {
+				// a failed close must neither hide the first error nor keep the lock
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -397,9 +404,10 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			}
 			catch(SQLException sqlexception1) {
 				throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception1);
+			} finally {
+				statement = null;
+				setBusy(false);
 			}
-			statement = null;
-			setBusy(false);
 		}
 		setModified(false);
 		errorHandler.notifyModified("update()", null);
@@ -491,6 +499,13 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
 		}
 		finally {
+			try {
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1) {
+				// a failed close must neither hide the first error nor keep the lock
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -651,6 +666,13 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
 		}
 		finally {
+			try {
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1) {
+				// a failed close must neither hide the first error nor keep the lock
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -763,6 +785,13 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
 		}
 		finally {
+			try {
+				if(statement != null)
+					statement.close();
+			}
+			catch(SQLException sqlexception1) {
+				// a failed close must neither hide the first error nor keep the lock
+			}
 			statement = null;
 			setBusy(false);
 		}
@@ -944,9 +973,10 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			}
 			catch(SQLException sqlexception1) {
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", sqlexception1);
+			} finally {
+				statement = null;
+				setBusy(false);
 			}
-			statement = null;
-			setBusy(false);
 		}
 		setModified(false);
 		errorHandler.notifyModified("update(dataId)", null);
