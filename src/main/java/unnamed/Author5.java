@@ -346,6 +346,7 @@ public final void insert() throws DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement = null;
 		// release the lock
 		setBusy(false);
@@ -441,6 +442,7 @@ public final void delete() throws DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement = null;
 		// release the lock
 		setBusy(false);
@@ -649,6 +651,7 @@ public final void retrieve() throws DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement = null;
 		// release the lock
 		setBusy(false);
@@ -967,9 +970,12 @@ public final void update() throws DAException
 		{
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", e);
 		}
-		statement = null;
-		// release the lock
-		setBusy(false);
+		finally
+		{
+			statement = null;
+			// release the lock
+			setBusy(false);
+		}
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
@@ -1113,9 +1119,12 @@ public final void updateByDataId(TypedPersonName p) throws DAException
 		{
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", e);
 		}
-		statement = null;
-		// release the lock
-		setBusy(false);
+		finally
+		{
+			statement = null;
+			// release the lock
+			setBusy(false);
+		}
 	}
 	// clear the changed flags of this bean and its key group
 	setModified(false);
@@ -1222,6 +1231,7 @@ public final void updateAll() throws DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement = null;
 		// release the lock
 		setBusy(false);
