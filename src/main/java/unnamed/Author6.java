@@ -246,6 +246,13 @@ public final void add48() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "add() ", e);
 	} finally {
+		try {
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			// a failed close must neither hide the first error nor keep the lock
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -318,6 +325,13 @@ public final void delete71() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
+		try {
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			// a failed close must neither hide the first error nor keep the lock
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -490,6 +504,14 @@ public final void retrieve70() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
+		// Closing the statement also closes any result set it produced.
+		try {
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			// a failed close must neither hide the first error nor keep the lock
+		}
 		statement = null;
 		setBusy(false);
 	}
@@ -734,9 +756,10 @@ public final void update72() throws DAException {
 			}
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "update() ", e);
+		} finally {
+			statement = null;
+			setBusy(false);
 		}
-		statement = null;
-		setBusy(false);
 	}
 	setModified(false);
 	errorHandler.notifyModified("update()", null);
@@ -856,9 +879,10 @@ public final void updateData(NameRecord3 pDataId)
 				}
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
+			} finally {
+				statement = null;
+				setBusy(false);
 			}
-			statement = null;
-			setBusy(false);
 		}
 		setModified(false);
 		errorHandler.notifyModified("update(dataId)", null);
@@ -949,6 +973,13 @@ public final void updateAll65() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
+		try {
+			if (statement != null) {
+				statement.close();
+			}
+		} catch (SQLException e) {
+			// a failed close must neither hide the first error nor keep the lock
+		}
 		statement = null;
 		setBusy(false);
 	}
