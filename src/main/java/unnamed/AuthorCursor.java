@@ -63,7 +63,11 @@ public final class AuthorCursor extends AbstractCursor {
                 if (!isFetched())
                     throw new DAException("ROW_NOT_FETCHED");
                 PreparedStatement statement = getConnection().getConnection().prepareStatement("DELETE FROM " + AuthorRow.getSchemaPrefix() + "\"AUTHOR\" WHERE CURRENT OF " + resultSet.getCursorName());
-                statement.executeUpdate();
+                try {
+                    statement.executeUpdate();
+                } finally {
+                    statement.close();
+                }
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
             } finally {
@@ -173,6 +177,7 @@ public final class AuthorCursor extends AbstractCursor {
     public void updateFetched24() throws com.ibm.ivj.eab.dab.DAException {
         if (beginCall() || !remote) {
             AuthorRow data = getCurrentRow();
+            PreparedStatement statement = null;
             try {
                 if (!isOpen())
                     throw new DAException("CURSOR_NOT_OPEN");
@@ -186,7 +191,7 @@ public final class AuthorCursor extends AbstractCursor {
                 if (getConnection().quoteIdentifiers)
                     UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 // The cursor name is appended directly after the built update SQL.
-                PreparedStatement statement = getConnection().getConnection().prepareStatement(AuthorRow.columnMetadata.buildUpdateCursor(AuthorRow.getSchemaPrefix(), data.data.dirtyFlags, data.changed) + resultSet.getCursorName());
+                statement = getConnection().getConnection().prepareStatement(AuthorRow.columnMetadata.buildUpdateCursor(AuthorRow.getSchemaPrefix(), data.data.dirtyFlags, data.changed) + resultSet.getCursorName());
                 // the first four columns are tracked by the nested data object, the rest by the row itself
                 int param = 1;
                 if (data.data.dirtyFlags[0]) {
@@ -267,6 +272,11 @@ public final class AuthorCursor extends AbstractCursor {
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
             } finally {
+                try {
+                    if (statement != null)
+                        statement.close();
+                } catch (SQLException e) {
+                }
                 setBusy(false);
             }
             // Change flags are cleared only after the update succeeded.
