@@ -55,7 +55,14 @@ public final class AuthorCursor5 extends AbstractCursor {
                 throw new DAException("ROW_NOT_FETCHED");
             }
             PreparedStatement pstmt = getConnection().getConnection().prepareStatement("DELETE FROM " + Author4.getSchema() + "\"author\" WHERE CURRENT OF " + resultSet.getCursorName());
-            pstmt.executeUpdate();
+            try
+            {
+                pstmt.executeUpdate();
+            }
+            finally
+            {
+                pstmt.close();
+            }
         }
         catch (SQLException sqlex)
         {
@@ -190,6 +197,7 @@ public final class AuthorCursor5 extends AbstractCursor {
             return;
         }
         Author4 currentRow = getCurrentRow();
+        PreparedStatement pstmt = null;
         try
         {
             if (!isOpen())
@@ -208,7 +216,7 @@ public final class AuthorCursor5 extends AbstractCursor {
             {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
-            PreparedStatement pstmt = getConnection().getConnection().prepareStatement(Author4.tableInfo.buildUpdateCursor(
+            pstmt = getConnection().getConnection().prepareStatement(Author4.tableInfo.buildUpdateCursor(
                 Author4.getSchema(), currentRow.key.modifiedFlags, currentRow.changed) + resultSet.getCursorName());
             int parameterIndex = 1;
             if (currentRow.key.modifiedFlags[0])
@@ -324,6 +332,16 @@ public final class AuthorCursor5 extends AbstractCursor {
         }
         finally
         {
+            if (pstmt != null)
+            {
+                try
+                {
+                    pstmt.close();
+                }
+                catch (SQLException closeEx)
+                {
+                }
+            }
             setBusy(false);
         }
         currentRow.setModified(false);
