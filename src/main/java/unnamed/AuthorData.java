@@ -605,6 +605,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "insert() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -708,6 +709,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "fetch() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -914,6 +916,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "save() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -944,6 +947,7 @@ public final class AuthorData extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
