@@ -30,6 +30,10 @@ public final boolean equals(Object key) {
 	}
 	return(true);
 }
+public final int hashCode() {
+
+	return(primKey == null ? 0 : primKey.hashCode());
+}
 /**
  * Clears the change flags when the modified state is reset.
  */
@@ -61,6 +65,6 @@ public final String toString() {
 }
 public final String format(String sep) {
 
-	return(new String(primKey));
+	return(String.valueOf(primKey));
 }
 }
