@@ -246,6 +246,12 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } finally {
             // This runs on every exit, so the busy state is released even when validation or the
             // statement fails.
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException e) {
+                // a failed close must neither hide the first error nor keep the lock
+            }
             statement = null;
             setBusy(false);
         }
@@ -327,6 +333,12 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException e) {
+                // a failed close must neither hide the first error nor keep the lock
+            }
             statement = null;
             setBusy(false);
         }
@@ -504,6 +516,12 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException e) {
+                // a failed close must neither hide the first error nor keep the lock
+            }
             statement = null;
             setBusy(false);
         }
@@ -755,9 +773,10 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "update() ",
                                       e);
+            } finally {
+                statement = null;
+                setBusy(false);
             }
-            statement = null;
-            setBusy(false);
         }
         setModified(false);
         errorHandler.notifyModified("update()", null);
@@ -873,9 +892,10 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ",
                                       e);
+            } finally {
+                statement = null;
+                setBusy(false);
             }
-            statement = null;
-            setBusy(false);
         }
         setModified(false);
         errorHandler.notifyModified("update(dataId)", null);
@@ -966,6 +986,12 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException e) {
+                // a failed close must neither hide the first error nor keep the lock
+            }
             statement = null;
             setBusy(false);
         }
