@@ -54,6 +54,14 @@ public final class BackupFileStream
 		{
 			// fileAddress names whichever path was being opened when the failure happened.
 			Messages.reportException(e, "OPERROR", fileAddress);
+			if(filePath != null)
+				try
+				{
+					filePath.close();
+				}
+				catch(Exception e2)
+				{
+				}
 			filePath = null;
 			fileWriter = null;
 		}
@@ -170,8 +178,8 @@ public final class BackupFileStream
 			return false;
 		}
 		// The original is first renamed to sqldesktop.fbak0, then the backup takes its name; if
-		// either rename fails, fbak0 is renamed back and the backup deleted. Only a close failure
-		// returns false.
+		// either rename fails, fbak0 is renamed back and the backup deleted. A close failure or a
+		// failed rename returns false.
 		File bu0 = new File(directory, "sqldesktop.fbak0");
 		File die = new File(directory, fileName);
 		File life = new File(directory, backupFileName);
@@ -185,11 +193,19 @@ public final class BackupFileStream
 		}
 		else
 			bu0.delete();
-		return true;
+		return crap;
 	}
 
 	public final boolean closeWriter()
 	{
+		try
+		{
+			if(streamReader != null)
+				streamReader.close();
+		}
+		catch (Exception e)
+		{
+		}
 		try
 		{
 			lineWriter.close();	
