@@ -59,7 +59,7 @@ public final class BackupManager {
       if (this.counterMid >= this.alphabetLength) {
         this.counterMid = 0;
         ++this.counterHigh;
-        if (this.counterHigh > this.alphabetLength) {
+        if (this.counterHigh >= this.alphabetLength) {
           return null;
         }
       }
@@ -99,6 +99,7 @@ public final class BackupManager {
       if (this.job.dirty) {
         this.catalog = this.openBackupSet(this.job.label, "MOUNTRESTOREMEDIA", "BACKUPDATANOTFOUND");
         if (this.catalog == null) {
+          this.progressWindow.setVisible(false);
           return false;
         }
 
@@ -116,6 +117,7 @@ public final class BackupManager {
 
         this.catalog = this.openBackupSet(photoPath, "MOUNTRESTOREPHOTO", "BACKUPPHOTONOTFOUND");
         if (this.catalog == null) {
+          this.progressWindow.setVisible(false);
           return false;
         }
 
@@ -180,13 +182,13 @@ public final class BackupManager {
       // Keys and values are paired by index, each key a live path and its value the backup copy.
       // Restore copies from the backup to the live path.
       String sourceDir = (String)store.keys.elementAt(index);
-      result = this.copyTree(backupDir, sourceDir, null, copyMode, false, false);
+      result &= this.copyTree(backupDir, sourceDir, null, copyMode, false, false);
     }
 
     for(int index = 0; index < store.fileCount; ++index) {
       String backupFile = store.getFilePathAt(index);
       String sourceFile = (String)store.fileKeys.elementAt(index);
-      result = AppMain.copyFileMode(backupFile, sourceFile, copyMode);
+      result &= AppMain.copyFileMode(backupFile, sourceFile, copyMode);
     }
 
     return result;
@@ -513,6 +515,13 @@ public final class BackupManager {
       // the main pass uses.
       this.job.totalBytes = this.startTime.getTime();
       this.job.freeBytes = this.byteTotals[0];
+      if (!result && this.logStream != null) {
+        try {
+          this.logStream.close();
+        } catch (Exception e) {
+        }
+      }
+
       if (result) {
         try {
           if (this.logStream != null) {
@@ -529,7 +538,9 @@ public final class BackupManager {
       }
     }
 
-    this.progressWindow.setVisible(false);
+    if (this.progressWindow != null) {
+      this.progressWindow.setVisible(false);
+    }
     return result;
   }
 
@@ -555,9 +566,9 @@ public final class BackupManager {
    */
   private boolean saveManifest(boolean photoBackup) {
     boolean saved = true;
-    // compressed records purgeOld, so the next run can tell which copy mode wrote the stored
-    // files.
-    this.catalog.compressed = this.job.purgeOld;
+    // compressed records purgeOld for the main pass and false for the photo pass, which always
+    // copies in mode 0, so the next run can tell which copy mode wrote the stored files.
+    this.catalog.compressed = this.job.purgeOld && !photoBackup;
     if (!photoBackup) {
       // When the catalog's stamp equals the job's previous start time, flags counts another
       // matching run in a row. Otherwise lastModifiedTime moves to this run and the count restarts
@@ -803,7 +814,7 @@ public final class BackupManager {
           this.cleanupStale(sourcePath, targetDir, (long[])null);
         }
 
-        return true;
+        return ok;
       }
     }
   }
