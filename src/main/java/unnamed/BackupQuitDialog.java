@@ -706,29 +706,30 @@ public final class BackupQuitDialog extends JDialog
   public final void browseSecondDrive(ActionEvent pEvent)
   {
     String title = chooseDirectory("SECONDDRIVEBROWSE");
-    secondDrivePathField.setText(title);
+    if (title != null) secondDrivePathField.setText(title);
   }
 
   public final void browsePhotoPath(ActionEvent pEvent)
   {
     String title = chooseDirectory("REMOVEABLEMEDIABROWSE");
-    photoPathField.setText(title);
+    if (title != null) photoPathField.setText(title);
   }
 
   public final void browseRestoreDatabase(ActionEvent pEvent)
   {
     String title = chooseDirectory("RESTOREBROWSE");
-    restoreDatabasePathField.setText(title);
+    if (title != null) restoreDatabasePathField.setText(title);
   }
 
   public final void browseRestorePhoto(ActionEvent pEvent)
   {
     String title = chooseDirectory("RESTOREBROWSE");
-    restorePhotoPathField.setText(title);
+    if (title != null) restorePhotoPathField.setText(title);
   }
 
   /**
-   * The argument is a message key for the chooser title. An empty string comes back when no
+   * The argument is a message key for the chooser title. null comes back when the chooser is
+   * cancelled, and the target field is then kept. An empty string comes back when no
    * directory is selected, and that clears the target field.
    */
   private String chooseDirectory(String title)
@@ -736,9 +737,12 @@ public final class BackupQuitDialog extends JDialog
     JFileChooser chooser = new JFileChooser();
     chooser.setDialogTitle(Messages.messages.getMessage(title));
     chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    // Parented to the main frame; the return code is ignored and the selected file decides the
-    // result.
-    chooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("SELECTDIR"));
+    // Parented to the main frame; unless approved, null is returned, otherwise the selected file
+    // decides the result.
+    if (chooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("SELECTDIR")) != JFileChooser.APPROVE_OPTION)
+    {
+      return null;
+    }
     title = "";
     File file = chooser.getSelectedFile();
     if (file != null)
@@ -754,8 +758,8 @@ public final class BackupQuitDialog extends JDialog
    */
   public final void okPressed(ActionEvent pEvent)
   {
-    // Set before validation, so it stays true if a check below returns early.
-    confirmed = true;
+    // Cleared before validation, so it stays false if a check below returns early.
+    confirmed = false;
 
     backupConfig.storagePath = secondDrivePathField.getText();
     // Drops one trailing separator, e.g. a path ending in one separator is stored without it; an
@@ -938,6 +942,7 @@ public final class BackupQuitDialog extends JDialog
 
     // Reached only when every check passed; hiding the modal dialog returns control to
     // showAndGetConfirmed.
+    confirmed = true;
     backupConfig.save();
     super.setVisible(false);
   }
