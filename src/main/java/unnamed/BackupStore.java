@@ -114,8 +114,14 @@ public final class BackupStore
 			try
 			{
 				DataInputStream input = new DataInputStream(new FileInputStream(this.file));
-				this.readState(input);
-				input.close();
+				try
+				{
+					this.readState(input);
+				}
+				finally
+				{
+					input.close();
+				}
 				this.loaded = true;
 			}
 			catch(Exception ex)
@@ -173,8 +179,14 @@ public final class BackupStore
 	public final void save() throws IOException
 	{
 		DataOutputStream output = new DataOutputStream(new FileOutputStream(this.file));
-		this.writeState(output);
-		output.close();
+		try
+		{
+			this.writeState(output);
+		}
+		finally
+		{
+			output.close();
+		}
 	}
 
 	/**
@@ -327,7 +339,7 @@ public final class BackupStore
 		boolean found = false;
 		File oldFile = null;
 		
-		for(int index = this.keyCount - 1; index >= 0; index--)
+		for(int index = this.keys.size() - 1; index >= 0; index--)
 		{
 			found = false;
 			key = (String) this.keys.elementAt(index);
@@ -367,7 +379,7 @@ public final class BackupStore
 		this.values.trimToSize();
 		this.keyCount = this.keys.size();
 
-		for(int index = this.fileCount - 1; index >= 0; index--)
+		for(int index = this.fileKeys.size() - 1; index >= 0; index--)
 		{
 			found = false;
 			key = (String) this.fileKeys.elementAt(index);
@@ -393,6 +405,7 @@ public final class BackupStore
 			if(found == false)
 			{
 				value = (String) this.filePaths.elementAt(index);
+				value = this.translatePrefix(value, this.headerTag, this.rootPath);
 				oldFile = new File(value);
 				oldFile.delete();
 
