@@ -17,6 +17,8 @@ import javax.swing.JLayeredPane;
 import javax.swing.JScrollBar;
 import javax.swing.KeyStroke;
 import javax.swing.Timer;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
 
 /**
  * Internal frame that shows a NodeList or a single DocumentItem in one of several modes. The mode
@@ -119,12 +121,13 @@ public final class BookViewer
 					if (viewer.loader.result!=null) {
 						viewer.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 						AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
-						// Exceptions from the task are dropped. The cursors are still reset and
-						// loader is still cleared.
+						// Exceptions from the task are reported in a dialog. The cursors are still
+						// reset and loader is still cleared.
 						try {
 							TaskRunner.execute(viewer.itemTask);
 						}
-						catch (Exception ignored) {
+						catch (Exception failure) {
+							Messages.reportException(failure,"FILEOE",viewer.loader.result.fullPath);
 						}
 						viewer.frame.revalidate();
 						viewer.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -143,7 +146,8 @@ public final class BookViewer
 							try {
 								TaskRunner.execute(viewer.saveTask);
 							}
-							catch (Exception ignored) {
+							catch (Exception failure) {
+								Messages.reportException(failure,"FILEOE",viewer.loader.result.fullPath);
 							}
 						}
 						viewer.frame.revalidate();
@@ -174,7 +178,8 @@ public final class BookViewer
 						try {
 							TaskRunner.execute(viewer.deleteTask);
 						}
-						catch (Exception ignored) {
+						catch (Exception failure) {
+							Messages.reportException(failure,"OPFAIL1",viewer.item.getName());
 						}
 						viewer.frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 						AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -275,6 +280,11 @@ public final class BookViewer
 		else frame.setBounds(0,0,AppMain.mainRect.width+30,AppMain.mainRect.height+50);
 		frame.setLayer(JLayeredPane.POPUP_LAYER);
 		frame.setDefaultCloseOperation(JInternalFrame.DISPOSE_ON_CLOSE);
+		frame.addInternalFrameListener(new InternalFrameAdapter() {
+			public void internalFrameClosed(InternalFrameEvent event) {
+				if (pageTimer!=null) pageTimer.stop();
+			}
+		});
 		frame.setBackground(Color.black);
 		// Null layout: the panel and scroll bars are positioned by hand, not by a layout manager.
 		frame.getContentPane().setLayout(null);
@@ -409,6 +419,7 @@ public final class BookViewer
 		// At 45 characters the delay is 3 s; at 30 characters it becomes 4 s.
 		delay=length/15;
 		if (delay<3) delay=4;
+		if (pageTimer!=null) pageTimer.stop();
 		pageTimer=new Timer(5000,timerListener);
 		pageTimer.setInitialDelay(delay*1000);
 		pageTimer.setDelay(5000);
