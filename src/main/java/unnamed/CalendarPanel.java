@@ -183,15 +183,15 @@ public final class CalendarPanel extends Panel {
 					// The rows follow the header height and margin that paint uses. Compact
 					// on a 200-pixel panel gives (200 - 70 - 2) / 7 = 18 per row.
 					recHeight = (box.height - headerTop - diff) / 7;	// subtract diff from total
-					int recWidth = (box.width - (2 * 16)) / 7;
+					int recWidth = (box.width - (2 * margin)) / 7;
 					// The border strips and the header plus the heading row take no clicks.
 					if ((x < 15) || (x >= (box.width - 15)) || (y < (headerTop + recHeight)) || (y >= (box.height - 14))) {
 						// We are not in any of the selectable areas
 						//		
 					} else {
-						// A 250-wide panel gives recWidth (250 - 32) / 7 = 31, so x = 80 falls in
-						// column (80 - 16) / 31 = 2.
-						selectedCol = (x - 16) / recWidth;
+						// A 250-wide panel gives recWidth (250 - 4) / 7 = 35, so x = 80 falls in
+						// column 80 / 35 = 2.
+						selectedCol = x / recWidth;
 						selectedRow = (y - headerTop - recHeight) / recHeight;
 						repaint();
 						firstDayOffset = -1;	// recalculate the first day
@@ -364,7 +364,7 @@ public final class CalendarPanel extends Panel {
 			g.drawString("W", offset, baseline - 1);
 			offset = 4 * recWidth + (originalOffset - fontMetrics.stringWidth("T") / 2);
 			g.drawString("T", offset, baseline - 1);
-			offset = 5 * recWidth + (originalOffset - fontMetrics.stringWidth("FM") / 2);
+			offset = 5 * recWidth + (originalOffset - fontMetrics.stringWidth("F") / 2);
 			g.drawString("F", offset, baseline - 1);
 			offset = 6 * recWidth + (originalOffset - fontMetrics.stringWidth("S") / 2);
 			g.drawString("S", offset, baseline - 1);
@@ -455,9 +455,10 @@ public final class CalendarPanel extends Panel {
 								int month = selectedDate.getMonth();
 								selectedDate = new Date();
 								selectedDate = new Date();
-								selectedDate.setDate(day);
+								selectedDate.setDate(1);
 								selectedDate.setYear(year);
 								selectedDate.setMonth(month);	
+								selectedDate.setDate(day);
 							}
 													
 							g.setColor(highlightColor);
@@ -585,7 +586,7 @@ public final class CalendarPanel extends Panel {
 		// Ignore calls to this method
 	}
 	public boolean isLeapYear(int year) {
-		if ((year % 4 == 0) && (year != 2100)) {
+		if ((year % 4 == 0) && ((year % 100 != 0) || (year % 400 == 0))) {
 			return true;
 		}
 		return false;
