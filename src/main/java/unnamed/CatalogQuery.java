@@ -82,7 +82,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         Vector<DbDriverBase> configs = new Vector<DbDriverBase>();
         int countConfigName = 0;
 
-        String queryName = "WHERE configname= " + '\'' + configName + '\'';
+        String queryName = "WHERE configname= " + '\'' + configName.replace("'", "''") + '\'';
         countConfigName = runQuery(configs, new ProgramCursor(this.connectionInfo.connection), queryName, "Prgname query ", true, 0, -1);
 
         DbDriverBase.addDrivers(configs, DatabaseVendor.instantDb);
@@ -262,7 +262,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         int count;
 
         ProgramCursor prgquery = new ProgramCursor(this.connectionInfo.connection);
-        String whereClause = "WHERE Configname = " + '\'' + configName + '\'';
+        String whereClause = "WHERE Configname = " + '\'' + configName.replace("'", "''") + '\'';
         count = runQuery(result, prgquery, whereClause, "Prgname query ", false, 0, -1);
 
         if (count < 0)
@@ -503,7 +503,10 @@ public final class CatalogQuery extends DbDriver implements DataOps
                     return null;
                 }
 
-                return record.getCode() + record.getLabel();
+                String newKey = record.getCode() + record.getLabel();
+                pool.bindValue(session, "Tusnber key");
+                pool.unbindRow(session);
+                return newKey;
             }
 
             new ErrorDialog(e, "FILLER", "Tusnber key " + code);
@@ -611,11 +614,11 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int runOp14(Vector userConfigsLst, String panel)
     {
-        String cond = "WHERE PANEL1 = '" + panel;
-        cond += "' OR PANEL2 = '" + panel;
-        cond += "' OR PANEL3 = '" + panel;
-        cond += "' OR PANEL4 = '" + panel;
-        cond += "' OR PANEL5 = '" + panel + '\'';
+        String cond = "WHERE PANEL1 = '" + panel.replace("'", "''");
+        cond += "' OR PANEL2 = '" + panel.replace("'", "''");
+        cond += "' OR PANEL3 = '" + panel.replace("'", "''");
+        cond += "' OR PANEL4 = '" + panel.replace("'", "''");
+        cond += "' OR PANEL5 = '" + panel.replace("'", "''") + '\'';
         return loadUserConfigs(userConfigsLst, cond, pool.getCount());
     }
 
@@ -692,7 +695,8 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 }
                 catch (DataException e)
                 {
-                    return;
+                    new ErrorDialog(e, "FILLER", "Telem key " + elem.getSuffix());
+                    continue;
                 }
 
                 if (remark != null)
@@ -885,7 +889,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int runOp39(Vector result, String name, String firstName, String type)
     {
-        String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "admbox WHERE NAME = '" + name + "' AND FIRSTNAME ='" + firstName + "' AND TYPE > '" + type + "')";
+        String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''") + "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')";
         return this.loadTelems(result, whereClause, pool.getCount());
     }
 
@@ -1185,8 +1189,8 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int runOp71(Vector result, String lastName, String firstName)
     {
-        String whereClause = "WHERE NAME ='" + lastName;
-        whereClause = whereClause + "' AND FIRSTNAME ='" + firstName + '\'';
+        String whereClause = "WHERE NAME ='" + lastName.replace("'", "''");
+        whereClause = whereClause + "' AND FIRSTNAME ='" + firstName.replace("'", "''") + '\'';
         return this.loadTqueries(result, whereClause);
     }
 
@@ -1215,16 +1219,16 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final int runOp75(Vector result, String firstName, String name, String type)
     {
         String whereClause = "WHERE TYP = '" + type;
-        whereClause = whereClause + "' OR ( FIRSTNAME='" + firstName;
-        whereClause = whereClause + "' AND NAME = '" + name;
+        whereClause = whereClause + "' OR ( FIRSTNAME='" + firstName.replace("'", "''");
+        whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + "')";
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
     public final int runOp76(Vector result, String firstName, String name)
     {
-        String whereClause = "WHERE FIRSTNAME='" + firstName;
-        whereClause = whereClause + "' AND NAME = '" + name;
+        String whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''");
+        whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + '\'';
         return this.loadAccessRights(result, whereClause, 0);
     }
@@ -1232,15 +1236,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final int runOp77(Vector result, String cod, String namePrefix)
     {
         String whereClause = "WHERE COD = '" + cod;
-        whereClause = whereClause + "' AND NAME LIKE '" + namePrefix + "%'";
+        whereClause = whereClause + "' AND NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
     public final int runOp78(Vector result, String firstName, String name, String cod, String type)
     {
         String whereClause = "WHERE COD = '" + cod;
-        whereClause = whereClause + "' AND ( FIRSTNAME = '" + firstName;
-        whereClause = whereClause + "' AND NAME = '" + name;
+        whereClause = whereClause + "' AND ( FIRSTNAME = '" + firstName.replace("'", "''");
+        whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + "' AND TYP = '" + type;
         whereClause = whereClause + "')";
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
@@ -1310,8 +1314,8 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int runOp83(Vector vectorArg, String firstName, String name, String elemKey)
     {
-        String whereClause = "WHERE FIRSTNAME='" + firstName;
-        whereClause = whereClause + "' AND NAME = '" + name;
+        String whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''");
+        whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + "' AND ELEMKEY = '" + elemKey;
         whereClause = whereClause + '\'';
         new Vector();
@@ -1332,7 +1336,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int loadAccessRightJoin(Vector links, String accessKey, String cod, String alias)
     {
-        String queryArg = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM HIERAR A, TACCES B, ACCESRIGHT C WHERE (B.ACCKEY = ?";
+        String queryArg = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM " + this.tablePrefix + "HIERAR A, " + this.tablePrefix + "TACCES B, " + this.tablePrefix + "ACCESRIGHT C WHERE (B.ACCKEY = ?";
         queryArg = queryArg + ") AND (B.PRIMKEY=A.ELEMKEY) AND (A.SALLEKEY=C.ELEMKEY) AND (C.COD=?";
         queryArg = queryArg + ")";
         int linkCount = 0;
@@ -1349,12 +1353,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
             return 0;
         }
 
+        PreparedStatement linkStatement = null;
+        ResultSet linkResult = null;
+
         try
         {
-            PreparedStatement linkStatement = linkConnection.prepareStatement(queryArg);
+            linkStatement = linkConnection.prepareStatement(queryArg);
             linkStatement.setString(1, accessKey);
             linkStatement.setString(2, cod);
-            ResultSet linkResult = linkStatement.executeQuery();
+            linkResult = linkStatement.executeQuery();
             boolean next = linkResult.next();
             while (next)
             {
@@ -1383,6 +1390,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
         {
             Messages.reportException(e, "PRGTABLE", queryArg);
             linkCount = 0;
+            try
+            {
+                if (linkResult != null)
+                {
+                    linkResult.close();
+                }
+                if (linkStatement != null)
+                {
+                    linkStatement.close();
+                }
+            }
+            catch (Exception closeError)
+            {
+            }
         }
 
         return linkCount;
@@ -1424,6 +1445,16 @@ public final class CatalogQuery extends DbDriver implements DataOps
         catch (Exception e)
         {
             Messages.reportException(e, "DBERROR", e.getMessage());
+            try
+            {
+                if (call != null)
+                {
+                    call.close();
+                }
+            }
+            catch (Exception closeError)
+            {
+            }
             return 0;
         }
 
@@ -1441,7 +1472,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int runOp87(Vector result, String namePrefix)
     {
-        String whereClause = "WHERE NAME LIKE '" + namePrefix + "%'";
+        String whereClause = "WHERE NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
         return this.loadUserConfigs(result, whereClause, this.pool.getCount());
     }
 
@@ -1929,8 +1960,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
             {
                 try
                 {
-                    statementObj.close();
-                    resultSetObj.close();
+                    if (statementObj != null)
+                    {
+                        statementObj.close();
+                    }
+                    if (resultSetObj != null)
+                    {
+                        resultSetObj.close();
+                    }
                     connectionObj.close();
                 }
                 catch (Exception e)
@@ -1985,7 +2022,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             if (this.resultSet != null)
             {
                 boolean next = resultSet.next();
-                for (; next && varCount < this.pool.getCount(); ++varCount, next = this.resultSet.next())
+                for (; next && varCount < this.pool.getCount(); ++varCount, next = varCount < this.pool.getCount() && this.resultSet.next())
                 {
                     vectEntries.addElement(this.resultSet.getString(1));
                 }
@@ -1993,6 +2030,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
         catch (Exception e)
         {
+            Messages.reportException(e, "PRGTABLE", e.getMessage());
         }
 
         if (varCount < this.pool.getCount())
