@@ -893,6 +893,7 @@ public final class ClassTableBinder extends PersistentObject implements Cloneabl
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1020,6 +1021,7 @@ public final class ClassTableBinder extends PersistentObject implements Cloneabl
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1293,6 +1295,7 @@ public final class ClassTableBinder extends PersistentObject implements Cloneabl
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "update() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1328,6 +1331,7 @@ public final class ClassTableBinder extends PersistentObject implements Cloneabl
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
