@@ -44,6 +44,13 @@ public final class CodeKey extends BaseBean implements Cloneable, Serializable
             if(!userCode.equals(codekey.userCode))
                 return false;
         return true;}
+
+    public final int hashCode()
+    {
+        int h = departmentCode == null ? 0 : departmentCode.hashCode();
+        return 31 * h + (userCode == null ? 0 : userCode.hashCode());
+    }
+
         public final void setDepartmentCode(String s)
         
             {
