@@ -852,6 +852,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1026,6 +1027,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1311,6 +1313,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "update() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
