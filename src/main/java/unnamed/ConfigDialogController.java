@@ -23,8 +23,14 @@ public final class ConfigDialogController
     {
       final DataInputStream _inputStream =
         new DataInputStream(new FileInputStream(paramFile));
-      settings.load(_inputStream);
-      _inputStream.close();
+      try
+      {
+        settings.load(_inputStream);
+      }
+      finally
+      {
+        _inputStream.close();
+      }
     }
     catch (final Exception _exception)
     {
@@ -142,8 +148,14 @@ public final class ConfigDialogController
     {
       final DataOutputStream _outputStream =
         new DataOutputStream(new FileOutputStream(file));
-      settings.save(_outputStream);
-      _outputStream.close();
+      try
+      {
+        settings.save(_outputStream);
+      }
+      finally
+      {
+        _outputStream.close();
+      }
     }
     catch (final Exception _exception)
     {
