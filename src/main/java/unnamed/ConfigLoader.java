@@ -27,6 +27,7 @@ public final class ConfigLoader {
             return;
         }
         Connection connection = null;
+        BufferedReader reader = null;
         try {
             Class.forName(driverClass);
             connection = DriverManager.getConnection(url, user, password);
@@ -36,7 +37,7 @@ public final class ConfigLoader {
             if (schema.length() > 0) {
                 connection.setSchema(schema.substring(0, schema.length() - 1));
             }
-            BufferedReader reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
+            reader = new BufferedReader(new InputStreamReader(new FileInputStream(file), "UTF-8"));
             Statement statement = connection.createStatement();
             StringBuffer sql = new StringBuffer();
             String line;
@@ -68,6 +69,13 @@ public final class ConfigLoader {
             Messages.reportException(e, "UPDATE", fileName);
         }
         finally {
+            try {
+                if (reader != null) {
+                    reader.close();
+                }
+            }
+            catch (Exception e) {
+            }
             try {
                 if (connection != null) {
                     connection.close();
