@@ -70,6 +70,23 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         config = dba;
     }
 
+    // Doubles quotes and backslashes so a value stays inside its SQL literal.
+    private static String quoteSql(String value) {
+        if (value == null)
+            return null;
+        StringBuffer out = new StringBuffer();
+        for (int i = 0; i < value.length(); i++) {
+            char c = value.charAt(i);
+            if (c == '\'')
+                out.append("''");
+            else if (c == '\\')
+                out.append("\\\\");
+            else
+                out.append(c);
+        }
+        return out.toString();
+    }
+
     public final int runOp02(String ac, String atype) {
 
         Vector coll = new Vector();
@@ -78,7 +95,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer tmp = new StringBuffer();
         tmp.append("WHERE CONFIGNAME= ");
         tmp.append("'");
-        tmp.append(ac);
+        tmp.append(quoteSql(ac));
         tmp.append("'");
         String from = tmp.toString();
         TaskElemCursor query = new TaskElemCursor();
@@ -375,7 +392,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer tmp = new StringBuffer();
         tmp.append("WHERE CONFIGNAME = ");
         tmp.append("'");
-        tmp.append(ac);
+        tmp.append(quoteSql(ac));
         tmp.append("'");
         String from = tmp.toString();
         qrc =
@@ -968,27 +985,27 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc = 0;
         StringBuffer recupOne = new StringBuffer();
         recupOne.append("WHERE PANEL1 = '");
-        recupOne.append(name);
+        recupOne.append(quoteSql(name));
         String recupTwo = recupOne.toString();
         recupOne = new StringBuffer();
         recupOne.append(recupTwo);
         recupOne.append("' OR PANEL2 = '");
-        recupOne.append(name);
+        recupOne.append(quoteSql(name));
         recupTwo = recupOne.toString();
         recupOne = new StringBuffer();
         recupOne.append(recupTwo);
         recupOne.append("' OR PANEL3 = '");
-        recupOne.append(name);
+        recupOne.append(quoteSql(name));
         recupTwo = recupOne.toString();
         recupOne = new StringBuffer();
         recupOne.append(recupTwo);
         recupOne.append("' OR PANEL4 = '");
-        recupOne.append(name);
+        recupOne.append(quoteSql(name));
         recupTwo = recupOne.toString();
         recupOne = new StringBuffer();
         recupOne.append(recupTwo);
         recupOne.append("' OR PANEL5 = '");
-        recupOne.append(name);
+        recupOne.append(quoteSql(name));
         recupOne.append("'");
         String from = recupOne.toString();
         qrc =
@@ -1184,7 +1201,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 linkedKey = linkedBean.getSuffix();
             }
             catch (DataException x) {
-                return;
+                new ErrorDialog(x, "FILLER", "Telem key " + bean.getSuffix());
+                continue;
             }
             if (linkedCategory != null) {
                 if (linkedCategory.equals(headRef))
@@ -3155,12 +3173,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE SALLEKEY ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3176,12 +3194,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE ARMKEY ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3197,12 +3215,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE DOSKEY ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3218,12 +3236,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE CLASKEY ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3239,12 +3257,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY1 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3260,12 +3278,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY2 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3281,12 +3299,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY3 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3302,12 +3320,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY4 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3323,12 +3341,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY5 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3344,12 +3362,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY6 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3365,12 +3383,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY7 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3386,12 +3404,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE INTERKEY8 ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3407,12 +3425,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer tmp = new StringBuffer();
         tmp.append ("WHERE FOLDKEY ='");
-        tmp.append(qrc2);
+        tmp.append(quoteSql(qrc2));
         String from = tmp.toString();
         tmp =  new StringBuffer();
         tmp.append(from);
         tmp.append("' AND ETAT !='");
-        tmp.append(headRef);
+        tmp.append(quoteSql(headRef));
         tmp.append("'");
         from = tmp.toString();
 
@@ -3640,7 +3658,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer lstr = new StringBuffer();
         lstr.append("WHERE ELEMKEY ='");
-        lstr.append(atype);
+        lstr.append(quoteSql(atype));
         lstr.append("'");
         String from = lstr.toString();
 
@@ -3657,9 +3675,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer lstr = new StringBuffer();
         lstr.append("WHERE NAME ='");
-        lstr.append(key);
+        lstr.append(quoteSql(key));
         lstr.append("' AND FIRSTNAME ='");
-        lstr.append(zap);
+        lstr.append(quoteSql(zap));
         lstr.append("'");
         String from = lstr.toString();
         int qrc =
@@ -3729,11 +3747,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer lstr;
         lstr = new StringBuffer();
         lstr.append("WHERE TYP = '");
-        lstr.append(type);
+        lstr.append(quoteSql(type));
         lstr.append("' OR ( FIRSTNAME='");
-        lstr.append(zap);
+        lstr.append(quoteSql(zap));
         lstr.append("' AND NAME = '");
-        lstr.append(name);
+        lstr.append(quoteSql(name));
         lstr.append("')");
         String from = lstr.toString();
         int qrc =
@@ -3750,9 +3768,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer lstr;
         lstr = new StringBuffer();
         lstr.append("WHERE FIRSTNAME='");
-        lstr.append(zap);
+        lstr.append(quoteSql(zap));
         lstr.append("' AND NAME = '");
-        lstr.append(name);
+        lstr.append(quoteSql(name));
         lstr.append("'");
         String from = lstr.toString();
         int qrc =
@@ -3769,9 +3787,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer lstr;
         lstr = new StringBuffer();
         lstr.append("WHERE COD = '");
-        lstr.append(type);
+        lstr.append(quoteSql(type));
         lstr.append("' AND NAME LIKE '");
-        lstr.append(name);
+        lstr.append(quoteSql(name));
         lstr.append("%'");
         String from = lstr.toString();
         int qrc =
@@ -3790,13 +3808,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         StringBuffer lstr;
         lstr = new StringBuffer();
         lstr.append("WHERE COD = '");
-        lstr.append(key2);
+        lstr.append(quoteSql(key2));
         lstr.append("' AND ( FIRSTNAME = '");
-        lstr.append(zap);
+        lstr.append(quoteSql(zap));
         lstr.append("' AND NAME = '");
-        lstr.append(key);
+        lstr.append(quoteSql(key));
         lstr.append("' AND TYP = '");
-        lstr.append(type);
+        lstr.append(quoteSql(type));
         lstr.append("')");
         String from = lstr.toString();
         int qrc =
@@ -3845,7 +3863,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc = -1;
         StringBuffer str = new StringBuffer();
         str.append("WHERE COD='");
-        str.append(tkey);
+        str.append(quoteSql(tkey));
         str.append("' AND ELEMKEY IN ( '");
         String prglist = str.toString();
         int i = 0;
@@ -3882,9 +3900,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer lstr = new StringBuffer();
         lstr.append("WHERE COD='");
-        lstr.append(tkey);
+        lstr.append(quoteSql(tkey));
         lstr.append("' AND ELEMKEY = '");
-        lstr.append(type);
+        lstr.append(quoteSql(type));
         lstr.append("'");
         String from = lstr.toString();
         int qrc =
@@ -3920,11 +3938,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         StringBuffer lstr = new StringBuffer();
         lstr.append("WHERE FIRSTNAME='");
-        lstr.append(zap);
+        lstr.append(quoteSql(zap));
         lstr.append("' AND NAME = '");
-        lstr.append(name);
+        lstr.append(quoteSql(name));
         lstr.append("' AND ELEMKEY = '");
-        lstr.append(type);
+        lstr.append(quoteSql(type));
         lstr.append("'");
         String from = lstr.toString();
         int qrc =
@@ -4051,7 +4069,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         String sql;
         ResultSet rs = null;
         int qrc = 0;
-        CallableStatement cs;
+        CallableStatement cs = null;
 
         try {
             DbAccess ba = config;
@@ -4093,7 +4111,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             Messages.reportException(e,
                                      "DBERROR",
                                      e.getMessage());
-            return 0;
+            qrc = 0;
         }
 
         try {
@@ -4144,7 +4162,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc = 0;
         StringBuffer str = new StringBuffer();
         str.append("WHERE NAME LIKE '");
-        str.append(key);
+        str.append(quoteSql(key));
         str.append("%'");
         String from = str.toString();
         qrc =
@@ -4771,12 +4789,17 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     String field = pendingResultSet.getString(1);
                     coll.addElement(field);
                     qrc++;
-                    next = pendingResultSet.next();
+                    if (qrc < config.getCount())
+                        next = pendingResultSet.next();
                 }
             }
 
         }
-        catch (Exception e) {}
+        catch (Exception e) {
+            Messages.reportException(e,
+                                     "PRGTABLE",
+                                     e.getMessage());
+        }
 
         if (qrc < config.getCount()) {
             rollback();
