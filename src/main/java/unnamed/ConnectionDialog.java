@@ -392,8 +392,7 @@ public final class ConnectionDialog extends JDialog {
             settings.databaseType = DatabaseVendor.mysql;
         settings.serverName = driverPathField.getText();
 
-        try {
-            DataOutputStream stream = new DataOutputStream(new FileOutputStream(file));
+        try (DataOutputStream stream = new DataOutputStream(new FileOutputStream(file))) {
 
             settings.save(stream);
         } catch (Exception e) {
