@@ -316,6 +316,13 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
       {
 	if (sourceConnected ==  true)
 	  sourceConnection.getRow().disconnect();
+      }
+    catch (Exception e)
+      {
+	e.printStackTrace();
+      }
+    try
+      {
 	// An HSQL file database writes its last changes only after its write delay, and the JVM
 	// ends below: a checkpoint writes the merged rows first.
 	if (targetConnected ==  true && targetDbType == DatabaseVendor.hsql)
@@ -323,11 +330,20 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	    targetConnection.reset();
 	    targetConnection.getRow().getConnection().createStatement().execute("CHECKPOINT");
 	  }
+      }
+    catch (Exception e)
+      {
+	e.printStackTrace();
+      }
+    try
+      {
 	if (targetConnected ==  true)
 	  targetConnection.getRow().disconnect();
       }
     catch (Exception e)
-      { }
+      {
+	e.printStackTrace();
+      }
 
     logger.close();
     setVisible(false);
@@ -486,7 +502,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	  }
       }
     else
-      return resultOk;
+      return resultError;
 
     return resultOk;
   }
