@@ -6,7 +6,8 @@ package unnamed;
 public final class ConnectionWaiter extends Thread
 {
 	public MailRecord3 connSession;
-    public int state, maxWaitSeconds;
+    public volatile int state;
+    public int maxWaitSeconds;
     public int stateIdle, stateWaiting, stateTimedOut;
    
     // Starts a loader and waits for it; on timeout the session is disconnected.
