@@ -12,7 +12,7 @@ public final class ConnectionWatchdog extends Thread {
 
 	public int stateWaiting = 3;
 
-	public int state = stateWaiting;
+	public volatile int state = stateWaiting;
 
 	public ConnectionWatchdog(MailFile8 controller, int retries) {
 		super();
