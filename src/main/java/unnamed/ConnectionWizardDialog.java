@@ -924,6 +924,7 @@ public final class ConnectionWizardDialog extends JDialog
                         connectionUrl = Messages.messages.getMessage( "ORACLEURL" );
                         password   = "";
                         ConnectionWizardDialog.this.userId     = "";
+                        ConnectionWizardDialog.this.qualifier = "";
                   }
              }
              if ( e.getActionCommand().equals(mysqlName) )
