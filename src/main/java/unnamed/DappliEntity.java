@@ -215,6 +215,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exceptions
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", sqleAdd);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException sqle) {
+            }
             statement = null;
             // Runs on every path past the lock check, so the lock is released even when a check or
             // the driver fails.
@@ -288,6 +293,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exception
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", sqleDelete);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException sqle) {
+            }
             statement = null;
             setBusy(false);
         }
@@ -445,6 +455,12 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exception
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", sqleRetrieve);
         } finally {
+            // Closing the statement also closes any result set it produced.
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException sqle) {
+            }
             statement = null;
             setBusy(false);
         }
@@ -658,9 +674,10 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                     statement.close();
             } catch (SQLException sqle) {
                 throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", sqle);
+            } finally {
+                this.statement = null;
+                setBusy(false);
             }
-            this.statement = null;
-            setBusy(false);
         }
         // Runs only after the row was written and the lock released.
         setModified(false);
@@ -756,9 +773,10 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
                     statement.close();
             } catch (SQLException sqle) {
                 throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
+            } finally {
+                this.statement = null;
+                setBusy(false);
             }
-            this.statement = null;
-            setBusy(false);
         }
         // setDataId above marked everything changed. This clears it once the row carries the new
         // key.
@@ -836,6 +854,11 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exception
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", sqleUpdateAll);
         } finally {
+            try {
+                if (statement != null)
+                    statement.close();
+            } catch (SQLException sqle) {
+            }
             statement = null;
             setBusy(false);
         }
