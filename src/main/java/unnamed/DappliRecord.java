@@ -207,6 +207,13 @@ public final void add() throws DAException
 	} finally {
 		// Runs on every path, including the throws, so the statement field and the lock flag are
 		// always reset.
+		if (statement != null) {
+			try {
+				statement.close();
+			}
+			catch (SQLException sqle) {
+			}
+		}
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -268,6 +275,13 @@ public final void delete() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "delete() " , sqle);
 	} finally {
+		if (statement != null) {
+			try {
+				statement.close();
+			}
+			catch (SQLException sqle) {
+			}
+		}
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -413,6 +427,13 @@ public final void retrieve() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() " , sqle);
 	} finally {
+		if (statement != null) {
+			try {
+				statement.close();
+			}
+			catch (SQLException sqle) {
+			}
+		}
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -619,8 +640,10 @@ public final void update() throws DAException
 		catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "update() " , sqle);
 		}
-		statement = null;
-		setBusy(false);	/* reset the flag */
+		finally {
+			statement = null;
+			setBusy(false);	/* reset the flag */
+		}
 	}
 	setUpdated(false);		/* clear the update flags */
 	errorHandler.notifyModified("update()", null);
@@ -707,8 +730,10 @@ public final void updateByDataId(DappliKey newdataId)throws DAException {
 		catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "update(dataId) " , sqle);
 		}
-		statement = null;
-		setBusy(false);	/* reset the flag */
+		finally {
+			statement = null;
+			setBusy(false);	/* reset the flag */
+		}
 	}
 	setUpdated(false);		/* clear the update flags */
 	errorHandler.notifyModified("update(dataId)", null);
@@ -776,6 +801,13 @@ public final void updateAll() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() " , sqle);
 	} finally {
+		if (statement != null) {
+			try {
+				statement.close();
+			}
+			catch (SQLException sqle) {
+			}
+		}
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
