@@ -232,6 +232,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "add() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -297,6 +298,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -469,6 +471,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -899,6 +902,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }

@@ -93,7 +93,11 @@ public final class AccessRightCursor3
 			String theCmd = cmdBuf.toString();
 
 			ps = getConnection().getConnection().prepareStatement(theCmd);
-			ps.executeUpdate();
+			try {
+				ps.executeUpdate();
+			} finally {
+				try { ps.close(); } catch (SQLException ignored) { }
+			}
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
 		} finally {
@@ -263,6 +267,7 @@ public final class AccessRightCursor3
 		}
 
 		AccessRight5 currentRow = getRow();
+		PreparedStatement ps = null;
 
 		try {
 			if (!isOpen()) {
@@ -286,7 +291,7 @@ public final class AccessRightCursor3
 			// key columns elemkey, name and firstname, then the changed typ, cod, lastacc and
 			// tlastacc. For example, keyFlags [true,false,false] with changedFlags[0] and [3] set
 			// binds elemkey 1, typ 2, tlastacc 3.
-			PreparedStatement ps = getConnection().getConnection().prepareStatement(AccessRight5.tableInfo.buildUpdateCursor(AccessRight5.getSchemaPrefix(), currentRow.dataId.changedFlags, currentRow.changedFlags) + resultSet.getCursorName());
+			ps = getConnection().getConnection().prepareStatement(AccessRight5.tableInfo.buildUpdateCursor(AccessRight5.getSchemaPrefix(), currentRow.dataId.changedFlags, currentRow.changedFlags) + resultSet.getCursorName());
 
 			int colnum = 1;
 			if (currentRow.dataId.changedFlags[0]) {
@@ -381,6 +386,8 @@ public final class AccessRightCursor3
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
 		} finally {
+			if (ps != null)
+				try { ps.close(); } catch (SQLException ignored) { }
 			setBusy(false);
 		}
 

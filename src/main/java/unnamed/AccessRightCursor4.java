@@ -62,7 +62,11 @@ public final class AccessRightCursor4 extends AbstractCursor {
       // WHERE CURRENT OF targets the row the open result set is on, so the cursor must still be
       // open and positioned.
       PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(AccessRight3.getSchemaPrefix()).append("ACCESRIGHT WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
-      stmt.executeUpdate();
+      try {
+        stmt.executeUpdate();
+      } finally {
+        try { stmt.close(); } catch (SQLException ignored) { }
+      }
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlx);
     } finally {
@@ -179,6 +183,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
       return;
     }
     AccessRight3 record = getRecord();
+    PreparedStatement stmt = null;
     try {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
@@ -190,7 +195,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
       // statement text.
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight3.metaData.buildUpdateCursor(AccessRight3.getSchemaPrefix(), record.dataId.changedFlags, record.changed)).append(resultSet.getCursorName()).toString());
+      stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(AccessRight3.metaData.buildUpdateCursor(AccessRight3.getSchemaPrefix(), record.dataId.changedFlags, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: with only selected[1] and changed[2] set, name binds to 1 and lastacc to 2.
       int currentIndex = 1;
       if (record.dataId.changedFlags[0]) {
@@ -258,6 +263,8 @@ public final class AccessRightCursor4 extends AbstractCursor {
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlx);
     } finally {
+      if (stmt != null)
+        try { stmt.close(); } catch (SQLException ignored) { }
       setBusy(false);
     }
     // Change flags are cleared only after the update succeeds. A failure leaves them set.

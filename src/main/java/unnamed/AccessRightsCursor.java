@@ -74,7 +74,14 @@ public final class AccessRightsCursor extends AbstractCursor
         
         // Positioned delete through WHERE CURRENT OF, so it needs an open cursor on a fetched row.
         PreparedStatement pd = getConnection().getConnection().prepareStatement("DELETE FROM " + AccessRight7.getSchemaPrefix() + "\"accesright\"" + " WHERE CURRENT OF " + resultSet.getCursorName());
-        pd.executeUpdate();
+        try
+        {
+          pd.executeUpdate();
+        }
+        finally
+        {
+          try { pd.close(); } catch (SQLException ignored) { }
+        }
       }
       catch (SQLException jdb) 
       {
@@ -234,6 +241,7 @@ public final class AccessRightsCursor extends AbstractCursor
       // lastacc, tlastacc. If only name and cod changed, name is parameter 1 and cod is parameter
       // 2.
       AccessRight7 pojo = this.getRow();
+      PreparedStatement pd = null;
       try 
       {
         if ( (! isOpen()) ) 
@@ -250,7 +258,7 @@ public final class AccessRightsCursor extends AbstractCursor
         if (getConnection().quoteIdentifiers)
           UpdateStatement.identifierQuote = getConnection().identifierQuote;
       
-        PreparedStatement pd = getConnection().getConnection().prepareStatement(AccessRight7.tableInfo.buildUpdateCursor(AccessRight7.getSchemaPrefix(), pojo.dataId.dirtyFlags, pojo.changed) + resultSet.getCursorName());
+        pd = getConnection().getConnection().prepareStatement(AccessRight7.tableInfo.buildUpdateCursor(AccessRight7.getSchemaPrefix(), pojo.dataId.dirtyFlags, pojo.changed) + resultSet.getCursorName());
         int index = 1;
         if (pojo.dataId.dirtyFlags[0]) 
         {
@@ -328,6 +336,8 @@ public final class AccessRightsCursor extends AbstractCursor
       }
       finally 
       {
+        if (pd != null)
+          try { pd.close(); } catch (SQLException ignored) { }
         setBusy(false);
       }
       // The modified flag is cleared only after a successful update.
