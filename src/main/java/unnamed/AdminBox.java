@@ -188,6 +188,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     } finally {
       // Runs on failure too, so the lock is always released. Modified state is cleared and the
       // write logged only on success.
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -255,6 +256,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     } catch (SQLException ex) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -399,6 +401,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     } catch (SQLException ex) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -743,6 +746,7 @@ public final class AdminBox extends PersistentObject implements Cloneable, Seria
     } catch (SQLException ex) {
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }

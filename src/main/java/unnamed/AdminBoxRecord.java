@@ -219,6 +219,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -297,6 +298,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -476,6 +478,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -642,6 +645,7 @@ public final class AdminBoxRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
