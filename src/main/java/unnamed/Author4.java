@@ -245,6 +245,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         finally
         {
             // Runs on success and on every exception, so the busy flag is always released.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -317,6 +318,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -496,6 +498,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -753,8 +756,11 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             {
                 throw new DAException("ERROR_IN_METHOD", "update() ", e);
             }
-            statement = null;
-            setBusy(false);
+            finally
+            {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update()", null);
@@ -890,8 +896,11 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
             }
-            statement = null;
-            setBusy(false);
+            finally
+            {
+                statement = null;
+                setBusy(false);
+            }
         }
         setModified(false);
         errorHandler.notifyModified("update(dataId)", null);
@@ -979,6 +988,7 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
