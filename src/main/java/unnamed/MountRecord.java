@@ -86,6 +86,8 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             this.updateAll();
         } else if(methodName.equals("update(dataId)")) {
             this.updateKeyed((PrimaryKey7) params[0]);
+        } else if(methodName.equals("retrieveLocked(int)")) {
+            this.retrieveLocked(((Integer) params[0]).intValue());
         } else if(methodName.equals("update()")) {
             this.update();
         }
@@ -292,8 +294,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             }
 
             int numRows = statement.executeUpdate();
-            // Exactly one row must be affected. The finally block only drops the reference, so the
-            // statement is closed here before each row-count error is thrown.
+            // Exactly one row must be affected.
             if(numRows == 0) {
                 statement.close();
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -305,6 +306,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "add() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -368,6 +370,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -569,6 +572,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1136,6 +1140,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1150,8 +1155,9 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
      * 2 is the key and 3 is the schema string.
      */
     public final void loadByProcedure(int sequence) throws DAException {
+        CallableStatement callable = null;
         try {
-            CallableStatement callable = this.getConnection().getConnection().prepareCall("Call " + getSchema() + "AMOVUPRET" + "(?,?,?) ");
+            callable = this.getConnection().getConnection().prepareCall("Call " + getSchema() + "AMOVUPRET" + "(?,?,?) ");
 
             // binding input parameters
             callable.setString(2, getPrimkey());
@@ -1207,15 +1213,15 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             // Errors are reported under the "retrieve() " label.
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
+        } finally {
+            try { if (callable != null) callable.close(); } catch (SQLException e) {}
         }
     }
 
     public final void retrieveLocked(int timeout) throws DAException {
         if(!acquireLock()) {
             if(dirty) {
-                // This is queued under the plain "retrieve()" name, so a deferred run goes through
-                // retrieve(), without FOR UPDATE or the timeout.
-                startTask("retrieve()", new Object[0]);
+                startTask("retrieveLocked(int)", new Object[] { new Integer(timeout) });
 
                 return;
             }
@@ -1280,12 +1286,12 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
         } catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
 
         setModified(false);
-        errorHandler.notifyRetrieved("retrieve()", null);
         errorHandler.notifyRetrieved("retrieve()", null);
     }
 }

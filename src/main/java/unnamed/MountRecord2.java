@@ -292,6 +292,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "add() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -352,6 +353,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -573,6 +575,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1133,6 +1136,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

@@ -68,6 +68,8 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       updateAll();
     } else if (methodName.equals("update(dataId)")) {
       updateByDataId((PrimKeyEntity)args[0]);
+    } else if (methodName.equals("updateWithTimeout(int)")) {
+      updateWithTimeout(((Integer)args[0]).intValue());
     } else if (methodName.equals("update()"))
       updateChanged();
   }
@@ -292,6 +294,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
+      closeStatement();
       this.statement = null;
       setBusy(false); }
     // This runs only when the try block completes. On any exception the finally still clears the
@@ -355,6 +358,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       this.statement = null;
       setBusy(false); }
     setModified(false);
@@ -568,6 +572,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       this.statement = null;
       setBusy(false); }
     setModified(false);
@@ -1132,6 +1137,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
+      closeStatement();
       this.statement = null;
       setBusy(false); }
     setModified(false);
@@ -1141,11 +1147,12 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
   public final void retrieveByProcedure(int procedureType)
     throws DAException
   {
+    CallableStatement c = null;
     try
     {
       // Parameter 1 is the procedure type, 2 is the key and 3 is the schema prefix. Unlike
       // retrieve, this takes no lock and leaves the modified state unchanged.
-      CallableStatement c = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "AMOVUPRET" + "(?,?,?) ");
+      c = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "AMOVUPRET" + "(?,?,?) ");
 
       c.setString(2, getPrimkey());
       c.setInt(1, procedureType);
@@ -1196,12 +1203,14 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       c.close();
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
-    } 
+    } finally {
+      try { if (c != null) c.close(); } catch (SQLException e) {}
+    }
   }
 
   public final void updateWithTimeout(int timeout) throws DAException {
     if (!acquireLock() && this.dirty) {
-      super.startTask("retrieve()", new Object[0]);
+      super.startTask("updateWithTimeout(int)", new Object[] { new Integer(timeout) });
       return;
     }
     try {
@@ -1262,10 +1271,10 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       this.statement = null;
       setBusy(false); }
     setModified(false);
-    this.errorHandler.notifyRetrieved("retrieve()", null);
     this.errorHandler.notifyRetrieved("retrieve()", null);
     // This marks cod as changed, so the update that follows has at least one SET column. It writes
     // back the value that was just read.
@@ -1363,7 +1372,9 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       }
       p.setObject(index++, getPrimkey(), 1);
       p.setQueryTimeout(timeout);
-      p.executeUpdate();
+      if (p.executeUpdate() == 0) {
+        throw new DAException("METHOD_AFFCTD_NOROWS");
+      }
     }
     catch (SQLException e)
     {
