@@ -179,8 +179,6 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
             }
             int rows = statement.executeUpdate();
       
-            // The statement is closed here before throwing, because the finally block only drops
-            // the reference.
             if (rows == 0) { // No rows affected
                statement.close();
                throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_NOROWS");
@@ -199,6 +197,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","add() ", e);
          }
          finally {
+            closeStatement();
             statement = null;
             setBusy(false);
          }
@@ -257,6 +256,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","delete() ", e);
          }
          finally {
+            closeStatement();
             statement = null;
             setBusy(false);
          }
@@ -368,6 +368,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ", e);
          }
          finally {
+            closeStatement();
             statement = null;
             setBusy(false);
          }
@@ -546,9 +547,10 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
                   statement.close();
             }catch(java.sql.SQLException e){
                throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","update() ", e);
+            } finally {
+               statement = null;
+               setBusy(false);
             }
-            statement = null;
-            setBusy(false);
          }
 
          setModified( false);
@@ -639,9 +641,10 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
                   statement.close();
             }catch(java.sql.SQLException e){
                throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","update(dataId) ", e);
+            } finally {
+               statement = null;
+               setBusy(false);
             }
-            statement = null;
-            setBusy(false);
          }
          // Clears the modified state that setDataId() has just raised.
          setModified( false);
@@ -712,6 +715,7 @@ public final class PageParam extends PersistentObject implements Cloneable, Seri
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","updateAll() ", e);
          }
          finally {
+            closeStatement();
             statement = null;
             setBusy(false);
          }
