@@ -380,6 +380,7 @@ public final class FullRecord extends PersistentObject implements Cloneable, Ser
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "insert() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -503,6 +504,7 @@ public final class FullRecord extends PersistentObject implements Cloneable, Ser
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "fetch() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -651,6 +653,7 @@ public final class FullRecord extends PersistentObject implements Cloneable, Ser
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "save() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -673,6 +676,7 @@ public final class FullRecord extends PersistentObject implements Cloneable, Ser
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }

@@ -702,6 +702,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "insert() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -805,6 +806,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "fetch() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1011,6 +1013,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "save() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1041,6 +1044,7 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1058,5 +1062,4 @@ public final class HierarchyRow extends PersistentObject implements Cloneable, S
   public static final void setDefaultUser(String name) {
     defaultUser = name;
   }
-
 }

@@ -655,6 +655,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -688,6 +689,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -799,6 +801,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1012,6 +1015,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "update() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }

@@ -893,6 +893,7 @@ public final class ItemRecord extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1020,6 +1021,7 @@ public final class ItemRecord extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1293,6 +1295,7 @@ public final class ItemRecord extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "update() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1328,11 +1331,11 @@ public final class ItemRecord extends PersistentObject implements Cloneable, Ser
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
     setModified(false);
     errorHandler.notifyModified("delete()", null);
   }
-
 }

@@ -500,6 +500,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -558,6 +559,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -753,6 +755,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "update() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -775,6 +778,7 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", sqlEx);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }

@@ -852,6 +852,7 @@ public final class TaskData2 extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -890,6 +891,7 @@ public final class TaskData2 extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1026,6 +1028,7 @@ public final class TaskData2 extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1311,6 +1314,7 @@ public final class TaskData2 extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "update() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
