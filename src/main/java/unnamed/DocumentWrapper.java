@@ -315,16 +315,17 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
         setCod(cod);
 
         // store attributes in database
-        save();
-
         try {
-            in.close();
-        }
+            save();
+        } finally {
+            try {
+                in.close();
+            }
 
-        catch (Exception e) {
-            // The record is already saved at this point, so a close failure is only reported, not
-            // thrown.
-            Messages.reportException(e, "CLOSEFIC", filename);
+            catch (Exception e) {
+                // A close failure is only reported, not thrown, so it does not hide the save result.
+                Messages.reportException(e, "CLOSEFIC", filename);
+            }
         }
     }
 
@@ -372,15 +373,17 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
         attachStream(new StreamCopier(in, null));
 
         // load file to database
-        load();
-
         try {
-            in.close();
-        }
+            load();
+        } finally {
+            try {
+                in.close();
+            }
 
-        catch (Exception e) {
-            // The load has already run, so a close failure is only reported.
-            Messages.reportException(e, "CLOSEFIC", filename);
+            catch (Exception e) {
+                // A close failure is only reported, so it does not hide the load result.
+                Messages.reportException(e, "CLOSEFIC", filename);
+            }
         }
 
         return(0);

@@ -227,14 +227,20 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         }
         setSource(new StreamCopier(fileinputstream, null));
         setCod(s1);
-        save();
         try
         {
-            fileinputstream.close();
+            save();
         }
-        catch(Exception exception)
+        finally
         {
-            Messages.reportException(exception, "CLOSEFIC", s);
+            try
+            {
+                fileinputstream.close();
+            }
+            catch(Exception exception)
+            {
+                Messages.reportException(exception, "CLOSEFIC", s);
+            }
         }
     }
 
@@ -266,14 +272,20 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
             return -1;
         }
         setSource(new StreamCopier(fileinputstream, null));
-        load();
         try
         {
-            fileinputstream.close();
+            load();
         }
-        catch(Exception exception1)
+        finally
         {
-            Messages.reportException(exception1, "CLOSEFIC", s);
+            try
+            {
+                fileinputstream.close();
+            }
+            catch(Exception exception1)
+            {
+                Messages.reportException(exception1, "CLOSEFIC", s);
+            }
         }
         return 0;
     }

@@ -217,12 +217,15 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 		StreamCopier fileCopy = new StreamCopier(ffile, null);
 		setSource(fileCopy);
 		setCod(columnKey);
-		connect();
-		// The insert has already succeeded here, so a close failure is only reported.
 		try {
-			ffile.close();
-		} catch (Exception e) {
-			Messages.reportException(e, "CLOSEFIC", fname);
+			connect();
+		} finally {
+			// A close failure is only reported, so it does not hide the insert result.
+			try {
+				ffile.close();
+			} catch (Exception e) {
+				Messages.reportException(e, "CLOSEFIC", fname);
+			}
 		}
 	}
 
@@ -251,11 +254,14 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 			return (-1);
 		}
 		setSource(new StreamCopier(fileBlock, null));
-		disconnect();
 		try {
-			fileBlock.close();
-		} catch (Exception e) {
-			Messages.reportException(e, "CLOSEFIC", fname);
+			disconnect();
+		} finally {
+			try {
+				fileBlock.close();
+			} catch (Exception e) {
+				Messages.reportException(e, "CLOSEFIC", fname);
+			}
 		}
 		return (0);
 	}

@@ -142,12 +142,15 @@ public final int getColumnIndex(String pgPath) throws DataException
                                 return -1;
                         }
   setSource(new StreamCopier(fileInputStream,null));
-  delete();
   try {
-    // The stream stays open until delete() has used it. A close failure is only reported.
-    fileInputStream.close();
-  } catch (Exception ex) {
-    Messages.reportException(ex,"CLOSEFIC",pgPath);
+    delete();
+  } finally {
+    try {
+      // The stream stays open until delete() has used it. A close failure is only reported.
+      fileInputStream.close();
+    } catch (Exception ex) {
+      Messages.reportException(ex,"CLOSEFIC",pgPath);
+    }
   }
   return 0;
 }
@@ -274,10 +277,13 @@ public final void setValue(String pgPath,String cod) throws DataException
 
   setSource(new StreamCopier(fileInputStream,null));
   setCod(cod);
-  save();
   try {
-  fileInputStream.close();
-  } catch (Exception sx) { Messages.reportException(sx,"CLOSEFIC",pgPath);}
+    save();
+  } finally {
+    try {
+    fileInputStream.close();
+    } catch (Exception sx) { Messages.reportException(sx,"CLOSEFIC",pgPath);}
+  }
   }
 public final void setColumn(String pgn,int limit) throws DataException
 {

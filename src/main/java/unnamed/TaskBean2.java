@@ -226,15 +226,21 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     setData( new StreamCopier( fileStream, null ) );
     setCod( id );
-    save();
     try
     {
-      fileStream.close();
+      save();
     }
-    catch( Exception e )
+    finally
     {
-      Exception caughtEx = e;
-      Messages.reportException( e, "CLOSEFIC", fullPathName );
+      try
+      {
+        fileStream.close();
+      }
+      catch( Exception e )
+      {
+        Exception caughtEx = e;
+        Messages.reportException( e, "CLOSEFIC", fullPathName );
+      }
     }
   }
   
@@ -264,15 +270,21 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
       return -1;
     }
     setData( new StreamCopier( fileStream, null ) );
-    update();
     try
     {
-      fileStream.close();
+      update();
     }
-    catch( Exception e )
+    finally
     {
-      Exception caughtEx = e;
-      Messages.reportException( e, "CLOSEFIC", filterValue );
+      try
+      {
+        fileStream.close();
+      }
+      catch( Exception e )
+      {
+        Exception caughtEx = e;
+        Messages.reportException( e, "CLOSEFIC", filterValue );
+      }
     }
     return 0;
   }
