@@ -9,7 +9,7 @@ public int     maxWait;         // max wait in sec.
 public int stateStart   = 1;
 public int stateFailed  = 2;
 public int stateWaiting = 3;
-public int  state       = stateWaiting;
+public volatile int  state       = stateWaiting;
 
 /**
  * The constructor blocks, polling state once per second. With max 10 it sleeps at most 14 times.

@@ -11,7 +11,7 @@ public final class TaskStatus extends Thread {
   public int stateReady = 1;
   public int stateDone = 2;
   public int stateWaiting = 3;
-  public int state = stateWaiting;
+  public volatile int state = stateWaiting;
   public FileRecord4 context;
 
   public TaskStatus(FileRecord4 context, int retries) {

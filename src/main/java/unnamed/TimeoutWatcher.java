@@ -6,7 +6,7 @@ public final class TimeoutWatcher extends Thread {
   public int stateReady = 1;
   public int stateFinished = 2;
   public int stateWaiting = 3;
-  public int state = stateWaiting;
+  public volatile int state = stateWaiting;
   public TelemRecord2 context;
 
   public TimeoutWatcher(TelemRecord2 context, int retries) {
