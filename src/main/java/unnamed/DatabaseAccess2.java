@@ -76,7 +76,7 @@ final public int runOp02(String graphId, String emitter) {
     String whereClause =
         "WHERE configname= "
             + "'"
-            + graphId
+            + graphId.replace("'", "''")
             + "'";
     result =
         runQuery(produit, new ConfigCursor(context.connection), whereClause,
@@ -387,7 +387,7 @@ final public boolean runOp08(Vector vectGraph, String id) {
     ConfigCursor cursor = new ConfigCursor(context.connection);
     int result = 0;
     String whereClause =
-        "WHERE Configname = " + "'" + id + "'";
+        "WHERE Configname = " + "'" + id.replace("'", "''") + "'";
     String queryName = "Prgname query ";
     result =
         runQuery(
@@ -935,11 +935,11 @@ final public int runOp13(Vector data, String defaultData) {
 }
 
 final public int runOp14(Vector value, String defaultData) {
-    String whereClause = "WHERE PANEL1 = " + "'" + defaultData;
-    whereClause += "' OR PANEL2 = " + "'" + defaultData;
-    whereClause += "' OR PANEL3 = " + "'" + defaultData;
-    whereClause += "' OR PANEL4 = " + "'" + defaultData;
-    whereClause += "' OR PANEL5 = " + "'" + defaultData + "'";
+    String whereClause = "WHERE PANEL1 = " + "'" + defaultData.replace("'", "''");
+    whereClause += "' OR PANEL2 = " + "'" + defaultData.replace("'", "''");
+    whereClause += "' OR PANEL3 = " + "'" + defaultData.replace("'", "''");
+    whereClause += "' OR PANEL4 = " + "'" + defaultData.replace("'", "''");
+    whereClause += "' OR PANEL5 = " + "'" + defaultData.replace("'", "''") + "'";
     int result =
         loadUserConfigs(value, whereClause, connectionPool.getCount());
     return result;
@@ -1030,7 +1030,8 @@ private final void filterRecursively(
                 cd = sub.getRemark();
                 cd0 = sub.getSuffix();
             } catch (DataException exception) {
-                return;
+                new ErrorDialog(exception, "FILLER", "Telem key " + entry.getSuffix());
+                continue;
             }
             if (cd != null) {
                 if (cd.equals(manager)) {
@@ -1526,9 +1527,9 @@ final public int runOp39(
             + "(SELECT elemkey FROM "
             + tablePrefix
             + "admbox WHERE NAME = '"
-            + name
+            + name.replace("'", "''")
             + "' AND FIRSTNAME ='"
-            + firstName
+            + firstName.replace("'", "''")
             + "' AND TYPE > '"
             + type
             + "')";
@@ -2101,7 +2102,7 @@ final public int runOp71(
     String promotion) {
     int result = 0;
     String whereClause =
-        "WHERE NAME ='" + nom + "' AND FIRSTNAME ='" + promotion + "'";
+        "WHERE NAME ='" + nom.replace("'", "''") + "' AND FIRSTNAME ='" + promotion.replace("'", "''") + "'";
     result = loadQueries(produit, whereClause);
     return result;
 }
@@ -2154,9 +2155,9 @@ final public int runOp75(
         "WHERE TYP = '"
             + name
             + "' OR ( FIRSTNAME='"
-            + firstName
+            + firstName.replace("'", "''")
             + "' AND NAME = '"
-            + application
+            + application.replace("'", "''")
             + "')";
     result =
         loadAccessRights(
@@ -2172,7 +2173,7 @@ final public int runOp76(
     String application) {
     int result = 0;
     String whereClause =
-        "WHERE FIRSTNAME='" + firstName + "' AND NAME = '" + application + "'";
+        "WHERE FIRSTNAME='" + firstName.replace("'", "''") + "' AND NAME = '" + application.replace("'", "''") + "'";
     result = loadAccessRights(produit, whereClause, 0);
     return result;
 }
@@ -2183,7 +2184,7 @@ final public int runOp77(
     String line) {
     int result = 0;
     String whereClause =
-        "WHERE COD = '" + defaultData + "' AND NAME LIKE '" + line + "%'";
+        "WHERE COD = '" + defaultData + "' AND NAME LIKE '" + line.replace("'", "''") + "%'";
     result =
         loadAccessRights(
             produit,
@@ -2200,7 +2201,7 @@ final public int runOp78(
     String name) {
     int result = 0;
     String whereClause =
-        "WHERE COD = '" + code + "' AND ( FIRSTNAME = '" + firstName + "' AND NAME = '" + application + "' AND TYP = '" + name + "')";
+        "WHERE COD = '" + code + "' AND ( FIRSTNAME = '" + firstName.replace("'", "''") + "' AND NAME = '" + application.replace("'", "''") + "' AND TYP = '" + name + "')";
     result =
         loadAccessRights(
             produit,
@@ -2291,7 +2292,7 @@ final public int runOp83(
     String line) {
     int result = 0;
     String whereClause =
-        "WHERE FIRSTNAME='" + firstName + "' AND NAME = '" + application + "'" + " AND ELEMKEY = '" + line + "'";
+        "WHERE FIRSTNAME='" + firstName.replace("'", "''") + "' AND NAME = '" + application.replace("'", "''") + "'" + " AND ELEMKEY = '" + line + "'";
     result = loadAccessRights(produit, whereClause, 0);
     return result;
 }
@@ -2409,7 +2410,7 @@ final public int loadLinkRowsProcedure(Vector vector,
 
 final public int runOp87(Vector produit, String firstName) {
     int result = 0;
-    String whereClause = "WHERE NAME LIKE '" + firstName;
+    String whereClause = "WHERE NAME LIKE '" + firstName.replace("'", "''");
     whereClause += "%'";
     result =
         loadUserConfigs(
@@ -2995,10 +2996,12 @@ final public int runOp96(Vector itemField) {
             while (more && result < connectionPool.getCount()) {
                 itemField.addElement(lastResultSet.getString(1));
                 result++;
-                more = lastResultSet.next();
+                if (result < connectionPool.getCount())
+                    more = lastResultSet.next();
             }
         }
     } catch (Exception ex0) {
+        Messages.reportException(ex0, "PRGTABLE", ex0.getMessage());
     } finally {
         if (result < connectionPool.getCount())
             rollback();

@@ -93,7 +93,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int rowIndex = 0;
         AccountRecordWrapper element;
 
-        String useClause = "WHERE " + "configname" + "= " + "'" + superiorKey + "'";
+        String useClause = "WHERE " + "configname" + "= " + "'" + superiorKey.replace("'", "''") + "'";
         queryCount = executeDataQuery(structRows, new PrgNameCursor(this.dbConfig.connection), useClause, "Prgname query ", true, 0, -1);
         DbDriverBase.addDrivers(structRows, DatabaseVendor.postgreSql);
 
@@ -292,7 +292,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int queryCount = 0;
 
         PrgNameCursor readCursor = new PrgNameCursor(this.dbConfig.connection);
-        String useClause = "WHERE " + "Configname" + " = " + "'" + hierarchyTableName + "'";
+        String useClause = "WHERE " + "Configname" + " = " + "'" + hierarchyTableName.replace("'", "''") + "'";
         queryCount = executeDataQuery(structRows, readCursor, useClause, "Prgname query ", false, 0, -1);
         if (queryCount < 0)
         {
@@ -821,11 +821,11 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int queryCount;
         String defline;
-        defline = "WHERE " + "PANEL1" + " = '" + useClause + "'";
-        defline = defline + " OR " + "PANEL2" + " = '" + useClause + "'";
-        defline = defline + " OR " + "PANEL3" + " = '" + useClause + "'";
-        defline = defline + " OR " + "PANEL4" + " = '" + useClause + "'";
-        defline = defline + " OR " + "PANEL5" + " = '" + useClause + "'";
+        defline = "WHERE " + "PANEL1" + " = '" + useClause.replace("'", "''") + "'";
+        defline = defline + " OR " + "PANEL2" + " = '" + useClause.replace("'", "''") + "'";
+        defline = defline + " OR " + "PANEL3" + " = '" + useClause.replace("'", "''") + "'";
+        defline = defline + " OR " + "PANEL4" + " = '" + useClause.replace("'", "''") + "'";
+        defline = defline + " OR " + "PANEL5" + " = '" + useClause.replace("'", "''") + "'";
         queryCount = queryUserConfigs(tableRows, defline, this.connectionPool.getCount());
         return queryCount;
     }
@@ -916,7 +916,8 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     }
                     catch (DataException errDump)
                     {
-                        return;
+                        new ErrorDialog(errDump, "FILLER", "Telem key " + areaRow.getSuffix());
+                        continue;
                     }
                     // Expand the referenced element into its own branch
                     if (typer != null)
@@ -1233,7 +1234,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int returnVar;
         String defline;
-        defline = "WHERE " + "primkey" + " in (SELECT " + "elemkey " + "FROM " + tablePrefix + "admbox WHERE " + "NAME" + " = '" + suffix + "' AND " + "FIRSTNAME" + " ='" + cod01 + "' AND " + "TYPE" + " > '" + cod02 + "')";
+        defline = "WHERE " + "primkey" + " in (SELECT " + "elemkey " + "FROM " + tablePrefix + "admbox WHERE " + "NAME" + " = '" + suffix.replace("'", "''") + "' AND " + "FIRSTNAME" + " ='" + cod01.replace("'", "''") + "' AND " + "TYPE" + " > '" + cod02 + "')";
 
         returnVar = queryTelemsBranch(personID, defline, this.connectionPool.getCount());
         return returnVar;
@@ -1622,7 +1623,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int runOp71(Vector EntRows, String elementKey, String memoType)
     {
         int rowCount;
-        String defline = "WHERE " + "NAME" + " ='" + elementKey + "'" + " AND " + "FIRSTNAME" + " ='" + memoType + "'";
+        String defline = "WHERE " + "NAME" + " ='" + elementKey.replace("'", "''") + "'" + " AND " + "FIRSTNAME" + " ='" + memoType.replace("'", "''") + "'";
         rowCount = this.queryTables(EntRows, defline);
         return rowCount;
     }
@@ -1654,8 +1655,8 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int runOp75(Vector entityRows, String firstname, String name, String archiveKey)
     {
         String defWhere = "WHERE " + "TYP" + " = '" + archiveKey + "'";
-        defWhere += " OR ( " + "FIRSTNAME" + "='" + firstname + "'";
-        defWhere += " AND " + "NAME" + " = '" + name + "')";
+        defWhere += " OR ( " + "FIRSTNAME" + "='" + firstname.replace("'", "''") + "'";
+        defWhere += " AND " + "NAME" + " = '" + name.replace("'", "''") + "')";
 
 
         int queryCount = this.queryAccessRights(entityRows, defWhere,this.connectionPool.getCount());
@@ -1665,8 +1666,8 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int runOp76(Vector entityRows, String firstname, String name)
     {
         int queryCount;
-        String defWhere = "WHERE " + "FIRSTNAME" + "='" + firstname + "'";
-        defWhere += " AND " + "NAME" + " = '" + name + "'";
+        String defWhere = "WHERE " + "FIRSTNAME" + "='" + firstname.replace("'", "''") + "'";
+        defWhere += " AND " + "NAME" + " = '" + name.replace("'", "''") + "'";
         queryCount = this.queryAccessRights(entityRows, defWhere, 0);
         return queryCount;
     }
@@ -1675,7 +1676,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
-        defWhere += " AND " + "NAME" + " LIKE '" + lastname + "%'";
+        defWhere += " AND " + "NAME" + " LIKE '" + lastname.replace("'", "''") + "%'";
 
         Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getCount());
         return Count;
@@ -1685,8 +1686,8 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
-        defWhere += " AND ( " + "FIRSTNAME" + " = '" + firstname + "'";
-        defWhere += " AND " + "NAME" + " = '" + name + "'";
+        defWhere += " AND ( " + "FIRSTNAME" + " = '" + firstname.replace("'", "''") + "'";
+        defWhere += " AND " + "NAME" + " = '" + name.replace("'", "''") + "'";
         defWhere += " AND " + "TYP" + " = '" + archTyp + "')";
 
         Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getCount());
@@ -1784,9 +1785,9 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int runOp83(Vector instructionRow, String risioKey, String applageCode, String use)
     {
         int cludeCount;
-        String defline = "WHERE " + "FIRSTNAME" + "='" + risioKey + "'";
+        String defline = "WHERE " + "FIRSTNAME" + "='" + risioKey.replace("'", "''") + "'";
 
-        defline += " AND " + "NAME" + " = '" + applageCode + "'";
+        defline += " AND " + "NAME" + " = '" + applageCode.replace("'", "''") + "'";
 
         defline += " AND " + "ELEMKEY" + " = '" + use + "'";
 
@@ -1912,7 +1913,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int runOp87(Vector nameRows, String namePrefix)
     {
         int queryCount = 0;
-        String useClause = "WHERE " + "NAME" + " LIKE '" + namePrefix + "%'";
+        String useClause = "WHERE " + "NAME" + " LIKE '" + namePrefix.replace("'", "''") + "%'";
 
         queryCount = this.queryUserConfigs(nameRows, useClause, this.connectionPool.getCount());
         return queryCount;
@@ -2523,7 +2524,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         catch (Exception err)
         {
-
+            Messages.reportException(err, "PRGTABLE", err.getMessage());
         }
         if (rowCount < this.connectionPool.getCount())
         {

@@ -70,7 +70,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int runOp02(String s, String s1) {
         Vector vector = new Vector();
-        String s2 = "WHERE configname= " + "'" + s + "'";
+        String s2 = "WHERE configname= " + "'" + s.replace("'", "''") + "'";
         int nbrows = runQuery(vector, new ProgramCursor3(session.connection),
                 s2, "Prgname query ", true, 0, -1);
         DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
@@ -212,7 +212,7 @@ public final class DbVariantFive extends DbDriver
     public final boolean runOp08(Vector vector, String s) {
         int i = 0;
         ProgramCursor3 programcursor = new ProgramCursor3(session.connection);
-        String s1 = "WHERE Configname = " + "'" + s + "'";
+        String s1 = "WHERE Configname = " + "'" + s.replace("'", "''") + "'";
         if ((i = runQuery(vector, programcursor, s1, "Prgname query ", false, 0, -1)) < 0)
             i = runQuery(vector, programcursor, s1, "Prgname query ", true, 0, -1);
         if (i < 0)
@@ -467,11 +467,11 @@ public final class DbVariantFive extends DbDriver
     }
 
     public final int runOp14(Vector vector, String s) {
-        String s1 = "WHERE PANEL1 = '" + s;
-        s1 = s1 + "' OR PANEL2 = '" + s;
-        s1 = s1 + "' OR PANEL3 = '" + s;
-        s1 = s1 + "' OR PANEL4 = '" + s;
-        s1 = s1 + "' OR PANEL5 = '" + s + "'";
+        String s1 = "WHERE PANEL1 = '" + s.replace("'", "''");
+        s1 = s1 + "' OR PANEL2 = '" + s.replace("'", "''");
+        s1 = s1 + "' OR PANEL3 = '" + s.replace("'", "''");
+        s1 = s1 + "' OR PANEL4 = '" + s.replace("'", "''");
+        s1 = s1 + "' OR PANEL5 = '" + s.replace("'", "''") + "'";
         int k = queryTelems(vector, s1, connectionPool.getCount());
         return k;
     }
@@ -539,7 +539,8 @@ public final class DbVariantFive extends DbDriver
                     else if (s6.equals(s4))
                         runOp29(vector3, s7, s, s1, s2, s3, s4, s5);
             } catch (DataException accessexception) {
-                break;
+                new ErrorDialog(accessexception, "FILLER", "Telem key " + personrow.getSuffix());
+                continue;
             }
             int i1;
             if ((i1 = vector3.size()) <= 0)
@@ -733,7 +734,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int runOp39(Vector vector, String s, String s1,
                                          String s2) {
-        String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s + "' AND FIRSTNAME ='" + s1 + "' AND TYPE > '" + s2 + "')";
+        String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s.replace("'", "''") + "' AND FIRSTNAME ='" + s1.replace("'", "''") + "' AND TYPE > '" + s2 + "')";
         int nbrows = queryTelems(vector, s3, connectionPool.getCount());
         return nbrows;
     }
@@ -999,7 +1000,7 @@ public final class DbVariantFive extends DbDriver
     }
 
     public final int runOp71(Vector vector, String s, String s1) {
-        String s2 = "WHERE NAME ='" + s + "' AND FIRSTNAME ='" + s1 + "'";
+        String s2 = "WHERE NAME ='" + s.replace("'", "''") + "' AND FIRSTNAME ='" + s1.replace("'", "''") + "'";
         int nbrows = queryTQueries(vector, s2);
         return nbrows;
     }
@@ -1025,27 +1026,27 @@ public final class DbVariantFive extends DbDriver
 
     public final int runOp75(Vector vector, String s, String s1,
                                                    String s2) {
-        String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s + "' AND NAME = '" + s1 + "')";
+        String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "')";
         int nbrows = queryAccessRights(vector, s3, connectionPool.getCount());
         return nbrows;
     }
 
     public final int runOp76(Vector vector, String s, String s1) {
-        String s2 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "'";
+        String s2 = "WHERE FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s2, byte0);
         return nbrows;
     }
 
     public final int runOp77(Vector vector, String s, String s1) {
-        String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1 + "%'";
+        String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1.replace("'", "''") + "%'";
         int nbrows = queryAccessRights(vector, s2, connectionPool.getCount());
         return nbrows;
     }
 
     public final int runOp78(Vector vector, String s, String s1,
                                                     String s2, String s3) {
-        String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s + "' AND NAME = '" + s1 + "'" + " AND TYP = '" + s3 + "')";
+        String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "'" + " AND TYP = '" + s3 + "')";
         int nbrows = queryAccessRights(vector, s4, connectionPool.getCount());
         return nbrows;
     }
@@ -1106,7 +1107,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int runOp83(Vector vector, String s, String s1,
                                                     String s2) {
-        String s3 = "WHERE FIRSTNAME='" + s + "' AND NAME = '" + s1 + "' AND ELEMKEY = '" + s2 + "'";
+        String s3 = "WHERE FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "' AND ELEMKEY = '" + s2 + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s3, byte0);
         return nbrows;
@@ -1121,7 +1122,7 @@ public final class DbVariantFive extends DbDriver
     }
 
     public final int queryAccessLinks(Vector vector, String s, String s1, String s2) {
-        String s3 = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM HIERAR A, TACCES B, ACCESRIGHT C WHERE (B.ACCKEY = '" + s;
+        String s3 = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM " + schemaPrefix + "HIERAR A, " + schemaPrefix + "TACCES B, " + schemaPrefix + "ACCESRIGHT C WHERE (B.ACCKEY = '" + s;
         s3 = s3 + "') AND (B.PRIMKEY=A.ELEMKEY) AND (A.SALLEKEY=C.ELEMKEY) AND (C.COD='";
         s3 = s3 + s1 + "')";
         int i = 0;
@@ -1200,7 +1201,7 @@ public final class DbVariantFive extends DbDriver
     }
 
     public final int runOp87(Vector vector, String s) {
-        String s1 = "WHERE NAME LIKE '" + s + "%'";
+        String s1 = "WHERE NAME LIKE '" + s.replace("'", "''") + "%'";
         int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
         return nbrows;
     }
@@ -1551,10 +1552,12 @@ public final class DbVariantFive extends DbDriver
                 while (flag && j < connectionPool.getCount()) {
                     vector.addElement(resultset.getString(1));
                     j++;
-                    flag = resultset.next();
+                    if (j < connectionPool.getCount())
+                        flag = resultset.next();
                 }
             }
         } catch (Exception exception) {
+            Messages.reportException(exception, "PRGTABLE", exception.getMessage());
         }
         if (j < connectionPool.getCount())
             rollback();

@@ -79,7 +79,7 @@ public final class PrgnameDao extends DbDriver
 	public final int runOp02(String sConfigname, String sIdentifier) {
 		Vector vdocurl = new Vector();
 		int len = 0;
-		String selectStatement = "WHERE configname= " + "'" + sConfigname + "'";
+		String selectStatement = "WHERE configname= " + "'" + sConfigname.replace("'", "''") + "'";
 		len = fetchFromDataAccess(vdocurl, new ProgramCursor2(session.connection), selectStatement, "Prgname query ", true, 0, -1);
 
 		DbDriverBase.addDrivers(vdocurl, DatabaseVendor.oracle);
@@ -258,7 +258,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final boolean runOp08(Vector vusr, String sconfigname) {
 
 		ProgramCursor2 their = new ProgramCursor2(session.connection);
-		String dayone = "WHERE Configname = " + "'" + sconfigname + "'";
+		String dayone = "WHERE Configname = " + "'" + sconfigname.replace("'", "''") + "'";
 
 		int len = fetchFromDataAccess(vusr, their, dayone, "Prgname query ", false, 0, -1);
 
@@ -522,11 +522,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// user configurations having the key in one of the panels
 	public final int runOp14(Vector vitems, String key) {
 
-		String checkProfil =  "WHERE PANEL1 = '" + key;
-			   checkProfil += "' OR PANEL2 = '" + key;
-			   checkProfil += "' OR PANEL3 = '" + key;
-			   checkProfil += "' OR PANEL4 = '" + key;
-			   checkProfil += "' OR PANEL5 = '" + key + "'";
+		String checkProfil =  "WHERE PANEL1 = '" + key.replace("'", "''");
+			   checkProfil += "' OR PANEL2 = '" + key.replace("'", "''");
+			   checkProfil += "' OR PANEL3 = '" + key.replace("'", "''");
+			   checkProfil += "' OR PANEL4 = '" + key.replace("'", "''");
+			   checkProfil += "' OR PANEL5 = '" + key.replace("'", "''") + "'";
 
 		int len = findUserConfigs(vitems, checkProfil, pool.getCount());
 		return(len);
@@ -606,7 +606,8 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 									Info = folder.getRemark();
 									mapcod = folder.getSuffix();
 								} catch (DataException e) {
-								return;
+								new ErrorDialog(e, "FILLER", "Telem key " + itf.getSuffix());
+								continue;
 								}
 
 							if (Info != null) {
@@ -794,8 +795,8 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	// elements of the admin boxes of a person above the given type
 	public final int runOp39(Vector vector, String name, String firstName, String type) {
-		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "admbox WHERE NAME = '" + name
-			+ "' AND FIRSTNAME ='" + firstName + "' AND TYPE > '" + type + "')", pool.getCount()));
+		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''")
+			+ "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')", pool.getCount()));
 	}
 
 	// hierarchy links modified since the given date
@@ -1017,7 +1018,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// query by name and first name
 	public final int runOp71(Vector vgp, String key, String nom) {
 
-		String query =  "WHERE NAME ='" + key + "' AND FIRSTNAME ='" + nom + "'";
+		String query =  "WHERE NAME ='" + key.replace("'", "''") + "' AND FIRSTNAME ='" + nom.replace("'", "''") + "'";
 
 		int len = findTables(vgp, query);
 		return(len);
@@ -1061,8 +1062,8 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		String whereprs = null;
 		int len = 0;
 
-		whereprs =  "WHERE TYP = '" + aid + "' OR ( FIRSTNAME='" + nom + "' AND NAME = '" +
-		rang + "')"; len = queryAccessRights(prss, whereprs, pool.getCount());
+		whereprs =  "WHERE TYP = '" + aid + "' OR ( FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" +
+		rang.replace("'", "''") + "')"; len = queryAccessRights(prss, whereprs, pool.getCount());
 
 		return(len);
 	}
@@ -1070,7 +1071,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	public final int runOp76(Vector prss, String nom, String rang) {
 
-		String query =  "WHERE FIRSTNAME='" + nom + "' AND NAME = '" + rang + "'";
+		String query =  "WHERE FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "'";
 		int len = queryAccessRights(prss, query, 0);
 		return(len);
 	}
@@ -1079,14 +1080,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// access rights of a code by name prefix
 	public final int runOp77(Vector persons, String element, String key) {
 
-		String query =  "WHERE COD = '" + element + "' AND NAME LIKE '" + key + "%'";
+		String query =  "WHERE COD = '" + element + "' AND NAME LIKE '" + key.replace("'", "''") + "%'";
 		int len = queryAccessRights(persons, query, pool.getCount());
 		return(len);
 	}
 
 
 	public final int runOp78(Vector items, String nom, String rang, String prime, String type) {
-		String query =  "WHERE COD = '" + prime + "' AND ( FIRSTNAME = '" + nom + "' AND NAME = '" + rang + "' AND TYP = '" + type + "')";
+		String query =  "WHERE COD = '" + prime + "' AND ( FIRSTNAME = '" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "' AND TYP = '" + type + "')";
 
 		int len = queryAccessRights(items, query, pool.getCount());
 		return(len);
@@ -1158,7 +1159,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	public final int runOp83(Vector items, String nom, String rang, String key) {
 
-		String classinin = "WHERE FIRSTNAME='" + nom + "' AND NAME = '" + rang + "' AND ELEMKEY = '" + key + "'";
+		String classinin = "WHERE FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "' AND ELEMKEY = '" + key + "'";
 		int len = -1;
 
 		len = queryAccessRights(items, classinin, 0);
@@ -1177,7 +1178,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	public final int queryAccessLinks(Vector t, String nom, String rang, String skey) {
 
-		String zanpri = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM HIERAR A, TACCES B, ACCESRIGHT C WHERE (B.ACCKEY = ?";
+		String zanpri = "SELECT A.SALLEKEY, B.PRIMKEY,C.NAME,C.FIRSTNAME FROM " + tablePrefix + "HIERAR A, " + tablePrefix + "TACCES B, " + tablePrefix + "ACCESRIGHT C WHERE (B.ACCKEY = ?";
 		zanpri += ") AND (B.PRIMKEY=A.ELEMKEY) AND (A.SALLEKEY=C.ELEMKEY) AND (C.COD=?";
 		zanpri += ")";
 
@@ -1260,7 +1261,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// user configurations by name prefix
 	public final int runOp87(Vector vuser, String ntom) {
 
-		String query =  "WHERE NAME LIKE '" + ntom + "%'";
+		String query =  "WHERE NAME LIKE '" + ntom.replace("'", "''") + "%'";
 		int len = findUserConfigs(vuser, query, pool.getCount());
 		return(len);
 	}
@@ -1706,9 +1707,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					li.addElement((String)lastResultSet.getString(1));
 					i++;
 
-					rem = lastResultSet.next();}
+					if (i < pool.getCount()) rem = lastResultSet.next();}
 				}
-			} catch (Exception e) {}
+			} catch (Exception e) {Messages.reportException(e, "PRGTABLE", e.getMessage());}
 
 
 		if (i < pool.getCount()) {

@@ -109,7 +109,7 @@ public final class RecordDatabase
 	int definitionSelect=0, i, count=0;
 
 	// prepare the where clause to identify the specific data row
-	String whereClause = "WHERE configname= " + "'" + configName + "'";
+	String whereClause = "WHERE configname= " + "'" + configName.replace("'", "''") + "'";
 
 	// scan all Prgname records for the specific configuration name
 	count = openAndLoad(testObjects, new ProgramConfigCursor(hierarchyHandle.connection),
@@ -476,7 +476,7 @@ public final class RecordDatabase
 	// prepare the where clause to identify the specific data row
 	String whereClause = "WHERE Configname = ";
 	whereClause += "'";
-	whereClause += configName;
+	whereClause += configName.replace("'", "''");
 	whereClause += "'";
 
 	// try quietly first, then once more reporting errors
@@ -1179,10 +1179,10 @@ public final class RecordDatabase
     {
 	int count=0;
 
-	String whereClause = "WHERE PANEL1 = '" + cod;
-	whereClause += "' OR PANEL2 = '" + cod;
-	whereClause += "' OR PANEL3 = '" + cod;
-	whereClause += "' OR PANEL4 = '" + cod + "' OR PANEL5 = '" + cod + "'";
+	String whereClause = "WHERE PANEL1 = '" + cod.replace("'", "''");
+	whereClause += "' OR PANEL2 = '" + cod.replace("'", "''");
+	whereClause += "' OR PANEL3 = '" + cod.replace("'", "''");
+	whereClause += "' OR PANEL4 = '" + cod.replace("'", "''") + "' OR PANEL5 = '" + cod.replace("'", "''") + "'";
     
 	// we use a utility function to perform the logic
 	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
@@ -1415,7 +1415,8 @@ public final class RecordDatabase
 		    }
 		    catch (DataException dae)
 		    {
-			return;
+			new ErrorDialog(dae, "FILLER", "Telem key " + row.getTarget());
+			continue;
 		    }
 		    if (kind != null)
 		    {
@@ -2032,8 +2033,8 @@ public final class RecordDatabase
 
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
 	whereClause += tablePrefix + "Admbox ";
-	whereClause += " WHERE (" + tablePrefix + "Admbox.NAME= '" + name;
-	whereClause += "' AND " + tablePrefix + "Admbox.FIRSTNAME = '" + firstName;
+	whereClause += " WHERE (" + tablePrefix + "Admbox.NAME= '" + name.replace("'", "''");
+	whereClause += "' AND " + tablePrefix + "Admbox.FIRSTNAME = '" + firstName.replace("'", "''");
 	whereClause += "' AND " + tablePrefix + "Admbox.TYPE > ' " + title;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Admbox.elemkey) ";
 
@@ -2983,7 +2984,7 @@ public final class RecordDatabase
 	int count=0;
 	String whereClause;
 
-	whereClause = "WHERE NAME ='" + queryName + "' AND FIRSTNAME ='" + userName + "'";
+	whereClause = "WHERE NAME ='" + queryName.replace("'", "''") + "' AND FIRSTNAME ='" + userName.replace("'", "''") + "'";
 	
 	count = loadQueries(testObjects, whereClause);
 		
@@ -3068,7 +3069,7 @@ public final class RecordDatabase
 	String whereClause;
 
 	whereClause = "WHERE TYP = '" + typ + "' OR ( FIRSTNAME=" + 
-	    "'" + firstName + "'" + " AND NAME = '" + name + "')";
+	    "'" + firstName.replace("'", "''") + "'" + " AND NAME = '" + name.replace("'", "''") + "')";
 
 	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
 	
@@ -3090,7 +3091,7 @@ public final class RecordDatabase
 	int count=0;
 	String whereClause;
 
-	whereClause = "WHERE FIRSTNAME='" + firstName + "'" + " AND NAME = '" + name + "'";
+	whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''") + "'" + " AND NAME = '" + name.replace("'", "''") + "'";
 
 	count = loadAccessRights(testObjects, whereClause, 0);
 	
@@ -3105,7 +3106,7 @@ public final class RecordDatabase
 	String whereClause;
 
 	// the name only has to start with the given text
-	whereClause = "WHERE COD = '" + configurationName + "' AND NAME LIKE '" + firstName + "%'";
+	whereClause = "WHERE COD = '" + configurationName + "' AND NAME LIKE '" + firstName.replace("'", "''") + "%'";
 
 	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
 		
@@ -3121,8 +3122,8 @@ public final class RecordDatabase
 	int count=0;
 	String whereClause;
 
-	whereClause = "WHERE COD = '" + configurationName + "' AND ( FIRSTNAME = '" + lastName + "'" + 
-	    " AND NAME = '" + name + "' AND TYP = '" + tableName + "')";
+	whereClause = "WHERE COD = '" + configurationName + "' AND ( FIRSTNAME = '" + lastName.replace("'", "''") + "'" + 
+	    " AND NAME = '" + name.replace("'", "''") + "' AND TYP = '" + tableName + "')";
 
 	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
 		
@@ -3262,7 +3263,7 @@ public final class RecordDatabase
 	int nCount=0;
 	String whereClause;
 
-	whereClause = "WHERE FIRSTNAME='" + firstName + "' AND NAME = '" + name +
+	whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''") + "' AND NAME = '" + name.replace("'", "''") +
 	    "' AND ELEMKEY = '" + elemKey + "'";
 
 	nCount = loadAccessRights(testObjects, whereClause, 0);
@@ -3418,7 +3419,7 @@ public final class RecordDatabase
 	int nCount=0, index=0;
 	String whereClause;
 
-	whereClause = "WHERE NAME LIKE '" + configName + "%'";
+	whereClause = "WHERE NAME LIKE '" + configName.replace("'", "''") + "%'";
 
 	nCount = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
 		
@@ -4072,7 +4073,7 @@ public final class RecordDatabase
 	    }
 	}
 	catch (Exception ex)
-	{  ;  }
+	{ Messages.reportException(ex, "PRGTABLE", ex.getMessage()); }
 
 	// close the result set once fewer rows than the limit were read
 	if (count < connectionPool.getCount())
