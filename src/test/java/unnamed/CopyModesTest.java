@@ -2,8 +2,13 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.SequenceInputStream;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -32,5 +37,32 @@ class CopyModesTest {
         assertTrue(AppMain.copyFileMode(d + "e", d + "de", 6));
         assertArrayEquals(data, Files.readAllBytes(new File(d + "de").toPath()));
         assertArrayEquals(data, Files.readAllBytes(doc.toPath()));
+    }
+
+    /** Changing a document's storage format converts its file in place (DocumentRecord). */
+    @Test
+    void convertsAFileInPlace(@TempDir File dir) throws Exception {
+        byte[] data = "text of a stored document\n".repeat(500).getBytes();
+        File doc = new File(dir, "doc.txt");
+        Files.write(doc.toPath(), data);
+        assertTrue(AppMain.convertFile(doc.getPath(), doc.getPath(), "1", "2"));
+        byte[] zipped = Files.readAllBytes(doc.toPath());
+        assertTrue(AppMain.convertFile(doc.getPath(), doc.getPath(), "2", "3"));
+        assertFalse(Arrays.equals(zipped, Files.readAllBytes(doc.toPath())));
+        assertTrue(AppMain.convertFile(doc.getPath(), doc.getPath(), "3", "2"));
+        assertArrayEquals(zipped, Files.readAllBytes(doc.toPath()));
+        assertTrue(AppMain.convertFile(doc.getPath(), doc.getPath(), "2", "1"));
+        assertArrayEquals(data, Files.readAllBytes(doc.toPath()));
+    }
+
+    /** A mail body is saved through a reader, which may return fewer characters than asked before the end. */
+    @Test
+    void readerCopyKeepsTheWholeText(@TempDir File dir) throws Exception {
+        String text = "a line of a mail body\n".repeat(2000);
+        File out = new File(dir, "mail.txt");
+        InputStream parts = new SequenceInputStream(new ByteArrayInputStream(text.substring(0, 100).getBytes()),
+                new ByteArrayInputStream(text.substring(100).getBytes()));
+        assertTrue(AppMain.copyReaderToFile(new InputStreamReader(parts), out.getPath()));
+        assertEquals(text, new String(Files.readAllBytes(out.toPath())));
     }
 }
