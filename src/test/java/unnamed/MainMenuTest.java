@@ -183,6 +183,41 @@ class MainMenuTest {
         assertEquals(List.of(BackupStore.backupFileName), Arrays.asList(folder.list()));
     }
 
+    /**
+     * The photo backup of the quit, with compression chosen for the main backup, copies plainly;
+     * restored from its medium, the album's photo is back as it was.
+     */
+    @Test
+    @Order(9)
+    void photoBackupIsRestoredAsItWas() throws Exception {
+        File album = new File(work, "album"), medium = new File(work, "medium");
+        album.mkdirs();
+        medium.mkdirs();
+        File photo = new File(album, "a.jpg");
+        ImageIO.write(new BufferedImage(16, 8, BufferedImage.TYPE_INT_RGB), "jpg", photo);
+        byte[] taken = Files.readAllBytes(photo.toPath());
+        QuitSettings job = new QuitSettings(new File(work, QuitSettings.DATA_FILE_NAME).getPath());
+        job.mode = QuitSettings.MODE_SCAN;
+        job.scanOnStart = false;
+        job.purgeOld = true;
+        job.needsRebuild = true;
+        job.lastPathA = medium.getPath();
+        job.addAlbum(album.getPath(), "u");
+        job.albumCount = 1;
+        boolean[] done = new boolean[2];
+        DialogSteps.act(() -> done[0] = new BackupManager(job).execute(), w -> w instanceof BackupDialog && DialogSteps.click(((BackupDialog) w).okButton));
+        assertTrue(done[0]);
+        Files.delete(photo.toPath());
+        job.mode = QuitSettings.MODE_BACKUP;
+        job.readOnly = true;
+        job.comment = medium.getPath();
+        List<String> shown = new ArrayList<>();
+        DialogSteps.act(() -> done[1] = new BackupManager(job).execute(), DialogSteps.message(1, shown));
+        assertTrue(done[1]);
+        assertEquals(List.of(Messages.messages.getMessage("RSTCOMPLETED")), shown);
+        assertArrayEquals(taken, Files.readAllBytes(photo.toPath()));
+    }
+
     /** Options > Language: French is kept in the user's settings, and the program's next load is in French. */
     @Test
     @Order(8)
