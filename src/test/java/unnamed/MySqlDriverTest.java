@@ -21,6 +21,7 @@ class MySqlDriverTest {
                     + " ('K000000001', 'R', 'room one', 'A', 'B'), ('K000000002', 'R', 'room two', 'A', 'B')");
             statement.execute("INSERT INTO LICKEY VALUES ('P000000001', 'O1', 'T', '2', '1', 'Smith', 'Ann', 'G1')");
             statement.execute("INSERT INTO TKEYNBER VALUES ('AB', 'CDE', '00041')");
+            statement.execute("INSERT INTO ACCESRIGHT VALUES ('K000000001', 'O''Hara\\\\', 'Ann', 'U', 'A', '2023-01-01', '10:00:00')");
         }
         data.disconnect();
 
@@ -53,6 +54,11 @@ class MySqlDriverTest {
             assertTrue(keys.elementAt(0) instanceof TaskBean4);
             assertTrue(driver.hasValue("G1"));
             assertFalse(driver.hasValue("G2"));
+            // a quote and a backslash in a name stay inside the literal; a count leaves the shared connection open
+            Vector rights = new Vector();
+            assertEquals(1, driver.runOp76(rights, "Ann", "O'Hara\\"));
+            assertEquals("0", driver.getDefaultValue());
+            assertEquals("0", driver.getDefaultValue());
 
             assertEquals("ABCDE00042", driver.readFieldAlt("ABCDE00000"));
             assertEquals("ABCDE00043", driver.readFieldAlt("ABCDE00000"));
