@@ -66,7 +66,43 @@ class SearchQueryTest {
         found.clear();
         session.dataOps.runOp07(found, new QueryStore(query).getFullQuery(), null);
         assertArrayEquals(new String[] { "sunset" }, names(found));
+        // a user whose name holds a quote lists the query saved under it
+        QueryStore quoted = new QueryStore("KATE", "O'HARA", "oq", session);
+        assertFalse(quoted.createQuery());
+        assertTrue(quoted.splitIntoChunks(where));
+        assertTrue(quoted.addQuery());
+        queries.clear();
+        int[] listed = new int[1];
+        DialogSteps.act(() -> listed[0] = session.dataOps.runOp71(queries, "O'HARA", "KATE"));
+        assertEquals(1, listed[0]);
+        // and the start reads the program table of her configuration
+        boolean[] read = new boolean[1];
+        DialogSteps.act(() -> read[0] = session.dataOps.runOp08(new Vector(), "O'HARAKATE"));
+        assertTrue(read[0]);
         session.connection.disconnect();
+    }
+
+    /**
+     * A day clicked in the picker of the search's date field is the date the field then holds: on
+     * September 2023, the left part of the second column of the second week is Monday the 4th.
+     */
+    @Test
+    void dayClickedInTheDatePickerIsTheFieldsDate(@TempDir File work) throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        // the picker is centred on the screen that the program's start measures
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
+        DatePanel field = new DatePanel();
+        field.setDate(java.sql.Date.valueOf("2023-09-01"));
+        DialogSteps.act(field.button::doClick, w -> {
+            if (!(w instanceof DatePickerDialog))
+                return false;
+            CalendarPanel days = ((DatePickerDialog) w).datePanel;
+            int row = (days.getHeight() - days.headerHeight - days.margin) / 7;
+            days.dispatchEvent(new java.awt.event.MouseEvent(days, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 40, days.headerHeight + 2 * row + row / 2, 1, false, java.awt.event.MouseEvent.BUTTON1));
+            return true;
+        }, w -> DialogSteps.click(((DatePickerDialog) w).okButton));
+        assertEquals(java.sql.Date.valueOf("2023-09-04"), field.getDate());
     }
 
     /**
