@@ -192,14 +192,7 @@ public final class AccessEntity extends PersistentObject
         finally
         {
             // Runs on success and on failure, so the busy state is always cleared.
-            try
-            {
-                if(statement != null)
-                    statement.close();
-            }
-            catch(SQLException sqlexception1)
-            {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -254,14 +247,7 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
-            try
-            {
-                if(statement != null)
-                    statement.close();
-            }
-            catch(SQLException sqlexception1)
-            {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -383,14 +369,7 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
-            try
-            {
-                if(statement != null)
-                    statement.close();
-            }
-            catch(SQLException sqlexception1)
-            {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -714,14 +693,7 @@ public final class AccessEntity extends PersistentObject
         }
         finally
         {
-            try
-            {
-                if(statement != null)
-                    statement.close();
-            }
-            catch(SQLException sqlexception1)
-            {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

@@ -169,12 +169,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
     } finally {
-      try {
-        if (statement != null) {
-          statement.close();
-        }
-      } catch (SQLException sqle) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -229,12 +224,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
     } finally {
-      try {
-        if (statement != null) {
-          statement.close();
-        }
-      } catch (SQLException sqle) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -365,12 +355,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
     } finally {
-      try {
-        if (statement != null) {
-          statement.close();
-        }
-      } catch (SQLException sqle) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -714,12 +699,7 @@ public final class AccessRecord extends PersistentObject implements Cloneable, S
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
     } finally {
-      try {
-        if (statement != null) {
-          statement.close();
-        }
-      } catch (SQLException sqle) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }

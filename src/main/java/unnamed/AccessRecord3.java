@@ -195,13 +195,7 @@ public final class AccessRecord3 extends PersistentObject
         } finally {
             // Busy is cleared even on failure. setModified(false) and the log entry below run only
             // when no exception escaped.
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException _e) {
-                // the outcome of the method itself is what gets reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -266,13 +260,7 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", _e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException _e) {
-                // the outcome of the method itself is what gets reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -426,13 +414,7 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", _e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException _e) {
-                // the outcome of the method itself is what gets reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -864,13 +846,7 @@ public final class AccessRecord3 extends PersistentObject
         } catch (SQLException _e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", _e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException _e) {
-                // the outcome of the method itself is what gets reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

@@ -332,14 +332,7 @@ implements Cloneable, Serializable
 			{
 				// Runs on success and failure alike, so the lock is always released; the modified
 				// reset and the log entry below are reached only when no exception was thrown.
-				try
-				{
-					if (statement != null)
-						statement.close();
-				}
-				catch(java.sql.SQLException sqlException)
-				{
-				}
+				closeStatement();
 				statement = null;
 				setLocked(false);
 			}
@@ -448,14 +441,7 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
-				try
-				{
-					if (statement != null)
-						statement.close();
-				}
-				catch(java.sql.SQLException sqlException)
-				{
-				}
+				closeStatement();
 				statement = null;
 				setLocked(false);
 			}
@@ -694,14 +680,7 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
-				try
-				{
-					if (statement != null)
-						statement.close();
-				}
-				catch(java.sql.SQLException sqlException)
-				{
-				}
+				closeStatement();
 				statement = null;
 				setLocked(false);
 			}
@@ -1379,14 +1358,7 @@ implements Cloneable, Serializable
 				}
 			finally
 			{
-				try
-				{
-					if (statement != null)
-						statement.close();
-				}
-				catch(java.sql.SQLException sqlException)
-				{
-				}
+				closeStatement();
 				statement = null;
 				setLocked(false);
 			}

@@ -177,12 +177,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 		} finally {
 	    	// The statement is cleared and the lock released on every path. The modified state and
 	    	// the log entry below change only on success.
-	    	try {
-	    		if (statement != null) {
-	    			statement.close();
-	    		}
-	    	} catch (SQLException ignored) {
-	    	}
+	    	closeStatement();
 	    	statement = null;
 	    	setBusy(false);
 		}
@@ -244,12 +239,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
     } catch (SQLException se) {
     	throw new DAException("ERROR_IN_METHOD", _methodName + " ", se);
     } finally {
-      try {
-          if (statement != null) {
-              statement.close();
-          }
-      } catch (SQLException ignored) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -395,12 +385,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
 	} catch (SQLException se) {
 	    	throw new DAException("ERROR_IN_METHOD", _methodName + " ", se);
 	} finally {
-	    try {
-	        if (statement != null) {
-	            statement.close();
-	        }
-	    } catch (SQLException ignored) {
-	    }
+	    closeStatement();
 	    statement = null;
 	
 	    setBusy(false);
@@ -733,12 +718,7 @@ public final class AccessRecord5 extends PersistentObject implements Cloneable, 
                 } catch (SQLException se) {
                         throw new DAException("ERROR_IN_METHOD", (new StringBuilder(String.valueOf(_methodName))).append(" ").toString(), se);
                 } finally {
-                        try {
-                                if (statement != null) {
-                                        statement.close();
-                                }
-                        } catch (SQLException ignored) {
-                        }
+                        closeStatement();
                         statement = null;
                         setBusy(false);
                 }

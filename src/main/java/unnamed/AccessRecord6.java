@@ -236,14 +236,7 @@ public final void insert() throws DAException
 		{
 			// Runs on every path, including a thrown DAException, so the record is never left
 			// busy.
-			try
-			{
-				if (statement != null)
-					statement.close();
-			}
-			catch (SQLException ex2)
-			{
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -319,14 +312,7 @@ public final void delete() throws DAException
 		}
 		finally
 		{
-			try
-			{
-				if (statement != null)
-					statement.close();
-			}
-			catch (SQLException ex2)
-			{
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -496,15 +482,7 @@ public final void retrieve() throws DAException
 		}
 		finally
 		{
-			try
-			{
-				// Closing the statement also closes any open result set.
-				if (statement != null)
-					statement.close();
-			}
-			catch (SQLException ex2)
-			{
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -947,14 +925,7 @@ public final void updateAll() throws DAException
 		}
 		finally
 		{
-			try
-			{
-				if (statement != null)
-					statement.close();
-			}
-			catch (SQLException ex2)
-			{
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

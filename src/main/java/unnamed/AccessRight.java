@@ -266,13 +266,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException e) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
 
             statement = null;
             // The lock is released on every exit path, including validation and SQL failures.
@@ -346,13 +340,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException e) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -541,13 +529,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
         } catch (java.sql.SQLException e) {
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException e) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1038,13 +1020,7 @@ public final class AccessRight extends PersistentObject implements Cloneable, Se
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", e);
 
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException e) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);

@@ -216,13 +216,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             } finally {
-                try {
-                    if (statement != null) {
-                        statement.close();
-                    }
-                } catch (SQLException e) {
-                    // a close failure is ignored so that the original outcome is reported
-                }
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -292,13 +286,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             } finally {
-                try {
-                    if (statement != null) {
-                        statement.close();
-                    }
-                } catch (SQLException e) {
-                    // a close failure is ignored so that the original outcome is reported
-                }
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -474,13 +462,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
-                try {
-                    if (statement != null) {
-                        statement.close();
-                    }
-                } catch (SQLException e) {
-                    // a close failure is ignored so that the original outcome is reported
-                }
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -909,13 +891,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             } finally {
-                try {
-                    if (statement != null) {
-                        statement.close();
-                    }
-                } catch (SQLException e) {
-                    // a close failure is ignored so that the original outcome is reported
-                }
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }

@@ -225,15 +225,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     finally
     {
 
-      try
-      {
-        if ( statement != null )
-          statement.close();
-      }
-      catch ( SQLException e )
-      {
-        // a close failure is ignored so that the original outcome is reported
-      }
+      closeStatement();
 
       // The lock is released even when an exception is thrown.
       statement = null;
@@ -358,15 +350,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     finally
     {
 
-      try
-      {
-        if ( statement != null )
-          statement.close();
-      }
-      catch ( SQLException e )
-      {
-        // a close failure is ignored so that the original outcome is reported
-      }
+      closeStatement();
 
       statement = null;
       setBusy( false );
@@ -466,15 +450,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
     {
 
       // Closing the statement also closes its result set.
-      try
-      {
-        if ( statement != null )
-          statement.close();
-      }
-      catch ( SQLException e )
-      {
-        // a close failure is ignored so that the original outcome is reported
-      }
+      closeStatement();
 
       statement = null;
       setBusy( false );
@@ -1248,15 +1224,7 @@ public final class AccessRight4 extends PersistentObject implements Cloneable, S
 
       // The statement is closed here as well, so paths that throw before a row-count check also
       // release it.
-      try
-      {
-        if ( statement != null )
-          statement.close();
-      }
-      catch ( SQLException e )
-      {
-        // a close failure is ignored so that the original outcome is reported
-      }
+      closeStatement();
 
       statement = null;
       setBusy( false );

@@ -213,13 +213,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException sqlexception1) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -287,13 +281,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException sqlexception1) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -466,13 +454,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException sqlexception1) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -903,13 +885,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
         } catch (SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException sqlexception1) {
-                // a close failure is ignored so that the original outcome is reported
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

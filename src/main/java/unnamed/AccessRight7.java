@@ -256,15 +256,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
-			try
-			{
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1)
-			{
-				// a close failure is ignored so that the original outcome is reported
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -337,15 +329,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
-			try
-			{
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1)
-			{
-				// a close failure is ignored so that the original outcome is reported
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -511,15 +495,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		finally
 		{
 			// Closing the statement also closes any result set it produced.
-			try
-			{
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1)
-			{
-				// a close failure is ignored so that the original outcome is reported
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -945,15 +921,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 		}
 		finally
 		{
-			try
-			{
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1)
-			{
-				// a close failure is ignored so that the original outcome is reported
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

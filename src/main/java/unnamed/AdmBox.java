@@ -145,13 +145,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", ex);
         } finally {
             // always close it
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException ex) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             // should be dead but we have to be sure...
             statement = null;
@@ -228,13 +222,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", ex);
         } finally {
             // always close it
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException ex) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             // should be dead but we have to be sure...
             statement = null;
@@ -393,13 +381,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
             // always close it; this also closes its result set
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException ex) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             // should be dead but we have to be sure...
             statement = null;
@@ -728,13 +710,7 @@ public final class AdmBox extends unnamed.PersistentObject implements java.lang.
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         } finally {
             // always close it
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (java.sql.SQLException ex) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             // should be dead but we have to be sure...
             statement = null;

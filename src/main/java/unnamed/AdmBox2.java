@@ -189,15 +189,7 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
-      try
-      {
-        if(statement != null)
-          statement.close();
-      }
-      catch(SQLException sqlexception1)
-      {
-        // The statement is being discarded; the outcome of the action stands.
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -267,15 +259,7 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
-      try
-      {
-        if(statement != null)
-          statement.close();
-      }
-      catch(SQLException sqlexception1)
-      {
-        // The statement is being discarded; the outcome of the action stands.
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -419,15 +403,7 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
-      try
-      {
-        if(statement != null)
-          statement.close();
-      }
-      catch(SQLException sqlexception1)
-      {
-        // The statement is being discarded; the outcome of the action stands.
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -796,15 +772,7 @@ public final class AdmBox2 extends PersistentObject
     }
     finally
     {
-      try
-      {
-        if(statement != null)
-          statement.close();
-      }
-      catch(SQLException sqlexception1)
-      {
-        // The statement is being discarded; the outcome of the action stands.
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }

@@ -205,12 +205,7 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
     finally {
         // This runs on success and on failure alike: it clears the statement field and calls
         // setBusy(false) on every path.
-        try {
-            if (statement != null)
-                statement.close();
-        }
-        catch (SQLException s) {
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -290,12 +285,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
     }
     finally {
-        try {
-            if (statement != null)
-                statement.close();
-        }
-        catch (SQLException s) {
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -473,12 +463,7 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
     finally {
-        try {
-            if (statement != null)
-                statement.close();
-        }
-        catch (SQLException s) {
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -887,12 +872,7 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", e);
     }
     finally {
-        try {
-            if (statement != null)
-                statement.close();
-        }
-        catch (SQLException s) {
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }

@@ -156,14 +156,7 @@ public final void insert() throws DAException {
 		finally {
 			// This runs on failure too, so busy is always released. Dirty state and listeners
 			// change only on success.
-			try {
-				// the statement is not yet prepared when an earlier check fails
-				if (this.statement != null)
-					this.statement.close();
-			} catch (SQLException e) {
-				
-				// The statement is being discarded; the outcome of the action stands.
-			}
+			this.closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -220,14 +213,7 @@ public final void delete() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		}
 		finally {
-			try {
-				// the statement is not yet prepared when an earlier check fails
-				if (this.statement != null)
-					this.statement.close();
-			} catch (SQLException e) {
-				
-				// The statement is being discarded; the outcome of the action stands.
-			}
+			this.closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -344,15 +330,7 @@ public final void retrieve() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		}
 		finally {
-			try {
-				// the statement is not yet prepared when an earlier check fails; closing it
-				// also closes its result set
-				if (this.statement != null)
-					this.statement.close();
-			} catch (SQLException e) {
-				
-				// The statement is being discarded; the outcome of the action stands.
-			}
+			this.closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -683,14 +661,7 @@ public final void updateAll() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		}
 		finally {
-			try {
-				// the statement is not yet prepared when an earlier check fails
-				if (this.statement != null)
-					this.statement.close();
-			} catch (SQLException e) {
-				
-				// The statement is being discarded; the outcome of the action stands.
-			}
+			this.closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}

@@ -476,17 +476,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         {
             // Runs on success and on failure alike, so the lock is always released. The changed
             // state is reset and listeners are notified only when exactly one row was inserted.
-            try
-            {
-                if (statement != null)
-                {
-                    statement.close();
-                }
-            }
-            catch (SQLException sqle)
-            {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);
@@ -587,17 +577,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
-            try
-            {
-                if (statement != null)
-                {
-                    statement.close();
-                }
-            }
-            catch (SQLException sqle)
-            {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);
@@ -929,17 +909,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
-            try
-            {
-                if (statement != null)
-                {
-                    statement.close();
-                }
-            }
-            catch (SQLException sqle)
-            {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);
@@ -1832,17 +1802,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
-            try
-            {
-                if (statement != null)
-                {
-                    statement.close();
-                }
-            }
-            catch (SQLException sqle)
-            {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);
@@ -2000,17 +1960,7 @@ public final class AmovRecord extends unnamed.PersistentObject
         }
         finally
         {
-            try
-            {
-                if (statement != null)
-                {
-                    statement.close();
-                }
-            }
-            catch (SQLException sqle)
-            {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            closeStatement();
 
             statement = null;
             setBusy(false);

@@ -336,10 +336,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
-      try { if (statement != null) statement.close();
-      }
-      catch (SQLException e) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -402,10 +399,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
-      try { if (statement != null) statement.close();
-      }
-      catch (SQLException e) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -573,10 +567,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
-      try { if (statement != null) statement.close();
-      }
-      catch (SQLException e) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1193,10 +1184,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
-      try { if (statement != null) statement.close();
-      }
-      catch (SQLException e) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1326,10 +1314,7 @@ public final class AmovRecord2 extends PersistentObject implements Cloneable, Se
     }
     finally
     {
-      try { if (statement != null) statement.close();
-      }
-      catch (SQLException e) {
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }

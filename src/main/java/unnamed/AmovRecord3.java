@@ -309,14 +309,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "add() ", ex);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException ex2) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -377,14 +370,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException ex2) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -589,14 +575,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException ex2) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -1165,14 +1144,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException ex2) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -1248,14 +1220,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException ex2) {
-                // The statement is being discarded; the outcome of the action stands.
-            }
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }

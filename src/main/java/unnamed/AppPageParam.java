@@ -117,11 +117,7 @@ public void add() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "add() ", e);
 	} finally {
-		try {
-			if (statement != null)
-				statement.close();
-		} catch (SQLException ignored) {
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -184,11 +180,7 @@ public void delete() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
-		try {
-			if (statement != null)
-				statement.close();
-		} catch (SQLException ignored) {
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -328,11 +320,7 @@ public void retrieve() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
-		try {
-			if (statement != null)
-				statement.close();
-		} catch (SQLException ignored) {
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -695,11 +683,7 @@ public void updateAll() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
-		try {
-			if (statement != null)
-				statement.close();
-		} catch (SQLException ignored) {
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}

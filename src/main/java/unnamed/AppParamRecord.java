@@ -134,12 +134,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "add() ", e6);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException e7) {}
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -192,12 +187,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "delete() ", e6);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException e7) {}
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -314,12 +304,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e5);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException e6) {}
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -679,12 +664,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e6);
         }
         finally {
-            try {
-                if (this.statement != null) {
-                    this.statement.close();
-                }
-            }
-            catch (SQLException e7) {}
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }

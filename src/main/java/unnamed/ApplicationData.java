@@ -179,12 +179,7 @@ public final class ApplicationData extends PersistentObject implements
 		} finally {
 			// The statement is always cleared and the lock released, including when a validation
 			// check throws.
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (SQLException ignored) {
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -244,12 +239,7 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (SQLException ignored) {
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -396,12 +386,7 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (SQLException ignored) {
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -746,12 +731,7 @@ public final class ApplicationData extends PersistentObject implements
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (SQLException ignored) {
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

@@ -195,13 +195,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
             // Runs on success and failure alike, so the lock is always released.
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException e) {
-                // the statement is discarded; the outcome above stands
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -268,13 +262,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException e) {
-                // the statement is discarded; the outcome above stands
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -417,13 +405,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException e) {
-                // the statement is discarded; the outcome above stands
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -788,13 +770,7 @@ public final class ApplicationRecord extends PersistentObject implements Cloneab
         catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException e) {
-                // the statement is discarded; the outcome above stands
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

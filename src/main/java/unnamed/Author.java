@@ -250,13 +250,7 @@ public final class Author extends PersistentObject implements Cloneable,
 		} finally {
 			// Runs on every path, so busy is cleared even when validation or the database call
 			// throws.
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (java.sql.SQLException ignored) {
-				// The exception already in flight, if any, is kept.
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -346,13 +340,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"delete() ", sqle);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (java.sql.SQLException ignored) {
-				// The exception already in flight, if any, is kept.
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -550,13 +538,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"retrieve() ", sqle);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (java.sql.SQLException ignored) {
-				// The exception already in flight, if any, is kept.
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1087,13 +1069,7 @@ public final class Author extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"updateAll() ", sqle);
 		} finally {
-			try {
-				if (statement != null) {
-					statement.close();
-				}
-			} catch (java.sql.SQLException ignored) {
-				// The exception already in flight, if any, is kept.
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

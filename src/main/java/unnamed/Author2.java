@@ -268,15 +268,7 @@ public final void setKind(String value) {  data.setType(value); }
     {
       // Runs on success and failure alike. setModified(false) and the log entry below are reached
       // only when no exception left the try.
-      try
-      {
-        // no statement exists when a check failed before it was prepared
-        if (statement != null) statement.close();
-      }
-      catch (java.sql.SQLException bye)
-      {
-        // a failed close must neither hide the first error nor keep the lock
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -361,15 +353,7 @@ public final void setKind(String value) {  data.setType(value); }
     }
     finally 
     {
-      try
-      {
-        // no statement exists when a check failed before it was prepared
-        if (statement != null) statement.close();
-      }
-      catch (java.sql.SQLException bye)
-      {
-        // a failed close must neither hide the first error nor keep the lock
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -528,15 +512,7 @@ public final void setKind(String value) {  data.setType(value); }
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
     }
     finally {
-      try
-      {
-        // no statement exists when a check failed before it was prepared
-        if (statement != null) statement.close();
-      }
-      catch (java.sql.SQLException bye)
-      {
-        // a failed close must neither hide the first error nor keep the lock
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1057,15 +1033,7 @@ public final void setKind(String value) {  data.setType(value); }
     }
     finally 
     {
-      try
-      {
-        // no statement exists when a check failed before it was prepared
-        if (statement != null) statement.close();
-      }
-      catch (java.sql.SQLException bye)
-      {
-        // a failed close must neither hide the first error nor keep the lock
-      }
+      closeStatement();
       statement = null;
       setBusy(false);
     }

@@ -275,13 +275,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		}
 		finally {
-			try {
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1) {
-				// a failed close must neither hide the first error nor keep the lock
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -499,13 +493,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
 		}
 		finally {
-			try {
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1) {
-				// a failed close must neither hide the first error nor keep the lock
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -666,13 +654,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
 		}
 		finally {
-			try {
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1) {
-				// a failed close must neither hide the first error nor keep the lock
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -785,13 +767,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
 		}
 		finally {
-			try {
-				if(statement != null)
-					statement.close();
-			}
-			catch(SQLException sqlexception1) {
-				// a failed close must neither hide the first error nor keep the lock
-			}
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

@@ -246,13 +246,7 @@ public final void add48() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "add() ", e);
 	} finally {
-		try {
-			if (statement != null) {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			// a failed close must neither hide the first error nor keep the lock
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -325,13 +319,7 @@ public final void delete71() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
-		try {
-			if (statement != null) {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			// a failed close must neither hide the first error nor keep the lock
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -505,13 +493,7 @@ public final void retrieve70() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
 		// Closing the statement also closes any result set it produced.
-		try {
-			if (statement != null) {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			// a failed close must neither hide the first error nor keep the lock
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -973,13 +955,7 @@ public final void updateAll65() throws DAException {
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
-		try {
-			if (statement != null) {
-				statement.close();
-			}
-		} catch (SQLException e) {
-			// a failed close must neither hide the first error nor keep the lock
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}

@@ -246,12 +246,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } finally {
             // This runs on every exit, so the busy state is released even when validation or the
             // statement fails.
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException e) {
-                // a failed close must neither hide the first error nor keep the lock
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -333,12 +328,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException e) {
-                // a failed close must neither hide the first error nor keep the lock
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -516,12 +506,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException e) {
-                // a failed close must neither hide the first error nor keep the lock
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -986,12 +971,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException e) {
-                // a failed close must neither hide the first error nor keep the lock
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

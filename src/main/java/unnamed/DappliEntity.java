@@ -215,11 +215,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exceptions
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", sqleAdd);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException sqle) {
-            }
+            closeStatement();
             statement = null;
             // Runs on every path past the lock check, so the lock is released even when a check or
             // the driver fails.
@@ -293,11 +289,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exception
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", sqleDelete);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException sqle) {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -456,11 +448,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", sqleRetrieve);
         } finally {
             // Closing the statement also closes any result set it produced.
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException sqle) {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -854,11 +842,7 @@ public final class DappliEntity extends PersistentObject implements Cloneable, S
             // Handle SQL error exception
             throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", sqleUpdateAll);
         } finally {
-            try {
-                if (statement != null)
-                    statement.close();
-            } catch (SQLException sqle) {
-            }
+            closeStatement();
             statement = null;
             setBusy(false);
         }

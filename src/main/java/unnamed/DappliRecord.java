@@ -207,13 +207,7 @@ public final void add() throws DAException
 	} finally {
 		// Runs on every path, including the throws, so the statement field and the lock flag are
 		// always reset.
-		if (statement != null) {
-			try {
-				statement.close();
-			}
-			catch (SQLException sqle) {
-			}
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -275,13 +269,7 @@ public final void delete() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "delete() " , sqle);
 	} finally {
-		if (statement != null) {
-			try {
-				statement.close();
-			}
-			catch (SQLException sqle) {
-			}
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -427,13 +415,7 @@ public final void retrieve() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() " , sqle);
 	} finally {
-		if (statement != null) {
-			try {
-				statement.close();
-			}
-			catch (SQLException sqle) {
-			}
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
@@ -801,13 +783,7 @@ public final void updateAll() throws DAException
 	} catch (java.sql.SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() " , sqle);
 	} finally {
-		if (statement != null) {
-			try {
-				statement.close();
-			}
-			catch (SQLException sqle) {
-			}
-		}
+		closeStatement();
 		statement = null;
 		setBusy(false);	/* reset the flag */
 	}
