@@ -55,8 +55,12 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	 */
 	public final String getTaskKey()
 	{
-		// A null dirName makes the File constructor throw NullPointerException, before the try.
+		// A null dirName is returned as null, since the File constructor would throw NullPointerException.
 		String path = store.dirName;
+		if(path == null)
+		{
+			return null;
+		}
 		File file = new File(path);
 		try
 		{
