@@ -427,6 +427,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
             }
             finally {
                 // Runs on success and failure alike, so the executing state is always reset.
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -506,6 +507,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -784,6 +786,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1577,6 +1580,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
