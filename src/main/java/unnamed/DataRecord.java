@@ -155,8 +155,8 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 
 			int updCount = this.statement.executeUpdate();
 
-			// Exactly one row must be affected. The statement is closed before throwing because
-			// finally only drops the reference.
+			// Exactly one row must be affected. The statement is closed before throwing, and finally
+			// also closes it on any other path.
 			if (updCount == 0) {
 				this.statement.close();
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -176,6 +176,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -247,6 +248,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -387,6 +389,8 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		finally {
+			// Closing the statement also closes any result set it produced.
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -773,6 +777,7 @@ public final class DataRecord extends PersistentObject implements Cloneable, Ser
 		}
 
 		finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
