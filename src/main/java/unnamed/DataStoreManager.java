@@ -203,6 +203,14 @@ public final class DataStoreManager extends DbAccess {
                         }
                         return true;
                     }
+                    finally {
+                        if (callStmt != null) {
+                            try {
+                                callStmt.close();
+                            }
+                            catch (Exception e4) {}
+                        }
+                    }
                 }
                 if (resultSet != null) {
                     resultSet.close();
