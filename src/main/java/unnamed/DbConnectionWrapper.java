@@ -56,9 +56,13 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
     */
    public final String getTaskKey()
    {
-      // There is no null check: a null dirname makes new File throw NullPointerException. The
+      // A null dirname is returned as null, since new File would throw NullPointerException. The
       // canonical path is tried, falling back to the path as stored.
       String dirname= this.handle.dirname;
+      if (dirname == null)
+      {
+         return(null);
+      }
       File dirdir= new File(dirname);
       try
       {
