@@ -185,9 +185,9 @@ public final class DefaultStoreGroup extends DbAccess
 			// Column 3 of the getProcedures result is the procedure name.
 			sut=rs.getString(3);
 			if (sut.equals("TELEMUPRET")==true)  {
+			CallableStatement cs = null;
 			try {
 
-      		     CallableStatement cs = null;
 	      		 String cmd = null;   
  
   		         // The owner prefix qualifies the call, so owner "ADM." gives "Call
@@ -205,6 +205,10 @@ public final class DefaultStoreGroup extends DbAccess
 			if (rs != null)
 	    	    rs.close();
 				return true;
+			}
+			finally {
+			if (cs != null)
+				cs.close();
 			}
 			}
 		  }
