@@ -58,6 +58,13 @@ public final boolean equals(Object another) {
     return (true);
 }
 
+public final int hashCode() {
+    int result = 17;
+    result = 31 * result + ((departmentCode == null) ? 0 : departmentCode.hashCode());
+    result = 31 * result + ((userCode == null) ? 0 : userCode.hashCode());
+    return (result);
+}
+
 public final void setDepartmentCode(String newDepartmentCode) {
     String oldDepartmentCode = departmentCode;
     dirtyFlags[0] = true;
