@@ -59,6 +59,8 @@ public final void invoke (String method, Object[] value) throws Exception
     updateByDataId ((DepartmentUserKey) value[0]);
   else if (method.equals ("update()"))
     update ();
+  else if (method.equals ("retrieveForUpdate(seconds)"))
+    retrieveForUpdate (((Integer) value[0]).intValue ());
 }
 public final void setBusy (boolean c)
 {
@@ -146,6 +148,7 @@ public final void add () throws DAException
   {
     // Runs on success and failure alike. setModified(false) and the notification below run only on
     // success.
+    closeStatement ();
     statement = null;
     setBusy (false);
   }
@@ -221,6 +224,7 @@ public final void delete () throws DAException
     }
   finally
     {
+      closeStatement ();
       statement = null;
       setBusy (false);
     }
@@ -360,6 +364,7 @@ public final void retrieve () throws DAException
     }
   finally
     {
+      closeStatement ();
       statement = null;
       setBusy (false);
     }
@@ -697,6 +702,7 @@ public final void updateAll () throws DAException
     }
   finally
     {
+      closeStatement ();
       statement = null;
       setBusy (false);
     }
@@ -715,7 +721,7 @@ public final void retrieveForUpdate (int seconds) throws DAException
   // It reports under the name "retrieve()".
   if (!acquireLock() && dirty) 
     {
-      startTask ("retrieve()", new Object[0]);
+      startTask ("retrieveForUpdate(seconds)", new Object[] {new Integer (seconds)});
       return ;
     }
   try
@@ -766,6 +772,7 @@ public final void retrieveForUpdate (int seconds) throws DAException
     }
   finally
     {
+      closeStatement ();
       statement = null;
       setBusy (false);
     }
