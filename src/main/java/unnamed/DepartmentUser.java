@@ -88,6 +88,9 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		else
 		if(s.equals("update()"))
 			updateRecord();
+		else
+		if(s.equals("refreshWithTimeout(int)"))
+			refreshWithTimeout(((Integer)aobj[0]).intValue());
 	}
 
 	public final void setBusy(boolean flag)
@@ -163,6 +166,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			// The lock is released on every path, including validation and SQL failures.
 			setBusy(false);
@@ -217,6 +221,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -332,6 +337,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -618,6 +624,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -631,9 +638,9 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 	{
 		if(!acquireLock() && dirty)
 		{
-			// Deferred as plain "retrieve()", so a replayed call skips the timeout and the
-			// write-back.
-			startTask("retrieve()", new Object[0]);
+			startTask("refreshWithTimeout(int)", new Object[] {
+				new Integer(i)
+			});
 			return;
 		}
 		try
@@ -665,6 +672,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
