@@ -65,6 +65,8 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             this.updateByDataId((DependencyKey2) parameterValues[0]);
         } else if (methodName.equals("update()")) {
             this.update71();
+        } else if (methodName.equals("retrieveLocked(int)")) {
+            this.retrieveLocked(((Integer) parameterValues[0]).intValue());
         }
     }
 
@@ -138,6 +140,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", se);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -192,6 +195,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", se);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -302,6 +306,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", se);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -590,6 +595,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", se);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -602,12 +608,12 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
     }
 
     /**
-     * Reads with SELECT ... FOR UPDATE. When queued, it goes under the name "retrieve()" with no
-     * arguments, so timeOut is not carried into the task.
+     * Reads with SELECT ... FOR UPDATE. When queued, it goes under the name "retrieveLocked(int)"
+     * with timeOut as its argument.
      */
     public void retrieveLocked(int timeOut) throws DAException {
         if (acquireLock() == false && dirty) {
-            this.startTask("retrieve()", new Object[] {});
+            this.startTask("retrieveLocked(int)", new Object[] { new Integer(timeOut) });
             return;
         }
         try {
@@ -640,6 +646,7 @@ public final class DepartmentUser2 extends PersistentObject implements Cloneable
         } catch (SQLException se) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", se);
         } finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
