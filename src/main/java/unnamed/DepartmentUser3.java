@@ -62,7 +62,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
 
     /**
      * Runs a deferred call by the name given to startTask. aobj[0] is read only for
-     * "update(dataId)", and unknown names do nothing.
+     * "update(dataId)" and "retrieveLocked(int)", and unknown names do nothing.
      */
     public final void invoke(String s, Object aobj[])
         throws Exception
@@ -84,6 +84,9 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         else
         if(s.equals("update()"))
             update();
+        else
+        if(s.equals("retrieveLocked(int)"))
+            retrieveLocked(((Integer)aobj[0]).intValue());
     }
 
     public final void setBusy(boolean flag)
@@ -166,6 +169,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         {
             // Runs on failure as well, so the lock is always released. setModified(false) and the
             // event after it run only on success.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -221,6 +225,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -331,6 +336,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -623,6 +629,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -638,7 +645,9 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
     {
         if(!acquireLock() && dirty)
         {
-            startTask("retrieve()", new Object[0]);
+            startTask("retrieveLocked(int)", new Object[] {
+                new Integer(i)
+            });
             return;
         }
         try
@@ -671,6 +680,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
