@@ -67,6 +67,11 @@ public final class DepartmentUserKey extends BaseBean implements Cloneable, Seri
     }
     return true;
   } 
+  public final int hashCode()
+  {
+    int h = departmentCode == null ? 0 : departmentCode.hashCode();
+    return 31 * h + (userCode == null ? 0 : userCode.hashCode());
+  }
   public DepartmentUserKey()
   {
     departmentCode = null;
