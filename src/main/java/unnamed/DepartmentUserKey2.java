@@ -58,6 +58,12 @@ public final class DepartmentUserKey2 extends BaseBean implements Cloneable, Ser
         return true;
     }
 
+    public int hashCode() {
+        int result = (this.depCod == null) ? 0 : this.depCod.hashCode();
+        result = 31 * result + ((this.userCode == null) ? 0 : this.userCode.hashCode());
+        return result;
+    }
+
     public void setDepCod(String newDepCod) {
         String oldDepCod = this.depCod;
         this.changed[0] = true;
