@@ -432,8 +432,8 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
 
             // Execute the delete
             int numberRowsWritten = this.statement.executeUpdate();
-            // The statement is closed in each branch here, because the finally block below only
-            // drops the reference.
+            // The statement is closed in each branch here, and the finally block below closes it
+            // on every other path too.
             if (numberRowsWritten == 0) {
                 this.statement.close();
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -446,6 +446,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            this.closeStatement();
             this.statement = null;
             setBusy(false);
         }
@@ -508,6 +509,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            this.closeStatement();
             this.statement = null;
             setBusy(false);
         }
@@ -569,6 +571,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            this.closeStatement();
             this.statement = null;
             setBusy(false);
         }
@@ -585,7 +588,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
             throws com.ibm.ivj.eab.dab.DAException {
 
         if (!acquireLock() && dirty) {
-            startTask("retrieve()", new Object[] {});
+            startTask("updateWithTimeout(int)", new Object[] { Integer.valueOf(secondsTimeout) });
             return;
         }
 
@@ -633,6 +636,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            this.closeStatement();
             this.statement = null;
             setBusy(false);
         }
@@ -744,6 +748,7 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            this.closeStatement();
             this.statement = null;
             setBusy(false);
         }
@@ -811,6 +816,8 @@ public final class DepartmentUserRecord extends PersistentObject implements Clon
             updateByDataId((DependencyCode) args[0]);
         } else if (methodName.equals("update()")) {
             update();
+        } else if (methodName.equals("updateWithTimeout(int)")) {
+            updateWithTimeout(((Integer) args[0]).intValue());
         }
     }
 }
