@@ -94,6 +94,9 @@ public final void invoke(String methodName, Object args[])
     else
     if(methodName.equals("update()"))
         update();
+    else
+    if(methodName.equals("updateWithTimeout(int)"))
+        updateWithTimeout(((Integer)args[0]).intValue());
 }
 
 public final void setBusy(boolean flag)
@@ -178,6 +181,7 @@ public final void add()
     }
     finally
     {
+        super.closeStatement();
         super.statement = null;
         setBusy(false);
     }
@@ -234,6 +238,7 @@ public final void delete()
     }
     finally
     {
+        super.closeStatement();
         super.statement = null;
         setBusy(false);
     }
@@ -349,6 +354,7 @@ public final void retrieve()
     }
     finally
     {
+        super.closeStatement();
         super.statement = null;
         setBusy(false);
     }
@@ -628,6 +634,7 @@ public final void updateAll()
     }
     finally
     {
+        super.closeStatement();
         super.statement = null;
         setBusy(false);
     }
@@ -645,7 +652,9 @@ public final void updateWithTimeout(int i)
 {
     if(!super.acquireLock() && super.dirty)
     {
-        super.startTask("retrieve()", new Object[0]);
+        super.startTask("updateWithTimeout(int)", new Object[] {
+            new Integer(i)
+        });
         return;
     }
     try
@@ -678,6 +687,7 @@ public final void updateWithTimeout(int i)
     }
     finally
     {
+        super.closeStatement();
         super.statement = null;
         setBusy(false);
     }
