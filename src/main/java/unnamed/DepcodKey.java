@@ -72,11 +72,10 @@ public final class DepcodKey extends BaseBean
   }
 
   /**
-   * The separator is unused because there is a single column. A null depcod makes new String throw
-   * NullPointerException.
+   * The separator is unused because there is a single column. A null depcod yields the text "null".
    */
   public final String toKeyString(String separator) {
-    String primary = new String(depcod);
+    String primary = String.valueOf(depcod);
     return primary;
   }
 }
