@@ -72,9 +72,9 @@ public final class DepcodRecord extends BaseBean implements java.lang.Cloneable,
 
 	public final java.lang.String toDelimitedString(java.lang.String delimiter)
 	{
-		// new String(null) throws, so toString fails while depcod is null; the delimiter is unused
+		// String.valueOf yields "null" while depcod is null; the delimiter is unused
 		// with only one field.
-		return new String(depcod);
+		return String.valueOf(depcod);
 	}
 
 }
