@@ -106,7 +106,7 @@ public final class DependencyCode extends BaseBean implements Cloneable, Seriali
 
   public final String format(String separator) {
     StringBuffer buf = new StringBuffer();
-    buf.append(new String(this.depCode));
+    buf.append(this.depCode);
     return buf.toString();
   }
 }
