@@ -73,7 +73,7 @@ implements Cloneable, Serializable {
     }
 
     public final String formatWith(String sep) {
-        return new String(depcod);
+        return String.valueOf(depcod);
     }
 
 }
