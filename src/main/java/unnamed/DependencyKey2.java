@@ -65,6 +65,6 @@ public final class DependencyKey2 extends BaseBean implements Cloneable, Seriali
    }
    
    public final String format(String separator) {
-      return new String(depcod);
+      return String.valueOf(depcod);
    }
 }
