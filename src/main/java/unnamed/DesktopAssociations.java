@@ -69,6 +69,11 @@ public final class DesktopAssociations
             entryCount = 0;
             templateCount = 0;
             return;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException closeExc) {
+            }
         }
 
         String fixed = "extension";
@@ -150,6 +155,11 @@ public final class DesktopAssociations
                                 properties.load( inputStream );
                             } catch ( IOException descrIoe ) {
                                 return;
+                            } finally {
+                                try {
+                                    inputStream.close();
+                                } catch ( IOException closeIoe ) {
+                                }
                             }
                             // a template desktop entry points to the data file that replaces the default one
                             String url = properties.getProperty("URL", "");
@@ -165,7 +175,7 @@ public final class DesktopAssociations
                                         // Only the first entry whose extension matches the URL
                                         // file's extension, ignoring case, gets the template path.
                                         // Setting i past entryCount ends the loop.
-                                        for (int i = 0; i <= entryCount; i++)
+                                        for (int i = 0; i < entryCount; i++)
                                             if ( ( extensions[i] != null ) && ( urlFileNameParts[1].compareToIgnoreCase( extensions[i] ) == 0 ) )
                                             {
                                                 dataFilePaths[i] = fullUrl;
@@ -357,6 +367,11 @@ public final class DesktopAssociations
             properties.load( inputStream );
         } catch ( IOException descrIoe ) {
             return true;
+        } finally {
+            try {
+                inputStream.close();
+            } catch ( IOException closeIoe ) {
+            }
         }
         // Only entries of Type Application are used. Any unreadable file or failed check returns
         // true, so the scan goes on with the next file.
@@ -517,6 +532,11 @@ public final class DesktopAssociations
                             if ( count <= 0 )
                                 return true;
                             isMimeFileLoaded = false;
+                        } finally {
+                            try {
+                                inputStream.close();
+                            } catch ( IOException closeIoe ) {
+                            }
                         }
                         if ( isMimeFileLoaded == false )
                             return true;
@@ -653,6 +673,12 @@ public final class DesktopAssociations
                 properties.load(inputStream);
         } catch ( IOException ioeExc ) {
             status = false;
+        } finally {
+            try {
+                if ( inputStream != null )
+                    inputStream.close();
+            } catch ( IOException closeExc ) {
+            }
         }
         if ( status == true )
         {
@@ -900,6 +926,8 @@ public final class DesktopAssociations
             outputStream.close();
             return;
         } catch (Exception exception) {
+            Messages.reportException(exception, "FILEOE", file.getPath());
+            discardOutput(writer, outputStream, file);
             return;
         }
     }
@@ -940,14 +968,21 @@ public final class DesktopAssociations
         try {
             inputStream = new FileInputStream( pathName );
         } catch (FileNotFoundException e) {
+            discardOutput(writer, outputStream, tableFile);
             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEFTEMPLATE", "", "INFORMATION");
             return;
         }
         try {
             properties.load(inputStream);
         } catch (IOException e) {
+            discardOutput(writer, outputStream, tableFile);
             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FILER", pathName, "ERROR");
             return;
+        } finally {
+            try {
+                inputStream.close();
+            } catch (IOException closeExc) {
+            }
         }
         String keyPrefix = "PROG";
 
@@ -981,8 +1016,22 @@ public final class DesktopAssociations
             outputStream.close();
             return;
         } catch (Exception e) {
+            Messages.reportException(e, "FILEOE", tableFile.getPath());
+            discardOutput(writer, outputStream, tableFile);
             return;
         }
+    }
+
+    private void discardOutput(OutputStreamWriter writer, FileOutputStream outputStream, File file) {
+        try {
+            writer.close();
+        } catch (Exception closeExc) {
+        }
+        try {
+            outputStream.close();
+        } catch (Exception closeExc) {
+        }
+        file.delete();
     }
 
     private String escapeBackslashes(String slashes) {
