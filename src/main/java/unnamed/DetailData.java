@@ -876,6 +876,10 @@ public final class DetailData extends PersistentObject implements Cloneable, Ser
         return element.equals(((DetailData) other).element);
     }
 
+    public final int hashCode() {
+        return element.value == null ? 0 : element.value.hashCode();
+    }
+
     public final String toString() {
         return element.toString();
     }
