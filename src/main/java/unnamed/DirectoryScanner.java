@@ -68,14 +68,15 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
         }
         else {
           // When importing, an existing child with the same name is reused. Only a record of type
-          // "f" is synced, and a new file record is added only when no match exists.
+          // "f" stored in the database is synced, and a new file record is added only when no match
+          // exists.
           if (importExe) {
             Parent.loadContent(false);
             NodeList contentNodeList = ((NodeList)Parent.content);
             DocumentItem li0 = contentNodeList.findFetchedByName(iterString);
             if (li0 != null) {
               li0.loadContent(false);
-              if (li0.getRecordType().equals("f")) {
+              if (li0.getRecordType().equals("f") && li0.content instanceof FileRecord2) {
                 ((FileRecord2)li0.content).syncVersion(Parent, dfn);
               }
             }
@@ -89,6 +90,7 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
         }
       }
       catch(Exception e) {
+        Messages.reportException(e, "OPFAIL", dfn);
       }
     }
 
@@ -199,6 +201,7 @@ public void scanDirectory(File searchfile, int groupLevel, int levelLimit, Strin
         scanDirectory(df, 0, nextGroupLevel, titleCode, subtitleCode, currItem, importEXE); 
       }
       catch (DataException e) {
+        new ErrorDialog(e, "ADD", "Telem " + dfn);
       }
     }
     // Setting i to the length ends this loop after the current entry. Each enclosing call stops at
