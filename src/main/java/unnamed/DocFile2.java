@@ -187,6 +187,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
             throw new DAException ("ERROR_IN_METHOD", "retrieve() ", Ex);
 
         } finally {
+            closeStatement();
             statement = null;
             // Runs on success and failure alike. The bean is left disabled, so later plain setter
             // calls fire no property change events until it is enabled again.
@@ -244,6 +245,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
             throw new DAException ("ERROR_IN_METHOD", "delete() ", Ex);
 
         } finally {
+            closeStatement();
             statement = null;
             setEnable(false);
         }
@@ -466,6 +468,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         } catch (SQLException Ex) {
             throw new DAException ("ERROR_IN_METHOD", "updateAll() ", Ex);
         } finally {
+            closeStatement();
             statement = null;
             setEnable(false);
         }
@@ -610,7 +613,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
     public final void retrieveForUpdate (int timeout) throws DAException {
 
         if (!acquireLock() && dirty) {
-            startTask ("retrieve()", new Object[0]);
+            startTask ("retrieveForUpdate(int)", new Object[] {Integer.valueOf(timeout)});
             return;
         }
         try {
@@ -862,6 +865,7 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
         } catch (java.sql.SQLException Ex) {
             throw new DAException ("ERROR_IN_METHOD", "add() ", Ex);
         } finally {
+            closeStatement();
             statement = null;
             setEnable(false);
         }
@@ -1012,6 +1016,8 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
             updateWithDataId ((PrimaryKey6) parameters[0]);
         else if (methodName.equals ("update()"))
             update ();
+        else if (methodName.equals ("retrieveForUpdate(int)"))
+            retrieveForUpdate (((Integer) parameters[0]).intValue());
     }
 
     public final void setPrimkey (String id) {
