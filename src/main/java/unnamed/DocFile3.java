@@ -79,6 +79,10 @@ public void invoke(String methodName, Object[] args) throws Exception {
  {
   update();
  }
+ else if (methodName.equals("retrieveWithTimeout(int)"))
+ {
+  retrieveWithTimeout(((Integer)args[0]).intValue());
+ }
 }
 public void setBusy(boolean flag) {
  super.setBusy(flag);
@@ -278,6 +282,7 @@ public void add()
   throw new DAException("ERROR_IN_METHOD", "add()" + " ",
    error);
  } finally {
+  closeStatement();
   statement = null;
   setBusy(false);
  }
@@ -346,6 +351,7 @@ public void delete()
   throw new DAException("ERROR_IN_METHOD", "delete()" + " ",
    error);
  } finally {
+  closeStatement();
   statement = null;
   setBusy(false);
  }
@@ -545,6 +551,7 @@ public void retrieve()
   throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ",
    error);
  } finally {
+  closeStatement();
   statement = null;
   setBusy(false);
  }
@@ -1145,6 +1152,7 @@ public void updateAll()
  } catch (java.sql.SQLException error) {
   throw new DAException("ERROR_IN_METHOD", "updateAll()" + " ",error);
  } finally {
+  closeStatement();
   statement = null;
   setBusy(false);
  }
@@ -1156,7 +1164,7 @@ public void updateAll()
  */
 public void retrieveByProc(int updateOrRet) throws DAException
 {
- CallableStatement proc;
+ CallableStatement proc = null;
  try
  {
   proc = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() +"DOCFILEUPRET" + "(?,?,?) ");
@@ -1204,6 +1212,14 @@ public void retrieveByProc(int updateOrRet) throws DAException
       throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ",
        error);
     }
+  finally
+    {
+      if (proc != null)
+       try {
+        proc.close();
+       } catch (SQLException ignored) {
+       }
+    }
 }
 /**
  *  Reads the row with this bean's primary key into the bean.
@@ -1217,9 +1233,7 @@ public void retrieveWithTimeout(int timeoutValue)
  throws
   com.ibm.ivj.eab.dab.DAException {
  if (!acquireLock() && dirty) {
-  // This is queued under the name "retrieve()", so a replay through invoke() runs retrieve(),
-  // which has no query timeout.
-  startTask("retrieve()", new Object[0]);
+  startTask("retrieveWithTimeout(int)", new Object[] {Integer.valueOf(timeoutValue)});
   return;
  }
  try {
@@ -1282,6 +1296,7 @@ public void retrieveWithTimeout(int timeoutValue)
   throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ",
    error);
  } finally {
+  closeStatement();
   statement = null;
   setBusy(false);
  }
