@@ -82,6 +82,10 @@ public final void invoke(String methodName, Object arguments[]) throws Exception
 		updateWithDataId((KeyHolderOne)arguments[0]);
 		return;
 	}
+	if (methodName.equals("retrieveForUpdate(queryTimeout)")) {
+		retrieveForUpdate(((Integer)arguments[0]).intValue());
+		return;
+	}
 	if (methodName.equals("update()")) {
 		update();
 		return;
@@ -244,6 +248,7 @@ public final void insert() throws DAException {
 		throw new DAException("ERROR_IN_METHOD","add() ",sqle);
 	} finally {
 		// Runs on success and on every exception, so the busy state is always released.
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -455,6 +460,7 @@ public final void retrieve() throws DAException {
 	} catch (SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD","retrieve() ",sqle);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -913,6 +919,7 @@ public final void updateAll() throws DAException {
 	} catch (SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD","updateAll() ",sqle);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -925,9 +932,10 @@ public final void updateAll() throws DAException {
  * takes no lock, leaves busy and changed state as they are and notifies no listener.
  */
 public final void fetchViaProcedure(int optimizeForRows) throws DAException {
+	java.sql.CallableStatement cstmt = null;
 	try {
 		// Unlike the other statements, this one is local and is not stored in the statement field.
-		java.sql.CallableStatement cstmt = getConnection().getConnection().prepareCall(new StringBuffer().append("Call ").append(getSchemaPrefix()).append("DOCFILEUPRET").append("(?,?,?) ").toString());
+		cstmt = getConnection().getConnection().prepareCall(new StringBuffer().append("Call ").append(getSchemaPrefix()).append("DOCFILEUPRET").append("(?,?,?) ").toString());
 		cstmt.setString(2, getPrimkey());
 		cstmt.setInt(1, optimizeForRows);
 		cstmt.setString(3, getSchemaPrefix());
@@ -967,11 +975,17 @@ public final void fetchViaProcedure(int optimizeForRows) throws DAException {
 		cstmt.close();
 	} catch (SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD","retrieve() ",sqle);
+	} finally {
+		try {
+			if (cstmt != null)
+				cstmt.close();
+		} catch (SQLException sqle2) {
+		}
 	}
 }
 public final void retrieveForUpdate(int queryTimeout) throws DAException {
 	if (!acquireLock() && dirty) {
-		startTask("retrieve()",new Object[]{});
+		startTask("retrieveForUpdate(queryTimeout)",new Object[]{Integer.valueOf(queryTimeout)});
 		return;
 	}
 	try {
