@@ -81,6 +81,8 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             this.updateByDataId((PrimaryKeyData)args[0]);
         } else if(method.equals("update()")) {
             this.update();
+        } else if(method.equals("retrieveLocked(timeout)")) {
+            this.retrieveLocked(((Integer)args[0]).intValue());
         }
 
     }
@@ -265,6 +267,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -325,6 +328,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -516,6 +520,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -1064,6 +1069,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -1082,8 +1088,8 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
     public final void retrieveLocked(int timeoutSeconds) throws DAException {
         boolean locked = this.acquireLock();
         if(!locked && this.dirty) {
-            Object[] args = new Object[0];
-            this.startTask("retrieve()", args);
+            Object[] args = new Object[]{Integer.valueOf(timeoutSeconds)};
+            this.startTask("retrieveLocked(timeout)", args);
         } else {
             try {
                 if(this.getSession() == null) {
@@ -1141,6 +1147,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
