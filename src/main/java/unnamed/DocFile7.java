@@ -147,6 +147,7 @@ public final class DocFile7
 		}
 		finally
 		{
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -202,6 +203,7 @@ public final class DocFile7
 		}
 		finally
 		{
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -313,6 +315,7 @@ public final class DocFile7
 		}
 		finally
 		{
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -722,6 +725,7 @@ public final class DocFile7
 		}
 		finally
 		{
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
