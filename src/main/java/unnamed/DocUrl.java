@@ -173,6 +173,7 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 		} finally {
 			// Runs on every exit, so the lock is released even when validation or SQL fails. The
 			// dirty state below is cleared only after success.
+			closeStatement();
 			statement        = null;
 			setBusy(false);
 		}
@@ -236,6 +237,7 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 		} catch (SQLException se)     {
 			throw new DAException("ERROR_IN_METHOD","delete() ",se);
 		} finally {
+			closeStatement();
 			statement        = null;
 			setBusy(false);
 		}
@@ -368,6 +370,7 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 		} catch (SQLException se)     {
 			throw new DAException("ERROR_IN_METHOD","retrieve() ",se);
 		} finally {
+			closeStatement();
 			statement        = null;
 			setBusy(false);
 		}
@@ -767,6 +770,7 @@ public final class DocUrl extends PersistentObject implements Cloneable, Seriali
 		} catch (SQLException se)     {
 			throw new DAException("ERROR_IN_METHOD","updateAll() ",se);
 		} finally {
+			closeStatement();
 			statement        = null;
 			setBusy(false);
 		}
