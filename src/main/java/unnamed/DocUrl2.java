@@ -162,6 +162,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             } finally {
                 // Runs on success and failure alike, so busy is always cleared and the statement
                 // reference dropped.
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -223,6 +224,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -346,6 +348,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
@@ -676,6 +679,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             } finally {
+                this.closeStatement();
                 this.statement = null;
                 this.setBusy(false);
             }
