@@ -177,6 +177,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 		} finally {
 			// Runs on every path, so busy is cleared even after a failure, while
 			// setModified(false) and the notification below run only on success.
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -241,6 +242,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"delete() ", sqle);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -376,6 +378,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"retrieve() ", sqle);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
@@ -705,6 +708,7 @@ public final class DocUrl4 extends PersistentObject implements Cloneable,
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD",
 					"updateAll() ", sqle);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
