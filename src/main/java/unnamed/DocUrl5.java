@@ -179,6 +179,7 @@ throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
 
 finally {
 //release resources
+closeStatement();
 statement = null;
 setBusy(false);
 }
@@ -246,6 +247,7 @@ throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
 
 finally {
 //release resources
+closeStatement();
 statement = null;
 setBusy(false);
 }
@@ -380,6 +382,7 @@ throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
 }
 
 finally {
+closeStatement();
 statement = null;
 setBusy(false);
 }
@@ -727,6 +730,7 @@ throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
 
 finally {
 //release resources
+closeStatement();
 statement = null;
 setBusy(false);
 }
