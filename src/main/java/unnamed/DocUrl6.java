@@ -101,6 +101,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
          } finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
          }
@@ -153,6 +154,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
          } finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
          }
@@ -260,6 +262,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
          } finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
          }
@@ -565,6 +568,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
          } finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
          }
