@@ -83,7 +83,7 @@ public final class DocUrlKey extends BaseBean implements Cloneable, Serializable
 
 	public final String toString()
 	{
-		return getPrimKeyCopy(".");
+		return primKey == null ? "null" : getPrimKeyCopy(".");
 	}
 	/**
 	 * delim is not used. The result is a new String equal to primKey.
