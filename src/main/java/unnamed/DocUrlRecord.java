@@ -124,6 +124,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "add() ", exception);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -170,6 +171,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "delete() ", exception);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -269,6 +271,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", exception);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -512,6 +515,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", exception);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
