@@ -1063,7 +1063,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           UserSession.copyRecord(((NodeList)AppMain.doc3.content).context,doc,0,this.connection,false);
            if (this.mode.equals("I")) {
              this.popupPanel.showPage("TRASH", (NodeList) AppMain.doc3.content, "I", 0);
-             NodeList node = (NodeList) this.history.elementAt(pos);
+             NodeList node = (NodeList) this.history.elementAt(this.historyIndex);
              this.popupPanel.markSlots(node.context.getRecordType());
            }
            AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -1254,6 +1254,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       }
       else if (this.commandKey.equals("x")) {  //linked copy
         pos = this.actionLog.count() - 1;
+        if (pos < 0) return;
         CountedIndex pendingIndex = this.actionLog.getEntry(pos);
         this.commandArg = pendingIndex.index;
         this.listView.source.getNode(this.commandArg);
@@ -1306,6 +1307,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   public final void sendItem(DocumentItem n, int pos){
     DbSession ms = this.connection.dbAccess.first();
     boolean ok = editItem(n,null,AppMain.mainFrame, ms,null,false,true, 2);
+    this.connection.dbAccess.close();
     if (!ok) return;
     SendMailDialog sendMailDialog = new SendMailDialog(AppMain.mainFrame,n.getDescription(), n.getRecordType(), true, this.connection);
     AttributeList result = sendMailDialog.showAndGetResult();
@@ -1913,6 +1915,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   }
   if (code.equals("z")) {
     this.showOutbox();
+    return;
    }
    if (code.equals("1")){  //phonebook
      // dialogOpen allows one phonebook, execute or activate action at a time and is cleared when
