@@ -166,6 +166,7 @@ public class DocumentItem implements Serializable
 			}
 			catch (Exception e)
 			{
+				Messages.reportException(e, "WRITE", temp);
 				copied = false;
 			}
 			if (copied)
@@ -578,6 +579,7 @@ public class DocumentItem implements Serializable
 		}
 		catch (DataException e)
 		{
+			new ErrorDialog(e, "UPDATE", "Telem key " + getKeyValue());
 		}
 	}
 
@@ -1314,12 +1316,13 @@ public class DocumentItem implements Serializable
 			return null;
 		try
 		{
-			FileInputStream in = new FileInputStream(file);
 			byte[] data = new byte[(int)file.length()];
-			int n = 0;
-			while (n < data.length)
-				n += in.read(data, n, data.length - n);
-			in.close();
+			try (FileInputStream in = new FileInputStream(file))
+			{
+				int n = 0;
+				while (n < data.length)
+					n += in.read(data, n, data.length - n);
+			}
 			return new String(data, "UTF-8");
 		}
 		catch (Exception e)
@@ -1341,9 +1344,10 @@ public class DocumentItem implements Serializable
 				return;
 			}
 			file.getParentFile().mkdirs();
-			FileOutputStream out = new FileOutputStream(file);
-			out.write(text.getBytes("UTF-8"));
-			out.close();
+			try (FileOutputStream out = new FileOutputStream(file))
+			{
+				out.write(text.getBytes("UTF-8"));
+			}
 		}
 		catch (Exception e)
 		{
@@ -1565,12 +1569,13 @@ public class DocumentItem implements Serializable
 			{
 				new ExifSegmentParser(exif).resetOrientation();
 				byte[] jpeg = java.nio.file.Files.readAllBytes(out.toPath());
-				java.io.OutputStream o = new java.io.FileOutputStream(out);
-				o.write(jpeg, 0, 2);
-				o.write(new byte[] { (byte)0xFF, (byte)0xE1, (byte)((exif.length + 2) >> 8), (byte)(exif.length + 2) });
-				o.write(exif);
-				o.write(jpeg, 2, jpeg.length - 2);
-				o.close();
+				try (java.io.OutputStream o = new java.io.FileOutputStream(out))
+				{
+					o.write(jpeg, 0, 2);
+					o.write(new byte[] { (byte)0xFF, (byte)0xE1, (byte)((exif.length + 2) >> 8), (byte)(exif.length + 2) });
+					o.write(exif);
+					o.write(jpeg, 2, jpeg.length - 2);
+				}
 			}
 			if (content instanceof FileRecord2)
 			{
