@@ -108,7 +108,11 @@ public final class DocumentRecord extends DatabaseStore
         {
             // The new mode is recorded only after the converted copy is in place. The return value
             // reports the conversion; a failed store only shows a dialog.
-            AppMain.copyFileMode(tempPath, filePath, 0);
+            if(!AppMain.copyFileMode(tempPath, filePath, 0))
+            {
+                (new File(tempPath)).delete();
+                return false;
+            }
             docFile.setName(newMode);
             try
             {
