@@ -93,7 +93,9 @@ public final class ElementBean extends DatabaseHandler
 		throws Exception
 	{
 		// Calls the NEXTUSER procedure; "---" or "+++" in parameter 4 means failure, with the message in parameter 5
-		CallableStatement stmt;
+		CallableStatement stmt = null;
+		try
+		{
 		(stmt = bean.getConnection().getConnection().prepareCall((new StringBuffer()).append("Call ").append(DataRecord.getSchema()).append("\"").append("NEXTUSER").append("\"").append("(?,?,?,?,?) ").toString())).registerOutParameter(3, 1);
 		stmt.registerOutParameter(4, 1);
 		stmt.registerOutParameter(5, 1);
@@ -115,6 +117,18 @@ public final class ElementBean extends DatabaseHandler
 			throw new Exception(result);
 		}
 		return result;
+		}
+		finally
+		{
+			if(stmt != null)
+				try
+				{
+					stmt.close();
+				}
+				catch(Exception exception)
+				{
+				}
+		}
 	}
 
 	public final void setField(int number)
