@@ -78,7 +78,20 @@ public final class ElementCursor
 
       stmt = getConnection().getConnection().prepareStatement(sql);
 
-      stmt.executeUpdate();
+      try
+      {
+        stmt.executeUpdate();
+      }
+      finally
+      {
+        try
+        {
+          stmt.close();
+        }
+        catch (java.sql.SQLException closeException)
+        {
+        }
+      }
     }
     catch (java.sql.SQLException e)
     {
@@ -269,6 +282,8 @@ public final class ElementCursor
           resultSet.getCursorName();
       java.sql.PreparedStatement _updateStatement =
         getConnection().getConnection().prepareStatement(_statement);
+      try
+      {
       int _idx = 1;
 
       if (_dbDataObject.dataId.changedFlags[0])
@@ -446,7 +461,17 @@ public final class ElementCursor
         _updateStatement.setObject(_idx, _dbDataObject.cod, 1);
       }
       _updateStatement.executeUpdate();
-      _updateStatement.close();
+      }
+      finally
+      {
+        try
+        {
+          _updateStatement.close();
+        }
+        catch (java.sql.SQLException _closeException)
+        {
+        }
+      }
     }
     catch (java.sql.SQLException _e)
     {
