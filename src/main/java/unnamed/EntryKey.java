@@ -90,7 +90,7 @@ public final class EntryKey extends BaseBean
 	 */
 	public final String toString() {
 
-		return keyString(".");
+		return primaryKey == null ? "null" : keyString(".");
 
 	} // end toString
 
