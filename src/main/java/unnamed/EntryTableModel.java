@@ -150,7 +150,7 @@ public final class EntryTableModel extends AbstractTableModel implements ListSel
             switch (columnIndex) {
                 case 0 :
                     // use the first value, falling back to the second one when blank
-                    String from = msgDesc.firstValue.trim();
+                    String from = msgDesc.firstValue == null ? null : msgDesc.firstValue.trim();
                     if (from == null || from.length() == 0 || from.equals(" ")) {
                         from = msgDesc.secondValue;
                     }
