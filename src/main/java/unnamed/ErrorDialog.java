@@ -38,7 +38,7 @@ public final class ErrorDialog {
 
 		// The text looked up for titleMask is used as a MessageFormat pattern, so a {0} in it is
 		// replaced by titleSub.
-		String replace = Messages.messages.getFormattedMessage(titleMask, titleSub);
+		String replace = Messages.messages.getMessage(titleMask);
 		MessageFormat format = new MessageFormat(replace);
 
 		String[] args = new String[1];
@@ -64,6 +64,7 @@ public final class ErrorDialog {
 		if (AppMain.enabledFlag) {
 			dialog = new JDialog();
 			dialog.setModal(true);
+			dialog.setDefaultCloseOperation(JDialog.DISPOSE_ON_CLOSE);
 			dialog.setTitle(tempTitle);
 
 			// Overriding getInsets gives the stacked rows a fixed 10-pixel margin on every side.
@@ -146,7 +147,7 @@ public final class ErrorDialog {
 
 			dialog.setBounds(cx, cy, dw, dh);
 
-			// The dialog is modal, so this call blocks until OK disposes it.
+			// The dialog is modal, so this call blocks until OK or the close control disposes it.
 			dialog.show();
 		} else {
 			// The summary prefers the SQL message whenever an SQLException is present, giving for
