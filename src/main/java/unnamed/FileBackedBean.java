@@ -205,14 +205,17 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 			DataException error;
 			throw error = new DataException("FILENF", path);
 		}
-		store.setData(new StreamCopier(stream, null));
-		setStatus(key);
-		save4();
 		try {
-			// A close failure is only reported, because the row has already been added.
-			stream.close();
-		} catch (Exception e) {
-			Messages.reportException(e, "CLOSEFIC", path);
+			store.setData(new StreamCopier(stream, null));
+			setStatus(key);
+			save4();
+		} finally {
+			try {
+				// A close failure is only reported, so it does not replace the outcome of the insert.
+				stream.close();
+			} catch (Exception e) {
+				Messages.reportException(e, "CLOSEFIC", path);
+			}
 		}
 		return;
 	}
@@ -241,12 +244,15 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 			result = -1;
 			return result;
 		}
-		store.setData(new StreamCopier(stream, null));
-		save();
 		try {
-			stream.close();
-		} catch (Exception e) {
-			Messages.reportException(e, "CLOSEFIC", path);
+			store.setData(new StreamCopier(stream, null));
+			save();
+		} finally {
+			try {
+				stream.close();
+			} catch (Exception e) {
+				Messages.reportException(e, "CLOSEFIC", path);
+			}
 		}
 		// 0 is reached only after save succeeded; a failed close still returns 0.
 		result = 0;
