@@ -268,12 +268,12 @@ public final Component slotAt(int cursorX, int cursorY)
   int firstSlot = 8 * currentTabIndex;
   index = firstSlot;
 
-  found = slots[index].hitTest(cursorX, cursorY);
+  found = slots[index] != null && slots[index].hitTest(cursorX, cursorY);
 
   while (index < firstSlot + slotLimit && !found)
   {
     index = index + 1;
-    found = slots[index].hitTest(cursorX, cursorY);
+    found = slots[index] != null && slots[index].hitTest(cursorX, cursorY);
   }
 
   if (!found)
@@ -651,24 +651,30 @@ private void fillGroup(NodeList workGroup, int startIndex, JPanel showGroup, Str
                        int indexFrom)
 {
   // Fills at most slotLimit + 1 slots and stops early at the group's count. Slots past the count
-  // stay unset.
+  // stay unset, or are cleared when toggling.
   int          last  = slotLimit;
   DocumentItem item;
   for (int i = 0; i <= last; i++)
   {
-    if (i >= workGroup.count)
+    if (i >= workGroup.count && (!toggle || slots[startIndex + i] == null))
       break;
-    item = workGroup.getNode(i);
+    item = (i < workGroup.count) ? workGroup.getNode(i) : AppMain.doc14;
 
-    // Without toggle, new slots are created and a tab is added. With toggle, the slots at these
-    // indices must already exist from an earlier fill and are only re-rendered, and tab indexFrom
-    // is retitled.
+    // Without toggle, new slots are created and a tab is added. With toggle, existing slots are
+    // re-rendered, missing ones are created, and tab indexFrom is retitled.
     if (!toggle)
     {
       slots[startIndex + i] = createSlot(item, startIndex + i, scheme);
       showGroup.add(slots[startIndex + i]);
     }
     else
+      if (slots[startIndex + i] == null)
+      {
+        slots[startIndex + i] = createSlot(item, startIndex + i, scheme);
+        showGroup.add(slots[startIndex + i]);
+        showGroup.revalidate();
+      }
+      else
             renderSlot(item, startIndex + i, scheme);
   }
     String title = workGroup.context.getDescription();
@@ -789,7 +795,7 @@ public final DocumentItem getDocumentAt(int p, boolean remove)
     if (slotCount > 8)
       workCaseIndex = p - 8;
     else
-      workCaseIndex = p;
+      workCaseIndex = p + scrollOffset;
     if (remove)
       workCase  = groupOne.removeNode(workCaseIndex, true);
     else
