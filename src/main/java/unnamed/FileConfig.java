@@ -81,6 +81,11 @@ public final class FileConfig extends BaseBean implements Cloneable, Serializabl
         return true;
     }
 
+    public final int hashCode() {
+        int result = (configName == null) ? 0 : configName.hashCode();
+        return 31 * result + ((extension == null) ? 0 : extension.hashCode());
+    }
+
     /**
      * Marks configName changed and the bean modified, then always fires.
      */
