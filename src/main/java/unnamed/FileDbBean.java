@@ -242,12 +242,15 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
     this.delegate.setData(new StreamCopier(fis, null));
     // The status is the primary key, and it is set before save3 adds the record.
     setStatus(status);
-    save3();
     try {
-      // A close failure is only reported, because the add has already happened.
-      fis.close();
-    } catch (Exception ex) {
-      Messages.reportException(ex, "CLOSEFIC", filename);
+      save3();
+    } finally {
+      try {
+        // A close failure is only reported, so it does not hide the outcome of the add.
+        fis.close();
+      } catch (Exception ex) {
+        Messages.reportException(ex, "CLOSEFIC", filename);
+      }
     }
   }
   
@@ -277,11 +280,14 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
       return -1;
     }
     this.delegate.setData(new StreamCopier(fis, null));
-    save();
     try {
-      fis.close();
-    } catch (Exception ex) {
-      Messages.reportException(ex, "CLOSEFIC", filename);
+      save();
+    } finally {
+      try {
+        fis.close();
+      } catch (Exception ex) {
+        Messages.reportException(ex, "CLOSEFIC", filename);
+      }
     }
     return 0;
   }
