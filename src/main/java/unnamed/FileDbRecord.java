@@ -102,7 +102,8 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
     /**
      * Runs an operation that was deferred through startTask. Each name here must match the string
      * that operation passes to startTask. An unknown name does nothing, and item must not be null.
-     * Only "update(dataId)" reads args, and it expects a PrimaryKeyRecord at args[0].
+     * Only "update(dataId)" and "retrieveAndUpdate(id)" read args; they expect a PrimaryKeyRecord
+     * and an Integer at args[0] respectively.
      */
     public final void invoke(String item, Object[] args)
       throws Exception
@@ -129,6 +130,10 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         }
         if (item.equals("update()")) {
             update();
+            return;
+        }
+        if (item.equals("retrieveAndUpdate(id)")) {
+            retrieveAndUpdate(((Integer)args[0]).intValue());
             return;
         }
     }
@@ -323,6 +328,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             //  Clean up the statement object.
             //
+            closeStatement();
             statement = null;
             // This runs on every exit, so the object lock is released even when binding or
             // execution throws.
@@ -417,6 +423,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             //  Clean up the statement object.
             //
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -636,6 +643,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             //  Clean up the statement object.
             //
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1290,6 +1298,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             //  Clean up the statement object.
             //
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1308,9 +1317,10 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
     public final void retrieveProcedure(int id)
         throws DAException
     {
+        CallableStatement call = null;
         try {
             //  run the stored procedure.
-            CallableStatement call = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "\"FILEDBUPRET\"" + "(?,?,?) ");
+            call = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "\"FILEDBUPRET\"" + "(?,?,?) ");
 
             //  pass the primary key
             call.setString(2, getPrimkey());
@@ -1363,6 +1373,8 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         } catch(SQLException sqlexception) {
 
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
+        } finally {
+            try {if (call != null) call.close();} catch (SQLException e) {}
         }
     }
 
@@ -1378,7 +1390,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
         // persistent object; if so, defer the operation.
         //
         if (!acquireLock() && dirty) {
-            startTask("retrieve()", new Object[] {  });
+            startTask("retrieveAndUpdate(id)", new Object[] {  Integer.valueOf(id) });
             return;
         }
 
@@ -1456,6 +1468,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             //
             //  Clean up the statement object.
             //
+            closeStatement();
             statement = null;
             // The object lock is released here, before the write-back below, which takes no object
             // lock of its own.
@@ -1576,7 +1589,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "update() ", sqlexception);
         } finally {
             // Clean up the statement object.
-            try {statement.close();} catch (SQLException e) {throw new DAException("ERROR_IN_METHOD", "update() ", e);}
+            closeStatement();
             statement = null;
 
             //
