@@ -77,7 +77,8 @@ public FileDbRecord2(PrimaryKey12 initialDataId, JdbcConnection connection) {
 */
 public final void invoke(String methodSignature, Object[] args) throws Exception {
 	// Signatures that match none of the branches do nothing. args is read only for
-	// "update(dataId)", where args[0] must be a PrimaryKey12.
+	// "update(dataId)", where args[0] must be a PrimaryKey12, and for
+	// "retrieveWithTimeout(int)", where args[0] must be an Integer.
 	if (methodSignature.equals("retrieve()")) {
 		retrieve();
 		return;
@@ -100,6 +101,10 @@ public final void invoke(String methodSignature, Object[] args) throws Exception
 	}
 	if (methodSignature.equals("update()")) {
 		update();
+		return;
+	}
+	if (methodSignature.equals("retrieveWithTimeout(int)")) {
+		retrieveWithTimeout(((Integer) args[0]).intValue());
 		return;
 	}
 }
@@ -244,6 +249,7 @@ public final void add()  throws com.ibm.ivj.eab.dab.DAException {
 	} finally {
 		// This runs on success and on failure, so the lock is always released. Only a successful
 		// run reaches setModified(false) and the log call.
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -296,6 +302,7 @@ public final void delete()  throws com.ibm.ivj.eab.dab.DAException {
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","delete() ",e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -480,6 +487,7 @@ public final void retrieve()  throws com.ibm.ivj.eab.dab.DAException {
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -945,6 +953,7 @@ public final void updateAll()  throws com.ibm.ivj.eab.dab.DAException {
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","updateAll() ",e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -962,7 +971,7 @@ public static UpdateStatement tableDef = new UpdateStatement("FILEDB",new String
 */
 public final void loadFromProcedure(int option) throws com.ibm.ivj.eab.dab.DAException {
 	// No lock is taken here, and the changed state is left as it was.
-	java.sql.CallableStatement statement;
+	java.sql.CallableStatement statement = null;
 	java.sql.ResultSet result;
 	try {
 		statement = getConnection().getConnection().prepareCall( new StringBuffer("Call ").append(getSchemaPrefix()).append("FILEDBUPRET").append("(?,?,?) ").toString());
@@ -1013,6 +1022,8 @@ public final void loadFromProcedure(int option) throws com.ibm.ivj.eab.dab.DAExc
 		}
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
+	} finally {
+		try { if (statement != null) statement.close(); } catch (java.sql.SQLException e) { }
 	}
 }
 /**
@@ -1021,7 +1032,7 @@ public final void loadFromProcedure(int option) throws com.ibm.ivj.eab.dab.DAExc
 public final void retrieveWithTimeout(int timeoutSeconds)  throws com.ibm.ivj.eab.dab.DAException {
 	if (
 	!acquireLock() && dirty)
-	{ startTask("retrieve()",new Object[0]); return; }
+	{ startTask("retrieveWithTimeout(int)",new Object[]{new Integer(timeoutSeconds)}); return; }
 	try
 	{
 		if (
@@ -1075,6 +1086,7 @@ public final void retrieveWithTimeout(int timeoutSeconds)  throws com.ibm.ivj.ea
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
