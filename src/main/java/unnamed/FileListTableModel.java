@@ -129,10 +129,20 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			if (selection == -1)
 				return;
 			
-			// The row index is used directly on the link vector, so that vector needs an entry for
-			// every selectable row.
-			item = (DbItem) filteredItems.elementAt(selection);				
-			if (item.getUrlName().equals(ownerFilter) && item.getSchemaPrefix().equals(rightsFilter)) 
+			// The cached link is used only when it belongs to the selected row's key. Otherwise the
+			// first "o" link found for that key is used.
+			String key = ((DbItem) items.elementAt(selection)).getAccessKey();
+			item = null;
+			if (selection < filteredItems.size())
+				item = (DbItem) filteredItems.elementAt(selection);
+			if (item == null || !item.getAccessKey().equals(key)) {
+				Vector filterVector = new Vector();
+				if (session.dataOps.runOp81(filterVector,key,"o") > 0)
+					item = (DbItem) filterVector.elementAt(0);
+				else
+					item = null;
+			}
+			if (item != null && item.getUrlName().equals(ownerFilter) && item.getSchemaPrefix().equals(rightsFilter)) 
 				secondButton.setEnabled(true);
 			else
 				secondButton.setEnabled(false);
