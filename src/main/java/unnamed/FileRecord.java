@@ -87,7 +87,8 @@ public final class FileRecord extends PersistentObject
 /**
  * Dispatches a deferred call by the exact path string that the data methods pass to startTask, so
  * each string here must match its startTask call character for character. Only "update(dataId)"
- * reads methodArguments, and it expects a PrimaryKeyValue at index 0.
+ * and "retrieveWithTimeout(int)" read methodArguments; they expect a PrimaryKeyValue and an
+ * Integer at index 0.
  */
 public final void invoke(java.lang.String path, java.lang.Object[] methodArguments) throws java.lang.Exception {
 
@@ -98,6 +99,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
 		if (path.equals("updateAll()")){	updateAll();return;}
 		if (path.equals("update(dataId)")){	updateById((unnamed.PrimaryKeyValue)methodArguments[0]);return;}
 		if (path.equals("update()")){	update();return;}
+		if (path.equals("retrieveWithTimeout(int)")){	retrieveWithTimeout(((Integer)methodArguments[0]).intValue());return;}
 
 }
 	public final void setBusy(boolean b) {
@@ -290,6 +292,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
         throw new DAException("ERROR_IN_METHOD", "add() ", e);
       }
       finally {
+        closeStatement();
         statement = null;
         // Clears the busy state on every exit, including thrown exceptions.
         setBusy(false);
@@ -362,6 +365,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
         throw new DAException("ERROR_IN_METHOD", "delete() ", e);
       }
       finally {
+        closeStatement();
         statement = null;
         setBusy(false);
       }
@@ -549,6 +553,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
     finally{
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1116,6 +1121,7 @@ if (dirtyColumns[5]) {
     throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
   }
   finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -1131,11 +1137,12 @@ if (dirtyColumns[5]) {
   public final void retrieveViaProcedure( int code )
       throws DAException {
     ResultSet result;
+    CallableStatement csmt = null;
 
     try{
 
     //get Connection
-	CallableStatement csmt = getConnection().getConnection().prepareCall("Call " + getTablePrefix() + "FILEDBUPRET" + "(?,?,?) ");
+	csmt = getConnection().getConnection().prepareCall("Call " + getTablePrefix() + "FILEDBUPRET" + "(?,?,?) ");
 	// Parameter 1 is code, 2 is the key and 3 is the raw prefix, which includes its trailing dot
 	// when one is set.
 	csmt.setString(2,getPrimkey( ));
@@ -1183,6 +1190,14 @@ if (dirtyColumns[5]) {
     {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
+    finally{
+      try {
+        if (csmt != null)
+          csmt.close();
+      }
+      catch (SQLException e) {
+      }
+    }
     return;
   }
        /**Select method using Primary Key, with a query timeout**/
@@ -1194,9 +1209,7 @@ if (dirtyColumns[5]) {
     {
       if( dirty )
       {
-        // A deferred call goes through invoke as "retrieve()", so it runs retrieve() rather than
-        // this method.
-        startTask("retrieve()", new Object[] {} );
+        startTask("retrieveWithTimeout(int)", new Object[] {Integer.valueOf(timeout)} );
         return;
       }
     }
@@ -1264,6 +1277,7 @@ if (dirtyColumns[5]) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
     finally{
+      closeStatement();
       statement = null;
       setBusy(false);
     }
