@@ -402,10 +402,16 @@ public final String formatColumn(
       } else {
          try {
             reconcileVersion(doc);
+            // the folder copy goes only once reconciled: after a failure it may hold the newer edit
+            File fob = new File(fileName);
+            fob.delete();
          } catch (DataException ex) {
+            String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
+            new ErrorDialog(
+               ex,
+               "UPDATE",
+               title);
          }
-         File fob = new File(fileName);
-         fob.delete();
       }
    }
 
@@ -1136,6 +1142,7 @@ public final int flush() {
          mode = ProcessWatcher.MODE_NONE;
          session.dbAccess.selectColumn( lockRef );
          lockRef = -1;
+         filedb.applyValueObject( session );
          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "INTERSAVER", "", "INFORMATION");  // $NON-NLS-1$
       }
       // A negative result from lookupIndex is returned right away and leaves opened unchanged.
@@ -1315,6 +1322,8 @@ public final void syncVersion (DocumentItem doc, String attname)
             context.setStatus((short) 79);
             this.versioned = true;
          } catch ( DataException eaf ) {
+            context.setDescription( typ );
+            this.versioned = true;
             new ErrorDialog(eaf, "ERRACC", " " );
             dupli = null;
          }
@@ -1446,6 +1455,8 @@ private void reconcileVersion( DocumentItem doc )
             context.setStatus((short) 79);
             this.versioned = true;
          } catch ( DataException eaf ) {
+            context.setDescription( typ );
+            this.versioned = true;
             new ErrorDialog(eaf, "ERRACC", " " );
             dupli = null;
          }
@@ -1458,7 +1469,9 @@ private void reconcileVersion( DocumentItem doc )
                  context.touchDates(lmv);
                  try {
                     context.commit();
-                 } catch ( DataException ex ) { }
+                 } catch ( DataException ex ) {
+                    new ErrorDialog(ex, "UPDATE", " " );
+                 }
               }
            }
 
