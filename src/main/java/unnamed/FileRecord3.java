@@ -141,6 +141,10 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 			updateDataId((PrimaryKey15) args[0]);
 			return;
 		}
+		if (task.equals("refreshAndUpdate(timeout)")) {
+			refreshAndUpdate(((Integer) args[0]).intValue());
+			return;
+		}
 		if (task.equals("update()")) {
 			update();
 		}
@@ -339,9 +343,9 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "add() ", e);
 		} finally {
-			// Runs on success and on every exception, so the lock is always released. The
-			// statement is closed in the try block before each throw, because this block only
-			// drops the reference.
+			// Runs on success and on every exception, so the lock is always released and the
+			// statement is closed before the reference is dropped.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -421,6 +425,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -659,6 +664,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1264,6 +1270,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1283,7 +1290,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		if (acquireLock() == false) {
 			if (dirty) {
 				// delegate to a separate thread
-				startTask("retrieve()", new Object[0]);
+				startTask("refreshAndUpdate(timeout)", new Object[] { new Integer(timeout) });
 				return;
 			}
 		}
@@ -1463,6 +1470,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}
