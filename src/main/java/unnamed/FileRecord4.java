@@ -63,9 +63,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 	}
 
 	/**
-	 * The names here must match the names passed to startTask by the deferring methods. A deferred
-	 * retrieveForUpdate is queued as "retrieve()" and comes back as a plain retrieve, without the
-	 * timeout or FOR UPDATE.
+	 * The names here must match the names passed to startTask by the deferring methods.
 	 */
 	public final void invoke(String methodName, Object[] args) throws Exception
 	{
@@ -81,6 +79,8 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			updateDataId((PrimkeyRecord) args[0]);
 		else if (methodName.equals("update()"))
 			update();
+		else if (methodName.equals("retrieveForUpdate(int)"))
+			retrieveForUpdate(((Integer) args[0]).intValue());
 	}
 
 	/**
@@ -218,7 +218,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 			statement.setBinaryStream(7, data.getInputStream(), data.available());
 			int insertCount;
 			// Exactly one row must be affected. Zero or several rows raise an error, and the
-			// statement is closed first because finally only drops the reference.
+			// statement is closed first.
 			if ((insertCount = statement.executeUpdate()) == 0)
 			{
 				statement.close();
@@ -237,6 +237,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -298,6 +299,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -474,6 +476,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -952,6 +955,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -969,7 +973,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		{
 			if (dirty)
 			{
-				startTask("retrieve()", new Object[] {});
+				startTask("retrieveForUpdate(int)", new Object[] { Integer.valueOf(timeout) });
 				return;
 			}
 		}
@@ -1029,6 +1033,7 @@ public final class FileRecord4 extends PersistentObject implements Cloneable, Se
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
