@@ -286,6 +286,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
     }
     
     catch (Exception e) {
+      if (e instanceof DataException) throw((DataException)e);
       String t;
       DataException ex;
       
