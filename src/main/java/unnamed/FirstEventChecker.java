@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.lang.reflect.Method;
 import java.security.AccessController;
 import java.security.PrivilegedExceptionAction;
@@ -14,7 +15,7 @@ extends AwtEventQueueWrapper {
     // true when the event is the one at the head of the queue
     public Boolean isFirst(AWTEvent event) {
         try {
-            if (firstMethod.invoke(event, null) == event)
+            if (firstMethod.invoke(Toolkit.getDefaultToolkit().getSystemEventQueue(), null) == event)
                 return Boolean.TRUE;
         } catch (Exception ex) {}
         return Boolean.FALSE;
