@@ -185,6 +185,7 @@ public final class GrantDialog extends JDialog {
 			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
 		} catch (DataException exc) {
 			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
+			addUser.dispose();
 			ErrorDialog myInfo = new ErrorDialog(exc,"ERRACC"," ");
 			myInfo = null;
 			Messages.showMessage(null,true,"PRODUCT","OPFAIL"," ","ERROR");
