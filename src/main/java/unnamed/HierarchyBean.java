@@ -215,15 +215,18 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
             throw acExc;
         }
 
-        bean.setData(new StreamCopier(in, null));
-        // The type is stored as the status, meaning primkey, before the insert.
-        setStatus(type);
-        insert();
         try {
-            // A failure to close is reported, not thrown, after the insert has already happened.
-            in.close();
-        } catch (Exception e) {
-            Messages.reportException(e, "CLOSEFIC", cft);
+            bean.setData(new StreamCopier(in, null));
+            // The type is stored as the status, meaning primkey, before the insert.
+            setStatus(type);
+            insert();
+        } finally {
+            try {
+                // A failure to close is reported, not thrown, after the insert has been attempted.
+                in.close();
+            } catch (Exception e) {
+                Messages.reportException(e, "CLOSEFIC", cft);
+            }
         }
     }
 
@@ -251,12 +254,15 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
             return -1;
         }
 
-        bean.setData(new StreamCopier(in, null));
-        save();
         try {
-            in.close();
-        } catch (Exception e) {
-            Messages.reportException(e, "CLOSEFIC", cft);
+            bean.setData(new StreamCopier(in, null));
+            save();
+        } finally {
+            try {
+                in.close();
+            } catch (Exception e) {
+                Messages.reportException(e, "CLOSEFIC", cft);
+            }
         }
         return 0;
     }
