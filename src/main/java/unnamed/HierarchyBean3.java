@@ -184,6 +184,8 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
             } else {
                 data.loadByProcedure(i);
             }
+        } catch (DataException dataException) {
+            throw dataException;
         } catch (Exception exception) {
             String s = exception.getClass().getName();
             DataException error;
