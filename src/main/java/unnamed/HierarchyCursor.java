@@ -73,7 +73,11 @@ public final class HierarchyCursor extends AbstractCursor  {
 			// WHERE CURRENT OF removes exactly the row the open result set is positioned on.
 			PreparedStatement ps1 =
 				getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(HierarchyRow.getTablePrefix()).append("HIERAR WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
-			ps1.executeUpdate();
+			try {
+				ps1.executeUpdate();
+			} finally {
+				try { ps1.close(); } catch(SQLException ex2) {}
+			}
 		} catch(SQLException ex) {
 			DAException ex1 = new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
 			throw ex1;
@@ -166,6 +170,8 @@ public final class HierarchyCursor extends AbstractCursor  {
 			// The open flag and the opened event follow only a successful execute.
 			setOpen(true);
 		} catch(SQLException ex) {
+			if(statement != null)
+				try { statement.close(); } catch(SQLException ex2) {}
 			DAException ex1 = new DAException("OPEN_FAILED", ex);
 			throw ex1;
 		} finally {
@@ -229,6 +235,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 				// The built text is completed with the cursor name, so the update applies to the
 				// current row. Only flagged key and data columns appear in it.
 				java.sql.PreparedStatement ps = getConnection().getConnection().prepareStatement(new StringBuffer().append(HierarchyRow.statementBuilder.buildUpdateCursor(HierarchyRow.getTablePrefix(), dob.key.changedFlags, dob.changedColumns)).append(resultSet.getCursorName()).toString());
+				try {
 				// Parameters are bound in the order the flags are tested: the key first, then
 				// changedColumns 0 to 23. Unchanged columns take no index. If only chilnb (1) and
 				// etat (22) changed, chilnb binds to 1 and etat to 2.
@@ -429,7 +436,9 @@ public final class HierarchyCursor extends AbstractCursor  {
 					}
 				}
 			ps.executeUpdate();
-			ps.close();
+				} finally {
+					try { ps.close(); } catch(SQLException ex2) {}
+				}
 		} catch (SQLException ex) {
 			DAException ex1 = new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);
 			throw ex1;
