@@ -93,7 +93,11 @@ public final class HierarchyCursor2 extends AbstractCursor {
       sql.append("HIERAR WHERE CURRENT OF ");
       sql.append(resultSet.getCursorName());
       PreparedStatement jdbcstmt = getConnection().getConnection().prepareStatement(new String(sql));
-      jdbcstmt.executeUpdate();
+      try {
+        jdbcstmt.executeUpdate();
+      } finally {
+        try { jdbcstmt.close(); } catch (SQLException se2) { }
+      }
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", se);
     } finally {
@@ -216,6 +220,8 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // that path.
       setOpen(true);
     } catch (java.sql.SQLException se) {
+      if (statement != null)
+        try { statement.close(); } catch (SQLException se2) { }
       throw new DAException("OPEN_FAILED", se);
     } finally {
       setBusy(false);
@@ -299,6 +305,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // etat to 2.
       String jdbcstmt = new StringBuffer().append(AuthorData.updateStatement.buildUpdateCursor(AuthorData.getTablePrefix(), r.key.changed, r.changedFlags)).append(resultSet.getCursorName()).toString();
       PreparedStatement pstmt = getConnection().getConnection().prepareStatement(jdbcstmt);
+      try {
       int i = 1;
       // The key column is not nullable and takes at most 10 characters.
       if (r.key.changed[0]) {
@@ -544,7 +551,9 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // Every validation error is thrown before this point, so a rejected value leaves the
       // database row untouched.
       pstmt.executeUpdate();
-      pstmt.close();
+      } finally {
+        try { pstmt.close(); } catch (SQLException se2) { }
+      }
     } catch (java.sql.SQLException se) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", se);
     } finally {
