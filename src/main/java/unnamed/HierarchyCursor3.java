@@ -57,7 +57,11 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // open() must still be live on the same connection. The schema prefix is joined to the
          // table name with no separator, so a non-empty prefix must end with its own dot.
          PreparedStatement stmt = getConnection().getConnection().prepareStatement("DELETE FROM "+DetailData.getSchemaPrefix()+"HIERAR WHERE CURRENT OF " + resultSet.getCursorName());
-         stmt.executeUpdate();
+         try {
+            stmt.executeUpdate();
+         } finally {
+            try { stmt.close(); } catch (SQLException e2) { }
+         }
       } catch (SQLException e) {
          throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
       } finally {
@@ -156,6 +160,8 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // no opened event.
          setOpen(true);
       } catch (SQLException e) {
+         if (statement != null)
+            try { statement.close(); } catch (SQLException e2) { }
          throw new DAException("OPEN_FAILED", e);
       } finally {
          setBusy(false);
@@ -203,6 +209,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
       // Read before the checks so that the same row object has its dirty flag cleared after a
       // successful update.
       DetailData pojo = getHierarchyRow();
+      PreparedStatement stmt = null;
       try {
          if (! isOpen()) {
             throw new DAException("CURSOR_NOT_OPEN");
@@ -222,7 +229,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // The cursor name is appended straight onto the built text. Binding below walks
          // metadata[0], then changedFlags[0..23] in that order. The indexes line up only if the
          // builder emits one placeholder per true flag in the same order.
-         PreparedStatement stmt = getConnection().getConnection().prepareStatement(DetailData.updateStatement.buildUpdateCursor(DetailData.getSchemaPrefix(),
+         stmt = getConnection().getConnection().prepareStatement(DetailData.updateStatement.buildUpdateCursor(DetailData.getSchemaPrefix(),
              pojo.element.dirtyFlags, pojo.changedFlags)+resultSet.getCursorName());
          // Example: with metadata[0], changedFlags[2] and changedFlags[22] true, elemkey binds at
          // 1, sallekey at 2 and etat at 3.
@@ -462,6 +469,13 @@ public final class HierarchyCursor3 extends AbstractCursor {
       } finally {
          // Busy is cleared on every path. The dirty flag and updated event below follow only a
          // successful update.
+         if (stmt != null) {
+            try {
+               stmt.close();
+            } catch (SQLException e) {
+               // The statement is being discarded; a failure to close it is not reported.
+            }
+         }
          setBusy(false);
       }
       pojo.setModified(false);
