@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Statement;
 
 /**
  * Cursor over the HIERAR table that yields HierarchyRow3 rows and supports positioned delete and
@@ -48,8 +49,8 @@ public final class HierarchyCursor4 extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = null;
 
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -70,6 +71,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
         } finally {
+            closeStatement(ps);
             setBusy(false);
         }
         // Reached only when the delete succeeded. An exception skips clearing the fetched state
@@ -77,6 +79,16 @@ public final class HierarchyCursor4 extends AbstractCursor {
         setFetched(false);
         getCurrentRow().setModified(false);
         exceptionNotifier.deleteFetched();
+    }
+
+    private static void closeStatement(Statement st) {
+        if (st == null)
+            return;
+        try {
+            st.close();
+        } catch (SQLException e) {
+            // nothing more can be done with a statement that fails to close
+        }
     }
 
     public final HierarchyRow3 getCurrentRow() {
@@ -143,6 +155,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
 
             setOpen(true);
         } catch (SQLException e) {
+            closeStatement(statement);
             throw new DAException("OPEN_FAILED", e);
         } finally {
             setBusy(false);
@@ -197,8 +210,8 @@ public final class HierarchyCursor4 extends AbstractCursor {
             return;
         }
         HierarchyRow3 row = getCurrentRow();
+        PreparedStatement ps = null;
         try {
-            PreparedStatement ps = null;
 
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -458,6 +471,7 @@ public final class HierarchyCursor4 extends AbstractCursor {
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
         } finally {
+            closeStatement(ps);
             setBusy(false);
         }
         // Only after a successful update is the row marked unmodified and the update announced.
