@@ -87,7 +87,14 @@ public final class HierarchyCursor5 extends AbstractCursor
               + resultSet.getCursorName();
 
             statement = getConnection().getConnection().prepareStatement(s);
-            statement.executeUpdate();
+            try
+            {
+              statement.executeUpdate();
+            }
+            finally
+            {
+              try { statement.close(); } catch(SQLException sqlexception1) { }
+            }
     }
     catch(SQLException sqlexception)
     {
@@ -175,6 +182,8 @@ public final class HierarchyCursor5 extends AbstractCursor
     }
     catch(SQLException sqlexception)
     {
+      if(statement != null)
+        try { statement.close(); } catch(SQLException sqlexception1) { }
       throw new DAException("OPEN_FAILED", sqlexception);
     }
     finally
@@ -265,6 +274,7 @@ public final class HierarchyCursor5 extends AbstractCursor
             // i counts bound parameters only. If only parekey and etat changed, parekey binds as 1
             // and etat as 2.
             int i = 1;
+            try {
 
             // elemkey is tracked in keyElement.dirtyFlags[0]. The remaining columns use
             // changedColumns, where index 0 is parekey and index 23 is protacc, in select-list
@@ -494,7 +504,9 @@ public final class HierarchyCursor5 extends AbstractCursor
                 }
             }
             preparedstatement.executeUpdate();
-            preparedstatement.close();
+            } finally {
+                try { preparedstatement.close(); } catch(SQLException sqlexception1) { }
+            }
         }
         catch(SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception);
