@@ -654,6 +654,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -687,6 +688,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -798,6 +800,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1011,6 +1014,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "update() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
