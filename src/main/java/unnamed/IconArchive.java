@@ -92,5 +92,12 @@ public final class IconArchive {
     catch (IOException ioex) {
       Messages.reportException(ioex, "ICONFILERROR", "");
     }
+    finally {
+      try {
+        stream.close();
+      }
+      catch (IOException cex) {
+      }
+    }
   }
 }
