@@ -267,14 +267,14 @@ public final class ImageListPanel extends Panel
 	{
 		int[] selectedIndexes = new int[selectedCount];
 
-		// With one selection this trusts selectedIndex instead of scanning the items.
-		if (selectedCount == 1) 
+		// In single-select mode with one selection this trusts selectedIndex instead of scanning the items.
+		if (selectedCount == 1 && !multiSelect) 
 		{
 			selectedIndexes[0] = selectedIndex;
 		} 
 		else 
 		{
-			if (selectedCount > 1) 
+			if (selectedCount > 0) 
 			{
 				ListItem item;
 				int indexIndex = 0, size = items.size();
@@ -506,6 +506,8 @@ public final class ImageListPanel extends Panel
 				{
 				}
 			}
+			
+			if (!selected && item.selected) selectedCount--;
 			
 			item.selected = selected;
 			item.dirty = true;
@@ -1347,14 +1349,16 @@ public final class ImageListPanel extends Panel
 
 						if (rangeOnly) 
 						{
+							start = targetIndex;
 							end = Math.min(items.size(), selectedIndex);
 						} 
 						else 
 						{
+							start = 0;
 							end = items.size();
 						}
 
-						for (int i = 0; i < end; i++)
+						for (int i = start; i < end; i++)
 						{
 							item = (ListItem) items.elementAt(i);
 
@@ -1714,8 +1718,8 @@ public final class ImageListPanel extends Panel
 
 					if (multiSelect) 
 					{
-						// Drags with any modifier flags set are ignored here.
-						if (me.getModifiers() != 0)
+						// Drags with any modifier flags other than the left button are ignored here.
+						if ((me.getModifiers() & ~MouseEvent.BUTTON1_MASK) != 0)
 						{
 							return;
 						}
