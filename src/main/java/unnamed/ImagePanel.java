@@ -277,14 +277,14 @@ public final class ImagePanel extends JPanel {
         scale = (w - 15) / (double) ((AppMain.bodyRect.x + AppMain.bodyRect.width + 4) * cols);
         int nr = (int) (h / (scale * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4)));
         if (nr < rowCount) {
-            scale = h / (rowCount * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4));
+            scale = h / (double) (rowCount * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4));
         } else {
             // ha is the height left under nr whole rows. When fit is set, at most four rows fit
             // and the leftover is at least 80% of a row, the scale shrinks so that nr + 1 rows
             // fill the height.
             double ha = h - nr * (scale * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4));
             if ((ha >= (0.8 * (scale * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4)))) && (nr <= 4) && fit) {
-                scale = (h / ((nr + 1) * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4)));
+                scale = (h / (double) ((nr + 1) * (AppMain.bodyRect.y + AppMain.bodyRect.height + 4)));
             }
 
         }
@@ -364,6 +364,9 @@ public final class ImagePanel extends JPanel {
         // Fits the image inside the panel keeping its aspect ratio and centres it on the spare
         // axis, in integer arithmetic. An 800 × 400 image in 600 × 400 gives drawHeight 300 < 400,
         // so drawWidth 600 and offsetY 50.
+        if ((imageWidth == 0) || (imageHeight == 0)) {
+            return;
+        }
         if (imageWidth > imageHeight) {
             drawHeight = (width * imageHeight) / imageWidth;
             if (drawHeight < height) {
@@ -411,6 +414,8 @@ public final class ImagePanel extends JPanel {
         if (image != null) {
             imageHeight = image.getHeight();
             imageWidth = image.getWidth();
+            width = getSize().width;
+            height = getSize().height;
             // bar1 is the vertical bar and bar2 the horizontal one, each 16 pixels thick. A taller
             // image takes 16 pixels off width for bar1, which the width test below then sees; a
             // wider one takes 16 off height for bar2.
@@ -772,11 +777,10 @@ public final class ImagePanel extends JPanel {
         title = aTitle;
         this.subtitle = subtitle;
         // With contentHeight 210 and gap 5, a fifth of 200 is 40, subtitleHeight is 4 × 40 − 10 =
-        // 150, and titleHeight takes that same value.
+        // 150, and titleHeight keeps 40.
         titleWidth = contentWidth - 2 * gap;
         titleHeight = ((contentHeight - 2 * gap) / 5);
         subtitleHeight = (4 * titleHeight - 2 * gap);
-        titleHeight = subtitleHeight;
         titleX = gap + originX;
         subtitleX = titleX;
         titleY = originY;
