@@ -163,7 +163,8 @@ public final void addNotify() {
 		JFileChooser fc = new JFileChooser();
 		fc.setDialogTitle(Messages.messages.getString("IMPORT"));
 		fc.setFileSelectionMode(JFileChooser.FILES_ONLY);
-		fc.showDialog(AppMain.mainFrame, Messages.messages.getString("SELECTFILE"));
+		if (fc.showDialog(AppMain.mainFrame, Messages.messages.getString("SELECTFILE")) != JFileChooser.APPROVE_OPTION)
+			return;
 		File selected = fc.getSelectedFile();
 		// Only a selected file replaces the text already in the field.
 		if (selected != null){
@@ -175,7 +176,7 @@ public final void addNotify() {
 	 * @param e
 	 */
 	public final void onOk(ActionEvent e) {
-		// filePath is stored even if the file turns out to be missing. Only cancel resets it to
+		// filePath is kept only if the file exists. A missing file or cancel resets it to
 		// null.
 		filePath = fileField.getText();
 		linkName = linkNameArea.getText();
@@ -193,6 +194,7 @@ public final void addNotify() {
 				"FILENF",
 				filePath,
 				"ERROR");
+			filePath = null;
 			return;
 		}
 		// Hiding the modal dialog returns control to the caller that showed it.
