@@ -137,17 +137,15 @@ public final class ImportPhotoDialog extends JDialog
     // "LiAnnaaa".
     userName = userName.substring(0,8);
     userName = AppMain.replaceChars(userName,AppMain.illegalChars,"_".charAt(0));
-    // If dataDir already ends with a separator, only the user name is appended and nothing is
-    // created. Otherwise "<user>/photo" is appended and created when missing.
+    // "<user>/photo" is appended, with a leading separator only when dataDir lacks one, and
+    // created when missing.
     if (directory.endsWith(AppMain.fileSeparator))
-      directory += userName;
+      directory += userName+AppMain.fileSeparator+"photo";
     else
-    {
       directory += AppMain.fileSeparator+userName+AppMain.fileSeparator+"photo";
-      File dir  = new File(directory);
-      if (!dir.exists())
-        dir.mkdirs();
-    }
+    File dir  = new File(directory);
+    if (!dir.exists())
+      dir.mkdirs();
     // The long date and short time become the default folder name, so illegal characters are
     // replaced as they are for the user name.
     DateFormat format = DateFormat.getDateTimeInstance(DateFormat.LONG, DateFormat.SHORT);
@@ -313,7 +311,6 @@ public final class ImportPhotoDialog extends JDialog
         title = oneFile.getName();
       }
     }
-    this.okPressed = true;
     this.directoryName = targetDirName.getText();
     if (copyFileRadio.isSelected())
     {
@@ -338,6 +335,7 @@ public final class ImportPhotoDialog extends JDialog
       }
     }
     // The dialog is hidden only after all checks pass, which lets showAndConfirm return.
+    this.okPressed = true;
     super.setVisible(false);
   }
   
@@ -360,9 +358,9 @@ public final class ImportPhotoDialog extends JDialog
     JFileChooser chooser = new JFileChooser(this.directory);
     chooser.setDialogTitle(Messages.messages.getMessage("COPYDIRECTORY"));
     chooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-    chooser.showDialog(AppMain.mainFrame,Messages.messages.getMessage("SELBUT"));
+    int reply = chooser.showDialog(AppMain.mainFrame,Messages.messages.getMessage("SELBUT"));
     File oneDir = chooser.getSelectedFile();
-    if (oneDir != null)
+    if (reply == JFileChooser.APPROVE_OPTION && oneDir != null)
     {
       String dirName = oneDir.getPath();
       targetDirName.setText(dirName);
