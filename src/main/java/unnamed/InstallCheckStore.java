@@ -167,8 +167,9 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 			if(rs.next()) {
 				procName = rs.getString(3);
 				if(procName.equals("TELEMUPRET")) {
+					CallableStatement cs = null;
 					try {       
-			 	        CallableStatement cs = con.prepareCall("Call " + getUrl() + "CHECKINST" + "(?) ");
+			 	        cs = con.prepareCall("Call " + getUrl() + "CHECKINST" + "(?) ");
 						cs.registerOutParameter(1, Types.CHAR);
 				        cs.execute();
 				        // Set before the result is read, so it can be true while
@@ -181,6 +182,10 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 							rs.close();
 					    return true;
 					}
+					finally {
+						if(cs != null)
+							cs.close();
+					}
 				}
 			}
 			if(rs != null)
@@ -188,6 +193,11 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 			return true;
 		}
 		catch(Exception e) {
+			try {
+				if(rs != null)
+					rs.close();
+			}
+			catch(Exception e2) {}
 			return true;
 		}
 	}
