@@ -51,8 +51,8 @@ public final class InstallPathDialog extends JDialog
 	    super(jframe, true);
 	    path = "";
 	    subPath = "";
-	    cancelled = false;
-	    confirmed = true;
+	    cancelled = true;
+	    confirmed = false;
 	    laidOut = false;
 	    new JPanel();
 	    new JPanel();
@@ -225,7 +225,11 @@ public final class InstallPathDialog extends JDialog
 	        if(path == null || path.length() == 0)
 	            Messages.showMessage(null, true, "PRODUCT", "MISFIELD", promptText, "ERROR");
 	        else
+	        {
+	            cancelled = false;
+	            confirmed = true;
 	            super.setVisible(false);
+	        }
 	        return;
 	    }
 	    path = pathField.getText();
