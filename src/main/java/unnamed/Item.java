@@ -608,6 +608,7 @@ public final void add2 () throws com.ibm.ivj.eab.dab.DAException
         // The statement reference and the busy state are reset on every path. The modified state
         // and warnings are handled only after a successful insert, since any exception leaves
         // before them.
+        closeStatement();
         statement = null;
 
         // Reset the busy state.
