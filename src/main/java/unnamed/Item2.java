@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.Date;
 import java.sql.SQLException;
 import java.sql.Types;
+import java.util.Arrays;
 
 /**
  * Row object for the quoted ITEM table, with one public field per column.
@@ -346,8 +347,9 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             } finally {
-                // Runs on both success and failure, so the statement field is cleared and the busy
-                // flag dropped even after a validation exception.
+                // Runs on both success and failure, so the statement is closed, the field cleared
+                // and the busy flag dropped even after a validation exception.
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -497,6 +499,15 @@ public final class Item2 extends PersistentObject implements Cloneable, Serializ
                 return false;
         }
         return true;
+    }
+
+    /**
+     * Combines the same 17 columns that equals compares.
+     */
+    public int hashCode() {
+        return Arrays.hashCode(new Object[]{
+                itemNumber, roomNumber, cabNumber, bstackNumber, binderNumber, folderNumber, creationDate, modifDate, itemState, itemType, itemName, contentType, reference1, reference2, reference3, authorName, authorFirstName
+        });
     }
 
     /**
