@@ -395,7 +395,8 @@ public final class ItemAccessDialog
                 }
                 catch(DataException accessexception)
                 {
-                    AppMain.appContext.connection.dbAccess.bindValue(dbitem.getData(), "accesright");
+                    if(dbitem != null)
+                        AppMain.appContext.connection.dbAccess.setValue(dbitem.getData(), "accesright");
                     new ErrorDialog(accessexception, "ERRACC", " ");
                     Object obj = null;
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -422,7 +423,7 @@ public final class ItemAccessDialog
                     }
                     catch(DataException accessexception1)
                     {
-                        AppMain.appContext.connection.dbAccess.bindValue(dbitem3.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.setValue(dbitem3.getData(), "accesright");
                         new ErrorDialog(accessexception1, "ERRACC", " ");
                         Object obj1 = null;
                         Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -498,6 +499,10 @@ public final class ItemAccessDialog
                 items.setElementAt(dbitem, i);
                 tableModel.setItems(items, userName, prefix);
                 table.revalidate();
+            } else
+            {
+                dbitem.setUrlName(dbitem1.getUrlName());
+                dbitem.setSchemaPrefix(dbitem1.getSchemaPrefix());
             }
             tableScrollPane.repaint();
             return;
