@@ -399,6 +399,7 @@ public final class ItemBean3
             } catch (SQLException sqlexception) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
