@@ -187,7 +187,7 @@ public final int getItemCount()
 }
 public final synchronized void setSelectedIndex(int index) throws PropertyVetoException
 {
-	if (index >= 0 && index <= itemList.getItemCount())
+	if (index >= 0 && index < itemList.getItemCount())
 	{
 		itemList.setSelected(index, true);
 		inputField.setText(itemList.getSelectedLabel());
@@ -477,7 +477,7 @@ public final void autoComplete()
 					if (maxMatchedSoFar < i)
 					{
 						maxMatchedSoFar = i;
-						highestScorer = currentItem;
+						highestScorer = itemList.getItemLabel(searchIndex);
 					}
 					matched = true;
 				}
