@@ -93,7 +93,14 @@ public final class ItemCursor2 extends AbstractCursor
 			b.append(resultSet.getCursorName());
 
 			PreparedStatement stmt = getConnection().getConnection().prepareStatement(b.toString());
-			stmt.executeUpdate();
+			try
+			{
+				stmt.executeUpdate();
+			}
+			finally
+			{
+				try { stmt.close(); } catch(SQLException ex2) { }
+			}
 		}
 		catch(SQLException ex)
 		{
@@ -197,6 +204,8 @@ public final class ItemCursor2 extends AbstractCursor
 		}
 		catch(SQLException ex)
 		{
+			if (statement != null)
+				try { statement.close(); } catch(SQLException ex2) { }
 			throw new DAException("OPEN_FAILED",ex);
 		}
 		finally
@@ -260,6 +269,7 @@ public final class ItemCursor2 extends AbstractCursor
 			return;
 		}
 		ItemRecord4 obj = getItemRecord();
+		PreparedStatement statement = null;
 		try
 		{
 			if (!isOpen())
@@ -278,7 +288,7 @@ public final class ItemCursor2 extends AbstractCursor
 			b.append(ItemRecord4.ITEM_TABLE.buildUpdateCursor(ItemRecord4.getSchema(),null,obj.changedFlags));
 			b.append(resultSet.getCursorName());
 
-			PreparedStatement statement = getConnection().getConnection().prepareStatement(b.toString());
+			statement = getConnection().getConnection().prepareStatement(b.toString());
 
 			// For non-nullable CHAR and VARCHAR columns, a null value or one longer than the
 			// column limit throws before executeUpdate, so nothing is written if any one changed
@@ -440,6 +450,16 @@ public final class ItemCursor2 extends AbstractCursor
 		finally
 		{
 			setBusy(false);
+			if (statement != null)
+			{
+				try
+				{
+					statement.close();
+				}
+				catch(SQLException ex)
+				{
+				}
+			}
 		}
 		// The dirty flag is cleared only after the update has executed. The fetched flag stays
 		// set, so the same row can be updated again or deleted.
