@@ -134,7 +134,14 @@ public final class ItemCursor3
                 throw new DAException("ROW_NOT_FETCHED");
             PreparedStatement curstatement;
             curstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Item.getSchemaPrefix()).append("ITEM WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
-            curstatement.executeUpdate();
+            try
+            {
+                curstatement.executeUpdate();
+            }
+            finally
+            {
+                try { curstatement.close(); } catch(SQLException sqlexception1) { }
+            }
         }
         catch(SQLException sqlexception)
         {
@@ -181,6 +188,8 @@ public final class ItemCursor3
         }
         catch(SQLException sqlexception)
         {
+            if(statement != null)
+                try { statement.close(); } catch(SQLException sqlexception1) { }
             throw new DAException("OPEN_FAILED", sqlexception);
         }
         finally
@@ -203,6 +212,7 @@ public final class ItemCursor3
             return;
         }
         Item item = getRecord();
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -217,7 +227,7 @@ public final class ItemCursor3
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The statement text is built from the same dirty flags, so the binding order below
             // must match the column order of Item.tableInfo.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Item.tableInfo.buildUpdateCursor(Item.getSchemaPrefix(), null, item.dirtyFlags)).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Item.tableInfo.buildUpdateCursor(Item.getSchemaPrefix(), null, item.dirtyFlags)).append(resultSet.getCursorName()).toString());
             // The parameter index advances only for dirty columns. For example, if only flags 1
             // and 10 are set, roomNumber binds to 1 and itemName to 2.
             int i = 1;
@@ -381,6 +391,16 @@ public final class ItemCursor3
         }
         finally
         {
+            if(preparedstatement != null)
+            {
+                try
+                {
+                    preparedstatement.close();
+                }
+                catch(SQLException closeexception)
+                {
+                }
+            }
             setBusy(false);
         }
         // Cleared only after the update ran, so a failed update leaves the record marked as
