@@ -70,7 +70,14 @@ public final void deleteFetched58() throws DAException
 		
 		PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement("DELETE FROM " + Item2.getSchemaPrefix() + "\"ITEM\" WHERE CURRENT OF " + resultSet.getCursorName());
 		
-		preparedstatement.executeUpdate();
+		try
+		{
+			preparedstatement.executeUpdate();
+		}
+		finally
+		{
+			try { preparedstatement.close(); } catch( SQLException e2 ) { }
+		}
 	}
 	catch( SQLException e )
 	{
@@ -151,6 +158,8 @@ public final void open2(String whereClause) throws DAException
 	}
 	catch( SQLException e )
 	{
+		if( statement != null )
+			try { statement.close(); } catch( SQLException e2 ) { }
 		throw new DAException( "OPEN_FAILED", e );
 	}
 	finally
@@ -215,10 +224,11 @@ public final void updateFetched58() throws DAException
 		return;
 	}
 	Item2 row = currentRow();
+	PreparedStatement preparedstatement = null;
 	try
 	{
 		
-		PreparedStatement preparedstatement;
+
 		
 		if( !isOpen() )
 		{
@@ -428,6 +438,16 @@ public final void updateFetched58() throws DAException
 	} 
 	finally
 	{
+		if( preparedstatement != null )
+		{
+			try
+			{
+				preparedstatement.close();
+			}
+			catch( SQLException e )
+			{
+			}
+		}
 		setBusy( false );
 	}
 	
