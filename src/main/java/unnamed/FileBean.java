@@ -24,6 +24,8 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
 
     public final String getTaskKey() {
         String path = data.dirname;
+        if (path == null)
+            return null;
         File file = new File(path);
         try {
             path = file.getCanonicalPath();

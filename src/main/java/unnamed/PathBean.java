@@ -37,6 +37,9 @@ public final class PathBean extends DatabaseDriver implements TaskRecord {
      */
     public final String getTaskKey() {
         String val = this.bean.dirname;
+        if (val == null) {
+            return null;
+        }
         File f = new File(val);
         String cp;
         try {

@@ -28,8 +28,11 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 	}
 	public final java.lang.String getTaskKey() {
 		String path = store.dirname;
-		// store.dirname must not be null, because new File(null) throws NullPointerException
-		// outside the try. A relative path is resolved against the working directory.
+		// A null store.dirname is returned as null, since new File(null) would throw
+		// NullPointerException. A relative path is resolved against the working directory.
+		if (path == null) {
+			return null;
+		}
 		File file = new File(path);
 		try {
 			path = file.getCanonicalPath();

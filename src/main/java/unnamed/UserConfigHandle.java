@@ -39,6 +39,9 @@ public final class UserConfigHandle extends DatabaseDriver
 
   public final String getTaskKey() {
     String temp = userConfig.dirname;
+    if (temp == null) {
+      return null;
+    }
     File file = new File(temp);
     try {
       // The canonical form resolves "." and ".."; "/a/b/../c" becomes "/a/c". If resolution fails,
