@@ -275,6 +275,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
         }
 
         catch (Exception e) {
+            if (e instanceof DataException) throw((DataException)e);
             String t;
             DataException ex;
 

@@ -203,11 +203,12 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
          }
 
       } catch (Exception e) {
+         if (e instanceof DataException) throw (DataException)e;
          Exception cause;
          String className;
-         // Exceptions are matched by exact class name. Only a DAException itself keeps its
-         // details; anything else, including a subclass, becomes EXCEPTIONFND carrying just the
-         // class name.
+         // A DataException such as the CONFLICT above passes through. Other exceptions are matched
+         // by exact class name: only a DAException itself keeps its details; anything else,
+         // including a subclass, becomes EXCEPTIONFND carrying just the class name.
          throw (className = (cause = e).getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException") ? new DataException((DAException)cause) : new DataException("EXCEPTIONFND", className);
       }
    }

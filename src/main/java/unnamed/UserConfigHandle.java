@@ -172,6 +172,7 @@ public final class UserConfigHandle extends DatabaseDriver
       }
     }
     catch (Exception oops) {
+      if (oops instanceof DataException) throw (DataException) oops;
       String name = oops.getClass().getName();
       throw (name.equals("com.ibm.ivj.eab.dab.DAException"))
           ? new DataException( (DAException) oops)
