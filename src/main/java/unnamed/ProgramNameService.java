@@ -216,11 +216,14 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         }
         service.setContent(new StreamCopier(istream, null));
         setStatus(newStatus);
-        add();
         try {
-            istream.close();
-        } catch (Exception e) {
-            Messages.reportException(e, "CLOSEFIC", fileName);
+            add();
+        } finally {
+            try {
+                istream.close();
+            } catch (Exception e) {
+                Messages.reportException(e, "CLOSEFIC", fileName);
+            }
         }
     }
 
@@ -250,11 +253,14 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
             return -1;
         }
         service.setContent(new StreamCopier(istream, null));
-        save();
         try {
-            istream.close();
-        } catch (Exception e) {
-            Messages.reportException(e, "CLOSEFIC", fileName);
+            save();
+        } finally {
+            try {
+                istream.close();
+            } catch (Exception e) {
+                Messages.reportException(e, "CLOSEFIC", fileName);
+            }
         }
         return 0;
     }

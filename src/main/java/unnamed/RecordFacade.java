@@ -213,14 +213,19 @@ public final class RecordFacade extends AbstractItem
         }
         core.setData(new StreamCopier(istream, null));
         setStatus(status);
-        this.insert();
         try {
-            // A close failure is only reported, because the insert has already happened.
-            istream.close();
+            this.insert();
         }
-        catch (Exception e)
+        finally
         {
-            Messages.reportException(e, "CLOSEFIC", hostfile);
+            try {
+                // A close failure is only reported, so it does not replace the outcome of the insert.
+                istream.close();
+            }
+            catch (Exception e)
+            {
+                Messages.reportException(e, "CLOSEFIC", hostfile);
+            }
         }
     }
 
@@ -256,13 +261,18 @@ public final class RecordFacade extends AbstractItem
             return -1;
         }
         core.setData(new StreamCopier(istream, null));
-        this.save();
         try {
-            istream.close();
+            this.save();
         }
-        catch (Exception e)
+        finally
         {
-            Messages.reportException(e, "CLOSEFIC", hostfile);
+            try {
+                istream.close();
+            }
+            catch (Exception e)
+            {
+                Messages.reportException(e, "CLOSEFIC", hostfile);
+            }
         }
         return 0;
     }

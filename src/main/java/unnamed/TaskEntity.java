@@ -120,12 +120,15 @@ public final int lookupIndex(String fileName) throws DataException
                                 return -1;
                         }
   delegate.setData(new StreamCopier(fileInputStream,null));
-  save();
   try {
-    // The stream is closed only after save has read it. A close failure is only reported.
-    fileInputStream.close();
-  } catch (Exception ex) {
-    Messages.reportException(ex,"CLOSEFIC",fileName);
+    save();
+  } finally {
+    try {
+      // The stream is closed only after save has read it. A close failure is only reported.
+      fileInputStream.close();
+    } catch (Exception ex) {
+      Messages.reportException(ex,"CLOSEFIC",fileName);
+    }
   }
   return 0;
 }
@@ -275,10 +278,13 @@ public final void setPair(String pgPath,String label) throws DataException
 
   delegate.setData(new StreamCopier(fileInputStream,null));
   setStatus(label);
+  try {
   save2();
+  } finally {
   try {
   fileInputStream.close();
   } catch (Exception sx) { Messages.reportException(sx,"CLOSEFIC",pgPath);}
+  }
   }
 
 /**
