@@ -112,6 +112,8 @@ public final class PageFileRecord extends PersistentObject
     // args[0] is used only by "update(dataId)" and must be a KeyValue.
     if (command.equals("update()"))
       update();
+    if (command.equals("refreshAndUpdate(int)"))
+      refreshAndUpdate(((Integer)args[0]).intValue());
   }
 
   public final void setBusy(boolean busy)
@@ -285,6 +287,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       // setBusy(false) runs on every path, including errors.
       setBusy(false);
@@ -349,6 +352,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -521,6 +525,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -1018,6 +1023,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -1077,9 +1083,7 @@ public final class PageFileRecord extends PersistentObject
   {
     if ((!acquireLock()) && (this.dirty))
     {
-      // The queued call replays through invoke("retrieve()"), which runs only retrieve(), not the
-      // write-back step of this method.
-      startTask("retrieve()", new Object[0]);
+      startTask("refreshAndUpdate(int)", new Object[] { new Integer(timeout) });
       return;
     }
     try
@@ -1123,6 +1127,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }

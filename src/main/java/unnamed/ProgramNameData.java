@@ -89,6 +89,8 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			updateWithDataId((AccessRightKey) args[0]);
 		} else if (key.equals("update()")) {
 			update();
+		} else if (key.equals("retrieveWithTimeout(int)")) {
+			retrieveWithTimeout(((Integer) args[0]).intValue());
 		}
 	}
 
@@ -302,6 +304,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} finally {
 				// Runs on success and failure alike, so the lock is always released. The changed
 				// state is reset and the write logged only when no exception escaped.
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -357,6 +360,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 			} finally {
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -549,6 +553,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -854,6 +859,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			} finally {
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1171,6 +1177,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 			} finally {
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1264,13 +1271,12 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
+				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
 				preparedStatement = null;
 				setBusy(false);
 			}
 		} else {
-			// Deferred work is queued under "retrieve()", so invoke2 later runs retrieve without
-			// the timeout or the row lock.
-			startTask("retrieve()", new Object[0]);
+			startTask("retrieveWithTimeout(int)", new Object[] { new Integer(timeout) });
 		}
 	}
 }
