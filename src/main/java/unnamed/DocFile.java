@@ -477,7 +477,8 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
 
     /**
      * Runs a deferred call by the name given to startTask. args is read only for "update(dataId)",
-     * where args[0] must be a PrimaryKeyRecord8. Unknown names are ignored without error.
+     * where args[0] must be a PrimaryKeyRecord8, and for "retrieveWithTimeout(int)", where it is
+     * an Integer. Unknown names are ignored without error.
      */
     public final void invoke(String methodName, Object args[])
         throws Exception
@@ -510,6 +511,11 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
         if(methodName.equals("update()"))
         {
             update();
+            return;
+        }
+        if(methodName.equals("retrieveWithTimeout(int)"))
+        {
+            retrieveWithTimeout(((Integer)args[0]).intValue());
             return;
         } else
         {
@@ -635,6 +641,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -717,6 +724,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -771,6 +779,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -893,6 +902,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1381,6 +1391,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1390,9 +1401,10 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
             return;
         } else
         {
-            // The deferred call reaches invoke as "retrieve()", which runs plain retrieve(), so it
-            // carries neither the timeout nor FOR UPDATE.
-            startTask("retrieve()", new Object[0]);
+            startTask("retrieveWithTimeout(int)", new Object[]
+            {
+                Integer.valueOf(queryTimeout)
+            });
             return;
         }
     }

@@ -69,7 +69,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 
 	/**
 	 * Runs a deferred task by the exact name given to startTask. "update(dataId)" expects a
-	 * KeyedValue3 in aobj[0], and an unknown name does nothing.
+	 * KeyedValue3 in aobj[0], "updateWithTimeout(int)" an Integer, and an unknown name does nothing.
 	 */
 	public final void invoke(String s, Object aobj[])
 		throws Exception
@@ -101,6 +101,8 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		if(s.equals("update()"))
 			update();
+		if(s.equals("updateWithTimeout(int)"))
+			updateWithTimeout(((Integer)aobj[0]).intValue());
 	}
 
 	public final void setBusy(boolean flag)
@@ -290,6 +292,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -350,6 +353,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -520,6 +524,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1014,6 +1019,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1079,7 +1085,9 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 	{
 		if(!acquireLock() && dirty)
 		{
-			startTask("retrieve()", new Object[0]);
+			startTask("updateWithTimeout(int)", new Object[] {
+				Integer.valueOf(i)
+			});
 			return;
 		}
 		// reads the row with FOR UPDATE, then writes it back within the same timeout
@@ -1126,6 +1134,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}

@@ -168,7 +168,8 @@ public final void insert() throws com.ibm.ivj.eab.dab.DAException {
         	throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", sqlEx);
         	
         } finally {
-		    // Clears the statement field and the busy flag even when the call fails.
+		    // Closes and drops the statement and clears the busy flag even when the call fails.
+		    closeStatement();
 		    statement = null;
          	setBusy(false);
         }
@@ -236,6 +237,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
         	throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", sqlEx);
         	
         } finally {
+		    closeStatement();
 		    statement = null;
          	setBusy(false);
         }
@@ -377,6 +379,7 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
         	throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", sqlEx);
         	
         } finally {
+		    closeStatement();
 		    statement = null;
          	setBusy(false);
         }
@@ -697,6 +700,7 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
         	throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", sqlEx);
         	
         } finally {
+		    closeStatement();
 		    statement = null;
          	setBusy(false);
         }
