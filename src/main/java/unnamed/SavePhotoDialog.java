@@ -1036,7 +1036,8 @@ public final class SavePhotoDialog extends JDialog
 		fc = new JFileChooser();
 		fc.setDialogTitle(Messages.messages.getString("SELECTDIR"));
 		fc.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
-		fc.showDialog(AppMain.mainFrame, Messages.messages.getString("SELECTDIR"));
+		if (fc.showDialog(AppMain.mainFrame, Messages.messages.getString("SELECTDIR")) != JFileChooser.APPROVE_OPTION)
+			return;
 		file = null;
 		file=fc.getSelectedFile();
 		// Only a non-null selection replaces the directory text.
