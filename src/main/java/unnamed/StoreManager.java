@@ -139,11 +139,11 @@ public final class StoreManager extends DbAccess {
         try {
             dbsession.connection.setIsolationLevel(1);
             dbsession.connection.setAutoCommit(true);
+            ResultSet resultset = null;
             try {
                 Connection connection = dbsession.connection.getConnection();
                 DatabaseMetaData metadata = connection.getMetaData();
-                CallableStatement callablestatement;
-                ResultSet resultset;
+                CallableStatement callablestatement = null;
                 // Column 3 of getProcedures is PROCEDURE_NAME. The empty schema pattern matches
                 // only procedures that have no schema.
                 if ((resultset = metadata.getProcedures(null, "", "TELEMUPRET")).next()
@@ -166,12 +166,16 @@ public final class StoreManager extends DbAccess {
                         if (resultset != null)
                             resultset.close();
                         return flag;
+                    } finally {
+                        if (callablestatement != null)
+                            try { callablestatement.close(); } catch (Exception exception) {}
                     }
                 }
                 if (resultset != null)
                     resultset.close();
                 return flag;
             } catch (Exception exception) {
+                try { if (resultset != null) resultset.close(); } catch (Exception exception1) {}
                 return flag;
             }
         } catch (DAException daexception) {
