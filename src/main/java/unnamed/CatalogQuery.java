@@ -1128,7 +1128,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             else
             {
                 this.statement = fileStatement;
-                this.connection = fileConnection;
+                this.connection = null;
                 this.resultSet = fileResult;
             }
         }
@@ -1976,6 +1976,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             }
             else
             {
+                rollback();
                 this.statement = statementObj;
                 this.connection = connectionObj;
                 this.resultSet = resultSetObj;

@@ -3514,7 +3514,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
             else {
                 pendingStatement = record;
-                pendingConnection = cx;
+                pendingConnection = null;
                 pendingResultSet = lrs;
             }
 
@@ -4045,11 +4045,6 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 qrc++;
                 next = lrs.next();
             }
-            try {
-                record.close();
-                lrs.close();
-            }
-            catch (Exception e) {}
         }
 
         catch (Exception e) {
@@ -4058,6 +4053,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      sql);
             qrc = 0;
         }
+        try {
+            record.close();
+            lrs.close();
+        }
+        catch (Exception e) {}
         return qrc;
     }
 
@@ -4740,14 +4740,17 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         finally {
             if (qrc < config.getCount()) {
                 try {
-                    stmt.close();
-                    lrs.close();
+                    if (stmt != null)
+                        stmt.close();
+                    if (lrs != null)
+                        lrs.close();
                     ct.close();
                 }
                 catch (Exception e) {}
             }
 
             else {
+                rollback();
                 pendingStatement = stmt;
                 pendingConnection = ct;
                 pendingResultSet = lrs;

@@ -174,7 +174,7 @@ private final int loadPersons(
             emitter,
             queryName,
             true,
-            0,
+            offset,
             columnIndex);
     ProductBase.registerTypes(produit, DatabaseVendor.db2);
     return result;
@@ -2034,7 +2034,7 @@ final public int runOp67(Vector itemField, DbSession output) {
             }
         } else {
             lastStatement = stmt;
-            lastConnection = dbConnection;
+            lastConnection = null;
             lastResultSet = resultSet;
         }
     }
@@ -2349,14 +2349,14 @@ final public int loadLinkRowsJoined(Vector vector, String code, String applicati
             cursorSize++;
             done = cursor.next();
         }
-        try {
-            pStatement.close();
-            cursor.close();
-        } catch (Exception ex) {}
     } catch (Exception ex0) {
         Messages.reportException(ex0, "PRGTABLE", requete);
         cursorSize = 0;
     }
+    try {
+        pStatement.close();
+        cursor.close();
+    } catch (Exception ex) {}
     return cursorSize;
 
 }
@@ -2399,7 +2399,7 @@ final public int loadLinkRowsProcedure(Vector vector,
         }
     } catch (Exception ex0) {
         Messages.reportException(ex0, "DBERROR", ex0.getMessage());
-        return 0;
+        cursorSize = 0;
     }
     try {
         pStatement.close();
@@ -2955,12 +2955,15 @@ final public int loadFromJdbcUrl(
         // a full page keeps statement, result set and connection open for fetchMoreConfigNames
         if (result < connectionPool.getCount()) {
             try {
-                stmt.close();
-                resultSet.close();
+                if (stmt != null)
+                    stmt.close();
+                if (resultSet != null)
+                    resultSet.close();
                 mdpConnection.close();
             } catch (Exception e) {
             }
         } else {
+            rollback();
             lastStatement = stmt;
             lastConnection = mdpConnection;
             lastResultSet = resultSet;

@@ -1552,7 +1552,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             else
             {
                 this.statement= statement;
-                this.connection= dbConnection;
+                this.connection= null;
                 this.resultSet  = rowData;
             }
         }
@@ -1831,12 +1831,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             Messages.reportException(err, "DATABASECONNECT", this.connectionPool.getTableName());
             return 0;
         }
+        PreparedStatement statement = null;
+        ResultSet rowData = null;
         try
         {
-            PreparedStatement statement = dbConnection.prepareStatement(useClause);
+            statement = dbConnection.prepareStatement(useClause);
             statement.setString(1, accessKey);
             statement.setString(2, code);
-            ResultSet rowData = statement.executeQuery();
+            rowData = statement.executeQuery();
             for (boolean hasRows = rowData.next(); hasRows; hasRows = rowData.next())
             {
                 DateRecordBean link = new DateRecordBean();
@@ -1849,19 +1851,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 userrow.addElement(link);
                 rowCount++;
             }
-            try
-            {
-                statement.close();
-                rowData.close();
-            }
-            catch (Exception err)
-            {
-            }
         }
         catch (Exception err)
         {
             Messages.reportException(err, "PRGTABLE", useClause);
             rowCount = 0;
+        }
+        try
+        {
+            statement.close();
+            rowData.close();
+        }
+        catch (Exception err)
+        {
         }
         return rowCount;
     }
@@ -1870,7 +1872,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int rowCount = 0;
         ResultSet rowData = null;
-        CallableStatement statement;
+        CallableStatement statement = null;
         try
         {
             statement = this.dbConfig.getConnection().prepareCall("Call " + tablePrefix + "Llink" + "(?,?,?) ");
@@ -1897,7 +1899,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         catch (Exception err)
         {
             Messages.reportException(err, "DBERROR", err.getMessage());
-            return 0;
+            rowCount = 0;
         }
         try
         {
@@ -2447,8 +2449,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             {
                 try
                 {
-                    statement.close();
-                    rowData.close();
+                    if (statement != null)
+                        statement.close();
+                    if (rowData != null)
+                        rowData.close();
                     dbConnection.close();
                 }
                 catch (Exception err)
@@ -2458,6 +2462,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             else
             {
 
+                this.rollback();
                 this.statement= statement;
                 this.connection= dbConnection;
                 this.resultSet  = rowData;

@@ -955,7 +955,7 @@ public final class DbVariantFive extends DbDriver
                 }
             } else {
                 openStatement = statement;
-                openConnection = connection;
+                openConnection = null;
                 openResultSet = resultset;
             }
         }
@@ -1136,7 +1136,7 @@ public final class DbVariantFive extends DbDriver
                     connectionPool.getTableName());
             return 0;
         }
-        Statement statement;
+        Statement statement = null;
         try {
             resultset = (statement = connection.createStatement()).executeQuery(s3);
             for (boolean flag = resultset.next(); flag; flag = resultset.next()) {
@@ -1150,15 +1150,14 @@ public final class DbVariantFive extends DbDriver
                 vector.addElement(accessrecordbean);
                 i++;
             }
-
-            try {
-                statement.close();
-                resultset.close();
-            } catch (Exception _ex) {
-            }
         } catch (Exception exception1) {
             Messages.reportException(exception1, "PRGTABLE", s3);
             i = 0;
+        }
+        try {
+            statement.close();
+            resultset.close();
+        } catch (Exception _ex) {
         }
         return i;
     }
@@ -1190,7 +1189,6 @@ public final class DbVariantFive extends DbDriver
         } catch (Exception exception) {
             Messages.reportException(exception, "DBERROR", exception.getMessage());
             i = 0;
-            return i;
         }
         try {
             callablestatement.close();
@@ -1510,12 +1508,15 @@ public final class DbVariantFive extends DbDriver
         } finally {
             if (j < connectionPool.getCount()) {
                 try {
-                    statement.close();
-                    resultset.close();
+                    if (statement != null)
+                        statement.close();
+                    if (resultset != null)
+                        resultset.close();
                     connection.close();
                 } catch (Exception _ex) {
                 }
             } else {
+                rollback();
                 openStatement = statement;
                 openConnection = connection;
                 openResultSet = resultset;

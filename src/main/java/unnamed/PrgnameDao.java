@@ -953,7 +953,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 								cursor.close();
 								} catch (Exception e) {}} else {
 							lastStatement = Statement;
-							lastConnection = dbcon;
+							lastConnection = null;
 							lastResultSet = cursor;
 							}
 					}
@@ -1212,9 +1212,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					ev.setNote(Messages.messages.getMessage("LINKFR"));
 
 					t.addElement(ev);i++;}
+			} catch (Exception e1) {Messages.reportException(e1,"PRGTABLE", zanpri);i=0;}
 				try {statement.close();
 						  crs.close(); } catch (Exception e2) {}
-			} catch (Exception e1) {Messages.reportException(e1,"PRGTABLE", zanpri);i=0;}
 
 			return(i);
 	}
@@ -1248,7 +1248,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 					t.addElement(ev);i++; }
 
-		} catch (Exception e1) {Messages.reportException(e1,"DBERROR", e1.getMessage());return(0);}
+		} catch (Exception e1) {Messages.reportException(e1,"DBERROR", e1.getMessage());i=0;}
 
 			try {caCallableStatement.close();
 				crs2.close();
@@ -1667,10 +1667,10 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				if (i < pool.getCount()) n=crs.next();} } catch (Exception e1) {Messages.reportException(e1,"PRGTABLE", zetre);i=0;
 					} finally {
 					if (i < pool.getCount()) {
-					try {Statement.close();
-							   crs.close();
+					try {if (Statement != null) Statement.close();
+							   if (crs != null) crs.close();
 					dbcon.close(); } catch (Exception e2) {}} else {
-					lastStatement = Statement; lastConnection = dbcon; lastResultSet = crs;
+					rollback(); lastStatement = Statement; lastConnection = dbcon; lastResultSet = crs;
 					}
 
 					}

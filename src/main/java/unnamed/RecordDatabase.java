@@ -2810,7 +2810,7 @@ public final class RecordDatabase
 	    else
 	    {
 		this.lastStatement = statement;
-		this.lastConnection = sqlConnection;
+		this.lastConnection = null;
 		this.lastResultSet = resultSet;
 	    }
 	}
@@ -3311,8 +3311,8 @@ public final class RecordDatabase
 	whereClause += "')";
 
 	Connection connection;
-	Statement statement;
-	ResultSet resultSet;
+	Statement statement = null;
+	ResultSet resultSet = null;
 	DateRecord link;
 	boolean bStatus;
 
@@ -3342,18 +3342,18 @@ public final class RecordDatabase
 		vData.addElement(link);
 		nCount++;
 	    }
-
-	    try
-	    {
-		statement.close();
-		resultSet.close();
-	    }catch(Exception ex)
-	    {  ;  }
 	}
 	catch (Exception e) {
 	    Messages.reportException(e, "PRGTABLE", whereClause);
 	    nCount = 0;
 	}
+
+	try
+	{
+	    statement.close();
+	    resultSet.close();
+	}catch(Exception ex)
+	{  ;  }
 
 	return nCount;
     }
@@ -3365,7 +3365,7 @@ public final class RecordDatabase
     {
 	int nCount=0;
 	ResultSet resultSet = null;
-	CallableStatement statement;
+	CallableStatement statement = null;
 	DateRecord link;
 	boolean bStatus;
 
@@ -3394,7 +3394,7 @@ public final class RecordDatabase
 	}
 	catch (Exception e) {
 	    Messages.reportException(e, "DBERROR", e.getMessage());
-	    return 0;
+	    nCount = 0;
 	}
 
 	try
@@ -4001,8 +4001,10 @@ public final class RecordDatabase
 	    {
 		try
 		{
-		    statement.close();
-		    resultSet.close();
+		    if (statement != null)
+			statement.close();
+		    if (resultSet != null)
+			resultSet.close();
 		    connection.close();
 		}catch(Exception ex)
 		{  ;  }
@@ -4010,6 +4012,7 @@ public final class RecordDatabase
 	    // else, keep the references
 	    else
 	    {
+		rollback();
 		this.lastStatement = statement;
 		this.lastConnection = connection;
 		this.lastResultSet = resultSet;
