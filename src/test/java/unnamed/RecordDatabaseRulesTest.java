@@ -3,6 +3,7 @@ package unnamed;
 import static org.junit.jupiter.api.Assertions.*;
 
 import java.sql.Statement;
+import java.util.Vector;
 
 import org.junit.jupiter.api.Test;
 
@@ -49,5 +50,24 @@ class RecordDatabaseRulesTest {
         // outside the licence: the free edition, or a release older than the given one that is set
         assertEquals("2", facade.trimValue("3"));
         connection.disconnect();
+    }
+
+    /** The mail import pages the attachment names on the session's own connection, which its SHUTDOWN then still uses. */
+    @Test
+    void attachmentNamesPageWithoutClosingTheSessionConnection() throws Exception {
+        JdbcConnection connection = HsqlTestDatabase.open("attachments");
+        DbSession session = new DbSession(connection);
+        RecordDatabase facade = new RecordDatabase(session);
+        InstallCheckStore access = new InstallCheckStore("");
+        facade.setScanConfig(access);
+        try (Statement sql = connection.getConnection().createStatement()) {
+            // row 0000000001 is not an attachment
+            for (int i = 1; i <= access.getCount() + 3; i++)
+                sql.execute("INSERT INTO FILEDB (PRIMKEY, FILENAME) VALUES ('" + String.format("%010d", i) + "', 'f" + i + "')");
+        }
+        Vector names = new Vector();
+        assertEquals(access.getCount(), facade.runOp67(names, session));
+        assertEquals(2, facade.runOp68(names));
+        session.getConnection().createStatement().execute("SHUTDOWN");
     }
 }
