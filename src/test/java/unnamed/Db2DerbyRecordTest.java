@@ -10,6 +10,7 @@ import java.nio.file.Paths;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.Statement;
+import java.util.Vector;
 
 import com.ibm.ivj.eab.dab.DAException;
 import org.junit.jupiter.api.Test;
@@ -91,5 +92,32 @@ class Db2DerbyRecordTest {
         File none = new File(dir, "empty.txt");
         assertEquals(0, new StreamCopier(none.getPath()).readFrom(new ByteArrayInputStream(new byte[0]), false));
         assertFalse(none.exists());
+    }
+
+    /** The phone book pages by letter: a full page, then the rest on Next. */
+    @Test
+    void phonebookPagesByLetter() throws Exception {
+        String url = "jdbc:derby:memory:phonebook;create=true";
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
+            createTables(st);
+        }
+        DbAccess access = DbAccess.create("SQLDESKT", DatabaseVendor.derby);
+        DbSession session = new DbSession("SQLDESKT", DatabaseVendor.derby, access);
+        access.addRow(session);
+        access.setParam("org.apache.derby.jdbc.EmbeddedDriver", url);
+        access.setPassword("sqldesktop");
+        access.setUser("psw");
+        access.setRange(0, 2);
+        access.setRange(1, 2);
+        session.dataOps.setScanConfig(access);
+        session.connect("sqldesktop", "psw");
+        for (int i = 0; i <= access.getCount(); i++) {
+            ProductBase contact = ProductBase.create(session);
+            contact.setDriverClass("CLARK" + i);
+            contact.setSchema("CAROL");
+            contact.commit();
+        }
+        assertEquals(access.getCount(), session.dataOps.runOp72(new Vector(), "C"));
+        assertEquals(1, session.dataOps.runOp101(new Vector()));
     }
 }
