@@ -55,5 +55,13 @@ class MergeTest {
         copied.fetch();
         assertEquals(converter.transform(room.getKeyValue()), copied.getStatus().trim());
         assertTrue(copied.getElemkey().startsWith("01005"), copied.getElemkey());
+
+        // an attachment row without a folder name (DIRNAME NULL) is copied as it is
+        source.getConnection().createStatement().execute("INSERT INTO MAILFILE (PRIMKEY, FILENAME) VALUES ('0100100009', 'note.txt')");
+        assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30), () -> copier.importMailfileByKey("0100100009")));
+        DatabaseDriver mailfile = DatabaseDriver.create(target);
+        mailfile.setSummary("0100500009");
+        mailfile.save();
+        assertEquals("note.txt", mailfile.getAddress().trim());
     }
 }
