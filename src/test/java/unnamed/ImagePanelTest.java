@@ -7,6 +7,7 @@ import java.awt.Graphics2D;
 import java.awt.Rectangle;
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import javax.imageio.ImageIO;
 import org.junit.jupiter.api.Test;
@@ -33,5 +34,23 @@ class ImagePanelTest {
         BufferedImage page = new BufferedImage(panel.width, panel.height + panel.footerHeight, BufferedImage.TYPE_INT_RGB);
         panel.paint(page.createGraphics());
         assertEquals(Color.RED.getRGB(), page.getRGB(panel.width / 2, panel.height / 2));
+    }
+
+    /** A page of the album's contact sheet (PageLoader) with more rows than fit at the width's scale is scaled down to hold them, not left empty. */
+    @Test
+    void pageOfMoreRowsThanFitHoldsThemAll() {
+        AppMain.initPanelRects();
+        ImagePanel page = new ImagePanel(400, 300, 0, 0, 2, 3, true);
+        assertTrue(page.contentHeight > 0 && 3 * page.contentHeight <= 300, "row height " + page.contentHeight);
+    }
+
+    /** A slide whose file no image reader takes (BookViewer.advanceSlide) leaves the slide show going. */
+    @Test
+    void slideThatIsNoImageIsPassedOver() throws Exception {
+        AppMain.initPanelRects();
+        File file = dir.resolve("note.txt").toFile();
+        Files.write(file.toPath(), "text".getBytes("UTF-8"));
+        ImagePanel slide = new ImagePanel(400, 300, 0, 0, 1, 1, true);
+        assertDoesNotThrow(() -> slide.loadImage(file.getPath()));
     }
 }
