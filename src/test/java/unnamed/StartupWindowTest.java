@@ -244,6 +244,27 @@ class StartupWindowTest {
         assertEquals(0, session().dataOps.runOp66(new Vector(), unused.getKeyValue()));
     }
 
+    /** With the trash pop-up open, the second entry of a cabinet panel dropped on it goes to the trash. */
+    @Test
+    @Order(6)
+    void cabinetEntryDroppedOnTheOpenTrashGoesThere() throws Exception {
+        assumeTrue(main != null, "the start did not reach the main window");
+        DocumentItem folder = new DocumentItem("g", "7", "1", home.getPath(), null, -1, "Shown", false, -1, true, null, null, session());
+        folder.load(false);
+        DocumentDesktop desktop = AppMain.appContext;
+        String entry = desktop.viewPanel.getDocumentAt(9, false).getDescription();
+        SwingUtilities.invokeAndWait(() -> {
+            desktop.clearHistory();
+            desktop.pushHistory((NodeList) folder.content);
+            desktop.openPanelFor("v", 0);
+            // slot 9, the second of the first panel, let go on the trash
+            desktop.parseCommand("9 9");
+            desktop.executeCommand("v 0 0");
+            desktop.popupPanel.frame.doDefaultCloseAction();
+        });
+        assertTrue(titles(AppMain.doc3.getKeyValue()).contains(entry), entry);
+    }
+
     /** Presses inside the cell's icon and drags it 12 pixels; with release set, lets go there. */
     static void drag(PhotoPanel cell, boolean release) {
         int x = AppMain.treeIconRect.x + 10;
