@@ -98,6 +98,11 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		super.setBusy(v);
 	}
 
+	/** Closes the statement of the call that ends; a failure to close is ignored. */
+	private void closePreparedStatement() {
+		try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+	}
+
 	public final void setCod(String cod) {
 		if (enabled) {
 			String old = this.cod;
@@ -304,7 +309,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} finally {
 				// Runs on success and failure alike, so the lock is always released. The changed
 				// state is reset and the write logged only when no exception escaped.
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -360,7 +365,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 			} finally {
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -553,7 +558,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -859,7 +864,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			} finally {
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1177,7 +1182,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 			} finally {
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1271,7 +1276,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
-				try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
+				closePreparedStatement();
 				preparedStatement = null;
 				setBusy(false);
 			}
