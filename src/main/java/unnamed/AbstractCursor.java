@@ -60,6 +60,16 @@ public abstract class AbstractCursor implements Serializable, CommandListener {
         this.connection = connection;
     }
 
+    /** Closes a statement the cursor made for one call; a null statement or a failed close is ignored. */
+    protected static void closeStatement(java.sql.Statement st) {
+        if (st == null)
+            return;
+        try {
+            st.close();
+        } catch (SQLException e) {
+        }
+    }
+
     public abstract void open2(String sql) throws DAException;
 
     public abstract void select2(String sql) throws DAException;

@@ -85,13 +85,7 @@ public final class AccessRightCursor extends AbstractCursor
             }
             finally
             {
-                try
-                {
-                    preparedstatement.close();
-                }
-                catch(SQLException sqlexception1)
-                {
-                }
+                closeStatement(preparedstatement);
             }
         }
         catch(SQLException sqlexception)
@@ -326,14 +320,7 @@ public final class AccessRightCursor extends AbstractCursor
         }
         finally
         {
-            if(preparedstatement != null)
-                try
-                {
-                    preparedstatement.close();
-                }
-                catch(SQLException sqlexception1)
-                {
-                }
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Reached only after executeUpdate succeeds; a failed update keeps the row marked

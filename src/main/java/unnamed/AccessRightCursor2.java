@@ -81,13 +81,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             }
             finally
             {
-                try
-                {
-                    preparedstatement.close();
-                }
-                catch(SQLException sqlexception1)
-                {
-                }
+                closeStatement(preparedstatement);
             }
         }
         catch(SQLException sqlexception)
@@ -359,16 +353,7 @@ public final class AccessRightCursor2 extends AbstractCursor
         }
         finally
         {
-            if(preparedstatement != null)
-            {
-                try
-                {
-                    preparedstatement.close();
-                }
-                catch(SQLException sqlexception1)
-                {
-                }
-            }
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Cleared only after a successful update; an exception leaves the row marked modified.

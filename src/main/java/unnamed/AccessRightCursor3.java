@@ -96,7 +96,7 @@ public final class AccessRightCursor3
 			try {
 				ps.executeUpdate();
 			} finally {
-				try { ps.close(); } catch (SQLException ignored) { }
+				closeStatement(ps);
 			}
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
@@ -386,8 +386,7 @@ public final class AccessRightCursor3
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
 		} finally {
-			if (ps != null)
-				try { ps.close(); } catch (SQLException ignored) { }
+			closeStatement(ps);
 			setBusy(false);
 		}
 

@@ -65,7 +65,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
       try {
         stmt.executeUpdate();
       } finally {
-        try { stmt.close(); } catch (SQLException ignored) { }
+        closeStatement(stmt);
       }
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlx);
@@ -263,8 +263,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlx);
     } finally {
-      if (stmt != null)
-        try { stmt.close(); } catch (SQLException ignored) { }
+      closeStatement(stmt);
       setBusy(false);
     }
     // Change flags are cleared only after the update succeeds. A failure leaves them set.

@@ -98,8 +98,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
             // This runs even on failure; the state changes below run only after a successful
             // delete.
             setBusy(false);
-            if (ps != null)
-                try { ps.close(); } catch (SQLException ignored) { }
+            closeStatement(ps);
         }
         setFetched(false);
         getCurrentRow().setModified(false);
@@ -352,8 +351,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
         finally {
             // the cursor is no longer busy.
             setBusy(false);
-            if (ps != null)
-                try { ps.close(); } catch (SQLException ignored) { }
+            closeStatement(ps);
         }
         // Changes are cleared only after a successful update, so a failed one stays pending.
         record.setModified(false);

@@ -63,7 +63,7 @@ public final void deleteFetchedRow() throws DAException {
 				try {
 					ps.executeUpdate();
 				} finally {
-					try { ps.close(); } catch (SQLException ignored) { }
+					closeStatement(ps);
 				}
 			} else {
 				// Thrown inside the try, so finally still clears busy; the fetched state is kept.
@@ -272,7 +272,7 @@ public final void updateFetchedRow() throws DAException {
 					ps.executeUpdate();
 				} finally {
 					// The statement is closed whether or not the update succeeds.
-					try { ps.close(); } catch (SQLException ignored) { }
+					closeStatement(ps);
 				}
 			} else {
 				throw new DAException("ROW_NOT_FETCHED");

@@ -80,7 +80,7 @@ public final class AccessRightsCursor extends AbstractCursor
         }
         finally
         {
-          try { pd.close(); } catch (SQLException ignored) { }
+          closeStatement(pd);
         }
       }
       catch (SQLException jdb) 
@@ -336,8 +336,7 @@ public final class AccessRightsCursor extends AbstractCursor
       }
       finally 
       {
-        if (pd != null)
-          try { pd.close(); } catch (SQLException ignored) { }
+        closeStatement(pd);
         setBusy(false);
       }
       // The modified flag is cleared only after a successful update.

@@ -272,11 +272,7 @@ public final class AuthorCursor extends AbstractCursor {
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
             } finally {
-                try {
-                    if (statement != null)
-                        statement.close();
-                } catch (SQLException e) {
-                }
+                closeStatement(statement);
                 setBusy(false);
             }
             // Change flags are cleared only after the update succeeded.

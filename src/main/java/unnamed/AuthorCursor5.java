@@ -332,16 +332,7 @@ public final class AuthorCursor5 extends AbstractCursor {
         }
         finally
         {
-            if (pstmt != null)
-            {
-                try
-                {
-                    pstmt.close();
-                }
-                catch (SQLException closeEx)
-                {
-                }
-            }
+            closeStatement(pstmt);
             setBusy(false);
         }
         currentRow.setModified(false);

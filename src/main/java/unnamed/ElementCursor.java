@@ -84,13 +84,7 @@ public final class ElementCursor
       }
       finally
       {
-        try
-        {
-          stmt.close();
-        }
-        catch (java.sql.SQLException closeException)
-        {
-        }
+        closeStatement(stmt);
       }
     }
     catch (java.sql.SQLException e)
@@ -464,13 +458,7 @@ public final class ElementCursor
       }
       finally
       {
-        try
-        {
-          _updateStatement.close();
-        }
-        catch (java.sql.SQLException _closeException)
-        {
-        }
+        closeStatement(_updateStatement);
       }
     }
     catch (java.sql.SQLException _e)

@@ -76,7 +76,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 			try {
 				ps1.executeUpdate();
 			} finally {
-				try { ps1.close(); } catch(SQLException ex2) {}
+				closeStatement(ps1);
 			}
 		} catch(SQLException ex) {
 			DAException ex1 = new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
@@ -170,8 +170,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 			// The open flag and the opened event follow only a successful execute.
 			setOpen(true);
 		} catch(SQLException ex) {
-			if(statement != null)
-				try { statement.close(); } catch(SQLException ex2) {}
+			closeStatement(statement);
 			DAException ex1 = new DAException("OPEN_FAILED", ex);
 			throw ex1;
 		} finally {
@@ -437,7 +436,7 @@ public final class HierarchyCursor extends AbstractCursor  {
 				}
 			ps.executeUpdate();
 				} finally {
-					try { ps.close(); } catch(SQLException ex2) {}
+					closeStatement(ps);
 				}
 		} catch (SQLException ex) {
 			DAException ex1 = new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);

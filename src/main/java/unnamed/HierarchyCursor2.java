@@ -96,7 +96,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       try {
         jdbcstmt.executeUpdate();
       } finally {
-        try { jdbcstmt.close(); } catch (SQLException se2) { }
+        closeStatement(jdbcstmt);
       }
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", se);
@@ -220,8 +220,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // that path.
       setOpen(true);
     } catch (java.sql.SQLException se) {
-      if (statement != null)
-        try { statement.close(); } catch (SQLException se2) { }
+      closeStatement(statement);
       throw new DAException("OPEN_FAILED", se);
     } finally {
       setBusy(false);
@@ -552,7 +551,7 @@ public final class HierarchyCursor2 extends AbstractCursor {
       // database row untouched.
       pstmt.executeUpdate();
       } finally {
-        try { pstmt.close(); } catch (SQLException se2) { }
+        closeStatement(pstmt);
       }
     } catch (java.sql.SQLException se) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", se);

@@ -60,7 +60,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
          try {
             stmt.executeUpdate();
          } finally {
-            try { stmt.close(); } catch (SQLException e2) { }
+            closeStatement(stmt);
          }
       } catch (SQLException e) {
          throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
@@ -160,8 +160,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
          // no opened event.
          setOpen(true);
       } catch (SQLException e) {
-         if (statement != null)
-            try { statement.close(); } catch (SQLException e2) { }
+         closeStatement(statement);
          throw new DAException("OPEN_FAILED", e);
       } finally {
          setBusy(false);
@@ -469,13 +468,7 @@ public final class HierarchyCursor3 extends AbstractCursor {
       } finally {
          // Busy is cleared on every path. The dirty flag and updated event below follow only a
          // successful update.
-         if (stmt != null) {
-            try {
-               stmt.close();
-            } catch (SQLException e) {
-               // The statement is being discarded; a failure to close it is not reported.
-            }
-         }
+         closeStatement(stmt);
          setBusy(false);
       }
       pojo.setModified(false);

@@ -4,7 +4,6 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
-import java.sql.Statement;
 
 /**
  * Cursor over the HIERAR table that yields HierarchyRow3 rows and supports positioned delete and
@@ -79,16 +78,6 @@ public final class HierarchyCursor4 extends AbstractCursor {
         setFetched(false);
         getCurrentRow().setModified(false);
         exceptionNotifier.deleteFetched();
-    }
-
-    private static void closeStatement(Statement st) {
-        if (st == null)
-            return;
-        try {
-            st.close();
-        } catch (SQLException e) {
-            // nothing more can be done with a statement that fails to close
-        }
     }
 
     public final HierarchyRow3 getCurrentRow() {

@@ -93,7 +93,7 @@ public final class HierarchyCursor5 extends AbstractCursor
             }
             finally
             {
-              try { statement.close(); } catch(SQLException sqlexception1) { }
+              closeStatement(statement);
             }
     }
     catch(SQLException sqlexception)
@@ -182,8 +182,7 @@ public final class HierarchyCursor5 extends AbstractCursor
     }
     catch(SQLException sqlexception)
     {
-      if(statement != null)
-        try { statement.close(); } catch(SQLException sqlexception1) { }
+      closeStatement(statement);
       throw new DAException("OPEN_FAILED", sqlexception);
     }
     finally
@@ -505,7 +504,7 @@ public final class HierarchyCursor5 extends AbstractCursor
             }
             preparedstatement.executeUpdate();
             } finally {
-                try { preparedstatement.close(); } catch(SQLException sqlexception1) { }
+                closeStatement(preparedstatement);
             }
         }
         catch(SQLException sqlexception) {

@@ -99,7 +99,7 @@ public final class ItemCursor2 extends AbstractCursor
 			}
 			finally
 			{
-				try { stmt.close(); } catch(SQLException ex2) { }
+				closeStatement(stmt);
 			}
 		}
 		catch(SQLException ex)
@@ -204,8 +204,7 @@ public final class ItemCursor2 extends AbstractCursor
 		}
 		catch(SQLException ex)
 		{
-			if (statement != null)
-				try { statement.close(); } catch(SQLException ex2) { }
+			closeStatement(statement);
 			throw new DAException("OPEN_FAILED",ex);
 		}
 		finally
@@ -450,16 +449,7 @@ public final class ItemCursor2 extends AbstractCursor
 		finally
 		{
 			setBusy(false);
-			if (statement != null)
-			{
-				try
-				{
-					statement.close();
-				}
-				catch(SQLException ex)
-				{
-				}
-			}
+			closeStatement(statement);
 		}
 		// The dirty flag is cleared only after the update has executed. The fetched flag stays
 		// set, so the same row can be updated again or deleted.

@@ -140,7 +140,7 @@ public final class ItemCursor3
             }
             finally
             {
-                try { curstatement.close(); } catch(SQLException sqlexception1) { }
+                closeStatement(curstatement);
             }
         }
         catch(SQLException sqlexception)
@@ -188,8 +188,7 @@ public final class ItemCursor3
         }
         catch(SQLException sqlexception)
         {
-            if(statement != null)
-                try { statement.close(); } catch(SQLException sqlexception1) { }
+            closeStatement(statement);
             throw new DAException("OPEN_FAILED", sqlexception);
         }
         finally
@@ -391,16 +390,7 @@ public final class ItemCursor3
         }
         finally
         {
-            if(preparedstatement != null)
-            {
-                try
-                {
-                    preparedstatement.close();
-                }
-                catch(SQLException closeexception)
-                {
-                }
-            }
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Cleared only after the update ran, so a failed update leaves the record marked as

@@ -76,7 +76,7 @@ public final void deleteFetched58() throws DAException
 		}
 		finally
 		{
-			try { preparedstatement.close(); } catch( SQLException e2 ) { }
+			closeStatement(preparedstatement);
 		}
 	}
 	catch( SQLException e )
@@ -158,8 +158,7 @@ public final void open2(String whereClause) throws DAException
 	}
 	catch( SQLException e )
 	{
-		if( statement != null )
-			try { statement.close(); } catch( SQLException e2 ) { }
+		closeStatement(statement);
 		throw new DAException( "OPEN_FAILED", e );
 	}
 	finally
@@ -438,16 +437,7 @@ public final void updateFetched58() throws DAException
 	} 
 	finally
 	{
-		if( preparedstatement != null )
-		{
-			try
-			{
-				preparedstatement.close();
-			}
-			catch( SQLException e )
-			{
-			}
-		}
+		closeStatement(preparedstatement);
 		setBusy( false );
 	}
 	
