@@ -100,6 +100,7 @@ public final class ItemCursor6 extends AbstractCursor {
         finally {
             // This runs on success and failure alike; the state changes below run only if the
             // delete succeeded.
+            closeStatement(ps);
             setBusy(false);
         }
         // The deleted row is no longer fetched, and its pending changes are dropped.
@@ -446,6 +447,7 @@ public final class ItemCursor6 extends AbstractCursor {
         }          
         finally {
             // the cursor is no longer busy.
+            closeStatement(ps);
             setBusy(false);
         }
         // Changes are cleared only after a successful update, so a failed one leaves them pending.
