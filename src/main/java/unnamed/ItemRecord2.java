@@ -404,8 +404,9 @@ implements Cloneable, Serializable {
             throw new DAException("ERROR_IN_METHOD", "add() ", sQLException);
         }
         finally {
-            // This runs on success and on every failure path, so the statement reference and the
-            // parameters flag are always cleared once add() ends.
+            // This runs on success and on every failure path, so the statement is closed, its
+            // reference and the parameters flag are always cleared once add() ends.
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -587,6 +588,11 @@ implements Cloneable, Serializable {
             }
         }
         return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        return java.util.Objects.hash(this.itemNumber, this.roomNumber, this.cabNumber, this.bstackNumber, this.binderNumber, this.folderNumber, this.creationDate, this.modifDate, this.itemState, this.itemType, this.itemName, this.contentType, this.reference1, this.reference2, this.reference3, this.authorName, this.authorFirstName);
     }
 
     public final JdbcConnection getConnection() {
