@@ -348,6 +348,7 @@ public final class ItemRecord3 extends PersistentObject implements Cloneable, Se
             } finally {
                 // Runs on both success and failure, so the statement field is cleared and the busy
                 // flag dropped even after a validation exception.
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
