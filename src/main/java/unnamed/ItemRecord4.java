@@ -544,6 +544,7 @@ public final class ItemRecord4 extends PersistentObject implements Cloneable, Se
 		finally {
 			// Runs on every exit path, including validation failures, so the record is always
 			// unlocked after a direct insert attempt.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		} 
