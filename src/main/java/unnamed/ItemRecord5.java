@@ -261,6 +261,7 @@ public final class ItemRecord5 extends PersistentObject implements Cloneable,
 		} finally {
 			// Runs on every path, so the lock is released and the statement reference cleared even
 			// when validation throws.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 
