@@ -246,6 +246,11 @@ implements Serializable, CommandListener {
         } catch (SQLException sql) {
             throw new DAException("EXECUTESQL_FAILED", sql);
         } finally {
+            if (statement != null) {
+                try {
+                    statement.close();
+                } catch (SQLException closeErr) { }
+            }
             statement = null;
             setBusy(false);
         }
