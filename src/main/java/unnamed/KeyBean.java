@@ -57,6 +57,10 @@ public final class KeyBean extends BaseBean implements Cloneable, Serializable {
 		return true;
 	}
 
+	public final int hashCode() {
+		return primaryKey == null ? 0 : primaryKey.hashCode();
+	}
+
 	/**
 	 * Passing false clears the change flags before delegating. Passing true leaves them set.
 	 */
@@ -86,6 +90,6 @@ public final class KeyBean extends BaseBean implements Cloneable, Serializable {
 	}
 
 	public final String format(String separator) {
-		return new String(primaryKey);
+		return String.valueOf(primaryKey);
 	}
 }
