@@ -148,6 +148,7 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
         
         CallableStatement statement;
         statement = rawConnection.prepareCall( s );     
+        try {
         // Type 1 is java.sql.Types.CHAR. Parameters 3 and 4 are also set below, so they are
         // in-out, but their returned values are never read.
         statement.registerOutParameter( 3, 1 );
@@ -176,6 +177,12 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
         
         String assembly = getSourceName() + getSchemaName() + getDescription();
 		return assembly;
+        } finally {
+            try {
+                statement.close();
+            } catch (java.sql.SQLException e) {
+            }
+        }
 	}
 	
 	
