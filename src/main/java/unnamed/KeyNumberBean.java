@@ -144,6 +144,7 @@ public final void insert() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "add() ", _ex);
 	} finally {
 		try {
+			closeStatement();
 			statement = null;
 		} finally {
 			// The nested finally clears the busy flag on every exit, including a failed check.
@@ -200,6 +201,7 @@ public final void delete49() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", _ex);
 	} finally {
 		try {
+			closeStatement();
 			statement = null;
 		} finally {
 			setBusy(false);
@@ -312,6 +314,7 @@ public final void retrieve49() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", _ex);
 	} finally {
 		try {
+			closeStatement();
 			statement = null;
 		} finally {
 			setBusy(false);
@@ -618,6 +621,7 @@ public final void updateAll44() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", _ex);
 	} finally {
 		try {
+			closeStatement();
 			statement = null;
 		} finally {
 			setBusy(false);
