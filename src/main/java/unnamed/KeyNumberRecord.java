@@ -167,6 +167,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     {
         // Runs on every exit, including the DAExceptions thrown above, so the busy flag is always
         // reset.
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -361,7 +362,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     DAException daexception;
     if(!acquireLock() && dirty)
     {
-      startTask("retrieve()", new Object[0]);
+      startTask("updateWithTimeout(int)", new Object[]{ new Integer(i) });
       return;
     }
     try
@@ -419,6 +420,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -673,6 +675,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -743,6 +746,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -825,6 +829,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -991,6 +996,11 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
     if(operation.equals("update(dataId)"))
     {
       updateById((DepartmentCodes)args[0]);
+      return;
+    }
+    if(operation.equals("updateWithTimeout(int)"))
+    {
+      updateWithTimeout(((Integer)args[0]).intValue());
       return;
     }
     if(operation.equals("update()"))
