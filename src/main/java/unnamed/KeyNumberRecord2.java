@@ -76,6 +76,11 @@ public final void invoke(String taskName, Object[] args) throws Exception
 		retrieve();
 		return;
 	}
+	if (taskName.equals("retrieveWithTimeout(int)"))
+	{
+		retrieveWithTimeout(((Integer)args[0]).intValue());
+		return;
+	}
 	if (taskName.equals("add()"))
 	{
 		add();
@@ -179,8 +184,8 @@ public final void add() throws DAException {
 		// execute the SQL statement//
 		//
 		int rowsAffected = statement.executeUpdate();		
-		// Exactly one row must change. The statement is closed before throwing because the finally
-		// block only drops the reference.
+		// Exactly one row must change. The statement is closed before throwing; the finally block
+		// also closes it on every other exit.
 		if (rowsAffected == 0)
 		{
 			statement.close();
@@ -196,7 +201,7 @@ public final void add() throws DAException {
 		}
 		statement.close();		
 		} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "add() ", ex);}
-		finally { statement = null; setBusy(false);};
+		finally { closeStatement(); statement = null; setBusy(false);};
 
 	// this is an insert, the state is no longer dirty
 	setModified(false);
@@ -268,7 +273,7 @@ public final void delete() throws DAException {
 		statement.close();
 	} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "delete() ", ex);}
 		
-	finally { statement = null; setBusy(false);}
+	finally { closeStatement(); statement = null; setBusy(false);}
 		
 	// This runs only after a one-row delete succeeded; any exception skips it and the dirty state
 	// is kept.
@@ -406,7 +411,7 @@ public final void retrieve() throws DAException {
 			statement.close();
 		} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);}
 			
-		finally { statement = null; setBusy(false);}
+		finally { closeStatement(); statement = null; setBusy(false);}
 
 	// Loaded values count as unchanged, so a following update() finds nothing to write.
 	setModified(false);
@@ -751,6 +756,7 @@ public final void updateAll() throws DAException {
 	} catch (SQLException ex) {throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);} 
 	finally
 	{
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -772,9 +778,8 @@ public final void updateAll() throws DAException {
 		{
 			if (dirty)
 			{
-				// The deferred call is queued as "retrieve()", so runTask replays plain retrieve()
-				// without FOR UPDATE or the timeout.
-				startTask("retrieve()", new Object[0]);
+				// The deferred call keeps the timeout, so the replay also reads with FOR UPDATE.
+				startTask("retrieveWithTimeout(int)", new Object[] {Integer.valueOf(timeOut)});
 				return;
 			}
 		}
@@ -830,6 +835,7 @@ public final void updateAll() throws DAException {
 			}
 			finally
 			{
+				closeStatement();
 				statement = null;
 				setBusy(false);
 			}
