@@ -179,6 +179,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         } catch (SQLException sqe) { 
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqe);
         } finally { 
+            closeStatement();
             this.statement = null; 
             // Runs on success and on failure alike, so the object is never left active.
             setBusy(false); 
@@ -463,6 +464,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         } catch (SQLException sqe) { 
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqe);
         } finally { 
+            closeStatement();
             this.statement = null; 
             setBusy(false); 
         } 
@@ -476,11 +478,10 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 	// Retrieves the serial code and writes it back, both with the given query timeout
 	public final void refreshWithTimeout(int timeout) throws DAException
 	{
-		// A queued call is stored as "retrieve()", so when runTask replays it, it runs without the
-		// timeout and without the write-back.
+		// A queued call keeps its name and timeout, so the replay also writes the value back.
 		if ( !acquireLock() && dirty )
 		{
-			startTask("retrieve()", new java.lang.Object[]{} );
+			startTask("refreshWithTimeout(int)", new java.lang.Object[]{ Integer.valueOf(timeout) } );
 			return;
 		}
 		try {
@@ -525,6 +526,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 		} catch ( SQLException sqe ) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqe);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy( false );
 		}
@@ -613,6 +615,8 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 			updateRecord((DependencyCodes)args[0]);
 		else if(methodName.equals("update()"))
 			update();
+		else if(methodName.equals("refreshWithTimeout(int)"))
+			refreshWithTimeout(((Integer)args[0]).intValue());
 	}
 
 	public final void add() throws com.ibm.ivj.eab.dab.DAException
@@ -668,6 +672,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 		} 
 		finally
 		{
+            closeStatement();
             this.statement = null; 
             setBusy(false); 
         }
@@ -713,6 +718,7 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
         } catch (SQLException sqe) { 
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqe);
         } finally { 
+            closeStatement();
             this.statement = null; 
             setBusy(false); 
         } 
