@@ -44,6 +44,10 @@ public final class KeyOnlyRecordCopy extends BaseBean implements Cloneable, Seri
         return true;
     }
 
+    public final int hashCode() {
+        return primkey == null ? 0 : primkey.hashCode();
+    }
+
     public final void setModified(boolean newDirtyFlag) {
         if (!newDirtyFlag) {
             for (int i = 0; i < changedFlags.length; i++) {
@@ -67,11 +71,11 @@ public final class KeyOnlyRecordCopy extends BaseBean implements Cloneable, Seri
     }
 
     public final String toString() {
-        return format(".");
+        return primkey == null ? "null" : format(".");
     }
 
     /**
-     * The result is a copy of primkey alone. While primkey is null, this and toString throw
+     * The result is a copy of primkey alone. While primkey is null, this throws
      * NullPointerException.
      */
     public final String format(String separator) {
