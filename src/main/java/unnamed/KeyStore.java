@@ -64,6 +64,8 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             update((DepartmentUserKey2)arguments[0]);
         } else if(methodName.equals("update()")) {
             update();
+        } else if(methodName.equals("retrieveAndUpdate(timeout)")) {
+            retrieveAndUpdate(((Integer)arguments[0]).intValue());
         }
     }
     public final void setBusy(boolean value) {
@@ -133,6 +135,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -189,6 +192,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -302,6 +306,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -607,6 +612,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -618,7 +624,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
      **/
     public final void retrieveAndUpdate(int timeout) throws DAException {
         if(!acquireLock() && dirty) {
-            startTask("retrieve()", new Object[0]);
+            startTask("retrieveAndUpdate(timeout)", new Object[] {new Integer(timeout)});
             return;
         }
         try {
@@ -657,6 +663,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
