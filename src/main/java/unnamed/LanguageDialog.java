@@ -58,7 +58,7 @@ public final class LanguageDialog extends JDialog {
       String dataDir = AppMain.dataDir;
       File userFile = new File(dataDir, "user.dat");
       File backupFile = new File(dataDir, "user0.dat");
-      ObjectOutputStream stream;
+      ObjectOutputStream stream = null;
       if (this.frenchButton.isSelected()) {
          this.settings.locale = Locale.FRENCH;
       }
@@ -85,6 +85,13 @@ public final class LanguageDialog extends JDialog {
          stream.close();
       } catch (Exception e) {
          Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
+      } finally {
+         if (stream != null) {
+            try {
+               stream.close();
+            } catch (Exception ignored) {
+            }
+         }
       }
 
       super.setVisible(false);
