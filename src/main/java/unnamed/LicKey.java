@@ -334,6 +334,7 @@ final public void add ()
 	} finally {
 		// This runs on every path, so the lock is released and the statement reference dropped
 		// even after a validation or SQL error.
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -408,6 +409,7 @@ final public void delete ()
 	} catch (SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -635,6 +637,7 @@ final public void retrieve ()
 	} catch (java.sql.SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -1215,6 +1218,7 @@ final public void updateAll ()
 	} catch (java.sql.SQLException e) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
