@@ -263,6 +263,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     {
      // This runs on success and failure alike, so the lock is released even when a check or the
      // driver throws.
+     closeStatement();
      statement = null;
      setBusy(false);
     }
@@ -328,6 +329,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     { throw new DAException("ERROR_IN_METHOD", "delete() ", ex); }
     finally
     {
+     closeStatement();
      statement = null;
      setBusy(false);
     }
@@ -528,6 +530,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     { throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex); }
     finally
     {
+     closeStatement();
      statement = null;
      setBusy(false);
     }
@@ -1079,6 +1082,7 @@ public final class LicKey2 extends PersistentObject implements Cloneable,Seriali
     { throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex); }
     finally
     {
+     closeStatement();
      statement = null;
      setBusy(false);
     }
