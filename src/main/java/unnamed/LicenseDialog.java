@@ -111,12 +111,20 @@ public final class LicenseDialog extends JDialog
     {
         File sizeFile = new File(AppMain.installDir, "stacksize.txt");
         if (sizeFile.exists()) {
+            DataInputStream in = null;
             try {
-                DataInputStream in = new DataInputStream(new FileInputStream(sizeFile));
+                in = new DataInputStream(new FileInputStream(sizeFile));
                 valueField.setText(in.readUTF());
-                in.close();
             } catch (Exception err) {
                 // no size shown
+            } finally {
+                if (in != null) {
+                    try {
+                        in.close();
+                    } catch (Exception err) {
+                        // nothing to do
+                    }
+                }
             }
         }
         setVisible(true);
