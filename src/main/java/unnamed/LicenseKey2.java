@@ -383,6 +383,7 @@ public final void add() throws DAException {
 
 			throw new DAException("ERROR_IN_METHOD", "add() ", error);
 		} finally {
+			closeStatement();
 			statement = null;	
 					
 			// Runs on success and on failure alike, so the busy state is always cleared.
@@ -479,6 +480,7 @@ public final void delete() throws DAException {
 
 			throw new DAException("ERROR_IN_METHOD", "delete() ", error);
 		} finally {
+			closeStatement();
 			statement = null;	
 					
 			setBusy(errorOnExecute);					
@@ -742,6 +744,7 @@ public final void retrieve() throws DAException {
 
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", error);
 		} finally {
+			closeStatement();
 			statement = null;	
 					
 			setBusy(errorOnExecute);					
@@ -1514,6 +1517,7 @@ public final void updateAll() throws DAException {
 
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", error);
 		} finally {
+			closeStatement();
 			statement = null;	
 					
 			setBusy(errorOnExecute);					
