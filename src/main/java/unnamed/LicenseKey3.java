@@ -275,6 +275,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
         throw new DAException("ERROR_IN_METHOD", "add() ", exception);
       } finally {
         // Runs for validation DAExceptions too, so the busy state is cleared on every exit.
+        closeStatement();
         this.statement = null;
         setBusy(false);
       }
@@ -332,6 +333,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
       } catch(SQLException exception) {
         throw new DAException("ERROR_IN_METHOD", "delete() ", exception);
       } finally {
+        closeStatement();
         this.statement = null;
         setBusy(false);
       }
@@ -508,6 +510,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
       } catch(SQLException exception) {
         throw new DAException("ERROR_IN_METHOD", "retrieve() ", exception);
       } finally {
+        closeStatement();
         this.statement = null;
         setBusy(false);
       }
@@ -969,6 +972,7 @@ public final class LicenseKey3 extends PersistentObject implements Cloneable, Se
       } catch (SQLException exception) {
         throw new DAException("ERROR_IN_METHOD", "updateAll() ", exception);
       } finally {
+        closeStatement();
         this.statement = null;
         this.setBusy(false);
       }
