@@ -292,9 +292,10 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
          } finally {
-            // The finally block only drops the reference and clears busy. The change flags are
-            // cleared after it, and only when no exception escaped, so a failed write keeps its
-            // flags for a retry.
+            // The finally block closes the statement, drops the reference and clears busy. The
+            // change flags are cleared after it, and only when no exception escaped, so a failed
+            // write keeps its flags for a retry.
+            closeStatement();
             statement = null;
             setBusy(false);
          }
@@ -358,6 +359,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   } catch (SQLException e) {
                      throw new DAException("ERROR_IN_METHOD", "delete() ", e);
                   } finally {
+                     closeStatement();
                      statement = null;
                      setBusy(false);
                   }
@@ -569,6 +571,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   } catch (SQLException e) {
                      throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
                   } finally {
+                     closeStatement();
                      statement = null;
                      setBusy(false);
                   }
@@ -1118,6 +1121,7 @@ public final class LicenseKey4 extends PersistentObject implements Cloneable, Se
                   } catch (SQLException e) {
                      throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
                   } finally {
+                     closeStatement();
                      statement = null;
                      setBusy(false);
                   }
