@@ -344,6 +344,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
             // The statement reference is dropped and the lock released on every path, validation
             // errors included. Only a successful run reaches setModified(false) and operationDone
             // below.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -428,6 +429,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqlException);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -684,6 +686,8 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlException);
         }
         finally {
+            // Closing the statement also closes its result set.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1375,6 +1379,7 @@ public final class LicenseKeyRecord extends PersistentObject implements Cloneabl
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlException);
         }
         finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
