@@ -50,6 +50,7 @@ public final class LicenseQuery extends AbstractCursor
       scheduleCall("deleteFetched()", null);
       return;
     }
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -61,11 +62,12 @@ public final class LicenseQuery extends AbstractCursor
       // Deletes the row under the named cursor, so the cursor must be open and on a fetched row.
       String sqlStatement = "DELETE FROM " + LicKey.getSchemaPrefix() + "LICKEY WHERE CURRENT OF " + this.resultSet.getCursorName();
 
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
+      pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
       pstmt.executeUpdate();
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
     } finally {
+      closeStatement(pstmt);
       setBusy(false);
     }
     setFetched(false);
@@ -165,6 +167,7 @@ public final class LicenseQuery extends AbstractCursor
     }
 
     LicKey obj = getCurrentRecord();
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -180,7 +183,7 @@ public final class LicenseQuery extends AbstractCursor
       // unchanged, type and globalkey changed gives type 1, globalkey 2.
       if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = LicKey.sqlBuilder.buildUpdateCursor(LicKey.getSchemaPrefix(), obj.dataId.modified11, obj.changedFlags) + this.resultSet.getCursorName();
 
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
+      pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
 
       int parameterCount = 1;
 
@@ -279,6 +282,7 @@ public final class LicenseQuery extends AbstractCursor
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
     } finally {
+      closeStatement(pstmt);
       setBusy(false);
     }
     obj.setModified(false);
