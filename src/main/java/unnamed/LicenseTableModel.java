@@ -39,6 +39,9 @@ final public class LicenseTableModel
 	public final Class getColumnClass(int columnIndex) {
 		// The column class comes from the value in the first row. A null value there makes the
 		// column a String column.
+		if (getRowCount() == 0) {
+			return (" ").getClass();
+		}
 		Object value = getValueAt(0, columnIndex);
 		if (value != null) {
 			return getValueAt(0, columnIndex).getClass();
