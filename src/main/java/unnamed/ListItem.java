@@ -60,8 +60,8 @@ public final class ListItem implements Serializable {
     String s = "ListItem " + text;
     if (image != null)
       s += " [Image]";
-    // This is a reference comparison, so the null color set by the constructor counts as colored.
-    if (color != Color.black)
+    // An item with no color, or with a black color, does not count as colored.
+    if (color != null && !color.equals(Color.black))
       s += " [Colored]";
     if (enabled)
       s += " [Enabled]";
