@@ -22,14 +22,14 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
       this.editButton = editButton;
       this.deleteButton = deleteButton;
       this.selectionModel = selectionModel;
-      // Mode 0 is single selection. Any selection change, including a clear, enables both buttons.
+      // Mode 0 is single selection. Both buttons are enabled only while a row is selected.
       this.selectionModel.setSelectionMode(0);
       this.selectionModel.addListSelectionListener(this);
    }
 
    public final void valueChanged(ListSelectionEvent e) {
-      this.deleteButton.setEnabled(true);
-      this.editButton.setEnabled(true);
+      this.deleteButton.setEnabled(!this.selectionModel.isSelectionEmpty());
+      this.editButton.setEnabled(!this.selectionModel.isSelectionEmpty());
    }
 
    public final Class getColumnClass(int c) {
