@@ -372,9 +372,17 @@ public final class LookAndFeelDialog extends JDialog
     {
       // Serialises the whole Preferences object, including any background chosen in this dialog,
       // and replaces user.dat.
-      ObjectOutputStream outputStream = new ObjectOutputStream(new FileOutputStream(prefFile));
-      outputStream.writeObject(preferences);
-      outputStream.close();
+      FileOutputStream fileStream = new FileOutputStream(prefFile);
+      try
+      {
+        ObjectOutputStream outputStream = new ObjectOutputStream(fileStream);
+        outputStream.writeObject(preferences);
+        outputStream.close();
+      }
+      finally
+      {
+        fileStream.close();
+      }
     }
     catch (Exception ex2)
     {
