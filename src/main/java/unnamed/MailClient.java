@@ -1,13 +1,13 @@
 package unnamed;
 
 import java.io.BufferedReader;
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileReader;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.io.StringBufferInputStream;
 import java.text.DateFormat;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -698,8 +698,10 @@ public final class MailClient {
         filename = part.getFileName();
         if (filename != null && filename.length() > 0
             && filename.startsWith("=?")) {
-          AppMain.replaceChars(filename, " ", ReplacementChar);
           filename = MimeUtility.decodeText(filename);
+          // A word left undecoded may hold spaces, which '_' stands for in Q-encoding:
+          if (filename.startsWith("=?"))
+            filename = MimeUtility.decodeText(AppMain.replaceChars(filename, " ", ReplacementChar));
         }
         if (filename != null) {
           // Only the last name component is used inside the folder:
@@ -772,10 +774,12 @@ public final class MailClient {
           if (firstAttach != null) {
             DocumentItem newItem = createItem(body, firstAttach, "f",
                                                     AppMain.doc4, selectionList);
+            adjustStatus = newItem != null;
           }
           else {
             DocumentItem newItem = createItem(body, null, mainCategory,
                                                        AppMain.doc4, selectionList);
+            adjustStatus = newItem != null;
           }
         }
         else // More than one part in PartContainer:
@@ -826,8 +830,9 @@ public final class MailClient {
              filename = attachment.getFileName();
              if (filename != null && filename.length() > 0
                  && filename.startsWith("=?")) {
-               AppMain.replaceChars(filename, " ", ReplacementChar);
                filename = MimeUtility.decodeText(filename);
+               if (filename.startsWith("=?"))
+                 filename = MimeUtility.decodeText(AppMain.replaceChars(filename, " ", ReplacementChar));
              }
              if (filename == null || filename.length() == 0) {
                filename = "attach.txt";
@@ -871,11 +876,11 @@ public final class MailClient {
             }
           }
 
-          // Decoding the part if necessary; the decoded stream is only used
-          // when a content type is present:
+          // getInputStream already decodes the transfer encoding; with one, the
+          // stream is only used when a content type is present:
           InputStream decodedStream;
           if (encoding != null) {
-            decodedStream = MimeUtility.decode(thisPart.getInputStream(), encoding);
+            decodedStream = thisPart.getInputStream();
           }
           else {
             decodedStream = thisPart.getInputStream();
@@ -932,7 +937,7 @@ public final class MailClient {
                  Messages.reportException(e, "CREATITEM", "");
                  return null;
                }
-               inStreamPart = new StringBufferInputStream(partText);
+               inStreamPart = new ByteArrayInputStream(partText.getBytes(charset));
             }
             else
                inStreamPart = decodedStream;
@@ -1024,11 +1029,12 @@ public final class MailClient {
 
         }
         // This close with expunge is what removes the marked messages. An exception inside the
-        // loop skips it.
+        // loop reaches the same close in the catch below.
         closeStore();
       }
       catch (Exception e) {
          Messages.reportException(e, "DELSERV", "");
+         closeStore();
       }
    }
 
@@ -1581,8 +1587,9 @@ public final class MailClient {
        while (index != -1 && offset < mainIndex) {
          // Add everything we haven't decoded yet:
          header += part.substring(topIndex, index);
-         // Look for the end of the encoding part:
-         int maxIndex = part.indexOf("?=", index+2);
+         // Look for the end of the encoding part, past its charset and encoding:
+         int maxIndex = part.indexOf("?=",
+             part.indexOf("?", part.indexOf("?", index+2)+1)+1);
          substr = part.substring(index, maxIndex+2);
          // Spaces are not allowed inside an encoded word. Turning them into '_', the Q-encoding
          // form of a space, lets decodeText accept words that contain them.
