@@ -292,6 +292,7 @@ public final class MailFile
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -354,6 +355,7 @@ public final class MailFile
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -542,6 +544,8 @@ public final class MailFile
     }
     finally
     {
+      // closing the statement also closes its result set
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
@@ -1115,6 +1119,7 @@ public final class MailFile
     }
     finally
     {
+      closeStatement();
       this.statement = null;
       setBusy(false);
     }
