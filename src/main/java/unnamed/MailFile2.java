@@ -52,7 +52,8 @@ public final class MailFile2 extends PersistentObject
 
     /**
      * Dispatches on the exact names passed to startTask; an unrecognised name does nothing. Only
-     * "update(dataId)" reads the array, taking its first element as the new key.
+     * "update(dataId)" and "updateWithTimeout(int)" read the array, taking its first element as
+     * the new key or the timeout.
      */
     public final void invoke(String s, Object aobj[])
         throws Exception
@@ -80,6 +81,11 @@ public final class MailFile2 extends PersistentObject
         if(s.equals("update(dataId)"))
         {
             updateByDataId((PrimaryKey2)aobj[0]);
+            return;
+        }
+        if(s.equals("updateWithTimeout(int)"))
+        {
+            updateWithTimeout(((Integer)aobj[0]).intValue());
             return;
         }
         if(s.equals("update()"))
@@ -270,6 +276,7 @@ public final class MailFile2 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             // Runs on success and on failure, so the busy flag is always cleared. The modified
             // reset and the notification after this block run only when no exception was thrown.
@@ -331,6 +338,7 @@ public final class MailFile2 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -499,6 +507,7 @@ public final class MailFile2 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -956,6 +965,7 @@ public final class MailFile2 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -969,7 +979,9 @@ public final class MailFile2 extends PersistentObject
     {
         if(!acquireLock() && dirty)
         {
-            startTask("retrieve()", new Object[0]);
+            startTask("updateWithTimeout(int)", new Object[] {
+                new Integer(time)
+            });
             return;
         }
         try
@@ -1015,6 +1027,7 @@ public final class MailFile2 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
