@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.io.ByteArrayInputStream;
 import java.io.DataOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -101,9 +102,9 @@ implements Serializable
             {
                 commitChange(true);
             }
-            catch(Exception exception)
+            catch(DataException exception)
             {
-                return null;
+                throw exception;
             }
             if(s2.equals("7"))
             {
@@ -188,9 +189,9 @@ implements Serializable
             {
                 commitChange(true);
             }
-            catch(Exception exception)
+            catch(DataException exception)
             {
-                return;
+                throw exception;
             }
             try
             {
@@ -307,7 +308,7 @@ implements Serializable
                     char ac[] = new char[AppMain.bufferSize];
                     int i = AppMain.bufferSize;
                     StringBuffer stringbuffer = new StringBuffer("");
-                    for(; i == AppMain.bufferSize;)
+                    for(; i > -1;)
                     {
                         try
                         {
@@ -316,6 +317,7 @@ implements Serializable
                         catch(Exception exception)
                         {
                             Messages.messages.getMessage("MAILREADER");
+                            i = -1;
                         }
                         if(i > -1)
                             stringbuffer.append(ac, 0, i);
@@ -344,7 +346,7 @@ implements Serializable
                         dataoutputstream.close();
                 }
                 catch(Exception exception4) { }
-                InputStreamReader inputstreamreader1 = new InputStreamReader(inputstream);
+                InputStreamReader inputstreamreader1 = new InputStreamReader(s1 == null ? new ByteArrayInputStream(s3.getBytes()) : inputstream);
                 if(!(flag = AppMain.copyReaderToFile(inputstreamreader1, s2)))
                     Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "MAILWRITER", "", "ERROR");
             }
