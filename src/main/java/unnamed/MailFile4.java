@@ -49,6 +49,10 @@ public final void invoke(String aLabel, Object[] aDataArgs) throws Exception {
 		retrieve();
 		return;
 	}
+	if (aLabel.equals("retrieveLocked(int)")) {
+		retrieveLocked(((Integer) aDataArgs[0]).intValue());
+		return;
+	}
 	if (aLabel.equals("add()")) {
 		add();
 		return;
@@ -222,6 +226,7 @@ public final void add() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "add() ", sqlE);
 	} finally {
 		// Runs on every exit, so the lock is released even after a validation or SQL error.
+		closeStatement();
 		statement = null;
 		// Thread safety
 		setBusy(false);
@@ -280,6 +285,7 @@ public final void delete() throws DAException {
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", sqlE);
 	} finally {
+		closeStatement();
 		statement = null;
 		// Thread safety
 		setBusy(false);
@@ -447,6 +453,7 @@ public final void retrieve() throws DAException {
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlE);
 	} finally {
+		closeStatement();
 		statement = null;
 		// Thread safety
 		setBusy(false);
@@ -909,6 +916,7 @@ public final void updateAll() throws DAException {
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlE);
 	} finally {
+		closeStatement();
 		statement = null;
 		// Thread safety
 		setBusy(false);
@@ -921,10 +929,11 @@ public final void updateAll() throws DAException {
  * Loads the fields through the MAILFILEUPRET stored procedure.
  */
 public final void retrieveViaProcedure(int triggerOp) throws DAException {
+	CallableStatement proc = null;
 	try {
 		// Unlike retrieve, this takes no lock and leaves the change flags as they are. Parameters
 		// are 1 the operation code, 2 the key and 3 the schema.
-		CallableStatement proc = getConnection().getConnection().prepareCall("Call " + getSchema() + "MAILFILEUPRET" + "(?,?,?) ");
+		proc = getConnection().getConnection().prepareCall("Call " + getSchema() + "MAILFILEUPRET" + "(?,?,?) ");
 		// Primary key value.
 		proc.setString(2, getPrimkey());
 		// Operation code.
@@ -965,6 +974,12 @@ public final void retrieveViaProcedure(int triggerOp) throws DAException {
 		proc.close();
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlE);
+	} finally {
+		try {
+			if (proc != null)
+				proc.close();
+		} catch (SQLException e) {
+		}
 	}
 }
 /**
@@ -978,8 +993,8 @@ public final void retrieveLocked(int seconds) throws DAException {
 	// Thread-safety
 	if (!acquireLock() && dirty) {
 		// Queue the call if the lock is not acquired and the object is dirty.
-		Object[] someArgs = {};
-		this.startTask("retrieve()", someArgs);
+		Object[] someArgs = {Integer.valueOf(seconds)};
+		this.startTask("retrieveLocked(int)", someArgs);
 		return;
 	}
 	try {
@@ -1024,6 +1039,7 @@ public final void retrieveLocked(int seconds) throws DAException {
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlE);
 	} finally {
+		closeStatement();
 		statement = null;
 		// Thread safety
 		setBusy(false);
