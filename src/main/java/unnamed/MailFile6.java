@@ -89,7 +89,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			envo.setNotes(mailFile.getNotes());									
 			envo.setCity(mailFile.getCity());
 			envo.setPhone(mailFile.getPhone());
-			envo.setTaskKey(mailFile.getAddress());			
+			envo.setTaskKey(mailFile.getTaskKey());
+			envo.setAddress(mailFile.getAddress());
 			
 			String source = mailFile.getTaskKey();
 			source = source + AppMain.fileSeparator;
