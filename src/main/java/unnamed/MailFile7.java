@@ -60,8 +60,8 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
     // Runs a deferred operation by its task name
     public final void invoke(String cmd, Object[] parms) throws Exception {
         // Command strings must match the names given to startTask exactly, and an unmatched name
-        // does nothing. Only "update(dataId)" reads parms, taking the new key record from
-        // parms[0].
+        // does nothing. Only "update(dataId)" and "updateWithTimeout(int)" read parms, taking the
+        // new key record or the timeout from parms[0].
         if (cmd.equals("retrieve()")) {
             retrieve106();
         } else if (cmd.equals("add()")) {
@@ -74,6 +74,8 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             updateById((PrimKeyRecord3)parms[0]);
         } else if (cmd.equals("update()")) {
             update106();
+        } else if (cmd.equals("updateWithTimeout(int)")) {
+            updateWithTimeout(((Integer)parms[0]).intValue());
         }
 
     }
@@ -260,6 +262,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             } finally {
                 // This runs on every exit, including length and null failures, so the object never
                 // stays busy.
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -324,6 +327,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "delete()" + " ", e);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -453,6 +457,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ", e);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -994,6 +999,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateAll()" + " ", e);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1012,8 +1018,9 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
      * untouched and notifies no listener.
      */
     public final void fetchViaProcedure(int isolationLevel) throws DAException {
+        CallableStatement cStatement = null;
         try {
-            CallableStatement cStatement = getConnection().getConnection()
+            cStatement = getConnection().getConnection()
                             .prepareCall((new StringBuffer()).append("Call ").append(getSchemaPrefix()).append("\"MAILFILEUPRET\"").append("(?,?,?) ").toString());
             cStatement.setString(2, getPrimkey());
             cStatement.setInt(1, isolationLevel);
@@ -1064,6 +1071,14 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             }
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ", e);
+        } finally {
+            try {
+                if (cStatement != null) {
+                    cStatement.close();
+                }
+            } catch (SQLException e) {
+                // The outcome of the call itself is what gets reported.
+            }
         }
     }
 
@@ -1129,6 +1144,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ", e);
             } finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1246,7 +1262,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             errorHandler.notifyModified("update()", null);
             return;
         } else {
-            startTask("retrieve()", new Object[0]);
+            startTask("updateWithTimeout(int)", new Object[] { new Integer(timeOut) });
             return;
         }
     }
