@@ -74,7 +74,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 	public final void invoke(String methodname, Object params2[])
 			throws Exception {
 		// A signature not listed here is ignored. "update(dataId)" expects a PrimKey in
-		// params2[0].
+		// params2[0], "retrieveForUpdate(timeOut)" an Integer.
 		if (methodname.equals("retrieve()")) {
 			retrieve();
 			return;
@@ -93,6 +93,10 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		}
 		if (methodname.equals("update(dataId)")) {
 			update((PrimKey) params2[0]);
+			return;
+		}
+		if (methodname.equals("retrieveForUpdate(timeOut)")) {
+			retrieveForUpdate(((Integer) params2[0]).intValue());
 			return;
 		}
 		if (methodname.equals("update()"))
@@ -264,6 +268,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -324,6 +329,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -468,6 +474,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -900,6 +907,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -910,8 +918,9 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 	// Calls the MAILFILEUPRET procedure and loads the row it returns.
 	public final void updateReturning(int updcount) throws DAException {
 		// No lock is taken and the change flags are left as the setters leave them.
+		CallableStatement callablestatement = null;
 		try {
-			CallableStatement callablestatement = getConnection()
+			callablestatement = getConnection()
 					.getConnection()
 					.prepareCall(
 							(new StringBuffer())
@@ -953,12 +962,18 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			callablestatement.close();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
+		} finally {
+			try {
+				if (callablestatement != null)
+					callablestatement.close();
+			} catch (SQLException sqlexception) {
+			}
 		}
 	}
 
 	public final void retrieveForUpdate(int timeOut) throws DAException {
 		if (!acquireLock() && dirty) {
-			startTask("retrieve()", new Object[0]);
+			startTask("retrieveForUpdate(timeOut)", new Object[] { new Integer(timeOut) });
 			return;
 		}
 		try {
@@ -1009,6 +1024,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
