@@ -76,6 +76,10 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			updateDataId((PrimKeyHolder)aobj[0]);
 			return;
 		}
+		if(s.equals("reloadAndSave(int)")) {
+			reloadAndSave(((Integer)aobj[0]).intValue());
+			return;
+		}
 		if(s.equals("update()")) {
 			update();
 			return;
@@ -212,6 +216,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		} finally {
 			// Runs on success and failure alike, so the lock is always released and no statement
 			// reference is left behind.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -263,6 +268,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		} catch(SQLException sqlex) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlex);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -412,6 +418,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		} catch(SQLException sqlex) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlex);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -798,6 +805,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		} catch(SQLException sqlex) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlex);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -807,12 +815,13 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 
 	/**
 	 * Reads the row like retrieve, with a query timeout, and then writes it back through a
-	 * dirty-column update. The queued task name is "retrieve()", so a deferred run performs only
-	 * the read.
+	 * dirty-column update. A deferred run is queued as "reloadAndSave(int)" with its timeout.
 	 */
 	public final void reloadAndSave(int queryTimeout) throws DAException {
 		if(!acquireLock()) if(dirty) {
-			startTask("retrieve()", new Object[0]);
+			startTask("reloadAndSave(int)", new Object[] {
+				new Integer(queryTimeout)
+			});
 			return;
 		}
 		try {
@@ -858,6 +867,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 		} catch(SQLException sqlex) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlex);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -931,6 +941,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			statement = null;
 			setBusy(false);
 		}
+		setModified(false);
 	}
 
 	static  {
