@@ -77,8 +77,8 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
      */
     public final void invoke(String methodName, Object[] args) throws Exception {
         // Each name must match the string passed to startTask exactly. An unknown name falls
-        // through and does nothing. Only "update(dataId)" reads args, and args[0] must be a
-        // SecondaryKey.
+        // through and does nothing. Only "update(dataId)" and "retrieveForUpdate(int)" read args,
+        // and args[0] must be a SecondaryKey or the timeout.
         if (methodName.equals("retrieve()")) {
             retrieve2();
             return;
@@ -103,10 +103,19 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             update3();
             return;
         }
+        if (methodName.equals("retrieveForUpdate(int)")) {
+            retrieveForUpdate(((Integer)args[0]).intValue());
+            return;
+        }
     }
 
     public final void setBusy(boolean busy) {
         super.setBusy(busy);
+    }
+
+    /** Closes the statement of the call that ends; a failure to close is ignored. */
+    private void closeStatement2() {
+        try { if (this.statement2 != null) ((oracle.jdbc.OracleStatement)this.statement2).close(); } catch (SQLException e) {}
     }
 
     /**
@@ -285,9 +294,12 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 out.close();
             }
             catch (java.io.IOException e) {
+                try { in.close(); } catch (java.io.IOException e2) { }
+                try { out.close(); } catch (java.io.IOException e2) { }
                 ((oracle.jdbc.OracleStatement)statement2).close();  
                 throw new DAException("FILL_FAILED");
             }    
+            ((oracle.jdbc.OracleStatement)statement2).close();
 
             // Stores the filled locator back into DATA for the same key. Exactly one row must
             // match: zero or several throws.
@@ -319,6 +331,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","add() ", e);
         }
         finally {
+            closeStatement2();
             this.statement2 = null;
             // Runs on success and failure alike, so busy is always cleared. The queued-task return
             // above exits before the try and does not reach this.
@@ -386,6 +399,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","delete() ", e);
         }
         finally {
+            closeStatement2();
             this.statement2 = null;
             setBusy(false);
         }
@@ -553,8 +567,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
                 // A null DATA throws FETCH_FAILED, but the five text fields have already been
                 // assigned from the row.
-                if (blob == null) 
+                if (blob == null) {
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     throw new DAException("FETCH_FAILED");
+                }
 
                 java.io.InputStream in = blob.getBinaryStream();
                 String path = data.path;
@@ -577,6 +593,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);
         }
         finally {
+            closeStatement2();
             this.statement2 = null;
             setBusy(false);
         }
@@ -842,9 +859,12 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     out.close();
                 }
                 catch (java.io.IOException e) {
+                    try { in.close(); } catch (java.io.IOException e2) { }
+                    try { out.close(); } catch (java.io.IOException e2) { }
                     ((oracle.jdbc.OracleStatement)statement2).close(); 
                     throw new DAException("FILL_FAILED");
                 }    
+                ((oracle.jdbc.OracleStatement)statement2).close();
 
                 statement2 = (oracle.jdbc.OraclePreparedStatement)
                     getConnection().getConnection().prepareStatement(
@@ -867,6 +887,14 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     throw new DAException("METHOD_AFFCTD_MULTROWS");
                 
                 ((oracle.jdbc.OracleStatement)this.statement2).close();
+            }
+            else {
+                if (getPrimkey() == null)
+                    throw new DAException("COLUMN_NOT_NULLABLE","primkey");
+                if (getPrimkey().length() > 10)
+                    throw new DAException("INVALID_LENGTH","primkey");
+                this.statement2.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
+                this.statement2.executeUpdate();
             }
         }
         catch (java.sql.SQLException e) {
@@ -977,7 +1005,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 		        "SELECT              \"DATA\"         FROM " 
 	   	        + getSchema() + "\"MAILDB\" WHERE "
      	 	        + "             \"PRIMKEY\" = ? FOR UPDATE " );
-                statement2.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
+                statement2.setObject(1, newDataId.value, java.sql.Types.CHAR);
 
                 java.sql.ResultSet resultSet = statement2.executeQuery();
                 if (resultSet.next() == false) {
@@ -1004,9 +1032,12 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     out.close();
                 }
                 catch (java.io.IOException e) {
+                    try { in.close(); } catch (java.io.IOException e2) { }
+                    try { out.close(); } catch (java.io.IOException e2) { }
                     ((oracle.jdbc.OracleStatement)statement2).close(); 
                     throw new DAException("FILL_FAILED");
                 }    
+                ((oracle.jdbc.OracleStatement)statement2).close();
 
                 statement2 = (oracle.jdbc.OraclePreparedStatement)
                     getConnection().getConnection().prepareStatement(
@@ -1021,13 +1052,21 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                     throw new DAException("COLUMN_NOT_NULLABLE","primkey");
                 if (getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH","primkey");
-                statement2.setObject(2, this.getPrimkey(), java.sql.Types.CHAR);
+                statement2.setObject(2, newDataId.value, java.sql.Types.CHAR);
                 int affectedRows;
                 if ((affectedRows = statement2.executeUpdate()) == 0)
                     throw new DAException("METHOD_AFFCTD_NOROWS");
                 else if (affectedRows > 1)
                     throw new DAException("METHOD_AFFCTD_MULTROWS");
                 ((oracle.jdbc.OracleStatement)this.statement2).close();
+            }
+            else {
+                if (getPrimkey() == null)
+                    throw new DAException("COLUMN_NOT_NULLABLE","primkey");
+                if (getPrimkey().length() > 10)
+                    throw new DAException("INVALID_LENGTH","primkey");
+                this.statement2.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
+                this.statement2.executeUpdate();
             }
             // The object moves onto the new key only after the writes succeed. setDataId marks the
             // key dirty and the record modified, and setModified(false) below clears that state
@@ -1156,9 +1195,12 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
                 out.close();
             }
             catch (java.io.IOException e) {
+                try { in.close(); } catch (java.io.IOException e2) { }
+                try { out.close(); } catch (java.io.IOException e2) { }
                 ((oracle.jdbc.OracleStatement)statement2).close(); 
                 throw new DAException("FILL_FAILED");
             }    
+            ((oracle.jdbc.OracleStatement)statement2).close();
 
             statement2 = (oracle.jdbc.OraclePreparedStatement)
     	        getConnection().getConnection().prepareStatement(
@@ -1185,6 +1227,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","updateAll() ", e);
         }
         finally {
+            closeStatement2();
             this.statement2 = null;
             setBusy(false);
         }
@@ -1197,7 +1240,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
      */
     public final void retrieveForUpdate(int seconds) throws DAException {
         if (!acquireLock() && dirty) {
-            startTask("retrieve()", new Object[0]);
+            startTask("retrieveForUpdate(int)", new Object[] { new Integer(seconds) });
             return;
         }
 
@@ -1248,8 +1291,10 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
 
                 blob = ((oracle.jdbc.OracleResultSet)resultSet).getBLOB(6);
 
-                if (blob == null) 
+                if (blob == null) {
+                    ((oracle.jdbc.OracleStatement)statement2).close();
                     throw new DAException("FETCH_FAILED");
+                }
 
                 java.io.InputStream in = blob.getBinaryStream();
                 String path = data.path;
@@ -1268,6 +1313,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);
         }
         finally {
+            closeStatement2();
             this.statement2 = null;
             setBusy(false);
         }
