@@ -113,6 +113,7 @@ public final void delete() throws DAException {
                           , "delete() "
                           , e);
   } finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -196,6 +197,8 @@ public final void invoke(String methodName, Object [] args) throws Exception {
     updateWithDataId((KeyValueBean)args[0]);
   } else if (methodName.equals("update()")) {
     update();
+  } else if (methodName.equals("refreshAndUpdate(int)")) {
+    refreshAndUpdate(((Integer)args[0]).intValue());
   }
 }
 public final boolean isModified() {
@@ -290,6 +293,7 @@ public final void insert() throws DAException {
                           , "add() "
                           , e);
   } finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -360,6 +364,7 @@ public final void retrieve() throws DAException {
                           , "retrieve() "
                           , e);
   } finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -704,6 +709,7 @@ public final void updateAll() throws DAException {
                           , "updateAll() "
                           , e);
   } finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -829,9 +835,10 @@ public final void updateWithDataId(KeyValueBean newDataId) throws DAException {
  * in retrieve().
  */
 public final void retrieveByProcedure(int procType) throws DAException {
+  java.sql.CallableStatement cstatement = null;
   try {
     java.sql.ResultSet resultSet;
-    java.sql.CallableStatement cstatement = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "MAILDBUPRET" + "(?,?,?) ");
+    cstatement = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "MAILDBUPRET" + "(?,?,?) ");
     cstatement.setString(2, getPrimkey());
     cstatement.setInt(1, procType);
     cstatement.setString(3, getSchemaPrefix());
@@ -871,13 +878,14 @@ public final void retrieveByProcedure(int procType) throws DAException {
     throw new DAException("ERROR_IN_METHOD"
                           , "retrieve() "
                           , e);
+  } finally {
+    try {if (cstatement != null) cstatement.close();} catch (java.sql.SQLException ex) {}
   }
 }
 public final void refreshAndUpdate(int timeout) throws DAException {
   if (!acquireLock() && dirty) {
-    // A deferred call is queued as "retrieve()", so when it runs later only the read happens, not
-    // the write-back below.
-    startTask("retrieve()", new Object[] {});
+    // A deferred call is queued under its own name with its timeout.
+    startTask("refreshAndUpdate(int)", new Object[] {new Integer(timeout)});
     return;
   }
   try {
@@ -935,6 +943,7 @@ public final void refreshAndUpdate(int timeout) throws DAException {
                           , "retrieve() "
                           , e);
   } finally {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
