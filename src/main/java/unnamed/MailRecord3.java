@@ -72,7 +72,7 @@ public final class MailRecord3
     /**
      * Replays a queued operation by the name given to startTask. The strings must match those
      * names exactly, and an unknown name does nothing. "update(dataId)" expects the new key object
-     * in params[0].
+     * in params[0], "retrieveForUpdate(int)" the timeout.
      */
     public final void invoke(String method, Object[] params)
     throws Exception
@@ -89,6 +89,8 @@ public final class MailRecord3
             updateWithDataId((KeyedValue2) params[0]);
         else if (method.equals("update()"))
              update();
+        else if (method.equals("retrieveForUpdate(int)"))
+            retrieveForUpdate(((Integer) params[0]).intValue());
      }
 
     public final void setBusy(boolean flag) {
@@ -266,8 +268,8 @@ public final class MailRecord3
                 //
                  statement.setBinaryStream(7, data.getInputStream(), data.available());
 
-                // Exactly one row must be affected. The statement is closed before each throw
-                // because the finally block only drops the reference.
+                // Exactly one row must be affected. The statement is closed before each throw,
+                // and the finally block closes it on any other path.
                 int count = statement.executeUpdate();
                 if (count == 0) {
                     statement.close();
@@ -283,6 +285,7 @@ public final class MailRecord3
                 throw new DAException("ERROR_IN_METHOD", "add() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -359,6 +362,7 @@ public final class MailRecord3
                 throw new DAException("ERROR_IN_METHOD", "delete() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -562,6 +566,7 @@ public final class MailRecord3
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1164,6 +1169,7 @@ public final class MailRecord3
                 throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1181,9 +1187,8 @@ public final class MailRecord3
     throws DAException
     {
         if (!acquireLock() && dirty) {
-            // A queued call is stored as "retrieve()", so invoke replays it through retrieve(),
-            // not through this method.
-            startTask("retrieve()", new Object[] {});
+            // A queued call is stored under its own name with its timeout.
+            startTask("retrieveForUpdate(int)", new Object[] {Integer.valueOf(timeoutSeconds)});
             return;
         }
         else {
@@ -1259,6 +1264,7 @@ public final class MailRecord3
                 throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
             }
             finally {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
