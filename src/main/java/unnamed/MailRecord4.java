@@ -66,6 +66,8 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             this.updateDataId((KeyedValue) args[0]);
         } else if (signature.equals("update()")) {
             this.update();
+        } else if (signature.equals("updateWithTimeout(int)")) {
+            this.updateWithTimeout(((Integer) args[0]).intValue());
         }
     }
     
@@ -226,6 +228,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } finally {
             // This runs on success and failure alike, so the lock is always released.
             // setModified(false) and the notification below run only when no exception escaped.
+            closeStatement();
             this.statement = null;
             super.setBusy(false);
         }
@@ -282,6 +285,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             super.setBusy(false);
         }
@@ -477,6 +481,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             super.setBusy(false);
         }
@@ -935,6 +940,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             super.setBusy(false);
         }
@@ -945,8 +951,9 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
     // Stored Procedure
     
     public final void retrieveById(final int id) throws DAException {
+        CallableStatement statement = null;
         try {
-            final CallableStatement statement = this.getConnection().getConnection()
+            statement = this.getConnection().getConnection()
                     .prepareCall(new StringBuffer().append("Call ")
                             .append(getSchemaPrefix()).append("\"MAILDBUPRET\"")
                             .append("(?,?,?) ").toString());
@@ -992,6 +999,14 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             statement.close();
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
+        } finally {
+            try {
+                if (statement != null) {
+                    statement.close();
+                }
+            } catch (SQLException ignored) {
+                // the outcome of the call itself is what gets reported
+            }
         }
     }
     
@@ -999,7 +1014,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
     
     public final void updateWithTimeout(final int timeout) throws DAException {
         if (!this.acquireLock() && this.dirty) {
-            this.startTask("retrieve()", new Object[0]);
+            this.startTask("updateWithTimeout(int)", new Object[] { Integer.valueOf(timeout) });
             return;
         }
         try {
@@ -1068,6 +1083,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             this.statement = null;
             super.setBusy(false);
         }
