@@ -145,8 +145,8 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	public final void invoke(String name, Object args[]) throws Exception {
 
 		// Names must match the strings the deferred paths pass to startTask. An unmatched name
-		// does nothing and raises no error. Only "update(dataId)" reads args, and it takes args[0]
-		// as a PrimaryKeyData2.
+		// does nothing and raises no error. Only "update(dataId)" and "refreshAndUpdate(int)" read
+		// args, taking args[0] as a PrimaryKeyData2 or as the timeout.
 		if (name.equals("retrieve()"))
 			retrieve();
 
@@ -164,6 +164,9 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		else if (name.equals("update()"))
 			update();
+
+		else if (name.equals("refreshAndUpdate(int)"))
+			refreshAndUpdate(((Integer) args[0]).intValue());
 
 	} //end invoke(String, Object[])
 
@@ -440,8 +443,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 				// execute the update.
 				if ((iRows = statement.executeUpdate()) == 0) {
-					// The statement is closed before each throw because this method's finally
-					// block only clears the field and does not close it.
+					// The statement is closed before each throw, and the finally block closes it too.
 					statement.close();
 					throw new DAException("METHOD_AFFCTD_NOROWS");
 				} else if (iRows > 1) {
@@ -462,6 +464,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		// must ensure that the statement is reset to null and the lock is released.
 		finally {
+			closeStatement();
 			statement = null;
 			//
 			//-----------------------------------
@@ -594,6 +597,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		// must ensure that the statement is reset to null and the lock is released.
 		finally {
+			closeStatement();
 			statement = null;
 			//
 			//-----------------------------------
@@ -992,7 +996,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 				else {
 					statement.close();
 					// If no row matches the key, METHOD_NO_RESULTS is thrown. The statement is
-					// closed first because the finally block only clears the field.
+					// closed first, and the finally block closes it as well.
 					throw new DAException("METHOD_NO_RESULTS");
 				} // end if the resultset.next() returned true
 
@@ -1007,6 +1011,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		// must ensure that the statement is reset to null and the lock is released.
 		finally {
+			closeStatement();
 			statement = null;
 			//
 			//-----------------------------------
@@ -1978,7 +1983,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 				// Execute the SQL statement
 				if ((iRows = statement.executeUpdate()) == 0) {
-					// Closed before each throw, because this finally block only clears the field.
+					// Closed before each throw; the finally block closes it as well.
 					statement.close();
 					throw new DAException("METHOD_AFFCTD_NOROWS");
 				} else if (iRows > 1) {
@@ -1998,6 +2003,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		// must ensure that the statement is reset to null and the lock is released.
 		finally {
+			closeStatement();
 			statement = null;
 			//
 			//-----------------------------------
@@ -2022,12 +2028,13 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 	// Reads the record through the MAILDBUPRET stored procedure.
 	public final void retrieveByProcedure(int id) throws DAException {
+		CallableStatement stmt = null;
 		try {
 
 			// Unlike retrieve, this method takes no lock, does not reset change flags and logs
 			// nothing. Parameters are 1 the id, 2 the current key, 3 the schema prefix including
 			// its trailing '.'.
-			CallableStatement stmt = getConnection().getConnection().prepareCall("Call " + getSchema() + "MAILDBUPRET" + "(?,?,?) ");
+			stmt = getConnection().getConnection().prepareCall("Call " + getSchema() + "MAILDBUPRET" + "(?,?,?) ");
 
 			// The key is passed without the null and length checks that the other methods apply.
 			stmt.setString(2, getPrimkey());
@@ -2094,6 +2101,13 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 		} catch (SQLException exception) {
 			// Wrapped under the "retrieve() " label, the same one retrieve uses.
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", exception);
+		} finally {
+			try {
+				if (stmt != null)
+					stmt.close();
+			} catch (SQLException exception) {
+				// nothing more can be done with this statement
+			}
 		}
 	}
 
@@ -2102,16 +2116,14 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 	public final void refreshAndUpdate(int timeout) throws DAException {
 		//-------------------------------------------------------------------------------------------------------------------
 		// If the lock cannot be acquired and operations may be deferred,
-		// a task is started to perform the retrieve later.
+		// a task is started to perform the call later.
 		if (!acquireLock()) {
-			// The deferred path starts a retrieve() task, not a refreshAndUpdate task. A deferred
-			// call therefore reads the record later but never runs the update step and never
-			// applies the timeout.
+			// The deferred path queues this method under its own name with its timeout.
 			if (dirty) {
 				//
 				//--------------------------------------------------------------------------------
-				// Creating a task which will perform the retrieve.
-				startTask("retrieve()", new Object[]{});
+				// Creating a task which will perform the read and the update.
+				startTask("refreshAndUpdate(int)", new Object[]{Integer.valueOf(timeout)});
 				//
 				//--------------------------------------------------------------------------------
 				// The task will complete the operation at a later time.
@@ -2244,6 +2256,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 
 		// must ensure that the statement is reset to null and the lock is released.
 		finally {
+			closeStatement();
 			statement = null;
 			//
 			//-----------------------------------
