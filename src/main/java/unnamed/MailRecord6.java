@@ -100,8 +100,8 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 
 	/**
 	 * Dispatch is by exact signature string, the same strings passed to startTask. An unknown name
-	 * is ignored. Only "update(dataId)" reads params, and it expects a PrimkeyRecordCopy at index
-	 * 0.
+	 * is ignored. Only "update(dataId)" and "refreshAndUpdate(timeout)" read params. The first
+	 * expects a PrimkeyRecordCopy at index 0, the second an Integer at index 0.
 	 */
 	public final void invoke( String method, Object[] params) throws Exception
 	{
@@ -137,6 +137,12 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		if (method.equals("update()"))
 		{
 			this.update();
+			return;
+		}
+
+		if (method.equals("refreshAndUpdate(timeout)"))
+		{
+			this.refreshAndUpdate(((Integer)params[0]).intValue());
 			return;
 		}
 	}
@@ -326,6 +332,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		{
 			// This runs on success and failure alike: the statement field is cleared and the lock
 			// released. The modified reset and the event below happen only on success.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -397,6 +404,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "delete() ", e ); }
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -594,6 +602,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "retrieve() ", e ); }
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1136,6 +1145,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "updateAll() ", e ); }
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1154,10 +1164,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 	{
 		// This runs without the lock and without setModified(false) or a retrieved event, unlike
 		// retrieve().
+		CallableStatement sp = null;
 		try
 		{
 			ResultSet rs;
-			CallableStatement sp;
 			// The procedure takes fetchSize as parameter 1, the key as 2 and the schema prefix as
 			// 3. Only the indexes matter, not the order of the set calls.
 			sp = getConnection().getConnection().prepareCall( "Call "+ getSchemaPrefix() + "\"MAILDBUPRET\"(?,?,?) " );
@@ -1198,6 +1208,10 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 			sp.close();
 		}
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "retrieve() ", e ); }
+		finally
+		{
+			try { if( sp != null ) sp.close(); } catch (SQLException e) { }
+		}
 	}
 
 	/**
@@ -1210,7 +1224,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 	{
 		if (acquireLock() == false && dirty)
 		{
-			startTask("retrieve()", new Object[] {});
+			startTask("refreshAndUpdate(timeout)", new Object[] {new Integer(timeout)});
 			return;
 		}
 		try
@@ -1272,6 +1286,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "retrieve() ", e ); }
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false );
 		}
@@ -1362,7 +1377,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "update() ", e ); }
 		finally
 		{
-			try { statement.close(); }
+			try { if( statement != null ) statement.close(); }
 			catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "update() ", e ); }
 			statement = null;
 			setBusy(false);
