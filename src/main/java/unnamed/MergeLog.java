@@ -106,6 +106,11 @@ public final class MergeLog {
     catch (Exception e) {
       Messages.
           reportException(e, "FILEOE", logFileName);
+      try {
+        if (logStream != null) logStream.close();
+      }
+      catch (Exception ce) {
+      }
       // Switching the level off makes every later writeLine do nothing, with no file output and no
       // dialogs.
       this.logStream = null;
