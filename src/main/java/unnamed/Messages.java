@@ -133,7 +133,7 @@ public final class Messages
   	// With no exception text, the class name is shown. When a comment is given, the exception text
   	// leads. Otherwise the key leads and the exception text is used as the message.
   	if ((messageFromEx==null) || (messageFromEx.length()==0)) {
-  	  Messages.showMessage(null, true, name, key, comment, "ERROR");
+  	  Messages.showMessage(null, true, name, key, (comment == null) ? "" : comment, "ERROR");
     }
     else 
       if ((comment!=null) && (comment.length() > 0))
