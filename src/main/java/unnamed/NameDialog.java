@@ -121,6 +121,7 @@ public final class NameDialog extends JDialog {
 		name = nameField.getText();
 		if (name == null || name.length() == 0) {
 			Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("TNAME"), "ERROR");
+			name = null;
 			return;
 		}
 		Vector vector = new Vector();
@@ -128,6 +129,7 @@ public final class NameDialog extends JDialog {
 		// entry.
 		if (AppMain.appContext.connection.dataOps.runOp08(vector, name) && vector.size() > 0) {
 			Messages.showMessage(null, true, "PRODUCT", "TCREATERROR", name, "ERROR");
+			name = null;
 			return;
 		}
 		super.setVisible(false);
