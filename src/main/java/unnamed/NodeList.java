@@ -407,7 +407,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 		{
 			item = (DocumentItem)items.elementAt(seq);
 
-			for (; !item.getKeyValue().equals(key) && seq < count; item = (DocumentItem)items.elementAt(seq))
+			for (; !item.getKeyValue().equals(key) && seq < count; item = seq < count ? (DocumentItem)items.elementAt(seq) : item)
 				seq++;
 
 			if (seq >= count)
