@@ -96,6 +96,11 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 			update();
 			return;
 		}
+
+		if (readableMethodName.equals("retrieveForUpdate(timeout)")) {
+			retrieveForUpdate(((Integer) args[0]).intValue());
+			return;
+		}
 	}
 	
 	public final void setBusy(final boolean busy) {
@@ -289,6 +294,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "add() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			// Clears the busy state on every exit, including when a DAException is thrown.
 			setBusy(false);
@@ -354,6 +360,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -520,6 +527,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1099,6 +1107,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1108,7 +1117,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 	public final void retrieveForUpdate(final int timeout) throws DAException {
 	
 		if ((this.acquireLock() == false) && (dirty)) {
-			this.startTask("retrieve()", new Object[] {});
+			this.startTask("retrieveForUpdate(timeout)", new Object[] { new Integer(timeout) });
 			return;
 		}
 		try {
@@ -1176,6 +1185,7 @@ public final class ObjectInfo extends PersistentObject implements Cloneable, Ser
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
