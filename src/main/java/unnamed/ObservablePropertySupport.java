@@ -64,10 +64,10 @@ public final class ObservablePropertySupport
 			if (listenersByProperty == null
 				|| !listenersByProperty.containsKey(propertyName))
 				return;
-			// The copy is shallow: listeners run outside the lock but read the same live Vector.
+			// The table copy is shallow; the property's Vector is copied before listeners run outside the lock.
 			listeners = (Hashtable)listenersByProperty.clone();
 		}
-		Vector propertyListeners = (Vector)listeners.get(propertyName);
+		Vector propertyListeners = (Vector)((Vector)listeners.get(propertyName)).clone();
 		PropertyChangeEvent event =
 			new PropertyChangeEvent(source, propertyName, oldVal, newVal);
 		for (int i = 0; i < propertyListeners.size(); i++) {
