@@ -310,7 +310,7 @@ public final void setSchema(String s)
 		} catch( DAException e )  {
 		    String curmod = "(label)";
     		int mod = primaryStore.connection.getIsolationLevel();
-    		if (mod == 1)
+    		if (mod == 2)
 			return primaryStore;
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
         	    return primaryStore;
