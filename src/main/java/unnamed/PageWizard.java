@@ -539,7 +539,7 @@ public final class PageWizard extends Panel implements Serializable {
         if (currentIndex != -1)
             composite = getPage(currentIndex);
         previousComposite = controller.getPreviousComponent();
-        previousIndex = indexOf(previousComposite);
+        previousIndex = previousComposite == null ? -1 : indexOf(previousComposite);
 
         // The controller is asked for a veto only while a page is shown. A null target below ends
         // the call with nothing changed.
@@ -570,7 +570,7 @@ public final class PageWizard extends Panel implements Serializable {
         if (currentIndex != -1)
             composite = getPage(currentIndex);
         nextComposite = controller.getNextComponent();
-        nextIndex = indexOf(nextComposite);
+        nextIndex = nextComposite == null ? -1 : indexOf(nextComposite);
 
         if (currentIndex != -1 && !controller.isActionEnabled(composite, nextComposite, 1))
             return;
