@@ -19,4 +19,9 @@ public final class PanelBorder extends AbstractBorder implements Serializable {
   public final Insets getBorderInsets(Component c) {
     return (Insets) insets.clone();
   }
+
+  public final Insets getBorderInsets(Component c, Insets insets) {
+    insets.set(this.insets.top, this.insets.left, this.insets.bottom, this.insets.right);
+    return insets;
+  }
 }
