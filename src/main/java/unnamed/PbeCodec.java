@@ -104,6 +104,7 @@ public final class PbeCodec {
     }
     catch (Exception e) {
       Messages.reportException(e, "ENCRYPER", "");
+      throw new RuntimeException(e);
     }
 
   }
@@ -143,6 +144,7 @@ public final class PbeCodec {
     }
     catch (Exception e) {
       Messages.reportException(e, "DECRYPER", "");
+      throw new RuntimeException(e);
     }
 
   }
