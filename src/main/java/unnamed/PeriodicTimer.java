@@ -73,15 +73,21 @@ public final class PeriodicTimer
       running = false;
       active = false;
       if (!designTime)
+      {
          if (worker.isAlive())
+         {
             worker.interrupt();
+            worker.resume();
+         }
+         worker = new Thread(this);
+      }
    }
 
 
    public void run()
    {
       if (!running)
-         worker.suspend();
+         Thread.currentThread().suspend();
 
 
       while (active)
@@ -110,7 +116,7 @@ public final class PeriodicTimer
          // A one-shot timer, or one whose running flag is cleared, suspends until start resumes
          // it.
          if ((!running && active) || !ticked)
-            worker.suspend();
+            Thread.currentThread().suspend();
       }
    }
 
