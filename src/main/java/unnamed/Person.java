@@ -105,6 +105,14 @@ public final boolean equals(Object o)
   }
   return true;
 }
+public final int hashCode()
+{
+  int h = 17;
+  h = 31 * h + (name == null ? 0 : name.hashCode());
+  h = 31 * h + (firstName == null ? 0 : firstName.hashCode());
+  h = 31 * h + (taskKey == null ? 0 : taskKey.hashCode());
+  return h;
+}
 
   public final void updateFirstName(String inst)
   {
