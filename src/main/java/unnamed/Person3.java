@@ -478,6 +478,7 @@ public final void add()throws DAException
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -541,6 +542,7 @@ public final void delete()throws DAException
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -799,6 +801,7 @@ public final void retrieve()throws DAException
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1528,8 +1531,8 @@ public final void updateAll()throws DAException
 			if (getFirstname().length() > 30) {throw new DAException("INVALID_LENGTH", "firstname");}
 			statement.setObject(15, getFirstname(), java.sql.Types.VARCHAR);
 			int numberUpdated;
-			// The statement is closed on every row-count outcome, but an exception thrown earlier
-			// leaves closing to no one but the reference reset below.
+			// The statement is closed on every row-count outcome, and the finally block below also
+			// closes it when an exception is thrown earlier.
 			if ( (numberUpdated=statement.executeUpdate()) == 0 ) { statement.close(); throw new DAException("METHOD_AFFCTD_NOROWS"); }
 			 else
 			if ( numberUpdated > 1 ) { statement.close(); throw new DAException("METHOD_AFFCTD_MULTROWS"); }
@@ -1541,6 +1544,7 @@ public final void updateAll()throws DAException
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
