@@ -395,6 +395,7 @@ public final void add( ) throws DAException {
 	} catch( SQLException ex ) {
 		throw new DAException( "ERROR_IN_METHOD" , "add() " , ex );
 	} finally {
+		closeStatement( );
 		statement = null;
 		setBusy( false );
 	}
@@ -461,6 +462,7 @@ public final void delete( ) throws DAException {
 	} catch( SQLException ex ) {
 		throw new DAException( "ERROR_IN_METHOD" , "delete() " , ex );
 	} finally {
+		closeStatement( );
 		statement = null;
 		setBusy( false );
 	}
@@ -715,6 +717,7 @@ public final void retrieve( ) throws DAException {
 	} catch( SQLException ex ) {
 		throw new DAException( "ERROR_IN_METHOD" , "retrieve() " , ex );
 	} finally {
+		closeStatement( );
 		statement = null;
 		setBusy( false );
 	}
@@ -1456,6 +1459,7 @@ public final void updateAll( ) throws DAException {
 	} catch( SQLException ex ) {
 		throw new DAException( "ERROR_IN_METHOD" , "updateAll() " , ex );
 	} finally {
+		closeStatement( );
 		statement = null;
 		setBusy( false );
 	}
