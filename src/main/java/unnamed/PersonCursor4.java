@@ -47,7 +47,7 @@ public final void deleteFetchedRow() throws DAException {
 		scheduleCall("deleteFetched()", null);
 		return;
 	}
-	PreparedStatement ustmt;
+	PreparedStatement ustmt = null;
 	try {
 		if (!isOpen()) throw new DAException("CURSOR_NOT_OPEN");
 		if (!isFetched()) throw new DAException("ROW_NOT_FETCHED");
@@ -60,6 +60,7 @@ public final void deleteFetchedRow() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
 	} finally {
 		// Busy is cleared on every exit, including the validation exceptions.
+		closeStatement(ustmt);
 		setBusy(false);
 	}
 	// Reached only after a successful delete. Marking the row unfetched makes a repeated delete or
@@ -148,6 +149,7 @@ public final void updateFetchedRow() throws DAException {
 		return;
 	}
 	Person3 row = getRow();
+	PreparedStatement ustmt = null;
 	try {
 		if (!isOpen()) throw new DAException("CURSOR_NOT_OPEN");
 		if (!isFetched()) throw new DAException("ROW_NOT_FETCHED");
@@ -158,7 +160,6 @@ public final void updateFetchedRow() throws DAException {
 		if (getConnection().quoteIdentifiers) {
 			UpdateStatement.identifierQuote = getConnection().identifierQuote;
 		}
-		PreparedStatement ustmt;
 		ustmt = getConnection().getConnection().prepareStatement(Person3.metadata.buildUpdateCursor(Person3.getSchemaPrefix(), row.dataId.changedFlags, row.changedFlags) + resultSet.getCursorName());
 		// Parameters are bound in statement order: changed key columns, then changed data columns.
 		int index;
@@ -290,6 +291,7 @@ public final void updateFetchedRow() throws DAException {
 	catch (SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
 	} finally {
+		closeStatement(ustmt);
 		setBusy(false);
 	}
 	// Cleared only after the update succeeds.
