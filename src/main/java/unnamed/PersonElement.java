@@ -101,6 +101,15 @@ public final class PersonElement extends BaseBean implements Cloneable, Serializ
       return true;
    }
 
+   public final int hashCode() {
+      int result = 17;
+      result = 31 * result + (elemkey == null ? 0 : elemkey.hashCode());
+      result = 31 * result + (name == null ? 0 : name.hashCode());
+      result = 31 * result + (firstname == null ? 0 : firstname.hashCode());
+      result = 31 * result + (typ == null ? 0 : typ.hashCode());
+      return result;
+   }
+
    public final void setElemkeyAndFlag(String elemkey) {
       String oldValue = this.elemkey;
       modifiedFlags[0] = true;
