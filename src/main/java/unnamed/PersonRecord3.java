@@ -503,7 +503,7 @@ public final void insertRecord() throws DAException {
 			}
 			statement.close();
     	} catch (SQLException e){throw new DAException("ERROR_IN_METHOD", 
-		"add() ", e);} finally {statement = null;setBusy(false);}
+		"add() ", e);} finally {closeStatement();statement = null;setBusy(false);}
 		// Reset changed flag
 		 setModified(false);
 
@@ -586,6 +586,7 @@ public final void deleteRecord() throws DAException {
 			"delete() ", e);
 		} finally {	
 			// Busy is cleared on every exit, including on exceptions.
+			closeStatement();
 			statement = null;
 			setBusy(false);	}
 		
@@ -833,6 +834,7 @@ public final void retrieveRecord() throws DAException {
 				throw new DAException("ERROR_IN_METHOD", 
 				"retrieve() ", e);
 		} finally {	
+			closeStatement();
 			statement = null;
 			setBusy(false);}
 	
@@ -1656,6 +1658,7 @@ public final void updateAllRecords() throws DAException {
 		} catch (SQLException e){throw new DAException("ERROR_IN_METHOD", 
 			"updateAll() ", e);
 		} finally {	
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
