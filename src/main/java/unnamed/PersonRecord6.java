@@ -467,8 +467,8 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             else
                 statement.setObject(15, extension, 12);
             int updateCount = statement.executeUpdate();
-            // The statement is closed on each path by hand here, because this finally block only
-            // clears the field.
+            // The statement is closed on each path by hand here, and the finally block closes it
+            // on any other exit.
             if(updateCount == 0)
             {
                 statement.close();
@@ -489,6 +489,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         {
             // The finally block runs on every exit from the try, so busy is cleared even when
             // validation throws.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -567,6 +568,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -814,6 +816,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1631,6 +1634,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
