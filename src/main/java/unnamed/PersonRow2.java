@@ -213,6 +213,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         } catch (SQLException sqle) {
             throw new DAException("ERROR_IN_METHOD", "add() ", sqle);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -286,6 +287,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         } catch (SQLException sqle) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -578,6 +580,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         } catch (SQLException sqle) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1646,6 +1649,7 @@ public final class PersonRow2 extends PersistentObject implements Cloneable, Ser
         } catch (SQLException sqle) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
