@@ -460,8 +460,8 @@ public final class PhonebookDialog extends JDialog {
                     && name.length() > 0) {
                 int tab;
                 // The dialog switches to the tab of the entry's first character. If that is the
-                // current tab, no change event would fire, so the letter is reloaded directly.
-                if ((tab = alphabet.indexOf(name.substring(0, 1))) == currentTab)
+                // current tab or has no tab, the current letter is reloaded directly.
+                if ((tab = alphabet.indexOf(name.substring(0, 1))) == currentTab || tab < 0)
                     loadLetter(currentTab);
                 else
                     letterTabs.setSelectedIndex(tab);
