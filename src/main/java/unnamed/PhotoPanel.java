@@ -975,8 +975,9 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				g.drawRoundRect(AppMain.headerRect.x, AppMain.headerRect.y, AppMain.headerRect.width, AppMain.headerRect.height, AppMain.iconMargin, AppMain.iconMargin);
 				g.drawPolygon(AppMain.sliderX2,AppMain.sliderY2,3);
 				g.setColor(Color.WHITE);
-				// The same white overdraw is applied to the header's triangle.
-				g.drawLine(AppMain.sliderX2[0]-1,AppMain.sliderY2[0],AppMain.sliderX2[1]-1,AppMain.sliderY2[1]);
+				// The same white overdraw is applied to the header's triangle, whose first point
+				// lies right of the second.
+				g.drawLine(AppMain.sliderX2[0]-1,AppMain.sliderY2[0],AppMain.sliderX2[1]+1,AppMain.sliderY2[1]);
 				g.setColor(getBackground());
 			}
 
@@ -1580,7 +1581,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				int y = me.getY();
 
 				Rectangle pr = AppMain.treeIconRect;
-				if(mode.equals("T"))
+				if(mode.equals("T") || mode.equals("e"))
 				{
                     pr=getBaseRect(PhotoPanel.this);
 				}
@@ -1715,9 +1716,13 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 			}
 			else
 			{
-				// Without a drag, the current event becomes the reference point. A later move of
-				// more than 5 px then starts a drag even if the press was outside the icon area.
-				pressEvent = me;
+				// Without a drag and with no reference point yet, the current event becomes it. A
+				// later move of more than 5 px then starts a drag even if the press was outside the
+				// icon area.
+				if(pressEvent == null)
+				{
+					pressEvent = me;
+				}
 			}
 		}
 	}
