@@ -148,6 +148,7 @@ public final class PostgreSqlDataValue extends DataValue implements DataBean2
         
         CallableStatement statement;
         statement = rawConnection.prepareCall( s );     
+        try {
         // Type 1 is java.sql.Types.CHAR. Parameters 3 and 4 are also set below, so they are
         // in-out, but their returned values are never read.
         statement.registerOutParameter( 3, 1 );
@@ -173,6 +174,12 @@ public final class PostgreSqlDataValue extends DataValue implements DataBean2
         
         // The key is stored in the bean, so getDescription returns the latest key after this call.
         setDescription( returned_key );
+        } finally {
+            try {
+                statement.close();
+            } catch (java.sql.SQLException e) {
+            }
+        }
         
         String assembly = getSourceName() + getSchemaName() + getDescription();
 		return assembly;
