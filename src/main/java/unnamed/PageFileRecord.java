@@ -1039,9 +1039,9 @@ public final class PageFileRecord extends PersistentObject
   public final void retrieveByProcedure(int mode)
     throws DAException
   {
+    CallableStatement callableStatement = null;
     try
     {
-      CallableStatement callableStatement;
       (callableStatement = getConnection().getConnection().prepareCall(new StringBuffer().append("Call ").append(getSchema()).append("\"FILEDBUPRET\"").append("(?,?,?) ").toString())).setString(2, getPrimkey());
       callableStatement.setInt(1, mode);
       callableStatement.setString(3, getSchema());
@@ -1074,6 +1074,17 @@ public final class PageFileRecord extends PersistentObject
     catch (SQLException ex)
     {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
+    }
+    finally
+    {
+      try
+      {
+        if (callableStatement != null)
+          callableStatement.close();
+      }
+      catch (SQLException ex)
+      {
+      }
     }
   }
 
