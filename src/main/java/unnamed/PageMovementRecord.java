@@ -1381,7 +1381,8 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       throw new DAException("ERROR_IN_METHOD", "update() ", e);
     } finally {
       try {
-        this.statement.close();
+        if (this.statement != null)
+          this.statement.close();
       } catch (SQLException e) {
         throw new DAException("ERROR_IN_METHOD", "update() ", e);
       }
