@@ -322,6 +322,7 @@ public final class LicenseKeyBean extends PersistentObject
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -398,6 +399,7 @@ public final class LicenseKeyBean extends PersistentObject
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -604,6 +606,7 @@ public final class LicenseKeyBean extends PersistentObject
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1160,6 +1163,7 @@ public final class LicenseKeyBean extends PersistentObject
     } catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }

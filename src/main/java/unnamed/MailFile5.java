@@ -65,6 +65,7 @@ public final void invoke(java.lang.String methodSignature, java.lang.Object args
 	else if (methodSignature.equals("updateAll()")) updateAll();
 	else if (methodSignature.equals("update(dataId)")) updateWithData((PrimkeyRecord)args[0]);
 	else if (methodSignature.equals("update()")) update();
+	else if (methodSignature.equals("refreshWithTimeout(int)")) refreshWithTimeout(((Integer)args[0]).intValue());
 }
 public final void setBusy(boolean aBOOL) {
 	super.setBusy(aBOOL);
@@ -222,6 +223,7 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
 	}	catch (java.sql.SQLException aSQLException) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", aSQLException);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -280,6 +282,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
 	}	catch (java.sql.SQLException aSQLException) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", aSQLException);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -426,6 +429,7 @@ public final void retrieve() throws com.ibm.ivj.eab.dab.DAException {
 	}	catch (java.sql.SQLException aSQLException) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", aSQLException);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -865,6 +869,7 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 	}	catch (java.sql.SQLException aSQLException) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", aSQLException);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -932,9 +937,9 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 	public final void refreshWithTimeout(int seconds) throws DAException {
 		if (!acquireLock()) {
 			if (dirty) {
-				// A deferred call is queued under "retrieve()". The later run performs the plain
-				// retrieve, without the timeout or the write-back.
-				startTask("retrieve()", new Object[] {});
+				// A deferred call is queued under its own name with the timeout, so the later run
+				// also writes back.
+				startTask("refreshWithTimeout(int)", new Object[] {Integer.valueOf(seconds)});
 				return;
 			}
 		}
@@ -989,6 +994,7 @@ public final void updateAll() throws com.ibm.ivj.eab.dab.DAException {
 		} catch (java.sql.SQLException aSQLException) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", aSQLException);
 		} finally {
+			closeStatement();
 			this.statement = null;
 			setBusy(false);
 		}

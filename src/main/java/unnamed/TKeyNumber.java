@@ -93,6 +93,8 @@ public final class TKeyNumber
             update( (DependencyKey)arguments[0] );
         else if ( methodKey.equals( "update()" ) )
             update(  );
+        else if ( methodKey.equals( "lockForUpdate(int)" ) )
+            lockForUpdate( ((Integer)arguments[0]).intValue() );
     }
 	public final void setBusy( boolean locked )
 	{
@@ -196,6 +198,7 @@ public final class TKeyNumber
 			finally
 			{
                 // release resources regardless of outcome
+				closeStatement();
 				statement = null;
                 // The lock is released in every outcome, including when it was not acquired and
                 // the operation went ahead unlocked.
@@ -282,6 +285,7 @@ public final class TKeyNumber
 			finally
 			{
                 // release resources regardless of outcome
+				closeStatement();
 				statement = null;
                 setBusy(false);
 			}
@@ -434,6 +438,7 @@ public final class TKeyNumber
 			finally
 			{
                 // release resources regardless of outcome
+				closeStatement();
 				statement = null;
                 setBusy(false);
 			}
@@ -825,6 +830,7 @@ public final class TKeyNumber
 			finally
 			{
                 // release resources regardless of outcome
+				closeStatement();
 				statement = null;
                 setBusy(false);
 			}
@@ -847,9 +853,9 @@ public final class TKeyNumber
         {
             if ( dirty )
             {
- 				// The queued key is "retrieve()", so a deferred call runs a plain retrieve without
- 				// FOR UPDATE or the write-back.
- 				startTask( "retrieve()", new Object[] { } );
+ 				// The queued key keeps the wait time, so a deferred call also reads with FOR UPDATE
+ 				// and writes back.
+ 				startTask( "lockForUpdate(int)", new Object[] { Integer.valueOf( waitTime ) } );
                 return;
             }
         }
@@ -908,6 +914,7 @@ public final class TKeyNumber
 			finally
 			{
                 // release resources regardless of outcome
+				closeStatement();
 				statement = null;
                 setBusy(false);
 			}
