@@ -107,6 +107,7 @@ public final class ProgramConfigBean
 	 */
 	public final String getMode(int mode) throws Exception {
 		CallableStatement stmt = procedure.getConnection().getConnection().prepareCall("Call " + TKeyNumber.getTablePrefix() + "\"NEXTKEY\"" + "(?,?,?,?,?,?) ");
+		try {
 		stmt.registerOutParameter(3, 1);
 		stmt.registerOutParameter(4, 1);
 		stmt.registerOutParameter(5, 1);
@@ -127,6 +128,12 @@ public final class ProgramConfigBean
 		// Stored first so that getDescription returns the new serial code in the result.
 		setDescription(serialCod);
 		return getSourceName() + getSchemaName() + getDescription();
+		} finally {
+			try {
+				stmt.close();
+			} catch (java.sql.SQLException e) {
+			}
+		}
 	}
 
 	public final void setMode(int lockMode) throws DataException {

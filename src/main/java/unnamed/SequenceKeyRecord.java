@@ -108,6 +108,7 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
     // Parameter 1 is the prefix and 2 the mode. Parameters 3 and 4 are in/out source and schema, 5
     // is the code out and 6 the message out, all CHAR.
     java.sql.CallableStatement proc = procedure.getConnection().getConnection().prepareCall(new StringBuffer("Call ").append(KeyStore.getSchemaPrefix()).append("\"NEXTKEY\"").append("(?,?,?,?,?,?) ").toString());
+    try {
     proc.registerOutParameter(3, 1);
     proc.registerOutParameter(4, 1);
     proc.registerOutParameter(5, 1);
@@ -128,6 +129,12 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
     // Source "AB", schema "CD" and code "00042" give "ABCD00042".
     serial = new StringBuffer().append(getSourceName()).append(getSchemaName()).append(getDescription()).toString();
     return serial;
+    } finally {
+      try {
+        proc.close();
+      } catch (java.sql.SQLException e) {
+      }
+    }
   }
 
   public final void setMode(int incrValue) throws DataException {

@@ -127,6 +127,8 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 				+ KeyNumberBean.getSchemaPrefix()
 				+ "\"NEXTKEY\"" 
 			+"(?,?,?,?,?,?) ");
+		try
+			{
 
 		// paramètres de la procédure NEXTKEY
 		cst.registerOutParameter(3, java.sql.Types.CHAR);
@@ -159,6 +161,17 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 			// The result joins source name, schema name and the new serial: "D1", "U1" and "00042"
 			// give "D1U100042".
 			return getSourceName() + getSchemaName() + getDescription();
+			}
+			}
+		finally
+			{
+			try
+				{
+				cst.close();
+				}
+			catch (java.sql.SQLException e)
+				{
+				}
 			}
 		}
 
