@@ -1013,7 +1013,19 @@ public final class AppMain {
             return true;
         }
         if (mode == 6) {
-            PbeCodec.decryptFile(in, out);
+            try {
+                PbeCodec.decryptFile(in, out);
+            }
+            catch (RuntimeException exc) {
+                // PbeCodec has reported the error; the partial output is not kept.
+                try {
+                    out.close();
+                    in.close();
+                }
+                catch (Exception ex) {}
+                file2.delete();
+                return false;
+            }
             try {
                 out.close();
                 in.close();
@@ -1029,7 +1041,19 @@ public final class AppMain {
             return true;
         }
         if (mode == 5) {
-            PbeCodec.encryptFile(in, out);
+            try {
+                PbeCodec.encryptFile(in, out);
+            }
+            catch (RuntimeException exc) {
+                // PbeCodec has reported the error; the partial output is not kept.
+                try {
+                    out.close();
+                    in.close();
+                }
+                catch (Exception ex) {}
+                file2.delete();
+                return false;
+            }
             try {
                 out.close();
                 in.close();
