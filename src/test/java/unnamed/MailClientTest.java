@@ -104,6 +104,46 @@ class MailClientTest {
         assertEquals(0, server.getManagers().getImapHostManager().getInbox(ann).getMessageCount());
     }
 
+    private void receiveAndDelete() {
+        MailClient client = client("pop3", 3110, "secret");
+        assertTrue(client.connect2());
+        Vector info = new Vector(), types = new Vector();
+        client.fetchMessages(info, types);
+        types.setElementAt(Integer.valueOf(3), 0);
+        client.deleteMessages(info, types);
+    }
+
+    /** A UTF-8 text sent base64 is stored as sent, and a Q-encoded word glued to "Re:" is decoded for the title. */
+    @Test
+    void anEncodedTextAndSubjectAreReceivedAsSent() throws Exception {
+        MimeMessage mail = new MimeMessage(Session.getInstance(new java.util.Properties()));
+        mail.setFrom(new InternetAddress("bob@localhost"));
+        mail.setHeader("Subject", "Re:=?ISO-8859-1?Q?=C9t=E9?=");
+        mail.setText("\u041f\u0440\u0438\u0432\u0435\u0442, \u043c\u0438\u0440", "UTF-8");
+        mail.saveChanges();
+        ann.deliver(mail);
+
+        receiveAndDelete();
+        DocumentItem item = inbox().getNode(0);
+        assertEquals("\u041f\u0440\u0438\u0432\u0435\u0442, \u043c\u0438\u0440", item.loadText(true));
+        assertEquals("Re:\u00c9t\u00e9", item.getDescription());
+    }
+
+    /** A body in a charset Java cannot read (UTF-7) with one attachment makes no item, so the mail stays on the server. */
+    @Test
+    void aMailWhoseItemCannotBeMadeStaysOnTheServer() throws Exception {
+        AppMain.enabledFlag = false;
+        ann.deliver(new MimeMessage(Session.getInstance(new java.util.Properties()), new java.io.ByteArrayInputStream((
+                "From: bob@localhost\r\nSubject: Old mail\r\nMIME-Version: 1.0\r\n"
+                + "Content-Type: multipart/mixed; boundary=b\r\n\r\n"
+                + "--b\r\nContent-Type: text/plain; charset=UTF-7\r\n\r\nHi +AMk-\r\n"
+                + "--b\r\nContent-Type: text/plain\r\nContent-Disposition: attachment; filename=notes.txt\r\n\r\nnotes\r\n"
+                + "--b--\r\n").getBytes("US-ASCII"))));
+
+        receiveAndDelete();
+        assertEquals(1, server.getManagers().getImapHostManager().getInbox(ann).getMessageCount());
+    }
+
     /** An item's text and file sent to the account's own address come back as an inbox item. */
     @Test
     void aSentItemWithItsFileComesBackIntoTheInbox() throws Exception {
