@@ -55,6 +55,25 @@ class CopyModesTest {
         assertArrayEquals(data, Files.readAllBytes(doc.toPath()));
     }
 
+    /** An encrypted file cut short is not converted in place: the error is shown, and the file stays as it was. */
+    @Test
+    void aDamagedEncryptedFileIsNotReplacedByAShortCopy(@TempDir File dir) throws Exception {
+        org.junit.jupiter.api.Assumptions.assumeTrue(!java.awt.GraphicsEnvironment.isHeadless(), "no X display");
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        AppMain.boldFont = new java.awt.Font("Dialog", java.awt.Font.BOLD, 12);
+        File doc = new File(dir, "doc.txt");
+        Files.write(doc.toPath(), "text of a stored document\n".repeat(500).getBytes());
+        assertTrue(AppMain.convertFile(doc.getPath(), doc.getPath(), "1", "3"));
+        byte[] encrypted = Files.readAllBytes(doc.toPath());
+        byte[] damaged = Arrays.copyOf(encrypted, encrypted.length - 3);
+        Files.write(doc.toPath(), damaged);
+        boolean[] converted = new boolean[1];
+        DialogSteps.act(() -> converted[0] = AppMain.convertFile(doc.getPath(), doc.getPath(), "3", "2"),
+            DialogSteps.message(1, new java.util.ArrayList<>()));
+        assertFalse(converted[0]);
+        assertArrayEquals(damaged, Files.readAllBytes(doc.toPath()));
+    }
+
     /** A mail body is saved through a reader, which may return fewer characters than asked before the end. */
     @Test
     void readerCopyKeepsTheWholeText(@TempDir File dir) throws Exception {
