@@ -81,4 +81,24 @@ class PhonebookTest {
         assertEquals(0, session.dataOps.runOp73(new Vector(), "ACME"));
         dialog.dispose();
     }
+
+    /** Phone book > Add: a contact whose last name starts with no letter of the tabs (Ö) is stored. */
+    @Test
+    void contactWithUmlautNameIsAdded() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        PhonebookDialog dialog = new PhonebookDialog(null, PhonebookDialog.MODE_PHONEBOOK, null, session);
+        DialogSteps.act(() -> dialog.onAdd(null),
+            w -> {
+                if (!(w instanceof NewUserDialog))
+                    return false;
+                ((NewUserDialog) w).firstNameField.setText("Ali");
+                ((NewUserDialog) w).lastNameField.setText("Öztürk");
+                ((NewUserDialog) w).companyField.setText("ACME");
+                return DialogSteps.click(((NewUserDialog) w).okButton);
+            },
+            w -> w instanceof AddEditDialog && DialogSteps.click(((AddEditDialog) w).okButton));
+        assertEquals(1, session.dataOps.runOp73(new Vector(), "ACME"));
+        dialog.dispose();
+    }
 }
