@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.event.WindowEvent;
 import java.io.DataInputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -196,6 +197,42 @@ class AdminMenuTest {
             w -> w instanceof ManageDialog && DialogSteps.click(((ManageDialog) w).cancelButton));
         assertEquals(List.of(work.getPath() + "/viewer.sh", work.getPath() + "/editor.sh"), rows.subList(0, 2));
         assertNull(rows.get(2));
+    }
+
+    /** Admin > Manage programs > Add on the user's table: a name already taken is refused, and closing the window then copies nothing under it. */
+    @Test
+    @Order(3)
+    void takenNameIsRefusedAndNothingCopiedOnClose() throws Exception {
+        String table = AppMain.userSettings.stateKey;
+        update("INSERT INTO PRGNAME (CONFIGNAME, EXTENSION, DIRECTORYNAME, FILENAME, NICON) VALUES (?, '.zzn', ?, 'viewer.sh', 100)", "TAKEN", work.getPath());
+        List<String> shown = new ArrayList<>();
+        DialogSteps.command(main, "progmanage",
+            w -> {
+                if (!(w instanceof ManageDialog))
+                    return false;
+                ManageDialog manage = (ManageDialog) w;
+                int index = manage.items.indexOf(table);
+                manage.table.setRowSelectionInterval(index, index);
+                return DialogSteps.click(manage.okButton);
+            },
+            w -> {
+                if (!(w instanceof NameDialog))
+                    return false;
+                ((NameDialog) w).nameField.setText("TAKEN");
+                return DialogSteps.click(((NameDialog) w).okButton);
+            },
+            DialogSteps.message(1, shown),
+            w -> {
+                if (!(w instanceof NameDialog))
+                    return false;
+                w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                return true;
+            },
+            w -> w instanceof ManageDialog && DialogSteps.click(((ManageDialog) w).cancelButton));
+        assertEquals(List.of(Messages.messages.getFormattedMessage("TCREATERROR", "TAKEN")), shown);
+        Vector taken = new Vector();
+        session().dataOps.runOp08(taken, "TAKEN");
+        assertEquals(1, taken.size());
     }
 
     /** Licence > Add a key: an encrypted text that is no key is refused; no key is stored and the user stays on the trial. */
