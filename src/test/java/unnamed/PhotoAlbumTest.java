@@ -7,6 +7,8 @@ import com.vellator.dpt.photo.jpeg.JpegMetadataReader;
 import java.awt.Color;
 import java.awt.GraphicsEnvironment;
 import java.awt.Window;
+import java.awt.event.InputEvent;
+import java.awt.event.MouseEvent;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -164,6 +166,31 @@ class PhotoAlbumTest {
         // the clauses SearchDialog2 builds for the type "Photo" in the user's room
         session.dataOps.runOp07(found, "WHERE ( ITEMTYPE = 'e') AND ( ROOMNUMBER = '" + room.getKeyValue() + "' )", null);
         assertEquals(2, found.size());
+    }
+
+    /** A photo's icon in the album (PhotoPanel) dragged slowly, 2 px an event, starts its drag once it is 6 px from the press. */
+    @Test
+    void aSlowDragOfAPhotoStarts() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        // the cells' sizes and icon areas come from the main window's layout
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
+        DocumentItem album = importAlbum(photo("gull.jpg", "2022:04:05 06:07:08"));
+        album.load(false);
+        AppMain.appContext = new DocumentDesktop(session);
+        ThumbnailGrid grid = AppMain.appContext.listView = new ThumbnailGrid(session);
+        javax.swing.JFrame frame = new javax.swing.JFrame();
+        frame.add(grid);
+        frame.pack();
+        grid.setSource((NodeList) album.content, 0);
+        PhotoPanel cell = grid.getRowAt(0);
+        int x = AppMain.bodyRect.x + 10;
+        int y = AppMain.bodyRect.y + 10;
+        cell.dispatchEvent(new MouseEvent(cell, MouseEvent.MOUSE_PRESSED, 0, InputEvent.BUTTON1_DOWN_MASK, x, y, 1, false, MouseEvent.BUTTON1));
+        for (int dx = 2; dx <= 12; dx += 2)
+            cell.dispatchEvent(new MouseEvent(cell, MouseEvent.MOUSE_DRAGGED, 0, InputEvent.BUTTON1_DOWN_MASK, x + dx, y, 0, false, MouseEvent.BUTTON1));
+        assertEquals(1, AppMain.appContext.tokenStatus, "the drag did not start");
+        frame.dispose();
     }
 
     /** SAVEPHOTO: the settings chosen in SavePhotoDialog (folder, name, 500 x 375) give a JPEG fitted into that size. */
