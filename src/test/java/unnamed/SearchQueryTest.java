@@ -83,6 +83,42 @@ class SearchQueryTest {
     }
 
     /**
+     * Search > saved queries (DocumentDesktop.runQuery): the one query listed, selected and then
+     * cleared by a Ctrl-click, leaves Select disabled, so no press reaches row -1.
+     */
+    @Test
+    void clearedSavedQuerySelectionDisablesSelect(@TempDir File work) throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        StartupWindowTest.installIn(work);
+        new AppMain(new javax.swing.JFrame());
+        DbSession session = HsqlTestDatabase.session("queryclear", work);
+        DocumentDesktop desktop = AppMain.appContext = new DocumentDesktop(session);
+        QueryStore saved = new QueryStore("ANN", "SMITH", "sunq", session);
+        assertFalse(saved.createQuery());
+        assertTrue(saved.splitIntoChunks("WHERE (ITEMNAME LIKE 'sun%')"));
+        assertTrue(saved.addQuery());
+        // the user's configuration keyed as the start keys it (UserSession.runSetup)
+        FileStorage user = FileStorage.create(session);
+        user.setLocation("SMITH");
+        user.setTitle("ANN");
+        UserSession.setUserConfig(user);
+        boolean[] enabled = new boolean[2];
+        DialogSteps.act(desktop::runQuery, w -> {
+            if (!(w instanceof SelectionDialog2))
+                return false;
+            SelectionDialog2 list = (SelectionDialog2) w;
+            list.table.changeSelection(0, 0, false, false);
+            enabled[0] = list.selectButton.isEnabled();
+            // Ctrl-click on the selected row
+            list.table.changeSelection(0, 0, true, false);
+            enabled[1] = list.selectButton.isEnabled();
+            return DialogSteps.click(list.closeButton);
+        });
+        assertTrue(enabled[0]);
+        assertFalse(enabled[1], "Select stays enabled with no row selected");
+    }
+
+    /**
      * A day clicked in the picker of the search's date field is the date the field then holds: on
      * September 2023, the left part of the second column of the second week is Monday the 4th.
      */
