@@ -1142,7 +1142,7 @@ public final class AppMain {
                 if (renamed) {
                     file.renameTo(new File(source));
                 }
-                else {
+                else if (mode == 1) {
                     file.delete();
                 }
                 return false;
@@ -1167,7 +1167,7 @@ public final class AppMain {
                 if (renamed) {
                     file.renameTo(new File(source));
                 }
-                else {
+                else if (mode == 1) {
                     file.delete();
                 }
                 return false;
@@ -1194,7 +1194,7 @@ public final class AppMain {
                         if (renamed) {
                             file.renameTo(new File(source));
                         }
-                        else {
+                        else if (mode == 1) {
                             file.delete();
                         }
                         return false;
@@ -1218,7 +1218,7 @@ public final class AppMain {
                         if (renamed) {
                             file.renameTo(new File(source));
                         }
-                        else {
+                        else if (mode == 1) {
                             file.delete();
                         }
                         return false;
@@ -1235,7 +1235,7 @@ public final class AppMain {
                 if (renamed) {
                     file.renameTo(new File(source));
                 }
-                else {
+                else if (mode == 1) {
                     file.delete();
                 }
                 if (originalTarget != null) {

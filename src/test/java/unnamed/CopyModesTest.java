@@ -32,6 +32,7 @@ class CopyModesTest {
         assertTrue(AppMain.copyFileMode(doc.getPath(), d + "ze", 4));
         assertTrue(AppMain.copyFileMode(d + "ze", d + "plain", 3));
         assertArrayEquals(data, Files.readAllBytes(new File(d + "plain").toPath()));
+        assertTrue(new File(d + "ze").isFile());
 
         assertTrue(AppMain.copyFileMode(doc.getPath(), d + "e", 5));
         assertTrue(AppMain.copyFileMode(d + "e", d + "de", 6));
