@@ -1012,9 +1012,14 @@ public final class AppMain {
             file2.setLastModified(lastModified);
             return true;
         }
-        if (mode == 6) {
+        if (mode == 6 || mode == 5) {
             try {
-                PbeCodec.decryptFile(in, out);
+                if (mode == 6) {
+                    PbeCodec.decryptFile(in, out);
+                }
+                else {
+                    PbeCodec.encryptFile(in, out);
+                }
             }
             catch (RuntimeException exc) {
                 // PbeCodec has reported the error; the partial output is not kept.
@@ -1033,32 +1038,6 @@ public final class AppMain {
             catch (Exception ex9) {}
             // For a same-path call the output sits in the temporary target, which then replaces
             // the source.
-            if (originalTarget != null) {
-                file.delete();
-                file2.renameTo(file);
-            }
-            file2.setLastModified(lastModified);
-            return true;
-        }
-        if (mode == 5) {
-            try {
-                PbeCodec.encryptFile(in, out);
-            }
-            catch (RuntimeException exc) {
-                // PbeCodec has reported the error; the partial output is not kept.
-                try {
-                    out.close();
-                    in.close();
-                }
-                catch (Exception ex) {}
-                file2.delete();
-                return false;
-            }
-            try {
-                out.close();
-                in.close();
-            }
-            catch (Exception ex10) {}
             if (originalTarget != null) {
                 file.delete();
                 file2.renameTo(file);
