@@ -1214,11 +1214,7 @@ public void retrieveByProc(int updateOrRet) throws DAException
     }
   finally
     {
-      if (proc != null)
-       try {
-        proc.close();
-       } catch (SQLException ignored) {
-       }
+      AbstractCursor.closeStatement(proc);
     }
 }
 /**

@@ -976,11 +976,7 @@ public final void fetchViaProcedure(int optimizeForRows) throws DAException {
 	} catch (SQLException sqle) {
 		throw new DAException("ERROR_IN_METHOD","retrieve() ",sqle);
 	} finally {
-		try {
-			if (cstmt != null)
-				cstmt.close();
-		} catch (SQLException sqle2) {
-		}
+		AbstractCursor.closeStatement(cstmt);
 	}
 }
 public final void retrieveForUpdate(int queryTimeout) throws DAException {

@@ -1374,7 +1374,7 @@ public final class FileDbRecord extends PersistentObject implements Cloneable, S
 
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
         } finally {
-            try {if (call != null) call.close();} catch (SQLException e) {}
+            AbstractCursor.closeStatement(call);
         }
     }
 

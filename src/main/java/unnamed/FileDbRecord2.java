@@ -1023,7 +1023,7 @@ public final void loadFromProcedure(int option) throws com.ibm.ivj.eab.dab.DAExc
 	} catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD","retrieve() ",e);
 	} finally {
-		try { if (statement != null) statement.close(); } catch (java.sql.SQLException e) { }
+		AbstractCursor.closeStatement(statement);
 	}
 }
 /**

@@ -1191,12 +1191,7 @@ if (dirtyColumns[5]) {
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     }
     finally{
-      try {
-        if (csmt != null)
-          csmt.close();
-      }
-      catch (SQLException e) {
-      }
+      AbstractCursor.closeStatement(csmt);
     }
     return;
   }

@@ -246,11 +246,7 @@ implements Serializable, CommandListener {
         } catch (SQLException sql) {
             throw new DAException("EXECUTESQL_FAILED", sql);
         } finally {
-            if (statement != null) {
-                try {
-                    statement.close();
-                } catch (SQLException closeErr) { }
-            }
+            AbstractCursor.closeStatement(statement);
             statement = null;
             setBusy(false);
         }

@@ -178,10 +178,7 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
         String assembly = getSourceName() + getSchemaName() + getDescription();
 		return assembly;
         } finally {
-            try {
-                statement.close();
-            } catch (java.sql.SQLException e) {
-            }
+            AbstractCursor.closeStatement(statement);
         }
 	}
 	

@@ -975,11 +975,7 @@ public final void retrieveViaProcedure(int triggerOp) throws DAException {
 	} catch (SQLException sqlE) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlE);
 	} finally {
-		try {
-			if (proc != null)
-				proc.close();
-		} catch (SQLException e) {
-		}
+		AbstractCursor.closeStatement(proc);
 	}
 }
 /**

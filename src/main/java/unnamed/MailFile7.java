@@ -1072,13 +1072,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve()" + " ", e);
         } finally {
-            try {
-                if (cStatement != null) {
-                    cStatement.close();
-                }
-            } catch (SQLException e) {
-                // The outcome of the call itself is what gets reported.
-            }
+            AbstractCursor.closeStatement(cStatement);
         }
     }
 

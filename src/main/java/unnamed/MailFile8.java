@@ -963,11 +963,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
 		} finally {
-			try {
-				if (callablestatement != null)
-					callablestatement.close();
-			} catch (SQLException sqlexception) {
-			}
+			AbstractCursor.closeStatement(callablestatement);
 		}
 	}
 

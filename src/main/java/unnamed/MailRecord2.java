@@ -879,7 +879,7 @@ public final void retrieveByProcedure(int procType) throws DAException {
                           , "retrieve() "
                           , e);
   } finally {
-    try {if (cstatement != null) cstatement.close();} catch (java.sql.SQLException ex) {}
+    AbstractCursor.closeStatement(cstatement);
   }
 }
 public final void refreshAndUpdate(int timeout) throws DAException {

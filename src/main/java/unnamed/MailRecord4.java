@@ -1000,13 +1000,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
         } catch (SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         } finally {
-            try {
-                if (statement != null) {
-                    statement.close();
-                }
-            } catch (SQLException ignored) {
-                // the outcome of the call itself is what gets reported
-            }
+            AbstractCursor.closeStatement(statement);
         }
     }
     

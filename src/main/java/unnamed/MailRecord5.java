@@ -2102,12 +2102,7 @@ public final class MailRecord5 extends PersistentObject implements Cloneable, Se
 			// Wrapped under the "retrieve() " label, the same one retrieve uses.
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", exception);
 		} finally {
-			try {
-				if (stmt != null)
-					stmt.close();
-			} catch (SQLException exception) {
-				// nothing more can be done with this statement
-			}
+			AbstractCursor.closeStatement(stmt);
 		}
 	}
 

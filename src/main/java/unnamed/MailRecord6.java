@@ -1210,7 +1210,7 @@ public final class MailRecord6 extends PersistentObject implements Cloneable, Se
 		catch (SQLException e) { throw new DAException( "ERROR_IN_METHOD", "retrieve() ", e ); }
 		finally
 		{
-			try { if( sp != null ) sp.close(); } catch (SQLException e) { }
+			AbstractCursor.closeStatement(sp);
 		}
 	}
 

@@ -1077,14 +1077,7 @@ public final class PageFileRecord extends PersistentObject
     }
     finally
     {
-      try
-      {
-        if (callableStatement != null)
-          callableStatement.close();
-      }
-      catch (SQLException ex)
-      {
-      }
+      AbstractCursor.closeStatement(callableStatement);
     }
   }
 

@@ -175,10 +175,7 @@ public final class PostgreSqlDataValue extends DataValue implements DataBean2
         // The key is stored in the bean, so getDescription returns the latest key after this call.
         setDescription( returned_key );
         } finally {
-            try {
-                statement.close();
-            } catch (java.sql.SQLException e) {
-            }
+            AbstractCursor.closeStatement(statement);
         }
         
         String assembly = getSourceName() + getSchemaName() + getDescription();

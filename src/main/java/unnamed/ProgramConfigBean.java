@@ -129,10 +129,7 @@ public final class ProgramConfigBean
 		setDescription(serialCod);
 		return getSourceName() + getSchemaName() + getDescription();
 		} finally {
-			try {
-				stmt.close();
-			} catch (java.sql.SQLException e) {
-			}
+			AbstractCursor.closeStatement(stmt);
 		}
 	}
 

@@ -130,10 +130,7 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
     serial = new StringBuffer().append(getSourceName()).append(getSchemaName()).append(getDescription()).toString();
     return serial;
     } finally {
-      try {
-        proc.close();
-      } catch (java.sql.SQLException e) {
-      }
+      AbstractCursor.closeStatement(proc);
     }
   }
 

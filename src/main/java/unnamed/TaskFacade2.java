@@ -165,13 +165,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 			}
 		finally
 			{
-			try
-				{
-				cst.close();
-				}
-			catch (java.sql.SQLException e)
-				{
-				}
+			AbstractCursor.closeStatement(cst);
 			}
 		}
 
