@@ -93,6 +93,7 @@ public PrintLayout(
 
 	rectNormal = defaultRect; rectAlt = altRect;
 	this.scale = scale;
+	yPos = yyPos;
 
 	limit = lim;
 
