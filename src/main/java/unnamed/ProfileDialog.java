@@ -287,6 +287,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 		// With canShow false, showDialog returns -1 without making the dialog visible.
 		canShow = false;
 		Messages.showMessage(parent, true, "PRODUCT", "USERNB", "", "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+		parent.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		return;
 	  }
 
@@ -2156,7 +2157,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  browser = AppMain.findDocument(wsName, session);
 
 	// Type "8" repoints the document to newPath plus its sanitized, length-limited subject, where the
-	// files of the old folder are copied. A failed commit is ignored.
+	// files of the old folder are copied. A failed commit is reported.
 	if(newType.equals("8")) {
 	  browser.setDescription(newType);
 	  String name = browser.getSubject();
@@ -2177,6 +2178,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 		browser.commit();
 
 	  } catch(DataException sqx) {
+		new ErrorDialog(sqx, "UPDATE", "Telem key " + browser.getKeyValue());
 	  }
 
 	} else if(newType.equals("1"))
