@@ -218,6 +218,7 @@ public final class ProgramConfig
 		} finally {
 			// Runs on success and on failure, so the lock is always released. The modified state
 			// below is cleared only when no exception left the try.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -289,6 +290,7 @@ public final class ProgramConfig
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -445,6 +447,7 @@ public final class ProgramConfig
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -846,6 +849,7 @@ public final class ProgramConfig
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
