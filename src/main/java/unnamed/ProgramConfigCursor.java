@@ -48,7 +48,11 @@ public final void deleteFetched18() throws DAException {
 						"PRGNAME WHERE CURRENT OF ").append(
 						resultSet.getCursorName()).toString());
 
-		preparedstatement.executeUpdate();
+		try {
+			preparedstatement.executeUpdate();
+		} finally {
+			closeStatement(preparedstatement);
+		}
 	} catch (java.sql.SQLException sqlexception) {
 		throw new DAException("ERROR_IN_METHOD", "deleteFetched() ",
 				sqlexception);
@@ -146,6 +150,7 @@ public final void updateFetched18() throws DAException {
 	}
 	int i = 0;
 	ProgramNameRecord2 dataobject = getRow();
+	java.sql.PreparedStatement preparedstatement = null;
 	try {
 		if (!isOpen())
 			throw new DAException("CURSOR_NOT_OPEN");
@@ -158,7 +163,6 @@ public final void updateFetched18() throws DAException {
 		if (getConnection().quoteIdentifiers)
 			UpdateStatement.identifierQuote = getConnection()
 					.identifierQuote;
-		java.sql.PreparedStatement preparedstatement;
 		preparedstatement = getConnection().getConnection()
 				.prepareStatement(
 						(new StringBuffer(String.valueOf(ProgramNameRecord2.metadata
@@ -225,6 +229,7 @@ public final void updateFetched18() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "updateFetched() ",
 				sqlexception);
 	} finally {
+		closeStatement(preparedstatement);
 		setBusy(false);
 	}
 	dataobject.setModified(false);
