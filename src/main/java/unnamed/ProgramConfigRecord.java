@@ -175,6 +175,7 @@ public final void insert() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -230,6 +231,7 @@ public final void delete66() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -328,6 +330,7 @@ public final void retrieve65() throws DAException {
       this.setIconNumber(rs.getShort(3));
     } else {
       // No matching row ends the retrieve with METHOD_NO_RESULTS, and no fields are changed.
+      rs.close();
       statement.close();
       throw new DAException("METHOD_NO_RESULTS");
     };
@@ -338,6 +341,7 @@ public final void retrieve65() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -647,6 +651,7 @@ public final void updateAll60() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
