@@ -222,8 +222,8 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       
           // invoke and interrogate response to statement
           int returns;
-          // The statement is closed before each throw because the finally block only drops the
-          // reference.
+          // The statement is closed before each throw; the finally block also closes it on any
+          // other exit.
           if((returns = statement.executeUpdate()) == 0) {
               statement.close();
               throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -237,6 +237,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       } catch (SQLException exc) {
         throw new DAException("ERROR_IN_METHOD","add() ",exc);
       } finally {
+        closeStatement();
         // Runs on every exit, including validation failures, so the record is always left
         // inactive.
         statement = null;
@@ -313,6 +314,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       } catch (SQLException exc) {
         throw new DAException("ERROR_IN_METHOD","delete() ",exc);
       } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
       }
@@ -470,6 +472,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
       } catch (SQLException exc) {
         throw new DAException("ERROR_IN_METHOD","retrieve() ",exc);
       } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
       }
@@ -907,6 +910,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
         } catch (SQLException exc) {
           throw new DAException("ERROR_IN_METHOD","updateAll() ",exc);
         } finally {
+          closeStatement();
           statement = null;
           setBusy(false);
         }
