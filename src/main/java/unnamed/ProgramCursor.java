@@ -56,6 +56,8 @@ public final class ProgramCursor extends AbstractCursor
 			}
 		}
 
+		PreparedStatement stmt = null;
+
 		try
 		{
 			if (isOpen() == false)
@@ -63,8 +65,6 @@ public final class ProgramCursor extends AbstractCursor
 
 			if (isFetched() == false)
 				throw new DAException("ROW_NOT_FETCHED");
-
-			PreparedStatement stmt = null;
 
 			stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ")
 							.append(ProgramConfigRecord.getSchemaPrefix()).append("\"prgname\"").append(" WHERE CURRENT OF ")
@@ -80,6 +80,7 @@ public final class ProgramCursor extends AbstractCursor
 		{
 			// The busy flag is cleared on every path. The fetched flag and modified state are
 			// cleared only after the delete succeeded.
+			closeStatement(stmt);
 			setBusy(false);
 		}
 
@@ -239,6 +240,7 @@ public final class ProgramCursor extends AbstractCursor
 		}
 
 		ProgramConfigRecord tmpDAO = getCurrentRow();
+		PreparedStatement stmt = null;
 
 		try
 		{
@@ -257,7 +259,7 @@ public final class ProgramCursor extends AbstractCursor
 
 			// The cursor name is appended directly to the built text. Parameters are bound in
 			// order: configname and extension when flagged, then each changed column.
-			PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append(
+			stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append(
 							ProgramConfigRecord.sqlBuilder.buildUpdateCursor(ProgramConfigRecord.getSchemaPrefix(),
 							tmpDAO.dataId.dirty, tmpDAO.changedFlags)).append(resultSet.getCursorName()).toString());
 
@@ -319,8 +321,6 @@ public final class ProgramCursor extends AbstractCursor
 			}
 
 			stmt.executeUpdate();
-
-			stmt.close();
 		}
 		catch (SQLException e)
 		{
@@ -328,6 +328,7 @@ public final class ProgramCursor extends AbstractCursor
 		}
 		finally
 		{
+			closeStatement(stmt);
 			setBusy(false);
 		}
 
