@@ -52,6 +52,7 @@ public  final void deleteFetched() throws com.ibm.ivj.eab.dab.DAException {
 	// Runs now when the call can begin or the cursor is not remote. Otherwise it is queued under
 	// the same name for invoke.
 	if ((beginCall() == true) || (remote == false)) {
+		java.sql.PreparedStatement cursorUpdate = null;
 		
 	    try {
 	        
@@ -59,7 +60,6 @@ public  final void deleteFetched() throws com.ibm.ivj.eab.dab.DAException {
             
 			if (isFetched() == false) throw new DAException("ROW_NOT_FETCHED");
 		
-			java.sql.PreparedStatement cursorUpdate;
 			// Deletes the row under the open cursor by its cursor name, so a row must have been
 			// fetched first.
 			cursorUpdate = getConnection().getConnection().prepareStatement("DELETE FROM " + ProgramConfig.getSchemaPrefix() + "\"" + "PRGNAME" + "\" WHERE CURRENT OF " + resultSet.getCursorName());
@@ -69,6 +69,7 @@ public  final void deleteFetched() throws com.ibm.ivj.eab.dab.DAException {
 			throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlEx);
 			
 		} finally {
+			 closeStatement(cursorUpdate);
 			 setBusy(false);
 		}
 		
@@ -200,7 +201,7 @@ public final void select2(String qualifiers) throws com.ibm.ivj.eab.dab.DAExcept
 public  final void updateFetched() throws com.ibm.ivj.eab.dab.DAException {
 	
 	if ((beginCall() == true) || (remote == false)) {
-		java.sql.PreparedStatement cursorRecordUpdate;
+		java.sql.PreparedStatement cursorRecordUpdate = null;
 		ProgramConfig currentObject = getCurrentRecord();
 		
 	    try {
@@ -288,12 +289,12 @@ public  final void updateFetched() throws com.ibm.ivj.eab.dab.DAException {
 			}
 
 			cursorRecordUpdate.executeUpdate();
-			cursorRecordUpdate.close();
             
         } catch(java.sql.SQLException sqlEx) {
         	throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateFetched() ", sqlEx);
     	
         } finally {
+			closeStatement(cursorRecordUpdate);
 			setBusy(false);
      	}
 		
