@@ -81,6 +81,7 @@ public final class ProgramCursor3 extends AbstractCursor {
     }
     finally {
       // Busy is cleared on every path, including the exceptions above.
+      closeStatement(stmt);
       setBusy(false);
     }
 
@@ -292,12 +293,12 @@ public final class ProgramCursor3 extends AbstractCursor {
 
 
         stmt.executeUpdate();
-      stmt.close();
     }
     catch (SQLException e) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
     }
     finally {
+      closeStatement(stmt);
       setBusy(false);
     }
 
