@@ -352,9 +352,11 @@ public final class ProgramEntryDialog extends JDialog {
 						"TCREATERROR",
 						this.entryName,
 						"ERROR");
+					this.entryName = null;
 					return;
 				}
 				entry.setElemKey(this.entryName);
+				this.entryName = null;
 			}
 			String textField;
 			if ((textField = this.textField.getText()) == null
