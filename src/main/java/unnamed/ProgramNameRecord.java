@@ -179,6 +179,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			throw new DAException("ERROR_IN_METHOD",
 					"add() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -238,6 +239,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			throw new DAException("ERROR_IN_METHOD",
 					"delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -349,6 +351,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			throw new DAException("ERROR_IN_METHOD",
 					"retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -679,6 +682,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			throw new DAException("ERROR_IN_METHOD",
 					"updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
