@@ -198,8 +198,8 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
         // The short is widened to long, which always fits.
         statement.setLong(5, new Integer(nicon).longValue());
         int rowsAffected = statement.executeUpdate();
-        // Exactly one row must be affected. The statement is closed before each throw because the
-        // finally block only drops the reference.
+        // Exactly one row must be affected. The statement is closed before each throw, and the
+        // finally block also closes it on any other exit.
         if (rowsAffected == 0) {
             statement.close();
             throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_NOROWS");
@@ -216,6 +216,7 @@ public final void add() throws com.ibm.ivj.eab.dab.DAException {
         // setModified(false) and log calls below run only after success.
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "add() ", sqle);
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -290,6 +291,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     } catch (java.sql.SQLException sqle) {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", sqle);
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -444,6 +446,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     } catch (java.sql.SQLException sqle) {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -679,11 +682,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     } catch (java.sql.SQLException sqle) {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", sqle);
     } finally {
-        try {
-            statement.close();
-        } catch (java.sql.SQLException sqle) {
-            throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update() ", sqle);
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -796,11 +795,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     } catch (java.sql.SQLException sqle) {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
     } finally {
-        try {
-            statement.close();
-        } catch (java.sql.SQLException sqle) {
-            throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "update(dataId) ", sqle);
-        }
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -885,6 +880,7 @@ public final void delete() throws com.ibm.ivj.eab.dab.DAException {
     } catch (java.sql.SQLException sqle) {
         throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
