@@ -247,6 +247,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         finally
         {
             // Runs on every exit, including failed checks, so the busy flag is always released.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -321,6 +322,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -469,6 +471,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -863,6 +866,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
