@@ -83,7 +83,7 @@ public final void setDirectoryName(String newDirectoryName) {
 
 
 public final void setExtension(String naturalKey20) {
-	dataId.setConfigName(naturalKey20);
+	dataId.setExtension(naturalKey20);
 }
 
 
@@ -262,6 +262,7 @@ public final void retrieve() throws DAException {
 		throw new DAException("ERROR_IN_METHOD","retrieve() ",x);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -684,6 +685,7 @@ public final void insert() throws DAException {
 		throw new DAException("ERROR_IN_METHOD","add() ",x);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -733,6 +735,7 @@ public final void delete() throws DAException {
 	catch (SQLException x) {
 		throw new DAException("ERROR_IN_METHOD","delete() ",x);
 	} finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -804,6 +807,7 @@ public final void updateAll() throws DAException {
 		throw new DAException("ERROR_IN_METHOD","updateAll() ",x);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
