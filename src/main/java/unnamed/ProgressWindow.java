@@ -28,6 +28,7 @@ public final class ProgressWindow {
     public boolean showProgress;
     public int progress;
     public ActionListener repaintListener;
+    private Timer repaintTimer;
     
     public ProgressWindow(java.lang.String title, int minimum, int maximum, boolean withProgressBar) {
         repaintListener = new ActionListener() {
@@ -82,11 +83,11 @@ public final class ProgressWindow {
         frame.show();
         // Cursor 3 is the wait cursor. close() puts back cursor 0, the default.
         frame.setCursor(Cursor.getPredefinedCursor(3));
-        Timer timer;
-        (timer = new Timer(1000, repaintListener)).start();
+        (repaintTimer = new Timer(1000, repaintListener)).start();
     }
 
     public final void close() {
+        repaintTimer.stop();
         frame.setCursor(Cursor.getPredefinedCursor(0));
         frame.dispose();
     }
