@@ -60,7 +60,7 @@ public final class PropertyChangeRegistry
       v_htbListener = (Hashtable) listeners.clone();
     }
 
-    Vector v_vListener = (Vector) v_htbListener.get(p_sFeildName);
+    Vector v_vListener = (Vector) ((Vector) v_htbListener.get(p_sFeildName)).clone();
     PropertyChangeEvent v_pceEvent = new PropertyChangeEvent(source,
         p_sFeildName, p_oOldValue, p_oNewValue);
     for (int i = 0; i < v_vListener.size(); i++) {
