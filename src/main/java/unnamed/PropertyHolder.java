@@ -80,7 +80,7 @@ final public class PropertyHolder extends BaseBean implements Cloneable, Seriali
 
 	public String toString()
 	{
-		return describe(".");
+		return elemKey == null ? "null" : describe(".");
 	}
 
 	public String describe(String prefix)
