@@ -236,6 +236,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			// This runs on every exit, including the validation exceptions, so the lock is always
 			// released. The modified reset and the listener event after this block happen only on
 			// success.
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -300,6 +301,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		} catch (SQLException sqlerror) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlerror);
 		} finally {
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -469,6 +471,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		} catch (SQLException sqlerror) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlerror);
 		} finally {
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
@@ -944,6 +947,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 		} catch (SQLException sqlerror) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlerror);
 		} finally {
+			this.closeStatement();
 			this.statement = null;
 			this.setBusy(false);
 		}
