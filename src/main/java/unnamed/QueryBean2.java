@@ -332,8 +332,9 @@ public void add()
       throw new DAException("ERROR_IN_METHOD", "add() ", _e);
    }
    finally {
-      // statement is cleared and busy reset on every exit, success or exception. setModified(false)
+      // statement is closed and cleared and busy reset on every exit, success or exception. setModified(false)
       // and the log call after this block run only on success.
+      closeStatement();
       statement = null;
       setBusy(false);
    }
@@ -418,6 +419,7 @@ public void delete()
       throw new DAException("ERROR_IN_METHOD", "delete() ", _e);
    }
    finally {
+      closeStatement();
       statement = null;
       setBusy(false);
    }
@@ -610,6 +612,7 @@ public void retrieve()
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", _e);
    }
    finally {
+      closeStatement();
       statement = null;
       setBusy(false);
    }
@@ -1167,6 +1170,7 @@ public void updateAll()
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", _e);
    }
    finally {
+      closeStatement();
       statement = null;
       setBusy(false);
    }
