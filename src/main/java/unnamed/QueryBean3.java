@@ -361,6 +361,7 @@ public final class QueryBean3
         }
         finally {
             // Dereference the statement.
+            closeStatement();
             statement = null;
             // The lock is released whether or not an exception is leaving the block.
             setBusy(false);
@@ -451,6 +452,7 @@ public final class QueryBean3
         }
         finally {
             // Dereference the statement.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -672,6 +674,7 @@ public final class QueryBean3
         }
         finally {
             // Dereference the statement.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1305,6 +1308,7 @@ public final class QueryBean3
         }
         finally {
             // Dereference the statement.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
