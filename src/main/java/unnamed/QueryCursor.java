@@ -108,6 +108,7 @@ public final void updateFetched15()
         return;
     }
     QueryRecord2 queryrecord2 = getCurrentRecord();
+    PreparedStatement preparedstatement = null;
     try
     {
         if(!isOpen())
@@ -118,7 +119,7 @@ public final void updateFetched15()
             throw new DAException("NO_CHANGES_MADE");
         if(getConnection().quoteIdentifiers)
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
-        PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(QueryRecord2.queryBuilder.buildUpdateCursor(QueryRecord2.getSchemaName(), queryrecord2.dataId.dirtyFlags, queryrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
+        preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(QueryRecord2.queryBuilder.buildUpdateCursor(QueryRecord2.getSchemaName(), queryrecord2.dataId.dirtyFlags, queryrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
         int i = 1;
         if(queryrecord2.dataId.dirtyFlags[0])
         {
@@ -202,6 +203,7 @@ public final void updateFetched15()
     }
     finally
     {
+        closeStatement(preparedstatement);
         setBusy(false);
     }
     queryrecord2.setModified(false);
@@ -252,13 +254,14 @@ public final void deleteFetched15()
         scheduleCall("deleteFetched()", null);
         return;
     }
+    PreparedStatement preparedstatement = null;
     try
     {
         if(!isOpen())
             throw new DAException("CURSOR_NOT_OPEN");
         if(!isFetched())
             throw new DAException("ROW_NOT_FETCHED");
-        PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(QueryRecord2.getSchemaName()).append("\"TQUERY\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+        preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(QueryRecord2.getSchemaName()).append("\"TQUERY\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
         preparedstatement.executeUpdate();
     }
     catch(SQLException sqlexception)
@@ -267,6 +270,7 @@ public final void deleteFetched15()
     }
     finally
     {
+        closeStatement(preparedstatement);
         setBusy(false);
     }
     setFetched(false);
