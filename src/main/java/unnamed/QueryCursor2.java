@@ -51,6 +51,7 @@ public final class QueryCursor2 extends AbstractCursor {
         if (!this.beginCall() && this.remote) {
             this.scheduleCall("deleteFetched()", (Object[]) null);
         } else {
+            PreparedStatement deleteStatement = null;
             try {
                 if (!this.isOpen()) {
                     throw new DAException("CURSOR_NOT_OPEN");
@@ -65,11 +66,11 @@ public final class QueryCursor2 extends AbstractCursor {
                 String sql = "DELETE FROM ".concat(String.valueOf(String.valueOf(QueryBean.getSchemaPrefix())));
                 sql = sql.concat("TQUERY WHERE CURRENT OF ");
                 sql = sql.concat(this.resultSet.getCursorName());
-                PreparedStatement deleteStatement;
                 (deleteStatement = this.getConnection().getConnection().prepareStatement(sql)).executeUpdate();
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
             } finally {
+                closeStatement(deleteStatement);
                 this.setBusy(false);
             }
 
@@ -190,6 +191,7 @@ public final class QueryCursor2 extends AbstractCursor {
             this.scheduleCall("updateFetched()", (Object[]) null);
         } else {
             QueryBean row = this.getRowObject();
+            PreparedStatement updateStatement = null;
 
             try {
                 if (!this.isOpen()) {
@@ -215,7 +217,7 @@ public final class QueryCursor2 extends AbstractCursor {
                 // order, and the cursor name is appended after the text.
                 String sql = QueryBean.metadata.buildUpdateCursor(QueryBean.getSchemaPrefix(),
                         row.dataId.changedFlags, row.changeFlags);
-                PreparedStatement updateStatement = this.getConnection().getConnection().prepareStatement(sql.concat(String.valueOf(String.valueOf(this.resultSet.getCursorName()))));
+                updateStatement = this.getConnection().getConnection().prepareStatement(sql.concat(String.valueOf(String.valueOf(this.resultSet.getCursorName()))));
                 int index = 1;
                 if ((row.dataId.changedFlags[0])) {
                     if (row.getQueryName() == null) {
@@ -323,6 +325,7 @@ public final class QueryCursor2 extends AbstractCursor {
             } catch (SQLException e) {
                 throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
             } finally {
+                closeStatement(updateStatement);
                 this.setBusy(false);
             }
 
