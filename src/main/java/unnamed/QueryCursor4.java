@@ -56,7 +56,7 @@ public final class QueryCursor4
       scheduleCall("deleteFetched()", null);
       return;
     }
-    java.sql.PreparedStatement stmt;
+    java.sql.PreparedStatement stmt = null;
 
     try
     {
@@ -86,6 +86,7 @@ public final class QueryCursor4
     }
     finally
     {
+      closeStatement(stmt);
       setBusy(false);
     }
 
@@ -237,6 +238,7 @@ public final class QueryCursor4
       return;
     }
     unnamed.TQueryBean _dbDataObject = getRecord();
+    java.sql.PreparedStatement _updateStatement = null;
     try
     {
       if (!isOpen())
@@ -261,7 +263,7 @@ public final class QueryCursor4
           _dbDataObject.dataId.changed,
           _dbDataObject.changedFlags) +
           resultSet.getCursorName();
-      java.sql.PreparedStatement _updateStatement =
+      _updateStatement =
         getConnection().getConnection().prepareStatement(_statement);
       int _idx = 1;
 
@@ -380,6 +382,7 @@ public final class QueryCursor4
     }
     finally
     {
+      closeStatement(_updateStatement);
       setBusy(false);
     }
 
