@@ -63,7 +63,11 @@ public final void deleteFetchedRow() throws DAException {
     }
 
     PreparedStatement deleter = getConnection().getConnection().prepareStatement("DELETE FROM " + QueryBean2.getSchemaPrefix() +"\"TQUERY\" WHERE CURRENT OF " + resultSet.getCursorName());
-    deleter.executeUpdate();
+    try {
+      deleter.executeUpdate();
+    } finally {
+      closeStatement(deleter);
+    }
 
   } catch (SQLException iex) {
     throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", iex);
@@ -205,6 +209,7 @@ public final void updateFetchedRow() throws DAException {
   }
 
   QueryBean2 obj = currentRow();
+  PreparedStatement updater = null;
 
   try {
 
@@ -224,7 +229,7 @@ public final void updateFetchedRow() throws DAException {
       UpdateStatement.identifierQuote = getConnection().identifierQuote;
     }
 
-    PreparedStatement updater = getConnection().getConnection().prepareStatement(QueryBean2.queryBuilder.buildUpdateCursor( QueryBean2.getSchemaPrefix() , obj.dataId.modifiedFlags , obj.changed ) + resultSet.getCursorName());
+    updater = getConnection().getConnection().prepareStatement(QueryBean2.queryBuilder.buildUpdateCursor( QueryBean2.getSchemaPrefix() , obj.dataId.modifiedFlags , obj.changed ) + resultSet.getCursorName());
 
     int index = 1;
     if (obj.dataId.modifiedFlags[0]) {
@@ -315,6 +320,7 @@ public final void updateFetchedRow() throws DAException {
   } catch (SQLException iex) {
     throw new DAException("ERROR_IN_METHOD", "updateFetched() ", iex);
   } finally {
+    closeStatement(updater);
     setBusy(false);
   }
 
