@@ -54,7 +54,7 @@ public final void setBusy(boolean flag){ super.setBusy(flag);}
         if(isFetched()){
             PreparedStatement preparedstatement;
             preparedstatement = getConnection().getConnection().prepareStatement(("DELETE FROM " + QueryBean3.getSchemaPrefix()) + "TQUERY WHERE CURRENT OF " + resultSet.getCursorName());
-            preparedstatement.executeUpdate();
+            try { preparedstatement.executeUpdate(); } finally { closeStatement(preparedstatement); }
         }else
         
         { 
@@ -273,6 +273,7 @@ public final Modifiable newDataObject()
 
                stringbuffer.append(resultSet.getCursorName());
         PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(stringbuffer.toString());
+        try {
         int i = 1;
         
         if(ms.data.changed[0])
@@ -361,7 +362,7 @@ public final Modifiable newDataObject()
             throw new DAException("INVALID_LENGTH", "querystring4");
         preparedstatement.setObject(i, ms.querystring4, 12); }
         }
-        preparedstatement.executeUpdate(); preparedstatement.close();
+        preparedstatement.executeUpdate(); } finally { closeStatement(preparedstatement); }
             }
     } catch(SQLException sqlexception)
    
