@@ -61,6 +61,14 @@ public final class QueryName extends BaseBean implements Cloneable, Serializable
 		return true;
 	}
 
+	public int hashCode() {
+		int h = 17;
+		h = 31 * h + (queryname == null ? 0 : queryname.hashCode());
+		h = 31 * h + (name == null ? 0 : name.hashCode());
+		h = 31 * h + (firstname == null ? 0 : firstname.hashCode());
+		return h;
+	}
+
 	public void updateQueryname(String s) {
 		String oldQueryname = queryname;
 		dirty[0] = true;
