@@ -183,6 +183,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -256,6 +257,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -470,6 +472,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -998,6 +1001,7 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
         } catch (java.sql.SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
