@@ -271,6 +271,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		} finally {
 			// Runs on every path, so the lock is released even when validation or SQL fails. The
 			// modified reset and the log entry below are reached only on success.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -343,6 +344,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqle);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -546,6 +548,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqle);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1056,6 +1059,7 @@ public final class QueryRecord2 extends PersistentObject implements Cloneable, S
 		} catch (SQLException sqle) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqle);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
