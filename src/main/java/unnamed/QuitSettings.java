@@ -76,8 +76,12 @@ public final class QuitSettings {
     if (this.dataFile.exists()) {
       try {
         DataInputStream din = new DataInputStream(new FileInputStream(this.dataFile));
-        readFrom(din);
-        din.close();
+        try {
+          readFrom(din);
+        }
+        finally {
+          din.close();
+        }
       }
       catch (Exception e) { }  // give up silently
     }
@@ -90,8 +94,12 @@ public final class QuitSettings {
   public final boolean save () {
     try {
       DataOutputStream dout = new DataOutputStream(new FileOutputStream(this.dataFile));
-      writeTo(dout);
-      dout.close();
+      try {
+        writeTo(dout);
+      }
+      finally {
+        dout.close();
+      }
       return true;
     }
     catch (Exception e) { return false; }
@@ -500,7 +508,7 @@ public final class QuitSettings {
     // search for a match
     while (match == false && loc < this.defaultCount) {
       dp = (String)this.defaultPaths.elementAt(loc);
-      if (path.startsWith(dp) == true) {
+      if (path.equals(dp) || path.startsWith(dp.endsWith(AppMain.fileSeparator) ? dp : dp + AppMain.fileSeparator)) {
         match = true;
       }
       loc++;
