@@ -762,6 +762,7 @@ public final class RecordCopier {
 				filename += src.getName2(); // nom du fichier de la Filedb source
 				boolean ok = AppMain.copyByMode(filename, filename, src
 						.getCode());
+				new File(filename2).delete();
 				if (ok) {
 					db.setPair(filename, db.getStatus());
 				} else {
@@ -1140,7 +1141,7 @@ public final class RecordCopier {
 
 			// Only the configname is encoded; it is built from the source etat.
 			db.setConfigname(keyEncoder.transform(src.getEtat()));
-			report += db.getEtat();
+			report += db.getConfigname();
 			db.setName(src.getName4());
 			db.setExtension(src.getConfigname());
 			db.setTyp(src.getTaskkey());
@@ -1479,7 +1480,7 @@ public final class RecordCopier {
 				// the order of the digit-then-letter alphabet because '0'-'9' sort before 'A'-'Z'
 				// and a code and its bound have the same length. With equal lengths "00A" > "009"
 				// holds as intended, but with unequal lengths "10" > "009" holds too.
-				if (usercod.compareTo(usercod_max) > 0) {
+				if (usercod == null || usercod.compareTo(usercod_max) > 0) {
 					break;
 				}
 				// firstkeys goes false when the key-number row for this depcod/usercod pair cannot
@@ -1500,7 +1501,7 @@ public final class RecordCopier {
 					serialcod = "00001";
 					String key;
 					while (true) {
-						if (serialcod.compareTo(serialcod_max) > 0) {
+						if (serialcod == null || serialcod.compareTo(serialcod_max) > 0) {
 							break;
 						}
 						// The record key is the plain concatenation; for example depcod "AB",
