@@ -38,6 +38,7 @@ public final class RecordCursor extends AbstractCursor {
          scheduleCall("deleteFetched()", null);
          return;
       }
+      PreparedStatement preparedStatement = null;
       try {
          if (!isOpen()) {
             throw new DAException("CURSOR_NOT_OPEN");
@@ -45,12 +46,12 @@ public final class RecordCursor extends AbstractCursor {
          if (!isFetched()) {
             throw new DAException("ROW_NOT_FETCHED");
          }
-         PreparedStatement preparedStatement = null;
          preparedStatement = getConnection().getConnection().prepareStatement("DELETE FROM " + DepartmentUser2.getSchemaPrefix() + "TUSNBER " + "WHERE CURRENT OF " + resultSet.getCursorName());
          preparedStatement.executeUpdate();
       } catch (SQLException sqlException) {
          throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlException);
       } finally {
+         closeStatement(preparedStatement);
          setBusy(false);
       }
       setFetched(false);
@@ -152,6 +153,7 @@ public final class RecordCursor extends AbstractCursor {
          return;
       }
       DepartmentUser2 data = currentRecord();
+      PreparedStatement preparedStatement = null;
       try {
 
 
@@ -167,7 +169,7 @@ public final class RecordCursor extends AbstractCursor {
          if (getConnection().quoteIdentifiers) {
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
          }
-         PreparedStatement preparedStatement = getConnection().getConnection().prepareStatement(DepartmentUser2.tableMeta.buildUpdateCursor(DepartmentUser2.getSchemaPrefix(), data.data.modifiedFlags, data.changed) + resultSet.getCursorName());
+         preparedStatement = getConnection().getConnection().prepareStatement(DepartmentUser2.tableMeta.buildUpdateCursor(DepartmentUser2.getSchemaPrefix(), data.data.modifiedFlags, data.changed) + resultSet.getCursorName());
          int index = 1;
          if (data.data.modifiedFlags[0]) {
             if (data.getDepCode() == null) {
@@ -189,10 +191,10 @@ public final class RecordCursor extends AbstractCursor {
             preparedStatement.setObject(index, data.userCode, Types.CHAR);
          }
          preparedStatement.executeUpdate();
-         preparedStatement.close();
       } catch (SQLException sqlException) {
          throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlException);
       } finally {
+         closeStatement(preparedStatement);
          setBusy(false);
       }
       data.setModified(false);
