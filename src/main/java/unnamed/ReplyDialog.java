@@ -53,7 +53,7 @@ public final class ReplyDialog extends JDialog {
   }
 
   public ReplyDialog() {
-    this(null, null, true);
+    this(null, new AttributeList(), true);
   }
 
   private void buildLayout() throws Exception {
@@ -197,12 +197,13 @@ public final class ReplyDialog extends JDialog {
     replyGroup.add(sameItemRadio);
     getContentPane().add(sameItemRadio);
 
+    emailRadio.setText(Messages.messages.getString("EMAILMESSAGE"));
+    emailRadio.setBounds(new Rectangle(227, 255, 195, 23));
+    replyGroup.add(emailRadio);
+    getContentPane().add(emailRadio);
+
     if (!sameItem) {
       emailRadio.setSelected(true);
-      emailRadio.setText(Messages.messages.getString("EMAILMESSAGE"));
-      emailRadio.setBounds(new Rectangle(227, 255, 195, 23));
-      replyGroup.add(emailRadio);
-      getContentPane().add(emailRadio);
     }
     else {
       sameItemRadio.setSelected(true);
