@@ -111,6 +111,7 @@ public final class ResultTableModel
 	public final void removeRow( int row)
 	{
 		this.rows.removeElementAt( row);
+		this.rowChanged.removeElementAt( row);
 		fireTableRowsDeleted( row, row);
 		return;
 	}
