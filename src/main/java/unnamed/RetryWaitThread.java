@@ -11,7 +11,7 @@ public final class RetryWaitThread extends Thread {
   public int startState = 1;
   public int doneState = 2;
   public int waitState = 3;
-  public int state = waitState;
+  public volatile int state = waitState;
 
   public RetryWaitThread(MountRecord owner, int timeout) {
     this.owner = owner;
