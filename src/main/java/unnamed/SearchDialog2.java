@@ -542,12 +542,14 @@ public final class SearchDialog2 extends JDialog
                                                                 // If reading fails, the error is shown and the
                                                                 // chooser does not open; selectedRooms stays empty.
                                                                 new ErrorDialog(ce, "ERRACC", " ");
+                                                                candidateRooms.removeAllElements();
                                                                 Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
                                                                 return;
                                                         }
                                                         selectedRooms.addElement(dbItem3);
                                                 } else
                                                 {
+                                                        candidateRooms.removeAllElements();
                                                         Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "NOOTHERROOM", " ", "ERROR");
                                                         return;
                                                 }
