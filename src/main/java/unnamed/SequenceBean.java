@@ -127,6 +127,7 @@ public final String getField(int fieldPos) throws Exception {
 	cstmt = dataAccess.getConnection().getConnection().prepareCall(
 		new StringBuffer("Call ").append(dataAccess.getSchemaPrefix()).append("\"NEXTUSER\"").
 		append("(?,?,?,?,?) ").toString());
+	try {
 		// Parameter 3 is in/out: the current code goes in, and the new code comes back.
 		cstmt.registerOutParameter(3,java.sql.Types.CHAR);
 		cstmt.registerOutParameter(4,java.sql.Types.CHAR);
@@ -150,6 +151,9 @@ public final String getField(int fieldPos) throws Exception {
 		setCode(msg);
 		msg = new StringBuffer(getCode()).append(getLabel()).toString();
 		return msg;		
+	} finally {
+		AbstractCursor.closeStatement(cstmt);
+	}
 }
 
 
