@@ -218,9 +218,10 @@ public final class StoreManager2 extends DbAccess {
 				"We recommand another JVM version",
 				"sqlDESKTOP",
 				JOptionPane.WARNING_MESSAGE);
+		} else {
+			// Default readiness
+			ready = true;
 		}
-		// Default readiness
-		ready = true;
 		AppUtil.setSession(driver);
 	}
 	/**
@@ -608,17 +609,29 @@ public final class StoreManager2 extends DbAccess {
 	 * Disconnects the pooled sessions that are not disconnected yet.
 	 */
 	public final void commit() throws DataException {
-		try {
-			// The first failure throws and leaves the later slot connected. States are not set to
-			// 2 here, so getType will not reconnect these slots.
-			if (storeStates[0] != 2)
+		DAException failure = null;
+		// Every slot is tried even when an earlier one fails; the first failure is thrown
+		// afterwards. Disconnected slots are set to 2, so getType reconnects them.
+		if (storeStates[0] != 2) {
+			try {
 				getRowAt(0).connection.disconnect();
-
-			if (storeStates[1] != 2)
-				getRowAt(1).connection.disconnect();
-
-		} catch (DAException dae) {
-			throw new DataException(dae);
+				storeStates[0] = 2;
+			} catch (DAException dae) {
+				failure = dae;
+			}
 		}
+
+		if (storeStates[1] != 2) {
+			try {
+				getRowAt(1).connection.disconnect();
+				storeStates[1] = 2;
+			} catch (DAException dae) {
+				if (failure == null)
+					failure = dae;
+			}
+		}
+
+		if (failure != null)
+			throw new DataException(failure);
 	}
 }
