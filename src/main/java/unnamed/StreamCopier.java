@@ -101,9 +101,8 @@ public final class StreamCopier implements java.lang.Cloneable, java.io.Serializ
             }
             output.write(buffer, 0, thisRead);
 
-            // Copying continues only while each read fills the whole buffer, so the first short
-            // read ends the copy.
-            while (thisRead == bufferSize && (remaining > 0 || limit == 0)) {
+            // Copying continues until the source reaches its end or the limit is reached.
+            while (thisRead > 0 && (remaining > 0 || limit == 0)) {
                 thisLimit = (limit != 0 && remaining <= bufferSize ? remaining : bufferSize);
                 thisRead = sourceStream.read(buffer, 0, thisLimit);
                 if (thisRead > 0) {
@@ -122,6 +121,13 @@ public final class StreamCopier implements java.lang.Cloneable, java.io.Serializ
             }
         } catch (java.lang.Throwable t) {
             // The partial count is reported before any failure is wrapped as READ_ERROR.
+            if (outputFile != null && output != null) {
+                try {
+                    output.close();
+                } catch (java.io.IOException e) {
+                }
+                output = null;
+            }
             reportBytesWritten(bytesRead);
             throw new com.ibm.ivj.eab.dab.DAException("READ_ERROR", t.getMessage());
         }
