@@ -47,6 +47,10 @@ public final class StringPrimaryKey extends BaseBean implements Cloneable, Seria
       return true;
    }
 
+   public final int hashCode() {
+      return value == null ? 0 : value.hashCode();
+   }
+
    public final void setModified(boolean flag) {
       if (!flag) {
 
@@ -71,6 +75,6 @@ public final class StringPrimaryKey extends BaseBean implements Cloneable, Seria
    }
 
    public final String formatKey(String delimiter) {
-      return new String(value);
+      return String.valueOf(value);
    }
 }
