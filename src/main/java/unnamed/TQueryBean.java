@@ -303,6 +303,7 @@ public final void add() throws DAException {
   {
     // Runs on success and on failure alike, so the lock is always released. The modified state is
     // cleared and the log is written only when no exception was thrown.
+    closeStatement();
     statement = null;
     setBusy(false);
   } 
@@ -372,6 +373,7 @@ public final void delete() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -537,6 +539,7 @@ public final void retrieve() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
@@ -1024,6 +1027,7 @@ public final void updateAll() throws DAException {
   }
   finally
   {
+    closeStatement();
     statement = null;
     setBusy(false);
   }
