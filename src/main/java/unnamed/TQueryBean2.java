@@ -374,7 +374,8 @@ public final void add() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "add() ", ex);
 	} finally {
 		// This runs on success and on every error, so the lock is always released and the
-		// statement reference is dropped.
+		// statement is closed and its reference dropped.
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -469,6 +470,7 @@ public final void delete() throws DAException {
 	} catch (java.sql.SQLException ex) {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -711,6 +713,7 @@ public final void retrieve() throws DAException {
 	} catch (java.sql.SQLException ex) {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
@@ -1346,6 +1349,7 @@ public final void updateAll() throws DAException {
 	} catch (java.sql.SQLException ex) {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", ex);
 	} finally {
+		closeStatement();
 		this.statement = null;
 		setBusy(false);
 	}
