@@ -18,7 +18,7 @@ public final class TagHandler extends IndexedValueReader
         if (index == 2) {
             // the version is four ASCII digits, "0100" meaning 1.00
             String v = reader.getObject(index) instanceof byte[] ? new String((byte[]) reader.getObject(index)) : value;
-            if (v.length() == 4 && Character.isDigit(v.charAt(0)))
+            if (v.length() == 4 && Character.isDigit(v.charAt(0)) && Character.isDigit(v.charAt(1)))
                 return Integer.parseInt(v.substring(0, 2)) + "." + v.substring(2);
         }
         return value;
