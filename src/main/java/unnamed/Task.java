@@ -399,6 +399,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         } finally {
 
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
 
@@ -496,6 +497,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         } finally {
 
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
 
@@ -795,6 +797,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         } finally {
 
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
 
@@ -1583,6 +1586,7 @@ public final class Task extends PersistentObject implements Cloneable, Serializa
 
         } finally {
 
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
 
