@@ -377,8 +377,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 				int rowsAffected = statement.executeUpdate();
 				
 				
-				// Exactly one row must change. The statement is closed before throwing because the
-				// finally block only drops the reference.
+				// Exactly one row must change. The statement is closed before throwing.
 				if (rowsAffected == 0)
 				{
 					statement.close();
@@ -399,6 +398,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 			{
 				// The lock is released on every path. setModified(false) and the notification below
 				// run only when no exception escaped.
+				closeStatement();
 				statement = null;
 				setBusy(false);
 			}
@@ -483,6 +483,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -730,6 +731,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1444,6 +1446,7 @@ public final class Task2 extends PersistentObject implements Cloneable, Serializ
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
