@@ -370,6 +370,7 @@ public final class Task3 extends PersistentObject
 
 		finally
 			{
+			closeStatement();
 			statement = null;
 			// Runs on success and on failure, so busy is always cleared. setModified(false) below
 			// is reached only when nothing was thrown.
@@ -456,6 +457,7 @@ public final class Task3 extends PersistentObject
 
 		finally
 			{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 			}
@@ -709,6 +711,7 @@ public final class Task3 extends PersistentObject
 
 		finally
 			{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 			}
@@ -1312,6 +1315,7 @@ dans tous les champs.
 
 		finally
 			{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 			}
