@@ -209,7 +209,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             statement.setObject(1, getPrimKey(), Types.CHAR);
             ResultSet rs = statement.executeQuery();
 
-            // The statement is closed here because the finally block only clears the field.
+            // The statement is closed here; the finally block also closes it on every path.
             if (!rs.next()) {
                 statement.close();
                 throw new DAException("METHOD_NO_RESULTS");
@@ -248,6 +248,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
         } finally {
 
             // Runs on every path; setChanged and the log below are reached only on success.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -356,6 +357,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
         } finally {
 
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -675,6 +677,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             throw new DAException("ERROR_IN_METHOD", "add() ", e);
         } finally {
 
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -788,6 +791,7 @@ public final class Task4 extends PersistentObject implements Cloneable, Serializ
             throw new DAException("ERROR_IN_METHOD", "delete() ", e);
         } finally {
 
+            closeStatement();
             statement = null;
             setBusy(false);
         }
