@@ -423,6 +423,7 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
       /* --> CATCH SQL EXCEPTIONS <-- */
       throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
     } finally {
+      closeStatement();
       statement = null;
       // The lock is released on every path, including exceptions.
       setBusy(false);
@@ -598,6 +599,7 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
       /* --> CATCH SQL EXCEPTIONS <-- */
       throw new DAException("ERROR_IN_METHOD", "delete() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -771,6 +773,7 @@ public final class Task5 extends PersistentObject implements Cloneable, Serializ
       /* --> CATCH SQL EXCEPTIONS <-- */
       throw new DAException("ERROR_IN_METHOD", "add() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1089,6 +1092,7 @@ if(dataId.modified) markAllChanged();
       /* --> CATCH SQL EXCEPTIONS <-- */
       throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
