@@ -45,6 +45,7 @@ public final class TaskCursor2 extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement preparedstatement = null;
         try {
             if(!isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -52,13 +53,12 @@ public final class TaskCursor2 extends AbstractCursor {
             if(!isFetched()) {
                 throw new DAException("ROW_NOT_FETCHED");
             }
-            PreparedStatement preparedstatement;
             (preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Task5.getPrefix()).append("\"TASK\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString())).executeUpdate();
-            preparedstatement.close();
         } catch(SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
         }
         finally {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         setFetched(false);
@@ -164,6 +164,7 @@ public final class TaskCursor2 extends AbstractCursor {
             return;
         }
         Task5 task5 = getCursor();
+        PreparedStatement preparedstatement = null;
         try {
             if(!isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -177,7 +178,7 @@ public final class TaskCursor2 extends AbstractCursor {
             if(getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Task5.metadata.buildUpdateCursor(Task5.getPrefix(), task5.dataId.dirtyFlags, task5.changed)).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Task5.metadata.buildUpdateCursor(Task5.getPrefix(), task5.dataId.dirtyFlags, task5.changed)).append(resultSet.getCursorName()).toString());
             int i = 1;
             if(task5.dataId.dirtyFlags[0]) {
                 if(task5.getPrimkey() == null) {
@@ -241,11 +242,11 @@ public final class TaskCursor2 extends AbstractCursor {
                 }
             }
             preparedstatement.executeUpdate();
-            preparedstatement.close();
         } catch(SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception);
         }
         finally {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         task5.setModified(false);
