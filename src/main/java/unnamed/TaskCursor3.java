@@ -52,6 +52,7 @@ public final void deleteFetchedRow() throws DAException {
     return;
   }
 
+  PreparedStatement deleter = null;
   try {
 
     if (!isOpen()) {
@@ -62,12 +63,13 @@ public final void deleteFetchedRow() throws DAException {
       throw new DAException("ROW_NOT_FETCHED");
     }
 
-    PreparedStatement deleter = getConnection().getConnection().prepareStatement("DELETE FROM " + Task4.getTablePrefix() +"TASK WHERE CURRENT OF " + resultSet.getCursorName());
+    deleter = getConnection().getConnection().prepareStatement("DELETE FROM " + Task4.getTablePrefix() +"TASK WHERE CURRENT OF " + resultSet.getCursorName());
     deleter.executeUpdate();
 
   } catch (SQLException iex) {
     throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", iex);
   } finally {
+    closeStatement(deleter);
     setBusy(false);
   }
 
@@ -204,6 +206,7 @@ public final void updateFetchedRow() throws DAException {
   }
 
   Task4 obj = currentRow();
+  PreparedStatement updater = null;
 
   try {
 
@@ -223,7 +226,7 @@ public final void updateFetchedRow() throws DAException {
       UpdateStatement.identifierQuote = getConnection().identifierQuote;
     }
 
-    PreparedStatement updater = getConnection().getConnection().prepareStatement(Task4.tableInfo.buildUpdateCursor( Task4.getTablePrefix() , obj.dataId.dirtyFlags , obj.dirty2 ) + resultSet.getCursorName());
+    updater = getConnection().getConnection().prepareStatement(Task4.tableInfo.buildUpdateCursor( Task4.getTablePrefix() , obj.dataId.dirtyFlags , obj.dirty2 ) + resultSet.getCursorName());
 
     int index = 1;
     if (obj.dataId.dirtyFlags[0]) {
@@ -291,11 +294,11 @@ public final void updateFetchedRow() throws DAException {
     }
 
     updater.executeUpdate();
-    updater.close();
 
   } catch (SQLException iex) {
     throw new DAException("ERROR_IN_METHOD", "updateFetched() ", iex);
   } finally {
+    closeStatement(updater);
     setBusy(false);
   }
 
