@@ -209,9 +209,10 @@ public final class
 		statusCombo.addItem(Messages.messages.getMessage("IPG"));
 		// The listener is added before the initial selection, so an index from the handler other
 		// than the current one reaches status. addItem already selected index 0, so an index of 0
-		// fires no event and status keeps its initial value.
+		// fires no event, and status is read from the combo after the selection.
 		statusCombo.addItemListener(this);
 		statusCombo.setSelectedIndex(this.handler.maxLength);
+		status = (byte)statusCombo.getSelectedIndex();
 		datesPanel.add(statusLabel);
 		statusLabel.setFont(AppMain.boldFont);
 		datesPanel.add(Box.createHorizontalStrut(5));
