@@ -129,8 +129,8 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				statement.setObject(2, (Object)getTaskkey(), 1);
 				// Execute statement - verify number of rows affected
 				int executeUpdate;
-				// Exactly one row must be inserted. The statement is closed before throwing
-				// because the finally block only drops the reference.
+				// Exactly one row must be inserted. The statement is closed before throwing;
+				// the finally block also closes it on any other failure.
 				if ((executeUpdate = statement.executeUpdate()) == 0) {
 					statement.close();
 					throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -146,6 +146,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 			} finally {
 				// Runs on success and failure alike; the dirty reset and change event below run
 				// only on success.
+				closeStatement();
 				this.statement = null;
 				setBusy(false);
 			}
@@ -208,6 +209,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 			} catch (SQLException ex) {
 				throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
 			} finally {
+				closeStatement();
 				this.statement = null;
 				setBusy(false);
 			}
@@ -357,6 +359,8 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 			} catch (SQLException ex) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
 			} finally {
+				// Closing the statement also closes its result set.
+				closeStatement();
 				this.statement = null;
 				setBusy(false);
 			}
@@ -531,7 +535,7 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				// Execute statement and verify number rows affected - error if
 				// 0, if 1, update dataId, if >1 error
 				int executeUpdate;
-				// Unlike add and delete, the statement is closed in the finally block, so throwing
+				// As in add and delete, the statement is closed in the finally block, so throwing
 				// here needs no close.
 				if ((executeUpdate = statement.executeUpdate()) == 0)
 					throw new DAException("METHOD_AFFCTD_NOROWS");
