@@ -163,6 +163,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -229,6 +230,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -366,6 +368,7 @@ public final class TaskElemRecord extends PersistentObject implements Cloneable,
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
