@@ -142,6 +142,7 @@ public final class TaskElement
         {
             // Runs on every exit, including the error paths, so the executing flag is always
             // cleared.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -202,6 +203,7 @@ public final class TaskElement
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -325,6 +327,7 @@ public final class TaskElement
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -485,7 +488,7 @@ public final class TaskElement
         }
         finally
         {
-            // Here the statement is closed in finally. A failure to close is reported as an
+            // The statement is closed in finally. A failure to close is reported as an
             // update(dataId) error.
             try
             {
