@@ -226,6 +226,7 @@ public final class TaskElement2
       throw tmpException;
     }
     finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -317,6 +318,7 @@ public final class TaskElement2
       throw tmpException;
     }
     finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -537,6 +539,8 @@ public final class TaskElement2
       throw tmpException;
     }
     finally {
+      // Closing the statement also closes its result set.
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -811,7 +815,8 @@ public final class TaskElement2
       // A failure to close is raised as ERROR_IN_METHOD. Because it is thrown from finally, it
       // replaces any exception already on its way out.
       try {
-        statement.close();
+        if (statement != null)
+          statement.close();
       }
       catch (SQLException e) {
         tmpException = new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
