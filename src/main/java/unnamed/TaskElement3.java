@@ -144,6 +144,7 @@ public final class TaskElement3
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -215,6 +216,7 @@ public final class TaskElement3
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -356,6 +358,7 @@ public final class TaskElement3
 		}
 		finally
 		{
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
