@@ -166,6 +166,7 @@ public final class TaskElement4 extends PersistentObject implements
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD","add() ",se);
     } finally {
+      closeStatement();
       statement = null;
       // Runs on success and on failure. setModified and the change notice below run only on
       // success.
@@ -248,6 +249,7 @@ public final class TaskElement4 extends PersistentObject implements
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD","delete() ",se);
     } finally {
+      closeStatement();
       statement = null;
       this.setBusy(false);
     }
@@ -400,6 +402,8 @@ public final class TaskElement4 extends PersistentObject implements
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD","retrieve() ",se);
     } finally {
+      // closing the statement also closes its result set
+      closeStatement();
       statement = null;
       this.setBusy(false);
     }
@@ -622,7 +626,7 @@ public final class TaskElement4 extends PersistentObject implements
     } catch (SQLException se) {
       throw new DAException("ERROR_IN_METHOD","update(dataId) ",se);
     } finally {
-      // Here the statement is closed in finally; a failing close raises its own DAException.
+      // The statement is closed in finally; a failing close raises its own DAException.
       try {
         if (statement != null) {
           statement.close();
