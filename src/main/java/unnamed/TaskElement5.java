@@ -133,6 +133,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
         finally {
             // Clears the statement and busy flag on every path. setModified and logging below are
             // reached only on success.
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -187,6 +188,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "delete() ", ex);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -300,6 +302,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", ex);
         }
         finally {
+            this.closeStatement();
             this.statement = null;
             this.setBusy(false);
         }
@@ -462,7 +465,9 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             // A close failure here is thrown as DAException and replaces any exception already
             // propagating.
             try {
-                this.statement.close();
+                if (this.statement != null) {
+                    this.statement.close();
+                }
             }
             catch (SQLException ex2) {
                 throw new DAException("ERROR_IN_METHOD", "update(dataId) ", ex2);
