@@ -102,6 +102,6 @@ public final class TaskKey2 extends BaseBean implements Cloneable, Serializable
   
   public final String format( String separator )
   {
-    return new String( primkey );
+    return String.valueOf( primkey );
   }
 }
