@@ -195,6 +195,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 		finally {
 			// Runs on success and failure alike. The modified reset and completion callback below
 			// run only when no exception was thrown.
+			closeStatement();
 			statement = null;
 			/* Unlock this object */
 			setBusy( false );
@@ -275,6 +276,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				"delete() ",sqlExcep);
 			}
 			finally {
+				closeStatement();
 				statement = null;
 				/* Unlock the Object */
 				setBusy(false);
@@ -303,6 +305,10 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				else if (!this.etat.equals(cl.etat))
 					return false;
 			return true;
+		}
+		// Taken from the fields that equals compares.
+		public final int hashCode() {
+			return java.util.Objects.hash(this.dataId, this.typ, this.etat);
 		}
 		// Returns the default connection if set, else the datastore,
 		// else the shared connection instance.
@@ -425,6 +431,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 					"retrieve() ",sqlExcep);
 				}
 				finally {
+					closeStatement();
 					statement = null;
 					/* Unlock the object */
 					setBusy(false);
@@ -702,7 +709,8 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 					// The statement is closed here on every path. An exception thrown by close
 					// replaces any exception already propagating.
 					try {
-						statement.close();
+						if (statement != null)
+							statement.close();
 					}
 					catch (SQLException e) {
 						throw
@@ -842,7 +850,8 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 				}
 				finally {
 					try {
-						this.statement.close();
+						if (this.statement != null)
+							this.statement.close();
 					}
 					catch (SQLException e) {
 						throw new DAException("ERROR_IN_METHOD",
@@ -945,6 +954,7 @@ public final class TaskPers extends PersistentObject implements Cloneable, Seria
 						"updateAll() ",sqlExcep);
 					}
 					finally {
+						closeStatement();
 						statement = null;
 						/* Unlock this Object */
 						setBusy(false);
