@@ -178,6 +178,7 @@ public final void add () throws DAException {
 	}
 	finally {
 		// Runs on success and failure alike, so the lock is always released.
+		closeStatement();
 		statement = null;
 			setBusy (false);
 	}
@@ -249,6 +250,7 @@ public final Object clone() {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "delete() ", e);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 			setBusy (false);
 	}
@@ -367,6 +369,7 @@ public final String getFirstName() {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "retrieve() ", e);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 			setBusy (false);
 	}
@@ -719,6 +722,7 @@ public final void updateAll () throws DAException {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateAll() ", e);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 			setBusy (false);
 	}
