@@ -172,8 +172,8 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("INVALID_LENGTH", "etat");
 			statement.setObject(5, etat, 1);
 			int i;
-			// Exactly one row must be affected. The statement is closed before throwing because
-			// the finally block only drops the reference.
+			// Exactly one row must be affected. The statement is closed before throwing; the
+			// finally block also closes it on any other exit.
 			if ((i = statement.executeUpdate()) == 0) {
 				statement.close();
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -186,6 +186,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "add() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -254,6 +255,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -390,6 +392,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ",
 					sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -731,6 +734,7 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", sqlexception);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
