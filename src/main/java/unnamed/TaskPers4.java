@@ -267,6 +267,7 @@ implements Cloneable, Serializable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -356,6 +357,7 @@ implements Cloneable, Serializable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -571,6 +573,7 @@ implements Cloneable, Serializable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
@@ -1094,6 +1097,7 @@ implements Cloneable, Serializable
     }
     finally
     {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
