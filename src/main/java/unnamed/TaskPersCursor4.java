@@ -44,6 +44,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 
 		// row is declared outside the try so that it is still in scope after the finally block.
 		TaskPersRecord row = null;
+		PreparedStatement prep = null;
 
 		try {
 			// pos is the 1-based parameter index and advances only for flagged columns. The order
@@ -72,7 +73,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 					TaskPersRecord.getSchema(), row.data.dirtyFlags,
 					row.changed)
 					+ resultSet.getCursorName();
-			PreparedStatement prep = this.getConnection().getConnection()
+			prep = this.getConnection().getConnection()
 					.prepareStatement(sql);
 
 			// Check and bind name
@@ -134,10 +135,10 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			}
 
 			prep.executeUpdate();
-			prep.close();
 		} catch (SQLException sqlX) {
 			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlX);
 		} finally {
+			closeStatement(prep);
 			// The busy flag is cleared on success and on every exception.
 			setBusy(false);
 		}
@@ -214,6 +215,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			return;
 		}
 
+		PreparedStatement prep = null;
 		try {
 			if (!this.isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
@@ -222,7 +224,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 				throw new DAException("ROW_NOT_FETCHED");
 
 			// Open a prepared statement for the delete.
-			PreparedStatement prep = this.getConnection().getConnection()
+			prep = this.getConnection().getConnection()
 					.prepareStatement(
 							"DELETE FROM " + TaskPersRecord.getSchema()
 									+ "\"taskpers\" " + "WHERE CURRENT OF "
@@ -234,6 +236,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 		} catch (SQLException sqlX) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlX);
 		} finally {
+			closeStatement(prep);
 			setBusy(false);
 		}
 
