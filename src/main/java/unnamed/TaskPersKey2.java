@@ -76,6 +76,6 @@ public final class TaskPersKey2 extends BaseBean
 
     public final String toKeyString(String s)
     {
-        return new String(primaryKey);
+        return String.valueOf(primaryKey);
     }
 }
