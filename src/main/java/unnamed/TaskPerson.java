@@ -231,6 +231,7 @@ public final void add() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "add() ", e);
 		}
 		finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -307,6 +308,7 @@ public final void delete() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 		}
 		finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -484,6 +486,7 @@ public final void retrieve() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 		}
 		finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -940,6 +943,7 @@ public final void updateAll() throws DAException {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 		}
 		finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
