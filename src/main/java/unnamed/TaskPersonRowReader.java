@@ -12,10 +12,10 @@ public final class TaskPersonRowReader  implements RecordLoader {
 		// Columns 1 to 5 map by position to first name, name, typ, raw typ and state, so the
 		// query's select list must match this order.
 		TaskPerson localRecord = (TaskPerson)record;
-		localRecord.setFirstname(resultSet.getString(2));
+		localRecord.setFirstname(resultSet.getString(1));
 		if (resultSet.wasNull())
 			localRecord.setFirstname(null);
-		localRecord.setName(resultSet.getString(1));
+		localRecord.setName(resultSet.getString(2));
 		if (resultSet.wasNull())
 			localRecord.setName((String)null);
 		localRecord.setTyp(resultSet.getString(3));
