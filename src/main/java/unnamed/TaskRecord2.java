@@ -125,6 +125,15 @@ public final class TaskRecord2  extends BaseBean    implements Cloneable, Serial
       return true;
    }
 
+   public final int hashCode()
+   {
+      int result = 17;
+      result = 31 * result + (name == null ? 0 : name.hashCode());
+      result = 31 * result + (firstname == null ? 0 : firstname.hashCode());
+      result = 31 * result + (taskkey == null ? 0 : taskkey.hashCode());
+      return result;
+   }
+
    public final void setFirstnameTracked(String newFirstname)
    {
       String oldFirstname = firstname;
