@@ -348,6 +348,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 
 			throw new DAException("ERROR_IN_METHOD", "add() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -437,6 +438,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 				"delete() ",
 				e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -642,6 +644,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 				"retrieve() ",
 				e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1355,6 +1358,7 @@ public final class TaskRecord3 extends PersistentObject implements Cloneable, Se
 				"updateAll() ",
 				e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
