@@ -350,6 +350,7 @@ public final class TaskRecord5
 			throw new DAException("ERROR_IN_METHOD",
 					"retrieve() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setLocked(false);
 		}
@@ -773,6 +774,7 @@ public final class TaskRecord5
 			throw new DAException("ERROR_IN_METHOD",
 					"add() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setLocked(false);
 		}
@@ -847,6 +849,7 @@ public final class TaskRecord5
 			throw new DAException("ERROR_IN_METHOD",
 					"delete() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setLocked(false);
 		}
@@ -1365,6 +1368,7 @@ public final class TaskRecord5
 			throw new DAException("ERROR_IN_METHOD",
 					"updateAll() ", e);
 		} finally {
+			closeStatement();
 			statement = null;
 			setLocked(false);
 		}
