@@ -47,9 +47,10 @@ public final class TaskTableModel extends AbstractTableModel implements ListSele
 
 	public void valueChanged(ListSelectionEvent e)
 	{
-		// Any selection event enables both buttons, including one that clears the selection.
-		deleteButton.setEnabled(true);
-		editButton.setEnabled(true);
+		// Both buttons are enabled only while a row is selected.
+		boolean selected = !selectionModel.isSelectionEmpty();
+		deleteButton.setEnabled(selected);
+		editButton.setEnabled(selected);
 	}
 
 	/*
