@@ -491,6 +491,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         throw new DAException("ERROR_IN_METHOD", "add() ", e);
       }
       finally {
+        this.closeStatement();
         this.statement = null;
         this.setBusy(false);
       }
@@ -570,6 +571,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         throw new DAException("ERROR_IN_METHOD", "delete() ", e);
       }
       finally {
+        this.closeStatement();
         this.statement = null;
         this.setBusy(false);
       }
@@ -826,6 +828,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
         }
          finally
          {
+           closeStatement();
            statement=null;
            setBusy( false );
          }
@@ -1778,6 +1781,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
         throw new DAException("ERROR_IN_METHOD",
             "updateAll() ",ex);
       }finally{
+        closeStatement();
         statement=null;
         setBusy(false);
       }
@@ -1883,6 +1887,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
       throw new DAException("ERROR_IN_METHOD",
                             "retrieve() ", ex);
     } finally {
+      closeStatement();
       statement = null;
       setBusy(false);
     }
