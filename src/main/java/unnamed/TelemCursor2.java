@@ -62,7 +62,15 @@ public final class TelemCursor2 extends AbstractCursor
 			if(!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			PreparedStatement deleteStatement;
-			(deleteStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Telem.getSchemaPrefix()).append("\"telem\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString())).executeUpdate();
+			deleteStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Telem.getSchemaPrefix()).append("\"telem\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+			try
+			{
+				deleteStatement.executeUpdate();
+			}
+			finally
+			{
+				closeStatement(deleteStatement);
+			}
 		}
 		catch(SQLException e)
 		{
@@ -193,6 +201,8 @@ public final class TelemCursor2 extends AbstractCursor
 			if(getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 			PreparedStatement updateStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Telem.telemSpec.buildUpdateCursor(Telem.getSchemaPrefix(), record.dataId.fieldChanged, record.changedFlags)).append(resultSet.getCursorName()).toString());
+			try
+			{
 			// Only changed columns are bound, in the order the generated statement lists them
 			int index = 1;
 			if(record.dataId.fieldChanged[0])
@@ -326,7 +336,11 @@ public final class TelemCursor2 extends AbstractCursor
 					updateStatement.setObject(index, record.cod, 1);
 				}
 			updateStatement.executeUpdate();
-			updateStatement.close();
+			}
+			finally
+			{
+				closeStatement(updateStatement);
+			}
 		}
 		catch(SQLException e)
 		{
