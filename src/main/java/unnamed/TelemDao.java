@@ -125,8 +125,8 @@ public final void invoke(String methodName, Object[] params)
     throws Exception
 {
     // These names must match the strings passed to startTask by the operations below. params is
-    // read only for "update(dataId)", where params[0] must be a PrimaryKeyValue3. Unknown names
-    // are ignored.
+    // read only for "update(dataId)", where params[0] must be a PrimaryKeyValue3, and for
+    // "lockAndUpdate(timeLimit)", where params[0] must be an Integer. Unknown names are ignored.
     if (methodName.equals("retrieve()")) {
         retrieve();
     } else if (methodName.equals("add()")) {
@@ -139,6 +139,8 @@ public final void invoke(String methodName, Object[] params)
         update(((PrimaryKeyValue3) params[0]));
     } else if (methodName.equals("update()")) {
         update();
+    } else if (methodName.equals("lockAndUpdate(timeLimit)")) {
+        lockAndUpdate(((Integer) params[0]).intValue());
     } else
         return;
 }
@@ -517,6 +519,7 @@ public final void add()
         throw new DAException("ERROR_IN_METHOD", "add() ", se);
 
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -594,6 +597,7 @@ public final void delete()
         throw new DAException("ERROR_IN_METHOD", "delete() ", se);
 
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -888,6 +892,7 @@ setModest(null);
         throw new DAException("ERROR_IN_METHOD", "retrieve() ", se);
 
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -1740,6 +1745,7 @@ public final void updateAll()
         throw new DAException("ERROR_IN_METHOD", "updateAll() ", se);
 
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
@@ -1754,10 +1760,11 @@ public final void updateAll()
  * @param serviceNumber int
  */
 public final void retrieveByProcedure(int serviceNumber) throws DAException {
+	CallableStatement cstmt = null;
 	try {
 		// Parameter 1 is the service number, 2 the key and 3 the schema text. Unlike retrieve(),
 		// this takes no bean lock, does not clear the modified state and sends no notification.
-		CallableStatement cstmt = getConnection().getConnection().prepareCall("Call " + getSchema() + "TELEMUPRET" + "(?,?,?) ");
+		cstmt = getConnection().getConnection().prepareCall("Call " + getSchema() + "TELEMUPRET" + "(?,?,?) ");
 		cstmt.setString(2, getPrimkey());
 		cstmt.setInt(1, serviceNumber);
 		cstmt.setString(3, getSchema());
@@ -1827,6 +1834,8 @@ public final void retrieveByProcedure(int serviceNumber) throws DAException {
 		}
 	} catch (SQLException se)  {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", se);
+	} finally {
+		AbstractCursor.closeStatement(cstmt);
 	}
 }
 
@@ -1840,7 +1849,7 @@ public final void lockAndUpdate(int timeLimit)
 {
     // Call only if the bean is not locked and the bean is dirty
     if (!acquireLock() && dirty) {
-        startTask("retrieve()", new Object[] {});
+        startTask("lockAndUpdate(timeLimit)", new Object[] {new Integer(timeLimit)});
         return;
     }
 
@@ -1938,6 +1947,7 @@ setModest(null);
         throw new DAException("ERROR_IN_METHOD", "retrieve() ", se);
 
     } finally {
+        closeStatement();
         statement = null;
         setBusy(false);
     }
