@@ -686,6 +686,7 @@ public final class TelemRecord3 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -814,6 +815,7 @@ public final class TelemRecord3 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1021,6 +1023,7 @@ public final class TelemRecord3 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -1142,6 +1145,7 @@ public final class TelemRecord3 extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
