@@ -124,6 +124,11 @@ public final void invoke(String name, Object args[]) throws java.lang.Exception
     {
         update();
     }
+    else
+    if (name.equals("retrieveForUpdate(int)"))
+    {
+        retrieveForUpdate(((Integer)args[0]).intValue());
+    }
 }
 
     public final void setBusy(boolean flag)
@@ -456,6 +461,7 @@ public final void insert() throws DAException
          }
          finally
          {
+             closeStatement();
              statement = null;
              setBusy(false);
          }
@@ -533,6 +539,7 @@ public final void delete() throws DAException
          }
          finally
          {
+             closeStatement();
              statement = null;
              setBusy(false);
          }
@@ -763,6 +770,7 @@ public final void retrieve() throws DAException
          }
          finally
          {
+             closeStatement();
              statement = null;
              setBusy(false);
          }
@@ -1487,6 +1495,7 @@ public final void updateAll() throws DAException
          }
          finally
          {
+            closeStatement();
             statement = null;
             setBusy(false);
          }
@@ -1566,6 +1575,7 @@ public final void retrieveForUpdate(int sec) throws DAException
          }
          finally
          {
+             closeStatement();
              statement = null;
              setBusy(false);
          }
@@ -1575,7 +1585,7 @@ public final void retrieveForUpdate(int sec) throws DAException
       }
       else
       {
-          startTask("retrieve()", new Object[0]);
+          startTask("retrieveForUpdate(int)", new Object[] { new Integer(sec) });
       }
 }
 }
