@@ -50,13 +50,14 @@ public final class TaskCursor extends AbstractCursor
       scheduleCall( "deleteFetched()", null );
       return;
     }
+    PreparedStatement pstmt = null;
     try
     {
       if( !isOpen() )
         throw new DAException( "CURSOR_NOT_OPEN" );
       if( !isFetched() )
         throw new DAException( "ROW_NOT_FETCHED" );
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( "DELETE FROM " + Task2.getTablePrefix() + "\"TASK\" WHERE CURRENT OF " + resultSet.getCursorName() );
+      pstmt = getConnection().getConnection().prepareStatement( "DELETE FROM " + Task2.getTablePrefix() + "\"TASK\" WHERE CURRENT OF " + resultSet.getCursorName() );
       pstmt.executeUpdate();
     }
     catch( SQLException e )
@@ -65,6 +66,7 @@ public final class TaskCursor extends AbstractCursor
     }
     finally
     {
+      closeStatement( pstmt );
       setBusy( false );
     }
     setFetched( false );
@@ -169,6 +171,7 @@ public final class TaskCursor extends AbstractCursor
       return;
     }
     Task2 curRow = getRow();
+    PreparedStatement pstmt = null;
     try
     {
       if( !isOpen() )
@@ -180,7 +183,7 @@ public final class TaskCursor extends AbstractCursor
       if( getConnection().quoteIdentifiers )
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       // Positioned update: the statement text ends with the cursor name
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement( Task2.table.buildUpdateCursor( Task2.getTablePrefix(), curRow.dataId.changed, curRow.changedFlags ) + resultSet.getCursorName() );
+      pstmt = getConnection().getConnection().prepareStatement( Task2.table.buildUpdateCursor( Task2.getTablePrefix(), curRow.dataId.changed, curRow.changedFlags ) + resultSet.getCursorName() );
       int parmNum = 1;
       if( curRow.dataId.changed[0] )
       {
@@ -244,7 +247,6 @@ public final class TaskCursor extends AbstractCursor
         }
       }
       pstmt.executeUpdate();
-      pstmt.close();
     }
     catch( SQLException e )
     {
@@ -252,6 +254,7 @@ public final class TaskCursor extends AbstractCursor
     }
     finally
     {
+      closeStatement( pstmt );
       setBusy( false );
     }
     curRow.setModified( false );

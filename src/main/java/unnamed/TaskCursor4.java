@@ -68,6 +68,7 @@ public final class TaskCursor4 extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement statement = null;
         try {
             if (!isOpen()) // data access to released cursor not allowed
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -76,11 +77,12 @@ public final class TaskCursor4 extends AbstractCursor {
             // Positioned delete: removes the row the result set is currently on, named by its
             // cursor name, so the cursor must still be open and on a fetched row.
             String s = "DELETE FROM " + TaskRecord5.getTablePrefix() + "\"task\" WHERE CURRENT OF " + resultSet.getCursorName();
-            PreparedStatement statement = getConnection().getConnection().prepareStatement(s);
+            statement = getConnection().getConnection().prepareStatement(s);
             statement.executeUpdate();
         } catch (SQLException sqle) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
         } finally { // always releases the busy state
+            closeStatement(statement);
             setBusy(false);
         }
         // Cleared so a second deleteFetched() without a new fetch fails with ROW_NOT_FETCHED.
@@ -222,6 +224,7 @@ public final class TaskCursor4 extends AbstractCursor {
         // Read before the checks so the record is the one fetched when the call started.
         TaskRecord5 taskRecord = currentRecord();
         {
+            PreparedStatement statement = null;
             try {
                 if (!isOpen()) // data access to released cursor not allowed
                     throw new DAException("CURSOR_NOT_OPEN");
@@ -235,7 +238,7 @@ public final class TaskCursor4 extends AbstractCursor {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 // The SET list follows the key flags, then the data flags, and the cursor name is
                 // appended as the target of the positioned update.
-                PreparedStatement statement = getConnection().getConnection().prepareStatement(TaskRecord5.table.buildUpdateCursor(TaskRecord5.getTablePrefix(), taskRecord.dataId.primkeySet, taskRecord.changedFlags) + resultSet.getCursorName());
+                statement = getConnection().getConnection().prepareStatement(TaskRecord5.table.buildUpdateCursor(TaskRecord5.getTablePrefix(), taskRecord.dataId.primkeySet, taskRecord.changedFlags) + resultSet.getCursorName());
                 int i = 1;
                 // Parameters are bound in the same order as the SET list: key first, then "etat",
                 // "debut", "fin", "intitule", "description", "resultat" for data flags 0 to 5.
@@ -304,10 +307,10 @@ public final class TaskCursor4 extends AbstractCursor {
 								.setObject(i, taskRecord.result, Types.VARCHAR);
 				}
 				statement.executeUpdate();
-                statement.close();
             } catch (SQLException sqle) {
                 throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
             } finally {
+                closeStatement(statement);
                 setBusy(false);
             }
             taskRecord.setModified(false); // restores the status of the record to unmodified

@@ -52,6 +52,7 @@ public final class TaskQuery extends AbstractCursor
       scheduleCall("deleteFetched()", null);
       return;
     }
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -64,12 +65,13 @@ public final class TaskQuery extends AbstractCursor
       // The table name is quoted, which makes it case-sensitive.
       String sqlStatement = "DELETE FROM " + TaskRecord3.getSchemaPrefix() + "\"task\" WHERE CURRENT OF " + this.resultSet.getCursorName();
 
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
+      pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
       pstmt.executeUpdate();
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
     } finally {
       // Busy is cleared on every exit. The flags and the notice below follow only on success.
+      closeStatement(pstmt);
       setBusy(false);
     }
     setFetched(false);
@@ -166,6 +168,7 @@ public final class TaskQuery extends AbstractCursor
     }
 
     TaskRecord3 obj = getCurrentRecord();
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -181,7 +184,7 @@ public final class TaskQuery extends AbstractCursor
       // Example: key, etat and resultat changed gives key 1, etat 2, resultat 3.
       if (getConnection().quoteIdentifiers) UpdateStatement.identifierQuote = getConnection().identifierQuote; String sqlStatement = TaskRecord3.taskTable.buildUpdateCursor(TaskRecord3.getSchemaPrefix(), obj.dataId.changed, obj.changedFlags) + this.resultSet.getCursorName();
 
-      PreparedStatement pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
+      pstmt = getConnection().getConnection().prepareStatement(sqlStatement);
 
       int parameterCount = 1;
 
@@ -258,10 +261,10 @@ public final class TaskQuery extends AbstractCursor
       }
 
       pstmt.executeUpdate();
-      pstmt.close();
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
     } finally {
+      closeStatement(pstmt);
       setBusy(false);
     }
     obj.setModified(false);
