@@ -93,7 +93,6 @@ public final class KeyedRecord extends BaseBean implements Cloneable, Serializab
 	 */
 	public String describe(String delimitter)
 	{
-		// primaryKey must be non-null, or this throws NullPointerException.
-		return new String(this.primaryKey);
+		return String.valueOf(this.primaryKey);
 	}
 }

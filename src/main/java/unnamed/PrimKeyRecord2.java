@@ -80,6 +80,6 @@ public final class PrimKeyRecord2 extends BaseBean implements Cloneable, Seriali
 	
 	public final String join(String delimit_arg) {
 
-		return new String(primkey);
+		return String.valueOf(primkey);
 	}
 }

@@ -76,7 +76,6 @@ public final class PrimaryKey10 extends BaseBean implements Cloneable, Serializa
     }
 
     public final String toDelimitedString(String del) {
-        // Throws NullPointerException when no key value is set.
-        return new String(this.primaryKeyValue);
+        return String.valueOf(this.primaryKeyValue);
     }
 }

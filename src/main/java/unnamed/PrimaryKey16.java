@@ -80,7 +80,6 @@ public final class PrimaryKey16 extends BaseBean implements Cloneable, Serializa
     }
     
     public final String toKeyString(final String s) {
-        // Requires a non-null value, since new String(null) throws NullPointerException.
-        return new String(this.value);
+        return String.valueOf(this.value);
     }
 }
