@@ -419,9 +419,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 			origdep = depcod = ficount.getLabel().substring(1);} else if (origdep.length()!=2){
 				Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
+				pool.setValue(itemDbSession, "Tusnber key");
 				return(null);}
 
 			if (origdep.equals("00")){Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
+				pool.setValue(itemDbSession, "Tusnber key");
 				return(null);}
 
 			ficount.setCode(depcod);
@@ -438,6 +440,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					return(null);}
 
 				value = ficount.getCode() + ficount.getLabel();
+				pool.bindValue(itemDbSession, "Tusnber key");
 				return(value);
 				}
 				new ErrorDialog(e, "FILLER", "Tusnber key " + depcod);
