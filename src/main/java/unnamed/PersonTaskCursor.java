@@ -44,6 +44,7 @@ public void deleteFetched() throws DAException {
 		scheduleCall("deleteFetched()", null);
 		return;
 	}
+	PreparedStatement stmt = null;
 	try {
 		if (!isOpen()) {
 			throw new DAException("CURSOR_NOT_OPEN");
@@ -53,7 +54,7 @@ public void deleteFetched() throws DAException {
 		}
 		// Positioned delete of the row the result set is on. getSchema() sits directly before the
 		// quoted table name, so it must carry its own separator.
-		PreparedStatement stmt = getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers4.getSchema() +
+		stmt = getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers4.getSchema() +
 "\"taskpers\" WHERE CURRENT OF " + resultSet.getCursorName());
 		stmt.executeUpdate();
 	} catch (SQLException sqlEx) {
@@ -61,6 +62,7 @@ public void deleteFetched() throws DAException {
 	} finally {
 		// Busy is cleared even when a check throws. The reset and the deleted event below run only
 		// on success.
+		closeStatement(stmt);
 		setBusy(false);
 	}
 	setFetched(false);
@@ -154,6 +156,7 @@ public void updateFetched() throws DAException {
 		return;
 	}
 	TaskPers4 changeRec = getRowData();
+	PreparedStatement stmt = null;
 	try {
 		if (!isOpen()) {
 			throw new DAException("CURSOR_NOT_OPEN");
@@ -172,7 +175,7 @@ public void updateFetched() throws DAException {
 		// The built text is followed directly by the cursor name. Parameters below are bound in
 		// the order name, firstname, taskkey, typ, etat.
 		StringBuffer stmtBuf = new StringBuffer(TaskPers4.tableInfo.buildUpdateCursor(TaskPers4.getSchema(), changeRec.dataId.dirty, changeRec.changed));
-		PreparedStatement stmt = getConnection().getConnection().prepareStatement(stmtBuf.toString() + resultSet.getCursorName());
+		stmt = getConnection().getConnection().prepareStatement(stmtBuf.toString() + resultSet.getCursorName());
 		// ordinal advances once per bound column, e.g. only firstname and etat changed gives
 		// firstname = 1 and etat = 2.
 		int ordinal = 1;
@@ -230,10 +233,10 @@ public void updateFetched() throws DAException {
 				}
 		}
 		stmt.executeUpdate();
-		stmt.close();
 	} catch (SQLException sqlEx) {
 		throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlEx);
 	} finally {
+		closeStatement(stmt);
 		setBusy(false);
 	}
 	// Flags clear only after success. After a throw the record stays modified, and a retry sends

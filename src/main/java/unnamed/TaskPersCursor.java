@@ -49,6 +49,7 @@ public final class TaskPersCursor extends AbstractCursor {
          scheduleCall("deleteFetched()", null);
          return;
       }
+      PreparedStatement stmt = null;
       try {
          if (! isOpen()) {
             throw new DAException("CURSOR_NOT_OPEN");
@@ -59,11 +60,12 @@ public final class TaskPersCursor extends AbstractCursor {
 
          // Positioned delete on the open result set's cursor. The quoted table name is matched
          // with its exact upper case.
-         PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( "DELETE FROM " ).append( TaskPerson.getSchemaPrefix() ).append( "\"TASKPERS\"" ).append( " WHERE CURRENT OF " ).append( resultSet.getCursorName() ).toString() );
+         stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( "DELETE FROM " ).append( TaskPerson.getSchemaPrefix() ).append( "\"TASKPERS\"" ).append( " WHERE CURRENT OF " ).append( resultSet.getCursorName() ).toString() );
          stmt.executeUpdate();
       } catch (SQLException e) {
          throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
       } finally {
+         closeStatement(stmt);
          setBusy(false);
       }
       setFetched(false);
@@ -179,6 +181,7 @@ public final class TaskPersCursor extends AbstractCursor {
          return;
       }
       TaskPerson pojo = getTaskRow();
+      PreparedStatement stmt = null;
       try {
          if (! isOpen()) {
             throw new DAException("CURSOR_NOT_OPEN");
@@ -194,7 +197,7 @@ public final class TaskPersCursor extends AbstractCursor {
          if (getConnection().quoteIdentifiers) {
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
          }
-         PreparedStatement stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( TaskPerson.tableDescriptor.buildUpdateCursor( TaskPerson.getSchemaPrefix(), pojo.data.changedFlags, pojo.changed ) ).append( resultSet.getCursorName() ).toString() );
+         stmt = getConnection().getConnection().prepareStatement(new StringBuffer().append( TaskPerson.tableDescriptor.buildUpdateCursor( TaskPerson.getSchemaPrefix(), pojo.data.changedFlags, pojo.changed ) ).append( resultSet.getCursorName() ).toString() );
          // Keys bind first (metadata[0..2]: name, firstname, taskkey), then changed[0] typ and
          // changed[1] etat. Example: all three keys plus a changed etat bind name at 1, firstname
          // at 2, taskkey at 3 and etat at 4.
@@ -249,12 +252,12 @@ public final class TaskPersCursor extends AbstractCursor {
             stmt.setObject(i, pojo.state, java.sql.Types.CHAR );
          }
          stmt.executeUpdate();
-         stmt.close();
       } catch (SQLException e) {
          throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
       } finally {
          // Busy is cleared on every path. The dirty flag and updated event below follow only a
          // successful update.
+         closeStatement(stmt);
          setBusy(false);
       }
       pojo.setModified( false );

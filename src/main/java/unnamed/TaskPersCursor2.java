@@ -63,6 +63,7 @@ public final void deleteFetched26()
         scheduleCall("deleteFetched()", null);
         return;
     }
+	java.sql.PreparedStatement pstmt = null;
 	try {
 		if(! isOpen())
 			throw new com.ibm.ivj.eab.dab.DAException("CURSOR_NOT_OPEN");
@@ -70,7 +71,7 @@ public final void deleteFetched26()
 			throw new com.ibm.ivj.eab.dab.DAException("ROW_NOT_FETCHED");
 		// A positioned delete names the result set's cursor, so it removes exactly the row fetched
 		// last. It needs the result set that open2 created.
-		java.sql.PreparedStatement pstmt = getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers.getSchemaPrefix() + "TASKPERS WHERE CURRENT OF " + resultSet.getCursorName());
+		pstmt = getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers.getSchemaPrefix() + "TASKPERS WHERE CURRENT OF " + resultSet.getCursorName());
 		pstmt.executeUpdate();
 	}
 	catch(java.sql.SQLException e) {
@@ -79,6 +80,7 @@ public final void deleteFetched26()
 	finally {
         // Busy is cleared even when a check throws. The steps after the finally block run only
         // when the delete succeeded.
+        closeStatement(pstmt);
         setBusy(false);
     }
 
@@ -238,6 +240,7 @@ public final void updateFetched26()
         return;
     }
 	TaskPers theObject = getCursorRecord();
+	java.sql.PreparedStatement pstmt = null;
 	try {
 		if (!isOpen())
 			throw new com.ibm.ivj.eab.dab.DAException("CURSOR_NOT_OPEN");
@@ -254,7 +257,7 @@ public final void updateFetched26()
 		// buildUpdateCursor gives the changed flags. For example, if only firstname and etat
 		// changed, firstname binds to 1 and etat to 2.
 		int i = 1;
-		java.sql.PreparedStatement pstmt =
+		pstmt =
 			getConnection().getConnection().prepareStatement(
 				TaskPers.metadata.buildUpdateCursor(
 					TaskPers.getSchemaPrefix(),
@@ -309,12 +312,12 @@ public final void updateFetched26()
 			pstmt.setObject(i, theObject.etat, 1);
 		}
 		pstmt.executeUpdate();
-		pstmt.close();
 	}
 	catch (java.sql.SQLException e) {
 		throw new com.ibm.ivj.eab.dab.DAException("ERROR_IN_METHOD", "updateFetched() ", e);
 	} 
 	finally {
+        closeStatement(pstmt);
         setBusy(false);
     }
 

@@ -52,17 +52,19 @@ public final class TaskPersCursor3 extends AbstractCursor {
       scheduleCall("deleteFetched()", null);
       return;
     }
+    PreparedStatement stmt = null;
     try {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
       if (!isFetched())
         throw new DAException("ROW_NOT_FETCHED");
       // Positioned delete on the current row of the open result set.
-      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskPers3.getSchema()).append("\"TASKPERS\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+      stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskPers3.getSchema()).append("\"TASKPERS\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
       stmt.executeUpdate();
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlx);
     } finally {
+      closeStatement(stmt);
       setBusy(false);
     }
     // Runs only after a successful delete. The record is no longer fetched or pending.
@@ -170,6 +172,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
       return;
     }
     TaskPers3 record = getRecord();
+    PreparedStatement stmt = null;
     try {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
@@ -179,7 +182,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPers3.metaData.buildUpdateCursor(TaskPers3.getSchema(), record.data.dirtyFlags, record.changed)).append(resultSet.getCursorName()).toString());
+      stmt = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPers3.metaData.buildUpdateCursor(TaskPers3.getSchema(), record.data.dirtyFlags, record.changed)).append(resultSet.getCursorName()).toString());
       // Example: only selected[2] and changed[1] set gives taskkey index 1 and etat index 2.
       int currentIndex = 1;
       if (record.data.dirtyFlags[0]) {
@@ -231,10 +234,10 @@ public final class TaskPersCursor3 extends AbstractCursor {
         stmt.setObject(currentIndex, record.etat, 1);
       }
       stmt.executeUpdate();
-      stmt.close();
     } catch (SQLException sqlx) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlx);
     } finally {
+      closeStatement(stmt);
       setBusy(false);
     }
     // Cleared only after a successful update. Failures keep the change flags.

@@ -65,6 +65,7 @@ public final class TaskPersCursor5 extends AbstractCursor
             return;
         }
 
+        PreparedStatement ps = null;
         try
         {
             if(!isOpen())
@@ -72,7 +73,7 @@ public final class TaskPersCursor5 extends AbstractCursor
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
 
-            PreparedStatement ps = getConnection().getConnection().prepareStatement((new StringBuffer("DELETE FROM ")).append(TaskPerson2.getSchemaPrefix()).append("TASKPERS WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            ps = getConnection().getConnection().prepareStatement((new StringBuffer("DELETE FROM ")).append(TaskPerson2.getSchemaPrefix()).append("TASKPERS WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
 
             ps.executeUpdate();
         }
@@ -84,6 +85,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         {
             // Busy is cleared on both success and failure. The state reset below runs only after a
             // successful delete.
+            closeStatement(ps);
             setBusy(false);
         }
 
@@ -236,6 +238,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         }
 
         TaskPerson2 ph = getTaskPers();
+        PreparedStatement ps = null;
         try
         {
             if(!isOpen())
@@ -251,7 +254,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
 
             // The cursor name is appended last, so the built text must end with WHERE CURRENT OF.
-            PreparedStatement ps = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPerson2.tableInfo.buildUpdateCursor(TaskPerson2.getSchemaPrefix(), ph.data.changedFlags, ph.changedFlags))
+            ps = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskPerson2.tableInfo.buildUpdateCursor(TaskPerson2.getSchemaPrefix(), ph.data.changedFlags, ph.changedFlags))
                     .append(resultSet.getCursorName()).toString());
 
             // parameters are bound in column order, only for the flagged columns
@@ -307,7 +310,6 @@ public final class TaskPersCursor5 extends AbstractCursor
             }
 
             ps.executeUpdate();
-            ps.close();
         }
         catch(SQLException e)
         {
@@ -315,6 +317,7 @@ public final class TaskPersCursor5 extends AbstractCursor
         }
         finally
         {
+            closeStatement(ps);
             setBusy(false);
         }
         // The change flag is cleared only after the update succeeded.

@@ -37,6 +37,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
             return;
         }
 
+        PreparedStatement statement = null;
         try {
             if (!this.isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -46,11 +47,12 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 throw new DAException("ROW_NOT_FETCHED");
             }
 
-            PreparedStatement statement = this.getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers2.getSchemaPrefix() + "TASKPERS WHERE CURRENT OF " + this.resultSet.getCursorName());
+            statement = this.getConnection().getConnection().prepareStatement("DELETE FROM " + TaskPers2.getSchemaPrefix() + "TASKPERS WHERE CURRENT OF " + this.resultSet.getCursorName());
             statement.executeUpdate();
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
         } finally {
+            closeStatement(statement);
             this.setBusy(false);
         }
 
@@ -158,6 +160,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
 
         TaskPers2 row = this.getCurrentRow();
 
+        PreparedStatement statement = null;
         try {
             if (!this.isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -175,7 +178,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
 
-            PreparedStatement statement = this.getConnection().getConnection().prepareStatement(TaskPers2.tableInfo.buildUpdateCursor(TaskPers2.getSchemaPrefix(), row.data.dirty, row.changed) + this.resultSet.getCursorName());
+            statement = this.getConnection().getConnection().prepareStatement(TaskPers2.tableInfo.buildUpdateCursor(TaskPers2.getSchemaPrefix(), row.data.dirty, row.changed) + this.resultSet.getCursorName());
             // parameters are bound in the order the columns appear in the generated UPDATE
             int index = 1;
             if (row.data.dirty[0]) {
@@ -240,10 +243,10 @@ public final class TaskPersCursor6 extends AbstractCursor {
             }
 
             statement.executeUpdate();
-            statement.close();
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
         } finally {
+            closeStatement(statement);
             this.setBusy(false);
         }
 
