@@ -231,6 +231,7 @@ public final class TaskPersRecord extends PersistentObject
         {
             // Runs on both success and failure. setModified(false) and the notification below run
             // only when no exception escaped.
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -296,6 +297,7 @@ public final class TaskPersRecord extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -441,6 +443,7 @@ public final class TaskPersRecord extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }
@@ -815,6 +818,7 @@ public final class TaskPersRecord extends PersistentObject
         }
         finally
         {
+            closeStatement();
             statement = null;
             setBusy(false);
         }

@@ -162,6 +162,7 @@ public final void add() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "add() ", _sqlEx1);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -222,6 +223,7 @@ public final void delete() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "delete() ", _sqlEx2);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -344,6 +346,7 @@ public final void retrieve() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "retrieve() ", _sqlEx3);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
@@ -665,6 +668,7 @@ public final void updateAll() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "updateAll() ", _sqlEx8);
 	}
 	finally {
+		closeStatement();
 		statement = null;
 		setBusy(false);
 	}
