@@ -14,10 +14,10 @@ public final class ContactRowMapper implements RecordLoader {
 			throws DAException, SQLException {
 		TaskPers3 record = (TaskPers3)record2;
 		// wasNull() reports only the most recent get, so each check directly follows its read.
-		record.setName(resultset.getString(1));
-		if(resultset.wasNull()) record.setName((String)null);
-		record.setFirstName(resultset.getString(2));
+		record.setFirstName(resultset.getString(1));
 		if(resultset.wasNull()) record.setFirstName((String)null);
+		record.setName(resultset.getString(2));
+		if(resultset.wasNull()) record.setName((String)null);
 		record.setTyp(resultset.getString(3));
 		if(resultset.wasNull()) record.setTyp((String)null);
 		record.setTaskkey(resultset.getString(4));
