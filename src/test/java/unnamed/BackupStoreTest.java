@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.List;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -34,5 +35,18 @@ class BackupStoreTest {
         assertEquals(second + folder + sep + "dataAAB", read.getValueAt(0));
         assertEquals(second + folder + sep + "dataAAC" + sep + "pic.jpg", read.getFilePath("/HOME/U/PIC.JPG"));
         assertNull(read.getFilePath("/home/u/other.jpg"));
+    }
+
+    /** The document folders to back up keep one beside a room's folder whose name begins with the room's; one inside the room is left to the room. */
+    @Test
+    void documentFolderBesideARoomFolderIsBackedUp(@TempDir File dir) throws Exception {
+        Messages.loadMessages(java.util.Locale.US, File.separator, "install");
+        String room = new File(dir, "Office").getPath();
+        QuitSettings job = new QuitSettings(new File(dir, QuitSettings.DATA_FILE_NAME).getPath());
+        job.addDefault(room, "u");
+        job.defaultCount = 1;
+        job.addDocument(room + File.separator + "Letters", "u");
+        job.addDocument(room + "2", "u");
+        assertEquals(List.of(room + "2"), job.documentPaths);
     }
 }
