@@ -1358,19 +1358,19 @@ public final class RecordDatabase
 
 		bStatus = resultSet.next();
 	    } // while more rows of data
-	    
-	    try
-	    {
-		statement.close();
-		resultSet.close();
-	    }catch(Exception ex)
-	    {  ;  }
 	} // try any database action
 	// report the error
 	catch (Exception e) {
 	    Messages.reportException(e, "Telem", whereClause);
 	    count = 0;
 	} //catch
+
+	try
+	{
+	    statement.close();
+	    resultSet.close();
+	}catch(Exception ex)
+	{  ;  }
 
 	return count;
     }
@@ -2035,7 +2035,7 @@ public final class RecordDatabase
 	whereClause += tablePrefix + "Admbox ";
 	whereClause += " WHERE (" + tablePrefix + "Admbox.NAME= '" + name.replace("'", "''");
 	whereClause += "' AND " + tablePrefix + "Admbox.FIRSTNAME = '" + firstName.replace("'", "''");
-	whereClause += "' AND " + tablePrefix + "Admbox.TYPE > ' " + title;
+	whereClause += "' AND " + tablePrefix + "Admbox.TYPE > '" + title;
 	whereClause += "' AND " + tablePrefix + "Telem.primkey = " + tablePrefix + "Admbox.elemkey) ";
 
 	count = 0;
@@ -2110,13 +2110,6 @@ public final class RecordDatabase
 		}
 		bStatus = resultSet.next();
 	    } // while more rows of data
-	    
-	    try
-	    {
-		statement.close();
-		resultSet.close();
-	    }catch(Exception ex)
-	    {  ;  }
 	} // try any database action
 	// report the error
 	catch (Exception e) {
@@ -2124,6 +2117,13 @@ public final class RecordDatabase
 	    
 	    count = 0;
 	} //catch
+
+	try
+	{
+	    statement.close();
+	    resultSet.close();
+	}catch(Exception ex)
+	{  ;  }
 
 	return count;
     }
@@ -2934,19 +2934,19 @@ public final class RecordDatabase
 
 		bStatus = resultSet.next();
 	    } // while more rows of data
-	    
-	    try
-	    {
-		statement.close();
-		resultSet.close();
-	    }catch(Exception ex)
-	    {  ;   }
 	} // try any database action
 	// report the error
 	catch (Exception e) {
 	    Messages.reportException(e, "Task", whereClause);
 	    count = 0;
 	} //catch
+
+	try
+	{
+	    statement.close();
+	    resultSet.close();
+	}catch(Exception ex)
+	{  ;   }
 
 	return count;
     }
