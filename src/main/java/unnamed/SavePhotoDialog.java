@@ -431,8 +431,10 @@ public final class SavePhotoDialog extends JDialog
 		reduceSizeButton.setBounds(new Rectangle(25, yPosition, 140, rowHeight));
 		paperPrintButton.setText(Messages.messages.getString("PAPERPRINT"));
 		paperPrintButton.setBounds(new Rectangle(180, yPosition, 250, rowHeight));
-		paperWidthField.setText(Messages.messages.getString("WIDTH"));
-		paperHeightField.setText(Messages.messages.getString("HEIGHT"));
+		paperWidthField.setToolTipText(Messages.messages.getString("WIDTH"));
+		paperWidthField.setBounds(new Rectangle(440, yPosition, 60, rowHeight));
+		paperHeightField.setToolTipText(Messages.messages.getString("HEIGHT"));
+		paperHeightField.setBounds(new Rectangle(520, yPosition, 60, rowHeight));
 		yPosition += rowHeight + rowGap + 5;
 		paperGroup.add(reduceSizeButton);
 		paperGroup.add(paperPrintButton);
@@ -516,6 +518,8 @@ public final class SavePhotoDialog extends JDialog
 		getContentPane().add(phrSizeLabel);
 		getContentPane().add(reduceSizeButton);
 		getContentPane().add(paperPrintButton);
+		getContentPane().add(paperWidthField);
+		getContentPane().add(paperHeightField);
 		// Components are added for every mode. Those whose bounds were never set in the current
 		// mode keep a zero size and stay invisible. For example, the directory fields in send
 		// mode, or this check box outside cartoon mode, which therefore stays unselected and
