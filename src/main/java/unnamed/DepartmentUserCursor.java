@@ -52,13 +52,13 @@ public final class DepartmentUserCursor extends AbstractCursor {
             return;
         }
 
+        PreparedStatement statement = null;
         try {
             if ((isOpen()) == false)
                 throw new DAException("CURSOR_NOT_OPEN");
             if ((isFetched()) == false)
                 throw new DAException("ROW_NOT_FETCHED");
 
-            PreparedStatement statement;
             // WHERE CURRENT OF targets the row under the open result set, so it needs that result
             // set's cursor name and an open, fetched cursor.
             statement =
@@ -69,6 +69,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
         } catch (SQLException exception) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", exception);
         } finally {
+            closeStatement(statement);
             setBusy(false);
         }
 
@@ -191,6 +192,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
         }
 
         DepartmentUserRow row = getCurrentRecord();
+        PreparedStatement statement = null;
         try {
             if ((isOpen()) == false)
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -206,7 +208,7 @@ public final class DepartmentUserCursor extends AbstractCursor {
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             }
 
-            PreparedStatement statement =
+            statement =
                     getConnection().getConnection().prepareStatement(
                             DepartmentUserRow.sqlTemplate.buildUpdateCursor(DepartmentUserRow.getSchemaPrefix(),
                                     row.dataId.changed, row.changedFlags) + resultSet.getCursorName());
@@ -240,10 +242,10 @@ public final class DepartmentUserCursor extends AbstractCursor {
 
 
             statement.executeUpdate();
-            statement.close();
         } catch (SQLException exception) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", exception);
         } finally {
+            closeStatement(statement);
             setBusy(false);
         }
         // Reached only when the update ran, so after a failure the row stays modified and can be

@@ -44,11 +44,12 @@ public final class SelectCursor extends AbstractCursor {
       return;
     }
 
+    java.sql.PreparedStatement statement = null;
     try {
       if (!isOpen()) throw new DAException("CURSOR_NOT_OPEN");
       if (!isFetched()) throw new DAException("ROW_NOT_FETCHED");
 
-      java.sql.PreparedStatement statement = getConnection().
+      statement = getConnection().
               getConnection().prepareStatement(
         new StringBuffer("DELETE FROM ").append(DepartmentUser3.getSchema()).append("\"TUSNBER\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
       statement.executeUpdate();
@@ -57,6 +58,7 @@ public final class SelectCursor extends AbstractCursor {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
     }
     finally {
+      closeStatement(statement);
       setBusy(false);
     }
 
@@ -159,6 +161,7 @@ public final class SelectCursor extends AbstractCursor {
     DepartmentUser3 dataObject;
     dataObject = currentRow();
 
+    PreparedStatement statement = null;
     try {
       if (!isOpen()) throw new DAException("CURSOR_NOT_OPEN");
       if (!isFetched()) throw new DAException("ROW_NOT_FETCHED");
@@ -166,7 +169,7 @@ public final class SelectCursor extends AbstractCursor {
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
 
-      PreparedStatement statement = getConnection().
+      statement = getConnection().
               getConnection().prepareStatement(new StringBuffer().append(DepartmentUser3.table.buildUpdateCursor(
         DepartmentUser3.getSchema(), dataObject.data.changedFlags, dataObject.changed)).
         append(resultSet.getCursorName()).toString());
@@ -189,12 +192,12 @@ public final class SelectCursor extends AbstractCursor {
       }
 
       statement.executeUpdate();
-      statement.close();
     }
     catch (SQLException ex) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);
     }
     finally {
+      closeStatement(statement);
       setBusy(false);
     }
 

@@ -51,18 +51,20 @@ public final class TusnberCursor extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement ps = null;
         try {
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
             if (!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement("DELETE FROM " + DepartmentUserRecord.getSchemaPrefix() + "TUSNBER WHERE CURRENT OF " + resultSet.getCursorName());
+            ps = this.getConnection().getConnection().prepareStatement("DELETE FROM " + DepartmentUserRecord.getSchemaPrefix() + "TUSNBER WHERE CURRENT OF " + resultSet.getCursorName());
             ps.executeUpdate();
         }
         catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
         }
         finally {
+            closeStatement(ps);
             setBusy(false);
         }
         setFetched(false);
@@ -171,6 +173,7 @@ public final class TusnberCursor extends AbstractCursor {
             return;
         }
         DepartmentUserRecord buffer = getRecord();
+        PreparedStatement ps = null;
         try {
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -181,7 +184,7 @@ public final class TusnberCursor extends AbstractCursor {
             if (this.getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(DepartmentUserRecord.sqlTemplate.buildUpdateCursor(DepartmentUserRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
+            ps = this.getConnection().getConnection().prepareStatement(DepartmentUserRecord.sqlTemplate.buildUpdateCursor(DepartmentUserRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
             int argPos = 1;
             String origValue;
             if (buffer.dataId.changedFlags[0]) {
@@ -203,12 +206,12 @@ public final class TusnberCursor extends AbstractCursor {
                 ps.setObject(argPos++, origValue, Types.CHAR);
             }
             ps.executeUpdate();
-            ps.close();
         }
         catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);
         }
         finally {
+            closeStatement(ps);
             setBusy(false);
         }
         buffer.setModified(false);

@@ -119,17 +119,19 @@ public final class TusnberCursor2 extends AbstractCursor {
 			scheduleCall("deleteFetched()", null);
 			return;
 		}
+		PreparedStatement preparedstatement = null;
 		try {
 			if (!isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			String s = "DELETE FROM " + DepartmentUser.getSchemaPrefix() + "TUSNBER " + "WHERE CURRENT OF " + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
+			preparedstatement = getConnection().getConnection().prepareStatement(s);
 			preparedstatement.executeUpdate();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
 		} finally {
+			closeStatement(preparedstatement);
 			setBusy(false);
 		}
 		setFetched(false);
@@ -144,6 +146,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 			return;
 		}
 		DepartmentUser tusnber = getRow();
+		PreparedStatement preparedstatement = null;
 		try {
 			if (!isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
@@ -154,7 +157,7 @@ public final class TusnberCursor2 extends AbstractCursor {
 			if (getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
 			String s = DepartmentUser.table.buildUpdateCursor(DepartmentUser.getSchemaPrefix(), tusnber.dataId.dirtyFlags, tusnber.changedFlags) + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s);
+			preparedstatement = getConnection().getConnection().prepareStatement(s);
 			int index = 1;
 			if (tusnber.dataId.dirtyFlags[0]) {
 				if (tusnber.getDepartmentCode() == null)
@@ -171,10 +174,10 @@ public final class TusnberCursor2 extends AbstractCursor {
 				preparedstatement.setObject(index, tusnber.userCode, 1);
 			}
 			preparedstatement.executeUpdate();
-			preparedstatement.close();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception);
 		} finally {
+			closeStatement(preparedstatement);
 			setBusy(false);
 		}
 		tusnber.setModified(false);

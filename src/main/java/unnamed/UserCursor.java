@@ -63,7 +63,7 @@ public final class UserCursor extends AbstractCursor {
       return;
     }
 
-    PreparedStatement stmt;
+    PreparedStatement stmt = null;
     try {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
@@ -77,6 +77,7 @@ public final class UserCursor extends AbstractCursor {
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
     } finally {
+      closeStatement(stmt);
       setBusy(false);
     }
 
@@ -226,6 +227,7 @@ public final class UserCursor extends AbstractCursor {
     }
 
     TusnberRecord row = getRow();
+    PreparedStatement stmt = null;
     try {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
@@ -235,7 +237,6 @@ public final class UserCursor extends AbstractCursor {
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement stmt;
       // Key flag 0 is depcod and changedFlags 0 is usercod. They bind in that order to match the
       // SET list.
       String updateSql = TusnberRecord.tableMetadata.buildUpdateCursor(TusnberRecord.getSchemaPrefix(), row.dataId.flags, row.changedFlags) + resultSet.getCursorName();
@@ -271,10 +272,10 @@ public final class UserCursor extends AbstractCursor {
       }
 
       stmt.executeUpdate();
-      stmt.close();
     } catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
     } finally {
+      closeStatement(stmt);
       setBusy(false);
     }
 
