@@ -229,4 +229,46 @@ class PhotoAlbumTest {
         assertEquals(500, saved.getWidth());
         assertEquals(250, saved.getHeight());
     }
+
+    /** SAVEPHOTO, "Print on paper": the paper size typed into the dialog's two fields gives a JPEG fitted into 900 x 815. */
+    @Test
+    void aPhotoSavedForPaperIsWrittenAtThePaperSize() throws Exception {
+        assumeTrue(System.getenv("DISPLAY") != null && !GraphicsEnvironment.isHeadless(), "no X display");
+        DocumentItem photo = reread(importAlbum(photo("dune.jpg", "2020:08:09 10:11:12")), 0);
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        File out = new File(work, "out");
+        out.mkdirs();
+        boolean[] shown = new boolean[1];
+        Thread answer = new Thread(() -> {
+            for (int i = 0; i < 200; i++) {
+                for (Window w : Window.getWindows())
+                    if (w instanceof SavePhotoDialog && w.isShowing()) {
+                        SavePhotoDialog d = (SavePhotoDialog) w;
+                        try {
+                            SwingUtilities.invokeAndWait(() -> {
+                                d.directoryField.setText(out.getPath());
+                                d.fileNameField.setText("dune");
+                                d.paperPrintButton.setSelected(true);
+                                // a user can type the size only into fields that are shown
+                                shown[0] = d.paperWidthField.isShowing() && d.paperHeightField.isShowing();
+                                d.paperWidthField.setText("21");
+                                d.paperHeightField.setText("29");
+                                (shown[0] ? d.okButton : d.cancelButton).doClick();
+                            });
+                        } catch (Exception e) {
+                        }
+                        return;
+                    }
+                try { Thread.sleep(50); } catch (InterruptedException e) { return; }
+            }
+        });
+        answer.start();
+        PageLoader loader = new PageLoader(photo, true);
+        answer.join();
+        assertTrue(shown[0], "the paper size fields are not shown");
+        loader.apply();
+        BufferedImage saved = ImageIO.read(new File(out, "dune.jpg"));
+        assertEquals(900, saved.getWidth());
+        assertEquals(450, saved.getHeight());
+    }
 }
