@@ -235,6 +235,37 @@ class AdminMenuTest {
         assertEquals(1, taken.size());
     }
 
+    /** Admin > Manage programs > Add with no row selected: a name already taken is refused, and the next name typed is added. */
+    @Test
+    @Order(3)
+    void takenProgramNameIsRefusedAndTheNextNameAdded() throws Exception {
+        update("INSERT INTO PRGNAME (CONFIGNAME, EXTENSION, DIRECTORYNAME, FILENAME, NICON) VALUES (?, '.zzh', ?, 'viewer.sh', 100)", "HELD", work.getPath());
+        List<String> shown = new ArrayList<>();
+        DialogSteps.Step typeName = w -> {
+            if (!(w instanceof ProgramEntryDialog))
+                return false;
+            ProgramEntryDialog entry = (ProgramEntryDialog) w;
+            entry.nameField.setText(shown.isEmpty() ? "HELD" : "FRESH");
+            entry.textField.setText(".zzf");
+            entry.fileField.setText("viewer.sh");
+            return DialogSteps.click(entry.okButton);
+        };
+        DialogSteps.command(main, "progmanage",
+            w -> {
+                if (!(w instanceof ManageDialog))
+                    return false;
+                ((ManageDialog) w).table.clearSelection();
+                return DialogSteps.click(((ManageDialog) w).okButton);
+            },
+            typeName, DialogSteps.message(1, shown), typeName,
+            w -> w instanceof ProgramNameDialog && DialogSteps.click(((ProgramNameDialog) w).closeButton),
+            w -> w instanceof ManageDialog && DialogSteps.click(((ManageDialog) w).cancelButton));
+        assertEquals(List.of(Messages.messages.getFormattedMessage("TCREATERROR", "HELD")), shown);
+        Vector fresh = new Vector();
+        session().dataOps.runOp08(fresh, "FRESH");
+        assertEquals(1, fresh.size());
+    }
+
     /** Licence > Add a key: an encrypted text that is no key is refused; no key is stored and the user stays on the trial. */
     @Test
     @Order(4)
