@@ -62,6 +62,7 @@ public final class ConfigCursor extends AbstractCursor
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -70,7 +71,7 @@ public final class ConfigCursor extends AbstractCursor
                 throw new DAException("ROW_NOT_FETCHED");
             // Positioned delete of the row under the result set's cursor, so the cursor must be
             // open and on a fetched row.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(ProgramConfigRecord2.getSchemaPrefix()).append("\"PRGNAME\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(ProgramConfigRecord2.getSchemaPrefix()).append("\"PRGNAME\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             preparedstatement.executeUpdate();
         }
         catch(SQLException sqlexception)
@@ -79,6 +80,7 @@ public final class ConfigCursor extends AbstractCursor
         }
         finally
         {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Reached only after a successful delete; the busy flag was already cleared in finally
@@ -207,6 +209,7 @@ public final class ConfigCursor extends AbstractCursor
             return;
         }
         ProgramConfigRecord2 programconfigrecord2 = getCurrentRow();
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -220,7 +223,7 @@ public final class ConfigCursor extends AbstractCursor
             if(getConnection().quoteIdentifiers)
             	UpdateStatement.identifierQuote = getConnection().identifierQuote;
             // The cursor name is appended last, so the built SQL must end where that name belongs.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.flags, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.flags, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
             // parameters are bound only for changed columns, in the order of the SET clause
             int i = 1;
             // configname and extension may not be null. They are bound as CHAR (java.sql.Types 1),
@@ -264,7 +267,6 @@ public final class ConfigCursor extends AbstractCursor
             if(programconfigrecord2.changed[2])
                 preparedstatement.setLong(i, (new Integer(programconfigrecord2.nicon)).longValue());
             preparedstatement.executeUpdate();
-            preparedstatement.close();
         }
         catch(SQLException sqlexception)
         {
@@ -272,6 +274,7 @@ public final class ConfigCursor extends AbstractCursor
         }
         finally
         {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // The modified state is cleared only after a successful update.

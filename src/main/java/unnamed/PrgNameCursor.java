@@ -61,6 +61,7 @@ public final void deleteFetched49()
         scheduleCall("deleteFetched()", null);
         return;
     }
+    PreparedStatement ps = null;
     try {
         // must be open with a fetched row
         if (!isOpen())
@@ -68,7 +69,7 @@ public final void deleteFetched49()
         if (!isFetched())
             throw new DAException("ROW_NOT_FETCHED");
         
-        PreparedStatement ps = getConnection().getConnection().prepareStatement("DELETE FROM " + ProgramNameRecord.getSchemaPrefix() +
+        ps = getConnection().getConnection().prepareStatement("DELETE FROM " + ProgramNameRecord.getSchemaPrefix() +
           "PRGNAME WHERE CURRENT OF " + resultSet.getCursorName());
         ps.executeUpdate();
     } catch (SQLException e)
@@ -76,6 +77,7 @@ public final void deleteFetched49()
         throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
     } finally
     {
+        closeStatement(ps);
         setBusy(false);
     }
     setFetched(false);
@@ -208,6 +210,7 @@ public final void updateFetched49()
         return;
     }
      ProgramNameRecord dataObject = getCurrentRecord();
+    PreparedStatement ps = null;
     try {
         // must be open with a fetched row and changed row
         if (!isOpen())
@@ -221,7 +224,7 @@ public final void updateFetched49()
             UpdateStatement.identifierQuote = getConnection().identifierQuote;
 
         int psIndex = 1;
-        PreparedStatement ps =  getConnection().getConnection().prepareStatement(dataObject.tableInfo.buildUpdateCursor(ProgramNameRecord.getSchemaPrefix(), dataObject.dataId.changedFlags, dataObject.changedFlags) + resultSet.getCursorName());
+        ps =  getConnection().getConnection().prepareStatement(dataObject.tableInfo.buildUpdateCursor(ProgramNameRecord.getSchemaPrefix(), dataObject.dataId.changedFlags, dataObject.changedFlags) + resultSet.getCursorName());
 
         if (dataObject.dataId.changedFlags[0]) {
             if (dataObject.getConfigName() == null)
@@ -268,12 +271,12 @@ public final void updateFetched49()
                         
         
         ps.executeUpdate();
-        ps.close();
     } catch (java.sql.SQLException e)
     {
         throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
     } finally
     {
+        closeStatement(ps);
         setBusy(false);
     }
     dataObject.setModified(false);

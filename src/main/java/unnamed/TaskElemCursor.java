@@ -43,6 +43,7 @@ public final class TaskElemCursor extends AbstractCursor {
 
 	public final void deleteFetched() throws DAException {
 		if (beginCall() || !remote) {
+			PreparedStatement statement = null;
 			try {
 				if (!isOpen())
 					throw new DAException("CURSOR_NOT_OPEN");
@@ -50,7 +51,6 @@ public final class TaskElemCursor extends AbstractCursor {
 				if (!isFetched())
 					throw new DAException("ROW_NOT_FETCHED");
 
-				PreparedStatement statement;
 				// Positioned delete of the current row through the open result set's cursor name,
 				// so an open cursor and a fetched row are required.
 				statement = getConnection().getConnection().prepareStatement("DELETE FROM " + ProgramRecord.getSchemaPrefix() + "PRGNAME WHERE CURRENT OF " + resultSet.getCursorName());
@@ -58,6 +58,7 @@ public final class TaskElemCursor extends AbstractCursor {
 			} catch (SQLException ex) {
 				throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
 			} finally {
+				closeStatement(statement);
 				setBusy(false);
 			}
 			// After the delete no row counts as fetched.
@@ -158,6 +159,7 @@ public final class TaskElemCursor extends AbstractCursor {
 		if (beginCall() || !remote) {
 			// Read before the try so the same row is marked clean after the update.
 			ProgramRecord dO_iObject = getFetchedRow();
+			PreparedStatement statement = null;
 			try {
 				if (!isOpen())
 					throw new DAException("CURSOR_NOT_OPEN");
@@ -169,7 +171,7 @@ public final class TaskElemCursor extends AbstractCursor {
 				// statement is built.
 				if (getConnection().quoteIdentifiers)
 					UpdateStatement.identifierQuote = getConnection().identifierQuote;
-				PreparedStatement statement = getConnection().getConnection().prepareStatement(ProgramRecord.statements.buildUpdateCursor(ProgramRecord.getSchemaPrefix(), dO_iObject.dataId.changedFlags, dO_iObject.changed)+ resultSet.getCursorName());
+				statement = getConnection().getConnection().prepareStatement(ProgramRecord.statements.buildUpdateCursor(ProgramRecord.getSchemaPrefix(), dO_iObject.dataId.changedFlags, dO_iObject.changed)+ resultSet.getCursorName());
 				// Only the changed columns are bound, in statement order
 				int index = 1;
 				if (dO_iObject.dataId.changedFlags[0]) {
@@ -206,10 +208,10 @@ public final class TaskElemCursor extends AbstractCursor {
 				if (dO_iObject.changed[2])
 					statement.setLong(index, new Integer(dO_iObject.icon).longValue());
 				statement.executeUpdate();
-				statement.close();
 			} catch (SQLException ex) {
 				throw new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);
 			} finally {
+				closeStatement(statement);
 				setBusy(false);
 			}
 			dO_iObject.setModified(false);
