@@ -26,11 +26,13 @@ public final class TaskStatus extends Thread {
       } catch (Exception exception) { }
     }
 
-    if (state == stateWaiting) {
-      state = stateDone;
-      try {
-        this.context.getSession().disconnect();
-      } catch (Exception exception) { }
+    synchronized (this) {
+      if (state == stateWaiting) {
+        state = stateDone;
+        try {
+          this.context.getSession().disconnect();
+        } catch (Exception exception) { }
+      }
     }
   }
 
@@ -45,7 +47,11 @@ public final class TaskStatus extends Thread {
     public final void run() {
       try {
         status.context.retrieveForUpdate(status.retries);
-        status.state = status.stateReady;
+        synchronized (status) {
+          if (status.state == status.stateWaiting) {
+            status.state = status.stateReady;
+          }
+        }
       } catch (Exception e) {
         status.state = status.stateDone;
       }
