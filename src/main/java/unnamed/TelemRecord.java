@@ -101,8 +101,8 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
     }
 
     /**
-     * Maps the names passed to startTask back onto the methods. Only "update(dataId)" reads args,
-     * and it expects a PrimaryKeyRecord3 at index 0.
+     * Maps the names passed to startTask back onto the methods. Only "update(dataId)" and
+     * "retrieveForUpdate(int)" read args: a PrimaryKeyRecord3 or an Integer at index 0.
      */
     public final void invoke(String methodName, Object args[])
         throws Exception
@@ -135,6 +135,11 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
         if(methodName.equals("update()"))
         {
             update5();
+            return;
+        }
+        if(methodName.equals("retrieveForUpdate(int)"))
+        {
+            retrieveForUpdate(((Integer)args[0]).intValue());
             return;
         }
         else
@@ -470,6 +475,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -542,6 +548,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -773,6 +780,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1477,6 +1485,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1495,11 +1504,11 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
     public final void retrieveViaProcedure(int returnMode)
         throws DAException
     {
+        CallableStatement callablestatement = null;
         try
         {
             // The procedure parameters are the return mode at 1, the key at 2 and the schema
             // prefix at 3. The prefix also qualifies the procedure name.
-            CallableStatement callablestatement;
             (callablestatement = getConnection().getConnection().prepareCall("Call " + getSchemaPrefix() + "\"TELEMUPRET\"" + "(?,?,?) ")).setString(2, getPrimkey());
             callablestatement.setInt(1, returnMode);
             callablestatement.setString(3, getSchemaPrefix());
@@ -1557,6 +1566,10 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
         catch(SQLException sqlexception)
         {
             throw new DAException("ERROR_IN_METHOD", "retrieve() ", sqlexception);
+        }
+        finally
+        {
+            AbstractCursor.closeStatement(callablestatement);
         }
     }
 
@@ -1629,6 +1642,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             }
             finally
             {
+                closeStatement();
                 statement = null;
                 setBusy(false);
             }
@@ -1787,7 +1801,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
             errorHandler.notifyModified("update()", null);
         } else
         {
-            startTask("retrieve()", new Object[0]);
+            startTask("retrieveForUpdate(int)", new Object[] { new Integer(timeout) });
         }
     }
 

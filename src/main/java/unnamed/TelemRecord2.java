@@ -101,7 +101,7 @@ public final void invoke (String methodName,Object params[])throws Exception
 
 	// Names are matched exactly, including the parentheses, against the names queued by startTask.
 	// An unknown name returns without doing anything. For "update(dataId)", params[0] must be a
-	// StringPrimaryKey.
+	// StringPrimaryKey; for "retrieveForUpdate(int)", an Integer.
 	if(methodName.equals("retrieve()"))
 	{
 		this.retrieve();
@@ -130,6 +130,11 @@ public final void invoke (String methodName,Object params[])throws Exception
 	if(methodName.equals("update()"))
 	{
 		this.update();
+		return;
+	}
+	if(methodName.equals("retrieveForUpdate(int)"))
+	{
+		this.retrieveForUpdate(((Integer)params[0]).intValue());
 		return;
 	}
 
@@ -587,6 +592,7 @@ throws com.ibm.ivj.eab.dab.DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement=null;
 		setBusy(false);
 	}
@@ -663,6 +669,7 @@ throws com.ibm.ivj.eab.dab.DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement=null;
 		setBusy(false);
 	}
@@ -905,6 +912,7 @@ throws com.ibm.ivj.eab.dab.DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement=null;
 		setBusy(false);
 	}
@@ -1704,6 +1712,7 @@ throws com.ibm.ivj.eab.dab.DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement=null;
 		setBusy(false);
 	}
@@ -1722,10 +1731,11 @@ public final void retrieveByProcedure(int procType)
 throws com.ibm.ivj.eab.dab.DAException
 {
 	{
+		CallableStatement callable=null;
 		try{
 			// Parameter 1 is procType, 2 is the current key and 3 is the prefix. They are bound by
 			// index, so the order of the set calls does not matter.
-			CallableStatement callable=getConnection().getConnection().prepareCall(
+			callable=getConnection().getConnection().prepareCall(
 			"Call "+this.getPrefix()+"TELEMUPRET"+"(?,?,?) ");
 		callable.setString(2,getPrimkey());
 		callable.setInt(1,procType);
@@ -1790,6 +1800,9 @@ throws com.ibm.ivj.eab.dab.DAException
 		catch(SQLException e){
 			throw new DAException("ERROR_IN_METHOD","retrieve() ",e);
 		}
+		finally{
+			AbstractCursor.closeStatement(callable);
+		}
 	}
 
 }
@@ -1804,7 +1817,7 @@ throws com.ibm.ivj.eab.dab.DAException
 {
 	if(!acquireLock()&&dirty)
 	{
-		startTask("retrieve()",new Object[]{});
+		startTask("retrieveForUpdate(int)",new Object[]{new Integer(queryTimeoutSec)});
 		return;
 	}
 	try
@@ -1890,6 +1903,7 @@ throws com.ibm.ivj.eab.dab.DAException
 	}
 	finally
 	{
+		closeStatement();
 		statement=null;
 		setBusy(false);
 	}

@@ -95,8 +95,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		return false;
 	}
 	/**
-	 * Dispatches queued tasks by name, and unknown names are ignored. Only "update(dataId)" reads
-	 * args, and it takes args[0] as the new key.
+	 * Dispatches queued tasks by name, and unknown names are ignored. Only "update(dataId)" and
+	 * "retrieveAndUpdate(int)" read args: args[0] is the new key or the query timeout.
 	 */
 	public final void invoke(String methodName, Object [] args) throws Exception {
 		if(methodName.equals("retrieve()")) {
@@ -111,6 +111,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			updateByDataId((PrimaryKeyData3)args[0]);
 		} else if(methodName.equals("update()")) {
 			update();
+		} else if(methodName.equals("retrieveAndUpdate(int)")) {
+			retrieveAndUpdate(((Integer)args[0]).intValue());
 		}
 	}
 	public final Object clone() {
@@ -702,6 +704,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		} finally {
 			// Runs on success and on failure, so the busy state is always released.
 			// setModified(false) and the done event below run only when nothing was thrown.
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -747,6 +750,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		} catch(SQLException delete921SQLException) {
 			throw new DAException("ERROR_IN_METHOD", "delete() ", delete921SQLException);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -855,6 +859,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		} catch(SQLException retrieve911SQLException) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", retrieve911SQLException);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1384,6 +1389,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		} catch(SQLException updateAll851SQLException) {
 			throw new DAException("ERROR_IN_METHOD", "updateAll() ", updateAll851SQLException);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
@@ -1394,11 +1400,12 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 // Stored procedure retrieve method
 //
 	public final void retrieveViaProcedure(int executionMode) throws DAException {
+		CallableStatement callableStmt52 = null;
 		try {
 			// Runs without the lock, the busy state or a connection check, and leaves the changed
 			// state as it is. Parameter 1 is the execution mode, 2 the key and 3 the schema
 			// prefix, trailing dot included.
-			CallableStatement callableStmt52 = getConnection().getConnection().prepareCall((new StringBuffer()).append("Call ").append(getSchemaPrefix()).append("TELEMUPRET").append("(?,?,?) ").toString());
+			callableStmt52 = getConnection().getConnection().prepareCall((new StringBuffer()).append("Call ").append(getSchemaPrefix()).append("TELEMUPRET").append("(?,?,?) ").toString());
 			callableStmt52.setString(2, getPrimkey());
 			callableStmt52.setInt(1, executionMode);
 			callableStmt52.setString(3, getSchemaPrefix());
@@ -1462,6 +1469,8 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			callableStmt52.close();
 		} catch(SQLException callableStmt52SQLException) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", callableStmt52SQLException);
+		} finally {
+			AbstractCursor.closeStatement(callableStmt52);
 		}
 	}
 //
@@ -1469,9 +1478,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 //
 	public final void retrieveAndUpdate(int queryTimeOut) throws DAException {
 		if (!acquireLock() && dirty) {
-			// The queued task name is "retrieve()", which invoke2 sends to retrieve.
-			// queryTimeOut is not among the task arguments.
-			startTask("retrieve()",new Object[0]);
+			startTask("retrieveAndUpdate(int)",new Object[] {new Integer(queryTimeOut)});
 			return;
 		}
 		try {
@@ -1566,6 +1573,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		} catch(SQLException retrieveAndUpdate921SQLException) {
 			throw new DAException("ERROR_IN_METHOD", "retrieve() ", retrieveAndUpdate921SQLException);
 		} finally {
+			closeStatement();
 			statement = null;
 			setBusy(false);
 		}
