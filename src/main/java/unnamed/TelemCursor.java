@@ -67,6 +67,7 @@ public final class TelemCursor extends AbstractCursor
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -75,7 +76,7 @@ public final class TelemCursor extends AbstractCursor
                 throw new DAException("ROW_NOT_FETCHED");
             // No separator is added between getSchema() and the table name, so the schema string
             // alone decides how the name is qualified.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(TelemDao.getSchema()).append("TELEM WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(TelemDao.getSchema()).append("TELEM WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             preparedstatement.executeUpdate();
         }
         catch(SQLException sqlexception)
@@ -86,6 +87,7 @@ public final class TelemCursor extends AbstractCursor
         {
             // Busy is cleared on success and on failure alike. The fetched and modified state
             // below changes only after the delete went through.
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         setFetched(false);
@@ -219,6 +221,7 @@ public final class TelemCursor extends AbstractCursor
             return;
         }
         TelemDao telemdao = getCurrentRecord();
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -233,7 +236,7 @@ public final class TelemCursor extends AbstractCursor
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
             String s = TelemDao.tableDefinition.buildUpdateCursor(TelemDao.getSchema(), telemdao.dataId.modifiedFlags, telemdao.dirtyFlags);
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(s).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append(s).append(resultSet.getCursorName()).toString());
             // Parameters are bound in the order buildUpdateCursor lists the columns: the key
             // first, then dirtyFlags 0 to 12. i advances only for columns being set, so with only
             // name and cod dirty, name is parameter 1 and cod parameter 2.
@@ -365,6 +368,7 @@ public final class TelemCursor extends AbstractCursor
         }
         finally
         {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Reached only after a successful update. On failure the record keeps its changes and

@@ -50,13 +50,14 @@ public final class TelemCursor3 extends AbstractCursor
       scheduleCall("deleteFetched()", null);
       return;
     }
+    PreparedStatement preparedstatement = null;
     try
     {
       if (!isOpen())
         throw new DAException("CURSOR_NOT_OPEN");
       if (!isFetched())
         throw new DAException("ROW_NOT_FETCHED");
-      PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TelemRecord2.getPrefix()).append("TELEM ").append("WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+      preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TelemRecord2.getPrefix()).append("TELEM ").append("WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
       preparedstatement.executeUpdate();
     }
     catch(SQLException sqlexception)
@@ -65,6 +66,7 @@ public final class TelemCursor3 extends AbstractCursor
     }
     finally
     {
+      closeStatement(preparedstatement);
       setBusy(false);
     }
     setFetched(false);
@@ -171,6 +173,7 @@ public final class TelemCursor3 extends AbstractCursor
       return;
     }
     TelemRecord2 telemrecord2 = getRow();
+    PreparedStatement preparedstatement = null;
     try
     {
       if (!isOpen())
@@ -181,7 +184,7 @@ public final class TelemCursor3 extends AbstractCursor
         throw new DAException("NO_CHANGES_MADE");
       if (getConnection().quoteIdentifiers)
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TelemRecord2.tableDescriptor.buildUpdateCursor(TelemRecord2.getPrefix(), telemrecord2.dataId.changed, telemrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
+      preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TelemRecord2.tableDescriptor.buildUpdateCursor(TelemRecord2.getPrefix(), telemrecord2.dataId.changed, telemrecord2.changedFlags)).append(resultSet.getCursorName()).toString());
       // parameters are bound in column order, only for the key and the changed columns
       int i = 1;
       if (telemrecord2.dataId.changed[0])
@@ -315,6 +318,7 @@ public final class TelemCursor3 extends AbstractCursor
     }
     finally
     {
+      closeStatement(preparedstatement);
       setBusy(false);
     }
     telemrecord2.setModified(false);

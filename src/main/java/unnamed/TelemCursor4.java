@@ -83,6 +83,7 @@ extends AbstractCursor {
       return;
     }
 
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -91,8 +92,6 @@ extends AbstractCursor {
       if (!isFetched()) {
         throw new DAException("ROW_NOT_FETCHED");
       }
-
-      PreparedStatement pstmt;
 
       // A positioned delete on the open result set's cursor name, so the cursor must still stand
       // on the fetched row.
@@ -106,6 +105,7 @@ extends AbstractCursor {
     finally {
       // Busy is cleared even on failure, but the fetched flag and endCall below are reached only
       // after a successful delete.
+      closeStatement(pstmt);
       setBusy(false);
     }
 
@@ -277,6 +277,7 @@ extends AbstractCursor {
 
     TelemRecord5 current = currentRow();
 
+    PreparedStatement pstmt = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -296,8 +297,6 @@ extends AbstractCursor {
         // stays for later statements.
         UpdateStatement.identifierQuote = getConnection().identifierQuote;
       }
-
-      PreparedStatement pstmt;
 
       // The SQL lists key columns from keyFlags and set columns from changedFlags; the bindings
       // below must follow the same order, primkey first, then flags 0 to 12 in select order from
@@ -471,6 +470,7 @@ extends AbstractCursor {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
     }
     finally {
+      closeStatement(pstmt);
       setBusy(false);
     }
 

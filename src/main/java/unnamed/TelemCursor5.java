@@ -43,6 +43,7 @@ public final class TelemCursor5 extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
         } else {
 
+            PreparedStatement ps = null;
             try {
                 if (!isOpen()) {
                     throw new DAException("CURSOR_NOT_OPEN");
@@ -52,11 +53,12 @@ public final class TelemCursor5 extends AbstractCursor {
                     throw new DAException("ROW_NOT_FETCHED");
                 }
 
-                PreparedStatement ps = getConnection().getConnection().prepareStatement("DELETE FROM " + TelemRecord3.getSchemaPrefix() + "\"telem\" WHERE CURRENT OF " + resultSet.getCursorName());
+                ps = getConnection().getConnection().prepareStatement("DELETE FROM " + TelemRecord3.getSchemaPrefix() + "\"telem\" WHERE CURRENT OF " + resultSet.getCursorName());
                 ps.executeUpdate();
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", se);
             } finally {
+                closeStatement(ps);
                 setBusy(false);
             }
 
@@ -181,6 +183,7 @@ public final class TelemCursor5 extends AbstractCursor {
         } else {
             TelemRecord3 record = getRecord();
 
+            PreparedStatement ps = null;
             try {
                 if (!isOpen()) {
                     throw new DAException("CURSOR_NOT_OPEN");
@@ -198,7 +201,7 @@ public final class TelemCursor5 extends AbstractCursor {
                     UpdateStatement.identifierQuote = getConnection().identifierQuote;
                 }
 
-                PreparedStatement ps =
+                ps =
                     getConnection().getConnection()
                         .prepareStatement(TelemRecord3.tableSpec.buildUpdateCursor(
                             TelemRecord3.getSchemaPrefix(),
@@ -336,6 +339,7 @@ public final class TelemCursor5 extends AbstractCursor {
             } catch (SQLException se) {
                 throw new DAException("ERROR_IN_METHOD", "updateFetched() ", se);
             } finally {
+                closeStatement(ps);
                 setBusy(false);
             }
 

@@ -46,6 +46,7 @@ public final class TelemCursor6 extends AbstractCursor {
 		// clears the busy flag.
 		TelemRecord4 row = null;
 
+		PreparedStatement prep = null;
 		try {
 			// pos is the 1-based JDBC parameter index. It advances only for flagged columns, so
 			// the binding order must follow the order of the SET list built from the same flags.
@@ -73,7 +74,7 @@ public final class TelemCursor6 extends AbstractCursor {
 					TelemRecord4.getSchemaPrefix(), row.dataId.changedFlags,
 					row.changedFlags)
 					+ resultSet.getCursorName();
-			PreparedStatement prep = this.getConnection().getConnection()
+			prep = this.getConnection().getConnection()
 					.prepareStatement(sql);
 
 			// Check and bind primkey
@@ -249,6 +250,7 @@ public final class TelemCursor6 extends AbstractCursor {
 		} finally {
 			// This runs on success and on every exception, so a failed update never leaves the
 			// cursor busy.
+			closeStatement(prep);
 			setBusy(false);
 		}
 
@@ -325,6 +327,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			return;
 		}
 
+		PreparedStatement prep = null;
 		try {
 			if (!this.isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
@@ -333,7 +336,7 @@ public final class TelemCursor6 extends AbstractCursor {
 				throw new DAException("ROW_NOT_FETCHED");
 
 			// Open a prepared statement for the delete.
-			PreparedStatement prep = this.getConnection().getConnection()
+			prep = this.getConnection().getConnection()
 					.prepareStatement(
 							"DELETE FROM " + TelemRecord4.getSchemaPrefix()
 									+ "\"TELEM\" " + "WHERE CURRENT OF "
@@ -345,6 +348,7 @@ public final class TelemCursor6 extends AbstractCursor {
 		} catch (SQLException sqlX) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlX);
 		} finally {
+			closeStatement(prep);
 			setBusy(false);
 		}
 
