@@ -20,7 +20,11 @@ public final class ConnectionTask extends Thread {
   public final void run() {
     try {
       context.retrieveForUpdate(retries);
-      state.state = state.stateReady;
+      synchronized (state) {
+        if (state.state == state.stateWaiting) {
+          state.state = state.stateReady;
+        }
+      }
     } catch (Exception e) {
       state.state = state.stateFinished;
     }

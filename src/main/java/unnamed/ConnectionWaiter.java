@@ -37,15 +37,17 @@ public final class ConnectionWaiter extends Thread
 
         // state is set to timed out before the disconnect is attempted. Errors from the disconnect
         // are swallowed.
-        if (state==stateWaiting) {
-    	  state = stateTimedOut;
-    	  try {
-    	    connSession.getConnection().disconnect();
+        synchronized (this) {
+          if (state==stateWaiting) {
+    	    state = stateTimedOut;
+    	    try {
+    	      connSession.getConnection().disconnect();
     
-    	    }
-    	  catch (Exception ex) {
+    	      }
+    	    catch (Exception ex) {
     	  	
+    	    }
     	  }
-    	}
+        }
     }
 }

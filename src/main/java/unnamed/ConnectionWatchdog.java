@@ -32,13 +32,15 @@ public final class ConnectionWatchdog extends Thread {
 			}
 		}
 		// On timeout, mark the state failed and drop the connection, ignoring any error.
-		if (state == stateWaiting) {
-			state = stateFailed;
-			try {
-				this.controller.getConnection().disconnect();
-				return;
-			} catch (Exception errDisCon) {
-				return;
+		synchronized (this) {
+			if (state == stateWaiting) {
+				state = stateFailed;
+				try {
+					this.controller.getConnection().disconnect();
+					return;
+				} catch (Exception errDisCon) {
+					return;
+				}
 			}
 		}
 	}

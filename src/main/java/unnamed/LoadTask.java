@@ -35,7 +35,10 @@ extends Thread {
 	    loader.retrieveWithTimeout(pageNumber);
 	    // Success is recorded only if retrieveWithTimeout returns normally. Any Exception records
 	    // failure; an Error leaves status unchanged.
-	    state.state = state.stateStart;
+	    synchronized (state) {
+		if (state.state == state.stateWaiting)
+		    state.state = state.stateStart;
+	    }
         }
 	catch (Exception e) {
 	    state.state = state.stateFailed;

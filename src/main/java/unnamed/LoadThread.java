@@ -35,7 +35,11 @@ public final class LoadThread extends Thread
         try
         {
             loader.retrieveForUpdate(index);
-            state.state = state.stateReady;
+            synchronized (state)
+            {
+                if (state.state == state.stateWaiting)
+                    state.state = state.stateReady;
+            }
         } catch (Exception ex)
         {
             state.state = state.stateFailed;

@@ -22,7 +22,11 @@ public final class LoaderThread extends Thread {
     try {
       task.retrieveLocked(index);
       // Success stores startState and any exception stores doneState.
-      state.state = state.startState;
+      synchronized (state) {
+        if (state.state == state.waitState) {
+          state.state = state.startState;
+        }
+      }
     } catch (Exception e) {
       state.state = state.doneState;
     }

@@ -34,15 +34,17 @@ public RetryThread(DocFile theOwner, int max) {
         } catch (Exception ex) {;}
     }
 
-    if (state == stateWaiting) {
+    synchronized (this) {
+        if (state == stateWaiting) {
 
-     state = stateFailed;
-     try {
-        owner.getConnection().disconnect();
+         state = stateFailed;
+         try {
+            owner.getConnection().disconnect();
 
-     } catch (Exception ex) {;}
+         } catch (Exception ex) {;}
 
 
+        }
     }
 
 }

@@ -23,11 +23,13 @@ public final class RetryWaitThread extends Thread {
         Thread.sleep(1000L);
       } catch (Exception e) { }
     }
-    if (state == waitState) {
-      state = doneState;
-      try {
-        owner.getConnection().disconnect();
-      } catch (Exception e) { }
+    synchronized (this) {
+      if (state == waitState) {
+        state = doneState;
+        try {
+          owner.getConnection().disconnect();
+        } catch (Exception e) { }
+      }
     }
   }
 }

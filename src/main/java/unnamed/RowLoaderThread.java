@@ -12,7 +12,11 @@ public final class RowLoaderThread extends Thread {
 	public void run() {
 		try {
 			row.retrieveForUpdate(startIndex);
-			status.state = status.stateIdle;
+			synchronized (status) {
+				if (status.state == status.stateWaiting) {
+					status.state = status.stateIdle;
+				}
+			}
 		} catch (Exception exception) {
 			status.state = status.stateTimedOut;
 		}

@@ -23,11 +23,13 @@ public final class TimeoutWatcher extends Thread {
       } catch (Exception exception) { }
     }
 
-    if (state == stateWaiting) {      // Zeitüberschreitung: auf fertig setzen und Verbindung abbauen
-      state = stateFinished;
-      try {
-        this.context.getConnection().disconnect();
-      } catch (Exception exception) { }
+    synchronized (this) {
+      if (state == stateWaiting) {      // Zeitüberschreitung: auf fertig setzen und Verbindung abbauen
+        state = stateFinished;
+        try {
+          this.context.getConnection().disconnect();
+        } catch (Exception exception) { }
+      }
     }
   }
 }
