@@ -94,6 +94,22 @@ class Db2DerbyRecordTest {
         assertFalse(none.exists());
     }
 
+    /** A stored file is written whole from a stream that gives fewer bytes a read than asked. */
+    @Test
+    void storedFileIsWrittenWholeFromAStreamThatGivesShortReads(@TempDir File dir) throws Exception {
+        byte[] text = new byte[10000];
+        java.util.Arrays.fill(text, (byte) 'a');
+        ByteArrayInputStream blob = new ByteArrayInputStream(text) {
+            @Override
+            public synchronized int read(byte[] b, int off, int len) {
+                return super.read(b, off, Math.min(len, 1000));
+            }
+        };
+        File file = new File(dir, "report.txt");
+        assertEquals(text.length, new StreamCopier(file.getPath()).readFrom(blob, false));
+        assertArrayEquals(text, Files.readAllBytes(file.toPath()));
+    }
+
     /** The phone book pages by letter: a full page, then the rest on Next. */
     @Test
     void phonebookPagesByLetter() throws Exception {
