@@ -115,6 +115,7 @@ public final class UserBean extends DatabaseHandler implements RecordSet {
       // S."NEXTUSER"(?,?,?,?,?)
       String call = new StringBuffer ("Call ").append(DepartmentUser.getSchemaPrefix()).append("\"NEXTUSER\"").append("(?,?,?,?,?) " ).toString();
       stm = con.prepareCall(call);
+      try {
       
       // Parameter 3 is both input and output: it carries the current code in and the new code
       // back.
@@ -143,6 +144,9 @@ public final class UserBean extends DatabaseHandler implements RecordSet {
       // The result is the code followed by the label. For example, code "D1" and label "U7" give
       // "D1U7".
       return new StringBuffer().append(getCode()).append(getLabel()).toString();
+      } finally {
+         AbstractCursor.closeStatement(stm);
+      }
    }
 
    public final void setField(int timeout) throws DataException {

@@ -139,6 +139,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		 final CallableStatement statement 
 			 = conn.prepareCall("Call "+DepartmentUser3.getSchema()+
 				                                "\"NEXTUSER\""+"(?,?,?,?,?) ");
+		 try {
 		
 		 statement.registerOutParameter(3,java.sql.Types.CHAR); // key
 		
@@ -172,6 +173,9 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		 final String itemTitle = this.getCode()+this.getLabel();
 		
 		 return itemTitle;		
+		 } finally {
+			 AbstractCursor.closeStatement(statement);
+		 }
 	 	
 	 }
 	 

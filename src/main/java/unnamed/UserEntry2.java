@@ -113,6 +113,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 		CallableStatement statement;
 		statement = user.getConnection().getConnection().prepareCall(
 				"Call " + DepartmentUser2.getSchemaPrefix() + "\"NEXTUSER\"" + "(?,?,?,?,?) ");
+		try {
 		statement.registerOutParameter(3, Types.CHAR);
 		statement.registerOutParameter(4, Types.CHAR);
 		statement.registerOutParameter(5, Types.CHAR);
@@ -133,6 +134,9 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 		setLabel(userCode);
 		setCode(departmentCode);
 		return getCode() + getLabel();
+		} finally {
+			AbstractCursor.closeStatement(statement);
+		}
 	}
 
 	/**

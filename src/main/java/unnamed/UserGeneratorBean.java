@@ -138,6 +138,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
         String s = "Call " + TusnberRecord.getSchemaPrefix() + "\"NEXTUSER\"" + "(?,?,?,?,?) ";
         CallableStatement statement;
         statement = raw.prepareCall( s );
+        try {
         
         statement.registerOutParameter( 3, 1 );
         statement.registerOutParameter( 4, 1 );
@@ -164,6 +165,9 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
         
         String assinged = getCode() + getLabel();       
         return assinged;
+        } finally {
+            AbstractCursor.closeStatement(statement);
+        }
 	}
 
 	

@@ -84,6 +84,7 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       // Parameter 3 is both input (the current code) and output (the new user id); 4 and 5 are
       // outputs. The quoted procedure name keeps its exact case.
       CallableStatement stmt = record.getConnection().getConnection().prepareCall("Call "+DepartmentUserRecord.getSchemaPrefix()+"`NEXTUSER`" + "(?,?,?,?,?) "); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$
+      try {
       stmt.registerOutParameter(3, Types.CHAR );
       stmt.registerOutParameter(4, Types.CHAR );
       stmt.registerOutParameter(5, Types.CHAR );
@@ -102,6 +103,9 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
          setLabel( msg );
          setCode( userId );
          return getCode() + getLabel();
+      }
+      } finally {
+         AbstractCursor.closeStatement(stmt);
       }
    }
 
