@@ -534,18 +534,23 @@ public final class DataStorePool extends DbAccess {
      */
     public final void commit() throws DataException {
 
-        try {
-            // storeStates is not updated here; the first failure is rethrown, so store 1 is not
-            // tried once store 0 fails.
-            if (this.storeStates[0] != 2) {
-                this.getRowAt(0).connection.disconnect();
+        DAException failure = null;
+        // Every store is tried even when an earlier one fails; the first failure is rethrown
+        // afterwards. Disconnected stores are set to 2, so getType reconnects them.
+        for (int i = 0; i < 2; i++) {
+            if (this.storeStates[i] != 2) {
+                try {
+                    this.getRowAt(i).connection.disconnect();
+                    this.storeStates[i] = 2;
+                } catch (DAException e) {
+                    if (failure == null) {
+                        failure = e;
+                    }
+                }
             }
-
-            if (this.storeStates[1] != 2) {
-                this.getRowAt(1).connection.disconnect();
-            }
-        } catch (DAException e) {
-            throw new DataException(e);
+        }
+        if (failure != null) {
+            throw new DataException(failure);
         }
     }
 }
