@@ -37,26 +37,23 @@ public final void deleteFetched18() throws DAException {
 		scheduleCall("deleteFetched()", null);
 		return;
 	}
+	java.sql.PreparedStatement preparedstatement = null;
 	try {
 		if (!isOpen())
 			throw new DAException("CURSOR_NOT_OPEN");
 		if (!isFetched())
 			throw new DAException("ROW_NOT_FETCHED");
-		java.sql.PreparedStatement preparedstatement;
 		preparedstatement = getConnection().getConnection().prepareStatement(
 				(new StringBuffer("DELETE FROM ")).append(ProgramNameRecord2.getSchemaPrefix()).append(
 						"PRGNAME WHERE CURRENT OF ").append(
 						resultSet.getCursorName()).toString());
 
-		try {
-			preparedstatement.executeUpdate();
-		} finally {
-			closeStatement(preparedstatement);
-		}
+		preparedstatement.executeUpdate();
 	} catch (java.sql.SQLException sqlexception) {
 		throw new DAException("ERROR_IN_METHOD", "deleteFetched() ",
 				sqlexception);
 	} finally {
+		closeStatement(preparedstatement);
 		setBusy(false);
 	}
 	setFetched(false);

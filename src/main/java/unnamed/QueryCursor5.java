@@ -52,6 +52,7 @@ public final void deleteFetchedRow() throws DAException {
     return;
   }
 
+  PreparedStatement deleter = null;
   try {
 
     if (!isOpen()) {
@@ -62,16 +63,13 @@ public final void deleteFetchedRow() throws DAException {
       throw new DAException("ROW_NOT_FETCHED");
     }
 
-    PreparedStatement deleter = getConnection().getConnection().prepareStatement("DELETE FROM " + QueryBean2.getSchemaPrefix() +"\"TQUERY\" WHERE CURRENT OF " + resultSet.getCursorName());
-    try {
-      deleter.executeUpdate();
-    } finally {
-      closeStatement(deleter);
-    }
+    deleter = getConnection().getConnection().prepareStatement("DELETE FROM " + QueryBean2.getSchemaPrefix() +"\"TQUERY\" WHERE CURRENT OF " + resultSet.getCursorName());
+    deleter.executeUpdate();
 
   } catch (SQLException iex) {
     throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", iex);
   } finally {
+    closeStatement(deleter);
     setBusy(false);
   }
 

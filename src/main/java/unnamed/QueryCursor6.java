@@ -44,7 +44,7 @@ public final void setBusy(boolean flag){ super.setBusy(flag);}
         return;
     }
     
-    
+    PreparedStatement preparedstatement = null;
     try
     {if(!isOpen())
     { 
@@ -52,9 +52,8 @@ public final void setBusy(boolean flag){ super.setBusy(flag);}
 			throw new DAException("CURSOR_NOT_OPEN");
         }
         if(isFetched()){
-            PreparedStatement preparedstatement;
             preparedstatement = getConnection().getConnection().prepareStatement(("DELETE FROM " + QueryBean3.getSchemaPrefix()) + "TQUERY WHERE CURRENT OF " + resultSet.getCursorName());
-            try { preparedstatement.executeUpdate(); } finally { closeStatement(preparedstatement); }
+            preparedstatement.executeUpdate();
         }else
         
         { 
@@ -66,6 +65,7 @@ public final void setBusy(boolean flag){ super.setBusy(flag);}
 		    }
    finally
      {
+         closeStatement(preparedstatement);
          setBusy(false);}
     setFetched(false);
     getRecord().setModified(false);
@@ -237,7 +237,7 @@ public final Modifiable newDataObject()
     
     QueryBean3 ms;
     ms = getRecord();
-    
+    PreparedStatement preparedstatement = null;
   try
     {
         
@@ -272,8 +272,7 @@ public final Modifiable newDataObject()
                 stringbuffer.append(QueryBean3.sqlBuilder.buildUpdateCursor(QueryBean3.getSchemaPrefix(), ms.data.changed, ms.changedFlags));
 
                stringbuffer.append(resultSet.getCursorName());
-        PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(stringbuffer.toString());
-        try {
+        preparedstatement = getConnection().getConnection().prepareStatement(stringbuffer.toString());
         int i = 1;
         
         if(ms.data.changed[0])
@@ -362,12 +361,12 @@ public final Modifiable newDataObject()
             throw new DAException("INVALID_LENGTH", "querystring4");
         preparedstatement.setObject(i, ms.querystring4, 12); }
         }
-        preparedstatement.executeUpdate(); } finally { closeStatement(preparedstatement); }
+        preparedstatement.executeUpdate();
             }
     } catch(SQLException sqlexception)
    
     { throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception); } finally
-    { setBusy(false); }
+    { closeStatement(preparedstatement); setBusy(false); }
     ms.setModified(false); exceptionNotifier.updateFetched();}
 
 }

@@ -55,22 +55,14 @@ public final class TelemCursor2 extends AbstractCursor
 			scheduleCall("deleteFetched()", null);
 			return;
 		}
+		PreparedStatement deleteStatement = null;
 		try
 		{
 			if(!isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
 			if(!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
-			PreparedStatement deleteStatement;
-			deleteStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Telem.getSchemaPrefix()).append("\"telem\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
-			try
-			{
-				deleteStatement.executeUpdate();
-			}
-			finally
-			{
-				closeStatement(deleteStatement);
-			}
+			(deleteStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(Telem.getSchemaPrefix()).append("\"telem\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString())).executeUpdate();
 		}
 		catch(SQLException e)
 		{
@@ -78,6 +70,7 @@ public final class TelemCursor2 extends AbstractCursor
 		}
 		finally
 		{
+			closeStatement(deleteStatement);
 			setBusy(false);
 		}
 		setFetched(false);
@@ -190,6 +183,7 @@ public final class TelemCursor2 extends AbstractCursor
 			return;
 		}
 		Telem record = getCurrentRecord();
+		PreparedStatement updateStatement = null;
 		try
 		{
 			if(!isOpen())
@@ -200,9 +194,7 @@ public final class TelemCursor2 extends AbstractCursor
 				throw new DAException("NO_CHANGES_MADE");
 			if(getConnection().quoteIdentifiers)
 				UpdateStatement.identifierQuote = getConnection().identifierQuote;
-			PreparedStatement updateStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Telem.telemSpec.buildUpdateCursor(Telem.getSchemaPrefix(), record.dataId.fieldChanged, record.changedFlags)).append(resultSet.getCursorName()).toString());
-			try
-			{
+			updateStatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(Telem.telemSpec.buildUpdateCursor(Telem.getSchemaPrefix(), record.dataId.fieldChanged, record.changedFlags)).append(resultSet.getCursorName()).toString());
 			// Only changed columns are bound, in the order the generated statement lists them
 			int index = 1;
 			if(record.dataId.fieldChanged[0])
@@ -336,11 +328,6 @@ public final class TelemCursor2 extends AbstractCursor
 					updateStatement.setObject(index, record.cod, 1);
 				}
 			updateStatement.executeUpdate();
-			}
-			finally
-			{
-				closeStatement(updateStatement);
-			}
 		}
 		catch(SQLException e)
 		{
@@ -348,6 +335,7 @@ public final class TelemCursor2 extends AbstractCursor
 		}
 		finally
 		{
+			closeStatement(updateStatement);
 			setBusy(false);
 		}
 		record.setModified(false);
