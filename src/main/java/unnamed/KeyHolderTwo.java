@@ -93,7 +93,7 @@ public final class KeyHolderTwo extends BaseBean implements Cloneable, Serializa
      */
     public final String asText(String delimiter) {
     
-        String key = new String(String.valueOf(keyValue));
+        String key = String.valueOf(keyValue);
         
         return(key);
     }

@@ -113,11 +113,6 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
         super.setBusy(busy);
     }
 
-    /** Closes the statement of the call that ends; a failure to close is ignored. */
-    private void closeStatement2() {
-        try { if (this.statement2 != null) ((oracle.jdbc.OracleStatement)this.statement2).close(); } catch (SQLException e) {}
-    }
-
     /**
      * When enabled this only fires "cod". It neither flags the column nor marks the record
      * modified, so update3 will not write it; updateCode does both.
@@ -331,7 +326,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","add() ", e);
         }
         finally {
-            closeStatement2();
+            AbstractCursor.closeStatement(this.statement2);
             this.statement2 = null;
             // Runs on success and failure alike, so busy is always cleared. The queued-task return
             // above exits before the try and does not reach this.
@@ -399,7 +394,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","delete() ", e);
         }
         finally {
-            closeStatement2();
+            AbstractCursor.closeStatement(this.statement2);
             this.statement2 = null;
             setBusy(false);
         }
@@ -593,7 +588,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);
         }
         finally {
-            closeStatement2();
+            AbstractCursor.closeStatement(this.statement2);
             this.statement2 = null;
             setBusy(false);
         }
@@ -1227,7 +1222,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","updateAll() ", e);
         }
         finally {
-            closeStatement2();
+            AbstractCursor.closeStatement(this.statement2);
             this.statement2 = null;
             setBusy(false);
         }
@@ -1313,7 +1308,7 @@ public final class MailRecord extends PersistentObject implements Cloneable, Ser
             throw new DAException("ERROR_IN_METHOD","retrieve() ", e);
         }
         finally {
-            closeStatement2();
+            AbstractCursor.closeStatement(this.statement2);
             this.statement2 = null;
             setBusy(false);
         }

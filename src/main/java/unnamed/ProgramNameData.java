@@ -98,11 +98,6 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 		super.setBusy(v);
 	}
 
-	/** Closes the statement of the call that ends; a failure to close is ignored. */
-	private void closePreparedStatement() {
-		try { if (preparedStatement != null) ((OracleStatement) preparedStatement).close(); } catch (SQLException e) {}
-	}
-
 	public final void setCod(String cod) {
 		if (enabled) {
 			String old = this.cod;
@@ -309,7 +304,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} finally {
 				// Runs on success and failure alike, so the lock is always released. The changed
 				// state is reset and the write logged only when no exception escaped.
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -365,7 +360,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "delete() ", e);
 			} finally {
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -558,7 +553,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -864,7 +859,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "update() ", e);
 			} finally {
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1182,7 +1177,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "updateAll() ", e);
 			} finally {
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
@@ -1276,7 +1271,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", e);
 			} finally {
-				closePreparedStatement();
+				AbstractCursor.closeStatement(preparedStatement);
 				preparedStatement = null;
 				setBusy(false);
 			}
