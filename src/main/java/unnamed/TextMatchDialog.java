@@ -315,6 +315,14 @@ final public class TextMatchDialog
          // so later values keep their positions (values[3] may be set while values[0] is null).
          int count = 0;
 
+         if ((firstValueField.getText() + secondValueField.getText() + thirdValueField.getText()
+              + fourthValueField.getText() + fifthValueField.getText() + sixthValueField.getText()).length() == 0)
+         {
+            Messages.showMessage
+               (null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("MATCHVAL"), "ERROR");
+            return;
+         }
+
          str = firstValueField.getText();
 
          if ((str == null) || (str.length() == 0))
@@ -429,9 +437,8 @@ final public class TextMatchDialog
             }
          }
 
-         // Each empty field has already been written as null before this check. So when all six
-         // are empty, the values array is cleared, but condition keeps its old value and the
-         // dialog stays open.
+         // When all six are empty, the check before the first write has already returned, so the
+         // values array and condition keep their old content and the dialog stays open.
          if (count == 6)
          {
             Messages.showMessage
