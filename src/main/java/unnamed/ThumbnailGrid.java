@@ -303,7 +303,7 @@ public final class ThumbnailGrid extends JPanel
         j = this.source.insertNode(k, localItem);
 
         refreshView(k - j - 1);
-        localViewState2 = (PhotoPanel)this.rows.elementAt(k);
+        localViewState2 = (PhotoPanel)this.rows.elementAt(k - this.firstIndex);
         AppMain.appContext.actionLog.applyFirstToAll(localViewState2.slot);
 
         paramArrayOfInt1[0] += 1;
@@ -546,6 +546,7 @@ public final class ThumbnailGrid extends JPanel
 
     if (this.source == null)
     {
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       Messages.showMessage(null, true, "PRODUCT", "FIRSTMES", "", "ERROR");
       return;
     }
