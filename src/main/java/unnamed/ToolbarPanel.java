@@ -81,31 +81,31 @@ public final class ToolbarPanel extends JPanel {
     page1.add(toolButtons[0]);
     // add a spacer between the items
     if (Messages.dialogSize.width > 600) {
-      page1.add(Box.createVerticalStrut(5));
+      page1.add(Box.createHorizontalStrut(5));
     }
     page1.add(toolButtons[1]);
 
     page2.add(toolButtons[2]);
     if (Messages.dialogSize.width > 600) {
-      page2.add(Box.createVerticalStrut(5));
+      page2.add(Box.createHorizontalStrut(5));
     }
     page2.add(toolButtons[3]);
 
     page3.add(toolButtons[4]);
     if (Messages.dialogSize.width > 600) {
-      page3.add(Box.createVerticalStrut(5));
+      page3.add(Box.createHorizontalStrut(5));
     }
     page3.add(toolButtons[5]);
 
     page4.add(toolButtons[6]);
     if (Messages.dialogSize.width > 600) {
-      page4.add(Box.createVerticalStrut(5));
+      page4.add(Box.createHorizontalStrut(5));
     }
     page4.add(toolButtons[7]);
 
     page5.add(toolButtons[8]);
     if (Messages.dialogSize.width > 600) {
-      page5.add(Box.createVerticalStrut(5));
+      page5.add(Box.createHorizontalStrut(5));
     }
     page5.add(toolButtons[9]);
 
