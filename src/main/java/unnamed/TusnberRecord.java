@@ -141,6 +141,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			} finally {
 				// Runs on both success and failure. The modified reset and the notification below
 				// run only on success.
+				this.closeStatement();
 				this.statement = null;
 				this.setBusy(false);
 			}
@@ -204,6 +205,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			} catch (SQLException Sex) {
 				throw new DAException("ERROR_IN_METHOD", "delete() ", Sex);
 			} finally {
+				this.closeStatement();
 				this.statement = null;
 				this.setBusy(false);
 			}
@@ -331,6 +333,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			} catch (SQLException Sex) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", Sex);
 			} finally {
+				this.closeStatement();
 				this.statement = null;
 				this.setBusy(false);
 			}
@@ -508,7 +511,8 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 				try {
 					// An exception thrown while closing replaces any exception already leaving the
 					// try block.
-					this.statement.close();
+					if (this.statement != null)
+						this.statement.close();
 				} catch (SQLException closeex) {
 					throw new DAException("ERROR_IN_METHOD", "update() ",
 							closeex);
@@ -598,7 +602,8 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 						Sex);
 			} finally {
 				try {
-					this.statement.close();
+					if (this.statement != null)
+						this.statement.close();
 				} catch (SQLException closeex) {
 					throw new DAException("ERROR_IN_METHOD", "update(dataId) ",
 							closeex);
@@ -669,6 +674,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			} catch (SQLException Sex) {
 				throw new DAException("ERROR_IN_METHOD", "updateAll() ", Sex);
 			} finally {
+				this.closeStatement();
 				this.statement = null;
 				this.setBusy(false);
 			}
@@ -734,6 +740,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			} catch (SQLException Sex) {
 				throw new DAException("ERROR_IN_METHOD", "retrieve() ", Sex);
 			} finally {
+				this.closeStatement();
 				this.statement = null;
 				this.setBusy(false);
 			}
@@ -778,7 +785,8 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 				throw new DAException("ERROR_IN_METHOD", "update() ", Sex);
 			} finally {
 				try {
-					this.statement.close();
+					if (this.statement != null)
+						this.statement.close();
 				} catch (SQLException closeex) {
 					throw new DAException("ERROR_IN_METHOD", "update() ",
 							closeex);
