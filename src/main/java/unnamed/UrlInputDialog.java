@@ -83,9 +83,9 @@ public final class UrlInputDialog extends JDialog {
    }
 
    /**
-    * Pre-fills the field from the clipboard. Text that parses as a URL is kept as the result, and
+    * Pre-fills the field from the clipboard. Text that parses as a URL is kept in the field, and
     * anything else is replaced by the mode's prefix. The call blocks until the modal dialog is
-    * hidden, then returns url, which is null after cancel.
+    * hidden, then returns url, which is null after cancel or a close by the window's control.
     */
    public final String showAndGetUrl() {
       this.urlField.paste();
@@ -109,7 +109,12 @@ public final class UrlInputDialog extends JDialog {
          this.urlField.setText("news:");
       }
 
+      this.url = null;
       super.setVisible(true);
+      // Closed by the window's control, the dialog counts as cancelled.
+      if (this.url == null) {
+         this.cancelled = true;
+      }
       return this.url;
    }
 
