@@ -51,18 +51,20 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement ps = null;
         try {
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
             if (!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement("DELETE FROM " + ItemRecord.getSchemaPrefix() + "USERCONFIG WHERE CURRENT OF " + resultSet.getCursorName());
+            ps = this.getConnection().getConnection().prepareStatement("DELETE FROM " + ItemRecord.getSchemaPrefix() + "USERCONFIG WHERE CURRENT OF " + resultSet.getCursorName());
             ps.executeUpdate();
         }
         catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
         }
         finally {
+            closeStatement(ps);
             setBusy(false);
         }
         setFetched(false);
@@ -170,6 +172,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             return;
         }
         ItemRecord buffer = getRecord();
+        PreparedStatement ps = null;
         try {
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -180,7 +183,7 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
             if (this.getConnection().quoteIdentifiers) {
                 UpdateStatement.identifierQuote = this.getConnection().identifierQuote;
             }
-            PreparedStatement ps = this.getConnection().getConnection().prepareStatement(ItemRecord.sqlTemplate.buildUpdateCursor(ItemRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
+            ps = this.getConnection().getConnection().prepareStatement(ItemRecord.sqlTemplate.buildUpdateCursor(ItemRecord.getSchemaPrefix(), buffer.dataId.changedFlags, buffer.changedFlags) + resultSet.getCursorName());
             int argPos = 1;
             String origValue;
             Integer intVal;
@@ -511,12 +514,12 @@ public final class UserConfigCursor2 extends unnamed.AbstractCursor {
                 }
             }
             ps.executeUpdate();
-            ps.close();
         }
         catch(SQLException ex) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", ex);
         }
         finally {
+            closeStatement(ps);
             setBusy(false);
         }
         buffer.setModified(false);
