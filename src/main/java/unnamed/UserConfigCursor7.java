@@ -207,6 +207,7 @@ public final void updateFetched43() throws DAException {
    }
 
    AccessBean2 row = getRow();
+   PreparedStatement ps = null;
 
    try {
       if (!isOpen())
@@ -220,7 +221,7 @@ public final void updateFetched43() throws DAException {
 
       if (getConnection().quoteIdentifiers)
          UpdateStatement.identifierQuote = getConnection().identifierQuote;
-      PreparedStatement ps = getConnection().getConnection().prepareStatement(
+      ps = getConnection().getConnection().prepareStatement(
          AccessBean2.updateStatement.buildUpdateCursor(AccessBean2.getSchemaPrefix(), row.personName.changed, row.modifiedFlags) +
          resultSet.getCursorName());
 
@@ -520,12 +521,12 @@ public final void updateFetched43() throws DAException {
       }
 
       ps.executeUpdate();
-      ps.close();
    }
    catch (SQLException sqle) {
       throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqle);
    }
    finally {
+      closeStatement(ps);
       setBusy(false);
    }
 
@@ -543,6 +544,7 @@ public final void deleteFetched43() throws DAException {
       return;
    }
 
+   PreparedStatement ps = null;
    try {
       if (!isOpen())
          throw new DAException("CURSOR_NOT_OPEN");
@@ -550,7 +552,7 @@ public final void deleteFetched43() throws DAException {
       if (!isFetched())
          throw new DAException("ROW_NOT_FETCHED");
 
-      PreparedStatement ps = getConnection().getConnection().prepareStatement(
+      ps = getConnection().getConnection().prepareStatement(
          "DELETE FROM " +
          AccessBean2.getSchemaPrefix()
          + "USERCONFIG WHERE CURRENT OF " +
@@ -562,6 +564,7 @@ public final void deleteFetched43() throws DAException {
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqle);
    }
    finally {
+      closeStatement(ps);
       setBusy(false);
    }
 
