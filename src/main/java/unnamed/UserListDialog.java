@@ -637,11 +637,17 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
       catch (DataException ex){
         String errorCode = ex.errorCode;
-        // Only the METHOD_NO_RESULTS error code sets errorFlag. Every other outcome takes the
-        // branch below that moves the rights and deletes the old user.
+        // Only the METHOD_NO_RESULTS error code sets errorFlag. Any other error is reported and
+        // ends the replacement; success takes the branch below that moves the rights and deletes
+        // the old user.
         if (errorCode.equals("METHOD_NO_RESULTS")){
           // No such user yet
           errorFlag = true;
+        }
+        else {
+          new ErrorDialog(ex, "READ", "Userconfig key " + firstName);
+          setCursor (Cursor.getPredefinedCursor (Cursor.DEFAULT_CURSOR));
+          return;
         }
       }
 
@@ -683,10 +689,15 @@ public final class UserListDialog extends JDialog implements ActionListener {
             // Deleting old config
             oldConfig.close();
           }
-          catch (DataException e) {}
+          catch (DataException e) {
+            new ErrorDialog(e, "DELETEDATA", "Userconfig key " + oldConfig.getRegion());
+            session.dbAccess.setValue(changesSession, "Accessright");
+            session.dbAccess.close();
+            return;
+          }
 
-          // Errors from the mail update or from the old-config delete are ignored, and the
-          // transaction is still committed.
+          // The transaction is committed only when the mail update and the old-config delete
+          // succeeded.
           session.dbAccess.bindValue(changesSession, "Accessright");
           session.dbAccess.close();
           return;
@@ -821,6 +832,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
     for(;i < number;) {
       record = (AccessView2) Accright.elementAt(i++);
+      record.setData(session);
       try{
         // Each record gets the new schema prefix and URL name. The first failure is reported, that
         // record is put back on this.session and false is returned, leaving the caller to roll
@@ -829,6 +841,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         record.setSchemaPrefix(newSchemaName);
         record.setUrlName(newUserName);
         record.retrieve();
+        record.setData(this.session);
       }
       catch (DataException e) {
         String errorInfo = "Accesright key " + record.getAccessKey();
