@@ -51,7 +51,12 @@ public final class UserSession {
 
         try {
             DataInputStream istr = new DataInputStream(new FileInputStream(cfile));
-            cfg.load(istr);
+            try {
+                cfg.load(istr);
+            }
+            finally {
+                istr.close();
+            }
         }
         catch (Exception e) {
             cfg.driverClass = "";
@@ -842,7 +847,12 @@ public final class UserSession {
                 if (cfile.exists()) {
                     try {
                         DataInputStream istr = new DataInputStream(new FileInputStream(cfile));
-                        cfg.load(istr);
+                        try {
+                            cfg.load(istr);
+                        }
+                        finally {
+                            istr.close();
+                        }
                         String dbname = cfg.schema;
                         if (dbname != null && dbname.length() > 0){
                             stmp += Messages.messages.getFormattedMessage("DATABASECONNECT2", dbname);
