@@ -84,7 +84,6 @@ public final class ValueKey extends BaseBean
       /**  Returns a copy of the key value; the separator is not used  */
       public final String joinValue(String s)
       {
-          // new String throws NullPointerException when primKey is null, and so does toString.
-          return new String(primKey);
+          return String.valueOf(primKey);
       }
 }
