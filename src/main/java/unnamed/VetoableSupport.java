@@ -70,7 +70,7 @@ public final class VetoableSupport extends VetoableChangeSupport
             // deadlock.
             hashtable = (Hashtable)listenersByProperty.clone();
         }
-        vector = (Vector)hashtable.get(s);
+        vector = (Vector)((Vector)hashtable.get(s)).clone();
         VetoableChangeListener vetoablechangelistener = null;
         PropertyChangeEvent propertychangeevent = new PropertyChangeEvent(source, s, obj, obj1);
         try
