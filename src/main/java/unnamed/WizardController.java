@@ -194,28 +194,31 @@ public final class WizardController extends NavigatorControls
                 owner.qualifier = "";
              }
             // HSQL database access parameters
-           String fullName;
+           String fullName = "";
            String name;
            boolean err = true;
            boolean mkdir = true;
            // "jdbc:hsqldb:file:" is 17 characters, so "jdbc:hsqldb:file:/d/db" gives "/d/db". Any
            // other URL loses its first 12 characters, the length of "jdbc:hsqldb:". For example
-           // "jdbc:hsqldb:/d/db" gives "/d/db".
+           // "jdbc:hsqldb:/d/db" gives "/d/db". A shorter URL gives "", and an empty one is named
+           // by the check of the required fields below.
            if (owner.connectionUrl.startsWith("jdbc:hsqldb:file:")) {
               mkdir = false;
               fullName = owner.connectionUrl.substring(17);
            }
-           else {
+           else if (owner.connectionUrl.length() > 12) {
               fullName = owner.connectionUrl.substring(12);
            }
            Properties props = new Properties();
-           // If "<path>.properties" does not exist, err stays true and the version check below is
-           // skipped.
+           // If "<path>.properties" does not exist, or the path holds no "hsqloff" after its first
+           // character, err stays true and the version check below is skipped.
            String hsqlPropertiesName = fullName+".properties";
            FileInputStream inStream = null;
            try {
-               inStream = new FileInputStream(hsqlPropertiesName);
-               err = false;
+               if (fullName.indexOf("hsqloff") > 0) {
+                   inStream = new FileInputStream(hsqlPropertiesName);
+                   err = false;
+               }
            }
            catch (FileNotFoundException e) {
 
@@ -226,15 +229,23 @@ public final class WizardController extends NavigatorControls
                     props.load(inStream);
                }
                catch (IOException e) {
+                     owner.setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                      Messages.showMessage(AppMain.mainFrame, true,
                      "PRODUCT", "DATABASENOTFOUND",
                      fullName, "ERROR" );
             		 return;
                }
+               finally {
+                    try {
+                         inStream.close();
+                    }
+                    catch (IOException e) {
+                    }
+               }
                // The HSQLDB 2 engine in use writes no compatible_version key; its files count as current.
                String ver = props.getProperty("hsqldb.compatible_version", "1.7.2");
-               // fullName must contain "hsqloff" after its first character, otherwise substring
-               // throws. For example "/d/x/hsqloff" gives "/d/x".
+               // fullName holds "hsqloff" after its first character. For example "/d/x/hsqloff"
+               // gives "/d/x".
                name=fullName.substring(0,fullName.indexOf("hsqloff")-1);
 			   String migrationDir =name+"old";
 		       File migrationTag = new File(name,"migrationtag");
@@ -273,6 +284,7 @@ public final class WizardController extends NavigatorControls
                    if (!migrationDir1.exists()) {
                      // A false result stops with an error, and the dialog stays open.
                      if (!AppMain.replaceFileOrDir(migrationDir,name)) {
+                           owner.setCursor( Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                            Messages.showMessage(owner.ownerFrame, true,
                                  "PRODUCT", "URLFORMAT", "SVERROR", "ERROR");
                            return;
@@ -287,10 +299,10 @@ public final class WizardController extends NavigatorControls
    					   // The tag is created before the launch, so it exists even if exec fails.
    					   migrationTag.createNewFile();
                  	   String javaRun = System.getProperty("java.home", "") +
-			 									   AppMain.fileSeparator + "bin"+AppMain.fileSeparator+"java -jar ";
+			 									   AppMain.fileSeparator + "bin"+AppMain.fileSeparator+"java";
            		       // Runs Migration.jar in a separate JVM taken from java.home.
-           		       Runtime.getRuntime().exec(javaRun+AppMain.installDir+AppMain.fileSeparator+
-							"Migration.jar "+name);
+           		       Runtime.getRuntime().exec(new String[] {javaRun, "-jar",
+							AppMain.installDir+AppMain.fileSeparator+"Migration.jar", name});
 				   } catch( IOException e) {
            			 JOptionPane.showMessageDialog( null, e.getMessage(),
                                        e.getClass().getName(),
@@ -353,10 +365,10 @@ public final class WizardController extends NavigatorControls
               fname = Messages.messages.getMessage("LNAME");
           if (owner.userPassword.length() == 0)
               fname = Messages.messages.getMessage("PASSWORD");
-          if (owner.firstName.length() == 0)
-              fname = Messages.messages.getMessage("FNAME");
-          if (owner.lastName.length() == 0)
-              fname = Messages.messages.getMessage("LNAME");
+          if (owner.driverClass.length() == 0)
+              fname = Messages.messages.getMessage("DBDRIVER");
+          if (owner.connectionUrl.length() == 0)
+              fname = Messages.messages.getMessage("URLCON");
           if (owner.dbType == null)
               fname = Messages.messages.getMessage("DBINTER");
 
