@@ -26,7 +26,7 @@ public final class bz
 		// The class is looked up only once and cached in a static field shared by all instances.
 		if (bz.cachedClass == null)
 		{
-			clsTmp = loadClass((new StringBuffer()).append("bz").toString());
+			clsTmp = loadClass((new StringBuffer()).append("unnamed.").append("bz").toString());
 			bz.cachedClass = clsTmp;
 		}
 		else
@@ -47,6 +47,14 @@ public final class bz
 		{
 			(System.err).println((new StringBuffer()).append("Invalid file ").append(pathname).toString());
 			return;
+		}
+		finally
+		{
+			try
+			{
+				pname.close();
+			}
+			catch (IOException ce) {}
 		}
 		Enumeration enumr = plist.propertyNames();
 		String key;
