@@ -139,7 +139,7 @@ public class sqldesktop extends JFrame
     }
 
     // The synchronisation entries appear only when the opened document is type "8".
-    if (AppMain.openedDoc.getType().equals("8")) {
+    if ((AppMain.openedDoc != null) && (AppMain.openedDoc.getType().equals("8"))) {
       this.fileMenu.addSeparator();
       addMenuItem(this.fileMenu, "SYNCHRO3", "SYNCHRO", "synchro", null);
       addMenuItem(this.fileMenu, "SYNCHRO4", "SYNCHRO4EX", "synchroloc", null);
@@ -305,12 +305,21 @@ public class sqldesktop extends JFrame
 
             Properties myInfo = new Properties();
             String aFileX = new StringBuffer().append(AppMain.installDir).append(AppMain.fileSeparator).append("currentrel.prt").toString();
+            FileInputStream relIn = null;
             try
             {
-              myInfo.load(new FileInputStream(aFileX));
+              relIn = new FileInputStream(aFileX);
+              myInfo.load(relIn);
               relsOK = true;
             } catch (Exception ei) {
               relsOK = false;
+            } finally {
+              if (relIn != null) {
+                try {
+                  relIn.close();
+                } catch (IOException ec) {
+                }
+              }
             }
 
             if (relsOK) {
@@ -573,6 +582,15 @@ public class sqldesktop extends JFrame
     catch (IOException ei)
     {
       loadedProp = false;
+    }
+    finally
+    {
+      if (fis != null) {
+        try {
+          fis.close();
+        } catch (IOException ec) {
+        }
+      }
     }
 
     // menu folders are listed under the keys KMENUA, KMENUB, ... until one is missing
@@ -1360,9 +1378,8 @@ public class sqldesktop extends JFrame
   {
     paramJMenu.setText(Messages.messages.getMessage(paramString));
     paramJMenu.setBackground(new Color(12632256));
-    // This always targets fileMenu, not the menu passed in, so fileMenu must exist before the
-    // first call.
-    this.fileMenu.setBorderPainted(false);
+    // Border painting is turned off for the menu passed in.
+    paramJMenu.setBorderPainted(false);
     paramJMenu.setFont(AppMain.boldFont);
     paramJMenuBar.add(paramJMenu);
   }
@@ -1486,7 +1503,7 @@ public class sqldesktop extends JFrame
 
     if (thisSession.isSameVendor(DatabaseVendor.hsql))
     {
-      if (backupSuccessful)
+      if ((backupSuccessful) && (mainPath != null))
       {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
         // 17 is the length of "jdbc:hsqldb:file:", and idx - 1 drops the character before
