@@ -2528,7 +2528,12 @@ public final void previewItem(DocumentItem item){
           connexData = new DatabaseSettings();
           if (connexFile.exists()) {
             try {
-              connexData.load(new DataInputStream(new FileInputStream(connexFile)));
+              DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
+              try {
+                connexData.load(connexIn);
+              } finally {
+                connexIn.close();
+              }
             }
             catch (Exception ex2) {
             }
@@ -2603,7 +2608,12 @@ public final void previewItem(DocumentItem item){
                     if(connexFile.exists())
                     {
                       try{
-                        connexData.load(new DataInputStream(new FileInputStream(connexFile)));
+                        DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
+                        try {
+                          connexData.load(connexIn);
+                        } finally {
+                          connexIn.close();
+                        }
                         // A yes also stores the chosen directory as localDir in connex.dat when
                         // that file exists. Errors reading or writing the file are ignored.
                         connexData.catalog = service;
@@ -2638,8 +2648,13 @@ public final void previewItem(DocumentItem item){
                       connexData = new DatabaseSettings();
                       if (connexFile.exists()) {
                         try {
-                          connexData.load(new DataInputStream(new
-                              FileInputStream(connexFile)));
+                          DataInputStream connexIn = new DataInputStream(new
+                              FileInputStream(connexFile));
+                          try {
+                            connexData.load(connexIn);
+                          } finally {
+                            connexIn.close();
+                          }
                           connexData.catalog = temp;
                           connexData.save(new DataOutputStream(new
                               FileOutputStream(connexFile)));
@@ -2674,7 +2689,12 @@ public final void previewItem(DocumentItem item){
               connexData = new DatabaseSettings();
               if (connexFile.exists()) {
                 try {
-                  connexData.load(new DataInputStream(new FileInputStream(connexFile)));
+                  DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
+                  try {
+                    connexData.load(connexIn);
+                  } finally {
+                    connexIn.close();
+                  }
                   // An existing folder counts as consent. localDir is reset to the folder's parent
                   // when none is stored or when temp lies outside it.
                   if (connexData.catalog == null || connexData.catalog.length() == 0 || !temp.startsWith(connexData.catalog)) {
