@@ -60,6 +60,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 return;
             }
         }
+        PreparedStatement preparedstatement = null;
         try {
             if(!isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -69,13 +70,14 @@ public final class UserConfigCursor extends AbstractCursor {
             }
             // This is a positioned delete that names the result set's cursor. It needs the cursor
             // still open and on a fetched row, which the two checks above enforce.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskData.getSchemaPrefix()).append("\"USERCONFIG\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskData.getSchemaPrefix()).append("\"USERCONFIG\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             preparedstatement.executeUpdate();
         }
         catch(SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
         }
         finally {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // The fetch state, change flags and deleted event are updated only after a successful
@@ -207,6 +209,7 @@ public final class UserConfigCursor extends AbstractCursor {
             }
         }
         TaskData taskdata = getRow();
+        PreparedStatement preparedstatement = null;
         try {
             if(!isOpen()) {
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -225,7 +228,7 @@ public final class UserConfigCursor extends AbstractCursor {
             // The changed-column SQL comes first and the cursor name is appended last, which makes
             // this a positioned update of the fetched row. The two flag arrays given here decide
             // which placeholders exist.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData.updateStatement.buildUpdateCursor(TaskData.getSchemaPrefix(), taskdata.base.changed, taskdata.changedColumns)).append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData.updateStatement.buildUpdateCursor(TaskData.getSchemaPrefix(), taskdata.base.changed, taskdata.changedColumns)).append(resultSet.getCursorName()).toString());
             // The parameter index advances only for changed columns, so placeholders follow the
             // order name, firstname, then changedColumns 0 to 30. For example, if only firstname
             // and usercod changed, firstname binds at 1 and usercod at 2.
@@ -579,12 +582,12 @@ public final class UserConfigCursor extends AbstractCursor {
                 }
             }
             preparedstatement.executeUpdate();
-            preparedstatement.close();
         }
         catch(SQLException sqlexception) {
             throw new DAException("ERROR_IN_METHOD", "updateFetched() ", sqlexception);
         }
         finally {
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         // Change flags are cleared only after the update ran without error.

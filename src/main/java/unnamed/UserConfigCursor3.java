@@ -84,6 +84,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 		}
 
 		// Busy is cleared in finally whether the delete succeeded or threw.
+		PreparedStatement stmt = null;
 		try {
 			// already opened ?
 			if (!isOpen())
@@ -104,12 +105,13 @@ public final class UserConfigCursor3 extends AbstractCursor {
 			buffer.append(resultSet.getCursorName());
 
 			// delete current row
-			PreparedStatement stmt = getConnection().getConnection().prepareStatement(buffer.toString());
+			stmt = getConnection().getConnection().prepareStatement(buffer.toString());
 			stmt.executeUpdate();
 
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
 		} finally {
+			closeStatement(stmt);
 			setBusy(false);
 		}
 
@@ -285,6 +287,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 
 		// Read before the checks, but used only after isOpen and isFetched pass.
 		ConfigBean obj = getRow();
+		PreparedStatement stmt = null;
 
 		try {
 			// already opened ?
@@ -307,7 +310,7 @@ public final class UserConfigCursor3 extends AbstractCursor {
 			StringBuffer buffer = new StringBuffer(ConfigBean.updateStatement.buildUpdateCursor(ConfigBean.getSchema(), obj.personName.modified3, obj.modifiedColumns));
 			buffer.append(resultSet.getCursorName());
 
-			PreparedStatement stmt = getConnection().getConnection().prepareStatement(buffer.toString());
+			stmt = getConnection().getConnection().prepareStatement(buffer.toString());
 
 			// Example: if only firstname and modifiedColumns[16] are set, firstname binds to 1 and
 			// userRight to 2.
@@ -618,10 +621,10 @@ public final class UserConfigCursor3 extends AbstractCursor {
 			// Runs only when every flagged value passed its checks. A failed check leaves the row
 			// unchanged and still modified.
 			stmt.executeUpdate();
-			stmt.close();
 		} catch (SQLException e) {
 			throw new DAException("ERROR_IN_METHOD", "updateFetched() ", e);
 		} finally {
+			closeStatement(stmt);
 			setBusy(false);
 		}
 

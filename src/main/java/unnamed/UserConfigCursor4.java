@@ -55,13 +55,14 @@ public final class UserConfigCursor4 extends AbstractCursor
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement statement = null;
         try
         {
             if(!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
-            PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskData2.getSchemaPrefix()).append("\"USERCONFIG\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(TaskData2.getSchemaPrefix()).append("\"USERCONFIG\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             statement.executeUpdate();
         }
         catch(SQLException e)
@@ -70,6 +71,7 @@ public final class UserConfigCursor4 extends AbstractCursor
         }
         finally
         {
+            closeStatement(statement);
             setBusy(false);
         }
         setFetched(false);
@@ -178,6 +180,7 @@ public final class UserConfigCursor4 extends AbstractCursor
             return;
         }
         TaskData2 currentObject = getBean();
+        PreparedStatement statement = null;
         try
         {
             if(!isOpen())
@@ -188,7 +191,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                 throw new DAException("NO_CHANGES_MADE");
             if(getConnection().quoteIdentifiers)
                 UpdateStatement.identifierQuote = getConnection().identifierQuote;
-            PreparedStatement statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData2.updateStatement.buildUpdateCursor(TaskData2.getSchemaPrefix(), currentObject.attributes.changedFlags, currentObject.changed)).append(resultSet.getCursorName()).toString());
+            statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(TaskData2.updateStatement.buildUpdateCursor(TaskData2.getSchemaPrefix(), currentObject.attributes.changedFlags, currentObject.changed)).append(resultSet.getCursorName()).toString());
             // Only changed columns are bound, in the order of the generated UPDATE statement.
             int parmIndx = 1;
             if(currentObject.attributes.changedFlags[0])
@@ -484,7 +487,6 @@ public final class UserConfigCursor4 extends AbstractCursor
                     statement.setObject(parmIndx++, currentObject.rfu, 1);
                 }
             statement.executeUpdate();
-            statement.close();
         }
         catch(SQLException e)
         {
@@ -492,6 +494,7 @@ public final class UserConfigCursor4 extends AbstractCursor
         }
         finally
         {
+            closeStatement(statement);
             setBusy(false);
         }
         currentObject.setModified(false);

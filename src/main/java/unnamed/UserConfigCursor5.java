@@ -37,12 +37,12 @@ public final void deleteFetched19() throws DAException {
 		scheduleCall("deleteFetched()", null);
 		return;
 	}
+	java.sql.PreparedStatement preparedstatement = null;
 	try {
 		if (!isOpen())
 			throw new DAException("CURSOR_NOT_OPEN");
 		if (!isFetched())
 			throw new DAException("ROW_NOT_FETCHED");
-		java.sql.PreparedStatement preparedstatement;
 		preparedstatement = getConnection().getConnection().prepareStatement(
 				(new StringBuffer("DELETE FROM ")).append(ClassTableBinder.getSchemaPrefix()).append(
 						"USERCONFIG WHERE CURRENT OF ").append(
@@ -53,6 +53,7 @@ public final void deleteFetched19() throws DAException {
 		throw new DAException("ERROR_IN_METHOD", "deleteFetched() ",
 				sqlexception);
 	} finally {
+		closeStatement(preparedstatement);
 		setBusy(false);
 	}
 	setFetched(false);
@@ -146,6 +147,7 @@ public final void updateFetched19() throws DAException {
 	}
 	int i = 0;
 	ClassTableBinder dataobject = getRow();
+	java.sql.PreparedStatement preparedstatement = null;
 	try {
 		if (!isOpen())
 			throw new DAException("CURSOR_NOT_OPEN");
@@ -158,7 +160,6 @@ public final void updateFetched19() throws DAException {
 		if (getConnection().quoteIdentifiers)
 			UpdateStatement.identifierQuote = getConnection()
 					.identifierQuote;
-		java.sql.PreparedStatement preparedstatement;
 		preparedstatement = getConnection()
 				.getConnection()
 				.prepareStatement(
@@ -547,11 +548,11 @@ public final void updateFetched19() throws DAException {
 				i++;
 			}
 		preparedstatement.executeUpdate();
-		preparedstatement.close();
 	} catch (java.sql.SQLException sqlexception) {
 		throw new DAException("ERROR_IN_METHOD", "updateFetched() ",
 				sqlexception);
 	} finally {
+		closeStatement(preparedstatement);
 		setBusy(false);
 	}
 	dataobject.setModified(false);

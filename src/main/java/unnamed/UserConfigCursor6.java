@@ -43,6 +43,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
     // Runs at once when beginCall() is true or the cursor is not remote; otherwise the call is
     // queued by name and later replayed through invoke2.
     if (beginCall() || !remote) {
+      PreparedStatement ps = null;
       try {
         if (!isOpen())
           throw new DAException("CURSOR_NOT_OPEN");
@@ -55,7 +56,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
             append(ProductRecord.schemaPrefix()).
             append("\"USERCONFIG\" WHERE CURRENT OF ").
             append(resultSet.getCursorName()).toString();
-        PreparedStatement ps = getConnection().getConnection().prepareStatement(
+        ps = getConnection().getConnection().prepareStatement(
             sql);
         ps.executeUpdate();
       }
@@ -66,6 +67,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
       finally {
         // Releases the busy state even when a check or the SQL fails, so the cursor is not left
         // blocked.
+        closeStatement(ps);
         setBusy(false);
       }
       // Reached only after a successful delete; clearing fetched makes a second deleteFetched
@@ -217,6 +219,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
       throws com.ibm.ivj.eab.dab.DAException {
     if (beginCall() || !remote) {
       ProductRecord row = getCurrentRow();
+      PreparedStatement ps = null;
 
       try {
         if (!isOpen())
@@ -235,7 +238,7 @@ public final class UserConfigCursor6 extends AbstractCursor {
         String sql = new StringBuffer().
             append(ProductRecord.sqlBuilder.buildUpdateCursor(ProductRecord.schemaPrefix(),row.keyColumns.changedFlags,row.changedColumns)).
             append(resultSet.getCursorName()).toString();
-        PreparedStatement ps = getConnection().getConnection().prepareStatement(
+        ps = getConnection().getConnection().prepareStatement(
             sql);
         // JDBC parameters are 1-based. If only firstname and usercod changed, firstname binds as 1
         // and usercod as 2.
@@ -493,13 +496,13 @@ public final class UserConfigCursor6 extends AbstractCursor {
         // Any exception above skips row.setModified(false), so the row keeps its changes and flags
         // for a retry.
         ps.executeUpdate();
-        ps.close();
       }
       catch (SQLException e) {
         throw new DAException("ERROR_IN_METHOD",
                               "updateFetched() ", e);
       }
       finally {
+        closeStatement(ps);
         setBusy(false);
       }
       row.setModified(false);
