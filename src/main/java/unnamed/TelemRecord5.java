@@ -690,7 +690,7 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 			statement.setObject(14,cod,Types.CHAR);
 			int add611Result;
 			// Exactly one row must be affected; zero rows or several raise an error. The statement
-			// is closed before each throw because the finally block only drops the reference.
+			// is closed before each throw, and the finally block closes it on every other path.
 			if((add611Result = statement.executeUpdate()) == 0) {
 				statement.close();
 				throw new DAException("METHOD_AFFCTD_NOROWS");
