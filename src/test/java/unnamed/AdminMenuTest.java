@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.jupiter.api.Assertions.*;
 
+import java.awt.Container;
+import java.awt.Window;
 import java.awt.event.WindowEvent;
 import java.io.DataInputStream;
 import java.io.File;
@@ -13,6 +15,8 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
 
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JTable;
 import javax.swing.SwingUtilities;
@@ -119,6 +123,50 @@ class AdminMenuTest {
             w -> w instanceof UserListDialog && listed.add(names((UserListDialog) w)) && DialogSteps.click(((UserListDialog) w).closeButton));
         assertEquals(List.of(List.of("BROWN"), List.of()), listed);
         assertEquals(List.of(Messages.messages.getMessage("DELCHANGE")), shown);
+    }
+
+    /**
+     * Admin > Manage users > Change user to an existing user: when the old user's licence key is
+     * not found after its rights were moved, the move is undone and the error shown.
+     */
+    @Test
+    @Order(2)
+    void replacementThatFailsAfterTheRightsMovedKeepsThem() throws Exception {
+        user("CLARK", "093", "K7", AppUtil.decodeSymbol());
+        update("INSERT INTO ACCESRIGHT (ELEMKEY, NAME, FIRSTNAME, TYP, COD, LASTACC, TLASTACC) VALUES (?, 'CLARK', 'A', 'p', 'g', CURRENT_DATE, CURRENT_TIME)", "0100199999");
+        List<String> shown = new ArrayList<>();
+        DialogSteps.command(main, "mnguser",
+            w -> {
+                if (!(w instanceof UserListDialog))
+                    return false;
+                UserListDialog list = (UserListDialog) w;
+                list.letterTabs.setSelectedIndex(2);
+                int row = names(list).indexOf("CLARK");
+                list.table.setRowSelectionInterval(row, row);
+                return DialogSteps.click(list.changeUserButton);
+            },
+            w -> {
+                if (!(w instanceof AddFromPhoneDialog))
+                    return false;
+                ((AddFromPhoneDialog) w).firstNameField.setText("Test");
+                ((AddFromPhoneDialog) w).lastNameField.setText("Test");
+                return DialogSteps.click(((AddFromPhoneDialog) w).okButton);
+            },
+            DialogSteps.message(1, shown),
+            // an error shown is answered; the list is closed once nothing else shows
+            w -> {
+                if (w instanceof UserListDialog) {
+                    for (Window other : Window.getWindows())
+                        if (other != w && other.isShowing() && other instanceof JDialog)
+                            return false;
+                    return DialogSteps.click(((UserListDialog) w).closeButton);
+                }
+                if (w instanceof JDialog && shown.add(((JDialog) w).getTitle()))
+                    DialogSteps.click((AbstractButton) StartupWindowTest.find((Container) w, Messages.messages.getMessage("OK")));
+                return false;
+            });
+        assertEquals("CLARK", query("SELECT NAME FROM ACCESRIGHT WHERE ELEMKEY = ?", "0100199999"));
+        assertEquals(List.of(Messages.messages.getMessage("NEWUSERERR"), Messages.messages.getFormattedMessage("DELETEDATA", "Userconfig key CLARK")), shown);
     }
 
     /** Admin > Save connection settings: connex.dat is written into the chosen folder, its password encrypted. */
