@@ -238,6 +238,29 @@ class DocumentItemTest {
         assertEquals("http://example.org/alpha-page", open.fileName);
     }
 
+    /** The palette's Internet link (ThumbnailGrid.handleCommand "F"): its dialog closed by the window's control adds no link. */
+    @Test
+    void anInternetLinkDialogClosedByItsWindowAddsNoLink() throws Exception {
+        org.junit.jupiter.api.Assumptions.assumeTrue(!java.awt.GraphicsEnvironment.isHeadless(), "no X display");
+        NodeList docs = storedRoom("true");
+        java.awt.Toolkit.getDefaultToolkit().getSystemClipboard().setContents(new java.awt.datatransfer.StringSelection("http://example.org/alpha-page"), null);
+        ThumbnailGrid grid = AppMain.appContext.listView = new ThumbnailGrid(session);
+        grid.setSource(docs, 0);
+        DialogSteps.act(() -> {
+            try {
+                grid.handleCommand("F", 0, 0);
+            } catch (DataException e) {
+                throw new RuntimeException(e);
+            }
+        }, w -> {
+            if (!(w instanceof UrlInputDialog))
+                return false;
+            w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+            return true;
+        });
+        assertEquals(0, docs.count);
+    }
+
     @Test
     void aLinkedDocumentOpensOnItsFileInItsFolder() throws Exception {
         DocumentItem folder = folder(room, "Letters", 0);
