@@ -80,58 +80,62 @@ public final class DatabaseSettings {
   }
 
   public final void load(DataInputStream dis) throws IOException {
-    int verNum = dis.readInt();
-    driverClass = dis.readUTF();
-    url = dis.readUTF();
-    user = dis.readUTF();
-    password = dis.readUTF();
-    databaseName = dis.readUTF();
-    serverName = dis.readUTF();
-    version = dis.readInt();
+    try {
+      int verNum = dis.readInt();
+      driverClass = dis.readUTF();
+      url = dis.readUTF();
+      user = dis.readUTF();
+      password = dis.readUTF();
+      databaseName = dis.readUTF();
+      serverName = dis.readUTF();
+      version = dis.readInt();
 
-    int dt = dis.readInt();
-    switch (dt) {
-      case 1:
-        databaseType = DatabaseVendor.db2;
-        break;
-      case 2:
-        databaseType = DatabaseVendor.hsql;
-        break;
-      case 3:
-        databaseType = DatabaseVendor.instantDb;
-        break;
-      case 4:
-        databaseType = DatabaseVendor.mysql;
-        break;
-      case 5:
-        databaseType = DatabaseVendor.oracle;
-        break;
-      case 6:
-        databaseType = DatabaseVendor.postgreSql;
-        break;
-      case 7:
-        databaseType = DatabaseVendor.sqlServer;
-        break;
-      case 8:
-        databaseType = DatabaseVendor.webServices;
-        break;
-      case 9:
-        databaseType = DatabaseVendor.derby;
-        break;
-      default:
-        IOException e;
-        throw e = new IOException("database type undefined");
-    }
+      int dt = dis.readInt();
+      switch (dt) {
+        case 1:
+          databaseType = DatabaseVendor.db2;
+          break;
+        case 2:
+          databaseType = DatabaseVendor.hsql;
+          break;
+        case 3:
+          databaseType = DatabaseVendor.instantDb;
+          break;
+        case 4:
+          databaseType = DatabaseVendor.mysql;
+          break;
+        case 5:
+          databaseType = DatabaseVendor.oracle;
+          break;
+        case 6:
+          databaseType = DatabaseVendor.postgreSql;
+          break;
+        case 7:
+          databaseType = DatabaseVendor.sqlServer;
+          break;
+        case 8:
+          databaseType = DatabaseVendor.webServices;
+          break;
+        case 9:
+          databaseType = DatabaseVendor.derby;
+          break;
+        default:
+          IOException e;
+          throw e = new IOException("database type undefined");
+      }
 
-    if (verNum == 2) { // format 2 also stores schema and catalog
-      schema = dis.readUTF();
-      catalog = dis.readUTF();
+      if (verNum == 2) { // format 2 also stores schema and catalog
+        schema = dis.readUTF();
+        catalog = dis.readUTF();
+      }
+      else {
+        schema = "";
+        catalog = "";
+      }
     }
-    else {
-      schema = "";
-      catalog = "";
+    finally {
+      // Closes the caller's stream, also when the read fails.
+      dis.close();
     }
-    // Also closes the caller's stream, even though the stream was passed in.
-    dis.close();
   }
 }

@@ -2528,12 +2528,7 @@ public final void previewItem(DocumentItem item){
           connexData = new DatabaseSettings();
           if (connexFile.exists()) {
             try {
-              DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
-              try {
-                connexData.load(connexIn);
-              } finally {
-                connexIn.close();
-              }
+              connexData.load(new DataInputStream(new FileInputStream(connexFile)));
             }
             catch (Exception ex2) {
             }
@@ -2608,12 +2603,7 @@ public final void previewItem(DocumentItem item){
                     if(connexFile.exists())
                     {
                       try{
-                        DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
-                        try {
-                          connexData.load(connexIn);
-                        } finally {
-                          connexIn.close();
-                        }
+                        connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                         // A yes also stores the chosen directory as localDir in connex.dat when
                         // that file exists. Errors reading or writing the file are ignored.
                         connexData.catalog = service;
@@ -2648,13 +2638,8 @@ public final void previewItem(DocumentItem item){
                       connexData = new DatabaseSettings();
                       if (connexFile.exists()) {
                         try {
-                          DataInputStream connexIn = new DataInputStream(new
-                              FileInputStream(connexFile));
-                          try {
-                            connexData.load(connexIn);
-                          } finally {
-                            connexIn.close();
-                          }
+                          connexData.load(new DataInputStream(new
+                              FileInputStream(connexFile)));
                           connexData.catalog = temp;
                           connexData.save(new DataOutputStream(new
                               FileOutputStream(connexFile)));
@@ -2689,12 +2674,7 @@ public final void previewItem(DocumentItem item){
               connexData = new DatabaseSettings();
               if (connexFile.exists()) {
                 try {
-                  DataInputStream connexIn = new DataInputStream(new FileInputStream(connexFile));
-                  try {
-                    connexData.load(connexIn);
-                  } finally {
-                    connexIn.close();
-                  }
+                  connexData.load(new DataInputStream(new FileInputStream(connexFile)));
                   // An existing folder counts as consent. localDir is reset to the folder's parent
                   // when none is stored or when temp lies outside it.
                   if (connexData.catalog == null || connexData.catalog.length() == 0 || !temp.startsWith(connexData.catalog)) {

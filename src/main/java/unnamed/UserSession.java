@@ -51,12 +51,7 @@ public final class UserSession {
 
         try {
             DataInputStream istr = new DataInputStream(new FileInputStream(cfile));
-            try {
-                cfg.load(istr);
-            }
-            finally {
-                istr.close();
-            }
+            cfg.load(istr);
         }
         catch (Exception e) {
             cfg.driverClass = "";
@@ -847,12 +842,7 @@ public final class UserSession {
                 if (cfile.exists()) {
                     try {
                         DataInputStream istr = new DataInputStream(new FileInputStream(cfile));
-                        try {
-                            cfg.load(istr);
-                        }
-                        finally {
-                            istr.close();
-                        }
+                        cfg.load(istr);
                         String dbname = cfg.schema;
                         if (dbname != null && dbname.length() > 0){
                             stmp += Messages.messages.getFormattedMessage("DATABASECONNECT2", dbname);
