@@ -311,10 +311,10 @@ final public class TextMatchDialog
       else
       if (matchButton.isSelected())
       {
-         // count is the number of empty match fields. Empty fields store null in their own slot,
-         // so later values keep their positions (values[3] may be set while values[0] is null).
-         int count = 0;
-
+         // Empty fields store null in their own slot, so later values keep their positions
+         // (values[3] may be set while values[0] is null). All six empty are refused before any
+         // value is written, so the values array and condition keep their old content and the
+         // dialog stays open.
          if ((firstValueField.getText() + secondValueField.getText() + thirdValueField.getText()
               + fourthValueField.getText() + fifthValueField.getText() + sixthValueField.getText()).length() == 0)
          {
@@ -328,7 +328,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[0] = null;
-            ++count;
          }
          else
          {
@@ -347,7 +346,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[1] = null;
-            ++count;
          }
          else
          {
@@ -366,7 +364,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[2] = null;
-            ++count;
          }
          else
          {
@@ -385,7 +382,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[3] = null;
-            ++count;
          }
          else
          {
@@ -404,7 +400,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[4] = null;
-            ++count;
          }
          else
          {
@@ -423,7 +418,6 @@ final public class TextMatchDialog
          if ((str == null) || (str.length() == 0))
          {
             params.values[5] = null;
-            ++count;
          }
          else
          {
@@ -435,15 +429,6 @@ final public class TextMatchDialog
             {
                params.values[5] = str;
             }
-         }
-
-         // When all six are empty, the check before the first write has already returned, so the
-         // values array and condition keep their old content and the dialog stays open.
-         if (count == 6)
-         {
-            Messages.showMessage
-               (null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("MATCHVAL"), "ERROR");
-            return;
          }
 
          params.condition = 3;
