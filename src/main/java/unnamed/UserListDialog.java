@@ -823,37 +823,28 @@ public final class UserListDialog extends JDialog implements ActionListener {
     int i = 0;
     AccessView2 record = null;
 
-    // The first record is attached to the transaction session before the loop. When number is 0 or
-    // less nothing is attached and the method returns true with nothing changed.
-    if (number > 0) {
-      record = (AccessView2) Accright.elementAt(i);
-      record.setData(session);
-    }
-
+    // Each record is attached to the transaction session for its change and put back on
+    // this.session after it, so that the session can be committed. When number is 0 or less the
+    // method returns true with nothing changed.
     for(;i < number;) {
       record = (AccessView2) Accright.elementAt(i++);
       record.setData(session);
       try{
-        // Each record gets the new schema prefix and URL name. The first failure is reported, that
-        // record is put back on this.session and false is returned, leaving the caller to roll
-        // back.
+        // Each record gets the new schema prefix and URL name. The first failure is reported and
+        // false is returned, leaving the caller to roll back.
         record.update();
         record.setSchemaPrefix(newSchemaName);
         record.setUrlName(newUserName);
         record.retrieve();
-        record.setData(this.session);
       }
       catch (DataException e) {
         String errorInfo = "Accesright key " + record.getAccessKey();
         new ErrorDialog(e, "ADD", errorInfo);
-        record.setData (this.session);
         return false;
       }
-    }
-
-    // Release so that the session can be committed
-    if (record != null) {
-      record.setData (this.session);
+      finally {
+        record.setData (this.session);
+      }
     }
     return true;
   }  // saveAccessRights
