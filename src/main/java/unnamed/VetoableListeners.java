@@ -60,10 +60,9 @@ public final class VetoableListeners extends VetoableChangeSupport implements Se
             // The table is copied under the lock, so listener calls below run without holding this
             // object's monitor.
             lst = (Hashtable) listenersByName.clone();
-            lst.put(propertyName, ((Vector) lst.get(propertyName)).clone());
         }
 
-        Vector v = (Vector) lst.get(propertyName);
+        Vector v = (Vector) ((Vector) lst.get(propertyName)).clone();
         VetoableChangeListener listener = null;
         PropertyChangeEvent evt = new PropertyChangeEvent(source, propertyName, oldValue, newValue);
 
