@@ -1475,9 +1475,9 @@ public class sqldesktop extends JFrame
       fullPath = AppUtil.settings.getRow().connection.url;
       idx = fullPath.indexOf("entoffice.prp");
 
-      // 9 is the length of "jdbc:o2j:". For "jdbc:o2j:/data/entoffice.prp", mainPath is "/data/".
-      if (idx > "jdbc:o2j:".length()) {
-        mainPath = fullPath.substring("jdbc:o2j:".length(), idx);
+      // 9 is the length of "jdbc:idb:". For "jdbc:idb:/data/entoffice.prp", mainPath is "/data/".
+      if (idx > "jdbc:idb:".length()) {
+        mainPath = fullPath.substring("jdbc:idb:".length(), idx);
 
         MessageDialog3 aDialog = new MessageDialog3(AppMain.mainFrame, "SAVEDATAREG", "", mainPath, "", "PRODUCT", 3000, true);
 
