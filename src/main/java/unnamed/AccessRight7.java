@@ -744,9 +744,9 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 	{
 		if(!acquireLock() && dirty)
 		{
-			startTask("update(dataId)", ((Object []) (new Object[] {
+			startTask("update(dataId)", (new Object[] {
 				newId
-			})));
+			}));
 			return;
 		}
 		try

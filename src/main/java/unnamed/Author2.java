@@ -239,7 +239,7 @@ public final void setKind(String value) {  data.setType(value); }
       else statement.setObject(6, (Object) email, Types.VARCHAR);
       // Setting column : "maildate"
       if (maildate == null) statement.setNull(7, Types.DATE);
-      else statement.setDate(7, (java.sql.Date) maildate);
+      else statement.setDate(7, maildate);
       // Setting column : "mailkey"
       if (mailkey == null) statement.setNull(8, Types.CHAR);
       else if (mailkey.length() > 10) 

@@ -302,7 +302,7 @@ public final class CalendarPanel extends Panel {
 				// x, y, width, height
 				//
 			headerHeight = 70;	// 0 to 69
-			rowHeight = (int)(fontMetrics.getHeight()) + 2;
+			rowHeight = (fontMetrics.getHeight()) + 2;
 			baseline = 14;
 			labelOffset = 14;
 			topGap = 6;

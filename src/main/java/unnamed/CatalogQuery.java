@@ -89,7 +89,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         for (int index = 0; index < countConfigName; index++)
         {
-            ConfigEntry prgNameAux = (DbDriverBase) configs.elementAt(index);
+            ConfigEntry prgNameAux = configs.elementAt(index);
             prgNameAux.setElemKey(elemKey);
             try
             {
@@ -121,7 +121,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         for (int index = 0; index < countConfigName; ++index)
         {
-            prgNameAux = (DbDriverBase) updateRec.elementAt(index);
+            prgNameAux = updateRec.elementAt(index);
 
             try
             {

@@ -175,7 +175,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new PersonCursor(cnx.connection);
         }
         int qrc =
@@ -282,7 +282,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new UserConfigCursor7(cnx.connection);
         }
         else
@@ -342,7 +342,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new ItemCursor6(cnx.connection);
         }
         else
@@ -476,7 +476,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             return null;
         }
 
-        DbSession row = (DbSession)AppUtil.settings.first();
+        DbSession row = AppUtil.settings.first();
         if (row == null)
             return null;
         DataBean2 bean = DataValue.create(row);
@@ -541,7 +541,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "ERROR");
             return null;
         }
-        DbSession row = (DbSession)AppUtil.settings.first();
+        DbSession row = AppUtil.settings.first();
         if (row == null)
             return null;
         DataBean2 bean = DataValue.create(row);
@@ -641,7 +641,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     private final String generateNumberCounter(String aName) {
         String key1 = null;
-        DbSession row = (DbSession)AppUtil.settings.first();
+        DbSession row = AppUtil.settings.first();
         if (row == null)
             return null;
         RecordSet bean = DatabaseHandler.create(row);
@@ -719,7 +719,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
     private final String generateNumberFromPrefix(String aName) {
         String tattoo1 = "001";
         String tattoo2 = "00";
-        DbSession row = (DbSession)AppUtil.settings.first();
+        DbSession row = AppUtil.settings.first();
         if (row == null)
             return null;
         RecordSet bean =
@@ -4220,7 +4220,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new KeyCursor(cnx.connection);
         }
         int qrc =
@@ -4393,7 +4393,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new TelemCursor(cnx.connection);
             TelemDao.setDefaultConnection(AppUtil.settings.last().connection);
         }
@@ -4433,7 +4433,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                (DbSession)AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getRowAt(runMode2);
             query = new AccessRightCursor3(cnx.connection);
         }
         int qrc =

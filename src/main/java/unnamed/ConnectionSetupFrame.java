@@ -727,12 +727,12 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
     
     if (icon != null)
       {
-	item = (JMenuItem)menu.add(new JMenuItem(text, icon));
+	item = menu.add(new JMenuItem(text, icon));
 	item.setHorizontalTextPosition(JMenuItem.RIGHT);
 	item.setHorizontalAlignment(JMenuItem.LEFT);
       }
     else
-      item = (JMenuItem)menu.add(new JMenuItem(text));
+      item = menu.add(new JMenuItem(text));
 
     if (tip != null)
       item.setToolTipText(tip);

@@ -245,7 +245,7 @@ public final class DefaultStoreGroup extends DbAccess
 			   catch(DAException daexception) 
 		{
 				new ErrorDialog(new DataException(daexception),
-					"ROLLBACKERR",(String)mess);
+					"ROLLBACKERR",mess);
 		}			
 	}
 
@@ -264,7 +264,7 @@ public final class DefaultStoreGroup extends DbAccess
 			  catch(DAException daexception) 
 		{
 				new ErrorDialog(new DataException(daexception),
-				"COMMITERR",(String)mess);
+				"COMMITERR",mess);
 		}			
 	 }	
   	public final void bindRow(DbSession dbsession)

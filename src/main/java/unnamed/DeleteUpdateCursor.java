@@ -43,7 +43,7 @@ public final void deleteFetched() throws DAException {
 
 		// The DELETE targets the row under this result set's cursor name, so it must run before
 		// the result set moves or closes.
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
+		PreparedStatement statement = this.getConnection().getConnection().
 		prepareStatement(sqlStatement);
         statement.executeUpdate();
 	} catch (SQLException e) {
@@ -156,7 +156,7 @@ public final void open2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.statement = (PreparedStatement)this.getConnection().getConnection().
+        this.statement = this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         // Limits are applied after prepare and before execute, the only point where they reach
         // this query.
@@ -196,7 +196,7 @@ public final void select2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.statement = (PreparedStatement)this.getConnection().getConnection().
+        this.statement = this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         this.applyLimits();
 	  	this.resultSet = this.statement.executeQuery();
@@ -244,7 +244,7 @@ public final void updateFetched() throws DAException {
         				this.resultSet.getCursorName();
 
         // pr?pare l'op?ration de mise ? jour
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
+		PreparedStatement statement = this.getConnection().getConnection().
 			prepareStatement(sqlStatement);
         // Parameters are positional: they must follow the order of the flags given to
         // buildUpdateCursor, and a skipped column uses no index. elemkey, name, firstname and typ

@@ -102,7 +102,7 @@ public final void add () throws DAException
  */
     if (getConnection() == null)
       throw new DAException("NO_CONNECT_EXIST");
-    statement = (PreparedStatement)getConnection().getConnection().prepareStatement(
+    statement = getConnection().getConnection().prepareStatement(
                       "INSERT INTO " +
                       getTablePrefix() + "\"TKEYNBER\" (" + "                   \"DEPCOD\"," + "                   \"USERCOD\"," +
                       "                   \"SERIALCOD\" )" + "           VALUES (?," + "                   ?," + "                   ?) ");
@@ -185,7 +185,7 @@ public final void delete () throws DAException
  */
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
-      statement = (PreparedStatement)getConnection().getConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
                           "DELETE FROM " + getTablePrefix() + "\"TKEYNBER\" WHERE " +
                           "             \"DEPCOD\" = ? AND " + "             \"USERCOD\" = ? ");
     /*
@@ -322,7 +322,7 @@ public final void retrieve () throws DAException
     {
       if (getConnection() == null)
         throw new DAException("NO_CONNECT_EXIST");
-      statement = (PreparedStatement)getConnection().getConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
                      "SELECT              \"SERIALCOD\"         FROM " +
                      getTablePrefix() + "\"TKEYNBER\" WHERE " + "             \"DEPCOD\" = ? AND " +
                      "             \"USERCOD\" = ? ");
@@ -485,7 +485,7 @@ public final void update () throws DAException
       // A changed key flags every column, so SERIALCOD is rewritten too.
       if (dataId.modified)
         markAllChanged();
-      statement = (PreparedStatement)getConnection().getConnection().prepareStatement(metadata.buildUpdate(getTablePrefix(), changedFlags));
+      statement = getConnection().getConnection().prepareStatement(metadata.buildUpdate(getTablePrefix(), changedFlags));
 /*
  * Detailed Update Bind Statements
  */
@@ -566,7 +566,7 @@ public final void updateByDataId (DepartmentUserKey newDataId) throws DAExceptio
         throw new DAException("CANT_SET_DATAID_NULL");
       if (dataId.modified)
         markAllChanged();
-      statement = (PreparedStatement)getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getTablePrefix(), changedFlags));
+      statement = getConnection().getConnection().prepareStatement(metadata.buildUpdateMixed(getTablePrefix(), changedFlags));
 /*
  * Detailed Update Bind Statements
  */
@@ -657,7 +657,7 @@ public final void updateAll () throws DAException
  */
       if (getConnection() == null)
        throw new DAException("NO_CONNECT_EXIST");
-      statement = (PreparedStatement)getConnection().getConnection().prepareStatement(
+      statement = getConnection().getConnection().prepareStatement(
                       "UPDATE " + getTablePrefix() + "\"TKEYNBER\" SET " +
                       "                   \"SERIALCOD\" = ?" +
                       "         WHERE " + "             \"DEPCOD\" = ? AND " + "             \"USERCOD\" = ? ");
@@ -728,7 +728,7 @@ public final void retrieveForUpdate (int seconds) throws DAException
     {
       if (getConnection() == null)
           throw new DAException("NO_CONNECT_EXIST");
-    statement = (PreparedStatement)getConnection().getConnection().prepareStatement(
+    statement = getConnection().getConnection().prepareStatement(
                     "SELECT              \"SERIALCOD\"         FROM " +
                     getTablePrefix() + "\"TKEYNBER\" WHERE " + "             \"DEPCOD\" = ? AND " +
                     "             \"USERCOD\" = ?  FOR UPDATE ");

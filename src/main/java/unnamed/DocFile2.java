@@ -164,17 +164,17 @@ public final class DocFile2 extends PersistentObject implements Cloneable, Seria
             // wasNull reports on the column read last, so each check must directly follow its own
             // getString.
             if ((results = statement.executeQuery()).next()) {
-                setCod ((String) results.getString(1));
+                setCod (results.getString(1));
                 if (results.wasNull()) setCod ((String) null);
-                setType ((String) results.getString(2));
+                setType (results.getString(2));
                 if (results.wasNull()) setType ((String) null);
-                setPgdir ((String) results.getString(3));
+                setPgdir (results.getString(3));
                 if (results.wasNull()) setPgdir ((String) null);
-                setPgname ((String) results.getString(4));
+                setPgname (results.getString(4));
                 if (results.wasNull()) setPgname ((String) null);
-                setDirname ((String) results.getString(5));
+                setDirname (results.getString(5));
                 if (results.wasNull()) setDirname ((String) null);
-                setFilename ((String) results.getString(6));
+                setFilename (results.getString(6));
                 if (results.wasNull()) setFilename ((String) null);
 
             } else {

@@ -447,7 +447,7 @@ public JdbcConnection getConnection()
  {
  if (getDefaultConnection() != null)
  {
-  return ((JdbcConnection)getDefaultConnection());
+  return getDefaultConnection();
  }
  else if (datastore != null)
  {
@@ -524,26 +524,26 @@ public void retrieve()
   throw new DAException("METHOD_NO_RESULTS");
  }
  // Map the first result set value to the Bean
- setCod((String)rs.getString(1));
+ setCod(rs.getString(1));
  if (rs.wasNull())
   setCod((String)null);
  // Map the second result set value to the Bean
- setType((String)rs.getString(2));
+ setType(rs.getString(2));
  if (rs.wasNull())
   setType((String)null);
  // Map the third result set value to the Bean
- setPgdir((String)rs.getString(3));
+ setPgdir(rs.getString(3));
  if (rs.wasNull()) setPgdir((String)null);
  // Map the fourth result set value to the Bean
- setPgname((String)rs.getString(4));
+ setPgname(rs.getString(4));
  if (rs.wasNull())
   setPgname((String)null);
  // Map the fifth result set value to the Bean
- setDirname((String)rs.getString(5));
+ setDirname(rs.getString(5));
  if (rs.wasNull())
   setDirname((String)null);
  // Map the sixth result set value to the Bean
- setFilename((String)rs.getString(6));
+ setFilename(rs.getString(6));
  if (rs.wasNull())
   setFilename((String)null);
  statement.close();
@@ -1183,26 +1183,26 @@ public void retrieveByProc(int updateOrRet) throws DAException
    proc.close();
    throw new DAException("METHOD_NO_RESULTS");
   }
-  setCod((String)rs.getString(1));
+  setCod(rs.getString(1));
  if (rs.wasNull())
   setCod((String)null);
  // Map the second result set value to the Bean
- setType((String)rs.getString(2));
+ setType(rs.getString(2));
  if (rs.wasNull())
   setType((String)null);
  // Map the third result set value to the Bean
- setPgdir((String)rs.getString(3));
+ setPgdir(rs.getString(3));
  if (rs.wasNull()) setPgdir((String)null);
  // Map the fourth result set value to the Bean
- setPgname((String)rs.getString(4));
+ setPgname(rs.getString(4));
  if (rs.wasNull())
   setPgname((String)null);
  // Map the fifth result set value to the Bean
- setDirname((String)rs.getString(5));
+ setDirname(rs.getString(5));
  if (rs.wasNull())
   setDirname((String)null);
  // Map the sixth result set value to the Bean
- setFilename((String)rs.getString(6));
+ setFilename(rs.getString(6));
  if (rs.wasNull())
   setFilename((String)null);
  proc.close();
@@ -1265,26 +1265,26 @@ public void retrieveWithTimeout(int timeoutValue)
   throw new DAException("METHOD_NO_RESULTS");
  }
  // Map the first result set value to the Bean
- setCod((String)rs.getString(1));
+ setCod(rs.getString(1));
  if (rs.wasNull())
   setCod((String)null);
  // Map the second result set value to the Bean
- setType((String)rs.getString(2));
+ setType(rs.getString(2));
  if (rs.wasNull())
   setType((String)null);
  // Map the third result set value to the Bean
- setPgdir((String)rs.getString(3));
+ setPgdir(rs.getString(3));
  if (rs.wasNull()) setPgdir((String)null);
  // Map the fourth result set value to the Bean
- setPgname((String)rs.getString(4));
+ setPgname(rs.getString(4));
  if (rs.wasNull())
   setPgname((String)null);
  // Map the fifth result set value to the Bean
- setDirname((String)rs.getString(5));
+ setDirname(rs.getString(5));
  if (rs.wasNull())
   setDirname((String)null);
  // Map the sixth result set value to the Bean
- setFilename((String)rs.getString(6));
+ setFilename(rs.getString(6));
  if (rs.wasNull())
   setFilename((String)null);
  statement.close();

@@ -589,7 +589,7 @@ public final void setTypeAndMark(java.lang.String newValue) {
 	changeNotifier.firePropertyChange("type",oldValue,newValue);
 }
 public final java.lang.String toString() {
-	return toStringWith((java.lang.String)".");
+	return toStringWith(".");
 }
 /**
  * Null fields appear as "null"; with the default "." a key K1 and cod "A", rest null, gives

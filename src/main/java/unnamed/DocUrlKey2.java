@@ -44,7 +44,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
-			"ADD",(String)asterisk);
+			"ADD",asterisk);
          eb = null;
          flag = false;	
    }
@@ -65,7 +65,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
-			"DELETEDATA",(String)asterisk);
+			"DELETEDATA",asterisk);
          eb = null;
 
    throw de;
@@ -87,7 +87,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
-			"UPDATE",(String)asterisk);
+			"UPDATE",asterisk);
          eb=null;
          flag = false;
    }
@@ -130,7 +130,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       } catch (DataException de)  {
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
-			"FILLER",(String)asterisk);
+			"FILLER",asterisk);
          eb=null;
          throw de;	
    }

@@ -22,7 +22,7 @@ public final Object clone()
 {
   ElementBean2 clone = new ElementBean2();
   clone.value = value;
-  return (ElementBean2)clone;
+  return clone;
 }
 
 public final boolean equals(Object obj)
@@ -50,7 +50,7 @@ public final void updateValue(String value)
   changeSupport.firePropertyChange("elemkey", old, value);
 }
 
-public boolean[] dirtyFlags = { (boolean)false  };
+public boolean[] dirtyFlags = { false  };
 
 @Override
 public final void setModified(boolean flag)

@@ -36,7 +36,7 @@ public final class ElementCursor
 
   public final unnamed.TelemRecord createDataObject()
   {
-    unnamed.TelemRecord _dbDataObject = (unnamed.TelemRecord)newDataObject();
+    unnamed.TelemRecord _dbDataObject = newDataObject();
     _dbDataObject.setDefaultConnection(connection);
     return _dbDataObject;
   }

@@ -786,7 +786,7 @@ if (dirtyColumns[0]) {
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( count++,(String)cod, 1 );
+      statement.setObject( count++,cod, 1 );
     }
 }
 if (dirtyColumns[1]) {
@@ -797,7 +797,7 @@ if (dirtyColumns[1]) {
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( count++,(String)type, 1 );
+      statement.setObject( count++,type, 1 );
     }
 }
 if (dirtyColumns[2]) {
@@ -808,7 +808,7 @@ if (dirtyColumns[2]) {
     {
       if((pgdir.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgdir");
-      statement.setObject( count++,(String)pgdir, Types.VARCHAR );
+      statement.setObject( count++,pgdir, Types.VARCHAR );
     }
 }
 if (dirtyColumns[3]) {
@@ -819,7 +819,7 @@ if (dirtyColumns[3]) {
     {
       if((pgname.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgname");
-      statement.setObject( count++,(String)pgname, Types.VARCHAR );
+      statement.setObject( count++,pgname, Types.VARCHAR );
     }
 }
 if (dirtyColumns[4]) {
@@ -830,7 +830,7 @@ if (dirtyColumns[4]) {
     {
       if((filename.length() > 255) )
         throw new DAException("INVALID_LENGTH", "filename");
-      statement.setObject( count++,(String)filename, Types.VARCHAR );
+      statement.setObject( count++,filename, Types.VARCHAR );
     }
 }
 if (dirtyColumns[5]) {
@@ -915,7 +915,7 @@ if (dirtyColumns[5]) {
 
 			  statement.setObject(
 					count++,
-					(String) dataIdNew.primaryKey,
+					dataIdNew.primaryKey,
 					1);
 			
 if (dirtyColumns[0]) {
@@ -926,7 +926,7 @@ if (dirtyColumns[0]) {
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( count++,(String)cod, 1 );
+      statement.setObject( count++,cod, 1 );
     }
 }
 if (dirtyColumns[1]) {
@@ -937,7 +937,7 @@ if (dirtyColumns[1]) {
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( count++,(String)type, 1 );
+      statement.setObject( count++,type, 1 );
     }
 }
 if (dirtyColumns[2]) {
@@ -948,7 +948,7 @@ if (dirtyColumns[2]) {
     {
       if((pgdir.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgdir");
-      statement.setObject( count++,(String)pgdir, Types.VARCHAR );
+      statement.setObject( count++,pgdir, Types.VARCHAR );
     }
 }
 if (dirtyColumns[3]) {
@@ -959,7 +959,7 @@ if (dirtyColumns[3]) {
     {
       if((pgname.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgname");
-      statement.setObject( count++,(String)pgname, Types.VARCHAR );
+      statement.setObject( count++,pgname, Types.VARCHAR );
     }
 }
 if (dirtyColumns[4]) {
@@ -970,7 +970,7 @@ if (dirtyColumns[4]) {
     {
       if((filename.length() > 255) )
         throw new DAException("INVALID_LENGTH", "filename");
-      statement.setObject( count++,(String)filename, Types.VARCHAR );
+      statement.setObject( count++,filename, Types.VARCHAR );
     }
 }
 if (dirtyColumns[5]) {
@@ -1058,7 +1058,7 @@ if (dirtyColumns[5]) {
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( 1,(String)cod, 1 );
+      statement.setObject( 1,cod, 1 );
     }
 
     if(type == null)
@@ -1067,7 +1067,7 @@ if (dirtyColumns[5]) {
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( 2,(String)type, 1 );
+      statement.setObject( 2,type, 1 );
     }
 
     if(pgdir == null)
@@ -1076,7 +1076,7 @@ if (dirtyColumns[5]) {
     {
       if((pgdir.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgdir");
-      statement.setObject( 3,(String)pgdir, Types.VARCHAR );
+      statement.setObject( 3,pgdir, Types.VARCHAR );
     }
 
     if(pgname == null)
@@ -1085,7 +1085,7 @@ if (dirtyColumns[5]) {
     {
       if((pgname.length() > 255) )
         throw new DAException("INVALID_LENGTH", "pgname");
-      statement.setObject( 4,(String)pgname, Types.VARCHAR );
+      statement.setObject( 4,pgname, Types.VARCHAR );
     }
 
     if(filename == null)
@@ -1094,7 +1094,7 @@ if (dirtyColumns[5]) {
     {
       if((filename.length() > 255) )
         throw new DAException("INVALID_LENGTH", "filename");
-      statement.setObject( 5,(String)filename, Types.VARCHAR );
+      statement.setObject( 5,filename, Types.VARCHAR );
     }
 
     statement.setBinaryStream(6, data.getInputStream(), data.available() );

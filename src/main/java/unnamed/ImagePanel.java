@@ -209,7 +209,7 @@ public final class ImagePanel extends JPanel {
             }
             setScale(scale);
             // Measured after setScale so lineHeight reflects the scaled caption font.
-            Graphics2D g2d = (Graphics2D) image.createGraphics();
+            Graphics2D g2d = image.createGraphics();
             g2d.setFont(captionFont);
             FontMetrics fm = g2d.getFontMetrics();
             lineHeight = fm.getMaxAscent() + fm.getMaxDescent();
@@ -491,9 +491,9 @@ public final class ImagePanel extends JPanel {
             // are rescaled by the same factor relative to the image top.
             if (imageWidth > imageHeight) {
                 drawWidth = viewRect.width;
-                drawHeight = (int) (drawWidth * imageHeight) / imageWidth;
+                drawHeight = (drawWidth * imageHeight) / imageWidth;
                 if (drawHeight > viewRect.height) {
-                    drawWidth = (int) (drawWidth * viewRect.height) / drawHeight;
+                    drawWidth = (drawWidth * viewRect.height) / drawHeight;
                     currentScale = (baseScale * viewRect.height) / drawHeight;
                     hRatio = AppMain.tabY * currentScale;
                     bottomYs[2] = ((int) Math.round(new Double(hRatio).doubleValue()) - offsetY);
@@ -505,9 +505,9 @@ public final class ImagePanel extends JPanel {
                 }
             } else {
                 drawHeight = viewRect.height;
-                drawWidth = (int) (drawHeight * imageWidth) / imageHeight;
+                drawWidth = (drawHeight * imageWidth) / imageHeight;
                 if (drawWidth > viewRect.width) {
-                    drawHeight = (int) (drawHeight * viewRect.width) / drawWidth;
+                    drawHeight = (drawHeight * viewRect.width) / drawWidth;
                     currentScale = (baseScale * viewRect.width) / drawWidth;
                     hRatio = AppMain.tabY * currentScale;
                     bottomYs[2] = ((int) Math.round(new Double(hRatio).doubleValue()) - offsetY);

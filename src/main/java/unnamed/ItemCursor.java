@@ -42,7 +42,7 @@ public final void deleteFetched() throws DAException {
 
 		// A positioned delete on the cursor's current row; it is valid only while the result set
 		// still sits on that row.
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
+		PreparedStatement statement = this.getConnection().getConnection().
 		prepareStatement(sqlStatement);
         statement.executeUpdate();
 	} catch (SQLException e) {
@@ -165,7 +165,7 @@ public final void open2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.statement = (PreparedStatement)this.getConnection().getConnection().
+        this.statement = this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         // Limits go between prepare and execute so they apply to this query.
         this.applyLimits();
@@ -204,7 +204,7 @@ public final void select2(String condition) throws DAException {
         if (condition == null) condition = "";
 
         // compile et ex?cute
-        this.statement = (PreparedStatement)this.getConnection().getConnection().
+        this.statement = this.getConnection().getConnection().
         prepareStatement(getSelectSql() + condition);
         this.applyLimits();
 	  	this.resultSet = this.statement.executeQuery();
@@ -251,7 +251,7 @@ public final void updateFetched() throws DAException {
         				this.resultSet.getCursorName();
 
         // pr?pare l'op?ration de mise ? jour
-		PreparedStatement statement = (PreparedStatement)this.getConnection().getConnection().
+		PreparedStatement statement = this.getConnection().getConnection().
 			prepareStatement(sqlStatement);
         // chaine les param?tres valeurs
         int idx = 1;

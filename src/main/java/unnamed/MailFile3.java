@@ -60,11 +60,11 @@ implements Serializable
             try
             {
                 adapter.setValue(filePath, adapter.getCod());
-                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
             }
             catch(DataException dataexception)
             {
-                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "ADD", s);
                 dataexception = null;
@@ -130,7 +130,7 @@ implements Serializable
                 {
                     record.setCod(s1);
                     record.setValue(filePath, s1);
-                    connection.dbAccess.bindValue(((DbSession) (record.getCursor())), "maildb");
+                    connection.dbAccess.bindValue((record.getCursor()), "maildb");
                     File file1;
                     (file1 = new File(filePath)).delete();
                     return s1;
@@ -196,12 +196,12 @@ implements Serializable
             try
             {
                 adapter.release();
-                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
             }
             catch(DataException dataexception)
             {
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
-                connection.dbAccess.bindValue(((DbSession) (adapter.getCursor())), "maildb");
+                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
                 new ErrorDialog(dataexception, "DELETEDATA", s);
                 throw dataexception;
             }

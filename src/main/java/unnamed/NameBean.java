@@ -51,7 +51,7 @@ public final Object clone()
   clone.name = name;
   clone.firstName = firstName;
   clone.taskKey = taskKey;
-  return (NameBean)clone;
+  return clone;
 }
 
 public final boolean equals(Object obj)
@@ -93,7 +93,7 @@ public final void updateFirstName(String firstName)
   changeSupport.firePropertyChange("firstname", old, firstName);
 }
 
-public boolean[] dirtyFlags = { (boolean)false , (boolean)false , (boolean)false  };
+public boolean[] dirtyFlags = { false , false , false  };
 
 @Override
 public final void setModified(boolean flag)
@@ -131,6 +131,6 @@ public final String toString()
 
 public final String joinParts(String s)
 {
-  return new StringBuffer().append((String)name).append(s).append((String)firstName).append(s).append((String)taskKey).toString();
+  return new StringBuffer().append(name).append(s).append(firstName).append(s).append(taskKey).toString();
 }
 }

@@ -199,7 +199,7 @@ public final void setSchema(String s)
 			   catch(DAException daexception)
 		{
 				new ErrorDialog(new DataException(daexception),
-					"ROLLBACKERR",(String)mess);
+					"ROLLBACKERR",mess);
 		}
 
 	}
@@ -219,7 +219,7 @@ public final void setSchema(String s)
 			  catch(DAException daexception)
 		{
 				new ErrorDialog(new DataException(daexception),
-				"COMMITERR",(String)mess);
+				"COMMITERR",mess);
 		}
 	 }
 	 public final void bindRow(DbSession dbsession)

@@ -231,7 +231,7 @@ public final class PageWizard extends Panel implements Serializable {
         Component newPage = getPage(newIndex);
         if (!navigating) {
             if (controller instanceof NavigatorControls)
-                ((NavigatorControls)controller).fillComponents(newIndex);
+                controller.fillComponents(newIndex);
             else
                 controller.clearComponents();
             navigating = true;

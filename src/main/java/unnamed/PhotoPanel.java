@@ -1531,7 +1531,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
 				// component found there must implement SelectionModel, or the cast throws.
 				if((target = (SelectionModel)AppMain.appContext.getComponentAt(x, y)) != null)
 				{
-					((SelectionModel)target).setSelected(x,y);
+					target.setSelected(x,y);
 				}
 				else
 				{

@@ -943,7 +943,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 				while (rem && (len<pool.getCount()) ) {
 
-					tablefiles.addElement((String)cursor.getString(1));
+					tablefiles.addElement(cursor.getString(1));
 					len++;
 
 					if (len < pool.getCount()) rem = cursor.next();
@@ -977,7 +977,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 					while (rem && (len<pool.getCount()) ) {
 
-						tablefiles.addElement((String)lastResultSet.getString(1));
+						tablefiles.addElement(lastResultSet.getString(1));
 						len++;
 
 						if (len < pool.getCount()) rem = lastResultSet.next();
@@ -1707,7 +1707,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				boolean rem = lastResultSet.next();
 				while (rem && (i<pool.getCount()) ) {
 
-					li.addElement((String)lastResultSet.getString(1));
+					li.addElement(lastResultSet.getString(1));
 					i++;
 
 					if (i < pool.getCount()) rem = lastResultSet.next();}

@@ -26,9 +26,9 @@ public final class ProductRowLoader implements RecordLoader
     if (rs.wasNull()) theProduct.setVersion(null);
     theProduct.setName(rs.getString(6));
     if (rs.wasNull()) theProduct.setName(null);
-    theProduct.setFirstName((String) rs.getString(7));
+    theProduct.setFirstName(rs.getString(7));
     if (rs.wasNull()) theProduct.setFirstName((String) null);
-    theProduct.setGlobalKey((String) rs.getString(8));
+    theProduct.setGlobalKey(rs.getString(8));
     if (rs.wasNull()) theProduct.setGlobalKey((String) null);
   }
 }

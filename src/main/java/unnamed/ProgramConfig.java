@@ -235,7 +235,7 @@ public final class ProgramConfig
 		FileSpec key2;
 		key2 = (FileSpec) key.clone();
 
-		ProgramConfig clone = new ProgramConfig((FileSpec) key2, datastore);
+		ProgramConfig clone = new ProgramConfig(key2, datastore);
 
 		clone.directoryName = directoryName;
 		clone.fileName = fileName;

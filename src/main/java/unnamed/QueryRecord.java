@@ -545,15 +545,15 @@ public final class QueryRecord extends PersistentObject implements Cloneable,
      * setQueryName.
      */
     public final void setFirstName(String firstname) {
-        dataId.setFirstname((String) firstname);
+        dataId.setFirstname(firstname);
     }
 
     public final void setName(String name) {
-        dataId.setName((String) name);
+        dataId.setName(name);
     }
 
     public final void setQueryName(String queryname) {
-        dataId.setQueryname((String) queryname);
+        dataId.setQueryname(queryname);
     }
 
     public final void setQuerystring1(String querystring1) {

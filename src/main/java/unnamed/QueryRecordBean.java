@@ -220,7 +220,7 @@ public static final void wrapAll(Vector vector)
 		for (int j=0;j<i;j++)
 		{
 			QueryRecordBean bean = new QueryRecordBean((Author5)vector.elementAt(j));
-			vector.setElementAt((QueryRecordBean)bean,j);
+			vector.setElementAt(bean,j);
 			}
 		}	
 }

@@ -365,7 +365,7 @@ public final void resetDefaults()
   setCreatedDate(new java.sql.Date(ivjNow.getTime()));
   setStartTime(new java.sql.Time(ivjNow.getTime()));
   setEndTime(new java.sql.Time(ivjNow.getTime()));
-  setDepcod((String)"0");
+  setDepcod("0");
 }
 
 public final void setStartDate(java.sql.Date date)
@@ -391,32 +391,32 @@ public final void setStartTime(java.sql.Time time)
 
 public final java.sql.Date getStartDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.creation;
-  return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
+  Timestamp ts = delegate.creation;
+  return (new java.sql.Date(ts.getTime()));
 }
 
 public final java.sql.Date getEndDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.dupcop;
-  return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
+  Timestamp ts = delegate.dupcop;
+  return (new java.sql.Date(ts.getTime()));
 }
 
 public final java.sql.Time getStartTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.tmodif;
-  return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
+  Timestamp ts = delegate.tmodif;
+  return (new java.sql.Time(ts.getTime()));
 }
 
 public final java.sql.Date getExpiryDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.modif;
-  return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
+  Timestamp ts = delegate.modif;
+  return (new java.sql.Date(ts.getTime()));
 }
 
 public final java.sql.Time getUpdatedTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.tlastacc;
-  return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
+  Timestamp ts = delegate.tlastacc;
+  return (new java.sql.Time(ts.getTime()));
 }
 
 public final void setExpiryDate(java.sql.Date date)
@@ -442,8 +442,8 @@ public final void setCreatedDate(java.sql.Date date)
 
 public final java.sql.Date getCreatedDate()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.lastacc;
-  return ((java.sql.Date)(new java.sql.Date(ts.getTime())));
+  Timestamp ts = delegate.lastacc;
+  return (new java.sql.Date(ts.getTime()));
 }
 
 public final void setEndTime(java.sql.Time time)
@@ -455,7 +455,7 @@ public final void setEndTime(java.sql.Time time)
 
 public final java.sql.Time getEndTime()
 {
-  Timestamp ts = (java.sql.Timestamp)delegate.tdupcop;
-  return ((java.sql.Time)(new java.sql.Time(ts.getTime())));
+  Timestamp ts = delegate.tdupcop;
+  return (new java.sql.Time(ts.getTime()));
 }
 }

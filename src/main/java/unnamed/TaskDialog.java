@@ -181,12 +181,12 @@ public final class
 	    nameField.setText(this.handler.dialogTitle);
 	    namePanel.add(nameField);
 		cp.add(namePanel);
-		size    = (Dimension) namePanel.getPreferredSize();	
+		size    = namePanel.getPreferredSize();	
 		// Each section adds its preferred height plus a 6 pixel gap, and width grows to the widest
 		// section. For example, a 30 pixel high name panel turns 20 into 56.
 		height += size.height + 6 ;
-		if (width < (int)(size.width))
-		         width = (int) size.width;
+		if (width < (size.width))
+		         width = size.width;
 		/**
 		 * Add start date and end date portion
 		 */
@@ -220,8 +220,8 @@ public final class
 		cp.add(datesPanel);
 		size = datesPanel.getPreferredSize();	
 		height += size.height + 6;
-		if (width < (int)(size.width))
-		         width = (int) size.width;				
+		if (width < (size.width))
+		         width = size.width;				
 		/** --------------------------------------------------------- */
 		/**
 		 * Add description portion to Panel
@@ -239,7 +239,7 @@ public final class
 		descriptionPanel.add(descriptionHolder);
 		cp.add(descriptionPanel);
 		// Description and result rows add height only, so they never widen the dialog.
-		size = (Dimension) descriptionPanel.getPreferredSize();	
+		size = descriptionPanel.getPreferredSize();	
 		height += size.height + 6;
 
 		JPanel resultPanel = new JPanel();
@@ -253,7 +253,7 @@ public final class
 		resultHolder.add(BorderLayout.CENTER, resultScroll);
 		resultPanel.add(resultHolder);
 		cp.add(resultPanel);
-		size = (Dimension) resultPanel.getPreferredSize();	
+		size = resultPanel.getPreferredSize();	
 		height += size.height + 6;
 			
 		cp.add(Box.createVerticalStrut(5));
@@ -320,13 +320,13 @@ public final class
 		personsPanel.add(personsScroll);
 		personsPanel.add(personButtonPanel);
 		cp.add(personsPanel);
-		size = (Dimension) personsPanel.getPreferredSize();	
+		size = personsPanel.getPreferredSize();	
 		// The 15 and 5 match the content pane's top border and the strut added above the persons
 		// panel.
 		height += size.height + 15 + 5 ;
 
-		if (width < (int)(size.width))
-			width    = (int) size.width;
+		if (width < (size.width))
+			width    = size.width;
 		/** --------------------------------------------------------- */
 		/**
 		 * Add button portion to Panel
@@ -345,10 +345,10 @@ public final class
 		cancelButton.addActionListener(this.handler);
 		buttonPanel.add(Box.createHorizontalGlue());
 		cp.add(buttonPanel);
-		size = (Dimension) buttonPanel.getPreferredSize();
+		size = buttonPanel.getPreferredSize();
 		height += size.height + 6 ;
-		if (width < (int)(size.width))
-		    width    = (int) size.width;
+		if (width < (size.width))
+		    width    = size.width;
  
 		/**
 		 * Enable date panels and add listeners

@@ -50,7 +50,7 @@ public final class TaskPersCursor4 extends AbstractCursor {
 			// pos is the 1-based parameter index and advances only for flagged columns. The order
 			// is key flags (name, firstname, taskkey), then record flags (typ, etat).
 			int pos = 1;
-			row = (TaskPersRecord) this.currentRecord();
+			row = this.currentRecord();
 
 			// Verify the enabler is opened.
 			if (!isOpen())

@@ -86,13 +86,13 @@ public final void setState(String newState) {
 		state = newState;
 }
 public final void setName(String newName) {
-	((PersonTaskDataId) (data)).setFirstname(newName);
+	(data).setFirstname(newName);
 }
 public final void setFirstname(String newName) {
-	((PersonTaskDataId) (data)).setName(newName);
+	(data).setName(newName);
 }
 public final void setTitle(String newTitle) {
-	((PersonTaskDataId) (data)).setTaskkey(newTitle);
+	(data).setTaskkey(newTitle);
 }
 /**
  * Fires "typ" only when enabled. Unlike updateType, it neither flags the column nor marks the
@@ -273,10 +273,10 @@ public static final JdbcConnection getDefaultConnection() {
 	return defaultConnection;
 }
 public final String getFirstname() {
-	return ((PersonTaskDataId) (data)).firstname;
+	return (data).firstname;
 }
 public final String getName() {
-	return ((PersonTaskDataId) (data)).name;
+	return (data).name;
 }
 public final BaseBean getOwner() {
 	return data;
@@ -285,7 +285,7 @@ public static final String getSchemaPrefix() {
 	return schemaPrefix;
 }
 public final String getTaskKey() {
-	return ((PersonTaskDataId) (data)).taskkey;
+	return (data).taskkey;
 }
 public final boolean hasChildren() {
 	return true;

@@ -51,7 +51,7 @@ public final class TelemCursor6 extends AbstractCursor {
 			// pos is the 1-based JDBC parameter index. It advances only for flagged columns, so
 			// the binding order must follow the order of the SET list built from the same flags.
 			int pos = 1;
-			row = (TelemRecord4) this.currentRecord();
+			row = this.currentRecord();
 
 			// Verify the enabler is opened.
 			if (!isOpen())

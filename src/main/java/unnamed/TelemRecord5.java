@@ -502,9 +502,9 @@ public final class TelemRecord5 extends PersistentObject implements Cloneable, S
 		// Precedence: first the static default connection, then the connection given to this
 		// object, then JdbcConnection.getInstance().
 		if(getDefaultConnection() != null)
-			return (JdbcConnection)getDefaultConnection();
+			return getDefaultConnection();
 		if(datastore != null)
-			return (JdbcConnection)datastore;
+			return datastore;
 		return JdbcConnection.getInstance();
 	}
 	public static final JdbcConnection getDefaultConnection() {

@@ -1394,12 +1394,12 @@ public class sqldesktop extends JFrame
     JMenuItem localJMenuItem = null;
     if (paramIcon != null) {
       localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1), paramIcon);
-      localJMenuItem = (JMenuItem)paramJMenu.add(localJMenuItem);
+      localJMenuItem = paramJMenu.add(localJMenuItem);
       localJMenuItem.setHorizontalTextPosition(4);
       localJMenuItem.setHorizontalAlignment(2);
     } else {
       localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1));
-      localJMenuItem = (JMenuItem)paramJMenu.add(localJMenuItem);
+      localJMenuItem = paramJMenu.add(localJMenuItem);
     }
 
     if (paramString2 != null)
