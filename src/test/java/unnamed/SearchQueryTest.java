@@ -173,7 +173,7 @@ class SearchQueryTest {
      * A hit of a document in a "Database storage" room (type 8, with its local copy in the room's
      * folder), opened as ResultListDialog.onOpenItem opens it, hands its content to the program
      * entered for its extension, not "in use by another user". Opened after the desktop opened the
-     * document, it is the desktop's own item, so File > Export of the room writes the edit (issue 47).
+     * document, it is the desktop's own item, so File > Export of the room writes the edit.
      */
     @Test
     void aHitInADatabaseStorageRoomOpensWithItsContent(@TempDir File work) throws Exception {
@@ -224,7 +224,7 @@ class SearchQueryTest {
             grid.setSource((NodeList) AppMain.openedDoc.getHandle(), 0);
             PhotoPanel photo = (PhotoPanel) grid.rows.elementAt(0);
             photo.dispatchEvent(new java.awt.event.MouseEvent(photo, java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
-            // a press on the grid's empty second cell leaves the pressed icon the selection (issue 50)
+            // a press on the grid's empty second cell leaves the pressed icon the selection
             ((PhotoPanel) grid.rows.elementAt(1)).dispatchEvent(new java.awt.event.MouseEvent((PhotoPanel) grid.rows.elementAt(1), java.awt.event.MouseEvent.MOUSE_PRESSED, 0, 0, 1, 1, 1, false));
             photo.menuListener.actionPerformed(new java.awt.event.ActionEvent(photo, 0, "OPEN"));
             DocumentItem shown = photo.item;
@@ -251,7 +251,7 @@ class SearchQueryTest {
     /**
      * Search results: row 1 then row 2 clicked make row 2 the current hit, which the list hands back
      * on Close as on Details; so Previous result edits row 1, Next result row 2 again, and a further
-     * Next result finds nothing (issue 53).
+     * Next result finds nothing.
      */
     @Test
     void nextAndPreviousResultGoFromTheRowChosenLast(@TempDir File work) throws Exception {

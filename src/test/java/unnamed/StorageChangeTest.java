@@ -95,7 +95,7 @@ class StorageChangeTest {
 
     /**
      * A room stored in a folder is set to database storage in a new folder, where ProfileDialog.applyItem copies its folder:
-     * two Synchronise runs add no item for the document imported before, which keeps its one file and its content (issue 44).
+     * two Synchronise runs add no item for the document imported before, which keeps its one file and its content.
      */
     @Test
     void synchroniseAfterTheChangeToANewFolderAddsNoItem() throws Exception {
@@ -126,7 +126,7 @@ class StorageChangeTest {
         assertStored(session, key, "8", new File(moved, "Room"), "stored note");
     }
 
-    /** Right after that change the desktop shows the room read again (File > Refresh): its document's icon names the new folder (issue 53). */
+    /** Right after that change the desktop shows the room read again (File > Refresh): its document's icon names the new folder. */
     @Test
     void theShownRoomTakesTheNewFolderAtOnce() throws Exception {
         assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
