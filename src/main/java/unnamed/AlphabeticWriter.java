@@ -50,7 +50,7 @@ public int writeAll(boolean all) {
 		// Cleared before each letter and each page, so the indexes always start at 0.
 		result.removeAllElements();
 		String label= LETTERS.substring(pos, pos+1);
-		int size = lister.runOp87(result, label);
+		int size = lister.queryUserConfigsByNamePrefix(result, label);
 		for (int i = 0; i < size; i++ ) {
 			FileStorage entry= (FileStorage)result.elementAt(i);
 			writer.insertUserConfiguration (entry, all , true);
@@ -61,7 +61,7 @@ public int writeAll(boolean all) {
 		// page.
 		while (size >=pageSize.getCount()) {
 			result.removeAllElements();
-			size = lister.runOp99(result);
+			size = lister.fetchMoreUserConfigs(result);
 			for (int i = 0; i < size; i++ ) {
 				FileStorage entry= (FileStorage)result.elementAt(i);
 				writer.insertUserConfiguration (entry, all, true);

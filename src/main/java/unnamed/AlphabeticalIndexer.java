@@ -33,7 +33,7 @@ public final class AlphabeticalIndexer
 	        String s1 = s.substring(i, i + 1);
 	        // getCount() must be positive, because a batch size is never negative and the
 	        // follow-up loop would then never end.
-	        int j1 = source.runOp72(vector, s1);
+	        int j1 = source.queryPersonsByInitial(vector, s1);
 	        for(int j = 0; j < j1; j++)
 	        {
 	            ProductBase productbase;
@@ -46,7 +46,7 @@ public final class AlphabeticalIndexer
 	        while(j1 >= settings.getCount())
 	        {
 	            vector.removeAllElements();
-	            j1 = source.runOp101(vector);
+	            j1 = source.fetchMorePersons(vector);
 	            for(int j = 0; j < j1; j++)
 	            {
 	                ProductBase productbase1;

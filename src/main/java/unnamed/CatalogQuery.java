@@ -77,7 +77,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         this.pool = pool;
     }
 
-    public final int runOp02(String configName, String elemKey)
+    public final int copyConfig(String configName, String elemKey)
     {
         Vector<DbDriverBase> configs = new Vector<DbDriverBase>();
         int countConfigName = 0;
@@ -106,7 +106,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return countConfigName;
     }
 
-    public final int runOp03(String configName)
+    public final int deleteProgramConfigs(String configName)
     {
         Vector<DbDriverBase> updateRec = new Vector<DbDriverBase>();
         int countConfigName = 0;
@@ -114,7 +114,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         ConfigEntry prgNameAux;
 
         DbDriverBase.addDrivers(updateRec, DatabaseVendor.instantDb);
-        if (runOp08(updateRec, configName))
+        if (loadProgramConfigs(updateRec, configName))
         {
             countConfigName = updateRec.size();
         }
@@ -167,7 +167,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int runOp04(Vector collector, String elemKey)
+    public final int queryAuthors(Vector collector, String elemKey)
     {
         String whereClause = "WHERE elemkey= '" + elemKey + '\'';
         int found = runQuery(collector, new AuthorCursor6(this.connectionInfo.connection), whereClause, "Author query ", true, 0, -1);
@@ -194,7 +194,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return resultVar;
     }
 
-    public final int runOp05(Vector coll)
+    public final int queryUserNumbers(Vector coll)
     {
         ProgramNameFetchQuery qry = new ProgramNameFetchQuery(this.connectionInfo.connection);
         String pattern = "WHERE depcod > '00'";
@@ -231,7 +231,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return iConfigs;
     }
 
-    public final int runOp06(String taskKey, Vector dataRows)
+    public final int queryTaskPersons(String taskKey, Vector dataRows)
     {
         String cond = "WHERE taskkey= " + '\'' + taskKey + '\'';
         int found = runQuery(dataRows, new PersonTaskCursor(this.connectionInfo.connection), cond, "Taskpers query ", true, 0, -1);
@@ -241,7 +241,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     }
 
     // Search is not available; always reports an error.
-    public final int runOp07(Vector result, String criteria, JFrame frame)
+    public final int queryItems(Vector result, String criteria, JFrame frame)
     {
         Messages.showMessage(frame, true, "SEARCHERR", "SEARCHNA", "", "ERROR");
         return -1;
@@ -257,7 +257,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return queryResultCount;
     }
 
-    public final boolean runOp08(Vector result, String configName)
+    public final boolean loadProgramConfigs(Vector result, String configName)
     {
         int count;
 
@@ -601,18 +601,18 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return result;
     }
 
-    public final int runOp12(Vector userConfigsLst, int right)
+    public final int queryUserConfigsByRight(Vector userConfigsLst, int right)
     {
         return loadUserConfigs(userConfigsLst, "WHERE Useright= " + right + " ORDER BY NAME", pool.getCount());
     }
 
-    public final int runOp13(Vector vectorTelem, String type)
+    public final int queryTelemsByType(Vector vectorTelem, String type)
     {
         String whereClause = "WHERE Type= '" + type + '\'';
         return loadTelems(vectorTelem, whereClause, pool.getCount());
     }
 
-    public final int runOp14(Vector userConfigsLst, String panel)
+    public final int queryUserConfigsByPanel(Vector userConfigsLst, String panel)
     {
         String cond = "WHERE PANEL1 = '" + panel.replace("'", "''");
         cond += "' OR PANEL2 = '" + panel.replace("'", "''");
@@ -656,7 +656,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp15(Vector destVector, String salleKey)
+    public final int queryTelemsBySalleKey(Vector destVector, String salleKey)
     {
         String cond = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE sallekey = '" + salleKey + "')";
         return loadTelems(destVector, cond, 0);
@@ -703,15 +703,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 {
                     if (remark.equals(accessMode))
                     {
-                        this.runOp17(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.collectByArmKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                     else if (remark.equals(dossierType))
                     {
-                        this.runOp19(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.collectByDosKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                     else if (remark.equals(classType))
                     {
-                        this.runOp29(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
+                        this.collectByClasKey(childItems, suffix, type, watchedType, accessMode, dossierType, classType, category);
                     }
                 }
 
@@ -727,355 +727,355 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int runOp16(Vector result, String searchKey)
+    public final int queryTelemsByArmKey(Vector result, String searchKey)
     {
         String pattern = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE armkey = '" + searchKey + "')";
         return loadTelems(result, pattern, 0);
     }
 
-    public final int runOp17(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByArmKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp16(items, searchKey);
+        this.queryTelemsByArmKey(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp18(Vector result, String searchKey)
+    public final int queryTelemsByDosKey(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE doskey = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp19(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByDosKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp18(items, searchKey);
+        this.queryTelemsByDosKey(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp20(Vector result, String searchKey)
+    public final int queryTelemsByInterKey1(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey1 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp21(Vector result, String searchKey)
+    public final int queryTelemsByInterKey2(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey2 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp22(Vector result, String searchKey)
+    public final int queryTelemsByInterKey3(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey3 = '" + searchKey + "')";
         return loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp23(Vector itemVector, String searchKey)
+    public final int queryTelemsByInterKey4(Vector itemVector, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey4 = '" + searchKey + "')";
         return loadTelems(itemVector, whereClause, 0);
     }
 
-    public final int runOp24(Vector itemVec, String searchKey)
+    public final int queryTelemsByInterKey5(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey5 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int runOp25(Vector itemVec, String searchKey)
+    public final int queryTelemsByInterKey6(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey6 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int runOp26(Vector itemVec, String searchKey)
+    public final int queryTelemsByInterKey7(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey7 = '" + searchKey + "')";
         return loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int runOp27(Vector itemVec, String searchKey)
+    public final int queryTelemsByInterKey8(Vector itemVec, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE interkey8 = '" + searchKey + "')";
         return this.loadTelems(itemVec, whereClause, 0);
     }
 
-    public final int runOp28(Vector result, String searchKey)
+    public final int queryTelemsByClasKey(Vector result, String searchKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE claskey = '" + searchKey + "')";
         return this.loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp29(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByClasKey(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp28(items, searchKey);
+        this.queryTelemsByClasKey(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp30(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey1(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp20(items, searchKey);
+        this.queryTelemsByInterKey1(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp31(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey2(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp21(items, searchKey);
+        this.queryTelemsByInterKey2(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp32(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey3(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp22(items, searchKey);
+        this.queryTelemsByInterKey3(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp33(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey4(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp23(items, searchKey);
+        this.queryTelemsByInterKey4(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp34(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey5(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp24(items, searchKey);
+        this.queryTelemsByInterKey5(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp35(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey6(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp25(items, searchKey);
+        this.queryTelemsByInterKey6(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp36(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey7(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp26(items, searchKey);
+        this.queryTelemsByInterKey7(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp37(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
+    public final int collectByInterKey8(Vector result, String searchKey, String type, String watchedType, String accessMode, String dossierType, String classType, String category)
     {
         Vector items = new Vector();
-        this.runOp27(items, searchKey);
+        this.queryTelemsByInterKey8(items, searchKey);
         this.collectByType(items, result, type, watchedType, accessMode, dossierType, classType, category);
         return result.size();
     }
 
-    public final int runOp38(Vector result, String folderKey)
+    public final int queryTelemsByFoldKey(Vector result, String folderKey)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "hierar WHERE foldkey = '" + folderKey + "')";
         return this.loadTelems(result, whereClause, 0);
     }
 
-    public final int runOp39(Vector result, String name, String firstName, String type)
+    public final int queryTelemsByAdmBox(Vector result, String name, String firstName, String type)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''") + "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')";
         return this.loadTelems(result, whereClause, pool.getCount());
     }
 
-    public final int runOp40(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyBySalleKeySince(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE SALLEKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp41(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByArmKeySince(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE ARMKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp42(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByDosKeySince(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE DOSKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp43(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByClasKeySince(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE CLASKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp44(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey1Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY1 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp45(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey2Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY2 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp46(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey3Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY3 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp47(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey4Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY4 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp48(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey5Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY5 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp49(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey6Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY6 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp50(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey7Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY7 ='" + key;
         whereClause += "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp51(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByInterKey8Since(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE INTERKEY8 ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp52(Vector result, String key, Date modified, String errorContext)
+    public final int queryHierarchyByFoldKeySince(Vector result, String key, Date modified, String errorContext)
     {
         String whereClause = "WHERE FOLDKEY ='" + key;
         whereClause = whereClause + "' AND MODIF >=" + pool.formatDate(modified);
         return this.loadHierarchy(result, whereClause, errorContext);
     }
 
-    public final int runOp53(Vector result, String key, String state)
+    public final int queryHierarchyBySalleKeyNotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE SALLEKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp54(Vector result, String key, String state)
+    public final int queryHierarchyByArmKeyNotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE ARMKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp55(Vector result, String key, String state)
+    public final int queryHierarchyByDosKeyNotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE DOSKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp56(Vector result, String key, String state)
+    public final int queryHierarchyByClasKeyNotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE CLASKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp57(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey1NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY1 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp58(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey2NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY2 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp59(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey3NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY3 ='" + key;
         whereClause += "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp60(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey4NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY4 ='" + key;
         whereClause += "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp61(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey5NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY5 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp62(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey6NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY6 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp63(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey7NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY7 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp64(Vector result, String key, String state)
+    public final int queryHierarchyByInterKey8NotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE INTERKEY8 ='" + key;
         whereClause = whereClause + "' AND ETAT !='" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp65(Vector result, String key, String state)
+    public final int queryHierarchyByFoldKeyNotInState(Vector result, String key, String state)
     {
         String whereClause = "WHERE FOLDKEY ='" + key;
         whereClause = whereClause + "' AND ETAT <>'" + state + '\'';
         return this.loadHierarchy(result, whereClause, (String) null);
     }
 
-    public final int runOp66(Vector result, String parentKey)
+    public final int renumberChildren(Vector result, String parentKey)
     {
         String whereClause = "WHERE  parekey = '" + parentKey;
         whereClause = whereClause + "' ORDER BY chilnb";
@@ -1083,7 +1083,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     }
 
     // Keeps statement and result set open when the block is full, for fetchMoreFileNames.
-    public final int runOp67(Vector fileNames, DbSession connectionInfo)
+    public final int queryFileNames(Vector fileNames, DbSession connectionInfo)
     {
         String query = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
         query = query + " WHERE (" + tablePrefix + "filedb.primkey != '0000000001') ";
@@ -1136,7 +1136,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp68(Vector fileNames)
+    public final int fetchMoreFileNames(Vector fileNames)
     {
         int count = 0;
         fileNames.removeAllElements();
@@ -1169,7 +1169,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp69(Vector result, String elemKey)
+    public final int queryTasksForElement(Vector result, String elemKey)
     {
         String whereClause = "WHERE primkey in (SELECT taskkey FROM " + this.tablePrefix + "taskelem WHERE elemkey = '";
         whereClause = whereClause + elemKey + "' )";
@@ -1180,21 +1180,21 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int runOp70(Vector result, String elemKey)
+    public final int queryAccessRightsByElement(Vector result, String elemKey)
     {
         String whereClause = "WHERE ELEMKEY ='" + elemKey;
         whereClause = whereClause + '\'';
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int runOp71(Vector result, String lastName, String firstName)
+    public final int queryTQueriesByName(Vector result, String lastName, String firstName)
     {
         String whereClause = "WHERE NAME ='" + lastName.replace("'", "''");
         whereClause = whereClause + "' AND FIRSTNAME ='" + firstName.replace("'", "''") + '\'';
         return this.loadTqueries(result, whereClause);
     }
 
-    public final int runOp72(Vector selRows, String name)
+    public final int queryPersonsByInitial(Vector selRows, String name)
     {
         String initial = "'" + name.substring(0, 1);
         String pattern = initial + "%'";
@@ -1203,20 +1203,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return queryPersons(selRows, whereClause, this.pool.getCount());
     }
 
-    public final int runOp73(Vector selVect, String company)
+    public final int queryPersonsByCompany(Vector selVect, String company)
     {
         String whereClause = "WHERE COMPANY='" + company + '\'';
         return this.queryPersons(selVect, whereClause, this.pool.getCount() - 1);
     }
 
-    public final int runOp74(Vector vec, String configName)
+    public final int queryUserConfigsByConfigName(Vector vec, String configName)
     {
         String whereClause = "WHERE Configname= '" + configName;
         whereClause = whereClause + '\'';
         return this.loadUserConfigs(vec, whereClause, this.pool.getCount());
     }
 
-    public final int runOp75(Vector result, String firstName, String name, String type)
+    public final int queryAccessRightsByTypeOrName(Vector result, String firstName, String name, String type)
     {
         String whereClause = "WHERE TYP = '" + type;
         whereClause = whereClause + "' OR ( FIRSTNAME='" + firstName.replace("'", "''");
@@ -1225,7 +1225,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int runOp76(Vector result, String firstName, String name)
+    public final int queryAccessRightsByName(Vector result, String firstName, String name)
     {
         String whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''");
         whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
@@ -1233,14 +1233,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int runOp77(Vector result, String cod, String namePrefix)
+    public final int queryAccessRightsByCodeAndName(Vector result, String cod, String namePrefix)
     {
         String whereClause = "WHERE COD = '" + cod;
         whereClause = whereClause + "' AND NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int runOp78(Vector result, String firstName, String name, String cod, String type)
+    public final int queryAccessRightsByCodeNameAndType(Vector result, String firstName, String name, String cod, String type)
     {
         String whereClause = "WHERE COD = '" + cod;
         whereClause = whereClause + "' AND ( FIRSTNAME = '" + firstName.replace("'", "''");
@@ -1250,7 +1250,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, this.pool.getCount());
     }
 
-    public final int runOp79(Vector result, Vector entities)
+    public final int queryTelemsByKeys(Vector result, Vector entities)
     {
         String whereClause = "WHERE PRIMKEY IN ( '";
         int found = -1;
@@ -1273,7 +1273,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int runOp80(Vector itemVec, Vector entities, String cod)
+    public final int queryAccessRightsByKeys(Vector itemVec, Vector entities, String cod)
     {
         String whereClause = "WHERE COD='" + cod;
         whereClause = whereClause + "' AND ELEMKEY IN ( '";
@@ -1298,7 +1298,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return found;
     }
 
-    public final int runOp81(Vector result, String elemKey, String cod)
+    public final int queryAccessRightsByCodeAndElement(Vector result, String elemKey, String cod)
     {
         String whereClause = "WHERE COD='" + cod;
         whereClause = whereClause + "' AND ELEMKEY = '";
@@ -1307,12 +1307,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(result, whereClause, 0);
     }
 
-    public final int runOp82(Vector result)
+    public final int queryConfigNames(Vector result)
     {
         return this.loadFromJdbc(result, "SELECT DISTINCT CONFIGNAME FROM " + this.tablePrefix + "PRGNAME", this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
     }
 
-    public final int runOp83(Vector vectorArg, String firstName, String name, String elemKey)
+    public final int queryAccessRightsByNameAndElement(Vector vectorArg, String firstName, String name, String elemKey)
     {
         String whereClause = "WHERE FIRSTNAME='" + firstName.replace("'", "''");
         whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
@@ -1322,7 +1322,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.loadAccessRights(vectorArg, whereClause, 0);
     }
 
-    public final int runOp84(Vector links, String accessKey, String cod, String alias)
+    public final int queryLinks(Vector links, String accessKey, String cod, String alias)
     {
         if (!this.pool.isReadOnly())
         {
@@ -1470,7 +1470,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return linkCount;
     }
 
-    public final int runOp87(Vector result, String namePrefix)
+    public final int queryUserConfigsByNamePrefix(Vector result, String namePrefix)
     {
         String whereClause = "WHERE NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
         return this.loadUserConfigs(result, whereClause, this.pool.getCount());
@@ -1822,7 +1822,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp94(Vector result)
+    public final int fetchMoreAccessRights(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
         if (count > 0)
@@ -1833,7 +1833,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp95(Vector result)
+    public final int fetchMoreItems(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1856,7 +1856,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp99(Vector result)
+    public final int fetchMoreUserConfigs(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1868,7 +1868,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp100(Vector result)
+    public final int fetchMoreTelems(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1880,7 +1880,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp101(Vector result)
+    public final int fetchMorePersons(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -1892,7 +1892,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return count;
     }
 
-    public final int runOp102(Vector result)
+    public final int fetchMoreUserNumbers(Vector result)
     {
         int count = this.fetchFromDataAccess(result);
 
@@ -2013,7 +2013,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int runOp96(Vector vectEntries)
+    public final int fetchMoreConfigNames(Vector vectEntries)
     {
         int varCount = 0;
 
@@ -2042,7 +2042,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return varCount;
     }
 
-    public final int runOp104(Vector result, String type, String mode, int maxRows)
+    public final int queryTelemsByTypeAndMode(Vector result, String type, String mode, int maxRows)
     {
         String whereClause = "WHERE Type= '" + type + "' AND modest=" + "'" + mode + "'";
         return this.loadTelems(result, whereClause, maxRows);

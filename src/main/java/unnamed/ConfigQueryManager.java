@@ -87,7 +87,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return out.toString();
     }
 
-    public final int runOp02(String ac, String atype) {
+    public final int copyConfig(String ac, String atype) {
 
         Vector coll = new Vector();
         int qrc = 0;
@@ -128,12 +128,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp03(String aName) {
+    public final int deleteProgramConfigs(String aName) {
         Vector coll = new Vector();
         int qrc = 0;
         DbDriverBase.addDrivers(coll,
                                 DatabaseVendor.mysql);
-        if (runOp08(coll, aName))
+        if (loadProgramConfigs(coll, aName))
             qrc = coll.size();
 
         DbDriverBase bean;
@@ -191,7 +191,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp04(Vector coll,
+    public final int queryAuthors(Vector coll,
                                   String key) {
 
         StringBuffer tmp = new StringBuffer();
@@ -249,7 +249,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp05(Vector coll) {
+    public final int queryUserNumbers(Vector coll) {
         JdbcConnection quantity = context.connection;
         int qrc =
             executeQuery(coll,
@@ -300,7 +300,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp06(String key,
+    public final int queryTaskPersons(String key,
                                       Vector coll) {
 
         StringBuffer tmp = new StringBuffer();
@@ -322,7 +322,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp07(Vector coll,
+    public final int queryItems(Vector coll,
                                 String from,
                                 JFrame parent
                                ) {
@@ -385,7 +385,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final boolean runOp08(Vector coll,
+    public final boolean loadProgramConfigs(Vector coll,
                                             String ac) {
         int qrc = 0;
         TaskElemCursor query = new TaskElemCursor();
@@ -948,7 +948,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return key1;
     }
 
-    public final int runOp12(Vector coll,
+    public final int queryUserConfigsByRight(Vector coll,
                                              int rc) {
         int qrc = 0;
         StringBuffer tmp = new StringBuffer();
@@ -964,7 +964,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp13(Vector coll,
+    public final int queryTelemsByType(Vector coll,
                                       String type) {
         int qrc = 0;
         StringBuffer tmp = new StringBuffer();
@@ -980,7 +980,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp14(Vector coll,
+    public final int queryUserConfigsByPanel(Vector coll,
                                              String name) {
         int qrc = 0;
         StringBuffer recupOne = new StringBuffer();
@@ -1047,7 +1047,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp15(Vector coll,
+    public final int queryTelemsBySalleKey(Vector coll,
                                       String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1206,11 +1206,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
             if (linkedCategory != null) {
                 if (linkedCategory.equals(headRef))
-                    runOp17(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    collectByArmKey(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
                 else if (linkedCategory.equals(paramRef))
-                    runOp19(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    collectByDosKey(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
                 else if (linkedCategory.equals(parRef))
-                    runOp29(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
+                    collectByClasKey(linkedColl, linkedKey, addons, configType, headRef, paramRef, parRef, restRef);
             }
             int linkedCount;
             if ( (linkedCount = linkedColl.size()) > 0) {
@@ -1222,7 +1222,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
     }
 
-    public final int runOp16(Vector coll,
+    public final int queryTelemsByArmKey(Vector coll,
                                          String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1337,7 +1337,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp17(Vector coll,
+    public final int collectByArmKey(Vector coll,
                                       String addons,
                                       String ref,
                                       String env,
@@ -1346,13 +1346,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                       String cleanRef,
                                       String introRef) {
         Vector elems = new Vector();
-        runOp16(elems, addons);
+        queryTelemsByArmKey(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp18(Vector coll,
+    public final int queryTelemsByDosKey(Vector coll,
                                       String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1466,7 +1466,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp19(Vector coll,
+    public final int collectByDosKey(Vector coll,
                                    String addons,
                                    String ref,
                                    String env,
@@ -1475,13 +1475,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                    String cleanRef,
                                    String introRef) {
         Vector elems = new Vector();
-        runOp18(elems, addons);
+        queryTelemsByDosKey(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp20(Vector coll,
+    public final int queryTelemsByInterKey1(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1595,7 +1595,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp21(Vector coll,
+    public final int queryTelemsByInterKey2(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1709,7 +1709,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp22(Vector coll,
+    public final int queryTelemsByInterKey3(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1823,7 +1823,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp23(Vector coll,
+    public final int queryTelemsByInterKey4(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -1937,7 +1937,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp24(Vector coll,
+    public final int queryTelemsByInterKey5(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2051,7 +2051,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp25(Vector coll,
+    public final int queryTelemsByInterKey6(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2165,7 +2165,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp26(Vector coll,
+    public final int queryTelemsByInterKey7(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2279,7 +2279,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp27(Vector coll,
+    public final int queryTelemsByInterKey8(Vector coll,
                                            String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2393,7 +2393,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp28(Vector coll,
+    public final int queryTelemsByClasKey(Vector coll,
                                        String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2507,7 +2507,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp29(Vector coll,
+    public final int collectByClasKey(Vector coll,
                                     String addons,
                                     String ref,
                                     String env,
@@ -2516,13 +2516,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                     String cleanRef,
                                     String introRef) {
         Vector elems = new Vector();
-        runOp28(elems, addons);
+        queryTelemsByClasKey(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp30(Vector coll,
+    public final int collectByInterKey1(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2531,13 +2531,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp20(elems, addons);
+        queryTelemsByInterKey1(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp31(Vector coll,
+    public final int collectByInterKey2(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2546,13 +2546,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp21(elems, addons);
+        queryTelemsByInterKey2(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp32(Vector coll,
+    public final int collectByInterKey3(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2561,13 +2561,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp22(elems, addons);
+        queryTelemsByInterKey3(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp33(Vector coll,
+    public final int collectByInterKey4(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2576,13 +2576,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp23(elems, addons);
+        queryTelemsByInterKey4(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp34(Vector coll,
+    public final int collectByInterKey5(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2591,13 +2591,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp24(elems, addons);
+        queryTelemsByInterKey5(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp35(Vector coll,
+    public final int collectByInterKey6(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2606,13 +2606,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp25(elems, addons);
+        queryTelemsByInterKey6(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp36(Vector coll,
+    public final int collectByInterKey7(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2621,13 +2621,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp26(elems, addons);
+        queryTelemsByInterKey7(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp37(Vector coll,
+    public final int collectByInterKey8(Vector coll,
                                         String addons,
                                         String ref,
                                         String env,
@@ -2636,13 +2636,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String cleanRef,
                                         String introRef) {
         Vector elems = new Vector();
-        runOp27(elems, addons);
+        queryTelemsByInterKey8(elems, addons);
         int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
         return qrc = coll.size();
     }
 
-    public final int runOp38(Vector coll,
+    public final int queryTelemsByFoldKey(Vector coll,
                                         String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -2756,7 +2756,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp39(Vector coll,
+    public final int queryTelemsByAdmBox(Vector coll,
                                           String key,
                                           String wsdlref,
                                           String headRef) {
@@ -2890,7 +2890,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     // Hierarchy rows modified since the given date
 
-    public final int runOp40(Vector coll,
+    public final int queryHierarchyBySalleKeySince(Vector coll,
                                             String qrc2,
                                             java.sql.Date date3,
                                             String headRef) {
@@ -2911,7 +2911,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp41(Vector coll,
+    public final int queryHierarchyByArmKeySince(Vector coll,
                                                   String qrc2,
                                                   java.sql.Date date3,
                                                   String docFile) {
@@ -2932,7 +2932,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp42(Vector coll,
+    public final int queryHierarchyByDosKeySince(Vector coll,
                                                String qrc2,
                                                java.sql.Date date3,
                                                String headRef) {
@@ -2953,7 +2953,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp43(Vector coll,
+    public final int queryHierarchyByClasKeySince(Vector coll,
                                                 String qrc2,
                                                 java.sql.Date date3,
                                                 String base2) {
@@ -2974,7 +2974,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp44(Vector coll,
+    public final int queryHierarchyByInterKey1Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbp) {
@@ -2995,7 +2995,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp45(Vector coll,
+    public final int queryHierarchyByInterKey2Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String owr) {
@@ -3016,7 +3016,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp46(Vector coll,
+    public final int queryHierarchyByInterKey3Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbcp) {
@@ -3037,7 +3037,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp47(Vector coll,
+    public final int queryHierarchyByInterKey4Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dex) {
@@ -3058,7 +3058,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp48(Vector coll,
+    public final int queryHierarchyByInterKey5Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dbct) {
@@ -3079,7 +3079,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp49(Vector coll,
+    public final int queryHierarchyByInterKey6Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3100,7 +3100,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp50(Vector coll,
+    public final int queryHierarchyByInterKey7Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3121,7 +3121,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp51(Vector coll,
+    public final int queryHierarchyByInterKey8Since(Vector coll,
                                                     String qrc2,
                                                     java.sql.Date date3,
                                                     String dindex) {
@@ -3142,7 +3142,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp52(Vector coll,
+    public final int queryHierarchyByFoldKeySince(Vector coll,
                                                  String qrc2,
                                                  java.sql.Date date3,
                                                  String dbcm) {
@@ -3165,7 +3165,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     // Hierarchy rows whose state differs from the given one
 
-    public final int runOp53(Vector coll,
+    public final int queryHierarchyBySalleKeyNotInState(Vector coll,
                                           String qrc2,
                                           String headRef) {
 
@@ -3186,7 +3186,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp54(Vector coll,
+    public final int queryHierarchyByArmKeyNotInState(Vector coll,
                                              String qrc2,
                                              String headRef) {
 
@@ -3207,7 +3207,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp55(Vector coll,
+    public final int queryHierarchyByDosKeyNotInState(Vector coll,
                                           String qrc2,
                                           String headRef) {
 
@@ -3228,7 +3228,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp56(Vector coll,
+    public final int queryHierarchyByClasKeyNotInState(Vector coll,
                                            String qrc2,
                                            String headRef) {
 
@@ -3249,7 +3249,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp57(Vector coll,
+    public final int queryHierarchyByInterKey1NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3270,7 +3270,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp58(Vector coll,
+    public final int queryHierarchyByInterKey2NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3291,7 +3291,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp59(Vector coll,
+    public final int queryHierarchyByInterKey3NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3312,7 +3312,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp60(Vector coll,
+    public final int queryHierarchyByInterKey4NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3333,7 +3333,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp61(Vector coll,
+    public final int queryHierarchyByInterKey5NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3354,7 +3354,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp62(Vector coll,
+    public final int queryHierarchyByInterKey6NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3375,7 +3375,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp63(Vector coll,
+    public final int queryHierarchyByInterKey7NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3396,7 +3396,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp64(Vector coll,
+    public final int queryHierarchyByInterKey8NotInState(Vector coll,
                                                String qrc2,
                                                String headRef) {
 
@@ -3417,7 +3417,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp65(Vector coll,
+    public final int queryHierarchyByFoldKeyNotInState(Vector coll,
                                             String qrc2,
                                             String headRef) {
 
@@ -3438,7 +3438,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return ec;
     }
 
-    public final int runOp66(Vector coll,
+    public final int renumberChildren(Vector coll,
                                      String headRef) {
         int qrc = 0;
 
@@ -3456,7 +3456,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp67(Vector coll,
+    public final int queryFileNames(Vector coll,
                                     DbSession session) {
 
         int row = 0;
@@ -3522,7 +3522,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return row;
     }
 
-    public final int runOp68(Vector coll
+    public final int fetchMoreFileNames(Vector coll
                                        ) {
 
         int qrc = 0;
@@ -3555,7 +3555,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp69(Vector coll,
+    public final int queryTasksForElement(Vector coll,
                                        String key) {
 
         StringBuffer recupOne = new StringBuffer();
@@ -3653,7 +3653,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp70(Vector coll,
+    public final int queryAccessRightsByElement(Vector coll,
                                              String atype) {
 
         StringBuffer lstr = new StringBuffer();
@@ -3669,7 +3669,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp71(Vector coll,
+    public final int queryTQueriesByName(Vector coll,
                                        String key,
                                        String zap) {
 
@@ -3685,7 +3685,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp72(Vector coll,
+    public final int queryPersonsByInitial(Vector coll,
                                            String key) {
         StringBuffer str = new StringBuffer();
         str.append("'");
@@ -3708,7 +3708,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp73(Vector coll,
+    public final int queryPersonsByCompany(Vector coll,
                                            String key) {
 
         StringBuffer lstr = new StringBuffer();
@@ -3723,7 +3723,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp74(Vector coll,
+    public final int queryUserConfigsByConfigName(Vector coll,
                                             String key) {
 
         StringBuffer lstr;
@@ -3739,7 +3739,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp75(Vector coll,
+    public final int queryAccessRightsByTypeOrName(Vector coll,
                                                    String zap,
                                                    String name,
                                                    String type) {
@@ -3761,7 +3761,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp76(Vector coll,
+    public final int queryAccessRightsByName(Vector coll,
                                              String zap,
                                              String name) {
 
@@ -3780,7 +3780,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp77(Vector coll,
+    public final int queryAccessRightsByCodeAndName(Vector coll,
                                                     String type,
                                                     String name) {
 
@@ -3799,7 +3799,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp78(Vector coll,
+    public final int queryAccessRightsByCodeNameAndType(Vector coll,
                                              String zap,
                                              String key,
                                              String key2,
@@ -3824,7 +3824,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp79(Vector coll,
+    public final int queryTelemsByKeys(Vector coll,
                                           Vector coll2) {
 
         int qrc = -1;
@@ -3856,7 +3856,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp80(Vector coll,
+    public final int queryAccessRightsByKeys(Vector coll,
                                                  Vector coll2,
                                                  String tkey) {
 
@@ -3894,7 +3894,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp81(Vector coll,
+    public final int queryAccessRightsByCodeAndElement(Vector coll,
                                                     String type,
                                                     String tkey) {
 
@@ -3912,7 +3912,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp82(Vector coll
+    public final int queryConfigNames(Vector coll
                                      ) {
         int qrc;
 
@@ -3931,7 +3931,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp83(Vector coll,
+    public final int queryAccessRightsByNameAndElement(Vector coll,
                                                     String zap,
                                                     String name,
                                                     String type) {
@@ -3952,7 +3952,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp84(Vector coll,
+    public final int queryLinks(Vector coll,
                                 String key,
                                 String status,
                                 String description) {
@@ -4157,7 +4157,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp87(Vector coll,
+    public final int queryUserConfigsByNamePrefix(Vector coll,
                                                   String key) {
         int qrc = 0;
         StringBuffer str = new StringBuffer();
@@ -4599,7 +4599,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp94(Vector coll
+    public final int fetchMoreAccessRights(Vector coll
                                           ) {
         int qrc;
 
@@ -4611,7 +4611,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp95(Vector coll
+    public final int fetchMoreItems(Vector coll
                                    ) {
         int qrc;
 
@@ -4635,7 +4635,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp99(Vector coll
+    public final int fetchMoreUserConfigs(Vector coll
                                          ) {
         int qrc;
 
@@ -4647,7 +4647,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp100(Vector coll
+    public final int fetchMoreTelems(Vector coll
                                    ) {
         int qrc;
 
@@ -4659,7 +4659,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp101(Vector coll
+    public final int fetchMorePersons(Vector coll
                                      ) {
         int qrc;
 
@@ -4671,7 +4671,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp102(Vector coll
+    public final int fetchMoreUserNumbers(Vector coll
                                          ) {
         int qrc;
 
@@ -4777,7 +4777,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         catch (Exception e) {}
     }
 
-    public final int runOp96(Vector coll
+    public final int fetchMoreConfigNames(Vector coll
                                    ) {
 
         int qrc = 0;
@@ -4810,7 +4810,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final int runOp104(Vector coll,
+    public final int queryTelemsByTypeAndMode(Vector coll,
                                              String type,
                                              String modest,
                                              int quantity) {

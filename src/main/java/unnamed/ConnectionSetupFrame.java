@@ -433,7 +433,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 		Vector	entries;
 
 		entries = new Vector();
-		count = targetSession.runOp12(entries, 1);
+		count = targetSession.queryUserConfigsByRight(entries, 1);
 		if (count <= 0)
 		  return resultOk;
 	      }

@@ -69,7 +69,7 @@ final public void setScanConfig(DbAccess connectionPool) {
 
 }
 
-final public int runOp02(String graphId, String emitter) {
+final public int copyConfig(String graphId, String emitter) {
     Vector produit = new Vector();
     int result = 0;
     String queryName = "Prgname query ";
@@ -105,13 +105,13 @@ final public int runOp02(String graphId, String emitter) {
     return result;
 }
 
-final public int runOp03(String emitter) {
+final public int deleteProgramConfigs(String emitter) {
     Vector produit = new Vector();
     int result = 0;
     int i = 0;
     boolean flag = true;
     DbDriverBase.addDrivers(produit, DatabaseVendor.db2);
-    flag = runOp08(produit, emitter);
+    flag = loadProgramConfigs(produit, emitter);
     if (flag)
         result = produit.size();
     else
@@ -180,7 +180,7 @@ private final int loadPersons(
     return result;
 }
 
-final public int runOp04(Vector emitList, String emitter) {
+final public int queryAuthors(Vector emitList, String emitter) {
     String whereClause =
         "WHERE elemkey= "
             + "'"
@@ -243,7 +243,7 @@ final public int loadHierarchy(
     return result;
 }
 
-final public int runOp05(Vector produit) {
+final public int queryUserNumbers(Vector produit) {
     UserCursor cursor = new UserCursor(context.connection);
     String whereClause = "WHERE depcod > '00'";
     String queryName = "Tusnber query ";
@@ -300,7 +300,7 @@ final public int loadUserConfigs(
     return result;
 }
 
-final public int runOp06(
+final public int queryTaskPersons(
     String id,
     Vector propertiesTasks) {
     int result = 0;
@@ -325,7 +325,7 @@ final public int runOp06(
     return result;
 }
 
-final public int runOp07(
+final public int queryItems(
     Vector itemList,
     String emitter,
     JFrame main) {
@@ -383,7 +383,7 @@ final public int loadQueries(Vector produit, String emitter) {
 
 }
 
-final public boolean runOp08(Vector vectGraph, String id) {
+final public boolean loadProgramConfigs(Vector vectGraph, String id) {
     ConfigCursor cursor = new ConfigCursor(context.connection);
     int result = 0;
     String whereClause =
@@ -916,7 +916,7 @@ private final String generateDependencyKeySequence(String value) {
     return stringValue;
 }
 
-final public int runOp12(Vector produit, int useRight) {
+final public int queryUserConfigsByRight(Vector produit, int useRight) {
     int result =
         loadUserConfigs(
             produit,
@@ -925,7 +925,7 @@ final public int runOp12(Vector produit, int useRight) {
     return result;
 }
 
-final public int runOp13(Vector data, String defaultData) {
+final public int queryTelemsByType(Vector data, String defaultData) {
     int result =
         loadElements(
             data,
@@ -934,7 +934,7 @@ final public int runOp13(Vector data, String defaultData) {
     return result;
 }
 
-final public int runOp14(Vector value, String defaultData) {
+final public int queryUserConfigsByPanel(Vector value, String defaultData) {
     String whereClause = "WHERE PANEL1 = " + "'" + defaultData.replace("'", "''");
     whereClause += "' OR PANEL2 = " + "'" + defaultData.replace("'", "''");
     whereClause += "' OR PANEL3 = " + "'" + defaultData.replace("'", "''");
@@ -974,7 +974,7 @@ final public int renumberHierarchy(Vector produit, String whereClause) {
     return result;
 }
 
-final public int runOp15(Vector produit, String defaultData) {
+final public int queryTelemsBySalleKey(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in " + "(SELECT elemkey FROM " + tablePrefix + "hierar WHERE sallekey = '" + defaultData;
@@ -1035,7 +1035,7 @@ private final void filterRecursively(
             }
             if (cd != null) {
                 if (cd.equals(manager)) {
-                    runOp17(
+                    collectByArmKey(
                         temp,
                         cd0,
                         code,
@@ -1045,7 +1045,7 @@ private final void filterRecursively(
                         location,
                         contact);
                 } else if (cd.equals(bureau))
-                    runOp19(
+                    collectByDosKey(
                         temp,
                         cd0,
                         code,
@@ -1055,7 +1055,7 @@ private final void filterRecursively(
                         location,
                         contact);
                 else if (cd.equals(location))
-                    runOp29(
+                    collectByClasKey(
                         temp,
                         cd0,
                         code,
@@ -1075,7 +1075,7 @@ private final void filterRecursively(
     }
 }
 
-final public int runOp16(Vector produit, String defaultData) {
+final public int queryTelemsByArmKey(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1091,7 +1091,7 @@ final public int runOp16(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp17(
+final public int collectByArmKey(
     Vector target,
     String codeKey,
     String code,
@@ -1101,7 +1101,7 @@ final public int runOp17(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp16(produit, codeKey);
+    queryTelemsByArmKey(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1114,7 +1114,7 @@ final public int runOp17(
     return target.size();
 }
 
-final public int runOp18(Vector produit, String defaultData) {
+final public int queryTelemsByDosKey(Vector produit, String defaultData) {
     int result = 0;
     String whereClause = null;
     whereClause =
@@ -1128,7 +1128,7 @@ final public int runOp18(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp19(
+final public int collectByDosKey(
     Vector target,
     String codeKey,
     String code,
@@ -1138,7 +1138,7 @@ final public int runOp19(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp18(produit, codeKey);
+    queryTelemsByDosKey(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1151,7 +1151,7 @@ final public int runOp19(
     return target.size();
 }
 
-final public int runOp20(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey1(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1167,7 +1167,7 @@ final public int runOp20(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp21(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey2(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1183,7 +1183,7 @@ final public int runOp21(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp22(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey3(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey3 = '" + defaultData;
@@ -1196,7 +1196,7 @@ final public int runOp22(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp23(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey4(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1212,7 +1212,7 @@ final public int runOp23(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp24(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey5(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1228,7 +1228,7 @@ final public int runOp24(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp25(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey6(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1244,7 +1244,7 @@ final public int runOp25(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp26(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey7(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1260,7 +1260,7 @@ final public int runOp26(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp27(Vector produit, String defaultData) {
+final public int queryTelemsByInterKey8(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1276,7 +1276,7 @@ final public int runOp27(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp28(Vector produit, String defaultData) {
+final public int queryTelemsByClasKey(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in (SELECT elemkey FROM " +
@@ -1292,7 +1292,7 @@ final public int runOp28(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp29(
+final public int collectByClasKey(
     Vector target,
     String codeKey,
     String code,
@@ -1302,7 +1302,7 @@ final public int runOp29(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp28(produit, codeKey);
+    queryTelemsByClasKey(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1315,7 +1315,7 @@ final public int runOp29(
     return target.size();
 }
 
-final public int runOp30(
+final public int collectByInterKey1(
     Vector target,
     String codeKey,
     String code,
@@ -1325,7 +1325,7 @@ final public int runOp30(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp20(produit, codeKey);
+    queryTelemsByInterKey1(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1338,7 +1338,7 @@ final public int runOp30(
     return target.size();
 }
 
-final public int runOp31(
+final public int collectByInterKey2(
     Vector target,
     String codeKey,
     String code,
@@ -1348,7 +1348,7 @@ final public int runOp31(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp21(produit, codeKey);
+    queryTelemsByInterKey2(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1361,7 +1361,7 @@ final public int runOp31(
     return target.size();
 }
 
-final public int runOp32(
+final public int collectByInterKey3(
     Vector target,
     String codeKey,
     String code,
@@ -1371,7 +1371,7 @@ final public int runOp32(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp22(produit, codeKey);
+    queryTelemsByInterKey3(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1384,7 +1384,7 @@ final public int runOp32(
     return target.size();
 }
 
-final public int runOp33(
+final public int collectByInterKey4(
     Vector target,
     String codeKey,
     String code,
@@ -1394,7 +1394,7 @@ final public int runOp33(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp23(produit, codeKey);
+    queryTelemsByInterKey4(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1407,7 +1407,7 @@ final public int runOp33(
     return target.size();
 }
 
-final public int runOp34(
+final public int collectByInterKey5(
     Vector target,
     String codeKey,
     String code,
@@ -1417,7 +1417,7 @@ final public int runOp34(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp24(produit, codeKey);
+    queryTelemsByInterKey5(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1430,7 +1430,7 @@ final public int runOp34(
     return target.size();
 }
 
-final public int runOp35(
+final public int collectByInterKey6(
     Vector target,
     String codeKey,
     String code,
@@ -1440,7 +1440,7 @@ final public int runOp35(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp25(produit, codeKey);
+    queryTelemsByInterKey6(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1453,7 +1453,7 @@ final public int runOp35(
     return target.size();
 }
 
-final public int runOp36(
+final public int collectByInterKey7(
     Vector target,
     String codeKey,
     String code,
@@ -1463,7 +1463,7 @@ final public int runOp36(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp26(produit, codeKey);
+    queryTelemsByInterKey7(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1476,7 +1476,7 @@ final public int runOp36(
     return target.size();
 }
 
-final public int runOp37(
+final public int collectByInterKey8(
     Vector target,
     String codeKey,
     String code,
@@ -1486,7 +1486,7 @@ final public int runOp37(
     String location,
     String contact) {
     Vector produit = new Vector();
-    runOp27(produit, codeKey);
+    queryTelemsByInterKey8(produit, codeKey);
     filterRecursively(
         produit,
         target,
@@ -1499,7 +1499,7 @@ final public int runOp37(
     return target.size();
 }
 
-final public int runOp38(Vector produit, String defaultData) {
+final public int queryTelemsByFoldKey(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE primkey in "
@@ -1516,7 +1516,7 @@ final public int runOp38(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp39(
+final public int queryTelemsByAdmBox(
     Vector produit,
     String name,
     String firstName,
@@ -1541,7 +1541,7 @@ final public int runOp39(
     return result;
 }
 
-final public int runOp40(
+final public int queryHierarchyBySalleKeySince(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1563,7 +1563,7 @@ final public int runOp40(
     return result;
 }
 
-final public int runOp41(
+final public int queryHierarchyByArmKeySince(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1582,7 +1582,7 @@ final public int runOp41(
     return result;
 }
 
-final public int runOp42(
+final public int queryHierarchyByDosKeySince(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1601,7 +1601,7 @@ final public int runOp42(
     return result;
 }
 
-final public int runOp43(
+final public int queryHierarchyByClasKeySince(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1620,7 +1620,7 @@ final public int runOp43(
     return result;
 }
 
-final public int runOp44(
+final public int queryHierarchyByInterKey1Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1639,7 +1639,7 @@ final public int runOp44(
     return result;
 }
 
-final public int runOp45(
+final public int queryHierarchyByInterKey2Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1658,7 +1658,7 @@ final public int runOp45(
     return result;
 }
 
-final public int runOp46(
+final public int queryHierarchyByInterKey3Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1677,7 +1677,7 @@ final public int runOp46(
     return result;
 }
 
-final public int runOp47(
+final public int queryHierarchyByInterKey4Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1696,7 +1696,7 @@ final public int runOp47(
     return result;
 }
 
-final public int runOp48(
+final public int queryHierarchyByInterKey5Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1715,7 +1715,7 @@ final public int runOp48(
     return result;
 }
 
-final public int runOp49(
+final public int queryHierarchyByInterKey6Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1734,7 +1734,7 @@ final public int runOp49(
     return result;
 }
 
-final public int runOp50(
+final public int queryHierarchyByInterKey7Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1753,7 +1753,7 @@ final public int runOp50(
     return result;
 }
 
-final public int runOp51(
+final public int queryHierarchyByInterKey8Since(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1772,7 +1772,7 @@ final public int runOp51(
     return result;
 }
 
-final public int runOp52(
+final public int queryHierarchyByFoldKeySince(
     Vector emitList,
     String emitter,
     Date threekKey,
@@ -1791,7 +1791,7 @@ final public int runOp52(
     return result;
 }
 
-final public int runOp53(Vector value, String name, String root) {
+final public int queryHierarchyBySalleKeyNotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE SALLEKEY "
@@ -1806,7 +1806,7 @@ final public int runOp53(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp54(Vector value, String name, String root) {
+final public int queryHierarchyByArmKeyNotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE ARMKEY "
@@ -1821,7 +1821,7 @@ final public int runOp54(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp55(Vector value, String name, String root) {
+final public int queryHierarchyByDosKeyNotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE DOSKEY "
@@ -1836,7 +1836,7 @@ final public int runOp55(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp56(Vector value, String name, String root) {
+final public int queryHierarchyByClasKeyNotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE CLASKEY "
@@ -1851,7 +1851,7 @@ final public int runOp56(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp57(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey1NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY1 "
@@ -1866,7 +1866,7 @@ final public int runOp57(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp58(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey2NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY2 "
@@ -1881,7 +1881,7 @@ final public int runOp58(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp59(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey3NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY3 "
@@ -1896,7 +1896,7 @@ final public int runOp59(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp60(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey4NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY4 "
@@ -1911,7 +1911,7 @@ final public int runOp60(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp61(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey5NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY5 "
@@ -1926,7 +1926,7 @@ final public int runOp61(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp62(Vector value, String name, String root) {
+final public int queryHierarchyByInterKey6NotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE INTERKEY6 "
@@ -1941,7 +1941,7 @@ final public int runOp62(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp63(Vector vector, String value, String emitter) {
+final public int queryHierarchyByInterKey7NotInState(Vector vector, String value, String emitter) {
     String whereClause =
         "WHERE INTERKEY7 "
             + "="
@@ -1955,7 +1955,7 @@ final public int runOp63(Vector vector, String value, String emitter) {
     return result;
 }
 
-final public int runOp64(Vector vector, String value, String emitter) {
+final public int queryHierarchyByInterKey8NotInState(Vector vector, String value, String emitter) {
     String whereClause =
         "WHERE INTERKEY8 "
             + "="
@@ -1969,7 +1969,7 @@ final public int runOp64(Vector vector, String value, String emitter) {
     return result;
 }
 
-final public int runOp65(Vector value, String name, String root) {
+final public int queryHierarchyByFoldKeyNotInState(Vector value, String name, String root) {
     int result = 0;
     String whereClause =
         "WHERE FOLDKEY "
@@ -1984,7 +1984,7 @@ final public int runOp65(Vector value, String name, String root) {
     return result;
 }
 
-final public int runOp66(Vector emitList, String emitter) {
+final public int renumberChildren(Vector emitList, String emitter) {
     String whereClause =
         "WHERE " + " parekey" + " = " + "'" + emitter;
     whereClause += "' ORDER BY chilnb";
@@ -1992,7 +1992,7 @@ final public int runOp66(Vector emitList, String emitter) {
     return result;
 }
 
-final public int runOp67(Vector itemField, DbSession output) {
+final public int queryFileNames(Vector itemField, DbSession output) {
     int result = 0;
     String query = null;
     String whereClause = "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
@@ -2041,7 +2041,7 @@ final public int runOp67(Vector itemField, DbSession output) {
     return result;
 }
 
-final public int runOp68(Vector itemField) {
+final public int fetchMoreFileNames(Vector itemField) {
     int result = 0;
     itemField.removeAllElements();
     try {
@@ -2066,7 +2066,7 @@ final public int runOp68(Vector itemField) {
     return result;
 }
 
-final public int runOp69(Vector vector, String emitter) {
+final public int queryTasksForElement(Vector vector, String emitter) {
     String requete, nomRequete;
     int result = 0;
 
@@ -2088,7 +2088,7 @@ final public int runOp69(Vector vector, String emitter) {
     return result;
 }
 
-final public int runOp70(Vector produit, String defaultData) {
+final public int queryAccessRightsByElement(Vector produit, String defaultData) {
     int result = 0;
     String whereClause =
         "WHERE ELEMKEY ='" + defaultData + "'";
@@ -2096,7 +2096,7 @@ final public int runOp70(Vector produit, String defaultData) {
     return result;
 }
 
-final public int runOp71(
+final public int queryTQueriesByName(
     Vector produit,
     String nom,
     String promotion) {
@@ -2107,7 +2107,7 @@ final public int runOp71(
     return result;
 }
 
-final public int runOp72(Vector produit, String firstName) {
+final public int queryPersonsByInitial(Vector produit, String firstName) {
     int result = 0;
     String whereClause = "'" + firstName.substring(0, 1);
     whereClause += "%'";
@@ -2121,7 +2121,7 @@ final public int runOp72(Vector produit, String firstName) {
     return result;
 }
 
-final public int runOp73(Vector value, String application) {
+final public int queryPersonsByCompany(Vector value, String application) {
     int result = 0;
     String whereClause =
         "WHERE COMPANY=" + "'" + application + "'";
@@ -2133,7 +2133,7 @@ final public int runOp73(Vector value, String application) {
     return result;
 }
 
-final public int runOp74(Vector produit, String emitter) {
+final public int queryUserConfigsByConfigName(Vector produit, String emitter) {
     int result = 0;
     String whereClause =
         "WHERE Configname= " + "'" + emitter + "'";
@@ -2145,7 +2145,7 @@ final public int runOp74(Vector produit, String emitter) {
     return result;
 }
 
-final public int runOp75(
+final public int queryAccessRightsByTypeOrName(
     Vector value,
     String firstName,
     String application,
@@ -2167,7 +2167,7 @@ final public int runOp75(
     return result;
 }
 
-final public int runOp76(
+final public int queryAccessRightsByName(
     Vector produit,
     String firstName,
     String application) {
@@ -2178,7 +2178,7 @@ final public int runOp76(
     return result;
 }
 
-final public int runOp77(
+final public int queryAccessRightsByCodeAndName(
     Vector produit,
     String defaultData,
     String line) {
@@ -2193,7 +2193,7 @@ final public int runOp77(
     return result;
 }
 
-final public int runOp78(
+final public int queryAccessRightsByCodeNameAndType(
     Vector produit,
     String firstName,
     String application,
@@ -2210,7 +2210,7 @@ final public int runOp78(
     return result;
 }
 
-final public int runOp79(Vector dest, Vector source) {
+final public int queryTelemsByKeys(Vector dest, Vector source) {
     String whereClause = "WHERE PRIMKEY IN ( '";
     LicKeyBean value = null;
     int size = -1;
@@ -2233,7 +2233,7 @@ final public int runOp79(Vector dest, Vector source) {
     return size;
 }
 
-final public int runOp80(
+final public int queryAccessRightsByKeys(
     Vector dest,
     Vector source,
     String nom) {
@@ -2259,7 +2259,7 @@ final public int runOp80(
     return size;
 }
 
-final public int runOp81(
+final public int queryAccessRightsByCodeAndElement(
     Vector value,
     String firstName,
     String application) {
@@ -2270,7 +2270,7 @@ final public int runOp81(
     return result;
 }
 
-final public int runOp82(Vector value) {
+final public int queryConfigNames(Vector value) {
     int result = 0;
     String requete =
         "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME";
@@ -2285,7 +2285,7 @@ final public int runOp82(Vector value) {
     return result;
 }
 
-final public int runOp83(
+final public int queryAccessRightsByNameAndElement(
     Vector produit,
     String firstName,
     String application,
@@ -2297,7 +2297,7 @@ final public int runOp83(
     return result;
 }
 
-final public int runOp84(
+final public int queryLinks(
     Vector dest,
     String source,
     String nom,
@@ -2408,7 +2408,7 @@ final public int loadLinkRowsProcedure(Vector vector,
     return cursorSize;
 }
 
-final public int runOp87(Vector produit, String firstName) {
+final public int queryUserConfigsByNamePrefix(Vector produit, String firstName) {
     int result = 0;
     String whereClause = "WHERE NAME LIKE '" + firstName.replace("'", "''");
     whereClause += "%'";
@@ -2847,7 +2847,7 @@ private int fetchFromDataAccess(Vector vector) {
     return result;
 }
 
-final public int runOp94(Vector vector) {
+final public int fetchMoreAccessRights(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2856,7 +2856,7 @@ final public int runOp94(Vector vector) {
     return result;
 }
 
-final public int runOp95(Vector vector) {
+final public int fetchMoreItems(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2874,7 +2874,7 @@ final public int runOp98(Vector vector) {
     return result;
 }
 
-final public int runOp99(Vector vector) {
+final public int fetchMoreUserConfigs(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2883,7 +2883,7 @@ final public int runOp99(Vector vector) {
     return result;
 }
 
-final public int runOp100(Vector vector) {
+final public int fetchMoreTelems(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2892,7 +2892,7 @@ final public int runOp100(Vector vector) {
     return result;
 }
 
-final public int runOp101(Vector vector) {
+final public int fetchMorePersons(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2901,7 +2901,7 @@ final public int runOp101(Vector vector) {
     return result;
 }
 
-final public int runOp102(Vector vector) {
+final public int fetchMoreUserNumbers(Vector vector) {
     int result = -1;
     result = fetchFromDataAccess(vector);
     if (result > 0) {
@@ -2990,7 +2990,7 @@ final public void rollback() {
     }
 }
 
-final public int runOp96(Vector itemField) {
+final public int fetchMoreConfigNames(Vector itemField) {
     int result = 0;
     itemField.removeAllElements();
     try {
@@ -3012,7 +3012,7 @@ final public int runOp96(Vector itemField) {
     return result;
 }
 
-final public int runOp104(Vector vector, String value, String modest, int size) {
+final public int queryTelemsByTypeAndMode(Vector vector, String value, String modest, int size) {
     int result = 0;
     String whereClause =
         "WHERE Type= " + "'" + value + "' AND modest=" + "'" + modest + "'";

@@ -86,7 +86,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         this.connectionPool = connectionPool;
     }
 
-    public final int runOp02(String superiorKey, String elementKey)
+    public final int copyConfig(String superiorKey, String elementKey)
     {
         Vector structRows = new Vector();
         int queryCount = 0;
@@ -118,7 +118,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp03(String hierarchyTableName)
+    public final int deleteProgramConfigs(String hierarchyTableName)
     {
         ConfigEntry hierarchyElement;
         Vector structRows = new Vector();
@@ -126,7 +126,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int rowIndex = 0;
 
         DbDriverBase.addDrivers(structRows, DatabaseVendor.postgreSql);
-        if (runOp08(structRows, hierarchyTableName))
+        if (loadProgramConfigs(structRows, hierarchyTableName))
         {
             queryCount = structRows.size();
         }
@@ -181,7 +181,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp04(Vector structRows, String elementKey)
+    public final int queryAuthors(Vector structRows, String elementKey)
     {
         String useClause = "WHERE " + "elemkey" + "= '" + elementKey + "'";
         int queryCount = executeDataQuery(structRows, new AuthorCursor4(this.dbConfig.connection), useClause, "Author query ", true, 0, -1);
@@ -209,7 +209,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp05(Vector records)
+    public final int queryUserNumbers(Vector records)
     {
         String useClause = "WHERE " + "depcod" + " > '00'";
         int queryCount = executeDataQuery(records, new RecordCursor(this.dbConfig.connection), useClause, "Tusnber query ", true, 0, -1);
@@ -244,7 +244,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp06(String taskKey, Vector ParamLine)
+    public final int queryTaskPersons(String taskKey, Vector ParamLine)
     {
         int queryCount;
         String useClause = "WHERE " + "taskkey" + "= '" + taskKey + "'";
@@ -253,7 +253,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp07(Vector itemRows, String useClause, JFrame parentFrame)
+    public final int queryItems(Vector itemRows, String useClause, JFrame parentFrame)
     {
         int queryCount;
         int connectionType = -1;
@@ -287,7 +287,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final boolean runOp08(Vector structRows, String hierarchyTableName)
+    public final boolean loadProgramConfigs(Vector structRows, String hierarchyTableName)
     {
         int queryCount = 0;
 
@@ -802,14 +802,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     // that match key values on designated columns.
     //========================================================================
 
-    public final int runOp12(Vector conn, int accessRights)
+    public final int queryUserConfigsByRight(Vector conn, int accessRights)
     {
         String useClause = " WHERE " + "Useright" + "= " + accessRights + " ORDER BY NAME ";
         int queryCount = queryUserConfigs(conn, useClause, this.connectionPool.getCount());
         return queryCount;
     }
 
-    public final int runOp13(Vector AxisRow, String applageType)
+    public final int queryTelemsByType(Vector AxisRow, String applageType)
     {
         int returnVar;
         String useClause = "WHERE " + "Type" + "= " + "'" + applageType + "'";
@@ -817,7 +817,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp14(Vector tableRows, String useClause)
+    public final int queryUserConfigsByPanel(Vector tableRows, String useClause)
     {
         int queryCount;
         String defline;
@@ -866,7 +866,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return areaCount;
     }
 
-    public final int runOp15(Vector tableRows, String areaKey)
+    public final int queryTelemsBySalleKey(Vector tableRows, String areaKey)
     {
         int queryCount;
         String defline;
@@ -924,19 +924,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     {
                         if (typer.equals(remarkword))
                         {
-                            area2 = this.runOp17(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                            area2 = this.collectByArmKey(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                         }
                         else
                         {
                             if (typer.equals(exitword))
                             {
-                                area2 = this.runOp19(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                                area2 = this.collectByDosKey(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                             }
                             else
                             {
                                 if (typer.equals(abortword))
                                 {
-                                    area2 = this.runOp29(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
+                                    area2 = this.collectByClasKey(tempArea, fnam, enterword, statusword, remarkword, exitword, abortword, persid);
                                 }
                             }
                         }
@@ -954,7 +954,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
     }
 
-    public final int runOp16(Vector techCounsellors, String techniqueCode)
+    public final int queryTelemsByArmKey(Vector techCounsellors, String techniqueCode)
     {
         int queryCount;
         String defline;
@@ -966,19 +966,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp17(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByArmKey(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowCount;
         armRows = new Vector();
 
-        this.runOp16(armRows, dossierKey);
+        this.queryTelemsByArmKey(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowCount = areaRows.size();
         return rowCount;
     }
 
-    public final int runOp18(Vector ardRows, String diceKey)
+    public final int queryTelemsByDosKey(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -990,19 +990,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp19(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByDosKey(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int docsetCount;
         armRows = new Vector();
 
-        this.runOp18(armRows, dossierKey);
+        this.queryTelemsByDosKey(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         docsetCount = areaRows.size();
         return docsetCount;
     }
 
-    public final int runOp20(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey1(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1014,7 +1014,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp21(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey2(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1026,7 +1026,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp22(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey3(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1038,7 +1038,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp23(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey4(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1050,7 +1050,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp24(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey5(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1062,7 +1062,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp25(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey6(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1074,7 +1074,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp26(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey7(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1086,7 +1086,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp27(Vector ardRows, String diceKey)
+    public final int queryTelemsByInterKey8(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1098,7 +1098,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp28(Vector ardRows, String diceKey)
+    public final int queryTelemsByClasKey(Vector ardRows, String diceKey)
     {
         int queryCount;
         String defline;
@@ -1110,115 +1110,115 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp29(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByClasKey(Vector areaRows, String dossierKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.runOp28(armRows, dossierKey);
+        this.queryTelemsByClasKey(armRows, dossierKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = areaRows.size();
         return areaCount;
     }
 
-    public final int runOp30(Vector docRows, String ardKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey1(Vector docRows, String ardKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int ddossetCount;
         armRows = new Vector();
 
-        this.runOp20(armRows, ardKey);
+        this.queryTelemsByInterKey1(armRows, ardKey);
         this.collectBranch(armRows, docRows, enterword, statusword, remarkword, exitword, abortword, persid);
         ddossetCount = docRows.size();
         return ddossetCount;
     }
 
-    public final int runOp31(Vector dossierRows, String docKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey2(Vector dossierRows, String docKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowIndex;
         armRows = new Vector();
 
-        this.runOp21(armRows, docKey);
+        this.queryTelemsByInterKey2(armRows, docKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowIndex = dossierRows.size();
         return rowIndex;
     }
 
-    public final int runOp32(Vector dossierRows, String docsetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey3(Vector dossierRows, String docsetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.runOp22(armRows, docsetKey);
+        this.queryTelemsByInterKey3(armRows, docsetKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = dossierRows.size();
         return areaCount;
     }
 
-    public final int runOp33(Vector dossierRows, String entryKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey4(Vector dossierRows, String entryKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int cardIndex;
         armRows = new Vector();
 
-        this.runOp23(armRows, entryKey);
+        this.queryTelemsByInterKey4(armRows, entryKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         cardIndex = dossierRows.size();
         return cardIndex;
     }
 
-    public final int runOp34(Vector areaRows, String exporterKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey5(Vector areaRows, String exporterKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int typeCount;
         armRows = new Vector();
 
-        this.runOp24(armRows, exporterKey);
+        this.queryTelemsByInterKey5(armRows, exporterKey);
         this.collectBranch(armRows, areaRows, enterword, statusword, remarkword, exitword, abortword, persid);
         typeCount = areaRows.size();
         return typeCount;
     }
 
-    public final int runOp35(Vector dossierRows, String diceKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey6(Vector dossierRows, String diceKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int rowNo;
         armRows = new Vector();
 
-        this.runOp25(armRows, diceKey);
+        this.queryTelemsByInterKey6(armRows, diceKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         rowNo = dossierRows.size();
         return rowNo;
     }
 
-    public final int runOp36(Vector dossierRows, String detailKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey7(Vector dossierRows, String detailKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int setRows;
         armRows = new Vector();
 
-        this.runOp26(armRows, detailKey);
+        this.queryTelemsByInterKey7(armRows, detailKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         setRows = dossierRows.size();
         return setRows;
     }
 
-    public final int runOp37(Vector dossierRows, String dossetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
+    public final int collectByInterKey8(Vector dossierRows, String dossetKey, String enterword, String statusword, String remarkword, String exitword, String abortword, String persid)
     {
         Vector armRows;
         int areaCount;
         armRows = new Vector();
 
-        this.runOp27(armRows, dossetKey);
+        this.queryTelemsByInterKey8(armRows, dossetKey);
         this.collectBranch(armRows, dossierRows, enterword, statusword, remarkword, exitword, abortword, persid);
         areaCount = dossierRows.size();
         return areaCount;
     }
 
-    public final int runOp38(Vector ardRows, String folderKey)
+    public final int queryTelemsByFoldKey(Vector ardRows, String folderKey)
     {
         int districtCount;
         String defline;
@@ -1230,7 +1230,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int runOp39(Vector personID, String suffix, String cod01, String cod02)
+    public final int queryTelemsByAdmBox(Vector personID, String suffix, String cod01, String cod02)
     {
         int returnVar;
         String defline;
@@ -1240,7 +1240,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp40(Vector phoneEntries, String sallekey, Date startDate, String endDate)
+    public final int queryHierarchyBySalleKeySince(Vector phoneEntries, String sallekey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "SALLEKEY" + " ='" + sallekey;
@@ -1248,7 +1248,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp41(Vector areaRows, String armkey, Date startDate, String endDate)
+    public final int queryHierarchyByArmKeySince(Vector areaRows, String armkey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "ARMKEY" + " ='" + armkey;
@@ -1256,7 +1256,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp42(Vector dosRecords, String dossierKey, Date startDate, String endDate)
+    public final int queryHierarchyByDosKeySince(Vector dosRecords, String dossierKey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "DOSKEY" + " ='" + dossierKey;
@@ -1264,7 +1264,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp43(Vector typeRecords, String classifKey, Date startDate, String endDate)
+    public final int queryHierarchyByClasKeySince(Vector typeRecords, String classifKey, Date startDate, String endDate)
     {
         int returnVar;
         String useClause = "WHERE " + "CLASKEY" + " ='" + classifKey;
@@ -1272,7 +1272,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp44(Vector Rows, String interkey1, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey1Since(Vector Rows, String interkey1, Date startDate, String endDate)
     {
         int rowCount;
         String defline = "WHERE " + "INTERKEY1" + " ='" + interkey1;
@@ -1280,7 +1280,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp45(Vector records, String diceKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey2Since(Vector records, String diceKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY2" + " ='" + diceKey;
@@ -1288,7 +1288,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int runOp46(Vector procRows, String docKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey3Since(Vector procRows, String docKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY3" + " ='" + docKey;
@@ -1296,7 +1296,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int runOp47(Vector elemRecords, String ardKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey4Since(Vector elemRecords, String ardKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY4" + " ='" + ardKey;
@@ -1304,7 +1304,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp48(Vector areaRows, String dossierKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey5Since(Vector areaRows, String dossierKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY5" + " ='" + dossierKey;
@@ -1312,7 +1312,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp49(Vector dossierRows, String docKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey6Since(Vector dossierRows, String docKey, Date startDate, String endDate)
     {
         int returnVar;
         String defline = "WHERE " + "INTERKEY6" + " ='" + docKey;
@@ -1320,7 +1320,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return returnVar;
     }
 
-    public final int runOp50(Vector procRows, String procKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey7Since(Vector procRows, String procKey, Date startDate, String endDate)
     {
         int procCount;
         String defline = "WHERE " + "INTERKEY7" + " ='" + procKey;
@@ -1328,7 +1328,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int runOp51(Vector docRows, String classKey, Date startDate, String endDate)
+    public final int queryHierarchyByInterKey8Since(Vector docRows, String classKey, Date startDate, String endDate)
     {
         String defline = "WHERE " + "INTERKEY8" + " ='" + classKey;
 
@@ -1337,7 +1337,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int runOp52(Vector ardRows, String applageType, Date cod, String beantype)
+    public final int queryHierarchyByFoldKeySince(Vector ardRows, String applageType, Date cod, String beantype)
     {
         int Count;
 
@@ -1349,7 +1349,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int runOp53(Vector docRows, String key, String state)
+    public final int queryHierarchyBySalleKeyNotInState(Vector docRows, String key, String state)
     {
         int rowCount;
         String defline = "WHERE " + "SALLEKEY" + " ='" + key;
@@ -1360,7 +1360,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp54(Vector areaRows, String key, String state)
+    public final int queryHierarchyByArmKeyNotInState(Vector areaRows, String key, String state)
     {
         int rowCount;
         String defline = "WHERE " + "ARMKEY" + " ='" + key;
@@ -1371,7 +1371,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp55(Vector dossierRows, String dossierKey, String state)
+    public final int queryHierarchyByDosKeyNotInState(Vector dossierRows, String dossierKey, String state)
     {
         int rowNo;
         String defline = "WHERE " + "DOSKEY" + " ='" + dossierKey;
@@ -1382,7 +1382,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowNo;
     }
 
-    public final int runOp56(Vector ardRows, String ardKey, String state)
+    public final int queryHierarchyByClasKeyNotInState(Vector ardRows, String ardKey, String state)
     {
         int districtCount;
         String defline = "WHERE " + "CLASKEY" + " ='" + ardKey;
@@ -1393,7 +1393,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int runOp57(Vector ardRows, String ardkeyl, String docset)
+    public final int queryHierarchyByInterKey1NotInState(Vector ardRows, String ardkeyl, String docset)
     {
         int Count;
 
@@ -1405,7 +1405,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int runOp58(Vector elementRows, String procKey, String procStatus)
+    public final int queryHierarchyByInterKey2NotInState(Vector elementRows, String procKey, String procStatus)
     {
         int entryCount;
         String defline = "WHERE " + "INTERKEY2" + " ='" + procKey;
@@ -1416,7 +1416,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return entryCount;
     }
 
-    public final int runOp59(Vector entryRows, String exporterKey, String state)
+    public final int queryHierarchyByInterKey3NotInState(Vector entryRows, String exporterKey, String state)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY3" + " ='" + exporterKey;
@@ -1426,7 +1426,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int runOp60(Vector ardRows, String ardkey1, String entry)
+    public final int queryHierarchyByInterKey4NotInState(Vector ardRows, String ardkey1, String entry)
     {
         int queryCount;
         String defline = "WHERE " + "INTERKEY4" + " ='" + ardkey1;
@@ -1437,7 +1437,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp61(Vector ardRows, String detailKey, String procGroupStatus)
+    public final int queryHierarchyByInterKey5NotInState(Vector ardRows, String detailKey, String procGroupStatus)
     {
         int districtCount;
         String defline = "WHERE " + "INTERKEY5" + " ='" + detailKey;
@@ -1447,7 +1447,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return districtCount;
     }
 
-    public final int runOp62(Vector ardRows, String docsetKey, String state)
+    public final int queryHierarchyByInterKey6NotInState(Vector ardRows, String docsetKey, String state)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY6" + " ='" + docsetKey;
@@ -1457,7 +1457,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int runOp63(Vector docsetRows, String diceKey, String procStatusCode)
+    public final int queryHierarchyByInterKey7NotInState(Vector docsetRows, String diceKey, String procStatusCode)
     {
         int typeCount;
         String defline = "WHERE " + "INTERKEY7" + " ='" + diceKey;
@@ -1467,7 +1467,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return typeCount;
     }
 
-    public final int runOp64(Vector docRows, String procKey, String procGroupStatus)
+    public final int queryHierarchyByInterKey8NotInState(Vector docRows, String procKey, String procGroupStatus)
     {
         String defline = "WHERE " + "INTERKEY8" + " ='" + procKey;
 
@@ -1476,7 +1476,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return docRowsCount;
     }
 
-    public final int runOp65(Vector areaRows, String areaKey, String areaStatus)
+    public final int queryHierarchyByFoldKeyNotInState(Vector areaRows, String areaKey, String areaStatus)
     {
         String defline = "WHERE " + "FOLDKEY" + " ='" + areaKey;
 
@@ -1487,7 +1487,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return areaRowsCount;
     }
 
-    public final int runOp66(Vector BeanRow, String elementKey)
+    public final int renumberChildren(Vector BeanRow, String elementKey)
     {
         int rowCount;
 
@@ -1498,7 +1498,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp67(Vector records, DbSession conn)
+    public final int queryFileNames(Vector records, DbSession conn)
     {
         String useClause = "SELECT " + this.tablePrefix + "filedb.filename FROM " + this.tablePrefix + "filedb ";
 
@@ -1561,7 +1561,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp68(Vector records)
+    public final int fetchMoreFileNames(Vector records)
     {
         String stringColumn;
         int rowCount = 0;
@@ -1598,7 +1598,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp69(Vector taskRows, String elementKey)
+    public final int queryTasksForElement(Vector taskRows, String elementKey)
     {
         String defline;
         int queryCount;
@@ -1611,7 +1611,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp70(Vector EntRows, String elementKey)
+    public final int queryAccessRightsByElement(Vector EntRows, String elementKey)
     {
         int rowCount;
         String defline = "WHERE " + "ELEMKEY" + " ='" + elementKey + "'";
@@ -1620,7 +1620,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp71(Vector EntRows, String elementKey, String memoType)
+    public final int queryTQueriesByName(Vector EntRows, String elementKey, String memoType)
     {
         int rowCount;
         String defline = "WHERE " + "NAME" + " ='" + elementKey.replace("'", "''") + "'" + " AND " + "FIRSTNAME" + " ='" + memoType.replace("'", "''") + "'";
@@ -1628,7 +1628,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp72(Vector nameRows, String namePrefix)
+    public final int queryPersonsByInitial(Vector nameRows, String namePrefix)
     {
         String defLine = "'" + namePrefix.substring(0, 1);
         defLine += "%'";
@@ -1637,14 +1637,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp73(Vector structRows, String selectedCompany)
+    public final int queryPersonsByCompany(Vector structRows, String selectedCompany)
     {
         String useClause = "WHERE " + "COMPANY" + "='" + selectedCompany + "'";
         int queryCount = this.queryPersonsPage(structRows, useClause, this.connectionPool.getCount() - 1);
         return queryCount;
     }
 
-    public final int runOp74(Vector structRows, String structName)
+    public final int queryUserConfigsByConfigName(Vector structRows, String structName)
     {
         int queryCount;
         String useClause = "WHERE " + "Configname" + "= " + "'" + structName + "'";
@@ -1652,7 +1652,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp75(Vector entityRows, String firstname, String name, String archiveKey)
+    public final int queryAccessRightsByTypeOrName(Vector entityRows, String firstname, String name, String archiveKey)
     {
         String defWhere = "WHERE " + "TYP" + " = '" + archiveKey + "'";
         defWhere += " OR ( " + "FIRSTNAME" + "='" + firstname.replace("'", "''") + "'";
@@ -1663,7 +1663,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp76(Vector entityRows, String firstname, String name)
+    public final int queryAccessRightsByName(Vector entityRows, String firstname, String name)
     {
         int queryCount;
         String defWhere = "WHERE " + "FIRSTNAME" + "='" + firstname.replace("'", "''") + "'";
@@ -1672,7 +1672,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp77(Vector nameRows, String countryCode, String lastname)
+    public final int queryAccessRightsByCodeAndName(Vector nameRows, String countryCode, String lastname)
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
@@ -1682,7 +1682,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int runOp78(Vector nameRows, String firstname, String name, String countryCode, String archTyp)
+    public final int queryAccessRightsByCodeNameAndType(Vector nameRows, String firstname, String name, String countryCode, String archTyp)
     {
         int Count;
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
@@ -1694,7 +1694,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int runOp79(Vector produktRows, Vector categoryRows)
+    public final int queryTelemsByKeys(Vector produktRows, Vector categoryRows)
     {
         int procCount;
         ItemBean categoryItem;
@@ -1723,7 +1723,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return procCount;
     }
 
-    public final int runOp80(Vector areaRows, Vector symRows, String symKey)
+    public final int queryAccessRightsByKeys(Vector areaRows, Vector symRows, String symKey)
     {
         int rowIndex;
         ItemBean instructionItem;
@@ -1751,7 +1751,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp81(Vector instructionRow, String areaKey, String cod)
+    public final int queryAccessRightsByCodeAndElement(Vector instructionRow, String areaKey, String cod)
     {
         int cludeCount;
         String defline = "WHERE " + "COD" + "='" + cod + "'";
@@ -1765,7 +1765,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return cludeCount;
     }
 
-    public final int runOp82(Vector xyCountRows)
+    public final int queryConfigNames(Vector xyCountRows)
     {
         int Count;
 
@@ -1782,7 +1782,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return Count;
     }
 
-    public final int runOp83(Vector instructionRow, String risioKey, String applageCode, String use)
+    public final int queryAccessRightsByNameAndElement(Vector instructionRow, String risioKey, String applageCode, String use)
     {
         int cludeCount;
         String defline = "WHERE " + "FIRSTNAME" + "='" + risioKey.replace("'", "''") + "'";
@@ -1799,7 +1799,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp84(Vector userrow, String siteKey, String cod01, String cod02)
+    public final int queryLinks(Vector userrow, String siteKey, String cod01, String cod02)
     {
         int returnVar;
         if (!this.connectionPool.isReadOnly())
@@ -1912,7 +1912,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return rowCount;
     }
 
-    public final int runOp87(Vector nameRows, String namePrefix)
+    public final int queryUserConfigsByNamePrefix(Vector nameRows, String namePrefix)
     {
         int queryCount = 0;
         String useClause = "WHERE " + "NAME" + " LIKE '" + namePrefix.replace("'", "''") + "%'";
@@ -2322,7 +2322,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp94(Vector records)
+    public final int fetchMoreAccessRights(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
@@ -2332,7 +2332,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp95(Vector records)
+    public final int fetchMoreItems(Vector records)
 
     {
         int queryCount;
@@ -2352,7 +2352,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp99(Vector records)
+    public final int fetchMoreUserConfigs(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
@@ -2362,7 +2362,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp100(Vector records)
+    public final int fetchMoreTelems(Vector records)
     {
         int queryCount;
         queryCount = this.fetchDataAccess(records);
@@ -2372,7 +2372,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final int runOp101(Vector records)
+    public final int fetchMorePersons(Vector records)
 
     {
         int queryCount;
@@ -2382,7 +2382,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         return queryCount;
     }
 
-    public final int runOp102(Vector treeModel)
+    public final int fetchMoreUserNumbers(Vector treeModel)
 
     {
         int queryCount;
@@ -2501,7 +2501,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
     }
     
-    public final int runOp96(Vector records)
+    public final int fetchMoreConfigNames(Vector records)
     {
        
         String stringColumn;
@@ -2542,7 +2542,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     }
     
 
-    public final int runOp104(Vector elementRows, String baseType, String archiveType, int modestate)
+    public final int queryTelemsByTypeAndMode(Vector elementRows, String baseType, String archiveType, int modestate)
     {
         int queryCount;
         String defline = "WHERE " + "Type" + "= " + "'" + baseType + "'";

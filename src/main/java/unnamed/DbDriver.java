@@ -44,9 +44,9 @@ public abstract class DbDriver implements DataOps
 
 	public abstract void rollback();
 
-	public abstract int runOp02(String s, String s1);
+	public abstract int copyConfig(String s, String s1);
 
-	public abstract int runOp03(String s);
+	public abstract int deleteProgramConfigs(String s);
 
 	public abstract String formatValue(String s);
 
@@ -56,224 +56,224 @@ public abstract class DbDriver implements DataOps
 
 	public abstract String getDefaultValue();
 
-	public abstract int runOp79(Vector vector, Vector vector1);
+	public abstract int queryTelemsByKeys(Vector vector, Vector vector1);
 
-	public abstract int runOp81(Vector vector, String s, String s1);
+	public abstract int queryAccessRightsByCodeAndElement(Vector vector, String s, String s1);
 
-	public abstract int runOp80(Vector vector, Vector vector1, String s);
+	public abstract int queryAccessRightsByKeys(Vector vector, Vector vector1, String s);
 
-	public abstract int runOp04(Vector vector, String s);
+	public abstract int queryAuthors(Vector vector, String s);
 
-	public abstract int runOp05(Vector vector);
+	public abstract int queryUserNumbers(Vector vector);
 
 	/**
 	 * This is the only operation that takes a window, for use as a parent of any dialog it opens.
 	 */
-	public abstract int runOp07(Vector vector, String s, JFrame _par);
+	public abstract int queryItems(Vector vector, String s, JFrame _par);
 
-	public abstract int runOp14(Vector vector, String s);
+	public abstract int queryUserConfigsByPanel(Vector vector, String s);
 
-	public abstract int runOp28(Vector vector, String s);
+	public abstract int queryTelemsByClasKey(Vector vector, String s);
 
-	public abstract int runOp18(Vector vector, String s);
+	public abstract int queryTelemsByDosKey(Vector vector, String s);
 
-	public abstract int runOp16(Vector vector, String s);
+	public abstract int queryTelemsByArmKey(Vector vector, String s);
 
-	public abstract int runOp38(Vector vector, String s);
+	public abstract int queryTelemsByFoldKey(Vector vector, String s);
 
-	public abstract int runOp20(Vector vector, String s);
+	public abstract int queryTelemsByInterKey1(Vector vector, String s);
 
-	public abstract int runOp21(Vector vector, String s);
+	public abstract int queryTelemsByInterKey2(Vector vector, String s);
 
-	public abstract int runOp22(Vector vector, String s);
+	public abstract int queryTelemsByInterKey3(Vector vector, String s);
 
-	public abstract int runOp23(Vector vector, String s);
+	public abstract int queryTelemsByInterKey4(Vector vector, String s);
 
-	public abstract int runOp24(Vector vector, String tkn);
+	public abstract int queryTelemsByInterKey5(Vector vector, String tkn);
 
-	public abstract int runOp25(Vector vector, String s);
+	public abstract int queryTelemsByInterKey6(Vector vector, String s);
 
-	public abstract int runOp26(Vector vector, String s);
+	public abstract int queryTelemsByInterKey7(Vector vector, String s);
 
-	public abstract int runOp27(Vector vector, String s);
+	public abstract int queryTelemsByInterKey8(Vector vector, String s);
 
-	public abstract int runOp15(Vector vector, String s);
+	public abstract int queryTelemsBySalleKey(Vector vector, String s);
 
-	public abstract int runOp83(Vector vector, String s, String s1, String s2);
+	public abstract int queryAccessRightsByNameAndElement(Vector vector, String s, String s1, String s2);
 
-	public abstract int runOp94(Vector vector);
+	public abstract int fetchMoreAccessRights(Vector vector);
 
-	public abstract int runOp70(Vector vector, String s);
+	public abstract int queryAccessRightsByElement(Vector vector, String s);
 
-	public abstract int runOp76(Vector vector, String value, String alias);
+	public abstract int queryAccessRightsByName(Vector vector, String value, String alias);
 
-	public abstract int runOp72(Vector vector, String s);
+	public abstract int queryPersonsByInitial(Vector vector, String s);
 
-	public abstract int runOp73(Vector vector, String s);
+	public abstract int queryPersonsByCompany(Vector vector, String s);
 
-	public abstract int runOp74(Vector vector, String s);
+	public abstract int queryUserConfigsByConfigName(Vector vector, String s);
 
-	public abstract int runOp82(Vector vector);
+	public abstract int queryConfigNames(Vector vector);
 
 	/**
 	 * This is the only operation that receives a session, so it does not rely on the session the
 	 * driver was created with.
 	 */
-	public abstract int runOp67(Vector vector, DbSession session);
+	public abstract int queryFileNames(Vector vector, DbSession session);
 
-	public abstract int runOp68(Vector vector);
+	public abstract int fetchMoreFileNames(Vector vector);
 
-	public abstract int runOp66(Vector vector, String s);
+	public abstract int renumberChildren(Vector vector, String s);
 
-	public abstract int runOp39(Vector vector, String s, String s1, String s2);
+	public abstract int queryTelemsByAdmBox(Vector vector, String s, String s1, String s2);
 
-	public abstract int runOp99(Vector vector);
+	public abstract int fetchMoreUserConfigs(Vector vector);
 
-	public abstract int runOp100(Vector vector);
+	public abstract int fetchMoreTelems(Vector vector);
 
 	/**
-	 * runOp17, runOp19 and runOp29 to runOp37 share this seven-string signature, and every
-	 * subclass must implement each of them.
+	 * collectByArmKey, collectByDosKey, collectByClasKey and collectByInterKey1 to collectByInterKey8
+	 * share this seven-string signature, and every subclass must implement each of them.
 	 */
-	public abstract int runOp29(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByClasKey(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp19(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByDosKey(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp17(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByArmKey(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp30(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey1(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp31(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey2(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp32(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey3(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp33(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey4(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp34(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey5(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp35(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey6(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp36(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey7(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp37(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
+	public abstract int collectByInterKey8(Vector vector, String s, String s1, String s2, String s3, String s4, String s5,
 			String s6);
 
-	public abstract int runOp75(Vector vector, String s, String s1, String s2);
+	public abstract int queryAccessRightsByTypeOrName(Vector vector, String s, String s1, String s2);
 
-	public abstract int runOp77(Vector vector, String s, String s1);
+	public abstract int queryAccessRightsByCodeAndName(Vector vector, String s, String s1);
 
-	public abstract int runOp101(Vector vector);
+	public abstract int fetchMorePersons(Vector vector);
 
 	public abstract int runOp98(Vector vector);
 
-	public abstract int runOp78(Vector vector, String s, String s1, String s2, String s3);
+	public abstract int queryAccessRightsByCodeNameAndType(Vector vector, String s, String s1, String s2, String s3);
 
-	public abstract int runOp71(Vector vector, String s, String s1);
+	public abstract int queryTQueriesByName(Vector vector, String s, String s1);
 
-	public abstract int runOp69(Vector vector, String s);
+	public abstract int queryTasksForElement(Vector vector, String s);
 
-	public abstract int runOp96(Vector vector);
+	public abstract int fetchMoreConfigNames(Vector vector);
 
-	public abstract int runOp95(Vector vector);
+	public abstract int fetchMoreItems(Vector vector);
 
 	/**
 	 * The date operations come in pairs. Each (String, Date, String) operation has a (String,
-	 * String) counterpart numbered 13 higher, e.g. runOp43 and runOp56.
+	 * String) counterpart, e.g. queryHierarchyByClasKeySince and queryHierarchyByClasKeyNotInState.
 	 */
-	public abstract int runOp43(Vector vector, String s,
+	public abstract int queryHierarchyByClasKeySince(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp56(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByClasKeyNotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp42(Vector vector, String s,
+	public abstract int queryHierarchyByDosKeySince(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp55(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByDosKeyNotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp41(Vector vector, String s,
+	public abstract int queryHierarchyByArmKeySince(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp54(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByArmKeyNotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp52(Vector vector, String s,
+	public abstract int queryHierarchyByFoldKeySince(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp65(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByFoldKeyNotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp44(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey1Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp57(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey1NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp45(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey2Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp58(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey2NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp46(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey3Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp59(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey3NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp47(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey4Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp60(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey4NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp48(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey5Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp61(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey5NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp49(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey6Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp62(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey6NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp50(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey7Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp63(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey7NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp51(Vector vector, String s,
+	public abstract int queryHierarchyByInterKey8Since(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp64(Vector vector, String s, String s1);
+	public abstract int queryHierarchyByInterKey8NotInState(Vector vector, String s, String s1);
 
-	public abstract int runOp40(Vector vector, String s,
+	public abstract int queryHierarchyBySalleKeySince(Vector vector, String s,
 			java.sql.Date date, String s2);
 
-	public abstract int runOp53(Vector vector, String s, String s1);
+	public abstract int queryHierarchyBySalleKeyNotInState(Vector vector, String s, String s1);
 
 	public abstract int runOp85(Vector vector, String s, int i);
 
 	public abstract int runOp86(Vector vector, String s, String s1, int i);
 
-	public abstract int runOp87(Vector vector, String s);
+	public abstract int queryUserConfigsByNamePrefix(Vector vector, String s);
 
-	public abstract int runOp84(Vector vector, String s, String s1, String s2);
+	public abstract int queryLinks(Vector vector, String s, String s1, String s2);
 
-	public abstract int runOp104(Vector vector, String s, String s1, int i);
+	public abstract int queryTelemsByTypeAndMode(Vector vector, String s, String s1, int i);
 
-	public abstract int runOp12(Vector vector, int i);
+	public abstract int queryUserConfigsByRight(Vector vector, int i);
 
-	public abstract int runOp13(Vector vector, String ts);
+	public abstract int queryTelemsByType(Vector vector, String ts);
 
-	public abstract int runOp06(String s, Vector recordContainer);
+	public abstract int queryTaskPersons(String s, Vector recordContainer);
 
-	public abstract boolean runOp08(Vector vector, String s);
+	public abstract boolean loadProgramConfigs(Vector vector, String s);
 
-	public abstract int runOp102(Vector vector);
+	public abstract int fetchMoreUserNumbers(Vector vector);
 
 	public abstract String readFieldAlt(String s);
 

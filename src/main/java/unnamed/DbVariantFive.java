@@ -68,7 +68,7 @@ public final class DbVariantFive extends DbDriver
         this.connectionPool = connectionPool;
     }
 
-    public final int runOp02(String s, String s1) {
+    public final int copyConfig(String s, String s1) {
         Vector vector = new Vector();
         String s2 = "WHERE configname= " + "'" + s.replace("'", "''") + "'";
         int nbrows = runQuery(vector, new ProgramCursor3(session.connection),
@@ -90,11 +90,11 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp03(String s) {
+    public final int deleteProgramConfigs(String s) {
         Vector vector = new Vector();
         int i = 0;
         DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
-        if (runOp08(vector, s))
+        if (loadProgramConfigs(vector, s))
             i = vector.size();
         for (int i1 = 0; i1 < i; i1++) {
             ConfigEntry d = (DbDriverBase) vector.elementAt(i1);
@@ -131,7 +131,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp04(Vector vector, String s) {
+    public final int queryAuthors(Vector vector, String s) {
         String s1 = "WHERE elemkey= '" + s + "'";
         int nbrows = runQuery(vector, new AuthorCursor5(session.connection),
                 s1, "Author query ", true, 0, -1);
@@ -152,7 +152,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp05(Vector vector) {
+    public final int queryUserNumbers(Vector vector) {
         int nbrows = runQuery(vector, new DepartmentUserCursor(session.connection), "WHERE depcod > '00'",
                 "Tusnber query ", true, 0, -1);
         DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
@@ -176,7 +176,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp06(String s, Vector vector) {
+    public final int queryTaskPersons(String s, Vector vector) {
         String s1;
         s1 = "WHERE taskkey= '" + s + "'";
         int nbrows = runQuery(vector, new TaskPersCursor4(session.connection), s1,
@@ -185,7 +185,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp07(Vector vector, String s, JFrame jframe) {
+    public final int queryItems(Vector vector, String s, JFrame jframe) {
         int i = -1;
         ItemCursor itemcursor;
         if (connectionPool.getCount() > 0) {
@@ -209,7 +209,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final boolean runOp08(Vector vector, String s) {
+    public final boolean loadProgramConfigs(Vector vector, String s) {
         int i = 0;
         ProgramCursor3 programcursor = new ProgramCursor3(session.connection);
         String s1 = "WHERE Configname = " + "'" + s.replace("'", "''") + "'";
@@ -455,18 +455,18 @@ public final class DbVariantFive extends DbDriver
         return s;
     }
 
-    public final int runOp12(Vector vector, int i) {
+    public final int queryUserConfigsByRight(Vector vector, int i) {
         int k = queryUserConfigs(vector, "WHERE Useright= " + i + " ORDER BY NAME", connectionPool.getCount());
         return k;
     }
 
-    public final int runOp13(Vector vector, String s) {
+    public final int queryTelemsByType(Vector vector, String s) {
         String s1 = "WHERE Type= '" + s + "'";
         int k = queryTelems(vector, s1, connectionPool.getCount());
         return k;
     }
 
-    public final int runOp14(Vector vector, String s) {
+    public final int queryUserConfigsByPanel(Vector vector, String s) {
         String s1 = "WHERE PANEL1 = '" + s.replace("'", "''");
         s1 = s1 + "' OR PANEL2 = '" + s.replace("'", "''");
         s1 = s1 + "' OR PANEL3 = '" + s.replace("'", "''");
@@ -501,7 +501,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp15(Vector vector, String s) {
+    public final int queryTelemsBySalleKey(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE sallekey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
@@ -533,11 +533,11 @@ public final class DbVariantFive extends DbDriver
                 String s7 = personrow1.getSuffix();
                 if (s6 != null)
                     if (s6.equals(s2))
-                        runOp17(vector3, s7, s, s1, s2, s3, s4, s5);
+                        collectByArmKey(vector3, s7, s, s1, s2, s3, s4, s5);
                     else if (s6.equals(s3))
-                        runOp19(vector3, s7, s, s1, s2, s3, s4, s5);
+                        collectByDosKey(vector3, s7, s, s1, s2, s3, s4, s5);
                     else if (s6.equals(s4))
-                        runOp29(vector3, s7, s, s1, s2, s3, s4, s5);
+                        collectByClasKey(vector3, s7, s, s1, s2, s3, s4, s5);
             } catch (DataException accessexception) {
                 new ErrorDialog(accessexception, "FILLER", "Telem key " + personrow.getSuffix());
                 continue;
@@ -551,195 +551,195 @@ public final class DbVariantFive extends DbDriver
         }
     }
 
-    public final int runOp16(Vector vector, String s) {
+    public final int queryTelemsByArmKey(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE armkey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp17(Vector vector, String s, String s1, String s2,
+    public final int collectByArmKey(Vector vector, String s, String s1, String s2,
                                   String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp16(vector1 = new Vector(), s);
+        queryTelemsByArmKey(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp18(Vector vector, String s) {
+    public final int queryTelemsByDosKey(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE doskey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp19(Vector vector, String s, String s1, String s2,
+    public final int collectByDosKey(Vector vector, String s, String s1, String s2,
                                   String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp18(vector1 = new Vector(), s);
+        queryTelemsByDosKey(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp20(Vector vector, String s) {
+    public final int queryTelemsByInterKey1(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey1 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp21(Vector vector, String s) {
+    public final int queryTelemsByInterKey2(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey2 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp22(Vector vector, String s) {
+    public final int queryTelemsByInterKey3(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey3 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp23(Vector vector, String s) {
+    public final int queryTelemsByInterKey4(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey4 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp24(Vector vector, String s) {
+    public final int queryTelemsByInterKey5(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey5 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp25(Vector vector, String s) {
+    public final int queryTelemsByInterKey6(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey6 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp26(Vector vector, String s) {
+    public final int queryTelemsByInterKey7(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey7 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp27(Vector vector, String s) {
+    public final int queryTelemsByInterKey8(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE interkey8 = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp28(Vector vector, String s) {
+    public final int queryTelemsByClasKey(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix +
                 "hierar WHERE claskey = '" + s + "')";
         int k = queryTelems(vector, s1, 0);
         return k;
     }
 
-    public final int runOp29(Vector vector, String s, String s1, String s2,
+    public final int collectByClasKey(Vector vector, String s, String s1, String s2,
                                    String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp28(vector1 = new Vector(), s);
+        queryTelemsByClasKey(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp30(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey1(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp20(vector1 = new Vector(), s);
+        queryTelemsByInterKey1(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp31(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey2(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp21(vector1 = new Vector(), s);
+        queryTelemsByInterKey2(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         return vector.size();
     }
 
-    public final int runOp32(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey3(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp22(vector1 = new Vector(), s);
+        queryTelemsByInterKey3(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp33(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey4(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp23(vector1 = new Vector(), s);
+        queryTelemsByInterKey4(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp34(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey5(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp24(vector1 = new Vector(), s);
+        queryTelemsByInterKey5(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp35(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey6(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp25(vector1 = new Vector(), s);
+        queryTelemsByInterKey6(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp36(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey7(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp26(vector1 = new Vector(), s);
+        queryTelemsByInterKey7(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp37(Vector vector, String s, String s1, String s2,
+    public final int collectByInterKey8(Vector vector, String s, String s1, String s2,
                                         String s3, String s4, String s5, String s6) {
         Vector vector1;
-        runOp27(vector1 = new Vector(), s);
+        queryTelemsByInterKey8(vector1 = new Vector(), s);
         collectMatching(vector1, vector, s1, s2, s3, s4, s5, s6);
         int k = vector.size();
         return k;
     }
 
-    public final int runOp38(Vector vector, String s) {
+    public final int queryTelemsByFoldKey(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "hierar WHERE foldkey = '" + s + "')";
         int nbrows = queryTelems(vector, s1, 0);
         return nbrows;
     }
 
-    public final int runOp39(Vector vector, String s, String s1,
+    public final int queryTelemsByAdmBox(Vector vector, String s, String s1,
                                          String s2) {
         String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s.replace("'", "''") + "' AND FIRSTNAME ='" + s1.replace("'", "''") + "' AND TYPE > '" + s2 + "')";
         int nbrows = queryTelems(vector, s3, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp40(Vector vector, String s, Date date,
+    public final int queryHierarchyBySalleKeySince(Vector vector, String s, Date date,
                                                 String s1) {
         Date date1 = date;
         String s2 = "WHERE SALLEKEY ='" + s;
@@ -747,7 +747,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp41(Vector vector, String s, Date date,
+    public final int queryHierarchyByArmKeySince(Vector vector, String s, Date date,
                                               String s1) {
         Date date1 = date;
         String s2 = "WHERE ARMKEY ='" + s;
@@ -755,7 +755,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp42(Vector vector, String s, Date date,
+    public final int queryHierarchyByDosKeySince(Vector vector, String s, Date date,
                                               String s1) {
         Date date1 = date;
         String s2 = "WHERE DOSKEY ='" + s;
@@ -763,7 +763,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp43(Vector vector, String s, Date date,
+    public final int queryHierarchyByClasKeySince(Vector vector, String s, Date date,
                                                String s1) {
         Date date1 = date;
         String s2 = "WHERE CLASKEY ='" + s;
@@ -771,7 +771,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp44(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey1Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY1 ='" + s;
@@ -779,7 +779,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp45(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey2Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY2 ='" + s;
@@ -787,7 +787,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp46(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey3Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY3 ='" + s;
@@ -795,7 +795,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp47(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey4Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY4 ='" + s;
@@ -803,7 +803,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp48(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey5Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY5 ='" + s;
@@ -811,7 +811,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp49(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey6Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY6 ='" + s;
@@ -819,7 +819,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp50(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey7Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY7 ='" + s;
@@ -827,7 +827,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp51(Vector vector, String s, Date date,
+    public final int queryHierarchyByInterKey8Since(Vector vector, String s, Date date,
                                                     String s1) {
         Date date1 = date;
         String s2 = "WHERE INTERKEY8 ='" + s;
@@ -835,7 +835,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp52(Vector vector, String s, Date date,
+    public final int queryHierarchyByFoldKeySince(Vector vector, String s, Date date,
                                                String s1) {
         Date date1 = date;
         String s2 = "WHERE FOLDKEY ='" + s;
@@ -843,91 +843,91 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp53(Vector vector, String s, String s1) {
+    public final int queryHierarchyBySalleKeyNotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE SALLEKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp54(Vector vector, String s, String s1) {
+    public final int queryHierarchyByArmKeyNotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE ARMKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp55(Vector vector, String s, String s1) {
+    public final int queryHierarchyByDosKeyNotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE DOSKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp56(Vector vector, String s, String s1) {
+    public final int queryHierarchyByClasKeyNotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE CLASKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp57(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey1NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY1 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp58(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey2NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY2 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp59(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey3NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY3 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp60(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey4NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY4 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp61(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey5NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY5 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp62(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey6NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY6 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp63(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey7NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY7 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp64(Vector vector, String s, String s1) {
+    public final int queryHierarchyByInterKey8NotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE INTERKEY8 ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp65(Vector vector, String s, String s1) {
+    public final int queryHierarchyByFoldKeyNotInState(Vector vector, String s, String s1) {
         String s2 = "WHERE FOLDKEY ='" + s;
         int nbrows = queryHierarchy(vector, s2 + "' AND ETAT !='" + s1 + "'", null);
         return nbrows;
     }
 
-    public final int runOp66(Vector vector, String s) {
+    public final int renumberChildren(Vector vector, String s) {
         String s1 = "WHERE  parekey = '" + s;
         int nbrows = renumberHierarchy(vector, s1 + "' ORDER BY chilnb");
         return nbrows;
     }
 
-    public final int runOp67(Vector vector, DbSession session1) {
+    public final int queryFileNames(Vector vector, DbSession session1) {
         String s = "SELECT " + schemaPrefix + "filedb.filename FROM " + schemaPrefix + "filedb ";
         String s1 = s + " WHERE (" + schemaPrefix + "filedb.primkey != '" + "0000000001" + "') ";
         int j = 0;
@@ -962,7 +962,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int runOp68(Vector vector) {
+    public final int fetchMoreFileNames(Vector vector) {
         int j = 0;
         vector.removeAllElements();
         try {
@@ -983,7 +983,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int runOp69(Vector vector, String s) {
+    public final int queryTasksForElement(Vector vector, String s) {
         String s1 = "WHERE primkey in (SELECT taskkey FROM " + schemaPrefix +
                 "taskelem WHERE elemkey = '";
         s1 = s1 + s + "' )";
@@ -992,66 +992,66 @@ public final class DbVariantFive extends DbDriver
         return k;
     }
 
-    public final int runOp70(Vector vector, String s) {
+    public final int queryAccessRightsByElement(Vector vector, String s) {
         byte byte0 = 0;
         String s1 = "WHERE ELEMKEY ='" + s + "'";
         int nbrows = queryAccessRights(vector, s1, byte0);
         return nbrows;
     }
 
-    public final int runOp71(Vector vector, String s, String s1) {
+    public final int queryTQueriesByName(Vector vector, String s, String s1) {
         String s2 = "WHERE NAME ='" + s.replace("'", "''") + "' AND FIRSTNAME ='" + s1.replace("'", "''") + "'";
         int nbrows = queryTQueries(vector, s2);
         return nbrows;
     }
 
-    public final int runOp72(Vector vector, String s) {
+    public final int queryPersonsByInitial(Vector vector, String s) {
         String s1 = "'" + s.substring(0, 1) + "%'";
         String s2 = "WHERE NAME LIKE " + s1 + " ORDER BY NAME";
         int nbrows = queryPersons(vector, s2, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp73(Vector vector, String s) {
+    public final int queryPersonsByCompany(Vector vector, String s) {
         String s1 = "WHERE COMPANY='" + s + "'";
         int nbrows = queryPersons(vector, s1, connectionPool.getCount() - 1);
         return nbrows;
     }
 
-    public final int runOp74(Vector vector, String s) {
+    public final int queryUserConfigsByConfigName(Vector vector, String s) {
         String s1 = "WHERE Configname= '" + s + "'";
         int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp75(Vector vector, String s, String s1,
+    public final int queryAccessRightsByTypeOrName(Vector vector, String s, String s1,
                                                    String s2) {
         String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "')";
         int nbrows = queryAccessRights(vector, s3, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp76(Vector vector, String s, String s1) {
+    public final int queryAccessRightsByName(Vector vector, String s, String s1) {
         String s2 = "WHERE FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s2, byte0);
         return nbrows;
     }
 
-    public final int runOp77(Vector vector, String s, String s1) {
+    public final int queryAccessRightsByCodeAndName(Vector vector, String s, String s1) {
         String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1.replace("'", "''") + "%'";
         int nbrows = queryAccessRights(vector, s2, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp78(Vector vector, String s, String s1,
+    public final int queryAccessRightsByCodeNameAndType(Vector vector, String s, String s1,
                                                     String s2, String s3) {
         String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "'" + " AND TYP = '" + s3 + "')";
         int nbrows = queryAccessRights(vector, s4, connectionPool.getCount());
         return nbrows;
     }
 
-    public final int runOp79(Vector vector, Vector vector1) {
+    public final int queryTelemsByKeys(Vector vector, Vector vector1) {
         String s = "WHERE PRIMKEY IN ( '";
         byte byte0 = 0;
         byte byte1 = 1;
@@ -1071,7 +1071,7 @@ public final class DbVariantFive extends DbDriver
         return i3;
     }
 
-    public final int runOp80(Vector vector, Vector vector1, String s) {
+    public final int queryAccessRightsByKeys(Vector vector, Vector vector1, String s) {
         String s1 = "WHERE COD='" + s + "' AND ELEMKEY IN ( '";
         byte byte0 = 0;
         byte byte1 = 1;
@@ -1091,21 +1091,21 @@ public final class DbVariantFive extends DbDriver
         return i3;
     }
 
-    public final int runOp81(Vector vector, String s, String s1) {
+    public final int queryAccessRightsByCodeAndElement(Vector vector, String s, String s1) {
         String s2 = "WHERE COD='" + s1 + "' AND ELEMKEY = '" + s + "'";
         byte byte0 = 0;
         int nbrows = queryAccessRights(vector, s2, byte0);
         return nbrows;
     }
 
-    public final int runOp82(Vector vector) {
+    public final int queryConfigNames(Vector vector) {
         String s = "SELECT DISTINCT CONFIGNAME FROM " + schemaPrefix + "PRGNAME";
         int i2 = queryViaDriver(vector, s, connectionPool.getSchemaName(), connectionPool.getTableName(), connectionPool.getPassword(), connectionPool.getUser()
         );
         return i2;
     }
 
-    public final int runOp83(Vector vector, String s, String s1,
+    public final int queryAccessRightsByNameAndElement(Vector vector, String s, String s1,
                                                     String s2) {
         String s3 = "WHERE FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "' AND ELEMKEY = '" + s2 + "'";
         byte byte0 = 0;
@@ -1113,7 +1113,7 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp84(Vector vector, String s, String s1,
+    public final int queryLinks(Vector vector, String s, String s1,
                                 String s2) {
         if (!connectionPool.isReadOnly()) {
             return queryAccessLinks(vector, s, s1, s2);
@@ -1198,7 +1198,7 @@ public final class DbVariantFive extends DbDriver
         return i;
     }
 
-    public final int runOp87(Vector vector, String s) {
+    public final int queryUserConfigsByNamePrefix(Vector vector, String s) {
         String s1 = "WHERE NAME LIKE '" + s.replace("'", "''") + "%'";
         int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
         return nbrows;
@@ -1426,14 +1426,14 @@ public final class DbVariantFive extends DbDriver
         return cnt;
     }
 
-    public final int runOp94(Vector vector) {
+    public final int fetchMoreAccessRights(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             DbItem.initTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int runOp95(Vector vector) {
+    public final int fetchMoreItems(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             FieldSet.addSections(vector, DatabaseVendor.sqlServer);
@@ -1447,28 +1447,28 @@ public final class DbVariantFive extends DbDriver
         return nbrows;
     }
 
-    public final int runOp99(Vector vector) {
+    public final int fetchMoreUserConfigs(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             FileStorage.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int runOp100(Vector vector) {
+    public final int fetchMoreTelems(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             AbstractRecord2.wrapAll(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int runOp101(Vector vector) {
+    public final int fetchMorePersons(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             ProductBase.registerTypes(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
 
-    public final int runOp102(Vector vector) {
+    public final int fetchMoreUserNumbers(Vector vector) {
         int nbrows;
         if ((nbrows = fetchNextRows(vector)) > 0)
             DatabaseHandler.populateTypes(vector, DatabaseVendor.sqlServer);
@@ -1543,7 +1543,7 @@ public final class DbVariantFive extends DbDriver
         }
     }
 
-    public final int runOp96(Vector vector) {
+    public final int fetchMoreConfigNames(Vector vector) {
         int j = 0;
         vector.removeAllElements();
         try {
@@ -1565,7 +1565,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final int runOp104(Vector vector, String s, String s1, int i) {
+    public final int queryTelemsByTypeAndMode(Vector vector, String s, String s1, int i) {
         String s2 = "WHERE Type= '" + s + "' AND modest=" + "'" + s1 + "'";
         int k = queryTelems(vector, s2, i);
         return k;

@@ -620,7 +620,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     catch (Exception ex) {}
     // The program list is rebuilt from the database after the saves and removals above.
     AppMain.docList.removeAllElements();
-    this.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
+    this.connection.dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
 
     PhotoPanel p = this.listView.getRowAt(0);
     p.mode = "V";
@@ -1510,39 +1510,39 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // query; types f and e use the item's own record. Their owners are listed in the HTML part,
     // each preceded by a newline and a space. With no records, chopboxAddress stays null.
     if (parent.getRecordType().equals("q")) {
-      chopboxCount = this.connection.dataOps.runOp17(chopboxErrors,
+      chopboxCount = this.connection.dataOps.collectByArmKey(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("p")) {
-      chopboxCount = this.connection.dataOps.runOp19(chopboxErrors,
+      chopboxCount = this.connection.dataOps.collectByDosKey(chopboxErrors,
           parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("o")) {
-      chopboxCount = this.connection.dataOps.runOp29(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByClasKey(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("n")) {
-      chopboxCount = this.connection.dataOps.runOp30(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey1(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("m")) {
-      chopboxCount = this.connection.dataOps.runOp31(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey2(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("l")) {
-      chopboxCount = this.connection.dataOps.runOp32(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey3(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("k")) {
-      chopboxCount = this.connection.dataOps.runOp33(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey4(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("j")) {
-      chopboxCount = this.connection.dataOps.runOp34(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey5(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("i")) {
-      chopboxCount = this.connection.dataOps.runOp35(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey6(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("h")) {
-      chopboxCount = this.connection.dataOps.runOp36(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey7(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("g") || parent.getRecordType().equals("T")) {
-      chopboxCount = this.connection.dataOps.runOp37(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
+      chopboxCount = this.connection.dataOps.collectByInterKey8(chopboxErrors, parent.getKeyValue(),"f","d","q","p","o","2");
     }
     if (parent.getRecordType().equals("f") || parent.getRecordType().equals("e")) {
       chopboxErrors.add(parent.record);
@@ -2070,7 +2070,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // A new search clears the selection, so next and previous need a result picked in the list
     // dialog first.
     this.searchIndex = -1;
-    this.connection.dataOps.runOp07(this.searchResults, queryString, AppMain.mainFrame);
+    this.connection.dataOps.queryItems(this.searchResults, queryString, AppMain.mainFrame);
     showSearchList();
   }
 
@@ -2133,7 +2133,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     SelectionDialog2 dlg;
     Vector descriptions = new Vector();
     DatabaseObject description;
-    int len = this.connection.dataOps.runOp71(descriptions,UserSession.getUserConfig().getRegion(), UserSession.getUserConfig().getAuthor()
+    int len = this.connection.dataOps.queryTQueriesByName(descriptions,UserSession.getUserConfig().getRegion(), UserSession.getUserConfig().getAuthor()
         );
 
     if (len <= 0) {
@@ -2863,7 +2863,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
                              0,false);
 
    Vector descriptions = new Vector();
-   int len = connection.dataOps.runOp66(descriptions,"0000000001");
+   int len = connection.dataOps.renumberChildren(descriptions,"0000000001");
    DocumentItem rootDoc = AppMain.doc4;
    rootDoc.ensureLoaded();
    int count;
@@ -2893,7 +2893,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
     String userName = null;
     Vector elements = new Vector();
    int i = 0;
-   count = connection.dataOps.runOp67(elements,connection);
+   count = connection.dataOps.queryFileNames(elements,connection);
 
    // Deletes from the folder the attachment files named by the import database. Names arrive in
    // batches. After getBatchSize names the index restarts at 0, so nextAttachmentFiles must refill
@@ -2907,7 +2907,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       if (i >= connection.dbAccess.getCount())
       {
        i = 0;
-       count = connection.dataOps.runOp68(elements);
+       count = connection.dataOps.fetchMoreFileNames(elements);
       }
     }
 

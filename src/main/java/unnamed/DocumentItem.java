@@ -245,7 +245,7 @@ public class DocumentItem implements Serializable
 	public final void loadElements()
 	{
 		Vector rows = new Vector();
-		if (session.dataOps.runOp66(rows, getKeyValue()) < 0)
+		if (session.dataOps.renumberChildren(rows, getKeyValue()) < 0)
 			rows.removeAllElements();
 		elements = rows;
 		elementCount = rows.size();
@@ -1602,7 +1602,7 @@ public class DocumentItem implements Serializable
 	{
 		AttributeList list = new AttributeList();
 		Vector rows = new Vector();
-		int n = session.dataOps.runOp04(rows, getKeyValue());
+		int n = session.dataOps.queryAuthors(rows, getKeyValue());
 		for (int k = 0; k < n; k++)
 		{
 			TableStorage row = (TableStorage)rows.elementAt(k);
@@ -1635,7 +1635,7 @@ public class DocumentItem implements Serializable
 
 	public final boolean checkAuthors()
 	{
-		return session.dataOps.runOp04(new Vector(), getKeyValue()) > 0;
+		return session.dataOps.queryAuthors(new Vector(), getKeyValue()) > 0;
 	}
 
 	/** Stores (set) or removes the attributes of list for this item. */

@@ -65,10 +65,10 @@ public final class FileListTableModel extends AbstractTableModel implements List
 		// The record cache is rebuilt on every call. getValueAt and openItem load a record
 		// themselves when a slot is missing or holds a different key.
 		loadedItems.removeAllElements();
-		session.dataOps.runOp79(loadedItems,this.items);
+		session.dataOps.queryTelemsByKeys(loadedItems,this.items);
 				
 		if (mode == MODE_ONE)
-			session.dataOps.runOp80(filteredItems,this.items,"o");
+			session.dataOps.queryAccessRightsByKeys(filteredItems,this.items,"o");
 		
 	}
 
@@ -137,7 +137,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 				item = (DbItem) filteredItems.elementAt(selection);
 			if (item == null || !item.getAccessKey().equals(key)) {
 				Vector filterVector = new Vector();
-				if (session.dataOps.runOp81(filterVector,key,"o") > 0)
+				if (session.dataOps.queryAccessRightsByCodeAndElement(filterVector,key,"o") > 0)
 					item = (DbItem) filterVector.elementAt(0);
 				else
 					item = null;
@@ -278,7 +278,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			// "o" link found is used, and a blank is shown when there is none.
 			if (item2 == null || !item2.getAccessKey().equals(key)) {
 				Vector filterVector = new Vector();							
-				if ((result = session.dataOps.runOp81(filterVector,key,"o")) > 0) {
+				if ((result = session.dataOps.queryAccessRightsByCodeAndElement(filterVector,key,"o")) > 0) {
 					item2 = (DbItem) filterVector.elementAt(0);
 				}
 				else

@@ -133,7 +133,7 @@ public final class GrantDialog extends JDialog {
 		
 		// The shared rows vector becomes the table's rows only when findRow returns something
 		// other than -1. The grantee is recorded in either case.
-		int count = AppMain.appContext.connection.dataOps.runOp70(rows, registered);
+		int count = AppMain.appContext.connection.dataOps.queryAccessRightsByElement(rows, registered);
 		if (count != -1) 
 			tableModel.rows = rows;
 		this.grantee = registered;

@@ -267,7 +267,7 @@ public final class ItemAccessDialog
         prefix = s1;
         if(mode == FileListTableModel.MODE_ONE)
         {
-            j = AppMain.appContext.connection.dataOps.runOp75(items, s, s1, "f");
+            j = AppMain.appContext.connection.dataOps.queryAccessRightsByTypeOrName(items, s, s1, "f");
             if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
@@ -276,7 +276,7 @@ public final class ItemAccessDialog
         if(mode == FileListTableModel.MODE_TWO)
         {
             String s2 = letters.substring(i, i + 1);
-            j = AppMain.appContext.connection.dataOps.runOp77(items, "o", s2);
+            j = AppMain.appContext.connection.dataOps.queryAccessRightsByCodeAndName(items, "o", s2);
             if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
@@ -284,7 +284,7 @@ public final class ItemAccessDialog
         } else
         if(mode == FileListTableModel.MODE_THREE)
         {
-            j = AppMain.appContext.connection.dataOps.runOp78(items, s, s1, "o", "p");
+            j = AppMain.appContext.connection.dataOps.queryAccessRightsByCodeNameAndType(items, s, s1, "o", "p");
             if(j >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
@@ -377,7 +377,7 @@ public final class ItemAccessDialog
                 String s1 = documentitem.getKeyValue();
                 Vector vector = new Vector();
                 DbItem dbitem = null;
-                int l = AppMain.appContext.connection.dataOps.runOp70(vector, s1);
+                int l = AppMain.appContext.connection.dataOps.queryAccessRightsByElement(vector, s1);
                 try
                 {
                     int j;
@@ -410,7 +410,7 @@ public final class ItemAccessDialog
                     String s = dbitem2.getAccessKey();
                     Vector vector1 = new Vector();
                     DbItem dbitem3 = null;
-                    int l1 = AppMain.appContext.connection.dataOps.runOp70(vector1, s);
+                    int l1 = AppMain.appContext.connection.dataOps.queryAccessRightsByElement(vector1, s);
                     try
                     {
                         for(int j1 = 0; j1 < l1; j1++)
@@ -451,7 +451,7 @@ public final class ItemAccessDialog
      */
     public final void onNext(ActionEvent actionevent)
     {
-        int i = AppMain.appContext.connection.dataOps.runOp94(items);
+        int i = AppMain.appContext.connection.dataOps.fetchMoreAccessRights(items);
         if(i >= AppMain.appContext.connection.dbAccess.getCount())
             nextButton.setEnabled(true);
         else

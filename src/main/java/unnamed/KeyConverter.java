@@ -22,7 +22,7 @@ public final class KeyConverter extends Base36Codec
   {
     Vector vector = new Vector();
     DatabaseHandler databasehandler = DatabaseHandler.create(key);
-    int i = source.runOp05(vector);
+    int i = source.queryUserNumbers(vector);
     for(int j = 0; j < i; j++)
     {
       DatabaseHandler databasehandler1 = (DatabaseHandler)vector.elementAt(j);
@@ -96,7 +96,7 @@ public final class KeyConverter extends Base36Codec
     while(i >= target.getCount())
     {
       vector.removeAllElements();
-      i = source.runOp102(vector);
+      i = source.fetchMoreUserNumbers(vector);
       for(int k1 = 0; k1 < i; k1++)
       {
         DatabaseHandler databasehandler2 = (DatabaseHandler)vector.elementAt(k1);

@@ -26,7 +26,7 @@ public final class KeyDeleteListener implements ActionListener
 		 
 		 panel.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 		 
-		 final int birth = AppMain.appContext.connection.dataOps.runOp13(items,"w");
+		 final int birth = AppMain.appContext.connection.dataOps.queryTelemsByType(items,"w");
 		 
 		 panel.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		
@@ -64,7 +64,7 @@ public final class KeyDeleteListener implements ActionListener
 					  final Vector children = new Vector();
 				 
 					  // entries that still refer to the key block the delete
-					  final int kids = AppMain.appContext.connection.dataOps.runOp14(children,primkey);
+					  final int kids = AppMain.appContext.connection.dataOps.queryUserConfigsByPanel(children,primkey);
 						if (kids > 0)
 						{
 							dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
@@ -109,7 +109,7 @@ public final class KeyDeleteListener implements ActionListener
 			if (tagId.getActionCommand().equals("NEXTBUT"))
 			{
 				 
-				 AppMain.appContext.connection.dataOps.runOp100(items);
+				 AppMain.appContext.connection.dataOps.fetchMoreTelems(items);
 				
 				 dialog.fillRows(items); 	  	
 			}

@@ -133,7 +133,7 @@ public final class ManageDialog extends JDialog
         int count = 0;
         items.removeAllElements();
         int i = 0;
-        if((count = AppMain.appContext.connection.dataOps.runOp82(items)) >= AppMain.appContext.connection.dbAccess.getCount())
+        if((count = AppMain.appContext.connection.dataOps.queryConfigNames(items)) >= AppMain.appContext.connection.dbAccess.getCount())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -189,7 +189,7 @@ public final class ManageDialog extends JDialog
             table.getSelectionModel().clearSelection();
             items.removeAllElements();
             model.clearRows();
-            if((i = AppMain.appContext.connection.dataOps.runOp96(items)) >= AppMain.appContext.connection.dbAccess.getCount())
+            if((i = AppMain.appContext.connection.dataOps.fetchMoreConfigNames(items)) >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -231,7 +231,7 @@ public final class ManageDialog extends JDialog
                 s = namedialog.showDialog();
                 setCursor(Cursor.getPredefinedCursor(3));
                 if(s != null)
-                    AppMain.appContext.connection.dataOps.runOp02(selected, s);
+                    AppMain.appContext.connection.dataOps.copyConfig(selected, s);
             } else
             {
                 ProgramEntryDialog programentrydialog = null;
@@ -262,7 +262,7 @@ public final class ManageDialog extends JDialog
                 // The desktop opens documents with the user's own table, read at the start: read it
                 // again, as PathResolver does after its chooser, so a changed entry counts at once.
                 AppMain.docList.removeAllElements();
-                AppMain.appContext.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
+                AppMain.appContext.connection.dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
             }
             setCursor(Cursor.getPredefinedCursor(0));
         } else
@@ -281,7 +281,7 @@ public final class ManageDialog extends JDialog
                 {
                     Vector vector = null;
                     vector = new Vector();
-                    usages = AppMain.appContext.connection.dataOps.runOp74(vector, name);
+                    usages = AppMain.appContext.connection.dataOps.queryUserConfigsByConfigName(vector, name);
                 }
                 if(usages > 0)
                 {
@@ -291,7 +291,7 @@ public final class ManageDialog extends JDialog
                 }
                 // Row and item are removed together, and only when the removal reports a count,
                 // keeping indexes aligned.
-                if(AppMain.appContext.connection.dataOps.runOp03(name) > 0)
+                if(AppMain.appContext.connection.dataOps.deleteProgramConfigs(name) > 0)
                 {
                     model.removeRow(index);
                     items.removeElementAt(index);

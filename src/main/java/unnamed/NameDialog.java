@@ -127,7 +127,7 @@ public final class NameDialog extends JDialog {
 		Vector vector = new Vector();
 		// A name counts as taken only when findByName returns true and also fills at least one
 		// entry.
-		if (AppMain.appContext.connection.dataOps.runOp08(vector, name) && vector.size() > 0) {
+		if (AppMain.appContext.connection.dataOps.loadProgramConfigs(vector, name) && vector.size() > 0) {
 			Messages.showMessage(null, true, "PRODUCT", "TCREATERROR", name, "ERROR");
 			name = null;
 			return;

@@ -194,7 +194,7 @@ public final class PathResolver {
 				}
 
 				AppMain.docList.removeAllElements();
-				AppMain.appContext.connection.dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
+				AppMain.appContext.connection.dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
 			}
 		}
 		// Always two elements, directory then name. Both stay empty when nothing was found.

@@ -268,7 +268,7 @@ public final class PhonebookDialog extends JDialog {
         entries.removeAllElements();
         String letter = alphabet.substring(i, i + 1);
         int j;
-        if ((j = session.dataOps.runOp72(entries, letter)) >= session.dbAccess.getCount())
+        if ((j = session.dataOps.queryPersonsByInitial(entries, letter)) >= session.dbAccess.getCount())
             nextButton.setEnabled(true);
         tableModel.rows = entries;
     }
@@ -426,7 +426,7 @@ public final class PhonebookDialog extends JDialog {
                         && newUserDialog.company.length() != 0) {
                     Vector vector = new Vector();
                     int companyMatches;
-                    if ((companyMatches = session.dataOps.runOp73(vector, newUserDialog.company)) > 0) {
+                    if ((companyMatches = session.dataOps.queryPersonsByCompany(vector, newUserDialog.company)) > 0) {
                         ProductBase match = (ProductBase) vector
                                 .elementAt(0);
                         addEditPerson.setCatalog(match.getTableName());
@@ -494,7 +494,7 @@ public final class PhonebookDialog extends JDialog {
             if (mode == MODE_SELECT_MAIL) {
                 Vector resultEntries = new Vector();
                 int resultCount;
-                if ((resultCount = session.dataOps.runOp39(resultEntries,
+                if ((resultCount = session.dataOps.queryTelemsByAdmBox(resultEntries,
                         singleEntry.getCatalog(), singleEntry.getUrl(),
                         owner)) > 0) {
                     int resultIndex = 0;
@@ -532,7 +532,7 @@ public final class PhonebookDialog extends JDialog {
     public final void onNext(ActionEvent actionevent) {
         entries.removeAllElements();
         int size;
-        if ((size = session.dataOps.runOp101(entries)) < (session.dbAccess.getCount()))
+        if ((size = session.dataOps.fetchMorePersons(entries)) < (session.dbAccess.getCount()))
             nextButton.setEnabled(false);
         else
             nextButton.setEnabled(true);

@@ -76,7 +76,7 @@ public final class PrgnameDao extends DbDriver
 
 
 	// Assigns the element key to every program name record of a configuration
-	public final int runOp02(String sConfigname, String sIdentifier) {
+	public final int copyConfig(String sConfigname, String sIdentifier) {
 		Vector vdocurl = new Vector();
 		int len = 0;
 		String selectStatement = "WHERE configname= " + "'" + sConfigname.replace("'", "''") + "'";
@@ -102,13 +102,13 @@ public final class PrgnameDao extends DbDriver
 	}
 
 	// Deletes the program name records of a configuration
-	public final int runOp03(String sConfigname){
+	public final int deleteProgramConfigs(String sConfigname){
 		Vector vdocurl = new Vector(); int len = 0, i = 0;
 
 		DbDriverBase docur = null;
 		DbDriverBase.addDrivers(vdocurl, DatabaseVendor.oracle);
 
-		if (runOp08(vdocurl, sConfigname))
+		if (loadProgramConfigs(vdocurl, sConfigname))
 			len = vdocurl.size(); else return 0;
 
 		for (i=0; i<len; i++) {
@@ -151,7 +151,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// authors of one element
-	public final int runOp04(Vector telems, String number) {
+	public final int queryAuthors(Vector telems, String number) {
 		String dayone = "WHERE elemkey= '" + number + "'";
 
 		int len = fetchFromDataAccess(telems, new AuthorCursor(session.connection), dayone, "Author query ", true, 0, -1);
@@ -175,7 +175,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// TUSNBER counters except the "00" entry
-	public final int runOp05(Vector vtusnber) {
+	public final int queryUserNumbers(Vector vtusnber) {
 
 		int len = fetchFromDataAccess(vtusnber, new SelectCursor(session.connection), "WHERE depcod > '00'", "Tusnber query ", true, 0, -1);
 		DatabaseHandler.populateTypes(vtusnber, DatabaseVendor.oracle);
@@ -210,7 +210,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// persons of one task
-	public final int runOp06(String taskKey, Vector taskpersons){
+	public final int queryTaskPersons(String taskKey, Vector taskpersons){
 		String where = "WHERE taskkey= '" + taskKey + "'";
 		int len = fetchFromDataAccess(taskpersons, new TaskPersCursor3(session.connection), where, "Taskpers query ", true, 0, -1);
 
@@ -220,7 +220,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// item query; always fetches a full page
-	public final int runOp07(Vector accessrights, String skey, JFrame f){
+	public final int queryItems(Vector accessrights, String skey, JFrame f){
 
 		int i = -1;
 		ItemCursor4 perss = null;
@@ -255,7 +255,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// program name records of a configuration; the query is retried once
-	public final boolean runOp08(Vector vusr, String sconfigname) {
+	public final boolean loadProgramConfigs(Vector vusr, String sconfigname) {
 
 		ProgramCursor2 their = new ProgramCursor2(session.connection);
 		String dayone = "WHERE Configname = " + "'" + sconfigname.replace("'", "''") + "'";
@@ -505,7 +505,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// user configurations by user right
-	public final int runOp12(Vector vusr, int nombre) {
+	public final int queryUserConfigsByRight(Vector vusr, int nombre) {
 
 		String selectStatement = "WHERE Useright= " + nombre + " ORDER BY NAME";
 		int len = findUserConfigs(vusr, selectStatement, pool.getCount());
@@ -513,7 +513,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 	// elements by type
-	public final int runOp13(Vector itemvector, String code) {
+	public final int queryTelemsByType(Vector itemvector, String code) {
 
 		String selectStatement = "WHERE Type= '" + code + "'";
 
@@ -523,7 +523,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations having the key in one of the panels
-	public final int runOp14(Vector vitems, String key) {
+	public final int queryUserConfigsByPanel(Vector vitems, String key) {
 
 		String checkProfil =  "WHERE PANEL1 = '" + key.replace("'", "''");
 			   checkProfil += "' OR PANEL2 = '" + key.replace("'", "''");
@@ -567,7 +567,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	// elements linked in the hierarchy under the given key
 
-	public final int runOp15(Vector vdoclists, String destnumb) {
+	public final int queryTelemsBySalleKey(Vector vdoclists, String destnumb) {
 
 		String sellkey =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE sallekey = '" + destnumb + "')";
 
@@ -615,11 +615,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 							if (Info != null) {
 								if (Info.equals(linkcod)) {
-									runOp17(tdocum, mapcod, adminbox, doc0, linkcod,
+									collectByArmKey(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);} else if (Info.equals(eventcat)) {
-									runOp19(tdocum, mapcod, adminbox, doc0, linkcod,
+									collectByDosKey(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);} else if (Info.equals(mailprs)) {
-									runOp29(tdocum, mapcod, adminbox, doc0, linkcod,
+									collectByClasKey(tdocum, mapcod, adminbox, doc0, linkcod,
 									eventcat, mailprs, docnum);}
 								}
 
@@ -632,7 +632,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 	}
 
-	public final int runOp16(Vector vFolders, String destnumb) {
+	public final int queryTelemsByArmKey(Vector vFolders, String destnumb) {
 
 		String armkey =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE armkey = '" + destnumb + "')";
 
@@ -641,14 +641,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp17(Vector foldcontent, String destnumb,
+	public final int collectByArmKey(Vector foldcontent, String destnumb,
 
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 
 			int fetchcount;
 			Vector fromValues = new Vector();
 
-			runOp16(fromValues, destnumb);
+			queryTelemsByArmKey(fromValues, destnumb);
 
 			collectDescendants(fromValues, foldcontent, adminbox, doc0, linkcod,
 			eventcat, mailprs, docnum);
@@ -659,7 +659,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp18(Vector vdocuinput, String destnumb) {
+	public final int queryTelemsByDosKey(Vector vdocuinput, String destnumb) {
 			String pagenumb =  "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE doskey = '" + destnumb + "')";
 
 			int len = queryPersonsFromList(vdocuinput, pagenumb, 0);
@@ -667,14 +667,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp19(Vector folderList, String folderKey,
+	public final int collectByDosKey(Vector folderList, String folderKey,
 
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 
 			int fetchcount;
 			Vector fromValues = new Vector();
 
-			runOp18(fromValues, folderKey);
+			queryTelemsByDosKey(fromValues, folderKey);
 
 			collectDescendants(fromValues, folderList, adminbox, doc0, linkcod,
 			eventcat, mailprs, docnum);
@@ -684,235 +684,235 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			return(fetchcount);
 	}
 
-	public final int runOp20(Vector vector, String key) {
+	public final int queryTelemsByInterKey1(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey1 = '" + key + "')", 0));
 	}
 
-	public final int runOp21(Vector vector, String key) {
+	public final int queryTelemsByInterKey2(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey2 = '" + key + "')", 0));
 	}
 
-	public final int runOp22(Vector vector, String key) {
+	public final int queryTelemsByInterKey3(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey3 = '" + key + "')", 0));
 	}
 
-	public final int runOp23(Vector vector, String key) {
+	public final int queryTelemsByInterKey4(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey4 = '" + key + "')", 0));
 	}
 
-	public final int runOp24(Vector vector, String key) {
+	public final int queryTelemsByInterKey5(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey5 = '" + key + "')", 0));
 	}
 
-	public final int runOp25(Vector vector, String key) {
+	public final int queryTelemsByInterKey6(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey6 = '" + key + "')", 0));
 	}
 
-	public final int runOp26(Vector vector, String key) {
+	public final int queryTelemsByInterKey7(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey7 = '" + key + "')", 0));
 	}
 
-	public final int runOp27(Vector vector, String key) {
+	public final int queryTelemsByInterKey8(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE interkey8 = '" + key + "')", 0));
 	}
 
-	public final int runOp28(Vector vector, String key) {
+	public final int queryTelemsByClasKey(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE claskey = '" + key + "')", 0));
 	}
 
-	public final int runOp29(Vector list, String key,
+	public final int collectByClasKey(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp28(fromValues, key);
+			queryTelemsByClasKey(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp30(Vector list, String key,
+	public final int collectByInterKey1(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp20(fromValues, key);
+			queryTelemsByInterKey1(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp31(Vector list, String key,
+	public final int collectByInterKey2(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp21(fromValues, key);
+			queryTelemsByInterKey2(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp32(Vector list, String key,
+	public final int collectByInterKey3(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp22(fromValues, key);
+			queryTelemsByInterKey3(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp33(Vector list, String key,
+	public final int collectByInterKey4(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp23(fromValues, key);
+			queryTelemsByInterKey4(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp34(Vector list, String key,
+	public final int collectByInterKey5(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp24(fromValues, key);
+			queryTelemsByInterKey5(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp35(Vector list, String key,
+	public final int collectByInterKey6(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp25(fromValues, key);
+			queryTelemsByInterKey6(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp36(Vector list, String key,
+	public final int collectByInterKey7(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp26(fromValues, key);
+			queryTelemsByInterKey7(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp37(Vector list, String key,
+	public final int collectByInterKey8(Vector list, String key,
 	String adminbox, String doc0, String linkcod, String eventcat, String mailprs, String docnum) {
 			Vector fromValues = new Vector();
-			runOp27(fromValues, key);
+			queryTelemsByInterKey8(fromValues, key);
 			collectDescendants(fromValues, list, adminbox, doc0, linkcod, eventcat, mailprs, docnum);
 			return(list.size());
 	}
 
-	public final int runOp38(Vector vector, String key) {
+	public final int queryTelemsByFoldKey(Vector vector, String key) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "hierar WHERE foldkey = '" + key + "')", 0));
 	}
 
 	// elements of the admin boxes of a person above the given type
-	public final int runOp39(Vector vector, String name, String firstName, String type) {
+	public final int queryTelemsByAdmBox(Vector vector, String name, String firstName, String type) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''")
 			+ "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')", pool.getCount()));
 	}
 
 	// hierarchy links modified since the given date
 
-	public final int runOp40(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyBySalleKeySince(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE SALLEKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp41(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByArmKeySince(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE ARMKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp42(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByDosKeySince(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE DOSKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp43(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByClasKeySince(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE CLASKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp44(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey1Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY1 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp45(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey2Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY2 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp46(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey3Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY3 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp47(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey4Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY4 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp48(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey5Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY5 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp49(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey6Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY6 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp50(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey7Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY7 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp51(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByInterKey8Since(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE INTERKEY8 ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
-	public final int runOp52(Vector vector, String key, Date date, String errorKey) {
+	public final int queryHierarchyByFoldKeySince(Vector vector, String key, Date date, String errorKey) {
 		return(queryHierar(vector, "WHERE FOLDKEY ='" + key + "' AND MODIF >=" + pool.formatDate(date), errorKey));
 	}
 
 	// hierarchy links not in the given state
 
-	public final int runOp53(Vector vector, String key, String state) {
+	public final int queryHierarchyBySalleKeyNotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE SALLEKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp54(Vector vector, String key, String state) {
+	public final int queryHierarchyByArmKeyNotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE ARMKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp55(Vector vector, String key, String state) {
+	public final int queryHierarchyByDosKeyNotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE DOSKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp56(Vector vector, String key, String state) {
+	public final int queryHierarchyByClasKeyNotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE CLASKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp57(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey1NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY1 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp58(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey2NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY2 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp59(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey3NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY3 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp60(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey4NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY4 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp61(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey5NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY5 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp62(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey6NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY6 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp63(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey7NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY7 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp64(Vector vector, String key, String state) {
+	public final int queryHierarchyByInterKey8NotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE INTERKEY8 ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
-	public final int runOp65(Vector vector, String key, String state) {
+	public final int queryHierarchyByFoldKeyNotInState(Vector vector, String key, String state) {
 		return(queryHierar(vector, "WHERE FOLDKEY ='" + key + "' AND ETAT !='" + state + "'", (String)null));
 	}
 
 
 	// children of a parent, renumbered in insertion order
-	public final int runOp66(Vector fetchcollect, String collectkey)  {
+	public final int renumberChildren(Vector fetchcollect, String collectkey)  {
 
 		String classinin = "WHERE  parekey = '" + collectkey;
 		int len = renumberHierar(fetchcollect, classinin + "' ORDER BY chilnb");
@@ -923,7 +923,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	//
 	// file names in FILEDB; when a full page is read the statement stays open for nextFileNames
 	//
-	public final int runOp67(Vector tablefiles, DbSession source) {
+	public final int queryFileNames(Vector tablefiles, DbSession source) {
 
 		String tstis =  "SELECT " + tablePrefix + "filedb.filename FROM " + tablePrefix + "filedb ";
 		String tstisformater =  " WHERE (" + tablePrefix + "filedb.primkey" + " != '0000000001')";
@@ -967,7 +967,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// next page of file names
-	public final int runOp68(Vector tablefiles) {
+	public final int fetchMoreFileNames(Vector tablefiles) {
 
 		int len = 0; tablefiles.removeAllElements();
 
@@ -996,7 +996,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// tasks linked to an element
-	public final int runOp69(Vector vitems, String number){
+	public final int queryTasksForElement(Vector vitems, String number){
 
 		String zanpri =  "WHERE primkey in (SELECT taskkey FROM " + tablePrefix + "taskelem WHERE elemkey = '";
 		zanpri += number + "' )";
@@ -1008,7 +1008,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of an element
-	public final int runOp70(Vector vdocuinput, String destnumb) {
+	public final int queryAccessRightsByElement(Vector vdocuinput, String destnumb) {
 
 		String sellkey =  "WHERE ELEMKEY ='" + destnumb + "'";
 
@@ -1019,7 +1019,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// query by name and first name
-	public final int runOp71(Vector vgp, String key, String nom) {
+	public final int queryTQueriesByName(Vector vgp, String key, String nom) {
 
 		String query =  "WHERE NAME ='" + key.replace("'", "''") + "' AND FIRSTNAME ='" + nom.replace("'", "''") + "'";
 
@@ -1029,7 +1029,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// persons whose name starts with the first letter of nom
-	public final int runOp72(Vector prss, String nom) {
+	public final int queryPersonsByInitial(Vector prss, String nom) {
 
 		String firstletter = "'" + nom.substring(0,1);
 		firstletter += "%'";
@@ -1041,7 +1041,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// persons of a company
-	public final int runOp73(Vector persons, String element) {
+	public final int queryPersonsByCompany(Vector persons, String element) {
 
 		String usnorg =  "WHERE COMPANY='" + element + "'";
 
@@ -1051,7 +1051,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations of a configuration name
-	public final int runOp74(Vector userconfig, String sconfigname) {
+	public final int queryUserConfigsByConfigName(Vector userconfig, String sconfigname) {
 
 		String query =  "WHERE Configname= '" + sconfigname + "'";
 		int len = findUserConfigs(userconfig, query, pool.getCount());
@@ -1060,7 +1060,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a type, or of a person
-	public final int runOp75(Vector prss, String nom, String rang, String aid) {
+	public final int queryAccessRightsByTypeOrName(Vector prss, String nom, String rang, String aid) {
 
 		String whereprs = null;
 		int len = 0;
@@ -1072,7 +1072,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp76(Vector prss, String nom, String rang) {
+	public final int queryAccessRightsByName(Vector prss, String nom, String rang) {
 
 		String query =  "WHERE FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "'";
 		int len = queryAccessRights(prss, query, 0);
@@ -1081,7 +1081,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a code by name prefix
-	public final int runOp77(Vector persons, String element, String key) {
+	public final int queryAccessRightsByCodeAndName(Vector persons, String element, String key) {
 
 		String query =  "WHERE COD = '" + element + "' AND NAME LIKE '" + key.replace("'", "''") + "%'";
 		int len = queryAccessRights(persons, query, pool.getCount());
@@ -1089,7 +1089,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp78(Vector items, String nom, String rang, String prime, String type) {
+	public final int queryAccessRightsByCodeNameAndType(Vector items, String nom, String rang, String prime, String type) {
 		String query =  "WHERE COD = '" + prime + "' AND ( FIRSTNAME = '" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "' AND TYP = '" + type + "')";
 
 		int len = queryAccessRights(items, query, pool.getCount());
@@ -1098,7 +1098,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// elements of the given keys; -1 when no key is given
-	public final int runOp79(Vector items, Vector keys ) {
+	public final int queryTelemsByKeys(Vector items, Vector keys ) {
 
 		String classinin = "WHERE PRIMKEY IN ( '";
 		String query = null; int len = -1;
@@ -1119,7 +1119,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access rights of a code for the given element keys; -1 when no key is given
-	public final int runOp80(Vector items, Vector keys, String prime) {
+	public final int queryAccessRightsByKeys(Vector items, Vector keys, String prime) {
 
 		String classinin = "WHERE COD='" + prime + "' AND ELEMKEY IN ( '";
 
@@ -1140,7 +1140,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp81(Vector items, String elemKey, String cod) {
+	public final int queryAccessRightsByCodeAndElement(Vector items, String elemKey, String cod) {
 
 		String classinin = "WHERE COD='" + cod + "' AND ELEMKEY = '" + elemKey + "'";
 		int len = -1;
@@ -1151,7 +1151,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 		// distinct configuration names of PRGNAME
-		public final int runOp82(Vector vkey) {
+		public final int queryConfigNames(Vector vkey) {
 
 		int fetchcount = 0;
 
@@ -1160,7 +1160,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 
 
-	public final int runOp83(Vector items, String nom, String rang, String key) {
+	public final int queryAccessRightsByNameAndElement(Vector items, String nom, String rang, String key) {
 
 		String classinin = "WHERE FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "' AND ELEMKEY = '" + key + "'";
 		int len = -1;
@@ -1171,7 +1171,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// access links through a query, or through the stored procedure when the pool is read only
-	public final int runOp84(Vector t, String nom, String rang, String skey) {
+	public final int queryLinks(Vector t, String nom, String rang, String skey) {
 
 		if (!pool.isReadOnly())
 		return( queryAccessLinks(t, nom, rang, skey));
@@ -1262,7 +1262,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// user configurations by name prefix
-	public final int runOp87(Vector vuser, String ntom) {
+	public final int queryUserConfigsByNamePrefix(Vector vuser, String ntom) {
 
 		String query =  "WHERE NAME LIKE '" + ntom.replace("'", "''") + "%'";
 		int len = findUserConfigs(vuser, query, pool.getCount());
@@ -1576,7 +1576,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp94(Vector accessrights) {
+	public final int fetchMoreAccessRights(Vector accessrights) {
 
 		int len = fetchFromOpenAccess(accessrights);
 		if (len > 0) {DbItem.initTypes(accessrights, DatabaseVendor.oracle);}
@@ -1585,7 +1585,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	public final int runOp95(Vector bookitems) {
+	public final int fetchMoreItems(Vector bookitems) {
 
 		int len = fetchFromOpenAccess(bookitems);
 		if (len > 0) {FieldSet.addSections(bookitems, DatabaseVendor.oracle);}
@@ -1601,7 +1601,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		return(len);}
 
 
-	public final int runOp99(Vector filedblist) {
+	public final int fetchMoreUserConfigs(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
 		if (len > 0) {FileStorage.registerTypes(filedblist, DatabaseVendor.oracle);}
@@ -1610,7 +1610,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 
 
-	public final int runOp100(Vector filedblist) {
+	public final int fetchMoreTelems(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
 		if (len > 0) {AbstractRecord2.wrapAll( filedblist, DatabaseVendor.oracle);}
@@ -1619,7 +1619,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 
 
-	public final int runOp101(Vector filedblist) {
+	public final int fetchMorePersons(Vector filedblist) {
 
 		int len = fetchFromOpenAccess(filedblist);
 
@@ -1628,7 +1628,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		return(len);}
 
 
-	public final int runOp102(Vector li) {
+	public final int fetchMoreUserNumbers(Vector li) {
 
 		int len = fetchFromOpenAccess(li);
 
@@ -1698,7 +1698,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// next page from the kept result set
-	public final int runOp96(Vector li) {
+	public final int fetchMoreConfigNames(Vector li) {
 
 		int i = 0; li.removeAllElements();
 
@@ -1724,7 +1724,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// elements by type and mode
-	public final int runOp104(Vector vector, String type, String mode, int fetchcount) {
+	public final int queryTelemsByTypeAndMode(Vector vector, String type, String mode, int fetchcount) {
 
 		String where = "WHERE Type= '" + type + "' AND modest=" + "'" + mode + "'";
 		int len = queryPersonsFromList(vector, where, fetchcount);

@@ -819,7 +819,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  str2 = Messages.messages.getString("LINUXDEF") + "                       "; //$NON-NLS-1$ //$NON-NLS-2$
 
 				str2 = str2.substring(0, 20);
-				session.dataOps.runOp02(str2, str);
+				session.dataOps.copyConfig(str2, str);
 			  } //;
 
 			  storage.setKey(compression);
@@ -2053,7 +2053,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	pgIds.removeAllElements();
 	// The program ids are loaded into pgIds, and the count decides whether the selection dialog is
 	// shown.
-	withDb = session.dataOps.runOp82(pgIds);
+	withDb = session.dataOps.queryConfigNames(pgIds);
 	setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
 	if(withDb > 0) {

@@ -343,7 +343,7 @@ public final class ProgramEntryDialog extends JDialog {
 					.appContext
 					.connection
 					.dataOps
-					.runOp08(foundEntries, this.entryName)
+					.loadProgramConfigs(foundEntries, this.entryName)
 					&& foundEntries.size() > 0) {
 					Messages.showMessage(
 						null,

@@ -79,7 +79,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
  { items.removeAllElements();
    // model.rows is set only when the load succeeds. After the first success it is this same
    // vector, so clearing items empties the shown rows too.
-   if (AppMain.appContext.connection.dataOps.runOp08(items, title))
+   if (AppMain.appContext.connection.dataOps.loadProgramConfigs(items, title))
    { model.rows = items;
      table.revalidate();
    }

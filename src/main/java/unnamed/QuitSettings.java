@@ -254,7 +254,7 @@ public final class QuitSettings {
     // The separator is appended so that only paths inside the data directory are skipped; for
     // example, dataDir + "2" does not match.
     String duhDir = AppMain.dataDir + AppMain.fileSeparator;
-    int qty = AppMain.appContext.connection.dataOps.runOp104(vec, "r", "1", 0);
+    int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vec, "r", "1", 0);
 
 	// The data directory always comes first and gets the DEFSTORAGELOC resource string as its
 	// owner.
@@ -310,7 +310,7 @@ public final class QuitSettings {
     int loc = 0;
 
     String duhDir = AppMain.dataDir + AppMain.fileSeparator;
-    int qty = AppMain.appContext.connection.dataOps.runOp104(vec, "T", "6", 0);
+    int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vec, "T", "6", 0);
 
     this.clearAlbums();
 
@@ -333,7 +333,7 @@ public final class QuitSettings {
 
     int suggest = AppMain.appContext.connection.dbAccess.getCount();
 
-    int qty = AppMain.appContext.connection.dataOps.runOp104(vect, "e", "6", suggest);
+    int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vect, "e", "6", suggest);
     int vers = qty;
 
     this.clearPhotos();
@@ -343,7 +343,7 @@ public final class QuitSettings {
     this.addPhotoPaths(vect, qty);
     // loop until qty < suggest
     while (vers >= suggest) {
-      vers = AppMain.appContext.connection.dataOps.runOp100(vect);
+      vers = AppMain.appContext.connection.dataOps.fetchMoreTelems(vect);
       this.addPhotoPaths(vect, vers);
     }
 
@@ -357,7 +357,7 @@ public final class QuitSettings {
 
     int suggest = AppMain.appContext.connection.dbAccess.getCount();
 
-    int qty = AppMain.appContext.connection.dataOps.runOp104(vect, "f", "5", suggest);
+    int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vect, "f", "5", suggest);
     int vers = qty;
 
     this.clearDocuments();
@@ -365,7 +365,7 @@ public final class QuitSettings {
     this.addDocumentPaths(vect, qty);
     // loop until qty < suggest
     while (vers >= suggest) {
-      vers = AppMain.appContext.connection.dataOps.runOp100(vect);
+      vers = AppMain.appContext.connection.dataOps.fetchMoreTelems(vect);
       this.addDocumentPaths(vect, vers);
     }
 

@@ -1403,7 +1403,7 @@ public final class RecordCopier {
 		Vector records = new Vector();
 		int inserted = 0;
 		// The first batch of keys comes from fetchKeys; later batches come from fetchNextKeys.
-		int count = driver.runOp82(keyValues);
+		int count = driver.queryConfigNames(keyValues);
 		DbDriverBase.create(readConnection);
 		for (int i = 0; i < count; i++) {
 			String key = (String) keyValues.elementAt(i);
@@ -1411,7 +1411,7 @@ public final class RecordCopier {
 			// keys of the batch are still processed.
 			try {
 				records.removeAllElements();
-				boolean ok = driver.runOp08(records, key);
+				boolean ok = driver.loadProgramConfigs(records, key);
 				if (ok) {
 					for (Iterator it = records.iterator(); it.hasNext();) {
 						DbDriverBase prgname = (DbDriverBase) it.next();
@@ -1434,12 +1434,12 @@ public final class RecordCopier {
 				break;
 			}
 			keyValues.removeAllElements();
-			count = driver.runOp96(keyValues);
+			count = driver.fetchMoreConfigNames(keyValues);
 			for (int i = 0; i < count; i++) {
 				String key = (String) keyValues.elementAt(i);
 				try {
 					records.removeAllElements();
-					boolean ok = driver.runOp08(records, key);
+					boolean ok = driver.loadProgramConfigs(records, key);
 					if (ok) {
 						for (Iterator it = records.iterator(); it.hasNext();) {
 							DbDriverBase prgname = (DbDriverBase) it.next();
@@ -1468,7 +1468,7 @@ public final class RecordCopier {
 		// Each element of ranges is cast to DepartmentRange, so any other element type throws
 		// ClassCastException out of this method. Its code is the depcod, and its label is the
 		// highest usercod to walk, inclusive.
-		int count = driver.runOp05(ranges);
+		int count = driver.queryUserNumbers(ranges);
 		for (int i = 0; i < count; i++) {
 			DatabaseHandler range = (DatabaseHandler) ranges.elementAt(i);
 			depcod = range.getCode();

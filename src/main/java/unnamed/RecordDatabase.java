@@ -102,7 +102,7 @@ public final class RecordDatabase
      * @param extension	the extension to set on each entry
      * @return number of Prgname records read, or (-1) on failure
      */
-    public final int runOp02 (String configName,
+    public final int copyConfig (String configName,
 			      String extension)
     {
 	Vector testObjects = new Vector();
@@ -153,7 +153,7 @@ public final class RecordDatabase
      * @param configName	the name of the configuration
      * @return number of entries deleted, zero on failure
      */
-    public final int runOp03 (String configName)
+    public final int deleteProgramConfigs (String configName)
     {
 	Vector testObjects = new Vector();
 	int definitionSelect=0, i, count=0;
@@ -162,7 +162,7 @@ public final class RecordDatabase
 	DbDriverBase.addDrivers( testObjects, DatabaseVendor.hsql);
 
 	// read all Prgname records of the configuration
-	if (runOp08(testObjects, configName))
+	if (loadProgramConfigs(testObjects, configName))
 	    count = testObjects.size();
 
 	for (i=0; i<count; i++)
@@ -244,7 +244,7 @@ public final class RecordDatabase
      * @param elemKey	the elemkey being investigated
      * @return number of records loaded
      */
-    public final int runOp04 (Vector testObjects,
+    public final int queryAuthors (Vector testObjects,
 			      String elemKey)
     {
 	int count=0;
@@ -309,7 +309,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the table numbers
      * @return number of rows found (may be zero)
      */
-    public final int runOp05 (Vector testObjects)
+    public final int queryUserNumbers (Vector testObjects)
     {
 	int count=0;
 
@@ -372,7 +372,7 @@ public final class RecordDatabase
      * @param taskKey	the primary key for the selected task
      * @param testObjects	the vector to receive the task personal records
      */
-    public final int runOp06 (String taskKey,
+    public final int queryTaskPersons (String taskKey,
 			      Vector testObjects)
     {
 	int count=0;
@@ -398,7 +398,7 @@ public final class RecordDatabase
      * @param theFrame not used
      * @return number of item records found
      */
-    public final int runOp07 (Vector testObjects,
+    public final int queryItems (Vector testObjects,
 			      String whereClause, 
 			      JFrame theFrame)
     {
@@ -465,7 +465,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the entries
      * @param configName the configuration to check
      */
-    public final boolean runOp08 (Vector testObjects,
+    public final boolean loadProgramConfigs (Vector testObjects,
 				  String configName)
     {
 	int definitionSelect=0, count=0;
@@ -1134,7 +1134,7 @@ public final class RecordDatabase
      * @param nUseRights the use rights to select
      * @return number of configs loaded
      */
-    public final int runOp12 (Vector testObjects,
+    public final int queryUserConfigsByRight (Vector testObjects,
 			      int nUseRights)
     {
 	int count=0;
@@ -1156,7 +1156,7 @@ public final class RecordDatabase
      * @param nTypeCode the type code to select
      * @return number of telems loaded
      */
-    public final int runOp13 (Vector testObjects,
+    public final int queryTelemsByType (Vector testObjects,
 			      String nTypeCode)
     {
 	int count=0;
@@ -1174,7 +1174,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the user configs
      * @param cod		the code to look for
      */
-    public final int runOp14 (Vector testObjects,
+    public final int queryUserConfigsByPanel (Vector testObjects,
 			      String cod)
     {
 	int count=0;
@@ -1251,7 +1251,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param chilkey	the sallekey to match
      */
-    public final int runOp15 (Vector testObjects,
+    public final int queryTelemsBySalleKey (Vector testObjects,
 			      String chilkey)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1268,7 +1268,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param armkey		the armkey to match
      */
-    public final int runOp16 (Vector testObjects,
+    public final int queryTelemsByArmKey (Vector testObjects,
 			      String armkey)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1421,11 +1421,11 @@ public final class RecordDatabase
 		    if (kind != null)
 		    {
 			if (kind.equals(comparisonType2))
-			    runOp17(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
+			    collectByArmKey(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
 			else if (kind.equals(comparisonType3))
-			    runOp19(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
+			    collectByDosKey(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
 			else if (kind.equals(comparisonType4))
-			    runOp29(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
+			    collectByClasKey(children, key, templateKey, comparisonType1, comparisonType2, comparisonType3, comparisonType4, comparisonType5);
 		    }
 		    int childCount;
 		    if ((childCount = children.size()) > 0)
@@ -1448,7 +1448,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp17 (Vector testObjects,
+    public final int collectByArmKey (Vector testObjects,
 			      String parekey, 
 			      String templateKey,
 			      String comparisonType1,
@@ -1461,7 +1461,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp16(testObjects1, parekey);
+	queryTelemsByArmKey(testObjects1, parekey);
 
 	expandElements(testObjects1,
 	       testObjects,
@@ -1483,7 +1483,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param doskey		the doskey to match
      */
-    public final int runOp18 (Vector testObjects,
+    public final int queryTelemsByDosKey (Vector testObjects,
 			      String doskey)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1502,13 +1502,13 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp19 (Vector testObjects, String doskey, String templateKey, String comparisonType1, String comparisonType2, String comparisonType3, String comparisonType4, String comparisonType5)
+    public final int collectByDosKey (Vector testObjects, String doskey, String templateKey, String comparisonType1, String comparisonType2, String comparisonType3, String comparisonType4, String comparisonType5)
     {
 	int nCount = 0;
 
 	Vector testObjects1 = new Vector();
       
-	runOp18(testObjects1, doskey);
+	queryTelemsByDosKey(testObjects1, doskey);
 
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1526,7 +1526,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey1		the interkey1 to match
      */
-    public final int runOp20 (Vector testObjects,
+    public final int queryTelemsByInterKey1 (Vector testObjects,
 			      String interkey1)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1543,7 +1543,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey2		the interkey2 to match
      */
-    public final int runOp21 (Vector testObjects,
+    public final int queryTelemsByInterKey2 (Vector testObjects,
 			      String interkey2)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1560,7 +1560,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey3		the interkey3 to match
      */
-    public final int runOp22 (Vector testObjects,
+    public final int queryTelemsByInterKey3 (Vector testObjects,
 			      String interkey3)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1577,7 +1577,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey4		the interkey4 to match
      */
-    public final int runOp23 (Vector testObjects,
+    public final int queryTelemsByInterKey4 (Vector testObjects,
 			      String interkey4)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1594,7 +1594,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey5		the interkey5 to match
      */
-    public final int runOp24 (Vector testObjects,
+    public final int queryTelemsByInterKey5 (Vector testObjects,
 			      String interkey5)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1611,7 +1611,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey6		the interkey6 to match
      */
-    public final int runOp25 (Vector testObjects,
+    public final int queryTelemsByInterKey6 (Vector testObjects,
 			      String interkey6)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1628,7 +1628,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey7		the interkey7 to match
      */
-    public final int runOp26 (Vector testObjects,
+    public final int queryTelemsByInterKey7 (Vector testObjects,
 			      String interkey7)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1645,7 +1645,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param interkey8		the interkey8 to match
      */
-    public final int runOp27 (Vector testObjects,
+    public final int queryTelemsByInterKey8 (Vector testObjects,
 			      String interkey8)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1663,7 +1663,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param claskey		the claskey to match
      */
-    public final int runOp28 (Vector testObjects,
+    public final int queryTelemsByClasKey (Vector testObjects,
 			      String claskey)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -1682,7 +1682,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp29 (Vector testObjects,
+    public final int collectByClasKey (Vector testObjects,
 			      String claskey, 
 			      String templateKey,
 			      String comparisonType1,
@@ -1695,7 +1695,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
 
-	runOp28(testObjects1, claskey);
+	queryTelemsByClasKey(testObjects1, claskey);
 
 	expandElements(testObjects1,
 	       testObjects,
@@ -1719,7 +1719,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp30 (Vector testObjects,
+    public final int collectByInterKey1 (Vector testObjects,
 			      String parekey,
 			      String templateKey, 
 			      String comparisonType1,
@@ -1732,7 +1732,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp20(testObjects1, parekey);
+	queryTelemsByInterKey1(testObjects1, parekey);
 	
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1755,7 +1755,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp31 (Vector testObjects,
+    public final int collectByInterKey2 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1768,7 +1768,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
 			   
-	runOp21(testObjects1, parekey);
+	queryTelemsByInterKey2(testObjects1, parekey);
 
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1791,7 +1791,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp32 (Vector testObjects,
+    public final int collectByInterKey3 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1804,7 +1804,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
                                    
-	runOp22(testObjects1, parekey);
+	queryTelemsByInterKey3(testObjects1, parekey);
 	
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1827,7 +1827,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp33 (Vector testObjects,
+    public final int collectByInterKey4 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1840,7 +1840,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp23(testObjects1, parekey);
+	queryTelemsByInterKey4(testObjects1, parekey);
 	
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1863,7 +1863,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp34 (Vector testObjects,
+    public final int collectByInterKey5 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1876,7 +1876,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp24(testObjects1, parekey);
+	queryTelemsByInterKey5(testObjects1, parekey);
 	
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1899,7 +1899,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp35 (Vector testObjects,
+    public final int collectByInterKey6 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1912,7 +1912,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp25(testObjects1, parekey);
+	queryTelemsByInterKey6(testObjects1, parekey);
 	
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1935,7 +1935,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp36 (Vector testObjects,
+    public final int collectByInterKey7 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1948,7 +1948,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp26(testObjects1, parekey);
+	queryTelemsByInterKey7(testObjects1, parekey);
 
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -1971,7 +1971,7 @@ public final class RecordDatabase
      * @param templateKey a type with which to process
      * @param comparisonType1 ... comparisonType5 the types used for the expansion
      */
-    public final int runOp37 (Vector testObjects,
+    public final int collectByInterKey8 (Vector testObjects,
 			      String parekey,
 			      String templateKey,
 			      String comparisonType1,
@@ -1984,7 +1984,7 @@ public final class RecordDatabase
 
 	Vector testObjects1 = new Vector();
       
-	runOp27(testObjects1, parekey);
+	queryTelemsByInterKey8(testObjects1, parekey);
 
 	expandElements(testObjects1, testObjects,
 			   templateKey,
@@ -2005,7 +2005,7 @@ public final class RecordDatabase
      * @param testObjects	the vector to receive the telems
      * @param fold		the foldkey to match
      */
-    public final int runOp38 (Vector testObjects,
+    public final int queryTelemsByFoldKey (Vector testObjects,
 			      String fold)
     {
 	String whereClause = "SELECT " + tablePrefix + "Telem.* FROM " + tablePrefix + "Telem ,";
@@ -2024,7 +2024,7 @@ public final class RecordDatabase
      * @param firstName	users first name
      * @param title		only telems whose second column is above this value are returned
      */
-    public final int runOp39 (Vector testObjects,
+    public final int queryTelemsByAdmBox (Vector testObjects,
 			      String name,
 			      String firstName,
 			      String title)
@@ -2136,7 +2136,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp40 (Vector testObjects,
+    public final int queryHierarchyBySalleKeySince (Vector testObjects,
 			      String salleKey, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2160,7 +2160,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp41 (Vector testObjects,
+    public final int queryHierarchyByArmKeySince (Vector testObjects,
 			      String armKey, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2184,7 +2184,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp42 (Vector testObjects,
+    public final int queryHierarchyByDosKeySince (Vector testObjects,
 			      String doskey, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2208,7 +2208,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp43 (Vector testObjects,
+    public final int queryHierarchyByClasKeySince (Vector testObjects,
 			      String claskey, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2232,7 +2232,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp44 (Vector testObjects,
+    public final int queryHierarchyByInterKey1Since (Vector testObjects,
 			      String intraKey1, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2256,7 +2256,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp45 (Vector testObjects,
+    public final int queryHierarchyByInterKey2Since (Vector testObjects,
 			      String intraKey2, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2280,7 +2280,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp46 (Vector testObjects,
+    public final int queryHierarchyByInterKey3Since (Vector testObjects,
 			      String intraKey3, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2304,7 +2304,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp47 (Vector testObjects,
+    public final int queryHierarchyByInterKey4Since (Vector testObjects,
 			      String intraKey4, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2328,7 +2328,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp48 (Vector testObjects,
+    public final int queryHierarchyByInterKey5Since (Vector testObjects,
 			      String intraKey5, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2352,7 +2352,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp49 (Vector testObjects,
+    public final int queryHierarchyByInterKey6Since (Vector testObjects,
 			      String intraKey6, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2376,7 +2376,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp50 (Vector testObjects,
+    public final int queryHierarchyByInterKey7Since (Vector testObjects,
 			      String intraKey7, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2400,7 +2400,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp51 (Vector testObjects,
+    public final int queryHierarchyByInterKey8Since (Vector testObjects,
 			      String intraKey8, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2424,7 +2424,7 @@ public final class RecordDatabase
      * @param startTime	only entries modified since this date
      * @param admissibleUpdate message key shown on failure, or null for the default error dialog
      */
-    public final int runOp52 (Vector testObjects,
+    public final int queryHierarchyByFoldKeySince (Vector testObjects,
 			      String fold, 
 			      Date startTime,
 			      String admissibleUpdate)
@@ -2447,7 +2447,7 @@ public final class RecordDatabase
      * @param sallekey	sallekey to use 
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp53 (Vector testObjects,
+    public final int queryHierarchyBySalleKeyNotInState (Vector testObjects,
 			      String sallekey, 
 			      String etat)
     {
@@ -2469,7 +2469,7 @@ public final class RecordDatabase
      * @param armkey	armkey to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp54 (Vector testObjects,
+    public final int queryHierarchyByArmKeyNotInState (Vector testObjects,
 			      String armkey, 
 			      String etat)
     {
@@ -2492,7 +2492,7 @@ public final class RecordDatabase
      * @param doskey doskey to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp55 (Vector testObjects,
+    public final int queryHierarchyByDosKeyNotInState (Vector testObjects,
 			      String doskey, 
 			      String etat)
     {
@@ -2514,7 +2514,7 @@ public final class RecordDatabase
      * @param claskey a valid key
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp56 (Vector testObjects,
+    public final int queryHierarchyByClasKeyNotInState (Vector testObjects,
 			      String claskey, 
 			      String etat)
     {
@@ -2536,7 +2536,7 @@ public final class RecordDatabase
      * @param intraKey1 intraKey1 to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp57 (Vector testObjects,
+    public final int queryHierarchyByInterKey1NotInState (Vector testObjects,
 			      String intraKey1, 
 			      String etat)
     {
@@ -2558,7 +2558,7 @@ public final class RecordDatabase
      * @param intraKey2 intraKey2 to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp58 (Vector testObjects,
+    public final int queryHierarchyByInterKey2NotInState (Vector testObjects,
 			      String intraKey2, 
 			      String etat)
     {
@@ -2580,7 +2580,7 @@ public final class RecordDatabase
      * @param intraKey3 intraKey3 to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp59 (Vector testObjects,
+    public final int queryHierarchyByInterKey3NotInState (Vector testObjects,
 			      String intraKey3, 
 			      String etat)
     {
@@ -2602,7 +2602,7 @@ public final class RecordDatabase
      * @param intraKey4 intraKey4 to use
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp60 (Vector testObjects,
+    public final int queryHierarchyByInterKey4NotInState (Vector testObjects,
 			      String intraKey4, 
 			      String etat)
     {
@@ -2624,7 +2624,7 @@ public final class RecordDatabase
      * @param intraKey5 intraKey5 to use 
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp61 (Vector testObjects,
+    public final int queryHierarchyByInterKey5NotInState (Vector testObjects,
 			      String intraKey5,
 			      String etat)
     {
@@ -2646,7 +2646,7 @@ public final class RecordDatabase
      * @param intraKey6 intraKey6 to be used
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp62 (Vector testObjects,
+    public final int queryHierarchyByInterKey6NotInState (Vector testObjects,
 			      String intraKey6,
 			      String etat)
     {
@@ -2668,7 +2668,7 @@ public final class RecordDatabase
      * @param intraKey7 intraKey7 to be used
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp63 (Vector testObjects,
+    public final int queryHierarchyByInterKey7NotInState (Vector testObjects,
 			      String intraKey7,
 			      String etat)
     {
@@ -2690,7 +2690,7 @@ public final class RecordDatabase
      * @param intraKey8 intraKey8 to be used
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp64 (Vector testObjects,
+    public final int queryHierarchyByInterKey8NotInState (Vector testObjects,
 			      String intraKey8,
 			      String etat)
     {
@@ -2712,7 +2712,7 @@ public final class RecordDatabase
      * @param fold fold name to be used
      * @param etat		etat value which results are not welcome
      */
-    public final int runOp65 (Vector testObjects,
+    public final int queryHierarchyByFoldKeyNotInState (Vector testObjects,
 			      String fold,
 			      String etat)
     {
@@ -2733,7 +2733,7 @@ public final class RecordDatabase
      * @param testObjects	the result vector, objects
      * @param parekey a valid key
      */
-    public final int runOp66 (Vector testObjects,
+    public final int renumberChildren (Vector testObjects,
 			      String parekey)
     {
 	int count=0;
@@ -2749,12 +2749,12 @@ public final class RecordDatabase
 
     /**
      * Get the filedb file names, except the one with primary key 0000000001, up to the
-     * pool size.  If the limit is reached, the result set is kept open for runOp68.
+     * pool size.  If the limit is reached, the result set is kept open for fetchMoreFileNames.
      *
      * @param testObjects	the vector to receive the file names
      * @param connection	the session whose connection is used
      */
-    public final int runOp67 (Vector testObjects,
+    public final int queryFileNames (Vector testObjects,
 			      DbSession connection)
     {
 	int count=0;
@@ -2819,11 +2819,11 @@ public final class RecordDatabase
     }
 
     /**
-     * OP68: get the next file names from the result set kept open by runOp67.
+     * OP68: get the next file names from the result set kept open by queryFileNames.
      *
      * @param tempObject	the vector of strings to populate with filedb names.
      */
-    public final int runOp68 (Vector tempObject)
+    public final int fetchMoreFileNames (Vector tempObject)
     {
 	int count = 0;
 
@@ -2864,7 +2864,7 @@ public final class RecordDatabase
      * @param testObjects	the vector holding the result
      * @param elemKey		the elemkey used for the operation
      */
-    public final int runOp69 (Vector testObjects,
+    public final int queryTasksForElement (Vector testObjects,
 			      String elemKey)
     {
 	int count=0;
@@ -2957,7 +2957,7 @@ public final class RecordDatabase
      * @param testObjects	the vector holding the result
      * @param elemKey elemkey to use
      */
-    public final int runOp70 (Vector testObjects,
+    public final int queryAccessRightsByElement (Vector testObjects,
 			      String elemKey)
     {
 	int count=0;
@@ -2977,7 +2977,7 @@ public final class RecordDatabase
      * @param queryName the NAME to match
      * @param userName the FIRSTNAME to match
      */
-    public final int runOp71 (Vector testObjects,
+    public final int queryTQueriesByName (Vector testObjects,
 			      String queryName,
 			      String userName)
     {
@@ -2998,7 +2998,7 @@ public final class RecordDatabase
      * @param pattern only its first character is used
      * @return number found, and put into testObjects
      */
-    public final int runOp72 (Vector testObjects,
+    public final int queryPersonsByInitial (Vector testObjects,
 			      String pattern)
     {
 	int count = 0;
@@ -3020,7 +3020,7 @@ public final class RecordDatabase
      * @param companyName the company to match
      * @return number found, and put into testObjects
      */
-    public final int runOp73 (Vector testObjects,
+    public final int queryPersonsByCompany (Vector testObjects,
 			      String companyName)
     {
 	int count = 0;
@@ -3039,7 +3039,7 @@ public final class RecordDatabase
      * @param testObjects	the vector holding the result
      * @param configName the name of the configuration to find
      */
-    public final int runOp74 (Vector testObjects,
+    public final int queryUserConfigsByConfigName (Vector testObjects,
 			      String configName)
     {
 	int count=0;
@@ -3060,7 +3060,7 @@ public final class RecordDatabase
      * @param name		the owner name
      * @param typ the type to match
      */
-    public final int runOp75 (Vector testObjects,
+    public final int queryAccessRightsByTypeOrName (Vector testObjects,
 			      String firstName,
 			      String name,
 			      String typ)
@@ -3084,7 +3084,7 @@ public final class RecordDatabase
      * @param firstName given first name
      * @param name	the given name
      */
-    public final int runOp76 (Vector testObjects,
+    public final int queryAccessRightsByName (Vector testObjects,
 			      String firstName,
 			      String name)
     {
@@ -3098,7 +3098,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp77(Vector testObjects,
+    public final int queryAccessRightsByCodeAndName(Vector testObjects,
 			     String configurationName,
 			     String firstName)
     {
@@ -3113,7 +3113,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp78(Vector testObjects,
+    public final int queryAccessRightsByCodeNameAndType(Vector testObjects,
 			     String lastName,
 			     String name,
 			     String configurationName,
@@ -3138,7 +3138,7 @@ public final class RecordDatabase
      * @param elements		the elements whose keys are selected
      * @return number loaded, or (-1) if no elements were given
      */
-    public final int runOp79 (Vector testObjects,
+    public final int queryTelemsByKeys (Vector testObjects,
 			      Vector elements)
     {
 	int count=-1;
@@ -3176,7 +3176,7 @@ public final class RecordDatabase
      * @param configurationName config to use
      * @return number loaded, or (-1) if no elements were given
      */
-    public final int runOp80 (Vector testObjects,
+    public final int queryAccessRightsByKeys (Vector testObjects,
 			      Vector elements,
 			      String configurationName)
     {
@@ -3213,7 +3213,7 @@ public final class RecordDatabase
      * @param elemKey	the primary key value
      * @param configurationName the configurationName name
      */
-    public final int runOp81 (Vector testObjects,
+    public final int queryAccessRightsByCodeAndElement (Vector testObjects,
 			      String elemKey,
 			      String configurationName)
     {
@@ -3233,7 +3233,7 @@ public final class RecordDatabase
      * @param testObjects	receives the configuration names as strings
      * @return nCount the number of configuration names read
      */
-    public final int runOp82 (Vector testObjects)
+    public final int queryConfigNames (Vector testObjects)
     {
 	int nCount=0;
 
@@ -3255,7 +3255,7 @@ public final class RecordDatabase
      * @param name	the name to match
      * @param elemKey	the elemkey used to query
      */
-    public final int runOp83 (Vector testObjects,
+    public final int queryAccessRightsByNameAndElement (Vector testObjects,
 			      String firstName,
 			      String name,
 			      String elemKey)
@@ -3279,7 +3279,7 @@ public final class RecordDatabase
      * @param configurationName the configuration key to use
      * @param typ	the type set on each link
      */
-    public final int runOp84 (Vector vData,
+    public final int queryLinks (Vector vData,
 			      String key,
 			      String configurationName,
 			      String typ)
@@ -3413,7 +3413,7 @@ public final class RecordDatabase
      * @param testObjects	the vector for the results
      * @param configName the start of the name
      */
-    public final int runOp87 (Vector testObjects,
+    public final int queryUserConfigsByNamePrefix (Vector testObjects,
 			      String configName)
     {
 	int nCount=0, index=0;
@@ -3878,7 +3878,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp94 (Vector testObjects)
+    public final int fetchMoreAccessRights (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3886,7 +3886,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp95 (Vector testObjects)
+    public final int fetchMoreItems (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3902,7 +3902,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp99 (Vector testObjects)
+    public final int fetchMoreUserConfigs (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3910,7 +3910,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp100 (Vector testObjects)
+    public final int fetchMoreTelems (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3918,7 +3918,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp101 (Vector testObjects)
+    public final int fetchMorePersons (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -3926,7 +3926,7 @@ public final class RecordDatabase
 	return count;
     }
 
-    public final int runOp102 (Vector testObjects)
+    public final int fetchMoreUserNumbers (Vector testObjects)
     {
 	int count;
 	if ((count = fetchNext(testObjects)) > 0)
@@ -4057,7 +4057,7 @@ public final class RecordDatabase
      *
      * @param tempObject	the vector of strings to populate
      */
-    public final int runOp96 (Vector tempObject)
+    public final int fetchMoreConfigNames (Vector tempObject)
     {
 	int count = 0;
 	tempObject.removeAllElements();
@@ -4093,7 +4093,7 @@ public final class RecordDatabase
      * @param modestValue	the modest value to match
      * @param configurationTableIndex if not below the pool size, a free pool connection is used
      */
-    public final int runOp104 (Vector testObjects,
+    public final int queryTelemsByTypeAndMode (Vector testObjects,
 			       String typeCode, 
 			       String modestValue,
 			       int configurationTableIndex)

@@ -230,9 +230,9 @@ public final class ResultListDialog extends JDialog
     items.removeAllElements();
 
     if (mode == 0) {
-      session.dataOps.runOp95(items);
+      session.dataOps.fetchMoreItems(items);
     } else {
-      session.dataOps.runOp100(items);
+      session.dataOps.fetchMoreTelems(items);
     }
 
     if (items.size() < session.dbAccess.getCount()) {

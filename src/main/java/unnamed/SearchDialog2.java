@@ -520,7 +520,7 @@ public final class SearchDialog2 extends JDialog
                                                 int i;
                                                 String s1 = "f";
                                                 AccessView2 dbItem3 = null;
-                                                i = AppMain.appContext.connection.dataOps.runOp75(candidateRooms, UserSession.getUserConfig().getAuthor(), UserSession.getUserConfig().getRegion(), s1);
+                                                i = AppMain.appContext.connection.dataOps.queryAccessRightsByTypeOrName(candidateRooms, UserSession.getUserConfig().getAuthor(), UserSession.getUserConfig().getRegion(), s1);
                                                 // Another room can be chosen only when this count is
                                                 // above 1; otherwise the user is told and no chooser
                                                 // opens.

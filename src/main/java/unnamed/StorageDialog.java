@@ -531,7 +531,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 		String command = e.getActionCommand();
 		if (command.equals("NEXTBUT"))
 		{
-			AppMain.appContext.connection.dataOps.runOp100(entries);
+			AppMain.appContext.connection.dataOps.fetchMoreTelems(entries);
 			affectedDialog.fillRows(entries);
 			return;
 		}
@@ -627,7 +627,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 	{
 		// Fills the shared entries vector, which actionPerformed later indexes by table row. A
 		// count of zero or less shows a warning instead of the dialog.
-		int numOps = AppMain.appContext.connection.dataOps.runOp13(entries, "w");
+		int numOps = AppMain.appContext.connection.dataOps.queryTelemsByType(entries, "w");
 		if (numOps > 0)
 		{
 			affectedDialog = new SelectionDialog(parentFrame, this, entries, "OK", "CANCEL");

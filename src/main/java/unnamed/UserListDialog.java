@@ -281,7 +281,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     int result = 0;
     String letter = letters.substring(index, index + 1);
     if (mode == UserListDialog.MODE_LIST_USERS) {
-      result = session.dataOps.runOp87(users, letter);
+      result = session.dataOps.queryUserConfigsByNamePrefix(users, letter);
     }
     else {
       result = session.dataOps.runOp88(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getCount());
@@ -315,7 +315,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       int result;
 
       // Repopulate with the next page of users
-      if((result = session.dataOps.runOp99(users)) != -1) {
+      if((result = session.dataOps.fetchMoreUserConfigs(users)) != -1) {
         tableModel.rows = users;
         // The new page replaces the rows, so a kept selection would point at a different user.
         selectionModel.clearSelection();
@@ -495,10 +495,10 @@ public final class UserListDialog extends JDialog implements ActionListener {
           int userCount = 1;
           if (!dirPrefix.startsWith("wdefault")) {
             Vector zusers = new Vector();
-            userCount = session.dataOps.runOp74(zusers, dirPrefix);
+            userCount = session.dataOps.queryUserConfigsByConfigName(zusers, dirPrefix);
           }
           if (userCount <= 0) {
-            session.dataOps.runOp03 (deleteConfig.getDescription());
+            session.dataOps.deleteProgramConfigs (deleteConfig.getDescription());
           }
           
           // The children of the three index keys are removed in turn. docItem tracks the last one
@@ -818,7 +818,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     Vector Accright = new Vector();
     // Loading goes through this.session. The session parameter shadows it and is the transaction
     // the updates run in.
-    int number = this.session.dataOps.runOp76(Accright, oldUserName, oldSchemaName);
+    int number = this.session.dataOps.queryAccessRightsByName(Accright, oldUserName, oldSchemaName);
 
     int i = 0;
     AccessView2 record = null;

@@ -171,7 +171,7 @@ public final class UserSession {
                 Vector<String> results = new Vector<String>();
                 MessageDialog3 progressDialog = new MessageDialog3(AppMain.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
                 progressDialog.setVisible(true);
-                int count = AppUtil.settings.getRow().dataOps.runOp12(results, 1);
+                int count = AppUtil.settings.getRow().dataOps.queryUserConfigsByRight(results, 1);
                 if (count <= 0) {
                     String filePrefix;
                     if (Platform.isWindows()) {
@@ -887,7 +887,7 @@ public final class UserSession {
         //
         AppMain.showInfoDialog("LDPROGTABLE", "", null, "", 1000, true, null);
         progressReporter.addProgress(2);
-        AppUtil.settings.getRow().dataOps.runOp08(AppMain.docList, AppMain.userSettings.stateKey);
+        AppUtil.settings.getRow().dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
         progressReporter.setMessage(Messages.messages.getMessage("LDPROGTABLE"));
 
         return true;

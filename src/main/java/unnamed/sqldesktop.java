@@ -261,7 +261,7 @@ public class sqldesktop extends JFrame
     if (AppMain.openedDoc != null)
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getRow().dataOps.runOp83(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.serverName, AppMain.openedDoc.getKeyValue());
+      int numSelectedRows = AppUtil.settings.getRow().dataOps.queryAccessRightsByNameAndElement(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.serverName, AppMain.openedDoc.getKeyValue());
       // Only the first returned row sets the status.
       if (numSelectedRows > 0) {
         DbItem mailBoxItem = (DbItem)itemSelected.elementAt(0);
@@ -1188,7 +1188,7 @@ public class sqldesktop extends JFrame
     if (paramActionEvent.getActionCommand().equals("lmbox"))
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getRow().dataOps.runOp39(itemSelected, AppMain.userSettings.serverName, AppMain.userSettings.userName, "f");
+      int numSelectedRows = AppUtil.settings.getRow().dataOps.queryTelemsByAdmBox(itemSelected, AppMain.userSettings.serverName, AppMain.userSettings.userName, "f");
 
       if (numSelectedRows > 0) {
         int shortFeel = 0;

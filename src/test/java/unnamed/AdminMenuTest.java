@@ -201,7 +201,7 @@ class AdminMenuTest {
                 return false;
             ProgramNameDialog names = (ProgramNameDialog) w;
             Vector read = new Vector();
-            session().dataOps.runOp08(read, table);
+            session().dataOps.loadProgramConfigs(read, table);
             String row = null;
             for (int i = 0; i < read.size(); i++) {
                 DbDriverBase entry = (DbDriverBase) read.elementAt(i);
@@ -279,7 +279,7 @@ class AdminMenuTest {
             w -> w instanceof ManageDialog && DialogSteps.click(((ManageDialog) w).cancelButton));
         assertEquals(List.of(Messages.messages.getFormattedMessage("TCREATERROR", "TAKEN")), shown);
         Vector taken = new Vector();
-        session().dataOps.runOp08(taken, "TAKEN");
+        session().dataOps.loadProgramConfigs(taken, "TAKEN");
         assertEquals(1, taken.size());
     }
 
@@ -310,7 +310,7 @@ class AdminMenuTest {
             w -> w instanceof ManageDialog && DialogSteps.click(((ManageDialog) w).cancelButton));
         assertEquals(List.of(Messages.messages.getFormattedMessage("TCREATERROR", "HELD")), shown);
         Vector fresh = new Vector();
-        session().dataOps.runOp08(fresh, "FRESH");
+        session().dataOps.loadProgramConfigs(fresh, "FRESH");
         assertEquals(1, fresh.size());
     }
 

@@ -133,7 +133,7 @@ class Db2DerbyRecordTest {
             contact.setSchema("CAROL");
             contact.commit();
         }
-        assertEquals(access.getCount(), session.dataOps.runOp72(new Vector(), "C"));
-        assertEquals(1, session.dataOps.runOp101(new Vector()));
+        assertEquals(access.getCount(), session.dataOps.queryPersonsByInitial(new Vector(), "C"));
+        assertEquals(1, session.dataOps.fetchMorePersons(new Vector()));
     }
 }

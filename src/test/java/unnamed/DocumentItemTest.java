@@ -309,7 +309,7 @@ class DocumentItemTest {
         entry.setSecondName("viewer.sh");
         entry.remove();
         java.util.Vector programs = new java.util.Vector();
-        session.dataOps.runOp08(programs, "ANN");
+        session.dataOps.loadProgramConfigs(programs, "ANN");
         String[] found = new PathResolver(programs).resolveProgram("letter.txt", false);
         assertEquals(work.getPath(), found[0].trim());
         assertEquals("viewer.sh", found[1].trim());
@@ -319,7 +319,7 @@ class DocumentItemTest {
         assertTrue(read.isDirty());
         read.save();
         programs.removeAllElements();
-        session.dataOps.runOp08(programs, "ANN");
+        session.dataOps.loadProgramConfigs(programs, "ANN");
         assertEquals("editor.sh", ((DbDriverBase) programs.elementAt(0)).getSecondName().trim());
     }
 
@@ -327,7 +327,7 @@ class DocumentItemTest {
     void templateStubsAreFoundByTheirRecordType() throws Exception {
         DocumentItem stub = new DocumentItem("w", "7", "2", work.getPath(), null, -1, "Panel", false, -1, false, null, null, session);
         java.util.Vector stubs = new java.util.Vector();
-        assertEquals(1, session.dataOps.runOp104(stubs, "w", "2", 0));
+        assertEquals(1, session.dataOps.queryTelemsByTypeAndMode(stubs, "w", "2", 0));
         assertEquals(stub.getKeyValue(), ((AbstractRecord2) stubs.elementAt(0)).getSuffix());
     }
 
@@ -375,7 +375,7 @@ class DocumentItemTest {
         entry.setSecondName("editor.sh");
         entry.remove();
         AppMain.docList.clear();
-        session.dataOps.runOp08(AppMain.docList, "ANN");
+        session.dataOps.loadProgramConfigs(AppMain.docList, "ANN");
         return (NodeList) stored.getHandle();
     }
 

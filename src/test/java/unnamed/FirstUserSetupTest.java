@@ -100,11 +100,11 @@ class FirstUserSetupTest {
         }
         // the user's own program table, copied from LINUX's, as a document is opened with it
         Vector programs = new Vector();
-        session.dataOps.runOp08(programs, AppMain.userSettings.stateKey);
+        session.dataOps.loadProgramConfigs(programs, AppMain.userSettings.stateKey);
         assertEquals(12, programs.size());
         // the room's owner as the room list reads it
         Vector rights = new Vector();
-        assertEquals(1, session.dataOps.runOp81(rights, homeRoom, "o"));
+        assertEquals(1, session.dataOps.queryAccessRightsByCodeAndElement(rights, homeRoom, "o"));
         assertEquals("ANNA", ((DbItem) rights.elementAt(0)).getUrlName().trim());
         assertEquals("BERG", ((DbItem) rights.elementAt(0)).getSchemaPrefix().trim());
 
@@ -112,7 +112,7 @@ class FirstUserSetupTest {
         session.dbAccess.getType();
         for (int i = 0; i < 2; i++) {
             Vector found = new Vector();
-            session.dataOps.runOp07(found, "WHERE (ITEMNAME = 'Panel 1')", null);
+            session.dataOps.queryItems(found, "WHERE (ITEMNAME = 'Panel 1')", null);
             session.dataOps.commit();
             session.dbAccess.rollback();
             assertEquals(1, found.size(), "search " + (i + 1));

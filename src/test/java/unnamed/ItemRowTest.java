@@ -16,7 +16,7 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * A committed item gets its ITEM row through the ITEM record of the session's vendor, and the
- * search (the vendor facade's runOp07) finds it there.
+ * search (the vendor facade's queryItems) finds it there.
  */
 class ItemRowTest {
     @TempDir
@@ -48,7 +48,7 @@ class ItemRowTest {
         folder.commit();
         Vector found = new Vector();
         try {
-            session.dataOps.runOp07(found, "WHERE (ITEMNAME LIKE 'Sun%')", null);
+            session.dataOps.queryItems(found, "WHERE (ITEMNAME LIKE 'Sun%')", null);
         } finally {
             // disconnects the pooled connections
             access.commit();

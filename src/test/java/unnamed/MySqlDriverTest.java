@@ -46,7 +46,7 @@ class MySqlDriverTest {
             assertTrue(driver instanceof ConfigQueryManager);
 
             Vector rooms = new Vector();
-            assertEquals(2, driver.runOp13(rooms, "R"));
+            assertEquals(2, driver.queryTelemsByType(rooms, "R"));
             assertTrue(rooms.elementAt(0) instanceof DepartmentUserBean);
 
             Vector keys = new Vector();
@@ -56,7 +56,7 @@ class MySqlDriverTest {
             assertFalse(driver.hasValue("G2"));
             // a quote and a backslash in a name stay inside the literal; a count leaves the shared connection open
             Vector rights = new Vector();
-            assertEquals(1, driver.runOp76(rights, "Ann", "O'Hara\\"));
+            assertEquals(1, driver.queryAccessRightsByName(rights, "Ann", "O'Hara\\"));
             assertEquals("0", driver.getDefaultValue());
             assertEquals("0", driver.getDefaultValue());
 

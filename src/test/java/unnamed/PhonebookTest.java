@@ -43,11 +43,11 @@ class PhonebookTest {
         contact.commit();
 
         Vector found = new Vector();
-        assertEquals(1, session.dataOps.runOp72(found, "C"));
+        assertEquals(1, session.dataOps.queryPersonsByInitial(found, "C"));
         session.dataOps.commit();
-        assertEquals(0, session.dataOps.runOp72(new Vector(), "D"));
+        assertEquals(0, session.dataOps.queryPersonsByInitial(new Vector(), "D"));
         session.dataOps.commit();
-        assertEquals(1, session.dataOps.runOp73(new Vector(), "ACME"));
+        assertEquals(1, session.dataOps.queryPersonsByCompany(new Vector(), "ACME"));
         ProductBase read = (ProductBase) found.elementAt(0);
         assertEquals("CAROL", read.getUrl().trim());
         assertEquals("CLARK", read.getCatalog().trim());
@@ -64,7 +64,7 @@ class PhonebookTest {
 
         again.close();
         session.dbAccess.bindValue(again.getConnectionInfo(), "tperson");
-        assertEquals(0, session.dataOps.runOp72(new Vector(), "C"));
+        assertEquals(0, session.dataOps.queryPersonsByInitial(new Vector(), "C"));
     }
 
     /** The contact dialog refuses a contact without a last name: a message, nothing written. */
@@ -78,7 +78,7 @@ class PhonebookTest {
         dialog.onOk(null);
         AppMain.enabledFlag = true;
         assertTrue(AppMain.pendingPath.contains(Messages.messages.getMessage("LNAME")), AppMain.pendingPath);
-        assertEquals(0, session.dataOps.runOp73(new Vector(), "ACME"));
+        assertEquals(0, session.dataOps.queryPersonsByCompany(new Vector(), "ACME"));
         dialog.dispose();
     }
 
@@ -98,7 +98,7 @@ class PhonebookTest {
                 return DialogSteps.click(((NewUserDialog) w).okButton);
             },
             w -> w instanceof AddEditDialog && DialogSteps.click(((AddEditDialog) w).okButton));
-        assertEquals(1, session.dataOps.runOp73(new Vector(), "ACME"));
+        assertEquals(1, session.dataOps.queryPersonsByCompany(new Vector(), "ACME"));
         dialog.dispose();
     }
 }

@@ -164,7 +164,7 @@ class PhotoAlbumTest {
                 album.hasAccess(), true, null, true), 0);
         java.util.Vector found = new java.util.Vector();
         // the clauses SearchDialog2 builds for the type "Photo" in the user's room
-        session.dataOps.runOp07(found, "WHERE ( ITEMTYPE = 'e') AND ( ROOMNUMBER = '" + room.getKeyValue() + "' )", null);
+        session.dataOps.queryItems(found, "WHERE ( ITEMTYPE = 'e') AND ( ROOMNUMBER = '" + room.getKeyValue() + "' )", null);
         assertEquals(2, found.size());
     }
 

@@ -66,8 +66,8 @@ class RecordDatabaseRulesTest {
                 sql.execute("INSERT INTO FILEDB (PRIMKEY, FILENAME) VALUES ('" + String.format("%010d", i) + "', 'f" + i + "')");
         }
         Vector names = new Vector();
-        assertEquals(access.getCount(), facade.runOp67(names, session));
-        assertEquals(2, facade.runOp68(names));
+        assertEquals(access.getCount(), facade.queryFileNames(names, session));
+        assertEquals(2, facade.fetchMoreFileNames(names));
         session.getConnection().createStatement().execute("SHUTDOWN");
     }
 }

@@ -45,13 +45,13 @@ class SearchQueryTest {
             sql.execute(String.format(row, "K3", "2023-07-14", "2023-07-14", "beach"));
         }
         Vector found = new Vector();
-        session.dataOps.runOp07(found, "WHERE (ITEMNAME LIKE 'sun%')", null);
+        session.dataOps.queryItems(found, "WHERE (ITEMNAME LIKE 'sun%')", null);
         assertArrayEquals(new String[] { "sun hat", "sunset" }, names(found));
 
         String after = access.formatDate(java.sql.Date.valueOf("2023-01-01"));
         String where = "WHERE (ITEMNAME LIKE 'sun%') AND ( CREATIONDATE >  " + after + " ) AND ( ROOMNUMBER = 'R1' )";
         found.clear();
-        session.dataOps.runOp07(found, where, null);
+        session.dataOps.queryItems(found, where, null);
         assertArrayEquals(new String[] { "sunset" }, names(found));
 
         // saved as runSearch saves it, listed and reopened as runQuery does
@@ -60,11 +60,11 @@ class SearchQueryTest {
         assertTrue(saved.splitIntoChunks(where));
         assertTrue(saved.addQuery());
         Vector queries = new Vector();
-        assertEquals(1, session.dataOps.runOp71(queries, "SMITH", "ANN"));
+        assertEquals(1, session.dataOps.queryTQueriesByName(queries, "SMITH", "ANN"));
         DatabaseObject query = (DatabaseObject) queries.elementAt(0);
         assertEquals("sunq", query.getElemKey());
         found.clear();
-        session.dataOps.runOp07(found, new QueryStore(query).getFullQuery(), null);
+        session.dataOps.queryItems(found, new QueryStore(query).getFullQuery(), null);
         assertArrayEquals(new String[] { "sunset" }, names(found));
         // a user whose name holds a quote lists the query saved under it
         QueryStore quoted = new QueryStore("KATE", "O'HARA", "oq", session);
@@ -73,11 +73,11 @@ class SearchQueryTest {
         assertTrue(quoted.addQuery());
         queries.clear();
         int[] listed = new int[1];
-        DialogSteps.act(() -> listed[0] = session.dataOps.runOp71(queries, "O'HARA", "KATE"));
+        DialogSteps.act(() -> listed[0] = session.dataOps.queryTQueriesByName(queries, "O'HARA", "KATE"));
         assertEquals(1, listed[0]);
         // and the start reads the program table of her configuration
         boolean[] read = new boolean[1];
-        DialogSteps.act(() -> read[0] = session.dataOps.runOp08(new Vector(), "O'HARAKATE"));
+        DialogSteps.act(() -> read[0] = session.dataOps.loadProgramConfigs(new Vector(), "O'HARAKATE"));
         assertTrue(read[0]);
         session.connection.disconnect();
     }
@@ -207,10 +207,10 @@ class SearchQueryTest {
         entry.setSecondName("editor.sh");
         entry.remove();
         AppMain.docList.clear();
-        session.dataOps.runOp08(AppMain.docList, "ANN");
+        session.dataOps.loadProgramConfigs(AppMain.docList, "ANN");
 
         Vector found = new Vector();
-        session.dataOps.runOp07(found, "WHERE (ITEMNAME LIKE '%note')", null);
+        session.dataOps.queryItems(found, "WHERE (ITEMNAME LIKE '%note')", null);
         assertEquals(1, found.size());
         AppMain.enabledFlag = false;
         AppMain.pendingPath = null;

@@ -238,10 +238,10 @@ class StartupWindowTest {
         SwingUtilities.invokeAndWait(dialog.cancelButton::doClick);
         delete.join(10000);
         Vector panels = new Vector();
-        session().dataOps.runOp13(panels, "w");
+        session().dataOps.queryTelemsByType(panels, "w");
         assertTrue(keys(panels).contains(used));
         assertFalse(keys(panels).contains(unused.getKeyValue()));
-        assertEquals(0, session().dataOps.runOp66(new Vector(), unused.getKeyValue()));
+        assertEquals(0, session().dataOps.renumberChildren(new Vector(), unused.getKeyValue()));
     }
 
     /** With the trash pop-up open, the second entry of a cabinet panel dropped on it goes to the trash. */

@@ -70,21 +70,21 @@ class UserRightsTest {
             program.setShort(5, (short) 100);
             program.execute();
         }
-        session.dataOps.runOp02("LINUX", "GREENEVA");
-        session.dataOps.runOp02("LINUX", "SPARE");
+        session.dataOps.copyConfig("LINUX", "GREENEVA");
+        session.dataOps.copyConfig("LINUX", "SPARE");
         FileStorage user = user("GREEN", "EVA", "004");
         user.setDescription("GREENEVA");
         user.open();
 
         Vector users = new Vector();
-        assertEquals(1, session.dataOps.runOp74(users, "GREENEVA"));
+        assertEquals(1, session.dataOps.queryUserConfigsByConfigName(users, "GREENEVA"));
         assertEquals("GREEN", ((FileStorage) users.elementAt(0)).getRegion().trim());
-        assertEquals(0, session.dataOps.runOp74(new Vector(), "SPARE"));
-        assertTrue(session.dataOps.runOp03("SPARE") > 0);
+        assertEquals(0, session.dataOps.queryUserConfigsByConfigName(new Vector(), "SPARE"));
+        assertTrue(session.dataOps.deleteProgramConfigs("SPARE") > 0);
         Vector programs = new Vector();
-        session.dataOps.runOp08(programs, "SPARE");
+        session.dataOps.loadProgramConfigs(programs, "SPARE");
         assertEquals(0, programs.size());
-        session.dataOps.runOp08(programs, "GREENEVA");
+        session.dataOps.loadProgramConfigs(programs, "GREENEVA");
         assertEquals(1, programs.size());
     }
 
@@ -100,14 +100,14 @@ class UserRightsTest {
         grant.retrieve();
 
         Vector rights = new Vector();
-        assertEquals(1, session.dataOps.runOp70(rights, "0100100001"));
+        assertEquals(1, session.dataOps.queryAccessRightsByElement(rights, "0100100001"));
         DbItem seen = (DbItem) rights.elementAt(0);
         assertEquals("BOB", seen.getUrlName().trim());
         assertEquals("BROWN", seen.getSchemaPrefix().trim());
         assertEquals("g", seen.getPrimKey());
-        assertEquals(1, session.dataOps.runOp75(new Vector(), "BOB", "BROWN", "f"));
+        assertEquals(1, session.dataOps.queryAccessRightsByTypeOrName(new Vector(), "BOB", "BROWN", "f"));
 
         seen.update();
-        assertEquals(0, session.dataOps.runOp70(new Vector(), "0100100001"));
+        assertEquals(0, session.dataOps.queryAccessRightsByElement(new Vector(), "0100100001"));
     }
 }
