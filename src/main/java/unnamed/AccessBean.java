@@ -198,8 +198,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         }
         catch(DAException daexception)
         {
-            DataException dataexception;
-            throw dataexception = new DataException(daexception);
+            throw new DataException(daexception);
         }
     }
     
@@ -228,9 +227,8 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     
     public final DbSession getHandle()
     {
-        DbSession dbsession;
         // Each call wraps the current connection in a new DbSession.
-        return dbsession = new DbSession(docFile.getConnection());
+        return new DbSession(docFile.getConnection());
     }
     
     public final void setHandle(DbSession inDbSession)

@@ -189,7 +189,6 @@ public final class AccessRightBean extends DatabaseObject
      */
     public final DbSession getConnection()
     {
-        DbSession dbsession;
-        return dbsession = new DbSession(record.getConnection());
+        return new DbSession(record.getConnection());
     }
 }

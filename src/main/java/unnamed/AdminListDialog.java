@@ -113,9 +113,8 @@ public final class AdminListDialog extends JDialog {
 
     ActionListener bL = new ActionListener(){
       public void actionPerformed(ActionEvent e){
-        Object source;
         // Only the OK button closes the dialog. Anything thrown by dispose is dropped.
-        if((source = e.getSource()) == okButton){
+        if(e.getSource() == okButton){
           try{
             dispose();
           }catch(Exception ex){

@@ -1563,15 +1563,13 @@ public final class AppMain {
                 name = list[n];
                 if (b) {
                     name = replaceChars(name, AppMain.illegalChars, "_".charAt(0));
-                    final File file4;
-                    if ((file4 = new File(s, name)).exists()) {
+                    if (new File(s, name).exists()) {
                         name = uniqueFileName(s, name);
                     }
                 }
                 final String string = s + AppMain.fileSeparator + name;
                 final String string2 = pathname + AppMain.fileSeparator + list[n];
-                final File file2;
-                if ((file2 = new File(string2)).isFile()) {
+                if (new File(string2).isFile()) {
                     final File file5;
                     if ((file5 = new File(string)).exists()) {
                         file5.delete();
@@ -2386,8 +2384,7 @@ public final class AppMain {
         if (AppUtil.settings.isReadOnly()) {
             return;
         }
-        final MessageDialog3 dialog;
-        (dialog = new MessageDialog3(frame, title, message, detail, type, "PRODUCT", width, modal)).setVisible(true);
+        new MessageDialog3(frame, title, message, detail, type, "PRODUCT", width, modal).setVisible(true);
     }
 
     /**
@@ -2409,8 +2406,7 @@ public final class AppMain {
                 currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getName2();
             }
             else {
-                final DocumentRecord documentRecord;
-                fileName = (documentRecord = (DocumentRecord)o).docFile.getFirstname();
+                fileName = ((DocumentRecord)o).docFile.getFirstname();
             }
             final String string = s3 + AppMain.fileSeparator + fileName;
             final String string2 = row.folder + AppMain.fileSeparator + row.fileName;
@@ -2491,12 +2487,10 @@ public final class AppMain {
             final String target = s == null && "1".equals(s2) ? documentItem.getLocation() : s;
             if (s2 != null && !type.equals(s2) && (target != null && b || s2.equals("7"))) {
                 if (!type.equals("1") && !type.equals("6")) {
-                    final FileRecord2 queryFile;
-                    (queryFile = (FileRecord2)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
+                    ((FileRecord2)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
                 }
                 else {
-                    final DocumentRecord documentRecord;
-                    (documentRecord = (DocumentRecord)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
+                    ((DocumentRecord)documentItem.content).formatColumn(s2, target, documentItem.canAccess(), null);
                 }
             }
             else if (s != null && b) {
@@ -2668,8 +2662,7 @@ public final class AppMain {
             (fileChooser = new JFileChooser()).setFileSelectionMode(0);
             fileChooser.setDialogTitle(Messages.messages.getString("IMPFILE"));
             if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
-                final File selectedFile;
-                path = (selectedFile = fileChooser.getSelectedFile()).getPath();
+                path = fileChooser.getSelectedFile().getPath();
             }
         }
         else {
@@ -2694,8 +2687,7 @@ public final class AppMain {
                 component.setCursor(Cursor.getPredefinedCursor(3));
                 documentItem.loadContent(false);
                 if (documentItem.getRecordType().equals("f")) {
-                    final FileRecord2 queryFile2;
-                    (queryFile2 = (FileRecord2)documentItem.content).syncVersion(documentItem.getParent2(), path);
+                    ((FileRecord2)documentItem.content).syncVersion(documentItem.getParent2(), path);
                 }
                 else if (!documentItem.content.hasColumn(path)) {
                     component.setCursor(Cursor.getPredefinedCursor(0));
@@ -2725,8 +2717,7 @@ public final class AppMain {
         (fileChooser = new JFileChooser()).setFileSelectionMode(1);
         fileChooser.setDialogTitle(Messages.messages.getString("COPDIR"));
         if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
-            final File selectedFile;
-            path = (selectedFile = fileChooser.getSelectedFile()).getPath();
+            path = fileChooser.getSelectedFile().getPath();
         }
         component.setCursor(Cursor.getPredefinedCursor(3));
         processItem(documentItem, path, null, "1", true, false, true);

@@ -41,8 +41,7 @@ extends AbstractCursor {
 				throw new DAException("CURSOR_NOT_OPEN");
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
-			PreparedStatement preparedstatement;
-			(preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append((new StringBuffer()).append("DELETE FROM ").append(Author5.getPrefix()).append("AUTHOR").toString()).append(" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString())).executeUpdate();
+			getConnection().getConnection().prepareStatement((new StringBuffer()).append((new StringBuffer()).append("DELETE FROM ").append(Author5.getPrefix()).append("AUTHOR").toString()).append(" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString()).executeUpdate();
 		}
 		catch(SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);

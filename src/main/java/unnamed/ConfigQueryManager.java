@@ -430,9 +430,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         String c = key.substring(i, i + 1);
         int j = alia.length();
         int k = alia.indexOf(c);
-        DataException e;
         if (k == -1)
-            throw e = new DataException("key invalid", " ");
+            throw new DataException("key invalid", " ");
         if (k < j - 1)
             newKey.setCharAt(i, alia.charAt(k + 1));
         else {
@@ -442,8 +441,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 c = key.substring(i, i + 1);
                 k = alia.indexOf(c);
                 if (k == -1)
-                    throw e = new DataException("key invalid",
-                                                " ");
+                    throw new DataException("key invalid",
+                                            " ");
                 if (k < j - 1)
                     newKey.setCharAt(i, alia.charAt(k + 1));
                 else {
@@ -1347,9 +1346,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                       String introRef) {
         Vector elems = new Vector();
         queryTelemsByArmKey(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int queryTelemsByDosKey(Vector coll,
@@ -1476,9 +1474,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                    String introRef) {
         Vector elems = new Vector();
         queryTelemsByDosKey(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int queryTelemsByInterKey1(Vector coll,
@@ -2517,9 +2514,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                     String introRef) {
         Vector elems = new Vector();
         queryTelemsByClasKey(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey1(Vector coll,
@@ -2532,9 +2528,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey1(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey2(Vector coll,
@@ -2547,9 +2542,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey2(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey3(Vector coll,
@@ -2562,9 +2556,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey3(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey4(Vector coll,
@@ -2577,9 +2570,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey4(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey5(Vector coll,
@@ -2592,9 +2584,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey5(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey6(Vector coll,
@@ -2607,9 +2598,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey6(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey7(Vector coll,
@@ -2622,9 +2612,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey7(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int collectByInterKey8(Vector coll,
@@ -2637,9 +2626,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                         String introRef) {
         Vector elems = new Vector();
         queryTelemsByInterKey8(elems, addons);
-        int qrc;
         collectHierarchy(elems, coll, ref, env, digest, extractRef, cleanRef, introRef);
-        return qrc = coll.size();
+        return coll.size();
     }
 
     public final int queryTelemsByFoldKey(Vector coll,

@@ -264,9 +264,8 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     * @return DbSession
     */
     public final DbSession getHandler() {
-        DbSession handle = null;
         // Each call creates a new session around the delegate's current connection.
-        return handle = new DbSession(delegate.getConnection());
+        return new DbSession(delegate.getConnection());
     }
 
     /** 

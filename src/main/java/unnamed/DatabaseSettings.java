@@ -67,10 +67,9 @@ public final class DatabaseSettings {
       dos.writeInt(9);
     }
     else {
-      IOException e;
       // Thrown after the earlier fields were written, leaving a partial record and the stream
       // open.
-      throw e = new IOException("database type undefined");
+      throw new IOException("database type undefined");
     }
 
     dos.writeUTF(schema);
@@ -120,8 +119,7 @@ public final class DatabaseSettings {
           databaseType = DatabaseVendor.derby;
           break;
         default:
-          IOException e;
-          throw e = new IOException("database type undefined");
+          throw new IOException("database type undefined");
       }
 
       if (verNum == 2) { // format 2 also stores schema and catalog

@@ -62,8 +62,7 @@ public final class DatePickerDialog extends JDialog {
             private final DatePickerDialog dialog;
 
             public final void actionPerformed(ActionEvent event) {
-                Object obj;
-                if ((obj = event.getSource()) == dialog.okButton) {
+                if (event.getSource() == dialog.okButton) {
                     dialog.onOkClicked(event);
                     return;
                 }

@@ -932,10 +932,9 @@ public final class DbVariantFive extends DbDriver
         String s1 = s + " WHERE (" + schemaPrefix + "filedb.primkey != '" + "0000000001" + "') ";
         int j = 0;
         Statement statement = null;
-        Connection connection = null;
         ResultSet resultset = null;
         try {
-            resultset = (statement = (connection = session1.getConnection()).createStatement()).executeQuery(s1);
+            resultset = (statement = session1.getConnection().createStatement()).executeQuery(s1);
             boolean flag = resultset.next();
             while (flag && j < connectionPool.getCount()) {
                 vector.addElement(resultset.getString(1));

@@ -232,9 +232,8 @@ public final class DocumentRecord extends DatabaseStore
         }
         if(action.equals("6"))
         {
-            String directory;
             // The row is written only when the directory actually differs.
-            if(!(directory = docFile.getKeyCode()).equals(targetDir))
+            if(!docFile.getKeyCode().equals(targetDir))
             {
                 docFile.setFirstname(targetDir);
                 try

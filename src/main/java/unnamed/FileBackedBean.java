@@ -202,8 +202,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		try {
 			stream = new FileInputStream(path);
 		} catch (FileNotFoundException e) {
-			DataException error;
-			throw error = new DataException("FILENF", path);
+			throw new DataException("FILENF", path);
 		}
 		try {
 			store.setData(new StreamCopier(stream, null));

@@ -240,7 +240,6 @@ public final class FileListTableModel extends AbstractTableModel implements List
 	public final Object getValueAt(int row,int column) {
 		AbstractRecord2 record = null;
 		String temp;
-		int result;
 		Object returnValue = null;
 		DbSession current = session;
 		DbItem item = null;
@@ -278,7 +277,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 			// "o" link found is used, and a blank is shown when there is none.
 			if (item2 == null || !item2.getAccessKey().equals(key)) {
 				Vector filterVector = new Vector();							
-				if ((result = session.dataOps.queryAccessRightsByCodeAndElement(filterVector,key,"o")) > 0) {
+				if (session.dataOps.queryAccessRightsByCodeAndElement(filterVector,key,"o") > 0) {
 					item2 = (DbItem) filterVector.elementAt(0);
 				}
 				else

@@ -114,9 +114,8 @@ public final class Fraction extends Number implements Serializable
 	{
 		if (!(obj instanceof Fraction))
 			return false;
-		Fraction f;
 		// Compares values, so 1/2 equals 2/4; 0/0 is NaN and equals nothing, itself included.
-		if (doubleValue() == (f = (Fraction) obj).doubleValue())
+		if (doubleValue() == ((Fraction) obj).doubleValue())
 			return true;
 		else
 			return false;

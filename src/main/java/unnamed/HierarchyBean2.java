@@ -128,8 +128,7 @@ public final class HierarchyBean2 extends DbAccessFactory
     public final DbSession getHandler()
     {
         // Builds a new DbSession on every call.
-        DbSession dbsession;
-        return dbsession = new DbSession(docUrl.getConnection());
+        return new DbSession(docUrl.getConnection());
     }
 
 

@@ -276,12 +276,11 @@ public final class ImageListPanel extends Panel
 		{
 			if (selectedCount > 0) 
 			{
-				ListItem item;
 				int indexIndex = 0, size = items.size();
 			
 				for (int i = 0; i < size; i++) 
 				{
-					if ((item = (ListItem) items.elementAt(i)).selected) 
+					if (((ListItem) items.elementAt(i)).selected) 
 					{
 						selectedIndexes[indexIndex] = i; 
 						indexIndex++;

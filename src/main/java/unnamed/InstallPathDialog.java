@@ -194,11 +194,9 @@ public final class InstallPathDialog extends JDialog
 	        // 1 is DIRECTORIES_ONLY, because the SOHO source is a folder, not a file.
 	        jfilechooser.setFileSelectionMode(1);
 	    }
-	    int i;
-	    if((i = jfilechooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("OK"))) == JFileChooser.APPROVE_OPTION)
+	    if(jfilechooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("OK")) == JFileChooser.APPROVE_OPTION)
 	    {
-	        File file1;
-	        String s = (file1 = jfilechooser.getSelectedFile()).getPath();
+	        String s = jfilechooser.getSelectedFile().getPath();
 	        pathField.setText(s);
 	    }
 	}
@@ -233,10 +231,9 @@ public final class InstallPathDialog extends JDialog
 	        return;
 	    }
 	    path = pathField.getText();
-	    File file2;
 	    // A folder without the jar file keeps the dialog open with confirmed false. A later OK
 	    // sets confirmed again.
-	    if(!(file2 = new File(path, QuitSettings.JAR_FILE_NAME)).exists())
+	    if(!new File(path, QuitSettings.JAR_FILE_NAME).exists())
 	    {
 	        Messages.showMessage(null, true, "PRODUCT", "NFSOHO", "", "ERROR");
 	        confirmed = false;

@@ -380,9 +380,8 @@ public final class ItemAccessDialog
                 int l = AppMain.appContext.connection.dataOps.queryAccessRightsByElement(vector, s1);
                 try
                 {
-                    int j;
                     // Cancel returns before anything is deleted, and the row stays in the list.
-                    if((j = Messages.askYesNo(null, true, "PRODUCT", "ASKDELETE", documentitem.getDescription(), "WARNING")) == Messages.cancelCode)
+                    if(Messages.askYesNo(null, true, "PRODUCT", "ASKDELETE", documentitem.getDescription(), "WARNING") == Messages.cancelCode)
                         return;
                     documentitem.deleteChildren(false);
                     for(int i1 = 0; i1 < l; i1++)

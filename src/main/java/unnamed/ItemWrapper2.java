@@ -123,7 +123,6 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	 * Each call builds a new DbSession around the bean's connection.
 	 */
 	public final DbSession getHandler() {
-		DbSession wrapper;
-		return wrapper = new DbSession(bean.getConnection());
+		return new DbSession(bean.getConnection());
 	}
 }

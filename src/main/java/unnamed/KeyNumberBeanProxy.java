@@ -93,7 +93,6 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 	 * Builds a new DbSession on every call from the delegate's current connection.
 	 */
 	public final DbSession toRecord() {
-		DbSession record;
-		return record = new DbSession(delegate.getConnection());
+		return new DbSession(delegate.getConnection());
 	}
 }

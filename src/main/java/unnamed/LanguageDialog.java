@@ -138,9 +138,8 @@ public final class LanguageDialog extends JDialog {
       this.buttonPanel.add(Box.createHorizontalGlue());
       ActionListener listener = new ActionListener() {
          public final void actionPerformed(ActionEvent event) {
-            Object source;
             // Only the OK button triggers saving.
-            if ((source = event.getSource()) == LanguageDialog.this.okButton) {
+            if (event.getSource() == LanguageDialog.this.okButton) {
                LanguageDialog.this.saveLanguage(event);
             }
 

@@ -125,14 +125,12 @@ implements Serializable
                     throw dataexception;
                 }
                 int flag = 0;
-                boolean flag4;
-                if(flag4 = AppMain.convertFile(filePath, filePath, adapter.getElemKey(), s3))
+                if(AppMain.convertFile(filePath, filePath, adapter.getElemKey(), s3))
                 {
                     record.setCod(s1);
                     record.setValue(filePath, s1);
                     connection.dbAccess.bindValue((record.getCursor()), "maildb");
-                    File file1;
-                    (file1 = new File(filePath)).delete();
+                    new File(filePath).delete();
                     return s1;
                 } else
                 {
@@ -154,13 +152,11 @@ implements Serializable
                 taskAccessor.setTaskkey(taskKey);
                 String targetPath = (new StringBuffer()).append(s).append(AppMain.fileSeparator).append(taskKey).toString();
                 int i = 0;
-                boolean flag1;
-                if(flag1 = AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
+                if(AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
                 {
                     taskAccessor.fetchNext();
                     connection.dbAccess.bindValue(taskAccessor.getHandle(), "maildb");
-                    File file;
-                    (file = new File(filePath)).delete();
+                    new File(filePath).delete();
                     return configName;
                 } else
                 {

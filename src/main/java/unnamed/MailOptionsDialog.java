@@ -115,8 +115,7 @@ public final class MailOptionsDialog extends JDialog
 
 			public final void actionPerformed(ActionEvent e)
 			{
-				Object source;
-				if((source = e.getSource()) == dialog.okButton)
+				if(e.getSource() == dialog.okButton)
 				{
 					dialog.confirmSelection(e);
 					return;

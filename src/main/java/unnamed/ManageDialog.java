@@ -130,10 +130,9 @@ public final class ManageDialog extends JDialog
      */
     public final void refreshNextButton()
     {
-        int count = 0;
         items.removeAllElements();
         int i = 0;
-        if((count = AppMain.appContext.connection.dataOps.queryConfigNames(items)) >= AppMain.appContext.connection.dbAccess.getCount())
+        if(AppMain.appContext.connection.dataOps.queryConfigNames(items) >= AppMain.appContext.connection.dbAccess.getCount())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -183,13 +182,11 @@ public final class ManageDialog extends JDialog
         // NEXT is always handled here, even when an external listener is set.
         if(actionevent.getActionCommand().equals("NEXT"))
         {
-            int i = 0;
-            i = 0;
             // Selection and rows are cleared first, so no index points into the previous page.
             table.getSelectionModel().clearSelection();
             items.removeAllElements();
             model.clearRows();
-            if((i = AppMain.appContext.connection.dataOps.fetchMoreConfigNames(items)) >= AppMain.appContext.connection.dbAccess.getCount())
+            if(AppMain.appContext.connection.dataOps.fetchMoreConfigNames(items) >= AppMain.appContext.connection.dbAccess.getCount())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);

@@ -163,8 +163,7 @@ public class NavigatorControls {
     if (!designMode && Beans.isDesignTime()) {
       int sel = wizard.currentIndex;
 
-      int count = 0;
-      if ( (count = wizard.getPageCount()) > 0) {
+      if ( wizard.getPageCount() > 0) {
         if (sel > 0) {
           return wizard.getPage(sel - 1);
         }

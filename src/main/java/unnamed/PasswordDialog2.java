@@ -61,8 +61,7 @@ public final class PasswordDialog2 extends JDialog {
 			private final PasswordDialog2 outer;
 
 			public final void actionPerformed(ActionEvent actionevent) {
-				Object obj;
-				if ((obj = actionevent.getSource()) == outer.okButton)
+				if (actionevent.getSource() == outer.okButton)
 					outer.confirm();
 			}
 
@@ -76,8 +75,7 @@ public final class PasswordDialog2 extends JDialog {
 
 			// Closing the window stores the typed password exactly as OK does.
 			public final void windowClosing(WindowEvent windowevent) {
-				Object obj;
-				if ((obj = windowevent.getSource()) == outer)
+				if (windowevent.getSource() == outer)
 					outer.confirm();
 			}
 

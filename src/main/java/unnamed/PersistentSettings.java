@@ -113,8 +113,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 				DataException wrapped = new DataException(daException);
 				throw wrapped;
 			}
-			DataException error;
-			throw error = new DataException("EXCEPTIONFND", name);
+			throw new DataException("EXCEPTIONFND", name);
 		}
 	}
 
@@ -129,8 +128,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 				DataException wrapped = new DataException(daException);
 				throw wrapped;
 			}
-			DataException error;
-			throw error = new DataException("EXCEPTIONFND", name);
+			throw new DataException("EXCEPTIONFND", name);
 		}
 	}
 
@@ -145,8 +143,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 				DataException wrapped = new DataException(daException);
 				throw wrapped;
 			}
-			DataException error;
-			throw error = new DataException("EXCEPTIONFND", name);
+			throw new DataException("EXCEPTIONFND", name);
 		}
 	}
 
@@ -161,8 +158,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 				DataException wrapped = new DataException(daException);
 				throw wrapped;
 			}
-			DataException error;
-			throw error = new DataException("EXCEPTIONFND", name);
+			throw new DataException("EXCEPTIONFND", name);
 		}
 	}
 
@@ -198,8 +194,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 				DataException wrapped = new DataException(daException);
 				throw wrapped;
 			}
-			DataException error;
-			throw error = new DataException("EXCEPTIONFND", name);
+			throw new DataException("EXCEPTIONFND", name);
 		}
 	}
 

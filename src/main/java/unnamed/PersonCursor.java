@@ -55,8 +55,7 @@ public final class PersonCursor extends AbstractCursor {
                throw new DAException("ROW_NOT_FETCHED");
             }
 
-            PreparedStatement statement;
-            (statement = this.getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(PersonBean.getSchemaPrefix()).append("TPERSON WHERE CURRENT OF ").append(this.resultSet.getCursorName()).toString())).executeUpdate();
+            this.getConnection().getConnection().prepareStatement((new StringBuffer()).append("DELETE FROM ").append(PersonBean.getSchemaPrefix()).append("TPERSON WHERE CURRENT OF ").append(this.resultSet.getCursorName()).toString()).executeUpdate();
          } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
          } finally {

@@ -267,8 +267,7 @@ public final class PhonebookDialog extends JDialog {
     public final void loadLetter(int i) {
         entries.removeAllElements();
         String letter = alphabet.substring(i, i + 1);
-        int j;
-        if ((j = session.dataOps.queryPersonsByInitial(entries, letter)) >= session.dbAccess.getCount())
+        if (session.dataOps.queryPersonsByInitial(entries, letter) >= session.dbAccess.getCount())
             nextButton.setEnabled(true);
         tableModel.rows = entries;
     }
@@ -388,8 +387,7 @@ public final class PhonebookDialog extends JDialog {
      * The current letter is reloaded only when the edit dialog reports a saved change.
      */
     public final void editEntry(ProductBase singleEntry) {
-        boolean flag;
-        if (flag = (new AddEditDialog(AppMain.mainFrame,
+        if ((new AddEditDialog(AppMain.mainFrame,
                 AddEditDialog.MODIFY_MODE, singleEntry, session)).showDialog())
             loadLetter(currentTab);
     }
@@ -425,8 +423,7 @@ public final class PhonebookDialog extends JDialog {
                 if (newUserDialog.company != null
                         && newUserDialog.company.length() != 0) {
                     Vector vector = new Vector();
-                    int companyMatches;
-                    if ((companyMatches = session.dataOps.queryPersonsByCompany(vector, newUserDialog.company)) > 0) {
+                    if (session.dataOps.queryPersonsByCompany(vector, newUserDialog.company) > 0) {
                         ProductBase match = (ProductBase) vector
                                 .elementAt(0);
                         addEditPerson.setCatalog(match.getTableName());
@@ -452,8 +449,7 @@ public final class PhonebookDialog extends JDialog {
                 }
             }
         }
-        boolean flag;
-        if (flag = (new AddEditDialog(AppMain.mainFrame, mode, addEditPerson,
+        if ((new AddEditDialog(AppMain.mainFrame, mode, addEditPerson,
                 session)).showDialog()) {
             String name;
             if ((name = addEditPerson.getCatalog()) != null
@@ -493,15 +489,13 @@ public final class PhonebookDialog extends JDialog {
             // index from the list means the choice was cancelled.
             if (mode == MODE_SELECT_MAIL) {
                 Vector resultEntries = new Vector();
-                int resultCount;
-                if ((resultCount = session.dataOps.queryTelemsByAdmBox(resultEntries,
+                if (session.dataOps.queryTelemsByAdmBox(resultEntries,
                         singleEntry.getCatalog(), singleEntry.getUrl(),
-                        owner)) > 0) {
+                        owner) > 0) {
                     int resultIndex = 0;
-                    ResultListDialog resultListDialog;
-                    if ((resultIndex = (resultListDialog=new ResultListDialog(
+                    if ((resultIndex = new ResultListDialog(
                             AppMain.mainFrame, resultEntries, " ", -1, 1,
-                            session)).showDialog()) < 0)
+                            session).showDialog()) < 0)
                         return;
                     AbstractRecord2 dummy = (AbstractRecord2) resultEntries.elementAt(resultIndex);
                     personName.aliasName = dummy.getOwner();
@@ -531,8 +525,7 @@ public final class PhonebookDialog extends JDialog {
      */
     public final void onNext(ActionEvent actionevent) {
         entries.removeAllElements();
-        int size;
-        if ((size = session.dataOps.fetchMorePersons(entries)) < (session.dbAccess.getCount()))
+        if (session.dataOps.fetchMorePersons(entries) < (session.dbAccess.getCount()))
             nextButton.setEnabled(false);
         else
             nextButton.setEnabled(true);

@@ -931,13 +931,12 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		int len = 0;
 
 		Statement Statement = null;
-		Connection dbcon = null;
 		ResultSet cursor = null;
 		boolean rem = false;
 
 			try {
 
-				Statement = (dbcon = source.getConnection()).createStatement();
+				Statement = source.getConnection().createStatement();
 				cursor = Statement.executeQuery(sqlStatement);
 				rem = cursor.next();
 

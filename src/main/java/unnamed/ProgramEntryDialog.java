@@ -267,8 +267,7 @@ public final class ProgramEntryDialog extends JDialog {
 		fileChooser = new JFileChooser();
 		fileChooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 		fileChooser.setDialogTitle(Messages.messages.getString("SELDIR2"));
-		int result;
-		if ((result = fileChooser.showDialog(this, Messages.messages.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
+		if (fileChooser.showDialog(this, Messages.messages.getString("OK")) == JFileChooser.APPROVE_OPTION) {
 			File selectedFile;
 			selectedFile = fileChooser.getSelectedFile();
 			String path;
@@ -285,10 +284,9 @@ public final class ProgramEntryDialog extends JDialog {
 	public final void browseFile(ActionEvent event) {
 		JFileChooser fileChooser = new JFileChooser();
 		fileChooser.setDialogTitle(Messages.messages.getString("SELECTPG"));
-		int result;
 		// The file name and its parent directory go into separate fields; choosing a file
 		// overwrites the directory field.
-		if ((result = fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK"))) == JFileChooser.APPROVE_OPTION) {
+		if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == JFileChooser.APPROVE_OPTION) {
 			File selectedFile;
 			selectedFile = fileChooser.getSelectedFile();
 			String fileName = selectedFile.getName();

@@ -170,8 +170,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 	 * Each call builds a new DbSession around the bean's connection.
 	 */
 	public final DbSession getOwner() {
-		DbSession wrapper;
-		return wrapper = new DbSession(bean.getConnection());
+		return new DbSession(bean.getConnection());
 	}
 
 	public final void setOwner(DbSession wrapper) {
@@ -185,14 +184,12 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 	 */
 	public final Date getStartDate() {
 		Timestamp timestamp = bean.startTime;
-		Date date;
-		return date = new Date(timestamp.getTime());
+		return new Date(timestamp.getTime());
 	}
 
 	public final Date getEndDate() {
 		Timestamp timestamp = bean.endTime;
-		Date date;
-		return date = new Date(timestamp.getTime());
+		return new Date(timestamp.getTime());
 	}
 
 	public final void setStartDate(Date date) {

@@ -114,9 +114,8 @@ public final class StorageFormDialog extends JDialog
       
       public final void actionPerformed(ActionEvent event)
       {
-        Object source;
         
-        if ((source = event.getSource()) == dialog.okButton)
+        if (event.getSource() == dialog.okButton)
           dialog.onOkClicked(event);
       }
       

@@ -199,8 +199,7 @@ public final class StoreManager extends DbAccess {
      * instead of throwing.
      */
     public final void setValue(DbSession dbsession, String s) {
-        boolean flag;
-        if ((flag = dbsession.connection.autoCommit))
+        if (dbsession.connection.autoCommit)
             return;
         try {
             dbsession.connection.rollback2();
@@ -216,8 +215,7 @@ public final class StoreManager extends DbAccess {
      * Same as setValue, but commits and reports COMMITERR.
      */
     public final void bindValue(DbSession dbsession, String s) {
-        boolean flag;
-        if ((flag = dbsession.connection.autoCommit))
+        if (dbsession.connection.autoCommit)
             return;
         try {
             dbsession.connection.commit2();

@@ -221,8 +221,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( FileNotFoundException e )
     {
-      final DataException dataException;
-      throw dataException = new DataException( "FILENF", fullPathName );
+      throw new DataException( "FILENF", fullPathName );
     }
     setData( new StreamCopier( fileStream, null ) );
     setCod( id );
