@@ -19,8 +19,7 @@ public ArchiveBean(PrimaryKeyRecord3 artref, JdbcConnection con, String prefix)
 
 public ArchiveBean(JdbcConnection con, String prefix)
 {
-  JdbcConnection con1 = con;
-  delegate = new TelemRecord(con1);
+  delegate = new TelemRecord(con);
   if (prefix == null)
     TelemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   else
@@ -307,7 +306,6 @@ public final DbSession getRecordInfo()
 
 public final void setRecordInfo(DbSession session2)
 {
-  DbSession session21 = session2;
-  TelemRecord.setDefaultConnection(session21.connection);
+  TelemRecord.setDefaultConnection(session2.connection);
 }
 }

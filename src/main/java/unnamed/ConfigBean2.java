@@ -23,8 +23,7 @@ public ConfigBean2(ProductRecord row8)
 
 public ConfigBean2(JdbcConnection con, String prefix)
 {
-  JdbcConnection con1 = con;
-  delegate = new ProductRecord(con1);
+  delegate = new ProductRecord(con);
   if (prefix == null)
     ProductRecord.setSchemaPrefix(AppUtil.settings.getUrl());
   else
@@ -458,7 +457,6 @@ public final DbSession getSession()
 
 public final void setSession(DbSession session2)
 {
-  DbSession session21 = session2;
-  ProductRecord.setSession(session21.connection);
+  ProductRecord.setSession(session2.connection);
 }
 }

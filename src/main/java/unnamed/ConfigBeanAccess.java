@@ -401,14 +401,13 @@ public final class ConfigBeanAccess extends FileStorage
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             // Matching is by exact class name, so a subclass of DAException takes the generic
             // branch with its class name as detail.
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -427,12 +426,11 @@ public final class ConfigBeanAccess extends FileStorage
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -451,12 +449,11 @@ public final class ConfigBeanAccess extends FileStorage
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -475,12 +472,11 @@ public final class ConfigBeanAccess extends FileStorage
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {

@@ -3832,10 +3832,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
             prglist += "'";
             prglist += ")";
-            String from = prglist;
             qrc =
                 queryElems(coll,
-                           from,
+                           prglist,
                            0);
         }
         else

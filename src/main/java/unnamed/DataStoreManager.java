@@ -246,9 +246,8 @@ public final class DataStoreManager extends DbAccess {
             dbSess.connection.rollback2();
         }
         catch (DAException e) {
-            final String _source = source;
             final DataException temp1 = new DataException(e);
-            new ErrorDialog(temp1, "ROLLBACKERR", _source);
+            new ErrorDialog(temp1, "ROLLBACKERR", source);
         }
     }
 
@@ -264,9 +263,8 @@ public final class DataStoreManager extends DbAccess {
             dbSess.connection.commit2();
         }
         catch (DAException e) {
-            final String _source = source;
             final DataException temp1 = new DataException(e);
-            new ErrorDialog(temp1, "COMMITERR", _source);
+            new ErrorDialog(temp1, "COMMITERR", source);
         }
     }
 

@@ -367,13 +367,12 @@ final public int queryItems(
 final public int loadQueries(Vector produit, String emitter) {
     QueryCursor5 cursor = new QueryCursor5(context.connection);
     int result = 0;
-    String whereClause = emitter;
     String queryName = "Tquery  query ";
     result =
         runQuery(
             produit,
             cursor,
-            whereClause,
+            emitter,
             queryName,
             true,
             0,

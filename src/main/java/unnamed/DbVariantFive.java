@@ -741,105 +741,92 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryHierarchyBySalleKeySince(Vector vector, String s, Date date,
                                                 String s1) {
-        Date date1 = date;
         String s2 = "WHERE SALLEKEY ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByArmKeySince(Vector vector, String s, Date date,
                                               String s1) {
-        Date date1 = date;
         String s2 = "WHERE ARMKEY ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByDosKeySince(Vector vector, String s, Date date,
                                               String s1) {
-        Date date1 = date;
         String s2 = "WHERE DOSKEY ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByClasKeySince(Vector vector, String s, Date date,
                                                String s1) {
-        Date date1 = date;
         String s2 = "WHERE CLASKEY ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey1Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY1 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey2Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY2 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey3Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY3 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey4Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY4 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey5Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY5 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey6Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY6 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey7Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY7 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByInterKey8Since(Vector vector, String s, Date date,
                                                     String s1) {
-        Date date1 = date;
         String s2 = "WHERE INTERKEY8 ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 
     public final int queryHierarchyByFoldKeySince(Vector vector, String s, Date date,
                                                String s1) {
-        Date date1 = date;
         String s2 = "WHERE FOLDKEY ='" + s;
-        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date1), s1);
+        int nbrows = queryHierarchy(vector, s2 + "' AND MODIF >=" + connectionPool.formatDate(date), s1);
         return nbrows;
     }
 

@@ -78,12 +78,11 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       try {
          this.delegate.insert();
       } catch (Exception e) {
-         Exception cause = e;
          String className;
          // The exact class name is compared, so a DAException subclass takes the other branch.
          // There only the class name survives; the message and cause are dropped.
          if ((className = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-            DAException daException = (DAException)cause;
+            DAException daException = (DAException)e;
             throw new DataException(daException);
          } else {
             throw new DataException("EXCEPTIONFND", className);
@@ -95,10 +94,9 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       try {
          this.delegate.update();
       } catch (Exception e) {
-         Exception cause = e;
          String className;
          if ((className = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-            DAException daException = (DAException)cause;
+            DAException daException = (DAException)e;
             throw new DataException(daException);
          } else {
             throw new DataException("EXCEPTIONFND", className);
@@ -110,10 +108,9 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       try {
          this.delegate.fetch();
       } catch (Exception e) {
-         Exception cause = e;
          String className;
          if ((className = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-            DAException daException = (DAException)cause;
+            DAException daException = (DAException)e;
             throw new DataException(daException);
          } else {
             throw new DataException("EXCEPTIONFND", className);
@@ -128,10 +125,9 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       try {
          this.delegate.delete();
       } catch (Exception e) {
-         Exception cause = e;
          String className;
          if ((className = e.getClass().getName()).equals("com.ibm.ivj.eab.dab.DAException")) {
-            DAException daException = (DAException)cause;
+            DAException daException = (DAException)e;
             throw new DataException(daException);
          } else {
             throw new DataException("EXCEPTIONFND", className);

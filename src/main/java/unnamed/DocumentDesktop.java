@@ -1168,8 +1168,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
             }
           }
           catch (Exception ex1) {
-            Exception ex = ex1;
-            Messages.reportException(ex, "OPFAIL", "");
+            Messages.reportException(ex1, "OPFAIL", "");
           }
           AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
@@ -2455,8 +2454,7 @@ public final void previewItem(DocumentItem item){
       dlg.showTable(lines);
     }
     catch (Exception ex7) {
-      Exception ex3 = ex7;
-      Messages.reportException(ex3, "FILEOE", imagePath);
+      Messages.reportException(ex7, "FILEOE", imagePath);
     }
   }
 

@@ -346,8 +346,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		else
 			name = key;
 		
-		String uniqueName = name;					 
-		String toPath = root + AppMain.fileSeparator + uniqueName;
+		String toPath = root + AppMain.fileSeparator + name;
 		InputStreamReader reader = new InputStreamReader(stream);
 		boolean success = AppMain.copyReaderToFile(reader,toPath);
 		

@@ -219,14 +219,13 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             // Matching is by exact class name, so a subclass of DAException takes the generic
             // branch with its class name as detail.
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -245,12 +244,11 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -269,12 +267,11 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {
@@ -293,12 +290,11 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
         catch(Exception exception)
         {
-            java.lang.Exception exception1 = exception;
             String s = exception.getClass().getName();
             DataException dataexception;
             if(s.equals("com.ibm.ivj.eab.dab.DAException"))
             {
-                DAException daexception = (DAException)exception1;
+                DAException daexception = (DAException)exception;
                 dataexception = new DataException(daexception);
             } else
             {

@@ -769,8 +769,7 @@ public final class PhotoPanel extends JPanel implements SelectionModel
        if(mode.equals("e"))
        {
             setItem(item);
-            int which=i;
-            applyZoom(which);	
+            applyZoom(i);	
        }
         
 		

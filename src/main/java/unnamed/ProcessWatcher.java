@@ -208,9 +208,8 @@ public final class ProcessWatcher extends Thread  {
 				}
 			}
 			catch (IOException e) {
-				Throwable stack1 = e;
 				String errorLabel = e.getClass().getName();
-				JOptionPane.showMessageDialog(null,stack1.getMessage(),errorLabel,JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null,e.getMessage(),errorLabel,JOptionPane.ERROR_MESSAGE);
 			}
 		}
 		else {
@@ -261,9 +260,8 @@ public final class ProcessWatcher extends Thread  {
 				}
 			}
 			catch (IOException e1) {
-				Throwable stack3 = e1;
 				String errorLabel1 = e1.getClass().getName();
-				JOptionPane.showMessageDialog(null,stack3.getMessage(),errorLabel1,JOptionPane.ERROR_MESSAGE);
+				JOptionPane.showMessageDialog(null,e1.getMessage(),errorLabel1,JOptionPane.ERROR_MESSAGE);
 			}			
 		}
 		

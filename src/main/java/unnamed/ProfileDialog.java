@@ -523,11 +523,10 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 //*
 
 				  int strLength;
-				  String str = strValue; //label
 				  // Illegal characters become '_' and the name is cut to AppMain.maxNameLength.
 				  // For example, the name "a/b" under root "/data" becomes "/data/a_b" if '/' is
 				  // among the illegal characters.
-				  String strValue1 = AppMain.replaceChars(str.trim(), AppMain.illegalChars, "_".charAt(0));
+				  String strValue1 = AppMain.replaceChars(strValue.trim(), AppMain.illegalChars, "_".charAt(0));
 
 				  if((strLength = strValue1.length()) > AppMain.maxNameLength)
 					strLength = AppMain.maxNameLength;

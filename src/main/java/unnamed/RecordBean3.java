@@ -19,8 +19,7 @@ public RecordBean3(HierarchyRow3 row2)
 
 public RecordBean3(JdbcConnection con, String prefix)
 {
-  JdbcConnection con1 = con;
-  delegate = new HierarchyRow3(con1);
+  delegate = new HierarchyRow3(con);
   if (prefix == null)
     HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
   else
@@ -30,9 +29,7 @@ public RecordBean3(JdbcConnection con, String prefix)
 
 public RecordBean3(ElementKey elemkey, JdbcConnection con, String prefix)
 {
-  ElementKey elemkey1 = elemkey;
-  JdbcConnection con1 = con;
-  delegate = new HierarchyRow3(elemkey1, con1);
+  delegate = new HierarchyRow3(elemkey, con);
   if (prefix == null)
     HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
   else
@@ -336,8 +333,7 @@ public final DbSession getDataObject()
 
 public final void setDataObject(DbSession session2)
 {
-  DbSession session21 = session2;
-  HierarchyRow3.setDefaultConnection(session21.connection);
+  HierarchyRow3.setDefaultConnection(session2.connection);
 }
 
 public final void resetDefaults()
@@ -370,22 +366,19 @@ public final void resetDefaults()
 
 public final void setStartDate(java.sql.Date date)
 {
-  java.sql.Date date1 = date;
-  Timestamp ts = new java.sql.Timestamp(date1.getTime());
+  Timestamp ts = new java.sql.Timestamp(date.getTime());
    delegate.updateCreation(ts);
 }
 
 public final void setEndDate(java.sql.Date date)
 {
-  java.sql.Date date1 = date;
-  Timestamp ts = new java.sql.Timestamp(date1.getTime());
+  Timestamp ts = new java.sql.Timestamp(date.getTime());
    delegate.updateDupcop(ts);
 }
 
 public final void setStartTime(java.sql.Time time)
 {
-  java.sql.Time time1 = time;
-  Timestamp ts = new java.sql.Timestamp(time1.getTime());
+  Timestamp ts = new java.sql.Timestamp(time.getTime());
    delegate.updateTmodif(ts);
 }
 
@@ -428,15 +421,13 @@ public final void setExpiryDate(java.sql.Date date)
 
 public final void setUpdatedTime(java.sql.Time time)
 {
-  java.sql.Time time1 = time;
-  Timestamp ts = new java.sql.Timestamp(time1.getTime());
+  Timestamp ts = new java.sql.Timestamp(time.getTime());
    delegate.updateTlastacc(ts);
 }
 
 public final void setCreatedDate(java.sql.Date date)
 {
-  java.sql.Date date1 = date;
-  Timestamp ts = new java.sql.Timestamp(date1.getTime());
+  Timestamp ts = new java.sql.Timestamp(date.getTime());
    delegate.updateLastacc(ts);
 }
 
@@ -448,8 +439,7 @@ public final java.sql.Date getCreatedDate()
 
 public final void setEndTime(java.sql.Time time)
 {
-  java.sql.Time time1 = time;
-  Timestamp ts = new java.sql.Timestamp(time1.getTime());
+  Timestamp ts = new java.sql.Timestamp(time.getTime());
    delegate.updateTdupcop(ts);
 }
 

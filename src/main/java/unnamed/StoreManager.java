@@ -205,9 +205,8 @@ public final class StoreManager extends DbAccess {
             dbsession.connection.rollback2();
             return;
         } catch (DAException daexception) {
-            String s1 = s;
             DataException dataexception = new DataException(daexception);
-            new ErrorDialog(dataexception, "ROLLBACKERR", s1);
+            new ErrorDialog(dataexception, "ROLLBACKERR", s);
         }
     }
 
@@ -221,9 +220,8 @@ public final class StoreManager extends DbAccess {
             dbsession.connection.commit2();
             return;
         } catch (DAException daexception) {
-            String s1 = s;
             DataException dataexception = new DataException(daexception);
-            new ErrorDialog(dataexception, "COMMITERR", s1);
+            new ErrorDialog(dataexception, "COMMITERR", s);
         }
     }
 

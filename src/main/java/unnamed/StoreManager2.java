@@ -316,10 +316,8 @@ public final class StoreManager2 extends DbAccess {
 			// A rollback failure is not rethrown, so callers cannot tell it happened.
 			store.connection.rollback2();
 		} catch (DAException e) {
-			String sub_msg =
-				value;
 			DataException exception = new DataException(e);
-			Object error_dialog = new ErrorDialog(exception, "ROLLBACKERR", sub_msg);
+			Object error_dialog = new ErrorDialog(exception, "ROLLBACKERR", value);
 			error_dialog = null;
 		}
 
@@ -339,10 +337,8 @@ public final class StoreManager2 extends DbAccess {
 				store.connection.commit2();
 
 		} catch (com.ibm.ivj.eab.dab.DAException e) {
-			String sub_msg =
-				value;
 			DataException exception = new DataException(e);
-			Object error_dialog = new ErrorDialog(exception, "COMMITERR", sub_msg);
+			Object error_dialog = new ErrorDialog(exception, "COMMITERR", value);
 			error_dialog = null;
 		}
 	}

@@ -107,11 +107,10 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( Exception e )
     {
-      Exception caughtEx = e;
       final String exName = e.getClass().getName();
       final DataException dataException;
       if( exName.equals( "com.ibm.ivj.eab.dab.DAException" ) )
-        dataException = new DataException( (DAException)caughtEx );
+        dataException = new DataException( (DAException)e );
       else
         dataException = new DataException( "EXCEPTIONFND", exName );
       throw dataException;
@@ -126,11 +125,10 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( Exception e )
     {
-      Exception caughtEx = e;
       final String exName = e.getClass().getName();
       final DataException dataException;
       if( exName.equals( "com.ibm.ivj.eab.dab.DAException" ) )
-        dataException = new DataException( (DAException)caughtEx );
+        dataException = new DataException( (DAException)e );
       else
         dataException = new DataException( "EXCEPTIONFND", exName );
       throw dataException;
@@ -145,11 +143,10 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( Exception e )
     {
-      Exception caughtEx = e;
       final String exName = e.getClass().getName();
       final DataException dataException;
       if( exName.equals( "com.ibm.ivj.eab.dab.DAException" ) )
-        dataException = new DataException( (DAException)caughtEx );
+        dataException = new DataException( (DAException)e );
       else
         dataException = new DataException( "EXCEPTIONFND", exName );
       throw dataException;
@@ -164,11 +161,10 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( Exception e )
     {
-      Exception caughtEx = e;
       final String exName = e.getClass().getName();
       final DataException dataException;
       if( exName.equals( "com.ibm.ivj.eab.dab.DAException" ) )
-        dataException = new DataException( (DAException)caughtEx );
+        dataException = new DataException( (DAException)e );
       else
         dataException = new DataException( "EXCEPTIONFND", exName );
       throw dataException;
@@ -201,11 +197,10 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
     catch( Exception e )
     {
-      Exception caughtEx = e;
       final String exName = e.getClass().getName();
       final DataException dataException;
       if( exName.equals( "com.ibm.ivj.eab.dab.DAException" ) )
-        dataException = new DataException( (DAException)caughtEx );
+        dataException = new DataException( (DAException)e );
       else
         dataException = new DataException( "EXCEPTIONFND", exName );
       throw dataException;

@@ -450,8 +450,7 @@ public class sqldesktop extends JFrame
         propx = new StringBuffer().append(propx).append(AppMain.fileSeparator).append("sqlDESKTOP").append(".desktop").toString();
 
         String inpath = shortCut;
-        String outpath = propx;
-        boolean yeah = AppMain.copyFileMode(inpath, outpath, 0);
+        boolean yeah = AppMain.copyFileMode(inpath, propx, 0);
 
         shortCut = new StringBuffer().append(propu).append(AppMain.fileSeparator).append("Desktop").toString();
         propx = new StringBuffer().append(shortCut).append(AppMain.fileSeparator).append("sqlDESKTOP").append(" Tutorial").append(".desktop").toString();
@@ -507,8 +506,7 @@ public class sqldesktop extends JFrame
         propx = new StringBuffer().append(propx).append(AppMain.fileSeparator).append("sqlDESKTOP").append(".desktop").toString();
 
         String inpath = shortCut;
-        String outpath = propx;
-        boolean yeah = AppMain.copyFileMode(inpath, outpath, 0);
+        boolean yeah = AppMain.copyFileMode(inpath, propx, 0);
 
         shortCut = new StringBuffer().append(propu).append(AppMain.fileSeparator).append(".gnome-desktop").toString();
         propx = new StringBuffer().append(shortCut).append(AppMain.fileSeparator).append("sqlDESKTOP").append(" Tutorial").append(".desktop").toString();
