@@ -30,7 +30,7 @@ public final class IptcParser {
       if (marker == 0x1c02) break;
     }
 
-    MetadataDirectory directory = metadata.getDirectory(ok.class);
+    MetadataDirectory directory = metadata.getDirectory(IptcDirectory.class);
 
     //
     // Read the data block.

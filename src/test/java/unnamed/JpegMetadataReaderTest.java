@@ -114,7 +114,7 @@ class JpegMetadataReaderTest {
             iptc.write(r[1].getBytes());
         }
         File f = jpeg("i.jpg", new int[] { 0xED }, new byte[][] { iptc.toByteArray() });
-        MetadataDirectory d = JpegMetadataReader.readMetadata(f).getDirectory(ok.class);
+        MetadataDirectory d = JpegMetadataReader.readMetadata(f).getDirectory(IptcDirectory.class);
         assertArrayEquals(new String[] { "sea", "sun" }, d.getStringArray(0x200 | 25));
         assertEquals("Beach".repeat(40), d.getMessageCode(0x200 | 120));
         assertTrue(d.hasTag(0x200 | 200));

@@ -6,7 +6,7 @@ import java.util.HashMap;
  * Directory of the IPTC tags (record 2, the application record). A tag is the record number
  * times 256 plus the dataset number.
  */
-public final class ok extends MetadataDirectory
+public final class IptcDirectory extends MetadataDirectory
 {
     public static HashMap TAG_NAMES = new HashMap();
 
@@ -24,7 +24,7 @@ public final class ok extends MetadataDirectory
             TAG_NAMES.put(new Integer(0x200 | Integer.parseInt(names[i])), names[i + 1]);
     }
 
-    public ok()
+    public IptcDirectory()
     {
         setTagHandler(new DescriptionLookup(this));
     }
