@@ -7,31 +7,31 @@ import java.sql.SQLException;
 import java.util.Enumeration;
 import java.util.Properties;
 
-public final class bz
+public final class DefaultProgramLoader
 {
 	public Properties plist = new Properties();
 	/** cached class object used to locate the resource file */
 	public static java.lang.Class cachedClass;
 
 	/**
-	 * Loads the properties file found at pathname relative to class bz and saves one settings
-	 * entry per property. A missing or unreadable file is reported on System.err, and the
-	 * constructor returns without saving anything.
+	 * Loads the properties file found at pathname relative to class DefaultProgramLoader and saves
+	 * one settings entry per property. A missing or unreadable file is reported on System.err, and
+	 * the constructor returns without saving anything.
 	 */
-	public bz(String pathname, String iconname, String iconstyle, String password, String db_password)
+	public DefaultProgramLoader(String pathname, String iconname, String iconstyle, String password, String db_password)
 	{
 
 		InputStream pname = null;
 		java.lang.Class clsTmp;
 		// The class is looked up only once and cached in a static field shared by all instances.
-		if (bz.cachedClass == null)
+		if (DefaultProgramLoader.cachedClass == null)
 		{
-			clsTmp = loadClass((new StringBuffer()).append("unnamed.").append("bz").toString());
-			bz.cachedClass = clsTmp;
+			clsTmp = loadClass((new StringBuffer()).append("unnamed.").append("DefaultProgramLoader").toString());
+			DefaultProgramLoader.cachedClass = clsTmp;
 		}
 		else
 		{
-			clsTmp = bz.cachedClass;
+			clsTmp = DefaultProgramLoader.cachedClass;
 		}
 		pname = clsTmp.getResourceAsStream(pathname);
 		if (pname == null)
