@@ -213,7 +213,7 @@ public final class BackupQuitDialog extends JDialog
 
     restoreDatabaseBrowseButton.setBounds(new Rectangle(506, 365, 113, 25));
     restoreDatabaseBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
-    restoreDatabaseBrowseButton.addActionListener(new ForwardingActionListenerD(this));
+    restoreDatabaseBrowseButton.addActionListener(new BrowseRestoreListener(this));
 
     restorePhotoCheck.setText(Messages.messages.getMessage("PHOTOFROM"));
     restorePhotoCheck.setFont(AppMain.boldFont);
@@ -224,7 +224,7 @@ public final class BackupQuitDialog extends JDialog
   
     restorePhotoBrowseButton.setBounds(new Rectangle(506, 423, 113, 25));
     restorePhotoBrowseButton.setText(Messages.messages.getMessage("PARCOUR"));
-    restorePhotoBrowseButton.addActionListener(new ActionRelayToG(this));
+    restorePhotoBrowseButton.addActionListener(new RestorePhotoActionRelay(this));
 
     // Each group allows one selection only, so selecting one radio below deselects its partner;
     // the loading code relies on this instead of clearing the partner.
