@@ -13,7 +13,6 @@ public final class DirectoryRegistry
 {
     private HashMap instanceCache = new HashMap();
     private final ArrayList instances = new ArrayList();
-    public static Class directoryType;
     
     /**
      * Iterates over the directory instances created so far.
@@ -33,11 +32,8 @@ public final class DirectoryRegistry
     public final MetadataDirectory getDirectory(Class directoryClass)
             throws AppException
     {
-        // Keeps the MetadataDirectory base, keeps it in the static field, and rejects any class
-        // not assignable to it before the cache is consulted.
-        if ((directoryType != null ? directoryType : 
-                (directoryType = MetadataDirectory.class))
-                .isAssignableFrom(directoryClass) == false)
+        // Rejects any class not assignable to MetadataDirectory before the cache is consulted.
+        if (MetadataDirectory.class.isAssignableFrom(directoryClass) == false)
             throw new AppException("Class type passed to getDirectory must be " +
                     "an implementation of com.vellator.dpt.mtd.Directory");
 
@@ -61,16 +57,6 @@ public final class DirectoryRegistry
             instanceCache.put(directoryClass, dirInstance);
             instances.add(dirInstance);
             return (MetadataDirectory) dirInstance;
-        }
-    }
-    
-    public static final Class classForName(String className)
-    {
-        try {
-            return Class.forName(className);
-        } catch (ClassNotFoundException e) {
-            // Turns the checked exception into an Error so callers need not declare it.
-            throw new NoClassDefFoundError(e.getMessage());
         }
     }
 }

@@ -60,8 +60,6 @@ public class JpegMetadataReader
 
     public static void main(String[] args)
     {
-        Object file = null;
-
         DirectoryRegistry metadata = null;
 
         try {
@@ -69,7 +67,6 @@ public class JpegMetadataReader
             // and the process exits with status 1.
             metadata = readMetadata(new File(args[0]));
         } catch (Exception e) {
-            file=e;
             e.printStackTrace(System.err);
             System.exit(1);
         }
@@ -80,10 +77,8 @@ public class JpegMetadataReader
             MetadataDirectory directory = (MetadataDirectory)directories.next();
             Iterator tags = directory.getTags();
 
-            String tag = null;
             while (tags.hasNext()) {
                 System.out.println(tags.next());
-                tag = null;
             }
         }
     }
