@@ -166,7 +166,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             // runs.
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new BoRowMapper();
+            resultMapper = new AccessRight2RowMapper();
             // Unlike select2, the cursor is left open so rows can be fetched, updated or deleted
             // one at a time.
             setOpen(true);
@@ -209,7 +209,7 @@ public final class AccessRightCursor2 extends AbstractCursor
             statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(buildSelectSql()).append(s).toString());
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new BoRowMapper();
+            resultMapper = new AccessRight2RowMapper();
             // Every row is loaded here, and the finally block closes the cursor even when the
             // query fails.
             fetchAll();

@@ -66,7 +66,7 @@ public static final DbDriverBase create(DbSession dbaseSession) {
         return new TaskBean22(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.sqlServer))
-        return new LuWrapper(dbaseSession.connection, productName);
+        return new ProgramRecord2Wrapper(dbaseSession.connection, productName);
 
     if (databaseVendor.isSameVendor(DatabaseVendor.oracle))
         return new DocUrlBean(dbaseSession.connection, productName);
@@ -100,7 +100,7 @@ public static final void addDrivers(Vector c,
         TaskBean22.wrapAll(c);
 
     if (dbasevendor.isSameVendor(DatabaseVendor.sqlServer))
-        LuWrapper.wrapElements(c);
+        ProgramRecord2Wrapper.wrapElements(c);
 
     if (dbasevendor.isSameVendor(DatabaseVendor.oracle))
         DocUrlBean.wrapAll(c);

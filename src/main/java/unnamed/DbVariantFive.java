@@ -75,8 +75,8 @@ public final class DbVariantFive extends DbDriver
                 s2, "Prgname query ", true, 0, -1);
         DbDriverBase.addDrivers(vector, DatabaseVendor.sqlServer);
         for (int i1 = 0; i1 < nbrows; i1++) {
-            LuWrapper entry;
-            (entry = (LuWrapper) vector.elementAt(i1)).setElemKey(s1);
+            ProgramRecord2Wrapper entry;
+            (entry = (ProgramRecord2Wrapper) vector.elementAt(i1)).setElemKey(s1);
             try {
                 entry.remove();
                 connectionPool.bindRow(entry.getSnapshot());

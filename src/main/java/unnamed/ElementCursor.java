@@ -181,7 +181,7 @@ public final class ElementCursor
       applyLimits();
 
       resultSet = statement.executeQuery();
-      resultMapper = new unnamed.AlRowMapper();
+      resultMapper = new unnamed.ElementRowMapper();
       setOpen(true);
     }
     catch (java.sql.SQLException _e)
@@ -225,7 +225,7 @@ public final class ElementCursor
       applyLimits();
 
       resultSet = statement.executeQuery();
-      resultMapper = new unnamed.AlRowMapper();
+      resultMapper = new unnamed.ElementRowMapper();
       fetchAll();
     }
     catch (java.sql.SQLException _e)

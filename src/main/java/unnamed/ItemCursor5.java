@@ -153,7 +153,7 @@ public final class ItemCursor5 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(buildSelectSql() + where);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new SrRowMapper();
+            resultMapper = new ItemBean3RowMapper();
             setOpen(true);
         } catch (SQLException exception) {
             throw new DAException("OPEN_FAILED", exception);
@@ -187,7 +187,7 @@ public final class ItemCursor5 extends AbstractCursor {
             statement = getConnection().getConnection().prepareStatement(buildSelectSql() + where);
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new SrRowMapper();
+            resultMapper = new ItemBean3RowMapper();
             fetchAll();
         } catch (SQLException exception) {
             throw new DAException("SELECT_FAILED", exception);

@@ -116,7 +116,7 @@ extends AbstractCursor  {
                     condition).toString());
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new LdRowMapper();
+            resultMapper = new PersonRecord3RowMapper();
             setOpen(true);
         } catch (SQLException err) {
             throw new DAException("OPEN_FAILED", err);
@@ -146,7 +146,7 @@ extends AbstractCursor  {
                     condition).toString());
             applyLimits();
             resultSet = statement.executeQuery();
-            resultMapper = new LdRowMapper();
+            resultMapper = new PersonRecord3RowMapper();
             fetchAll();
         } catch (SQLException err) {
             throw new DAException("SELECT_FAILED", err);

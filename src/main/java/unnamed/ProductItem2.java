@@ -33,7 +33,7 @@ public abstract class ProductItem2 implements UserConfigRecord
 			  return new SqlServerWrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.oracle))
-			  return new TiWrapper(aFlavor.connection,aLoader);
+			  return new TaskPers3Wrapper(aFlavor.connection,aLoader);
 			else
 			if (aHolder.isSameVendor(DatabaseVendor.db2) || aHolder.isSameVendor(DatabaseVendor.derby))
 			  return new RecordWrapper5(aFlavor.connection,aLoader);
@@ -67,7 +67,7 @@ public abstract class ProductItem2 implements UserConfigRecord
 		if (flavor.isSameVendor(DatabaseVendor.sqlServer))
 			SqlServerWrapper.wrapAll(list);
 		if (flavor.isSameVendor(DatabaseVendor.oracle))
-			TiWrapper.wrapElements(list);
+			TaskPers3Wrapper.wrapElements(list);
 		if (flavor.isSameVendor(DatabaseVendor.db2) || flavor.isSameVendor(DatabaseVendor.derby))
 			RecordWrapper5.wrapAll(list);
 	  }

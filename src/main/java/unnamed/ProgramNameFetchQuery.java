@@ -111,7 +111,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					(new StringBuffer()).append(selectQuery()).append(selectCriteria).toString());
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new NsResultMapper();
+			resultMapper = new DataRecordResultMapper();
 			setOpen(true);
 		} catch (SQLException e) {
 			throw new DAException("OPEN_FAILED",
@@ -139,7 +139,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					(new StringBuffer()).append(selectQuery()).append(selectCriteria).toString());
 			applyLimits();
 			resultSet = statement.executeQuery();
-			resultMapper = new NsResultMapper();
+			resultMapper = new DataRecordResultMapper();
 			fetchAll();
 		} catch (SQLException e) {
 			throw new DAException("SELECT_FAILED",

@@ -103,7 +103,7 @@ public final class RecordCursor extends AbstractCursor {
          statement = getConnection().getConnection().prepareStatement(selectSql() + where);
          applyLimits();
          resultSet = statement.executeQuery();
-         resultMapper = new KzResultMapper();
+         resultMapper = new DepartmentUser2ResultMapper();
          setOpen(true);
       } catch (SQLException sqlException) {
          throw new DAException("OPEN_FAILED", sqlException);
@@ -134,7 +134,7 @@ public final class RecordCursor extends AbstractCursor {
          statement = getConnection().getConnection().prepareStatement(selectSql() + where);
          applyLimits();
          resultSet = statement.executeQuery();
-         resultMapper = new KzResultMapper();
+         resultMapper = new DepartmentUser2ResultMapper();
          fetchAll();
       } catch (SQLException sqlException) {
           throw new DAException("SELECT_FAILED", sqlException);

@@ -144,7 +144,7 @@ public final void open2(String where) throws DAException {
       statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(selectSql()).append(where).toString());
       applyLimits();
       resultSet = statement.executeQuery();
-      resultMapper = new ObRowMapper();
+      resultMapper = new AccessBean2RowMapper();
 
       setOpen(true);
    }
@@ -181,7 +181,7 @@ public final void select2(String where) throws DAException {
       statement = getConnection().getConnection().prepareStatement(new StringBuffer().append(selectSql()).append(where).toString());
       applyLimits();
       resultSet = statement.executeQuery();
-      resultMapper = new ObRowMapper();
+      resultMapper = new AccessBean2RowMapper();
 
       fetchAll();
    }

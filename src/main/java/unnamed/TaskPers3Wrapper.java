@@ -9,26 +9,26 @@ import java.util.Vector;
  * wrap any possible exception inside a DataException.
  */
 
-public final class TiWrapper
+public final class TaskPers3Wrapper
   extends ProductItem2
   implements UserConfigRecord {
 
   private TaskPers3 task;
 
-  public TiWrapper() {
+  public TaskPers3Wrapper() {
     task = new TaskPers3();
     // setSchema is static, so building a wrapper resets the schema for every TaskPers3.
     TaskPers3.setSchema(AppUtil.settings.getUrl());
   }
 
-  public TiWrapper(TaskPers3 rec) {
+  public TaskPers3Wrapper(TaskPers3 rec) {
     task = rec;
   }
 
   /**
    * A null schema falls back to the configured default.
    */
-  public TiWrapper(JdbcConnection conn, String schema) {
+  public TaskPers3Wrapper(JdbcConnection conn, String schema) {
     task = new TaskPers3(conn);
     if (schema == null)
       TaskPers3.setSchema(AppUtil.settings.getUrl());
@@ -133,7 +133,7 @@ public final class TiWrapper
   public static void wrapElements(Vector v) {
     int s = v.size();
     for (int i = 0; i < s; i++)
-      v.setElementAt(new TiWrapper((TaskPers3)v.elementAt(i)), i);
+      v.setElementAt(new TaskPers3Wrapper((TaskPers3)v.elementAt(i)), i);
   }
 
   public DbSession getRecord() {

@@ -8,7 +8,7 @@ import java.sql.SQLException;
 /*
  * Copies the first two columns of a result row into a DepartmentUser2.
  */
-public final class KzResultMapper implements RecordLoader {
+public final class DepartmentUser2ResultMapper implements RecordLoader {
 
 	public final void loadRow(Modifiable record_arg,
 			ResultSet cursor_arg, boolean includePrimaryKey_arg)

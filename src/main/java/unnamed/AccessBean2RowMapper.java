@@ -9,12 +9,12 @@ import java.sql.SQLException;
  * <p> Row-Mapper class with properties from SQL statement.
  *
  */
-public final class ObRowMapper implements RecordLoader {
+public final class AccessBean2RowMapper implements RecordLoader {
   
  /**
   * <p> Creates a row-mapper instance.
   */
-  public ObRowMapper() {
+  public AccessBean2RowMapper() {
   }
 
 

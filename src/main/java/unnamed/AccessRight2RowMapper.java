@@ -9,12 +9,12 @@ import java.sql.SQLException;
  * <p> Row-Mapper class with properties from SQL statement.
  *
  */
-public final class BoRowMapper implements RecordLoader {
+public final class AccessRight2RowMapper implements RecordLoader {
   
  /**
   * <p> Creates a row-mapper instance.
   */
-  public BoRowMapper() {
+  public AccessRight2RowMapper() {
   }
 
 

@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class NsResultMapper implements RecordLoader {
+public final class DataRecordResultMapper implements RecordLoader {
 
 	 /**
 	  * record_arg must be a DataRecord. Columns 1 and 2 go to dep code and user code.

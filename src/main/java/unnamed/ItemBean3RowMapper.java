@@ -11,7 +11,7 @@ import java.sql.SQLException;
  * this order. Each read is followed by wasNull so that SQL NULL becomes null. The unmodified
  * argument is not used.
  */
-public final class SrRowMapper implements RecordLoader {
+public final class ItemBean3RowMapper implements RecordLoader {
     public void loadRow(Modifiable obj, ResultSet rs, boolean unmodified) throws DAException, SQLException {
         ItemBean3 s = (ItemBean3) obj;
 

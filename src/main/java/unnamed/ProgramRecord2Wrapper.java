@@ -9,13 +9,13 @@ import java.util.Vector;
  * wrap any possible exception inside a DataException.
  */
 
-public final class LuWrapper
+public final class ProgramRecord2Wrapper
   extends DbDriverBase
   implements ConfigEntry {
 
   private ProgramRecord2 program;
 
-  public LuWrapper() {
+  public ProgramRecord2Wrapper() {
     program = new ProgramRecord2();
     // New records start with icon index 100.
     program.assignIconIndex((short)100);
@@ -23,11 +23,11 @@ public final class LuWrapper
     ProgramRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
   }
 
-  public LuWrapper(ProgramRecord2 rec) {
+  public ProgramRecord2Wrapper(ProgramRecord2 rec) {
     program = rec;
   }
 
-  public LuWrapper(JdbcConnection conn, String schema) {
+  public ProgramRecord2Wrapper(JdbcConnection conn, String schema) {
     program = new ProgramRecord2(conn);
     program.assignIconIndex((short)100);
     // A null schema falls back to the configured default.
@@ -153,7 +153,7 @@ public final class LuWrapper
   public static void wrapElements(Vector v) {
     int s = v.size();
     for (int i = 0; i < s; i++)
-      v.setElementAt(new LuWrapper((ProgramRecord2)v.elementAt(i)), i);
+      v.setElementAt(new ProgramRecord2Wrapper((ProgramRecord2)v.elementAt(i)), i);
   }
 
   /**

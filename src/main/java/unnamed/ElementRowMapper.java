@@ -8,7 +8,7 @@ import java.sql.SQLException;
 /**
  * Copies columns 1 to 14 by position into TelemRecord; the SELECT must list them in this order.
  */
-public final class AlRowMapper implements RecordLoader {
+public final class ElementRowMapper implements RecordLoader {
     public void loadRow(Modifiable obj, ResultSet rs, boolean unmodified) throws DAException, SQLException {
         TelemRecord telem = (TelemRecord)obj;
         

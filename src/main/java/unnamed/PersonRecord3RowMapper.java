@@ -5,7 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 
-public final class LdRowMapper
+public final class PersonRecord3RowMapper
         implements RecordLoader
 {
     /**
