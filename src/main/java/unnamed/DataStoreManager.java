@@ -243,7 +243,7 @@ public final class DataStoreManager extends DbAccess {
      */
     public final void setValue(final DbSession dbSess, final String source) {
         try {
-            dbSess.connection.rollback2();
+            dbSess.connection.rollback();
         }
         catch (DAException e) {
             final DataException temp1 = new DataException(e);
@@ -260,7 +260,7 @@ public final class DataStoreManager extends DbAccess {
             return;
         }
         try {
-            dbSess.connection.commit2();
+            dbSess.connection.commit();
         }
         catch (DAException e) {
             final DataException temp1 = new DataException(e);

@@ -217,7 +217,7 @@ public final class DataStorePool extends DbAccess {
     public final void setValue(DbSession ds, String subsys) {
 
         try {
-            ds.connection.rollback2();
+            ds.connection.rollback();
         } catch (DAException e) {
             DataException ex = new DataException(e);
             ErrorDialog err = new ErrorDialog(ex, "ROLLBACKERR", subsys);
@@ -237,7 +237,7 @@ public final class DataStorePool extends DbAccess {
         }
 
         try {
-            ds.connection.commit2();
+            ds.connection.commit();
         } catch (DAException e) {
             DataException ex = new DataException(e);
             ErrorDialog err = new ErrorDialog(ex, "COMMITERR", subsys);

@@ -103,7 +103,7 @@ public class DbSession {
     /** Ends the open transaction, then closes the connection. */
     public final void release() throws DAException {
         if (connection.isConnected() && !connection.autoCommit) {
-            connection.commit2();
+            connection.commit();
         }
         disconnect();
     }

@@ -240,7 +240,7 @@ public final class DefaultStoreGroup extends DbAccess
 			if (dbsession.connection.autoCommit)
 				return;
 			try {
-				dbsession.connection.rollback2();
+				dbsession.connection.rollback();
 			}
 			   catch(DAException daexception) 
 		{
@@ -259,7 +259,7 @@ public final class DefaultStoreGroup extends DbAccess
         	      return;
 
 			try {
-				dbsession.connection.commit2();
+				dbsession.connection.commit();
 			}
 			  catch(DAException daexception) 
 		{

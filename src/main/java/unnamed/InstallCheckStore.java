@@ -214,7 +214,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		if(rollbackConnectionHolder.connection.autoCommit)
 			return;
 		try {
-			rollbackConnectionHolder.connection.rollback2();
+			rollbackConnectionHolder.connection.rollback();
 		} 
 		catch(DAException e1) {
 			DataException exc = new DataException(e1);
@@ -226,7 +226,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		if(commitConnectionHolder.connection.autoCommit)
 			return;
 		try {
-			commitConnectionHolder.connection.commit2();
+			commitConnectionHolder.connection.commit();
 		} 
 		catch(DAException e1) {
 			DataException exc = new DataException(e1);

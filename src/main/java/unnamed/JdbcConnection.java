@@ -122,7 +122,7 @@ implements Serializable, CommandListener {
         }
     }
 
-    public final void commit2()
+    public final void commit()
     throws DAException {
         try {
             getConnection().commit();
@@ -320,7 +320,7 @@ implements Serializable, CommandListener {
         }
     }
 
-    public final void rollback2()
+    public final void rollback()
             throws DAException {
         try {
             getConnection().rollback();

@@ -194,7 +194,7 @@ public final void setSchema(String s)
 	public final void setValue(DbSession dbsession, String mess)
 	{
 			try {
-				dbsession.connection.rollback2();
+				dbsession.connection.rollback();
 			}
 			   catch(DAException daexception)
 		{
@@ -214,7 +214,7 @@ public final void setSchema(String s)
         	    return;
 
 			try {
-				dbsession.connection.commit2();
+				dbsession.connection.commit();
 			}
 			  catch(DAException daexception)
 		{

@@ -202,7 +202,7 @@ public final class StoreManager extends DbAccess {
         if (dbsession.connection.autoCommit)
             return;
         try {
-            dbsession.connection.rollback2();
+            dbsession.connection.rollback();
             return;
         } catch (DAException daexception) {
             DataException dataexception = new DataException(daexception);
@@ -217,7 +217,7 @@ public final class StoreManager extends DbAccess {
         if (dbsession.connection.autoCommit)
             return;
         try {
-            dbsession.connection.commit2();
+            dbsession.connection.commit();
             return;
         } catch (DAException daexception) {
             DataException dataexception = new DataException(daexception);

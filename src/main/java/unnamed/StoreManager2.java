@@ -314,7 +314,7 @@ public final class StoreManager2 extends DbAccess {
 		
 		try {
 			// A rollback failure is not rethrown, so callers cannot tell it happened.
-			store.connection.rollback2();
+			store.connection.rollback();
 		} catch (DAException e) {
 			DataException exception = new DataException(e);
 			Object error_dialog = new ErrorDialog(exception, "ROLLBACKERR", value);
@@ -332,9 +332,9 @@ public final class StoreManager2 extends DbAccess {
 	public final void bindValue(DbSession store, String value) {
 		
 		try {
-			// With auto-commit on there is nothing to commit, so commit2 is skipped.
+			// With auto-commit on there is nothing to commit, so commit is skipped.
 			if (!store.connection.autoCommit)
-				store.connection.commit2();
+				store.connection.commit();
 
 		} catch (com.ibm.ivj.eab.dab.DAException e) {
 			DataException exception = new DataException(e);
