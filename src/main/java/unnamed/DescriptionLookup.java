@@ -2,15 +2,15 @@ package unnamed;
 
 public final class DescriptionLookup extends unnamed.IndexedValueReader {
 
-    public DescriptionLookup(final unnamed.MetadataDirectory reader) {
-        super(reader);
+    public DescriptionLookup(final unnamed.MetadataDirectory directory) {
+        super(directory);
     }
 
     /**
-     * Delegates to the reader using the same id.
+     * Delegates to the directory using the same tag type.
      */
-    public final java.lang.String readValue(final int id) throws unnamed.LookupException {
-        return reader.lookupDescription(id);
+    public final java.lang.String getDescription(final int tagType) throws unnamed.LookupException {
+        return directory.lookupDescription(tagType);
     }
 
 }

@@ -2413,10 +2413,10 @@ public final void previewItem(DocumentItem item){
     Object[][] lines = null;
     String mk = "Make Model Date_Time Exposure_Time F_Number " +
       "ISO_Speed_Ratings Focal_Length Image_Width Image_Height Aperture_Value";
-    Iterator versions = null;
-    Iterator attributes = null;
-    MetadataDirectory i = null;
-    ErrorEntry mv = null;
+    Iterator entries = null;
+    Iterator directories = null;
+    MetadataDirectory directory = null;
+    ErrorEntry tag = null;
     int len = 0;
     ImageInfoDialog dlg;
 
@@ -2425,26 +2425,26 @@ public final void previewItem(DocumentItem item){
       imagePath = item.getFilePath();
       File fl = new File(imagePath);
       DirectoryRegistry reg = JpegMetadataReader.readMetadata(fl);
-      versions = reg.iterator();
+      entries = reg.iterator();
       len = 0;
-      while (versions.hasNext()) {
-        i = (MetadataDirectory) versions.next();
-        len += i.getTagCount();
+      while (entries.hasNext()) {
+        directory = (MetadataDirectory) entries.next();
+        len += directory.getTagCount();
       }
       lines = new Object[len][2];
-      attributes = reg.iterator();
-      while (attributes.hasNext()) {
-        i = (MetadataDirectory)attributes.next();
-        versions = i.getTagIterator();
-        while (versions.hasNext()) {
-          mv = (ErrorEntry)versions.next();
-          tagName = mv.getCategoryName();
+      directories = reg.iterator();
+      while (directories.hasNext()) {
+        directory = (MetadataDirectory)directories.next();
+        entries = directory.getTagIterator();
+        while (entries.hasNext()) {
+          tag = (ErrorEntry)entries.next();
+          tagName = tag.getTagName();
           // This is a substring test: any tag name contained in mk is kept, including a name that
           // is only part of a listed one. Row labels are looked up in Messages by tag name.
           if (mk.indexOf(tagName) >= 0)
           {
                 lines[k][0] = Messages.messages.getString(tagName);
-                lines[k][1] = mv.describe();
+                lines[k][1] = tag.describe();
                  k++;
             }
           }

@@ -1,38 +1,38 @@
 package unnamed;
 
 /**
- * An <code>ErrorEntry</code> represents information about an error from a
- * MetadataDirectory. When printed out, it will render itself as a readable
- * error message.
+ * An <code>ErrorEntry</code> is one tag of a MetadataDirectory, not an error.
+ * When printed out, it renders itself as a readable line: directory, tag name
+ * and description.
  */
 public final class ErrorEntry
 {
-    private final MetadataDirectory catalog;
-    public final int          index;
+    private final MetadataDirectory directory;
+    public final int          tagType;
 
     /**
-     * The directory is not checked. A null dir fails only on a later describe, getCategoryName or
+     * The directory is not checked. A null directory fails only on a later describe, getTagName or
      * toString call.
      */
-    public ErrorEntry( final int msgIndex, final MetadataDirectory dir )
+    public ErrorEntry( final int tagType, final MetadataDirectory directory )
     {
-        index = msgIndex;
-        catalog = dir;
+        this.tagType = tagType;
+        this.directory = directory;
     }
 
     public final String describe()
         throws AppException
     {
-        return catalog.formulateDescription( this.index );
+        return directory.formulateDescription( this.tagType );
     }
 
-    public final String getCategoryName()
+    public final String getTagName()
     {
-        return catalog.getCategoryName( this.index );
+        return directory.getTagName( this.tagType );
     }
 
     /**
-     * Renders as "[catalog] category - description".
+     * Renders as "[directory] tag name - description".
      */
     public final String toString()
     {
@@ -43,15 +43,15 @@ public final class ErrorEntry
         }
         catch (AppException ex)
         {
-            // If the description cannot be built, the message code is used with a fixed suffix.
-            // Errors from getCategoryName are not caught here.
-            result = catalog.getMessageCode( this.index );
+            // If the description cannot be built, the value as text is used with a fixed suffix.
+            // Errors from getTagName are not caught here.
+            result = directory.getString( this.tagType );
             result = result + " (unable to formulate description)";
         }
         return new StringBuffer().append( "[" )
-                                 .append( catalog.getCatalogName() )
+                                 .append( directory.getDirectoryName() )
                                  .append( "] " )
-                                 .append( this.getCategoryName() )
+                                 .append( this.getTagName() )
                                  .append( " - " )
                                  .append( result )
                                  .toString();

@@ -13,28 +13,28 @@ public final class ExifDescriptor extends IndexedValueReader
         super(directory);
     }
 
-    public final String readValue(int index) throws AppException
+    public final String getDescription(int tagType) throws AppException
     {
-        if (!reader.hasTag(index))
-            return reader.lookupDescription(index);
+        if (!directory.hasTag(tagType))
+            return directory.lookupDescription(tagType);
         DecimalFormat one = new DecimalFormat("0.0");
-        switch (index) {
+        switch (tagType) {
         case ExifDirectory.TAG_EXPOSURE_TIME:
-            double t = reader.getDouble(index);
+            double t = directory.getDouble(tagType);
             if (t > 0 && t < 1)
                 return "1/" + Math.round(1 / t) + " sec";
             return one.format(t) + " sec";
         case ExifDirectory.TAG_FNUMBER:
-            return "F" + one.format(reader.getDouble(index));
+            return "F" + one.format(directory.getDouble(tagType));
         case ExifDirectory.TAG_APERTURE:
             // an APEX value: the F-number is the square root of 2 raised to it
-            return "F" + one.format(Math.pow(Math.sqrt(2), reader.getDouble(index)));
+            return "F" + one.format(Math.pow(Math.sqrt(2), directory.getDouble(tagType)));
         case ExifDirectory.TAG_FOCAL_LENGTH:
-            return one.format(reader.getDouble(index)) + " mm";
+            return one.format(directory.getDouble(tagType)) + " mm";
         case ExifDirectory.TAG_IMAGE_WIDTH:
         case ExifDirectory.TAG_IMAGE_HEIGHT:
-            return reader.getInt(index) + " pixels";
+            return directory.getInt(tagType) + " pixels";
         }
-        return reader.lookupDescription(index);
+        return directory.lookupDescription(tagType);
     }
 }

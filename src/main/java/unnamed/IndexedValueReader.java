@@ -1,22 +1,22 @@
 package unnamed;
 
 /**
- * Reads a value given an index.
+ * Describes the tags of one directory, given each tag's type.
  */
 
 public abstract class IndexedValueReader {
 
     /**
-     * The directory given at construction; it is final and stays fixed for the reader's lifetime.
+     * The directory given at construction; it is final and stays fixed for its lifetime.
      */
-    public final MetadataDirectory reader;
+    public final MetadataDirectory directory;
 
-    public IndexedValueReader(MetadataDirectory theQueryBuilder) {
-        reader = theQueryBuilder;
+    public IndexedValueReader(MetadataDirectory directory) {
+        this.directory = directory;
     }
 
     /**
-     * Reads a value given an index.
+     * Describes the value of the given tag type.
      */
-    public abstract String readValue(int index) throws AppException;
+    public abstract String getDescription(int tagType) throws AppException;
 }

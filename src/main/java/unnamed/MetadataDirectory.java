@@ -113,7 +113,7 @@ public abstract class MetadataDirectory
         if (o instanceof long[] && ((long[]) o).length == 2 && ((long[]) o)[1] != 0)
             return (int) (((long[]) o)[0] / ((long[]) o)[1]);
         try {
-            return Integer.parseInt(getMessageCode(tagType).trim());
+            return Integer.parseInt(getString(tagType).trim());
         } catch (Exception e) {
             throw new AppException("Tag " + tagType + " is not a number");
         }
@@ -145,13 +145,8 @@ public abstract class MetadataDirectory
         throw new AppException("Tag " + tagType + " is not a date");
     }
 
-    public final String getCatalogName()
-    {
-        return getDirectoryName();
-    }
-
     /** The tag's name, or its number in hexadecimal when the directory does not know it. */
-    public final String getCategoryName(int tagType)
+    public final String getTagName(int tagType)
     {
         Object name = getTagNameMap().get(new Integer(tagType));
         if (name == null)
@@ -160,7 +155,7 @@ public abstract class MetadataDirectory
     }
 
     /** The value as text; arrays are joined with spaces. */
-    public final String getMessageCode(int tagType)
+    public final String getString(int tagType)
     {
         Object o = getObject(tagType);
         if (o == null)
@@ -184,14 +179,14 @@ public abstract class MetadataDirectory
     {
         if (tagHandler == null)
             return lookupDescription(tagType);
-        return tagHandler.readValue(tagType);
+        return tagHandler.getDescription(tagType);
     }
 
     /** The plain description of a tag: its value as text. */
     public final String lookupDescription(int tagType) throws LookupException
     {
         if (!hasTag(tagType))
-            throw new LookupException("No value for tag " + getCategoryName(tagType));
-        return getMessageCode(tagType);
+            throw new LookupException("No value for tag " + getTagName(tagType));
+        return getString(tagType);
     }
 }

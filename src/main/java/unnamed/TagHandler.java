@@ -10,14 +10,14 @@ public final class TagHandler extends IndexedValueReader
         super(directory);
     }
 
-    public final String readValue(int index) throws AppException
+    public final String getDescription(int tagType) throws AppException
     {
-        String value = reader.lookupDescription(index);
-        if (index == 1 && value.trim().equals("R98"))
+        String value = directory.lookupDescription(tagType);
+        if (tagType == 1 && value.trim().equals("R98"))
             return "Recommended Exif Interoperability Rules (ExifR98)";
-        if (index == 2) {
+        if (tagType == 2) {
             // the version is four ASCII digits, "0100" meaning 1.00
-            String v = reader.getObject(index) instanceof byte[] ? new String((byte[]) reader.getObject(index)) : value;
+            String v = directory.getObject(tagType) instanceof byte[] ? new String((byte[]) directory.getObject(tagType)) : value;
             if (v.length() == 4 && Character.isDigit(v.charAt(0)) && Character.isDigit(v.charAt(1)))
                 return Integer.parseInt(v.substring(0, 2)) + "." + v.substring(2);
         }

@@ -82,7 +82,7 @@ class JpegMetadataReaderTest {
         for (Iterator d = registry.iterator(); d.hasNext();)
             for (Iterator t = ((MetadataDirectory) d.next()).getTagIterator(); t.hasNext();) {
                 ErrorEntry e = (ErrorEntry) t.next();
-                tags.put(e.getCategoryName(), e.describe());
+                tags.put(e.getTagName(), e.describe());
             }
         return tags;
     }
@@ -116,7 +116,7 @@ class JpegMetadataReaderTest {
         File f = jpeg("i.jpg", new int[] { 0xED }, new byte[][] { iptc.toByteArray() });
         MetadataDirectory d = JpegMetadataReader.readMetadata(f).getDirectory(IptcDirectory.class);
         assertArrayEquals(new String[] { "sea", "sun" }, d.getStringArray(0x200 | 25));
-        assertEquals("Beach".repeat(40), d.getMessageCode(0x200 | 120));
+        assertEquals("Beach".repeat(40), d.getString(0x200 | 120));
         assertTrue(d.hasTag(0x200 | 200));
     }
 
