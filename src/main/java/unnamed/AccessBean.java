@@ -17,7 +17,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         docFile = new DocFile3();
         // The schema prefix is static on DocFile3, so constructing any AccessBean sets it for
         // every DocFile3 object.
-        DocFile3.setSchemaPrefix(AppUtil.settings.getUrl());
+        DocFile3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
     
     public AccessBean(JdbcConnection inJdbcConnection, String inString)
@@ -26,7 +26,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         // A null prefix falls back to the configured settings value. Any other value, an empty
         // string included, is passed on as given.
         if(inString == null)
-            DocFile3.setSchemaPrefix(AppUtil.settings.getUrl());
+            DocFile3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         else
             DocFile3.setSchemaPrefix(inString);
     }
@@ -243,7 +243,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         {
             // The settings flag is read on every call and picks a direct retrieve or the stored
             // procedure. The index goes unchanged to either one.
-            if(!AppUtil.settings.isReadOnly())
+            if(!AppUtil.settings.useStoredProcedures())
                 docFile.retrieveWithTimeout(inInt);
             else
                 docFile.retrieveByProc(inInt);

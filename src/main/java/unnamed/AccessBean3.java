@@ -20,7 +20,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
                        String schemaPrefix) {
         delegate = new MailPage(primKeyHolder, connection);
         if (schemaPrefix == null) {
-            MailPage.setSchemaPrefix(AppUtil.settings.getUrl());
+            MailPage.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             MailPage.setSchemaPrefix(schemaPrefix);
         }
@@ -29,7 +29,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
     public AccessBean3(JdbcConnection connection, String schemaPrefix) {
         delegate = new MailPage(connection);
         if (schemaPrefix == null) {
-            MailPage.setSchemaPrefix(AppUtil.settings.getUrl());
+            MailPage.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             MailPage.setSchemaPrefix(schemaPrefix);
         }
@@ -180,7 +180,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
     public final void setRowIndex(int index) throws DataException {
         try {
             // both branches reload the same way
-            if (AppUtil.settings.isReadOnly()) {
+            if (AppUtil.settings.useStoredProcedures()) {
                 delegate.reloadAndSave(index);
             } else {
                 delegate.reloadAndSave(index);

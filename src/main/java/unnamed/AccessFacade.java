@@ -11,14 +11,14 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
    */
   public AccessFacade() {
     delegate = new AccessRecord2();
-    AccessRecord2.setTablePrefix(AppUtil.settings.getUrl());
+    AccessRecord2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   public AccessFacade(JdbcConnection connection, String tablePrefix) {
     delegate = new AccessRecord2(connection);
     // A null prefix falls back to the configured schema.
     if (tablePrefix == null) {
-      AccessRecord2.setTablePrefix(AppUtil.settings.getUrl());
+      AccessRecord2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       AccessRecord2.setTablePrefix(tablePrefix);
     }

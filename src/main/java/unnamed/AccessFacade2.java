@@ -17,7 +17,7 @@ public final class AccessFacade2 extends DbAccessFactory implements RecordNaviga
     public AccessFacade2(JdbcConnection connection, String tablePrefix) {
         record = new DocUrlRecord(connection);
         if (tablePrefix == null)
-            DocUrlRecord.setTablePrefix(AppUtil.settings.getUrl());
+            DocUrlRecord.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             DocUrlRecord.setTablePrefix(tablePrefix);
     }

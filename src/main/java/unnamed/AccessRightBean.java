@@ -24,7 +24,7 @@ public final class AccessRightBean extends DatabaseObject
         record = new QueryRecord();
         // setSchemaPrefix is static, so this changes the prefix for every QueryRecord, not just
         // this one.
-        QueryRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+        QueryRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     public AccessRightBean(JdbcConnection jdbcconnection, String s)
@@ -32,7 +32,7 @@ public final class AccessRightBean extends DatabaseObject
         record = new QueryRecord(jdbcconnection);
         // A null prefix falls back to the one in the application settings.
         if(s == null)
-            QueryRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+            QueryRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         else
             QueryRecord.setSchemaPrefix(s);
     }

@@ -12,7 +12,7 @@ public final class AccessorBean extends DatabaseAdapter
 	public AccessorBean()
 	{
         delegate = new AdminBoxRecord();
-        AdminBoxRecord.setSchema(AppUtil.settings.getUrl());
+        AdminBoxRecord.setSchema(AppUtil.settings.getSchemaPrefix());
 	}
 
 	/**
@@ -22,7 +22,7 @@ public final class AccessorBean extends DatabaseAdapter
 	{
         delegate = new AdminBoxRecord(physicalconnection);
 		if (s == null)
-            AdminBoxRecord.setSchema(AppUtil.settings.getUrl());
+            AdminBoxRecord.setSchema(AppUtil.settings.getSchemaPrefix());
 		else
             AdminBoxRecord.setSchema(s);
 	}

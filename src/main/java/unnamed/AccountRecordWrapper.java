@@ -17,7 +17,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
         bean = new ProgramNameRecord();
         // A new record starts with version number 100, not 0.
         bean.setNiconFlagged((short)100);
-        bean.setSchemaPrefix( AppUtil.settings.getUrl() );
+        bean.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
     }
     
     /**
@@ -36,7 +36,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
         
         // schema prefix, or the configured default
         if ( schema == null )
-            bean.setSchemaPrefix( AppUtil.settings.getUrl() );
+            bean.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
         else 
           bean.setSchemaPrefix( schema );        
     }

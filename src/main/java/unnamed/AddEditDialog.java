@@ -643,11 +643,11 @@ public final class AddEditDialog extends JDialog {
 						contact.open();
 						// The "tperson" table list is refreshed after success and after failure,
 						// so it reflects what the database now holds.
-						context.dbAccess.bindValue(contact.getConnectionInfo(), "tperson");
+						context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 
 					} catch (DataException e2) {
 
-						context.dbAccess.bindValue(contact.getConnectionInfo(), "tperson");
+						context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 						str = new StringBuffer().append("Tperson key  ").append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString();
 
 						// The error is shown and the dialog still closes. Unlike the commit path
@@ -660,11 +660,11 @@ public final class AddEditDialog extends JDialog {
 
 				try {
 					contact.commit();
-					context.dbAccess.bindValue(contact.getConnectionInfo(), "tperson");
+					context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 
 				} catch (DataException e2) {
 
-					context.dbAccess.bindValue(contact.getConnectionInfo(), "tperson");
+					context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 					str = new StringBuffer().append("Tperson key  ").append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString();
 
 					new ErrorDialog(e2, "ADD", str);

@@ -17,7 +17,7 @@ Cloneable {
   public AddressBean(PrimaryKeyData3 primarykeydata3, JdbcConnection jdbcconnection, String s) {
     bean = new TelemRecord5(primarykeydata3, jdbcconnection);
     if (s == null) {
-       TelemRecord5.setSchemaPrefix(AppUtil.settings.getUrl());
+       TelemRecord5.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
     else {
        TelemRecord5.setSchemaPrefix(s);
@@ -27,7 +27,7 @@ Cloneable {
   public AddressBean(JdbcConnection jdbcconnection, String s) {
     bean = new TelemRecord5(jdbcconnection);
     if (s == null) {
-       TelemRecord5.setSchemaPrefix(AppUtil.settings.getUrl());
+       TelemRecord5.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
     else {
        TelemRecord5.setSchemaPrefix(s);
@@ -225,7 +225,7 @@ Cloneable {
   public final void setLimit(int i)
   throws DataException {
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         bean.retrieveAndUpdate(i);
       }
       else {

@@ -47,7 +47,7 @@ public final class AdminActions {
         licenseDlg = new DialogController(AppMain.mainFrame, context);
         licenseDlg.showDialog();
         // Runs only after showDialog returns.
-        context.dbAccess.reset();
+        context.dbAccess.commitPool();
     }
 
     /**
@@ -56,7 +56,7 @@ public final class AdminActions {
     public final void showRegistrationInfo() {
         KeyDeleteListener keyDel;
         keyDel = new KeyDeleteListener(AppMain.mainFrame);
-        context.dbAccess.reset();
+        context.dbAccess.commitPool();
     }
 
     /**
@@ -103,7 +103,7 @@ public final class AdminActions {
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             lkd.setVisible(true);
         }
-        context.dbAccess.reset();
+        context.dbAccess.commitPool();
     }
 
     /**
@@ -507,7 +507,7 @@ public final class AdminActions {
         prefsDlg = new LicenseListDialog(AppMain.mainFrame);
         prefsDlg.loadLicenses();
         prefsDlg.showDialog();
-        context.dbAccess.reset();
+        context.dbAccess.commitPool();
     }
 
     /**
@@ -519,7 +519,7 @@ public final class AdminActions {
                 context);
         licDlg.setModal(true);
         licDlg.setVisible(true);
-        context.dbAccess.reset();
+        context.dbAccess.commitPool();
     }
 
     /**
@@ -564,7 +564,7 @@ public final class AdminActions {
         dataD = new Vector();
         // Batch size for both loaders is the pool size minus one. A load returning exactly this
         // many is taken as full, and another is fetched once it is used up.
-        indexEnd = context.dbAccess.getCount() - 1;
+        indexEnd = context.dbAccess.getPageSize() - 1;
         indexStart = 0;
         i = alphabet.length();
         indexStart = 0;
@@ -572,14 +572,14 @@ public final class AdminActions {
         // 0.
         entriesM = context.dataOps.runOp85(dataD, LicenseKey.extendMode, indexEnd);
         prevIndex = entriesM;
-        spotK = context.dbAccess.getType();
+        spotK = context.dbAccess.allocateSession();
         // Negative means no free connection; nothing has been written yet.
         if (spotK < 0) {
             Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
-        altSession = context.dbAccess.getRowAt(spotK);
+        altSession = context.dbAccess.getSessionAt(spotK);
         x = "";
         n = "";
         entriesD = 0;
@@ -638,8 +638,8 @@ public final class AdminActions {
                         }
                     } catch (DataException err) {
                         // Rolls back only the current letter; letters already committed stay.
-                        context.dbAccess.setValue(altSession, "Lickey/Userconfig");
-                        context.dbAccess.deselectColumn(spotK);
+                        context.dbAccess.rollbackTransaction(altSession, "Lickey/Userconfig");
+                        context.dbAccess.releaseSession(spotK);
                         licenseKey.setRecordData(context);
                         userLic.setSession(context);
                         new ErrorDialog(err, "UPDATE", "Lickey / Userconfig ");
@@ -647,8 +647,8 @@ public final class AdminActions {
                         return;
                     }
                     // Each letter is committed separately.
-                    context.dbAccess.bindValue(altSession, "Lickey/Userconfig");
-                    context.dbAccess.deselectColumn(spotK);
+                    context.dbAccess.commitTransaction(altSession, "Lickey/Userconfig");
+                    context.dbAccess.releaseSession(spotK);
                     licenseKey.setRecordData(context);
                     userLic.setSession(context);
 
@@ -658,7 +658,7 @@ public final class AdminActions {
             // No key at all: warn with count 0 and return before any user entry is loaded.
             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FREELICKEY", "0", "WARNING");
             AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-            context.dbAccess.deselectColumn(spotK);
+            context.dbAccess.releaseSession(spotK);
             return;
         }
         // Keys left over: report users loaded and the remaining key count. Otherwise every key was

@@ -59,7 +59,7 @@ public int writeAll(boolean all) {
 		// A full page means more may follow, and only a shorter page ends the letter. With a page
 		// size of 50, pages of 50, 50 and 12 write 112 entries. An exact multiple ends on an empty
 		// page.
-		while (size >=pageSize.getCount()) {
+		while (size >=pageSize.getPageSize()) {
 			result.removeAllElements();
 			size = lister.fetchMoreUserConfigs(result);
 			for (int i = 0; i < size; i++ ) {

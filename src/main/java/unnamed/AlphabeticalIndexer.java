@@ -43,7 +43,7 @@ public final class AlphabeticalIndexer
 	        }
 
 	        // a full batch means more rows may follow: keep fetching
-	        while(j1 >= settings.getCount())
+	        while(j1 >= settings.getPageSize())
 	        {
 	            vector.removeAllElements();
 	            j1 = source.fetchMorePersons(vector);

@@ -721,8 +721,8 @@ public final class AppMain {
         else {
             AppUtil.settings = DbAccess.create("", DatabaseVendor.hsql);
             final DbSession row = new DbSession("", DatabaseVendor.hsql, AppUtil.settings);
-            AppUtil.settings.addRow(row);
-            configDialogController = new ConfigDialogController("", "", "", "", "", "", DatabaseVendor.hsql, "", AppUtil.settings.getIndex(), true, object);
+            AppUtil.settings.setSession(row);
+            configDialogController = new ConfigDialogController("", "", "", "", "", "", DatabaseVendor.hsql, "", AppUtil.settings.getLockTimeout(), true, object);
         }
         configDialogController.showDialog(AppMain.mainFrame);
         if (configDialogController.cancelled) {
@@ -2321,13 +2321,13 @@ public final class AppMain {
         AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
         final DocumentItem showAndGetSelection = itemAccessDialog.showAndGetSelection();
         // Selection state is cleared even when the dialog returns nothing.
-        AppMain.appContext.connection.dbAccess.reset();
+        AppMain.appContext.connection.dbAccess.commitPool();
         if (showAndGetSelection != null) {
             if (!isDocOpen()) {
                 if (Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING") == Messages.cancelCode) {
                     return;
                 }
-                AppMain.appContext.connection.dbAccess.rollback();
+                AppMain.appContext.connection.dbAccess.disconnectSecondSession();
             }
             AppMain.openedDoc = showAndGetSelection;
             // closeAllItems runs, and the history restarts at the opened room (as for a new room),
@@ -2348,7 +2348,7 @@ public final class AppMain {
      */
     public static final boolean isDocOpen() {
         AppMain.appContext.validateHistory();
-        return AppMain.appContext.connection.dbAccess.isOpen();
+        return AppMain.appContext.connection.dbAccess.isPoolFree();
     }
 
     /**
@@ -2381,7 +2381,7 @@ public final class AppMain {
      * Shows nothing while the connection settings are locked.
      */
     public static final void showInfoDialog(final String title, final String message, final String detail, final String type, final int width, final boolean modal, final JFrame frame) {
-        if (AppUtil.settings.isReadOnly()) {
+        if (AppUtil.settings.useStoredProcedures()) {
             return;
         }
         new MessageDialog3(frame, title, message, detail, type, "PRODUCT", width, modal).setVisible(true);
@@ -2627,7 +2627,7 @@ public final class AppMain {
             }
             try {
                 documentItem.commit();
-                documentItem.getConnection().dbAccess.bindValue(documentItem.getConnection(), "TELEM");
+                documentItem.getConnection().dbAccess.commitTransaction(documentItem.getConnection(), "TELEM");
             }
             catch (Exception ex5) {}
         }

@@ -30,12 +30,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.remove();
-            session.dbAccess.bindValue(product.getView(), "DAPPLI");
+            session.dbAccess.commitTransaction(product.getView(), "DAPPLI");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "ADD", "dappli");
-            session.dbAccess.bindValue(product.getView(), "DAPPLI");
+            session.dbAccess.commitTransaction(product.getView(), "DAPPLI");
             done = false;
         }
         return done;
@@ -53,14 +53,14 @@ public final class ApplicationBean extends DatabaseStore
             if(product.isValid())
             {
                 product.cancel();
-                session.dbAccess.bindValue(product.getView(), "dappli");
+                session.dbAccess.commitTransaction(product.getView(), "dappli");
             }
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "UPDATE", "dappli");
             done = false;
-            session.dbAccess.bindValue(product.getView(), "dappli");
+            session.dbAccess.commitTransaction(product.getView(), "dappli");
         }
         return done;
     }
@@ -75,12 +75,12 @@ public final class ApplicationBean extends DatabaseStore
         try
         {
             product.refresh();
-            session.dbAccess.bindValue(product.getView(), "dappli");
+            session.dbAccess.commitTransaction(product.getView(), "dappli");
         }
         catch(DataException e)
         {
             new ErrorDialog(e, "DELETEDATA", "dappli");
-            session.dbAccess.bindValue(product.getView(), "dappli");
+            session.dbAccess.commitTransaction(product.getView(), "dappli");
             throw e;
         }
         return schema;

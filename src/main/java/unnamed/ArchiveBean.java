@@ -12,7 +12,7 @@ public ArchiveBean(PrimaryKeyRecord3 artref, JdbcConnection con, String prefix)
 {
   delegate = new TelemRecord(artref, con);
   if (prefix == null)
-    TelemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+    TelemRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   else
     TelemRecord.setSchemaPrefix(prefix);
 }
@@ -21,7 +21,7 @@ public ArchiveBean(JdbcConnection con, String prefix)
 {
   delegate = new TelemRecord(con);
   if (prefix == null)
-    TelemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+    TelemRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   else
     TelemRecord.setSchemaPrefix(prefix);
 }
@@ -198,7 +198,7 @@ public final Object getValue()
 public final void setLimit(int limit) throws DataException
 {
   try {
-      if (AppUtil.settings.isReadOnly())
+      if (AppUtil.settings.useStoredProcedures())
                delegate.retrieveViaProcedure(limit);
          else
                delegate.retrieveForUpdate(limit);

@@ -18,7 +18,7 @@ public final class AuthorAccessor
   public AuthorAccessor(JdbcConnection connection, String prefix) {
     procedure = new AdmBox2(connection);
     if (prefix == null) {
-      AdmBox2.setSchemaPrefix(AppUtil.settings.getUrl());
+      AdmBox2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       AdmBox2.setSchemaPrefix(prefix);
     }

@@ -11,13 +11,13 @@ public AuthorBean() {
   dao = new TaskElement2();
   // The schema prefix is static on TaskElement2, so it applies to every instance, not only this
   // dao.
-  TaskElement2.setSchemaPrefix(unnamed.AppUtil.settings.getUrl());
+  TaskElement2.setSchemaPrefix(unnamed.AppUtil.settings.getSchemaPrefix());
 }
 public AuthorBean(JdbcConnection connection, String schema) {
   dao = new TaskElement2(connection);
   // A null schema falls back to the configured prefix.
   if (schema == null) {
-    TaskElement2.setSchemaPrefix(unnamed.AppUtil.settings.getUrl());
+    TaskElement2.setSchemaPrefix(unnamed.AppUtil.settings.getSchemaPrefix());
   }
   else
   {

@@ -18,7 +18,7 @@ private AccessRight6 accessRight;
 public AuthorDatesBean() 
 {
    accessRight = new AccessRight6();
-   AccessRight6.setSchemaPrefix(unnamed.AppUtil.settings.getUrl());
+   AccessRight6.setSchemaPrefix(unnamed.AppUtil.settings.getSchemaPrefix());
    // Date(0) is the epoch, so a new bean starts with date and time at the epoch rather than the
    // current moment. Both values go through the update setters.
    Date now = new Date(0);
@@ -39,7 +39,7 @@ public AuthorDatesBean(JdbcConnection connection, String defaultPrefix)
   // A null prefix falls back to the configured prefix. AccessRight6 holds the prefix statically,
   // so it applies to every instance.
   if (defaultPrefix == null) {
-    AccessRight6.setSchemaPrefix(unnamed.AppUtil.settings.getUrl());
+    AccessRight6.setSchemaPrefix(unnamed.AppUtil.settings.getSchemaPrefix());
   }
   else
   {

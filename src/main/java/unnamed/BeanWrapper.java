@@ -23,7 +23,7 @@ public final class BeanWrapper extends DataObject
   public BeanWrapper(JdbcConnection connection, String prefix) {
     task = new Task5(connection);
     if (prefix == null)
-      Task5.setPrefix(AppUtil.settings.getUrl());
+      Task5.setPrefix(AppUtil.settings.getSchemaPrefix());
     else
       Task5.setPrefix(prefix);
   }

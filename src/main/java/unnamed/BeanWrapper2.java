@@ -27,7 +27,7 @@ public final class BeanWrapper2
 		bean = new DataBean();
 
 		// The table prefix is static, so this applies to every DataBean, not just this one.
-		DataBean.setTablePrefix(AppUtil.settings.getUrl());
+		DataBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public BeanWrapper2(JdbcConnection connection, String tablePrefix)
@@ -35,7 +35,7 @@ public final class BeanWrapper2
 		bean = new DataBean(connection);
         // A null prefix falls back to the configured one from the settings.
         if (tablePrefix == null)
-            DataBean.setTablePrefix(AppUtil.settings.getUrl());
+            DataBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             DataBean.setTablePrefix(tablePrefix);
 	}

@@ -20,7 +20,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
     if (schema == null) {
       // The schema prefix is static on TaskPers2, so it applies to every instance, not just this
       // one.
-      TaskPers2.setSchemaPrefix (AppUtil.settings.getUrl()); // take default schema of the app
+      TaskPers2.setSchemaPrefix (AppUtil.settings.getSchemaPrefix()); // take default schema of the app
     } else {
       TaskPers2.setSchemaPrefix(schema);
     }

@@ -25,7 +25,7 @@ public BeanWrapper4 (JdbcConnection c, String s)
   bean = new ItemRecord (c);
   // The table prefix is static on ItemRecord, so this changes it for every record, not only the
   // new one. A null argument falls back to the configured prefix.
-  ItemRecord.setSchemaPrefix (s == null? AppUtil.settings.getUrl (): s);
+  ItemRecord.setSchemaPrefix (s == null? AppUtil.settings.getSchemaPrefix (): s);
   bean.setType (Messages.getZeroKey ());
   bean.setPrefix (AppUtil.decodeSymbol ());
 }

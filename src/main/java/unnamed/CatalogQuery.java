@@ -94,11 +94,11 @@ public final class CatalogQuery extends DbDriver implements DataOps
             try
             {
                 prgNameAux.remove();
-                pool.bindRow(prgNameAux.getSnapshot());
+                pool.commitSession(prgNameAux.getSnapshot());
             }
             catch (DataException e)
             {
-                pool.bindRow(prgNameAux.getSnapshot());
+                pool.commitSession(prgNameAux.getSnapshot());
                 new ErrorDialog(e, "ADD", "Prgname config / extension: " + prgNameAux.getElemKey() + " " + prgNameAux.getFirstName());
             }
         }
@@ -126,11 +126,11 @@ public final class CatalogQuery extends DbDriver implements DataOps
             try
             {
                 prgNameAux.commit();
-                pool.bindRow(prgNameAux.getSnapshot());
+                pool.commitSession(prgNameAux.getSnapshot());
             }
             catch (DataException e)
             {
-                pool.bindRow(prgNameAux.getSnapshot());
+                pool.commitSession(prgNameAux.getSnapshot());
                 new ErrorDialog(e, "DELETE", "Prgname config / extension: " + prgNameAux.getElemKey() + " " + prgNameAux.getFirstName());
                 countConfigName = 0;
             }
@@ -145,15 +145,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
         int index = -1;
 
         // large queries run on a free pooled connection
-        if (count >= pool.getCount())
+        if (count >= pool.getPageSize())
         {
-            if ((index = pool.getType()) == -1)
+            if ((index = pool.allocateSession()) == -1)
             {
                 Messages.showMessage((JFrame) null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
 
-            DbSession session = pool.getRowAt(index);
+            DbSession session = pool.getSessionAt(index);
             personCursor = new PersonCursor2(session.connection);
         }
         else
@@ -209,15 +209,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
         UserConfigCursor6 userConfigQuery;
         int dbHandleIndex = -1;
 
-        if (maxRows >= pool.getCount())
+        if (maxRows >= pool.getPageSize())
         {
-            if ((dbHandleIndex = pool.getType()) == -1)
+            if ((dbHandleIndex = pool.allocateSession()) == -1)
             {
                 Messages.showMessage((JFrame) null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
 
-            DbSession connRef = pool.getRowAt(dbHandleIndex);
+            DbSession connRef = pool.getSessionAt(dbHandleIndex);
             userConfigQuery = new UserConfigCursor6(connRef.connection);
         }
         else
@@ -331,7 +331,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             return null;
         }
 
-        DbSession session = pool.first();
+        DbSession session = pool.acquireKeySession();
         DataBean2 bean = DataValue.create(session);
 
         bean.setSourceName(key.substring(0, 2));
@@ -339,7 +339,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         try
         {
-            bean.setMode(pool.getIndex());
+            bean.setMode(pool.getLockTimeout());
         }
         catch (DataException e)
         {
@@ -354,20 +354,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 catch (DataException addError)
                 {
                     new ErrorDialog(addError, "ADD", "Tkeynber key " + bean.getSourceName() + bean.getSchemaName());
-                    pool.setValue(session, "Tkeynber key");
-                    pool.unbindRow(session);
+                    pool.rollbackTransaction(session, "Tkeynber key");
+                    pool.releaseKeySession(session);
                     return null;
                 }
 
                 String newKey = bean.getSourceName() + bean.getSchemaName() + "00001";
-                pool.bindValue(session, "Tkeynber key");
-                pool.unbindRow(session);
+                pool.commitTransaction(session, "Tkeynber key");
+                pool.releaseKeySession(session);
                 return newKey;
             }
 
             new ErrorDialog(e, "FILLER", "Tkeynber key " + bean.getSourceName() + bean.getSchemaName());
-            pool.setValue(session, "Tkeynber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tkeynber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -379,16 +379,16 @@ public final class CatalogQuery extends DbDriver implements DataOps
         catch (Exception e)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYINVAL", "next value", "ERROR");
-            pool.setValue(session, "Tkeynber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tkeynber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
         if (nextValue == null)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYOVF", "", "ERROR");
-            pool.setValue(session, "Tkeynber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tkeynber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -402,15 +402,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
         {
             String context = "knber key " + bean.getSourceName() + bean.getSchemaName();
             new ErrorDialog(e, "UPDATE", context);
-            pool.setValue(session, "Tkeynber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tkeynber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
         String result = key.substring(0, 5) + nextValue;
 
-        pool.bindValue(session, "Tkeynber key");
-        pool.unbindRow(session);
+        pool.commitTransaction(session, "Tkeynber key");
+        pool.releaseKeySession(session);
 
         return result;
     }
@@ -418,7 +418,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final String normalizeValue(String departmentCode)
     {
         String code = departmentCode;
-        DbSession session = pool.first();
+        DbSession session = pool.acquireKeySession();
         RecordSet record = DatabaseHandler.create(session);
         if (departmentCode == null)
         {
@@ -426,7 +426,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
             try
             {
-                record.setField(pool.getIndex());
+                record.setField(pool.getLockTimeout());
             }
             catch (DataException e)
             {
@@ -446,20 +446,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
                     catch (DataException addError)
                     {
                         new ErrorDialog(addError, "ADD", "Tusnber key " + record.getCode());
-                        pool.setValue(session, "Tusnber table");
-                        pool.unbindRow(session);
+                        pool.rollbackTransaction(session, "Tusnber table");
+                        pool.releaseKeySession(session);
                         return null;
                     }
 
                     String newKey = record.getCode() + record.getLabel();
-                    pool.bindValue(session, "Tusnber key");
-                    pool.unbindRow(session);
+                    pool.commitTransaction(session, "Tusnber key");
+                    pool.releaseKeySession(session);
                     return newKey;
                 }
 
                 new ErrorDialog(e, "FILLER", "Tusnber key 00");
-                pool.setValue(session, "Tusnber table");
-                pool.unbindRow(session);
+                pool.rollbackTransaction(session, "Tusnber table");
+                pool.releaseKeySession(session);
                 return null;
             }
 
@@ -468,14 +468,14 @@ public final class CatalogQuery extends DbDriver implements DataOps
         else if (departmentCode.length() != 2)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
-            pool.unbindRow(session);
+            pool.releaseKeySession(session);
             return null;
         }
 
         if (departmentCode.equals("00"))
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
-            pool.unbindRow(session);
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -483,7 +483,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         try
         {
-            record.setField(pool.getIndex());
+            record.setField(pool.getLockTimeout());
         }
         catch (DataException e)
         {
@@ -498,20 +498,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 catch (DataException addError)
                 {
                     new ErrorDialog(addError, "ADD", "Tusnber key " + record.getCode());
-                    pool.setValue(session, "Tusnber key");
-                    pool.unbindRow(session);
+                    pool.rollbackTransaction(session, "Tusnber key");
+                    pool.releaseKeySession(session);
                     return null;
                 }
 
                 String newKey = record.getCode() + record.getLabel();
-                pool.bindValue(session, "Tusnber key");
-                pool.unbindRow(session);
+                pool.commitTransaction(session, "Tusnber key");
+                pool.releaseKeySession(session);
                 return newKey;
             }
 
             new ErrorDialog(e, "FILLER", "Tusnber key " + code);
-            pool.setValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -525,8 +525,8 @@ public final class CatalogQuery extends DbDriver implements DataOps
         catch (Exception e)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
-            pool.setValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -542,13 +542,13 @@ public final class CatalogQuery extends DbDriver implements DataOps
             catch (DataException e)
             {
                 new ErrorDialog(e, "UPDATE", "Tusnber key " + record.getCode());
-                pool.setValue(session, "Tusnber key");
-                pool.unbindRow(session);
+                pool.rollbackTransaction(session, "Tusnber key");
+                pool.releaseKeySession(session);
                 return null;
             }
 
-            pool.bindValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.commitTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return result;
         }
 
@@ -563,16 +563,16 @@ public final class CatalogQuery extends DbDriver implements DataOps
         catch (Exception e)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
-            pool.setValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
         if (nextCode == null)
         {
             Messages.showMessage((JFrame) null, true, "PRODUCT", "DEPOVL", "", "ERROR");
-            pool.setValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
@@ -589,27 +589,27 @@ public final class CatalogQuery extends DbDriver implements DataOps
         catch (DataException e)
         {
             new ErrorDialog(e, "ADD", "Tusnber key " + record.getCode());
-            pool.setValue(session, "Tusnber key");
-            pool.unbindRow(session);
+            pool.rollbackTransaction(session, "Tusnber key");
+            pool.releaseKeySession(session);
             return null;
         }
 
         String result = nextCode + "001";
-        pool.bindValue(session, "Tusnber key");
-        pool.unbindRow(session);
+        pool.commitTransaction(session, "Tusnber key");
+        pool.releaseKeySession(session);
 
         return result;
     }
 
     public final int queryUserConfigsByRight(Vector userConfigsLst, int right)
     {
-        return loadUserConfigs(userConfigsLst, "WHERE Useright= " + right + " ORDER BY NAME", pool.getCount());
+        return loadUserConfigs(userConfigsLst, "WHERE Useright= " + right + " ORDER BY NAME", pool.getPageSize());
     }
 
     public final int queryTelemsByType(Vector vectorTelem, String type)
     {
         String whereClause = "WHERE Type= '" + type + '\'';
-        return loadTelems(vectorTelem, whereClause, pool.getCount());
+        return loadTelems(vectorTelem, whereClause, pool.getPageSize());
     }
 
     public final int queryUserConfigsByPanel(Vector userConfigsLst, String panel)
@@ -619,7 +619,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         cond += "' OR PANEL3 = '" + panel.replace("'", "''");
         cond += "' OR PANEL4 = '" + panel.replace("'", "''");
         cond += "' OR PANEL5 = '" + panel.replace("'", "''") + '\'';
-        return loadUserConfigs(userConfigsLst, cond, pool.getCount());
+        return loadUserConfigs(userConfigsLst, cond, pool.getPageSize());
     }
 
     public final int renumberHierarchy(Vector vector, String whereCond)
@@ -643,12 +643,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
                     if (entityBean.isModified())
                     {
                         entityBean.save();
-                        pool.bindRow(entityBean.getDataObject());
+                        pool.commitSession(entityBean.getDataObject());
                     }
                 }
                 catch (DataException e)
                 {
-                    pool.bindRow(entityBean.getDataObject());
+                    pool.commitSession(entityBean.getDataObject());
                     new ErrorDialog(e, "UPDATE", "Hierar key " + entityBean.getElemkey());
                 }
             }
@@ -890,7 +890,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final int queryTelemsByAdmBox(Vector result, String name, String firstName, String type)
     {
         String whereClause = "WHERE primkey in (SELECT elemkey FROM " + this.tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''") + "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')";
-        return this.loadTelems(result, whereClause, pool.getCount());
+        return this.loadTelems(result, whereClause, pool.getPageSize());
     }
 
     public final int queryHierarchyBySalleKeySince(Vector result, String key, Date modified, String errorContext)
@@ -1097,11 +1097,11 @@ public final class CatalogQuery extends DbDriver implements DataOps
             fileStatement = fileConnection.createStatement();
             fileResult = fileStatement.executeQuery(query);
             boolean next = fileResult.next();
-            while (next && count < this.pool.getCount())
+            while (next && count < this.pool.getPageSize())
             {
                 fileNames.addElement(fileResult.getString(1));
                 ++count;
-                if (count < this.pool.getCount())
+                if (count < this.pool.getPageSize())
                 {
                     next = fileResult.next();
                 }
@@ -1114,7 +1114,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
         finally
         {
-            if (count < this.pool.getCount())
+            if (count < this.pool.getPageSize())
             {
                 try
                 {
@@ -1145,11 +1145,11 @@ public final class CatalogQuery extends DbDriver implements DataOps
             if (this.resultSet != null)
             {
                 boolean next = this.resultSet.next();
-                while (next && count < this.pool.getCount())
+                while (next && count < this.pool.getPageSize())
                 {
                     fileNames.addElement(this.resultSet.getString(1));
                     ++count;
-                    if (count < this.pool.getCount())
+                    if (count < this.pool.getPageSize())
                     {
                         next = this.resultSet.next();
                     }
@@ -1161,7 +1161,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             Messages.reportException(e, "Filedbex", e.getMessage());
         }
 
-        if (count < this.pool.getCount())
+        if (count < this.pool.getPageSize())
         {
             this.rollback();
         }
@@ -1200,20 +1200,20 @@ public final class CatalogQuery extends DbDriver implements DataOps
         String pattern = initial + "%'";
         String whereClause = "WHERE NAME LIKE " + pattern;
         whereClause = whereClause + " ORDER BY NAME";
-        return queryPersons(selRows, whereClause, this.pool.getCount());
+        return queryPersons(selRows, whereClause, this.pool.getPageSize());
     }
 
     public final int queryPersonsByCompany(Vector selVect, String company)
     {
         String whereClause = "WHERE COMPANY='" + company + '\'';
-        return this.queryPersons(selVect, whereClause, this.pool.getCount() - 1);
+        return this.queryPersons(selVect, whereClause, this.pool.getPageSize() - 1);
     }
 
     public final int queryUserConfigsByConfigName(Vector vec, String configName)
     {
         String whereClause = "WHERE Configname= '" + configName;
         whereClause = whereClause + '\'';
-        return this.loadUserConfigs(vec, whereClause, this.pool.getCount());
+        return this.loadUserConfigs(vec, whereClause, this.pool.getPageSize());
     }
 
     public final int queryAccessRightsByTypeOrName(Vector result, String firstName, String name, String type)
@@ -1222,7 +1222,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         whereClause = whereClause + "' OR ( FIRSTNAME='" + firstName.replace("'", "''");
         whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + "')";
-        return this.loadAccessRights(result, whereClause, this.pool.getCount());
+        return this.loadAccessRights(result, whereClause, this.pool.getPageSize());
     }
 
     public final int queryAccessRightsByName(Vector result, String firstName, String name)
@@ -1237,7 +1237,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     {
         String whereClause = "WHERE COD = '" + cod;
         whereClause = whereClause + "' AND NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
-        return this.loadAccessRights(result, whereClause, this.pool.getCount());
+        return this.loadAccessRights(result, whereClause, this.pool.getPageSize());
     }
 
     public final int queryAccessRightsByCodeNameAndType(Vector result, String firstName, String name, String cod, String type)
@@ -1247,7 +1247,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         whereClause = whereClause + "' AND NAME = '" + name.replace("'", "''");
         whereClause = whereClause + "' AND TYP = '" + type;
         whereClause = whereClause + "')";
-        return this.loadAccessRights(result, whereClause, this.pool.getCount());
+        return this.loadAccessRights(result, whereClause, this.pool.getPageSize());
     }
 
     public final int queryTelemsByKeys(Vector result, Vector entities)
@@ -1309,7 +1309,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int queryConfigNames(Vector result)
     {
-        return this.loadFromJdbc(result, "SELECT DISTINCT CONFIGNAME FROM " + this.tablePrefix + "PRGNAME", this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
+        return this.loadFromJdbc(result, "SELECT DISTINCT CONFIGNAME FROM " + this.tablePrefix + "PRGNAME", this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
     public final int queryAccessRightsByNameAndElement(Vector vectorArg, String firstName, String name, String elemKey)
@@ -1324,7 +1324,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
     public final int queryLinks(Vector links, String accessKey, String cod, String alias)
     {
-        if (!this.pool.isReadOnly())
+        if (!this.pool.useStoredProcedures())
         {
             return this.loadAccessRightJoin(links, accessKey, cod, alias);
         }
@@ -1349,7 +1349,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
         catch (Exception e)
         {
-            Messages.reportException(e, "DATABASECONNECT", this.pool.getTableName());
+            Messages.reportException(e, "DATABASECONNECT", this.pool.getUrl());
             return 0;
         }
 
@@ -1473,7 +1473,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final int queryUserConfigsByNamePrefix(Vector result, String namePrefix)
     {
         String whereClause = "WHERE NAME LIKE '" + namePrefix.replace("'", "''") + "%'";
-        return this.loadUserConfigs(result, whereClause, this.pool.getCount());
+        return this.loadUserConfigs(result, whereClause, this.pool.getPageSize());
     }
 
     // The fourth argument is not used in the query.
@@ -1488,15 +1488,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
         int varPos = -1;
         LicenseKeyCursor licenseKeyQuery;
 
-        if (maxRows >= this.pool.getCount())
+        if (maxRows >= this.pool.getPageSize())
         {
-            if ((varPos = this.pool.getType()) == -1)
+            if ((varPos = this.pool.allocateSession()) == -1)
             {
                 Messages.showMessage((JFrame) null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
 
-            DbSession session = pool.getRowAt(varPos);
+            DbSession session = pool.getSessionAt(varPos);
             licenseKeyQuery = new LicenseKeyCursor(session.connection);
         }
         else
@@ -1542,25 +1542,25 @@ public final class CatalogQuery extends DbDriver implements DataOps
     public final String buildKey(String originKey, String type)
     {
         String query = "SELECT COUNT(*) FROM " + this.tablePrefix + "LICKEY WHERE ORIGINKEY = '" + originKey + "' AND TYPE ='" + type + '\'';
-        return this.queryScalar(query, this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
+        return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
     public final String formatValue(String type)
     {
         String query = "SELECT COUNT(*) FROM " + this.tablePrefix + "LICKEY WHERE TYPE ='" + type + '\'';
-        return this.queryScalar(query, this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
+        return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
     public final String getDefaultValue()
     {
         String query = "SELECT COUNT(*) FROM " + this.tablePrefix + "USERCONFIG";
-        return this.queryScalar(query, this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
+        return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
     public final String trimValue(String release)
     {
         String query = "SELECT COUNT(*) FROM " + this.tablePrefix + "USERCONFIG WHERE EDITION = '" + Messages.getZeroKey() + "' OR RELEASE < '" + release + '\'';
-        return this.queryScalar(query, this.pool.getSchemaName(), this.pool.getTableName(), this.pool.getPassword(), this.pool.getUser());
+        return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
     // Runs the query on the session connection; only the url is used, in the error report.
@@ -1613,17 +1613,17 @@ public final class CatalogQuery extends DbDriver implements DataOps
         int varPos = -1;
         TelemCursor5 query;
 
-        if (maxRows >= pool.getCount())
+        if (maxRows >= pool.getPageSize())
         {
-            if ((varPos = pool.getType()) == -1)
+            if ((varPos = pool.allocateSession()) == -1)
             {
                 Messages.showMessage((JFrame) null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
 
-            DbSession session = pool.getRowAt(varPos);
+            DbSession session = pool.getSessionAt(varPos);
             query = new TelemCursor5(session.connection);
-            TelemRecord3.setDefaultConnection(pool.last().connection);
+            TelemRecord3.setDefaultConnection(pool.acquireLabelSession().connection);
         }
         else
         {
@@ -1641,15 +1641,15 @@ public final class CatalogQuery extends DbDriver implements DataOps
         int accessRightIndex = -1;
         AccessRightCursor2 accessRightCursor;
 
-        if (maxRows >= this.pool.getCount())
+        if (maxRows >= this.pool.getPageSize())
         {
-            if ((accessRightIndex = this.pool.getType()) == -1)
+            if ((accessRightIndex = this.pool.allocateSession()) == -1)
             {
                 Messages.showMessage((JFrame) null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
 
-            DbSession accessRightSession = pool.getRowAt(accessRightIndex);
+            DbSession accessRightSession = pool.getSessionAt(accessRightIndex);
             accessRightCursor = new AccessRightCursor2(accessRightSession.connection);
         }
         else
@@ -1686,7 +1686,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 String context = errorLabel + whereClause;
                 if (connectionIndex != -1)
                 {
-                    this.pool.selectColumn(connectionIndex);
+                    this.pool.freeSession(connectionIndex);
                 }
 
                 if (signalError)
@@ -1716,7 +1716,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 String context = errorLabel + whereClause;
                 if (connectionIndex != -1)
                 {
-                    this.pool.selectColumn(connectionIndex);
+                    this.pool.freeSession(connectionIndex);
                 }
 
                 if (signalError)
@@ -1729,7 +1729,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             }
         }
 
-        if (maxRows > 0 && filledCount >= pool.getCount())
+        if (maxRows > 0 && filledCount >= pool.getPageSize())
         {
             this.commit();
             this.dataAccess = cursor;
@@ -1743,7 +1743,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 cursor.release();
                 if (connectionIndex != -1)
                 {
-                    this.pool.deselectColumn(connectionIndex);
+                    this.pool.releaseSession(connectionIndex);
                 }
             }
             catch (DAException e)
@@ -1752,7 +1752,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 new ErrorDialog(accessException, "CLOSEDAT", errorLabel + whereClause);
                 if (connectionIndex != -1)
                 {
-                    this.pool.deselectColumn(connectionIndex);
+                    this.pool.releaseSession(connectionIndex);
                 }
             }
         }
@@ -1771,7 +1771,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 this.currentQuery = "";
                 if (this.poolIndex != -1)
                 {
-                    pool.deselectColumn(this.poolIndex);
+                    pool.releaseSession(this.poolIndex);
                     this.poolIndex = -1;
                 }
             }
@@ -1781,7 +1781,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 new ErrorDialog(accessException, "CLOSEDAT", this.currentQuery);
                 if (this.poolIndex != -1)
                 {
-                    pool.deselectColumn(this.poolIndex);
+                    pool.releaseSession(this.poolIndex);
                     this.poolIndex = -1;
                 }
             }
@@ -1798,13 +1798,13 @@ public final class CatalogQuery extends DbDriver implements DataOps
         {
             try
             {
-                count = this.dataAccess.fillVector(childVector, this.pool.getCount());
+                count = this.dataAccess.fillVector(childVector, this.pool.getPageSize());
             }
             catch (DAException e)
             {
                 try
                 {
-                    count = this.dataAccess.fillVector(childVector, this.pool.getCount());
+                    count = this.dataAccess.fillVector(childVector, this.pool.getPageSize());
                 }
                 catch (DAException retryError)
                 {
@@ -1814,7 +1814,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
                 }
             }
 
-            if (count < this.pool.getCount())
+            if (count < this.pool.getPageSize())
             {
                 this.commit();
             }
@@ -1938,12 +1938,12 @@ public final class CatalogQuery extends DbDriver implements DataOps
             resultSetObj = statementObj.executeQuery(sql);
             boolean next = resultSetObj.next();
 
-            while (next && varCounter < this.pool.getCount())
+            while (next && varCounter < this.pool.getPageSize())
             {
                 dataVector.addElement(resultSetObj.getString(1));
                 ++varCounter;
 
-                if (varCounter < this.pool.getCount())
+                if (varCounter < this.pool.getPageSize())
                 {
                     next = resultSetObj.next();
                 }
@@ -1956,7 +1956,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         }
         finally
         {
-            if (varCounter < this.pool.getCount())
+            if (varCounter < this.pool.getPageSize())
             {
                 try
                 {
@@ -2023,7 +2023,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             if (this.resultSet != null)
             {
                 boolean next = resultSet.next();
-                for (; next && varCount < this.pool.getCount(); ++varCount, next = varCount < this.pool.getCount() && this.resultSet.next())
+                for (; next && varCount < this.pool.getPageSize(); ++varCount, next = varCount < this.pool.getPageSize() && this.resultSet.next())
                 {
                     vectEntries.addElement(this.resultSet.getString(1));
                 }
@@ -2034,7 +2034,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             Messages.reportException(e, "PRGTABLE", e.getMessage());
         }
 
-        if (varCount < this.pool.getCount())
+        if (varCount < this.pool.getPageSize())
         {
             rollback();
         }

@@ -9,7 +9,7 @@ public CodeBean()
 	{
 
 		delegate = new AccessRecord();
-	delegate.setSchemaPrefix(AppUtil.settings.getUrl());
+	delegate.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 public final boolean isModified()
@@ -23,7 +23,7 @@ public final boolean isModified()
 
 		delegate = new AccessRecord (connection);
 
-		if (schemaPrefix == null) { delegate.setSchemaPrefix(AppUtil.settings.getUrl()); }
+		if (schemaPrefix == null) { delegate.setSchemaPrefix(AppUtil.settings.getSchemaPrefix()); }
 
 		else { delegate.setSchemaPrefix(schemaPrefix); }
 

@@ -11,7 +11,7 @@ private ProductRecord delegate;
 public ConfigBean2()
 {
   delegate = new ProductRecord();
-  ProductRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+  ProductRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   delegate.updateType(Messages.getZeroKey());
   delegate.updatePrefix(AppUtil.decodeSymbol());
 }
@@ -25,7 +25,7 @@ public ConfigBean2(JdbcConnection con, String prefix)
 {
   delegate = new ProductRecord(con);
   if (prefix == null)
-    ProductRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+    ProductRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   else
     ProductRecord.setSchemaPrefix(prefix);
   delegate.updateType(Messages.getZeroKey());

@@ -17,7 +17,7 @@ public final class ConfigBeanAccess extends FileStorage
     		bean = new ConfigBean();
         // setTablePrefix is called on the class, so it applies to every ConfigBean, not only this
         // one.
-        ConfigBean.setTablePrefix(AppUtil.settings.getUrl());
+        ConfigBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         bean.changeType(Messages.getZeroKey());
         bean.changePrefix(AppUtil.decodeSymbol());
     }
@@ -35,7 +35,7 @@ public final class ConfigBeanAccess extends FileStorage
     		bean = new ConfigBean(jdbcconnection);
         // A null prefix falls back to the one in the settings.
         if(s == null)
-            ConfigBean.setTablePrefix(AppUtil.settings.getUrl());
+            ConfigBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             ConfigBean.setTablePrefix(s);
         bean.changeType(Messages.getZeroKey());

@@ -33,7 +33,7 @@ public final class ConfigLoader {
             connection = DriverManager.getConnection(url, user, password);
             // the file names its tables unqualified: they are looked up in the wizard's schema, as the
             // records do; the settings keep it as their prefix, with its dot
-            String schema = AppUtil.settings.getUrl();
+            String schema = AppUtil.settings.getSchemaPrefix();
             if (schema.length() > 0) {
                 connection.setSchema(schema.substring(0, schema.length() - 1));
             }

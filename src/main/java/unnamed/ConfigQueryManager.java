@@ -115,10 +115,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             bean.setElemKey(atype);
             try {
                 bean.remove();
-                AppUtil.settings.bindRow(bean.getSnapshot());
+                AppUtil.settings.commitSession(bean.getSnapshot());
             }
             catch (DataException e) {
-                AppUtil.settings.bindRow(bean.getSnapshot());
+                AppUtil.settings.commitSession(bean.getSnapshot());
                 new ErrorDialog(e, "ADD", "Prgname config / extension: " +
                                 bean.getElemKey() + " " +
                                 bean.getFirstName());
@@ -141,10 +141,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             bean = (DbDriverBase)coll.elementAt(i);
             try {
                 bean.commit();
-                AppUtil.settings.bindRow(bean.getSnapshot());
+                AppUtil.settings.commitSession(bean.getSnapshot());
             }
             catch (DataException e) {
-                AppUtil.settings.bindRow(bean.getSnapshot());
+                AppUtil.settings.commitSession(bean.getSnapshot());
                 new ErrorDialog(e, "DELETE", "Prgname config / extension: " +
                                 bean.getElemKey() + " " +
                                 bean.getFirstName());
@@ -161,10 +161,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         PersonCursor query = new PersonCursor();
         int runMode2 = -1;
-        if (quantity < config.getCount())
+        if (quantity < config.getPageSize())
             query = new PersonCursor();
         else {
-            runMode2 = AppUtil.settings.getType();
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -175,7 +175,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new PersonCursor(cnx.connection);
         }
         int qrc =
@@ -270,8 +270,8 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         UserConfigCursor7 query = null;
         int runMode2 = -1;
-        if (quantity >= config.getCount()) {
-            runMode2 = AppUtil.settings.getType();
+        if (quantity >= config.getPageSize()) {
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -282,7 +282,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new UserConfigCursor7(cnx.connection);
         }
         else
@@ -328,10 +328,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                ) {
 
         ItemCursor6 query = null;
-        int quantity = config.getCount();
+        int quantity = config.getPageSize();
         int runMode2 = -1;
         if (quantity > 0) {
-            runMode2 = AppUtil.settings.getType();
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -342,7 +342,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new ItemCursor6(cnx.connection);
         }
         else
@@ -457,7 +457,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
     }
 
     public final String readFieldAlt(String key) {
-        if (!config.isReadOnly())
+        if (!config.useStoredProcedures())
             return generateShortKey(key);
         else
             return generateLongKey(key);
@@ -475,7 +475,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             return null;
         }
 
-        DbSession row = AppUtil.settings.first();
+        DbSession row = AppUtil.settings.acquireKeySession();
         if (row == null)
             return null;
         DataBean2 bean = DataValue.create(row);
@@ -484,7 +484,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         String key1 = null;
         try {
-            key1 = bean.getMode(config.getIndex());
+            key1 = bean.getMode(config.getLockTimeout());
         }
         catch (Exception e) {
 
@@ -504,9 +504,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      "",
                                      "ERROR");
 
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
@@ -517,14 +517,14 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYINVOVF",
                                  "",
                                  "ERROR");
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
-        AppUtil.settings.bindValue(row, "Tkeynber key");
-        AppUtil.settings.unbindRow(row);
+        AppUtil.settings.commitTransaction(row, "Tkeynber key");
+        AppUtil.settings.releaseKeySession(row);
         return key1;
     }
 
@@ -540,14 +540,14 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "ERROR");
             return null;
         }
-        DbSession row = AppUtil.settings.first();
+        DbSession row = AppUtil.settings.acquireKeySession();
         if (row == null)
             return null;
         DataBean2 bean = DataValue.create(row);
         bean.setSourceName(key.substring(0, 2));
         bean.setSchemaName(key.substring(2, 5));
         try {
-            bean.setMode(config.getIndex());
+            bean.setMode(config.getLockTimeout());
         }
         catch (DataException de) {
 
@@ -563,22 +563,22 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     String se = "Tkeynber key " + bean.getSourceName() + bean.getSchemaName();
                     new ErrorDialog(de1, "ADD", se);
                     bean = null;
-                    AppUtil.settings.setValue(row,
+                    AppUtil.settings.rollbackTransaction(row,
                                               "Tkeynber key");
-                    AppUtil.settings.unbindRow(row);
+                    AppUtil.settings.releaseKeySession(row);
                     return null;
                 }
                 String key1 = bean.getSourceName() + bean.getSchemaName () + zeronumber;
-                AppUtil.settings.bindValue(row, "Tkeynber key");
-                AppUtil.settings.unbindRow(row);
+                AppUtil.settings.commitTransaction(row, "Tkeynber key");
+                AppUtil.settings.releaseKeySession(row);
                 return key1;
             }
             String se = "Tkeynber key " + bean.getSourceName() + bean.getSchemaName();
             new ErrorDialog(de, "FILLER", se);
             bean = null;
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
         try {
@@ -594,9 +594,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYINVAL",
                                  "",
                                  "ERROR");
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
         if (s == null) {
@@ -606,9 +606,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYOVF",
                                  "",
                                  "ERROR");
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
@@ -620,19 +620,19 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             String se = "knber key " + bean.getSourceName() + bean.getSchemaName();
             new ErrorDialog(e, "UPDATE", se);
             bean = null;
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tkeynber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
         s = key.substring(0, 5) + s;
-        AppUtil.settings.bindValue(row, "Tkeynber key");
-        AppUtil.settings.unbindRow(row);
+        AppUtil.settings.commitTransaction(row, "Tkeynber key");
+        AppUtil.settings.releaseKeySession(row);
         return s;
     }
 
     public final String normalizeValue(String aName) {
-        if (!config.isReadOnly())
+        if (!config.useStoredProcedures())
             return generateNumberFromPrefix(aName);
         else
             return generateNumberCounter(aName);
@@ -640,7 +640,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
     private final String generateNumberCounter(String aName) {
         String key1 = null;
-        DbSession row = AppUtil.settings.first();
+        DbSession row = AppUtil.settings.acquireKeySession();
         if (row == null)
             return null;
         RecordSet bean = DatabaseHandler.create(row);
@@ -655,7 +655,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "",
                                  "ERROR");
 
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
         else if (aName.equals("00")) {
@@ -665,13 +665,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYINVAL",
                                  "",
                                  "ERROR");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
         bean.setCode(aName);
         try {
-            key1 = bean.getField(config.getIndex());
+            key1 = bean.getField(config.getLockTimeout());
         }
         catch (Exception e) {
 
@@ -691,9 +691,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      "",
                                      "ERROR");
 
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tusnber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
@@ -704,21 +704,21 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYINVOVF",
                                  "",
                                  "ERROR");
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tusnber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
-        AppUtil.settings.bindValue(row, "Tusnber key");
-        AppUtil.settings.unbindRow(row);
+        AppUtil.settings.commitTransaction(row, "Tusnber key");
+        AppUtil.settings.releaseKeySession(row);
         return key1;
     }
 
     private final String generateNumberFromPrefix(String aName) {
         String tattoo1 = "001";
         String tattoo2 = "00";
-        DbSession row = AppUtil.settings.first();
+        DbSession row = AppUtil.settings.acquireKeySession();
         if (row == null)
             return null;
         RecordSet bean =
@@ -732,7 +732,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             key2 = tattoo2;
             bean.setCode(key2);
             try {
-                bean.setField(config.getIndex());
+                bean.setField(config.getLockTimeout());
             }
             catch (DataException e1) {
                 s = e1.errorCode;
@@ -751,24 +751,24 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                         new ErrorDialog(e2, "ADD", se);
                         bean = null;
                         AppUtil.settings.
-                        setValue(row,
+                        rollbackTransaction(row,
                                  "Tusnber table");
-                        AppUtil.settings.unbindRow(row);
+                        AppUtil.settings.releaseKeySession(row);
                         return null;
                     }
 
                     key1 =
                         bean.getCode() + bean.getLabel();
-                    AppUtil.settings.bindValue(row, "Tusnber key");
-                    AppUtil.settings.unbindRow(row);
+                    AppUtil.settings.commitTransaction(row, "Tusnber key");
+                    AppUtil.settings.releaseKeySession(row);
                     return key1;
                 }
                 String se = "Tusnber key " + key2;
                 new ErrorDialog(e1, "FILLER", se);
                 bean = null;
-                AppUtil.settings.setValue(row,
+                AppUtil.settings.rollbackTransaction(row,
                                           "Tusnber table");
-                AppUtil.settings.unbindRow(row);
+                AppUtil.settings.releaseKeySession(row);
                 return null;
             }
             key2 = bean.getLabel().substring(1);
@@ -783,7 +783,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      "",
                                      "ERROR");
 
-                AppUtil.settings.unbindRow(row);
+                AppUtil.settings.releaseKeySession(row);
 
                 return null;
             }
@@ -797,7 +797,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "",
                                  "ERROR");
 
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
 
             return null;
         }
@@ -805,7 +805,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         key2 = aName;
         bean.setCode(key2);
         try {
-            bean.setField(config.getIndex());
+            bean.setField(config.getLockTimeout());
             key1 = bean.getLabel();
         }
         catch (DataException e1) {
@@ -820,22 +820,22 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     String se = "Tusnber key " + bean.getCode();
                     new ErrorDialog(e2, "ADD", se);
                     bean = null;
-                    AppUtil.settings.setValue(row,
+                    AppUtil.settings.rollbackTransaction(row,
                                               "Tusnber key");
-                    AppUtil.settings.unbindRow(row);
+                    AppUtil.settings.releaseKeySession(row);
                     return null;
                 }
 
                 key1 = bean.getCode() + bean.getLabel();
-                AppUtil.settings.unbindRow(row);
+                AppUtil.settings.releaseKeySession(row);
                 return key1;
             }
             String se = "Tusnber key " + key2;
             new ErrorDialog(e1, "FILLER", se);
             bean = null;
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tusnber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
@@ -855,9 +855,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                              "DEPOVL",
                                              "",
                                              "ERROR");
-                        AppUtil.settings.setValue(row,
+                        AppUtil.settings.rollbackTransaction(row,
                                                   "Tusnber key");
-                        AppUtil.settings.unbindRow(row);
+                        AppUtil.settings.releaseKeySession(row);
                         return null;
                     }
                 }
@@ -868,15 +868,15 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                          "KEYINVAL",
                                          "",
                                          "ERROR");
-                    AppUtil.settings.setValue(row,
+                    AppUtil.settings.rollbackTransaction(row,
                                               "Tusnber key");
-                    AppUtil.settings.unbindRow(row);
+                    AppUtil.settings.releaseKeySession(row);
                     return null;
                 }
 
                 bean.setCode(key2);
                 try {
-                    bean.setField(config.getIndex());
+                    bean.setField(config.getLockTimeout());
                 }
                 catch (DataException e1) {
                     s = e1.errorCode;
@@ -889,23 +889,23 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                             String se = "Tusnber key " + bean.getCode();
                             new ErrorDialog(e2, "ADD", se);
                             bean = null;
-                            AppUtil.settings.setValue(row,
+                            AppUtil.settings.rollbackTransaction(row,
                                                       "Tusnber key");
                             AppUtil.
-                            settings.unbindRow(row);
+                            settings.releaseKeySession(row);
                             return null;
                         }
 
                         key1 = bean.getCode() + bean.getLabel();
-                        AppUtil.settings.unbindRow(row);
+                        AppUtil.settings.releaseKeySession(row);
                         return key1;
                     }
 
                     String se = "Tusnber key " + key2;
                     new ErrorDialog(e1, "FILLER", se);
                     bean = null;
-                    AppUtil.settings.setValue (row, "Tusnber key");
-                    AppUtil.settings.unbindRow(row);
+                    AppUtil.settings.rollbackTransaction (row, "Tusnber key");
+                    AppUtil.settings.releaseKeySession(row);
                     return null;
                 }
                 key1 = bean.getLabel();
@@ -921,9 +921,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                  "KEYINVAL",
                                  "",
                                  "ERROR");
-            AppUtil.settings.setValue(row,
+            AppUtil.settings.rollbackTransaction(row,
                                       "Tusnber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
@@ -937,13 +937,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             String se = "Tusnber key " + bean.getCode();
             new ErrorDialog(e1, "UPDATE", se);
             bean = null;
-            AppUtil.settings.setValue (row, "Tusnber key");
-            AppUtil.settings.unbindRow(row);
+            AppUtil.settings.rollbackTransaction (row, "Tusnber key");
+            AppUtil.settings.releaseKeySession(row);
             return null;
         }
 
-        AppUtil.settings.bindValue(row, "Tusnber key");
-        AppUtil.settings.unbindRow(row);
+        AppUtil.settings.commitTransaction(row, "Tusnber key");
+        AppUtil.settings.releaseKeySession(row);
         return key1;
     }
 
@@ -958,7 +958,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         qrc =
             queryUserConfigs(coll,
                              from,
-                             config.getCount());
+                             config.getPageSize());
 
         return qrc;
     }
@@ -974,7 +974,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         qrc =
             queryElems(coll,
                        from,
-                       config.getCount());
+                       config.getPageSize());
 
         return qrc;
     }
@@ -1010,7 +1010,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         qrc =
             queryUserConfigs(coll,
                              from,
-                             config.getCount());
+                             config.getPageSize());
         return qrc;
     }
 
@@ -1032,12 +1032,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             try {
                 if (bean.isModified ()) {
                     bean.save();
-                    AppUtil.settings.bindRow(bean.getDataObject());
+                    AppUtil.settings.commitSession(bean.getDataObject());
                 }
 
             }
             catch (DataException e) {
-                AppUtil.settings.bindRow(bean.getDataObject());
+                AppUtil.settings.commitSession(bean.getDataObject());
                 String msg = "Hierar key " + bean.getElemkey();
                 new ErrorDialog(e, "UPDATE", msg);
                 bean = null;
@@ -1083,13 +1083,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1258,13 +1258,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1387,13 +1387,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1515,13 +1515,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1629,13 +1629,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1743,13 +1743,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1857,13 +1857,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -1971,13 +1971,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2085,13 +2085,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2199,13 +2199,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2313,13 +2313,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2427,13 +2427,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2667,13 +2667,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -2795,13 +2795,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -3477,11 +3477,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             lrs = record.executeQuery(sql);
             boolean next = lrs.next();
 
-            while (next && row < config.getCount()) {
+            while (next && row < config.getPageSize()) {
                 String field = lrs.getString(1);
                 coll.addElement(field);
                 row++;
-                if (row < config.getCount())
+                if (row < config.getPageSize())
                     next = lrs.next();
             }
         }
@@ -3493,7 +3493,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
 
         finally {
-            if (row < config.getCount()) {
+            if (row < config.getPageSize()) {
                 try {
                     record.close();
                     lrs.close();
@@ -3521,11 +3521,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
             if (pendingResultSet != null) {
                 boolean next = pendingResultSet.next();
-                while (next && qrc < config.getCount()) {
+                while (next && qrc < config.getPageSize()) {
                     String field = pendingResultSet.getString(1);
                     coll.addElement(field);
                     qrc++;
-                    if (qrc < config.getCount())
+                    if (qrc < config.getPageSize())
                         next = pendingResultSet.next();
                 }
             }
@@ -3537,7 +3537,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      e.getMessage());
         }
 
-        if (qrc < config.getCount()) {
+        if (qrc < config.getPageSize()) {
             rollback();
         }
         return qrc;
@@ -3580,13 +3580,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -3692,7 +3692,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryPersons(coll,
                          from,
-                         config.getCount());
+                         config.getPageSize());
         return qrc;
     }
 
@@ -3707,7 +3707,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryPersons(coll,
                          from,
-                         config.getCount() - 1);
+                         config.getPageSize() - 1);
         return qrc;
     }
 
@@ -3723,7 +3723,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryUserConfigs(coll,
                              from,
-                             config.getCount());
+                             config.getPageSize());
         return qrc;
     }
 
@@ -3745,7 +3745,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryAccessRightsList(coll,
                                   from,
-                                  config.getCount());
+                                  config.getPageSize());
         return qrc;
     }
 
@@ -3783,7 +3783,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryAccessRightsList(coll,
                                   from,
-                                  config.getCount());
+                                  config.getPageSize());
         return qrc;
     }
 
@@ -3808,7 +3808,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int qrc =
             queryAccessRightsList(coll,
                                   from,
-                                  config.getCount());
+                                  config.getPageSize());
         return qrc;
     }
 
@@ -3911,10 +3911,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
         qrc = queryWithDriver(coll,
                               sql,
-                              config.getSchemaName(),
-                              config.getTableName(),
-                              config.getPassword(),
-                              config.getUser());
+                              config.getDriverName(),
+                              config.getUrl(),
+                              config.getUser(),
+                              config.getPassword());
         return qrc;
     }
 
@@ -3945,7 +3945,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                 String description) {
         int qrc = 0;
 
-        if (!config.isReadOnly())
+        if (!config.useStoredProcedures())
             qrc =
                 queryAccessRightsSql(coll,
                                      key,
@@ -3998,13 +3998,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         Connection cx = null;
         try {
             DbAccess ba = config;
-            cx = ba.getRow().openConnection();
+            cx = ba.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
             reportException(e,
                             "DATABASECONNECT",
-                            config.getUrl());
+                            config.getSchemaPrefix());
             return qrc;
         }
 
@@ -4067,7 +4067,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             str.append(sql);
             str.append("(?,?,?) ");
             sql = str.toString();
-            cs = ba.getRow().openConnection().prepareCall(sql);
+            cs = ba.getSession().openConnection().prepareCall(sql);
 
             cs.setString(1, key);
             cs.setString(2, type);
@@ -4155,7 +4155,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         qrc =
             queryUserConfigs(coll,
                              from,
-                             config.getCount());
+                             config.getPageSize());
         return qrc;
     }
 
@@ -4193,10 +4193,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
 
         KeyCursor query = null;
-        if (quantity < config.getCount())
+        if (quantity < config.getPageSize())
             query = new KeyCursor();
         else {
-            runMode2 = AppUtil.settings.getType();
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -4207,7 +4207,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new KeyCursor(cnx.connection);
         }
         int qrc =
@@ -4250,7 +4250,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         inword =
             executeScalarQuery(sql,
                                new String[] {key, desc},
-                               config.getUrl());
+                               config.getSchemaPrefix());
         return inword;
     }
 
@@ -4265,7 +4265,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         inword =
             executeScalarQuery(sql,
                                new String[] {label},
-                               config.getUrl());
+                               config.getSchemaPrefix());
         return inword;
     }
 
@@ -4280,10 +4280,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         sql = str.toString();
         inword =
             executeScalarQuery(sql,
-                               config.getSchemaName(),
-                               config.getTableName(),
-                               config.getPassword(),
-                               config.getUser());
+                               config.getDriverName(),
+                               config.getUrl(),
+                               config.getUser(),
+                               config.getPassword());
         return inword;
     }
 
@@ -4303,7 +4303,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         inword =
             executeScalarQuery(sql,
                                new String[] {rangeValue},
-                               config.getUrl());
+                               config.getSchemaPrefix());
         return inword;
     }
 
@@ -4325,7 +4325,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         Connection cx = null;
         String ey = "";
         try {
-            cx = config.getRow().openConnection();
+            cx = config.getSession().openConnection();
         }
         catch (Exception e) {
             Messages.
@@ -4366,10 +4366,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int runMode2 = -1;
 
         TelemCursor query = null;
-        if (quantity < config.getCount())
+        if (quantity < config.getPageSize())
             query = new TelemCursor();
         else {
-            runMode2 = AppUtil.settings.getType();
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -4380,9 +4380,9 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new TelemCursor(cnx.connection);
-            TelemDao.setDefaultConnection(AppUtil.settings.last().connection);
+            TelemDao.setDefaultConnection(AppUtil.settings.acquireLabelSession().connection);
         }
         int qrc =
             executeQuery(coll,
@@ -4406,10 +4406,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         int runMode2 = -1;
 
         AccessRightCursor3 query = null;
-        if (quantity < config.getCount())
+        if (quantity < config.getPageSize())
             query = new AccessRightCursor3();
         else {
-            runMode2 = AppUtil.settings.getType();
+            runMode2 = AppUtil.settings.allocateSession();
             if (runMode2 == -1) {
                 Messages.showMessage(null,
                                      true,
@@ -4420,7 +4420,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 return -1;
             }
             DbSession cnx =
-                AppUtil.settings.getRowAt(runMode2);
+                AppUtil.settings.getSessionAt(runMode2);
             query = new AccessRightCursor3(cnx.connection);
         }
         int qrc =
@@ -4478,7 +4478,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             catch (DAException ex) {
                 where = notice + from;
                 if (runMode2 != -1)
-                    AppUtil.settings.selectColumn(runMode2);
+                    AppUtil.settings.freeSession(runMode2);
                 if (errvis) {
                     DataException comm = new DataException(e);
                     new ErrorDialog(comm, "OPENDAT", where);
@@ -4501,7 +4501,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             catch (DAException ex) {
                 where = notice + from;
                 if (runMode2 != -1)
-                    AppUtil.settings.selectColumn(runMode2);
+                    AppUtil.settings.freeSession(runMode2);
                 if (errvis) {
                     DataException comm = new DataException(e);
                     new ErrorDialog(comm, "FILLER", where);
@@ -4511,7 +4511,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
         }
 
-        if (quantity > 0 && qrc >= config.getCount()) {
+        if (quantity > 0 && qrc >= config.getPageSize()) {
             commit();
             openAccess = query;
             openDescription = notice + from;
@@ -4521,13 +4521,13 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             try {
                 query.release();
                 if (runMode2 != -1)
-                    AppUtil.settings.deselectColumn(runMode2);
+                    AppUtil.settings.releaseSession(runMode2);
             }
             catch (DAException e) {
                 DataException ex = new DataException(e);
                 new ErrorDialog(ex, "CLOSEDAT", notice + from);
                 if (runMode2 != -1)
-                    AppUtil.settings.deselectColumn(runMode2);
+                    AppUtil.settings.releaseSession(runMode2);
 
             }
 
@@ -4543,7 +4543,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 openAccess = null;
                 openDescription = "";
                 if (openHandle != -1) {
-                    AppUtil.settings.deselectColumn(openHandle);
+                    AppUtil.settings.releaseSession(openHandle);
                     openHandle = -1;
                 }
             }
@@ -4552,7 +4552,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 new ErrorDialog(ex, "CLOSEDAT", openDescription);
                 ex = null;
                 if (openHandle != -1) {
-                    AppUtil.settings.deselectColumn(openHandle);
+                    AppUtil.settings.releaseSession(openHandle);
                     openHandle = -1;
                 }
             }
@@ -4566,12 +4566,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         if (openAccess != null) {
             try {
                 qrc = openAccess.fillVector(bluec,
-                                            config.getCount());
+                                            config.getPageSize());
             }
             catch (DAException e) {
                 try {
                     qrc = openAccess.fillVector(bluec,
-                                                config.getCount());
+                                                config.getPageSize());
                 }
                 catch (DAException ex) {
                     DataException err = new DataException (ex);
@@ -4580,7 +4580,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     qrc = -1;
                 }
             }
-            if (qrc < config.getCount())
+            if (qrc < config.getPageSize())
                 commit();
         }
         return qrc;
@@ -4710,12 +4710,12 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
 
             boolean next = lrs.next();
 
-            while (next && qrc < config.getCount()) {
+            while (next && qrc < config.getPageSize()) {
 
                 si = lrs.getString(1);
                 bluec.addElement(si);
                 qrc++;
-                if (qrc < config.getCount())
+                if (qrc < config.getPageSize())
                     next = lrs.next();
             }
         }
@@ -4725,7 +4725,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
 
         finally {
-            if (qrc < config.getCount()) {
+            if (qrc < config.getPageSize()) {
                 try {
                     if (stmt != null)
                         stmt.close();
@@ -4775,11 +4775,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             if (pendingResultSet != null) {
 
                 boolean next = pendingResultSet.next();
-                while (next && qrc < config.getCount()) {
+                while (next && qrc < config.getPageSize()) {
                     String field = pendingResultSet.getString(1);
                     coll.addElement(field);
                     qrc++;
-                    if (qrc < config.getCount())
+                    if (qrc < config.getPageSize())
                         next = pendingResultSet.next();
                 }
             }
@@ -4791,7 +4791,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                                      e.getMessage());
         }
 
-        if (qrc < config.getCount()) {
+        if (qrc < config.getPageSize()) {
             rollback();
         }
         return qrc;

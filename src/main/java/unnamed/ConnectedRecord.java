@@ -13,7 +13,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
    */
   public ConnectedRecord() {
     delegate = new AmovRecord();
-    AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+    AmovRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   /**
@@ -22,7 +22,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
   public ConnectedRecord(JdbcConnection connection, String connectionName) {
     delegate = new AmovRecord(connection);
     if (connectionName == null) {
-      AmovRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+      AmovRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       AmovRecord.setSchemaPrefix(connectionName);
     }
@@ -194,7 +194,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
    */
   public final void setTimeout(int timeout) throws DataException {
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         delegate.retrieveLocked(timeout);
       } else {
         delegate.retrieveLocked(timeout);

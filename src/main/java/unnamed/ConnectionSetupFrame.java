@@ -315,7 +315,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
     try
       {
 	if (sourceConnected ==  true)
-	  sourceConnection.getRow().disconnect();
+	  sourceConnection.getSession().disconnect();
       }
     catch (Exception e)
       {
@@ -327,8 +327,8 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	// ends below: a checkpoint writes the merged rows first.
 	if (targetConnected ==  true && targetDbType == DatabaseVendor.hsql)
 	  {
-	    targetConnection.reset();
-	    targetConnection.getRow().getConnection().createStatement().execute("CHECKPOINT");
+	    targetConnection.commitPool();
+	    targetConnection.getSession().getConnection().createStatement().execute("CHECKPOINT");
 	  }
       }
     catch (Exception e)
@@ -338,7 +338,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
     try
       {
 	if (targetConnected ==  true)
-	  targetConnection.getRow().disconnect();
+	  targetConnection.getSession().disconnect();
       }
     catch (Exception e)
       {
@@ -364,7 +364,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	sourceUser = dialog.lastName;
 	sourceOwner = dialog.firstName;
 	sourcePassword = dialog.password;
-	sourceLogon = FileStorage.create(sourceConnection.getRow());
+	sourceLogon = FileStorage.create(sourceConnection.getSession());
 	sourceLogon.setLocation(sourceUser.toUpperCase());
 	sourceLogon.setTitle(sourceOwner.toUpperCase());
 	try
@@ -416,7 +416,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	    return resultError;
 	  }
 
-	targetLogon = FileStorage.create(targetConnection.getRow());
+	targetLogon = FileStorage.create(targetConnection.getSession());
 	logonUser = sourceUser;
 	logonOwner = sourceOwner;
 	targetPassword = sourcePassword;
@@ -445,7 +445,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 		logonUser = dialog.lastName;
 		logonOwner = dialog.firstName;
 		targetPassword = dialog.password;
-		targetLogon = FileStorage.create(targetConnection.getRow());
+		targetLogon = FileStorage.create(targetConnection.getSession());
 		targetLogon.setLocation(logonUser.toUpperCase());
 		targetLogon.setTitle(logonOwner.toUpperCase());
 		try
@@ -559,19 +559,19 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
       { }
 
     sourceConnection = DbAccess.create(sourceQualifier, sourceDbType);
-    sourceConnection.addRow(new DbSession(sourceQualifier, sourceDbType, sourceConnection));
-    sourceConnection.setFilter(sourceQualifier);
+    sourceConnection.setSession(new DbSession(sourceQualifier, sourceDbType, sourceConnection));
+    sourceConnection.setSchemaPrefix(sourceQualifier);
 
-    sourceConnection.setParam(sourceDriver, sourceUrl);
-    sourceConnection.setSchema(sourceDriver);
-    sourceConnection.setTable(sourceUrl);
-    sourceConnection.setPassword(sourceUserId);
-    sourceConnection.setUser(sourcePassword);
+    sourceConnection.initSessions(sourceDriver, sourceUrl);
+    sourceConnection.setDriverName(sourceDriver);
+    sourceConnection.setUrl(sourceUrl);
+    sourceConnection.setUser(sourceUserId);
+    sourceConnection.setPassword(sourcePassword);
 
     try
       {
-	sourceConnection.getRow().connect(sourceConnection.getPassword(), sourceConnection.getUser());
-	sourceConnection.getRow().vendor = sourceDbType;
+	sourceConnection.getSession().connect(sourceConnection.getUser(), sourceConnection.getPassword());
+	sourceConnection.getSession().vendor = sourceDbType;
 	sourceConnected = true;
       }
     catch (com.ibm.ivj.eab.dab.DAException e)
@@ -585,10 +585,10 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	return resultError;
       }
 
-    sourceSession = DbDriver.create(sourceConnection.getRow());
+    sourceSession = DbDriver.create(sourceConnection.getSession());
     sourceSession.setScanConfig(sourceConnection);
-    sourceConnection.setRange(0, 2);
-    sourceConnection.setRange(1, 2);
+    sourceConnection.setSessionState(0, 2);
+    sourceConnection.setSessionState(1, 2);
 
     targetUrl = targetUrlField.getText();
     targetDriver = targetDriverField.getText();
@@ -634,18 +634,18 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 
 
     targetConnection = DbAccess.create(targetQualifier, targetDbType);
-    targetConnection.addRow(new DbSession(targetQualifier, targetDbType, targetConnection));
-    targetConnection.setFilter(targetQualifier);
+    targetConnection.setSession(new DbSession(targetQualifier, targetDbType, targetConnection));
+    targetConnection.setSchemaPrefix(targetQualifier);
 
-    targetConnection.setPassword(targetUserId);
-    targetConnection.setUser(targetPassword);
-    targetConnection.setParam(targetDriver, targetUrl);
-    targetConnection.setSchema(targetDriver);
-    targetConnection.setTable(targetUrl);
+    targetConnection.setUser(targetUserId);
+    targetConnection.setPassword(targetPassword);
+    targetConnection.initSessions(targetDriver, targetUrl);
+    targetConnection.setDriverName(targetDriver);
+    targetConnection.setUrl(targetUrl);
     try
       {
-	targetConnection.getRow().connect(targetConnection.getPassword(), targetConnection.getUser());
-	targetConnection.getRow().vendor = targetDbType;
+	targetConnection.getSession().connect(targetConnection.getUser(), targetConnection.getPassword());
+	targetConnection.getSession().vendor = targetDbType;
 	targetConnected = true;
       }
     catch (com.ibm.ivj.eab.dab.DAException e)
@@ -658,9 +658,9 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 			     "ERROR");
 	return resultError;
       }
-    targetConnection.setRange(0, 2);
-    targetConnection.setRange(1, 2);
-    targetSession = DbDriver.create(targetConnection.getRow());
+    targetConnection.setSessionState(0, 2);
+    targetConnection.setSessionState(1, 2);
+    targetSession = DbDriver.create(targetConnection.getSession());
     targetSession.setScanConfig(targetConnection);
 
     return logonAll();
@@ -693,7 +693,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	returnValue = connectAll();
 	if (returnValue != resultError) 
 	  {
-	    ChainedOperations chainedOperations = new ChainedOperations(sourceConnection.getRow(), targetConnection.getRow());
+	    ChainedOperations chainedOperations = new ChainedOperations(sourceConnection.getSession(), targetConnection.getSession());
 
 	    if (returnValue == resultOk)
 	      chainedOperations.execute(true, logger);

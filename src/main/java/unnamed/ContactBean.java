@@ -12,11 +12,11 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
   public ContactBean() {
     jobBean=new AmovRecord3();
     // setSchemaPrefix is called on the class, so this prefix applies to every AmovRecord3.
-    AmovRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
+    AmovRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
   public ContactBean(JdbcConnection dataId, String schema){
     jobBean=new AmovRecord3(dataId);
-    if(schema==null){AmovRecord3.setSchemaPrefix(AppUtil.settings.getUrl());}
+    if(schema==null){AmovRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());}
     else{AmovRecord3.setSchemaPrefix(schema);}
   }
   
@@ -147,7 +147,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
   {
     try
     {
-      if (!AppUtil.settings.isReadOnly()) {this.jobBean.retrieveAndUpdate(timeoutMillis);}
+      if (!AppUtil.settings.useStoredProcedures()) {this.jobBean.retrieveAndUpdate(timeoutMillis);}
       	else {this.jobBean.retrieveAndUpdate(timeoutMillis);}
     }
     catch (Exception x)

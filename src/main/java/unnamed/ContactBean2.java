@@ -226,7 +226,7 @@ public final class ContactBean2
         // setSchemaPrefix is static, so this sets the prefix for all PersonBeans. A null argument
         // falls back to the configured default.
         if (arg2 == null) {
-            PersonBean.setSchemaPrefix(AppUtil.settings.getUrl());
+            PersonBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         }
         else
             PersonBean.setSchemaPrefix(arg2);

@@ -13,7 +13,7 @@ public final class ContactRecord
         delegate = new MountRecord2();
 		// setSchemaPrefix is static, so this resets the prefix for every MountRecord2 to the
 		// settings value.
-		MountRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+		MountRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     // Constructor for dataobject with a non-default connection.
@@ -26,7 +26,7 @@ public final class ContactRecord
 		// A null schemaName falls back to the settings prefix. Either way the static prefix for
 		// every MountRecord2 is replaced.
 		if (schemaName == null) {
-            MountRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+            MountRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		}
         else {
             MountRecord2.setSchemaPrefix(schemaName);
@@ -208,7 +208,7 @@ public final class ContactRecord
 
     // Saves the record; both branches do the same and the timeout is not used.
     public void setTimeout(int timeoutExpireSeconds) throws DataException {
-		if (!AppUtil.settings.hasNext()) {
+		if (!AppUtil.settings.isReady()) {
             saveInternal(timeoutExpireSeconds);
         }
         else {

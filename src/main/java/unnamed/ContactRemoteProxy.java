@@ -12,7 +12,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   public ContactRemoteProxy(JdbcConnection dataId, String schema) {
     remoteBean=new AmovRecord5(dataId);
     // setSchema is called on the class, so the schema applies to every AmovRecord5.
-    if (schema==null) {AmovRecord5.setSchema(AppUtil.settings.getUrl());}
+    if (schema==null) {AmovRecord5.setSchema(AppUtil.settings.getSchemaPrefix());}
     	else {AmovRecord5.setSchema(schema);}
   }
   
@@ -132,7 +132,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
     {
       // Sync fetch off runs updateWithTimeout; on runs retrieveViaProcedure. Both get the same
       // timeout and the same failure mapping.
-      if (!AppUtil.settings.isReadOnly()) {remoteBean.updateWithTimeout(timeoutMillis);}
+      if (!AppUtil.settings.useStoredProcedures()) {remoteBean.updateWithTimeout(timeoutMillis);}
       else {remoteBean.retrieveViaProcedure(timeoutMillis);}
     }
     catch (Exception x)

@@ -11,7 +11,7 @@ public final class ContextBean extends DatabaseSession implements ProgramAccess 
 
     public ContextBean() {
         delegate = new TaskElement5();
-        TaskElement5.setDefaultSchema(AppUtil.settings.getUrl());
+        TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -21,7 +21,7 @@ public final class ContextBean extends DatabaseSession implements ProgramAccess 
     public ContextBean(JdbcConnection connection, String defaultSchema) {
         delegate = new TaskElement5(connection);
         if (defaultSchema == null) {
-            TaskElement5.setDefaultSchema(AppUtil.settings.getUrl());
+            TaskElement5.setDefaultSchema(AppUtil.settings.getSchemaPrefix());
         } else {
             TaskElement5.setDefaultSchema(defaultSchema);
         }

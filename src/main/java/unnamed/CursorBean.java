@@ -17,7 +17,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
     public CursorBean() {
         bean = new ProgramConfigRecord();
         bean.changeIconNumber((short) 100);
-        bean.setSchemaPrefix(AppUtil.settings.getUrl());
+        bean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     public CursorBean(ProgramConfigRecord aBean) {
@@ -29,7 +29,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
         bean.changeIconNumber((short) 100);
         // A null prefix falls back to the default schema from the settings.
         if (aPrefix == null) {
-            bean.setSchemaPrefix(AppUtil.settings.getUrl());
+            bean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             bean.setSchemaPrefix(aPrefix);
         }

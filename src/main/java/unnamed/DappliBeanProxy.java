@@ -17,7 +17,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         delegate = new PageMovementRecord();
         // The prefix is set on the record class, not on this instance, so each new proxy changes
         // it for all PageMovementRecord objects.
-        String prefix = AppUtil.settings.getUrl();
+        String prefix = AppUtil.settings.getSchemaPrefix();
         PageMovementRecord.setSchemaPrefix(prefix);
     }
 
@@ -29,7 +29,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         delegate = new PageMovementRecord(connection);
         // A null prefix falls back to the application setting.
         if (schemaPrefix == null) {
-            PageMovementRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+            PageMovementRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             PageMovementRecord.setSchemaPrefix(schemaPrefix);
         }
@@ -285,7 +285,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
         try {
             // A disabled setting runs updateWithTimeout and an enabled one runs
             // retrieveByProcedure. Both receive msecs unchanged.
-            if (!AppUtil.settings.isReadOnly())
+            if (!AppUtil.settings.useStoredProcedures())
                 delegate.updateWithTimeout(msecs);
             else
                 delegate.retrieveByProcedure(msecs);

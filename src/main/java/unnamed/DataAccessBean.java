@@ -28,7 +28,7 @@ public final class DataAccessBean
     // The schema is set through a static call, so it applies to AccessBean2 as a whole, not only
     // to this bean. A null argument falls back to the package name from the application settings.
     if(package1 == null)
-      AccessBean2.setSchema(AppUtil.settings.getUrl());
+      AccessBean2.setSchema(AppUtil.settings.getSchemaPrefix());
     else
       AccessBean2.setSchema(package1);
 

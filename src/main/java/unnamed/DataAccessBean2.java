@@ -11,14 +11,14 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         this.bean = new MailFile5();
         // setSchema is static, so this schema applies to every MailFile5 and the most recently
         // constructed bean decides it.
-        MailFile5.setSchema(AppUtil.settings.getUrl());
+        MailFile5.setSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     public DataAccessBean2(JdbcConnection dbConn, String schema) {
         this.bean = new MailFile5(dbConn);
         // A null schema falls back to the schema in the application settings.
         if (schema == null) {
-            MailFile5.setSchema(AppUtil.settings.getUrl());
+            MailFile5.setSchema(AppUtil.settings.getSchemaPrefix());
         } else {
             MailFile5.setSchema(schema);
         }
@@ -157,7 +157,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         try {
             // The settings are read on every call, so changing them takes effect on the next
             // selection.
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 this.bean.refreshWithTimeout(newVar);
             } else {
                 this.bean.callStoredProcedure(newVar);

@@ -12,7 +12,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 	{
 	    delegate = new PageParam(physicalconnection);
 		if (s == null)
-			PageParam.setSchemaPrefix(AppUtil.settings.getUrl());
+			PageParam.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			PageParam.setSchemaPrefix(s);
 	}

@@ -18,7 +18,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		super();
 		data = new MailRecord5(dataId, con);
 		if (schema == null) {
-			MailRecord5.setSchema(AppUtil.settings.getUrl());
+			MailRecord5.setSchema(AppUtil.settings.getSchemaPrefix());
 		} else {
 			MailRecord5.setSchema(schema);
 		}
@@ -28,7 +28,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		super();
 		data = new MailRecord5(con);
 		if (schema == null) {
-			MailRecord5.setSchema(AppUtil.settings.getUrl());
+			MailRecord5.setSchema(AppUtil.settings.getSchemaPrefix());
 		} else {
 			MailRecord5.setSchema(schema);
 		}
@@ -181,7 +181,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		try {
 			// Remote mode reads through a stored procedure. Otherwise the record is refreshed and
 			// updated.
-			if (!AppUtil.settings.isReadOnly()) {
+			if (!AppUtil.settings.useStoredProcedures()) {
 				data.refreshAndUpdate(mode);
 			} else {
 				data.retrieveByProcedure(mode);

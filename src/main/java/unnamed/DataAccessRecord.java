@@ -15,7 +15,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
    public DataAccessRecord(JdbcConnection connection, String master) {
       delegate = new DataAccessDelegate(connection);
       if (master == null) {
-          DataAccessDelegate.setDefaultCode(AppUtil.settings.getUrl());
+          DataAccessDelegate.setDefaultCode(AppUtil.settings.getSchemaPrefix());
       } else {
           DataAccessDelegate.setDefaultCode(master);
       }

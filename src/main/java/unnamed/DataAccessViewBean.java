@@ -27,7 +27,7 @@ public final class DataAccessViewBean
     // Sets the schema class-wide through a static call, falling back to the package name from the
     // settings when none is given. Unlike DataAccessBean, no type or prefix is preset.
     if(package1 == null)
-      PersonRecord6.setSchema(AppUtil.settings.getUrl());
+      PersonRecord6.setSchema(AppUtil.settings.getSchemaPrefix());
     else
       PersonRecord6.setSchema(package1);
   }

@@ -17,7 +17,7 @@ public final class DataAccessWrapper extends DatabaseAccess implements DataAcces
 		record = new AccessRecord4(conn);
 		// the schema prefix is shared by all records
 		if (schemaPrefix == null)
-			AccessRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+			AccessRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			AccessRecord4.setSchemaPrefix(schemaPrefix);
 	}

@@ -21,7 +21,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		store = new MailFile();
 		// setSchemaPrefix is called on the class, so the prefix applies to every MailFile, not
 		// just store.
-		MailFile.setSchemaPrefix( AppUtil.settings.getUrl() );
+		MailFile.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
 	}
 	/**
 	 * Uses the given owner as schema prefix, or the configured
@@ -35,7 +35,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		// this changes the class-wide prefix.
 		if(owner == null)
       {
-         MailFile.setSchemaPrefix(AppUtil.settings.getUrl());
+         MailFile.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       }
 		else
       {
@@ -263,7 +263,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		// Failures are wrapped the same way as in load, save and delete.
 		try
 		{
-			if ( !AppUtil.settings.isReadOnly() )
+			if ( !AppUtil.settings.useStoredProcedures() )
             {
 				   runOnce(pos);
             }

@@ -17,7 +17,7 @@ private TaskElement dataBean;
 public DataBeanFacade()
 {
     dataBean = new TaskElement();
-    TaskElement.setSchemaPrefix(AppUtil.settings.getUrl());
+    TaskElement.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 }
 
 public DataBeanFacade(JdbcConnection jdbcconnection, String s)
@@ -25,7 +25,7 @@ public DataBeanFacade(JdbcConnection jdbcconnection, String s)
     dataBean = new TaskElement(jdbcconnection);
     // A null prefix falls back to the application settings.
     if(s == null)
-        TaskElement.setSchemaPrefix(AppUtil.settings.getUrl());
+        TaskElement.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     else
         TaskElement.setSchemaPrefix(s);
 }

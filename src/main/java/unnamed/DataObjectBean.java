@@ -10,7 +10,7 @@ public final class DataObjectBean extends DatabaseAdapter implements DataRecordA
 public DataObjectBean() {
 	super();
 	record = new AdminBoxRecord2();
-	String prefix = AppUtil.settings.getUrl();
+	String prefix = AppUtil.settings.getSchemaPrefix();
 	// The table prefix is static, so this sets it for every AdminBoxRecord2, not just this record.
 	AdminBoxRecord2.setTablePrefix(prefix);
 }
@@ -18,7 +18,7 @@ public DataObjectBean(JdbcConnection connection, String schemaName) {
 	record = new AdminBoxRecord2(connection);
 	// A null schema name falls back to the configured prefix.
 	if (schemaName == null) {
-		String prefix = AppUtil.settings.getUrl();
+		String prefix = AppUtil.settings.getSchemaPrefix();
 		AdminBoxRecord2.setTablePrefix(prefix);
 	} else {
 		AdminBoxRecord2.setTablePrefix(schemaName);

@@ -26,7 +26,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 		// The schema prefix is set on the AccessRecord5 class, not on this record, so the last
 		// bean constructed decides it for every instance.
 		AccessRecord5.setSchemaPrefix(
-			AppUtil.settings.getUrl());
+			AppUtil.settings.getSchemaPrefix());
 	}
 
 	/**
@@ -44,7 +44,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 		if (aSchemaPrefix == null)
 		{
 			AccessRecord5.setSchemaPrefix(
-				AppUtil.settings.getUrl());
+				AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{

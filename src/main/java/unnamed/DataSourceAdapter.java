@@ -9,13 +9,13 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
 
   public DataSourceAdapter() { //default, uses default schema
     delegate = new DocFile6();
-    DocFile6.setSchemaPrefix(AppUtil.settings.getUrl());
+    DocFile6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   public DataSourceAdapter(JdbcConnection connection, String schemaPrefix) {
     delegate = new DocFile6(connection);
     if (schemaPrefix == null)
-    DocFile6.setSchemaPrefix(AppUtil.settings.getUrl());
+    DocFile6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     else
     DocFile6.setSchemaPrefix(schemaPrefix);
   }
@@ -169,7 +169,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
   //retrieves the row with the given index; both settings take the same path
   public final void setRow(int i) throws DataException {
     try {
-      if (!AppUtil.settings.isReadOnly())
+      if (!AppUtil.settings.useStoredProcedures())
           delegate.retrieveLocked(i);
       else
           delegate.retrieveLocked(i);

@@ -51,7 +51,7 @@ public final class DataStoreManager extends DbAccess {
         this.installVersion = "";
         this.active = true;
         this.mainStore = null;
-        this.setFilter(filter);
+        this.setSchemaPrefix(filter);
     }
 
     public final void begin() {
@@ -62,15 +62,15 @@ public final class DataStoreManager extends DbAccess {
         return this.installVersion;
     }
 
-    public final DbSession getRow() {
+    public final DbSession getSession() {
         return this.mainStore;
     }
 
-    public final void addRow(final DbSession row) {
+    public final void setSession(final DbSession row) {
         this.mainStore = row;
     }
 
-    public final boolean hasNext() {
+    public final boolean isReady() {
         return this.active;
     }
 
@@ -78,7 +78,7 @@ public final class DataStoreManager extends DbAccess {
      * Normalises the schema prefix so it can be put directly before a quoted name. For example,
      * "APP" becomes "APP.", "APP." is kept as it is, and null or "" leave no prefix.
      */
-    public final void setFilter(final String filter) {
+    public final void setSchemaPrefix(final String filter) {
         if (filter == null) {
             this.schema = "";
             return;
@@ -97,7 +97,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * Returns "" rather than null, so callers can always concatenate the result into SQL text.
      */
-    public final String getUrl() {
+    public final String getSchemaPrefix() {
         String schema = null;
         if (this.schema == null || this.schema.length() == 0) {
             return "";
@@ -110,11 +110,11 @@ public final class DataStoreManager extends DbAccess {
      * Stores the argument in userId. getPassword returns this value, and getType passes it as the
      * first argument to connect.
      */
-    public final void setPassword(final String userId) {
+    public final void setUser(final String userId) {
         this.userId = userId;
     }
 
-    public final String getPassword() {
+    public final String getUser() {
         return this.userId;
     }
 
@@ -122,43 +122,43 @@ public final class DataStoreManager extends DbAccess {
      * Stores the argument in password. getUser returns this value, and getType passes it as the
      * second argument to connect.
      */
-    public final void setUser(final String password) {
+    public final void setPassword(final String password) {
         this.password = password;
     }
 
-    public final String getUser() {
+    public final String getPassword() {
         return this.password;
     }
 
-    public final void setSchema(final String schemaName) {
+    public final void setDriverName(final String schemaName) {
         this.storeName = schemaName;
     }
 
-    public final String getSchemaName() {
+    public final String getDriverName() {
         return this.storeName;
     }
 
-    public final void setTable(final String tableName) {
+    public final void setUrl(final String tableName) {
         this.labelName = tableName;
     }
 
-    public final String getTableName() {
+    public final String getUrl() {
         return this.labelName;
     }
 
-    public final int getCount() {
+    public final int getPageSize() {
         return this.pageSize;
     }
 
-    public final boolean isReadOnly() {
+    public final boolean useStoredProcedures() {
         return this.checkInstalled;
     }
 
-    public final void setLimit(final int timeout) {
+    public final void setLockTimeout(final int timeout) {
         this.timeout = timeout;
     }
 
-    public final int getIndex() {
+    public final int getLockTimeout() {
         return this.timeout;
     }
 
@@ -170,7 +170,7 @@ public final class DataStoreManager extends DbAccess {
      * Probes the session for procedure TELEMUPRET and, if it exists, reads the install version
      * through CHECKINST. Every path that does not throw returns true.
      */
-    public final boolean deleteRow(final DbSession dbSess) throws DataException {
+    public final boolean checkShared(final DbSession dbSess) throws DataException {
         try {
             // The session is switched to level 1 with autocommit before probing. A DAException
             // from these two calls is the only failure that escapes, and it is wrapped in
@@ -187,7 +187,7 @@ public final class DataStoreManager extends DbAccess {
                 // getProcedures is PROCEDURE_NAME, and it is compared again for an exact match.
                 if ((resultSet = dbmd.getProcedures(null, "", "TELEMUPRET")).next() && resultSet.getString(3).equals("TELEMUPRET")) {
                     try {
-                        callStmt = conn.prepareCall(new StringBuffer().append("Call ").append(this.getUrl()).append("\"CHECKINST\"").append("(?) ").toString());
+                        callStmt = conn.prepareCall(new StringBuffer().append("Call ").append(this.getSchemaPrefix()).append("\"CHECKINST\"").append("(?) ").toString());
                         // The out parameter is registered as java.sql.Types.CHAR (1).
                         callStmt.registerOutParameter(1, 1);
                         callStmt.execute();
@@ -241,7 +241,7 @@ public final class DataStoreManager extends DbAccess {
      * Rolls back the session. A failure is shown in an ErrorDialog tagged with source and is not
      * rethrown.
      */
-    public final void setValue(final DbSession dbSess, final String source) {
+    public final void rollbackTransaction(final DbSession dbSess, final String source) {
         try {
             dbSess.connection.rollback();
         }
@@ -255,7 +255,7 @@ public final class DataStoreManager extends DbAccess {
      * Commits only when autocommit is off. A commit failure is shown in a dialog and is not
      * rethrown.
      */
-    public final void bindValue(final DbSession dbSess, final String source) {
+    public final void commitTransaction(final DbSession dbSess, final String source) {
         if (dbSess.connection.autoCommit) {
             return;
         }
@@ -268,16 +268,16 @@ public final class DataStoreManager extends DbAccess {
         }
     }
 
-    public final void bindRow(final DbSession dbSess) {
+    public final void commitSession(final DbSession dbSess) {
         if (dbSess.connection.getIsolationLevel() == 1) {
-            this.bindValue(this.mainStore, "database");
+            this.commitTransaction(this.mainStore, "database");
         }
     }
 
     /**
      * No bounds check: an index outside 0..1 throws ArrayIndexOutOfBoundsException.
      */
-    public final void setRange(final int index, final int value) {
+    public final void setSessionState(final int index, final int value) {
         this.storeStates[index] = value;
     }
 
@@ -285,7 +285,7 @@ public final class DataStoreManager extends DbAccess {
      * Puts mainStore into manual commit at level 2, each step only if the matching manage flag is
      * set. Returns null when this fails, so callers must check for null.
      */
-    public final DbSession first() {
+    public final DbSession acquireKeySession() {
         try {
             if (this.manageCommit) {
                 this.mainStore.connection.setAutoCommit(false);
@@ -316,7 +316,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * Reverses first() on the given session. Errors are reported through Messages, not thrown.
      */
-    public final void unbindRow(final DbSession dbSess) {
+    public final void releaseKeySession(final DbSession dbSess) {
         try {
             if (this.manageIsolation) {
                 dbSess.connection.setIsolationLevel(1);
@@ -334,7 +334,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * Same sequence as first(); only the dialog text differs.
      */
-    public final DbSession last() {
+    public final DbSession acquireLabelSession() {
         try {
             if (this.manageCommit) {
                 this.mainStore.connection.setAutoCommit(false);
@@ -358,7 +358,7 @@ public final class DataStoreManager extends DbAccess {
         return this.mainStore;
     }
 
-    public final void close() {
+    public final void releaseLabelSession() {
         try {
             if (this.manageIsolation) {
                 this.mainStore.connection.setIsolationLevel(1);
@@ -376,7 +376,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * Returns null for both slots until setParam has run.
      */
-    public final DbSession getRowAt(final int index) {
+    public final DbSession getSessionAt(final int index) {
         return this.stores[index];
     }
 
@@ -384,7 +384,7 @@ public final class DataStoreManager extends DbAccess {
      * mainStore must be set beforehand. Both pool sessions are replaced with new ones on the same
      * URL and driver, while storeStates keep their current values.
      */
-    public final void setParam(final String driver, final String url) {
+    public final void initSessions(final String driver, final String url) {
         this.mainStore.connection.setUrl(url);
         this.mainStore.connection.setDriver(driver);
         this.stores[0] = new DbSession(this.schema, this.lockMode, this);
@@ -399,19 +399,19 @@ public final class DataStoreManager extends DbAccess {
      * Hands out the first free slot, checking 0 before 1, and returns its index. Returns -1 if no
      * slot is free or every connect attempt fails.
      */
-    public final int getType() {
+    public final int allocateSession() {
         for (int i = 0; i < 2; ++i) {
             if (this.storeStates[i] != 0) {
                 try {
                     if (this.storeStates[i] == 2) {
                         // A slot in state 2 is disconnected, so it is reconnected and given the
                         // same commit and isolation setup as first().
-                        this.getRowAt(i).connection.connect(this.userId, this.password);
+                        this.getSessionAt(i).connection.connect(this.userId, this.password);
                         if (this.manageCommit) {
-                            this.getRowAt(i).connection.setAutoCommit(false);
+                            this.getSessionAt(i).connection.setAutoCommit(false);
                         }
                         if (this.manageIsolation) {
-                            this.getRowAt(i).connection.setIsolationLevel(2);
+                            this.getSessionAt(i).connection.setIsolationLevel(2);
                         }
                     }
                     // The slot is marked taken only after a successful setup.
@@ -432,14 +432,14 @@ public final class DataStoreManager extends DbAccess {
      * Frees a slot. Slot 0 stays connected in state 1. Slot 1 is disconnected and moves to state
      * 2, but stays in state 1 if the disconnect fails. Indexes outside 0..1 are ignored.
      */
-    public final void selectColumn(final int index) {
+    public final void freeSession(final int index) {
         if (index < 2 && index >= 0) {
             this.storeStates[index] = 1;
             if (index == 0) {
                 return;
             }
             try {
-                this.getRowAt(index).connection.disconnect();
+                this.getSessionAt(index).connection.disconnect();
             }
             catch (Exception e) {
                 final Exception er = e;
@@ -453,7 +453,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * Marks the slot free without disconnecting it. Indexes outside 0..1 are ignored.
      */
-    public final void deselectColumn(final int index) {
+    public final void releaseSession(final int index) {
         if (index < 2 && index >= 0) {
             this.storeStates[index] = 1;
         }
@@ -463,10 +463,10 @@ public final class DataStoreManager extends DbAccess {
      * Disconnects slot 1 only while it is free and connected. A failure leaves it in state 1
      * without any report.
      */
-    public final void rollback() {
+    public final void disconnectSecondSession() {
         if (this.storeStates[1] == 1) {
             try {
-                this.getRowAt(1).disconnect();
+                this.getSessionAt(1).disconnect();
             }
             catch (Exception e) {
                 return;
@@ -478,7 +478,7 @@ public final class DataStoreManager extends DbAccess {
     /**
      * True only when neither slot is in state 0, that is, when both are free.
      */
-    public final boolean isOpen() {
+    public final boolean isPoolFree() {
         boolean flag = true;
         for (int i = 0; i < 2; ++i) {
             if (this.storeStates[i] == 0) {
@@ -492,25 +492,25 @@ public final class DataStoreManager extends DbAccess {
      * Commits every slot that is not in state 2. Slots in autocommit mode are skipped inside
      * bindValue.
      */
-    public final void reset() {
+    public final void commitPool() {
         if (this.storeStates[0] != 2) {
-            this.bindValue(this.getRowAt(0), "general");
+            this.commitTransaction(this.getSessionAt(0), "general");
         }
         if (this.storeStates[1] != 2) {
-            this.bindValue(this.getRowAt(1), "general");
+            this.commitTransaction(this.getSessionAt(1), "general");
         }
     }
 
     /**
      * Disconnects every slot not already in state 2. storeStates are not changed here.
      */
-    public final void commit() throws DataException {
+    public final void disconnectPool() throws DataException {
         try {
             if (this.storeStates[0] != 2) {
-                this.getRowAt(0).connection.disconnect();
+                this.getSessionAt(0).connection.disconnect();
             }
             if (this.storeStates[1] != 2) {
-                this.getRowAt(1).connection.disconnect();
+                this.getSessionAt(1).connection.disconnect();
             }
         }
         catch (DAException e) {

@@ -62,7 +62,7 @@ public final class DataStorePool extends DbAccess {
      */
     public DataStorePool(String schemaPrefix) {
         // The prefix is normalized by setFilter, so a null prefix is stored as "".
-        this.setFilter(schemaPrefix);
+        this.setSchemaPrefix(schemaPrefix);
     }
 
     /** getName - return the description
@@ -71,19 +71,19 @@ public final class DataStorePool extends DbAccess {
         return description;
     }
 
-    public final DbSession getRow() {
+    public final DbSession getSession() {
         return current;
     }
 
-    public final void addRow(DbSession row) {
+    public final void setSession(DbSession row) {
         this.current = row;
     }
 
-    public final boolean hasNext() {
+    public final boolean isReady() {
         return this.open;
     }
 
-    public final void setFilter(String schemaPrefix) {
+    public final void setSchemaPrefix(String schemaPrefix) {
         // Examples: null gives "", "APP" gives "APP.", and "APP." is kept as it is.
         if (schemaPrefix == null) { // just for safe code reasons
             this.schemaPrefix = "";
@@ -99,7 +99,7 @@ public final class DataStorePool extends DbAccess {
     /** getUrl()
      * @return String - the schemaPrefix, or "" if none is set
      */
-    public final String getUrl() {
+    public final String getSchemaPrefix() {
         if (this.schemaPrefix == null || this.schemaPrefix.length() == 0) {
             return "";
         }
@@ -109,53 +109,53 @@ public final class DataStorePool extends DbAccess {
     /**
      * setPassword
      */
-    public final void setPassword(String p) {
+    public final void setUser(String p) {
         this.userName = p;
     }
 
     /**
      * getPassword
      */
-    public final String getPassword() {
+    public final String getUser() {
         return this.userName;
     }
 
     /**
      * setUser
      */
-    public final void setUser(String u) {
+    public final void setPassword(String u) {
         this.password = u;
     }
 
     /**
      * getUser
      */
-    public final String getUser() {
+    public final String getPassword() {
         return this.password;
     }
 
     /**
      * setSchema
      */
-    public final void setSchema(String s) {
+    public final void setDriverName(String s) {
         this.owner = s;
     }
 
     /**
      * getSchemaName
      */
-    public final String getSchemaName() {
+    public final String getDriverName() {
         return this.owner;
     }
 
     /**
      * setTable
      */
-    public final void setTable(String n) {
+    public final void setUrl(String n) {
         this.tablespace = n;
     }
 
-    public final String getTableName() {
+    public final String getUrl() {
         return this.tablespace;
     }
 
@@ -167,21 +167,21 @@ public final class DataStorePool extends DbAccess {
         AppUtil.setSession(this.isolation);
     }
 
-    public final int getCount() {
+    public final int getPageSize() {
         return this.timeout;
     }
 
     /**
      * whether the trace option is set */
-    public final boolean isReadOnly() {
+    public final boolean useStoredProcedures() {
         return this.trace;
     }
 
-    public final void setLimit(int _max) {
+    public final void setLockTimeout(int _max) {
         this.maxSize = _max;
     }
 
-    public final int getIndex() {
+    public final int getLockTimeout() {
         return this.maxSize;
     }
 
@@ -189,7 +189,7 @@ public final class DataStorePool extends DbAccess {
         return false;
     }
 
-    public final boolean deleteRow(DbSession ds) throws DataException {
+    public final boolean checkShared(DbSession ds) throws DataException {
 
         try {
             current.connection.setAutoCommit(true);
@@ -214,7 +214,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * rolls back the given session, reporting a failure
      */
-    public final void setValue(DbSession ds, String subsys) {
+    public final void rollbackTransaction(DbSession ds, String subsys) {
 
         try {
             ds.connection.rollback();
@@ -229,7 +229,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * commits the given session unless it is in auto commit mode
      */
-    public final void bindValue(DbSession ds, String subsys) {
+    public final void commitTransaction(DbSession ds, String subsys) {
 
         // Sessions in auto commit mode are skipped, since there is nothing pending to commit.
         if (ds.connection.autoCommit) {
@@ -248,13 +248,13 @@ public final class DataStorePool extends DbAccess {
     /**
      * bindRow
      */
-    public final void bindRow(DbSession ds) {
+    public final void commitSession(DbSession ds) {
     }
 
     /**
      * setRange
      */
-    public final void setRange(int from, int to) {
+    public final void setSessionState(int from, int to) {
         // from must be 0 or 1, or ArrayIndexOutOfBoundsException is thrown; to should be one of
         // the codes 0, 1 or 2.
         this.storeStates[from] = to;
@@ -264,7 +264,7 @@ public final class DataStorePool extends DbAccess {
      * first - prepares the current DbSession for key access
      * @return DbSession - the current session, or null if it is not available
      */
-    public final DbSession first() {
+    public final DbSession acquireKeySession() {
 
         try {
 
@@ -305,7 +305,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * unbindRow - releases a session used for key access
      */
-    public final void unbindRow(DbSession ds) {
+    public final void releaseKeySession(DbSession ds) {
 
         // This undoes first() in reverse order: isolation first, then auto commit; failures are
         // only reported.
@@ -327,7 +327,7 @@ public final class DataStorePool extends DbAccess {
      * last - prepares the current DbSession for label access
      * @return DbSession - the current session, or null if it is not available
      */
-    public final DbSession last() {
+    public final DbSession acquireLabelSession() {
 
         try {
 
@@ -360,7 +360,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * close - releases the current session used for label access
      */
-    public final void close() {
+    public final void releaseLabelSession() {
 
         try {
             if (autoCommit) {
@@ -375,11 +375,11 @@ public final class DataStorePool extends DbAccess {
         }
     }
 
-    public final DbSession getRowAt(int _idx) {
+    public final DbSession getSessionAt(int _idx) {
         return this.stores[_idx];
     }
 
-    public final void setParam(String owner, String segment) {
+    public final void initSessions(String owner, String segment) {
 
         // current must be set, or NullPointerException is thrown; both stores are replaced by new
         // sessions while storeStates keeps its previous values.
@@ -398,7 +398,7 @@ public final class DataStorePool extends DbAccess {
      * allocates a free store, connecting it if needed
      * @return int - the index of the allocated store, or -1 if none is available
      */
-    public final int getType() {
+    public final int allocateSession() {
         int idx = -1;
 
         // Stores are scanned in index order, so store 0 is preferred; an allocated store (0) is
@@ -413,14 +413,14 @@ public final class DataStorePool extends DbAccess {
                 // A disconnected store is connected and configured like first() before it is
                 // handed out.
                 if (this.storeStates[j] == 2) { // initialize
-                    this.getRowAt(j).connect(this.userName, this.password);
+                    this.getSessionAt(j).connect(this.userName, this.password);
 
                     if (autoCommit) {
-                        this.getRowAt(j).connection.setAutoCommit(false);
+                        this.getSessionAt(j).connection.setAutoCommit(false);
                     }
 
                     if (committedRead) {
-                        this.getRowAt(j).connection.setIsolationLevel(2); // commit read
+                        this.getSessionAt(j).connection.setIsolationLevel(2); // commit read
                     }
                 }
                 idx = j;
@@ -442,7 +442,7 @@ public final class DataStorePool extends DbAccess {
      * selectColumn - releases the store at the given index; any store
      * other than the first one is disconnected as well
      */
-    public final void selectColumn(int _idx) {
+    public final void freeSession(int _idx) {
 
         // Out-of-range indexes are ignored.
         if (_idx >= 2 || _idx < 0) {
@@ -457,7 +457,7 @@ public final class DataStorePool extends DbAccess {
         }
 
         try {
-            this.getRowAt(_idx).disconnect();
+            this.getSessionAt(_idx).disconnect();
         } catch (Exception e) {
             Messages.reportException(e, "FREESTORE", "");
             // If disconnect fails, the store remains free and connected (state 1).
@@ -470,7 +470,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * deselectColumn
      */
-    public final void deselectColumn(int _idx) {
+    public final void releaseSession(int _idx) {
         // Unlike selectColumn, the store is freed without disconnecting, even for index 1.
         if (_idx >= 2 || _idx < 0) {
             return;
@@ -482,7 +482,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * disconnects the second store if it is free but still connected
      */
-    public final void rollback() {
+    public final void disconnectSecondSession() {
 
         // Only a free and connected store 1 is disconnected; store 0 is never touched, and a
         // disconnect failure silently leaves state 1.
@@ -491,7 +491,7 @@ public final class DataStorePool extends DbAccess {
         }
 
         try {
-            this.getRowAt(1).disconnect();
+            this.getSessionAt(1).disconnect();
         } catch (Exception e) {
             return;
         }
@@ -501,7 +501,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * isOpen
      */
-    public final boolean isOpen() {
+    public final boolean isPoolFree() {
         // This is true only when no store is allocated.
         boolean sdot = true;
         for (int j = 0; j < 2; j++) {
@@ -515,16 +515,16 @@ public final class DataStorePool extends DbAccess {
     /**
      * reset - commits the stores that are still connected
      */
-    public final void reset() {
+    public final void commitPool() {
 
         // Stores in state 0 or 1 are still connected and are committed; bindValue skips auto
         // commit sessions.
         if (this.storeStates[0] != 2) {
-            this.bindValue(this.getRowAt(0), "general");
+            this.commitTransaction(this.getSessionAt(0), "general");
         }
 
         if (this.storeStates[1] != 2) {
-            this.bindValue(this.getRowAt(1), "general");
+            this.commitTransaction(this.getSessionAt(1), "general");
         }
 
     }
@@ -532,7 +532,7 @@ public final class DataStorePool extends DbAccess {
     /**
      * disconnects the stores that are still connected
      */
-    public final void commit() throws DataException {
+    public final void disconnectPool() throws DataException {
 
         DAException failure = null;
         // Every store is tried even when an earlier one fails; the first failure is rethrown
@@ -540,7 +540,7 @@ public final class DataStorePool extends DbAccess {
         for (int i = 0; i < 2; i++) {
             if (this.storeStates[i] != 2) {
                 try {
-                    this.getRowAt(i).connection.disconnect();
+                    this.getSessionAt(i).connection.disconnect();
                     this.storeStates[i] = 2;
                 } catch (DAException e) {
                     if (failure == null) {

@@ -88,9 +88,9 @@ final public int copyConfig(String graphId, String emitter) {
         record2.setElemKey(emitter);
         try {
             record2.remove();
-            connectionPool.bindRow(record2.getSnapshot());
+            connectionPool.commitSession(record2.getSnapshot());
         } catch (DataException ex0) {
-            connectionPool.bindRow(record2.getSnapshot());
+            connectionPool.commitSession(record2.getSnapshot());
             ErrorDialog errDialog =
                 new ErrorDialog(
                     ex0,
@@ -122,9 +122,9 @@ final public int deleteProgramConfigs(String emitter) {
             (DbDriverBase) produit.elementAt(i);
         try {
             record2.commit();
-            connectionPool.bindRow(record2.getSnapshot());
+            connectionPool.commitSession(record2.getSnapshot());
         } catch (DataException ex0) {
-            connectionPool.bindRow(record2.getSnapshot());
+            connectionPool.commitSession(record2.getSnapshot());
             ErrorDialog errDialog =
                 new ErrorDialog(
                     ex0,
@@ -148,8 +148,8 @@ private final int loadPersons(
     PersonCursor7 cursor = new PersonCursor7(context.connection);
     int result = 0;
     int columnIndex = -1;
-    if (offset >= connectionPool.getCount()) {
-        columnIndex = connectionPool.getType();
+    if (offset >= connectionPool.getPageSize()) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -160,7 +160,7 @@ private final int loadPersons(
                 "ERROR");
             return columnIndex;
         }
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor = new PersonCursor7(col.connection);
     } else {
         columnIndex = -1;
@@ -268,8 +268,8 @@ final public int loadUserConfigs(
     int result = 0;
     int columnIndex = -1;
     UserConfigCursor cursor;
-    if (offset >= connectionPool.getCount()) {
-        columnIndex = connectionPool.getType();
+    if (offset >= connectionPool.getPageSize()) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -280,7 +280,7 @@ final public int loadUserConfigs(
                 "ERROR");
             return columnIndex;
         }
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor = new UserConfigCursor(col.connection);
     } else {
         columnIndex = -1;
@@ -333,8 +333,8 @@ final public int queryItems(
     int columnIndex = -1;
     ItemCursor2 cursor;
     String name = "Item  query ";
-    if (connectionPool.getCount() > 0) {
-        columnIndex = connectionPool.getType();
+    if (connectionPool.getPageSize() > 0) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -345,7 +345,7 @@ final public int queryItems(
                 "ERROR");
             return columnIndex;
         }
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor = new ItemCursor2(col.connection);
     } else {
         columnIndex = -1;
@@ -358,7 +358,7 @@ final public int queryItems(
             emitter,
             name,
             true,
-            connectionPool.getCount(),
+            connectionPool.getPageSize(),
             columnIndex);
     FieldSet.addSections(itemList, DatabaseVendor.db2);
     return result;
@@ -452,7 +452,7 @@ final public String readField(String inputString, String key)
 
 final public String readFieldAlt(String inputString) {
     String result;
-    if (!connectionPool.isReadOnly())
+    if (!connectionPool.useStoredProcedures())
         result = generateKeyIncremented(inputString);
     else
         result = generateCodedKey(inputString);
@@ -470,7 +470,7 @@ private final String generateCodedKey(String value) {
             "ERROR");
         return null;
     }
-    DbSession col = connectionPool.first();
+    DbSession col = connectionPool.acquireKeySession();
     if (col == null) {
         return null;
     }
@@ -478,7 +478,7 @@ private final String generateCodedKey(String value) {
     key.setSourceName(value.substring(0, 2));
     key.setSchemaName(value.substring(2, 5));
     try {
-        value = key.getMode(connectionPool.getIndex());
+        value = key.getMode(connectionPool.getLockTimeout());
 
     } catch (Exception ex0) {
         String exMess = ex0.getMessage();
@@ -498,8 +498,8 @@ private final String generateCodedKey(String value) {
                 "KEYINVOVF",
                 "",
                 "ERROR");
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     if (value == null) {
@@ -510,12 +510,12 @@ private final String generateCodedKey(String value) {
             "KEYINVOVF",
             "",
             "ERROR");
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
-    connectionPool.bindValue(col, "Tkeynber key");
-    connectionPool.unbindRow(col);
+    connectionPool.commitTransaction(col, "Tkeynber key");
+    connectionPool.releaseKeySession(col);
     return value;
 }
 
@@ -531,14 +531,14 @@ private final String generateKeyIncremented(String inputString) {
             "ERROR");
         return null;
     }
-    DbSession col = connectionPool.first();
+    DbSession col = connectionPool.acquireKeySession();
     if (col == null)
         return null;
     DataBean2 key = DataValue.create(col);
     key.setSourceName(value.substring(0, 2));
     key.setSchemaName(value.substring(2, 5));
     try {
-        key.setMode(connectionPool.getIndex());
+        key.setMode(connectionPool.getLockTimeout());
     } catch (DataException dataEx) {
         String errorCode = dataEx.errorCode;
         if (errorCode.equals("METHOD_NO_RESULTS")) {
@@ -554,14 +554,14 @@ private final String generateKeyIncremented(String inputString) {
                         "Tkeynber key "
                             + key.getSourceName()
                             + key.getSchemaName());
-                connectionPool.setValue(col, "Tkeynber key");
-                connectionPool.unbindRow(col);
+                connectionPool.rollbackTransaction(col, "Tkeynber key");
+                connectionPool.releaseKeySession(col);
                 return null;
             }
             String tableValue =
                 key.getSourceName() + key.getSchemaName() + "00001";
-            connectionPool.bindValue(col, "Tkeynber key");
-            connectionPool.unbindRow(col);
+            connectionPool.commitTransaction(col, "Tkeynber key");
+            connectionPool.releaseKeySession(col);
             return tableValue;
 
         }
@@ -572,8 +572,8 @@ private final String generateKeyIncremented(String inputString) {
                 "Tkeynber key "
                     + key.getSourceName()
                     + key.getSchemaName());
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     String dataBaseValue = null;
@@ -588,8 +588,8 @@ private final String generateKeyIncremented(String inputString) {
             "KEYINVAL",
             "Next value",
             "ERROR");
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     if (dataBaseValue == null) {
@@ -600,8 +600,8 @@ private final String generateKeyIncremented(String inputString) {
             "KEYOVF",
             "",
             "ERROR");
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     key.setDescription(dataBaseValue);
@@ -615,19 +615,19 @@ private final String generateKeyIncremented(String inputString) {
                 "knber key "
                     + key.getSourceName()
                     + key.getSchemaName());
-        connectionPool.setValue(col, "Tkeynber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tkeynber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     value = value.substring(0, 5) + dataBaseValue;
-    connectionPool.bindValue(col, "Tkeynber key");
-    connectionPool.unbindRow(col);
+    connectionPool.commitTransaction(col, "Tkeynber key");
+    connectionPool.releaseKeySession(col);
     return value;
 }
 
 final public String normalizeValue(String inputString) {
     String result;
-    if (!connectionPool.isReadOnly())
+    if (!connectionPool.useStoredProcedures())
         result = generateDependencyKeySequence(inputString);
     else
         result = generateDependencyKeyCounted(inputString);
@@ -635,7 +635,7 @@ final public String normalizeValue(String inputString) {
 }
 
 private final String generateDependencyKeyCounted(String value) {
-    DbSession col = connectionPool.first();
+    DbSession col = connectionPool.acquireKeySession();
     if (col == null)
         return null;
     RecordSet recordSetValue = DatabaseHandler.create(col);
@@ -649,7 +649,7 @@ private final String generateDependencyKeyCounted(String value) {
             "KEYINVAL",
             "DEPCOD LENGTH",
             "ERROR");
-        connectionPool.unbindRow(col);
+        connectionPool.releaseKeySession(col);
         return null;
     } else if (value.equals("00")) {
         Messages.showMessage(
@@ -659,12 +659,12 @@ private final String generateDependencyKeyCounted(String value) {
             "KEYINVAL",
             "DEPCOD VALUE 00",
             "ERROR");
-        connectionPool.unbindRow(col);
+        connectionPool.releaseKeySession(col);
         return null;
     }
     recordSetValue.setCode(value);
     try {
-        value = recordSetValue.getField(connectionPool.getIndex());
+        value = recordSetValue.getField(connectionPool.getLockTimeout());
     } catch (Exception ex0) {
         String exMess = ex0.getMessage();
         if (exMess != null && (exMess.length() > 0))
@@ -683,8 +683,8 @@ private final String generateDependencyKeyCounted(String value) {
                 "KEYINVOVF",
                 "",
                 "ERROR");
-        connectionPool.setValue(col, "Tusnber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tusnber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     if (value == null) {
@@ -695,18 +695,18 @@ private final String generateDependencyKeyCounted(String value) {
             "KEYINVOVF",
             "",
             "ERROR");
-        connectionPool.setValue(col, "Tusnber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tusnber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
-    connectionPool.bindValue(col, "Tusnber key");
-    connectionPool.unbindRow(col);
+    connectionPool.commitTransaction(col, "Tusnber key");
+    connectionPool.releaseKeySession(col);
     return value;
 }
 
 private final String generateDependencyKeySequence(String value) {
     String rootNumber = value;
-    DbSession col = connectionPool.first();
+    DbSession col = connectionPool.acquireKeySession();
     if (col == null)
         return null;
     RecordSet recordSetValue = DatabaseHandler.create(col);
@@ -714,7 +714,7 @@ private final String generateDependencyKeySequence(String value) {
         // the "00" row holds the last department code handed out
         recordSetValue.setCode("00");
         try {
-            recordSetValue.setField(connectionPool.getIndex());
+            recordSetValue.setField(connectionPool.getLockTimeout());
         } catch (DataException dataEx) {
             String errorCode = dataEx.errorCode;
             if (errorCode.equals("METHOD_NO_RESULTS")) {
@@ -732,13 +732,13 @@ private final String generateDependencyKeySequence(String value) {
                             "ADD",
                             "Tusnber key "
                                 + recordSetValue.getCode());
-                    connectionPool.setValue(col, "Tusnber table");
-                    connectionPool.unbindRow(col);
+                    connectionPool.rollbackTransaction(col, "Tusnber table");
+                    connectionPool.releaseKeySession(col);
                     return null;
                 }
                 String tableValue = recordSetValue.getCode() + recordSetValue.getLabel();
-                connectionPool.bindValue(col, "Tusnber key");
-                connectionPool.unbindRow(col);
+                connectionPool.commitTransaction(col, "Tusnber key");
+                connectionPool.releaseKeySession(col);
                 return tableValue;
             }
             ErrorDialog errDialog =
@@ -746,8 +746,8 @@ private final String generateDependencyKeySequence(String value) {
                     dataEx,
                     "FILLER",
                     "Tusnber key 00");
-            connectionPool.setValue(col, "Tusnber table");
-            connectionPool.unbindRow(col);
+            connectionPool.rollbackTransaction(col, "Tusnber table");
+            connectionPool.releaseKeySession(col);
             return null;
         }
         value = recordSetValue.getLabel();
@@ -761,7 +761,7 @@ private final String generateDependencyKeySequence(String value) {
             "KEYINVAL",
             "DEPCOD LENGTH",
             "ERROR");
-        connectionPool.unbindRow(col);
+        connectionPool.releaseKeySession(col);
         return null;
     }
     if (rootNumber.equals("00")) {
@@ -772,12 +772,12 @@ private final String generateDependencyKeySequence(String value) {
             "KEYINVAL",
             "DEPCOD VALUE 00",
             "ERROR");
-        connectionPool.unbindRow(col);
+        connectionPool.releaseKeySession(col);
         return null;
     }
     recordSetValue.setCode(rootNumber);
     try {
-        recordSetValue.setField(connectionPool.getIndex());
+        recordSetValue.setField(connectionPool.getLockTimeout());
     } catch (DataException dataEx) {
         String errorCode = dataEx.errorCode;
         if (errorCode.equals("METHOD_NO_RESULTS")) {
@@ -791,12 +791,12 @@ private final String generateDependencyKeySequence(String value) {
                         "ADD",
                         "Tusnber key "
                             + recordSetValue.getCode());
-                connectionPool.setValue(col, "Tusnber key");
-                connectionPool.unbindRow(col);
+                connectionPool.rollbackTransaction(col, "Tusnber key");
+                connectionPool.releaseKeySession(col);
                 return null;
             }
             String stringValue = recordSetValue.getCode() + recordSetValue.getLabel();
-            connectionPool.unbindRow(col);
+            connectionPool.releaseKeySession(col);
             return stringValue;
         }
         ErrorDialog errDialog =
@@ -804,8 +804,8 @@ private final String generateDependencyKeySequence(String value) {
                 dataEx,
                 "FILLER",
                 "Tusnber key " + rootNumber);
-        connectionPool.setValue(col, "Tusnber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tusnber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     String dataBaseValue = recordSetValue.getLabel();
@@ -829,8 +829,8 @@ private final String generateDependencyKeySequence(String value) {
                         "DEPOVL",
                         "",
                         "ERROR");
-                    connectionPool.setValue(col, "Tusnber key");
-                    connectionPool.unbindRow(col);
+                    connectionPool.rollbackTransaction(col, "Tusnber key");
+                    connectionPool.releaseKeySession(col);
                     return null;
                 }
             } catch (Exception ex0) {
@@ -841,13 +841,13 @@ private final String generateDependencyKeySequence(String value) {
                     "KEYINVAL",
                     "Next value",
                     "ERROR");
-                connectionPool.setValue(col, "Tusnber key");
-                connectionPool.unbindRow(col);
+                connectionPool.rollbackTransaction(col, "Tusnber key");
+                connectionPool.releaseKeySession(col);
                 return null;
             }
             recordSetValue.setCode(rootNumber);
             try {
-                recordSetValue.setField(connectionPool.getIndex());
+                recordSetValue.setField(connectionPool.getLockTimeout());
             } catch (DataException dataEx) {
                 String errorCode = dataEx.errorCode;
                 if (errorCode.equals("METHOD_NO_RESULTS")) {
@@ -861,12 +861,12 @@ private final String generateDependencyKeySequence(String value) {
                                 "ADD",
                                 "Tusnber key "
                                     + recordSetValue.getCode());
-                        connectionPool.setValue(col, "Tusnber key");
-                        connectionPool.unbindRow(col);
+                        connectionPool.rollbackTransaction(col, "Tusnber key");
+                        connectionPool.releaseKeySession(col);
                         return null;
                     }
                     String stringValue = recordSetValue.getCode() + recordSetValue.getLabel();
-                    connectionPool.unbindRow(col);
+                    connectionPool.releaseKeySession(col);
                     return stringValue;
                 }
                 ErrorDialog errDialog =
@@ -874,8 +874,8 @@ private final String generateDependencyKeySequence(String value) {
                         dataEx,
                         "FILLER",
                         "Tusnber key " + rootNumber);
-                connectionPool.setValue(col, "Tusnber key");
-                connectionPool.unbindRow(col);
+                connectionPool.rollbackTransaction(col, "Tusnber key");
+                connectionPool.releaseKeySession(col);
                 return null;
             }
             dataBaseValue = recordSetValue.getLabel();
@@ -892,8 +892,8 @@ private final String generateDependencyKeySequence(String value) {
             "KEYINVAL",
             "Next value",
             "ERROR");
-        connectionPool.setValue(col, "Tusnber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tusnber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
     recordSetValue.setLabel(dataBaseValue);
@@ -906,12 +906,12 @@ private final String generateDependencyKeySequence(String value) {
                 ex0,
                 "UPDATE",
                 "Tusnber key " + recordSetValue.getCode());
-        connectionPool.setValue(col, "Tusnber key");
-        connectionPool.unbindRow(col);
+        connectionPool.rollbackTransaction(col, "Tusnber key");
+        connectionPool.releaseKeySession(col);
         return null;
     }
-    connectionPool.bindValue(col, "Tusnber key");
-    connectionPool.unbindRow(col);
+    connectionPool.commitTransaction(col, "Tusnber key");
+    connectionPool.releaseKeySession(col);
     return stringValue;
 }
 
@@ -920,7 +920,7 @@ final public int queryUserConfigsByRight(Vector produit, int useRight) {
         loadUserConfigs(
             produit,
             "WHERE Useright= " + useRight + " ORDER BY NAME",
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -929,7 +929,7 @@ final public int queryTelemsByType(Vector data, String defaultData) {
         loadElements(
             data,
             "WHERE Type= " + "'" + defaultData + "'",
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -940,7 +940,7 @@ final public int queryUserConfigsByPanel(Vector value, String defaultData) {
     whereClause += "' OR PANEL4 = " + "'" + defaultData.replace("'", "''");
     whereClause += "' OR PANEL5 = " + "'" + defaultData.replace("'", "''") + "'";
     int result =
-        loadUserConfigs(value, whereClause, connectionPool.getCount());
+        loadUserConfigs(value, whereClause, connectionPool.getPageSize());
     return result;
 }
 
@@ -958,10 +958,10 @@ final public int renumberHierarchy(Vector produit, String whereClause) {
             try {
                 if (record4.isModified()) {
                     record4.save();
-                    connectionPool.bindRow(record4.getDataObject());
+                    connectionPool.commitSession(record4.getDataObject());
                 }
             } catch (DataException ex0) {
-                connectionPool.bindRow(record4.getDataObject());
+                connectionPool.commitSession(record4.getDataObject());
                 String label = "Hierar key ";
                 label += record4.getElemkey();
                 ErrorDialog errDialog =
@@ -1536,7 +1536,7 @@ final public int queryTelemsByAdmBox(
         loadElements(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2013,11 +2013,11 @@ final public int queryFileNames(Vector itemField, DbSession output) {
         stmt = dbConnection.createStatement();
         resultSet = stmt.executeQuery(query);
         boolean more = resultSet.next();
-        while (more && result < connectionPool.getCount()) {
+        while (more && result < connectionPool.getPageSize()) {
             itemField.addElement(
                 resultSet.getString(1));
             result++;
-            if (result < connectionPool.getCount())
+            if (result < connectionPool.getPageSize())
                 more = resultSet.next();
         }
     } catch (Exception ex0) {
@@ -2025,7 +2025,7 @@ final public int queryFileNames(Vector itemField, DbSession output) {
         result = 0;
     } finally {
         // a full page keeps the result set open for fetchMoreFileNames
-        if (result < connectionPool.getCount()) {
+        if (result < connectionPool.getPageSize()) {
             try {
                 stmt.close();
                 resultSet.close();
@@ -2046,10 +2046,10 @@ final public int fetchMoreFileNames(Vector itemField) {
     try {
         if (lastResultSet != null) {
             boolean more = lastResultSet.next();
-            while (more && result < connectionPool.getCount()) {
+            while (more && result < connectionPool.getPageSize()) {
                 itemField.addElement(lastResultSet.getString(1));
                 result++;
-                if (result < connectionPool.getCount())
+                if (result < connectionPool.getPageSize())
                     more = lastResultSet.next();
             }
         }
@@ -2059,7 +2059,7 @@ final public int fetchMoreFileNames(Vector itemField) {
             "Filedbex",
             ex0.getMessage());
     } finally {
-        if (result < connectionPool.getCount())
+        if (result < connectionPool.getPageSize())
             rollback();
     }
     return result;
@@ -2116,7 +2116,7 @@ final public int queryPersonsByInitial(Vector produit, String firstName) {
         loadPersons(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2128,7 +2128,7 @@ final public int queryPersonsByCompany(Vector value, String application) {
         loadPersons(
             value,
             whereClause,
-            connectionPool.getCount() - 1);
+            connectionPool.getPageSize() - 1);
     return result;
 }
 
@@ -2140,7 +2140,7 @@ final public int queryUserConfigsByConfigName(Vector produit, String emitter) {
         loadUserConfigs(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2162,7 +2162,7 @@ final public int queryAccessRightsByTypeOrName(
         loadAccessRights(
             value,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2188,7 +2188,7 @@ final public int queryAccessRightsByCodeAndName(
         loadAccessRights(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2205,7 +2205,7 @@ final public int queryAccessRightsByCodeNameAndType(
         loadAccessRights(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2277,10 +2277,10 @@ final public int queryConfigNames(Vector value) {
         loadFromJdbcUrl(
             value,
             requete,
-            connectionPool.getSchemaName(),
-            connectionPool.getTableName(),
-            connectionPool.getPassword(),
-            connectionPool.getUser());
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
     return result;
 }
 
@@ -2301,7 +2301,7 @@ final public int queryLinks(
     String source,
     String nom,
     String line) {
-    if (!connectionPool.isReadOnly())
+    if (!connectionPool.useStoredProcedures())
         return loadLinkRowsJoined(dest, source, nom, line);
     return loadLinkRowsProcedure(dest, source, nom, line);
 }
@@ -2326,7 +2326,7 @@ final public int loadLinkRowsJoined(Vector vector, String code, String applicati
         Messages.reportException(
             ex0,
             "DATABASECONNECT",
-            connectionPool.getUrl());
+            connectionPool.getSchemaPrefix());
         return 0;
     }
     try {
@@ -2415,7 +2415,7 @@ final public int queryUserConfigsByNamePrefix(Vector produit, String firstName) 
         loadUserConfigs(
             produit,
             whereClause,
-            connectionPool.getCount());
+            connectionPool.getPageSize());
     return result;
 }
 
@@ -2439,8 +2439,8 @@ final public int runOp88(
 final public int loadLicenseKeys(Vector produit, String whereClause, int length) {
     LicKeyCursor3 cursor = null;
     int columnIndex = -1;
-    if (length >= connectionPool.getCount()) {
-        columnIndex = connectionPool.getType();
+    if (length >= connectionPool.getPageSize()) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -2452,7 +2452,7 @@ final public int loadLicenseKeys(Vector produit, String whereClause, int length)
 
             return columnIndex;
         }
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor = new LicKeyCursor3(col.connection);
 
     } else {
@@ -2514,10 +2514,10 @@ final public String buildKey(String whereClause, String whereValue) {
     result =
         queryFirstString(
             query,
-            connectionPool.getSchemaName(),
-            connectionPool.getTableName(),
-            connectionPool.getPassword(),
-            connectionPool.getUser());
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
     return result;
 }
 
@@ -2533,10 +2533,10 @@ final public String formatValue(String value) {
     result =
         queryFirstString(
             query,
-            connectionPool.getSchemaName(),
-            connectionPool.getTableName(),
-            connectionPool.getPassword(),
-            connectionPool.getUser());
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
     return result;
 }
 
@@ -2548,10 +2548,10 @@ final public String getDefaultValue() {
     result =
         queryFirstString(
             query,
-            connectionPool.getSchemaName(),
-            connectionPool.getTableName(),
-            connectionPool.getPassword(),
-            connectionPool.getUser());
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
     return result;
 }
 
@@ -2563,10 +2563,10 @@ final public String trimValue(String value) {
     result =
         queryFirstString(
             query,
-            connectionPool.getSchemaName(),
-            connectionPool.getTableName(),
-            connectionPool.getPassword(),
-            connectionPool.getUser());
+            connectionPool.getDriverName(),
+            connectionPool.getUrl(),
+            connectionPool.getUser(),
+            connectionPool.getPassword());
     return result;
 }
 
@@ -2614,8 +2614,8 @@ private final int loadElements(
     int columnIndex = -1;
     AbstractCursor cursor;
     ElementCursor cursor2;
-    if (offset >= connectionPool.getCount()) {
-        columnIndex = connectionPool.getType();
+    if (offset >= connectionPool.getPageSize()) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -2627,9 +2627,9 @@ private final int loadElements(
             return columnIndex;
         }
 
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor2 = new ElementCursor(col.connection);
-        TelemRecord.setDefaultConnection(connectionPool.getRow().connection);
+        TelemRecord.setDefaultConnection(connectionPool.getSession().connection);
 
     } else {
         columnIndex = -1;
@@ -2657,8 +2657,8 @@ private final int loadAccessRights(
     AccessRightCursor6 cursor = null;
     int columnIndex = -1;
     int result = 0;
-    if (length >= connectionPool.getCount()) {
-        columnIndex = connectionPool.getType();
+    if (length >= connectionPool.getPageSize()) {
+        columnIndex = connectionPool.allocateSession();
         if (columnIndex == -1) {
             Messages.showMessage(
                 null,
@@ -2669,7 +2669,7 @@ private final int loadAccessRights(
                 "ERROR");
             return columnIndex;
         }
-        DbSession col = connectionPool.getRowAt(columnIndex);
+        DbSession col = connectionPool.getSessionAt(columnIndex);
         cursor = new AccessRightCursor6(col.connection);
 
     } else {
@@ -2740,7 +2740,7 @@ private int executeQuery4(
         } catch (DAException ex0) {
             label = queryName + whereClause;
             if (columnIndex != -1)
-                connectionPool.selectColumn(columnIndex);
+                connectionPool.freeSession(columnIndex);
             if (anException != true)
                 return -1;
             orgEx = new DataException(daEx);
@@ -2759,7 +2759,7 @@ private int executeQuery4(
         } catch (DAException ex0) {
             label = queryName + whereClause;
             if (columnIndex != -1)
-                connectionPool.selectColumn(columnIndex);
+                connectionPool.freeSession(columnIndex);
             if (anException == true) {
                 orgEx = new DataException(daEx);
                 ErrorDialog errDialog =
@@ -2769,7 +2769,7 @@ private int executeQuery4(
         }
     }
 
-    if (length > 0 && result >= connectionPool.getCount()) {
+    if (length > 0 && result >= connectionPool.getPageSize()) {
         commit();
         currentDataAccess = output;
         currentLabel = queryName + whereClause;
@@ -2778,7 +2778,7 @@ private int executeQuery4(
         try {
             output.release();
             if (columnIndex != -1)
-                connectionPool.deselectColumn(columnIndex);
+                connectionPool.releaseSession(columnIndex);
         } catch (DAException daEx) {
             orgEx = new DataException(daEx);
             ErrorDialog errDialog =
@@ -2787,7 +2787,7 @@ private int executeQuery4(
                     "CLOSEDAT",
                     queryName + whereClause);
             if (columnIndex != -1)
-                connectionPool.deselectColumn(columnIndex);
+                connectionPool.releaseSession(columnIndex);
         }
     }
     return result;
@@ -2801,7 +2801,7 @@ final public void commit() {
         currentDataAccess = null;
         currentLabel = "";
         if (currentConnectionIndex != -1) {
-            connectionPool.deselectColumn(currentConnectionIndex);
+            connectionPool.releaseSession(currentConnectionIndex);
             currentConnectionIndex = -1;
         }
     } catch (DAException daEx) {
@@ -2809,7 +2809,7 @@ final public void commit() {
         ErrorDialog errDialog =
             new ErrorDialog(orgEx, "CLOSEDAT", currentLabel);
         if (currentConnectionIndex != -1) {
-            connectionPool.deselectColumn(currentConnectionIndex);
+            connectionPool.releaseSession(currentConnectionIndex);
             currentConnectionIndex = -1;
         }
     }
@@ -2823,13 +2823,13 @@ private int fetchFromDataAccess(Vector vector) {
             result =
                 currentDataAccess.fillVector(
                     produit,
-                    connectionPool.getCount());
+                    connectionPool.getPageSize());
         } catch (DAException daEx) {
             try {
                 result =
                     currentDataAccess.fillVector(
                         produit,
-                        connectionPool.getCount());
+                        connectionPool.getPageSize());
             } catch (DAException ex0) {
                 DataException orgEx = new DataException(ex0);
                 ErrorDialog errDialog =
@@ -2840,7 +2840,7 @@ private int fetchFromDataAccess(Vector vector) {
                 result = -1;
             }
         }
-        if (result < connectionPool.getCount())
+        if (result < connectionPool.getPageSize())
             commit();
     }
     return result;
@@ -2941,10 +2941,10 @@ final public int loadFromJdbcUrl(
         stmt = mdpConnection.createStatement();
         resultSet = stmt.executeQuery(requete);
         boolean done = resultSet.next();
-        while (done && result < connectionPool.getCount()) {
+        while (done && result < connectionPool.getPageSize()) {
             produit.addElement(resultSet.getString(1));
             result++;
-            if (result < connectionPool.getCount())
+            if (result < connectionPool.getPageSize())
                 done = resultSet.next();
         }
     } catch (Exception ex0) {
@@ -2952,7 +2952,7 @@ final public int loadFromJdbcUrl(
         result = 0;
     } finally {
         // a full page keeps statement, result set and connection open for fetchMoreConfigNames
-        if (result < connectionPool.getCount()) {
+        if (result < connectionPool.getPageSize()) {
             try {
                 if (stmt != null)
                     stmt.close();
@@ -2995,17 +2995,17 @@ final public int fetchMoreConfigNames(Vector itemField) {
     try {
         if (lastResultSet != null) {
             boolean more = lastResultSet.next();
-            while (more && result < connectionPool.getCount()) {
+            while (more && result < connectionPool.getPageSize()) {
                 itemField.addElement(lastResultSet.getString(1));
                 result++;
-                if (result < connectionPool.getCount())
+                if (result < connectionPool.getPageSize())
                     more = lastResultSet.next();
             }
         }
     } catch (Exception ex0) {
         Messages.reportException(ex0, "PRGTABLE", ex0.getMessage());
     } finally {
-        if (result < connectionPool.getCount())
+        if (result < connectionPool.getPageSize())
             rollback();
     }
     return result;

@@ -106,12 +106,12 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             try
             {
                 element.remove();
-                this.connectionPool.bindRow(element.getSnapshot());
+                this.connectionPool.commitSession(element.getSnapshot());
             }
             catch (DataException err)
             {
                 // Return structure row to connection pool
-                this.connectionPool.bindRow(element.getSnapshot());
+                this.connectionPool.commitSession(element.getSnapshot());
                 ErrorDialog errorDisplay = new ErrorDialog(err, "ADD", "Prgname config / extension: " + element.getElemKey() + " " + element.getFirstName());
             }
         }
@@ -141,12 +141,12 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             try
             {
                 hierarchyElement.commit();
-                this.connectionPool.bindRow(hierarchyElement.getSnapshot());
+                this.connectionPool.commitSession(hierarchyElement.getSnapshot());
             }
             catch (DataException err)
             {
                 // Return structure row to connection pool
-                this.connectionPool.bindRow(hierarchyElement.getSnapshot());
+                this.connectionPool.commitSession(hierarchyElement.getSnapshot());
                 ErrorDialog errorDisplay = new ErrorDialog(err, "DELETE", "Prgname config / extension: " + hierarchyElement.getElemKey() + " " + hierarchyElement.getFirstName());
                 queryCount = 0;
                 break;
@@ -161,16 +161,16 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int connectionType = -1;
         DbSession currentConnection;
         PersonCursor5 readCursor = new PersonCursor5(this.dbConfig.connection);
-        if (startIndex >= this.connectionPool.getCount())
+        if (startIndex >= this.connectionPool.getPageSize())
         {
             // Continuation queries run on a free pooled connection
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new PersonCursor5(currentConnection.connection);
         }
         else
@@ -223,16 +223,16 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int connectionType = -1;
         DbSession currentConnection;
         UserConfigCursor5 readCursor = null;
-        if (startIndex >= this.connectionPool.getCount())
+        if (startIndex >= this.connectionPool.getPageSize())
         {
             // Continuation queries run on a free pooled connection
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new UserConfigCursor5(currentConnection.connection);
         }
         else
@@ -259,22 +259,22 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int connectionType = -1;
         DbSession currentConnection;
         ItemCursor3 readCursor = null;
-        if (this.connectionPool.getCount() > 0)
+        if (this.connectionPool.getPageSize() > 0)
         {
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new ItemCursor3(currentConnection.connection);
         }
         else
         {
             readCursor = new ItemCursor3(this.dbConfig.connection);
         }
-        queryCount = executeDataQuery(itemRows, readCursor, useClause, "Item  query ", true, this.connectionPool.getCount(), connectionType);
+        queryCount = executeDataQuery(itemRows, readCursor, useClause, "Item  query ", true, this.connectionPool.getPageSize(), connectionType);
         FieldSet.addSections(itemRows, DatabaseVendor.postgreSql);
         return queryCount;
     }
@@ -358,7 +358,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     // PROGRESSION OF KEYS
     public final String readFieldAlt(String dbField)
     {
-        if (!this.connectionPool.isReadOnly())
+        if (!this.connectionPool.useStoredProcedures())
         {
             return this.generateFallbackKey(dbField);
         }
@@ -376,7 +376,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             return null;
         }
         DbSession keyHolder;
-        keyHolder = this.connectionPool.first();
+        keyHolder = this.connectionPool.acquireKeySession();
         if (keyHolder == null)
         {
             return null;
@@ -389,7 +389,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String nextValue;
         try
         {
-            nextValue = keyCuriser.getMode(this.connectionPool.getIndex());
+            nextValue = keyCuriser.getMode(this.connectionPool.getLockTimeout());
         }
         catch (Exception err)
         {
@@ -402,19 +402,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             {
                 Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
             }
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
         if (nextValue == null)
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
-        this.connectionPool.bindValue(keyHolder, "Tkeynber key");
-        this.connectionPool.unbindRow(keyHolder);
+        this.connectionPool.commitTransaction(keyHolder, "Tkeynber key");
+        this.connectionPool.releaseKeySession(keyHolder);
         return nextValue;
     }
 
@@ -427,7 +427,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             return null;
         }
         DbSession keyHolder;
-        keyHolder = this.connectionPool.first();
+        keyHolder = this.connectionPool.acquireKeySession();
         if (keyHolder == null)
         {
             return null;
@@ -439,7 +439,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
         try
         {
-            keyCuriser.setMode(this.connectionPool.getIndex());
+            keyCuriser.setMode(this.connectionPool.getLockTimeout());
         }
         catch (DataException err)
         {
@@ -455,18 +455,18 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 catch (DataException errr)
                 {
                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tkeynber key " + keyCuriser.getSourceName() + keyCuriser.getSchemaName());
-                    this.connectionPool.setValue(keyHolder, "Tkeynber key");
-                    this.connectionPool.unbindRow(keyHolder);
+                    this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+                    this.connectionPool.releaseKeySession(keyHolder);
                     return null;
                 }
                 nextKey = keyCuriser.getSourceName() + keyCuriser.getSchemaName() + "00001";
-                this.connectionPool.bindValue(keyHolder, "Tkeynber key");
-                this.connectionPool.unbindRow(keyHolder);
+                this.connectionPool.commitTransaction(keyHolder, "Tkeynber key");
+                this.connectionPool.releaseKeySession(keyHolder);
                 return nextKey;
             }
             ErrorDialog errorDisplay = new ErrorDialog(err, "FILLER", "Tkeynber key " + keyCuriser.getSourceName() + keyCuriser.getSchemaName());
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
         try
@@ -476,15 +476,15 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         catch (Exception err)
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
         if (nextValue == null)
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
 
@@ -496,14 +496,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         catch (DataException err)
         {
             ErrorDialog errorDisplay = new ErrorDialog(err, "UPDATE", "knber key " + keyCuriser.getSourceName() + keyCuriser.getSchemaName());
-            this.connectionPool.setValue(keyHolder, "Tkeynber key");
-            this.connectionPool.unbindRow(keyHolder);
+            this.connectionPool.rollbackTransaction(keyHolder, "Tkeynber key");
+            this.connectionPool.releaseKeySession(keyHolder);
             return null;
         }
         nextValue = dbField.substring(0, 5) + nextValue;
-        this.connectionPool.bindValue(keyHolder, "Tkeynber key");
+        this.connectionPool.commitTransaction(keyHolder, "Tkeynber key");
 
-        this.connectionPool.unbindRow(keyHolder);
+        this.connectionPool.releaseKeySession(keyHolder);
 
 
         return nextValue;
@@ -512,7 +512,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     // PROGRESSION OF SBEAN KEYS
     public final String normalizeValue(String parentKey)
     {
-        if (!this.connectionPool.isReadOnly())
+        if (!this.connectionPool.useStoredProcedures())
         {
             return this.generateNumberSequence(parentKey);
         }
@@ -526,7 +526,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         DbSession conn;
 
-        conn = this.connectionPool.first();
+        conn = this.connectionPool.acquireKeySession();
         if (conn == null)
         {
             return null;
@@ -542,7 +542,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             if (treeRecord.length() != 2)
             {
                 Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
-                this.connectionPool.unbindRow(conn);
+                this.connectionPool.releaseKeySession(conn);
                 return null;
             }
             else
@@ -550,7 +550,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 if (treeRecord.equals("00"))
                 {
                     Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
-                    this.connectionPool.unbindRow(conn);
+                    this.connectionPool.releaseKeySession(conn);
                     return null;
                 }
             }
@@ -561,7 +561,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String nextKey;
         try
         {
-            nextKey = grantherKeyHandler.getField(this.connectionPool.getIndex());
+            nextKey = grantherKeyHandler.getField(this.connectionPool.getLockTimeout());
         }
         catch (Exception err)
         {
@@ -574,19 +574,19 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             {
                 Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
             }
-            this.connectionPool.setValue(conn, "Tusnber key");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+            this.connectionPool.releaseKeySession(conn);
             return null;
         }
         if (nextKey == null)
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
-            this.connectionPool.setValue(conn, "Tusnber key");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+            this.connectionPool.releaseKeySession(conn);
             return null;
         }
-        this.connectionPool.bindValue(conn, "Tusnber key");
-        this.connectionPool.unbindRow(conn);
+        this.connectionPool.commitTransaction(conn, "Tusnber key");
+        this.connectionPool.releaseKeySession(conn);
         return nextKey;
     }
 
@@ -595,7 +595,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String nextKey, altnextKey, nullString = treeRecord;
         DbSession conn;
 
-        conn = this.connectionPool.first();
+        conn = this.connectionPool.acquireKeySession();
         if (conn == null)
         {
             return null;
@@ -608,7 +608,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             grantherKeyHandler.setCode("00");
             try
             {
-                grantherKeyHandler.setField(this.connectionPool.getIndex());
+                grantherKeyHandler.setField(this.connectionPool.getLockTimeout());
             }
             catch (DataException err)
             {
@@ -628,20 +628,20 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     {
                         ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
 
-                        this.connectionPool.setValue(conn, "Tusnber table");
-                        this.connectionPool.unbindRow(conn);
+                        this.connectionPool.rollbackTransaction(conn, "Tusnber table");
+                        this.connectionPool.releaseKeySession(conn);
                         return null;
                     }
                     nextKey = grantherKeyHandler.getCode() + grantherKeyHandler.getLabel();
-                    this.connectionPool.bindValue(conn, "Tusnber key");
-                    this.connectionPool.unbindRow(conn);
+                    this.connectionPool.commitTransaction(conn, "Tusnber key");
+                    this.connectionPool.releaseKeySession(conn);
                     return nextKey;
                 }
                 else
                 {
                     ErrorDialog errorDisplay = new ErrorDialog(err, "FILLER", "Tusnber key 00");
-                    this.connectionPool.setValue(conn, "Tusnber table");
-                    this.connectionPool.unbindRow(conn);
+                    this.connectionPool.rollbackTransaction(conn, "Tusnber table");
+                    this.connectionPool.releaseKeySession(conn);
                     return null;
                 }
             }
@@ -653,21 +653,21 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             if (treeRecord.length() != 2)
             {
                 Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
-                this.connectionPool.unbindRow(conn);
+                this.connectionPool.releaseKeySession(conn);
                 return null;
             }
         }
         if (treeRecord.equals("00"))
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.releaseKeySession(conn);
             return null;
         }
 
         grantherKeyHandler.setCode(nullString);
         try
         {
-            grantherKeyHandler.setField(this.connectionPool.getIndex());
+            grantherKeyHandler.setField(this.connectionPool.getLockTimeout());
         }
         catch (DataException err)
         {
@@ -681,17 +681,17 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 catch (DataException errr)
                 {
                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
-                    this.connectionPool.setValue(conn, "Tusnber key");
-                    this.connectionPool.unbindRow(conn);
+                    this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+                    this.connectionPool.releaseKeySession(conn);
                     return null;
                 }
                 nextKey = grantherKeyHandler.getCode() + grantherKeyHandler.getLabel();
-                this.connectionPool.unbindRow(conn);
+                this.connectionPool.releaseKeySession(conn);
                 return nextKey;
             }
             ErrorDialog errorDisplay = new ErrorDialog(err, "FILLER", "Tusnber key " + nullString);
-            this.connectionPool.setValue(conn, "Tusnber key");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+            this.connectionPool.releaseKeySession(conn);
             return null;
         }
 
@@ -712,22 +712,22 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                             if (nullString == null)
                             {
                                 Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
-                                this.connectionPool.setValue(conn, "Tusnber key");
-                                this.connectionPool.unbindRow(conn);
+                                this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+                                this.connectionPool.releaseKeySession(conn);
                                 return null;
                             }
                         }
                         catch (Exception err)
                         {
                             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-                            this.connectionPool.setValue(conn, "Tusnber key");
-                            this.connectionPool.unbindRow(conn);
+                            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+                            this.connectionPool.releaseKeySession(conn);
                             return null;
                         }
                         grantherKeyHandler.setCode(nullString);
                         try
                         {
-                            grantherKeyHandler.setField(this.connectionPool.getIndex());
+                            grantherKeyHandler.setField(this.connectionPool.getLockTimeout());
                         }
                         catch (DataException err)
                         {
@@ -741,17 +741,17 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                                 catch (DataException errr)
                                 {
                                     ErrorDialog errorDisplay = new ErrorDialog(errr, "ADD", "Tusnber key " + grantherKeyHandler.getCode());
-                                    this.connectionPool.setValue(conn, "Tusnber key");
-                                    this.connectionPool.unbindRow(conn);
+                                    this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+                                    this.connectionPool.releaseKeySession(conn);
                                     return null;
                                 }
                                 nextKey = grantherKeyHandler.getCode() + grantherKeyHandler.getLabel();
-                                this.connectionPool.unbindRow(conn);
+                                this.connectionPool.releaseKeySession(conn);
                                 return nextKey;
                             }
                             ErrorDialog errorDisplay = new ErrorDialog(err, "FILLER", "Tusnber key " + nullString);
-                            this.connectionPool.setValue(conn, "Tusnber key");
-                            this.connectionPool.unbindRow(conn);
+                            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+                            this.connectionPool.releaseKeySession(conn);
                             return null;
                         }
                         beanKey = grantherKeyHandler.getLabel();
@@ -771,8 +771,8 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         catch (Exception err)
         {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-            this.connectionPool.setValue(conn, "Tusnber key");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+            this.connectionPool.releaseKeySession(conn);
             return null;
         }
 
@@ -785,13 +785,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         catch (DataException err)
         {
             ErrorDialog errorDisplay = new ErrorDialog(err, "UPDATE", "Tusnber key " + grantherKeyHandler.getCode());
-            this.connectionPool.setValue(conn, "Tusnber key");
-            this.connectionPool.unbindRow(conn);
+            this.connectionPool.rollbackTransaction(conn, "Tusnber key");
+            this.connectionPool.releaseKeySession(conn);
 
             return null;
         }
-        this.connectionPool.bindValue(conn, "Tusnber key");
-        this.connectionPool.unbindRow(conn);
+        this.connectionPool.commitTransaction(conn, "Tusnber key");
+        this.connectionPool.releaseKeySession(conn);
 
 
         return nextKey;
@@ -805,7 +805,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int queryUserConfigsByRight(Vector conn, int accessRights)
     {
         String useClause = " WHERE " + "Useright" + "= " + accessRights + " ORDER BY NAME ";
-        int queryCount = queryUserConfigs(conn, useClause, this.connectionPool.getCount());
+        int queryCount = queryUserConfigs(conn, useClause, this.connectionPool.getPageSize());
         return queryCount;
     }
 
@@ -813,7 +813,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int returnVar;
         String useClause = "WHERE " + "Type" + "= " + "'" + applageType + "'";
-        returnVar = this.queryTelemsBranch(AxisRow, useClause, this.connectionPool.getCount());
+        returnVar = this.queryTelemsBranch(AxisRow, useClause, this.connectionPool.getPageSize());
         return returnVar;
     }
 
@@ -826,7 +826,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         defline = defline + " OR " + "PANEL3" + " = '" + useClause.replace("'", "''") + "'";
         defline = defline + " OR " + "PANEL4" + " = '" + useClause.replace("'", "''") + "'";
         defline = defline + " OR " + "PANEL5" + " = '" + useClause.replace("'", "''") + "'";
-        queryCount = queryUserConfigs(tableRows, defline, this.connectionPool.getCount());
+        queryCount = queryUserConfigs(tableRows, defline, this.connectionPool.getPageSize());
         return queryCount;
     }
 
@@ -852,13 +852,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     if (hierarchyRow.isModified())
                     {
                         hierarchyRow.save();
-                        this.connectionPool.bindRow( hierarchyRow.getDataObject());
+                        this.connectionPool.commitSession( hierarchyRow.getDataObject());
                     }
                 }
                 catch (DataException err)
                 {
                     // Return structure row to connection pool
-                    this.connectionPool.bindRow( hierarchyRow.getDataObject());
+                    this.connectionPool.commitSession( hierarchyRow.getDataObject());
                     ErrorDialog errorDisplay = new ErrorDialog(err, "UPDATE", "Hierar key " + hierarchyRow.getElemkey());
                 }
             }
@@ -1236,7 +1236,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String defline;
         defline = "WHERE " + "primkey" + " in (SELECT " + "elemkey " + "FROM " + tablePrefix + "admbox WHERE " + "NAME" + " = '" + suffix.replace("'", "''") + "' AND " + "FIRSTNAME" + " ='" + cod01.replace("'", "''") + "' AND " + "TYPE" + " > '" + cod02 + "')";
 
-        returnVar = queryTelemsBranch(personID, defline, this.connectionPool.getCount());
+        returnVar = queryTelemsBranch(personID, defline, this.connectionPool.getPageSize());
         return returnVar;
     }
 
@@ -1518,13 +1518,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             rowData = statement.executeQuery(useClause);
 
             hasRows = rowData.next();
-            while (hasRows && rowCount < this.connectionPool.getCount())
+            while (hasRows && rowCount < this.connectionPool.getPageSize())
             {
                 stringColumn = rowData.getString(1);
                 records.addElement(stringColumn);
 
                 rowCount = rowCount + 1;
-                if (rowCount < this.connectionPool.getCount())
+                if (rowCount < this.connectionPool.getPageSize())
                     hasRows = rowData.next();
             }
         }
@@ -1538,7 +1538,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         finally
         {
             // A full page keeps the result set open for the following fetches
-            if (rowCount < this.connectionPool.getCount())
+            if (rowCount < this.connectionPool.getPageSize())
             {
                 try
                 {
@@ -1571,13 +1571,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             if(this.resultSet!=null)
             {
             boolean hasRows = this.resultSet.next();
-            while (hasRows && rowCount < this.connectionPool.getCount())
+            while (hasRows && rowCount < this.connectionPool.getPageSize())
             {
                 stringColumn = this.resultSet.getString(1);
                 records.addElement(stringColumn);
 
                 rowCount = rowCount + 1;
-                if (rowCount < this.connectionPool.getCount())
+                if (rowCount < this.connectionPool.getPageSize())
                 {
                     hasRows = this.resultSet.next();
                 }
@@ -1588,7 +1588,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         {
             Messages.reportException(err, "Filedbex", err.getMessage());
         }
-        if (rowCount < this.connectionPool.getCount())
+        if (rowCount < this.connectionPool.getPageSize())
         {
             this.rollback();
         }
@@ -1633,14 +1633,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String defLine = "'" + namePrefix.substring(0, 1);
         defLine += "%'";
         String useClause = "WHERE " + "NAME" + " LIKE " + defLine + " ORDER BY " + "NAME";
-        int queryCount = this.queryPersonsPage(nameRows, useClause, this.connectionPool.getCount());
+        int queryCount = this.queryPersonsPage(nameRows, useClause, this.connectionPool.getPageSize());
         return queryCount;
     }
 
     public final int queryPersonsByCompany(Vector structRows, String selectedCompany)
     {
         String useClause = "WHERE " + "COMPANY" + "='" + selectedCompany + "'";
-        int queryCount = this.queryPersonsPage(structRows, useClause, this.connectionPool.getCount() - 1);
+        int queryCount = this.queryPersonsPage(structRows, useClause, this.connectionPool.getPageSize() - 1);
         return queryCount;
     }
 
@@ -1648,7 +1648,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         int queryCount;
         String useClause = "WHERE " + "Configname" + "= " + "'" + structName + "'";
-        queryCount = this.queryUserConfigs(structRows, useClause, this.connectionPool.getCount());
+        queryCount = this.queryUserConfigs(structRows, useClause, this.connectionPool.getPageSize());
         return queryCount;
     }
 
@@ -1659,7 +1659,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         defWhere += " AND " + "NAME" + " = '" + name.replace("'", "''") + "')";
 
 
-        int queryCount = this.queryAccessRights(entityRows, defWhere,this.connectionPool.getCount());
+        int queryCount = this.queryAccessRights(entityRows, defWhere,this.connectionPool.getPageSize());
         return queryCount;
     }
 
@@ -1678,7 +1678,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String defWhere = "WHERE " + "COD" + " = '" + countryCode + "'";
         defWhere += " AND " + "NAME" + " LIKE '" + lastname.replace("'", "''") + "%'";
 
-        Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getCount());
+        Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getPageSize());
         return Count;
     }
 
@@ -1690,7 +1690,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         defWhere += " AND " + "NAME" + " = '" + name.replace("'", "''") + "'";
         defWhere += " AND " + "TYP" + " = '" + archTyp + "')";
 
-        Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getCount());
+        Count = this.queryAccessRights(nameRows, defWhere,this.connectionPool.getPageSize());
         return Count;
     }
 
@@ -1773,10 +1773,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String defWhere = "SELECT DISTINCT " + "CONFIGNAME " + "FROM " + tablePrefix + "PRGNAME";
 
         Count = this.queryViaJdbc(xyCountRows, defWhere,
-                                  this.connectionPool.getSchemaName(),
-                                  this.connectionPool.getTableName(),
-                                  this.connectionPool.getPassword(),
-                                  this.connectionPool.getUser());
+                                  this.connectionPool.getDriverName(),
+                                  this.connectionPool.getUrl(),
+                                  this.connectionPool.getUser(),
+                                  this.connectionPool.getPassword());
 
 
         return Count;
@@ -1802,7 +1802,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     public final int queryLinks(Vector userrow, String siteKey, String cod01, String cod02)
     {
         int returnVar;
-        if (!this.connectionPool.isReadOnly())
+        if (!this.connectionPool.useStoredProcedures())
         {
             returnVar = this.queryLinksBySql(userrow, siteKey, cod01, cod02);
         }
@@ -1828,7 +1828,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         catch (Exception err)
         {
-            Messages.reportException(err, "DATABASECONNECT", this.connectionPool.getTableName());
+            Messages.reportException(err, "DATABASECONNECT", this.connectionPool.getUrl());
             return 0;
         }
         PreparedStatement statement = null;
@@ -1917,7 +1917,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         int queryCount = 0;
         String useClause = "WHERE " + "NAME" + " LIKE '" + namePrefix.replace("'", "''") + "%'";
 
-        queryCount = this.queryUserConfigs(nameRows, useClause, this.connectionPool.getCount());
+        queryCount = this.queryUserConfigs(nameRows, useClause, this.connectionPool.getPageSize());
         return queryCount;
     }
 
@@ -1944,16 +1944,16 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         LicenseQuery readCursor;
         int connectionType = -1;
 
-        if (currentQuery >= this.connectionPool.getCount())
+        if (currentQuery >= this.connectionPool.getPageSize())
         {
             // Continuation queries run on a free pooled connection
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new LicenseQuery(currentConnection.connection);
         }
         else
@@ -2012,10 +2012,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
         String valueString = "SELECT COUNT (*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" + typer + "' AND TYPE ='" + mainKey + "'";
 
-        return this.querySingleString(valueString, this.connectionPool.getSchemaName(),
-                                      this.connectionPool.getTableName(),
-                                      this.connectionPool.getPassword(),
-                                      this.connectionPool.getUser());
+        return this.querySingleString(valueString, this.connectionPool.getDriverName(),
+                                      this.connectionPool.getUrl(),
+                                      this.connectionPool.getUser(),
+                                      this.connectionPool.getPassword());
 
     }
 
@@ -2023,10 +2023,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     {
 
         String valueString = "SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE " + "TYPE" + " ='" + mainKey + "'";
-        return this.querySingleString(valueString, this.connectionPool.getSchemaName(),
-                                      this.connectionPool.getTableName(),
-                                      this.connectionPool.getPassword(),
-                                      this.connectionPool.getUser());
+        return this.querySingleString(valueString, this.connectionPool.getDriverName(),
+                                      this.connectionPool.getUrl(),
+                                      this.connectionPool.getUser(),
+                                      this.connectionPool.getPassword());
 
     }
 
@@ -2035,10 +2035,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         String valueString = "SELECT COUNT (*) FROM " + tablePrefix + "USERCONFIG";
 
         return this.querySingleString(valueString,
-                                      this.connectionPool.getSchemaName(),
-                                      this.connectionPool.getTableName(),
-                                      this.connectionPool.getPassword(),
-                                      this.connectionPool.getUser());
+                                      this.connectionPool.getDriverName(),
+                                      this.connectionPool.getUrl(),
+                                      this.connectionPool.getUser(),
+                                      this.connectionPool.getPassword());
     }
 
     public final String trimValue(String versionValue)
@@ -2048,10 +2048,10 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         valueString += " AND " + "RELEASE" + " !=" + "'" + LicenseKey.zeroValue + "') )";
 
         return this.querySingleString(valueString,
-                                      this.connectionPool.getSchemaName(),
-                                      this.connectionPool.getTableName(),
-                                      this.connectionPool.getPassword(),
-                                      this.connectionPool.getUser());
+                                      this.connectionPool.getDriverName(),
+                                      this.connectionPool.getUrl(),
+                                      this.connectionPool.getUser(),
+                                      this.connectionPool.getPassword());
 
     }
 
@@ -2110,18 +2110,18 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         TelemCursor3 readCursor;
         int connectionType = -1;
 
-        if (currentQuery >= this.connectionPool.getCount())
+        if (currentQuery >= this.connectionPool.getPageSize())
         {
             // Continuation queries run on a free pooled connection
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new TelemCursor3(currentConnection.connection);
-            TelemRecord2.setDefaultConnection(this.connectionPool.last().connection);
+            TelemRecord2.setDefaultConnection(this.connectionPool.acquireLabelSession().connection);
         }
         else
             readCursor = new TelemCursor3(this.dbConfig.connection);
@@ -2139,16 +2139,16 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         AccessRightCursor readCursor;
         int connectionType = -1;
 
-        if (currentQuery >= this.connectionPool.getCount())
+        if (currentQuery >= this.connectionPool.getPageSize())
         {
             // Continuation queries run on a free pooled connection
-            connectionType = this.connectionPool.getType();
+            connectionType = this.connectionPool.allocateSession();
             if (connectionType == -1)
             {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            currentConnection = this.connectionPool.getRowAt(connectionType);
+            currentConnection = this.connectionPool.getSessionAt(connectionType);
             readCursor = new AccessRightCursor(currentConnection.connection);
         }
         else
@@ -2190,7 +2190,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 String errorTitle = errorPrefix + useClause;
                 if (connectionType != -1)
                 {
-                    this.connectionPool.selectColumn(connectionType);
+                    this.connectionPool.freeSession(connectionType);
                 }
                 if (displayError)
                 {
@@ -2216,7 +2216,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 String errorTitle = errorPrefix + useClause;
                 if (connectionType != -1)
                 {
-                    this.connectionPool.selectColumn(connectionType);
+                    this.connectionPool.freeSession(connectionType);
                 }
                 if (displayError)
                 {
@@ -2226,7 +2226,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 queryCount = -1;
             }
         }
-        if ((currentQuery > 0) && (queryCount >= this.connectionPool.getCount()))
+        if ((currentQuery > 0) && (queryCount >= this.connectionPool.getPageSize()))
         {
             this.commit();
             this.dataAccess = readCursor;
@@ -2240,7 +2240,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 readCursor.release();
                 if (connectionType != -1)
                 {
-                    this.connectionPool.deselectColumn(connectionType);
+                    this.connectionPool.releaseSession(connectionType);
                 }
             }
             catch (DAException err)
@@ -2249,7 +2249,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 ErrorDialog errorDisplay = new ErrorDialog(accessErr, "CLOSEDAT", errorPrefix + useClause);
                 if (connectionType != -1)
                 {
-                    this.connectionPool.deselectColumn(connectionType);
+                    this.connectionPool.releaseSession(connectionType);
                 }
 
             }
@@ -2272,7 +2272,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             if (this.poolIndex != -1)
             {
                 // Give the pooled connection back
-                this.connectionPool.deselectColumn(this.poolIndex);
+                this.connectionPool.releaseSession(this.poolIndex);
                 this.poolIndex = -1;
             }
         }
@@ -2283,7 +2283,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             if (this.poolIndex != -1)
             {
                 // Give the pooled connection back
-                this.connectionPool.deselectColumn(this.poolIndex);
+                this.connectionPool.releaseSession(this.poolIndex);
                 this.poolIndex = -1;
             }
         }
@@ -2299,13 +2299,13 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         {
             try
             {
-                queryCount = this.dataAccess.fillVector(vectorAdapter, this.connectionPool.getCount());
+                queryCount = this.dataAccess.fillVector(vectorAdapter, this.connectionPool.getPageSize());
             }
             catch (DAException err)
             {
                 try
                 {
-                    queryCount = this.dataAccess.fillVector(vectorAdapter, this.connectionPool.getCount());
+                    queryCount = this.dataAccess.fillVector(vectorAdapter, this.connectionPool.getPageSize());
                 }
                 catch (DAException errr)
                 {
@@ -2314,7 +2314,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     queryCount = -1;
                 }
             }
-            if (queryCount < this.connectionPool.getCount())
+            if (queryCount < this.connectionPool.getPageSize())
             {
                 this.commit();
             }
@@ -2426,12 +2426,12 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             statement = dbConnection.createStatement();
             rowData = statement.executeQuery(useClause);
             hasRows = rowData.next();
-            while (hasRows && rowCount < this.connectionPool.getCount())
+            while (hasRows && rowCount < this.connectionPool.getPageSize())
             {
                 stringColumn = rowData.getString(1);
                 BeanRow.addElement(stringColumn);
                 rowCount = rowCount + 1;
-                if (rowCount < this.connectionPool.getCount())
+                if (rowCount < this.connectionPool.getPageSize())
                     hasRows = rowData.next();
             }
         }
@@ -2445,7 +2445,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         finally
         {
             // A full page keeps the connection open for fetchMoreNames
-            if (rowCount < this.connectionPool.getCount())
+            if (rowCount < this.connectionPool.getPageSize())
             {
                 try
                 {
@@ -2513,12 +2513,12 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             {
 
                 boolean hasRows = this.resultSet.next();
-                while (hasRows && rowCount < this.connectionPool.getCount())
+                while (hasRows && rowCount < this.connectionPool.getPageSize())
                 {
                     stringColumn = this.resultSet.getString(1);
                     records.addElement(stringColumn);
                     rowCount = rowCount + 1;
-                    if (rowCount < this.connectionPool.getCount())
+                    if (rowCount < this.connectionPool.getPageSize())
                     {
                         hasRows = this.resultSet.next();
                     }
@@ -2531,7 +2531,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         {
             Messages.reportException(err, "PRGTABLE", err.getMessage());
         }
-        if (rowCount < this.connectionPool.getCount())
+        if (rowCount < this.connectionPool.getPageSize())
         {
             this.rollback();
         }

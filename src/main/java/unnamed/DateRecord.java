@@ -22,7 +22,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
     // New records get the configured database name as table prefix and the epoch date. The
     // wrapping constructor does neither and keeps the wrapped row's values.
     row = new Author2();
-    row.setTablePrefix(AppUtil.settings.getUrl());
+    row.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     setDate(AppUtil.getEpochDate());
   }
 
@@ -43,7 +43,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
     row = new Author2(conn);
     // A null qualifier falls back to the configured database name.
     if (qualifier == null) {
-      row.setTablePrefix(AppUtil.settings.getUrl());
+      row.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       row.setTablePrefix(qualifier);
     }

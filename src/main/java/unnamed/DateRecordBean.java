@@ -25,7 +25,7 @@ public final class DateRecordBean extends TableStorage
 		author = new Author();
 		// The schema prefix is class-level on Author and shared by all beans.
 		Author.setSchemaPrefix(
-			AppUtil.settings.getUrl());
+			AppUtil.settings.getSchemaPrefix());
 		// New beans start with the epoch date so getDate has a value before any record is read.
 		this.setDate(AppUtil.getEpochDate());
 	}
@@ -58,7 +58,7 @@ public final class DateRecordBean extends TableStorage
 		if (aSchemaPrefix == null)
 		{
 			Author.setSchemaPrefix(
-				AppUtil.settings.getUrl());
+				AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{

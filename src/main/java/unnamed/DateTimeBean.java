@@ -16,7 +16,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 
 		this.accessRight = new AccessRight3();
 		// Set session data store Driven
-		AccessRight3.setSchemaPrefix(AppUtil.settings.getUrl());
+		AccessRight3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		//////////////////////////////////////////////////////////////////////////////////////////
 		// Default constructor initialization
 		java.util.Date tempDate1 = new java.util.Date(0);
@@ -49,7 +49,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 		// Data Id Driven ?
 		if (dataId == null) {
 			// Set session data store Driven
-			AccessRight3.setSchemaPrefix(AppUtil.settings.getUrl());
+			AccessRight3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			AccessRight3.setSchemaPrefix(dataId);
 		}

@@ -37,59 +37,59 @@ public abstract class DbAccess
     }
   }
   
-  public abstract int getType();
+  public abstract int allocateSession();
   
   // support generic operations
-  public abstract boolean isOpen();
-  public abstract void bindRow( DbSession owner );
-  public abstract void reset();
+  public abstract boolean isPoolFree();
+  public abstract void commitSession( DbSession owner );
+  public abstract void commitPool();
   public abstract String formatDate( Date date );
-  public abstract void bindValue( DbSession dbSession, String name );
-  public abstract void setValue( DbSession dbSession, String name );
+  public abstract void commitTransaction( DbSession dbSession, String name );
+  public abstract void rollbackTransaction( DbSession dbSession, String name );
     
   // access to Storage
-  public abstract void commit() throws DataException;
-  public abstract void unbindRow( DbSession owner );
-  public abstract void close();
+  public abstract void disconnectPool() throws DataException;
+  public abstract void releaseKeySession( DbSession owner );
+  public abstract void releaseLabelSession();
   public abstract boolean isEmpty();
 
   // select and iterate 
-  public abstract void selectColumn( int index );
-  public abstract void deselectColumn( int index );
-  public abstract DbSession getRow();
-  public abstract String getSchemaName();
-  public abstract String getTableName();
-  public abstract DbSession getRowAt( int index );
-  public abstract String getName();
-  public abstract DbSession first();
-  public abstract DbSession last();
-  public abstract boolean hasNext();
+  public abstract void freeSession( int index );
+  public abstract void releaseSession( int index );
+  public abstract DbSession getSession();
+  public abstract String getDriverName();
   public abstract String getUrl();
-  public abstract int getCount();
-  public abstract boolean isReadOnly();
-  public abstract int getIndex();
+  public abstract DbSession getSessionAt( int index );
+  public abstract String getName();
+  public abstract DbSession acquireKeySession();
+  public abstract DbSession acquireLabelSession();
+  public abstract boolean isReady();
+  public abstract String getSchemaPrefix();
+  public abstract int getPageSize();
+  public abstract boolean useStoredProcedures();
+  public abstract int getLockTimeout();
 
-  public abstract String getUser();
   public abstract String getPassword();
-  public abstract void rollback();
+  public abstract String getUser();
+  public abstract void disconnectSecondSession();
   public abstract void begin();
-  public abstract void addRow( DbSession desc );
-  public abstract void setParam( String key, String val );
+  public abstract void setSession( DbSession desc );
+  public abstract void initSessions( String key, String val );
 
-  public abstract void setSchema( String schema );
-  public abstract void setTable( String table );
+  public abstract void setDriverName( String schema );
+  public abstract void setUrl( String table );
   /**
    * The range is given as a start and a count, not a start and an end.
    */
-  public abstract void setRange( int start, int count );
-  public abstract void setFilter( String where );
+  public abstract void setSessionState( int start, int count );
+  public abstract void setSchemaPrefix( String where );
   /**
    * Filter, limit and range are set separately from the schema and table they apply to.
    */
-  public abstract void setLimit( int limit );
-  public abstract boolean deleteRow( DbSession row ) throws DataException;
-  public abstract void setUser( String val );
+  public abstract void setLockTimeout( int limit );
+  public abstract boolean checkShared( DbSession row ) throws DataException;
   public abstract void setPassword( String val );
+  public abstract void setUser( String val );
   /**
    * No store is a free edition: the licence and trial checks of start-up always apply.
    */

@@ -13,7 +13,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         handle= new DocFile4(aConnection);
         // Set on the class, not on handle. A null schenom falls back to the configured schema.
         if (schenom == null) {
-            DocFile4.setSchemaPrefix(AppUtil.settings.getUrl());
+            DocFile4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             DocFile4.setSchemaPrefix(schenom);
         }
@@ -175,7 +175,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         try {
             // Writable settings call updateWithTimeout; read-only settings call
             // retrieveViaProcedure with the same value.
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 handle.updateWithTimeout(val);
             } else {
                 handle.retrieveViaProcedure(val);

@@ -20,7 +20,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
       handle = new MailFile2();
       // No connection is passed, so the handle uses its own default. The schema always comes from
       // settings.
-      MailFile2.setSchema(AppUtil.settings.getUrl());
+      MailFile2.setSchema(AppUtil.settings.getSchemaPrefix());
    }
    /**
     * Creates the wrapper for the given connection and schema.
@@ -33,7 +33,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
       // on handle.
       if (schenom == null)
       {
-         MailFile2.setSchema(AppUtil.settings.getUrl());
+         MailFile2.setSchema(AppUtil.settings.getSchemaPrefix());
       }
       else
       {
@@ -290,7 +290,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
       try
       {
 		   // Both branches call updateWithTimeout with lockParam.
-		   if (AppUtil.settings.isReadOnly() == false)
+		   if (AppUtil.settings.useStoredProcedures() == false)
 			{
 		   	this.handle.updateWithTimeout(lockParam);
 		   }

@@ -79,9 +79,9 @@ public final class DbVariantFive extends DbDriver
             (entry = (ProgramRecord2Wrapper) vector.elementAt(i1)).setElemKey(s1);
             try {
                 entry.remove();
-                connectionPool.bindRow(entry.getSnapshot());
+                connectionPool.commitSession(entry.getSnapshot());
             } catch (DataException accessexception) {
-                connectionPool.bindRow(entry.getSnapshot());
+                connectionPool.commitSession(entry.getSnapshot());
                 new ErrorDialog(accessexception, "ADD",
                         "Prgname config / extension: " + entry.getElemKey() + " " + entry.getFirstName()
                 );
@@ -100,10 +100,10 @@ public final class DbVariantFive extends DbDriver
             ConfigEntry d = (DbDriverBase) vector.elementAt(i1);
             try {
                 d.commit();
-                connectionPool.bindRow(d.getSnapshot());
+                connectionPool.commitSession(d.getSnapshot());
                 continue;
             } catch (DataException accessexception) {
-                connectionPool.bindRow(d.getSnapshot());
+                connectionPool.commitSession(d.getSnapshot());
                 new ErrorDialog(accessexception, "DELETE",
                         "Prgname config / extension: " + d.getElemKey() + " " + d.getFirstName()
                 );
@@ -116,12 +116,12 @@ public final class DbVariantFive extends DbDriver
     private final int queryPersons(Vector vector, String s, int i) {
         PersonCursor4 persCursor = new PersonCursor4(session.connection);
         int i1 = -1;
-        if (i >= connectionPool.getCount()) {
-            if ((i1 = connectionPool.getType()) == -1) {
+        if (i >= connectionPool.getPageSize()) {
+            if ((i1 = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i1);
+            DbSession session1 = connectionPool.getSessionAt(i1);
             persCursor = new PersonCursor4(session1.connection);
         } else
             persCursor = new PersonCursor4(session.connection);
@@ -162,12 +162,12 @@ public final class DbVariantFive extends DbDriver
     public final int queryUserConfigs(Vector vector, String s, int i) {
         int i1 = -1;
         UserConfigCursor4 cursor;
-        if (i >= connectionPool.getCount()) {
-            if ((i1 = connectionPool.getType()) == -1) {
+        if (i >= connectionPool.getPageSize()) {
+            if ((i1 = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i1);
+            DbSession session1 = connectionPool.getSessionAt(i1);
             cursor = new UserConfigCursor4(session1.connection);
         } else
             cursor = new UserConfigCursor4(session.connection);
@@ -188,16 +188,16 @@ public final class DbVariantFive extends DbDriver
     public final int queryItems(Vector vector, String s, JFrame jframe) {
         int i = -1;
         ItemCursor itemcursor;
-        if (connectionPool.getCount() > 0) {
-            if ((i = connectionPool.getType()) == -1) {
+        if (connectionPool.getPageSize() > 0) {
+            if ((i = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i);
+            DbSession session1 = connectionPool.getSessionAt(i);
             itemcursor = new ItemCursor(session1.connection);
         } else
             itemcursor = new ItemCursor(session.connection);
-        int nbrows = runQuery(vector, itemcursor, s, "Item  query ", true, connectionPool.getCount(), i);
+        int nbrows = runQuery(vector, itemcursor, s, "Item  query ", true, connectionPool.getPageSize(), i);
         FieldSet.addSections(vector, DatabaseVendor.sqlServer);
         return nbrows;
     }
@@ -260,18 +260,18 @@ public final class DbVariantFive extends DbDriver
             return null;
         }
         DbSession session1;
-        if ((session1 = connectionPool.first()) == null)
+        if ((session1 = connectionPool.acquireKeySession()) == null)
             return null;
         DataValue itembean;
         (itembean = DataValue.create(session1)).setSourceName(s.substring(0, 2));
         itembean.setSchemaName(s.substring(2, 5));
         try {
-            itembean.setMode(connectionPool.getIndex());
+            itembean.setMode(connectionPool.getLockTimeout());
         } catch (DataException e) {
             if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(e, "FILLER", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
-                connectionPool.setValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.rollbackTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return null;
             }
             itembean.setDescription("00001");
@@ -279,13 +279,13 @@ public final class DbVariantFive extends DbDriver
                 itembean.save();
             } catch (DataException e3) {
                 new ErrorDialog(e3, "ADD", "Tkeynber key " + itembean.getSourceName() + itembean.getSchemaName());
-                connectionPool.setValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.rollbackTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return null;
             }
             s = itembean.getSourceName() + itembean.getSchemaName() + "00001";
-            connectionPool.bindValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.commitTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return s;
         }
         String s2;
@@ -293,14 +293,14 @@ public final class DbVariantFive extends DbDriver
             s2 = readField(itembean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e1) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         if (s2 == null) {
             Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         itembean.setDescription(s2);
@@ -308,13 +308,13 @@ public final class DbVariantFive extends DbDriver
             itembean.execute();
         } catch (DataException e3) {
             new ErrorDialog(e3, "UPDATE", "knber key " + itembean.getSourceName() + itembean.getSchemaName());
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         s2 = s.substring(0, 5) + s2;
-        connectionPool.bindValue(session1, s1);
-        connectionPool.unbindRow(session1);
+        connectionPool.commitTransaction(session1, s1);
+        connectionPool.releaseKeySession(session1);
         return s2;
     }
 
@@ -322,19 +322,19 @@ public final class DbVariantFive extends DbDriver
         String s1 = "Tusnber key";
         String s2 = "Tusnber table";
         DbSession session1;
-        if ((session1 = connectionPool.first()) == null)
+        if ((session1 = connectionPool.acquireKeySession()) == null)
             return null;
         RecordSet recordSet = DatabaseHandler.create(session1);
         String s3;
         if (s == null) {
             recordSet.setCode("00");
             try {
-                recordSet.setField(connectionPool.getIndex());
+                recordSet.setField(connectionPool.getLockTimeout());
             } catch (DataException e) {
                 if (!e.errorCode.equals("METHOD_NO_RESULTS")) {
                     new ErrorDialog(e, "FILLER", s1 + " " + "00");
-                    connectionPool.setValue(session1, s2);
-                    connectionPool.unbindRow(session1);
+                    connectionPool.rollbackTransaction(session1, s2);
+                    connectionPool.releaseKeySession(session1);
                     return null;
                 }
                 recordSet.setCode("00");
@@ -343,8 +343,8 @@ public final class DbVariantFive extends DbDriver
                     recordSet.reset();
                 } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
-                    connectionPool.setValue(session1, s2);
-                    connectionPool.unbindRow(session1);
+                    connectionPool.rollbackTransaction(session1, s2);
+                    connectionPool.releaseKeySession(session1);
                     return null;
                 }
                 recordSet.setCode("01");
@@ -353,34 +353,34 @@ public final class DbVariantFive extends DbDriver
                     recordSet.reset();
                 } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
-                    connectionPool.setValue(session1, s2);
-                    connectionPool.unbindRow(session1);
+                    connectionPool.rollbackTransaction(session1, s2);
+                    connectionPool.releaseKeySession(session1);
                     return null;
                 }
                 s3 = recordSet.getCode() + recordSet.getLabel();
-                connectionPool.bindValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.commitTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return s3;
             }
             s = recordSet.getLabel().substring(1);
         } else if (s.length() != 2) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
-            connectionPool.unbindRow(session1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         if (s.equals("00")) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
-            connectionPool.unbindRow(session1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         recordSet.setCode(s);
         try {
-            recordSet.setField(connectionPool.getIndex());
+            recordSet.setField(connectionPool.getLockTimeout());
         } catch (DataException accessexception1) {
             if (!accessexception1.errorCode.equals("METHOD_NO_RESULTS")) {
                 new ErrorDialog(accessexception1, "FILLER", s1 + " " + s);
-                connectionPool.setValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.rollbackTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return null;
             }
             recordSet.setLabel("001");
@@ -388,12 +388,12 @@ public final class DbVariantFive extends DbDriver
                 recordSet.reset();
             } catch (DataException accessexception4) {
                 new ErrorDialog(accessexception4, "ADD", s1 + " " + recordSet.getCode());
-                connectionPool.setValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.rollbackTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return null;
             }
             s3 = recordSet.getCode() + recordSet.getLabel();
-            connectionPool.unbindRow(session1);
+            connectionPool.releaseKeySession(session1);
             return s3;
         }
         s3 = recordSet.getLabel();
@@ -402,8 +402,8 @@ public final class DbVariantFive extends DbDriver
             s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e5) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         if (s4 != null) {
@@ -413,12 +413,12 @@ public final class DbVariantFive extends DbDriver
                 recordSet.save();
             } catch (DataException accessexception2) {
                 new ErrorDialog(accessexception2, "UPDATE", s1 + " " + recordSet.getCode());
-                connectionPool.setValue(session1, s1);
-                connectionPool.unbindRow(session1);
+                connectionPool.rollbackTransaction(session1, s1);
+                connectionPool.releaseKeySession(session1);
                 return null;
             }
-            connectionPool.bindValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.commitTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return s3;
         }
         s3 = recordSet.getCode();
@@ -426,14 +426,14 @@ public final class DbVariantFive extends DbDriver
             s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e6) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         if (s4 == null) {
             Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         recordSet.setCode("00");
@@ -445,24 +445,24 @@ public final class DbVariantFive extends DbDriver
             recordSet.reset();
         } catch (DataException e7) {
             new ErrorDialog(e7, "ADD", s1 + " " + recordSet.getCode());
-            connectionPool.setValue(session1, s1);
-            connectionPool.unbindRow(session1);
+            connectionPool.rollbackTransaction(session1, s1);
+            connectionPool.releaseKeySession(session1);
             return null;
         }
         s = s4 + "001";
-        connectionPool.bindValue(session1, s1);
-        connectionPool.unbindRow(session1);
+        connectionPool.commitTransaction(session1, s1);
+        connectionPool.releaseKeySession(session1);
         return s;
     }
 
     public final int queryUserConfigsByRight(Vector vector, int i) {
-        int k = queryUserConfigs(vector, "WHERE Useright= " + i + " ORDER BY NAME", connectionPool.getCount());
+        int k = queryUserConfigs(vector, "WHERE Useright= " + i + " ORDER BY NAME", connectionPool.getPageSize());
         return k;
     }
 
     public final int queryTelemsByType(Vector vector, String s) {
         String s1 = "WHERE Type= '" + s + "'";
-        int k = queryTelems(vector, s1, connectionPool.getCount());
+        int k = queryTelems(vector, s1, connectionPool.getPageSize());
         return k;
     }
 
@@ -472,7 +472,7 @@ public final class DbVariantFive extends DbDriver
         s1 = s1 + "' OR PANEL3 = '" + s.replace("'", "''");
         s1 = s1 + "' OR PANEL4 = '" + s.replace("'", "''");
         s1 = s1 + "' OR PANEL5 = '" + s.replace("'", "''") + "'";
-        int k = queryTelems(vector, s1, connectionPool.getCount());
+        int k = queryTelems(vector, s1, connectionPool.getPageSize());
         return k;
     }
 
@@ -487,11 +487,11 @@ public final class DbVariantFive extends DbDriver
                 try {
                     if (hierarchyrow.isModified()) {
                         hierarchyrow.save();
-                        connectionPool.bindRow(hierarchyrow.getDataObject());
+                        connectionPool.commitSession(hierarchyrow.getDataObject());
                         continue;
                     }
                 } catch (DataException accessexception) {
-                    connectionPool.bindRow(hierarchyrow.getDataObject());
+                    connectionPool.commitSession(hierarchyrow.getDataObject());
                     new ErrorDialog(accessexception, "UPDATE", "Hierar key " + hierarchyrow.getElemkey()
                     );
                 }
@@ -735,7 +735,7 @@ public final class DbVariantFive extends DbDriver
     public final int queryTelemsByAdmBox(Vector vector, String s, String s1,
                                          String s2) {
         String s3 = "WHERE primkey in (SELECT elemkey FROM " + schemaPrefix + "admbox WHERE NAME = '" + s.replace("'", "''") + "' AND FIRSTNAME ='" + s1.replace("'", "''") + "' AND TYPE > '" + s2 + "')";
-        int nbrows = queryTelems(vector, s3, connectionPool.getCount());
+        int nbrows = queryTelems(vector, s3, connectionPool.getPageSize());
         return nbrows;
     }
 
@@ -923,17 +923,17 @@ public final class DbVariantFive extends DbDriver
         try {
             resultset = (statement = session1.getConnection().createStatement()).executeQuery(s1);
             boolean flag = resultset.next();
-            while (flag && j < connectionPool.getCount()) {
+            while (flag && j < connectionPool.getPageSize()) {
                 vector.addElement(resultset.getString(1));
                 j++;
-                if (j < connectionPool.getCount())
+                if (j < connectionPool.getPageSize())
                     flag = resultset.next();
             }
         } catch (Exception exception) {
             Messages.reportException(exception, "Filedb", s1);
             j = 0;
         } finally {
-            if (j < connectionPool.getCount()) {
+            if (j < connectionPool.getPageSize()) {
                 try {
                     statement.close();
                     resultset.close();
@@ -954,17 +954,17 @@ public final class DbVariantFive extends DbDriver
         try {
             if (openResultSet != null) {
                 boolean flag = openResultSet.next();
-                while (flag && j < connectionPool.getCount()) {
+                while (flag && j < connectionPool.getPageSize()) {
                     vector.addElement(openResultSet.getString(1));
                     j++;
-                    if (j < connectionPool.getCount())
+                    if (j < connectionPool.getPageSize())
                         flag = openResultSet.next();
                 }
             }
         } catch (Exception exception) {
             Messages.reportException(exception, "Filedbex", exception.getMessage());
         }
-        if (j < connectionPool.getCount())
+        if (j < connectionPool.getPageSize())
             rollback();
         return j;
     }
@@ -994,26 +994,26 @@ public final class DbVariantFive extends DbDriver
     public final int queryPersonsByInitial(Vector vector, String s) {
         String s1 = "'" + s.substring(0, 1) + "%'";
         String s2 = "WHERE NAME LIKE " + s1 + " ORDER BY NAME";
-        int nbrows = queryPersons(vector, s2, connectionPool.getCount());
+        int nbrows = queryPersons(vector, s2, connectionPool.getPageSize());
         return nbrows;
     }
 
     public final int queryPersonsByCompany(Vector vector, String s) {
         String s1 = "WHERE COMPANY='" + s + "'";
-        int nbrows = queryPersons(vector, s1, connectionPool.getCount() - 1);
+        int nbrows = queryPersons(vector, s1, connectionPool.getPageSize() - 1);
         return nbrows;
     }
 
     public final int queryUserConfigsByConfigName(Vector vector, String s) {
         String s1 = "WHERE Configname= '" + s + "'";
-        int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
+        int nbrows = queryUserConfigs(vector, s1, connectionPool.getPageSize());
         return nbrows;
     }
 
     public final int queryAccessRightsByTypeOrName(Vector vector, String s, String s1,
                                                    String s2) {
         String s3 = "WHERE TYP = '" + s2 + "' OR ( FIRSTNAME='" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "')";
-        int nbrows = queryAccessRights(vector, s3, connectionPool.getCount());
+        int nbrows = queryAccessRights(vector, s3, connectionPool.getPageSize());
         return nbrows;
     }
 
@@ -1026,14 +1026,14 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryAccessRightsByCodeAndName(Vector vector, String s, String s1) {
         String s2 = "WHERE COD = '" + s + "' AND NAME LIKE '" + s1.replace("'", "''") + "%'";
-        int nbrows = queryAccessRights(vector, s2, connectionPool.getCount());
+        int nbrows = queryAccessRights(vector, s2, connectionPool.getPageSize());
         return nbrows;
     }
 
     public final int queryAccessRightsByCodeNameAndType(Vector vector, String s, String s1,
                                                     String s2, String s3) {
         String s4 = "WHERE COD = '" + s2 + "' AND ( FIRSTNAME = '" + s.replace("'", "''") + "' AND NAME = '" + s1.replace("'", "''") + "'" + " AND TYP = '" + s3 + "')";
-        int nbrows = queryAccessRights(vector, s4, connectionPool.getCount());
+        int nbrows = queryAccessRights(vector, s4, connectionPool.getPageSize());
         return nbrows;
     }
 
@@ -1086,7 +1086,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryConfigNames(Vector vector) {
         String s = "SELECT DISTINCT CONFIGNAME FROM " + schemaPrefix + "PRGNAME";
-        int i2 = queryViaDriver(vector, s, connectionPool.getSchemaName(), connectionPool.getTableName(), connectionPool.getPassword(), connectionPool.getUser()
+        int i2 = queryViaDriver(vector, s, connectionPool.getDriverName(), connectionPool.getUrl(), connectionPool.getUser(), connectionPool.getPassword()
         );
         return i2;
     }
@@ -1101,7 +1101,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryLinks(Vector vector, String s, String s1,
                                 String s2) {
-        if (!connectionPool.isReadOnly()) {
+        if (!connectionPool.useStoredProcedures()) {
             return queryAccessLinks(vector, s, s1, s2);
         }
         return queryLinkProcedure(vector, s, s1, s2);
@@ -1119,7 +1119,7 @@ public final class DbVariantFive extends DbDriver
             connection = session.getConnection();
         } catch (Exception exception) {
             Messages.reportException(exception, "DATABASECONNECT",
-                    connectionPool.getTableName());
+                    connectionPool.getUrl());
             return 0;
         }
         Statement statement = null;
@@ -1186,7 +1186,7 @@ public final class DbVariantFive extends DbDriver
 
     public final int queryUserConfigsByNamePrefix(Vector vector, String s) {
         String s1 = "WHERE NAME LIKE '" + s.replace("'", "''") + "%'";
-        int nbrows = queryUserConfigs(vector, s1, connectionPool.getCount());
+        int nbrows = queryUserConfigs(vector, s1, connectionPool.getPageSize());
         return nbrows;
     }
 
@@ -1221,32 +1221,32 @@ public final class DbVariantFive extends DbDriver
 
     public final String buildKey(String s, String s1) {
         String s2 = "SELECT COUNT(*) FROM " + schemaPrefix + "LICKEY WHERE ORIGINKEY = '" + s + "' AND TYPE ='" + s1 + "'";
-        s2 = querySingle(s2, connectionPool.getSchemaName(), connectionPool.getTableName(),
-                connectionPool.getPassword(), connectionPool.getUser()
+        s2 = querySingle(s2, connectionPool.getDriverName(), connectionPool.getUrl(),
+                connectionPool.getUser(), connectionPool.getPassword()
         );
         return s2;
     }
 
     public final String formatValue(String s) {
         String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "LICKEY WHERE TYPE ='" + s + "'";
-        s1 = querySingle(s1, connectionPool.getSchemaName(), connectionPool.getTableName(),
-                connectionPool.getPassword(), connectionPool.getUser()
+        s1 = querySingle(s1, connectionPool.getDriverName(), connectionPool.getUrl(),
+                connectionPool.getUser(), connectionPool.getPassword()
         );
         return s1;
     }
 
     public final String getDefaultValue() {
         String s = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG";
-        s = querySingle(s, connectionPool.getSchemaName(), connectionPool.getTableName(),
-                connectionPool.getPassword(), connectionPool.getUser()
+        s = querySingle(s, connectionPool.getDriverName(), connectionPool.getUrl(),
+                connectionPool.getUser(), connectionPool.getPassword()
         );
         return s;
     }
 
     public final String trimValue(String s) {
         String s1 = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + s + "'" + " AND RELEASE !='" + LicenseKey.zeroValue + "') )";
-        s1 = querySingle(s1, connectionPool.getSchemaName(), connectionPool.getTableName(),
-                connectionPool.getPassword(), connectionPool.getUser()
+        s1 = querySingle(s1, connectionPool.getDriverName(), connectionPool.getUrl(),
+                connectionPool.getUser(), connectionPool.getPassword()
         );
         return s1;
     }
@@ -1282,14 +1282,14 @@ public final class DbVariantFive extends DbDriver
     private final int queryTelems(Vector vector, String s, int i) {
         TelemCursor2 telemcursor2;
         int i1 = -1;
-        if (i >= connectionPool.getCount()) {
-            if ((i1 = connectionPool.getType()) == -1) {
+        if (i >= connectionPool.getPageSize()) {
+            if ((i1 = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i1);
+            DbSession session1 = connectionPool.getSessionAt(i1);
             telemcursor2 = new TelemCursor2(session1.connection);
-            Telem.setDefaultConnection(connectionPool.last().connection);
+            Telem.setDefaultConnection(connectionPool.acquireLabelSession().connection);
         } else
             telemcursor2 = new TelemCursor2(session.connection);
         int nbrows = runQuery(vector, telemcursor2, s, "Telem query ", true, i, i1);
@@ -1300,12 +1300,12 @@ public final class DbVariantFive extends DbDriver
     private final int queryAccessRights(Vector vector, String s, int i) {
         int i1 = -1;
         AccessRightsCursor cursor;
-        if (i >= connectionPool.getCount()) {
-            if ((i1 = connectionPool.getType()) == -1) {
+        if (i >= connectionPool.getPageSize()) {
+            if ((i1 = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i1);
+            DbSession session1 = connectionPool.getSessionAt(i1);
             cursor = new AccessRightsCursor(session1.connection);
         } else
             cursor = new AccessRightsCursor(session.connection);
@@ -1331,7 +1331,7 @@ public final class DbVariantFive extends DbDriver
             } catch (DAException daoex2) {
                 String detail = label + sql;
                 if (scanIdx != -1)
-                    connectionPool.selectColumn(scanIdx);
+                    connectionPool.freeSession(scanIdx);
                 if (add)
                     new ErrorDialog(new DataException(daoex), "OPENDAT", detail);
                 return n;
@@ -1346,13 +1346,13 @@ public final class DbVariantFive extends DbDriver
             } catch (DAException daoex2) {
                 String detail = label + sql;
                 if (scanIdx != -1)
-                    connectionPool.selectColumn(scanIdx);
+                    connectionPool.freeSession(scanIdx);
                 if (add)
                     new ErrorDialog(new DataException(daoex), "FILLER", detail);
                 n = -1;
             }
         }
-        if (limit > 0 && n >= connectionPool.getCount()) {
+        if (limit > 0 && n >= connectionPool.getPageSize()) {
             commit();
             activeCursor = cursor;
             activeDescription = label + sql;
@@ -1361,11 +1361,11 @@ public final class DbVariantFive extends DbDriver
             try {
                 cursor.release();
                 if (scanIdx != -1)
-                    connectionPool.deselectColumn(scanIdx);
+                    connectionPool.releaseSession(scanIdx);
             } catch (DAException daoex2) {
                 new ErrorDialog(new DataException(daoex2), "CLOSEDAT", label + sql);
                 if (scanIdx != -1)
-                    connectionPool.deselectColumn(scanIdx);
+                    connectionPool.releaseSession(scanIdx);
             }
         }
         return n;
@@ -1378,14 +1378,14 @@ public final class DbVariantFive extends DbDriver
                 activeCursor = null;
                 activeDescription = "";
                 if (activeConnIndex != -1) {
-                    connectionPool.deselectColumn(activeConnIndex);
+                    connectionPool.releaseSession(activeConnIndex);
                     activeConnIndex = -1;
                 }
             } catch (DAException daex) {
                 DataException ae = new DataException(daex);
                 new ErrorDialog(ae, "CLOSEDAT", activeDescription);
                 if (activeConnIndex != -1) {
-                    connectionPool.deselectColumn(activeConnIndex);
+                    connectionPool.releaseSession(activeConnIndex);
                     activeConnIndex = -1;
                 }
             }
@@ -1397,16 +1397,16 @@ public final class DbVariantFive extends DbDriver
         ChildVector cv = new ChildVector(v);
         if (activeCursor != null) {
             try {
-                cnt = activeCursor.fillVector(cv, connectionPool.getCount());
+                cnt = activeCursor.fillVector(cv, connectionPool.getPageSize());
             } catch (DAException daex) {
                 try {
-                    cnt = activeCursor.fillVector(cv, connectionPool.getCount());
+                    cnt = activeCursor.fillVector(cv, connectionPool.getPageSize());
                 } catch (DAException daex2) {
                     new ErrorDialog(new DataException(daex2), "FILLER", activeDescription);
                     cnt = -1;
                 }
             }
-            if (cnt < connectionPool.getCount())
+            if (cnt < connectionPool.getPageSize())
                 commit();
         }
         return cnt;
@@ -1482,17 +1482,17 @@ public final class DbVariantFive extends DbDriver
         try {
             resultset = (statement = connection.createStatement()).executeQuery(s);
             boolean flag = resultset.next();
-            while (flag && j < connectionPool.getCount()) {
+            while (flag && j < connectionPool.getPageSize()) {
                 vector.addElement(resultset.getString(1));
                 j++;
-                if (j < connectionPool.getCount())
+                if (j < connectionPool.getPageSize())
                     flag = resultset.next();
             }
         } catch (Exception exception2) {
             Messages.reportException(exception2, "PRGTABLE", s);
             j = 0;
         } finally {
-            if (j < connectionPool.getCount()) {
+            if (j < connectionPool.getPageSize()) {
                 try {
                     if (statement != null)
                         statement.close();
@@ -1536,17 +1536,17 @@ public final class DbVariantFive extends DbDriver
             ResultSet resultset;
             if ((resultset = openResultSet) != null) {
                 boolean flag = resultset.next();
-                while (flag && j < connectionPool.getCount()) {
+                while (flag && j < connectionPool.getPageSize()) {
                     vector.addElement(resultset.getString(1));
                     j++;
-                    if (j < connectionPool.getCount())
+                    if (j < connectionPool.getPageSize())
                         flag = resultset.next();
                 }
             }
         } catch (Exception exception) {
             Messages.reportException(exception, "PRGTABLE", exception.getMessage());
         }
-        if (j < connectionPool.getCount())
+        if (j < connectionPool.getPageSize())
             rollback();
         return j;
     }
@@ -1560,12 +1560,12 @@ public final class DbVariantFive extends DbDriver
     public final int runOp85(Vector vector, String s, int i) {
         int i1 = -1;
         LicKeyCursor cursor;
-        if (i >= connectionPool.getCount()) {
-            if ((i1 = connectionPool.getType()) == -1) {
+        if (i >= connectionPool.getPageSize()) {
+            if ((i1 = connectionPool.allocateSession()) == -1) {
                 Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
                 return -1;
             }
-            DbSession session1 = connectionPool.getRowAt(i1);
+            DbSession session1 = connectionPool.getSessionAt(i1);
             cursor = new LicKeyCursor(session1.connection);
         } else
             cursor = new LicKeyCursor(session.connection);

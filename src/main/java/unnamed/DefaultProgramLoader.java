@@ -63,7 +63,7 @@ public final class DefaultProgramLoader
 		String prefix;
 		String iname;
 		String ostype;
-		ConfigEntry dat = DbDriverBase.create(AppUtil.settings.getRow());
+		ConfigEntry dat = DbDriverBase.create(AppUtil.settings.getSession());
 		if (Platform.isWindows())
 		{
 			// The message is padded with 21 spaces and cut to 20 characters at the setElemKey
@@ -107,7 +107,7 @@ public final class DefaultProgramLoader
 					// If saving fails, the error details are printed and the save is tried once
 					// more. A failure on that second try is ignored.
 					dat.remove();
-					AppUtil.settings.bindValue(dat.getSnapshot(),"Prgname");
+					AppUtil.settings.commitTransaction(dat.getSnapshot(),"Prgname");
 				}
 				catch (DataException de)
 				{
@@ -122,7 +122,7 @@ public final class DefaultProgramLoader
 					}
 					try
 					{
-					   AppUtil.settings.bindValue(dat.getSnapshot(),"Prgname");
+					   AppUtil.settings.commitTransaction(dat.getSnapshot(),"Prgname");
 					}
 					catch(Exception e){}
 				}

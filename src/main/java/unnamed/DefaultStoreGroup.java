@@ -46,7 +46,7 @@ public final class DefaultStoreGroup extends DbAccess
         checkInstalled = false;
         owner = "";
         enabled = true;
-        setFilter(s);
+        setSchemaPrefix(s);
     }
 
     public final String getName()
@@ -54,22 +54,22 @@ public final class DefaultStoreGroup extends DbAccess
 		return checkInstResult;
     }
 
-	public final DbSession getRow()
+	public final DbSession getSession()
     {
         return primaryStore;
     }
 
-	public final void addRow(DbSession dbSession) 
+	public final void setSession(DbSession dbSession) 
     {
       primaryStore=dbSession;  
     }
 
-    public final boolean hasNext()
+    public final boolean isReady()
     {
         return enabled;
     }
 
-    public final void setFilter(String s)
+    public final void setSchemaPrefix(String s)
     {
         if(s == null)
             owner = "";
@@ -83,7 +83,7 @@ public final class DefaultStoreGroup extends DbAccess
             owner = s;
     }
 
-    public final String getUrl()
+    public final String getSchemaPrefix()
     {
         if(owner == null || owner.length() == 0)
             return "";
@@ -91,42 +91,42 @@ public final class DefaultStoreGroup extends DbAccess
             return owner;
     }
 
-    public final void setPassword(String s)
+    public final void setUser(String s)
     {
         // Kept in schema, which getType passes as the first argument to connect.
         schema = s;
     }
 
-    public final String getPassword()
+    public final String getUser()
     {
         return schema;
     }
 
-    public final void setUser(String s)
+    public final void setPassword(String s)
     {
         // Kept in catalog, which getType passes as the second argument to connect.
         catalog = s;
     }
 
-    public final String getUser()
+    public final String getPassword()
     {
 		return catalog;
     }
 
-    public final void setSchema(String s)
+    public final void setDriverName(String s)
     {
         qualifier = s;
     }
-    public final String getSchemaName()
+    public final String getDriverName()
     {
         return qualifier;
     }
 
-    public final void setTable(String s)
+    public final void setUrl(String s)
     {
         table = s;
     }
-    public final String getTableName()
+    public final String getUrl()
     {
         return table;
     }
@@ -136,7 +136,7 @@ public final class DefaultStoreGroup extends DbAccess
         AppUtil.setSession(fetchMode);
     }
 
-	public final int getCount() 
+	public final int getPageSize() 
 	{
 		return batchSize;
 	}
@@ -147,23 +147,23 @@ public final class DefaultStoreGroup extends DbAccess
     }
 
   
-	public final boolean isReadOnly()
+	public final boolean useStoredProcedures()
     {
         return checkInstalled;
     }
 
-	public final void setLimit(int i)
+	public final void setLockTimeout(int i)
 	{
         timeoutSeconds = i;
 	}
 
-	public final int getIndex()
+	public final int getLockTimeout()
 	{
 		return timeoutSeconds;
 	}
 
 	// When the TELEMUPRET procedure exists, reads the CHECKINST result; other failures are ignored
-	public final boolean deleteRow(DbSession dbsession) throws DataException
+	public final boolean checkShared(DbSession dbsession) throws DataException
     {
 		ResultSet rs=null;
 	 try {
@@ -192,7 +192,7 @@ public final class DefaultStoreGroup extends DbAccess
  
   		         // The owner prefix qualifies the call, so owner "ADM." gives "Call
   		         // ADM.CHECKINST(?) ".
-  		         cmd="Call "+this.getUrl()+"CHECKINST"+"(?) ";  
+  		         cmd="Call "+this.getSchemaPrefix()+"CHECKINST"+"(?) ";  
       		     cs=cn.prepareCall(cmd);
  		         cs.registerOutParameter(1,java.sql.Types.CHAR);
       		     cs.execute();
@@ -235,7 +235,7 @@ public final class DefaultStoreGroup extends DbAccess
 		return otbdate;
 	}
 
-	public final void setValue(DbSession dbsession, String mess)
+	public final void rollbackTransaction(DbSession dbsession, String mess)
 	{
 			if (dbsession.connection.autoCommit)
 				return;
@@ -249,7 +249,7 @@ public final class DefaultStoreGroup extends DbAccess
 		}			
 	}
 
- 	 public final void bindValue(DbSession dbsession, String mess)
+ 	 public final void commitTransaction(DbSession dbsession, String mess)
 	 {
 
 			// When auto-commit is on, nothing is committed. Commit failures are shown in a dialog,
@@ -267,7 +267,7 @@ public final class DefaultStoreGroup extends DbAccess
 				"COMMITERR",mess);
 		}			
 	 }	
-  	public final void bindRow(DbSession dbsession)
+  	public final void commitSession(DbSession dbsession)
 	{
 
 		// Commits only when the given session is at isolation 2, and the commit goes to
@@ -276,10 +276,10 @@ public final class DefaultStoreGroup extends DbAccess
 		{
 			   return;	
 		}
-		   bindValue(primaryStore,"database");		
+		   commitTransaction(primaryStore,"database");		
     }
 
-	public final void setRange(int i, int j)
+	public final void setSessionState(int i, int j)
 	{
 		// No bounds check; an index other than 0 or 1 throws ArrayIndexOutOfBoundsException.
 		storeStates[i] = j;
@@ -289,7 +289,7 @@ public final class DefaultStoreGroup extends DbAccess
 	 * Needs primaryStore set by addRow first. Returns null when the transactional mode cannot be
 	 * set and the session is not already at isolation 2, so callers must handle null.
 	 */
-	public final DbSession first()
+	public final DbSession acquireKeySession()
 	{
 		try {
 			if(writeCommitted)
@@ -321,7 +321,7 @@ public final class DefaultStoreGroup extends DbAccess
 	/**
 	 * Undoes first and last on the given session. Failures are reported, not thrown.
 	 */
-	public final void unbindRow(DbSession dbsession)
+	public final void releaseKeySession(DbSession dbsession)
 	{
 		try {
 			if (readCommitted) {
@@ -338,7 +338,7 @@ public final class DefaultStoreGroup extends DbAccess
 	}
 
 
-	public final DbSession last() 
+	public final DbSession acquireLabelSession() 
 	{
 		try {
 			if(writeCommitted)
@@ -363,7 +363,7 @@ public final class DefaultStoreGroup extends DbAccess
 		return primaryStore;
 	}
 	
-	public final void close()
+	public final void releaseLabelSession()
 	{
 		try {
 			if (readCommitted) {
@@ -381,7 +381,7 @@ public final class DefaultStoreGroup extends DbAccess
 
 
 	
-	public final DbSession getRowAt(int i)
+	public final DbSession getSessionAt(int i)
 	{
 		return stores[i];
 	}
@@ -390,7 +390,7 @@ public final class DefaultStoreGroup extends DbAccess
 	 * primaryStore must be set first. Both pooled sessions are replaced, sharing the primary's
 	 * driver and url.
 	 */
-	public final void setParam(String s, String s1)
+	public final void initSessions(String s, String s1)
 	{
 		primaryStore.connection.setDriver(s);
 		primaryStore.connection.setUrl(s1);
@@ -407,17 +407,17 @@ public final class DefaultStoreGroup extends DbAccess
 	 * fails to connect is reported and the loop tries the next one. Returns -1 when none is
 	 * available.
 	 */
-	public final int getType()
+	public final int allocateSession()
     {
         for(int i = 0; i < 2; i++)
             if(storeStates[i] != 0)
 	            try {
 		            if(storeStates[i] == 2) {
-		                 getRowAt(i).connection.connect(schema,catalog);
+		                 getSessionAt(i).connection.connect(schema,catalog);
 						if (writeCommitted)
-            		        getRowAt(i).connection.setAutoCommit(false);
+            		        getSessionAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getRowAt(i).connection.setIsolationLevel(2);
+                			getSessionAt(i).connection.setIsolationLevel(2);
 		            }
 		            storeStates[i] = 0;
 		            return i;
@@ -431,7 +431,7 @@ public final class DefaultStoreGroup extends DbAccess
 	 * Out-of-range indexes are ignored. Slot 0 stays connected; slot 1 is marked 2 only after it
 	 * disconnects, and otherwise stays at 1.
 	 */
-	public final void selectColumn(int i)
+	public final void freeSession(int i)
 	{
 		if (i < 2 && i >= 0) 
 		{
@@ -439,7 +439,7 @@ public final class DefaultStoreGroup extends DbAccess
 		    if (i != 0) 
 		    {
 			try {
-			    getRowAt(i).connection.disconnect();
+			    getSessionAt(i).connection.disconnect();
 			}
 			  catch (Exception exception) 
 			{
@@ -453,18 +453,18 @@ public final class DefaultStoreGroup extends DbAccess
 		}
 	}
 
-	public final void deselectColumn(int i)
+	public final void releaseSession(int i)
 	{
 		if (i < 2 && i >= 0)
 		    storeStates[i] = 1;
 	}
 
-	public final void rollback()
+	public final void disconnectSecondSession()
 	{
 		// Only slot 1 is disconnected here; slot 0 is left connected.
 		if (storeStates[1] == 1) {
 		    try {
-			getRowAt(1).disconnect();
+			getSessionAt(1).disconnect();
 		    }
 		    catch (Exception exception) {
 			return;
@@ -476,7 +476,7 @@ public final class DefaultStoreGroup extends DbAccess
 	/**
 	 * True only when neither slot is handed out.
 	 */
-	public final boolean isOpen()
+	public final boolean isPoolFree()
 	{
 		int i = 1;
 		for (int j = 0; j < 2; j++) {
@@ -486,25 +486,25 @@ public final class DefaultStoreGroup extends DbAccess
 		return i != 0;
 	}
 
-	public final void reset()
+	public final void commitPool()
 	{
 		// Only connected slots get a commit attempt.
 		if (storeStates[0] != 2) {
-		    bindValue(getRowAt(0),"general");
+		    commitTransaction(getSessionAt(0),"general");
 		}
 		if (storeStates[1] != 2) {
-		    bindValue(getRowAt(1),"general");
+		    commitTransaction(getSessionAt(1),"general");
 		}
 	}
 
 
-	public final void commit() throws DataException
+	public final void disconnectPool() throws DataException
 	{
 		try {
 		    if (storeStates[0] != 2)
-			getRowAt(0).connection.disconnect();
+			getSessionAt(0).connection.disconnect();
 		    if (storeStates[1] != 2)
-			getRowAt(1).connection.disconnect();
+			getSessionAt(1).connection.disconnect();
 		}
 		  catch(DAException daexception) 
 		{

@@ -19,7 +19,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	{
 		telemDao = new TelemDao(telemkey, jdbcconnection);
 		if(s == null)
-			TelemDao.setSchema(AppUtil.settings.getUrl());
+			TelemDao.setSchema(AppUtil.settings.getSchemaPrefix());
 		else
 			TelemDao.setSchema(s);
 	}
@@ -28,7 +28,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	{
 		telemDao = new TelemDao(jdbcconnection);
 		if(s == null)
-			TelemDao.setSchema(AppUtil.settings.getUrl());
+			TelemDao.setSchema(AppUtil.settings.getSchemaPrefix());
 		else
 			TelemDao.setSchema(s);
 	}
@@ -222,7 +222,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	{
 		try
 		{
-			if(!AppUtil.settings.isReadOnly())
+			if(!AppUtil.settings.useStoredProcedures())
 				telemDao.lockAndUpdate(i);
 			else
 				telemDao.retrieveByProcedure(i);

@@ -139,7 +139,7 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       this.delegate = new ProgramConfig();
       (this.delegate).updateNicon((short)100);
       // The schema prefix is static, so creating a bean changes it for every ProgramConfig.
-      ProgramConfig.setSchemaPrefix(AppUtil.settings.getUrl());
+      ProgramConfig.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
    }
 
    /**
@@ -154,7 +154,7 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       (this.delegate).updateNicon((short)100);
       // A null schema falls back to the configured one.
       if (schema == null) {
-         ProgramConfig.setSchemaPrefix(AppUtil.settings.getUrl());
+         ProgramConfig.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          ProgramConfig.setSchemaPrefix(schema);
       }

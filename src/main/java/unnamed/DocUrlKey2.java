@@ -38,9 +38,9 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       try {
          this.store.moveNext();
          // The same call is repeated in the catch block, so it runs whether or not moveNext fails.
-         connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+         connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
       } catch (DataException de)  {
-         connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+         connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
@@ -58,10 +58,10 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    {
       try {
          this.store.movePrevious();
-         connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+         connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
  		return i;  
       } catch (DataException de)  {
-         connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+         connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,
@@ -80,10 +80,10 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
          // bindValue.
          if (this.store.isModified()) {
             this.store.moveLast();
-            connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+            connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
         }
       } catch (DataException de){
-         connectionHolder.dbAccess.bindValue(store.getHandler(),"docurl");
+         connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
 
 			String asterisk="Docurl key  "+this.store.getLabel();
 			ErrorDialog eb = new ErrorDialog(de,

@@ -121,7 +121,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     UserSession.setUserConfig(userConfig);
 
     //check that products table is ok
-    ProductBase base = ProductBase.create(this.connection.dbAccess.getRow());
+    ProductBase base = ProductBase.create(this.connection.dbAccess.getSession());
     base.setDriverClass(userConfig.getAuthor());
     base.setSchema(userConfig.getRegion());
     boolean error = false;
@@ -531,15 +531,15 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           if (unknown) {
 
             rec.save();
-            this.connection.dbAccess.bindValue(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.commitTransaction(rec.getSnapshot(),"Prgname");
           }
           else{
             rec.remove();
-            this.connection.dbAccess.bindValue(rec.getSnapshot(),"Prgname");
+            this.connection.dbAccess.commitTransaction(rec.getSnapshot(),"Prgname");
           }
         }
         catch (DataException ex5) {
-          this.connection.dbAccess.bindValue(rec.getSnapshot(),"prgname");
+          this.connection.dbAccess.commitTransaction(rec.getSnapshot(),"prgname");
           String temp = "Prgname key: " + rec.getFirstName() + " " +
               rec.getElemKey();
           temp = null;
@@ -628,7 +628,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // the templates' insertChild wrote the room with "7": it is written again with its own type
     try {
       doc.commit();
-      this.connection.dbAccess.bindValue(doc.getConnection(), "TELEM");
+      this.connection.dbAccess.commitTransaction(doc.getConnection(), "TELEM");
     }
     catch (DataException ex) {}
   }
@@ -1289,9 +1289,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
           this.actionLog.removeAt(pos);
           this.commandArg = pendingIndex.index;
           doc = this.listView.source.getNode(this.commandArg);
-          DbSession ms = this.connection.dbAccess.first();
+          DbSession ms = this.connection.dbAccess.acquireKeySession();
           boolean ok =  editItem(doc,null,AppMain.mainFrame, ms,null,false,true, 1);
-          this.connection.dbAccess.close();
+          this.connection.dbAccess.releaseLabelSession();
           if (ok) forwardItem(doc, rule, this.commandArg);
           pos--;
         }
@@ -1304,9 +1304,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
   * addresses
   */
   public final void sendItem(DocumentItem n, int pos){
-    DbSession ms = this.connection.dbAccess.first();
+    DbSession ms = this.connection.dbAccess.acquireKeySession();
     boolean ok = editItem(n,null,AppMain.mainFrame, ms,null,false,true, 2);
-    this.connection.dbAccess.close();
+    this.connection.dbAccess.releaseLabelSession();
     if (!ok) return;
     SendMailDialog sendMailDialog = new SendMailDialog(AppMain.mainFrame,n.getDescription(), n.getRecordType(), true, this.connection);
     AttributeList result = sendMailDialog.showAndGetResult();
@@ -2016,7 +2016,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     this.viewPanel.markSlots(currentList.context.getRecordType());
     this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     this.repaint();
-    this.connection.dbAccess.reset();
+    this.connection.dbAccess.commitPool();
   }
 
 
@@ -2115,9 +2115,9 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
      DocumentItem n = AppMain.findDocument(ref.getTarget(), this.connection);
      if (n == null) return;
      n.prepare();
-     DbSession schema = connection.dbAccess.first();
+     DbSession schema = connection.dbAccess.acquireKeySession();
      boolean ok = editItem(n,null,AppMain.mainFrame, schema,null,false,false, 0);
-     this.connection.dbAccess.close();
+     this.connection.dbAccess.releaseLabelSession();
      if (ok) openItem(n,null,n.isLinked(),null,ProcessWatcher.MODE_MONITOR);
      return;
     }
@@ -2197,13 +2197,13 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
           item.setProperties(parent.getProperties());
           item.setSession(connection);
           if (item.isModified()) item.save();
-          this.connection.dbAccess.bindValue(connection, "Telem");
+          this.connection.dbAccess.commitTransaction(connection, "Telem");
           item.setSession(this.connection);
           return false;
          }
         catch (DataException ex1) {
           Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
-          this.connection.dbAccess.setValue(connection, "Telem");
+          this.connection.dbAccess.rollbackTransaction(connection, "Telem");
           item.setSession(this.connection);
 
 
@@ -2217,7 +2217,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
        }
        catch (DataException ex) {
          String description = " " + item.getDescription();
-         this.connection.dbAccess.bindValue(connection, "Telem");
+         this.connection.dbAccess.commitTransaction(connection, "Telem");
          Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ROMOD", "",
                               "INFORMATION");
          item.setSession(this.connection);
@@ -2259,7 +2259,7 @@ public final boolean editItem(DocumentItem item,String oneOffSchema,JFrame frame
     }
     // The edit session is released and the item rebound to this.connection on every path that
     // reaches the dialog.
-    this.connection.dbAccess.bindValue(connection, "Telem");
+    this.connection.dbAccess.commitTransaction(connection, "Telem");
     item.setSession(this.connection);
 
     return result;
@@ -2483,8 +2483,8 @@ public final void previewItem(DocumentItem item){
    if (schema != null) item.folder = schema;
    item.setCached(justLink);
    if (item.getRecordType().equals("d")) {
-      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.first(),null,true,false, 0);
-      this.connection.dbAccess.close();
+      boolean ok = editItem(item,schema,AppMain.mainFrame, this.connection.dbAccess.acquireKeySession(),null,true,false, 0);
+      this.connection.dbAccess.releaseLabelSession();
       return ok;
     }
     messageTable = item.getHandle();
@@ -2779,7 +2779,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
   AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
   DbAccess header = DbAccess.create("",DatabaseVendor.hsql);
   DbSession connection = new DbSession("",DatabaseVendor.hsql, header);
-  header.addRow(connection);
+  header.setSession(connection);
   connection.dataOps.setScanConfig(header);
 
   // URL is the HSQLURL resource + dataPath + separator + "sqldesktop" + existsSuffix.
@@ -2902,7 +2902,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
       File dst = new File(containerPath);
       if (dst.exists()) dst.delete();
       i++;
-      if (i >= connection.dbAccess.getCount())
+      if (i >= connection.dbAccess.getPageSize())
       {
        i = 0;
        count = connection.dataOps.fetchMoreFileNames(elements);

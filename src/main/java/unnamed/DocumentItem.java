@@ -130,11 +130,11 @@ public class DocumentItem implements Serializable
 		try
 		{
 			record.close();
-			session.dbAccess.bindValue(session, "Telem");
+			session.dbAccess.commitTransaction(session, "Telem");
 		}
 		catch (DataException e)
 		{
-			session.dbAccess.setValue(session, "Telem");
+			session.dbAccess.rollbackTransaction(session, "Telem");
 			throw e;
 		}
 		createHierarchy(null, seq);
@@ -218,11 +218,11 @@ public class DocumentItem implements Serializable
 		try
 		{
 			hierarchy.insert();
-			session.dbAccess.bindValue(hierarchy.getDataObject(), "hierar");
+			session.dbAccess.commitTransaction(hierarchy.getDataObject(), "hierar");
 		}
 		catch (DataException e)
 		{
-			session.dbAccess.setValue(hierarchy.getDataObject(), "hierar");
+			session.dbAccess.rollbackTransaction(hierarchy.getDataObject(), "hierar");
 			throw e;
 		}
 	}
@@ -232,7 +232,7 @@ public class DocumentItem implements Serializable
 		if (hierarchy != null && hierarchy.isModified())
 		{
 			hierarchy.save();
-			session.dbAccess.bindValue(hierarchy.getDataObject(), "hierar");
+			session.dbAccess.commitTransaction(hierarchy.getDataObject(), "hierar");
 		}
 	}
 
@@ -272,11 +272,11 @@ public class DocumentItem implements Serializable
 		try
 		{
 			hier.save();
-			session.dbAccess.bindValue(hier.getDataObject(), "hierar");
+			session.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 		}
 		catch (DataException e)
 		{
-			session.dbAccess.setValue(hier.getDataObject(), "hierar");
+			session.dbAccess.rollbackTransaction(hier.getDataObject(), "hierar");
 			new ErrorDialog(e, "UPDATE", "Hierar key " + hier.getElemkey());
 		}
 	}
@@ -301,11 +301,11 @@ public class DocumentItem implements Serializable
 				try
 				{
 					hier.save();
-					session.dbAccess.bindValue(hier.getDataObject(), "hierar");
+					session.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 				}
 				catch (DataException e)
 				{
-					session.dbAccess.setValue(hier.getDataObject(), "hierar");
+					session.dbAccess.rollbackTransaction(hier.getDataObject(), "hierar");
 					new ErrorDialog(e, "UPDATE", "Hierar key " + hier.getElemkey());
 				}
 			}
@@ -827,15 +827,15 @@ public class DocumentItem implements Serializable
 			if (hierarchy != null)
 			{
 				hierarchy.delete();
-				session.dbAccess.bindValue(hierarchy.getDataObject(), "hierar");
+				session.dbAccess.commitTransaction(hierarchy.getDataObject(), "hierar");
 				writeItemRow(false);
 			}
 			record.commit();
-			session.dbAccess.bindValue(session, "Telem");
+			session.dbAccess.commitTransaction(session, "Telem");
 		}
 		catch (DataException e)
 		{
-			session.dbAccess.setValue(session, "Telem");
+			session.dbAccess.rollbackTransaction(session, "Telem");
 			throw e;
 		}
 		content = null;
@@ -949,7 +949,7 @@ public class DocumentItem implements Serializable
 
 	public final void release()
 	{
-		session.dbAccess.bindValue(session, "Telem");
+		session.dbAccess.commitTransaction(session, "Telem");
 	}
 
 	/** Forgets what was not saved. */
@@ -1457,7 +1457,7 @@ public class DocumentItem implements Serializable
 		AppMain.copyFileMode(empty + "mail" + AppMain.fileSeparator + "sqldesktop.properties", name + ".properties", 0);
 		DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
 		DbSession export = new DbSession("", DatabaseVendor.hsql, access);
-		access.addRow(export);
+		access.setSession(export);
 		export.dataOps.setScanConfig(access);
 		export.setDriver(Messages.messages.getString("HSQLDRV"));
 		export.setUrl(Messages.messages.getString("HSQLURL") + name + ";shutdown=true");
@@ -1675,11 +1675,11 @@ public class DocumentItem implements Serializable
 				row.remove();
 			else
 				row.update();
-			session.dbAccess.bindValue(session, "author");
+			session.dbAccess.commitTransaction(session, "author");
 		}
 		catch (DataException e)
 		{
-			session.dbAccess.setValue(session, "author");
+			session.dbAccess.rollbackTransaction(session, "author");
 		}
 	}
 }

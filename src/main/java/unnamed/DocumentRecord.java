@@ -45,11 +45,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.updateField(null, docFile.getEtat());
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "ADD", detail);
             ok = false;
@@ -69,12 +69,12 @@ public final class DocumentRecord extends DatabaseStore
             if(docFile.isModified())
             {
                 docFile.close();
-                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             }
         }
         catch(DataException e)
         {
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
             ok = false;
@@ -117,11 +117,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 docFile.close();
-                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             }
             catch(DataException e)
             {
-                session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                 String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "UPDATE", detail);
             }
@@ -171,11 +171,11 @@ public final class DocumentRecord extends DatabaseStore
             try
             {
                 attributes.setPair(filePath, key);
-                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
+                session.dbAccess.commitTransaction(attributes.getValueObject(), "docfile");
             }
             catch(DataException e)
             {
-                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
+                session.dbAccess.commitTransaction(attributes.getValueObject(), "docfile");
                 String detail = (new StringBuffer()).append("Filedb key  ").append(docFile.getEtat()).toString();
                 new ErrorDialog(e, "ADD", detail);
                 return null;
@@ -210,12 +210,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                        session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                    session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -241,12 +241,12 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                        session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                    session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return null;
@@ -289,7 +289,7 @@ public final class DocumentRecord extends DatabaseStore
             {
                 attributes.setStatus(newKey);
                 attributes.setPair(filePath, newKey);
-                session.dbAccess.bindValue(attributes.getValueObject(), "docfile");
+                session.dbAccess.commitTransaction(attributes.getValueObject(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -317,7 +317,7 @@ public final class DocumentRecord extends DatabaseStore
             if(AppMain.convertFile(filePath, targetPath, docFile.getName4(), mode))
             {
                 accessor.updateField(null, newKey);
-                session.dbAccess.bindValue(accessor.getHandle(), "docfile");
+                session.dbAccess.commitTransaction(accessor.getHandle(), "docfile");
             } else
             {
                 throw new DataException("COPERROR", "");
@@ -338,8 +338,8 @@ public final class DocumentRecord extends DatabaseStore
         // at the main session keeps later calls off the freed slot.
         if(state == ProcessWatcher.MODE_MONITOR && recordId >= 0)
         {
-            session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId), "Filedb");
-            session.dbAccess.selectColumn(recordId);
+            session.dbAccess.commitTransaction(session.dbAccess.getSessionAt(recordId), "Filedb");
+            session.dbAccess.freeSession(recordId);
             recordId = -1;
             docFile.setHandle(session);
         }
@@ -365,7 +365,7 @@ public final class DocumentRecord extends DatabaseStore
         }
         catch(DataException e)
         {
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "UPDATE", detail);
         }
@@ -381,14 +381,14 @@ public final class DocumentRecord extends DatabaseStore
         state = mode;
         if(state == ProcessWatcher.MODE_MONITOR)
         {
-            recordId = session.dbAccess.getType();
+            recordId = session.dbAccess.allocateSession();
             if(recordId == -1)
             {
                 info.fileName = "OVERFLOW";
                 info.action = -1;
                 return info;
             }
-            docFile.setHandle(session.dbAccess.getRowAt(recordId));
+            docFile.setHandle(session.dbAccess.getSessionAt(recordId));
             try
             {
                 DbSession handle = docFile.getHandle();
@@ -410,8 +410,8 @@ public final class DocumentRecord extends DatabaseStore
             }
             catch(DataException e)
             {
-                session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId), "Docfile");
-                session.dbAccess.selectColumn(recordId);
+                session.dbAccess.commitTransaction(session.dbAccess.getSessionAt(recordId), "Docfile");
+                session.dbAccess.freeSession(recordId);
                 recordId = -1;
                 docFile.setHandle(session);
                 info.fileName = "CONFLICT";
@@ -454,7 +454,7 @@ public final class DocumentRecord extends DatabaseStore
             if(read)
                 docFile.removeKey(null);
             else
-                docFile.setFieldValue(null, session.dbAccess.getIndex());
+                docFile.setFieldValue(null, session.dbAccess.getLockTimeout());
         }
         catch(DataException e)
         {
@@ -670,11 +670,11 @@ public final class DocumentRecord extends DatabaseStore
         try
         {
             docFile.save();
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
         {
-            session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+            session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
             new ErrorDialog(e, "DELETEDATA", detail);
             throw e;
@@ -716,13 +716,13 @@ public final class DocumentRecord extends DatabaseStore
                     if(docFile.isModified())
                     {
                         docFile.close();
-                        session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                        session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                     return;
                 }
                 catch(DataException e)
                 {
-                    session.dbAccess.bindValue(docFile.getHandle(), "docfile");
+                    session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     String detail = (new StringBuffer()).append("Docfile key  ").append(docFile.getEtat()).toString();
                     new ErrorDialog(e, "UPDATE", detail);
                     return;

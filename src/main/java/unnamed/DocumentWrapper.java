@@ -26,7 +26,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
             MailRecord3.setPrefix(schema);
         }
         else {
-            MailRecord3.setPrefix(AppUtil.settings.getUrl());
+            MailRecord3.setPrefix(AppUtil.settings.getSchemaPrefix());
         }
     }
 
@@ -42,7 +42,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
             MailRecord3.setPrefix(schema);
         }
         else {
-            MailRecord3.setPrefix(AppUtil.settings.getUrl());
+            MailRecord3.setPrefix(AppUtil.settings.getSchemaPrefix());
         }
     }
 
@@ -251,7 +251,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
 
         try {
             // acquire document record for update
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
 
                 // When settings are not locked, the lock is awaited through a ConnectionWaiter;
                 // locked settings fetch for update directly.
@@ -262,7 +262,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
 
                     // connection not valid ?
                     if (!mailRecord.getConnection().isConnected()) {
-                        mailRecord.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
+                        mailRecord.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
                     }
 
                     // throw message

@@ -12,7 +12,7 @@ public final class ElementBean extends DatabaseHandler
 	public ElementBean()
 	{
 		bean = new DataRecord();
-		DataRecord.setSchema(AppUtil.settings.getUrl());
+		DataRecord.setSchema(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public ElementBean(DataRecord dataRecord)
@@ -25,7 +25,7 @@ public final class ElementBean extends DatabaseHandler
 		bean = new DataRecord(connection);
 		if(schema == null)
 		{
-			DataRecord.setSchema(AppUtil.settings.getUrl());
+			DataRecord.setSchema(AppUtil.settings.getSchemaPrefix());
 			return;
 		} else
 		{

@@ -16,7 +16,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
      */
     public ElementBean3() {
         delegate = new LicenseKeyBean();
-        LicenseKeyBean.setTablePrefix(AppUtil.settings.getUrl());
+        LicenseKeyBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ElementBean3 extends MailEntry implements AccessView {
     public ElementBean3(JdbcConnection connection, String tablePrefix) {
         delegate = new LicenseKeyBean(connection);
         if (tablePrefix == null) {
-            LicenseKeyBean.setTablePrefix(AppUtil.settings.getUrl());
+            LicenseKeyBean.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             LicenseKeyBean.setTablePrefix(tablePrefix);
         }

@@ -15,7 +15,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
         // The schema prefix is static on DocUrl2, so this affects every DocUrl2 instance, not only
         // this bean. A null prefix falls back to the application settings.
         if (schemaPrefix == null) {
-            DocUrl2.setSchemaPrefix(AppUtil.settings.getUrl());
+            DocUrl2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         }
         else {
             DocUrl2.setSchemaPrefix(schemaPrefix);

@@ -14,7 +14,7 @@ public final class EntityAccessBean extends Product implements PageBean {
         if (schema == null) {
             // setSchemaPrefix is static, so the prefix is shared by every ApplicationRecord; a
             // null schema uses the one from the application settings.
-            ApplicationRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+            ApplicationRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             ApplicationRecord.setSchemaPrefix(schema);
         }

@@ -33,7 +33,7 @@ implements Record {
 
     // initKey is called on the AuditRow class, not on row, and runs before the defaults are set.
     if (auteur == null) {
-      AuditRow.initKey(AppUtil.settings.getUrl());
+      AuditRow.initKey(AppUtil.settings.getSchemaPrefix());
     }
     else {
       AuditRow.initKey(auteur);
@@ -50,7 +50,7 @@ implements Record {
     row = new AuditRow(lockHolder, con);
 
     if (auteur == null) {
-      AuditRow.initKey(AppUtil.settings.getUrl());
+      AuditRow.initKey(AppUtil.settings.getSchemaPrefix());
     }
     else {
       AuditRow.initKey(auteur);

@@ -17,7 +17,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		// it for every instance; null falls back to the settings' elemkey.
 		if (prefix == null)
 		{
-			AmovRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+			AmovRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else
 		{
 			AmovRecord2.setSchemaPrefix(prefix);
@@ -199,7 +199,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		try
 		{
 			// The settings choose the stored-procedure path; either path gets the timeout.
-			if (!AppUtil.settings.isReadOnly())
+			if (!AppUtil.settings.useStoredProcedures())
 				delegate.updateWithTimeout(timeout);
 			else
 				delegate.retrieveViaProcedure(timeout);

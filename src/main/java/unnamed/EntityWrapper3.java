@@ -15,14 +15,14 @@ public final class EntityWrapper3 extends ProductItem2 implements UserConfigReco
       this.taskPers = new TaskPers();
       // The prefix is set on the TaskPers class, so it applies to every TaskPers instance, not
       // only this one.
-      TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
+      TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
    }
 
    public EntityWrapper3(JdbcConnection con, String schemaKey) {
       this.taskPers = new TaskPers(con);
       // A null key falls back to the configured schema prefix.
       if (schemaKey == null) {
-         TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
+         TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TaskPers.setSchemaPrefix(schemaKey);
       }

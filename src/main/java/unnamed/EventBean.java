@@ -20,7 +20,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
     // AppUtil.getEpochDate().
     super();
     author = new AuthorRow();
-    author.setSchemaPrefix(AppUtil.settings.getUrl());
+    author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     setDate(AppUtil.getEpochDate());
   }
   
@@ -43,7 +43,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
     author = new AuthorRow(connection);
     // A null prefix falls back to the prefix from the application settings.
     if (schemaPrefix == null) {
-      author.setSchemaPrefix(AppUtil.settings.getUrl());
+      author.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       author.setSchemaPrefix(schemaPrefix);
     }

@@ -30,7 +30,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		// The schema prefix is static on Author3 and affects every instance. A null schema uses
 		// the settings user name.
 		if(schema == null)
-			Author3.setSchemaPrefix(AppUtil.settings.getUrl());
+			Author3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			Author3.setSchemaPrefix(schema);
 

@@ -14,7 +14,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		store = new FileRecord(key, connection);
 		// A null prefix falls back to the default prefix from the settings.
 		if (prefix == null) {
-			FileRecord.setTablePrefix(AppUtil.settings.getUrl());
+			FileRecord.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			FileRecord.setTablePrefix(prefix);
 		}
@@ -22,7 +22,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 	public FileBackedBean(JdbcConnection connection, String prefix) {
 		store = new FileRecord(connection);
 		if (prefix == null) {
-			FileRecord.setTablePrefix(AppUtil.settings.getUrl());
+			FileRecord.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			FileRecord.setTablePrefix(prefix);
 		}
@@ -173,7 +173,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 	}
 	public final void claim(int index) throws unnamed.DataException {
 		try {
-			if (!AppUtil.settings.isReadOnly()) {
+			if (!AppUtil.settings.useStoredProcedures()) {
 				// Which retrieval runs depends on the procedures setting; both load the row at the
 				// given index.
 				store.retrieveWithTimeout(index);

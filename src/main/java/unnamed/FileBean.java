@@ -10,7 +10,7 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
     public FileBean(final JdbcConnection connection, final String s) {
         data = new MailFile7(connection);
         if (s == null) {
-            MailFile7.setSchemaPrefix(AppUtil.settings.getUrl());
+            MailFile7.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
             return;
         } else {
             MailFile7.setSchemaPrefix(s);
@@ -142,7 +142,7 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
 
     public final void selectItem(final int i) throws DataException {
         try {
-            if (!AppUtil.settings.isReadOnly())
+            if (!AppUtil.settings.useStoredProcedures())
                 data.updateWithTimeout(i);
             else
                 data.fetchViaProcedure(i);

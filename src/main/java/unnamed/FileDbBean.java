@@ -19,7 +19,7 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
   public FileDbBean(PrimaryKeyRecord key, JdbcConnection connection, String schema) {
     this.delegate = new FileDbRecord(key, connection);
     if (schema == null) {
-      FileDbRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+      FileDbRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       return;
     }
     FileDbRecord.setSchemaPrefix(schema);
@@ -29,7 +29,7 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
   {
     this.delegate = new FileDbRecord(connection);
     if (schema == null) {
-      FileDbRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+      FileDbRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       return;
     }
     FileDbRecord.setSchemaPrefix(schema);
@@ -213,7 +213,7 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
     {
       // In procedure mode the row at pos is read through retrieveProcedure, otherwise through
       // retrieveAndUpdate. Only DAException is caught here.
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         this.delegate.retrieveAndUpdate(pos);
       } else
         this.delegate.retrieveProcedure(pos);

@@ -42,9 +42,9 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     boolean returnCode = true;
     try {
       keyRecord.validate();
-      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+      connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
-      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+      connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "ADD", parameter);
       returnCode = false;
@@ -61,10 +61,10 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     try {
       if (keyRecord.isNew()) {
         keyRecord.load();
-        connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+        connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
       }
     } catch (DataException ex) {
-      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+      connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "UPDATE", parameter);
       returnCode = false;
@@ -91,7 +91,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     copy.setAddress(keyRecord.getAddress());
     copy.setStatus(key);
     copy.validate();
-    connection.dbAccess.bindValue(copy.getHandler(), "amov");
+    connection.dbAccess.commitTransaction(copy.getHandler(), "amov");
     return key;
   }
 
@@ -101,9 +101,9 @@ public final class FileProbe extends DatabaseStore implements Serializable {
   public final int getColumnCount(int flds) throws DataException {
     try {
       keyRecord.reset();
-      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+      connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
-      connection.dbAccess.bindValue(keyRecord.getHandler(), "amov");
+      connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
       String parameter = (new StringBuffer()).append("Amov key  ").append(keyRecord.getStatus()).toString();
       new ErrorDialog(ex, "DELETEDATA", parameter);
       throw ex;
@@ -117,8 +117,8 @@ public final class FileProbe extends DatabaseStore implements Serializable {
    */
   public final void setSchema(String depcod) {
     if (mode == ProcessWatcher.MODE_MONITOR && lockIndex >= 0) {
-      connection.dbAccess.bindValue(connection.dbAccess.getRowAt(lockIndex), "Amov");
-      connection.dbAccess.selectColumn(lockIndex);
+      connection.dbAccess.commitTransaction(connection.dbAccess.getSessionAt(lockIndex), "Amov");
+      connection.dbAccess.freeSession(lockIndex);
       lockIndex = -1;
       keyRecord.setHandler(connection);
     }
@@ -133,14 +133,14 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     this.mode = mode;
     if (this.mode == ProcessWatcher.MODE_MONITOR) {
       // reserve a pooled connection so the record can be read under lock
-      lockIndex = connection.dbAccess.getType();
+      lockIndex = connection.dbAccess.allocateSession();
       // -1 means no pooled connection was free.
       if (lockIndex == -1) {
         proxy.text = "OVERFLOW";
         proxy.status = -1;
         return proxy;
       }
-      keyRecord.setHandler(connection.dbAccess.getRowAt(lockIndex));
+      keyRecord.setHandler(connection.dbAccess.getSessionAt(lockIndex));
       try {
         DbSession session = keyRecord.getHandler();
         // Warns only. Isolation 2 is Connection.TRANSACTION_READ_COMMITTED; autocommit, or another
@@ -157,8 +157,8 @@ public final class FileProbe extends DatabaseStore implements Serializable {
         read(false);
       } catch (DataException ex) {
         // Undoes the reservation as setSchema does, so lockIndex is back at -1.
-        connection.dbAccess.bindValue(connection.dbAccess.getRowAt(lockIndex), "Amov");
-        connection.dbAccess.selectColumn(lockIndex);
+        connection.dbAccess.commitTransaction(connection.dbAccess.getSessionAt(lockIndex), "Amov");
+        connection.dbAccess.freeSession(lockIndex);
         lockIndex = -1;
         keyRecord.setHandler(connection);
         proxy.text = "CONFLICT";
@@ -195,7 +195,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
       if (flag) {
         keyRecord.save();
       } else {
-        keyRecord.setTimeout(connection.dbAccess.getIndex());
+        keyRecord.setTimeout(connection.dbAccess.getLockTimeout());
       }
     } catch (DataException ex) {
       if (flag) {

@@ -130,35 +130,35 @@ public final boolean openDatabase (
       // ret becomes false only when both setPair and the removeEntry fallback fail; each outcome
       // records the session with locks.track.
       filedb.setPair( uidPath, filedb.getStatus());
-      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
    } catch (DataException e) {
       try {
          filedb.removeEntry( uidPath );
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    }
 
    if (ret) {
       try {
          filedb.removeEntry( uidPath );
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       } catch (DataException ex) {
          ret = false;
 
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
       // A failure of remove() is tracked but does not change the result.
       try {
          filedb.remove();
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException ex) {
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
 
    }
@@ -183,8 +183,8 @@ public final void setSchema( String editStatus ) {
    // A slot is released only when one was reserved in monitoring mode; afterwards lockRef is -1
    // and the record uses the shared session again.
    if ( mode == ProcessWatcher.MODE_MONITOR && lockRef >= 0 ) {
-      session.dbAccess.bindValue( session.dbAccess.getRowAt(lockRef), "Filedb"); //$NON-NLS-1$
-      session.dbAccess.selectColumn( lockRef );
+      session.dbAccess.commitTransaction( session.dbAccess.getSessionAt(lockRef), "Filedb"); //$NON-NLS-1$
+      session.dbAccess.freeSession( lockRef );
       lockRef = -1;
       filedb.applyValueObject( session );
    }
@@ -202,10 +202,10 @@ public final boolean createDatabase () {
 
    try {
       this.filedb.setPair(filePath, this.filedb.getStatus());
-      session.dbAccess.bindValue( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
    } catch (DataException e) {
-      session.dbAccess.bindValue( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( this.filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + this.filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -252,10 +252,10 @@ public final boolean isEmpty() {
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -313,10 +313,10 @@ public final boolean exists2(String fid) {
          filedb.save();
          filedb.lookupIndex(filePath);
          opened = true;
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
 
       } catch (DataException e) {
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
          String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
          new ErrorDialog(
             e,
@@ -386,10 +386,10 @@ public final String formatColumn(
                if (!filedb.getName2().equals(newName)) {
                   filedb.setName(newName);
                   filedb.save();
-                  session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+                  session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                }
             } catch (DataException e) {
-               session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+               session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
                String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
                new ErrorDialog(
                   e,
@@ -459,9 +459,9 @@ public final String formatColumn(
          try {
             fv.updateField(null, atname);
 
-            session.dbAccess.bindValue( fv.getHandle(), "Docfile");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( fv.getHandle(), "Docfile");   // $NON-NLS-1$
          } catch (DataException e) {
-            session.dbAccess.bindValue( fv.getHandle(), "docfile");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( fv.getHandle(), "docfile");   // $NON-NLS-1$
             String title = "Docfile key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -472,12 +472,12 @@ public final String formatColumn(
 
          try {
             filedb.remove();
-            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             // Here the key of the new docfile record is returned after the filedb record has been
             // removed.
             return atname;
          } catch (Exception ex) {
-            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             return null;
          }
       }
@@ -509,10 +509,10 @@ public final String formatColumn(
                File fob = new File(newDest);
                long ts = context.touchDates(context.getStartStamp()).getTime();
                fob.setLastModified(ts);
-               session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+               session.dbAccess.commitTransaction( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
             }
          } catch (DataException e) {
-            session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
             String title = "filedb key  " + filedb.getStatus(); //$NON-NLS-1$
             new ErrorDialog(
                e,
@@ -598,10 +598,10 @@ public final void setTableName(String s) {
    try {
       if (filedb.isValid()) {
          filedb.save();
-         session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       }
    } catch (DataException e) {
-      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          e,
@@ -671,7 +671,7 @@ public final String queryColumn(
          boolean resa = AppMain.convertFile(filePath, dest, filedb.getCode(), fid0w);
          if (resa) {
             df.updateField(null, status);
-            session.dbAccess.bindValue( df.getHandle(), "filedb");   // $NON-NLS-1$
+            session.dbAccess.commitTransaction( df.getHandle(), "filedb");   // $NON-NLS-1$
             File fis = new File(filePath);
             fis.delete();
             // The temporary file is deleted only after the docfile record is written, and the
@@ -680,7 +680,7 @@ public final String queryColumn(
          }
          DataException de =
             new DataException("COPERROR", ""); //$NON-NLS-1$ //$NON-NLS-2$
-         session.dbAccess.bindValue( df.getHandle(), "filedb");   // $NON-NLS-1$
+         session.dbAccess.commitTransaction( df.getHandle(), "filedb");   // $NON-NLS-1$
          throw de;
       }
       return null;
@@ -750,7 +750,7 @@ public final String queryColumn(
    // The converted temporary copy is deleted once stored; a failed conversion throws "COPERROR".
    if (bs) {
       fv.setPair(src2, status);
-      session.dbAccess.bindValue( fv.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( fv.getValueObject(), "filedb");   // $NON-NLS-1$
       File fis = new File(src2);
       fis.delete();
       return status;
@@ -884,11 +884,11 @@ public final int getColumnCount(int kmode) throws DataException {
 
    try {
       filedb.remove();
-      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       return kmode;
    } catch (DataException ex) {
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
-      session.dbAccess.bindValue( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       new ErrorDialog(
          ex,
          "DELETEDATA",
@@ -914,14 +914,14 @@ public final ApplicationSummary getRowAt(int kmode) {
    DocumentItem doc = context.getParent2();
 
    if (kmode == ProcessWatcher.MODE_MONITOR) {
-      lockRef = session.dbAccess.getType();
+      lockRef = session.dbAccess.allocateSession();
       // reserve() returns -1 when no slot is free.
       if (lockRef == -1) {
          ui.fileName = "OVERFLOW"; //$NON-NLS-1$
          ui.action = -1;
          return ui;
       }
-      filedb.applyValueObject(session.dbAccess.getRowAt(lockRef));
+      filedb.applyValueObject(session.dbAccess.getSessionAt(lockRef));
       try {
          DbSession info = filedb.getValueObject();
          boolean autoflg = info.getConnection().getAutoCommit();
@@ -940,8 +940,8 @@ public final ApplicationSummary getRowAt(int kmode) {
          ensureOpen(false);
          reconcileVersion(doc);
       } catch (Exception e) {
-         session.dbAccess.bindValue( session.dbAccess.getRowAt(lockRef), "Filedb");  // $NON-NLS-1$
-         session.dbAccess.selectColumn( lockRef );
+         session.dbAccess.commitTransaction( session.dbAccess.getSessionAt(lockRef), "Filedb");  // $NON-NLS-1$
+         session.dbAccess.freeSession( lockRef );
          lockRef = -1;
          filedb.applyValueObject( session );
 
@@ -989,7 +989,7 @@ public final boolean ensureOpen(boolean isSetter)
       if (isSetter) {
          filedb.removeEntry(filePath);
       } else {
-         filedb.setLimit(filePath, session.dbAccess.getIndex());
+         filedb.setLimit(filePath, session.dbAccess.getLockTimeout());
       }
 
    } catch (DataException ex) {
@@ -1118,7 +1118,7 @@ public final int flush() {
       if (lockRef != -1) {
          // While a slot is reserved, the record is written through the reserved session instead of
          // the shared one.
-         filedb.applyValueObject(session.dbAccess.getRowAt(lockRef));
+         filedb.applyValueObject(session.dbAccess.getSessionAt(lockRef));
 
          try {
             DbSession info = filedb.getValueObject();
@@ -1132,15 +1132,15 @@ public final int flush() {
          } catch (Exception exa) { }
       }
       openStatus = filedb.lookupIndex(filePath);
-      session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
       // relock the record.
       try {
-         filedb.setLimit(filePath, session.dbAccess.getIndex());
+         filedb.setLimit(filePath, session.dbAccess.getLockTimeout());
       } catch (DataException ex) {
          // If the record cannot be locked again, monitoring ends and the slot is freed here, so
          // setSchema later finds lockRef at -1 and frees nothing twice.
          mode = ProcessWatcher.MODE_NONE;
-         session.dbAccess.selectColumn( lockRef );
+         session.dbAccess.freeSession( lockRef );
          lockRef = -1;
          filedb.applyValueObject( session );
          Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "INTERSAVER", "", "INFORMATION");  // $NON-NLS-1$
@@ -1150,7 +1150,7 @@ public final int flush() {
          return openStatus;
 
    } catch (DataException ex) {
-      session.dbAccess.bindValue(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
+      session.dbAccess.commitTransaction(filedb.getValueObject(), "filedb");   // $NON-NLS-1$
       String title = "Filedb key  " + filedb.getStatus(); //$NON-NLS-1$
       new ErrorDialog(
          ex,
@@ -1429,8 +1429,8 @@ private void reconcileVersion( DocumentItem doc )
                if (AppMain.copyByMode(dest, filePath, filedb.getCode())) {
                   int cd = filedb.lookupIndex( filePath );
                   // committed as flush() commits, then the row is locked again for the editor that runs
-                  session.dbAccess.bindValue( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
-                  if ( lockRef != -1 ) filedb.setLimit(filePath, session.dbAccess.getIndex());
+                  session.dbAccess.commitTransaction( filedb.getValueObject(), "Filedb");   // $NON-NLS-1$
+                  if ( lockRef != -1 ) filedb.setLimit(filePath, session.dbAccess.getLockTimeout());
                   if ( cd == 0 ) context.touchDates(lmv);
                }
             }

@@ -22,7 +22,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
     // create a new SQLBean for document records
     docFile = new DocFile();
     // setSchema is static and applies to every DocFile, not only this one.
-    DocFile.setSchema(AppUtil.settings.getUrl());
+    DocFile.setSchema(AppUtil.settings.getSchemaPrefix());
   }
 
   
@@ -37,7 +37,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
       // A null schema falls back to the configured default schema.
       DocFile.setSchema(schema);
     } else {
-      DocFile.setSchema(AppUtil.settings.getUrl());
+      DocFile.setSchema(AppUtil.settings.getSchemaPrefix());
     }
   }
 
@@ -264,7 +264,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   
     try {
       // acquire document record for update
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
 
         RetryThread thread = new RetryThread(docFile, level);
         
@@ -273,7 +273,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
 
           // connection not valid ?
           if (!docFile.getConnection().isConnected()) {
-            docFile.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
+            docFile.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
           }
 
           // throw message

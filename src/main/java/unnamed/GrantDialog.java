@@ -182,9 +182,9 @@ public final class GrantDialog extends JDialog {
 		// not added.
 		try {
 			record.retrieve();
-			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
+			AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"author");
 		} catch (DataException exc) {
-			AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"author");
+			AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"author");
 			addUser.dispose();
 			ErrorDialog myInfo = new ErrorDialog(exc,"ERRACC"," ");
 			myInfo = null;
@@ -218,9 +218,9 @@ public final class GrantDialog extends JDialog {
 			
 				try {
 					record.update();
-					AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"accesright");
+					AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"accesright");
 				} catch (DataException exc) {
-					AppMain.appContext.connection.dbAccess.bindValue(record.getData(),"accesright");
+					AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"accesright");
 					ErrorDialog myInfo = new ErrorDialog(exc,"ERRACC"," ");
 					myInfo = null;
 					Messages.showMessage(null,true,"PRODUCT","OPFAIL"," ","ERROR");

@@ -17,7 +17,7 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
         // The schema is static on PageFileRecord, so it applies to every bean. A null schema falls back
         // to the one in AppUtil.settings.
         if (schema == null)
-            PageFileRecord.setSchema(AppUtil.settings.getUrl());
+            PageFileRecord.setSchema(AppUtil.settings.getSchemaPrefix());
         else
             PageFileRecord.setSchema(schema);
     }
@@ -25,7 +25,7 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
     public HierarchyBean(JdbcConnection conn, String schema) {
         bean = new PageFileRecord(conn);
         if (schema == null)
-            PageFileRecord.setSchema(AppUtil.settings.getUrl());
+            PageFileRecord.setSchema(AppUtil.settings.getSchemaPrefix());
         else
             PageFileRecord.setSchema(schema);
     }
@@ -184,7 +184,7 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
         try {
             // The procedures setting chooses between refreshing in place and retrieving through a
             // stored procedure.
-            if (!AppUtil.settings.isReadOnly())
+            if (!AppUtil.settings.useStoredProcedures())
                 bean.refreshAndUpdate(pos);
             else
                 bean.retrieveByProcedure(pos);

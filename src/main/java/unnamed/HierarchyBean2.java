@@ -17,7 +17,7 @@ public final class HierarchyBean2 extends DbAccessFactory
         // instance. Null falls back to the application settings schema.
         if(s == null)
         {
-            DocUrl4.setSchema(AppUtil.settings.getUrl());
+            DocUrl4.setSchema(AppUtil.settings.getSchemaPrefix());
             return;
         } else
         {

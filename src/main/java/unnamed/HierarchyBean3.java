@@ -7,13 +7,13 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public HierarchyBean3() {
         data = new MountRecord();
-        MountRecord.setSchema(AppUtil.settings.getUrl());
+        MountRecord.setSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     public HierarchyBean3(final JdbcConnection connection, final String s) {
         data = new MountRecord(connection);
         if (s == null) {
-            MountRecord.setSchema(AppUtil.settings.getUrl());
+            MountRecord.setSchema(AppUtil.settings.getSchemaPrefix());
             return;
         } else {
             MountRecord.setSchema(s);
@@ -172,12 +172,12 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
 
     public final void setTimeout(final int i) throws DataException {
         try {
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 RetryWaitThread retryThread = new RetryWaitThread(data, i);
                 // The wait ended in the done state: reconnect if needed and report a conflict
                 if (retryThread.state == retryThread.doneState) {
                     if (!data.getConnection().isConnected())
-                        data.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
+                        data.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
                     DataException conflict = new DataException("CONFLICT", data.filename);
                     throw conflict;
                 }

@@ -12,7 +12,7 @@ public final class HsqlProduct extends Product implements PageBean {
 		// The prefix is set on the ApplicationData class, not on this record, so it affects every
 		// ApplicationData. A null argument falls back to the application settings.
 		if (schemaPrefix == null)
-			ApplicationData.setSchema(AppUtil.settings.getUrl());
+			ApplicationData.setSchema(AppUtil.settings.getSchemaPrefix());
 		else
 			ApplicationData.setSchema(schemaPrefix); 
 	}

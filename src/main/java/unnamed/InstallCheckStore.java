@@ -40,22 +40,22 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	// Constructors
 
 	public InstallCheckStore(String prefix) {
-		setFilter(prefix);
+		setSchemaPrefix(prefix);
 	}
 
 	public final String getName() {
 		return installCheckResult;
 	}
 
-	public final DbSession getRow() {
+	public final DbSession getSession() {
 	    return connectionHolder;
 	}
 		
-	public final void addRow(DbSession connectionParam) {
+	public final void setSession(DbSession connectionParam) {
 		connectionHolder = connectionParam;
 	}
 	   
-	public final boolean hasNext() {
+	public final boolean isReady() {
 		return enabledFlag;
 	}
 	
@@ -63,7 +63,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * Stored with a trailing dot so it can prefix a name directly. Example: "APP" becomes "APP.";
 	 * "APP.", "" and null (as "") are kept.
 	 */
-	public final void setFilter(String prefix) {
+	public final void setSchemaPrefix(String prefix) {
 		if(prefix == null) {
 		   schemaPrefix = "";
 		   return;
@@ -82,42 +82,42 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * Never returns null, so it can be concatenated safely; with "APP." the call below targets
 	 * APP.CHECKINST.
 	 */
-	public final String getUrl() {
+	public final String getSchemaPrefix() {
 		if(schemaPrefix == null || schemaPrefix.length() == 0)
 			return "";
 		else
 	        return schemaPrefix;
 	}
 
-	public final void setPassword(String s) {
+	public final void setUser(String s) {
 		schemaName = s;
 	}
 
-	public final String getPassword() {
+	public final String getUser() {
 		return schemaName;
 	}
 		
-	public final void setUser(String mailStoreName) {
+	public final void setPassword(String mailStoreName) {
 		installCheckName = mailStoreName;
 	}
 
-	public final String getUser() {
+	public final String getPassword() {
 		return installCheckName;
 	}
 
-	public final void setSchema(String labelPrefixValue) {
+	public final void setDriverName(String labelPrefixValue) {
 		labelPrefix = labelPrefixValue;
 	}
 	
-	public final String getSchemaName() {
+	public final String getDriverName() {
 		return  labelPrefix;
 	}
 	
-	public final void setTable(String generalPrefixValue) {
+	public final void setUrl(String generalPrefixValue) {
 		generalPrefix = generalPrefixValue;
 	}
 	
-	public final String getTableName()  {
+	public final String getUrl()  {
 		return generalPrefix;
 	}
 
@@ -126,19 +126,19 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	    AppUtil.setSession(isolation);
 	}
 
-	public final int getCount()  {
+	public final int getPageSize()  {
 		return maxPoolSize;
 	}
 	   
-	public final boolean isReadOnly() {
+	public final boolean useStoredProcedures() {
 		return procedureFound;
 	}
 
-	public final void setLimit(int newMaxHandles)  {
+	public final void setLockTimeout(int newMaxHandles)  {
 		maxHandles = newMaxHandles;
 	}
 	
-	public final int getIndex() {
+	public final int getLockTimeout() {
 		return maxHandles;
 	}
 	
@@ -146,7 +146,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return true;
 	}
 	
-	public final boolean deleteRow(DbSession connHolder) throws DataException {
+	public final boolean checkShared(DbSession connHolder) throws DataException {
 		Connection con;
 		ResultSet rs = null;
 		String procName;
@@ -169,7 +169,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 				if(procName.equals("TELEMUPRET")) {
 					CallableStatement cs = null;
 					try {       
-			 	        cs = con.prepareCall("Call " + getUrl() + "CHECKINST" + "(?) ");
+			 	        cs = con.prepareCall("Call " + getSchemaPrefix() + "CHECKINST" + "(?) ");
 						cs.registerOutParameter(1, Types.CHAR);
 				        cs.execute();
 				        // Set before the result is read, so it can be true while
@@ -208,7 +208,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return "'" + dtstr + "'";
 	}
 	
-	public final void setValue(DbSession rollbackConnectionHolder, String rollLabel) {
+	public final void rollbackTransaction(DbSession rollbackConnectionHolder, String rollLabel) {
 		// With autocommit on there is nothing to undo. Failures are shown in a dialog, never
 		// thrown; bindValue behaves the same.
 		if(rollbackConnectionHolder.connection.autoCommit)
@@ -222,7 +222,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 		
-	public final void bindValue(DbSession commitConnectionHolder, String commitLabel) {
+	public final void commitTransaction(DbSession commitConnectionHolder, String commitLabel) {
 		if(commitConnectionHolder.connection.autoCommit)
 			return;
 		try {
@@ -234,11 +234,11 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}							
 
-	public final void bindRow(DbSession oldConnectionHolder) {
-		 bindValue(connectionHolder,"database");	
+	public final void commitSession(DbSession oldConnectionHolder) {
+		 commitTransaction(connectionHolder,"database");	
 	}
 		
-	public final void setRange(int index, int value) {
+	public final void setSessionState(int index, int value) {
 		handleStates[index] = value;
 	}
 	
@@ -246,7 +246,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * Turns autocommit off so reads share one transaction. On failure autocommit is restored and
 	 * null returned, so callers must check for null; last() behaves the same.
 	 */
-	public final DbSession first() {
+	public final DbSession acquireKeySession() {
 		try {
 	   	    if(autoCommit) {
 		        connectionHolder.connection.setAutoCommit(false);
@@ -268,7 +268,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * Ends the transaction before restoring autocommit, undoing first() in reverse order. Errors
 	 * are reported, not thrown.
 	 */
-	public final void unbindRow(DbSession oldConnectionHolder) {
+	public final void releaseKeySession(DbSession oldConnectionHolder) {
 		try {
    	    	if(autoRollback)
 	        	oldConnectionHolder.connection.setIsolationLevel(2);
@@ -280,7 +280,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 
-	public final DbSession last() {
+	public final DbSession acquireLabelSession() {
 		try {
 	   	    if(autoCommit) {
 		        connectionHolder.connection.setAutoCommit(false);		  
@@ -298,7 +298,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return connectionHolder;
 	}
 
-	public final void close() {
+	public final void releaseLabelSession() {
 		try {
      	    if(autoRollback)
 		  	    connectionHolder.connection.setIsolationLevel(2);
@@ -310,11 +310,11 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 	
-	public final DbSession getRowAt(int index) {
+	public final DbSession getSessionAt(int index) {
 		return handles[index];
 	}
 		
-	public final void setParam(String installCheckNameParam, String generalTableName) {
+	public final void initSessions(String installCheckNameParam, String generalTableName) {
 		// connectionHolder must be set first. Both pooled handles get the same store and table
 		// names.
 		connectionHolder.connection.setDriver(installCheckNameParam);
@@ -332,15 +332,15 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	 * free handle, connecting it first if needed; a failed connect is reported and the next handle
 	 * tried; -1 when none is free.
 	 */
-	public final int getType() {
+	public final int allocateSession() {
 		int i; int localType;
 		for(i = 0, localType = -1; i < 2; i++) {   
 		    if(handleStates[i] != 0) {
 		    	try {
 		    		if(handleStates[i] == 2) {
-		              getRowAt(i).connection.connect(schemaName, installCheckName);
+		              getSessionAt(i).connection.connect(schemaName, installCheckName);
 					  if(autoCommit) {
-     					  getRowAt(i).connection.setAutoCommit(false);
+     					  getSessionAt(i).connection.setAutoCommit(false);
 	 	  		  	  }
 		    		}
 		    		handleStates[i] = 0;
@@ -355,7 +355,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return -1;
 	}
 		
-	public final void selectColumn(int refHandle) {
+	public final void freeSession(int refHandle) {
 		if((refHandle < 2) && (refHandle >= 0)) {
 			handleStates[refHandle] = 1;
 			try {
@@ -363,7 +363,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 				// disconnect succeeds.
 				if(refHandle == 0) // handle 0 stays connected
 			 		return;
-				getRowAt(refHandle).connection.disconnect();
+				getSessionAt(refHandle).connection.disconnect();
 			} 
 			catch(Exception ex) {
 				Messages.reportException(ex, "FREESTORE", "");
@@ -373,18 +373,18 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		}
 	}
 	
-	public final void deselectColumn(int refHandle) {
+	public final void releaseSession(int refHandle) {
 		if((refHandle < 2) && (refHandle >= 0))
 		    handleStates[refHandle] = 1;
 	}
 	    
-	public final void rollback() {
+	public final void disconnectSecondSession() {
 		// Acts only on handle 1 while it is free and connected; after release it needs
 		// reconnecting.
 		if(handleStates[1] != 1)
 			return; 
 		try {
-			getRowAt(1).release();
+			getSessionAt(1).release();
 		} 
 		catch(Exception e) {
 			return;
@@ -395,7 +395,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	/**
 	 * True only when neither handle is in use.
 	 */
-	public final boolean isOpen() {
+	public final boolean isPoolFree() {
 		int i;
 		boolean flag = true;
 		for(i = 0; i < 2; i++) {
@@ -405,23 +405,23 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return flag;
 	}
 
-	public final void reset() {
+	public final void commitPool() {
 		if(handleStates[0] != 2)
 		{
-			bindValue(getRowAt(0),"general");
+			commitTransaction(getSessionAt(0),"general");
 		}
 		if(handleStates[1] != 2)
-		   bindValue(getRowAt(1),"general");
+		   commitTransaction(getSessionAt(1),"general");
 	}
 	
-	public final void commit() throws DataException {
+	public final void disconnectPool() throws DataException {
 		try {
 			// Disconnects every handle not already in state 2; the states themselves are left
 			// unchanged.
 			if(handleStates[0] != 2)
-		         getRowAt(0).connection.disconnect();
+		         getSessionAt(0).connection.disconnect();
 			if(handleStates[1] != 2)
-		        getRowAt(1).connection.disconnect();
+		        getSessionAt(1).connection.disconnect();
 		} 
 		catch(DAException daExc) {  
 		    new DataException(daExc);

@@ -26,7 +26,7 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
             TQueryBean2.setSchemaPrefix(schema);
         }
         else {
-            TQueryBean2.setSchemaPrefix(AppUtil.settings.getUrl());
+            TQueryBean2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         }
     }
 

@@ -14,7 +14,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
   public InstantDbStore( JdbcConnection b , String connectionName ) {
     docFile = new DocFile7(b);
     if (connectionName == null) {
-      DocFile7.setPrefix(AppUtil.settings.getUrl());
+      DocFile7.setPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       DocFile7.setPrefix(connectionName);
     }

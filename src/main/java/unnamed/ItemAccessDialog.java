@@ -268,7 +268,7 @@ public final class ItemAccessDialog
         if(mode == FileListTableModel.MODE_ONE)
         {
             j = AppMain.appContext.connection.dataOps.queryAccessRightsByTypeOrName(items, s, s1, "f");
-            if(j >= AppMain.appContext.connection.dbAccess.getCount())
+            if(j >= AppMain.appContext.connection.dbAccess.getPageSize())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -277,7 +277,7 @@ public final class ItemAccessDialog
         {
             String s2 = letters.substring(i, i + 1);
             j = AppMain.appContext.connection.dataOps.queryAccessRightsByCodeAndName(items, "o", s2);
-            if(j >= AppMain.appContext.connection.dbAccess.getCount())
+            if(j >= AppMain.appContext.connection.dbAccess.getPageSize())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -285,7 +285,7 @@ public final class ItemAccessDialog
         if(mode == FileListTableModel.MODE_THREE)
         {
             j = AppMain.appContext.connection.dataOps.queryAccessRightsByCodeNameAndType(items, s, s1, "o", "p");
-            if(j >= AppMain.appContext.connection.dbAccess.getCount())
+            if(j >= AppMain.appContext.connection.dbAccess.getPageSize())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);
@@ -388,14 +388,14 @@ public final class ItemAccessDialog
                     {
                         dbitem = (DbItem)vector.elementAt(i1);
                         dbitem.update();
-                        AppMain.appContext.connection.dbAccess.bindValue(dbitem.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.commitTransaction(dbitem.getData(), "accesright");
                     }
                     
                 }
                 catch(DataException accessexception)
                 {
                     if(dbitem != null)
-                        AppMain.appContext.connection.dbAccess.setValue(dbitem.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.rollbackTransaction(dbitem.getData(), "accesright");
                     new ErrorDialog(accessexception, "ERRACC", " ");
                     Object obj = null;
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -416,13 +416,13 @@ public final class ItemAccessDialog
                         {
                             dbitem3 = (DbItem)vector1.elementAt(j1);
                             dbitem3.update();
-                            AppMain.appContext.connection.dbAccess.bindValue(dbitem3.getData(), "accesright");
+                            AppMain.appContext.connection.dbAccess.commitTransaction(dbitem3.getData(), "accesright");
                         }
 
                     }
                     catch(DataException accessexception1)
                     {
-                        AppMain.appContext.connection.dbAccess.setValue(dbitem3.getData(), "accesright");
+                        AppMain.appContext.connection.dbAccess.rollbackTransaction(dbitem3.getData(), "accesright");
                         new ErrorDialog(accessexception1, "ERRACC", " ");
                         Object obj1 = null;
                         Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
@@ -451,7 +451,7 @@ public final class ItemAccessDialog
     public final void onNext(ActionEvent actionevent)
     {
         int i = AppMain.appContext.connection.dataOps.fetchMoreAccessRights(items);
-        if(i >= AppMain.appContext.connection.dbAccess.getCount())
+        if(i >= AppMain.appContext.connection.dbAccess.getPageSize())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -518,7 +518,7 @@ public final class ItemAccessDialog
     public final boolean transferAccess(DbItem compoundobject, DbItem compoundobject1)
     {
         int i = 0;
-        compoundobject.setData(AppMain.appContext.connection.dbAccess.last());
+        compoundobject.setData(AppMain.appContext.connection.dbAccess.acquireLabelSession());
         try
         {
             // If retrieving the target fails, the target is deleted instead; the transfer stops
@@ -535,7 +535,7 @@ public final class ItemAccessDialog
             {
                 Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
                 compoundobject.setData(AppMain.appContext.connection);
-                AppMain.appContext.connection.dbAccess.close();
+                AppMain.appContext.connection.dbAccess.releaseLabelSession();
                 return false;
             }
         }
@@ -543,18 +543,18 @@ public final class ItemAccessDialog
         {
             compoundobject.update();
             // Commit and rollback use the same "accesright" name as the commits in onRemove.
-            AppMain.appContext.connection.dbAccess.bindValue(compoundobject.getData(), "accesright");
+            AppMain.appContext.connection.dbAccess.commitTransaction(compoundobject.getData(), "accesright");
         }
         catch(DataException accessexception1)
         {
-            AppMain.appContext.connection.dbAccess.setValue(compoundobject.getData(), "accesright");
+            AppMain.appContext.connection.dbAccess.rollbackTransaction(compoundobject.getData(), "accesright");
             Messages.showMessage(null, true, "PRODUCT", "OPFAIL", "", "ERROR");
             compoundobject.setData(AppMain.appContext.connection);
-            AppMain.appContext.connection.dbAccess.close();
+            AppMain.appContext.connection.dbAccess.releaseLabelSession();
             return false;
         }
         compoundobject.setData(AppMain.appContext.connection);
-        AppMain.appContext.connection.dbAccess.close();
+        AppMain.appContext.connection.dbAccess.releaseLabelSession();
         return true;
     }
 }

@@ -175,7 +175,7 @@ public final class ItemBean
         accessRight = new AccessRight();
         // setPrefix is static. Constructing any ItemBean this way resets the prefix used by all
         // AccessRight objects.
-        AccessRight.setPrefix(AppUtil.settings.getUrl());
+        AccessRight.setPrefix(AppUtil.settings.getSchemaPrefix());
         // Date(0) is the epoch, 0 ms. The date and time fields therefore start at 1970-01-01
         // 00:00:00 UTC, not at the current time.
         Date rightNow = new Date(0);
@@ -193,7 +193,7 @@ public final class ItemBean
         // A null schema falls back to the configured default. As above, the prefix is set for all
         // AccessRight objects.
         if (s == null) {
-            AccessRight.setPrefix(AppUtil.settings.getUrl());
+            AccessRight.setPrefix(AppUtil.settings.getSchemaPrefix());
         }
         else {
             AccessRight.setPrefix(s);

@@ -16,13 +16,13 @@ public final class ItemBean2 extends DatabaseAccess
   {
     this.delegate = new AccessRecord3();
     // The schema is static on AccessRecord3, so each new bean resets it for all records.
-    AccessRecord3.setSchema(AppUtil.settings.getUrl());
+    AccessRecord3.setSchema(AppUtil.settings.getSchemaPrefix());
   }
 
   public ItemBean2(JdbcConnection connection, String schema) {
     this.delegate = new AccessRecord3(connection);
     if (schema == null) {
-      AccessRecord3.setSchema(AppUtil.settings.getUrl());
+      AccessRecord3.setSchema(AppUtil.settings.getSchemaPrefix());
       return;
     }
     AccessRecord3.setSchema(schema);

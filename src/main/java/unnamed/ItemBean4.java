@@ -22,7 +22,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
       // without an explicit schema the configured one is used
       if (schema == null) {
          // The schema prefix is static on TelemRecord3, so this changes it for every instance.
-         TelemRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
+         TelemRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TelemRecord3.setSchemaPrefix(schema);
       }
@@ -31,7 +31,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    public ItemBean4(JdbcConnection conn, String schema) {
       record= new TelemRecord3(conn);
       if (schema == null) {
-         TelemRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
+         TelemRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TelemRecord3.setSchemaPrefix(schema);
       }
@@ -277,7 +277,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
     */
    public final void setLimit(int cache) throws DataException {
       try {
-         if (!AppUtil.settings.isReadOnly()) {
+         if (!AppUtil.settings.useStoredProcedures()) {
             flush(cache);
          } else {
             flush(cache);

@@ -17,7 +17,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		// The schema prefix is static on DappliEntity, so it applies to every instance. A null
 		// schema falls back to the user name from settings.
 		if(schema == null)
-			DappliEntity.setSchemaPrefix(AppUtil.settings.getUrl());
+			DappliEntity.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			DappliEntity.setSchemaPrefix(schema);
 	}

@@ -10,7 +10,7 @@ public final class ItemRecordWrapper extends MailEntry implements AccessView {
 
   public ItemRecordWrapper() {
     licKey = new LicKey2();
-    LicKey2.setSchema(AppUtil.settings.getUrl());
+    LicKey2.setSchema(AppUtil.settings.getSchemaPrefix());
   }
 
   public ItemRecordWrapper( LicKey2 record ) {
@@ -20,7 +20,7 @@ public final class ItemRecordWrapper extends MailEntry implements AccessView {
   public ItemRecordWrapper( JdbcConnection b , String constName ) {
     licKey = new LicKey2(b);
     if ( constName == null ) {
-      LicKey2.setSchema(AppUtil.settings.getUrl());
+      LicKey2.setSchema(AppUtil.settings.getSchemaPrefix());
     } else {
       LicKey2.setSchema(constName);
     }

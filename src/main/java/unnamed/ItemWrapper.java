@@ -19,7 +19,7 @@ public final class ItemWrapper extends MailEntry
     public ItemWrapper()
     {
         key = new LicKey();
-        LicKey.setSchemaPrefix(AppUtil.settings.getUrl());
+        LicKey.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ItemWrapper extends MailEntry
     {
         key = new LicKey(jdbcconnection);
         if(s == null)
-            LicKey.setSchemaPrefix(AppUtil.settings.getUrl());
+            LicKey.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         else
             LicKey.setSchemaPrefix(s);
     }

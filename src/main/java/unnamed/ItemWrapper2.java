@@ -17,7 +17,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	public ItemWrapper2(JdbcConnection jdbcConnection, String tablePrefix) {
 		bean = new DocUrl(jdbcConnection);
 		if (tablePrefix == null) {
-			DocUrl.setTablePrefix(AppUtil.settings.getUrl());
+			DocUrl.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			DocUrl.setTablePrefix(tablePrefix);
 		}

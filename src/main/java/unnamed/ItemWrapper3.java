@@ -18,7 +18,7 @@ public final class ItemWrapper3 extends DataObject implements
 		record = new TaskRecord3();
 		// The schema prefix is set through a static call, so it applies to every TaskRecord3, not
 		// just this one, and the most recently constructed wrapper decides it.
-		TaskRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
+		TaskRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public ItemWrapper3(TaskRecord3 record) {
@@ -30,7 +30,7 @@ public final class ItemWrapper3 extends DataObject implements
 		record = new TaskRecord3(p);
 		// A null prefix falls back to the application settings.
 		if (schemaPrefix == null) {
-			TaskRecord3.setSchemaPrefix(AppUtil.settings.getUrl());
+			TaskRecord3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 			return;
 		} else {
 			TaskRecord3.setSchemaPrefix(schemaPrefix);

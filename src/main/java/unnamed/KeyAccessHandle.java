@@ -56,13 +56,13 @@ public boolean tryAdd() {
 	boolean result=false;
 	try {
 		accessor.refresh();
-		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		result=true;
 	}
 	catch (DataException e){
 		// On failure the registry still gets the current record, the error is shown, and false is
 		// returned.
-		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "ADD" ,s);
 		result=false;
@@ -80,12 +80,12 @@ public boolean isEmpty() {
 		// work.
 		if (accessor.isModified()) {
 			accessor.remove();
-			owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+			owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		}
 		result = true;
 	}	
 	catch (DataException e){
-		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "UPDATE" ,s);
 		result=false;
@@ -100,12 +100,12 @@ public boolean isEmpty() {
 public int getColumnCount(int currentKey) throws DataException {
 	try {
 		accessor.commit();
-		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		// Returns the given key unchanged.
 		return currentKey;
 	}
 	catch (DataException e){
-		owner.dbAccess.bindValue(accessor.toRecord(), "tacces");
+		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		String s = "Tacces key  " + accessor.getLabel();
 		new ErrorDialog(e, "DELETEDATA" ,s);
 		throw e;

@@ -39,7 +39,7 @@ public final class KeyConverter extends Base36Codec
       {
         // If taking a label from the target throws, the catch below writes the source code and
         // label unchanged and records offset 0.
-        databasehandler.setField(target.getIndex());
+        databasehandler.setField(target.getLockTimeout());
         String s3 = databasehandler.getLabel();
         l = parseBase36(s3);
         l--;
@@ -93,7 +93,7 @@ public final class KeyConverter extends Base36Codec
 
     // Fetching continues while the last batch held at least target.getCount() records. A shorter
     // batch ends the loop.
-    while(i >= target.getCount())
+    while(i >= target.getPageSize())
     {
       vector.removeAllElements();
       i = source.fetchMoreUserNumbers(vector);
@@ -109,7 +109,7 @@ public final class KeyConverter extends Base36Codec
         int j1;
         try
         {
-          databasehandler.setField(target.getIndex());
+          databasehandler.setField(target.getLockTimeout());
           String s9 = databasehandler.getLabel();
           j1 = parseBase36(s9);
           j1--;

@@ -16,7 +16,7 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
     public KeyGeneratorWrapper() 
     {
         generator = new KeyNumberRecord();
-        KeyNumberRecord.setPrefix( AppUtil.settings.getUrl() );
+        KeyNumberRecord.setPrefix( AppUtil.settings.getSchemaPrefix() );
     }
     
     
@@ -25,7 +25,7 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
         generator = new KeyNumberRecord( connection );
         
         if ( schema == null )
-            KeyNumberRecord.setPrefix( AppUtil.settings.getUrl() );
+            KeyNumberRecord.setPrefix( AppUtil.settings.getSchemaPrefix() );
         else 
           KeyNumberRecord.setPrefix(schema);
           

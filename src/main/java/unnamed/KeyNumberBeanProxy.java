@@ -12,7 +12,7 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 		super();
     	delegate = new AccessEntity(conn);
 		if (schema == null) {
-			AccessEntity.setSchemaPrefix(AppUtil.settings.getUrl());
+			AccessEntity.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			AccessEntity.setSchemaPrefix(schema);
 		}

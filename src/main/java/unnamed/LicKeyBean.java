@@ -14,7 +14,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
   {
     delegate = new AccessRight4( c );
     if( schemaPrefix == null )
-      AccessRight4.setSchemaPrefix( AppUtil.settings.getUrl() );
+      AccessRight4.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
     else
       AccessRight4.setSchemaPrefix( schemaPrefix );
     // Date and time start at the epoch

@@ -231,9 +231,9 @@ public final class LicenseKey {
     public final boolean registerLicense() {
         // returns true if successful, else false
 
-        AccessView keyComponent = MailEntry.create(AppUtil.settings.getRow());
+        AccessView keyComponent = MailEntry.create(AppUtil.settings.getSession());
         MessageDialog3 longProcess= null;
-        DbSession para = AppUtil.settings.last();
+        DbSession para = AppUtil.settings.acquireLabelSession();
         keyComponent.setRecordData(para);
         String myLicenseMode= mode;
         // Full-mode keys are stored as extend mode.
@@ -248,7 +248,7 @@ public final class LicenseKey {
 
         // The first record takes the serial after this fixed seed. In generate mode, each user
         // record then takes the next serial in turn.
-        String newPrimKey = AppUtil.settings.getRow().dataOps.readFieldAlt("0100100000");
+        String newPrimKey = AppUtil.settings.getSession().dataOps.readFieldAlt("0100100000");
         keyComponent.setPrimKey(newPrimKey);
 
         try {
@@ -267,10 +267,10 @@ public final class LicenseKey {
                 // One record per user number from 1 to maxUsers. Keys already present in
                 // serialStore are skipped.
                 for (int idx= 1; idx <= reps; idx++) {
-                    newPrimKey= AppUtil.settings.getRow().dataOps.readFieldAlt(newPrimKey);
+                    newPrimKey= AppUtil.settings.getSession().dataOps.readFieldAlt(newPrimKey);
                     keyComponent.setPrimKey(newPrimKey);
                     String licKey= generateKey(idx);
-                    boolean check= AppUtil.settings.getRow().dataOps.hasValue(licKey);
+                    boolean check= AppUtil.settings.getSession().dataOps.hasValue(licKey);
                     if (!check) {
                         keyComponent.setUrlName(licKey);
                         keyComponent.retrieveRecord();
@@ -281,9 +281,9 @@ public final class LicenseKey {
         catch(DataException de) {
           // On failure the license work is released rather than committed, and the view is pointed
           // back at the current session.
-          AppUtil.settings.setValue(para,"Lickey");
-          AppUtil.settings.close();
-          keyComponent.setRecordData(AppUtil.settings.getRow());
+          AppUtil.settings.rollbackTransaction(para,"Lickey");
+          AppUtil.settings.releaseLabelSession();
+          keyComponent.setRecordData(AppUtil.settings.getSession());
           String appString1;
           if (longProcess != null) longProcess.dismiss();
           appString1= "Lickey value "+rawKey;
@@ -291,9 +291,9 @@ public final class LicenseKey {
               new ErrorDialog(de, "ADD", appString1);
           return false;
         }
-        AppUtil.settings.bindValue(para,"Lickey");
-        AppUtil.settings.close();
-        keyComponent.setRecordData(AppUtil.settings.getRow());
+        AppUtil.settings.commitTransaction(para,"Lickey");
+        AppUtil.settings.releaseLabelSession();
+        keyComponent.setRecordData(AppUtil.settings.getSession());
         longProcess.dismiss();
         return true;
     }
@@ -310,7 +310,7 @@ public final class LicenseKey {
         // returns 7 if type "U" license
 
         String versVal = "";
-        AccessView keyComponent = MailEntry.create(AppUtil.settings.getRow());
+        AccessView keyComponent = MailEntry.create(AppUtil.settings.getSession());
 
         // look up the key record
         keyComponent.setPrimKey(serialNo);

@@ -85,7 +85,7 @@ public final class LicenseListDialog extends JDialog {
       int fetched;
       // Next stays enabled only when a full page came back. If the total is an exact multiple of
       // the page size, the last Next yields an empty page.
-      if ((fetched = AppMain.appContext.connection.dataOps.runOp85(this.licenses, LicenseKey.generateMode, AppMain.appContext.connection.dbAccess.getCount())) < AppMain.appContext.connection.dbAccess.getCount()) {
+      if ((fetched = AppMain.appContext.connection.dataOps.runOp85(this.licenses, LicenseKey.generateMode, AppMain.appContext.connection.dbAccess.getPageSize())) < AppMain.appContext.connection.dbAccess.getPageSize()) {
          this.nextButton.setEnabled(false);
       } else {
          this.nextButton.setEnabled(true);
@@ -134,7 +134,7 @@ public final class LicenseListDialog extends JDialog {
       // query reset only afterwards.
       super.setVisible(true);
       AppMain.appContext.connection.dataOps.commit();
-      AppMain.appContext.connection.dbAccess.reset();
+      AppMain.appContext.connection.dbAccess.commitPool();
    }
 
    public final void addNotify() {
@@ -159,7 +159,7 @@ public final class LicenseListDialog extends JDialog {
       // Reuses the same vector, which fetchNext refills.
       this.licenses.removeAllElements();
       int fetched;
-      if ((fetched = AppMain.appContext.connection.dataOps.runOp98(this.licenses)) < AppMain.appContext.connection.dbAccess.getCount()) {
+      if ((fetched = AppMain.appContext.connection.dataOps.runOp98(this.licenses)) < AppMain.appContext.connection.dbAccess.getPageSize()) {
          this.nextButton.setEnabled(false);
       } else {
          this.nextButton.setEnabled(true);

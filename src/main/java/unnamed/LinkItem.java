@@ -20,7 +20,7 @@ public final class LinkItem extends AbstractItem implements QueryAttributes {
         super();
         service = new FileRecord3(key, connection);
         if (schemaPrefix == null) {
-            FileRecord3.setTablePrefix(AppUtil.settings.getUrl());
+            FileRecord3.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             FileRecord3.setTablePrefix(schemaPrefix);
         }
@@ -33,7 +33,7 @@ public final class LinkItem extends AbstractItem implements QueryAttributes {
         super();
         service = new FileRecord3(connection);
         if (schemaPrefix == null) {
-            FileRecord3.setTablePrefix(AppUtil.settings.getUrl());
+            FileRecord3.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             FileRecord3.setTablePrefix(schemaPrefix);
         }
@@ -187,7 +187,7 @@ public final class LinkItem extends AbstractItem implements QueryAttributes {
 
     public final void setNicon(int newNicon) throws DataException {
         try {
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 service.refreshAndUpdate(newNicon);
             } else {
                 service.refreshAndUpdate(newNicon);

@@ -15,7 +15,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         delegate = new MailRecord6(primkeyrecord, jdbcconnection);
         if(s == null)
         {
-            MailRecord6.setSchemaPrefix(AppUtil.settings.getUrl());
+            MailRecord6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
             return;
         } else
         {
@@ -29,7 +29,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         delegate = new MailRecord6(jdbcconnection);
         if(s == null)
         {
-            MailRecord6.setSchemaPrefix(AppUtil.settings.getUrl());
+            MailRecord6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
             return;
         } else
         {
@@ -198,7 +198,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
     {
         try
         {
-            if(!AppUtil.settings.isReadOnly())
+            if(!AppUtil.settings.useStoredProcedures())
                 delegate.refreshAndUpdate(i);
             else
                 delegate.retrieveViaProcedure(i);

@@ -1142,7 +1142,7 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ProductBase item1 = ProductBase.create(AppUtil.settings.getRow());
+          ProductBase item1 = ProductBase.create(AppUtil.settings.getSession());
           item1.setDriverClass(AppMain.userSettings.userName);
           item1.setSchema(AppMain.userSettings.serverName);
           try {
@@ -1293,7 +1293,7 @@ public final class MailClient {
         }
         else {
           // Obtaining a valid address from the context:
-          ProductBase item1 = ProductBase.create(AppUtil.settings.getRow());
+          ProductBase item1 = ProductBase.create(AppUtil.settings.getSession());
           item1.setDriverClass(AppMain.userSettings.userName);
           item1.setSchema(AppMain.userSettings.serverName);
           try {

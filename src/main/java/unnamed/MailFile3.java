@@ -42,8 +42,8 @@ implements Serializable
                 updateRecord();
             if(!readOnly && recordIndex >= 0)
             {
-                connection.dbAccess.bindValue(connection.dbAccess.getRowAt(recordIndex), "Maildb");
-                connection.dbAccess.selectColumn(recordIndex);
+                connection.dbAccess.commitTransaction(connection.dbAccess.getSessionAt(recordIndex), "Maildb");
+                connection.dbAccess.freeSession(recordIndex);
                 recordIndex = -1;
                 adapter.setCursor(connection);
             }
@@ -60,11 +60,11 @@ implements Serializable
             try
             {
                 adapter.setValue(filePath, adapter.getCod());
-                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
+                connection.dbAccess.commitTransaction((adapter.getCursor()), "maildb");
             }
             catch(DataException dataexception)
             {
-                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
+                connection.dbAccess.commitTransaction((adapter.getCursor()), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "ADD", s);
                 dataexception = null;
@@ -129,7 +129,7 @@ implements Serializable
                 {
                     record.setCod(s1);
                     record.setValue(filePath, s1);
-                    connection.dbAccess.bindValue((record.getCursor()), "maildb");
+                    connection.dbAccess.commitTransaction((record.getCursor()), "maildb");
                     new File(filePath).delete();
                     return s1;
                 } else
@@ -155,13 +155,13 @@ implements Serializable
                 if(AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
                 {
                     taskAccessor.fetchNext();
-                    connection.dbAccess.bindValue(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.commitTransaction(taskAccessor.getHandle(), "maildb");
                     new File(filePath).delete();
                     return configName;
                 } else
                 {
                     DataException dataexception1 = new DataException("COPERROR", "");
-                    connection.dbAccess.bindValue(taskAccessor.getHandle(), "maildb");
+                    connection.dbAccess.commitTransaction(taskAccessor.getHandle(), "maildb");
                     throw dataexception1;
                 }
             }
@@ -192,12 +192,12 @@ implements Serializable
             try
             {
                 adapter.release();
-                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
+                connection.dbAccess.commitTransaction((adapter.getCursor()), "maildb");
             }
             catch(DataException dataexception)
             {
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
-                connection.dbAccess.bindValue((adapter.getCursor()), "maildb");
+                connection.dbAccess.commitTransaction((adapter.getCursor()), "maildb");
                 new ErrorDialog(dataexception, "DELETEDATA", s);
                 throw dataexception;
             }
@@ -210,14 +210,14 @@ implements Serializable
             readOnly = flag;
             if(!flag)
             {
-                recordIndex = connection.dbAccess.getType();
+                recordIndex = connection.dbAccess.allocateSession();
                 if(recordIndex == -1)
                 {
                     applicationsummary.label = "OVERFLOW";
                     applicationsummary.status = -1;
                     return applicationsummary;
                 }
-                adapter.setCursor(connection.dbAccess.getRowAt(recordIndex));
+                adapter.setCursor(connection.dbAccess.getSessionAt(recordIndex));
                 try
                 {
                     DbSession dbsession = adapter.getCursor();
@@ -235,8 +235,8 @@ implements Serializable
                 }
                 catch(Exception exception)
                 {
-                    connection.dbAccess.bindValue(connection.dbAccess.getRowAt(recordIndex), "Maildb");
-                    connection.dbAccess.selectColumn(recordIndex);
+                    connection.dbAccess.commitTransaction(connection.dbAccess.getSessionAt(recordIndex), "Maildb");
+                    connection.dbAccess.freeSession(recordIndex);
                     recordIndex = -1;
                     adapter.setCursor(connection);
                     applicationsummary.label = "CONFLICT";
@@ -363,7 +363,7 @@ implements Serializable
             {
                 if(recordIndex != -1)
                 {
-                    adapter.setCursor(connection.dbAccess.getRowAt(recordIndex));
+                    adapter.setCursor(connection.dbAccess.getSessionAt(recordIndex));
                     try
                     {
                         DbSession dbsession = adapter.getCursor();
@@ -376,13 +376,13 @@ implements Serializable
                     catch(Exception exception) { }
                 }
                 int status = adapter.getColumnIndex(filePath);
-                connection.dbAccess.bindValue(adapter.getCursor(), "Maildb");
+                connection.dbAccess.commitTransaction(adapter.getCursor(), "Maildb");
                 if(status < 0)
                     return status;
             }
             catch(DataException dataexception)
             {
-                connection.dbAccess.bindValue(adapter.getCursor(), "maildb");
+                connection.dbAccess.commitTransaction(adapter.getCursor(), "maildb");
                 String s = (new StringBuffer("Maildb key  ")).append(adapter.getCod()).toString();
                 new ErrorDialog(dataexception, "UPDATE", s);
                 dataexception = null;

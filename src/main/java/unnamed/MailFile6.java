@@ -55,10 +55,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.save();
-			session.dbAccess.bindValue(mailFile.getState(),"mailfile");				
+			session.dbAccess.commitTransaction(mailFile.getState(),"mailfile");				
 		}
 		catch (DataException error) {
-			session.dbAccess.setValue(mailFile.getState(),"mailfile");
+			session.dbAccess.rollbackTransaction(mailFile.getState(),"mailfile");
 			String message = "Mailfile key  " + mailFile.getSummary();
 			ErrorDialog dialog = new ErrorDialog(error,"ADD",message);
 			dialog = null;
@@ -101,7 +101,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (success) {
 				envo.setSummary(key2);
 				envo.save();
-				session.dbAccess.bindValue(envo.getState(),"mailfile");
+				session.dbAccess.commitTransaction(envo.getState(),"mailfile");
 			}
 			else
 				throw new DataException("COPERROR","");
@@ -143,7 +143,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 			if (success) {
 				targetRecord.save();
-				session.dbAccess.bindValue(targetRecord.getState(),"mailfile");
+				session.dbAccess.commitTransaction(targetRecord.getState(),"mailfile");
 			}
 			else
 				throw new DataException("COPERROR","");
@@ -200,10 +200,10 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		
 		try {
 			mailFile.delete();
-			session.dbAccess.bindValue(mailFile.getState(),"mailfile");
+			session.dbAccess.commitTransaction(mailFile.getState(),"mailfile");
 		}
 		catch (DataException error) {
-			session.dbAccess.bindValue(mailFile.getState(),"mailfile");
+			session.dbAccess.commitTransaction(mailFile.getState(),"mailfile");
 			String message = "Mailfile key  " + mailFile.getSummary();			
 			ErrorDialog dialog = new ErrorDialog(error,"DELETEDATA",message);
 			dialog = null;			
@@ -219,8 +219,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 	public final void setStatus(String name) {
 		
 		if (! readOnly && recordId >= 0) {
-			session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId),"Mailfile");
-			session.dbAccess.selectColumn(recordId);
+			session.dbAccess.commitTransaction(session.dbAccess.getSessionAt(recordId),"Mailfile");
+			session.dbAccess.freeSession(recordId);
 			recordId = -1;
 			mailFile.restoreState(session);
 		}
@@ -238,14 +238,14 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		data.resultCode = 4;
 		readOnly = flag;
 		if (! readOnly) {
-			recordId = session.dbAccess.getType();
+			recordId = session.dbAccess.allocateSession();
 			if (recordId == -1) {
 				data.errorCode = "OVERFLOW";
 				data.resultCode = -1;
 				return data; 				
 			}
 								
-			mailFile.restoreState(session.dbAccess.getRowAt(recordId));
+			mailFile.restoreState(session.dbAccess.getSessionAt(recordId));
 			
 			// warn when the connection cannot hold a lock on the record
 			DbSession connection = null;
@@ -268,8 +268,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 				commitChange(false);			
 			}
 			catch (DataException error) {
-				session.dbAccess.bindValue(session.dbAccess.getRowAt(recordId),"Mailfile");
-				session.dbAccess.selectColumn(recordId);
+				session.dbAccess.commitTransaction(session.dbAccess.getSessionAt(recordId),"Mailfile");
+				session.dbAccess.freeSession(recordId);
 				recordId = -1;
 				mailFile.restoreState(session);
 				data.errorCode = "CONFLICT";
@@ -313,7 +313,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			if (flag)
 				mailFile.load();
 			else 
-				mailFile.restoreState(session.dbAccess.getRow());							
+				mailFile.restoreState(session.dbAccess.getSession());							
 		}
 		catch (DataException error) {
 			throw error;

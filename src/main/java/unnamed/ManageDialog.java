@@ -132,7 +132,7 @@ public final class ManageDialog extends JDialog
     {
         items.removeAllElements();
         int i = 0;
-        if(AppMain.appContext.connection.dataOps.queryConfigNames(items) >= AppMain.appContext.connection.dbAccess.getCount())
+        if(AppMain.appContext.connection.dataOps.queryConfigNames(items) >= AppMain.appContext.connection.dbAccess.getPageSize())
             nextButton.setEnabled(true);
         else
             nextButton.setEnabled(false);
@@ -186,7 +186,7 @@ public final class ManageDialog extends JDialog
             table.getSelectionModel().clearSelection();
             items.removeAllElements();
             model.clearRows();
-            if(AppMain.appContext.connection.dataOps.fetchMoreConfigNames(items) >= AppMain.appContext.connection.dbAccess.getCount())
+            if(AppMain.appContext.connection.dataOps.fetchMoreConfigNames(items) >= AppMain.appContext.connection.dbAccess.getPageSize())
                 nextButton.setEnabled(true);
             else
                 nextButton.setEnabled(false);

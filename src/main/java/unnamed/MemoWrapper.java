@@ -17,7 +17,7 @@ public final class MemoWrapper extends DatabaseAdapter
     public MemoWrapper()
     {
         data = new AdminBox();
-        AdminBox.setTablePrefix(AppUtil.settings.getUrl());
+        AdminBox.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -28,7 +28,7 @@ public final class MemoWrapper extends DatabaseAdapter
     {
         data = new AdminBox(db);
         if(schema == null)
-            AdminBox.setTablePrefix(AppUtil.settings.getUrl());
+            AdminBox.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             AdminBox.setTablePrefix(schema);
     }

@@ -17,7 +17,7 @@ private TaskElement4 dataBean;
 public MySqlSessionBean()
 {
     dataBean = new TaskElement4();
-    TaskElement4.setSchema(AppUtil.settings.getUrl());
+    TaskElement4.setSchema(AppUtil.settings.getSchemaPrefix());
 }
 
 public MySqlSessionBean(JdbcConnection jdbcconnection, String s)
@@ -25,7 +25,7 @@ public MySqlSessionBean(JdbcConnection jdbcconnection, String s)
     dataBean = new TaskElement4(jdbcconnection);
     // A null prefix falls back to the application settings.
     if(s == null)
-        TaskElement4.setSchema(AppUtil.settings.getUrl());
+        TaskElement4.setSchema(AppUtil.settings.getSchemaPrefix());
     else
         TaskElement4.setSchema(s);
 }

@@ -24,7 +24,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
     {
     		bean = new PersonRecord3();
         // setTablePrefix is called on the class, so it applies to every PersonRecord3.
-        PersonRecord3.setTablePrefix(AppUtil.settings.getUrl());
+        PersonRecord3.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     public NameAccessBean(JdbcConnection jdbcconnection, String s)
@@ -32,7 +32,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
     		bean = new PersonRecord3(jdbcconnection);
         // A null prefix falls back to the one in the settings.
         if(s == null)
-            PersonRecord3.setTablePrefix(AppUtil.settings.getUrl());
+            PersonRecord3.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             PersonRecord3.setTablePrefix(s);
     }

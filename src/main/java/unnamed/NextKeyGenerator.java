@@ -14,13 +14,13 @@ public final class NextKeyGenerator extends DataValue implements DataBean2 {
 
   public NextKeyGenerator() {
     procedure = new DepartmentSerialRecord();
-    DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getUrl());
+    DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   public NextKeyGenerator(JdbcConnection connection, String tabPrefix) {
     procedure = new DepartmentSerialRecord(connection);
     if (tabPrefix == null) {
-      DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getUrl());
+      DepartmentSerialRecord.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       DepartmentSerialRecord.setTablePrefix(tabPrefix);
     }
@@ -136,7 +136,7 @@ public final class NextKeyGenerator extends DataValue implements DataBean2 {
 
   public final void setMode(int incrValue) throws DataException {
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         procedure.retrieveForUpdate(incrValue);
       } else {
         procedure.retrieveForUpdate(incrValue);

@@ -157,12 +157,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 
 					// The lock is released on both success and failure. A failed commit shows a
 					// dialog and is not rethrown.
-					this.handler.dbAccess.bindValue(context.getConnection(), "Telem");
+					this.handler.dbAccess.commitTransaction(context.getConnection(), "Telem");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.dbAccess.bindValue(context.getConnection(), "Telem");
+				this.handler.dbAccess.commitTransaction(context.getConnection(), "Telem");
 
 				path = new StringBuffer().append("Telem key  ").append(context.getKeyValue()).toString();
 				new ErrorDialog(excp, "UPDATE", path);
@@ -718,11 +718,11 @@ public final class NodeList extends DatabaseStore implements Serializable
 			hier.save();
 
 			// Lock released on success and on failure; a failed save only shows a dialog.
-			handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
+			handler.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 		}
 		catch (DataException excp)
 		{
-			this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
+			this.handler.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 
 			String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 			new ErrorDialog(excp, "UPDATE", loc);
@@ -756,12 +756,12 @@ public final class NodeList extends DatabaseStore implements Serializable
 				{
 					hier.save();
 
-					this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
+					this.handler.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 				}
 			}
 			catch (DataException excp)
 			{
-				this.handler.dbAccess.bindValue(hier.getDataObject(), "hierar");
+				this.handler.dbAccess.commitTransaction(hier.getDataObject(), "hierar");
 
 				String loc = new StringBuffer().append("Hierar key ").append(hier.getElemkey()).toString();
 				new ErrorDialog(excp, "UPDATE", loc);

@@ -44,7 +44,7 @@ public final class OdbcStoreGroup extends DbAccess
         checkInstalled = false;
         owner = "";
         enabled = true;
-        setFilter(s);
+        setSchemaPrefix(s);
     }
 
     public final String getName()
@@ -52,22 +52,22 @@ public final class OdbcStoreGroup extends DbAccess
 		return driverName;
     }
 
-	public final DbSession getRow()
+	public final DbSession getSession()
 	{
 		return primaryStore;
 	}
 
-	public final void addRow(DbSession dbSession)
+	public final void setSession(DbSession dbSession)
 	{
 		primaryStore=dbSession;
 	}
 
-    public final boolean hasNext()
+    public final boolean isReady()
     {
 			return enabled;
     }
 
-	public final void setFilter(String s)
+	public final void setSchemaPrefix(String s)
     {
         if(s == null)
             owner = "";
@@ -81,7 +81,7 @@ public final class OdbcStoreGroup extends DbAccess
             owner = s;
     }
 
-    public final String getUrl()
+    public final String getSchemaPrefix()
     {
         if(owner == null || owner.length() == 0)
             return "";
@@ -89,40 +89,40 @@ public final class OdbcStoreGroup extends DbAccess
             return owner;
     }
 
-   public final void setPassword(String s)
+   public final void setUser(String s)
     {
         schema = s;
     }
 
-    public final String getPassword()
+    public final String getUser()
     {
         return schema;
     }
 
-    public final void setUser(String s)
+    public final void setPassword(String s)
     {
         catalog = s;
     }
 
-    public final String getUser()
+    public final String getPassword()
     {
         return catalog;
     }
 
-public final void setSchema(String s)
+public final void setDriverName(String s)
     {
         qualifier = s;
     }
-    public final String getSchemaName()
+    public final String getDriverName()
     {
         return qualifier;
     }
 
-    public final void setTable(String s)
+    public final void setUrl(String s)
     {
         table = s;
     }
-    public final String getTableName()
+    public final String getUrl()
     {
         return table;
     }
@@ -139,22 +139,22 @@ public final void setSchema(String s)
         AppUtil.setSession(fetchMode);
     }
 
-	public final int getCount()
+	public final int getPageSize()
 	{
 		return batchSize;
 	}
 
-	public final boolean isReadOnly()
+	public final boolean useStoredProcedures()
     {
         return checkInstalled;
     }
 
-	public final void setLimit(int i)
+	public final void setLockTimeout(int i)
 	{
         timeoutSeconds = i;
 	}
 
-	public final int getIndex()
+	public final int getLockTimeout()
 	{
 		return timeoutSeconds;
 	}
@@ -164,7 +164,7 @@ public final void setSchema(String s)
       return false;
     }
 
-	public final boolean deleteRow(DbSession dbsession) throws DataException
+	public final boolean checkShared(DbSession dbsession) throws DataException
     {
          try {
 		  	// Isolation level 1 with auto-commit is the released mode that unbindRow and close
@@ -191,7 +191,7 @@ public final void setSchema(String s)
 		return otbdate;
 	}
 
-	public final void setValue(DbSession dbsession, String mess)
+	public final void rollbackTransaction(DbSession dbsession, String mess)
 	{
 			try {
 				dbsession.connection.rollback();
@@ -204,7 +204,7 @@ public final void setSchema(String s)
 
 	}
 
-  	 public final void bindValue(DbSession dbsession, String mess)
+  	 public final void commitTransaction(DbSession dbsession, String mess)
 	 {
 
 			boolean readc = dbsession.connection.autoCommit;
@@ -222,7 +222,7 @@ public final void setSchema(String s)
 				"COMMITERR",mess);
 		}
 	 }
-	 public final void bindRow(DbSession dbsession)
+	 public final void commitSession(DbSession dbsession)
 	{
 
 		// Commits only when the given session is at isolation 1, and the commit goes to
@@ -231,10 +231,10 @@ public final void setSchema(String s)
 		{
 			   return;
 		}
-		   bindValue(primaryStore,"database");
+		   commitTransaction(primaryStore,"database");
     }
 
-	public final void setRange(int i, int j)
+	public final void setSessionState(int i, int j)
 	{
 		// No bounds check; an index other than 0 or 1 throws ArrayIndexOutOfBoundsException.
 		storeStates[i] = j;
@@ -244,7 +244,7 @@ public final void setSchema(String s)
 	 * Isolation is set before auto-commit. On failure, primaryStore is still returned when it is
 	 * at isolation 2 or the qualifier names the bridge driver; otherwise this returns null.
 	 */
-	public final DbSession first()
+	public final DbSession acquireKeySession()
 	{
 		try {
 			if(readCommitted)
@@ -277,7 +277,7 @@ public final void setSchema(String s)
 	 * Failures are silent when the qualifier names the bridge driver; otherwise they are reported,
 	 * never thrown.
 	 */
-	public final void unbindRow(DbSession dbsession)
+	public final void releaseKeySession(DbSession dbsession)
 	{
 		try {
 			if (readCommitted) {
@@ -300,7 +300,7 @@ public final void setSchema(String s)
 	 * Returns null only when setting the mode fails and neither fallback applies, so callers must
 	 * handle null.
 	 */
-	public final DbSession last()
+	public final DbSession acquireLabelSession()
 	{
 		try {
 			if(readCommitted)
@@ -327,7 +327,7 @@ public final void setSchema(String s)
 		return primaryStore;
 	}
 
-	public final void close()
+	public final void releaseLabelSession()
 	{
 		try {
 			if (readCommitted) {
@@ -345,7 +345,7 @@ public final void setSchema(String s)
 		}
 	}
     
-	public final DbSession getRowAt(int i)
+	public final DbSession getSessionAt(int i)
     {
          return stores[i];
     }
@@ -354,7 +354,7 @@ public final void setSchema(String s)
 	 * Driver and url go on the sessions themselves here, not on their datastore. primaryStore must
 	 * already be set by addRow.
 	 */
-	public final void setParam(String s, String s1)
+	public final void initSessions(String s, String s1)
 	{
 
 		primaryStore.setDriver(s);
@@ -371,17 +371,17 @@ public final void setSchema(String s)
 	 * Hands out the first free slot, reconnecting a disconnected one. A slot that fails to connect
 	 * is reported and skipped. Returns -1 when none is available.
 	 */
-	public final int getType()
+	public final int allocateSession()
     {
         for(int i = 0; i < 2; i++)
             if(storeStates[i] != 0)
 	            try {
 		            if(storeStates[i] == 2) {
- 		  	   			getRowAt(i).connect(schema,catalog);
+ 		  	   			getSessionAt(i).connect(schema,catalog);
 						if (writeCommitted)
-            		        getRowAt(i).connection.setAutoCommit(false);
+            		        getSessionAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getRowAt(i).connection.setIsolationLevel(2);
+                			getSessionAt(i).connection.setIsolationLevel(2);
 		            }
 		            storeStates[i] = 0;
 		            return i;
@@ -395,7 +395,7 @@ public final void setSchema(String s)
 	 * Out-of-range indexes are ignored. Slot 0 stays connected; slot 1 is marked 2 only after a
 	 * successful disconnect.
 	 */
-	public final void selectColumn(int i)
+	public final void freeSession(int i)
 	{
 		if (i < 2 && i >= 0) 
 		{
@@ -403,7 +403,7 @@ public final void setSchema(String s)
     		if (i != 0) 
     		{
 				try {
-					getRowAt(i).disconnect();
+					getSessionAt(i).disconnect();
       			}
 			  	catch (Exception exception) 
 				{
@@ -415,18 +415,18 @@ public final void setSchema(String s)
 		}
 	} 
 
-	public final void deselectColumn(int i)
+	public final void releaseSession(int i)
 	{
 		if (i < 2 && i >= 0)
 		    storeStates[i] = 1;
 	}
 
-	public final void rollback()
+	public final void disconnectSecondSession()
 	{
 	 	if (storeStates[1] == 1) {
 		
 		    try {
-				getRowAt(1).disconnect();
+				getSessionAt(1).disconnect();
 		    }
 		  	catch (Exception exception) {
 				return;
@@ -438,7 +438,7 @@ public final void setSchema(String s)
 	/**
 	 * True only when neither slot is handed out.
 	 */
-	public final boolean isOpen()
+	public final boolean isPoolFree()
 	{
 		int i = 1;
 		for (int j = 0; j < 2; j++)
@@ -447,24 +447,24 @@ public final void setSchema(String s)
 		return i != 0;
 	}
 
-	public final void reset()
+	public final void commitPool()
 	{
 		if (storeStates[0] != 2) {
-		    bindValue(getRowAt(0),"general");
+		    commitTransaction(getSessionAt(0),"general");
 		}
 		if (storeStates[1] != 2) {
-		    bindValue(getRowAt(1),"general");
+		    commitTransaction(getSessionAt(1),"general");
 		}
 	}
 
-	public final void commit() throws DataException
+	public final void disconnectPool() throws DataException
 	{
 
 		try {
 		    if (storeStates[0] != 2)
-			getRowAt(0).connection.disconnect();
+			getSessionAt(0).connection.disconnect();
 		    if (storeStates[1] != 2)
-			getRowAt(1).connection.disconnect();
+			getSessionAt(1).connection.disconnect();
 		}
 		  catch(DAException daexception)
 		{

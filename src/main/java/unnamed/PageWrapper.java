@@ -20,7 +20,7 @@ import java.util.Vector;
 		super();	
 		record = new ProgramNameRecord2();
 	   record.setNicon( (short)(100));
-		ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+		ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 	 /**
 	  * Wraps the record as it is. Neither nicon nor the schema prefix is touched.
@@ -35,7 +35,7 @@ import java.util.Vector;
 	   record.setNicon( (short)(100));
 		// A null prefix falls back to the application settings.
 		if ( schemaPrefix==null)
-			ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+			ProgramNameRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else 
 			ProgramNameRecord2.setSchemaPrefix( schemaPrefix);
 	}

@@ -31,14 +31,14 @@ public final class PasswordDialogController
                 if(configaccess.isEnabled())
                 {
                     configaccess.commit();
-                    AppUtil.settings.bindValue(configaccess.getSession(), "Userconfig");
+                    AppUtil.settings.commitTransaction(configaccess.getSession(), "Userconfig");
                 }
             }
             catch(DataException dataexception)
             {
                 // Connection info is saved even when the commit fails, and then the error is
                 // shown.
-                AppUtil.settings.bindValue(configaccess.getSession(), "Userconfig");
+                AppUtil.settings.commitTransaction(configaccess.getSession(), "Userconfig");
                 new ErrorDialog(dataexception, "UPDATE", "Userconfig");
             }
             passworddialog1.dispose();

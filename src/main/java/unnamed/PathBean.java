@@ -14,14 +14,14 @@ public final class PathBean extends DatabaseDriver implements TaskRecord {
         this.bean = new MailFile4();
         // setSchema is static, so this schema applies to every MailFile4 and the most recently
         // constructed bean decides it.
-        MailFile4.setSchema(AppUtil.settings.getUrl());
+        MailFile4.setSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     public PathBean(JdbcConnection dbConn, String schema) {
         this.bean = new MailFile4(dbConn);
         // A null schema falls back to the schema in the application settings.
         if (schema == null) {
-            MailFile4.setSchema(AppUtil.settings.getUrl());
+            MailFile4.setSchema(AppUtil.settings.getSchemaPrefix());
         } else {
             MailFile4.setSchema(schema);
         }
@@ -160,7 +160,7 @@ public final class PathBean extends DatabaseDriver implements TaskRecord {
         try {
             // The settings are read on every call, so changing them takes effect on the next
             // selection.
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 this.bean.retrieveLocked(newVar);
             } else {
                 this.bean.retrieveViaProcedure(newVar);

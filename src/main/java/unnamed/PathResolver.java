@@ -125,10 +125,10 @@ public final class PathResolver {
 								try {
 									if (entry.isDirty()) {
 										entry.save();
-										AppMain.appContext.connection.dbAccess.bindValue(entry.getSnapshot(), "prgname");
+										AppMain.appContext.connection.dbAccess.commitTransaction(entry.getSnapshot(), "prgname");
 									}
 								} catch (DataException ae) {
-									AppMain.appContext.connection.dbAccess.bindValue(entry.getSnapshot(), "prgname");
+									AppMain.appContext.connection.dbAccess.commitTransaction(entry.getSnapshot(), "prgname");
 									String keys = "Prgname key: " + entry.getFirstName() + " " 
 											+ entry.getElemKey();
 									new ErrorDialog(ae, "UPDATE", keys);
@@ -181,14 +181,14 @@ public final class PathResolver {
 					if (entryFound) {
 						if (entry1.isDirty()) {
 							entry1.save();
-							AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
+							AppMain.appContext.connection.dbAccess.commitTransaction(entry1.getSnapshot(), "prgname");
 						}
 					} else {
 						entry1.remove();
 					}
-					AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
+					AppMain.appContext.connection.dbAccess.commitTransaction(entry1.getSnapshot(), "prgname");
 				} catch (DataException ae) {
-					AppMain.appContext.connection.dbAccess.bindValue(entry1.getSnapshot(), "prgname");
+					AppMain.appContext.connection.dbAccess.commitTransaction(entry1.getSnapshot(), "prgname");
 					String keys = "Prgname key: " + entry1.getFirstName() + " " + entry1.getElemKey();
 					new ErrorDialog(ae, "ADD", keys);
 				}

@@ -18,7 +18,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 		super();
 		data = new MailRecord4(dataId, con);
 		if (schema == null) {
-			MailRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+			MailRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			MailRecord4.setSchemaPrefix(schema);
 		}
@@ -28,7 +28,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 		super();
 		data = new MailRecord4(con);
 		if (schema == null) {
-			MailRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+			MailRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			MailRecord4.setSchemaPrefix(schema);
 		}
@@ -181,7 +181,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 		try {
 			// Remote mode reads through a stored procedure. Otherwise the record is refreshed and
 			// updated.
-			if (!AppUtil.settings.isReadOnly()) {
+			if (!AppUtil.settings.useStoredProcedures()) {
 				data.updateWithTimeout(mode);
 			} else {
 				data.retrieveById(mode);

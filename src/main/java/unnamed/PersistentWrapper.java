@@ -19,7 +19,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
         // The schema prefix is set through the class, so it applies to every DocUrl6. A null label
         // falls back to the default schema.
         if(schemaLabel == null)
-        	DocUrl6.setSchemaPrefix(AppUtil.settings.getUrl());
+        	DocUrl6.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			DocUrl6.setSchemaPrefix(schemaLabel);
     }

@@ -13,7 +13,7 @@ public final class PersonBean2
   public PersonBean2(JdbcConnection jdbcconnection, String s) {
     task = new TaskData(jdbcconnection);
     if (s == null) {
-      TaskData.setSchemaPrefix(AppUtil.settings.getUrl());
+      TaskData.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
     else {
       TaskData.setSchemaPrefix(s);

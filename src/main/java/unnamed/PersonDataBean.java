@@ -10,7 +10,7 @@ public final class PersonDataBean extends DatabaseAccess implements DataAccessVi
 public PersonDataBean() {
 	super();
 	personData = new AccessRecord6();
-	String prefix = AppUtil.settings.getUrl();
+	String prefix = AppUtil.settings.getSchemaPrefix();
 	// The schema prefix is static, so this sets it for every AccessRecord6.
 	AccessRecord6.setSchemaPrefix(prefix);
 }
@@ -18,7 +18,7 @@ public PersonDataBean(JdbcConnection connection, String schemaName) {
 	personData = new AccessRecord6(connection);
 	// A null schema name falls back to the configured prefix.
 	if (schemaName == null) {
-		String prefix = AppUtil.settings.getUrl();
+		String prefix = AppUtil.settings.getSchemaPrefix();
 		AccessRecord6.setSchemaPrefix(prefix);
 	} else {
 		AccessRecord6.setSchemaPrefix(schemaName);

@@ -22,7 +22,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
    public PersonEntity(StringPrimaryKey key, JdbcConnection connection, String prefix) {
       this.bean = new TelemRecord2(key, connection);
       if (prefix == null) {
-         TelemRecord2.setPrefix(AppUtil.settings.getUrl());
+         TelemRecord2.setPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TelemRecord2.setPrefix(prefix);
       }
@@ -32,7 +32,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
    public PersonEntity(JdbcConnection connection, String prefix) {
       this.bean = new TelemRecord2(connection);
       if (prefix == null) {
-         TelemRecord2.setPrefix(AppUtil.settings.getUrl());
+         TelemRecord2.setPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TelemRecord2.setPrefix(prefix);
       }
@@ -189,11 +189,11 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
     */
    public final void setLimit(int value) throws DataException {
       try {
-         if (!AppUtil.settings.isReadOnly()) {
+         if (!AppUtil.settings.useStoredProcedures()) {
             TimeoutWatcher watcher;
             if ((watcher = new TimeoutWatcher(this.bean, value)).state == watcher.stateFinished) {
                if (!this.bean.getConnection().isConnected()) {
-                  this.bean.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+                  this.bean.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
                }
 
                throw new DataException("CONFLICT", this.bean.name);

@@ -17,7 +17,7 @@ public final class PersonRow
 		this.telem = new Telem( arg1, arg2);
 		if(arg3 == null)
 		{
-			Telem.setSchemaPrefix( AppUtil.settings.getUrl());
+			Telem.setSchemaPrefix( AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{
@@ -30,7 +30,7 @@ public final class PersonRow
 		this.telem = new Telem( arg1);
 		if(arg2 == null)
 		{
-			Telem.setSchemaPrefix( AppUtil.settings.getUrl());
+			Telem.setSchemaPrefix( AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{
@@ -192,7 +192,7 @@ public final class PersonRow
 		{
 			try
 			{
-				if(AppUtil.settings.isReadOnly() != false)
+				if(AppUtil.settings.useStoredProcedures() != false)
 				{
 					this.telem.retrieveWithTimeout( timeout);
 				}

@@ -16,7 +16,7 @@ public PersonTaskBean() {
 	core = new Task4();
 	// setTablePrefix is static on Task4, so each construction changes the prefix for every Task4.
 	// This constructor needs AppUtil.settings set.
-	Task4.setTablePrefix(AppUtil.settings.getUrl());
+	Task4.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 
 }
 /**
@@ -31,7 +31,7 @@ public PersonTaskBean(JdbcConnection ocon, String connectionName) {
 	core = new Task4(ocon);
 	// A null connectionName falls back to the settings URL.
 	if (connectionName == null)
-		Task4.setTablePrefix(AppUtil.settings.getUrl());
+		Task4.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 	else
 		Task4.setTablePrefix(connectionName);
 

@@ -267,7 +267,7 @@ public final class PhonebookDialog extends JDialog {
     public final void loadLetter(int i) {
         entries.removeAllElements();
         String letter = alphabet.substring(i, i + 1);
-        if (session.dataOps.queryPersonsByInitial(entries, letter) >= session.dbAccess.getCount())
+        if (session.dataOps.queryPersonsByInitial(entries, letter) >= session.dbAccess.getPageSize())
             nextButton.setEnabled(true);
         tableModel.rows = entries;
     }
@@ -297,7 +297,7 @@ public final class PhonebookDialog extends JDialog {
         super.setVisible(flag);
         if (flag) {
             session.dataOps.commit();
-            session.dbAccess.close();
+            session.dbAccess.releaseLabelSession();
         }
     }
 
@@ -308,7 +308,7 @@ public final class PhonebookDialog extends JDialog {
     public final ProductBase showModal() {
         super.setVisible(true);
         session.dataOps.commit();
-        session.dbAccess.close();
+        session.dbAccess.releaseLabelSession();
         return result;
     }
 
@@ -525,7 +525,7 @@ public final class PhonebookDialog extends JDialog {
      */
     public final void onNext(ActionEvent actionevent) {
         entries.removeAllElements();
-        if (session.dataOps.fetchMorePersons(entries) < (session.dbAccess.getCount()))
+        if (session.dataOps.fetchMorePersons(entries) < (session.dbAccess.getPageSize()))
             nextButton.setEnabled(false);
         else
             nextButton.setEnabled(true);
@@ -539,9 +539,9 @@ public final class PhonebookDialog extends JDialog {
         // reported with the entry's key.
         try {
             singleEntry.close();
-            session.dbAccess.bindValue(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.commitTransaction(singleEntry.getConnectionInfo(), "tperson");
         } catch (DataException DataException) {
-            session.dbAccess.bindValue(singleEntry.getConnectionInfo(), "tperson");
+            session.dbAccess.commitTransaction(singleEntry.getConnectionInfo(), "tperson");
             String message = new StringBuffer().append("Tperson key ").append(singleEntry.getUrl()).append(" ")
                     .append(singleEntry.getCatalog()).toString();
             new ErrorDialog(DataException, "DELETEDATA", message);

@@ -16,7 +16,7 @@ public final class PostgreSqlDataValue extends DataValue implements DataBean2
     public PostgreSqlDataValue() 
     {
         generator = new KeyNumberRecord2();
-        generator.setSchemaPrefix( AppUtil.settings.getUrl() );
+        generator.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
     }
     
     
@@ -25,7 +25,7 @@ public final class PostgreSqlDataValue extends DataValue implements DataBean2
         generator = new KeyNumberRecord2( connection );
         
         if ( schema == null )
-            generator.setSchemaPrefix( AppUtil.settings.getUrl() );
+            generator.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
         else 
           generator.setSchemaPrefix(schema);
           

@@ -12,7 +12,7 @@ public final class PostgreSqlProduct extends Product implements PageBean {
 		// The prefix is set on the AppPageParam class, not on this record, so it affects every
 		// AppPageParam. A null argument falls back to the application settings.
 		if (schemaPrefix == null)
-			AppPageParam.setTablePrefix(AppUtil.settings.getUrl());
+			AppPageParam.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			AppPageParam.setTablePrefix(schemaPrefix); 
 	}

@@ -92,9 +92,9 @@ public final class PrgnameDao extends DbDriver
 			docur.setElemKey(sIdentifier);
 			try {
 						docur.remove();
-						pool.bindRow(docur.getSnapshot());
+						pool.commitSession(docur.getSnapshot());
 						}
-					catch (DataException e) {pool.bindRow(docur.getSnapshot());
+					catch (DataException e) {pool.commitSession(docur.getSnapshot());
 						new ErrorDialog(e, "ADD", "Prgname config / extension: " + docur.getElemKey() + " " + docur.getFirstName());
 						}
 			}
@@ -115,8 +115,8 @@ public final class PrgnameDao extends DbDriver
 			docur = (DbDriverBase)vdocurl.elementAt(i);
 
 				try {docur.commit();
-					pool.bindRow(docur.getSnapshot());
-					} catch (DataException e) {pool.bindRow(docur.getSnapshot());
+					pool.commitSession(docur.getSnapshot());
+					} catch (DataException e) {pool.commitSession(docur.getSnapshot());
 					new ErrorDialog(e, "DELETE", "Prgname config / extension: " + docur.getElemKey() + " " + docur.getFirstName());
 					len = 0;
 					}
@@ -133,13 +133,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	DbSession telemDbSession = null; int i = -1;
 
 
-	if (fetchcount >= pool.getCount()) {
-		i = pool.getType();
+	if (fetchcount >= pool.getPageSize()) {
+		i = pool.allocateSession();
 		if (i == -1) {
 			Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 			return -1;
 			}
-		telemDbSession = pool.getRowAt(i);
+		telemDbSession = pool.getSessionAt(i);
 		prs = new PersonCursor6(telemDbSession.connection);
 		}
 		else prs = new PersonCursor6(session.connection);
@@ -191,13 +191,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		DbSession userDbSession = null; int i = -1;
 
 
-		if (fetchcount >= pool.getCount()) {
-			i = pool.getType();
+		if (fetchcount >= pool.getPageSize()) {
+			i = pool.allocateSession();
 			if (i == -1) {
 				Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 				return -1;
 				}
-			userDbSession = pool.getRowAt(i);
+			userDbSession = pool.getSessionAt(i);
 			usr = new UserConfigCursor3(userDbSession.connection);
 			}
 			else usr = new UserConfigCursor3(session.connection);
@@ -226,18 +226,18 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		ItemCursor4 perss = null;
 		DbSession accessrightDbSession = null;
 
-			if (pool.getCount() > 0) {
-				i = pool.getType();
+			if (pool.getPageSize() > 0) {
+				i = pool.allocateSession();
 				if (i == -1) {
 					Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 					return -1;
 					}
-				accessrightDbSession = pool.getRowAt(i);
+				accessrightDbSession = pool.getSessionAt(i);
 				perss = new ItemCursor4(accessrightDbSession.connection);
 				}
 			else perss = new ItemCursor4(session.connection);
 
-		int len = fetchFromDataAccess(accessrights, perss, skey, "Item  query ", true, pool.getCount(), i);
+		int len = fetchFromDataAccess(accessrights, perss, skey, "Item  query ", true, pool.getPageSize(), i);
 		FieldSet.addSections(accessrights, DatabaseVendor.oracle);
 
 		return(len);
@@ -328,53 +328,53 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		if (oldValue.length()!=10){Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", oldValue, "ERROR");
 									return(null);}
 
-		xcount = DataValue.create(itemDbSession = pool.last());
+		xcount = DataValue.create(itemDbSession = pool.acquireLabelSession());
 		xcount.setSourceName(oldValue.substring(0,2));
 		xcount.setSchemaName(oldValue.substring(2,5));
 
 		try {
-			xcount.setMode(pool.getIndex());
+			xcount.setMode(pool.getLockTimeout());
 			} catch (DataException e) {
 
 			if (e.errorCode.equals("METHOD_NO_RESULTS")){
 				xcount.setDescription("00001"); // counter did not exist yet
 			try { xcount.save();
 				} catch (DataException e5) {new ErrorDialog(e5, "ADD", "Tkeynber key " + xcount.getSourceName() + xcount.getSchemaName());
-				pool.setValue(itemDbSession,"Tkeynber key");
+				pool.rollbackTransaction(itemDbSession,"Tkeynber key");
 				return(null);}
 
 			newField = xcount.getSourceName() + xcount.getSchemaName() + "00001";
-			pool.bindValue(itemDbSession, "Tkeynber key");
+			pool.commitTransaction(itemDbSession, "Tkeynber key");
 			return(newField);
 			}
 
 			new ErrorDialog(e, "FILLER", "Tkeynber key " + xcount.getSourceName() + xcount.getSchemaName());
-			pool.setValue(itemDbSession,"Tkeynber key");
+			pool.rollbackTransaction(itemDbSession,"Tkeynber key");
 			return(null);}
 
 		try{
 		newField = readField(xcount.getDescription(), alphabet);
 		} catch (Exception e)  {
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-		pool.setValue(itemDbSession,"Tkeynber key");
+		pool.rollbackTransaction(itemDbSession,"Tkeynber key");
 		return(null);}
 
 		if (newField == null) { // counter overflow
 
 			Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
-			pool.setValue(itemDbSession,"Tkeynber key");
+			pool.rollbackTransaction(itemDbSession,"Tkeynber key");
 			return(null);}
 
 		xcount.setDescription( newField );
 		try{xcount.execute();
 			} catch (DataException e3) {
 			new ErrorDialog(e3, "UPDATE", "knber key " + xcount.getSourceName() + xcount.getSchemaName());
-				pool.setValue(itemDbSession,"Tkeynber key");
+				pool.rollbackTransaction(itemDbSession,"Tkeynber key");
 			return(null);}
 
 		String result = oldValue.substring(0,5) + newField;
 
-		pool.bindValue(itemDbSession, "Tkeynber key");
+		pool.commitTransaction(itemDbSession, "Tkeynber key");
 
 		return(result);
 	}
@@ -390,12 +390,12 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		depcod = origdep;
 
-		ficount = DatabaseHandler.create(itemDbSession = pool.last());
+		ficount = DatabaseHandler.create(itemDbSession = pool.acquireLabelSession());
 
 		if (origdep == null){
 
 			ficount.setCode("00");
-			try {ficount.setField(pool.getIndex());
+			try {ficount.setField(pool.getLockTimeout());
 				} catch (DataException e) {
 
 				if (e.errorCode.equals("METHOD_NO_RESULTS")){
@@ -406,29 +406,29 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				ficount.setLabel("001");
 				ficount.reset();
 					} catch (DataException e5) {new ErrorDialog(e5, "ADD", "Tusnber key " + ficount.getCode());
-					pool.setValue(itemDbSession,"Tusnber table");
+					pool.rollbackTransaction(itemDbSession,"Tusnber table");
 					return(null);}
 
 				value = ficount.getCode() + ficount.getLabel();
-				pool.bindValue(itemDbSession, "Tusnber key");
+				pool.commitTransaction(itemDbSession, "Tusnber key");
 				return(value);
 				}
 				new ErrorDialog(e, "FILLER", "Tusnber key " + "00");
-				pool.setValue(itemDbSession, "Tusnber table");
+				pool.rollbackTransaction(itemDbSession, "Tusnber table");
 				return(null);}
 
 			origdep = depcod = ficount.getLabel().substring(1);} else if (origdep.length()!=2){
 				Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod length", "ERROR");
-				pool.setValue(itemDbSession, "Tusnber key");
+				pool.rollbackTransaction(itemDbSession, "Tusnber key");
 				return(null);}
 
 			if (origdep.equals("00")){Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Depcod value 00", "ERROR");
-				pool.setValue(itemDbSession, "Tusnber key");
+				pool.rollbackTransaction(itemDbSession, "Tusnber key");
 				return(null);}
 
 			ficount.setCode(depcod);
 
-			try {ficount.setField(pool.getIndex());
+			try {ficount.setField(pool.getLockTimeout());
 				} catch (DataException e) {
 
 				if (e.errorCode.equals("METHOD_NO_RESULTS")){
@@ -436,22 +436,22 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 				try {ficount.reset();
 					} catch (DataException e5) {new ErrorDialog(e5, "ADD", "Tusnber key " + ficount.getCode());
-					pool.setValue(itemDbSession,"Tusnber key");
+					pool.rollbackTransaction(itemDbSession,"Tusnber key");
 					return(null);}
 
 				value = ficount.getCode() + ficount.getLabel();
-				pool.bindValue(itemDbSession, "Tusnber key");
+				pool.commitTransaction(itemDbSession, "Tusnber key");
 				return(value);
 				}
 				new ErrorDialog(e, "FILLER", "Tusnber key " + depcod);
-				pool.setValue(itemDbSession, "Tusnber key");
+				pool.rollbackTransaction(itemDbSession, "Tusnber key");
 				return(null);}
 
 			value = ficount.getLabel(); String newValue = null;
 			try{
 			newValue = readField(value,  alphabet); } catch (Exception e)  {
 			Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-			pool.setValue(itemDbSession,"Tusnber key");
+			pool.rollbackTransaction(itemDbSession,"Tusnber key");
 			return(null);}
 
 		if (newValue != null) {
@@ -462,11 +462,11 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			try {ficount.save();
 				} catch (DataException e3) {
 				new ErrorDialog(e3, "UPDATE", "Tusnber key " + ficount.getCode());
-					pool.setValue(itemDbSession, "Tusnber key");
+					pool.rollbackTransaction(itemDbSession, "Tusnber key");
 				return(null);}
 
 
-			pool.bindValue(itemDbSession, "Tusnber key");
+			pool.commitTransaction(itemDbSession, "Tusnber key");
 			return(value);
 			}
 
@@ -477,13 +477,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		try{
 		depcod = readField( newValue,  alphabet); } catch (Exception e)  {
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
-		pool.setValue(itemDbSession,"Tusnber key");
+		pool.rollbackTransaction(itemDbSession,"Tusnber key");
 		return(null);}
 
 		if (depcod == null){
 
 			Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
-			pool.setValue(itemDbSession, "Tusnber key");
+			pool.rollbackTransaction(itemDbSession, "Tusnber key");
 			return(null);}
 
 		ficount.setCode("00");
@@ -495,12 +495,12 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			ficount.reset();
 			} catch (DataException e3) {
 			new ErrorDialog(e3, "ADD", "Tusnber key " + ficount.getCode());
-				pool.setValue(itemDbSession, "Tusnber key");
+				pool.rollbackTransaction(itemDbSession, "Tusnber key");
 			return(null);}
 
 		value = depcod + "001";
 
-		pool.bindValue(itemDbSession, "Tusnber key");
+		pool.commitTransaction(itemDbSession, "Tusnber key");
 		return(value);
 	}
 
@@ -508,7 +508,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryUserConfigsByRight(Vector vusr, int nombre) {
 
 		String selectStatement = "WHERE Useright= " + nombre + " ORDER BY NAME";
-		int len = findUserConfigs(vusr, selectStatement, pool.getCount());
+		int len = findUserConfigs(vusr, selectStatement, pool.getPageSize());
 		return(len);
 	}
 
@@ -517,7 +517,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		String selectStatement = "WHERE Type= '" + code + "'";
 
-		int len = queryPersonsFromList(itemvector, selectStatement, pool.getCount());
+		int len = queryPersonsFromList(itemvector, selectStatement, pool.getPageSize());
 		return(len);
 	}
 
@@ -531,7 +531,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			   checkProfil += "' OR PANEL4 = '" + key.replace("'", "''");
 			   checkProfil += "' OR PANEL5 = '" + key.replace("'", "''") + "'";
 
-		int len = findUserConfigs(vitems, checkProfil, pool.getCount());
+		int len = findUserConfigs(vitems, checkProfil, pool.getPageSize());
 		return(len);
 	}
 
@@ -553,10 +553,10 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				try {
 						if (elem.isModified()) {
 							elem.save();
-							pool.bindRow(elem.getDataObject());
+							pool.commitSession(elem.getDataObject());
 							}
 						}
-					catch (DataException e) {pool.bindRow(elem.getDataObject());
+					catch (DataException e) {pool.commitSession(elem.getDataObject());
 						new ErrorDialog(e, "UPDATE", "Hierar key " + elem.getElemkey());
 						}
 				}
@@ -799,7 +799,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// elements of the admin boxes of a person above the given type
 	public final int queryTelemsByAdmBox(Vector vector, String name, String firstName, String type) {
 		return(queryPersonsFromList(vector, "WHERE primkey in (SELECT elemkey FROM " + tablePrefix + "admbox WHERE NAME = '" + name.replace("'", "''")
-			+ "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')", pool.getCount()));
+			+ "' AND FIRSTNAME ='" + firstName.replace("'", "''") + "' AND TYPE > '" + type + "')", pool.getPageSize()));
 	}
 
 	// hierarchy links modified since the given date
@@ -940,17 +940,17 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				cursor = Statement.executeQuery(sqlStatement);
 				rem = cursor.next();
 
-				while (rem && (len<pool.getCount()) ) {
+				while (rem && (len<pool.getPageSize()) ) {
 
 					tablefiles.addElement(cursor.getString(1));
 					len++;
 
-					if (len < pool.getCount()) rem = cursor.next();
+					if (len < pool.getPageSize()) rem = cursor.next();
 
 				}
 			} catch (Exception e) {Messages.reportException(e,"Filedb",sqlStatement); len = 0;
 						} finally {
-						if (len < pool.getCount()) {
+						if (len < pool.getPageSize()) {
 							try {Statement.close();
 								cursor.close();
 								} catch (Exception e) {}} else {
@@ -974,19 +974,19 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					if (lastResultSet != null) {
 					boolean rem = lastResultSet.next();
 
-					while (rem && (len<pool.getCount()) ) {
+					while (rem && (len<pool.getPageSize()) ) {
 
 						tablefiles.addElement(lastResultSet.getString(1));
 						len++;
 
-						if (len < pool.getCount()) rem = lastResultSet.next();
+						if (len < pool.getPageSize()) rem = lastResultSet.next();
 
 						}
 					}
 					} catch (Exception e) {Messages.reportException(e,"Filedbex", e.getMessage());}
 
 
-		if (len < pool.getCount()) {
+		if (len < pool.getPageSize()) {
 			rollback();
 			}
 
@@ -1034,7 +1034,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		firstletter += "%'";
 
 		String query =  "WHERE NAME LIKE " + firstletter + " ORDER BY NAME";
-		int len = queryPersonsPage(prss, query, pool.getCount());
+		int len = queryPersonsPage(prss, query, pool.getPageSize());
 		return(len);
 	}
 
@@ -1044,7 +1044,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		String usnorg =  "WHERE COMPANY='" + element + "'";
 
-		int fetchcount = queryPersonsPage(persons, usnorg, pool.getCount() - 1);
+		int fetchcount = queryPersonsPage(persons, usnorg, pool.getPageSize() - 1);
 		return(fetchcount);
 	}
 
@@ -1053,7 +1053,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryUserConfigsByConfigName(Vector userconfig, String sconfigname) {
 
 		String query =  "WHERE Configname= '" + sconfigname + "'";
-		int len = findUserConfigs(userconfig, query, pool.getCount());
+		int len = findUserConfigs(userconfig, query, pool.getPageSize());
 		return(len);
 	}
 
@@ -1065,7 +1065,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		int len = 0;
 
 		whereprs =  "WHERE TYP = '" + aid + "' OR ( FIRSTNAME='" + nom.replace("'", "''") + "' AND NAME = '" +
-		rang.replace("'", "''") + "')"; len = queryAccessRights(prss, whereprs, pool.getCount());
+		rang.replace("'", "''") + "')"; len = queryAccessRights(prss, whereprs, pool.getPageSize());
 
 		return(len);
 	}
@@ -1083,7 +1083,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryAccessRightsByCodeAndName(Vector persons, String element, String key) {
 
 		String query =  "WHERE COD = '" + element + "' AND NAME LIKE '" + key.replace("'", "''") + "%'";
-		int len = queryAccessRights(persons, query, pool.getCount());
+		int len = queryAccessRights(persons, query, pool.getPageSize());
 		return(len);
 	}
 
@@ -1091,7 +1091,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryAccessRightsByCodeNameAndType(Vector items, String nom, String rang, String prime, String type) {
 		String query =  "WHERE COD = '" + prime + "' AND ( FIRSTNAME = '" + nom.replace("'", "''") + "' AND NAME = '" + rang.replace("'", "''") + "' AND TYP = '" + type + "')";
 
-		int len = queryAccessRights(items, query, pool.getCount());
+		int len = queryAccessRights(items, query, pool.getPageSize());
 		return(len);
 	}
 
@@ -1154,7 +1154,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		int fetchcount = 0;
 
-		fetchcount = queryWithDriver(vkey, "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
+		fetchcount = queryWithDriver(vkey, "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME", pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		return(fetchcount);
 		}
 
@@ -1172,7 +1172,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// access links through a query, or through the stored procedure when the pool is read only
 	public final int queryLinks(Vector t, String nom, String rang, String skey) {
 
-		if (!pool.isReadOnly())
+		if (!pool.useStoredProcedures())
 		return( queryAccessLinks(t, nom, rang, skey));
 		else
 		return(callLinkProcedure(t, nom, rang, skey));
@@ -1193,7 +1193,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			try {
 				dbcon = session.getConnection();
 				} catch (Exception e) {Messages.reportException(e,
-				"DATABASECONNECT", pool.getTableName());
+				"DATABASECONNECT", pool.getUrl());
 					return(0);}
 
 
@@ -1264,7 +1264,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final int queryUserConfigsByNamePrefix(Vector vuser, String ntom) {
 
 		String query =  "WHERE NAME LIKE '" + ntom.replace("'", "''") + "%'";
-		int len = findUserConfigs(vuser, query, pool.getCount());
+		int len = findUserConfigs(vuser, query, pool.getPageSize());
 		return(len);
 	}
 
@@ -1284,13 +1284,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		LicenseCursor lk = null;
 		DbSession lickeydbsession = null; int i = -1;
 
-		if (fetchcount >= pool.getCount()) {
-			i = pool.getType();
+		if (fetchcount >= pool.getPageSize()) {
+			i = pool.allocateSession();
 			if (i == -1) {
 				Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 				return -1;
 				}
-			lickeydbsession = pool.getRowAt(i);
+			lickeydbsession = pool.getSessionAt(i);
 
 			lk = new LicenseCursor(lickeydbsession.connection);
 			}
@@ -1344,7 +1344,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of licence keys with the given origin key and type
 	public final String buildKey(String dscrkey, String comment) {
 
-		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" + dscrkey + "' AND TYPE ='" + comment + "'", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
+		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" + dscrkey + "' AND TYPE ='" + comment + "'", pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		return(result);
 		}
 
@@ -1352,7 +1352,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of licence keys of a type
 	final public String formatValue(String spropertyTable) {
 
-		String result =  fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + spropertyTable + "'", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
+		String result =  fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + spropertyTable + "'", pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		return(result);
 	}
 
@@ -1360,7 +1360,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	// count of user configurations
 	public final String getDefaultValue() {
 
-		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG", pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
+		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG", pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		return(result);
 		}
 
@@ -1369,7 +1369,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	public final String trimValue(String edition) {
 
 		  String where =  "SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG WHERE ( EDITION = '" + Messages.getZeroKey() + "' OR (RELEASE < '" + edition + "' AND RELEASE !='" + LicenseKey.zeroValue + "') )";
-		  String result = fetchScalar(where, pool.getSchemaName(), pool.getTableName(), pool.getPassword(), pool.getUser());
+		  String result = fetchScalar(where, pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		  return(result);
 		}
 
@@ -1410,15 +1410,15 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		DbSession telemDbSession = null; int i = -1;
 
 
-		if (fetchcount >= pool.getCount()) {
-			i = pool.getType();
+		if (fetchcount >= pool.getPageSize()) {
+			i = pool.allocateSession();
 			if (i == -1) {
 				Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 				return -1;
 				}
-			telemDbSession = pool.getRowAt(i);
+			telemDbSession = pool.getSessionAt(i);
 			records = new TelemCursor6(telemDbSession.connection);
-			TelemRecord4.setDefaultConnection(pool.getRow().connection);
+			TelemRecord4.setDefaultConnection(pool.getSession().connection);
 			}
 		else
 			records = new TelemCursor6(session.connection);
@@ -1438,13 +1438,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		DbSession accessrightDbSession = null; int i = -1;
 
 
-		if (fetchcount >= pool.getCount()) {
-			i = pool.getType();
+		if (fetchcount >= pool.getPageSize()) {
+			i = pool.allocateSession();
 			if (i == -1) {
 				Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 				return -1;
 				}
-			accessrightDbSession = pool.getRowAt(i);
+			accessrightDbSession = pool.getSessionAt(i);
 			prgnames = new AccessRightCursor5(accessrightDbSession.connection);
 			}
 		else
@@ -1481,7 +1481,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			try {instance.open2(where);
 			} catch (DAException psat) {
 				String dayone = appName + where;
-				if (i!=-1) pool.selectColumn(i);
+				if (i!=-1) pool.freeSession(i);
 				if (error) {
 					DataException e2 = new DataException( que );
 					new ErrorDialog(e2, "OPENDAT", dayone);
@@ -1494,7 +1494,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		try { eles = instance.fillVector(logit, fetchcount); } catch (DAException sat) {
 			try { eles = instance.fillVector(logit, fetchcount); } catch (DAException sate) {
 				String dayone = appName + where;
-				if (i!=-1) pool.selectColumn(i);
+				if (i!=-1) pool.freeSession(i);
 				if (error) {
 					DataException e1 = new DataException ( sat );
 					new ErrorDialog(e1, "FILLER", dayone);
@@ -1504,7 +1504,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		}
 
 
-		if (fetchcount > 0 && eles >= pool.getCount()) {
+		if (fetchcount > 0 && eles >= pool.getPageSize()) {
 
 			commit();
 			dataAccess = instance; currentKeyName = appName + where;
@@ -1512,13 +1512,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		} else {
 		try { instance.release();
-			if (i != -1) pool.deselectColumn(i);
+			if (i != -1) pool.releaseSession(i);
 
 			} catch (DAException psat) {
 				DataException e3 = new DataException ( psat );
 				String dayone = appName + where;
 				new ErrorDialog(e3, "CLOSEDAT", dayone);
-				if (i!=-1) pool.deselectColumn(i);
+				if (i!=-1) pool.releaseSession(i);
 			}}
 
 		return(eles);
@@ -1535,13 +1535,13 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		  try { dataAccess.release();
 		  dataAccess=null; currentKeyName = "";
 		  if (currentPoolIndex!=-1) {
-			  pool.deselectColumn(currentPoolIndex); currentPoolIndex = -1;}
+			  pool.releaseSession(currentPoolIndex); currentPoolIndex = -1;}
 		  return;
 		  }catch (DAException psat) {
 			DataException e1 = new DataException ( psat );
 			new ErrorDialog(e1, "CLOSEDAT", currentKeyName);
 			if (currentPoolIndex!=-1) {
-			  pool.deselectColumn(currentPoolIndex); currentPoolIndex = -1;}
+			  pool.releaseSession(currentPoolIndex); currentPoolIndex = -1;}
 			  return;}
 		  }
 
@@ -1557,16 +1557,16 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		ChildVector logit = new ChildVector( telems );
 		if (dataAccess != null) {
 
-		try { i = dataAccess.fillVector(logit, pool.getCount()); } catch (DAException sat) {
+		try { i = dataAccess.fillVector(logit, pool.getPageSize()); } catch (DAException sat) {
 
-				try { i = dataAccess.fillVector(logit, pool.getCount());
+				try { i = dataAccess.fillVector(logit, pool.getPageSize());
 				} catch (DAException sate) {
 					DataException e1 = new DataException ( sate );
 					new ErrorDialog(e1, "FILLER", currentKeyName);
 					i = -1;}}
 
 
-			if (i < pool.getCount()) commit();
+			if (i < pool.getPageSize()) commit();
 
 		}
 
@@ -1661,14 +1661,14 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 			n = crs.next();
 
-			while(n && i < pool.getCount()) {
+			while(n && i < pool.getPageSize()) {
 
 				li.addElement(crs.getString(1));
 
 				i++;
-				if (i < pool.getCount()) n=crs.next();} } catch (Exception e1) {Messages.reportException(e1,"PRGTABLE", zetre);i=0;
+				if (i < pool.getPageSize()) n=crs.next();} } catch (Exception e1) {Messages.reportException(e1,"PRGTABLE", zetre);i=0;
 					} finally {
-					if (i < pool.getCount()) {
+					if (i < pool.getPageSize()) {
 					try {if (Statement != null) Statement.close();
 							   if (crs != null) crs.close();
 					dbcon.close(); } catch (Exception e2) {}} else {
@@ -1704,17 +1704,17 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		try {
 				if (lastResultSet != null) {
 				boolean rem = lastResultSet.next();
-				while (rem && (i<pool.getCount()) ) {
+				while (rem && (i<pool.getPageSize()) ) {
 
 					li.addElement(lastResultSet.getString(1));
 					i++;
 
-					if (i < pool.getCount()) rem = lastResultSet.next();}
+					if (i < pool.getPageSize()) rem = lastResultSet.next();}
 				}
 			} catch (Exception e) {Messages.reportException(e, "PRGTABLE", e.getMessage());}
 
 
-		if (i < pool.getCount()) {
+		if (i < pool.getPageSize()) {
 			rollback();
 			}
 

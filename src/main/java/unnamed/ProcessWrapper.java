@@ -20,7 +20,7 @@ public final class ProcessWrapper extends MailEntry
     public ProcessWrapper()
     {
         key = new LicenseKey4();
-        LicenseKey4.setSchemaPrefix(AppUtil.settings.getUrl());
+        LicenseKey4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -38,7 +38,7 @@ public final class ProcessWrapper extends MailEntry
     {
         key = new LicenseKey4(jdbcconnection);
         if(s == null)
-            LicenseKey4.setSchemaPrefix(AppUtil.settings.getUrl());
+            LicenseKey4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         else
             LicenseKey4.setSchemaPrefix(s);
     }

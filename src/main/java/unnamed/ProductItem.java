@@ -23,7 +23,7 @@ public final class ProductItem extends DatabaseObject
 	    item = new TQueryBean();
 	    // The schema prefix is set on TQueryBean as a whole through a static call, and every
 	    // constructor overwrites it.
-	    TQueryBean.setSchemaPrefix(AppUtil.settings.getUrl());
+	    TQueryBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public ProductItem(JdbcConnection jdbcconnection, String s)
@@ -32,7 +32,7 @@ public final class ProductItem extends DatabaseObject
 	    // A null schema falls back to the one in the application settings.
 	    if(s == null)
 	    {
-	        TQueryBean.setSchemaPrefix(AppUtil.settings.getUrl());
+	        TQueryBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	        return;
 	    } else
 	    {

@@ -30,7 +30,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
     public ProductVariantF()
     {
         person = new PersonRow2();
-        String schemaName = AppUtil.settings.getSchemaName();
+        String schemaName = AppUtil.settings.getDriverName();
         PersonRow2.setSchema(schemaName);
     }
 
@@ -41,7 +41,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
         // the constructor returns.
         if (schemaName == null)
         {
-            schemaName = AppUtil.settings.getSchemaName();
+            schemaName = AppUtil.settings.getDriverName();
             PersonRow2.setSchema(schemaName);
         }
         else

@@ -26,7 +26,7 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
             QueryBean3.setSchema(schema);
         }
         else {
-            QueryBean3.setSchema(AppUtil.settings.getUrl());
+            QueryBean3.setSchema(AppUtil.settings.getSchemaPrefix());
         }
     }
 

@@ -251,7 +251,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  if((str = storage.getName5()) != null && (str.length() > 0))
 	    rootPath = str; //type root path
 	  originalRoot = rootPath;
-	  dbItem = DbItem.fromRecord(session.dbAccess.getRow());
+	  dbItem = DbItem.fromRecord(session.dbAccess.getSession());
 	  dbItem.setAccessKey(storage.getStatus());
 	  dbItem.setUrlName(storage.getAuthor().trim());
 	  dbItem.setSchemaPrefix(storage.getRegion().trim());
@@ -515,7 +515,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				if(strValue == null || strValue.length() == 0)
 				  strValue = " "; //$NON-NLS-1$
 
-				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getRow());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getSession());
 
 				try {
 //*
@@ -540,7 +540,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
 				  userRecord.retrieve();
-				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  resultItem = roomItem;
 				  roomItem.loadContent(false);
@@ -551,7 +551,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 
@@ -564,7 +564,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 //* Create or update the user's product entry.
 //*
 
-			  ProductBase user = ProductBase.create(session.dbAccess.getRow());
+			  ProductBase user = ProductBase.create(session.dbAccess.getSession());
 			  user.setDriverClass(storage.getAuthor());
 			  user.setSchema(storage.getRegion());
 			  updateTitle();
@@ -615,7 +615,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(mode == 1) {
 
 				String str = storage.getAuthor() + " " + storage.getRegion(); //name
-				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getRow());
+				DbItem userRecord = DbItem.fromRecord(session.dbAccess.getSession());
 
 				try {
 //*
@@ -712,7 +712,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
 				  userRecord.retrieve();
-				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  updateTitle();
 
@@ -721,7 +721,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  new ErrorDialog(sqx, "ERRACC", " ");
 				  Messages.showMessage(null, true, "PRODUCT", "OPFAIL", rootPath, "ERROR"); //$NON-NLS-1$ //$NON-NLS-2$ //$NON-NLS-3$ //$NON-NLS-4$
 				  onLast();
-				  session.dbAccess.bindValue(userRecord.getData(), "ACCESSRIGHT");
+				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  return;
 				} 		//;
 			  } //Room components creation if new user
@@ -756,13 +756,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 					  if(items[it].isModified()) {
 						items[it].commit();
-						session.dbAccess.bindValue(items[it].getConnection(), "TELEM");
+						session.dbAccess.commitTransaction(items[it].getConnection(), "TELEM");
 					  }
 
 					} catch(DataException sqx) {
 					  strValue = "Telem key " + items[it].getKeyValue();
 					  new ErrorDialog(sqx, "UPDATE", strValue);
-					  session.dbAccess.bindValue(items[it].getConnection(), "TELEM");
+					  session.dbAccess.commitTransaction(items[it].getConnection(), "TELEM");
 					} 				//;
 
 					updateTitle();
@@ -842,12 +842,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  try {
 					dbItem.delete();
-					session.dbAccess.bindValue(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.commitTransaction(dbItem.getData(), "ACCESSRIGHT");
 
 				  } catch(DataException sqx) {
 					str = "Accesright key " + storage.getRegion() + " " + storage.getAuthor();
 					new ErrorDialog(sqx, "UPDATE", str);
-					session.dbAccess.bindValue(dbItem.getData(), "ACCESSRIGHT");
+					session.dbAccess.commitTransaction(dbItem.getData(), "ACCESSRIGHT");
 				  }
 				}
 
@@ -879,7 +879,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // The matching records are loaded into vct and their count is returned. Only the
 				  // first match is used. If there is none, type and prefix keep the values set
 				  // just above.
-				  int cnt = session.dataOps.runOp86(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.dbAccess.getCount() - 1);
+				  int cnt = session.dataOps.runOp86(vct, LicenseKey.extendMode, AppUtil.decodeSymbol(), session.dbAccess.getPageSize() - 1);
 
 				  if(cnt > 0) {
 					MailEntry license = (MailEntry)vct.elementAt(0);
@@ -895,13 +895,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				  storage.open();
 				  updateTitle();
-				  session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.commitTransaction(storage.getSession(), "USERCONFIG");
 
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "ADD", str);
 				  result = -1;
-				  session.dbAccess.setValue(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.rollbackTransaction(storage.getSession(), "USERCONFIG");
 				}
 
 			  } else {
@@ -913,13 +913,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  if(storage.isEnabled()) {
 					storage.commit();
 					updateTitle();
-					session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
+					session.dbAccess.commitTransaction(storage.getSession(), "USERCONFIG");
 				  }
 				} catch(DataException sqx) {
 				  str = "Userconfig key " + storage.getRegion();
 				  new ErrorDialog(sqx, "UPDATE", str);
 				  result = -1;
-				  session.dbAccess.bindValue(storage.getSession(), "USERCONFIG");
+				  session.dbAccess.commitTransaction(storage.getSession(), "USERCONFIG");
 				}
 			  } // mode test
 
@@ -1947,13 +1947,13 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 			  if(editDialog.item.isModified()) {
 				editDialog.item.commit();
-				session.dbAccess.bindValue(editDialog.item.getConnection(), "TELEM");
+				session.dbAccess.commitTransaction(editDialog.item.getConnection(), "TELEM");
 			  }
 
 			} catch(DataException sqx) {
 			  String str = "Telem key " + editDialog.item.getKeyValue();
 			  new ErrorDialog(sqx, "UPDATE", str);
-			  session.dbAccess.bindValue(editDialog.item.getConnection(), "TELEM");
+			  session.dbAccess.commitTransaction(editDialog.item.getConnection(), "TELEM");
 			} //;
 		  }
 

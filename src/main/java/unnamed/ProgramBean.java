@@ -20,7 +20,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 	public ProgramBean(JdbcConnection connection, String schemaPrefix) {
 		record = new AccessRight5(connection);
 		if(schemaPrefix == null) {
-	      AccessRight5.setSchemaPrefix(AppUtil.settings.getUrl());
+	      AccessRight5.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 	      AccessRight5.setSchemaPrefix(schemaPrefix);
 		}

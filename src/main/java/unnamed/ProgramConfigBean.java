@@ -20,7 +20,7 @@ public final class ProgramConfigBean
 	public ProgramConfigBean(JdbcConnection conn, String schema) {
 		procedure = new TKeyNumber(conn);
 		if (schema == null) {
-			TKeyNumber.setTablePrefix(AppUtil.settings.getUrl());
+			TKeyNumber.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			TKeyNumber.setTablePrefix(schema);
 		}

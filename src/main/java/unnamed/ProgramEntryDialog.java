@@ -399,7 +399,7 @@ public final class ProgramEntryDialog extends JDialog {
 						.appContext
 						.connection
 						.dbAccess
-						.bindValue(snapshot, "PROGNAME");
+						.commitTransaction(snapshot, "PROGNAME");
 				} catch (DataException accessException1) {
 					new ErrorDialog(
 						accessException1,
@@ -417,7 +417,7 @@ public final class ProgramEntryDialog extends JDialog {
 						.appContext
 						.connection
 						.dbAccess
-						.bindValue(snapshot, "PROGNAME");
+						.commitTransaction(snapshot, "PROGNAME");
 					return;
 				}
 				// nameField holds either the typed name or the name passed in.
@@ -445,7 +445,7 @@ public final class ProgramEntryDialog extends JDialog {
 					.appContext
 					.connection
 					.dbAccess
-					.bindValue(snapshot, "PROGNAME");
+					.commitTransaction(snapshot, "PROGNAME");
 			}
 		} catch (DataException accessException) {
 			new ErrorDialog(
@@ -462,7 +462,7 @@ public final class ProgramEntryDialog extends JDialog {
 				.appContext
 				.connection
 				.dbAccess
-				.bindValue(snapshot, "PROGNAME");
+				.commitTransaction(snapshot, "PROGNAME");
 		}
 		entryName = this.nameField.getText();
 		setVisible(false);

@@ -18,7 +18,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 		this.store = new DocFile2();
 
 		// The schema is static on DocFile2, so it applies to every instance.
-		DocFile2.setSchema(AppUtil.settings.getUrl());
+		DocFile2.setSchema(AppUtil.settings.getSchemaPrefix());
 
 	}
 
@@ -28,7 +28,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 
 		if (schema == null)
 		{
-			DocFile2.setSchema(AppUtil.settings.getUrl());
+			DocFile2.setSchema(AppUtil.settings.getSchemaPrefix());
 
 			return;
 		}
@@ -301,7 +301,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 
 		try
 		{
-			if (!AppUtil.settings.isReadOnly())
+			if (!AppUtil.settings.useStoredProcedures())
 				this.store.retrieveForUpdate(id);
 			else
 				this.store.retrieveForUpdate(id);

@@ -164,10 +164,10 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
      { dbdriver3.commit();
        // The "prgname" cache is reloaded whether commit succeeds or fails. On failure the row
        // stays in the list.
-       AppMain.appContext.connection.dbAccess.bindValue (dbdriver3.getSnapshot (),"prgname");
+       AppMain.appContext.connection.dbAccess.commitTransaction (dbdriver3.getSnapshot (),"prgname");
      }
      catch(DataException dataexception)
-     { AppMain.appContext.connection.dbAccess.bindValue (dbdriver3.getSnapshot (),"prgname");
+     { AppMain.appContext.connection.dbAccess.commitTransaction (dbdriver3.getSnapshot (),"prgname");
        String s5 = new StringBuffer().append("Prgname key ").append(dbdriver3.getElemKey()).append(" ").append(dbdriver3.getFirstName()).toString();
        new ErrorDialog(dataexception, "DELETEDATA", s5);
        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));

@@ -20,7 +20,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(key, connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setPrefix(AppUtil.settings.getUrl());
+            ProgramNameData.setPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             ProgramNameData.setPrefix(schemaPrefix);
         }
@@ -33,7 +33,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         super();
         service = new ProgramNameData(connection);
         if (schemaPrefix == null) {
-            ProgramNameData.setPrefix(AppUtil.settings.getUrl());
+            ProgramNameData.setPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             ProgramNameData.setPrefix(schemaPrefix);
         }
@@ -187,7 +187,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
 
     public final void setNicon(int newNicon) throws DataException {
         try {
-            if (!AppUtil.settings.isReadOnly()) {
+            if (!AppUtil.settings.useStoredProcedures()) {
                 service.retrieveWithTimeout(newNicon);
             } else {
                 service.retrieveWithTimeout(newNicon);

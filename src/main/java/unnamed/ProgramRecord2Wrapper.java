@@ -20,7 +20,7 @@ public final class ProgramRecord2Wrapper
     // New records start with icon index 100.
     program.assignIconIndex((short)100);
     // setSchemaPrefix is static, so this resets the prefix for every ProgramRecord2.
-    ProgramRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+    ProgramRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   public ProgramRecord2Wrapper(ProgramRecord2 rec) {
@@ -32,7 +32,7 @@ public final class ProgramRecord2Wrapper
     program.assignIconIndex((short)100);
     // A null schema falls back to the configured default.
     if (schema == null)
-      ProgramRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+      ProgramRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     else
       ProgramRecord2.setSchemaPrefix(schema);
   }

@@ -19,7 +19,7 @@ public ProgramWrapper() {
 
 	task = new TaskPers();
 	// setSchema is static, so this changes the schema for every TaskPers, not only this one.
-	TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
+	TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 }
 
 /**
@@ -44,7 +44,7 @@ public ProgramWrapper(JdbcConnection inst, String s) {
 	
 	// A null schema falls back to the application setting.
 	if (s == null)
-	    TaskPers.setSchemaPrefix(AppUtil.settings.getUrl());
+	    TaskPers.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	else
 	    TaskPers.setSchemaPrefix(s);
 }

@@ -15,7 +15,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
       binder = new ClassTableBinder();
       // The schema prefix is static on ClassTableBinder, so this changes it for every binder
       // instance.
-      ClassTableBinder.setSchemaPrefix(AppUtil.settings.getUrl());
+      ClassTableBinder.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       // New binders start with the type from Messages.getZeroKey() and the prefix from
       // AppUtil.decodeSymbol().
       binder.setType(Messages.getZeroKey());
@@ -32,7 +32,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
       binder = new ClassTableBinder(con);
       // without an explicit schema the configured one is used
       if (schema == null) {
-         ClassTableBinder.setSchemaPrefix(AppUtil.settings.getUrl());
+         ClassTableBinder.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          ClassTableBinder.setSchemaPrefix(schema);
       }

@@ -15,14 +15,14 @@ public QueryBean4()
        delegate = new TaskElem();
        
         delegate.setSchemaPrefix(
-          AppUtil.settings.getUrl());
+          AppUtil.settings.getSchemaPrefix());
           }
 
   public QueryBean4(JdbcConnection aConnection, String aString)
     {
 	 delegate = new TaskElem(aConnection);
 		 
-	if(aString==null) aString = AppUtil.settings.getUrl();
+	if(aString==null) aString = AppUtil.settings.getSchemaPrefix();
 delegate.setSchemaPrefix(aString);
         }
 public final String getName11()

@@ -28,7 +28,7 @@ public final class QueryEntryWrapper extends DbRecord
     {
         row = new HierarchyRow2(connection);
         if(schemaName == null)
-            HierarchyRow2.setSchemaName(AppUtil.settings.getUrl());
+            HierarchyRow2.setSchemaName(AppUtil.settings.getSchemaPrefix());
         else
             HierarchyRow2.setSchemaName(schemaName);
         // Runs after the row exists, so the defaults from initialize() overwrite whatever the new
@@ -43,7 +43,7 @@ public final class QueryEntryWrapper extends DbRecord
     {
         row = new HierarchyRow2(elem, connection);
         if(schemaName == null)
-            HierarchyRow2.setSchemaName(AppUtil.settings.getUrl());
+            HierarchyRow2.setSchemaName(AppUtil.settings.getSchemaPrefix());
         else
             HierarchyRow2.setSchemaName(schemaName);
         initialize();

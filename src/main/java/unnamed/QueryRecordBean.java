@@ -21,7 +21,7 @@ public final class QueryRecordBean extends TableStorage implements DateTimeAcces
 
 	delegate = new Author5(connection);
 
-		if (schemaPrefix == null) { Author5.setPrefix(AppUtil.settings.getUrl()); }
+		if (schemaPrefix == null) { Author5.setPrefix(AppUtil.settings.getSchemaPrefix()); }
 
 		else { Author5.setPrefix(schemaPrefix); }
 

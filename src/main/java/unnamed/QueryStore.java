@@ -59,7 +59,7 @@ public final class QueryStore {
 		try {
 			query.save();
 			// The connection is released on both the success and the failure path.
-			connection.dbAccess.bindValue(query.getConnection(), "query");
+			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
@@ -68,7 +68,7 @@ public final class QueryStore {
 			ErrorDialog eDialog = new ErrorDialog(dx, "ADD", info);
 			eDialog = null;
 			//release connection
-			connection.dbAccess.bindValue(query.getConnection(), "query");
+			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return false;
 		}//end catch			
 	}//end addQuery
@@ -82,12 +82,12 @@ public final class QueryStore {
 		try {
 			query.delete();
 			//release connection
-			connection.dbAccess.bindValue(query.getConnection(), "query");
+			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
 			//release connection
-			connection.dbAccess.bindValue(query.getConnection(), "query");
+			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			String info = "Query name " + query.getElemKey();
 			ErrorDialog eDialog = new ErrorDialog(dx, "UPDATE", info);
 			eDialog = null;

@@ -331,7 +331,7 @@ public final class QuitSettings {
 
     Vector vect = new Vector();
 
-    int suggest = AppMain.appContext.connection.dbAccess.getCount();
+    int suggest = AppMain.appContext.connection.dbAccess.getPageSize();
 
     int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vect, "e", "6", suggest);
     int vers = qty;
@@ -355,7 +355,7 @@ public final class QuitSettings {
 
     Vector vect = new Vector();
 
-    int suggest = AppMain.appContext.connection.dbAccess.getCount();
+    int suggest = AppMain.appContext.connection.dbAccess.getPageSize();
 
     int qty = AppMain.appContext.connection.dataOps.queryTelemsByTypeAndMode(vect, "f", "5", suggest);
     int vers = qty;

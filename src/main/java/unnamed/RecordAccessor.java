@@ -10,81 +10,81 @@ import java.sql.Date;
  */
 public abstract interface RecordAccessor
 {
-  public abstract String getSchemaName();
+  public abstract String getDriverName();
 
-  public abstract DbSession getRow();
+  public abstract DbSession getSession();
 
-  public abstract void addRow(DbSession session);
+  public abstract void setSession(DbSession session);
 
   public abstract boolean isEmpty();
 
-  public abstract void setSchema(String key);
-
-  public abstract String getTableName();
-
-  public abstract void setTable(String value);
+  public abstract void setDriverName(String key);
 
   public abstract String getUrl();
 
-  public abstract void setFilter(String label);
+  public abstract void setUrl(String value);
 
-  public abstract String getUser();
+  public abstract String getSchemaPrefix();
 
-  public abstract void setUser(String description);
+  public abstract void setSchemaPrefix(String label);
 
   public abstract String getPassword();
 
-  public abstract void setPassword(String status);
+  public abstract void setPassword(String description);
+
+  public abstract String getUser();
+
+  public abstract void setUser(String status);
 
   public abstract String getName();
 
-  public abstract void reset();
+  public abstract void commitPool();
 
-  public abstract boolean hasNext();
+  public abstract boolean isReady();
 
-  public abstract boolean deleteRow(DbSession session) throws DataException;
+  public abstract boolean checkShared(DbSession session) throws DataException;
 
   public abstract String formatDate(Date date);
 
-  public abstract void bindValue(DbSession session, String key);
+  public abstract void commitTransaction(DbSession session, String key);
 
-  public abstract void setValue(DbSession session, String key);
+  public abstract void rollbackTransaction(DbSession session, String key);
 
-  public abstract void bindRow(DbSession session);
+  public abstract void commitSession(DbSession session);
 
-  public abstract void setRange(int first, int second);
+  public abstract void setSessionState(int first, int second);
 
-  public abstract DbSession first();
+  public abstract DbSession acquireKeySession();
 
-  public abstract void unbindRow(DbSession session);
+  public abstract void releaseKeySession(DbSession session);
 
-  public abstract DbSession last();
+  public abstract DbSession acquireLabelSession();
 
   public abstract void begin();
 
-  public abstract DbSession getRowAt(int index);
+  public abstract DbSession getSessionAt(int index);
 
-  public abstract void setParam(String first, String second);
+  public abstract void initSessions(String first, String second);
 
-  public abstract int getCount();
+  public abstract int getPageSize();
 
-  public abstract void selectColumn(int index);
+  public abstract void freeSession(int index);
 
-  public abstract void rollback();
+  public abstract void disconnectSecondSession();
 
-  public abstract void setLimit(int limit);
+  public abstract void setLockTimeout(int limit);
 
-  public abstract boolean isOpen();
+  public abstract boolean isPoolFree();
 
-  public abstract void close();
+  public abstract void releaseLabelSession();
 
-  public abstract void commit() throws DataException;
+  public abstract void disconnectPool() throws DataException;
 
-  public abstract int getType();
+  public abstract int allocateSession();
 
-  public abstract boolean isReadOnly();
+  public abstract boolean useStoredProcedures();
 
-  public abstract void deselectColumn(int position);
+  public abstract void releaseSession(int position);
 
-  public abstract int getIndex();
+  public abstract int getLockTimeout();
 }

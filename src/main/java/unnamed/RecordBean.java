@@ -33,7 +33,7 @@ public final class RecordBean extends DbRecord
         if (username == null) {
             // setSessionOwner is static, so this sets the owner for FullRecord as a whole, not
             // just for this record.
-            FullRecord.setSchemaPrefix( AppUtil.settings.getUrl() );
+            FullRecord.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
         } else {
             FullRecord.setSchemaPrefix( username );
         }
@@ -51,7 +51,7 @@ public final class RecordBean extends DbRecord
         data_prov = new FullRecord( connection );
 
         if (username == null) {
-            FullRecord.setSchemaPrefix( AppUtil.settings.getUrl() );
+            FullRecord.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
         } else {
             FullRecord.setSchemaPrefix( username );
         }

@@ -11,7 +11,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
  { person = new TaskPerson2 ();
    // setSchemaPrefix is called on the class, so the prefix changes for every TaskPerson2, not only
    // this record.
-   TaskPerson2.setSchemaPrefix (AppUtil.settings.getUrl ());
+   TaskPerson2.setSchemaPrefix (AppUtil.settings.getSchemaPrefix ());
  }
  public RecordBean2 (TaskPerson2 person) 
  { this.person = person;
@@ -24,7 +24,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
    // A null prefix falls back to the settings prefix; any other value, even an empty one, is used
    // as given.
    if (prefix==null)
-     TaskPerson2.setSchemaPrefix (AppUtil.settings.getUrl ());
+     TaskPerson2.setSchemaPrefix (AppUtil.settings.getSchemaPrefix ());
    else
      TaskPerson2.setSchemaPrefix (prefix);
  }

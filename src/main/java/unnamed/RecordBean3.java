@@ -21,7 +21,7 @@ public RecordBean3(JdbcConnection con, String prefix)
 {
   delegate = new HierarchyRow3(con);
   if (prefix == null)
-    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
+    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   else
     HierarchyRow3.setSchemaPrefix(prefix);
   resetDefaults();
@@ -31,7 +31,7 @@ public RecordBean3(ElementKey elemkey, JdbcConnection con, String prefix)
 {
   delegate = new HierarchyRow3(elemkey, con);
   if (prefix == null)
-    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getUrl());
+    HierarchyRow3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   else
     HierarchyRow3.setSchemaPrefix(prefix);
   resetDefaults();

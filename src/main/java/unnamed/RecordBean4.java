@@ -24,7 +24,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
      */
     public RecordBean4() {
         delegate = new Person2();
-        Person2.setSchemaPrefix(AppUtil.settings.getUrl());
+        Person2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -33,7 +33,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
     public RecordBean4(JdbcConnection connection, String schemaPrefix) {
         delegate = new Person2(connection);
         if (schemaPrefix == null) {
-            Person2.setSchemaPrefix(AppUtil.settings.getUrl());
+            Person2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         } else {
             Person2.setSchemaPrefix(schemaPrefix);
         }

@@ -8,7 +8,7 @@ public final class RecordBean5 extends Product implements PageBean {
     public RecordBean5(JdbcConnection connection, String prefix) {
         delegate = new AppParamRecord(connection);
         if (prefix == null)
-            AppParamRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+            AppParamRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         else
             AppParamRecord.setSchemaPrefix(prefix);
     }

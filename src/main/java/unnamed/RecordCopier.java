@@ -1430,7 +1430,7 @@ public final class RecordCopier {
 		// 50, 50 and 12 give three batches and then stop.
 		while (true) {
 			// lot incomplet : plus rien a lire
-			if (count < access.getCount()) {
+			if (count < access.getPageSize()) {
 				break;
 			}
 			keyValues.removeAllElements();

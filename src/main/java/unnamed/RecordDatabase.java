@@ -132,12 +132,12 @@ public final class RecordDatabase
 		entry.remove();
 
 		// make sure to close the cursor ...
-		connectionPool.bindRow(entry.getSnapshot());
+		connectionPool.commitSession(entry.getSnapshot());
 	    }
 	    catch (DataException dae)
 	    {
 		// make sure to close the cursor ...
-		connectionPool.bindRow(entry.getSnapshot());
+		connectionPool.commitSession(entry.getSnapshot());
 
 		ErrorDialog de = new ErrorDialog(dae, "ADD", "Prgname config / extension: " +
 						 entry.getElemKey() + " " + entry.getFirstName());
@@ -174,12 +174,12 @@ public final class RecordDatabase
 		entry.commit();
 
 		// make sure to close the cursor ...
-		connectionPool.bindRow(entry.getSnapshot());
+		connectionPool.commitSession(entry.getSnapshot());
 	    }
 	    catch (DataException dae)
 	    {
 		// make sure to close the cursor ...
-		connectionPool.bindRow(entry.getSnapshot());
+		connectionPool.commitSession(entry.getSnapshot());
 
 		ErrorDialog de = new ErrorDialog(dae, "DELETE", "Prgname config / extension: " + 
 						 entry.getElemKey() + " " + entry.getFirstName());
@@ -208,16 +208,16 @@ public final class RecordDatabase
 
 	PersonCursor3 dataSet = new PersonCursor3(this.hierarchyHandle.connection);
     
-	if (connectionIndex >= this.connectionPool.getCount())
+	if (connectionIndex >= this.connectionPool.getPageSize())
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = this.connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = this.connectionPool.getSessionAt(connIndex);
 	    dataSet = new PersonCursor3(localHierarchy.connection);
 	}
 	else{
@@ -340,16 +340,16 @@ public final class RecordDatabase
 	UserConfigCursor2 dataSet;
 	int count=0, connIndex=-1;
 
-	if (connectionIndex >= this.connectionPool.getCount())
+	if (connectionIndex >= this.connectionPool.getPageSize())
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = connectionPool.getSessionAt(connIndex);
 	    dataSet = new UserConfigCursor2(localHierarchy.connection);
 	}
 	else{
@@ -408,16 +408,16 @@ public final class RecordDatabase
 
 	// with a connection pool, use a free pool connection
 	int connIndex = -1;
-	if (connectionPool.getCount() > 0)
+	if (connectionPool.getPageSize() > 0)
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		// show an error message, and return -1 (failed)
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = connectionPool.getSessionAt(connIndex);
 	    dataSet = new ItemCursor5(localHierarchy.connection);
 	}
 	else{
@@ -427,7 +427,7 @@ public final class RecordDatabase
 	// use the utility to execute the load
 	nTestCount = openAndLoad(testObjects, dataSet,
 				 whereClause, "Item  query ", 
-				 true, connectionPool.getCount(), connIndex);
+				 true, connectionPool.getPageSize(), connIndex);
 
 	// add the extension to the objects
 	FieldSet.addSections(testObjects, DatabaseVendor.hsql);
@@ -560,7 +560,7 @@ public final class RecordDatabase
      */
     public final String readFieldAlt(String key)
     {
-	if (!connectionPool.isReadOnly())
+	if (!connectionPool.useStoredProcedures())
 	    return generateSequentialKey(key);
 	else
 	    return generateNumberedKey(key);
@@ -580,7 +580,7 @@ public final class RecordDatabase
 	}
 
 	// start with the first connection available
-	if ((handle = connectionPool.first()) == null)
+	if ((handle = connectionPool.acquireKeySession()) == null)
 	    return null;
       
 	// create the instance now which is used for the retrieval
@@ -592,7 +592,7 @@ public final class RecordDatabase
 				  
 	try
 	{
-	    templateKey = inputValues.getMode(connectionPool.getIndex());
+	    templateKey = inputValues.getMode(connectionPool.getLockTimeout());
 	}
 	catch (Exception e)
 	{
@@ -605,8 +605,8 @@ public final class RecordDatabase
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
-	    connectionPool.setValue(handle, "Tkeynber key");
-	    connectionPool.unbindRow(handle);
+	    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+	    connectionPool.releaseKeySession(handle);
 	    return null;
 	}
 
@@ -615,13 +615,13 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references and return an error code
-	    connectionPool.setValue(handle, "Tkeynber key");
-	    connectionPool.unbindRow(handle);
+	    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+	    connectionPool.releaseKeySession(handle);
 	    return null;
 	}
 
-	connectionPool.bindValue(handle, "Tkeynber key");
-	connectionPool.unbindRow(handle);
+	connectionPool.commitTransaction(handle, "Tkeynber key");
+	connectionPool.releaseKeySession(handle);
 	return templateKey;
 
     } // make numbered key
@@ -640,7 +640,7 @@ public final class RecordDatabase
 	}
 
 	// start with the first connection available
-	if ((handle = connectionPool.first()) == null)
+	if ((handle = connectionPool.acquireKeySession()) == null)
 	    return null;
       
 	// get the initial probe
@@ -652,7 +652,7 @@ public final class RecordDatabase
 				  
 	try
 	{
-	    inputValues.setMode(connectionPool.getIndex());
+	    inputValues.setMode(connectionPool.getLockTimeout());
 	}
 	catch (DataException de)
 	{
@@ -678,15 +678,15 @@ public final class RecordDatabase
 		    inputValues = null;
 						
 		    // clean all the references, unbind them and return an error
-		    connectionPool.setValue(handle, "Tkeynber key");
-		    connectionPool.unbindRow(handle);
+		    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+		    connectionPool.releaseKeySession(handle);
 		    return null;
 		}
 					
 		newValue = inputValues.getSourceName() + inputValues.getSchemaName() + "00001";
 					
-		connectionPool.bindValue(handle, "Tkeynber key");
-		connectionPool.unbindRow(handle);
+		connectionPool.commitTransaction(handle, "Tkeynber key");
+		connectionPool.releaseKeySession(handle);
 		return newValue;
 	    }
 	    // badness happens ...
@@ -700,8 +700,8 @@ public final class RecordDatabase
 		inputValues = null;
 			
 		// clean all the references, unbind them and return an error
-		connectionPool.setValue(handle, "Tkeynber key");
-		connectionPool.unbindRow(handle);
+		connectionPool.rollbackTransaction(handle, "Tkeynber key");
+		connectionPool.releaseKeySession(handle);
 		return null;
 	    }
 	}
@@ -716,8 +716,8 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 	  
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(handle, "Tkeynber key");
-	    connectionPool.unbindRow(handle);
+	    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+	    connectionPool.releaseKeySession(handle);
 	    return null;
 	}
 
@@ -727,8 +727,8 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(handle, "Tkeynber key");
-	    connectionPool.unbindRow(handle);
+	    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+	    connectionPool.releaseKeySession(handle);
 	    return null;
 	}
       
@@ -748,22 +748,22 @@ public final class RecordDatabase
 	    inputValues = null;
                 
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(handle, "Tkeynber key");
-	    connectionPool.unbindRow(handle);
+	    connectionPool.rollbackTransaction(handle, "Tkeynber key");
+	    connectionPool.releaseKeySession(handle);
 	    return null;
 	}
 
 	// the first five characters of the template followed by the new counter
 	String templateKey = key.substring(0, 5) + newValue;
 
-	connectionPool.bindValue(handle, "Tkeynber key");
-	connectionPool.unbindRow(handle);
+	connectionPool.commitTransaction(handle, "Tkeynber key");
+	connectionPool.releaseKeySession(handle);
 	return templateKey;
     }
 
     public final String normalizeValue (String key)
     {
-	if (!connectionPool.isReadOnly())
+	if (!connectionPool.useStoredProcedures())
 	    return nextDependencyKeyLocal(key);
 	else
 	    return nextDependencyKeyJdbc(key);
@@ -776,7 +776,7 @@ public final class RecordDatabase
 	String currentKey;
 
 	// start with the first connection available
-	if ((connection = connectionPool.first()) == null)
+	if ((connection = connectionPool.acquireKeySession()) == null)
 	    return null;
 
 	probe = DatabaseHandler.create(connection);
@@ -791,7 +791,7 @@ public final class RecordDatabase
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
-		connectionPool.unbindRow(connection);
+		connectionPool.releaseKeySession(connection);
 		return null;
 	    }
 
@@ -800,7 +800,7 @@ public final class RecordDatabase
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 		// do any cleanup required prior to returning
-		connectionPool.unbindRow(connection);
+		connectionPool.releaseKeySession(connection);
 		return null;
 	    }
 	}
@@ -810,7 +810,7 @@ public final class RecordDatabase
 
 	try
 	{
-	    currentKey = probe.getField(connectionPool.getIndex());
+	    currentKey = probe.getField(connectionPool.getLockTimeout());
 	}
 	catch (Exception e)
 	{
@@ -823,8 +823,8 @@ public final class RecordDatabase
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(connection, "Tusnber key");
-	    connectionPool.unbindRow(connection);
+	    connectionPool.rollbackTransaction(connection, "Tusnber key");
+	    connectionPool.releaseKeySession(connection);
 	    return null;
 	}
 
@@ -833,13 +833,13 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYINVOVF", "", "ERROR");
 
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(connection, "Tusnber key");
-	    connectionPool.unbindRow(connection);
+	    connectionPool.rollbackTransaction(connection, "Tusnber key");
+	    connectionPool.releaseKeySession(connection);
 	    return null;
 	}
 
-	connectionPool.bindValue(connection, "Tusnber key");
-	connectionPool.unbindRow(connection);
+	connectionPool.commitTransaction(connection, "Tusnber key");
+	connectionPool.releaseKeySession(connection);
 	return currentKey;
     } // nextDependencyKeyJdbc
 
@@ -850,7 +850,7 @@ public final class RecordDatabase
 	String currentKey, nextKey;
 
 	// start with the first connection available
-	if ((connection = connectionPool.first()) == null)
+	if ((connection = connectionPool.acquireKeySession()) == null)
 	    return null;
 
 	probe = DatabaseHandler.create(connection);
@@ -863,7 +863,7 @@ public final class RecordDatabase
 
 	    try
 	    {
-		probe.setField(connectionPool.getIndex());
+		probe.setField(connectionPool.getLockTimeout());
 	    }
 	    catch (DataException de)
 	    {
@@ -894,15 +894,15 @@ public final class RecordDatabase
 			de = null;
 						
 			// clean all the references, unbind them and return an error
-			connectionPool.setValue(connection, "Tusnber table");
-			connectionPool.unbindRow(connection);
+			connectionPool.rollbackTransaction(connection, "Tusnber table");
+			connectionPool.releaseKeySession(connection);
 			return null;
 		    }
 
 		    // return the new key
 		    String templateKey = probe.getCode() + probe.getLabel();
-		    connectionPool.bindValue(connection, "Tusnber key");
-		    connectionPool.unbindRow(connection);
+		    connectionPool.commitTransaction(connection, "Tusnber key");
+		    connectionPool.releaseKeySession(connection);
 		    return templateKey;
 		}
 		// fatal ... do the error reporting
@@ -914,8 +914,8 @@ public final class RecordDatabase
 		    de = null;
 
 		    // clean all the references, unbind them and return an error
-		    connectionPool.setValue(connection, "Tusnber table");
-		    connectionPool.unbindRow(connection);
+		    connectionPool.rollbackTransaction(connection, "Tusnber table");
+		    connectionPool.releaseKeySession(connection);
 		    return null;
 		}
 	    }
@@ -930,7 +930,7 @@ public final class RecordDatabase
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD LENGTH", "ERROR");
 
 		// do any cleanup required prior to returning
-		connectionPool.unbindRow(connection);
+		connectionPool.releaseKeySession(connection);
 		return null;
 	    }
 	}
@@ -940,7 +940,7 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "DEPCOD VALUE 00", "ERROR");
 
 	    // do any cleanup required prior to returning
-	    connectionPool.unbindRow(connection);
+	    connectionPool.releaseKeySession(connection);
 	    return null;
 	}
 
@@ -949,7 +949,7 @@ public final class RecordDatabase
 
 	try
 	{
-	    probe.setField(connectionPool.getIndex());
+	    probe.setField(connectionPool.getLockTimeout());
 	}
 	catch (DataException de)
 	{
@@ -974,14 +974,14 @@ public final class RecordDatabase
 		    de = null;
 					
 		    // clean all the references, unbind them and return an error
-		    connectionPool.setValue(connection, "Tusnber key");
-		    connectionPool.unbindRow(connection);
+		    connectionPool.rollbackTransaction(connection, "Tusnber key");
+		    connectionPool.releaseKeySession(connection);
 		    return null;
 		}
 
 		// return the new key
 		String templateKey = probe.getCode() + probe.getLabel();
-		connectionPool.unbindRow(connection);
+		connectionPool.releaseKeySession(connection);
 		return templateKey;
 	    }
 	    // fatal ... do the error reporting
@@ -993,8 +993,8 @@ public final class RecordDatabase
 		de = null;
 
 		// clean all the references, unbind them and return an error
-		connectionPool.setValue(connection, "Tusnber key");
-		connectionPool.unbindRow(connection);
+		connectionPool.rollbackTransaction(connection, "Tusnber key");
+		connectionPool.releaseKeySession(connection);
 		return null;
 	    }
 	}
@@ -1016,8 +1016,8 @@ public final class RecordDatabase
 			Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
 
 			// clean up the file locks
-			connectionPool.setValue(connection, "Tusnber key");
-			connectionPool.unbindRow(connection);
+			connectionPool.rollbackTransaction(connection, "Tusnber key");
+			connectionPool.releaseKeySession(connection);
 			return null;
 		    }
 		}
@@ -1027,8 +1027,8 @@ public final class RecordDatabase
 		    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 		    // clean all the references, unbind them and return an error
-		    connectionPool.setValue(connection, "Tusnber key");
-		    connectionPool.unbindRow(connection);
+		    connectionPool.rollbackTransaction(connection, "Tusnber key");
+		    connectionPool.releaseKeySession(connection);
 		    return null;
 		}
 
@@ -1037,7 +1037,7 @@ public final class RecordDatabase
 
 		try
 		{
-		    probe.setField(connectionPool.getIndex());
+		    probe.setField(connectionPool.getLockTimeout());
 		}
 		catch (DataException de)
 		{
@@ -1062,14 +1062,14 @@ public final class RecordDatabase
 			    de = null;
 					  
 			    // clean all the references, unbind them and return an error
-			    connectionPool.setValue(connection, "Tusnber key");
-			    connectionPool.unbindRow(connection);
+			    connectionPool.rollbackTransaction(connection, "Tusnber key");
+			    connectionPool.releaseKeySession(connection);
 			    return null;
 			}
 
 			// return the new key
 			String templateKey = probe.getCode() + probe.getLabel();
-			connectionPool.unbindRow(connection);
+			connectionPool.releaseKeySession(connection);
 			return templateKey;
 		    }
 		    // fatal ... do the error reporting
@@ -1081,8 +1081,8 @@ public final class RecordDatabase
 			de = null;
 
 			// clean all the references, unbind them and return an error
-			connectionPool.setValue(connection, "Tusnber key");
-			connectionPool.unbindRow(connection);
+			connectionPool.rollbackTransaction(connection, "Tusnber key");
+			connectionPool.releaseKeySession(connection);
 			return null;
 		    }
 		}
@@ -1094,8 +1094,8 @@ public final class RecordDatabase
 	    Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "NEXT VALUE", "ERROR");
 
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(connection, "Tusnber key");
-	    connectionPool.unbindRow(connection);
+	    connectionPool.rollbackTransaction(connection, "Tusnber key");
+	    connectionPool.releaseKeySession(connection);
 	    return null;
 	}
 
@@ -1116,13 +1116,13 @@ public final class RecordDatabase
 	    de = null;
       
 	    // clean all the references, unbind them and return an error
-	    connectionPool.setValue(connection, "Tusnber key");
-	    connectionPool.unbindRow(connection);
+	    connectionPool.rollbackTransaction(connection, "Tusnber key");
+	    connectionPool.releaseKeySession(connection);
 	    return null;
 	} // exceptional update error
 
-	connectionPool.bindValue(connection, "Tusnber key");
-	connectionPool.unbindRow(connection);
+	connectionPool.commitTransaction(connection, "Tusnber key");
+	connectionPool.releaseKeySession(connection);
 	return templateKey;
     } //  makeDependencyKey
 
@@ -1143,7 +1143,7 @@ public final class RecordDatabase
 	String whereClause = "WHERE " + "Useright= " + Integer.toString(nUseRights) + " ORDER BY NAME";
 
 	// we use a utility function to perform the logic
-	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
+	count = loadUserConfigs(testObjects, whereClause, connectionPool.getPageSize());
     
 	return count;
     }
@@ -1163,7 +1163,7 @@ public final class RecordDatabase
 
 	String whereClause = "WHERE " + "Type= '" + nTypeCode + "'";
 
-	count = loadTelems(testObjects, whereClause, connectionPool.getCount());
+	count = loadTelems(testObjects, whereClause, connectionPool.getPageSize());
 
 	return count;
     }
@@ -1185,7 +1185,7 @@ public final class RecordDatabase
 	whereClause += "' OR PANEL4 = '" + cod.replace("'", "''") + "' OR PANEL5 = '" + cod.replace("'", "''") + "'";
     
 	// we use a utility function to perform the logic
-	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
+	count = loadUserConfigs(testObjects, whereClause, connectionPool.getPageSize());
 
 	return count;
     }
@@ -1227,13 +1227,13 @@ public final class RecordDatabase
 			relation.save();
 	      
 			// make sure to close the cursor ...
-			connectionPool.bindRow(relation.getDataObject());
+			connectionPool.commitSession(relation.getDataObject());
 		    }
 		}
 		catch (DataException dae)
 		{
 		    // make sure to close the cursor ...
-		    connectionPool.bindRow(relation.getDataObject());
+		    connectionPool.commitSession(relation.getDataObject());
 					  
 		    String errorString = "Hierar key " + relation.getElemkey();
 		    ErrorDialog de = new ErrorDialog(dae, "UPDATE", errorString);
@@ -1303,7 +1303,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getUrl());
 	    return 0;
 	}
 
@@ -2053,7 +2053,7 @@ public final class RecordDatabase
 	// report it and return
 	catch (Exception e) {
 	    Messages.reportException(e, "DATABASECONNECT", 
-					      connectionPool.getTableName());
+					      connectionPool.getUrl());
 	    return 0;
 	}
 
@@ -2777,12 +2777,12 @@ public final class RecordDatabase
 	    resultSet = statement.executeQuery(whereClause);
 	    
 	    bStatus = resultSet.next();
-	    while (bStatus && count < connectionPool.getCount())
+	    while (bStatus && count < connectionPool.getPageSize())
 	    {
 		testObjects.addElement(resultSet.getString(1));
 		count++;			   
 
-		if (count < connectionPool.getCount())
+		if (count < connectionPool.getPageSize())
 		    bStatus = resultSet.next();
 	    } // while more rows of data
 	    
@@ -2797,7 +2797,7 @@ public final class RecordDatabase
 	finally
 	{
 	    // if we stopped below the limit, then all done
-	    if (count < connectionPool.getCount())
+	    if (count < connectionPool.getPageSize())
 	    {
 		try
 		{
@@ -2836,12 +2836,12 @@ public final class RecordDatabase
 	    {
 			boolean bStatus = lastResultSet.next();
 			
-			while (bStatus && count < connectionPool.getCount())
+			while (bStatus && count < connectionPool.getPageSize())
 			{
 		    	tempObject.addElement(lastResultSet.getString(1));
 				count++;
 				
-				if (count < connectionPool.getCount())
+				if (count < connectionPool.getPageSize())
 		    		bStatus = lastResultSet.next();
 			} // while more rows of data
 	    }
@@ -2852,7 +2852,7 @@ public final class RecordDatabase
 	}
 			
 	// close the result set once fewer rows than the limit were read
-	if (count < connectionPool.getCount())
+	if (count < connectionPool.getPageSize())
 	    rollback();
 		
 	return count;
@@ -2888,7 +2888,7 @@ public final class RecordDatabase
 	}
 	// report it and return
 	catch (Exception e) {
-	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getUrl());
 	    return 0;
 	}
 
@@ -3008,7 +3008,7 @@ public final class RecordDatabase
 				
 	whereClause = "WHERE NAME LIKE " + pattern + " ORDER BY NAME";
 
-	count = loadPersons(testObjects, whereClause, connectionPool.getCount());
+	count = loadPersons(testObjects, whereClause, connectionPool.getPageSize());
 
 	return count;
     }
@@ -3028,7 +3028,7 @@ public final class RecordDatabase
 
 	whereClause = "WHERE COMPANY='" + companyName + "'";
 
-	count = loadPersons(testObjects, whereClause, connectionPool.getCount() - 1);
+	count = loadPersons(testObjects, whereClause, connectionPool.getPageSize() - 1);
 
 	return count;
     }
@@ -3047,7 +3047,7 @@ public final class RecordDatabase
 
 	whereClause = "WHERE Configname= " + "'" + configName + "'";
 
-	count = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
+	count = loadUserConfigs(testObjects, whereClause, connectionPool.getPageSize());
 		
 	return count;
     }
@@ -3071,7 +3071,7 @@ public final class RecordDatabase
 	whereClause = "WHERE TYP = '" + typ + "' OR ( FIRSTNAME=" + 
 	    "'" + firstName.replace("'", "''") + "'" + " AND NAME = '" + name.replace("'", "''") + "')";
 
-	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
+	count = loadAccessRights(testObjects, whereClause, connectionPool.getPageSize());
 	
 	return count;
     }
@@ -3108,7 +3108,7 @@ public final class RecordDatabase
 	// the name only has to start with the given text
 	whereClause = "WHERE COD = '" + configurationName + "' AND NAME LIKE '" + firstName.replace("'", "''") + "%'";
 
-	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
+	count = loadAccessRights(testObjects, whereClause, connectionPool.getPageSize());
 		
 	return count;
     }
@@ -3125,7 +3125,7 @@ public final class RecordDatabase
 	whereClause = "WHERE COD = '" + configurationName + "' AND ( FIRSTNAME = '" + lastName.replace("'", "''") + "'" + 
 	    " AND NAME = '" + name.replace("'", "''") + "' AND TYP = '" + tableName + "')";
 
-	count = loadAccessRights(testObjects, whereClause, connectionPool.getCount());
+	count = loadAccessRights(testObjects, whereClause, connectionPool.getPageSize());
 		
 	return count;
     }
@@ -3239,10 +3239,10 @@ public final class RecordDatabase
 
 	nCount = loadFromJdbcUrl(testObjects,
 				 "SELECT DISTINCT CONFIGNAME FROM " + tablePrefix + "PRGNAME",
-				 connectionPool.getSchemaName(),
-				 connectionPool.getTableName(),
-				 connectionPool.getPassword(),
-				 connectionPool.getUser());
+				 connectionPool.getDriverName(),
+				 connectionPool.getUrl(),
+				 connectionPool.getUser(),
+				 connectionPool.getPassword());
 
 	return nCount;
     }
@@ -3287,7 +3287,7 @@ public final class RecordDatabase
 	int nCount;
 
 	// plain query when not read-only, stored procedure otherwise
-	if (!connectionPool.isReadOnly())
+	if (!connectionPool.useStoredProcedures())
 	    nCount = loadPrgTableQuery(vData, key, configurationName, typ);
 	else
 	    nCount = loadLinkFromProcedure(vData, key, configurationName, typ);
@@ -3321,7 +3321,7 @@ public final class RecordDatabase
 	    connection = hierarchyHandle.getConnection();
 	}
 	catch (Exception e) {
-	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getTableName());
+	    Messages.reportException(e, "DATABASECONNECT", connectionPool.getUrl());
 	    return 0;
 	}
 
@@ -3421,7 +3421,7 @@ public final class RecordDatabase
 
 	whereClause = "WHERE NAME LIKE '" + configName.replace("'", "''") + "%'";
 
-	nCount = loadUserConfigs(testObjects, whereClause, connectionPool.getCount());
+	nCount = loadUserConfigs(testObjects, whereClause, connectionPool.getPageSize());
 		
 	return nCount;
     }
@@ -3470,15 +3470,15 @@ public final class RecordDatabase
 	int connIndex = -1;
 	LicKeyCursor2 dataSet;
 
-	if (connectionIndex >= connectionPool.getCount())
+	if (connectionIndex >= connectionPool.getPageSize())
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = connectionPool.getSessionAt(connIndex);
 	    dataSet = new LicKeyCursor2(localHierarchy.connection);
 	}
 	else{
@@ -3553,22 +3553,22 @@ public final class RecordDatabase
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE ORIGINKEY = '" +
 				originKey + "' AND TYPE ='" + typ + "'",
-				connectionPool.getSchemaName(), connectionPool.getTableName(),
-				connectionPool.getPassword(), connectionPool.getUser());
+				connectionPool.getDriverName(), connectionPool.getUrl(),
+				connectionPool.getUser(), connectionPool.getPassword());
     }
 
     public final String formatValue (String typ)
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "LICKEY WHERE TYPE ='" + typ + "'",
-				connectionPool.getSchemaName(), connectionPool.getTableName(),
-				connectionPool.getPassword(), connectionPool.getUser());
+				connectionPool.getDriverName(), connectionPool.getUrl(),
+				connectionPool.getUser(), connectionPool.getPassword());
     }
 
     public final String getDefaultValue ()
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG",
-				connectionPool.getSchemaName(), connectionPool.getTableName(),
-				connectionPool.getPassword(), connectionPool.getUser());
+				connectionPool.getDriverName(), connectionPool.getUrl(),
+				connectionPool.getUser(), connectionPool.getPassword());
     }
 
     public final String trimValue (String release)
@@ -3576,8 +3576,8 @@ public final class RecordDatabase
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG WHERE ( EDITION = '" +
 				Messages.getZeroKey() + "' OR (RELEASE < '" + release +
 				"' AND RELEASE !='" + LicenseKey.zeroValue + "') )",
-				connectionPool.getSchemaName(), connectionPool.getTableName(),
-				connectionPool.getPassword(), connectionPool.getUser());
+				connectionPool.getDriverName(), connectionPool.getUrl(),
+				connectionPool.getUser(), connectionPool.getPassword());
     }
 
     /**
@@ -3644,17 +3644,17 @@ public final class RecordDatabase
 	int connIndex = -1;
 	TelemCursor4 dataSet;
 
-	if (connectionIndex >= connectionPool.getCount())
+	if (connectionIndex >= connectionPool.getPageSize())
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = connectionPool.getSessionAt(connIndex);
 	    dataSet = new TelemCursor4(localHierarchy.connection);
-	    TelemRecord5.setDefaultConnection(connectionPool.getRow().connection);
+	    TelemRecord5.setDefaultConnection(connectionPool.getSession().connection);
 	}
 	else{
 	    dataSet = new TelemCursor4(this.hierarchyHandle.connection);
@@ -3683,15 +3683,15 @@ public final class RecordDatabase
 	int connIndex = -1;
 	AccessRightCursor4 dataSet;
 
-	if (connectionIndex >= connectionPool.getCount())
+	if (connectionIndex >= connectionPool.getPageSize())
 	{
 	    // search for an available connection to use
-	    connIndex = connectionPool.getType();
+	    connIndex = connectionPool.allocateSession();
 	    if (connIndex == -1){
 		Messages.showMessage(null, true, "PRODUCT", "NOFREECONNECT", "", "ERROR");
 		return -1;
 	    }
-	    DbSession localHierarchy = connectionPool.getRowAt(connIndex);
+	    DbSession localHierarchy = connectionPool.getSessionAt(connIndex);
 	    dataSet = new AccessRightCursor4(localHierarchy.connection);
 	}
 	else{
@@ -3747,7 +3747,7 @@ public final class RecordDatabase
 	    {
 		String queryText = queryName + whereClause;
 		if (connIndex != -1)
-		    this.connectionPool.selectColumn(connIndex);
+		    this.connectionPool.freeSession(connIndex);
 		if (showErrors)
 		{
 		    DataException de = new DataException(dae);
@@ -3773,7 +3773,7 @@ public final class RecordDatabase
 	    {
 		String queryText = queryName + whereClause;
 		if (connIndex != -1)
-		    this.connectionPool.selectColumn(connIndex);
+		    this.connectionPool.freeSession(connIndex);
 		if (showErrors)
 		{
 		    DataException de = new DataException(dae);
@@ -3783,7 +3783,7 @@ public final class RecordDatabase
 	    }
 	}
 
-	if (maxRows > 0 && count >= this.connectionPool.getCount())
+	if (maxRows > 0 && count >= this.connectionPool.getPageSize())
 	{
 	    // keep the cursor open for further fetches
 	    commit();
@@ -3797,14 +3797,14 @@ public final class RecordDatabase
 	    {
 		dataSet.close();
 		if (connIndex != -1)
-		    this.connectionPool.deselectColumn(connIndex);
+		    this.connectionPool.releaseSession(connIndex);
 	    }
 	    catch (DAException dae)
 	    {
 		DataException de = new DataException(dae);
 		ErrorDialog de1 = new ErrorDialog(de, "CLOSEDAT", queryName + whereClause);
 		if (connIndex != -1)
-		    this.connectionPool.deselectColumn(connIndex);
+		    this.connectionPool.releaseSession(connIndex);
 	    }
 	}
 	return count;
@@ -3824,7 +3824,7 @@ public final class RecordDatabase
 		openQueryText = "";
 		if (openConnectionIndex != -1)
 		{
-		    connectionPool.deselectColumn(openConnectionIndex);
+		    connectionPool.releaseSession(openConnectionIndex);
 		    openConnectionIndex = -1;
 		}
 		return;
@@ -3835,7 +3835,7 @@ public final class RecordDatabase
 		ErrorDialog de1 = new ErrorDialog(de, "CLOSEDAT", openQueryText);
 		if (openConnectionIndex != -1)
 		{
-		    connectionPool.deselectColumn(openConnectionIndex);
+		    connectionPool.releaseSession(openConnectionIndex);
 		    openConnectionIndex = -1;
 		}
 		return;
@@ -3857,13 +3857,13 @@ public final class RecordDatabase
 	{
 	    try
 	    {
-		count = openDataSet.fillVector(collector, connectionPool.getCount());
+		count = openDataSet.fillVector(collector, connectionPool.getPageSize());
 	    }
 	    catch (DAException dae)
 	    {
 		try
 		{
-		    count = openDataSet.fillVector(collector, connectionPool.getCount());
+		    count = openDataSet.fillVector(collector, connectionPool.getPageSize());
 		}
 		catch (DAException dae2)
 		{
@@ -3872,7 +3872,7 @@ public final class RecordDatabase
 		    count = -1;
 		}
 	    }
-	    if (count < connectionPool.getCount())
+	    if (count < connectionPool.getPageSize())
 		commit();
 	}
 	return count;
@@ -3981,11 +3981,11 @@ public final class RecordDatabase
 	    resultSet = statement.executeQuery(sql);
 
 	    boolean bStatus = resultSet.next();
-	    while (bStatus && count < this.connectionPool.getCount())
+	    while (bStatus && count < this.connectionPool.getPageSize())
 	    {
 		testObjects.addElement(resultSet.getString(1));
 		count++;
-		if (count < this.connectionPool.getCount())
+		if (count < this.connectionPool.getPageSize())
 		    bStatus = resultSet.next();
 	    }
 	}
@@ -3997,7 +3997,7 @@ public final class RecordDatabase
 	finally
 	{
 	    // if we stopped below the limit, then all done
-	    if (count < this.connectionPool.getCount())
+	    if (count < this.connectionPool.getPageSize())
 	    {
 		try
 		{
@@ -4066,11 +4066,11 @@ public final class RecordDatabase
 	    if (lastResultSet != null)
 	    {
 		boolean bStatus = lastResultSet.next();
-		while (bStatus && count < connectionPool.getCount())
+		while (bStatus && count < connectionPool.getPageSize())
 		{
 		    tempObject.addElement(lastResultSet.getString(1));
 		    count++;
-		    if (count < connectionPool.getCount())
+		    if (count < connectionPool.getPageSize())
 			bStatus = lastResultSet.next();
 		}
 	    }
@@ -4079,7 +4079,7 @@ public final class RecordDatabase
 	{ Messages.reportException(ex, "PRGTABLE", ex.getMessage()); }
 
 	// close the result set once fewer rows than the limit were read
-	if (count < connectionPool.getCount())
+	if (count < connectionPool.getPageSize())
 	    rollback();
 
 	return count;

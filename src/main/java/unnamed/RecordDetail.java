@@ -21,7 +21,7 @@ public final class RecordDetail extends DbRecord implements Record
         // The default code is set through the DetailData class rather than this instance, so every
         // DetailData sees it, not just this one.
         if ( code == null )
-            DetailData.setDefaultCode( AppUtil.settings.getUrl() );
+            DetailData.setDefaultCode( AppUtil.settings.getSchemaPrefix() );
         else
           DetailData.setDefaultCode( code );
         
@@ -36,7 +36,7 @@ public final class RecordDetail extends DbRecord implements Record
         detail = new DetailData( connection );
         
         if ( code == null )
-            DetailData.setDefaultCode( AppUtil.settings.getUrl() );
+            DetailData.setDefaultCode( AppUtil.settings.getSchemaPrefix() );
         else
           DetailData.setDefaultCode(code);
         

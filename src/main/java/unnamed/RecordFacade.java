@@ -22,7 +22,7 @@ public final class RecordFacade extends AbstractItem
         // The table prefix is static on FileRecord4, so it applies to every instance. Null falls
         // back to the effective prefix of the current context.
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppUtil.settings.getUrl());
+            FileRecord4.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             FileRecord4.setTablePrefix(prefix);
     }
@@ -31,7 +31,7 @@ public final class RecordFacade extends AbstractItem
     {
         core = new FileRecord4(conn);
         if (prefix == null)
-            FileRecord4.setTablePrefix(AppUtil.settings.getUrl());
+            FileRecord4.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             FileRecord4.setTablePrefix(prefix);
 
@@ -164,14 +164,14 @@ public final class RecordFacade extends AbstractItem
     {
 
         try {
-            if (!AppUtil.settings.isReadOnly())
+            if (!AppUtil.settings.useStoredProcedures())
             {
                 TaskStatus task = new TaskStatus(core, mode);
                 if (task.state == task.stateDone)
                 {
                     if (!core.getSession().isConnected())
-                        core.getSession().connect(AppUtil.settings.getPassword(),
-                                               AppUtil.settings.getUser());
+                        core.getSession().connect(AppUtil.settings.getUser(),
+                                               AppUtil.settings.getPassword());
 
                     throw new DataException("CONFLICT", core.filename);
                 }

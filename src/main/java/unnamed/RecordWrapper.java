@@ -18,7 +18,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	public RecordWrapper(Context dataId, JdbcConnection t, String schemaPrefix) {
 		this.data = new TelemRecord4(dataId, t);
 		if (schemaPrefix == null)
-			TelemRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+			TelemRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			TelemRecord4.setSchemaPrefix(schemaPrefix);
 	}
@@ -28,7 +28,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	public RecordWrapper(JdbcConnection t, String schemaPrefix) {
 		this.data = new TelemRecord4(t);
 		if (schemaPrefix == null)
-			TelemRecord4.setSchemaPrefix(AppUtil.settings.getUrl());
+			TelemRecord4.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			TelemRecord4.setSchemaPrefix(schemaPrefix);
 	}
@@ -145,7 +145,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	}
 	public final void setLimit(int value) throws DataException {
 		try {
-			if (!AppUtil.settings.isReadOnly())
+			if (!AppUtil.settings.useStoredProcedures())
 				data.retrieveForUpdate(value);
 			else
 				data.retrieveForUpdate(value);

@@ -17,7 +17,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		bean = new Task2();
 		// The table prefix is static on Task2, so each construction resets it for every Task2
 		// instance.
-		Task2.setTablePrefix(AppUtil.settings.getUrl());
+		Task2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public RecordWrapper2(Task2 bean) {
@@ -28,7 +28,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		bean = new Task2(jdbcConnection);
 		// A null prefix falls back to the prefix from the settings.
 		if (tablePrefix == null) {
-			Task2.setTablePrefix(AppUtil.settings.getUrl());
+			Task2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			Task2.setTablePrefix(tablePrefix);
 		}

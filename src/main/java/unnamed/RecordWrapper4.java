@@ -24,7 +24,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
         bean.updateNicon((short) 100);
 
         if (schemaName == null) {
-            ProgramConfigRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+            ProgramConfigRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
         }
         else {
             ProgramConfigRecord2.setSchemaPrefix(schemaName);

@@ -19,7 +19,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
     // falls back to the configured user name.
     if (pSchemaPrefix == null)
     {
-      TaskPerson.setSchemaPrefix(AppUtil.settings.getUrl());
+      TaskPerson.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     }
     else
     {

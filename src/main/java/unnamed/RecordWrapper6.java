@@ -9,7 +9,7 @@ public final class RecordWrapper6 extends unnamed.DataObject implements TaskReco
      task = new unnamed.Task(_connect);
      if (typename == null)
     {
-      unnamed.Task.setTablePrefix(unnamed.AppUtil.settings.getUrl());
+      unnamed.Task.setTablePrefix(unnamed.AppUtil.settings.getSchemaPrefix());
       return;
     }
      unnamed.Task.setTablePrefix(typename);

@@ -13,7 +13,7 @@ public final class RecordWrapper7 extends MailEntry implements AccessView {
       this.licenseKey = new LicenseKey2(connection);
       
       if (name == null)   
-        LicenseKey2.setTablePrefix(AppUtil.settings.getUrl());
+        LicenseKey2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
       else
         LicenseKey2.setTablePrefix(name);
    }

@@ -16,7 +16,7 @@ public final class ReplyEntry extends MailEntry implements AccessView {
      */
     public ReplyEntry() {
         delegate = new LicenseKey3();
-        LicenseKey3.setSchema(AppUtil.settings.getUrl());
+        LicenseKey3.setSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -32,7 +32,7 @@ public final class ReplyEntry extends MailEntry implements AccessView {
     public ReplyEntry(JdbcConnection connection, String tablePrefix) {
         delegate = new LicenseKey3(connection);
         if (tablePrefix == null) {
-            LicenseKey3.setSchema(AppUtil.settings.getUrl());
+            LicenseKey3.setSchema(AppUtil.settings.getSchemaPrefix());
         } else {
             LicenseKey3.setSchema(tablePrefix);
         }

@@ -140,7 +140,7 @@ public final class ResultListDialog extends JDialog
 
       // Next is enabled only when the loaded rows reach queryState.getCount(); with a count of 50
       // and 20 rows loaded it stays disabled.
-      if (this.items.size() < session.dbAccess.getCount()) {
+      if (this.items.size() < session.dbAccess.getPageSize()) {
         nextButton.setEnabled(false);
       } else {
         nextButton.setEnabled(true);
@@ -182,7 +182,7 @@ public final class ResultListDialog extends JDialog
   public int showDialog() {
     super.setVisible(true);
     session.dataOps.commit();
-    session.dbAccess.rollback();
+    session.dbAccess.disconnectSecondSession();
     return selectedIndex;
   }
 
@@ -235,7 +235,7 @@ public final class ResultListDialog extends JDialog
       session.dataOps.fetchMoreTelems(items);
     }
 
-    if (items.size() < session.dbAccess.getCount()) {
+    if (items.size() < session.dbAccess.getPageSize()) {
       nextButton.setEnabled(false);
     } else {
       nextButton.setEnabled(true);
@@ -303,8 +303,8 @@ public final class ResultListDialog extends JDialog
       super.setVisible(false);
 
       boolean bsave = AppMain.appContext.editItem(item,null,AppMain.mainFrame,
-          session.dbAccess.first(),null,false,false,0);
-      session.dbAccess.close();
+          session.dbAccess.acquireKeySession(),null,false,false,0);
+      session.dbAccess.releaseLabelSession();
 
       if (bsave) { // edited
         AppMain.appContext.openItem(item,null,item.hasAccess(),
@@ -334,9 +334,9 @@ public final class ResultListDialog extends JDialog
 
       try {
         adapter.remove();                                     // delete the selected access request
-        session.dbAccess.bindValue(adapter.getHandle(), "admbox");
+        session.dbAccess.commitTransaction(adapter.getHandle(), "admbox");
       } catch (DataException ex) {
-        session.dbAccess.bindValue(adapter.getHandle(), "admbox");
+        session.dbAccess.commitTransaction(adapter.getHandle(), "admbox");
         new ErrorDialog(ex,"DELETEDATA","admbox key "
             + adapter.getCode());
         adapter = null;

@@ -16,7 +16,7 @@ public Schedule() {
 	core = new Task3();
 	// setSchemaPrefix is static on Task3, so each construction changes the prefix for every Task3.
 	// This constructor needs AppUtil.settings set.
-	Task3.setSchemaPrefix(AppUtil.settings.getUrl());
+	Task3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 
 }
 /**
@@ -31,7 +31,7 @@ public Schedule(JdbcConnection ocon, String connectionName) {
 	core = new Task3(ocon);
 	// A null connectionName falls back to the settings URL.
 	if (connectionName == null)
-		Task3.setSchemaPrefix(AppUtil.settings.getUrl());
+		Task3.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	else
 		Task3.setSchemaPrefix(connectionName);
 

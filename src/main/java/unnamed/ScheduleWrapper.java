@@ -21,7 +21,7 @@ public final class ScheduleWrapper extends DataObject
     public ScheduleWrapper()
     {
         data = new TaskRecord5();
-        TaskRecord5.setTablePrefix(AppUtil.settings.getUrl());
+        TaskRecord5.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     }
 
     public ScheduleWrapper(TaskRecord5 object)
@@ -37,7 +37,7 @@ public final class ScheduleWrapper extends DataObject
     {
         data = new TaskRecord5(db);
         if(schema == null)
-            TaskRecord5.setTablePrefix(AppUtil.settings.getUrl());
+            TaskRecord5.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
             TaskRecord5.setTablePrefix(schema);
     }

@@ -75,7 +75,7 @@ public final class SelectionDialog extends JDialog {
   public final void fillRows(Vector list) {
   	int size = list.size();
   	// Next is enabled only when the list holds at least getMaxRows entries.
-  	if (size >= AppUtil.settings.getCount()) {this.nextButton.setEnabled(true);}
+  	if (size >= AppUtil.settings.getPageSize()) {this.nextButton.setEnabled(true);}
   		else {this.nextButton.setEnabled(false);}
   	int modelRows = model.getRowCount();
   	if (modelRows > 0) {model.clearRows();}

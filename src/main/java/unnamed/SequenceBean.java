@@ -14,7 +14,7 @@ public final class SequenceBean extends DatabaseHandler implements RecordSet {
 public SequenceBean() {
 	super();
 	dataAccess = new DepartmentUserRow();
-	dataAccess.setSchemaPrefix(AppUtil.settings.getSchemaName());
+	dataAccess.setSchemaPrefix(AppUtil.settings.getDriverName());
 }
 
 
@@ -33,7 +33,7 @@ public SequenceBean(JdbcConnection connection, String schemaPrefix) {
 	super();
 	dataAccess = new DepartmentUserRow(connection);
 	if (schemaPrefix == null) {
-		dataAccess.setSchemaPrefix(AppUtil.settings.getSchemaName());
+		dataAccess.setSchemaPrefix(AppUtil.settings.getDriverName());
 	}
 	else {
 		dataAccess.setSchemaPrefix(schemaPrefix);
@@ -160,7 +160,7 @@ public final String getField(int fieldPos) throws Exception {
 public final void setField(int fieldPos) throws DataException {
 
 	try {
-		if (! AppUtil.settings.isReadOnly()) {
+		if (! AppUtil.settings.useStoredProcedures()) {
 			dataAccess.updateWithTimeout(fieldPos);
 		}
 		else {

@@ -14,13 +14,13 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
 
   public SequenceKeyRecord() {
     procedure = new KeyStore();
-    KeyStore.setSchemaPrefix(AppUtil.settings.getUrl());
+    KeyStore.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
 
   public SequenceKeyRecord(JdbcConnection connection, String tabPrefix) {
     procedure = new KeyStore(connection);
     if (tabPrefix == null) {
-      KeyStore.setSchemaPrefix(AppUtil.settings.getUrl());
+      KeyStore.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       KeyStore.setSchemaPrefix(tabPrefix);
     }
@@ -136,7 +136,7 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
 
   public final void setMode(int incrValue) throws DataException {
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         procedure.retrieveAndUpdate(incrValue);
       } else {
         procedure.retrieveAndUpdate(incrValue);

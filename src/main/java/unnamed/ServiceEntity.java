@@ -11,14 +11,14 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    public ServiceEntity() {
       this.serviceData = new TaskElemRecord();
       // The prefix is set on the TaskElemRecord class, so it is shared by every instance.
-      TaskElemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+      TaskElemRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
    }
 
    public ServiceEntity(JdbcConnection con, String schemaKey) {
       this.serviceData = new TaskElemRecord(con);
       // A null key falls back to the configured schema prefix.
       if (schemaKey == null) {
-         TaskElemRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+         TaskElemRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       } else {
          TaskElemRecord.setSchemaPrefix(schemaKey);
       }

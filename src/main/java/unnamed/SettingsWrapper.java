@@ -11,7 +11,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
   public SettingsWrapper( JdbcConnection b , String connectionName ) {
     docFile = new DocFile5(b);
     if (connectionName == null) {
-      DocFile5.setSchemaPrefix(AppUtil.settings.getUrl());
+      DocFile5.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
     } else {
       DocFile5.setSchemaPrefix(connectionName);
     }
@@ -169,7 +169,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
   public final void seekRow(int row) throws DataException {
 
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         docFile.retrieveForUpdate(row);
       } else {
         docFile.fetchViaProcedure(row);

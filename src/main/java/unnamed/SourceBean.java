@@ -11,13 +11,13 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 	public SourceBean() {
 		store = new ObjectInfo();
 		// The prefix is set through a static ObjectInfo method, not on this store instance.
-		ObjectInfo.setSchemaPrefix(AppUtil.settings.getUrl());
+		ObjectInfo.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 	public SourceBean(JdbcConnection connection, String prefix) {
 		store = new ObjectInfo(connection);
 		// A null prefix falls back to the default prefix from the settings.
 		if (prefix == null) {
-			ObjectInfo.setSchemaPrefix(AppUtil.settings.getUrl());
+			ObjectInfo.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			ObjectInfo.setSchemaPrefix(prefix);
 		}
@@ -113,7 +113,7 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 	}
 	public final void selectItem(int index) throws unnamed.DataException {
 		try {
-			if (!AppUtil.settings.isReadOnly()) {
+			if (!AppUtil.settings.useStoredProcedures()) {
 				store.retrieveForUpdate(index);
 			} else {
 				store.retrieveForUpdate(index);

@@ -18,7 +18,7 @@ public final class SqlServerWrapper
   public SqlServerWrapper() {
     task = new TaskPersRecord();
     // setSchema is static, so building a wrapper resets the schema for every TaskPersRecord.
-    TaskPersRecord.setSchema(AppUtil.settings.getUrl());
+    TaskPersRecord.setSchema(AppUtil.settings.getSchemaPrefix());
   }
 
   public SqlServerWrapper(TaskPersRecord rec) {
@@ -31,7 +31,7 @@ public final class SqlServerWrapper
   public SqlServerWrapper(JdbcConnection conn, String schema) {
     task = new TaskPersRecord(conn);
     if (schema == null)
-      TaskPersRecord.setSchema(AppUtil.settings.getUrl());
+      TaskPersRecord.setSchema(AppUtil.settings.getSchemaPrefix());
     else
       TaskPersRecord.setSchema(schema);
   }

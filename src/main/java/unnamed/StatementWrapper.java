@@ -13,7 +13,7 @@ public final class StatementWrapper extends DatabaseSession implements ProgramAc
         // setSchema is static, so it applies to every TaskElement3. A null schema falls back to
         // the user name from the settings.
         if (schema == null) {
-            TaskElement3.setSchema(AppUtil.settings.getUrl());
+            TaskElement3.setSchema(AppUtil.settings.getSchemaPrefix());
         } else {
             TaskElement3.setSchema(schema);
         }

@@ -33,7 +33,7 @@ public final class StoreManager extends DbAccess {
     public DbSession currentStore = null;
 
     public StoreManager(String s) {
-        setFilter(s);
+        setSchemaPrefix(s);
     }
 
     public final void begin() {
@@ -45,15 +45,15 @@ public final class StoreManager extends DbAccess {
         return checkResult;
     }
 
-    public final DbSession getRow() {
+    public final DbSession getSession() {
         return currentStore;
     }
 
-    public final void addRow(DbSession dbsession) {
+    public final void setSession(DbSession dbsession) {
         currentStore = dbsession;
     }
 
-    public final boolean hasNext() {
+    public final boolean isReady() {
         return available;
     }
 
@@ -61,7 +61,7 @@ public final class StoreManager extends DbAccess {
      * Makes a non-empty prefix end in a dot, so "APP" becomes "APP." and is put directly before
      * procedure names. Null and "" both leave no prefix.
      */
-    public final void setFilter(String s) {
+    public final void setSchemaPrefix(String s) {
         if (s == null)
             schemaPrefix = "";
         else if (s.equals(""))
@@ -72,58 +72,58 @@ public final class StoreManager extends DbAccess {
             schemaPrefix = s;
     }
 
-    public final String getUrl() {
+    public final String getSchemaPrefix() {
         if (schemaPrefix == null || schemaPrefix.length() == 0)
             return "";
         else
             return schemaPrefix;
     }
 
-    public final void setPassword(String s) {
+    public final void setUser(String s) {
         name = s;
     }
 
-    public final String getPassword() {
+    public final String getUser() {
         return name;
     }
 
-    public final void setUser(String s) {
+    public final void setPassword(String s) {
         owner = s;
     }
 
-    public final String getUser() {
+    public final String getPassword() {
         return owner;
     }
 
-    public final void setSchema(String s) {
+    public final void setDriverName(String s) {
         keyQualifier = s;
     }
 
-    public final String getSchemaName() {
+    public final String getDriverName() {
         return keyQualifier;
     }
 
-    public final void setTable(String s) {
+    public final void setUrl(String s) {
         labelQualifier = s;
     }
 
-    public final String getTableName() {
+    public final String getUrl() {
         return labelQualifier;
     }
 
-    public final int getCount() {
+    public final int getPageSize() {
         return pageSize;
     }
 
-    public final boolean isReadOnly() {
+    public final boolean useStoredProcedures() {
         return instanceChecked;
     }
 
-    public final void setLimit(int i) {
+    public final void setLockTimeout(int i) {
         retryCount = i;
     }
 
-    public final int getIndex() {
+    public final int getLockTimeout() {
         return retryCount;
     }
 
@@ -132,7 +132,7 @@ public final class StoreManager extends DbAccess {
     }
 
     // If the TELEMUPRET procedure exists, calls CHECKINST and keeps its result.
-    public final boolean deleteRow(DbSession dbsession) throws DataException {
+    public final boolean checkShared(DbSession dbsession) throws DataException {
         // This is never changed, so the method returns true whether or not the check ran. Only a
         // DAException from the two setup calls escapes, wrapped in a DataException.
         boolean flag = true;
@@ -152,7 +152,7 @@ public final class StoreManager extends DbAccess {
                         // With prefix "APP." the call text is Call APP."CHECKINST"(?)
                         callablestatement = connection
                                 .prepareCall((new StringBuffer()).append("Call ")
-                                        .append(getUrl()).append("`CHECKINST`")
+                                        .append(getSchemaPrefix()).append("`CHECKINST`")
                                         .append("(?) ").toString());
                         // Type 1 is java.sql.Types.CHAR.
                         callablestatement.registerOutParameter(1, 1);
@@ -198,7 +198,7 @@ public final class StoreManager extends DbAccess {
      * Rolls back only when auto-commit is off. A failure shows ROLLBACKERR with s as context
      * instead of throwing.
      */
-    public final void setValue(DbSession dbsession, String s) {
+    public final void rollbackTransaction(DbSession dbsession, String s) {
         if (dbsession.connection.autoCommit)
             return;
         try {
@@ -213,7 +213,7 @@ public final class StoreManager extends DbAccess {
     /**
      * Same as setValue, but commits and reports COMMITERR.
      */
-    public final void bindValue(DbSession dbsession, String s) {
+    public final void commitTransaction(DbSession dbsession, String s) {
         if (dbsession.connection.autoCommit)
             return;
         try {
@@ -228,12 +228,12 @@ public final class StoreManager extends DbAccess {
     /**
      * Tests the given session's isolation but commits currentStore.
      */
-    public final void bindRow(DbSession dbsession) {
+    public final void commitSession(DbSession dbsession) {
         if (dbsession.connection.getIsolationLevel() == 1)
-            bindValue(currentStore, "database");
+            commitTransaction(currentStore, "database");
     }
 
-    public final void setRange(int i, int j) {
+    public final void setSessionState(int i, int j) {
         storeStates[i] = j;
     }
 
@@ -241,7 +241,7 @@ public final class StoreManager extends DbAccess {
      * Switches currentStore to manual commit and isolation 2, so addRow must have set it. On
      * failure it restores auto-commit and returns null, so callers must check the result.
      */
-    public final DbSession first() {
+    public final DbSession acquireKeySession() {
 
         try {
             if (autoCommit)
@@ -269,7 +269,7 @@ public final class StoreManager extends DbAccess {
      * Undoes first and last by restoring isolation 1 and auto-commit. Errors are reported, not
      * thrown.
      */
-    public final void unbindRow(DbSession dbsession) {
+    public final void releaseKeySession(DbSession dbsession) {
         try {
             if (readCommitted)
                 dbsession.connection.setIsolationLevel(1);
@@ -285,7 +285,7 @@ public final class StoreManager extends DbAccess {
     /**
      * Same as first, with the label message.
      */
-    public final DbSession last() {
+    public final DbSession acquireLabelSession() {
 
         try {
             if (autoCommit)
@@ -308,7 +308,7 @@ public final class StoreManager extends DbAccess {
         return currentStore;
     }
 
-    public final void close() {
+    public final void releaseLabelSession() {
         try {
             if (readCommitted) {
                 currentStore.connection.setIsolationLevel(1);
@@ -323,7 +323,7 @@ public final class StoreManager extends DbAccess {
         return;
     }
 
-    public final DbSession getRowAt(int i) {
+    public final DbSession getSessionAt(int i) {
         return stores[i];
     }
 
@@ -331,7 +331,7 @@ public final class StoreManager extends DbAccess {
      * currentStore must be set. Both slots are replaced with new sessions that use the same driver
      * and URL, and storeStates is left as it was.
      */
-    public final void setParam(String s, String s1) {
+    public final void initSessions(String s, String s1) {
         currentStore.connection.setDriver(s);
         currentStore.connection.setUrl(s1);
         stores[0] = new DbSession(schemaPrefix, storeType, this);
@@ -347,18 +347,18 @@ public final class StoreManager extends DbAccess {
      * was disconnected. Returns -1 when both slots are handed out or every connect failed; a slot
      * whose connect failed keeps its state.
      */
-    public final int getType() {
+    public final int allocateSession() {
 
         for (int i = 0; i < 2; i++) {
             if (storeStates[i] == 0)
                 continue;
             try {
                 if (storeStates[i] == 2) {
-                    getRowAt(i).connection.connect(name, owner);
+                    getSessionAt(i).connection.connect(name, owner);
                     if (autoCommit)
-                        getRowAt(i).connection.setAutoCommit(false);
+                        getSessionAt(i).connection.setAutoCommit(false);
                     if (readCommitted)
-                        getRowAt(i).connection.setIsolationLevel(2);
+                        getSessionAt(i).connection.setIsolationLevel(2);
                 }
                 storeStates[i] = 0;
                 return i;
@@ -373,14 +373,14 @@ public final class StoreManager extends DbAccess {
      * Returns slot i; out-of-range indexes are ignored. Slot 0 stays connected. Slot 1 is
      * disconnected, or stays in state 1 if disconnecting fails.
      */
-    public final void selectColumn(int i) {
+    public final void freeSession(int i) {
         if (i >= 2 || i < 0)
             return;
         storeStates[i] = 1;
         if (i == 0)
             return;
         try {
-            getRowAt(i).connection.disconnect();
+            getSessionAt(i).connection.disconnect();
         } catch (Exception exception) {
             Messages.reportException(exception, "FREESTORE", "");
             return;
@@ -391,7 +391,7 @@ public final class StoreManager extends DbAccess {
     /**
      * Marks slot i free and connected without touching its connection.
      */
-    public final void deselectColumn(int i) {
+    public final void releaseSession(int i) {
         if (i >= 2 || i < 0) {
             return;
         } else {
@@ -403,10 +403,10 @@ public final class StoreManager extends DbAccess {
     /**
      * Disconnects slot 1 only when it is free and connected.
      */
-    public final void rollback() {
+    public final void disconnectSecondSession() {
         if (storeStates[1] == 1) {
             try {
-                getRowAt(1).disconnect();
+                getSessionAt(1).disconnect();
             } catch (Exception exception) {
                 return;
             }
@@ -417,7 +417,7 @@ public final class StoreManager extends DbAccess {
     /**
      * True only when neither slot is handed out.
      */
-    public final boolean isOpen() {
+    public final boolean isPoolFree() {
         boolean flag = true;
         for (int i = 0; i < 2; i++)
             if (storeStates[i] == 0)
@@ -428,23 +428,23 @@ public final class StoreManager extends DbAccess {
     /**
      * Commits every slot that is not in state 2.
      */
-    public final void reset() {
+    public final void commitPool() {
         if (storeStates[0] != 2)
-            bindValue(getRowAt(0), "general");
+            commitTransaction(getSessionAt(0), "general");
         if (storeStates[1] != 2)
-            bindValue(getRowAt(1), "general");
+            commitTransaction(getSessionAt(1), "general");
     }
 
     /**
      * Disconnects every slot not already in state 2, and leaves storeStates as it is.
      */
-    public final void commit() throws DataException {
+    public final void disconnectPool() throws DataException {
 
         try {
             if (storeStates[0] != 2)
-                getRowAt(0).connection.disconnect();
+                getSessionAt(0).connection.disconnect();
             if (storeStates[1] != 2)
-                getRowAt(1).connection.disconnect();
+                getSessionAt(1).connection.disconnect();
             return;
         } catch (DAException daexception) {
             new DataException(daexception);

@@ -54,7 +54,7 @@ public final class StoreManager2 extends DbAccess {
 
 	public StoreManager2(String sessionType) {
 		// The session type is stored as the schema prefix, normalized by setFilter.
-		setFilter(sessionType);
+		setSchemaPrefix(sessionType);
 
 	}
 	/**
@@ -67,13 +67,13 @@ public final class StoreManager2 extends DbAccess {
 		return productName;
 	}
 	//Get the default session.
-	public final DbSession getRow() {
+	public final DbSession getSession() {
 			
 			return defaultStore;
 	}
 
 	//Set the default session.
-	public final void addRow(DbSession value) {
+	public final void setSession(DbSession value) {
 			
 			defaultStore = value;
 	}
@@ -85,7 +85,7 @@ public final class StoreManager2 extends DbAccess {
 	*
 	* @see #begin
 	*/
-	public final boolean hasNext() {
+	public final boolean isReady() {
 		
 		return ready;
 	}
@@ -97,7 +97,7 @@ public final class StoreManager2 extends DbAccess {
 	* 
 	*/
 
-	public final void setFilter(String value) {
+	public final void setSchemaPrefix(String value) {
 		
 		// null becomes "", "" stays as is, and any other value gets exactly one trailing dot:
 		// "APP" becomes "APP.", and "APP." is kept.
@@ -117,9 +117,9 @@ public final class StoreManager2 extends DbAccess {
 	*
 	* 
 	* @return String schema prefix, empty when not set
-	* @see #setFilter
+	* @see #setSchemaPrefix
 	*/
-	public final java.lang.String getUrl() {
+	public final java.lang.String getSchemaPrefix() {
 		
 		// Never returns null; an unset prefix reads as "".
 		if (schemaPrefix == null)
@@ -134,9 +134,9 @@ public final class StoreManager2 extends DbAccess {
 	*
 	* 
 	* @param value user name as string  
-	* @see #getPassword
+	* @see #getUser
 	*/
-	public final void setPassword(String value) {
+	public final void setUser(String value) {
 			
 			user = value;
 	}
@@ -146,7 +146,7 @@ public final class StoreManager2 extends DbAccess {
 	*
 	* @return a <code>String</code> user name.
 	*/
-	public final String getPassword() {
+	public final String getUser() {
 			
 			return user;
 	}
@@ -154,7 +154,7 @@ public final class StoreManager2 extends DbAccess {
 	* Set the login password.
 	*
 	*/
-	public final void setUser(String value) {
+	public final void setPassword(String value) {
 			
 			password = value;
 	}
@@ -163,7 +163,7 @@ public final class StoreManager2 extends DbAccess {
 	* Get the login password.
 	* 
 	*/
-	public final String getUser() {
+	public final String getPassword() {
 			
 			return password;
 	}
@@ -171,9 +171,9 @@ public final class StoreManager2 extends DbAccess {
 	* Set the server name; the product name becomes InstantDB.
 	*
 	* @param value server name as string
-	* @see #getSchemaName
+	* @see #getDriverName
 	*/
-	public final void setSchema(String value) {
+	public final void setDriverName(String value) {
 			
 			serverName = value;
 			// The product name returned by getName changes along with the server name.
@@ -182,13 +182,13 @@ public final class StoreManager2 extends DbAccess {
 	/**
 	* Get the server name.
 	*
-	* @see #setSchema
+	* @see #setDriverName
 	*/
-	public final String getSchemaName() {
+	public final String getDriverName() {
 			
 			return serverName;
 	}
-	public final void setTable(String value) {
+	public final void setUrl(String value) {
 			
 			databaseName = value;
 	}
@@ -197,7 +197,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Returns the database name.
 	 * @return java.lang.String
 	 */
-	public final String getTableName() {
+	public final String getUrl() {
 		
 		return databaseName;
 	}
@@ -230,14 +230,14 @@ public final class StoreManager2 extends DbAccess {
 		* @return int value of maximum number of records allowed. 
 		*
 		*/
-	public final int getCount() {
+	public final int getPageSize() {
 		
 		return maxLength;
 	}
 	/**
 	 * Returns the closed flag.
 	 */
-	public final boolean isReadOnly() {
+	public final boolean useStoredProcedures() {
 		
 		return closed;
 	}
@@ -246,18 +246,18 @@ public final class StoreManager2 extends DbAccess {
 	* Set the waiting time.
 	*
 	* @param time waiting time in second.
-	* @see #getIndex
+	* @see #getLockTimeout
 	*/
-	public final void setLimit(int time) {
+	public final void setLockTimeout(int time) {
 		
 		this.timeout = time;
 	}
 	/**
 	* 
 	* @return value in second of waiting time...
-	* @see #setLimit
+	* @see #setLockTimeout
 	*/
-	public final int getIndex() {
+	public final int getLockTimeout() {
 		
 		return timeout;
 	}
@@ -268,7 +268,7 @@ public final class StoreManager2 extends DbAccess {
 		
 		return false;
 	}
-	public final boolean deleteRow(DbSession store) throws DataException {
+	public final boolean checkShared(DbSession store) throws DataException {
 		try {
 			// Isolation level 1 and auto-commit on.
 			store.connection.setIsolationLevel(1);
@@ -310,7 +310,7 @@ public final class StoreManager2 extends DbAccess {
 	 * @param store The session.
 	 * @param value The text shown with the error message.
 	 */
-	public final void setValue(DbSession store, String value) {
+	public final void rollbackTransaction(DbSession store, String value) {
 		
 		try {
 			// A rollback failure is not rethrown, so callers cannot tell it happened.
@@ -329,7 +329,7 @@ public final class StoreManager2 extends DbAccess {
 	 * @param store the session.
 	 * @param value the text shown with the error message.
 	 */
-	public final void bindValue(DbSession store, String value) {
+	public final void commitTransaction(DbSession store, String value) {
 		
 		try {
 			// With auto-commit on there is nothing to commit, so commit is skipped.
@@ -347,14 +347,14 @@ public final class StoreManager2 extends DbAccess {
 	 *
 	 * @param store the session.
 	 */
-	public final void bindRow(DbSession store) {
+	public final void commitSession(DbSession store) {
 		
 		// One charge
 		if (store == defaultStore) {
-			bindValue(defaultStore, "database");
+			commitTransaction(defaultStore, "database");
 		}
 	}
-	public final void setRange(int index, int value) {
+	public final void setSessionState(int index, int value) {
 		
 		// Valid states are 0 allocated, 1 free and 2 disconnected. An index outside 0..1 throws
 		// ArrayIndexOutOfBoundsException.
@@ -365,7 +365,7 @@ public final class StoreManager2 extends DbAccess {
 	 *
 	 * @return the default session, or null when it cannot be prepared
 	 */
-	public final DbSession first() {
+	public final DbSession acquireKeySession() {
 		// defaultStore must be set through addRow first. Auto-commit is turned off before
 		// isolation is raised. If that fails but isolation is already 2, the store is returned
 		// anyway. Otherwise auto-commit is turned back on and null is returned, so callers must
@@ -400,7 +400,7 @@ public final class StoreManager2 extends DbAccess {
 	 *
 	 * @param store the session
 	 */
-	public final void unbindRow(DbSession store) {
+	public final void releaseKeySession(DbSession store) {
 		try {
 			// Undoes first() or last() on the given session. Errors are reported, not thrown.
 			if (readCommitted)
@@ -417,7 +417,7 @@ public final class StoreManager2 extends DbAccess {
 	 *
 	 * @return the default session, or null when it cannot be prepared
 	 */
-	public final DbSession last() {
+	public final DbSession acquireLabelSession() {
 		// Same steps as first(); only the error text differs.
 		try {
 			if (transactional)
@@ -447,7 +447,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Frees the default session.
 	 *
 	 */
-	public final void close() {
+	public final void releaseLabelSession() {
 		try {
 			if (readCommitted)
 				defaultStore.connection.setIsolationLevel(1);
@@ -462,7 +462,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Returns a pooled session.
 	 * @param index int
 	 */
-	public final DbSession getRowAt(int index) {
+	public final DbSession getSessionAt(int index) {
 		// index must be 0 or 1.
 		return stores[index];
 	}
@@ -470,7 +470,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Sets the driver class and URL of the default store and creates the pooled sessions.
 	 *
 	 */
-	public final void setParam(String driverClass, String url) {
+	public final void initSessions(String driverClass, String url) {
 		// defaultStore must already be set. Both pool entries are replaced by new sessions, and
 		// their state flags are left as they were.
 		defaultStore.setDriver(driverClass);
@@ -487,7 +487,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Allocates a free pooled session, reconnecting it if needed.
 	 * @return int index of the session, or -1 when none is free
 	 */
-	public final int getType() {
+	public final int allocateSession() {
 		// Try a range		
 		int range = -1;
 		// The lowest index with a nonzero state wins. A disconnected slot reconnects with this
@@ -500,12 +500,12 @@ public final class StoreManager2 extends DbAccess {
 				try {
 					// Update flag
 					if (storeStates[counter] == 2) {
-						getRowAt(counter).connect(this.user, this.password);
+						getSessionAt(counter).connect(this.user, this.password);
 						if (transactional)
-							getRowAt(counter).connection.setAutoCommit(false);
+							getSessionAt(counter).connection.setAutoCommit(false);
 
 						if (readCommitted)
-							getRowAt(counter).connection.setIsolationLevel(2);
+							getSessionAt(counter).connection.setIsolationLevel(2);
 					}
 					// Reserve
 					storeStates[counter] = 0;
@@ -522,7 +522,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Frees a pooled session; any session but the first is also released.
 	 * @param index int
 	 */
-	public final void selectColumn(int index) {
+	public final void freeSession(int index) {
 		// In valid range
 		if (index < 2 && index >= 0) {
 			// Update flag
@@ -533,7 +533,7 @@ public final class StoreManager2 extends DbAccess {
 				try {
 					// Slot 0 stays connected and is only marked free. Other slots are released and
 					// marked 2; if the release fails the slot stays at 1.
-					getRowAt(index).release();
+					getSessionAt(index).release();
 				} catch (java.lang.Exception e) {
 					Messages.reportException(e, "FREESTORE", "");
 					return;
@@ -547,7 +547,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Frees a pooled session.
 	 * @param index int
 	 */
-	public final void deselectColumn(int index) {
+	public final void releaseSession(int index) {
 		// In valid range
 		if (index < 2 && index >= 0) {
 			// Update flag
@@ -557,14 +557,14 @@ public final class StoreManager2 extends DbAccess {
 	/**
 	 * Releases the second pooled session when it is free.
 	 */
-	public final void rollback() {
+	public final void disconnectSecondSession() {
 		// Update flag
 		if (storeStates[1] == 1) {
 			// Try ...
 			try {
 				// Only slot 1, and only when it is free. A failed release is ignored and the slot
 				// stays at 1.
-				getRowAt(1).release();
+				getSessionAt(1).release();
 			} catch (java.lang.Exception e) {
 				return;
 			}
@@ -576,7 +576,7 @@ public final class StoreManager2 extends DbAccess {
 	 * Returns true when no pooled session is allocated.
 	 * @return boolean
 	 */
-	public final boolean isOpen() {
+	public final boolean isPoolFree() {
 		// Value
 		boolean openby = true;
 		// True only when neither slot is 0, so a fresh manager, with both slots at 0, returns
@@ -591,26 +591,26 @@ public final class StoreManager2 extends DbAccess {
 	/**
 	 * Commits the pooled sessions that are not disconnected.
 	 */
-	public final void reset() {
+	public final void commitPool() {
 		// Final
 		if (storeStates[0] != 2)
-			bindValue(getRowAt(0), "general");
+			commitTransaction(getSessionAt(0), "general");
 
 		// Every slot not at 2 is committed, allocated slots (0) included.
 		if (storeStates[1] != 2)
-			bindValue(getRowAt(1), "general");
+			commitTransaction(getSessionAt(1), "general");
 
 	}
 	/**
 	 * Disconnects the pooled sessions that are not disconnected yet.
 	 */
-	public final void commit() throws DataException {
+	public final void disconnectPool() throws DataException {
 		DAException failure = null;
 		// Every slot is tried even when an earlier one fails; the first failure is thrown
 		// afterwards. Disconnected slots are set to 2, so getType reconnects them.
 		if (storeStates[0] != 2) {
 			try {
-				getRowAt(0).connection.disconnect();
+				getSessionAt(0).connection.disconnect();
 				storeStates[0] = 2;
 			} catch (DAException dae) {
 				failure = dae;
@@ -619,7 +619,7 @@ public final class StoreManager2 extends DbAccess {
 
 		if (storeStates[1] != 2) {
 			try {
-				getRowAt(1).connection.disconnect();
+				getSessionAt(1).connection.disconnect();
 				storeStates[1] = 2;
 			} catch (DAException dae) {
 				if (failure == null)

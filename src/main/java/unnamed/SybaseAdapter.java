@@ -17,7 +17,7 @@ public final class SybaseAdapter extends DatabaseAdapter
     public SybaseAdapter()
     {
         data = new AdminBox2();
-        AdminBox2.setSchema(AppUtil.settings.getUrl());
+        AdminBox2.setSchema(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -28,7 +28,7 @@ public final class SybaseAdapter extends DatabaseAdapter
     {
         data = new AdminBox2(db);
         if(schema == null)
-            AdminBox2.setSchema(AppUtil.settings.getUrl());
+            AdminBox2.setSchema(AppUtil.settings.getSchemaPrefix());
         else
             AdminBox2.setSchema(schema);
     }

@@ -18,7 +18,7 @@ public TaskBean(SecondaryKey key,JdbcConnection context,String schem)
       // The schema is static on MailRecord and shared by all instances. A null schema means the
       // settings default.
       if (schem==null)
-        MailRecord.setSchema(AppUtil.settings.getUrl());
+        MailRecord.setSchema(AppUtil.settings.getSchemaPrefix());
       else MailRecord.setSchema(schem);
 
 }
@@ -27,7 +27,7 @@ public TaskBean(JdbcConnection context,String schem)
   super();
       delegate = new MailRecord(context);
       if (schem==null)
-        MailRecord.setSchema(AppUtil.settings.getUrl());
+        MailRecord.setSchema(AppUtil.settings.getSchemaPrefix());
       else MailRecord.setSchema(schem);
 }
 
@@ -244,7 +244,7 @@ public final void selectItem(int ind) throws DataException
   DAException dae=null;
   try
     {
-      if (!AppUtil.settings.isReadOnly())
+      if (!AppUtil.settings.useStoredProcedures())
         delegate.retrieveForUpdate(ind);
       else
           delegate.retrieveForUpdate(ind);

@@ -13,7 +13,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     delegate = new MailRecord2( dataId, c );
     if( schemaPrefix == null )
-      MailRecord2.setSchemaPrefix( AppUtil.settings.getUrl() );
+      MailRecord2.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
     else
       MailRecord2.setSchemaPrefix( schemaPrefix );
   }
@@ -22,7 +22,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     delegate = new MailRecord2( c );
     if( schemaPrefix == null )
-      MailRecord2.setSchemaPrefix( AppUtil.settings.getUrl() );
+      MailRecord2.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
     else
       MailRecord2.setSchemaPrefix( schemaPrefix );
   }
@@ -190,7 +190,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
   {
     try
     {
-      if( !AppUtil.settings.isReadOnly() )
+      if( !AppUtil.settings.useStoredProcedures() )
         delegate.refreshAndUpdate( action );
       else
         delegate.retrieveByProcedure( action );

@@ -29,7 +29,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		// falls back to the application settings.
 		if (prefix == null)
 		{
-			ProgramRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+			ProgramRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{

@@ -16,12 +16,12 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
   	bean=new QueryBean();
   	// setSchemaPrefix is called on the class, so the prefix applies to every QueryBean, not only
   	// this wrapper's.
-  	QueryBean.setSchemaPrefix(AppUtil.settings.getUrl());
+  	QueryBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
   }
   public TaskBean3(JdbcConnection dataId, String schema) {
   	bean=new QueryBean(dataId);
   	// A null schema falls back to the configured prefix.
-  	if (schema==null) {QueryBean.setSchemaPrefix(AppUtil.settings.getUrl());}
+  	if (schema==null) {QueryBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());}
   	else {QueryBean.setSchemaPrefix(schema);}
   }
     

@@ -28,7 +28,7 @@ public final class TaskBean4 extends MailEntry implements AccessView
 		// prefix falls back to the application settings.
 		if (prefix == null)
 		{
-			LicenseKeyRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+			LicenseKeyRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{

@@ -19,7 +19,7 @@ public TaskEntity(PrimaryKey12 key,JdbcConnection context,String schem)
       // The schema prefix is static, so it applies to every FileDbRecord2. A null schema falls
       // back to the default schema from settings.
       if (schem==null)
-        FileDbRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+        FileDbRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       else FileDbRecord2.setSchemaPrefix(schem);
 
 }
@@ -28,7 +28,7 @@ public TaskEntity(JdbcConnection context,String schem)
   super();
       delegate = new FileDbRecord2(context);
       if (schem==null)
-        FileDbRecord2.setSchemaPrefix(AppUtil.settings.getUrl());
+        FileDbRecord2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       else
         FileDbRecord2.setSchemaPrefix(schem);
 
@@ -244,7 +244,7 @@ public final void selectItem(int ind) throws DataException
   try
     {
       // The retrieval path depends on the global procedure-mode setting.
-      if (!AppUtil.settings.isReadOnly())
+      if (!AppUtil.settings.useStoredProcedures())
         delegate.retrieveWithTimeout(ind);
       else
         delegate.loadFromProcedure(ind);

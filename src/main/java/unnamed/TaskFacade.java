@@ -25,7 +25,7 @@ public final class TaskFacade
         // The prefix is set after the record is built and is static, so it applies to every
         // TaskData2. Type then defaults to the zero key, and prefix to the application prefix.
         task = new TaskData2();
-        TaskData2.setTablePrefix(AppUtil.settings.getUrl());
+        TaskData2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         task.setType(Messages.getZeroKey());
         task.setPrefix(AppUtil.decodeSymbol());
     }
@@ -45,7 +45,7 @@ public final class TaskFacade
         // A null prefix falls back to the effective prefix of the current context. The setting is
         // static and applies to every TaskData2.
         if ( tablePrefix == null )
-	        TaskData2.setTablePrefix(AppUtil.settings.getUrl());
+	        TaskData2.setTablePrefix(AppUtil.settings.getSchemaPrefix());
         else
 	        TaskData2.setTablePrefix(tablePrefix);
         task.setType(Messages.getZeroKey());

@@ -21,7 +21,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 		dbAccess = new KeyNumberBean();
 		// The schema prefix is static on KeyNumberBean, so building a facade changes it for every
 		// KeyNumberBean.
-		KeyNumberBean.setSchemaPrefix(AppUtil.settings.getUrl());
+		KeyNumberBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		}
 
 	/**
@@ -40,7 +40,7 @@ public final class TaskFacade2 extends DataValue implements DataBean2
 			{
 
 			// schéma par défaut des paramètres
-			KeyNumberBean.setSchemaPrefix(AppUtil.settings.getUrl());
+			KeyNumberBean.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 			}
 		else
 			{

@@ -18,7 +18,7 @@ public final class TaskPers3Wrapper
   public TaskPers3Wrapper() {
     task = new TaskPers3();
     // setSchema is static, so building a wrapper resets the schema for every TaskPers3.
-    TaskPers3.setSchema(AppUtil.settings.getUrl());
+    TaskPers3.setSchema(AppUtil.settings.getSchemaPrefix());
   }
 
   public TaskPers3Wrapper(TaskPers3 rec) {
@@ -31,7 +31,7 @@ public final class TaskPers3Wrapper
   public TaskPers3Wrapper(JdbcConnection conn, String schema) {
     task = new TaskPers3(conn);
     if (schema == null)
-      TaskPers3.setSchema(AppUtil.settings.getUrl());
+      TaskPers3.setSchema(AppUtil.settings.getSchemaPrefix());
     else
       TaskPers3.setSchema(schema);
   }

@@ -12,7 +12,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
             core = new DocUrl5(dc);
             //set the default prefix for the DB accessbeans
             if (schema == null)
-                DocUrl5.setSchemaPrefix (AppUtil.settings.getUrl());
+                DocUrl5.setSchemaPrefix (AppUtil.settings.getSchemaPrefix());
             else
                 DocUrl5.setSchemaPrefix (schema);
     }

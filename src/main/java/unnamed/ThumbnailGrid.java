@@ -475,16 +475,16 @@ public final class ThumbnailGrid extends JPanel
 
       // Items of record type "d" always pass true to prepareItem, whatever paramBoolean is.
       if (localItem.getRecordType().equals("d"))
-        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, true, false, 0);
+        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, true, false, 0);
 
       else
-        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, paramBoolean, false, 0);
+        bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, paramBoolean, false, 0);
 
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
       localViewState.setCursor(Cursor.getPredefinedCursor(0));
 
       // The database acquired in the prepareItem call is released right after it returns.
-      this.owner.dbAccess.close();
+      this.owner.dbAccess.releaseLabelSession();
 
       if (localItem.level == 2)
         k = 1;
@@ -598,9 +598,9 @@ public final class ThumbnailGrid extends JPanel
       ((FileRecord2)localItem2.getContentHandler()).setModifiedTime(localItem2.getEndStamp());
     }
     refreshView(paramInt - 1);
-    boolean bool = AppMain.appContext.editItem(localItem2, localItem1.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+    boolean bool = AppMain.appContext.editItem(localItem2, localItem1.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-    this.owner.dbAccess.close();
+    this.owner.dbAccess.releaseLabelSession();
     PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(j);
 
     Object localObject3 = localItem1; DocumentItem localItem3 = localItem2;
@@ -680,9 +680,9 @@ public final class ThumbnailGrid extends JPanel
         localItem2.saveText(paramString6);
     }
 
-    boolean bool = AppMain.appContext.editItem(localItem2, localObject2, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+    boolean bool = AppMain.appContext.editItem(localItem2, localObject2, AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-    this.owner.dbAccess.close();
+    this.owner.dbAccess.releaseLabelSession();
     PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(k);
     DocumentItem localItem3 = localItem1; DocumentItem localItem4 = localItem2;
 
@@ -814,9 +814,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-        this.owner.dbAccess.close();
+        this.owner.dbAccess.releaseLabelSession();
         if (localItem.pending)
         {
           ((DocumentItem)localObject1).matched = localItem.pending;
@@ -1072,9 +1072,9 @@ public final class ThumbnailGrid extends JPanel
       // returned an item.
       if ((localObject1 != null) && (l == 0))
       {
-        boolean bool = AppMain.appContext.editItem(localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem(localObject1, localItem.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-        this.owner.dbAccess.close();
+        this.owner.dbAccess.releaseLabelSession();
         if (localItem.pending)
         {
           localObject1.matched = localItem.pending;
@@ -1111,9 +1111,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-        this.owner.dbAccess.close();
+        this.owner.dbAccess.releaseLabelSession();
         if (localItem.pending)
         {
           ((DocumentItem)localObject1).matched = localItem.pending;
@@ -1148,9 +1148,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-        this.owner.dbAccess.close();
+        this.owner.dbAccess.releaseLabelSession();
         if (localItem.pending)
         {
           ((DocumentItem)localObject1).matched = localItem.pending;
@@ -1186,9 +1186,9 @@ public final class ThumbnailGrid extends JPanel
 
       if (localObject1 != null)
       {
-        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.first(), null, false, true, 0);
+        boolean bool = AppMain.appContext.editItem((DocumentItem)localObject1, null, AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, false, true, 0);
 
-        this.owner.dbAccess.close();
+        this.owner.dbAccess.releaseLabelSession();
         if (localItem.pending)
         {
           ((DocumentItem)localObject1).matched = localItem.pending;
@@ -1269,7 +1269,7 @@ public final class ThumbnailGrid extends JPanel
       if (localItem.isModified())
       {
         localItem.commit();
-        this.owner.dbAccess.bindValue(localItem.getConnection(), "TELEM");
+        this.owner.dbAccess.commitTransaction(localItem.getConnection(), "TELEM");
       }
     }
     catch (DataException localAccessException1)
@@ -1278,7 +1278,7 @@ public final class ThumbnailGrid extends JPanel
       new ErrorDialog(localAccessException1, "UPDATE", str);
       localAccessException1 = null;
 
-      this.owner.dbAccess.bindValue(localItem.getConnection(), "TELEM");
+      this.owner.dbAccess.commitTransaction(localItem.getConnection(), "TELEM");
       return;
     }
 

@@ -16,7 +16,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 
 		this.accessRight = new AccessRight7();
 		// Set session data store Driven
-		AccessRight7.setSchemaPrefix(AppUtil.settings.getUrl());
+		AccessRight7.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		//////////////////////////////////////////////////////////////////////////////////////////
 		// Default constructor initialization
 		java.util.Date tempDate1 = new java.util.Date(0);
@@ -47,7 +47,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 		// Data Id Driven ?
 		if (dataId == null) {
 			// Set session data store Driven
-			AccessRight7.setSchemaPrefix(AppUtil.settings.getUrl());
+			AccessRight7.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		} else {
 			// A non-null dataId replaces the prefix taken from the settings.
 			AccessRight7.setSchemaPrefix(dataId);

@@ -23,7 +23,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		accessRight = new AccessRight2();
 		// The schema prefix is set on the class, so it applies to every AccessRight2, not only
 		// this one.
-		AccessRight2.setSchemaPrefix( AppUtil.settings.getUrl() );
+		AccessRight2.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
 
 		// The default date is the java date "the epoch"
 		Date defaultDate = new Date(0L);
@@ -37,7 +37,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		accessRight = new AccessRight2(connection);
 		if(userSchema == null)
 		{
-			AccessRight2.setSchemaPrefix( AppUtil.settings.getUrl() );
+			AccessRight2.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
 		}
 		else
 		{

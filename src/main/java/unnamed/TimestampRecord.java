@@ -23,7 +23,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
     // New records get the configured database name as schema prefix and the epoch date. The
     // wrapping constructor does neither and keeps the wrapped row's values.
     row = new Author6();
-    row.setSchemaPrefixValue(AppUtil.settings.getUrl());
+    row.setSchemaPrefixValue(AppUtil.settings.getSchemaPrefix());
     setDate(AppUtil.getEpochDate());
   }
 
@@ -44,7 +44,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
     row = new Author6(conn);
     // A null qualifier falls back to the configured database name.
     if (qualifier == null) {
-      row.setSchemaPrefixValue(AppUtil.settings.getUrl());
+      row.setSchemaPrefixValue(AppUtil.settings.getSchemaPrefix());
     } else {
       row.setSchemaPrefixValue(qualifier);
     }

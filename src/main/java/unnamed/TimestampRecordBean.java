@@ -27,7 +27,7 @@ public final class TimestampRecordBean extends TableStorage
 	{
 		author = new Author4();
 		// The schema is set on the Author4 class, so it applies to every bean.
-		Author4.setSchema(AppUtil.settings.getUrl());
+		Author4.setSchema(AppUtil.settings.getSchemaPrefix());
 		// New beans start with the epoch date, stored as a Timestamp.
 		this.setDate(AppUtil.getEpochDate());
 	}
@@ -58,7 +58,7 @@ public final class TimestampRecordBean extends TableStorage
 		author = new Author4(conn);
 		if (aSchemaPrefix == null)
 		{
-			Author4.setSchema(AppUtil.settings.getUrl());
+			Author4.setSchema(AppUtil.settings.getSchemaPrefix());
 		}
 		else
 		{

@@ -24,7 +24,7 @@ public final class TransactionWrapper extends DatabaseObject
     public TransactionWrapper()
     {
         data = new QueryRecord2();
-        QueryRecord2.setSchemaName(AppUtil.settings.getUrl());
+        QueryRecord2.setSchemaName(AppUtil.settings.getSchemaPrefix());
     }
 
     /**
@@ -35,7 +35,7 @@ public final class TransactionWrapper extends DatabaseObject
     {
         data = new QueryRecord2(db);
         if(schema == null)
-            QueryRecord2.setSchemaName(AppUtil.settings.getUrl());
+            QueryRecord2.setSchemaName(AppUtil.settings.getSchemaPrefix());
         else
             QueryRecord2.setSchemaName(schema);
     }

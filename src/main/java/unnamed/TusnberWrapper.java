@@ -12,7 +12,7 @@ public final class TusnberWrapper extends Product implements PageBean {
 		// The prefix is set on the DappliRecord class, not on this record, so it affects every
 		// DappliRecord. A null argument falls back to the application settings.
 		if (schemaPrefix == null)
-			DappliRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+			DappliRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 		else
 			DappliRecord.setSchemaPrefix(schemaPrefix); 
 	}

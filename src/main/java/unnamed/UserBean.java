@@ -18,7 +18,7 @@ public final class UserBean extends DatabaseHandler implements RecordSet {
       user = new DepartmentUser();
       // The schema prefix is static on DepartmentUser, so setting it here changes it for every
       // DepartmentUser, not only this one.
-      DepartmentUser.setSchemaPrefix(AppUtil.settings.getUrl());
+      DepartmentUser.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
    }
    
    public UserBean(DepartmentUser record) {
@@ -31,7 +31,7 @@ public final class UserBean extends DatabaseHandler implements RecordSet {
       user = new DepartmentUser(con);
       // without an explicit schema the configured one is used
       if (schema == null)
-         DepartmentUser.setSchemaPrefix(AppUtil.settings.getUrl());
+         DepartmentUser.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       else
          DepartmentUser.setSchemaPrefix(schema);
    }

@@ -18,7 +18,7 @@ public UserConfigBean(JdbcConnection connection, String schemaPrefix) {
    super();
    delegate = new QueryBean2(connection);
    if (schemaPrefix == null) {
-      QueryBean2.setSchemaPrefix(AppUtil.settings.getUrl());
+      QueryBean2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       return;
    }
    QueryBean2.setSchemaPrefix(schemaPrefix);

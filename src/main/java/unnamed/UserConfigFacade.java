@@ -13,14 +13,14 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 		delegate= new AdmBox();
 		// The schema prefix is set statically on AdmBox, so it applies to all AdmBox instances,
 		// not just this delegate.
-		AdmBox.setSchemaPrefix((AppUtil.settings.getUrl()));
+		AdmBox.setSchemaPrefix((AppUtil.settings.getSchemaPrefix()));
 	}
 
 	public UserConfigFacade(JdbcConnection connection, String schemaPrefix) {
 		delegate= new AdmBox(connection);
 		// A null prefix falls back to the application settings.
 		if (schemaPrefix == null) {
-			AdmBox.setSchemaPrefix((AppUtil.settings.getUrl()));
+			AdmBox.setSchemaPrefix((AppUtil.settings.getSchemaPrefix()));
 			} else {
 			AdmBox.setSchemaPrefix((schemaPrefix));
 		}

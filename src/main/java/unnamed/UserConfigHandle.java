@@ -19,14 +19,14 @@ public final class UserConfigHandle extends DatabaseDriver
     userConfig = new MailFile8();
     // The prefix is set on MailFile8 itself, so it applies class-wide and not just to this
     // handle's object.
-    MailFile8.setTablePrefix(AppUtil.settings.getUrl());  //default table prefix
+    MailFile8.setTablePrefix(AppUtil.settings.getSchemaPrefix());  //default table prefix
   }
 
   public UserConfigHandle(JdbcConnection con,String prefix) {
     userConfig = new MailFile8(con);
     // A null prefix falls back to the configured default.
     if (prefix == null) {
-      MailFile8.setTablePrefix(AppUtil.settings.getUrl());
+      MailFile8.setTablePrefix(AppUtil.settings.getSchemaPrefix());
     }
     else {
       MailFile8.setTablePrefix(prefix);
@@ -152,7 +152,7 @@ public final class UserConfigHandle extends DatabaseDriver
   public final void selectItem(int confresult) throws
       DataException {
     try {
-      if (!AppUtil.settings.isReadOnly()) {
+      if (!AppUtil.settings.useStoredProcedures()) {
         ConnectionWatchdog stmtlock = new ConnectionWatchdog(userConfig,
             confresult);
         // A dropped connection is restored before the failure is raised, so the next call finds it
@@ -160,8 +160,8 @@ public final class UserConfigHandle extends DatabaseDriver
         if (stmtlock.state == stmtlock.stateFailed) {
             if (!userConfig.getConnection().isConnected()) {
             userConfig.getConnection().connect(
-                AppUtil.settings.getPassword(),
-                AppUtil.settings.getUser());
+                AppUtil.settings.getUser(),
+                AppUtil.settings.getPassword());
           }
           throw new DataException("CONFLICT", userConfig.filename);
         }

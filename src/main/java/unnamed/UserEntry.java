@@ -20,7 +20,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 	{
 		 delegate = new DepartmentUser3();
 	   
-	   DepartmentUser3.setSchema(AppUtil.settings.getUrl());
+	   DepartmentUser3.setSchema(AppUtil.settings.getSchemaPrefix());
 	}
 	
 	
@@ -35,7 +35,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		  delegate = new DepartmentUser3(connection);
 		
 		  if (schemaname == null)
-	     DepartmentUser3.setSchema(AppUtil.settings.getUrl());
+	     DepartmentUser3.setSchema(AppUtil.settings.getSchemaPrefix());
       else
 		   DepartmentUser3.setSchema(schemaname);
 	}
@@ -188,7 +188,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 		
 		 try 
 		 {
-			 if (! AppUtil.settings.isReadOnly())
+			 if (! AppUtil.settings.useStoredProcedures())
 		     delegate.retrieveLocked(whatRow);
 			 else
 			   delegate.retrieveLocked(whatRow);

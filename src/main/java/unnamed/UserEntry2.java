@@ -17,7 +17,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 		user = new DepartmentUser2();
 		// The schema prefix is set through a static call, so it is shared by every DepartmentUser2
 		// and not held per instance.
-		DepartmentUser2.setSchemaPrefix(AppUtil.settings.getUrl());
+		DepartmentUser2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 
 	public UserEntry2(DepartmentUser2 departmentUser) {
@@ -30,7 +30,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	public UserEntry2(JdbcConnection jdbcConnection, String schemaPrefix) {
 		user = new DepartmentUser2(jdbcConnection);
 		if (schemaPrefix == null) {
-			DepartmentUser2.setSchemaPrefix(AppUtil.settings.getUrl());
+			DepartmentUser2.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 			return;
 		}
 		DepartmentUser2.setSchemaPrefix(schemaPrefix);

@@ -21,7 +21,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
         bean = new TusnberRecord( connection );
         
         if ( schema == null )
-            bean.setSchemaPrefix( AppUtil.settings.getUrl() );
+            bean.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
         else 
           bean.setSchemaPrefix( schema );
 	}

@@ -284,7 +284,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       result = session.dataOps.queryUserConfigsByNamePrefix(users, letter);
     }
     else {
-      result = session.dataOps.runOp88(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getCount());
+      result = session.dataOps.runOp88(users, Messages.getZeroKey(), AppUtil.decodeSymbol(), LicenseKey.zeroValue, letter, session.dbAccess.getPageSize());
     }
     if (result != -1) {
       tableModel.rows = users;
@@ -292,7 +292,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
     // A full page means more rows may follow. Example with a page size of 50: 50 rows enable next,
     // 49 disable it.
-    if (result >= session.dbAccess.getCount()) {
+    if (result >= session.dbAccess.getPageSize()) {
       nextButton.setEnabled (true);
     }
     else {
@@ -328,7 +328,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
 
       // Same full-page rule as updateNextButton. A failed load (-1) also disables next.
-      if (result >= session.dbAccess.getCount()) {
+      if (result >= session.dbAccess.getPageSize()) {
         nextButton.setEnabled (true);
       }
       else {
@@ -473,14 +473,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
           deleteConfig.close();
           // Committed at once, before the index cleanup, so the deletion stands even if that
           // cleanup fails.
-          session.dbAccess.bindValue(deleteConfig.getSession(),
+          session.dbAccess.commitTransaction(deleteConfig.getSession(),
                                                  "userconfig");
           docItem = null;
         }
         catch (DataException e) {
           // The failure path also commits, then returns before the selection reset and the list
           // refresh below.
-          session.dbAccess.bindValue(deleteConfig.getSession(),
+          session.dbAccess.commitTransaction(deleteConfig.getSession(),
                                                  "userconfig");
           String errInfo = "Userconfig key " + deleteConfig.getRegion();
           new ErrorDialog(e, "DELETEDATA", errInfo);
@@ -661,7 +661,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         Messages.showMessage(null, true, "PRODUCT", "NEWUSERERR", " ", "WARNING");
 
         // Change all functional access records
-        DbSession changesSession = session.dbAccess.last();
+        DbSession changesSession = session.dbAccess.acquireLabelSession();
         // changesSession is committed only when every access right moved; otherwise it is rolled
         // back. Both paths return without refreshing the list.
         if (saveAccessRights(oldConfig.getRegion(), oldConfig.getAuthor(), firstName, userName, changesSession)) {
@@ -691,21 +691,21 @@ public final class UserListDialog extends JDialog implements ActionListener {
           }
           catch (DataException e) {
             new ErrorDialog(e, "DELETEDATA", "Userconfig key " + oldConfig.getRegion());
-            session.dbAccess.setValue(changesSession, "Accessright");
-            session.dbAccess.close();
+            session.dbAccess.rollbackTransaction(changesSession, "Accessright");
+            session.dbAccess.releaseLabelSession();
             return;
           }
 
           // The transaction is committed only when the mail update and the old-config delete
           // succeeded.
-          session.dbAccess.bindValue(changesSession, "Accessright");
-          session.dbAccess.close();
+          session.dbAccess.commitTransaction(changesSession, "Accessright");
+          session.dbAccess.releaseLabelSession();
           return;
         }
         else {
           // Reassignment failed
-          session.dbAccess.setValue(changesSession, "Accessright");
-          session.dbAccess.close();
+          session.dbAccess.rollbackTransaction(changesSession, "Accessright");
+          session.dbAccess.releaseLabelSession();
           return;
         }
       }
@@ -761,7 +761,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     String newSchemaName = newRecord.getRegion();
     String newUserName = newRecord.getAuthor();
 
-    DbSession changesSession = session.dbAccess.last();
+    DbSession changesSession = session.dbAccess.acquireLabelSession();
     newRecord.setSession(changesSession);
     try{
       newRecord.open();
@@ -789,8 +789,8 @@ public final class UserListDialog extends JDialog implements ActionListener {
     catch (DataException e) {
       String errInfo = "Userconfig key " + newRecord.getRegion();
       new ErrorDialog(e, "ADD", errInfo);
-      session.dbAccess.setValue(changesSession, "userconfig");
-      session.dbAccess.close();
+      session.dbAccess.rollbackTransaction(changesSession, "userconfig");
+      session.dbAccess.releaseLabelSession();
       newRecord.setSession(session);
       return false;
     }
@@ -798,14 +798,14 @@ public final class UserListDialog extends JDialog implements ActionListener {
     // Move the access rights from the old names to the new ones
     if (saveAccessRights(oldSchemaName, oldUserName, newSchemaName, newUserName, changesSession)) {
       // Committed only here, after both the record changes and the rights transfer succeeded.
-      session.dbAccess.bindValue(newRecord.getSession(), "userconfig");
-      session.dbAccess.close();
+      session.dbAccess.commitTransaction(newRecord.getSession(), "userconfig");
+      session.dbAccess.releaseLabelSession();
       newRecord.setSession(session);
       return true;
     }
     
-    session.dbAccess.setValue(changesSession, "Accessright");
-    session.dbAccess.close();
+    session.dbAccess.rollbackTransaction(changesSession, "Accessright");
+    session.dbAccess.releaseLabelSession();
     newRecord.setSession(session);
     
     return false;

@@ -18,7 +18,7 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       // The schema prefix is static on DepartmentUserRecord, so this changes it for every
       // instance, not just this record. Null falls back to the configured prefix.
       if (departemeny == null)
-         DepartmentUserRecord.setSchemaPrefix(AppUtil.settings.getUrl());
+         DepartmentUserRecord.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
       else
          DepartmentUserRecord.setSchemaPrefix(departemeny);
    }

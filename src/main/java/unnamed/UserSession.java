@@ -64,11 +64,11 @@ public final class UserSession {
             cfg.version = 5;
         }
 
-        AppUtil.settings.setPassword(cfg.user);
-        AppUtil.settings.setUser(PbeCodec.decryptString(cfg.password));
+        AppUtil.settings.setUser(cfg.user);
+        AppUtil.settings.setPassword(PbeCodec.decryptString(cfg.password));
         driverClass = cfg.driverClass;
         url = cfg.url;
-        AppUtil.settings.setLimit(cfg.version);
+        AppUtil.settings.setLockTimeout(cfg.version);
 
         try {
             Class.forName(driverClass);
@@ -77,9 +77,9 @@ public final class UserSession {
             return false;
         }
 
-        AppUtil.settings.setParam(driverClass, url);
-        AppUtil.settings.setSchema(driverClass);
-        AppUtil.settings.setTable(url);
+        AppUtil.settings.initSessions(driverClass, url);
+        AppUtil.settings.setDriverName(driverClass);
+        AppUtil.settings.setUrl(url);
 
         return true;
     }
@@ -171,7 +171,7 @@ public final class UserSession {
                 Vector<String> results = new Vector<String>();
                 MessageDialog3 progressDialog = new MessageDialog3(AppMain.mainFrame, "CONFNF", "", null, "", "PRODUCT", 1000, true);
                 progressDialog.setVisible(true);
-                int count = AppUtil.settings.getRow().dataOps.queryUserConfigsByRight(results, 1);
+                int count = AppUtil.settings.getSession().dataOps.queryUserConfigsByRight(results, 1);
                 if (count <= 0) {
                     String filePrefix;
                     if (Platform.isWindows()) {
@@ -180,12 +180,12 @@ public final class UserSession {
                     else {
                         filePrefix = Messages.messages.getMessage("LINUXDEF") + ".txt";
                     }
-                    ConfigLoader configLoader = new ConfigLoader(filePrefix, url, driverClass, AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+                    ConfigLoader configLoader = new ConfigLoader(filePrefix, url, driverClass, AppUtil.settings.getUser(), AppUtil.settings.getPassword());
                     MessageDialog3 progressDialog1 = new MessageDialog3(AppMain.mainFrame, "FIRSTUSER", "", null, "", "PRODUCT", 1000, true);
                     progressDialog1.setVisible(true);
                     progressReporter.setMessage(Messages.messages.getMessage("FIRSTUSER"));
 
-                    String userCode = AppUtil.settings.getRow().dataOps.normalizeValue((String) null);
+                    String userCode = AppUtil.settings.getSession().dataOps.normalizeValue((String) null);
                     if (userCode == null) {
                         Messages.showMessage(AppMain.mainFrame, true, "LICENSEUSER", "USERNB", "", "ERROR");
                         return false;
@@ -197,7 +197,7 @@ public final class UserSession {
                     DatabaseVendor dsubsys = AppUtil.getSession();
 
                     if (!dsubsys.isSameVendor(DatabaseVendor.sqlServer) && !dsubsys.isSameVendor(DatabaseVendor.db2)) {
-                        AppUtil.settings.setValue(UserSession.getUserConfig().getSession(), " ");
+                        AppUtil.settings.rollbackTransaction(UserSession.getUserConfig().getSession(), " ");
                     }
                     UserSession.getUserConfig().setCount(1);
                     DialogController dialogController = new DialogController(0, AppMain.userSettings.userName, AppMain.userSettings.serverName, 1, AppMain.mainFrame, session);
@@ -674,12 +674,12 @@ public final class UserSession {
             if (wcreate || missingStartups) {
                 if (UserSession.getUserConfig().isEnabled()){
                     UserSession.getUserConfig().commit();
-                    AppUtil.settings.unbindRow(UserSession.getUserConfig().getSession());
+                    AppUtil.settings.releaseKeySession(UserSession.getUserConfig().getSession());
                 }
             }
         }
         catch (DataException daca1) {
-            AppUtil.settings.unbindRow(UserSession.getUserConfig().getSession());
+            AppUtil.settings.releaseKeySession(UserSession.getUserConfig().getSession());
             new ErrorDialog(daca1, "UPDATE", "Userconfig");
             return false;
         }
@@ -814,14 +814,14 @@ public final class UserSession {
         AppMain.doc14.setNote("Z");
         try {
             progressReporter.setMessage(Messages.messages.getMessage("CONNECTDB"));
-            AppUtil.settings.getRow().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
-            AppUtil.settings.getRow().dataOps.setScanConfig(AppUtil.settings);
-            AppUtil.settings.setRange(0, 2);
-            AppUtil.settings.setRange(1, 2);
+            AppUtil.settings.getSession().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
+            AppUtil.settings.getSession().dataOps.setScanConfig(AppUtil.settings);
+            AppUtil.settings.setSessionState(0, 2);
+            AppUtil.settings.setSessionState(1, 2);
         }
         catch (DAException daerr) {
             DataException aerr = new DataException(daerr);
-            new ErrorDialog(aerr, "DATABASECONNECT", AppUtil.settings.getRow().connection.toString());
+            new ErrorDialog(aerr, "DATABASECONNECT", AppUtil.settings.getSession().connection.toString());
             if (AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
                 String stmp = url;
                 int i_c = stmp.indexOf("hsqloff");
@@ -831,7 +831,7 @@ public final class UserSession {
                 }
             }
             else {
-                String stmp = Messages.messages.getFormattedMessage("DATABASECONNECT", AppUtil.settings.getRow().connection.toString());
+                String stmp = Messages.messages.getFormattedMessage("DATABASECONNECT", AppUtil.settings.getSession().connection.toString());
                 stmp += Messages.messages.getMessage("DATABASECONNECT1");
 
                 stmp += Messages.messages.getMessage("DATABASECONNECT10");
@@ -860,7 +860,7 @@ public final class UserSession {
         //  Verifie si la base est monopublication ou partagee
         //
         try {
-            wcreate = AppUtil.settings.deleteRow(AppUtil.settings.getRow());
+            wcreate = AppUtil.settings.checkShared(AppUtil.settings.getSession());
         }
         catch (DataException daca) {
             wcreate = false;
@@ -887,7 +887,7 @@ public final class UserSession {
         //
         AppMain.showInfoDialog("LDPROGTABLE", "", null, "", 1000, true, null);
         progressReporter.addProgress(2);
-        AppUtil.settings.getRow().dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
+        AppUtil.settings.getSession().dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
         progressReporter.setMessage(Messages.messages.getMessage("LDPROGTABLE"));
 
         return true;
@@ -1010,11 +1010,11 @@ public final class UserSession {
             boolean wupdate = dtemDest.isModified();
             if (wupdate) {
                 dtemDest.save();
-                AppUtil.settings.unbindRow(dtemDest.getDataObject());
+                AppUtil.settings.releaseKeySession(dtemDest.getDataObject());
             }
         }
         catch (DataException daca) {
-            AppUtil.settings.unbindRow(dtemDest.getDataObject());
+            AppUtil.settings.releaseKeySession(dtemDest.getDataObject());
             new ErrorDialog(daca, "UPDATE", "Hierar key " + dtemDest.getElemkey());
             if (!wremote) {
                 droot.insertChild(dcopy, iseq);

@@ -19,7 +19,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		// falls back to the configured schema.
 		if(schemaRef == null)
 		{
-			DocUrl3.setSchemaPrefix( AppUtil.settings.getUrl() );
+			DocUrl3.setSchemaPrefix( AppUtil.settings.getSchemaPrefix() );
 		}
 		else
 		{

@@ -324,8 +324,8 @@ public final class WizardController extends NavigatorControls
         AppUtil.settings = DbAccess.create(owner.qualifier, AppUtil.getSession());
         DbSession newCon = new DbSession(owner.qualifier, AppUtil.getSession(),
                                    AppUtil.settings);
-        AppUtil.settings.addRow(newCon);
-        AppUtil.settings.setFilter(owner.qualifier);
+        AppUtil.settings.setSession(newCon);
+        AppUtil.settings.setSchemaPrefix(owner.qualifier);
         AppUtil.settings.begin();
 
         owner.driverPath = owner.driverPathField.getText( );

@@ -96,9 +96,9 @@ public class sqldesktop extends JFrame
       System.exit(0);
     }
 
-    AppMain.appContext = new DocumentDesktop(AppUtil.settings.getRow());
+    AppMain.appContext = new DocumentDesktop(AppUtil.settings.getSession());
 
-    if (!sqldesktopInstaller.connectAndLoad(this, aWindow, AppUtil.settings.getRow()))
+    if (!sqldesktopInstaller.connectAndLoad(this, aWindow, AppUtil.settings.getSession()))
     {
       setVisible(false);
       dispose();
@@ -261,7 +261,7 @@ public class sqldesktop extends JFrame
     if (AppMain.openedDoc != null)
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getRow().dataOps.queryAccessRightsByNameAndElement(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.serverName, AppMain.openedDoc.getKeyValue());
+      int numSelectedRows = AppUtil.settings.getSession().dataOps.queryAccessRightsByNameAndElement(itemSelected, AppMain.userSettings.userName, AppMain.userSettings.serverName, AppMain.openedDoc.getKeyValue());
       // Only the first returned row sets the status.
       if (numSelectedRows > 0) {
         DbItem mailBoxItem = (DbItem)itemSelected.elementAt(0);
@@ -926,7 +926,7 @@ public class sqldesktop extends JFrame
    * otherwise. The release check runs on every quit attempt, including ones the user then cancels.
    */
   private int confirmQuit() {
-    AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+    AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
     myAction.checkForNewReleaseIfDue();
 
     Integer dialogResult = Integer.valueOf(0);
@@ -977,7 +977,7 @@ public class sqldesktop extends JFrame
       if (!canQuit) {
         dialogResult = Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING");
         if (dialogResult.intValue() == Messages.cancelCode) return;
-        AppUtil.settings.rollback();
+        AppUtil.settings.disconnectSecondSession();
       }
 
       dialogResult = Integer.valueOf(confirmQuit());
@@ -1025,7 +1025,7 @@ public class sqldesktop extends JFrame
     // Pending work is committed before AppMain.newDocument runs.
     if (paramActionEvent.getActionCommand().equals("open"))
     {
-      AppUtil.settings.getRow().dataOps.commit();
+      AppUtil.settings.getSession().dataOps.commit();
 
       AppMain.newDocument();
     }
@@ -1041,7 +1041,7 @@ public class sqldesktop extends JFrame
 
       DocumentItem selection = aDialog.showAndGetSelection();
 
-      AppUtil.settings.reset();
+      AppUtil.settings.commitPool();
 
       // The selected item's key value is used as the grantee name and its description as the room
       // path.
@@ -1186,12 +1186,12 @@ public class sqldesktop extends JFrame
     if (paramActionEvent.getActionCommand().equals("lmbox"))
     {
       Vector itemSelected = new Vector();
-      int numSelectedRows = AppUtil.settings.getRow().dataOps.queryTelemsByAdmBox(itemSelected, AppMain.userSettings.serverName, AppMain.userSettings.userName, "f");
+      int numSelectedRows = AppUtil.settings.getSession().dataOps.queryTelemsByAdmBox(itemSelected, AppMain.userSettings.serverName, AppMain.userSettings.userName, "f");
 
       if (numSelectedRows > 0) {
         int shortFeel = 0;
 
-        ResultListDialog aDialog = new ResultListDialog(AppMain.mainFrame, itemSelected, " ", -1, 2, AppUtil.settings.getRow());
+        ResultListDialog aDialog = new ResultListDialog(AppMain.mainFrame, itemSelected, " ", -1, 2, AppUtil.settings.getSession());
 
         aDialog.show();
       }
@@ -1218,9 +1218,9 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("newroom"))
     {
-      AppUtil.settings.getRow().dataOps.commit();
+      AppUtil.settings.getSession().dataOps.commit();
 
-      ProfileDialog aDialog = new ProfileDialog(AppMain.mainFrame, UserSession.getUserConfig(), null, null, UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getLocation(), UserSession.getUserConfig().getKey(), AppMain.dirtyFlag, 3, AppUtil.settings.getRow());
+      ProfileDialog aDialog = new ProfileDialog(AppMain.mainFrame, UserSession.getUserConfig(), null, null, UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getLocation(), UserSession.getUserConfig().getKey(), AppMain.dirtyFlag, 3, AppUtil.settings.getSession());
 
       int res = aDialog.showDialog();
 
@@ -1247,7 +1247,7 @@ public class sqldesktop extends JFrame
       if (!canQuit) {
         dialogResult = Messages.askYesNo(null, true, "PRODUCT", "DOCOPEN", "", "WARNING");
         if (dialogResult.intValue() == Messages.cancelCode) return;
-        AppUtil.settings.rollback();
+        AppUtil.settings.disconnectSecondSession();
       }
 
       dialogResult = Integer.valueOf(confirmQuit());
@@ -1268,7 +1268,7 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("lafeel"))
     {
-      LookAndFeelDialog myDialog = new LookAndFeelDialog(this, AppMain.userSettings, AppUtil.settings.getRow());
+      LookAndFeelDialog myDialog = new LookAndFeelDialog(this, AppMain.userSettings, AppUtil.settings.getSession());
       myDialog.setVisible(true);
     }
 
@@ -1295,75 +1295,75 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("stack"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.chooseMemorySize();
     }
 
     if (paramActionEvent.getActionCommand().equals("checknr"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.checkForNewRelease(true);
     }
 
     if (paramActionEvent.getActionCommand().equals("mnguser"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showLicenseDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("deltemp"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showRegistrationInfo();
     }
 
     if (paramActionEvent.getActionCommand().equals("progmanage"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showAffiliateDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("roommanage"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.lookupLicenseKey();
     }
 
     if (paramActionEvent.getActionCommand().equals("svconnect"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showConnectionSettings();
     }
 
     if (paramActionEvent.getActionCommand().equals("addlicense"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showDbOptions();
     }
 
     if (paramActionEvent.getActionCommand().equals("asslicuser"))
     {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.generateUserLicenses();
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
     }
 
     if (paramActionEvent.getActionCommand().equals("listlicense"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showUserConfigDialog();
     }
 
     if (paramActionEvent.getActionCommand().equals("withoutlicense"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.showPreferences();
     }
 
     if (paramActionEvent.getActionCommand().equals("orderlicense"))
     {
-      AdminActions myAction = new AdminActions(AppUtil.settings.getRow());
+      AdminActions myAction = new AdminActions(AppUtil.settings.getSession());
       myAction.openOrderPage(false);
     }
   }
@@ -1443,7 +1443,7 @@ public class sqldesktop extends JFrame
     DatabaseVendor thisSession = AppUtil.getSession();
     String mainPath = null;
 
-    String fullPath = AppUtil.settings.getRow().connection.url;
+    String fullPath = AppUtil.settings.getSession().connection.url;
     if (thisSession.isSameVendor(DatabaseVendor.hsql)) {
       idx = fullPath.indexOf("hsqloff");
 
@@ -1470,7 +1470,7 @@ public class sqldesktop extends JFrame
 
     }
     else if (thisSession.isSameVendor(DatabaseVendor.instantDb)) {
-      fullPath = AppUtil.settings.getRow().connection.url;
+      fullPath = AppUtil.settings.getSession().connection.url;
       idx = fullPath.indexOf("entoffice.prp");
 
       // 9 is the length of "jdbc:idb:". For "jdbc:idb:/data/entoffice.prp", mainPath is "/data/".
@@ -1488,13 +1488,13 @@ public class sqldesktop extends JFrame
     try
     {
       AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      AppUtil.settings.bindValue(AppUtil.settings.getRow(), "database");
-      AppUtil.settings.commit();
-      AppUtil.settings.close();
+      AppUtil.settings.commitTransaction(AppUtil.settings.getSession(), "database");
+      AppUtil.settings.disconnectPool();
+      AppUtil.settings.releaseLabelSession();
     }
     catch (DataException e)
     {
-      ErrorDialog aDialog = new ErrorDialog(e, "DATABASEDISCONNECT", AppUtil.settings.getRow().connection.toString());
+      ErrorDialog aDialog = new ErrorDialog(e, "DATABASEDISCONNECT", AppUtil.settings.getSession().connection.toString());
 
       backupSuccessful = false;
     }

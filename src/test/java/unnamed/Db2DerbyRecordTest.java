@@ -119,21 +119,21 @@ class Db2DerbyRecordTest {
         }
         DbAccess access = DbAccess.create("SQLDESKT", DatabaseVendor.derby);
         DbSession session = new DbSession("SQLDESKT", DatabaseVendor.derby, access);
-        access.addRow(session);
-        access.setParam("org.apache.derby.jdbc.EmbeddedDriver", url);
-        access.setPassword("sqldesktop");
-        access.setUser("psw");
-        access.setRange(0, 2);
-        access.setRange(1, 2);
+        access.setSession(session);
+        access.initSessions("org.apache.derby.jdbc.EmbeddedDriver", url);
+        access.setUser("sqldesktop");
+        access.setPassword("psw");
+        access.setSessionState(0, 2);
+        access.setSessionState(1, 2);
         session.dataOps.setScanConfig(access);
         session.connect("sqldesktop", "psw");
-        for (int i = 0; i <= access.getCount(); i++) {
+        for (int i = 0; i <= access.getPageSize(); i++) {
             ProductBase contact = ProductBase.create(session);
             contact.setDriverClass("CLARK" + i);
             contact.setSchema("CAROL");
             contact.commit();
         }
-        assertEquals(access.getCount(), session.dataOps.queryPersonsByInitial(new Vector(), "C"));
+        assertEquals(access.getPageSize(), session.dataOps.queryPersonsByInitial(new Vector(), "C"));
         assertEquals(1, session.dataOps.fetchMorePersons(new Vector()));
     }
 }

@@ -49,15 +49,15 @@ class FirstUserSetupTest {
         new File(AppMain.dataDir).mkdirs();
         // the HSQL session the start makes for the wizard comes first and never connects
         DbAccess wizard = DbAccess.create("", DatabaseVendor.hsql);
-        wizard.addRow(new DbSession("", DatabaseVendor.hsql, wizard));
-        JdbcConnection.setInstance(wizard.getRow().connection);
+        wizard.setSession(new DbSession("", DatabaseVendor.hsql, wizard));
+        JdbcConnection.setInstance(wizard.getSession().connection);
         // static: no quote is left from the vendor before, as at the start
         UpdateStatement.identifierQuote = "";
         // the wizard's Finish, as WizardController and AppMain.establishConnection do it
         AppUtil.setSession(vendor);
         AppUtil.settings = DbAccess.create(qualifier, vendor);
-        AppUtil.settings.addRow(new DbSession(qualifier, vendor, AppUtil.settings));
-        AppUtil.settings.setFilter(qualifier);
+        AppUtil.settings.setSession(new DbSession(qualifier, vendor, AppUtil.settings));
+        AppUtil.settings.setSchemaPrefix(qualifier);
         AppUtil.settings.begin();
         AppMain.userSettings.userName = "Anna";
         AppMain.userSettings.serverName = "Berg";
@@ -66,7 +66,7 @@ class FirstUserSetupTest {
                 .saveTo(new File(AppMain.dataDir, "connex0.dat"));
         UserSession.setPassword("pw1");
         assertTrue(UserSession.ensureDatabaseConnection());
-        DbSession session = AppUtil.settings.getRow();
+        DbSession session = AppUtil.settings.getSession();
         AppMain.appContext = new DocumentDesktop(session);
         boolean[] done = new boolean[2];
         Thread start = new Thread(() -> {
@@ -79,7 +79,7 @@ class FirstUserSetupTest {
         assertNull(AppMain.pendingPath);
         assertTrue(done[0] && done[1], "the start stopped");
 
-        String prefix = AppUtil.settings.getUrl();
+        String prefix = AppUtil.settings.getSchemaPrefix();
         String homeRoom;
         try (Statement sql = data.createStatement()) {
             ResultSet row = sql.executeQuery("SELECT NAME, FIRSTNAME, HOMEKEY FROM " + prefix + "USERCONFIG");
@@ -109,17 +109,17 @@ class FirstUserSetupTest {
         assertEquals("BERG", ((DbItem) rights.elementAt(0)).getSchemaPrefix().trim());
 
         // an open document holds the first pooled connection; each search ends as ResultListDialog does
-        session.dbAccess.getType();
+        session.dbAccess.allocateSession();
         for (int i = 0; i < 2; i++) {
             Vector found = new Vector();
             session.dataOps.queryItems(found, "WHERE (ITEMNAME = 'Panel 1')", null);
             session.dataOps.commit();
-            session.dbAccess.rollback();
+            session.dbAccess.disconnectSecondSession();
             assertEquals(1, found.size(), "search " + (i + 1));
         }
         assertNull(AppMain.pendingPath);
-        session.dbAccess.deselectColumn(0);
-        session.dbAccess.commit();
+        session.dbAccess.releaseSession(0);
+        session.dbAccess.disconnectPool();
         session.connection.disconnect();
     }
 
@@ -139,7 +139,7 @@ class FirstUserSetupTest {
                 firstUserIsSetUp(DatabaseVendor.postgreSql, "org.postgresql.Driver", url + "?currentSchema=" + schema, user, password, "", data);
             } finally {
                 // the pooled connections go first, or their locks hold the drop
-                AppUtil.settings.commit();
+                AppUtil.settings.disconnectPool();
                 sql.execute("DROP SCHEMA " + schema + " CASCADE");
             }
         }

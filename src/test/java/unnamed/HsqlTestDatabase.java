@@ -36,7 +36,7 @@ final class HsqlTestDatabase {
         session.connection = open(name + System.nanoTime());
         // each FileRecord2 sets this class-wide FILEDB connection, which a new FILEDB row then takes
         FileRecord.setDefaultConnection(session.connection);
-        access.addRow(session);
+        access.setSession(session);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
@@ -49,9 +49,9 @@ final class HsqlTestDatabase {
 
     /** The pooled connections to that session's database that a search, an open's lock and a panel take, as the program's start opens them. */
     static void pool(DbSession session) throws Exception {
-        session.dbAccess.setParam("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
-        session.dbAccess.setPassword("sa");
-        session.dbAccess.setUser("");
-        session.dbAccess.setRange(0, 2);
+        session.dbAccess.initSessions("org.hsqldb.jdbc.JDBCDriver", session.connection.getConnection().getMetaData().getURL());
+        session.dbAccess.setUser("sa");
+        session.dbAccess.setPassword("");
+        session.dbAccess.setSessionState(0, 2);
     }
 }

@@ -32,13 +32,13 @@ class ItemRowTest {
         // static: the shared connection is this one and no quote is left from another vendor, as at the start
         JdbcConnection.setInstance(connection);
         UpdateStatement.identifierQuote = "";
-        access.addRow(session);
+        access.setSession(session);
         session.dataOps.setScanConfig(access);
         // the pooled connection the search takes, as the program's start opens it
-        access.setParam(driver, url);
-        access.setPassword(user);
-        access.setUser(password);
-        access.setRange(0, 2);
+        access.initSessions(driver, url);
+        access.setUser(user);
+        access.setPassword(password);
+        access.setSessionState(0, 2);
         AppUtil.settings = access;
         AppMain.tempName = "0100100000";
         AppMain.dataDir = work.getPath();
@@ -51,7 +51,7 @@ class ItemRowTest {
             session.dataOps.queryItems(found, "WHERE (ITEMNAME LIKE 'Sun%')", null);
         } finally {
             // disconnects the pooled connections
-            access.commit();
+            access.disconnectPool();
         }
         assertEquals(1, found.size());
         assertEquals("Sunset", ((FieldSet) found.elementAt(0)).getSource().trim());

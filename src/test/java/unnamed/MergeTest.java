@@ -17,7 +17,7 @@ class MergeTest {
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         DbSession session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = HsqlTestDatabase.open(name + System.nanoTime());
-        access.addRow(session);
+        access.setSession(session);
         session.dataOps.setScanConfig(access);
         return session;
     }

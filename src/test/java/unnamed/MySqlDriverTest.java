@@ -30,19 +30,19 @@ class MySqlDriverTest {
         StoreManager store = new StoreManager("");
         AppUtil.settings = store;
         try {
-            store.addRow(new DbSession("", DatabaseVendor.mysql, store));
+            store.setSession(new DbSession("", DatabaseVendor.mysql, store));
             // In the program the main session's connection is the first one made, so the shared one.
-            JdbcConnection.setInstance(store.getRow().connection);
-            store.setPassword(MySqlRecordCursorTest.USER);
-            store.setUser(MySqlRecordCursorTest.PASSWORD);
-            store.setLimit(5);
-            store.setParam("com.mysql.cj.jdbc.Driver", MySqlRecordCursorTest.SERVER + "docdesk_test");
-            store.getRow().connect(store.getPassword(), store.getUser());
-            store.getRow().dataOps.setScanConfig(store);
-            store.setRange(0, 2);
-            store.setRange(1, 2);
-            assertTrue(store.deleteRow(store.getRow()));
-            DbDriver driver = store.getRow().dataOps;
+            JdbcConnection.setInstance(store.getSession().connection);
+            store.setUser(MySqlRecordCursorTest.USER);
+            store.setPassword(MySqlRecordCursorTest.PASSWORD);
+            store.setLockTimeout(5);
+            store.initSessions("com.mysql.cj.jdbc.Driver", MySqlRecordCursorTest.SERVER + "docdesk_test");
+            store.getSession().connect(store.getUser(), store.getPassword());
+            store.getSession().dataOps.setScanConfig(store);
+            store.setSessionState(0, 2);
+            store.setSessionState(1, 2);
+            assertTrue(store.checkShared(store.getSession()));
+            DbDriver driver = store.getSession().dataOps;
             assertTrue(driver instanceof ConfigQueryManager);
 
             Vector rooms = new Vector();
@@ -62,7 +62,7 @@ class MySqlDriverTest {
 
             assertEquals("ABCDE00042", driver.readFieldAlt("ABCDE00000"));
             assertEquals("ABCDE00043", driver.readFieldAlt("ABCDE00000"));
-            store.getRow().disconnect();
+            store.getSession().disconnect();
         } finally {
             AppUtil.settings = previous;
             JdbcConnection.setInstance(previousDefault);

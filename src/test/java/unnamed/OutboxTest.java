@@ -41,7 +41,7 @@ class OutboxTest {
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = HsqlTestDatabase.open("outbox" + System.nanoTime());
-        access.addRow(session);
+        access.setSession(session);
         AppUtil.settings = access;
         Messages.loadMessages(Locale.US, File.separator, "install");
         AppMain.enabledFlag = false;

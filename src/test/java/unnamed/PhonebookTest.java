@@ -21,12 +21,12 @@ class PhonebookTest {
         session = new DbSession("", DatabaseVendor.hsql, access);
         String name = "phone" + System.nanoTime();
         session.connection = HsqlTestDatabase.open(name);
-        access.addRow(session);
-        access.setPassword("sa");
-        access.setUser("");
-        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
-        access.setRange(0, 2);
-        access.setRange(1, 2);
+        access.setSession(session);
+        access.setUser("sa");
+        access.setPassword("");
+        access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setSessionState(0, 2);
+        access.setSessionState(1, 2);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
@@ -55,7 +55,7 @@ class PhonebookTest {
 
         read.setPort("PARIS");
         read.open();
-        session.dbAccess.bindValue(read.getConnectionInfo(), "tperson");
+        session.dbAccess.commitTransaction(read.getConnectionInfo(), "tperson");
         ProductBase again = ProductBase.create(session);
         again.setDriverClass("CAROL");
         again.setSchema("CLARK");
@@ -63,7 +63,7 @@ class PhonebookTest {
         assertEquals("PARIS", again.getPort().trim());
 
         again.close();
-        session.dbAccess.bindValue(again.getConnectionInfo(), "tperson");
+        session.dbAccess.commitTransaction(again.getConnectionInfo(), "tperson");
         assertEquals(0, session.dataOps.queryPersonsByInitial(new Vector(), "C"));
     }
 

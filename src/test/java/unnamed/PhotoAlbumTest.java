@@ -39,12 +39,12 @@ class PhotoAlbumTest {
         session = new DbSession("", DatabaseVendor.hsql, access);
         String name = "album" + System.nanoTime();
         session.connection = HsqlTestDatabase.open(name);
-        access.addRow(session);
+        access.setSession(session);
         // the two pooled handles that UserSession opens: a stored file is changed under a lock on one
-        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
-        access.setPassword("sa");
-        access.setRange(0, 2);
-        access.setRange(1, 2);
+        access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setUser("sa");
+        access.setSessionState(0, 2);
+        access.setSessionState(1, 2);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");

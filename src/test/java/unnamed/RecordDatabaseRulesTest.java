@@ -62,11 +62,11 @@ class RecordDatabaseRulesTest {
         facade.setScanConfig(access);
         try (Statement sql = connection.getConnection().createStatement()) {
             // row 0000000001 is not an attachment
-            for (int i = 1; i <= access.getCount() + 3; i++)
+            for (int i = 1; i <= access.getPageSize() + 3; i++)
                 sql.execute("INSERT INTO FILEDB (PRIMKEY, FILENAME) VALUES ('" + String.format("%010d", i) + "', 'f" + i + "')");
         }
         Vector names = new Vector();
-        assertEquals(access.getCount(), facade.queryFileNames(names, session));
+        assertEquals(access.getPageSize(), facade.queryFileNames(names, session));
         assertEquals(2, facade.fetchMoreFileNames(names));
         session.getConnection().createStatement().execute("SHUTDOWN");
     }

@@ -33,11 +33,11 @@ class SearchQueryTest {
         session.connection = HsqlTestDatabase.open("search");
         session.dataOps.setScanConfig(access);
         // the pooled connection the search takes, as the program's start opens it
-        access.addRow(session);
-        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:search");
-        access.setPassword("sa");
-        access.setUser("");
-        access.setRange(0, 2);
+        access.setSession(session);
+        access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:search");
+        access.setUser("sa");
+        access.setPassword("");
+        access.setSessionState(0, 2);
         String row = "INSERT INTO ITEM VALUES ('%s', 'R1', '-', '-', '-', '-', DATE '%s', DATE '%s', '0', 'e', '%s', NULL, NULL, NULL, NULL, 'SMITH', 'ANN')";
         try (Statement sql = session.connection.getConnection().createStatement()) {
             sql.execute(String.format(row, "K1", "2023-09-09", "2023-09-09", "sunset"));

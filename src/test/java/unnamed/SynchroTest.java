@@ -75,7 +75,7 @@ class SynchroTest {
         room.setLocalPath(room.getFullPath());
         AppMain.processItem(room, room.getLocation(), room.getType(), room.getKeyName(), true, true, false);
         // what is left uncommitted is gone after a restart (a session that commits by hand)
-        session.dbAccess.setValue(session, "restart");
+        session.dbAccess.rollbackTransaction(session, "restart");
         // and sqldesktop's validateHistory reads the open room again
         room.load(false);
         return (NodeList) room.content;

@@ -21,13 +21,13 @@ class UserRightsTest {
         session = new DbSession("", DatabaseVendor.hsql, access);
         String name = "rights" + System.nanoTime();
         session.connection = HsqlTestDatabase.open(name);
-        access.addRow(session);
+        access.setSession(session);
         // the two pooled sessions that paged lists take, as start-up sets them
-        access.setPassword("sa");
-        access.setUser("");
-        access.setParam("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
-        access.setRange(0, 2);
-        access.setRange(1, 2);
+        access.setUser("sa");
+        access.setPassword("");
+        access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
+        access.setSessionState(0, 2);
+        access.setSessionState(1, 2);
         session.dataOps.setScanConfig(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
