@@ -72,7 +72,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         ProductRecord.setTablePrefix(tablePrefix);
     }
 
-    public final void setScanConfig(DbAccess pool)
+    public final void setConnectionPool(DbAccess pool)
     {
         this.pool = pool;
     }
@@ -280,7 +280,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
     }
 
     // Increments the key as a number written in the given alphabet; returns null on overflow.
-    public final String readField(String key, String alphabet) throws DataException
+    public final String nextCode(String key, String alphabet) throws DataException
     {
         StringBuffer buffer = new StringBuffer(key);
         int length = alphabet.length();
@@ -374,7 +374,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         String nextValue;
         try
         {
-            nextValue = this.readField(bean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            nextValue = this.nextCode(bean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
         catch (Exception e)
         {
@@ -415,7 +415,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return result;
     }
 
-    public final String normalizeValue(String departmentCode)
+    public final String generateNumber(String departmentCode)
     {
         String code = departmentCode;
         DbSession session = pool.acquireKeySession();
@@ -520,7 +520,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         try
         {
-            nextLabel = this.readField(label, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            nextLabel = this.nextCode(label, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
         catch (Exception e)
         {
@@ -558,7 +558,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         try
         {
-            nextCode = this.readField(currentCode, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            nextCode = this.nextCode(currentCode, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
         catch (Exception e)
         {
@@ -1163,7 +1163,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         if (count < this.pool.getPageSize())
         {
-            this.rollback();
+            this.closeJdbc();
         }
 
         return count;
@@ -1551,7 +1551,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
     }
 
-    public final String getDefaultValue()
+    public final String countUserConfigs()
     {
         String query = "SELECT COUNT(*) FROM " + this.tablePrefix + "USERCONFIG";
         return this.queryScalar(query, this.pool.getDriverName(), this.pool.getUrl(), this.pool.getUser(), this.pool.getPassword());
@@ -1731,7 +1731,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         if (maxRows > 0 && filledCount >= pool.getPageSize())
         {
-            this.commit();
+            this.closeCursor();
             this.dataAccess = cursor;
             this.currentQuery = errorLabel + whereClause;
             this.poolIndex = connectionIndex;
@@ -1760,7 +1760,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return filledCount;
     }
 
-    public final void commit()
+    public final void closeCursor()
     {
         if (this.dataAccess != null)
         {
@@ -1816,7 +1816,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
             if (count < this.pool.getPageSize())
             {
-                this.commit();
+                this.closeCursor();
             }
         }
         return count;
@@ -1976,7 +1976,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             }
             else
             {
-                rollback();
+                closeJdbc();
                 this.statement = statementObj;
                 this.connection = connectionObj;
                 this.resultSet = resultSetObj;
@@ -1986,7 +1986,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
         return varCounter;
     }
 
-    public final void rollback()
+    public final void closeJdbc()
     {
         try
         {
@@ -2036,7 +2036,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
         if (varCount < this.pool.getPageSize())
         {
-            rollback();
+            closeJdbc();
         }
 
         return varCount;

@@ -66,7 +66,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         AccessBean2.setSchemaPrefix(tablePrefix);
     }
 
-    public final void setScanConfig(DbAccess dba) {
+    public final void setConnectionPool(DbAccess dba) {
         config = dba;
     }
 
@@ -422,7 +422,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
     }
 
     // Increments the key by one within the given alphabet; null on overflow.
-    public final String readField(String key,
+    public final String nextCode(String key,
                                   String alia) throws DataException {
 
         StringBuffer newKey = new StringBuffer(key);
@@ -585,7 +585,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             s = bean.getDescription();
             String alia = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ";
             s =
-                readField(s, alia);
+                nextCode(s, alia);
         }
         catch (Exception e) {
             Messages.showMessage(null,
@@ -631,7 +631,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return s;
     }
 
-    public final String normalizeValue(String aName) {
+    public final String generateNumber(String aName) {
         if (!config.useStoredProcedures())
             return generateNumberFromPrefix(aName);
         else
@@ -842,11 +842,11 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         // on counter overflow, move on to the next department prefix
         try {
             key1 = bean.getLabel();
-            key1 = readField(key1,
+            key1 = nextCode(key1,
                              "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
             while (key1 == null && key2 != null) {
                 try {
-                    key2 = readField(key2,
+                    key2 = nextCode(key2,
                                      "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                     if (key2 == null) {
                         Messages.showMessage(null,
@@ -910,7 +910,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 }
                 key1 = bean.getLabel();
                 key1 =
-                    readField(key1,
+                    nextCode(key1,
                               "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
             }
         }
@@ -3538,7 +3538,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
 
         if (qrc < config.getPageSize()) {
-            rollback();
+            closeJdbc();
         }
         return qrc;
     }
@@ -4270,7 +4270,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
     }
 
 
-    public final String getDefaultValue() {
+    public final String countUserConfigs() {
         String inword = null;
         String sql = "";
         StringBuffer str = new StringBuffer();
@@ -4512,7 +4512,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
 
         if (quantity > 0 && qrc >= config.getPageSize()) {
-            commit();
+            closeCursor();
             openAccess = query;
             openDescription = notice + from;
             openHandle = runMode2;
@@ -4536,7 +4536,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final void commit() {
+    public final void closeCursor() {
         if (openAccess != null) {
             try {
                 openAccess.release();
@@ -4581,7 +4581,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                 }
             }
             if (qrc < config.getPageSize())
-                commit();
+                closeCursor();
         }
         return qrc;
     }
@@ -4737,7 +4737,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             }
 
             else {
-                rollback();
+                closeJdbc();
                 pendingStatement = stmt;
                 pendingConnection = ct;
                 pendingResultSet = lrs;
@@ -4746,7 +4746,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         return qrc;
     }
 
-    public final void rollback() {
+    public final void closeJdbc() {
         try {
             if (pendingStatement != null) {
                 pendingStatement.close();
@@ -4792,7 +4792,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         }
 
         if (qrc < config.getPageSize()) {
-            rollback();
+            closeJdbc();
         }
         return qrc;
     }

@@ -586,7 +586,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
       }
 
     sourceSession = DbDriver.create(sourceConnection.getSession());
-    sourceSession.setScanConfig(sourceConnection);
+    sourceSession.setConnectionPool(sourceConnection);
     sourceConnection.setSessionState(0, 2);
     sourceConnection.setSessionState(1, 2);
 
@@ -661,7 +661,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
     targetConnection.setSessionState(0, 2);
     targetConnection.setSessionState(1, 2);
     targetSession = DbDriver.create(targetConnection.getSession());
-    targetSession.setScanConfig(targetConnection);
+    targetSession.setConnectionPool(targetConnection);
 
     return logonAll();
   }

@@ -12,7 +12,7 @@ import javax.swing.JFrame;
 public abstract interface DataOps
 {
 
-	public abstract void setScanConfig(DbAccess dbaccess);
+	public abstract void setConnectionPool(DbAccess dbaccess);
 
 	public abstract int copyConfig(String s, String s1);
 
@@ -28,12 +28,12 @@ public abstract interface DataOps
 
 	public abstract boolean loadProgramConfigs(Vector vector, String s);
 
-	public abstract String readField(String s, String s1)
+	public abstract String nextCode(String s, String s1)
 	    throws DataException;
 
 	public abstract String readFieldAlt(String s);
 
-	public abstract String normalizeValue(String s);
+	public abstract String generateNumber(String s);
 
 	public abstract int queryUserConfigsByRight(Vector vector, int i);
 
@@ -198,7 +198,7 @@ public abstract interface DataOps
 
 	public abstract String formatValue(String s);
 
-	public abstract String getDefaultValue();
+	public abstract String countUserConfigs();
 
 	public abstract String trimValue(String s);
 
@@ -208,7 +208,7 @@ public abstract interface DataOps
 
 	public abstract int fetchMoreConfigNames(Vector vector);
 
-	public abstract void commit();
+	public abstract void closeCursor();
 
 	public abstract int runOp98(Vector vector);
 
@@ -220,7 +220,7 @@ public abstract interface DataOps
 
 	public abstract int fetchMoreUserNumbers(Vector vector);
 
-	public abstract void rollback();
+	public abstract void closeJdbc();
 
 	public abstract int queryTelemsByTypeAndMode(Vector vector, String s, String s1, int i);
 }

@@ -64,7 +64,7 @@ public DatabaseAccess2(DbSession context) {
     TaskData.setSchemaPrefix(tablePrefix);
 }
 
-final public void setScanConfig(DbAccess connectionPool) {
+final public void setConnectionPool(DbAccess connectionPool) {
     this.connectionPool = connectionPool;
 
 }
@@ -418,7 +418,7 @@ final public boolean loadProgramConfigs(Vector vectGraph, String id) {
  * Increments inputString by one step, each character being a digit of the
  * alphabet given in key; returns null when every position overflows.
  */
-final public String readField(String inputString, String key)
+final public String nextCode(String inputString, String key)
     throws DataException {
     StringBuffer buffer = new StringBuffer(inputString);
     int lengthString = key.length();
@@ -579,7 +579,7 @@ private final String generateKeyIncremented(String inputString) {
     String dataBaseValue = null;
     try {
         dataBaseValue =
-            readField(key.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            nextCode(key.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
     } catch (Exception ex0) {
         Messages.showMessage(
             null,
@@ -625,7 +625,7 @@ private final String generateKeyIncremented(String inputString) {
     return value;
 }
 
-final public String normalizeValue(String inputString) {
+final public String generateNumber(String inputString) {
     String result;
     if (!connectionPool.useStoredProcedures())
         result = generateDependencyKeySequence(inputString);
@@ -811,14 +811,14 @@ private final String generateDependencyKeySequence(String value) {
     String dataBaseValue = recordSetValue.getLabel();
     try {
         dataBaseValue =
-            readField(
+            nextCode(
                 dataBaseValue,
                 "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         // when the counter of a department overflows, move on to the next department code
         while (dataBaseValue == null && rootNumber != null) {
             try {
                 rootNumber =
-                    readField(
+                    nextCode(
                         rootNumber,
                         "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                 if (rootNumber == null) {
@@ -880,7 +880,7 @@ private final String generateDependencyKeySequence(String value) {
             }
             dataBaseValue = recordSetValue.getLabel();
             dataBaseValue =
-                readField(
+                nextCode(
                     dataBaseValue,
                     "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
@@ -2060,7 +2060,7 @@ final public int fetchMoreFileNames(Vector itemField) {
             ex0.getMessage());
     } finally {
         if (result < connectionPool.getPageSize())
-            rollback();
+            closeJdbc();
     }
     return result;
 }
@@ -2540,7 +2540,7 @@ final public String formatValue(String value) {
     return result;
 }
 
-final public String getDefaultValue() {
+final public String countUserConfigs() {
     String result = "";
     String query = null;
     query =
@@ -2770,7 +2770,7 @@ private int executeQuery4(
     }
 
     if (length > 0 && result >= connectionPool.getPageSize()) {
-        commit();
+        closeCursor();
         currentDataAccess = output;
         currentLabel = queryName + whereClause;
         currentConnectionIndex = columnIndex;
@@ -2793,7 +2793,7 @@ private int executeQuery4(
     return result;
 }
 
-final public void commit() {
+final public void closeCursor() {
     if (currentDataAccess == null)
         return;
     try {
@@ -2841,7 +2841,7 @@ private int fetchFromDataAccess(Vector vector) {
             }
         }
         if (result < connectionPool.getPageSize())
-            commit();
+            closeCursor();
     }
     return result;
 }
@@ -2962,7 +2962,7 @@ final public int loadFromJdbcUrl(
             } catch (Exception e) {
             }
         } else {
-            rollback();
+            closeJdbc();
             lastStatement = stmt;
             lastConnection = mdpConnection;
             lastResultSet = resultSet;
@@ -2971,7 +2971,7 @@ final public int loadFromJdbcUrl(
     return result;
 }
 
-final public void rollback() {
+final public void closeJdbc() {
     try {
         if (lastStatement != null) {
             lastStatement.close();
@@ -3006,7 +3006,7 @@ final public int fetchMoreConfigNames(Vector itemField) {
         Messages.reportException(ex0, "PRGTABLE", ex0.getMessage());
     } finally {
         if (result < connectionPool.getPageSize())
-            rollback();
+            closeJdbc();
     }
     return result;
 }

@@ -81,7 +81,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         ClassTableBinder.setSchemaPrefix(this.tablePrefix);
     }
 
-    public final void setScanConfig(DbAccess connectionPool)
+    public final void setConnectionPool(DbAccess connectionPool)
     {
         this.connectionPool = connectionPool;
     }
@@ -309,7 +309,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     // Computes the value following dbField, counting in the given alphabet.
     // Returns null when every position overflows.
-    public final String readField(String dbField, String alphabet) throws DataException
+    public final String nextCode(String dbField, String alphabet) throws DataException
     {
         StringBuffer nextValue = new StringBuffer(dbField);
         int alphabetLength = alphabet.length();
@@ -471,7 +471,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         try
         {
-            nextValue = this.readField(keyCuriser.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            nextValue = this.nextCode(keyCuriser.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         }
         catch (Exception err)
         {
@@ -510,7 +510,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
     }
 
     // PROGRESSION OF SBEAN KEYS
-    public final String normalizeValue(String parentKey)
+    public final String generateNumber(String parentKey)
     {
         if (!this.connectionPool.useStoredProcedures())
         {
@@ -701,14 +701,14 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             // On overflow of the number part, move on to the next department code
             while (true)
             {
-                altnextKey = this.readField(beanKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+                altnextKey = this.nextCode(beanKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                 if (altnextKey == null)
                 {
                     if (nullString != null)
                     {
                         try
                         {
-                            nullString = this.readField(nullString, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+                            nullString = this.nextCode(nullString, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
                             if (nullString == null)
                             {
                                 Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
@@ -1590,7 +1590,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         if (rowCount < this.connectionPool.getPageSize())
         {
-            this.rollback();
+            this.closeJdbc();
         }
 
 
@@ -2030,7 +2030,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final String getDefaultValue()
+    public final String countUserConfigs()
     {
         String valueString = "SELECT COUNT (*) FROM " + tablePrefix + "USERCONFIG";
 
@@ -2228,7 +2228,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         if ((currentQuery > 0) && (queryCount >= this.connectionPool.getPageSize()))
         {
-            this.commit();
+            this.closeCursor();
             this.dataAccess = readCursor;
             this.currentQueryText = errorPrefix + useClause;
             this.poolIndex = connectionType;
@@ -2258,7 +2258,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final void commit()
+    public final void closeCursor()
     {
         if (this.dataAccess == null)
         {
@@ -2316,7 +2316,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             }
             if (queryCount < this.connectionPool.getPageSize())
             {
-                this.commit();
+                this.closeCursor();
             }
         }
         return queryCount;
@@ -2462,7 +2462,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             else
             {
 
-                this.rollback();
+                this.closeJdbc();
                 this.statement= statement;
                 this.connection= dbConnection;
                 this.resultSet  = rowData;
@@ -2474,7 +2474,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
     }
 
-    public final void rollback()
+    public final void closeJdbc()
     {
         try
         {
@@ -2533,7 +2533,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
         }
         if (rowCount < this.connectionPool.getPageSize())
         {
-            this.rollback();
+            this.closeJdbc();
         }
 
 

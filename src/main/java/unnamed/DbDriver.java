@@ -40,9 +40,9 @@ public abstract class DbDriver implements DataOps
 
 	public abstract boolean hasValue(String s);
 
-	public abstract void commit();
+	public abstract void closeCursor();
 
-	public abstract void rollback();
+	public abstract void closeJdbc();
 
 	public abstract int copyConfig(String s, String s1);
 
@@ -54,7 +54,7 @@ public abstract class DbDriver implements DataOps
 
 	public abstract String trimValue(String s);
 
-	public abstract String getDefaultValue();
+	public abstract String countUserConfigs();
 
 	public abstract int queryTelemsByKeys(Vector vector, Vector vector1);
 
@@ -277,17 +277,17 @@ public abstract class DbDriver implements DataOps
 
 	public abstract String readFieldAlt(String s);
 
-	public abstract String normalizeValue(String s);
+	public abstract String generateNumber(String s);
 
 	/**
 	 * This is the only operation declared to throw DataException, so callers must catch or
 	 * propagate it.
 	 */
-	public abstract String readField(String s, String s1)
+	public abstract String nextCode(String s, String s1)
 			throws DataException;
 
 	public abstract int runOp88(Vector vector, String s, String s1, String s2,
 			String s3, int i);
 
-	public abstract void setScanConfig(DbAccess access);
+	public abstract void setConnectionPool(DbAccess access);
 }

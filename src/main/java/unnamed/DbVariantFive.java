@@ -64,7 +64,7 @@ public final class DbVariantFive extends DbDriver
         TaskData2.setTablePrefix(schemaPrefix);
     }
 
-    public final void setScanConfig(DbAccess connectionPool) {
+    public final void setConnectionPool(DbAccess connectionPool) {
         this.connectionPool = connectionPool;
     }
 
@@ -222,7 +222,7 @@ public final class DbVariantFive extends DbDriver
     }
 
     // Increments key s by one in the digit alphabet s1; returns null on overflow.
-    public final String readField(String s, String s1)
+    public final String nextCode(String s, String s1)
             throws DataException {
         StringBuffer stringbuffer = new StringBuffer(s);
         int i = s1.length();
@@ -290,7 +290,7 @@ public final class DbVariantFive extends DbDriver
         }
         String s2;
         try {
-            s2 = readField(itembean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            s2 = nextCode(itembean.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e1) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
             connectionPool.rollbackTransaction(session1, s1);
@@ -318,7 +318,7 @@ public final class DbVariantFive extends DbDriver
         return s2;
     }
 
-    public final String normalizeValue(String s) {
+    public final String generateNumber(String s) {
         String s1 = "Tusnber key";
         String s2 = "Tusnber table";
         DbSession session1;
@@ -399,7 +399,7 @@ public final class DbVariantFive extends DbDriver
         s3 = recordSet.getLabel();
         String s4;
         try {
-            s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            s4 = nextCode(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e5) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
             connectionPool.rollbackTransaction(session1, s1);
@@ -423,7 +423,7 @@ public final class DbVariantFive extends DbDriver
         }
         s3 = recordSet.getCode();
         try {
-            s4 = readField(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+            s4 = nextCode(s3, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
         } catch (Exception e6) {
             Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
             connectionPool.rollbackTransaction(session1, s1);
@@ -965,7 +965,7 @@ public final class DbVariantFive extends DbDriver
             Messages.reportException(exception, "Filedbex", exception.getMessage());
         }
         if (j < connectionPool.getPageSize())
-            rollback();
+            closeJdbc();
         return j;
     }
 
@@ -1235,7 +1235,7 @@ public final class DbVariantFive extends DbDriver
         return s1;
     }
 
-    public final String getDefaultValue() {
+    public final String countUserConfigs() {
         String s = "SELECT COUNT(*) FROM " + schemaPrefix + "USERCONFIG";
         s = querySingle(s, connectionPool.getDriverName(), connectionPool.getUrl(),
                 connectionPool.getUser(), connectionPool.getPassword()
@@ -1353,7 +1353,7 @@ public final class DbVariantFive extends DbDriver
             }
         }
         if (limit > 0 && n >= connectionPool.getPageSize()) {
-            commit();
+            closeCursor();
             activeCursor = cursor;
             activeDescription = label + sql;
             activeConnIndex = scanIdx;
@@ -1371,7 +1371,7 @@ public final class DbVariantFive extends DbDriver
         return n;
     }
 
-    public final void commit() {
+    public final void closeCursor() {
         if (activeCursor != null) {
             try {
                 activeCursor.release();
@@ -1407,7 +1407,7 @@ public final class DbVariantFive extends DbDriver
                 }
             }
             if (cnt < connectionPool.getPageSize())
-                commit();
+                closeCursor();
         }
         return cnt;
     }
@@ -1502,7 +1502,7 @@ public final class DbVariantFive extends DbDriver
                 } catch (Exception _ex) {
                 }
             } else {
-                rollback();
+                closeJdbc();
                 openStatement = statement;
                 openConnection = connection;
                 openResultSet = resultset;
@@ -1511,7 +1511,7 @@ public final class DbVariantFive extends DbDriver
         return j;
     }
 
-    public final void rollback() {
+    public final void closeJdbc() {
         try {
             if (openStatement != null) {
                 openStatement.close();
@@ -1547,7 +1547,7 @@ public final class DbVariantFive extends DbDriver
             Messages.reportException(exception, "PRGTABLE", exception.getMessage());
         }
         if (j < connectionPool.getPageSize())
-            rollback();
+            closeJdbc();
         return j;
     }
 

@@ -101,7 +101,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     // Null layout: every child must be given explicit bounds, as buildLayout does for the buttons.
     super.setLayout(null);
     this.connection = connection;
-    connection.dataOps.setScanConfig(connection.dbAccess);
+    connection.dataOps.setConnectionPool(connection.dbAccess);
   }
 
   /**
@@ -2780,7 +2780,7 @@ public final boolean importDatabase(String dataPath,boolean ignore){
   DbAccess header = DbAccess.create("",DatabaseVendor.hsql);
   DbSession connection = new DbSession("",DatabaseVendor.hsql, header);
   header.setSession(connection);
-  connection.dataOps.setScanConfig(header);
+  connection.dataOps.setConnectionPool(header);
 
   // URL is the HSQLURL resource + dataPath + separator + "sqldesktop" + existsSuffix.
   String dbAddress = Messages.messages.getString("HSQLURL") + dataPath +

@@ -1458,7 +1458,7 @@ public class DocumentItem implements Serializable
 		DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
 		DbSession export = new DbSession("", DatabaseVendor.hsql, access);
 		access.setSession(export);
-		export.dataOps.setScanConfig(access);
+		export.dataOps.setConnectionPool(access);
 		export.setDriver(Messages.messages.getString("HSQLDRV"));
 		export.setUrl(Messages.messages.getString("HSQLURL") + name + ";shutdown=true");
 		try

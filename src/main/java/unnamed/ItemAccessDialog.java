@@ -302,7 +302,7 @@ public final class ItemAccessDialog
     public final void setVisible(boolean flag)
     {
         super.setVisible(flag);
-        AppMain.appContext.connection.dataOps.commit();
+        AppMain.appContext.connection.dataOps.closeCursor();
     }
     
     /**
@@ -312,7 +312,7 @@ public final class ItemAccessDialog
     public final DocumentItem showAndGetSelection()
     {
         super.setVisible(true);
-        AppMain.appContext.connection.dataOps.commit();
+        AppMain.appContext.connection.dataOps.closeCursor();
         return result;
     }
     

@@ -69,7 +69,7 @@ public final class KeyDeleteListener implements ActionListener
 						{
 							dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 					     Messages.showMessage(null,true,"PRODUCT","STILLINUSE"," ","WARNING");
-					     AppMain.appContext.connection.dataOps.commit();
+					     AppMain.appContext.connection.dataOps.closeCursor();
 							 return;
 						}
 				 
@@ -87,7 +87,7 @@ public final class KeyDeleteListener implements ActionListener
 									final String  xtra = "Telem key "+primkey; 
 									new ErrorDialog(e,"DELETEDATA",xtra);    
 									dialog.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
-                  AppMain.appContext.connection.dataOps.commit();
+                  AppMain.appContext.connection.dataOps.closeCursor();
 									return;
 							 }
 						
@@ -103,7 +103,7 @@ public final class KeyDeleteListener implements ActionListener
 			if (tagId.getActionCommand().equals("CANBUT"))
 			{
 				dialog.dispose();
-				AppMain.appContext.connection.dataOps.commit();
+				AppMain.appContext.connection.dataOps.closeCursor();
 			}
 			
 			if (tagId.getActionCommand().equals("NEXTBUT"))

@@ -133,7 +133,7 @@ public final class LicenseListDialog extends JDialog {
       // On a modal dialog this blocks until the dialog is hidden, so the store is closed and the
       // query reset only afterwards.
       super.setVisible(true);
-      AppMain.appContext.connection.dataOps.commit();
+      AppMain.appContext.connection.dataOps.closeCursor();
       AppMain.appContext.connection.dbAccess.commitPool();
    }
 

@@ -303,7 +303,7 @@ public final class ManageDialog extends JDialog
         // Blocks until hidden because the dialog is modal. The paging cursor is closed afterwards,
         // and the result may be null.
         super.setVisible(true);
-        AppMain.appContext.connection.dataOps.commit();
+        AppMain.appContext.connection.dataOps.closeCursor();
         return selected;
     }
 

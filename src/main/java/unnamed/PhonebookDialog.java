@@ -296,7 +296,7 @@ public final class PhonebookDialog extends JDialog {
     public final void setVisible(boolean flag) {
         super.setVisible(flag);
         if (flag) {
-            session.dataOps.commit();
+            session.dataOps.closeCursor();
             session.dbAccess.releaseLabelSession();
         }
     }
@@ -307,7 +307,7 @@ public final class PhonebookDialog extends JDialog {
      */
     public final ProductBase showModal() {
         super.setVisible(true);
-        session.dataOps.commit();
+        session.dataOps.closeCursor();
         session.dbAccess.releaseLabelSession();
         return result;
     }

@@ -28,7 +28,7 @@ public final class PrgnameDao extends DbDriver
 
 	private DbAccess pool;
 
-	public final void setScanConfig(DbAccess pool){this.pool = pool;}
+	public final void setConnectionPool(DbAccess pool){this.pool = pool;}
 
 	// JDBC resources kept open while more rows remain to be fetched
 	private Statement lastStatement = null;
@@ -277,7 +277,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	// Increments the key by one position of the alphabet, carrying from right to left.
 	// Returns null when every position overflows.
-	final public String readField(String code, String alphabet)
+	final public String nextCode(String code, String alphabet)
 		throws DataException {
 
 		int      alphabetLength;
@@ -353,7 +353,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 			return(null);}
 
 		try{
-		newField = readField(xcount.getDescription(), alphabet);
+		newField = nextCode(xcount.getDescription(), alphabet);
 		} catch (Exception e)  {
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
 		pool.rollbackTransaction(itemDbSession,"Tkeynber key");
@@ -382,7 +382,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 	// Next TUSNBER key of a department; without a department a new department code is taken
 	// from the "00" counter.
-	public final String normalizeValue(String origdep){
+	public final String generateNumber(String origdep){
 
 
 		RecordSet ficount = null;  String value = null;  String depcod = null; DbSession itemDbSession = null;
@@ -449,7 +449,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 			value = ficount.getLabel(); String newValue = null;
 			try{
-			newValue = readField(value,  alphabet); } catch (Exception e)  {
+			newValue = nextCode(value,  alphabet); } catch (Exception e)  {
 			Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
 			pool.rollbackTransaction(itemDbSession,"Tusnber key");
 			return(null);}
@@ -475,7 +475,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		depcod = null;
 
 		try{
-		depcod = readField( newValue,  alphabet); } catch (Exception e)  {
+		depcod = nextCode( newValue,  alphabet); } catch (Exception e)  {
 		Messages.showMessage(null, true, "PRODUCT", "KEYINVAL", "Next value", "ERROR");
 		pool.rollbackTransaction(itemDbSession,"Tusnber key");
 		return(null);}
@@ -987,7 +987,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 		if (len < pool.getPageSize()) {
-			rollback();
+			closeJdbc();
 			}
 
 		return(len);
@@ -1358,7 +1358,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// count of user configurations
-	public final String getDefaultValue() {
+	public final String countUserConfigs() {
 
 		String result = fetchScalar("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG", pool.getDriverName(), pool.getUrl(), pool.getUser(), pool.getPassword());
 		return(result);
@@ -1506,7 +1506,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 		if (fetchcount > 0 && eles >= pool.getPageSize()) {
 
-			commit();
+			closeCursor();
 			dataAccess = instance; currentKeyName = appName + where;
 			currentPoolIndex = i;
 
@@ -1527,7 +1527,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// closes the open cursor and frees its pooled connection
-	public final void commit() {
+	public final void closeCursor() {
 
 
 	  if (dataAccess != null)
@@ -1566,7 +1566,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					i = -1;}}
 
 
-			if (i < pool.getPageSize()) commit();
+			if (i < pool.getPageSize()) closeCursor();
 
 		}
 
@@ -1672,7 +1672,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 					try {if (Statement != null) Statement.close();
 							   if (crs != null) crs.close();
 					dbcon.close(); } catch (Exception e2) {}} else {
-					rollback(); lastStatement = Statement; lastConnection = dbcon; lastResultSet = crs;
+					closeJdbc(); lastStatement = Statement; lastConnection = dbcon; lastResultSet = crs;
 					}
 
 					}
@@ -1684,7 +1684,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 	// closes the JDBC resources kept open for paging
-	public final void rollback(){
+	public final void closeJdbc(){
 
 	  try {
 		if (lastStatement != null) {lastStatement.close(); lastStatement = null;
@@ -1715,7 +1715,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 
 		if (i < pool.getPageSize()) {
-			rollback();
+			closeJdbc();
 			}
 
 		return(i);

@@ -274,7 +274,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  // The generated number is split: the first two characters become the url and the rest
 	  // becomes the user number. The string must therefore be at least two characters long.
 	  // AppMain.tempName is set only once, from the first number generated.
-	  String scode = session.dataOps.normalizeValue(null);
+	  String scode = session.dataOps.generateNumber(null);
 
 	  if(scode != null) {
 		browser.setUrl(scode.substring(0, 2));

@@ -1523,7 +1523,7 @@ public final class RecordCopier {
 						importTaskByKey(key);
 						importTelemByKey(key);
 						try {
-							serialcod = driver.readField(serialcod,
+							serialcod = driver.nextCode(serialcod,
 									"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 						} catch (Exception e5) {
 							String msg = " ******** ERROR IN SERIALCOD (no next) "
@@ -1536,7 +1536,7 @@ public final class RecordCopier {
 					}
 				}
 				try {
-					usercod = driver.readField(usercod,
+					usercod = driver.nextCode(usercod,
 							"0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 				} catch (Exception e4) {
 					String msg = " ******** ERROR IN USERCOD (no next) " + ": "

@@ -90,7 +90,7 @@ public final class RecordDatabase
      *
      * @param pool	the connection pool
      */
-    public final void setScanConfig(DbAccess pool)
+    public final void setConnectionPool(DbAccess pool)
     {
 	this.connectionPool = pool;
     }
@@ -506,7 +506,7 @@ public final class RecordDatabase
      * @param keyFormat	the ordered characters allowed in the key
      * @exception DataException if the key holds a character not in keyFormat
      */
-    public final String readField(String key, String keyFormat)
+    public final String nextCode(String key, String keyFormat)
 	throws DataException
     {
 	int nFieldNumber = 0;
@@ -708,7 +708,7 @@ public final class RecordDatabase
 
 	try
 	{
-	    newValue = readField(inputValues.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+	    newValue = nextCode(inputValues.getDescription(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 	}
 	catch (Exception e)
 	{
@@ -761,7 +761,7 @@ public final class RecordDatabase
 	return templateKey;
     }
 
-    public final String normalizeValue (String key)
+    public final String generateNumber (String key)
     {
 	if (!connectionPool.useStoredProcedures())
 	    return nextDependencyKeyLocal(key);
@@ -1004,13 +1004,13 @@ public final class RecordDatabase
 	// increment the label; when it overflows, move on to the next code
 	try
 	{
-	    for (nextKey = readField(currentKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
+	    for (nextKey = nextCode(currentKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ");
 		 nextKey == null && localKey != null;
-		 nextKey = readField(probe.getLabel(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"))
+		 nextKey = nextCode(probe.getLabel(), "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ"))
 	    {
 		try
 		{
-		    if ((localKey = readField(localKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ")) == null)
+		    if ((localKey = nextCode(localKey, "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZ")) == null)
 		    {
 			// show the error
 			Messages.showMessage(null, true, "PRODUCT", "DEPOVL", "", "ERROR");
@@ -2853,7 +2853,7 @@ public final class RecordDatabase
 			
 	// close the result set once fewer rows than the limit were read
 	if (count < connectionPool.getPageSize())
-	    rollback();
+	    closeJdbc();
 		
 	return count;
     }
@@ -3564,7 +3564,7 @@ public final class RecordDatabase
 				connectionPool.getUser(), connectionPool.getPassword());
     }
 
-    public final String getDefaultValue ()
+    public final String countUserConfigs ()
     {
 	return querySingleValue("SELECT COUNT(*) FROM " + tablePrefix + "USERCONFIG",
 				connectionPool.getDriverName(), connectionPool.getUrl(),
@@ -3786,7 +3786,7 @@ public final class RecordDatabase
 	if (maxRows > 0 && count >= this.connectionPool.getPageSize())
 	{
 	    // keep the cursor open for further fetches
-	    commit();
+	    closeCursor();
 	    this.openDataSet = dataSet;
 	    openQueryText = queryName + whereClause;
 	    this.openConnectionIndex = connIndex;
@@ -3813,7 +3813,7 @@ public final class RecordDatabase
     /**
      * close the cursor kept open by openAndFetch, and release its pool connection.
      */
-    public final void commit()
+    public final void closeCursor()
     {
 	if (openDataSet != null)
 	{
@@ -3873,7 +3873,7 @@ public final class RecordDatabase
 		}
 	    }
 	    if (count < connectionPool.getPageSize())
-		commit();
+		closeCursor();
 	}
 	return count;
     }
@@ -4012,7 +4012,7 @@ public final class RecordDatabase
 	    // else, keep the references
 	    else
 	    {
-		rollback();
+		closeJdbc();
 		this.lastStatement = statement;
 		this.lastConnection = connection;
 		this.lastResultSet = resultSet;
@@ -4025,7 +4025,7 @@ public final class RecordDatabase
     /**
      * close the statement, result set and connection kept open by the JDBC loads.
      */
-    public final void rollback()
+    public final void closeJdbc()
     {
 	try
 	{
@@ -4080,7 +4080,7 @@ public final class RecordDatabase
 
 	// close the result set once fewer rows than the limit were read
 	if (count < connectionPool.getPageSize())
-	    rollback();
+	    closeJdbc();
 
 	return count;
     }

@@ -181,7 +181,7 @@ public final class ResultListDialog extends JDialog
    */
   public int showDialog() {
     super.setVisible(true);
-    session.dataOps.commit();
+    session.dataOps.closeCursor();
     session.dbAccess.disconnectSecondSession();
     return selectedIndex;
   }

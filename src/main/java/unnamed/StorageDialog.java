@@ -537,7 +537,7 @@ final public class StorageDialog extends JDialog implements ActionListener
 		}
 		else if (command.equals("OKBUT"))
 		{
-			AppMain.appContext.connection.dataOps.commit();
+			AppMain.appContext.connection.dataOps.closeCursor();
 
 			//ajout du choix actuel de la selection
 			model = affectedDialog.table.getSelectionModel();

@@ -156,7 +156,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
     if (mode == MODE_LIST_USERS) {
       setTitle (Messages.messages.getString("LISTUSER"));
-      totalText = (session.dataOps.getDefaultValue());
+      totalText = (session.dataOps.countUserConfigs());
       totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
     }
     else {
@@ -210,7 +210,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     // Runs on every show and hide, including the hidden call made in the constructor. The close
     // action calls super.setVisible and so skips this commit.
     super.setVisible(visible);
-    session.dataOps.commit();
+    session.dataOps.closeCursor();
   }  // setVisible
 
   /** Size and center the dialog box. */
@@ -342,7 +342,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       setCursor (Cursor.getPredefinedCursor (Cursor.WAIT_CURSOR));
 
       // Flush everything to keep consistency
-      session.dataOps.commit();
+      session.dataOps.closeCursor();
 
       FileStorage config = null;
       int selectedIndex;
@@ -416,7 +416,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         totalLabel.setText(Messages.messages.getFormattedMessage("TOTNOLICUSER", totalText));
       }
       else {
-        totalText = session.dataOps.getDefaultValue();
+        totalText = session.dataOps.countUserConfigs();
         totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
       }
 
@@ -545,7 +545,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         totalLabel.setText(Messages.messages.getFormattedMessage("TOTNOLICUSER", totalText));
       }
       else {
-        totalText = session.dataOps.getDefaultValue();
+        totalText = session.dataOps.countUserConfigs();
         totalLabel.setText(Messages.messages.getFormattedMessage("TOTUSERNB", totalText));
       }
 

@@ -185,7 +185,7 @@ public final class UserSession {
                     progressDialog1.setVisible(true);
                     progressReporter.setMessage(Messages.messages.getMessage("FIRSTUSER"));
 
-                    String userCode = AppUtil.settings.getSession().dataOps.normalizeValue((String) null);
+                    String userCode = AppUtil.settings.getSession().dataOps.generateNumber((String) null);
                     if (userCode == null) {
                         Messages.showMessage(AppMain.mainFrame, true, "LICENSEUSER", "USERNB", "", "ERROR");
                         return false;
@@ -815,7 +815,7 @@ public final class UserSession {
         try {
             progressReporter.setMessage(Messages.messages.getMessage("CONNECTDB"));
             AppUtil.settings.getSession().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
-            AppUtil.settings.getSession().dataOps.setScanConfig(AppUtil.settings);
+            AppUtil.settings.getSession().dataOps.setConnectionPool(AppUtil.settings);
             AppUtil.settings.setSessionState(0, 2);
             AppUtil.settings.setSessionState(1, 2);
         }

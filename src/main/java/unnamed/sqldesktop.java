@@ -1025,7 +1025,7 @@ public class sqldesktop extends JFrame
     // Pending work is committed before AppMain.newDocument runs.
     if (paramActionEvent.getActionCommand().equals("open"))
     {
-      AppUtil.settings.getSession().dataOps.commit();
+      AppUtil.settings.getSession().dataOps.closeCursor();
 
       AppMain.newDocument();
     }
@@ -1218,7 +1218,7 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("newroom"))
     {
-      AppUtil.settings.getSession().dataOps.commit();
+      AppUtil.settings.getSession().dataOps.closeCursor();
 
       ProfileDialog aDialog = new ProfileDialog(AppMain.mainFrame, UserSession.getUserConfig(), null, null, UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getCount(), UserSession.getUserConfig().getLocation(), UserSession.getUserConfig().getKey(), AppMain.dirtyFlag, 3, AppUtil.settings.getSession());
 

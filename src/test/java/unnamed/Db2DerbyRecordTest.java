@@ -125,7 +125,7 @@ class Db2DerbyRecordTest {
         access.setPassword("psw");
         access.setSessionState(0, 2);
         access.setSessionState(1, 2);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         session.connect("sqldesktop", "psw");
         for (int i = 0; i <= access.getPageSize(); i++) {
             ProductBase contact = ProductBase.create(session);

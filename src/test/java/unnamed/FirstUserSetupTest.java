@@ -113,7 +113,7 @@ class FirstUserSetupTest {
         for (int i = 0; i < 2; i++) {
             Vector found = new Vector();
             session.dataOps.queryItems(found, "WHERE (ITEMNAME = 'Panel 1')", null);
-            session.dataOps.commit();
+            session.dataOps.closeCursor();
             session.dbAccess.disconnectSecondSession();
             assertEquals(1, found.size(), "search " + (i + 1));
         }

@@ -37,7 +37,7 @@ final class HsqlTestDatabase {
         // each FileRecord2 sets this class-wide FILEDB connection, which a new FILEDB row then takes
         FileRecord.setDefaultConnection(session.connection);
         access.setSession(session);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
         AppMain.tempName = "0100100000";

@@ -33,7 +33,7 @@ class ItemRowTest {
         JdbcConnection.setInstance(connection);
         UpdateStatement.identifierQuote = "";
         access.setSession(session);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         // the pooled connection the search takes, as the program's start opens it
         access.initSessions(driver, url);
         access.setUser(user);

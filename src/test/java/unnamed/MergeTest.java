@@ -18,7 +18,7 @@ class MergeTest {
         DbSession session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = HsqlTestDatabase.open(name + System.nanoTime());
         access.setSession(session);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         return session;
     }
 

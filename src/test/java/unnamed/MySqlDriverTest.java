@@ -38,7 +38,7 @@ class MySqlDriverTest {
             store.setLockTimeout(5);
             store.initSessions("com.mysql.cj.jdbc.Driver", MySqlRecordCursorTest.SERVER + "docdesk_test");
             store.getSession().connect(store.getUser(), store.getPassword());
-            store.getSession().dataOps.setScanConfig(store);
+            store.getSession().dataOps.setConnectionPool(store);
             store.setSessionState(0, 2);
             store.setSessionState(1, 2);
             assertTrue(store.checkShared(store.getSession()));
@@ -57,8 +57,8 @@ class MySqlDriverTest {
             // a quote and a backslash in a name stay inside the literal; a count leaves the shared connection open
             Vector rights = new Vector();
             assertEquals(1, driver.queryAccessRightsByName(rights, "Ann", "O'Hara\\"));
-            assertEquals("0", driver.getDefaultValue());
-            assertEquals("0", driver.getDefaultValue());
+            assertEquals("0", driver.countUserConfigs());
+            assertEquals("0", driver.countUserConfigs());
 
             assertEquals("ABCDE00042", driver.readFieldAlt("ABCDE00000"));
             assertEquals("ABCDE00043", driver.readFieldAlt("ABCDE00000"));

@@ -27,7 +27,7 @@ class PhonebookTest {
         access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
         access.setSessionState(0, 2);
         access.setSessionState(1, 2);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
     }
@@ -44,9 +44,9 @@ class PhonebookTest {
 
         Vector found = new Vector();
         assertEquals(1, session.dataOps.queryPersonsByInitial(found, "C"));
-        session.dataOps.commit();
+        session.dataOps.closeCursor();
         assertEquals(0, session.dataOps.queryPersonsByInitial(new Vector(), "D"));
-        session.dataOps.commit();
+        session.dataOps.closeCursor();
         assertEquals(1, session.dataOps.queryPersonsByCompany(new Vector(), "ACME"));
         ProductBase read = (ProductBase) found.elementAt(0);
         assertEquals("CAROL", read.getUrl().trim());

@@ -45,7 +45,7 @@ class PhotoAlbumTest {
         access.setUser("sa");
         access.setSessionState(0, 2);
         access.setSessionState(1, 2);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
         AppMain.tempName = "0100100000";

@@ -15,11 +15,11 @@ class RecordDatabaseRulesTest {
     void keyCounterCarriesAndOverflows() throws Exception {
         Messages.loadMessages(java.util.Locale.US, "install/", "");
         RecordDatabase facade = new RecordDatabase(new DbSession(new JdbcConnection()));
-        assertEquals("00001", facade.readField("00000", DIGITS));
-        assertEquals("0000A", facade.readField("00009", DIGITS));
-        assertEquals("00100", facade.readField("000ZZ", DIGITS));
-        assertNull(facade.readField("ZZZZZ", DIGITS));
-        assertThrows(DataException.class, () -> facade.readField("000aZ", DIGITS));
+        assertEquals("00001", facade.nextCode("00000", DIGITS));
+        assertEquals("0000A", facade.nextCode("00009", DIGITS));
+        assertEquals("00100", facade.nextCode("000ZZ", DIGITS));
+        assertNull(facade.nextCode("ZZZZZ", DIGITS));
+        assertThrows(DataException.class, () -> facade.nextCode("000aZ", DIGITS));
     }
 
     /** The licence counts: keys by type and origin, user configurations in all and those outside an edition. */
@@ -43,10 +43,10 @@ class RecordDatabaseRulesTest {
             }
         }
         RecordDatabase facade = new RecordDatabase(new DbSession(connection));
-        facade.setScanConfig(new InstallCheckStore(""));
+        facade.setConnectionPool(new InstallCheckStore(""));
         assertEquals("2", facade.formatValue("U"));
         assertEquals("1", facade.buildKey("O1", "U"));
-        assertEquals("4", facade.getDefaultValue());
+        assertEquals("4", facade.countUserConfigs());
         // outside the licence: the free edition, or a release older than the given one that is set
         assertEquals("2", facade.trimValue("3"));
         connection.disconnect();
@@ -59,7 +59,7 @@ class RecordDatabaseRulesTest {
         DbSession session = new DbSession(connection);
         RecordDatabase facade = new RecordDatabase(session);
         InstallCheckStore access = new InstallCheckStore("");
-        facade.setScanConfig(access);
+        facade.setConnectionPool(access);
         try (Statement sql = connection.getConnection().createStatement()) {
             // row 0000000001 is not an attachment
             for (int i = 1; i <= access.getPageSize() + 3; i++)

@@ -31,7 +31,7 @@ class SearchQueryTest {
         DbAccess access = DbAccess.create("", DatabaseVendor.hsql);
         DbSession session = new DbSession("", DatabaseVendor.hsql, access);
         session.connection = HsqlTestDatabase.open("search");
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         // the pooled connection the search takes, as the program's start opens it
         access.setSession(session);
         access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:search");

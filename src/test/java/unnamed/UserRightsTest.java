@@ -28,7 +28,7 @@ class UserRightsTest {
         access.initSessions("org.hsqldb.jdbc.JDBCDriver", "jdbc:hsqldb:mem:" + name);
         access.setSessionState(0, 2);
         access.setSessionState(1, 2);
-        session.dataOps.setScanConfig(access);
+        session.dataOps.setConnectionPool(access);
         AppUtil.settings = access;
         Messages.loadMessages(java.util.Locale.US, File.separator, "install");
     }
