@@ -37,32 +37,32 @@ public final class AccessRightBean extends DatabaseObject
             QueryRecord.setSchemaPrefix(s);
     }
 
-    public final String getElemKey()
+    public final String getQueryName()
     {
         return record.getQueryName();
     }
 
-    public final String getFirstName()
+    public final String getQueryString1()
     {
         return record.querystring1;
     }
 
-    public final String getName6()
+    public final String getQueryString2()
     {
         return record.querystring2;
     }
 
-    public final String getDirectory()
+    public final String getQueryString3()
     {
         return record.querystring3;
     }
 
-    public final String getFileName()
+    public final String getQueryString4()
     {
         return record.querystring4;
     }
 
-    public final void setElemKey(String s)
+    public final void setDisplay(String s)
     {
         record.updateDisplay(s);
     }
@@ -77,27 +77,27 @@ public final class AccessRightBean extends DatabaseObject
         record.dataId.updateName(s);
     }
 
-    public final void setDirectory(String s)
+    public final void setQueryName(String s)
     {
         record.initQueryName(s);
     }
 
-    public final void setFileName(String s)
+    public final void setQueryString1(String s)
     {
         record.updateQuerystring1(s);
     }
 
-    public final void setStatus(String s)
+    public final void setQueryString2(String s)
     {
         record.updateQuerystring2(s);
     }
 
-    public final void setNote(String s)
+    public final void setQueryString3(String s)
     {
         record.updateQuerystring3(s);
     }
 
-    public final void setLabel(String s)
+    public final void setQueryString4(String s)
     {
         record.updateQuerystring4(s);
     }
@@ -114,7 +114,7 @@ public final class AccessRightBean extends DatabaseObject
 
     }
 
-    public final void save()
+    public final void create()
         throws DataException
     {
         try
@@ -133,7 +133,7 @@ public final class AccessRightBean extends DatabaseObject
         }
     }
 
-    public final void delete()
+    public final void save()
         throws DataException
     {
         try
@@ -150,7 +150,7 @@ public final class AccessRightBean extends DatabaseObject
         }
     }
 
-    public final void create()
+    public final void refresh()
         throws DataException
     {
         try
@@ -167,7 +167,7 @@ public final class AccessRightBean extends DatabaseObject
         }
     }
 
-    public final void refresh()
+    public final void delete()
         throws DataException
     {
         try

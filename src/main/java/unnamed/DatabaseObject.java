@@ -11,27 +11,27 @@ public abstract class DatabaseObject implements EditableRecord
 	/**
 	 * Get the value of the name attribute.
 	 */
-	public abstract String getName6();
+	public abstract String getQueryString2();
 
 	/**
 	 * Get the value of the elemKey attribute.
 	 */
-	public abstract String getElemKey();
+	public abstract String getQueryName();
 
 	/**
 	 * Get the value of the firstName attribute.
 	 */
-	public abstract String getFirstName();
+	public abstract String getQueryString1();
 
 	/**
 	 * Get the value of the fileName attribute.
 	 */
-	public abstract String getFileName();
+	public abstract String getQueryString4();
 
 	/**
 	 * Get the value of the directory attribute.
 	 */
-	public abstract String getDirectory();
+	public abstract String getQueryString3();
 
 	/**
 	 * Set the value of the name attribute.
@@ -41,7 +41,7 @@ public abstract class DatabaseObject implements EditableRecord
 	/**
 	 * Set the value of the elemKey attribute.
 	 */
-	public abstract void setElemKey(String value);
+	public abstract void setDisplay(String value);
 
 	/**
 	 * Set the value of the firstName attribute.
@@ -51,47 +51,47 @@ public abstract class DatabaseObject implements EditableRecord
 	/**
 	 * Set the value of the fileName attribute.
 	 */
-	public abstract void setFileName(String value);
+	public abstract void setQueryString1(String value);
 
 	/**
 	 * Set the value of the directory attribute.
 	 */
-	public abstract void setDirectory(String value);
+	public abstract void setQueryName(String value);
 
 	/**
 	 * Set the value of the status attribute.
 	 */
-	public abstract void setStatus(String value);
+	public abstract void setQueryString2(String value);
 
 	/**
 	 * Set the value of the note attribute.
 	 */
-	public abstract void setNote(String value);
+	public abstract void setQueryString3(String value);
 
 	/**
 	 * Set the value of the label attribute.
 	 */
-	public abstract void setLabel(String value);
+	public abstract void setQueryString4(String value);
 
 	/**
 	 * Inserts the data into the data table.
 	 */
-	public abstract void create() throws DataException;
+	public abstract void refresh() throws DataException;
 
 	/**
 	 * Loads the data from the data table.
 	 */
-	public abstract void refresh() throws DataException;
+	public abstract void delete() throws DataException;
 
 	/**
 	 * Deletes the data from the data table.
 	 */
-	public abstract void delete() throws DataException;
+	public abstract void save() throws DataException;
 
 	/**
 	 * Persists the data to the data table.
 	 */
-	public abstract void save() throws DataException;
+	public abstract void create() throws DataException;
 
 	/**
 	 * Get the connection specifics, to be passed to a new persistence instance.

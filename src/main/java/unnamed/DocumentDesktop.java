@@ -2037,7 +2037,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
       // When createQuery returns true, the user is asked whether to overwrite (QUERYOVER), and the
       // method then returns without running the search. Otherwise the SQL is split and stored as a
       // new query before the search.
-      if (qk.createQuery()){
+      if (qk.loadQuery()){
         int status = Messages.askYesNo(null,true,"PRODUCT", "QUERYOVER", dlg.savedQueryName,"WARNING");
         if (status == Messages.successCode) {
           if (!qk.splitIntoChunks(dlg.sqlText)){
@@ -2142,7 +2142,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     dlg = new SelectionDialog2(AppMain.mainFrame,descriptions);
     description = dlg.showAndGetSelection();
     if (description != null) {
-      this.searchText = description.getElemKey();
+      this.searchText = description.getQueryName();
       this.searchIndex = -1;
       QueryStore qk = new QueryStore(description);
       showSearchResults(qk.getFullQuery());

@@ -41,37 +41,37 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
     
 
-    public final String getElemKey() {
+    public final String getQueryName() {
 
         return(queryBean.getQueryName());
     }
 
 
-    public final String getFirstName() {
+    public final String getQueryString1() {
 
         return(queryBean.querystring1);
     }
 
 
-    public final String getName6() {
+    public final String getQueryString2() {
 
         return(queryBean.querystring2);
     }
 
 
-    public final String getDirectory() {
+    public final String getQueryString3() {
 
         return(queryBean.querystring3);
     }
 
 
-    public final String getFileName() {
+    public final String getQueryString4() {
 
         return(queryBean.querystring4);
     }
 
 
-    public final void setElemKey(String elemKey) {
+    public final void setDisplay(String elemKey) {
 
         queryBean.updateDisplay(elemKey);
     }
@@ -89,31 +89,31 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void setDirectory(String directory) {
+    public final void setQueryName(String directory) {
 
         queryBean.setFirstName(directory);
     }
 
 
-    public final void setFileName(String fileName) {
+    public final void setQueryString1(String fileName) {
 
         queryBean.updateQuerystring1(fileName);
     }
 
 
-    public final void setStatus(String status) {
+    public final void setQueryString2(String status) {
 
         queryBean.updateQuerystring2(status);
     }
 
 
-    public final void setNote(String note) {
+    public final void setQueryString3(String note) {
 
         queryBean.updateQuerystring3(note);
     }
 
 
-    public final void setLabel(String label) {
+    public final void setQueryString4(String label) {
 
         queryBean.updateQuerystring4(label);
     }
@@ -136,7 +136,7 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
      * Every failure leaves as a DataException: a DAException keeps its own details, anything else
      * is reported under EXCEPTIONFND with only its class name.
      */
-    public final void save() throws DataException {
+    public final void create() throws DataException {
 
         try {
             queryBean.add();
@@ -160,7 +160,7 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void delete() throws DataException {
+    public final void save() throws DataException {
 
         try {
             queryBean.update();
@@ -182,7 +182,7 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void create() throws DataException {
+    public final void refresh() throws DataException {
 
         try {
             queryBean.retrieve();
@@ -204,7 +204,7 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void refresh() throws DataException {
+    public final void delete() throws DataException {
 
         try {
             queryBean.delete();

@@ -55,7 +55,7 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
       DatabaseObject obj = (DatabaseObject)this.rows.elementAt(r);
       switch(c) {
       case 0:
-         return obj.getElemKey();
+         return obj.getQueryName();
       default:
          return " ";
       }

@@ -41,7 +41,7 @@ public final class ProductItem extends DatabaseObject
 	    }
 	}
 
-	public final String getElemKey()
+	public final String getQueryName()
 	{
 	    return item.getQueryName();
 	}
@@ -50,27 +50,27 @@ public final class ProductItem extends DatabaseObject
 	 * Getters read the bean's query string fields directly, while setters go through its update
 	 * and set methods.
 	 */
-	public final String getFirstName()
+	public final String getQueryString1()
 	{
 	    return item.queryString1;
 	}
 
-	public final String getName6()
+	public final String getQueryString2()
 	{
 	    return item.queryString2;
 	}
 
-	public final String getDirectory()
+	public final String getQueryString3()
 	{
 	    return item.queryString3;
 	}
 
-	public final String getFileName()
+	public final String getQueryString4()
 	{
 	    return item.queryString4;
 	}
 
-	public final void setElemKey(String s)
+	public final void setDisplay(String s)
 	{
 	    item.updateDisplay(s);
 	}
@@ -85,27 +85,27 @@ public final class ProductItem extends DatabaseObject
 	    item.setDescription(s);
 	}
 
-	public final void setDirectory(String s)
+	public final void setQueryName(String s)
 	{
 	    item.setAlias(s);
 	}
 
-	public final void setFileName(String s)
+	public final void setQueryString1(String s)
 	{
 	    item.updateQueryString1(s);
 	}
 
-	public final void setStatus(String s)
+	public final void setQueryString2(String s)
 	{
 	    item.updateQueryString2(s);
 	}
 
-	public final void setNote(String s)
+	public final void setQueryString3(String s)
 	{
 	    item.updateQueryString3(s);
 	}
 
-	public final void setLabel(String s)
+	public final void setQueryString4(String s)
 	{
 	    item.updateQueryString4(s);
 	}
@@ -122,7 +122,7 @@ public final class ProductItem extends DatabaseObject
 
 	}
 
-	public final void save()
+	public final void create()
 	    throws DataException
 	    {
 	    try
@@ -142,7 +142,7 @@ public final class ProductItem extends DatabaseObject
 	    }
 	}
 
-	public final void delete()
+	public final void save()
 	    throws DataException
 	    {
 	    try
@@ -160,7 +160,7 @@ public final class ProductItem extends DatabaseObject
 	    }
 	}
 
-	public final void create()
+	public final void refresh()
 	    throws DataException
 	    {
 	    try
@@ -178,7 +178,7 @@ public final class ProductItem extends DatabaseObject
 	    }
 	}
 
-	public final void refresh()
+	public final void delete()
 	    throws DataException
 	    {
 	    try

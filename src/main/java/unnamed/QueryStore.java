@@ -22,9 +22,9 @@ public final class QueryStore {
 		query 			= (DatabaseObject.create(connection));
 		query.setName(fileName);
 		query.setFirstName(filePath);
-		query.setDirectory(fileTyp);
+		query.setQueryName(fileTyp);
 		// Every query created here gets the fixed element key "t".
-		query.setElemKey("t");
+		query.setDisplay("t");
 	}//end QueryStore
 		
 	/** Constructor when object exists in database
@@ -39,9 +39,9 @@ public final class QueryStore {
 	  * 
 	  * Simply creates a new object.
 	  */ 
-	public boolean createQuery() {
+	public boolean loadQuery() {
 		try {
-			query.create();
+			query.refresh();
 			return true;		
 		}
 		catch (DataException dx) {
@@ -57,13 +57,13 @@ public final class QueryStore {
 	public boolean addQuery(){
 		// Add the new query to the database.
 		try {
-			query.save();
+			query.create();
 			// The connection is released on both the success and the failure path.
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
-			String info = "Query name " + query.getElemKey();
+			String info = "Query name " + query.getQueryName();
 			// The dialog is created to show the failure; the reference is not kept.
 			ErrorDialog eDialog = new ErrorDialog(dx, "ADD", info);
 			eDialog = null;
@@ -80,7 +80,7 @@ public final class QueryStore {
 	public boolean updateQuery(){
 		// Update the query in the database.
 		try {
-			query.delete();
+			query.save();
 			//release connection
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
@@ -88,7 +88,7 @@ public final class QueryStore {
 		catch (DataException dx) {		
 			//release connection
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
-			String info = "Query name " + query.getElemKey();
+			String info = "Query name " + query.getQueryName();
 			ErrorDialog eDialog = new ErrorDialog(dx, "UPDATE", info);
 			eDialog = null;
 			return false;
@@ -107,31 +107,31 @@ public final class QueryStore {
 		// Slots not used are set to null so that a shorter text leaves no earlier chunk behind.
 		// Example: 600 characters give 0–250, 250–500, 500–600, and a null last slot.
 		if (size <= maxLength) {
-			query.setFileName(queryText);
-			query.setStatus(null);
-			query.setNote(null);
-			query.setLabel(null);
+			query.setQueryString1(queryText);
+			query.setQueryString2(null);
+			query.setQueryString3(null);
+			query.setQueryString4(null);
 			return true;
 		}
 		if (size <= maxLength * 2) {
-			query.setFileName(queryText.substring(0,maxLength));
-			query.setStatus(queryText.substring(maxLength,size));
-			query.setNote(null);
-			query.setLabel(null);
+			query.setQueryString1(queryText.substring(0,maxLength));
+			query.setQueryString2(queryText.substring(maxLength,size));
+			query.setQueryString3(null);
+			query.setQueryString4(null);
 			return true;
 		}
 		if (size <= maxLength * 3) {
-			query.setFileName(queryText.substring(0, maxLength));
-			query.setStatus(queryText.substring(maxLength, maxLength * 2));
-			query.setNote(queryText.substring(maxLength * 2, size));
-			query.setLabel(null);
+			query.setQueryString1(queryText.substring(0, maxLength));
+			query.setQueryString2(queryText.substring(maxLength, maxLength * 2));
+			query.setQueryString3(queryText.substring(maxLength * 2, size));
+			query.setQueryString4(null);
 			return true;
 		}
 		if (size <= maxLength * 4) {
-			query.setFileName(queryText.substring(0, maxLength));
-			query.setStatus(queryText.substring(maxLength, maxLength * 2));
-			query.setNote(queryText.substring(maxLength * 2, maxLength * 3));
-			query.setLabel(queryText.substring(maxLength * 3, size));
+			query.setQueryString1(queryText.substring(0, maxLength));
+			query.setQueryString2(queryText.substring(maxLength, maxLength * 2));
+			query.setQueryString3(queryText.substring(maxLength * 2, maxLength * 3));
+			query.setQueryString4(queryText.substring(maxLength * 3, size));
 			return true;
 		}
 		
@@ -148,11 +148,11 @@ public final class QueryStore {
 	public String getFullQuery() {
 		// The first chunk is used as it is; later chunks are appended only when non-null and
 		// non-empty.
-		String fullQuery = query.getFirstName();
+		String fullQuery = query.getQueryString1();
 		
-		String secondChunk = query.getName6();
-		String thirdChunk = query.getDirectory();
-		String fourthChunk = query.getFileName();
+		String secondChunk = query.getQueryString2();
+		String thirdChunk = query.getQueryString3();
+		String fourthChunk = query.getQueryString4();
 		
 		if (secondChunk != null && secondChunk.length() != 0) fullQuery = fullQuery + secondChunk;
 		if (thirdChunk != null && thirdChunk.length() != 0) fullQuery = fullQuery + thirdChunk;

@@ -112,7 +112,7 @@ public final class SelectionDialog2 extends JDialog {
       DatabaseObject item;
       selected = item = (DatabaseObject) items.elementAt(index);
       try {
-         item.refresh();
+         item.delete();
          items.removeElementAt(index);
          // the row is gone: nothing is selected until another row is clicked
          selectionModel.clearSelection();

@@ -25,20 +25,20 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
   	else {QueryBean.setSchemaPrefix(schema);}
   }
     
-    public final String getElemKey(){return bean.getQueryName();}
-    public final String getFirstName(){return bean.queryString1;}
-    public final String getName6(){return bean.queryString2;}
-    public final String getDirectory(){return bean.queryString3;}
-    public final String getFileName(){return bean.queryString4;}
+    public final String getQueryName(){return bean.getQueryName();}
+    public final String getQueryString1(){return bean.queryString1;}
+    public final String getQueryString2(){return bean.queryString2;}
+    public final String getQueryString3(){return bean.queryString3;}
+    public final String getQueryString4(){return bean.queryString4;}
     
-    public final void setElemKey(String value){bean.setDisplayTracked(value);}
+    public final void setDisplay(String value){bean.setDisplayTracked(value);}
     public final void setFirstName(String value){bean.setQueryNameTracked(value);}
     public final void setName(String value){bean.setNameTracked(value);}
-    public final void setDirectory(String value){bean.setFirstName(value);}
-    public final void setFileName(String value){bean.setQueryString1Tracked(value);}
-    public final void setStatus(String value){bean.setQueryString2Tracked(value);}
-    public final void setNote(String value){bean.setQueryString3Tracked(value);}
-    public final void setLabel(String value){bean.setQueryString4Tracked(value);}
+    public final void setQueryName(String value){bean.setFirstName(value);}
+    public final void setQueryString1(String value){bean.setQueryString1Tracked(value);}
+    public final void setQueryString2(String value){bean.setQueryString2Tracked(value);}
+    public final void setQueryString3(String value){bean.setQueryString3Tracked(value);}
+    public final void setQueryString4(String value){bean.setQueryString4Tracked(value);}
     
     /**
      * Replaces each QueryBean in place with a wrapper. Every element must be a QueryBean, or the
@@ -56,16 +56,16 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
      * Only an exact DAException class name is wrapped as is. Any other exception, subclasses
      * included, becomes "EXCEPTIONFND" with just its class name.
      */
-    public final void save() throws DataException{try{this.bean.add();}
+    public final void create() throws DataException{try{this.bean.add();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void delete() throws DataException{try{this.bean.update();}
+    public final void save() throws DataException{try{this.bean.update();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void create() throws DataException{try{this.bean.retrieve();}
+    public final void refresh() throws DataException{try{this.bean.retrieve();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
-    public final void refresh() throws DataException{try{this.bean.delete();}
+    public final void delete() throws DataException{try{this.bean.delete();}
       catch(Exception x){String s=x.getClass().getName();if(s.equals("com.ibm.ivj.eab.dab.DAException")){DAException y=(DAException)x;throw new DataException(y);}
       else{throw new DataException("EXCEPTIONFND",s);}}}
     public final DbSession getConnection() {DbSession ds = new DbSession (bean.getConnection());return ds;}

@@ -40,32 +40,32 @@ public final class TransactionWrapper extends DatabaseObject
             QueryRecord2.setSchemaName(schema);
     }
 
-    public final String getElemKey()
+    public final String getQueryName()
     {
         return data.getQueryName();
     }
 
-    public final String getFirstName()
+    public final String getQueryString1()
     {
         return data.queryString1;
     }
 
-    public final String getName6()
+    public final String getQueryString2()
     {
         return data.queryString2;
     }
 
-    public final String getDirectory()
+    public final String getQueryString3()
     {
         return data.queryString3;
     }
 
-    public final String getFileName()
+    public final String getQueryString4()
     {
         return data.queryString4;
     }
 
-    public final void setElemKey(String elemkey)
+    public final void setDisplay(String elemkey)
     {
         data.updateDisplay(elemkey);
     }
@@ -80,27 +80,27 @@ public final class TransactionWrapper extends DatabaseObject
         data.setStatus(name);
     }
 
-    public final void setDirectory(String directory)
+    public final void setQueryName(String directory)
     {
         data.setFlag(directory);
     }
 
-    public final void setFileName(String filename)
+    public final void setQueryString1(String filename)
     {
         data.updateQueryString1(filename);
     }
 
-    public final void setStatus(String status)
+    public final void setQueryString2(String status)
     {
         data.updateQueryString2(status);
     }
 
-    public final void setNote(String note)
+    public final void setQueryString3(String note)
     {
         data.updateQueryString3(note);
     }
 
-    public final void setLabel(String label)
+    public final void setQueryString4(String label)
     {
         data.updateQueryString4(label);
     }
@@ -120,7 +120,7 @@ public final class TransactionWrapper extends DatabaseObject
 
     }
 
-    public final void save()
+    public final void create()
         throws DataException
     {
         try
@@ -144,7 +144,7 @@ public final class TransactionWrapper extends DatabaseObject
         }
     }
 
-    public final void delete()
+    public final void save()
         throws DataException
     {
         try
@@ -169,7 +169,7 @@ public final class TransactionWrapper extends DatabaseObject
         }
     }
 
-    public final void create()
+    public final void refresh()
         throws DataException
     {
         try
@@ -192,7 +192,7 @@ public final class TransactionWrapper extends DatabaseObject
         }
     }
 
-    public final void refresh()
+    public final void delete()
         throws DataException
     {
         try

@@ -33,37 +33,37 @@ public UserConfigBean(QueryBean2 newDelegate) {
 }
 
 
-public final String getElemKey(){
+public final String getQueryName(){
    return(delegate.getQueryname());
 
 }
 
 
-public final String getFirstName(){
+public final String getQueryString1(){
    return(delegate.querystring1);
 
 }
 
 
-public final String getName6(){
+public final String getQueryString2(){
    return(delegate.querystring2);
 
 }
 
 
-public final String getDirectory(){
+public final String getQueryString3(){
    return(delegate.querystring3);
 
 }
 
 
-public final String getFileName(){
+public final String getQueryString4(){
    return(delegate.querystring4);
 
 }
 
 
- public final void setElemKey(String newElemKey)
+ public final void setDisplay(String newElemKey)
 {
    delegate.setDisplayTracked(newElemKey);
 }
@@ -81,31 +81,31 @@ public final String getFileName(){
 }
 
 
- public final void setDirectory(String newDirectory)
+ public final void setQueryName(String newDirectory)
 {
    delegate.setFirstname(newDirectory);
 }
 
 
- public final void setFileName(String newFileName)
+ public final void setQueryString1(String newFileName)
 {
    delegate.setQuerystring1Tracked(newFileName);
 }
 
 
- public final void setStatus(String newStatus)
+ public final void setQueryString2(String newStatus)
 {
    delegate.setQuerystring2Tracked(newStatus);
 }
 
 
- public final void setNote(String newNote)
+ public final void setQueryString3(String newNote)
 {
    delegate.setQuerystring3Tracked(newNote);
 }
 
 
- public final void setLabel(String newLabel)
+ public final void setQueryString4(String newLabel)
 {
    delegate.setQuerystring4Tracked(newLabel);
 }
@@ -121,7 +121,7 @@ public static final void wrapAll(Vector accessBeans) {
 }
 
 
-public final void create() throws DataException {
+public final void refresh() throws DataException {
    try {
       delegate.retrieve();
    }
@@ -135,7 +135,7 @@ public final void create() throws DataException {
 }
 
 
-public final void delete() throws DataException {
+public final void save() throws DataException {
    try {
       delegate.update();
    }
@@ -158,7 +158,7 @@ public final DbSession getConnection() {
 }
 
 
-public final void save() throws DataException {
+public final void create() throws DataException {
    try {
       delegate.add();
    }
@@ -172,7 +172,7 @@ public final void save() throws DataException {
 }
 
 
-public final void refresh() throws DataException {
+public final void delete() throws DataException {
    try {
       delegate.delete();
    }

@@ -56,19 +56,19 @@ class SearchQueryTest {
 
         // saved as runSearch saves it, listed and reopened as runQuery does
         QueryStore saved = new QueryStore("ANN", "SMITH", "sunq", session);
-        assertFalse(saved.createQuery());
+        assertFalse(saved.loadQuery());
         assertTrue(saved.splitIntoChunks(where));
         assertTrue(saved.addQuery());
         Vector queries = new Vector();
         assertEquals(1, session.dataOps.queryTQueriesByName(queries, "SMITH", "ANN"));
         DatabaseObject query = (DatabaseObject) queries.elementAt(0);
-        assertEquals("sunq", query.getElemKey());
+        assertEquals("sunq", query.getQueryName());
         found.clear();
         session.dataOps.queryItems(found, new QueryStore(query).getFullQuery(), null);
         assertArrayEquals(new String[] { "sunset" }, names(found));
         // a user whose name holds a quote lists the query saved under it
         QueryStore quoted = new QueryStore("KATE", "O'HARA", "oq", session);
-        assertFalse(quoted.createQuery());
+        assertFalse(quoted.loadQuery());
         assertTrue(quoted.splitIntoChunks(where));
         assertTrue(quoted.addQuery());
         queries.clear();
@@ -94,7 +94,7 @@ class SearchQueryTest {
         DbSession session = HsqlTestDatabase.session("queryclear", work);
         DocumentDesktop desktop = AppMain.appContext = new DocumentDesktop(session);
         QueryStore saved = new QueryStore("ANN", "SMITH", "sunq", session);
-        assertFalse(saved.createQuery());
+        assertFalse(saved.loadQuery());
         assertTrue(saved.splitIntoChunks("WHERE (ITEMNAME LIKE 'sun%')"));
         assertTrue(saved.addQuery());
         // the user's configuration keyed as the start keys it (UserSession.runSetup)
