@@ -31,7 +31,7 @@ public final class AlphabeticalIndexer
 	        // Cleared before every fetch so that indices cover only the current batch.
 	        vector.removeAllElements();
 	        String s1 = s.substring(i, i + 1);
-	        // getCount() must be positive, because a batch size is never negative and the
+	        // getPageSize() must be positive, because a batch size is never negative and the
 	        // follow-up loop would then never end.
 	        int j1 = source.queryPersonsByInitial(vector, s1);
 	        for(int j = 0; j < j1; j++)

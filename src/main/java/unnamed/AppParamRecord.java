@@ -410,8 +410,8 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
     }
 
     /**
-     * Same normalisation as DataStoreManager.setFilter. For example, "APP" becomes "APP.", and
-     * null becomes "".
+     * Same normalisation as DataStoreManager.setSchemaPrefix. For example, "APP" becomes "APP.",
+     * and null becomes "".
      */
     public static final void setSchemaPrefix(final String schemaPrefix) {
         if (schemaPrefix == null) {

@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 
 /**
  * Holds a main session (mainStore) and a pool of two sessions. storeStates[i] tracks pool slot i:
- * 0 = handed out by getType, 1 = free and still connected, 2 = free and disconnected.
+ * 0 = handed out by allocateSession, 1 = free and still connected, 2 = free and disconnected.
  */
 public final class DataStoreManager extends DbAccess {
     private DbSession[] stores;
@@ -31,8 +31,8 @@ public final class DataStoreManager extends DbAccess {
     public DbSession mainStore;
 
     /**
-     * Both slot states start at 0, which getType treats as taken. No slot can be handed out until
-     * setRange, selectColumn or deselectColumn marks it free.
+     * Both slot states start at 0, which allocateSession treats as taken. No slot can be handed out
+     * until setSessionState, freeSession or releaseSession marks it free.
      */
     public DataStoreManager(final String filter) {
         super();
@@ -78,20 +78,20 @@ public final class DataStoreManager extends DbAccess {
      * Normalises the schema prefix so it can be put directly before a quoted name. For example,
      * "APP" becomes "APP.", "APP." is kept as it is, and null or "" leave no prefix.
      */
-    public final void setSchemaPrefix(final String filter) {
-        if (filter == null) {
+    public final void setSchemaPrefix(final String prefix) {
+        if (prefix == null) {
             this.schema = "";
             return;
         }
-        if (filter.equals("")) {
-            this.schema = filter;
+        if (prefix.equals("")) {
+            this.schema = prefix;
             return;
         }
-        if (!filter.endsWith(".")) {
-            this.schema = new StringBuffer().append(filter).append(".").toString();
+        if (!prefix.endsWith(".")) {
+            this.schema = new StringBuffer().append(prefix).append(".").toString();
             return;
         }
-        this.schema = filter;
+        this.schema = prefix;
     }
 
     /**
@@ -107,8 +107,8 @@ public final class DataStoreManager extends DbAccess {
     }
 
     /**
-     * Stores the argument in userId. getPassword returns this value, and getType passes it as the
-     * first argument to connect.
+     * Stores the argument in userId. getUser returns this value, and allocateSession passes it as
+     * the first argument to connect.
      */
     public final void setUser(final String userId) {
         this.userId = userId;
@@ -119,8 +119,8 @@ public final class DataStoreManager extends DbAccess {
     }
 
     /**
-     * Stores the argument in password. getUser returns this value, and getType passes it as the
-     * second argument to connect.
+     * Stores the argument in password. getPassword returns this value, and allocateSession passes
+     * it as the second argument to connect.
      */
     public final void setPassword(final String password) {
         this.password = password;
@@ -130,16 +130,16 @@ public final class DataStoreManager extends DbAccess {
         return this.password;
     }
 
-    public final void setDriverName(final String schemaName) {
-        this.storeName = schemaName;
+    public final void setDriverName(final String driverName) {
+        this.storeName = driverName;
     }
 
     public final String getDriverName() {
         return this.storeName;
     }
 
-    public final void setUrl(final String tableName) {
-        this.labelName = tableName;
+    public final void setUrl(final String url) {
+        this.labelName = url;
     }
 
     public final String getUrl() {
@@ -314,7 +314,8 @@ public final class DataStoreManager extends DbAccess {
     }
 
     /**
-     * Reverses first() on the given session. Errors are reported through Messages, not thrown.
+     * Reverses acquireKeySession() on the given session. Errors are reported through Messages,
+     * not thrown.
      */
     public final void releaseKeySession(final DbSession dbSess) {
         try {
@@ -332,7 +333,7 @@ public final class DataStoreManager extends DbAccess {
     }
 
     /**
-     * Same sequence as first(); only the dialog text differs.
+     * Same sequence as acquireKeySession(); only the dialog text differs.
      */
     public final DbSession acquireLabelSession() {
         try {
@@ -374,7 +375,7 @@ public final class DataStoreManager extends DbAccess {
     }
 
     /**
-     * Returns null for both slots until setParam has run.
+     * Returns null for both slots until initSessions has run.
      */
     public final DbSession getSessionAt(final int index) {
         return this.stores[index];
@@ -405,7 +406,7 @@ public final class DataStoreManager extends DbAccess {
                 try {
                     if (this.storeStates[i] == 2) {
                         // A slot in state 2 is disconnected, so it is reconnected and given the
-                        // same commit and isolation setup as first().
+                        // same commit and isolation setup as acquireKeySession().
                         this.getSessionAt(i).connection.connect(this.userId, this.password);
                         if (this.manageCommit) {
                             this.getSessionAt(i).connection.setAutoCommit(false);
@@ -490,7 +491,7 @@ public final class DataStoreManager extends DbAccess {
 
     /**
      * Commits every slot that is not in state 2. Slots in autocommit mode are skipped inside
-     * bindValue.
+     * commitTransaction.
      */
     public final void commitPool() {
         if (this.storeStates[0] != 2) {

@@ -11,7 +11,8 @@ public final class DataStorePool extends DbAccess {
 
     /**
      * Two sessions, indexed in parallel with storeStates; new int[2] starts both states at 0
-     * (allocated), so getType returns -1 until a store is released or setRange marks it free.
+     * (allocated), so allocateSession returns -1 until a store is released or setSessionState marks
+     * it free.
      */
     private DbSession[] stores = new DbSession[2];
 
@@ -61,7 +62,7 @@ public final class DataStorePool extends DbAccess {
      *  3) schemaPrefix != <code>null</code>, withOUT "." (the "." is appended)<BR>
      */
     public DataStorePool(String schemaPrefix) {
-        // The prefix is normalized by setFilter, so a null prefix is stored as "".
+        // The prefix is normalized by setSchemaPrefix, so a null prefix is stored as "".
         this.setSchemaPrefix(schemaPrefix);
     }
 
@@ -96,7 +97,7 @@ public final class DataStorePool extends DbAccess {
         }
     }
 
-    /** getUrl()
+    /** getSchemaPrefix()
      * @return String - the schemaPrefix, or "" if none is set
      */
     public final String getSchemaPrefix() {
@@ -107,49 +108,49 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * setPassword
+     * setUser
      */
-    public final void setUser(String p) {
-        this.userName = p;
+    public final void setUser(String u) {
+        this.userName = u;
     }
 
     /**
-     * getPassword
+     * getUser
      */
     public final String getUser() {
         return this.userName;
     }
 
     /**
-     * setUser
+     * setPassword
      */
-    public final void setPassword(String u) {
-        this.password = u;
+    public final void setPassword(String p) {
+        this.password = p;
     }
 
     /**
-     * getUser
+     * getPassword
      */
     public final String getPassword() {
         return this.password;
     }
 
     /**
-     * setSchema
+     * setDriverName
      */
     public final void setDriverName(String s) {
         this.owner = s;
     }
 
     /**
-     * getSchemaName
+     * getDriverName
      */
     public final String getDriverName() {
         return this.owner;
     }
 
     /**
-     * setTable
+     * setUrl
      */
     public final void setUrl(String n) {
         this.tablespace = n;
@@ -246,22 +247,22 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * bindRow
+     * commitSession
      */
     public final void commitSession(DbSession ds) {
     }
 
     /**
-     * setRange
+     * setSessionState
      */
-    public final void setSessionState(int from, int to) {
-        // from must be 0 or 1, or ArrayIndexOutOfBoundsException is thrown; to should be one of
-        // the codes 0, 1 or 2.
-        this.storeStates[from] = to;
+    public final void setSessionState(int index, int state) {
+        // index must be 0 or 1, or ArrayIndexOutOfBoundsException is thrown; state should be one
+        // of the codes 0, 1 or 2.
+        this.storeStates[index] = state;
     }
 
     /**
-     * first - prepares the current DbSession for key access
+     * acquireKeySession - prepares the current DbSession for key access
      * @return DbSession - the current session, or null if it is not available
      */
     public final DbSession acquireKeySession() {
@@ -303,12 +304,12 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * unbindRow - releases a session used for key access
+     * releaseKeySession - releases a session used for key access
      */
     public final void releaseKeySession(DbSession ds) {
 
-        // This undoes first() in reverse order: isolation first, then auto commit; failures are
-        // only reported.
+        // This undoes acquireKeySession() in reverse order: isolation first, then auto commit;
+        // failures are only reported.
         try {
             if (committedRead) {
                 ds.connection.setIsolationLevel(1);
@@ -324,7 +325,7 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * last - prepares the current DbSession for label access
+     * acquireLabelSession - prepares the current DbSession for label access
      * @return DbSession - the current session, or null if it is not available
      */
     public final DbSession acquireLabelSession() {
@@ -358,7 +359,7 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * close - releases the current session used for label access
+     * releaseLabelSession - releases the current session used for label access
      */
     public final void releaseLabelSession() {
 
@@ -410,8 +411,8 @@ public final class DataStorePool extends DbAccess {
 
             try {
 
-                // A disconnected store is connected and configured like first() before it is
-                // handed out.
+                // A disconnected store is connected and configured like acquireKeySession() before
+                // it is handed out.
                 if (this.storeStates[j] == 2) { // initialize
                     this.getSessionAt(j).connect(this.userName, this.password);
 
@@ -439,7 +440,7 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * selectColumn - releases the store at the given index; any store
+     * freeSession - releases the store at the given index; any store
      * other than the first one is disconnected as well
      */
     public final void freeSession(int _idx) {
@@ -468,10 +469,10 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * deselectColumn
+     * releaseSession
      */
     public final void releaseSession(int _idx) {
-        // Unlike selectColumn, the store is freed without disconnecting, even for index 1.
+        // Unlike freeSession, the store is freed without disconnecting, even for index 1.
         if (_idx >= 2 || _idx < 0) {
             return;
         }
@@ -499,7 +500,7 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * isOpen
+     * isPoolFree
      */
     public final boolean isPoolFree() {
         // This is true only when no store is allocated.
@@ -513,12 +514,12 @@ public final class DataStorePool extends DbAccess {
     }
 
     /**
-     * reset - commits the stores that are still connected
+     * commitPool - commits the stores that are still connected
      */
     public final void commitPool() {
 
-        // Stores in state 0 or 1 are still connected and are committed; bindValue skips auto
-        // commit sessions.
+        // Stores in state 0 or 1 are still connected and are committed; commitTransaction skips
+        // auto commit sessions.
         if (this.storeStates[0] != 2) {
             this.commitTransaction(this.getSessionAt(0), "general");
         }
@@ -536,7 +537,7 @@ public final class DataStorePool extends DbAccess {
 
         DAException failure = null;
         // Every store is tried even when an earlier one fails; the first failure is rethrown
-        // afterwards. Disconnected stores are set to 2, so getType reconnects them.
+        // afterwards. Disconnected stores are set to 2, so allocateSession reconnects them.
         for (int i = 0; i < 2; i++) {
             if (this.storeStates[i] != 2) {
                 try {

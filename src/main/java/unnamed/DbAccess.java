@@ -74,20 +74,20 @@ public abstract class DbAccess
   public abstract void disconnectSecondSession();
   public abstract void begin();
   public abstract void setSession( DbSession desc );
-  public abstract void initSessions( String key, String val );
+  public abstract void initSessions( String driver, String url );
 
-  public abstract void setDriverName( String schema );
-  public abstract void setUrl( String table );
+  public abstract void setDriverName( String driverName );
+  public abstract void setUrl( String url );
   /**
-   * The range is given as a start and a count, not a start and an end.
+   * Sets the state of pool slot index: 0 handed out, 1 free and connected, 2 free and disconnected.
    */
-  public abstract void setSessionState( int start, int count );
-  public abstract void setSchemaPrefix( String where );
+  public abstract void setSessionState( int index, int state );
+  public abstract void setSchemaPrefix( String prefix );
   /**
-   * Filter, limit and range are set separately from the schema and table they apply to.
+   * Stores the lock timeout that getLockTimeout returns.
    */
-  public abstract void setLockTimeout( int limit );
-  public abstract boolean checkShared( DbSession row ) throws DataException;
+  public abstract void setLockTimeout( int timeout );
+  public abstract boolean checkShared( DbSession session ) throws DataException;
   public abstract void setPassword( String val );
   public abstract void setUser( String val );
   /**

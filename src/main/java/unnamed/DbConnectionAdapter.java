@@ -173,8 +173,8 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
 
     public final void setMode(int val) throws DataException {
         try {
-            // Writable settings call updateWithTimeout; read-only settings call
-            // retrieveViaProcedure with the same value.
+            // Without stored procedures updateWithTimeout runs; with them retrieveViaProcedure runs
+            // with the same value.
             if (!AppUtil.settings.useStoredProcedures()) {
                 handle.updateWithTimeout(val);
             } else {
@@ -199,7 +199,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
     }
 
     public final void setFieldValue(String dex1, int dex2) throws DataException {
-        // Runs setMode with dex2, so the read-only setting picks the call.
+        // Runs setMode with dex2, so the stored-procedure setting picks the call.
         setMode(dex2);
     }
 

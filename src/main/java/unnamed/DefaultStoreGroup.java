@@ -10,7 +10,7 @@ import java.sql.ResultSet;
 
 /**
  * Holds a primary session and two pooled sessions. storeStates per slot: 0 means handed out by
- * getType, 1 means free and still connected, 2 means free and disconnected.
+ * allocateSession, 1 means free and still connected, 2 means free and disconnected.
  */
 public final class DefaultStoreGroup extends DbAccess
         implements RecordAccessor
@@ -93,7 +93,7 @@ public final class DefaultStoreGroup extends DbAccess
 
     public final void setUser(String s)
     {
-        // Kept in schema, which getType passes as the first argument to connect.
+        // Kept in schema, which allocateSession passes as the first argument to connect.
         schema = s;
     }
 
@@ -104,7 +104,7 @@ public final class DefaultStoreGroup extends DbAccess
 
     public final void setPassword(String s)
     {
-        // Kept in catalog, which getType passes as the second argument to connect.
+        // Kept in catalog, which allocateSession passes as the second argument to connect.
         catalog = s;
     }
 
@@ -196,8 +196,8 @@ public final class DefaultStoreGroup extends DbAccess
       		     cs=cn.prepareCall(cmd);
  		         cs.registerOutParameter(1,java.sql.Types.CHAR);
       		     cs.execute();
-			     // Set before the result is read. If getString or trim fails, isReadOnly still
-			     // reports true while checkInstResult keeps its old value.
+			     // Set before the result is read. If getString or trim fails, useStoredProcedures
+			     // still reports true while checkInstResult keeps its old value.
 			     this.checkInstalled=true;
 				 this.checkInstResult=cs.getString(1).trim();
 			}
@@ -286,8 +286,8 @@ public final class DefaultStoreGroup extends DbAccess
 	}
 
 	/**
-	 * Needs primaryStore set by addRow first. Returns null when the transactional mode cannot be
-	 * set and the session is not already at isolation 2, so callers must handle null.
+	 * Needs primaryStore set by setSession first. Returns null when the transactional mode cannot
+	 * be set and the session is not already at isolation 2, so callers must handle null.
 	 */
 	public final DbSession acquireKeySession()
 	{
@@ -319,7 +319,8 @@ public final class DefaultStoreGroup extends DbAccess
 	}
 
 	/**
-	 * Undoes first and last on the given session. Failures are reported, not thrown.
+	 * Undoes acquireKeySession and acquireLabelSession on the given session. Failures are reported,
+	 * not thrown.
 	 */
 	public final void releaseKeySession(DbSession dbsession)
 	{

@@ -4,7 +4,7 @@ import java.io.Serializable;
 
 /**
  * Wraps a DbAccessFactory built from the session. Every move in add, update and getColumnCount is
- * followed by a bindValue call on the session's accessor with the store's handler.
+ * followed by a commitTransaction call on the session's accessor with the store's handler.
  */
 public final class DocUrlKey2 extends DatabaseStore implements Serializable
 {
@@ -77,7 +77,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       boolean flag = true;
       try {
          // An unmodified store is left alone, and the method returns true without calling
-         // bindValue.
+         // commitTransaction.
          if (this.store.isModified()) {
             this.store.moveLast();
             connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
@@ -119,7 +119,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    }
 
    /**
-    * Unlike add and update, this rethrows the failure and makes no bindValue call.
+    * Unlike add and update, this rethrows the failure and makes no commitTransaction call.
     */
    public final boolean fill() throws DataException
    {

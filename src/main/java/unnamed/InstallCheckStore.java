@@ -97,24 +97,24 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return schemaName;
 	}
 		
-	public final void setPassword(String mailStoreName) {
-		installCheckName = mailStoreName;
+	public final void setPassword(String password) {
+		installCheckName = password;
 	}
 
 	public final String getPassword() {
 		return installCheckName;
 	}
 
-	public final void setDriverName(String labelPrefixValue) {
-		labelPrefix = labelPrefixValue;
+	public final void setDriverName(String driverName) {
+		labelPrefix = driverName;
 	}
 	
 	public final String getDriverName() {
 		return  labelPrefix;
 	}
 	
-	public final void setUrl(String generalPrefixValue) {
-		generalPrefix = generalPrefixValue;
+	public final void setUrl(String url) {
+		generalPrefix = url;
 	}
 	
 	public final String getUrl()  {
@@ -134,8 +134,8 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 		return procedureFound;
 	}
 
-	public final void setLockTimeout(int newMaxHandles)  {
-		maxHandles = newMaxHandles;
+	public final void setLockTimeout(int newTimeout)  {
+		maxHandles = newTimeout;
 	}
 	
 	public final int getLockTimeout() {
@@ -210,7 +210,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	
 	public final void rollbackTransaction(DbSession rollbackConnectionHolder, String rollLabel) {
 		// With autocommit on there is nothing to undo. Failures are shown in a dialog, never
-		// thrown; bindValue behaves the same.
+		// thrown; commitTransaction behaves the same.
 		if(rollbackConnectionHolder.connection.autoCommit)
 			return;
 		try {
@@ -244,7 +244,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	
 	/**
 	 * Turns autocommit off so reads share one transaction. On failure autocommit is restored and
-	 * null returned, so callers must check for null; last() behaves the same.
+	 * null returned, so callers must check for null; acquireLabelSession() behaves the same.
 	 */
 	public final DbSession acquireKeySession() {
 		try {
@@ -265,8 +265,8 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	}
 	 
 	/**
-	 * Ends the transaction before restoring autocommit, undoing first() in reverse order. Errors
-	 * are reported, not thrown.
+	 * Ends the transaction before restoring autocommit, undoing acquireKeySession() in reverse
+	 * order. Errors are reported, not thrown.
 	 */
 	public final void releaseKeySession(DbSession oldConnectionHolder) {
 		try {

@@ -91,8 +91,8 @@ public final class KeyConverter extends Base36Codec
       converted.add(j, columnspec);
     }
 
-    // Fetching continues while the last batch held at least target.getCount() records. A shorter
-    // batch ends the loop.
+    // Fetching continues while the last batch held at least target.getPageSize() records. A
+    // shorter batch ends the loop.
     while(i >= target.getPageSize())
     {
       vector.removeAllElements();

@@ -128,7 +128,7 @@ public final void setDriverName(String s)
     }
     public final void begin()
     {
-           // Only the exact version string "1.2.2" disables the group. deleteRow then warns and
+           // Only the exact version string "1.2.2" disables the group. checkShared then warns and
            // returns false.
            String ver = System.getProperty("java.version", "");
            if (ver.equals("1.2.2")) {	
@@ -167,8 +167,8 @@ public final void setDriverName(String s)
 	public final boolean checkShared(DbSession dbsession) throws DataException
     {
          try {
-		  	// Isolation level 1 with auto-commit is the released mode that unbindRow and close
-		  	// restore.
+		  	// Isolation level 1 with auto-commit is the released mode that releaseKeySession and
+		  	// releaseLabelSession restore.
 		  	if (enabled) { 
 		  		dbsession.connection.setIsolationLevel(1);
 				dbsession.connection.setAutoCommit(true);
@@ -352,7 +352,7 @@ public final void setDriverName(String s)
 
 	/**
 	 * Driver and url go on the sessions themselves here, not on their datastore. primaryStore must
-	 * already be set by addRow.
+	 * already be set by setSession.
 	 */
 	public final void initSessions(String s, String s1)
 	{

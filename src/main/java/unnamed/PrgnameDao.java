@@ -1169,7 +1169,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 	}
 
 
-	// access links through a query, or through the stored procedure when the pool is read only
+	// access links through a query, or through the stored procedure when the pool uses them
 	public final int queryLinks(Vector t, String nom, String rang, String skey) {
 
 		if (!pool.useStoredProcedures())

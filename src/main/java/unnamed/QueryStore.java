@@ -58,7 +58,7 @@ public final class QueryStore {
 		// Add the new query to the database.
 		try {
 			query.create();
-			// The connection is released on both the success and the failure path.
+			// The transaction is committed on both the success and the failure path.
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
 		}//end try
@@ -67,7 +67,7 @@ public final class QueryStore {
 			// The dialog is created to show the failure; the reference is not kept.
 			ErrorDialog eDialog = new ErrorDialog(dx, "ADD", info);
 			eDialog = null;
-			//release connection
+			//commit transaction
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return false;
 		}//end catch			
@@ -81,12 +81,12 @@ public final class QueryStore {
 		// Update the query in the database.
 		try {
 			query.save();
-			//release connection
+			//commit transaction
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			return true;
 		}//end try
 		catch (DataException dx) {		
-			//release connection
+			//commit transaction
 			connection.dbAccess.commitTransaction(query.getConnection(), "query");
 			String info = "Query name " + query.getQueryName();
 			ErrorDialog eDialog = new ErrorDialog(dx, "UPDATE", info);

@@ -3,10 +3,9 @@ package unnamed;
 import java.sql.Date;
 
 /**
- * Accessor for a keyed record with value, label, description and status text, combined with
- * session handling and position-based navigation. Implementations decide what each call means.
- * Only isValidFor and commit declare DataException, so every other method reports failure some
- * other way.
+ * The connection settings, the main session and the pool of two sessions, as DbAccess declares
+ * them. Only checkShared and disconnectPool declare DataException, so every other method reports
+ * failure some other way.
  */
 public abstract interface RecordAccessor
 {
@@ -18,23 +17,23 @@ public abstract interface RecordAccessor
 
   public abstract boolean isEmpty();
 
-  public abstract void setDriverName(String key);
+  public abstract void setDriverName(String driverName);
 
   public abstract String getUrl();
 
-  public abstract void setUrl(String value);
+  public abstract void setUrl(String url);
 
   public abstract String getSchemaPrefix();
 
-  public abstract void setSchemaPrefix(String label);
+  public abstract void setSchemaPrefix(String prefix);
 
   public abstract String getPassword();
 
-  public abstract void setPassword(String description);
+  public abstract void setPassword(String password);
 
   public abstract String getUser();
 
-  public abstract void setUser(String status);
+  public abstract void setUser(String user);
 
   public abstract String getName();
 
@@ -46,13 +45,13 @@ public abstract interface RecordAccessor
 
   public abstract String formatDate(Date date);
 
-  public abstract void commitTransaction(DbSession session, String key);
+  public abstract void commitTransaction(DbSession session, String name);
 
-  public abstract void rollbackTransaction(DbSession session, String key);
+  public abstract void rollbackTransaction(DbSession session, String name);
 
   public abstract void commitSession(DbSession session);
 
-  public abstract void setSessionState(int first, int second);
+  public abstract void setSessionState(int index, int state);
 
   public abstract DbSession acquireKeySession();
 
@@ -64,7 +63,7 @@ public abstract interface RecordAccessor
 
   public abstract DbSession getSessionAt(int index);
 
-  public abstract void initSessions(String first, String second);
+  public abstract void initSessions(String driver, String url);
 
   public abstract int getPageSize();
 
@@ -72,7 +71,7 @@ public abstract interface RecordAccessor
 
   public abstract void disconnectSecondSession();
 
-  public abstract void setLockTimeout(int limit);
+  public abstract void setLockTimeout(int timeout);
 
   public abstract boolean isPoolFree();
 
@@ -84,7 +83,7 @@ public abstract interface RecordAccessor
 
   public abstract boolean useStoredProcedures();
 
-  public abstract void releaseSession(int position);
+  public abstract void releaseSession(int index);
 
   public abstract int getLockTimeout();
 }

@@ -1425,9 +1425,9 @@ public final class RecordCopier {
 			}
 		}
 
-		// Paging stops once a batch returns fewer keys than access.getCount(). A batch of exactly
-		// that size triggers one more fetch, which may return zero; with a size of 50, counts of
-		// 50, 50 and 12 give three batches and then stop.
+		// Paging stops once a batch returns fewer keys than access.getPageSize(). A batch of
+		// exactly that size triggers one more fetch, which may return zero; with a size of 50,
+		// counts of 50, 50 and 12 give three batches and then stop.
 		while (true) {
 			// lot incomplet : plus rien a lire
 			if (count < access.getPageSize()) {

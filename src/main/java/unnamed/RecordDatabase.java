@@ -3286,7 +3286,7 @@ public final class RecordDatabase
     {
 	int nCount;
 
-	// plain query when not read-only, stored procedure otherwise
+	// plain query without stored procedures, stored procedure otherwise
 	if (!connectionPool.useStoredProcedures())
 	    nCount = loadPrgTableQuery(vData, key, configurationName, typ);
 	else

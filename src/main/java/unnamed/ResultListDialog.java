@@ -138,8 +138,8 @@ public final class ResultListDialog extends JDialog
     if (this.mode != 3) {
       buttonPanel.add(nextButton);
 
-      // Next is enabled only when the loaded rows reach queryState.getCount(); with a count of 50
-      // and 20 rows loaded it stays disabled.
+      // Next is enabled only when the loaded rows reach session.dbAccess.getPageSize(); with a
+      // page size of 50 and 20 rows loaded it stays disabled.
       if (this.items.size() < session.dbAccess.getPageSize()) {
         nextButton.setEnabled(false);
       } else {
@@ -176,8 +176,8 @@ public final class ResultListDialog extends JDialog
   }
 
   /**
-   * Returns only after the dialog is hidden. It then commits the store, refreshes the query state
-   * and returns the chosen row, which is -1 after a close in any mode but 0.
+   * Returns only after the dialog is hidden. It then closes the paged cursor, disconnects the
+   * second pooled session and returns the chosen row, which is -1 after a close in any mode but 0.
    */
   public int showDialog() {
     super.setVisible(true);

@@ -211,7 +211,7 @@ public final class StoreManager extends DbAccess {
     }
 
     /**
-     * Same as setValue, but commits and reports COMMITERR.
+     * Same as rollbackTransaction, but commits and reports COMMITERR.
      */
     public final void commitTransaction(DbSession dbsession, String s) {
         if (dbsession.connection.autoCommit)
@@ -238,7 +238,7 @@ public final class StoreManager extends DbAccess {
     }
 
     /**
-     * Switches currentStore to manual commit and isolation 2, so addRow must have set it. On
+     * Switches currentStore to manual commit and isolation 2, so setSession must have set it. On
      * failure it restores auto-commit and returns null, so callers must check the result.
      */
     public final DbSession acquireKeySession() {
@@ -266,8 +266,8 @@ public final class StoreManager extends DbAccess {
     }
 
     /**
-     * Undoes first and last by restoring isolation 1 and auto-commit. Errors are reported, not
-     * thrown.
+     * Undoes acquireKeySession and acquireLabelSession by restoring isolation 1 and auto-commit.
+     * Errors are reported, not thrown.
      */
     public final void releaseKeySession(DbSession dbsession) {
         try {
@@ -283,7 +283,7 @@ public final class StoreManager extends DbAccess {
     }
 
     /**
-     * Same as first, with the label message.
+     * Same as acquireKeySession, with the label message.
      */
     public final DbSession acquireLabelSession() {
 

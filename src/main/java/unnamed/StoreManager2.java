@@ -14,8 +14,8 @@ import javax.swing.JOptionPane;
  */
 public final class StoreManager2 extends DbAccess {
 	/**
-	 * Both state slots start at 0, which means allocated. getType returns -1 until a slot is set
-	 * to 1 or 2.
+	 * Both state slots start at 0, which means allocated. allocateSession returns -1 until a slot
+	 * is set to 1 or 2.
 	 */
 	private DbSession[] stores = new DbSession[2];
 	private int[] storeStates = new int[2];
@@ -53,7 +53,7 @@ public final class StoreManager2 extends DbAccess {
 	public DbSession defaultStore = null;
 
 	public StoreManager2(String sessionType) {
-		// The session type is stored as the schema prefix, normalized by setFilter.
+		// The session type is stored as the schema prefix, normalized by setSchemaPrefix.
 		setSchemaPrefix(sessionType);
 
 	}
@@ -366,7 +366,7 @@ public final class StoreManager2 extends DbAccess {
 	 * @return the default session, or null when it cannot be prepared
 	 */
 	public final DbSession acquireKeySession() {
-		// defaultStore must be set through addRow first. Auto-commit is turned off before
+		// defaultStore must be set through setSession first. Auto-commit is turned off before
 		// isolation is raised. If that fails but isolation is already 2, the store is returned
 		// anyway. Otherwise auto-commit is turned back on and null is returned, so callers must
 		// check for null.
@@ -402,7 +402,8 @@ public final class StoreManager2 extends DbAccess {
 	 */
 	public final void releaseKeySession(DbSession store) {
 		try {
-			// Undoes first() or last() on the given session. Errors are reported, not thrown.
+			// Undoes acquireKeySession() or acquireLabelSession() on the given session. Errors are
+			// reported, not thrown.
 			if (readCommitted)
 				store.connection.setIsolationLevel(1);
 			if (transactional)
@@ -418,7 +419,7 @@ public final class StoreManager2 extends DbAccess {
 	 * @return the default session, or null when it cannot be prepared
 	 */
 	public final DbSession acquireLabelSession() {
-		// Same steps as first(); only the error text differs.
+		// Same steps as acquireKeySession(); only the error text differs.
 		try {
 			if (transactional)
 				defaultStore.connection.setAutoCommit(false);
@@ -491,8 +492,8 @@ public final class StoreManager2 extends DbAccess {
 		// Try a range		
 		int range = -1;
 		// The lowest index with a nonzero state wins. A disconnected slot reconnects with this
-		// manager's user and password fields, not with the values given to setParam. On failure
-		// the error is reported, the state is left as is and the next slot is tried.
+		// manager's user and password fields, not with the values given to initSessions. On
+		// failure the error is reported, the state is left as is and the next slot is tried.
 		for (int counter = 0; counter < 2; counter++) {
 			// FOUND ?
 			if (storeStates[counter] != 0) {
@@ -607,7 +608,7 @@ public final class StoreManager2 extends DbAccess {
 	public final void disconnectPool() throws DataException {
 		DAException failure = null;
 		// Every slot is tried even when an earlier one fails; the first failure is thrown
-		// afterwards. Disconnected slots are set to 2, so getType reconnects them.
+		// afterwards. Disconnected slots are set to 2, so allocateSession reconnects them.
 		if (storeStates[0] != 2) {
 			try {
 				getSessionAt(0).connection.disconnect();
