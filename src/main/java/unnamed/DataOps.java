@@ -6,7 +6,7 @@ import java.util.Vector;
 import javax.swing.JFrame;
 
 /**
- * Most calls take a Vector plus key strings and return an int. readField is the only one declaring
+ * Most calls take a Vector plus key strings and return an int. nextCode is the only one declaring
  * DataException.
  */
 public abstract interface DataOps

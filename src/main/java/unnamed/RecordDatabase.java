@@ -552,7 +552,7 @@ public final class RecordDatabase
 
 	// return the key we have created for the update ...
 	return new String(buffValue);
-    } // readField
+    } // nextCode
 
     /**
      * @return the generated ten-character key

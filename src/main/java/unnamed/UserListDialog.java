@@ -205,10 +205,10 @@ public final class UserListDialog extends JDialog implements ActionListener {
     letterTabs.addChangeListener (changeListener);
   }  // constructor
 
-  /** Display or hide the dialog box, then commit pending data. */
+  /** Display or hide the dialog box, then close the paged cursor. */
   public void setVisible (boolean visible) {
     // Runs on every show and hide, including the hidden call made in the constructor. The close
-    // action calls super.setVisible and so skips this commit.
+    // action calls super.setVisible and so skips this closeCursor.
     super.setVisible(visible);
     session.dataOps.closeCursor();
   }  // setVisible

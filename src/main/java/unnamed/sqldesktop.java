@@ -1022,7 +1022,7 @@ public class sqldesktop extends JFrame
       AppMain.appContext.previousSearchResult();
     }
 
-    // Pending work is committed before AppMain.newDocument runs.
+    // The paged cursor is closed before AppMain.newDocument runs.
     if (paramActionEvent.getActionCommand().equals("open"))
     {
       AppUtil.settings.getSession().dataOps.closeCursor();
