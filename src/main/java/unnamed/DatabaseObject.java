@@ -9,27 +9,27 @@ public abstract class DatabaseObject implements EditableRecord
 {
 
 	/**
-	 * Get the value of the name attribute.
+	 * Get the value of the queryString2 attribute.
 	 */
 	public abstract String getQueryString2();
 
 	/**
-	 * Get the value of the elemKey attribute.
+	 * Get the value of the queryName attribute.
 	 */
 	public abstract String getQueryName();
 
 	/**
-	 * Get the value of the firstName attribute.
+	 * Get the value of the queryString1 attribute.
 	 */
 	public abstract String getQueryString1();
 
 	/**
-	 * Get the value of the fileName attribute.
+	 * Get the value of the queryString4 attribute.
 	 */
 	public abstract String getQueryString4();
 
 	/**
-	 * Get the value of the directory attribute.
+	 * Get the value of the queryString3 attribute.
 	 */
 	public abstract String getQueryString3();
 
@@ -39,7 +39,7 @@ public abstract class DatabaseObject implements EditableRecord
 	public abstract void setName(String value);
 
 	/**
-	 * Set the value of the elemKey attribute.
+	 * Set the value of the display attribute.
 	 */
 	public abstract void setDisplay(String value);
 
@@ -49,47 +49,47 @@ public abstract class DatabaseObject implements EditableRecord
 	public abstract void setFirstName(String value);
 
 	/**
-	 * Set the value of the fileName attribute.
+	 * Set the value of the queryString1 attribute.
 	 */
 	public abstract void setQueryString1(String value);
 
 	/**
-	 * Set the value of the directory attribute.
+	 * Set the value of the queryName attribute.
 	 */
 	public abstract void setQueryName(String value);
 
 	/**
-	 * Set the value of the status attribute.
+	 * Set the value of the queryString2 attribute.
 	 */
 	public abstract void setQueryString2(String value);
 
 	/**
-	 * Set the value of the note attribute.
+	 * Set the value of the queryString3 attribute.
 	 */
 	public abstract void setQueryString3(String value);
 
 	/**
-	 * Set the value of the label attribute.
+	 * Set the value of the queryString4 attribute.
 	 */
 	public abstract void setQueryString4(String value);
 
 	/**
-	 * Inserts the data into the data table.
+	 * Loads the data from the data table.
 	 */
 	public abstract void refresh() throws DataException;
 
 	/**
-	 * Loads the data from the data table.
+	 * Deletes the data from the data table.
 	 */
 	public abstract void delete() throws DataException;
 
 	/**
-	 * Deletes the data from the data table.
+	 * Updates the data in the data table.
 	 */
 	public abstract void save() throws DataException;
 
 	/**
-	 * Persists the data to the data table.
+	 * Inserts the data into the data table.
 	 */
 	public abstract void create() throws DataException;
 

@@ -2034,7 +2034,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
        QueryStore qk = new QueryStore(UserSession.getUserConfig().getAuthor(),
                                     UserSession.getUserConfig().getRegion(),dlg.savedQueryName, this.connection);
       this.searchText = dlg.savedQueryName;
-      // When createQuery returns true, the user is asked whether to overwrite (QUERYOVER), and the
+      // When loadQuery returns true, the user is asked whether to overwrite (QUERYOVER), and the
       // method then returns without running the search. Otherwise the SQL is split and stored as a
       // new query before the search.
       if (qk.loadQuery()){

@@ -14,21 +14,21 @@ public abstract interface EditableRecord {
 
 	public abstract String getQueryString4();
 
-	public abstract void setDisplay(String elemKey);
+	public abstract void setDisplay(String display);
 
 	public abstract void setFirstName(String firstName);
 
 	public abstract void setName(String name);
 
-	public abstract void setQueryName(String directory);
+	public abstract void setQueryName(String queryName);
 
-	public abstract void setQueryString1(String fileName);
+	public abstract void setQueryString1(String queryString1);
 
-	public abstract void setQueryString2(String status);
+	public abstract void setQueryString2(String queryString2);
 
-	public abstract void setQueryString3(String note);
+	public abstract void setQueryString3(String queryString3);
 
-	public abstract void setQueryString4(String label);
+	public abstract void setQueryString4(String queryString4);
 
 	public abstract void create() throws DataException;
 

@@ -5,8 +5,8 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.util.Vector;
 
 /**
- * Wraps one TQueryBean2; wrapper names do not match the bean members they reach (setDirectory
- * writes the bean's first name), so go by the bean call.
+ * Wraps one TQueryBean2; wrapper names do not match the bean members they reach (setQueryName
+ * calls the bean's setFirstName), so go by the bean call.
  */
 public final class InstantDbBean extends DatabaseObject implements EditableRecord {
 
@@ -71,9 +71,9 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void setDisplay(String elemKey) {
+    public final void setDisplay(String display) {
 
-        queryBean.updateDisplay(elemKey);
+        queryBean.updateDisplay(display);
     }
 
 
@@ -89,33 +89,33 @@ public final class InstantDbBean extends DatabaseObject implements EditableRecor
     }
 
 
-    public final void setQueryName(String directory) {
+    public final void setQueryName(String queryName) {
 
-        queryBean.setFirstName(directory);
+        queryBean.setFirstName(queryName);
     }
 
 
-    public final void setQueryString1(String fileName) {
+    public final void setQueryString1(String queryString1) {
 
-        queryBean.updateQuerystring1(fileName);
+        queryBean.updateQuerystring1(queryString1);
     }
 
 
-    public final void setQueryString2(String status) {
+    public final void setQueryString2(String queryString2) {
 
-        queryBean.updateQuerystring2(status);
+        queryBean.updateQuerystring2(queryString2);
     }
 
 
-    public final void setQueryString3(String note) {
+    public final void setQueryString3(String queryString3) {
 
-        queryBean.updateQuerystring3(note);
+        queryBean.updateQuerystring3(queryString3);
     }
 
 
-    public final void setQueryString4(String label) {
+    public final void setQueryString4(String queryString4) {
 
-        queryBean.updateQuerystring4(label);
+        queryBean.updateQuerystring4(queryString4);
     }
 
 

@@ -51,7 +51,7 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
    }
 
    public final Object getValueAt(int r, int c) {
-      // Rows must hold NamedEntry objects; column 0 shows the element key.
+      // Rows must hold NamedEntry objects; column 0 shows the query name.
       DatabaseObject obj = (DatabaseObject)this.rows.elementAt(r);
       switch(c) {
       case 0:

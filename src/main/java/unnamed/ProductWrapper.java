@@ -5,8 +5,8 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.util.Vector;
 
 /**
- * Wraps one QueryBean3; wrapper names do not match the bean members they reach (setDirectory
- * writes the bean's first name), so go by the bean call.
+ * Wraps one QueryBean3; wrapper names do not match the bean members they reach (setQueryName
+ * calls the bean's setFirstname), so go by the bean call.
  */
 public final class ProductWrapper extends DatabaseObject implements EditableRecord {
 
@@ -71,9 +71,9 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     }
 
 
-    public final void setDisplay(String elemKey) {
+    public final void setDisplay(String display) {
 
-        queryBean.setDisplayAndMarkDirty(elemKey);
+        queryBean.setDisplayAndMarkDirty(display);
     }
 
 
@@ -89,33 +89,33 @@ public final class ProductWrapper extends DatabaseObject implements EditableReco
     }
 
 
-    public final void setQueryName(String directory) {
+    public final void setQueryName(String queryName) {
 
-        queryBean.setFirstname(directory);
+        queryBean.setFirstname(queryName);
     }
 
 
-    public final void setQueryString1(String fileName) {
+    public final void setQueryString1(String queryString1) {
 
-        queryBean.setQuerystring1AndMarkDirty(fileName);
+        queryBean.setQuerystring1AndMarkDirty(queryString1);
     }
 
 
-    public final void setQueryString2(String status) {
+    public final void setQueryString2(String queryString2) {
 
-        queryBean.setQuerystring2AndMarkDirty(status);
+        queryBean.setQuerystring2AndMarkDirty(queryString2);
     }
 
 
-    public final void setQueryString3(String note) {
+    public final void setQueryString3(String queryString3) {
 
-        queryBean.setQuerystring3AndMarkDirty(note);
+        queryBean.setQuerystring3AndMarkDirty(queryString3);
     }
 
 
-    public final void setQueryString4(String label) {
+    public final void setQueryString4(String queryString4) {
 
-        queryBean.setQuerystring4AndMarkDirty(label);
+        queryBean.setQuerystring4AndMarkDirty(queryString4);
     }
 
 

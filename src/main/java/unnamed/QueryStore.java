@@ -23,7 +23,7 @@ public final class QueryStore {
 		query.setName(fileName);
 		query.setFirstName(filePath);
 		query.setQueryName(fileTyp);
-		// Every query created here gets the fixed element key "t".
+		// Every query created here gets the fixed display value "t".
 		query.setDisplay("t");
 	}//end QueryStore
 		
@@ -35,9 +35,9 @@ public final class QueryStore {
 	}//end QueryStore
 		
 
-	/** createQuery
+	/** loadQuery
 	  * 
-	  * Simply creates a new object.
+	  * Loads the query from the query table; true when it is there.
 	  */ 
 	public boolean loadQuery() {
 		try {
@@ -48,7 +48,7 @@ public final class QueryStore {
 			// Any DataException is reported only as false.
 			return false;
 		}
-	}//end createQuery
+	}//end loadQuery
 	
 	/** addQuery method.
 	  *

@@ -5,8 +5,8 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.util.Vector;
 
 /**
- * Wraps one QueryRecord2. The getters read the row's query name and queryString1 to queryString4
- * under different names, for example getFirstName() returns queryString1.
+ * Wraps one QueryRecord2. The getters read the row's query name and queryString1 to
+ * queryString4.
  */
 public final class TransactionWrapper extends DatabaseObject
     implements EditableRecord
@@ -65,9 +65,9 @@ public final class TransactionWrapper extends DatabaseObject
         return data.queryString4;
     }
 
-    public final void setDisplay(String elemkey)
+    public final void setDisplay(String display)
     {
-        data.updateDisplay(elemkey);
+        data.updateDisplay(display);
     }
 
     public final void setFirstName(String firstname)
@@ -80,29 +80,29 @@ public final class TransactionWrapper extends DatabaseObject
         data.setStatus(name);
     }
 
-    public final void setQueryName(String directory)
+    public final void setQueryName(String queryname)
     {
-        data.setFlag(directory);
+        data.setFlag(queryname);
     }
 
-    public final void setQueryString1(String filename)
+    public final void setQueryString1(String querystring1)
     {
-        data.updateQueryString1(filename);
+        data.updateQueryString1(querystring1);
     }
 
-    public final void setQueryString2(String status)
+    public final void setQueryString2(String querystring2)
     {
-        data.updateQueryString2(status);
+        data.updateQueryString2(querystring2);
     }
 
-    public final void setQueryString3(String note)
+    public final void setQueryString3(String querystring3)
     {
-        data.updateQueryString3(note);
+        data.updateQueryString3(querystring3);
     }
 
-    public final void setQueryString4(String label)
+    public final void setQueryString4(String querystring4)
     {
-        data.updateQueryString4(label);
+        data.updateQueryString4(querystring4);
     }
 
     /**

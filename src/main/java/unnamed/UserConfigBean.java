@@ -63,9 +63,9 @@ public final String getQueryString4(){
 }
 
 
- public final void setDisplay(String newElemKey)
+ public final void setDisplay(String newDisplay)
 {
-   delegate.setDisplayTracked(newElemKey);
+   delegate.setDisplayTracked(newDisplay);
 }
 
 
@@ -81,33 +81,33 @@ public final String getQueryString4(){
 }
 
 
- public final void setQueryName(String newDirectory)
+ public final void setQueryName(String newQueryName)
 {
-   delegate.setFirstname(newDirectory);
+   delegate.setFirstname(newQueryName);
 }
 
 
- public final void setQueryString1(String newFileName)
+ public final void setQueryString1(String newQueryString1)
 {
-   delegate.setQuerystring1Tracked(newFileName);
+   delegate.setQuerystring1Tracked(newQueryString1);
 }
 
 
- public final void setQueryString2(String newStatus)
+ public final void setQueryString2(String newQueryString2)
 {
-   delegate.setQuerystring2Tracked(newStatus);
+   delegate.setQuerystring2Tracked(newQueryString2);
 }
 
 
- public final void setQueryString3(String newNote)
+ public final void setQueryString3(String newQueryString3)
 {
-   delegate.setQuerystring3Tracked(newNote);
+   delegate.setQuerystring3Tracked(newQueryString3);
 }
 
 
- public final void setQueryString4(String newLabel)
+ public final void setQueryString4(String newQueryString4)
 {
-   delegate.setQuerystring4Tracked(newLabel);
+   delegate.setQuerystring4Tracked(newQueryString4);
 }
 
 
