@@ -55,7 +55,7 @@ public abstract class AbstractItem implements QueryAttributes {
   public abstract DbSession getValueObject();
   
   
-  public abstract String getName2();
+  public abstract String getFileName();
   
   
   public abstract String getDescription();

@@ -31,7 +31,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
             DocFile3.setSchemaPrefix(inString);
     }
     
-    public final String getName4()
+    public final String getMode()
     {
         return docFile.cod;
     }

@@ -39,7 +39,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
         return delegate.cod;
     }
 
-    public final String getName3() {
+    public final String getFileName() {
         return delegate.filename;
     }
 
@@ -95,7 +95,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
         copy.setLastAccess(getLastAccess());
         copy.setFirstName(getFirstName());
         copy.setTyp(getTyp());
-        copy.setName(getName3());
+        copy.setName(getFileName());
         copy.setSource((StreamCopier) delegate.data.clone());
         return copy;
     }

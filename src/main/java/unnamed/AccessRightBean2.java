@@ -63,7 +63,7 @@ public final String getQueryName() {
 public final Integer getSeq() {
 	return bean.chilnb;
 }
-public final String getName8() {
+public final String getClaskey() {
 	return bean.claskey;
 }
 public final String getFirstname() {
@@ -191,7 +191,7 @@ public final Object getValue()
 	bean.setTitle(this.getTitle());
 	bean.setQueryName(this.getQueryName());
 	bean.setFirstname(this.getFirstname());
-	bean.setName(this.getName8());
+	bean.setName(this.getClaskey());
 	bean.setTaskkey(this.getTaskkey());
 	bean.setStartDate(this.getStartDate());
 	bean.setEndDate(this.getEndDate());

@@ -48,7 +48,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
 		return bean.getConfigName();
 	}
 	
-	public final String getName9() {
+	public final String getInstallDirectory() {
 		return bean.directoryName;
 	}
 	

@@ -2402,8 +2402,8 @@ public final class AppMain {
             }
             else if (!s2.equals("1") && !s2.equals("5") && !s2.equals("6")) {
                 final FileRecord2 queryFile;
-                fileName = (queryFile = (FileRecord2)o).filedb.getName2();
-                currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getName2();
+                fileName = (queryFile = (FileRecord2)o).filedb.getFileName();
+                currentPath = queryFile.folder + AppMain.fileSeparator + queryFile.filedb.getFileName();
             }
             else {
                 fileName = ((DocumentRecord)o).docFile.getFirstname();
@@ -2497,7 +2497,7 @@ public final class AppMain {
                 if (!type.equals("2")) {
                     if (b2 && type.equals("8") && AppMain.modeNone == AppMain.modeOne) {
                         final FileRecord2 queryFile2 = (FileRecord2)documentItem.content;
-                        final String targetPath = s + AppMain.fileSeparator + queryFile2.filedb.getName2();
+                        final String targetPath = s + AppMain.fileSeparator + queryFile2.filedb.getFileName();
                         final File to;
                         if ((to = new File(targetPath)).exists()) {
                             if (b2) {
@@ -2678,7 +2678,7 @@ public final class AppMain {
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "ERRACC", "", "ERROR");
                     return;
                 }
-                path = documentItem.getLocation() + AppMain.fileSeparator + queryFile.filedb.getName2();
+                path = documentItem.getLocation() + AppMain.fileSeparator + queryFile.filedb.getFileName();
             }
             Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "IMPDIR", path, "INFORMATION");
         }

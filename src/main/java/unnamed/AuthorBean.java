@@ -24,7 +24,7 @@ public AuthorBean(JdbcConnection connection, String schema) {
     TaskElement2.setSchemaPrefix(schema);
   }
 }
-public String getName11() {
+public String getElemKey() {
   return dao.getElemKey();
 }
 public String getTitle() {

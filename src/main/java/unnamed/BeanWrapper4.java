@@ -39,7 +39,7 @@ public static final void wrapAll (Vector v)
   for (int i = 0, n = v.size (); i < n; i++)
     v.setElementAt (new BeanWrapper4 ((ItemRecord) v.elementAt (i)), i);
 }
-public final String getName5 ()
+public final String getBaseDir ()
 {
   return bean.baseDir;
 }

@@ -9,7 +9,7 @@ public interface ConfigAccess
 {
     void open() throws DataException;
     void close() throws DataException;
-    String getName5();
+    String getBaseDir();
     String getFolder();
     String getDate();
     String getOwner();

@@ -43,7 +43,7 @@ public final static void wrapAll(Vector all)
   }
 }
 
-public final String getName5()
+public final String getBaseDir()
 {
   return delegate.baseDir;
 }

@@ -54,7 +54,7 @@ public final class ConfigBeanAccess extends FileStorage
             vector.setElementAt(new ConfigBeanAccess((ConfigBean)vector.elementAt(j)), j);
     }
 
-    public final String getName5()
+    public final String getBaseDir()
     {
         return bean.basedir;
     }

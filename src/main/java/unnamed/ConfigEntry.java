@@ -20,7 +20,7 @@ public interface ConfigEntry
 
     public abstract String getElemKey();
 
-    public abstract String getName9();
+    public abstract String getInstallDirectory();
 
     public abstract String getFirstName();
 

@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 /**
  * Exposes an AmovRecord under DbObjectApi names. Getters read differently named fields, for
- * example getDepcod reads cod and getName7 reads fileName.
+ * example getDepcod reads cod.
  */
 public final class ConnectedRecord extends AbstractDbObject implements RecordFields {
 
@@ -40,7 +40,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
     return delegate.dName;
   }
 
-  public final String getName7() {
+  public final String getFileName() {
     return delegate.fileName;
   }
 

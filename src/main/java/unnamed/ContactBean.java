@@ -23,7 +23,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
     public final String getDepcod(){return jobBean.cod;}
     public final String getUsercod(){return jobBean.dirname;}
     public final String getSerialCod(){return jobBean.dname;}
-    public final String getName7(){return jobBean.filename;}
+    public final String getFileName(){return jobBean.filename;}
     public final String getAddress(){return jobBean.mountext;}
     public final String getPhone(){return jobBean.pgdir;}
     public final String getCode(){return jobBean.pgname;}

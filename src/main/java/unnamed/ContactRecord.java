@@ -45,7 +45,7 @@ public final class ContactRecord
         return  delegate.dname;
     }
 
-    public String getName7()  {
+    public String getFileName()  {
         return  delegate.filename;
     }
 

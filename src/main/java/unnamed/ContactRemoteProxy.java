@@ -19,7 +19,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
   public final String getDepcod(){return remoteBean.cod;}
   public final String getUsercod(){return remoteBean.dirname;}
   public final String getSerialCod(){return remoteBean.dname;}
-  public final String getName7(){return remoteBean.filename;}
+  public final String getFileName(){return remoteBean.filename;}
   public final String getAddress(){return remoteBean.mountext;}
   public final String getPhone(){return remoteBean.pgdir;}
   public final String getCode(){return remoteBean.pgname;}

@@ -27,7 +27,7 @@ public final class ContextBean extends DatabaseSession implements ProgramAccess 
         }
     }
 
-    public final String getName11() {
+    public final String getElemKey() {
         return delegate.getElemKey();
     }
 

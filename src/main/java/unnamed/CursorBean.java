@@ -39,7 +39,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
         return bean.getConfigName();
     }
 
-    public String getName9() {
+    public String getInstallDirectory() {
         return bean.directoryName;
     }
 

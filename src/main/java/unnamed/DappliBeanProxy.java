@@ -57,9 +57,9 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     }
 
     /**
-    * Getter proxy method for name.
+    * Getter proxy method for filename.
     */
-    public final String getName7() {
+    public final String getFileName() {
         return delegate.filename;
     }
 

@@ -67,7 +67,7 @@ public final class DataAccessBean
   // Attribute accessors
   // ============================================================================
 
-  public final String getName5()
+  public final String getBaseDir()
   {
     return bean.basedir;
   }

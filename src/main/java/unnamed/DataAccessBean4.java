@@ -42,7 +42,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		return data.cod;
 	}
 
-	public final String getName3() {
+	public final String getFileName() {
 		return data.filename;
 	}
 
@@ -97,7 +97,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		ret.setLastAccess(getLastAccess());
 		ret.setFirstName(getFirstName());
 		ret.setTyp(getTyp());
-		ret.setName(getName3());
+		ret.setName(getFileName());
 		ret.setSource((StreamCopier) data.data.clone());
 		return ret;
 	}

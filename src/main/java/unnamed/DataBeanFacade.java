@@ -30,7 +30,7 @@ public DataBeanFacade(JdbcConnection jdbcconnection, String s)
         TaskElement.setSchemaPrefix(s);
 }
 
-public final String getName11()
+public final String getElemKey()
 {
     return dataBean.getElemKey();
 }

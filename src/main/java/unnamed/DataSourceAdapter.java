@@ -20,7 +20,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
     DocFile6.setSchemaPrefix(schemaPrefix);
   }
 
-  public final String getName4() {
+  public final String getMode() {
     return delegate.code;
   }
   public final String getFirstname() {

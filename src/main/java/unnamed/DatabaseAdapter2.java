@@ -53,7 +53,7 @@ public abstract class DatabaseAdapter2 implements MaildbRow {
 	public abstract String getElemKey();
 	public abstract DbSession getCursor();
 
-	public abstract String getName3();
+	public abstract String getFileName();
 
 	public abstract String getFirstName();
 

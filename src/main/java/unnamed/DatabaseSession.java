@@ -48,7 +48,7 @@ public abstract class DatabaseSession implements ProgramAccess {
 
   public abstract DbSession getDetails();
 
-  public abstract String getName11();
+  public abstract String getElemKey();
 
   public abstract String getTitle();
 

@@ -19,7 +19,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         }
     }
 
-    public final String getName4() {
+    public final String getMode() {
         return (this.handle.cod);
     }
 

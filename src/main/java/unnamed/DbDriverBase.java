@@ -14,7 +14,7 @@ public abstract String getElemKey();
 
 public abstract DbSession getSnapshot();
 
-public abstract String getName9();
+public abstract String getInstallDirectory();
 
 public abstract String getFirstName();
 

@@ -75,7 +75,7 @@ public abstract class DbRecord implements Record
 
     public abstract Integer getSeq();
 
-    public abstract String getName8();
+    public abstract String getClaskey();
 
     public abstract Date getStartDate();
 

@@ -14,7 +14,7 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
       return this.delegate.getConfigName();
    }
 
-   public final String getName9() {
+   public final String getInstallDirectory() {
       return this.delegate.directoryName;
    }
 

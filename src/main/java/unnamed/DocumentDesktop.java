@@ -2562,7 +2562,7 @@ public final void previewItem(DocumentItem item){
          // takes that path as its location.
          if ((schema == null || schema.length() <= 0) && item.getRecordType().equals("r")) {
            userConfig = UserSession.getUserConfig();
-           temp = userConfig.getName5();
+           temp = userConfig.getBaseDir();
            if (!temp.endsWith(AppMain.fileSeparator)) schema = temp + AppMain.fileSeparator + item.getDescription();
            else  schema = temp + item.getDescription();
            item.setLocalPath(schema);

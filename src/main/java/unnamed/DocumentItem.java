@@ -384,7 +384,7 @@ public class DocumentItem implements Serializable
 			FileRecord2 file = new FileRecord2(getKeyValue(), getKeyName(), this, session);
 			if (!file.attachFile(path) || !file.createDatabase())
 				return false;
-			setFileName(file.filedb.getName2());
+			setFileName(file.filedb.getFileName());
 			content = file;
 		}
 		return true;
@@ -539,7 +539,7 @@ public class DocumentItem implements Serializable
 			if ((child.getType().equals("8") || child.getType().equals("9")) && child.getContentHandler() instanceof FileRecord2)
 			{
 				FileRecord2 stored = (FileRecord2)child.content;
-				if (new File(stored.folder, stored.filedb.getName2()).isFile())
+				if (new File(stored.folder, stored.filedb.getFileName()).isFile())
 					stored.formatColumn(child.getType(), path, child.canAccess(), null);
 				stored.folder = path;
 			}

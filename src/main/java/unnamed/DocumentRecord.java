@@ -91,7 +91,7 @@ public final class DocumentRecord extends DatabaseStore
         String tempPath = (new StringBuffer()).append(AppMain.clipboardName).append(AppMain.fileSeparator).append(tempName).toString();
         try
         {
-            // Reread first so getName4 gives the current mode; a read failure stops before the
+            // Reread first so getMode gives the current mode; a read failure stops before the
             // file is touched.
             docFile.removeKey(null);
         }
@@ -101,7 +101,7 @@ public final class DocumentRecord extends DatabaseStore
             new ErrorDialog(e, "READ", detail);
             return false;
         }
-        String oldMode = docFile.getName4();
+        String oldMode = docFile.getMode();
         String filePath = (new StringBuffer()).append(docFile.getKeyCode()).append(AppMain.fileSeparator).append(docFile.getFirstname()).toString();
         boolean converted = AppMain.convertFile(filePath, tempPath, oldMode, newMode);
         if(converted)
@@ -149,7 +149,7 @@ public final class DocumentRecord extends DatabaseStore
         if(action.equals("7") || action.equals("8") || action.equals("9"))
         {
             QueryAttributes attributes = (QueryAttributes)AbstractItem.fromHandle(session);
-            attributes.setCode(docFile.getName4());
+            attributes.setCode(docFile.getMode());
             attributes.setLabel(docFile.getConfigname());
             attributes.setSource(docFile.getTyp());
             attributes.setDescription(docFile.getTaskkey());
@@ -282,10 +282,10 @@ public final class DocumentRecord extends DatabaseStore
                 String targetPath = (new StringBuffer()).append(targetDir).append(AppMain.fileSeparator).append(targetName).toString();
                 // The side copy in targetDir is always converted to mode "1", whatever mode was
                 // asked for.
-                AppMain.convertFile(filePath, targetPath, docFile.getName4(), "1");
+                AppMain.convertFile(filePath, targetPath, docFile.getMode(), "1");
             }
             // Source and target are the same path, so the file is converted in place.
-            if(AppMain.convertFile(filePath, filePath, docFile.getName4(), mode))
+            if(AppMain.convertFile(filePath, filePath, docFile.getMode(), mode))
             {
                 attributes.setStatus(newKey);
                 attributes.setPair(filePath, newKey);
@@ -314,7 +314,7 @@ public final class DocumentRecord extends DatabaseStore
             String targetName = AppMain.uniqueFileName(directory, docFile.getFirstname());
             accessor.setTaskkey(targetName);
             String targetPath = (new StringBuffer()).append(directory).append(AppMain.fileSeparator).append(targetName).toString();
-            if(AppMain.convertFile(filePath, targetPath, docFile.getName4(), mode))
+            if(AppMain.convertFile(filePath, targetPath, docFile.getMode(), mode))
             {
                 accessor.updateField(null, newKey);
                 session.dbAccess.commitTransaction(accessor.getHandle(), "docfile");
@@ -435,7 +435,7 @@ public final class DocumentRecord extends DatabaseStore
         info.directory = folder;
         info.fileName = docFile.getFirstname();
         info.folder = docFile.getKeyCode();
-        info.flags = docFile.getName4();
+        info.flags = docFile.getMode();
         return info;
     }
 
@@ -585,11 +585,11 @@ public final class DocumentRecord extends DatabaseStore
         String targetPath = (new StringBuffer()).append(directory).append(AppMain.fileSeparator).append(targetName).toString();
         // Mode "1" copies with 0, "2" with 2 and "3" with 4. Any other mode copies nothing, and
         // copied stays true.
-        if(docFile.getName4().equals("1"))
+        if(docFile.getMode().equals("1"))
             copied = AppMain.copyFileMode(sourcePath, targetPath, 0);
-        if(docFile.getName4().equals("2"))
+        if(docFile.getMode().equals("2"))
             copied = AppMain.copyFileMode(sourcePath, targetPath, 2);
-        if(docFile.getName4().equals("3"))
+        if(docFile.getMode().equals("3"))
             copied = AppMain.copyFileMode(sourcePath, targetPath, 4);
         docFile.setTaskkey(targetName);
         return copied;

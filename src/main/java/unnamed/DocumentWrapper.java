@@ -53,7 +53,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     }
 
 
-    public final String getName3() {
+    public final String getFileName() {
 
         return(mailRecord.filename);
     }
@@ -133,7 +133,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
         tbl2.setLastAccess(getLastAccess());
         tbl2.setFirstName(getFirstName());
         tbl2.setTyp(getTyp());
-        tbl2.setName(getName3());
+        tbl2.setName(getFileName());
         tbl2.attachStream((StreamCopier)mailRecord.data.clone());
 
         return(tbl2);

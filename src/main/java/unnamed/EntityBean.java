@@ -157,7 +157,7 @@ implements Record {
     value.setQueryName(getQueryName());
 
     value.setFirstname(getFirstname());
-    value.setName(getName8());
+    value.setName(getClaskey());
     value.setTaskkey(getTaskkey());
 
     value.setStartDate(getStartDate());
@@ -228,7 +228,7 @@ implements Record {
   /**
    * Returns the value stored by setName.
    */
-  public final String getName8() {
+  public final String getClaskey() {
 
     return row.claskey;
   }

@@ -39,7 +39,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		return delegate.dname;
 	}
 
-	public final String getName7()
+	public final String getFileName()
 	{
 		return delegate.filename;
 	}

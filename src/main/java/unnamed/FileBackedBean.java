@@ -31,7 +31,7 @@ public final class FileBackedBean extends AbstractItem implements QueryAttribute
 		String value = store.cod;
 		return value;
 	}
-	public final java.lang.String getName2() {
+	public final java.lang.String getFileName() {
 		String value = store.filename;
 		return value;
 	}

@@ -40,7 +40,7 @@ public final class FileDbBean extends AbstractItem implements QueryAttributes
     return this.delegate.cod;
   }
   
-  public final String getName2()
+  public final String getFileName()
   {
     return this.delegate.filename;
   }

@@ -87,7 +87,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     copy.setNote(keyRecord.getNote());
     copy.setCode(keyRecord.getCode());
     copy.setPhone(keyRecord.getPhone());
-    copy.setName(keyRecord.getName7());
+    copy.setName(keyRecord.getFileName());
     copy.setAddress(keyRecord.getAddress());
     copy.setStatus(key);
     copy.validate();
@@ -176,7 +176,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     }
     proxy.options = options;
     proxy.target = target;
-    proxy.text = keyRecord.getName7();
+    proxy.text = keyRecord.getFileName();
     proxy.address = keyRecord.getAddress();
     proxy.depcod = keyRecord.getDepcod();
     return proxy;
@@ -244,7 +244,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
    * searches "prog". Empty options resolve by file name and fill options from the result.
    */
   public final void resolveTarget(boolean fromCache) {
-    String paramString = keyRecord.getName7();
+    String paramString = keyRecord.getFileName();
     PathResolver resolver = new PathResolver(AppMain.docList);
     String retValue[];
     if (options != null && options.length() != 0) {

@@ -359,10 +359,10 @@ public final String formatColumn(
       return null;
    }
 
-   String fileName = folder + AppMain.fileSeparator + filedb.getName2();
+   String fileName = folder + AppMain.fileSeparator + filedb.getFileName();
    String newName = null;
    newName =
-      AppMain.uniqueFileName(progkey, filedb.getName2());
+      AppMain.uniqueFileName(progkey, filedb.getFileName());
    String newDest = null;
    newDest = progkey + AppMain.fileSeparator + newName;
 
@@ -383,7 +383,7 @@ public final String formatColumn(
          if (!folder.equals(progkey)) {
             AppMain.copyFileMode(fileName, newDest, 0);
             try {
-               if (!filedb.getName2().equals(newName)) {
+               if (!filedb.getFileName().equals(newName)) {
                   filedb.setName(newName);
                   filedb.save();
                   session.dbAccess.commitTransaction( filedb.getValueObject(), "filedb");   // $NON-NLS-1$
@@ -447,7 +447,7 @@ public final String formatColumn(
          return null;
       }
 
-      String dfid = AppMain.uniqueFileName(progkey, filedb.getName2());
+      String dfid = AppMain.uniqueFileName(progkey, filedb.getFileName());
       fv.setTaskkey(dfid);
       dfid =
          progkey + AppMain.fileSeparator + dfid;
@@ -541,7 +541,7 @@ public final void setTableName(String s) {
       return;
    }
 
-   oldName = filedb.getName2();
+   oldName = filedb.getFileName();
    String[] fileSpec = AppMain.splitFileName(oldName);
    String ext = fileSpec[1];
    String nk2 = s.trim();
@@ -557,7 +557,7 @@ public final void setTableName(String s) {
          && (localStatus == true)
          && AppMain.modeNone == AppMain.modeOne)
          || contextType.equals("9")) {
-      String src = folder + AppMain.fileSeparator + filedb.getName2();
+      String src = folder + AppMain.fileSeparator + filedb.getFileName();
       destName2 = AppMain.uniqueFileName(folder, nk2);
       File fa = new File(src);
       if (fa.exists()) {
@@ -645,7 +645,7 @@ public final String queryColumn(
    }
 
    progkey = kid1;
-   nks = AppMain.uniqueFileName(AppMain.clipboardName, filedb.getName2());
+   nks = AppMain.uniqueFileName(AppMain.clipboardName, filedb.getFileName());
    String src2 = AppMain.clipboardName
                + AppMain.fileSeparator
                + nks;
@@ -665,7 +665,7 @@ public final String queryColumn(
          String key = status;
          df.setConfigname(key);
          filedb.removeEntry(filePath);
-         String filePosn = AppMain.uniqueFileName(progkey, filedb.getName2());
+         String filePosn = AppMain.uniqueFileName(progkey, filedb.getFileName());
          df.setTaskkey(filePosn);
          String dest = progkey + AppMain.fileSeparator + filePosn;
          boolean resa = AppMain.convertFile(filePath, dest, filedb.getCode(), fid0w);
@@ -693,9 +693,9 @@ public final String queryColumn(
    fv.setLabel(filedb.getLabel());
    fv.setSource(filedb.getSource());
    fv.setDescription(filedb.getDescription());
-   fv.setName( filedb.getName2());
+   fv.setName( filedb.getFileName());
 
-   String filePosn = AppMain.uniqueFileName(progkey, filedb.getName2());
+   String filePosn = AppMain.uniqueFileName(progkey, filedb.getFileName());
    String dest = progkey + AppMain.fileSeparator + filePosn;
 
    if ((fid.equals("8")
@@ -709,7 +709,7 @@ public final String queryColumn(
 
       // copy from the folder copy
       String srca =
-         folder + AppMain.fileSeparator + filedb.getName2();
+         folder + AppMain.fileSeparator + filedb.getFileName();
       // Between two folder-copy types the file is copied from the folder copy instead of the
       // temporary file.
       AppMain.copyFileMode(srca, dest, 0);
@@ -805,7 +805,7 @@ public final boolean attachFile(String fnamed) {
          && (localStatus == true)
          && AppMain.modeNone == AppMain.modeOne)
          || contextType.equals("9")) {
-      String src = filedb.getName2();
+      String src = filedb.getFileName();
       String pathPosn = srcFd.getParent();
 
       // file already lies in the folder: only the temporary file is renamed.
@@ -837,7 +837,7 @@ public final boolean attachFile(String fnamed) {
    String cache2 =
       AppMain.uniqueFileName(
                         AppMain.clipboardName,
-                        filedb.getName2());
+                        filedb.getFileName());
    File f2x = new File(filePath);
    if (f2x.renameTo(new File(AppMain.clipboardName, cache2))) {
       filePath =
@@ -869,7 +869,7 @@ public final int getColumnCount(int kmode) throws DataException {
          && AppMain.modeNone == AppMain.modeOne)
          || contextType.equals("9")) {
       String src =
-         folder + AppMain.fileSeparator + filedb.getName2();
+         folder + AppMain.fileSeparator + filedb.getFileName();
       fob = new File(src);
       if (fob.exists()) {
          fob.delete();
@@ -1009,7 +1009,7 @@ public final boolean ensureOpen(boolean isSetter)
 
    // The temporary file takes a unique clipboard name derived from the stored name; if renaming
    // fails, filePath keeps the old name.
-   String nks2 = AppMain.uniqueFileName(AppMain.clipboardName, filedb.getName2());
+   String nks2 = AppMain.uniqueFileName(AppMain.clipboardName, filedb.getFileName());
    boolean resa =  new File(filePath)
                    .renameTo(new File(AppMain.clipboardName, nks2));
    if (resa)
@@ -1168,7 +1168,7 @@ private boolean writeBackup() {
    File f2;
    boolean status = false;
 
-   String posn = folder + AppMain.fileSeparator + filedb.getName2();
+   String posn = folder + AppMain.fileSeparator + filedb.getFileName();
    f2 = new File( posn );
    // The existing folder copy is deleted first, so a failed copy leaves no copy at all.
    f2.delete();
@@ -1271,7 +1271,7 @@ public final void setModifiedTime (Date update) {
       return;
    }
 
-   target = folder + AppMain.fileSeparator + filedb.getName2();
+   target = folder + AppMain.fileSeparator + filedb.getFileName();
    f2 = new File( target );
    f2.setLastModified(update.getTime());
 }
@@ -1373,7 +1373,7 @@ private void reconcileVersion( DocumentItem doc )
 
    Date expectedEndTime = context.getEndStamp();
    Date expectedStartTime = context.getStartStamp();
-   String dest = folder + AppMain.fileSeparator + filedb.getName2();
+   String dest = folder + AppMain.fileSeparator + filedb.getFileName();
 
    // create the folder copy when missing.
    File tn = new File ( folder );

@@ -82,7 +82,7 @@ public abstract class FileStorage implements ConfigAccess
     public abstract void close()
     throws DataException;
 
-    public abstract String getName5();
+    public abstract String getBaseDir();
 
     public abstract String getFolder();
 

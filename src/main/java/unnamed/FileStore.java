@@ -16,7 +16,7 @@ public abstract class FileStore implements PersonTaskAccessor {
 	public abstract void save() throws DataException;
 
 
-	public abstract String getName4();
+	public abstract String getMode();
 	
 	
 	public abstract DbSession getHandle();

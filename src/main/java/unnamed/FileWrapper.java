@@ -43,7 +43,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
 
   
   //get content
-  public final String getName4() {
+  public final String getMode() {
 
     return(docFile.cod);
   }

@@ -34,7 +34,7 @@ public final class HierarchyBean extends AbstractItem implements QueryAttributes
         return bean.cod;
     }
 
-    public final String getName2() {
+    public final String getFileName() {
         return bean.filename;
     }
 

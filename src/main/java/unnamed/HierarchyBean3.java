@@ -33,7 +33,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
         return data.dname;
     }
 
-    public final String getName7() {
+    public final String getFileName() {
         return data.filename;
     }
 

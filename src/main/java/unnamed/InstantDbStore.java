@@ -20,7 +20,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
     }
   }
   
-  public final String getName4() {
+  public final String getMode() {
     return docFile.cod;
   }
 

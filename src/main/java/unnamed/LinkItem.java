@@ -43,7 +43,7 @@ public final class LinkItem extends AbstractItem implements QueryAttributes {
         return service.cod;
     }
 
-    public final String getName2() {
+    public final String getFileName() {
         return service.filename;
     }
 

@@ -43,7 +43,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         return delegate.cod;
     }
 
-    public final String getName3()
+    public final String getFileName()
     {
         return delegate.filename;
     }
@@ -188,7 +188,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         mailbean.setLastAccess(getLastAccess());
         mailbean.setFirstName(getFirstName());
         mailbean.setTyp(getTyp());
-        mailbean.setName(getName3());
+        mailbean.setName(getFileName());
         mailbean.setSource((StreamCopier)delegate.data.clone());
         return mailbean;
     }

@@ -89,7 +89,7 @@ implements Serializable
             if(adapter.getElemKey().equals("3"))
                 flag = AppMain.copyFileMode(s, filePath, 4);
             adapter.setName(file.getName());
-            String s1 = AppMain.uniqueFileName(AppMain.clipboardName, adapter.getName3());
+            String s1 = AppMain.uniqueFileName(AppMain.clipboardName, adapter.getFileName());
             if((new File(filePath)).renameTo(new File(AppMain.clipboardName, s1)))
                 filePath = (new StringBuffer()).append(AppMain.clipboardName).append(AppMain.fileSeparator).append(s1).toString();
             return flag;
@@ -113,7 +113,7 @@ implements Serializable
                 record.setLastAccess(adapter.getLastAccess());
                 record.setTyp(adapter.getTyp());
                 record.setFirstName(adapter.getFirstName());
-                record.setName(adapter.getName3());
+                record.setName(adapter.getFileName());
                 try
                 {
                     adapter.setRowKey(filePath);
@@ -148,7 +148,7 @@ implements Serializable
                 String configName = s1;
                 taskAccessor.setConfigname(configName);
                 adapter.setRowKey(filePath);
-                String taskKey = AppMain.uniqueFileName(s, adapter.getName3());
+                String taskKey = AppMain.uniqueFileName(s, adapter.getFileName());
                 taskAccessor.setTaskkey(taskKey);
                 String targetPath = (new StringBuffer()).append(s).append(AppMain.fileSeparator).append(taskKey).toString();
                 int i = 0;

@@ -30,7 +30,7 @@ public MySqlSessionBean(JdbcConnection jdbcconnection, String s)
         TaskElement4.setSchema(s);
 }
 
-public final String getName11()
+public final String getElemKey()
 {
     return dataBean.getElemKey();
 }

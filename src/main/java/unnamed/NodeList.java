@@ -376,7 +376,7 @@ public final class NodeList extends DatabaseStore implements Serializable
 					FileRecord2 file = (FileRecord2)item.content;
 
 					file.ensureOpen(true);
-					sub = file.filedb.getName2();
+					sub = file.filedb.getFileName();
 
 					if (sub.equals(text))
 						result = item;

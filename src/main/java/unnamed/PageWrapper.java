@@ -45,7 +45,7 @@ import java.util.Vector;
 	 public final String getFirstName() {
 		return record.getExtension();
 	}
-	 public final String getName9() {
+	 public final String getInstallDirectory() {
 		return record.directoryName;
 	}
 	 public final String getSecondName() {

@@ -90,7 +90,7 @@ public final class PathResolver {
 				// The first matching entry settles the search. Resolved is set even if its file is
 				// missing, so later entries and the association fallback below are never tried.
 				if (ext.equalsIgnoreCase(entry.getFirstName().trim())) {
-					results[0] = entry.getName9();
+					results[0] = entry.getInstallDirectory();
 					results[1] = entry.getSecondName();
 					// Overwrites retryLimit with the entry's version number.
 					retryLimit = entry.getVersionNumber();

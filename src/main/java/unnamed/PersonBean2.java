@@ -150,7 +150,7 @@ public final class PersonBean2
     return task.smailkey;
   }
 
-  public final String getName5() {
+  public final String getBaseDir() {
     return task.basedir;
   }
 

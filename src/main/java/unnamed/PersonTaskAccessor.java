@@ -4,7 +4,7 @@ package unnamed;
  * Accessor interface for entity PersonTask.
  */
 public interface PersonTaskAccessor {
-		java.lang.String getName4();
+		java.lang.String getMode();
 
 		/**
 		 * getKeyCode has no matching setter in this interface.

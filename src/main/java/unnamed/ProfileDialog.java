@@ -243,12 +243,12 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	String str;
 
 	if(mode == 3) { //creation of a room
-	  if((str = storage.getName5()) != null && (str.length() > 0))
+	  if((str = storage.getBaseDir()) != null && (str.length() > 0))
 	    rootPath = str;
 
 	} else if(mode == 0 || mode == 4) {
 	  titleLabel.setText(Messages.messages.getString("MODIFLAB")); //$NON-NLS-1$
-	  if((str = storage.getName5()) != null && (str.length() > 0))
+	  if((str = storage.getBaseDir()) != null && (str.length() > 0))
 	    rootPath = str; //type root path
 	  originalRoot = rootPath;
 	  dbItem = DbItem.fromRecord(session.dbAccess.getSession());
@@ -293,7 +293,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 	} else if(mode == 2) {
 	  titleLabel.setText(Messages.messages.getString("MODIFTEMPLATE")); //$NON-NLS-1$
-	  if((str = storage.getName5()) != null && (str.length() > 0))
+	  if((str = storage.getBaseDir()) != null && (str.length() > 0))
 	    rootPath = str;
 	}
 	getContentPane().add(wizard);

@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ProgramAccess
 {
-	public String getName11();
+	public String getElemKey();
 	public String getTitle();
 	public void setName(String value);
 	public void setTitle(String value);

@@ -176,7 +176,7 @@ public final class ProgramEntryDialog extends JDialog {
 				dirFieldRow.add(dirField);
 				dirField.setBounds(0, 4, 257, 19);
 				if (!creating || this.entryName != null) {
-					dirField.setText(this.entry.getName9());
+					dirField.setText(this.entry.getInstallDirectory());
 				}
 				dirBrowseButton.setText(Messages.messages.getString("PARCOUR"));
 				dirBrowseBox.setLayout(new BoxLayout(dirBrowseBox, BoxLayout.X_AXIS));

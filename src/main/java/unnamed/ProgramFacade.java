@@ -36,7 +36,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 		DocFile2.setSchema(schema);
 	}
 
-	public String getName4()
+	public String getMode()
 	{
 		return this.store.cod;
 	}

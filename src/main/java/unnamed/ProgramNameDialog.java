@@ -132,10 +132,10 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
      setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
      // A new record always takes the dialog title as its element key.
      dbdriver1.setElemKey(title);
-     // If a row is selected, the new record is seeded with that row's name and second name.
+     // If a row is selected, the new record is seeded with that row's install directory and second name.
      if((i = selectionModel.getMinSelectionIndex()) != -1)
      { ConfigEntry dbdriver2 = (DbDriverBase) items.elementAt(i); 
-       dbdriver1.setName(dbdriver2.getName9  ());
+       dbdriver1.setName(dbdriver2.getInstallDirectory  ());
        dbdriver1.setSecondName (dbdriver2.getSecondName());
 
      }
@@ -256,7 +256,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
          return configentry.getFirstName();
 
        case 2:
-         return configentry.getName9();
+         return configentry.getInstallDirectory();
 
        case 3:
          return configentry.getSecondName();

@@ -43,7 +43,7 @@ public final class ProgramNameService extends AbstractItem implements QueryAttri
         return service.cod;
     }
 
-    public final String getName2() {
+    public final String getFileName() {
         return service.filename;
     }
 

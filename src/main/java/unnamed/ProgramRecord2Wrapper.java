@@ -41,7 +41,7 @@ public final class ProgramRecord2Wrapper
     return program.getConfigName();
   }
 
-  public String getName9() {
+  public String getInstallDirectory() {
     return program.directoryName;
   }
 

@@ -57,7 +57,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
          }
    }
 
-   public final String getName5() {
+   public final String getBaseDir() {
        return binder.basedir;
    }
 

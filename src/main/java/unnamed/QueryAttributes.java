@@ -3,7 +3,7 @@ package unnamed;
 public abstract interface QueryAttributes
 {
 	public abstract String getCode();
-	public abstract String getName2();
+	public abstract String getFileName();
 	public abstract String getDescription();
 
 	public abstract String getSource();

@@ -25,7 +25,7 @@ public QueryBean4()
 	if(aString==null) aString = AppUtil.settings.getSchemaPrefix();
 delegate.setSchemaPrefix(aString);
         }
-public final String getName11()
+public final String getElemKey()
     {
         
         return delegate.getElemkey();

@@ -59,7 +59,7 @@ public final class QueryEntryWrapper extends DbRecord
         return row.seq;
     }
 
-    public final String getName8()
+    public final String getClaskey()
     {
         return row.name;
     }
@@ -249,7 +249,7 @@ public final class QueryEntryWrapper extends DbRecord
         answer.setTitle(getTitle());
         answer.setQueryName(getQueryName());
         answer.setFirstname(getFirstname());
-        answer.setName(getName8());
+        answer.setName(getClaskey());
         answer.setTaskkey(getTaskkey());
         answer.setStartDate(getStartDate());
         answer.setEndDate(getEndDate());

@@ -14,9 +14,9 @@ public interface Record {
   public abstract Integer getSeq();
 
   /**
-   * The getter is getName8 while its setter is setName.
+   * The getter is getClaskey while its setter is setName.
    */
-  public abstract String getName8();
+  public abstract String getClaskey();
 
   public abstract String getFirstname();
 

@@ -78,7 +78,7 @@ public final class RecordBean extends DbRecord
         return data_prov.chilnb;
     }
 
-    public final String getName8()
+    public final String getClaskey()
     {
         return data_prov.claskey;
     }
@@ -271,7 +271,7 @@ public final class RecordBean extends DbRecord
         result.setTitle( getTitle() );
         result.setQueryName( getQueryName() );
         result.setFirstname( getFirstname() );
-        result.setName( getName8() );
+        result.setName( getClaskey() );
         result.setTaskkey( getTaskkey() );
         result.setStartDate( getStartDate() );
         result.setEndDate( getEndDate() );

@@ -47,7 +47,7 @@ public final Integer getSeq()
   return delegate.chilnb;
 }
 
-public final String getName8()
+public final String getClaskey()
 {
   return delegate.claskey;
 }
@@ -230,7 +230,7 @@ public final Object getValue()
   o.setTitle(getTitle());
   o.setQueryName(getQueryName());
   o.setFirstname(getFirstname());
-  o.setName(getName8());
+  o.setName(getClaskey());
   o.setTaskkey(getTaskkey());
   o.setStartDate(getStartDate());
   o.setEndDate(getEndDate());

@@ -441,7 +441,7 @@ public final class RecordCopier {
 			// A null or empty name falls back to "tmpfile" before uniqueFileName derives the
 			// clipboard name. The short name goes into the target record, and the full clipboard
 			// path is used for the transfer.
-			String nom = src.getName3();
+			String nom = src.getFileName();
 			if (nom == null || nom.length() == 0) {
 				nom = "tmpfile";
 			}
@@ -497,7 +497,7 @@ public final class RecordCopier {
 
 			// Same naming rule as insertMaildb: a null or empty name becomes "tmpfile" before
 			// uniqueFileName is applied in the clipboard folder.
-			String nom = src.getName2();
+			String nom = src.getFileName();
 			if (nom == null || nom.length() == 0) {
 				nom = "tmpfile";
 			}
@@ -610,9 +610,9 @@ public final class RecordCopier {
 		boolean ok = true;
 		// The source's mode value maps "2" to copy mode 1, "3" to mode 3, and anything else to 0.
 		// A null value throws NullPointerException, which is not caught in this method.
-		if (source.getName4().equals("2")) {
+		if (source.getMode().equals("2")) {
 			ok = AppMain.copyFileMode(sourcefile, target, 1);
-		} else if (source.getName4().equals("3")) {
+		} else if (source.getMode().equals("3")) {
 			ok = AppMain.copyFileMode(sourcefile, target, 3);
 		} else {
 			ok = AppMain.copyFileMode(sourcefile, target, 0);
@@ -661,7 +661,7 @@ public final class RecordCopier {
 			log.writeLine(report, true);
 			return 2;
 		}
-		String sourcefile = source.getName7();
+		String sourcefile = source.getFileName();
 
 		File s = new File(sourcefile);
 		File t = null;
@@ -747,7 +747,7 @@ public final class RecordCopier {
 			db.setLabel(src.getLabel());
 			db.setDescription(src.getDescription());
 			db.setSource(src.getSource());
-			db.setName(src.getName2());
+			db.setName(src.getFileName());
 
 			// With no target folder, the file is taken from aStrRep2 plus the source's name2 and
 			// copied onto itself in the source's mode. With a target folder, the clipboard file is
@@ -759,7 +759,7 @@ public final class RecordCopier {
 				} else {
 					filename = aStrRep2 + AppMain.fileSeparator;
 				}
-				filename += src.getName2(); // nom du fichier de la Filedb source
+				filename += src.getFileName(); // nom du fichier de la Filedb source
 				boolean ok = AppMain.copyByMode(filename, filename, src
 						.getCode());
 				new File(filename2).delete();
@@ -776,7 +776,7 @@ public final class RecordCopier {
 					return 0;
 				}
 				// preparation du transfert
-				String nom1 = src.getName2();
+				String nom1 = src.getFileName();
 				if (nom1 == null || nom1.length() == 0) {
 					nom1 = "tmpfile";
 				}
@@ -897,7 +897,7 @@ public final class RecordCopier {
 			db.setTitle(keyEncoder.transform(src.getTitle()));
 			db.setQueryName(keyEncoder.transform(src.getQueryName()));
 			db.setFirstname(keyEncoder.transform(src.getFirstname()));
-			db.setName(keyEncoder.transform(src.getName8()));
+			db.setName(keyEncoder.transform(src.getClaskey()));
 			db.setDisplay(keyEncoder.transform(src.getDisplay()));
 			db.setQuerystring1(keyEncoder.transform(src.getQuerystring1()));
 			db.setQuerystring2(keyEncoder.transform(src.getQuerystring2()));
@@ -1032,8 +1032,8 @@ public final class RecordCopier {
 			ProgramAccess db = DatabaseSession.create(writeConnection);
 
 			// Both name and title are encoded; the log line shows the source name.
-			db.setName(keyEncoder.transform(src.getName11()));
-			report += src.getName11();
+			db.setName(keyEncoder.transform(src.getElemKey()));
+			report += src.getElemKey();
 
 			db.setTitle(keyEncoder.transform(src.getTitle()));
 
@@ -1050,7 +1050,7 @@ public final class RecordCopier {
 			}
 		} catch (Exception e) {
 			String e$ = e.getMessage();
-			report += src.getName11();
+			report += src.getElemKey();
 			report += " Key conversion error  " + e$;
 			log.writeLine(report, true);
 			return 2;
@@ -1142,7 +1142,7 @@ public final class RecordCopier {
 			// Only the configname is encoded; it is built from the source etat.
 			db.setConfigname(keyEncoder.transform(src.getEtat()));
 			report += db.getConfigname();
-			db.setName(src.getName4());
+			db.setName(src.getMode());
 			db.setExtension(src.getConfigname());
 			db.setTyp(src.getTaskkey());
 			db.setEtat(src.getTyp());
@@ -1186,7 +1186,7 @@ public final class RecordCopier {
 			db.setPhone(src.getPhone());
 			db.setCode(src.getCode());
 			db.setUsercod(src.getUsercod());
-			db.setName(src.getName7());
+			db.setName(src.getFileName());
 			db.setSerialCod(src.getSerialCod());
 			db.setAddress(src.getAddress());
 
@@ -1256,7 +1256,7 @@ public final class RecordCopier {
 			} else {
 				db.setCount(src.getCount());
 			}
-			db.setName(src.getName5());
+			db.setName(src.getBaseDir());
 			db.setDescription(src.getDescription());
 
 			db.setOwner(src.getOwner());
@@ -1376,7 +1376,7 @@ public final class RecordCopier {
 		// Fields are copied unchanged with no key encoding, so this method never returns 2.
 		db.setElemKey(src.getElemKey());
 		db.setFirstName(src.getFirstName());
-		db.setName(src.getName9());
+		db.setName(src.getInstallDirectory());
 		db.setSecondName(src.getSecondName());
 		db.setVersionNumber(src.getVersionNumber());
 

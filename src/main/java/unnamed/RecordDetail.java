@@ -66,7 +66,7 @@ public final class RecordDetail extends DbRecord implements Record
         return detail.chilnb;
     }
     
-    public final String getName8() {
+    public final String getClaskey() {
         return detail.claskey;
     }
     
@@ -255,7 +255,7 @@ public final class RecordDetail extends DbRecord implements Record
         temp.setTitle( getTitle() );
         temp.setQueryName( getQueryName() );
         temp.setFirstname( getFirstname() );
-        temp.setName( getName8() );
+        temp.setName( getClaskey() );
         temp.setTaskkey( getTaskkey() );    
         temp.setStartDate( getStartDate() );
         temp.setEndDate( getEndDate() );

@@ -43,7 +43,7 @@ public final class RecordFacade extends AbstractItem
      * Facade names differ from the record fields: name is filename, description is pgdir, source
      * is pgname, status is primkey, label is type.
      */
-    public final String getName2()  { return core.filename; }
+    public final String getFileName()  { return core.filename; }
     public final String getDescription() { return core.pgdir; }
     public final String getSource()  { return core.pgname; }
     public final String getStatus()  { return core.getPrimkey(); }

@@ -9,7 +9,7 @@ public interface RecordFields
 	public String getDepcod();
 	public String getUsercod();
 	public String getSerialCod();
-	public String getName7();
+	public String getFileName();
 	public String getAddress();
 	public String getPhone();
 	public String getCode();

@@ -76,9 +76,9 @@ final public class RecordWrapper3 extends DbRecord implements Record
 	}
 
 	/**
-	 * Return the name.
+	 * Return the claskey.
 	 */
-	public String getName8()
+	public String getClaskey()
 	{
 		return data.claskey;
 	}
@@ -371,7 +371,7 @@ final public class RecordWrapper3 extends DbRecord implements Record
 		ret.setTitle(getTitle());
 		ret.setQueryName(getQueryName());
 		ret.setFirstname(getFirstname());
-		ret.setName(getName8());
+		ret.setName(getClaskey());
 		ret.setTaskkey(getTaskkey());
 
 		ret.setStartDate(getStartDate());

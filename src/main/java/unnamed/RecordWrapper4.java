@@ -39,7 +39,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
         return bean.getExtension();
     }
 
-    public String getName9() {
+    public String getInstallDirectory() {
         return bean.directoryName;
     }
 

@@ -25,7 +25,7 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
 
    }
 
-   public final String getName11() {
+   public final String getElemKey() {
       return this.serviceData.getElemKey();
    }
 

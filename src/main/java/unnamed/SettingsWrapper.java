@@ -17,7 +17,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
     }
   }
   
-  public final String getName4() {
+  public final String getMode() {
     return docFile.cod;
   }
 

@@ -20,7 +20,7 @@ public final class StatementWrapper extends DatabaseSession implements ProgramAc
     }
 
     @Override
-    public final String getName11(){
+    public final String getElemKey(){
         return delegate.getElemkey();
     }
 

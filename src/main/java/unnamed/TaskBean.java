@@ -36,7 +36,7 @@ public final String getElemKey()
 	{
   return delegate.code;
 	}
-public final String getName3()
+public final String getFileName()
 	{
   return delegate.fileName;
 	}
@@ -92,7 +92,7 @@ public final Object getRow()
   other.setLastAccess(getLastAccess());
   other.setFirstName(getFirstName());
   other.setTyp(getTyp());
-  other.setName(getName3());
+  other.setName(getFileName());
   other.setSource((StreamCopier)delegate.data.clone());
   return other;
 }

@@ -32,7 +32,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     return delegate.cod;
   }
   
-  public final String getName3()
+  public final String getFileName()
   {
     return delegate.filename;
   }
@@ -94,7 +94,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     newRow.setLastAccess( getLastAccess() );
     newRow.setFirstName( getFirstName() );
     newRow.setTyp( getTyp() );
-    newRow.setName( getName3() );
+    newRow.setName( getFileName() );
     newRow.setData( (StreamCopier)delegate.data.clone() );
     return newRow;
   }

@@ -42,7 +42,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		return bean.getConfigName();
 	}
 
-	public final String getName9()
+	public final String getInstallDirectory()
 	{
 		return bean.directoryName;
 	}

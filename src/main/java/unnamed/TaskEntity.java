@@ -38,7 +38,7 @@ public final String getCode()
 	{
   return delegate.cod;
 	}
-public final String getName2()
+public final String getFileName()
 	{
   return delegate.fileName;
 	}

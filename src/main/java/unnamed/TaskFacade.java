@@ -67,7 +67,7 @@ public final class TaskFacade
     }
 
 
-    public final String getName5() { return task.basedir; }
+    public final String getBaseDir() { return task.basedir; }
     public final String getFolder() { return task.bcase1key; }
     public final String getDate() { return task.bcasekey; }
     public final String getOwner() { return task.ckey; }

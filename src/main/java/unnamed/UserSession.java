@@ -925,14 +925,14 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(droot.getKeyValue());
         }
         else if (mime.equals("m")) {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(droot.getKeyValue());
         }
@@ -940,7 +940,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(droot.getKeyValue());
@@ -949,7 +949,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -959,7 +959,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -970,7 +970,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -982,7 +982,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());
@@ -995,7 +995,7 @@ public final class UserSession {
             dtemDest.setTitle(dtemSource.getTitle());
             dtemDest.setQueryName(dtemSource.getQueryName());
             dtemDest.setFirstname(dtemSource.getFirstname());
-            dtemDest.setName(dtemSource.getName8());
+            dtemDest.setName(dtemSource.getClaskey());
             dtemDest.setDisplay(dtemSource.getDisplay());
             dtemDest.setQuerystring1(dtemSource.getQuerystring1());
             dtemDest.setQuerystring2(dtemSource.getQuerystring2());

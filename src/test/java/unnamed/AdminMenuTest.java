@@ -206,7 +206,7 @@ class AdminMenuTest {
             for (int i = 0; i < read.size(); i++) {
                 DbDriverBase entry = (DbDriverBase) read.elementAt(i);
                 if (entry.getFirstName().trim().equals(".zzt"))
-                    row = entry.getName9().trim() + "/" + entry.getSecondName().trim();
+                    row = entry.getInstallDirectory().trim() + "/" + entry.getSecondName().trim();
             }
             rows.add(row);
             for (int i = 0; i < names.items.size(); i++)

@@ -372,7 +372,7 @@ class MainMenuTest {
     @Order(55)
     void modifiedTemplateIsKept() throws Exception {
         String identification = AppMain.doc8.getBody();
-        String storageFolder = UserSession.getUserConfig().getName5();
+        String storageFolder = UserSession.getUserConfig().getBaseDir();
         List<String> offered = new ArrayList<>();
         for (String name : new String[] {"Letters", null}) {
             DialogSteps.command(main, "modtemplate",
@@ -398,7 +398,7 @@ class MainMenuTest {
         }
         assertEquals(List.of("Panel 1", "Letters"), offered);
         assertEquals(identification, AppMain.doc8.getBody());
-        assertEquals(storageFolder, UserSession.getUserConfig().getName5());
+        assertEquals(storageFolder, UserSession.getUserConfig().getBaseDir());
     }
 
     /**
