@@ -50,10 +50,10 @@ public abstract class AbstractRecord2 implements RecordView {
 	public abstract java.lang.String getTag();
 	public abstract boolean isActive();
 	public abstract java.lang.Object getValue();
-	public abstract void close() throws unnamed.DataException;
-	public abstract void open() throws unnamed.DataException;
-	public abstract void rollback() throws unnamed.DataException;
-	public abstract void commit() throws unnamed.DataException;
+	public abstract void insert() throws unnamed.DataException;
+	public abstract void update() throws unnamed.DataException;
+	public abstract void retrieve() throws unnamed.DataException;
+	public abstract void delete() throws unnamed.DataException;
 	public abstract unnamed.DbSession getRecordInfo();
 	public abstract void setLabel(java.lang.String value);
 	public abstract void setRecordInfo(unnamed.DbSession session);

@@ -129,7 +129,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
             throws DataException
     {
         // The argument is ignored; this only re-reads the record through open().
-        open();
+        retrieve();
     }
     
     public final int getFieldIndex(String inString)
@@ -139,7 +139,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         return 0;
     }
     
-    public final void fetchNext()
+    public final void insert()
             throws DataException
     {
         try
@@ -164,7 +164,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         }
     }
     
-    public final void close()
+    public final void update()
             throws DataException
     {
         try
@@ -187,7 +187,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         }
     }
     
-    public final void open()
+    public final void retrieve()
             throws DataException
     {
         try
@@ -202,7 +202,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
         }
     }
     
-    public final void save()
+    public final void delete()
             throws DataException
     {
         try
@@ -269,7 +269,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     {
         // The field name is ignored. The value goes to setConfigname, then fetchNext runs.
         setConfigname(inString1);
-        fetchNext();
+        insert();
     }
     
     public final void setFieldValue(String inString, int inInt)

@@ -150,7 +150,7 @@ public final class AccessBean3 extends DatabaseAdapter2 implements MaildbRow {
     /**
      * Same exception mapping as create.
      */
-    public final void release() throws DataException {
+    public final void remove() throws DataException {
         try {
             delegate.delete();
         } catch (Exception cause) {

@@ -48,7 +48,7 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
     delegate.forceUrlName(url);
   }
 
-  public final void refresh() throws DataException {
+  public final void add() throws DataException {
     try {
       delegate.add();
     } catch (Exception exception) {
@@ -64,7 +64,7 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
     }
   }
 
-  public final void remove() throws DataException {
+  public final void update() throws DataException {
     try {
       delegate.update();
     } catch (Exception exception) {
@@ -78,7 +78,7 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
     }
   }
 
-  public final void insert() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       delegate.retrieve();
     } catch (Exception exception) {
@@ -92,7 +92,7 @@ public final class AccessFacade extends DatabaseAccess implements DataAccessView
     }
   }
 
-  public final void commit() throws DataException {
+  public final void delete() throws DataException {
     try {
       delegate.delete();
     } catch (Exception exception) {

@@ -51,7 +51,7 @@ public final class AccessFacade2 extends DbAccessFactory implements RecordNaviga
      * The match is on the exact class name, so a subclass of DAException falls to the generic
      * EXCEPTIONFND branch with its class name.
      */
-    public final void moveNext() throws DataException {
+    public final void insert() throws DataException {
         try {
             record.add45();
         } catch (Exception _e) {
@@ -67,7 +67,7 @@ public final class AccessFacade2 extends DbAccessFactory implements RecordNaviga
         }
     }
 
-    public final void moveLast() throws DataException {
+    public final void update() throws DataException {
         try {
             record.update67();
         } catch (Exception _e) {
@@ -83,7 +83,7 @@ public final class AccessFacade2 extends DbAccessFactory implements RecordNaviga
         }
     }
 
-    public final void moveFirst() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             record.retrieve66();
         } catch (Exception _e) {
@@ -99,7 +99,7 @@ public final class AccessFacade2 extends DbAccessFactory implements RecordNaviga
         }
     }
 
-    public final void movePrevious() throws DataException {
+    public final void delete() throws DataException {
         try {
             record.delete67();
         } catch (Exception _e) {

@@ -8,10 +8,10 @@ import java.sql.Time;
  */
 public interface AccessView2
 {
-	public void retrieve() throws DataException;
-	public void update() throws DataException;
 	public void add() throws DataException;
 	public void delete() throws DataException;
+	public void retrieve() throws DataException;
+	public void update() throws DataException;
 	public String getPrimKey();
 	public DbSession getData();
 	public String getAccessKey();

@@ -53,7 +53,7 @@ public final class AccessorBean extends DatabaseAdapter
 		delegate.updateType(s);
 	}
 
-	public final void rollback()
+	public final void insert()
 		throws DataException
 	{
 		try
@@ -74,7 +74,7 @@ public final class AccessorBean extends DatabaseAdapter
 		}
 	}
 
-	public final void commit()
+	public final void retrieve()
 		throws DataException
 	{
 		try

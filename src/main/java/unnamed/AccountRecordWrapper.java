@@ -117,7 +117,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
     }
     
 
-    public final void remove() throws DataException {
+    public final void insert() throws DataException {
         
         try { bean.add(); }
         catch ( Exception e ) {
@@ -182,7 +182,7 @@ public final class AccountRecordWrapper extends DbDriverBase implements ConfigEn
     }
     
     
-    public final void commit() throws DataException {
+    public final void delete() throws DataException {
         
         // Same exception mapping as above.
         try { bean.delete(); }

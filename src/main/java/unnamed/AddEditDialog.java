@@ -101,7 +101,7 @@ public final class AddEditDialog extends JDialog {
 
 		if (mode == DISPLAY_MODE)
 			try {
-				contact.rollback();
+				contact.retrieve();
 			} catch (DataException e1) {
 				// If the rollback fails, a message naming the record is shown and the dialog is
 				// still built.
@@ -640,7 +640,7 @@ public final class AddEditDialog extends JDialog {
 
 				if (contact.isConnected()) {
 					try {
-						contact.open();
+						contact.update();
 						// The "tperson" table list is refreshed after success and after failure,
 						// so it reflects what the database now holds.
 						context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
@@ -659,7 +659,7 @@ public final class AddEditDialog extends JDialog {
 			} else {
 
 				try {
-					contact.commit();
+					contact.insert();
 					context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 
 				} catch (DataException e2) {

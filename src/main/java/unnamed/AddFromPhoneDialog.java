@@ -225,7 +225,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
 
             try
             {
-                phoneEntry.rollback();
+                phoneEntry.retrieve();
             }
             catch(DataException ae)
             {	

@@ -34,7 +34,7 @@ Cloneable {
     }
   }
 
-  public final void close()
+  public final void insert()
   throws DataException {
     try {
        bean.add();
@@ -53,7 +53,7 @@ Cloneable {
     }
   }
 
-  public final void commit()
+  public final void delete()
   throws DataException {
     try {
        bean.delete();
@@ -154,7 +154,7 @@ Cloneable {
     return addressbean;
   }
 
-  public final void open()
+  public final void update()
   throws DataException {
     try {
       bean.update();
@@ -173,7 +173,7 @@ Cloneable {
     }
   }
 
-  public final void rollback()
+  public final void retrieve()
   throws DataException {
     try {
       bean.retrieve();

@@ -618,7 +618,7 @@ public final class AdminActions {
                             userLic.setType(licenseKey.getDescription());
 
                             userLic.setPrefix(licenseKey.getPrimKey());
-                            userLic.commit();
+                            userLic.update();
                             licenseKey.addRecord();
 
                             // Refill only after a full batch; a shorter one means no more keys

@@ -29,7 +29,7 @@ public final class ApplicationBean extends DatabaseStore
         boolean done = true;
         try
         {
-            product.remove();
+            product.add();
             session.dbAccess.commitTransaction(product.getView(), "DAPPLI");
         }
         catch(DataException e)
@@ -52,7 +52,7 @@ public final class ApplicationBean extends DatabaseStore
         {
             if(product.isValid())
             {
-                product.cancel();
+                product.update();
                 session.dbAccess.commitTransaction(product.getView(), "dappli");
             }
         }
@@ -74,7 +74,7 @@ public final class ApplicationBean extends DatabaseStore
     {
         try
         {
-            product.refresh();
+            product.delete();
             session.dbAccess.commitTransaction(product.getView(), "dappli");
         }
         catch(DataException e)
@@ -106,7 +106,7 @@ public final class ApplicationBean extends DatabaseStore
     {
         try
         {
-            product.save();
+            product.retrieve();
         }
         catch(DataException e)
         {

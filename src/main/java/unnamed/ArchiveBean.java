@@ -227,7 +227,7 @@ public final static void wrapAll(Vector all)
   }
 }
 
-public final void close() throws DataException
+public final void insert() throws DataException
 {
   try {
       delegate.add4();
@@ -245,7 +245,7 @@ public final void close() throws DataException
      }
 }
 
-public final void open() throws DataException
+public final void update() throws DataException
 {
   try {
       delegate.update5();
@@ -263,7 +263,7 @@ public final void open() throws DataException
      }
 }
 
-public final void rollback() throws DataException
+public final void retrieve() throws DataException
 {
   try {
       delegate.retrieve4();
@@ -281,7 +281,7 @@ public final void rollback() throws DataException
      }
 }
 
-public final void commit() throws DataException
+public final void delete() throws DataException
 {
   try {
       delegate.delete4();

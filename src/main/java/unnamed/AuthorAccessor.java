@@ -47,7 +47,7 @@ public final class AuthorAccessor
   /**
    * Executes add
    */
-  public final void rollback() throws DataException {
+  public final void insert() throws DataException {
     try {
       procedure.add41();
     } catch (Exception t) {
@@ -68,7 +68,7 @@ public final class AuthorAccessor
   /**
    * Executes retrieve
    */
-  public final void commit() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       procedure.retrieve59();
     } catch (Exception t) {

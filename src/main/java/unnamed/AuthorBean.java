@@ -56,7 +56,7 @@ public void add() throws DataException {
     }
   }
 }
-public void update() throws DataException {
+public void delete() throws DataException {
   try {
     dao.delete40();
   }

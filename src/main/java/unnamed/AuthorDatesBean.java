@@ -85,7 +85,7 @@ public void setDataIdKey(String typ)
   accessRight.updateTyp(typ);
 }
 
-public void add() throws DataException {
+public void retrieve() throws DataException {
   try {
     accessRight.retrieve();
   }
@@ -102,7 +102,7 @@ public void add() throws DataException {
     }
   }
 }
-public void update() throws DataException {
+public void delete() throws DataException {
   try {
     accessRight.delete();
   }
@@ -117,7 +117,7 @@ public void update() throws DataException {
     }
   }
 }
-public void delete() throws DataException {
+public void update() throws DataException {
   try {
     accessRight.update();
   }
@@ -132,7 +132,7 @@ public void delete() throws DataException {
     }
   }
 }
-public void retrieve() throws DataException {
+public void add() throws DataException {
   try {
     accessRight.add();
   }

@@ -99,7 +99,7 @@ public final class BeanWrapper extends DataObject
    * EXCEPTIONFND carrying its class name. Matching is by exact class name, so a subclass of
    * DAException takes the second path.
    */
-  public final void save() throws DataException {
+  public final void insert() throws DataException {
     try {
       task.insert();
     } catch (Exception e) {
@@ -117,7 +117,7 @@ public final class BeanWrapper extends DataObject
   /**
    * Runs update80 and converts exceptions as save does.
    */
-  public final void refresh() throws DataException {
+  public final void update() throws DataException {
     try {
       task.update80();
     } catch (Exception e) {
@@ -135,7 +135,7 @@ public final class BeanWrapper extends DataObject
   /**
    * Runs retrieve79 and converts exceptions as save does.
    */
-  public final void remove() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       task.retrieve79();
     } catch (Exception e) {
@@ -153,7 +153,7 @@ public final class BeanWrapper extends DataObject
   /**
    * Runs delete80 and converts exceptions as save does.
    */
-  public final void load() throws DataException {
+  public final void delete() throws DataException {
     try {
       task.delete80();
     } catch (Exception e) {

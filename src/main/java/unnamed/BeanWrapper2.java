@@ -97,7 +97,7 @@ public final class BeanWrapper2
 		return;
 	}
 
-	public final void commit() throws DataException
+	public final void insert() throws DataException
 	{
 		try 
 		{
@@ -115,7 +115,7 @@ public final class BeanWrapper2
    		}
 	}
 
-	public final void open() throws DataException
+	public final void update() throws DataException
 	{
 		try 
 		{
@@ -132,7 +132,7 @@ public final class BeanWrapper2
 	}
 
 
-	public final void rollback() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try 
 		{
@@ -148,7 +148,7 @@ public final class BeanWrapper2
    		}
 	}
 
-	public final void close() throws DataException
+	public final void delete() throws DataException
 	{
 		try 
 		{

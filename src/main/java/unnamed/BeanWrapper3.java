@@ -128,7 +128,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
    * open runs add, close runs retrieve and fetch runs delete. Any exception is rethrown as a
    * DataException.
    */
-  public void open() throws DataException
+  public void insert() throws DataException
   {
     
     String oldClassName;
@@ -157,7 +157,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
     
   }
   
-  public void close() throws DataException
+  public void retrieve() throws DataException
   {
     
     String oldClassName;
@@ -184,7 +184,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
     
   }
   
-  public void fetch() throws DataException
+  public void delete() throws DataException
   {
     
     String oldClassName;

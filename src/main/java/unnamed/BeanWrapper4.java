@@ -311,7 +311,7 @@ public final boolean isEnabled ()
  * open, commit, flush and close call the record's add, update, retrieve and delete, so close()
  * deletes rather than releasing anything.
  */
-public final void open () throws DataException
+public final void insert () throws DataException
 {
   try
   {
@@ -327,7 +327,7 @@ public final void open () throws DataException
       new DataException ((DAException) e): new DataException ("EXCEPTIONFND", s);
   }
 }
-public final void commit () throws DataException
+public final void update () throws DataException
 {
   try
   {
@@ -340,7 +340,7 @@ public final void commit () throws DataException
       new DataException ((DAException) e): new DataException ("EXCEPTIONFND", s);
   }
 }
-public final void flush () throws DataException
+public final void retrieve () throws DataException
 {
   try
   {
@@ -353,7 +353,7 @@ public final void flush () throws DataException
       new DataException ((DAException) e): new DataException ("EXCEPTIONFND", s);
   }
 }
-public final void close () throws DataException
+public final void delete () throws DataException
 {
   try
   {

@@ -93,7 +93,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             prgNameAux.setElemKey(elemKey);
             try
             {
-                prgNameAux.remove();
+                prgNameAux.insert();
                 pool.commitSession(prgNameAux.getSnapshot());
             }
             catch (DataException e)
@@ -125,7 +125,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
             try
             {
-                prgNameAux.commit();
+                prgNameAux.delete();
                 pool.commitSession(prgNameAux.getSnapshot());
             }
             catch (DataException e)
@@ -438,10 +438,10 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
                     try
                     {
-                        record.reset();
+                        record.insert();
                         record.setCode("01");
                         record.setLabel("001");
-                        record.reset();
+                        record.insert();
                     }
                     catch (DataException addError)
                     {
@@ -493,7 +493,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
                 try
                 {
-                    record.reset();
+                    record.insert();
                 }
                 catch (DataException addError)
                 {
@@ -584,7 +584,7 @@ public final class CatalogQuery extends DbDriver implements DataOps
             record.save();
             record.setCode(nextCode);
             record.setLabel("001");
-            record.reset();
+            record.insert();
         }
         catch (DataException e)
         {
@@ -687,9 +687,9 @@ public final class CatalogQuery extends DbDriver implements DataOps
 
                 try
                 {
-                    access.insert();
+                    access.retrieve();
                     ItemBean4 linked;
-                    (linked = new ItemBean4(new PrimaryKeyData5(access.getKey()), this.connectionInfo.connection, this.tablePrefix)).rollback();
+                    (linked = new ItemBean4(new PrimaryKeyData5(access.getKey()), this.connectionInfo.connection, this.tablePrefix)).retrieve();
                     remark = linked.getRemark();
                     suffix = linked.getSuffix();
                 }

@@ -62,7 +62,7 @@ public final boolean isModified()
 
     
     
-	public final void refresh()
+	public final void add()
 
 		throws DataException
 
@@ -92,7 +92,7 @@ public final boolean isModified()
 
 	}
 
-	public final void remove()
+	public final void update()
 
 		throws DataException
 
@@ -122,7 +122,7 @@ public final boolean isModified()
 
 	}
 
-	public final void insert()
+	public final void retrieve()
 
 		throws DataException
 
@@ -152,7 +152,7 @@ public final boolean isModified()
 
 	}
 
-	public final void commit()
+	public final void delete()
 
 		throws DataException
 

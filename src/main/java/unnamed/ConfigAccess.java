@@ -7,8 +7,8 @@ package unnamed;
  */
 public interface ConfigAccess
 {
-    void open() throws DataException;
-    void close() throws DataException;
+    void insert() throws DataException;
+    void delete() throws DataException;
     String getBaseDir();
     String getFolder();
     String getDate();
@@ -44,7 +44,7 @@ public interface ConfigAccess
     String getUrl();
     int getCount();
     boolean isEnabled();
-    void flush() throws DataException;
+    void retrieve() throws DataException;
     void setName(String value);
     void setFolder(String value);
     void setDate(String value);
@@ -79,5 +79,5 @@ public interface ConfigAccess
     void setMime(String value);
     void setEncoding(String value);
     void setCount(int count);
-    void commit() throws DataException;
+    void update() throws DataException;
 }

@@ -378,7 +378,7 @@ public final boolean isEnabled()
   return delegate.isModified();
 }
 
-public final void open() throws DataException
+public final void insert() throws DataException
 {
   try {
       delegate.open();
@@ -396,7 +396,7 @@ public final void open() throws DataException
      }
 }
 
-public final void commit() throws DataException
+public final void update() throws DataException
 {
   try {
       delegate.commit();
@@ -414,7 +414,7 @@ public final void commit() throws DataException
      }
 }
 
-public final void flush() throws DataException
+public final void retrieve() throws DataException
 {
   try {
       delegate.flush();
@@ -432,7 +432,7 @@ public final void flush() throws DataException
      }
 }
 
-public final void close() throws DataException
+public final void delete() throws DataException
 {
   try {
       delegate.close();

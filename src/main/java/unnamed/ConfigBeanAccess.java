@@ -392,7 +392,7 @@ public final class ConfigBeanAccess extends FileStorage
         return bean.isModified();
     }
 
-    public final void open()
+    public final void insert()
         throws DataException
     {
         try
@@ -417,7 +417,7 @@ public final class ConfigBeanAccess extends FileStorage
         }
     }
 
-    public final void commit()
+    public final void update()
         throws DataException
     {
         try
@@ -440,7 +440,7 @@ public final class ConfigBeanAccess extends FileStorage
         }
     }
 
-    public final void flush()
+    public final void retrieve()
         throws DataException
     {
         try
@@ -463,7 +463,7 @@ public final class ConfigBeanAccess extends FileStorage
         }
     }
 
-    public final void close()
+    public final void delete()
         throws DataException
     {
         try

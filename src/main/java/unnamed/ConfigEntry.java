@@ -36,9 +36,9 @@ public interface ConfigEntry
     public abstract void reload()
         throws DataException;
 
-    public abstract void remove()
+    public abstract void insert()
         throws DataException;
 
-    public abstract void commit()
+    public abstract void delete()
         throws DataException;
 }

@@ -114,7 +114,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             bean = (TaskBean22)coll.elementAt(i);
             bean.setElemKey(atype);
             try {
-                bean.remove();
+                bean.insert();
                 AppUtil.settings.commitSession(bean.getSnapshot());
             }
             catch (DataException e) {
@@ -140,7 +140,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
         for (int i = 0; i < qrc; i++) {
             bean = (DbDriverBase)coll.elementAt(i);
             try {
-                bean.commit();
+                bean.delete();
                 AppUtil.settings.commitSession(bean.getSnapshot());
             }
             catch (DataException e) {
@@ -740,10 +740,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     bean.setCode(key2);
                     bean.setLabel(tattoo1);
                     try {
-                        bean.reset();
+                        bean.insert();
                         bean.setCode("01");
                         bean.setLabel(tattoo1);
-                        bean.reset();
+                        bean.insert();
                     }
                     catch (DataException e2) {
                         String se =
@@ -814,7 +814,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             if (s.equals("METHOD_NO_RESULTS")) {
                 bean.setLabel(tattoo1);
                 try {
-                    bean.reset();
+                    bean.insert();
                 }
                 catch (DataException e2) {
                     String se = "Tusnber key " + bean.getCode();
@@ -883,7 +883,7 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
                     if (s.equals("METHOD_NO_RESULTS")) {
                         bean.setLabel(tattoo1);
                         try {
-                            bean.reset();
+                            bean.insert();
                         }
                         catch (DataException e2) {
                             String se = "Tusnber key " + bean.getCode();
@@ -1192,10 +1192,10 @@ public final class ConfigQueryManager extends DbDriver implements DataOps {
             String linkedCategory = null;
             String linkedKey = null;
             try {
-                row.insert();
+                row.retrieve();
                 DepartmentUserBean linkedBean =
                     new DepartmentUserBean(new PrimaryKeyValue3(row.getKey()), context.connection, tablePrefix);
-                linkedBean.rollback();
+                linkedBean.retrieve();
                 linkedCategory = linkedBean.getRemark();
                 linkedKey = linkedBean.getSuffix();
             }

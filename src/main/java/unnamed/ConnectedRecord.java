@@ -116,7 +116,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
    * exactly DAException is wrapped with its details; anything else, subclasses included, becomes
    * EXCEPTIONFND with the class name.
    */
-  public final void validate() throws DataException {
+  public final void insert() throws DataException {
     try {
       delegate.insert();
     } catch (Exception failure) {
@@ -132,7 +132,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
     }
   }
 
-  public final void load() throws DataException {
+  public final void update() throws DataException {
     try {
       delegate.update();
     } catch (Exception failure) {
@@ -151,7 +151,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
   /**
    * Only DAException is caught here. Anything else propagates unwrapped.
    */
-  public final void save() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       delegate.retrieve();
     } catch (DAException dax) {
@@ -159,7 +159,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
     }
   }
 
-  public final void reset() throws DataException {
+  public final void delete() throws DataException {
     try {
       delegate.delete();
     } catch (Exception failure) {

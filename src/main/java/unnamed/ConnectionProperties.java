@@ -74,11 +74,11 @@ public interface ConnectionProperties {
    * open, commit, rollback and close report failure through DataException, so callers must handle
    * it on each step.
    */
-  public abstract void open() throws DataException;
+  public abstract void update() throws DataException;
 
-  public abstract void commit() throws DataException;
+  public abstract void insert() throws DataException;
 
-  public abstract void rollback() throws DataException;
+  public abstract void retrieve() throws DataException;
 
-  public abstract void close() throws DataException;
+  public abstract void delete() throws DataException;
 }

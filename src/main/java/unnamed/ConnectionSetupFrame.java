@@ -369,7 +369,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	sourceLogon.setTitle(sourceOwner.toUpperCase());
 	try
 	  {
-	    sourceLogon.flush();
+	    sourceLogon.retrieve();
 	  }
 	catch (DataException e)
 	  {
@@ -424,7 +424,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 	targetLogon.setTitle(logonOwner.toUpperCase());
 	try
 	  {
-	    targetLogon.flush();
+	    targetLogon.retrieve();
 	  }
 	catch (DataException e)
 	  {
@@ -450,7 +450,7 @@ public final class ConnectionSetupFrame extends JFrame implements ActionListener
 		targetLogon.setTitle(logonOwner.toUpperCase());
 		try
 		  {
-		    targetLogon.flush();
+		    targetLogon.retrieve();
 		  }
 		catch (DataException ee)
 		  {

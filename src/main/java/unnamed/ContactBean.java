@@ -48,7 +48,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
      * All operations map failures the same way: a DAException, matched by exact class name, is
      * wrapped. Anything else becomes DataException "EXCEPTIONFND" carrying only the class name.
      */
-    public final void validate() throws DataException
+    public final void insert() throws DataException
     {
       try
       {
@@ -68,7 +68,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
         }
       }
     }
-    public final void load() throws DataException
+    public final void update() throws DataException
     {
       try
       {
@@ -88,7 +88,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
         }
       }
     }
-    public final void save() throws DataException
+    public final void retrieve() throws DataException
     {
       try
       {
@@ -108,7 +108,7 @@ public final class ContactBean extends AbstractDbObject implements RecordFields 
         }
       }
     }
-    public final void reset() throws DataException
+    public final void delete() throws DataException
     {
       try
       {

@@ -158,7 +158,7 @@ public final class ContactBean2
         }
         return;
     }
-    public final void commit() throws DataException
+    public final void insert() throws DataException
     {
         // All four actions convert failures the same way. Only an exception whose class is exactly
         // DAException keeps its details, because the match is on the class name. Anything else
@@ -174,7 +174,7 @@ public final class ContactBean2
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void open() throws DataException
+    public final void update() throws DataException
     {
         try {
             person.update();
@@ -187,7 +187,7 @@ public final class ContactBean2
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void rollback() throws DataException
+    public final void retrieve() throws DataException
     {
         try {
             person.retrieve();
@@ -200,7 +200,7 @@ public final class ContactBean2
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void close() throws DataException
+    public final void delete() throws DataException
     {
         try {
             person.delete();

@@ -117,7 +117,7 @@ public final class ContactRecord
      * details, and anything else becomes EXCEPTIONFND with the class name. load, save and reset
      * map errors the same way.
      */
-    public void validate() throws DataException {
+    public void insert() throws DataException {
 		try {
             delegate.insertRow();
 		}
@@ -137,7 +137,7 @@ public final class ContactRecord
     /**
      * Runs the delegate's updateRow.
      */
-    public void load() throws DataException {
+    public void update() throws DataException {
 		try {
             delegate.updateRow();
 		}
@@ -157,7 +157,7 @@ public final class ContactRecord
     /**
      * Runs the delegate's retrieveRow, so "saving" reloads the row.
      */
-    public void save() throws DataException {
+    public void retrieve() throws DataException {
         try {
             delegate.retrieveRow();
         }
@@ -177,7 +177,7 @@ public final class ContactRecord
     /**
      * Runs the delegate's deleteRow.
      */
-    public void reset() throws DataException {
+    public void delete() throws DataException {
         try {
             delegate.deleteRow();
         }
@@ -217,6 +217,6 @@ public final class ContactRecord
     }
 
 	public void saveInternal(int timeoutExpireSeconds) throws DataException {
-        save();
+        retrieve();
 	}
 }

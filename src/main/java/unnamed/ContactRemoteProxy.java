@@ -41,7 +41,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
    * A DAException, matched by exact class name, is wrapped. Any other exception becomes
    * "EXCEPTIONFND" with only its class name.
    */
-  public final void validate() throws DataException
+  public final void insert() throws DataException
   {
     try
     {
@@ -60,7 +60,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
       }
     }
   }
-  public final void load() throws DataException
+  public final void update() throws DataException
   {
     try
     {
@@ -79,7 +79,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
       }
     }
   }
-  public final void save() throws DataException
+  public final void retrieve() throws DataException
   {
     try
     {
@@ -98,7 +98,7 @@ public final class ContactRemoteProxy extends AbstractDbObject implements Record
       }
     }
   }
-  public final void reset() throws DataException
+  public final void delete() throws DataException
   {
     try
     {

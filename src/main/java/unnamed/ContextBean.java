@@ -58,7 +58,7 @@ public final class ContextBean extends DatabaseSession implements ProgramAccess 
         }
     }
 
-    public final void update() throws DataException {
+    public final void delete() throws DataException {
         try {
             delegate.delete128();
         } catch (Exception cause) {

@@ -83,7 +83,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
      * The exception class name is compared exactly. Only a DAException itself is rethrown as its
      * DataException; a subclass or any other type becomes EXCEPTIONFND carrying the class name.
      */
-    public void remove() throws DataException {
+    public void insert() throws DataException {
         try {
             bean.insert();
         } catch (Exception exception) {
@@ -128,7 +128,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
         }
     }
 
-    public void commit() throws DataException {
+    public void delete() throws DataException {
         try {
             bean.delete66();
         } catch (Exception exception) {

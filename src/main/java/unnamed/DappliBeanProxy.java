@@ -183,7 +183,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     /**
      * Inserts the delegate record.
      */
-    public final void validate() throws DataException {
+    public final void insert() throws DataException {
         try {
             delegate.insert();
             return;
@@ -205,7 +205,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     /**
      * Updates the changed columns of the delegate record.
      */
-    public final void load() throws DataException {
+    public final void update() throws DataException {
         try {
             delegate.updateChanged();
             return;
@@ -224,7 +224,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     /**
      * Retrieves the delegate record.
      */
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             delegate.retrieve();
             return;
@@ -243,7 +243,7 @@ public final class DappliBeanProxy extends AbstractDbObject implements RecordFie
     /**
      * Deletes the delegate record.
      */
-    public final void reset() throws DataException {
+    public final void delete() throws DataException {
         try {
             delegate.delete();
             return;

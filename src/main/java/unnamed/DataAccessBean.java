@@ -407,7 +407,7 @@ public final class DataAccessBean
 
   // ========================================================================
 
-  public final void open()
+  public final void insert()
     throws DataException
   {
     try
@@ -427,7 +427,7 @@ public final class DataAccessBean
 
   // ========================================================================
 
-  public final void commit()
+  public final void update()
     throws DataException
   {
     try
@@ -445,7 +445,7 @@ public final class DataAccessBean
 
   // ========================================================================
 
-  public final void flush()
+  public final void retrieve()
     throws DataException
   {
     try
@@ -463,7 +463,7 @@ public final class DataAccessBean
 
   // ========================================================================
 
-  public final void close()
+  public final void delete()
     throws DataException
   {
     try

@@ -96,7 +96,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         this.bean.setTypeTracked(newVar);
     }
 
-    public final void load() throws DataException {
+    public final void add() throws DataException {
         try {
             this.bean.add();
         } catch (Exception e) {
@@ -113,7 +113,7 @@ public final class DataAccessBean2 extends DatabaseDriver implements TaskRecord 
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             this.bean.retrieve();
         } catch (Exception e) {

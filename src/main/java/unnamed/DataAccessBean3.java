@@ -54,7 +54,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 		delegate.setPrimkey(s);
 	}
 
-	public final void remove()
+	public final void add()
 		throws DataException
 	{
 		try
@@ -75,7 +75,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void cancel()
+	public final void update()
 		throws DataException
 	{
 		try
@@ -94,7 +94,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void save()
+	public final void retrieve()
 		throws DataException
 	{
 		try
@@ -113,7 +113,7 @@ public final class DataAccessBean3 extends Product implements PageBean
 		}
 	}
 
-	public final void refresh()
+	public final void delete()
 		throws DataException
 	{
 		try

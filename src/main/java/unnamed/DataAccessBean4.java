@@ -147,7 +147,7 @@ public final class DataAccessBean4 extends DatabaseAdapter2 implements MaildbRow
 		}
 	}
 
-	public final void release() throws DataException {
+	public final void remove() throws DataException {
 		try {
 			data.delete();
 			return;

@@ -62,7 +62,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
    /** Rollback the current transaction.
       @throws DataException if an error occurred.
    */
-   public final void rollback() throws DataException {
+   public final void insert() throws DataException {
       try {
          delegate.rollback();
       } catch (Exception e) {
@@ -80,7 +80,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
    /** Commit the current transaction.
       @throws DataException if an error occurred.
    */
-   public final void commit() throws DataException {
+   public final void retrieve() throws DataException {
       try {
          delegate.commit();
       } catch (Exception e) {

@@ -39,22 +39,22 @@ public interface DataAccessView
 
   // =================================================================
 
-  public void insert()
+  public void retrieve()
     throws DataException;
 
   // =================================================================
 
-  public void remove()
+  public void update()
     throws DataException;
 
   // =================================================================
 
-  public void refresh()
+  public void add()
     throws DataException;
 
   // =================================================================
 
-  public void commit()
+  public void delete()
     throws DataException;
 
   // =================================================================

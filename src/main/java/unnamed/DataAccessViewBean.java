@@ -222,7 +222,7 @@ public final class DataAccessViewBean
   // Control Methods
   // ============================================================================
 
-  public final void commit()
+  public final void insert()
     throws DataException
   {
     try
@@ -241,7 +241,7 @@ public final class DataAccessViewBean
 
   // ========================================================================
 
-  public final void open()
+  public final void update()
     throws DataException
   {
     try
@@ -259,7 +259,7 @@ public final class DataAccessViewBean
 
   // ========================================================================
 
-  public final void rollback()
+  public final void retrieve()
     throws DataException
   {
     try
@@ -277,7 +277,7 @@ public final class DataAccessViewBean
 
   // ========================================================================
 
-  public final void close()
+  public final void delete()
     throws DataException
   {
     try

@@ -48,7 +48,7 @@ public final class DataAccessWrapper extends DatabaseAccess implements DataAcces
 	public final void setValue(String s) {
 		record.updateUrlnm(s);
 	}
-	public final void refresh()
+	public final void add()
 		throws DataException {
 		try {
 			record.add();
@@ -69,7 +69,7 @@ public final class DataAccessWrapper extends DatabaseAccess implements DataAcces
 	/**
 	 * Updates the Persistent Store.
 	 */
-	public final void remove()
+	public final void update()
 		throws DataException {
 		try {
 			record.updateChanged();
@@ -85,7 +85,7 @@ public final class DataAccessWrapper extends DatabaseAccess implements DataAcces
 		}
 	}
 
-	public final void insert()
+	public final void retrieve()
 			throws DataException {
 		try
 			{
@@ -106,7 +106,7 @@ public final class DataAccessWrapper extends DatabaseAccess implements DataAcces
 			} 
 		} 
 	
-	public final void commit()
+	public final void delete()
 			throws DataException {
 			
 		try

@@ -163,7 +163,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	/**
 	 * load - Loads the row through the persistence bean.
 	 */
-	public final void load() throws DataException
+	public final void add() throws DataException
 	{
 		try
 		{
@@ -189,7 +189,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	/**
 	 * save - Saves the row through the persistence bean.
 	 */
-	public final void save() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{

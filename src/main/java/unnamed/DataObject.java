@@ -69,9 +69,9 @@ public abstract class DataObject implements TaskRecord4 {
        }
 	}	 	
 
-   public abstract void save() throws DataException;
+   public abstract void insert() throws DataException;
 
-   public abstract void load() throws DataException;
+   public abstract void delete() throws DataException;
 
    public abstract DbSession getOwner();
 
@@ -89,7 +89,7 @@ public abstract class DataObject implements TaskRecord4 {
 
 	public abstract String getTaskName();
 	public abstract boolean isActive();
-	public abstract void remove() throws DataException;
+	public abstract void retrieve() throws DataException;
 
    public abstract void setStartDate(java.sql.Date startDate);
    public abstract void setEndDate(java.sql.Date anEndDate);
@@ -100,5 +100,5 @@ public abstract class DataObject implements TaskRecord4 {
    public abstract void setStateCode(String stateCode);
    public abstract void setTypeCode(String typeCode);
 
-   public abstract void refresh() throws DataException;
+   public abstract void update() throws DataException;
 }

@@ -40,7 +40,7 @@ public final void setComment(String type) {
 public final void setTitle(String tecType) {
 	record.setTypeTracked(tecType);
 }
-public final void rollback() throws DataException {
+public final void insert() throws DataException {
 	try {
 		record.insert();
 	} catch (Exception e) {
@@ -56,7 +56,7 @@ public final void rollback() throws DataException {
 		throw ex;
 	}
 }
-public final void commit() throws DataException {
+public final void retrieve() throws DataException {
 	try {
 		record.retrieve();
 	} catch (Exception e) {

@@ -129,7 +129,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	 * refresh
 	 */
 
-	public final void refresh() throws DataException
+	public final void add() throws DataException
 	{
 		try
 		{
@@ -155,7 +155,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	 * remove
 	 */
 
-	public final void remove() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -178,7 +178,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	 * insert
 	 */
 
-	public final void insert() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -201,7 +201,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	 * commit
 	 */
 
-	public final void commit() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

@@ -20,9 +20,9 @@ public interface DataRecordAccess {
 
 	public DbSession getHandle();
 
-	public void commit() throws DataException;
+	public void retrieve() throws DataException;
 
-	public void rollback() throws DataException;
+	public void insert() throws DataException;
 
 	public void remove() throws DataException;
 }

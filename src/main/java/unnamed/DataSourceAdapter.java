@@ -82,7 +82,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
     return null;
   }
 
-  public final void fetchNext() throws DataException {
+  public final void insert() throws DataException {
     try {
       delegate.insert();
     }
@@ -100,7 +100,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
     }
   }
 
-  public final void close() throws DataException {
+  public final void update() throws DataException {
     try {
       delegate.update();
     }
@@ -118,7 +118,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
     }
   }
 
-  public final void open() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       delegate.retrieve();
     }
@@ -136,7 +136,7 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
     }
   }
 
-  public final void save() throws DataException {
+  public final void delete() throws DataException {
     try {
       delegate.delete();
     }
@@ -190,10 +190,10 @@ public final class DataSourceAdapter extends FileStore implements PersonTaskAcce
 
   public final void updateField(String name, String value) throws DataException {
     this.setConfigname(value);
-    this.fetchNext();
+    this.insert();
   }
   public final void removeKey(String name) throws DataException {
-    open();
+    retrieve();
   }
 
   public final void setFieldValue(String name, int updateValue) throws DataException {

@@ -33,10 +33,10 @@ public abstract class DatabaseAccess implements DataAccessView
     }
   }
   
-  public abstract void    refresh() throws DataException;
-  public abstract void    commit() throws DataException;
-  public abstract void    insert() throws DataException;
-  public abstract void    remove() throws DataException;
+  public abstract void    add() throws DataException;
+  public abstract void    delete() throws DataException;
+  public abstract void    retrieve() throws DataException;
+  public abstract void    update() throws DataException;
   public abstract String  getKey();
   public abstract String  getValue();
   public abstract String  getLabel();

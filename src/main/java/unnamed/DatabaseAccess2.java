@@ -87,7 +87,7 @@ final public int copyConfig(String graphId, String emitter) {
             (ConfigEntry) produit.elementAt(i);
         record2.setElemKey(emitter);
         try {
-            record2.remove();
+            record2.insert();
             connectionPool.commitSession(record2.getSnapshot());
         } catch (DataException ex0) {
             connectionPool.commitSession(record2.getSnapshot());
@@ -121,7 +121,7 @@ final public int deleteProgramConfigs(String emitter) {
         ConfigEntry record2 =
             (DbDriverBase) produit.elementAt(i);
         try {
-            record2.commit();
+            record2.delete();
             connectionPool.commitSession(record2.getSnapshot());
         } catch (DataException ex0) {
             connectionPool.commitSession(record2.getSnapshot());
@@ -721,10 +721,10 @@ private final String generateDependencyKeySequence(String value) {
                 recordSetValue.setCode("00");
                 recordSetValue.setLabel("001");
                 try {
-                    recordSetValue.reset();
+                    recordSetValue.insert();
                     recordSetValue.setCode("01");
                     recordSetValue.setLabel("001");
-                    recordSetValue.reset();
+                    recordSetValue.insert();
                 } catch (DataException ex0) {
                     ErrorDialog errDialog =
                         new ErrorDialog(
@@ -783,7 +783,7 @@ private final String generateDependencyKeySequence(String value) {
         if (errorCode.equals("METHOD_NO_RESULTS")) {
             recordSetValue.setLabel("001");
             try {
-                recordSetValue.reset();
+                recordSetValue.insert();
             } catch (DataException ex0) {
                 ErrorDialog errDialog =
                     new ErrorDialog(
@@ -853,7 +853,7 @@ private final String generateDependencyKeySequence(String value) {
                 if (errorCode.equals("METHOD_NO_RESULTS")) {
                     recordSetValue.setLabel("001");
                     try {
-                        recordSetValue.reset();
+                        recordSetValue.insert();
                     } catch (DataException ex0) {
                         ErrorDialog errDialog =
                             new ErrorDialog(
@@ -1018,14 +1018,14 @@ private final void filterRecursively(
             String cd = "";
             String cd0 = "";
             try {
-                drop.insert();
+                drop.retrieve();
                 emitter = new PrimaryKeyRecord3(drop.getKey());
                 ArchiveBean sub =
                     new ArchiveBean(
                         emitter,
                         context.connection,
                         tablePrefix);
-                sub.rollback();
+                sub.retrieve();
                 cd = sub.getRemark();
                 cd0 = sub.getSuffix();
             } catch (DataException exception) {

@@ -28,7 +28,7 @@ public abstract class DatabaseAdapter implements DataRecordAccess {
       }
    }
 
-   public abstract void rollback() throws DataException;
+   public abstract void insert() throws DataException;
 
    public abstract void remove() throws DataException;
 
@@ -36,7 +36,7 @@ public abstract class DatabaseAdapter implements DataRecordAccess {
 
    public abstract String getCode();
 
-   public abstract void commit() throws DataException;
+   public abstract void retrieve() throws DataException;
 
    public abstract void setCode(String value);
 

@@ -49,7 +49,7 @@ public abstract class DatabaseAdapter2 implements MaildbRow {
 	public abstract Object getRow();
 	public abstract void setValue(String column, String value)
 		throws DataException;
-	public abstract void release() throws DataException;
+	public abstract void remove() throws DataException;
 	public abstract String getElemKey();
 	public abstract DbSession getCursor();
 

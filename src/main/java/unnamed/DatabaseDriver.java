@@ -38,7 +38,7 @@ public abstract class DatabaseDriver implements TaskRecord {
         return bean;
     }
 
-    public abstract void load() throws DataException;
+    public abstract void add() throws DataException;
 
     public abstract void delete() throws DataException;
 
@@ -75,7 +75,7 @@ public abstract class DatabaseDriver implements TaskRecord {
 
     public abstract void setNotes(String notes);
 
-    public abstract void save() throws DataException;
+    public abstract void retrieve() throws DataException;
 
     public abstract void selectItem(int selectedIndex) throws DataException;
 }

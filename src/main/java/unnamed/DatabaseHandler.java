@@ -70,7 +70,7 @@ public abstract class DatabaseHandler implements RecordSet {
 
   }
 
-  public abstract void reset() throws DataException;
+  public abstract void insert() throws DataException;
 
   public abstract String getCode();
 

@@ -105,7 +105,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
             element.setElemKey(elementKey);
             try
             {
-                element.remove();
+                element.insert();
                 this.connectionPool.commitSession(element.getSnapshot());
             }
             catch (DataException err)
@@ -140,7 +140,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
 
             try
             {
-                hierarchyElement.commit();
+                hierarchyElement.delete();
                 this.connectionPool.commitSession(hierarchyElement.getSnapshot());
             }
             catch (DataException err)
@@ -618,11 +618,11 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                     grantherKeyHandler.setLabel("001");
                     try
                     {
-                        grantherKeyHandler.reset();
+                        grantherKeyHandler.insert();
 
                         grantherKeyHandler.setCode("01");
                         grantherKeyHandler.setLabel("001");
-                        grantherKeyHandler.reset();
+                        grantherKeyHandler.insert();
                     }
                     catch (DataException errr)
                     {
@@ -676,7 +676,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                 grantherKeyHandler.setLabel("001");
                 try
                 {
-                    grantherKeyHandler.reset();
+                    grantherKeyHandler.insert();
                 }
                 catch (DataException errr)
                 {
@@ -736,7 +736,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                                 grantherKeyHandler.setLabel("001");
                                 try
                                 {
-                                    grantherKeyHandler.reset();
+                                    grantherKeyHandler.insert();
                                 }
                                 catch (DataException errr)
                                 {
@@ -910,7 +910,7 @@ public final class DatabaseQuery extends DbDriver implements DataOps
                         lookup.fetch();
 
                         PersonEntity datRow = new PersonEntity(new StringPrimaryKey(lookup.getElemkey()), this.dbConfig.connection, this.tablePrefix);
-                        datRow.rollback();
+                        datRow.retrieve();
                         typer = datRow.getRemark();
                         fnam = datRow.getSuffix();
                     }

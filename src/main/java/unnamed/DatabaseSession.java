@@ -8,7 +8,7 @@ public abstract class DatabaseSession implements ProgramAccess {
 
   public abstract void add() throws DataException;
 
-  public abstract void update() throws DataException;
+  public abstract void delete() throws DataException;
 
   /**
    * Uses the same vendor mapping as DatabaseHandler.create. db2 and derby share one subclass, and

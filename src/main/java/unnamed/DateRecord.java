@@ -183,7 +183,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
    *
    * @exception DataException The data access exception thrown.
    */
-  public final void remove() throws DataException {
+  public final void insert() throws DataException {
     // DAException is matched by exact class name, so a subclass of it gets the generic
     // EXCEPTIONFND wrapper that carries only the class name. The original message and cause are
     // not passed on in that case.
@@ -204,7 +204,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
   /**
    * Used internally.
    */
-  public final void find() throws DataException {
+  public final void update() throws DataException {
     try {
       row.update6();
     } catch (Exception e) {
@@ -224,7 +224,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
    *
    * @exception DataException The data access exception thrown.
    */
-  public final void insert() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       row.retrieve5();
     } catch (Exception e) {
@@ -243,7 +243,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
    * Used internally.
    * @exception DataException The data access exception thrown.
    */
-  public final void update() throws DataException {
+  public final void delete() throws DataException {
     try {
       row.delete5();
     } catch (Exception e) {

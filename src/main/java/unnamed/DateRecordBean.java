@@ -200,7 +200,7 @@ public final class DateRecordBean extends TableStorage
 	 * remove
 	 */
 
-	public final void remove() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -224,7 +224,7 @@ public final class DateRecordBean extends TableStorage
 	 * find
 	 */
 
-	public final void find() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -247,7 +247,7 @@ public final class DateRecordBean extends TableStorage
 	 * insert
 	 */
 
-	public final void insert() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -270,7 +270,7 @@ public final class DateRecordBean extends TableStorage
 	 * update
 	 */
 
-	public final void update() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

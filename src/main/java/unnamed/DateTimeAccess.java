@@ -44,11 +44,11 @@ public interface DateTimeAccess {
 
 	public DbSession getHandle();
 
-	public void insert() throws DataException;
-
-	public void find() throws DataException;
-
-	public void remove() throws DataException;
+	public void retrieve() throws DataException;
 
 	public void update() throws DataException;
+
+	public void insert() throws DataException;
+
+	public void delete() throws DataException;
 }

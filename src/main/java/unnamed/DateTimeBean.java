@@ -106,7 +106,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the retrieve method.
 	 */
-	public final void retrieve() throws DataException {
+	public final void add() throws DataException {
 		try {
 			accessRight.add24();
 		} catch (Exception ee) {
@@ -126,7 +126,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the delete method.
 	 */
-	public final void delete() throws DataException {
+	public final void update() throws DataException {
 		try {
 			accessRight.update37();
 		} catch (Exception ee) {
@@ -144,7 +144,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the add method.
 	 */
-	public final void add() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			accessRight.retrieve36();
 		} catch (Exception ee) {
@@ -162,7 +162,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the update method.
 	 */
-	public final void update() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			accessRight.delete36();
 		} catch (Exception ee) {

@@ -42,9 +42,9 @@ public static final DbAccessFactory create(DbSession session) {
 	}
 }
 
-abstract public void moveNext() throws DataException;
+abstract public void insert() throws DataException;
 
-abstract public void movePrevious() throws DataException;
+abstract public void delete() throws DataException;
 /**
  * This method is responsible to return the session of this object
  * @return DbSession
@@ -58,9 +58,9 @@ abstract public String getTitle ();
 
 abstract public boolean isModified();
 
-abstract public void moveFirst() throws DataException;
+abstract public void retrieve() throws DataException;
 
-abstract public void moveLast() throws DataException;
+abstract public void update() throws DataException;
 
 abstract public void setLabel(String label);
 

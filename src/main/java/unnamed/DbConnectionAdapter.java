@@ -96,10 +96,10 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
      * Runs retrieve109 through open().
      */
     public final void removeKey(String codKey) throws DataException {
-        open();
+        retrieve();
     }
 
-    public final void fetchNext() throws DataException {
+    public final void insert() throws DataException {
         try {
             handle.add();
         } catch (Exception aExc) {
@@ -114,7 +114,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         }
     }
 
-    public final void close() throws DataException {
+    public final void update() throws DataException {
         try {
             handle.update();
         } catch (Exception aExc) {
@@ -129,7 +129,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         }
     }
 
-    public final void open() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             handle.retrieve();
         } catch (Exception aExc) {
@@ -144,7 +144,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
         }
     }
 
-    public final void save() throws DataException {
+    public final void delete() throws DataException {
         try {
             handle.delete();
         } catch (Exception aExc) {
@@ -195,7 +195,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
     public final void updateField(String val, String iary) throws DataException {
         // The handle's primary key is set before add74 runs through fetchNext.
         setConfigname(iary);
-        fetchNext();
+        insert();
     }
 
     public final void setFieldValue(String dex1, int dex2) throws DataException {

@@ -187,7 +187,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
     *
     * @throws DataException
     */
-   public final void load() throws DataException
+   public final void add() throws DataException
    {
    	try {
    		// load maps to add9, save to retrieve12 and delete to delete12.
@@ -213,7 +213,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
     *
     * @throws DataException
     */
-   public final void save() throws DataException
+   public final void retrieve() throws DataException
    {
    	try {
    		this.handle.retrieve();

@@ -7,7 +7,7 @@ import java.util.Vector;
  */
 public abstract class DbDriverBase implements ConfigEntry {
 
-public abstract void commit()
+public abstract void delete()
 throws DataException;
 
 public abstract String getElemKey();
@@ -27,7 +27,7 @@ public abstract boolean isDirty();
 public abstract void reload()
 throws DataException;
 
-public abstract void remove()
+public abstract void insert()
 throws DataException;
 
 public abstract void setElemKey(String s);

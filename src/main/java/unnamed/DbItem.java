@@ -67,10 +67,10 @@ public abstract class DbItem
 	        LicKeyBean.wrapAll(vector);
 	}
 
-	public abstract void retrieve()
+	public abstract void add()
 	    throws DataException;
 
-	public abstract void update()
+	public abstract void delete()
 	    throws DataException;
 
 	public abstract String getPrimKey();
@@ -92,7 +92,7 @@ public abstract class DbItem
 
 	public abstract String getDataIdKey();
 
-	public abstract void add()
+	public abstract void retrieve()
 	    throws DataException;
 
 	public abstract void setPrimKey(String s);
@@ -111,6 +111,6 @@ public abstract class DbItem
 
 	public abstract void setDataIdKey(String s);
 
-	public abstract void delete()
+	public abstract void update()
 	    throws DataException;
 }

@@ -78,7 +78,7 @@ public final class DbVariantFive extends DbDriver
             ProgramRecord2Wrapper entry;
             (entry = (ProgramRecord2Wrapper) vector.elementAt(i1)).setElemKey(s1);
             try {
-                entry.remove();
+                entry.insert();
                 connectionPool.commitSession(entry.getSnapshot());
             } catch (DataException accessexception) {
                 connectionPool.commitSession(entry.getSnapshot());
@@ -99,7 +99,7 @@ public final class DbVariantFive extends DbDriver
         for (int i1 = 0; i1 < i; i1++) {
             ConfigEntry d = (DbDriverBase) vector.elementAt(i1);
             try {
-                d.commit();
+                d.delete();
                 connectionPool.commitSession(d.getSnapshot());
                 continue;
             } catch (DataException accessexception) {
@@ -340,7 +340,7 @@ public final class DbVariantFive extends DbDriver
                 recordSet.setCode("00");
                 recordSet.setLabel("001");
                 try {
-                    recordSet.reset();
+                    recordSet.insert();
                 } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
                     connectionPool.rollbackTransaction(session1, s2);
@@ -350,7 +350,7 @@ public final class DbVariantFive extends DbDriver
                 recordSet.setCode("01");
                 recordSet.setLabel("001");
                 try {
-                    recordSet.reset();
+                    recordSet.insert();
                 } catch (DataException e3) {
                     new ErrorDialog(e3, "ADD", s1 + " " + recordSet.getCode());
                     connectionPool.rollbackTransaction(session1, s2);
@@ -385,7 +385,7 @@ public final class DbVariantFive extends DbDriver
             }
             recordSet.setLabel("001");
             try {
-                recordSet.reset();
+                recordSet.insert();
             } catch (DataException accessexception4) {
                 new ErrorDialog(accessexception4, "ADD", s1 + " " + recordSet.getCode());
                 connectionPool.rollbackTransaction(session1, s1);
@@ -442,7 +442,7 @@ public final class DbVariantFive extends DbDriver
             recordSet.save();
             recordSet.setCode(s4);
             recordSet.setLabel("001");
-            recordSet.reset();
+            recordSet.insert();
         } catch (DataException e7) {
             new ErrorDialog(e7, "ADD", s1 + " " + recordSet.getCode());
             connectionPool.rollbackTransaction(session1, s1);
@@ -526,9 +526,9 @@ public final class DbVariantFive extends DbDriver
             DataAccessView bean = DatabaseAccess.createAccess(session);
             bean.setLabel(personrow.getSuffix());
             try {
-                bean.insert();
+                bean.retrieve();
                 PersonRow personrow1 = new PersonRow(new KeyBean(bean.getKey()), session.connection, schemaPrefix);
-                personrow1.rollback();
+                personrow1.retrieve();
                 String s6 = personrow1.getRemark();
                 String s7 = personrow1.getSuffix();
                 if (s6 != null)

@@ -106,7 +106,7 @@ public final class DefaultProgramLoader
 				{
 					// If saving fails, the error details are printed and the save is tried once
 					// more. A failure on that second try is ignored.
-					dat.remove();
+					dat.insert();
 					AppUtil.settings.commitTransaction(dat.getSnapshot(),"Prgname");
 				}
 				catch (DataException de)

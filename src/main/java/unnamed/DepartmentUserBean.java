@@ -258,7 +258,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	/**
 	 * Runs telemDao.insert() and wraps failures the same way setLimit does.
 	 */
-	public final void close()
+	public final void insert()
 		throws DataException
 	{
 		try
@@ -284,7 +284,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	/**
 	 * Runs telemDao.updateRecord().
 	 */
-	public final void open()
+	public final void update()
 		throws DataException
 	{
 		try
@@ -310,7 +310,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	/**
 	 * Runs telemDao.retrieve().
 	 */
-	public final void rollback()
+	public final void retrieve()
 		throws DataException
 	{
 		try
@@ -336,7 +336,7 @@ public final class DepartmentUserBean extends AbstractRecord2
 	/**
 	 * Runs telemDao.delete().
 	 */
-	public final void commit()
+	public final void delete()
 		throws DataException
 	{
 		try

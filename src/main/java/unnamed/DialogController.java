@@ -44,7 +44,7 @@ public final class DialogController {
             this.reportBuilder.setLocation(location.toUpperCase());
             if (this.status != 0) {
                 try {
-                    this.reportBuilder.flush();
+                    this.reportBuilder.retrieve();
                 } catch (Exception e) {
                     this.status = 0;
                 }

@@ -74,7 +74,7 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
    /**
     * Runs the delegate's insert().
     */
-   public final void remove() throws DataException {
+   public final void insert() throws DataException {
       try {
          this.delegate.insert();
       } catch (Exception e) {
@@ -121,7 +121,7 @@ public final class DocUrlBean extends DbDriverBase implements ConfigEntry {
    /**
     * Runs the delegate's delete().
     */
-   public final void commit() throws DataException {
+   public final void delete() throws DataException {
       try {
          this.delegate.delete();
       } catch (Exception e) {

@@ -36,7 +36,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    {
       boolean flag = true;
       try {
-         this.store.moveNext();
+         this.store.insert();
          // The same call is repeated in the catch block, so it runs whether or not moveNext fails.
          connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
       } catch (DataException de)  {
@@ -57,7 +57,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    public final int getColumnCount(int i) throws DataException
    {
       try {
-         this.store.movePrevious();
+         this.store.delete();
          connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
  		return i;  
       } catch (DataException de)  {
@@ -79,7 +79,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
          // An unmodified store is left alone, and the method returns true without calling
          // commitTransaction.
          if (this.store.isModified()) {
-            this.store.moveLast();
+            this.store.update();
             connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
         }
       } catch (DataException de){
@@ -125,7 +125,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
    {
       boolean flag = true;
       try {
-         this.store.moveFirst();
+         this.store.retrieve();
  		return flag;  
       } catch (DataException de)  {
 			String asterisk="Docurl key  "+this.store.getLabel();

@@ -128,7 +128,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
     AddEditDialog addEdit = null;
     try {
       // A DataException from either call is treated as a broken product table.
-      base.rollback();
+      base.retrieve();
       String dbName = base.getDatabaseName();
       if (dbName == null || dbName.length() <= 0) {
         error = true;
@@ -534,7 +534,7 @@ public final class DocumentDesktop extends JDesktopPane implements ActionListene
             this.connection.dbAccess.commitTransaction(rec.getSnapshot(),"Prgname");
           }
           else{
-            rec.remove();
+            rec.insert();
             this.connection.dbAccess.commitTransaction(rec.getSnapshot(),"Prgname");
           }
         }

@@ -67,7 +67,7 @@ public class DocumentItem implements Serializable
 		this.location = path;
 		record = AbstractRecord2.forSession(session);
 		record.setSuffix(key);
-		record.rollback();
+		record.retrieve();
 		readHierarchy();
 		if (deeply)
 			loadContent(false);
@@ -129,7 +129,7 @@ public class DocumentItem implements Serializable
 			access = true;
 		try
 		{
-			record.close();
+			record.insert();
 			session.dbAccess.commitTransaction(session, "Telem");
 		}
 		catch (DataException e)
@@ -439,7 +439,7 @@ public class DocumentItem implements Serializable
 	{
 		try
 		{
-			record.rollback();
+			record.retrieve();
 		}
 		catch (DataException e)
 		{
@@ -830,7 +830,7 @@ public class DocumentItem implements Serializable
 				session.dbAccess.commitTransaction(hierarchy.getDataObject(), "hierar");
 				writeItemRow(false);
 			}
-			record.commit();
+			record.delete();
 			session.dbAccess.commitTransaction(session, "Telem");
 		}
 		catch (DataException e)
@@ -852,7 +852,7 @@ public class DocumentItem implements Serializable
 	public final void commit() throws DataException
 	{
 		if (record.isActive())
-			record.open();
+			record.update();
 		saveHierarchy();
 		writeItemRow(true);
 	}
@@ -1473,7 +1473,7 @@ public class DocumentItem implements Serializable
 			root.setDescription("7");
 			root.record.setCategory(getKeyName());
 			root.record.setOwner(getDescription());
-			root.record.close();
+			root.record.insert();
 			root.location = dir;
 			importInto(new RecordCopier(session, export, new MessageCache("", "", export, AppMain.tempName)), root, null,
 					dir, "7", getKeyName());
@@ -1672,9 +1672,9 @@ public class DocumentItem implements Serializable
 		try
 		{
 			if (set)
-				row.remove();
+				row.insert();
 			else
-				row.update();
+				row.delete();
 			session.dbAccess.commitTransaction(session, "author");
 		}
 		catch (DataException e)

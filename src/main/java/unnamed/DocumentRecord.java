@@ -68,7 +68,7 @@ public final class DocumentRecord extends DatabaseStore
         {
             if(docFile.isModified())
             {
-                docFile.close();
+                docFile.update();
                 session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             }
         }
@@ -116,7 +116,7 @@ public final class DocumentRecord extends DatabaseStore
             docFile.setName(newMode);
             try
             {
-                docFile.close();
+                docFile.update();
                 session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
             }
             catch(DataException e)
@@ -183,7 +183,7 @@ public final class DocumentRecord extends DatabaseStore
             // save and the file delete may fail silently; the new key is returned regardless.
             try
             {
-                docFile.save();
+                docFile.delete();
                 File file = new File(filePath);
                 if(!stays)
                     file.delete();
@@ -209,7 +209,7 @@ public final class DocumentRecord extends DatabaseStore
                 {
                     if(docFile.isModified())
                     {
-                        docFile.close();
+                        docFile.update();
                         session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                 }
@@ -240,7 +240,7 @@ public final class DocumentRecord extends DatabaseStore
                 {
                     if(docFile.isModified())
                     {
-                        docFile.close();
+                        docFile.update();
                         session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                 }
@@ -480,7 +480,7 @@ public final class DocumentRecord extends DatabaseStore
                 docFile.setFirstname(owner);
                 try
                 {
-                    docFile.close();
+                    docFile.update();
                 }
                 catch(DataException e) { }
             }
@@ -669,7 +669,7 @@ public final class DocumentRecord extends DatabaseStore
         }
         try
         {
-            docFile.save();
+            docFile.delete();
             session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
         }
         catch(DataException e)
@@ -715,7 +715,7 @@ public final class DocumentRecord extends DatabaseStore
                 {
                     if(docFile.isModified())
                     {
-                        docFile.close();
+                        docFile.update();
                         session.dbAccess.commitTransaction(docFile.getHandle(), "docfile");
                     }
                     return;

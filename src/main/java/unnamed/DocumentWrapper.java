@@ -206,7 +206,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
     }
 
 
-    public final void release() throws DataException {
+    public final void remove() throws DataException {
 
         try {
             mailRecord.delete();

@@ -34,7 +34,7 @@ public final class ElementBean extends DatabaseHandler
 		}
 	}
 
-	public final void reset()
+	public final void insert()
 		throws DataException
 	{
 		try

@@ -45,7 +45,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
     /**
      * Inserts the bean's row.
      */
-    public final void moveNext() throws DataException {
+    public final void insert() throws DataException {
         try {
             this.bean.insert();
         }
@@ -64,7 +64,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
     /**
      * Updates the bean's row.
      */
-    public final void moveLast() throws DataException {
+    public final void update() throws DataException {
         try {
             this.bean.updateRow();
         }
@@ -80,7 +80,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
     /**
      * Retrieves the bean's row.
      */
-    public final void moveFirst() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             this.bean.retrieve52();
         }
@@ -96,7 +96,7 @@ public final class ElementBean4 extends DbAccessFactory implements RecordNavigat
     /**
      * Deletes the bean's row.
      */
-    public final void movePrevious() throws DataException {
+    public final void delete() throws DataException {
         try {
             this.bean.delete52();
         }

@@ -48,7 +48,7 @@ public final class EntityAccessBean extends Product implements PageBean {
         this.record.setPrimkey(newVar);
     }
 
-    public final void remove() throws DataException {
+    public final void add() throws DataException {
         try {
             this.record.insertRow();
         } catch (Exception e) {
@@ -65,7 +65,7 @@ public final class EntityAccessBean extends Product implements PageBean {
         }
     }
 
-    public final void cancel() throws DataException {
+    public final void update() throws DataException {
         try {
             this.record.updateChanged();
         } catch (Exception e) {
@@ -79,7 +79,7 @@ public final class EntityAccessBean extends Product implements PageBean {
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             this.record.retrieveRow();
         } catch (Exception e) {
@@ -93,7 +93,7 @@ public final class EntityAccessBean extends Product implements PageBean {
         }
     }
 
-    public final void refresh() throws DataException {
+    public final void delete() throws DataException {
         try {
             this.record.deleteRow();
         } catch (Exception e) {

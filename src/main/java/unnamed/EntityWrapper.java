@@ -120,7 +120,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		delegate.setType(s);
 	}
 
-	public final void validate() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -138,7 +138,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		}
 	}
 
-	public final void load() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -150,7 +150,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		}
 	}
 
-	public final void save() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -166,7 +166,7 @@ public final class EntityWrapper extends AbstractDbObject implements RecordField
 		}
 	}
 
-	public final void reset() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

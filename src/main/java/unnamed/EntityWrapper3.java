@@ -89,7 +89,7 @@ public final class EntityWrapper3 extends ProductItem2 implements UserConfigReco
 
    }
 
-   public final void open() throws DataException {
+   public final void insert() throws DataException {
       try {
          this.taskPers.insertRow();
       } catch (Exception ex) {
@@ -106,7 +106,7 @@ public final class EntityWrapper3 extends ProductItem2 implements UserConfigReco
       }
    }
 
-   public final void close() throws DataException {
+   public final void retrieve() throws DataException {
       try {
          this.taskPers.retrieveRow();
       } catch (Exception ex) {
@@ -122,7 +122,7 @@ public final class EntityWrapper3 extends ProductItem2 implements UserConfigReco
       }
    }
 
-   public final void fetch() throws DataException {
+   public final void delete() throws DataException {
       try {
          this.taskPers.deleteRow();
       } catch (Exception ex) {

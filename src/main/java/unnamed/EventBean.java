@@ -165,7 +165,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Saves a record in your database.
    */
-  public final void remove() throws DataException {
+  public final void insert() throws DataException {
     try {
       author.insert();
     } catch (Exception exc) {
@@ -182,7 +182,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Updates matched database record with result of this instance
    */
-  public final void find() throws DataException {
+  public final void update() throws DataException {
     try {
       author.update();
     } catch (Exception exc) {
@@ -198,7 +198,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
    * Loads a record from your database and populates
    * this instance when record exists.
    */ 
-  public final void insert() throws DataException {    
+  public final void retrieve() throws DataException {    
     try {
       author.retrieve();           
     } catch (Exception exc) {
@@ -213,7 +213,7 @@ public final class EventBean extends TableStorage implements DateTimeAccess {
   /**
    * Delete database record with matched primary key fields.
    */
-  public final void update() throws DataException {
+  public final void delete() throws DataException {
     try {
       author.delete();
     } catch (Exception exc) {

@@ -108,7 +108,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		this.bean.setTyp(alias);
 	}
 
-	public final void remove() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -132,7 +132,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		}
 	}
 
-	public final void find() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -154,7 +154,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		}
 	}
 
-	public final void insert() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -176,7 +176,7 @@ public final class EventBeanWrapper extends TableStorage implements DateTimeAcce
 		}
 	}
 
-	public final void update() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

@@ -83,7 +83,7 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
         data.updateType(s);
     }
 
-    public final void load() throws DataException {
+    public final void add() throws DataException {
         try {
             data.add71();
         } catch (Exception exception) {
@@ -99,7 +99,7 @@ public final class FileBean extends DatabaseDriver implements TaskRecord {
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             data.retrieve106();
         } catch (Exception exception) {

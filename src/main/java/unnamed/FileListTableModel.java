@@ -172,7 +172,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 					targetRecord = AbstractRecord2.forSession(session);
 					targetRecord.setSuffix(label);
 					try {
-						targetRecord.rollback();
+						targetRecord.retrieve();
 					}
 					catch (DataException error) {
 						targetRecord = null;					
@@ -259,7 +259,7 @@ public final class FileListTableModel extends AbstractTableModel implements List
 				record = AbstractRecord2.forSession(current);
 				record.setSuffix(key);
 				try {					
-					record.rollback();
+					record.retrieve();
 				}
 				catch (DataException error) {
 					record = null;

@@ -41,7 +41,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
   public final boolean insert() {
     boolean returnCode = true;
     try {
-      keyRecord.validate();
+      keyRecord.insert();
       connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
       connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
@@ -60,7 +60,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     boolean returnCode = true;
     try {
       if (keyRecord.isNew()) {
-        keyRecord.load();
+        keyRecord.update();
         connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
       }
     } catch (DataException ex) {
@@ -90,7 +90,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     copy.setName(keyRecord.getFileName());
     copy.setAddress(keyRecord.getAddress());
     copy.setStatus(key);
-    copy.validate();
+    copy.insert();
     connection.dbAccess.commitTransaction(copy.getHandler(), "amov");
     return key;
   }
@@ -100,7 +100,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
    */
   public final int getColumnCount(int flds) throws DataException {
     try {
-      keyRecord.reset();
+      keyRecord.delete();
       connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
     } catch (DataException ex) {
       connection.dbAccess.commitTransaction(keyRecord.getHandler(), "amov");
@@ -193,7 +193,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
     }
     try {
       if (flag) {
-        keyRecord.save();
+        keyRecord.retrieve();
       } else {
         keyRecord.setTimeout(connection.dbAccess.getLockTimeout());
       }
@@ -219,7 +219,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
       return result;
     }
     try {
-      keyRecord.save();
+      keyRecord.retrieve();
     } catch (DataException ex) {
       throw ex;
     }

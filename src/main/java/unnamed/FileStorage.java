@@ -76,10 +76,10 @@ public abstract class FileStorage implements ConfigAccess
      * open, close, flush and commit report storage failures as DataException. The getters and
      * setters throw nothing checked.
      */
-    public abstract void open()
+    public abstract void insert()
     throws DataException;
 
-    public abstract void close()
+    public abstract void delete()
     throws DataException;
 
     public abstract String getBaseDir();
@@ -152,7 +152,7 @@ public abstract class FileStorage implements ConfigAccess
 
     public abstract boolean isEnabled();
 
-    public abstract void flush()
+    public abstract void retrieve()
     throws DataException;
 
     public abstract void setName(String value);
@@ -223,6 +223,6 @@ public abstract class FileStorage implements ConfigAccess
 
     public abstract void setCount(int count);
 
-    public abstract void commit()
+    public abstract void update()
     throws DataException;
 }

@@ -7,13 +7,13 @@ package unnamed;
 public abstract class FileStore implements PersonTaskAccessor {
 		
 	
-	public abstract void fetchNext() throws DataException;
+	public abstract void insert() throws DataException;
 	
 
 	public abstract void updateField(String key,String value) throws DataException;
 
 
-	public abstract void save() throws DataException;
+	public abstract void delete() throws DataException;
 
 
 	public abstract String getMode();
@@ -46,7 +46,7 @@ public abstract class FileStore implements PersonTaskAccessor {
 	public abstract void removeKey(String key) throws DataException;
 
 	
-	public abstract void open() throws DataException;
+	public abstract void retrieve() throws DataException;
 
 
 	public abstract void setName(String key);
@@ -73,7 +73,7 @@ public abstract class FileStore implements PersonTaskAccessor {
 	public abstract void setExtension(String value);
 
 	
-	public abstract void close() throws DataException;
+	public abstract void update() throws DataException;
 
 
 	public abstract int getFieldIndex(String columnName) throws DataException;

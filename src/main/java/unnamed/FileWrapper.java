@@ -155,7 +155,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   }
   
    
-  public final void fetchNext() throws DataException {
+  public final void insert() throws DataException {
   
     try {
       docFile.add();
@@ -178,7 +178,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   }
 
 
-  public final void close() throws DataException {
+  public final void update() throws DataException {
 
     try {
       docFile.update();
@@ -200,7 +200,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   }
 
 
-  public final void open() throws DataException {
+  public final void retrieve() throws DataException {
     
     try {
       docFile.retrieve();
@@ -222,7 +222,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   }
   
 
-  public final void save() throws DataException {
+  public final void delete() throws DataException {
     
     try {
       docFile.delete();
@@ -308,13 +308,13 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   public final void updateField(String name, String props) throws DataException {
 
     setConfigname(props);
-    fetchNext();
+    insert();
   }
 
 
   public final void removeKey(String name) throws DataException {
 
-    open();
+    retrieve();
   }
 
 

@@ -181,7 +181,7 @@ public final class GrantDialog extends JDialog {
 		// The change is logged on both the success and the failure path. On failure, the row is
 		// not added.
 		try {
-			record.retrieve();
+			record.add();
 			AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"author");
 		} catch (DataException exc) {
 			AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"author");
@@ -217,7 +217,7 @@ public final class GrantDialog extends JDialog {
 			}
 			
 				try {
-					record.update();
+					record.delete();
 					AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"accesright");
 				} catch (DataException exc) {
 					AppMain.appContext.connection.dbAccess.commitTransaction(record.getData(),"accesright");

@@ -51,7 +51,7 @@ public final class HierarchyBean2 extends DbAccessFactory
         return docUrl.isModified();
     }
 
-    public final void moveNext()
+    public final void insert()
         throws DataException
     {
         try
@@ -71,7 +71,7 @@ public final class HierarchyBean2 extends DbAccessFactory
         }
     }
 
-    public final void moveLast()
+    public final void update()
         throws DataException
     {
         try
@@ -89,7 +89,7 @@ public final class HierarchyBean2 extends DbAccessFactory
         }
     }
 
-    public final void moveFirst()
+    public final void retrieve()
         throws DataException
     {
         try
@@ -107,7 +107,7 @@ public final class HierarchyBean2 extends DbAccessFactory
         }
     }
 
-    public final void movePrevious()
+    public final void delete()
         throws DataException
     {
         try

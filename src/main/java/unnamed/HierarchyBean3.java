@@ -97,7 +97,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
         data.setTypeChanged(s);
     }
 
-    public final void validate() throws DataException {
+    public final void insert() throws DataException {
         try {
             data.insert();
         } catch (Exception exception) {
@@ -113,7 +113,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
         }
     }
 
-    public final void load() throws DataException {
+    public final void update() throws DataException {
         try {
             data.update();
         } catch (Exception exception) {
@@ -129,7 +129,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             data.retrieve();
         } catch (Exception exception) {
@@ -145,7 +145,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
         }
     }
 
-    public final void reset() throws DataException {
+    public final void delete() throws DataException {
         try {
             data.delete();
         } catch (Exception exception) {

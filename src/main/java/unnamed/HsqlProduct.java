@@ -37,7 +37,7 @@ public final class HsqlProduct extends Product implements PageBean {
 	public final void setPath(String path) {
 		this.record.setPrimkey(path);
 	}
-	public final void remove() throws DataException {
+	public final void add() throws DataException {
 		try {
 		  this.record.add();
 		} catch (Exception __e) {
@@ -53,7 +53,7 @@ public final class HsqlProduct extends Product implements PageBean {
 		  throw e;
 		}
 	}
-	public final void cancel() throws DataException {
+	public final void update() throws DataException {
 		try {
 		  this.record.update();
 		} catch (Exception __e) {
@@ -66,7 +66,7 @@ public final class HsqlProduct extends Product implements PageBean {
 		  throw e;
 		}
 	}
-	public final void save() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 		  this.record.retrieve();
 		} catch (Exception __e) {
@@ -79,7 +79,7 @@ public final class HsqlProduct extends Product implements PageBean {
 		  throw e;
 		}
 	}
-	public final void refresh() throws DataException {
+	public final void delete() throws DataException {
 		try {
 		  this.record.delete();
 		} catch (Exception __e) {

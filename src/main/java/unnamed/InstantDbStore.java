@@ -92,7 +92,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
     return docFile.isModified();
   }
 
-  public final void fetchNext() throws DataException {
+  public final void insert() throws DataException {
 
     try {
 
@@ -109,7 +109,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
 
   }
 
-  public final void close() throws DataException {
+  public final void update() throws DataException {
 
     try {
 
@@ -126,7 +126,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
 
   }
 
-  public final void open() throws DataException {
+  public final void retrieve() throws DataException {
 
     try {
 
@@ -143,7 +143,7 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
 
   }
 
-  public final void save() throws DataException {
+  public final void delete() throws DataException {
 
     try {
 
@@ -187,11 +187,11 @@ public final class InstantDbStore extends FileStore implements PersonTaskAccesso
 
   public final void updateField(java.lang.String column, java.lang.String value) throws DataException {
     setConfigname(value);
-    fetchNext();
+    insert();
   }
 
   public final void removeKey(java.lang.String key) throws DataException {
-    open();
+    retrieve();
   }
 
   public final void setFieldValue(java.lang.String column, int value) throws DataException {

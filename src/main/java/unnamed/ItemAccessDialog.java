@@ -387,7 +387,7 @@ public final class ItemAccessDialog
                     for(int i1 = 0; i1 < l; i1++)
                     {
                         dbitem = (DbItem)vector.elementAt(i1);
-                        dbitem.update();
+                        dbitem.delete();
                         AppMain.appContext.connection.dbAccess.commitTransaction(dbitem.getData(), "accesright");
                     }
                     
@@ -415,7 +415,7 @@ public final class ItemAccessDialog
                         for(int j1 = 0; j1 < l1; j1++)
                         {
                             dbitem3 = (DbItem)vector1.elementAt(j1);
-                            dbitem3.update();
+                            dbitem3.delete();
                             AppMain.appContext.connection.dbAccess.commitTransaction(dbitem3.getData(), "accesright");
                         }
 
@@ -523,13 +523,13 @@ public final class ItemAccessDialog
         {
             // If retrieving the target fails, the target is deleted instead; the transfer stops
             // only if that delete also fails.
-            compoundobject1.retrieve();
+            compoundobject1.add();
         }
         catch(DataException accessexception)
         {
             try
             {
-                compoundobject1.delete();
+                compoundobject1.update();
             }
             catch(DataException accessexception2)
             {
@@ -541,7 +541,7 @@ public final class ItemAccessDialog
         }
         try
         {
-            compoundobject.update();
+            compoundobject.delete();
             // Commit and rollback use the same "accesright" name as the commits in onRemove.
             AppMain.appContext.connection.dbAccess.commitTransaction(compoundobject.getData(), "accesright");
         }

@@ -57,7 +57,7 @@ public final class ItemBean
     {
         accessRight.setAliasName(p_key);
     }
-    public final void retrieve() throws DataException
+    public final void add() throws DataException
     {
         // All four persistence methods convert failures the same way. Only an exception whose
         // class is exactly DAException keeps its details, because the match is on the class name
@@ -75,7 +75,7 @@ public final class ItemBean
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void delete() throws DataException
+    public final void update() throws DataException
     {
         try {
             accessRight.update5();
@@ -88,7 +88,7 @@ public final class ItemBean
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void add() throws DataException
+    public final void retrieve() throws DataException
     {
         try {
             accessRight.retrieve4();
@@ -101,7 +101,7 @@ public final class ItemBean
             throw new DataException("EXCEPTIONFND", name);
         }
     }
-    public final void update() throws DataException
+    public final void delete() throws DataException
     {
         try {
             accessRight.delete4();

@@ -64,7 +64,7 @@ public final class ItemBean2 extends DatabaseAccess
    * Adds the record through the delegate. DAException keeps its detail, and anything else is
    * reduced to its class name.
    */
-  public final void refresh() throws DataException {
+  public final void add() throws DataException {
     try {
       this.delegate.add();
     } catch (Exception ex) {
@@ -82,7 +82,7 @@ public final class ItemBean2 extends DatabaseAccess
   /**
    * Runs the delegate's update.
    */
-  public final void remove() throws DataException {
+  public final void update() throws DataException {
     try {
       this.delegate.update();
     } catch (Exception ex) {
@@ -100,7 +100,7 @@ public final class ItemBean2 extends DatabaseAccess
   /**
    * Runs the delegate's retrieve.
    */
-  public final void insert() throws DataException
+  public final void retrieve() throws DataException
   {
     try {
       this.delegate.fetch();
@@ -119,7 +119,7 @@ public final class ItemBean2 extends DatabaseAccess
   /**
    * Runs the delegate's delete.
    */
-  public final void commit() throws DataException {
+  public final void delete() throws DataException {
     try {
       this.delegate.delete();
     } catch (Exception ex) {

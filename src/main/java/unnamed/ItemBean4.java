@@ -160,7 +160,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
         record.setTypelemMarked(typelem);
     }
 
-    public final void close() throws DataException {
+    public final void insert() throws DataException {
       try {
          record.add();
       }
@@ -179,7 +179,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
       }
    }
 
-    public final void open() throws DataException {
+    public final void update() throws DataException {
       try {
          record.update();
       }
@@ -196,7 +196,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
       }
    }
    
-    public final void rollback() throws DataException {
+    public final void retrieve() throws DataException {
       try {
          record.retrieve();
       }
@@ -213,7 +213,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
       }
    }
 
-   public final void commit() throws DataException {
+   public final void delete() throws DataException {
       try {
          record.delete();
       }

@@ -57,7 +57,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		this.bean.setPrimkey(path);
 	}
 
-	public final void remove() throws DataException
+	public final void add() throws DataException
 	{
 		try
 		{
@@ -81,7 +81,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		}
 	}
 
-	public final void cancel() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -103,7 +103,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		}
 	}
 
-	public final void save() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -125,7 +125,7 @@ public final class ItemBeanWrapper extends Product implements PageBean
 		}
 	}
 
-	public final void refresh() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

@@ -47,7 +47,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	 * Each move method runs one bean operation as written: moveNext inserts, moveLast calls
 	 * update29, moveFirst calls retrieve28, movePrevious calls delete28.
 	 */
-	public final void moveNext() throws DataException {
+	public final void insert() throws DataException {
 		try {
 			bean.add();
 		} catch (Exception exception) {
@@ -65,7 +65,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 		}
 	}
 
-	public final void moveLast() throws DataException {
+	public final void update() throws DataException {
 		try {
 			bean.update();
 		} catch (Exception exception) {
@@ -83,7 +83,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 		}
 	}
 
-	public final void moveFirst() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			bean.retrieve();
 		} catch (Exception exception) {
@@ -101,7 +101,7 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 		}
 	}
 
-	public final void movePrevious() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			bean.delete();
 		} catch (Exception exception) {

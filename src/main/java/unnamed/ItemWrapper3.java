@@ -82,7 +82,7 @@ public final class ItemWrapper3 extends DataObject implements
 		record.setResultChanged(v);
 	}
 
-	public final void save() throws DataException {
+	public final void insert() throws DataException {
 		try {
 			record.add();
 		} catch (Exception e1) {
@@ -96,7 +96,7 @@ public final class ItemWrapper3 extends DataObject implements
 		}
 	}
 
-	public final void refresh() throws DataException {
+	public final void update() throws DataException {
 		try {
 			record.update();
 		} catch (Exception e1) {
@@ -108,7 +108,7 @@ public final class ItemWrapper3 extends DataObject implements
 		}
 	}
 
-	public final void remove() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			record.retrieve();
 		} catch (Exception e1) {
@@ -120,7 +120,7 @@ public final class ItemWrapper3 extends DataObject implements
 		}
 	}
 
-	public final void load() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			record.delete();
 		} catch (Exception e1) {

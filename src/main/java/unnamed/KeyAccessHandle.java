@@ -55,7 +55,7 @@ public DocumentItem getRecord() throws DataException {
 public boolean tryAdd() {
 	boolean result=false;
 	try {
-		accessor.refresh();
+		accessor.add();
 		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		result=true;
 	}
@@ -79,7 +79,7 @@ public boolean isEmpty() {
 		// Only a modified record is removed and written. An unmodified one returns true without
 		// work.
 		if (accessor.isModified()) {
-			accessor.remove();
+			accessor.update();
 			owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		}
 		result = true;
@@ -99,7 +99,7 @@ public boolean isEmpty() {
 
 public int getColumnCount(int currentKey) throws DataException {
 	try {
-		accessor.commit();
+		accessor.delete();
 		owner.dbAccess.commitTransaction(accessor.toRecord(), "tacces");
 		// Returns the given key unchanged.
 		return currentKey;
@@ -126,7 +126,7 @@ public String  getKeyName() {
 
 public boolean fill() throws DataException {
 	try {
-		accessor.insert();
+		accessor.retrieve();
 	}
 	catch (DataException e) {
 		String s = "Tacces key  " + accessor.getLabel();

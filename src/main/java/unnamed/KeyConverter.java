@@ -69,7 +69,7 @@ public final class KeyConverter extends Base36Codec
         databasehandler.setLabel(s1);
         try
         {
-          databasehandler.reset();
+          databasehandler.insert();
           String s5 = new StringBuffer().append("User Key Number record - Depcod: ").append(databasehandler.getCode()).toString();
           s5 = new StringBuffer().append(s5).append(" Usercod: ").toString();
           s5 = new StringBuffer().append(s5).append(databasehandler.getLabel()).toString();
@@ -139,7 +139,7 @@ public final class KeyConverter extends Base36Codec
           databasehandler.setLabel(s7);
           try
           {
-            databasehandler.reset();
+            databasehandler.insert();
             String s11 = new StringBuffer().append("User Key Number record - Depcod: ").append(databasehandler.getCode()).toString();
             s11 = new StringBuffer().append(s11).append(" Usercod: ").toString();
             s11 = new StringBuffer().append(s11).append(databasehandler.getLabel()).toString();

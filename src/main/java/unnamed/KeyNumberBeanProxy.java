@@ -41,7 +41,7 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 	public final void setValue( String data ) {
 		delegate.assignUrlName(data);
 	}
-	public final void refresh() throws DataException {
+	public final void add() throws DataException {
 		try {
 			delegate.insert();
 		} catch (Exception e) {
@@ -53,7 +53,7 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 			}
 		}
 	}
-	public final void remove() throws DataException {
+	public final void update() throws DataException {
 		try {
 			delegate.update10();
 		} catch (Exception e) {
@@ -65,7 +65,7 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 			}
 		}
 	}
-	public final void insert() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			delegate.retrieve9();
 		} catch (Exception e) {
@@ -77,7 +77,7 @@ public final class KeyNumberBeanProxy extends DatabaseAccess implements DataAcce
 			}
 		}
 	}
-	public final void commit() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			delegate.delete9();
 		} catch (Exception e) {

@@ -78,7 +78,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
     delegate.setTypFlagged( value );
   }
   
-  public final void retrieve() throws DataException
+  public final void add() throws DataException
   {
     try
     {
@@ -97,7 +97,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
     }
   }
   
-  public final void delete() throws DataException
+  public final void update() throws DataException
   {
     try
     {
@@ -116,7 +116,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
     }
   }
   
-  public final void add() throws DataException
+  public final void retrieve() throws DataException
   {
     try
     {
@@ -135,7 +135,7 @@ public final class LicKeyBean extends DbItem implements AccessView2
     }
   }
   
-  public final void update() throws DataException
+  public final void delete() throws DataException
   {
     try
     {

@@ -149,7 +149,7 @@ public final class MailBean extends DatabaseAdapter2 implements MaildbRow
         }
     }
 
-    public final void release()
+    public final void remove()
         throws DataException
     {
         try

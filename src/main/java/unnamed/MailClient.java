@@ -1146,7 +1146,7 @@ public final class MailClient {
           item1.setDriverClass(AppMain.userSettings.userName);
           item1.setSchema(AppMain.userSettings.serverName);
           try {
-             item1.rollback();
+             item1.retrieve();
           }
           catch (DataException ae) {
              item1 = null;
@@ -1297,7 +1297,7 @@ public final class MailClient {
           item1.setDriverClass(AppMain.userSettings.userName);
           item1.setSchema(AppMain.userSettings.serverName);
           try {
-             item1.rollback();
+             item1.retrieve();
           }
           catch (DataException ae) {
              item1 = null;

@@ -154,7 +154,7 @@ implements Serializable
                 int i = 0;
                 if(AppMain.convertFile(filePath, targetPath, adapter.getElemKey(), s3))
                 {
-                    taskAccessor.fetchNext();
+                    taskAccessor.insert();
                     connection.dbAccess.commitTransaction(taskAccessor.getHandle(), "maildb");
                     new File(filePath).delete();
                     return configName;
@@ -191,7 +191,7 @@ implements Serializable
             }
             try
             {
-                adapter.release();
+                adapter.remove();
                 connection.dbAccess.commitTransaction((adapter.getCursor()), "maildb");
             }
             catch(DataException dataexception)

@@ -54,7 +54,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 		boolean returnValue = true;
 		
 		try {
-			mailFile.save();
+			mailFile.retrieve();
 			session.dbAccess.commitTransaction(mailFile.getState(),"mailfile");				
 		}
 		catch (DataException error) {
@@ -100,7 +100,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			boolean success = AppMain.convertFile(source,source,mailFile.getFirstName(),status);
 			if (success) {
 				envo.setSummary(key2);
-				envo.save();
+				envo.retrieve();
 				session.dbAccess.commitTransaction(envo.getState(),"mailfile");
 			}
 			else
@@ -142,7 +142,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			boolean success = AppMain.convertFile(fromPath,toPath,mailFile.getFirstName(),status);					
 
 			if (success) {
-				targetRecord.save();
+				targetRecord.retrieve();
 				session.dbAccess.commitTransaction(targetRecord.getState(),"mailfile");
 			}
 			else
@@ -311,7 +311,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			
 		try {
 			if (flag)
-				mailFile.load();
+				mailFile.add();
 			else 
 				mailFile.restoreState(session.dbAccess.getSession());							
 		}

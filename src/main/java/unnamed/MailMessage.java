@@ -241,7 +241,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     //
 
 
-    public final void commit() throws DataException
+    public final void insert() throws DataException
     {
         try
         {
@@ -259,7 +259,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void open() throws DataException
+    public final void update() throws DataException
     {
         try
         {
@@ -275,7 +275,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void rollback() throws DataException
+    public final void retrieve() throws DataException
     {
         try
         {
@@ -291,7 +291,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void close() throws DataException
+    public final void delete() throws DataException
     {
         try
         {

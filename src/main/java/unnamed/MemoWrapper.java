@@ -58,7 +58,7 @@ public final class MemoWrapper extends DatabaseAdapter
         data.updateType(title);
     }
 
-    public final void rollback()
+    public final void insert()
         throws DataException
     {
         try
@@ -82,7 +82,7 @@ public final class MemoWrapper extends DatabaseAdapter
         }
     }
 
-    public final void commit()
+    public final void retrieve()
         throws DataException
     {
         try

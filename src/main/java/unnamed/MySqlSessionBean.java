@@ -75,7 +75,7 @@ public final void add()
     }
 }
 
-public final void update()
+public final void delete()
     throws DataException
 {
     try

@@ -210,7 +210,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
             vector.setElementAt(new NameAccessBean((PersonRecord3)vector.elementAt(j)), j);
     }
 
-    public final void commit()
+    public final void insert()
         throws DataException
     {
         try
@@ -235,7 +235,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
     }
 
-    public final void open()
+    public final void update()
         throws DataException
     {
         try
@@ -258,7 +258,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
     }
 
-    public final void rollback()
+    public final void retrieve()
         throws DataException
     {
         try
@@ -281,7 +281,7 @@ public final class NameAccessBean extends ProductBase implements ConnectionPrope
         }
     }
 
-    public final void close()
+    public final void delete()
         throws DataException
     {
         try

@@ -22,15 +22,15 @@ public interface PageBean {
 	
 		
 	public
-	void save() throws DataException;
+	void retrieve() throws DataException;
 
 	public
-	void cancel() throws DataException;
+	void update() throws DataException;
 	
 	public
-	void remove() throws DataException;
+	void add() throws DataException;
 
 	public
-	void refresh() throws DataException;
+	void delete() throws DataException;
 	
 }

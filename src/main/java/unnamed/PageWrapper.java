@@ -81,7 +81,7 @@ import java.util.Vector;
 		for( i = 0; i < vectSize ; i++)
 	  		recVector.setElementAt(new PageWrapper((ProgramNameRecord2)recVector.elementAt(i)), i);
 	}
-	 public final void remove() throws DataException {
+	 public final void insert() throws DataException {
 		try{
 			record.add();
 		}
@@ -126,7 +126,7 @@ import java.util.Vector;
 			throw myException; 
 		}
 	}
-	 public final void commit() throws DataException {
+	 public final void delete() throws DataException {
 		try{
 			record.delete();
 		}

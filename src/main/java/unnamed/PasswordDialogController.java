@@ -30,7 +30,7 @@ public final class PasswordDialogController
             {
                 if(configaccess.isEnabled())
                 {
-                    configaccess.commit();
+                    configaccess.update();
                     AppUtil.settings.commitTransaction(configaccess.getSession(), "Userconfig");
                 }
             }

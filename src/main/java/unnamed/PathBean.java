@@ -99,7 +99,7 @@ public final class PathBean extends DatabaseDriver implements TaskRecord {
         this.bean.changeType(newVar);
     }
 
-    public final void load() throws DataException {
+    public final void add() throws DataException {
         try {
             this.bean.add();
         } catch (Exception e) {
@@ -116,7 +116,7 @@ public final class PathBean extends DatabaseDriver implements TaskRecord {
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             this.bean.retrieve();
         } catch (Exception e) {

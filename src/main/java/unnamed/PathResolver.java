@@ -184,7 +184,7 @@ public final class PathResolver {
 							AppMain.appContext.connection.dbAccess.commitTransaction(entry1.getSnapshot(), "prgname");
 						}
 					} else {
-						entry1.remove();
+						entry1.insert();
 					}
 					AppMain.appContext.connection.dbAccess.commitTransaction(entry1.getSnapshot(), "prgname");
 				} catch (DataException ae) {

@@ -147,7 +147,7 @@ public final class PersistentSettings extends DatabaseAdapter2 implements Maildb
 		}
 	}
 
-	public final void release() throws DataException {
+	public final void remove() throws DataException {
 		try {
 			data.delete();
 			return;

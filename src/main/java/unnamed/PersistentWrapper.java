@@ -70,7 +70,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	 * Appelle add86() sur la table et convertit l'exception levée.
 	 * @exception DataException
 	 */
-	public final void moveNext() throws DataException
+	public final void insert() throws DataException
 	{
 		try {
 			// Despite the method name, this delegates to add86.
@@ -100,7 +100,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	 * Appelle update123() sur la table et convertit l'exception levée.
 	 * @exception DataException
 	 */
-	public final void moveLast() throws DataException
+	public final void update() throws DataException
 	{
 		try 
 		{
@@ -128,7 +128,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	 * Appelle retrieve125() sur la table et convertit l'exception levée.
 	 * @exception DataException
 	 */
-	public final void moveFirst() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try 
 		{
@@ -156,7 +156,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	 * Appelle delete126() sur la table et convertit l'exception levée.
 	 * @exception DataException
 	 */
-	public final void movePrevious() throws DataException
+	public final void delete() throws DataException
 	{
 		try 
 		{

@@ -33,7 +33,7 @@ public final class PersonBean2
 
   }
 
-  public final void close() throws DataException {
+  public final void delete() throws DataException {
     try {
       task.delete();
     }
@@ -52,7 +52,7 @@ public final class PersonBean2
     }
   }
 
-  public final void commit() throws DataException {
+  public final void update() throws DataException {
     try {
       task.update();
     }
@@ -71,7 +71,7 @@ public final class PersonBean2
     }
   }
 
-  public final void flush() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       task.retrieve();
     }
@@ -226,7 +226,7 @@ public final class PersonBean2
     return task.isModified();
   }
 
-  public final void open() throws DataException {
+  public final void insert() throws DataException {
     try {
       task.add();
     }

@@ -43,7 +43,7 @@ public final void setLabel(String primKey) {
 public final void setValue(String urlName) {
 	personData.setUrlNameFlagged(urlName);
 }
-public final void refresh() throws DataException {
+public final void add() throws DataException {
 	try {
 		// Inserts the wrapped record.
 		personData.insert();
@@ -60,7 +60,7 @@ public final void refresh() throws DataException {
 		throw ex;
 	}
 }
-public final void remove() throws DataException {
+public final void update() throws DataException {
 	try {
 		// Writes the changed columns of the wrapped record.
 		personData.updateChanged();
@@ -75,7 +75,7 @@ public final void remove() throws DataException {
 		throw ex;
 	}
 }
-public final void insert() throws DataException {
+public final void retrieve() throws DataException {
 	try {
 		// Reads the wrapped record from the database.
 		personData.retrieve();
@@ -90,7 +90,7 @@ public final void insert() throws DataException {
 		throw ex;
 	}
 }
-public final void commit() throws DataException {
+public final void delete() throws DataException {
 	try {
 		// Deletes the wrapped record.
 		personData.delete();

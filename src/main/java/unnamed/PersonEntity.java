@@ -230,7 +230,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
     * Persists through insert(). The other lifecycle methods below map to update19, retrieve19 and
     * delete19 respectively.
     */
-   public final void close() throws DataException {
+   public final void insert() throws DataException {
       try {
          this.bean.insert();
       } catch (Exception e) {
@@ -240,7 +240,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
       }
    }
 
-   public final void open() throws DataException {
+   public final void update() throws DataException {
       try {
          this.bean.update();
       } catch (Exception e) {
@@ -250,7 +250,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
       }
    }
 
-   public final void rollback() throws DataException {
+   public final void retrieve() throws DataException {
       try {
          this.bean.retrieve();
       } catch (Exception e) {
@@ -260,7 +260,7 @@ public final class PersonEntity extends AbstractRecord2 implements RecordView, C
       }
    }
 
-   public final void commit() throws DataException {
+   public final void delete() throws DataException {
       try {
          this.bean.delete();
       } catch (Exception e) {

@@ -228,7 +228,7 @@ public final class PersonRow
 		}
 		return;
 	}
-	public final void close() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -251,7 +251,7 @@ public final class PersonRow
 			throw t;
 		}
 	}
-	public final void open() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -274,7 +274,7 @@ public final class PersonRow
 			throw t;
 		}
 	}
-	public final void rollback() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -297,7 +297,7 @@ public final class PersonRow
 			throw t;
 		}
 	}
-	public final void commit() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

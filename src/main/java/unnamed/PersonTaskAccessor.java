@@ -47,13 +47,13 @@ public interface PersonTaskAccessor {
 		/**
 		 * Every data operation from here on reports failure as DataException.
 		 */
-		void open() throws DataException;
+		void retrieve() throws DataException;
 
-		void close() throws DataException;
+		void update() throws DataException;
 
-		void fetchNext() throws DataException;
+		void insert() throws DataException;
 
-		void save() throws DataException;
+		void delete() throws DataException;
 
 		void updateField(String fieldName, String fieldValue) throws DataException;
 

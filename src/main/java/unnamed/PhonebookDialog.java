@@ -356,7 +356,7 @@ public final class PhonebookDialog extends JDialog {
                 // database name. Otherwise a missing-field message is shown and the dialog stays
                 // open.
                 try {
-                    config.flush();
+                    config.retrieve();
                 } catch (DataException ex) {
                 	
                 	String mail = personName.surname;
@@ -415,7 +415,7 @@ public final class PhonebookDialog extends JDialog {
             try {
                 // A successful rollback means MODIFY_MODE. A DataException means UPDATE_MODE, with
                 // fields copied from the first contact found for the same company.
-                addEditPerson.rollback();
+                addEditPerson.retrieve();
                 mode = AddEditDialog.MODIFY_MODE;
             } catch (DataException DataException) {
                 mode = AddEditDialog.UPDATE_MODE;
@@ -538,7 +538,7 @@ public final class PhonebookDialog extends JDialog {
         // The "tperson" lock is released whether the delete succeeds or fails. A failure is
         // reported with the entry's key.
         try {
-            singleEntry.close();
+            singleEntry.delete();
             session.dbAccess.commitTransaction(singleEntry.getConnectionInfo(), "tperson");
         } catch (DataException DataException) {
             session.dbAccess.commitTransaction(singleEntry.getConnectionInfo(), "tperson");

@@ -91,7 +91,7 @@ public final class PrgnameDao extends DbDriver
 
 			docur.setElemKey(sIdentifier);
 			try {
-						docur.remove();
+						docur.insert();
 						pool.commitSession(docur.getSnapshot());
 						}
 					catch (DataException e) {pool.commitSession(docur.getSnapshot());
@@ -114,7 +114,7 @@ public final class PrgnameDao extends DbDriver
 		for (i=0; i<len; i++) {
 			docur = (DbDriverBase)vdocurl.elementAt(i);
 
-				try {docur.commit();
+				try {docur.delete();
 					pool.commitSession(docur.getSnapshot());
 					} catch (DataException e) {pool.commitSession(docur.getSnapshot());
 					new ErrorDialog(e, "DELETE", "Prgname config / extension: " + docur.getElemKey() + " " + docur.getFirstName());
@@ -401,10 +401,10 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				if (e.errorCode.equals("METHOD_NO_RESULTS")){
 					ficount.setCode("00");
 					ficount.setLabel("001");
-				try {ficount.reset();
+				try {ficount.insert();
 				ficount.setCode("01");
 				ficount.setLabel("001");
-				ficount.reset();
+				ficount.insert();
 					} catch (DataException e5) {new ErrorDialog(e5, "ADD", "Tusnber key " + ficount.getCode());
 					pool.rollbackTransaction(itemDbSession,"Tusnber table");
 					return(null);}
@@ -434,7 +434,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 				if (e.errorCode.equals("METHOD_NO_RESULTS")){
 					ficount.setLabel("001");
 
-				try {ficount.reset();
+				try {ficount.insert();
 					} catch (DataException e5) {new ErrorDialog(e5, "ADD", "Tusnber key " + ficount.getCode());
 					pool.rollbackTransaction(itemDbSession,"Tusnber key");
 					return(null);}
@@ -492,7 +492,7 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 		try {ficount.save();
 			ficount.setCode(depcod);
 			ficount.setLabel("001");
-			ficount.reset();
+			ficount.insert();
 			} catch (DataException e3) {
 			new ErrorDialog(e3, "ADD", "Tusnber key " + ficount.getCode());
 				pool.rollbackTransaction(itemDbSession, "Tusnber key");
@@ -603,9 +603,9 @@ private final int queryPersonsPage(Vector telems, String dayone, int fetchcount)
 
 								String Info;
 								String mapcod;
-								try {docindiv.insert();
+								try {docindiv.retrieve();
 									RecordWrapper folder = new RecordWrapper(new Context(docindiv.getKey()), session.connection, tablePrefix);
-									folder.rollback();
+									folder.retrieve();
 									Info = folder.getRemark();
 									mapcod = folder.getSuffix();
 								} catch (DataException e) {

@@ -42,11 +42,11 @@ public abstract class Product implements PageBean {
 
   public abstract boolean isValid();
 
-  public abstract void remove() throws DataException;
+  public abstract void add() throws DataException;
 
-  public abstract void save() throws DataException;
+  public abstract void retrieve() throws DataException;
 
-  public abstract void cancel() throws DataException;
+  public abstract void update() throws DataException;
 
   public abstract void setTitle(String s);
   public abstract void setAuthor(String s);
@@ -55,6 +55,6 @@ public abstract class Product implements PageBean {
   public abstract DbSession getView();
   public abstract void setView(DbSession db);
   
-  public abstract void refresh() throws DataException;
+  public abstract void delete() throws DataException;
   
   }

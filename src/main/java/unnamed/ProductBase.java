@@ -93,14 +93,14 @@ public abstract class ProductBase implements ConnectionProperties {
 	 *
 	 * @exception DataException on failure.
 	 */
-	public abstract void commit() throws DataException;
+	public abstract void insert() throws DataException;
 	
 	/**
 	 * Closes the database.
 	 *
 	 * @exception DataException on failure.
 	 */
-	public abstract void close() throws DataException;
+	public abstract void delete() throws DataException;
 
 	/**
 	 * Returns the host name.
@@ -226,14 +226,14 @@ public abstract class ProductBase implements ConnectionProperties {
 	 *
 	 * @exception DataException on failure.
 	 */
-	public abstract void rollback() throws DataException;
+	public abstract void retrieve() throws DataException;
 
 	/**
 	 * Opens the database.
 	 *
 	 * @exception DataException on failure.
 	 */
-	public abstract void open() throws DataException;
+	public abstract void update() throws DataException;
 
 	/**
 	 * Sets the host name.

@@ -74,9 +74,9 @@ public abstract class ProductItem2 implements UserConfigRecord
 	
   
   
-  public abstract void open() throws DataException;
+  public abstract void insert() throws DataException;
   
-  public abstract void fetch() throws DataException;
+  public abstract void delete() throws DataException;
   
   public abstract DbSession getRecord();
   
@@ -90,7 +90,7 @@ public abstract class ProductItem2 implements UserConfigRecord
   
   public abstract String getUsercod();
   
-  public abstract void close() throws DataException;
+  public abstract void retrieve() throws DataException;
 	
 	public abstract void setRecord(DbSession dataInQuestion);
 	

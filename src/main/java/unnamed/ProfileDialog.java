@@ -260,7 +260,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  // initial accessType. If the lookup fails, the key is set to "z". onFirst then skips
 	  // updating the access row, because it treats "z" as a dummy entry.
 	  try {
-		dbItem.add();
+		dbItem.retrieve();
 		accessType = dbItem.getDataIdKey();
 
 	  } catch(DataException sqx) {
@@ -539,7 +539,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setSchemaPrefix(storage.getRegion());
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
-				  userRecord.retrieve();
+				  userRecord.add();
 				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  resultItem = roomItem;
@@ -578,7 +578,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				// If the product entry cannot be read, the user is treated as new. A label is
 				// taken from the user.emailname system property, or empty, and the edit dialog is
 				// opened after the save.
-				user.rollback();
+				user.retrieve();
 
 			  } catch(DataException err) {
 				newUser = true;
@@ -593,7 +593,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 			  if(mode == 1) {
 
 				try {
-				  storage.flush();
+				  storage.retrieve();
 
 				} catch(Exception err) {
 				  userExists = false;
@@ -711,7 +711,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  userRecord.setSchemaPrefix(storage.getRegion());
 				  userRecord.setDataIdKey(accessType);
 				  userRecord.setPrimKey("o");
-				  userRecord.retrieve();
+				  userRecord.add();
 				  session.dbAccess.commitTransaction(userRecord.getData(), "ACCESSRIGHT");
 				  dbItem = userRecord;
 				  updateTitle();
@@ -841,7 +841,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  updateTitle();
 
 				  try {
-					dbItem.delete();
+					dbItem.update();
 					session.dbAccess.commitTransaction(dbItem.getData(), "ACCESSRIGHT");
 
 				  } catch(DataException sqx) {
@@ -893,7 +893,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 					license.addRecord();
 				  } //;
 
-				  storage.open();
+				  storage.insert();
 				  updateTitle();
 				  session.dbAccess.commitTransaction(storage.getSession(), "USERCONFIG");
 
@@ -911,7 +911,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 				  // Only an enabled profile is committed. Otherwise nothing is written and result
 				  // stays 0.
 				  if(storage.isEnabled()) {
-					storage.commit();
+					storage.update();
 					updateTitle();
 					session.dbAccess.commitTransaction(storage.getSession(), "USERCONFIG");
 				  }

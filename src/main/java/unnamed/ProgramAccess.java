@@ -13,5 +13,5 @@ public interface ProgramAccess
 	public void setDetails(DbSession value);
 
 	public void add() throws DataException;
-	public void update() throws DataException;
+	public void delete() throws DataException;
 }

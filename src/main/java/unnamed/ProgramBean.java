@@ -78,7 +78,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		record.setTypMarked(argument);
 	}
 
-	public final void retrieve() throws DataException {
+	public final void add() throws DataException {
 		try {
 	      record.insert();
 		} catch(Exception _except) {
@@ -94,7 +94,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		}
 	}
 
-	public final void delete() throws DataException {
+	public final void update() throws DataException {
 		try {
 	      record.update();
 		} catch(Exception _except) {
@@ -108,7 +108,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		}
 	}
 
-	public final void add() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			record.retrieve();
 		} catch(Exception _except) {
@@ -122,7 +122,7 @@ final public class ProgramBean extends DbItem implements AccessView2 {
 		}
 	}
 
-	public final void update() throws DataException {
+	public final void delete() throws DataException {
 		try {
 	      record.delete();
 		} catch(Exception _except) {

@@ -393,7 +393,7 @@ public final class ProgramEntryDialog extends JDialog {
 				// On both branches the entry's snapshot is stored under "PROGNAME". If storing
 				// fails, the dialog closes with a null result.
 				try {
-					entry.remove();
+					entry.insert();
 					DbSession snapshot = entry.getSnapshot();
 					AppMain
 						.appContext

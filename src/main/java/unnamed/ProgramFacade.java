@@ -138,7 +138,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 	 * name, so subclasses are reported as EXCEPTIONFND with their class name, as in the methods
 	 * below.
 	 */
-	public void fetchNext() throws DataException
+	public void insert() throws DataException
 	{
 		DataException dex;
 		Exception excp;
@@ -172,7 +172,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 	/**
 	 * Performs an update of the record.
 	 */
-	public void close() throws DataException
+	public void update() throws DataException
 	{
 		DataException dex;
 		Exception excp;
@@ -206,7 +206,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 	/**
 	 * Performs a retrieve of the record.
 	 */
-	public void open() throws DataException
+	public void retrieve() throws DataException
 	{
 		DataException dex;
 		Exception excp;
@@ -240,7 +240,7 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 	/**
 	 * Performs a delete of the record.
 	 */
-	public void save() throws DataException
+	public void delete() throws DataException
 	{
 		DataException dex;
 		Exception excp;
@@ -332,12 +332,12 @@ public final class ProgramFacade extends FileStore implements PersonTaskAccessor
 	public void updateField(String keyValue, String keyName) throws DataException
 	{
 		setConfigname(keyName);
-		fetchNext();
+		insert();
 	}
 
 	public void removeKey(String keyName) throws DataException
 	{
-		open();
+		retrieve();
 	}
 
 	public void setFieldValue(String value, int count) throws DataException

@@ -161,7 +161,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
    { setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
      ConfigEntry dbdriver3 = (DbDriverBase)items.elementAt(i);
     try
-     { dbdriver3.commit();
+     { dbdriver3.delete();
        // The "prgname" cache is reloaded whether commit succeeds or fails. On failure the row
        // stays in the list.
        AppMain.appContext.connection.dbAccess.commitTransaction (dbdriver3.getSnapshot (),"prgname");

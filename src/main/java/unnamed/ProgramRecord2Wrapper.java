@@ -84,7 +84,7 @@ public final class ProgramRecord2Wrapper
   /**
    * remove calls insert, save calls update77, reload calls retrieve76 and commit calls delete77.
    */
-  public void remove()
+  public void insert()
     throws DataException {
     try {
       program.insert();
@@ -131,7 +131,7 @@ public final class ProgramRecord2Wrapper
     }
   }
 
-  public void commit()
+  public void delete()
     throws DataException {
     try {
       program.delete();

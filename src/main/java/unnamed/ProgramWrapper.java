@@ -141,7 +141,7 @@ public void setUsercod (String s) {
 
 /**
  */
-public  void open() throws DataException {
+public  void insert() throws DataException {
 	   try {
         // Inserts the task row, and any failure is rethrown as a DataException.
         task.insertRow();
@@ -165,7 +165,7 @@ public  void open() throws DataException {
 
 /**
  */
-public  void close() throws DataException {	
+public  void retrieve() throws DataException {	
    try {
 	// Reads the task row from the database.
 	task.retrieveRow();
@@ -185,7 +185,7 @@ public  void close() throws DataException {
 
 /**
  */
-public  void fetch() throws DataException {	
+public  void delete() throws DataException {	
     try {
 		// Deletes the task row.
 		task.deleteRow();

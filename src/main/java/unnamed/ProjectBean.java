@@ -333,7 +333,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
     * This and the following lifecycle methods map failures the same way. A DAException is wrapped
     * whole; anything else keeps only its class name, under "EXCEPTIONFND".
     */
-   public final void open() throws DataException {
+   public final void insert() throws DataException {
       try {
          binder.add();
       }
@@ -352,7 +352,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
       }
    }
 
-   public final void commit() throws DataException {
+   public final void update() throws DataException {
       try {
          binder.update();
       }
@@ -369,7 +369,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
       }
    }
 
-   public final void flush() throws DataException {
+   public final void retrieve() throws DataException {
       try {
          binder.retrieve();
       }
@@ -386,7 +386,7 @@ public final class ProjectBean extends FileStorage implements ConfigAccess {
       }
    }
 
-   public final void close() throws DataException {
+   public final void delete() throws DataException {
       try {
          binder.delete();
       }

@@ -63,7 +63,7 @@ public final void setTitle(String aString)
     }
   }
 
-  public final void update ()
+  public final void delete ()
     throws DataException
   {
 	  try

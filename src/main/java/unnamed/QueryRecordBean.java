@@ -79,7 +79,7 @@ public final String getAlias(){return delegate.getTyp();}
 	{delegate.setDataTypAndMark(s);}
 
 
-	public final void remove()
+	public final void insert()
 	throws DataException
 
 	{
@@ -109,7 +109,7 @@ public final String getAlias(){return delegate.getTyp();}
 	}	
 
 
-	public final void find()
+	public final void update()
 
 		throws DataException
 
@@ -141,7 +141,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 	
 
-	public final void insert()
+	public final void retrieve()
 
 		throws DataException
 
@@ -171,7 +171,7 @@ public final String getAlias(){return delegate.getTyp();}
 
 	}
 
-	public final void update()
+	public final void delete()
 		throws DataException
 
 	{

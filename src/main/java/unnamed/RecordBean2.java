@@ -60,7 +60,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
 /**
   Calls TaskPerson2.add83 () and wraps any failure in a DataException.
 */
- public final void open () throws DataException
+ public final void insert () throws DataException
  { try { person.add (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();
@@ -77,7 +77,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
 /**
   Calls TaskPerson2.retrieve121 () and wraps any failure in a DataException.
 */
- public final void close () throws DataException
+ public final void retrieve () throws DataException
  { try { person.retrieve (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();
@@ -92,7 +92,7 @@ public final class RecordBean2 extends ProductItem2 implements UserConfigRecord
 /**
   Calls TaskPerson2.delete122 () and wraps any failure in a DataException.
 */
- public final void fetch () throws DataException
+ public final void delete () throws DataException
  { try { person.delete (); }
    catch (Exception e)
    { String s = e.getClass ().getName ();

@@ -44,7 +44,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
      * becomes EXCEPTIONFND with its class name. open, rollback and close map failures the same
      * way.
      */
-    public final void commit() throws DataException {
+    public final void insert() throws DataException {
         try {
             delegate.add();
         } catch (Exception cause) {
@@ -53,7 +53,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void open() throws DataException {
+    public final void update() throws DataException {
         try {
             delegate.update();
         } catch (Exception cause) {
@@ -62,7 +62,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void rollback() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             delegate.retrieve();
         } catch (Exception cause) {
@@ -71,7 +71,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
         }
     }
 
-    public final void close() throws DataException {
+    public final void delete() throws DataException {
         try {
             delegate.delete();
         } catch (Exception cause) {

@@ -41,7 +41,7 @@ public final class RecordBean5 extends Product implements PageBean {
         delegate.setPrimKey(value);
     }
     
-    public final void remove() throws DataException {
+    public final void add() throws DataException {
         try {
             delegate.insert();
         } catch (Exception ex) {
@@ -57,7 +57,7 @@ public final class RecordBean5 extends Product implements PageBean {
         }
     }
 
-    public final void cancel() throws DataException {
+    public final void update() throws DataException {
         try {
             delegate.update();
         } catch (Exception ex) {
@@ -73,7 +73,7 @@ public final class RecordBean5 extends Product implements PageBean {
         }
     }
 
-    public final void save() throws DataException {
+    public final void retrieve() throws DataException {
         try {
             delegate.retrieve();
         } catch (Exception ex) {
@@ -89,7 +89,7 @@ public final class RecordBean5 extends Product implements PageBean {
         }
     }
 
-    public final void refresh() throws DataException {
+    public final void delete() throws DataException {
         try {
             delegate.delete();
         } catch (Exception ex) {

@@ -90,7 +90,7 @@ public final class RecordCopier {
 		DatabaseAccess access = DatabaseAccess.createAccess(readConnection);
 		access.setLabel(key);
 		try {
-			access.insert();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -114,7 +114,7 @@ public final class RecordCopier {
 			db.setKey(keyEncoder.transform(src.getKey()));
 			db.setValue(src.getValue());
 			try {
-				db.refresh();
+				db.add();
 				report += " inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -165,7 +165,7 @@ public final class RecordCopier {
 			db.setLabel(code);
 
 			try {
-				db.close();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				// The new row has no content yet (the files are copied after the rows).
@@ -216,7 +216,7 @@ public final class RecordCopier {
 			db.setCategory(src.getCategory());
 			db.setCode(src.getCode());
 			try {
-				db.close();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -243,7 +243,7 @@ public final class RecordCopier {
 		DbAccessFactory access = DbAccessFactory.create(readConnection);
 		access.setLabel(key);
 		try {
-			access.moveFirst();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -258,7 +258,7 @@ public final class RecordCopier {
 		FileStore access = FileStore.create(readConnection);
 		access.setConfigname(key);
 		try {
-			access.open();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -273,7 +273,7 @@ public final class RecordCopier {
 		DatabaseDriver access = DatabaseDriver.create(readConnection);
 		access.setSummary(key);
 		try {
-			access.save();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -303,7 +303,7 @@ public final class RecordCopier {
 		DataObject access = DataObject.createFor(readConnection);
 		access.setStateCode(key);
 		try {
-			access.remove();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -318,7 +318,7 @@ public final class RecordCopier {
 		AbstractRecord2 access = AbstractRecord2.forSession(readConnection);
 		access.setSuffix(key);
 		try {
-			access.rollback();
+			access.retrieve();
 
 		} catch (Exception e) {
 			String e$ = e.getMessage();
@@ -364,7 +364,7 @@ public final class RecordCopier {
 		Product access = Product.create(readConnection);
 		access.setPath(key);
 		try {
-			access.save();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -379,7 +379,7 @@ public final class RecordCopier {
 		AbstractDbObject access = AbstractDbObject.create(readConnection);
 		access.setStatus(key);
 		try {
-			access.save();
+			access.retrieve();
 		} catch (Exception e) {
 			String e$ = e.getMessage();
 			return 3;
@@ -401,7 +401,7 @@ public final class RecordCopier {
 			db.setTitle(src.getTitle());
 			db.setAuthor(src.getAuthor());
 			try {
-				db.remove();
+				db.add();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -546,7 +546,7 @@ public final class RecordCopier {
 			// copy fails; returns 2 when building the target record fails; returns 0 otherwise.
 			report += source.getEtat();
 			try {
-				source.open();
+				source.retrieve();
 			} catch (DataException exc) {
 				String msg2 = exc.errorMessage;
 				report += " error reading Docfile record (Exception)  " + msg2;
@@ -640,7 +640,7 @@ public final class RecordCopier {
 
 			report += source.getStatus();
 			try {
-				source.save();
+				source.retrieve();
 			} catch (DataException exc) {
 				String msg2 = exc.errorMessage;
 				report += " error reading Amov record (Exception)  " + msg2;
@@ -860,7 +860,7 @@ public final class RecordCopier {
 			db.setAddress(src.getAddress());
 
 			try {
-				db.load();
+				db.add();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -964,7 +964,7 @@ public final class RecordCopier {
 			report += db.getLabel();
 
 			try {
-				db.remove();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1003,7 +1003,7 @@ public final class RecordCopier {
 			db.setUsercod(src.getUsercod());
 
 			try {
-				db.open();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1077,7 +1077,7 @@ public final class RecordCopier {
 			db.setTypeCode(src.getTaskName());
 
 			try {
-				db.save();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1111,7 +1111,7 @@ public final class RecordCopier {
 			db.setTitle(src.getTitle());
 
 			try {
-				db.moveNext();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1150,7 +1150,7 @@ public final class RecordCopier {
 			db.setTaskkey(src.getFirstname());
 
 			try {
-				db.fetchNext();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1191,7 +1191,7 @@ public final class RecordCopier {
 			db.setAddress(src.getAddress());
 
 			try {
-				db.validate();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 				return 0;
@@ -1273,7 +1273,7 @@ public final class RecordCopier {
 			db.setNote(src.getSuffix());
 			// A failed save sets status 1 but does not stop the key-number step below.
 			try {
-				db.open();
+				db.insert();
 				report += " Inserted";
 				log.writeLine(report, false);
 			} catch (Exception e) {
@@ -1338,7 +1338,7 @@ public final class RecordCopier {
 		db.setDescription(src.getLabel());
 		// The first attempt is the insert, and any failure there leads to the update branch.
 		try {
-			db.commit();
+			db.insert();
 			report += " Inserted";
 			log.writeLine(report, false);
 		} catch (Exception e) {
@@ -1349,7 +1349,7 @@ public final class RecordCopier {
 				return 0;
 			} // deja insere ou erreur d'insertion masquee
 			try {
-				db.open();
+				db.update();
 				report += " updated";
 				log.writeLine(report, false);
 			} catch (Exception e2) {
@@ -1381,7 +1381,7 @@ public final class RecordCopier {
 		db.setVersionNumber(src.getVersionNumber());
 
 		try {
-			db.remove();
+			db.insert();
 			report += " Inserted ";
 			log.writeLine(report, false);
 		} catch (Exception e) {

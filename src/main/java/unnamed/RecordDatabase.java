@@ -129,7 +129,7 @@ public final class RecordDatabase
 	    // errors are reported, but do not stop the loop
 	    try
 	    {
-		entry.remove();
+		entry.insert();
 
 		// make sure to close the cursor ...
 		connectionPool.commitSession(entry.getSnapshot());
@@ -171,7 +171,7 @@ public final class RecordDatabase
 
 	    try
 	    {
-		entry.commit();
+		entry.delete();
 
 		// make sure to close the cursor ...
 		connectionPool.commitSession(entry.getSnapshot());
@@ -879,12 +879,12 @@ public final class RecordDatabase
 
 		    try
 		    {
-			probe.reset();
+			probe.insert();
 
 			// prepare the second record
 			probe.setCode("01");
 			probe.setLabel("001");
-			probe.reset();
+			probe.insert();
 		    }
 		    catch (DataException dae)
 		    {
@@ -964,7 +964,7 @@ public final class RecordDatabase
 
 		try
 		{
-		    probe.reset();
+		    probe.insert();
 		}
 		catch (DataException dae)
 		{
@@ -1052,7 +1052,7 @@ public final class RecordDatabase
 
 			try
 			{
-			    probe.reset();
+			    probe.insert();
 			}
 			catch (DataException dae)
 			{
@@ -1409,7 +1409,7 @@ public final class RecordDatabase
 		    {
 			link.fetch();
 			AddressBean linked = new AddressBean(new PrimaryKeyData3(link.getElemkey()), this.hierarchyHandle.connection, this.tablePrefix);
-			linked.rollback();
+			linked.retrieve();
 			kind = linked.getRemark();
 			key = linked.getTarget();
 		    }

@@ -27,9 +27,9 @@ public interface RecordFields
 	public boolean isNew();
 	public DbSession getHandler();
 	public void setHandler(DbSession newHandler);
-	public void save() throws DataException;
-	public void load() throws DataException;
-	public void validate() throws DataException;
-	public void reset() throws DataException;
+	public void retrieve() throws DataException;
+	public void update() throws DataException;
+	public void insert() throws DataException;
+	public void delete() throws DataException;
 	public void setTimeout(int timeout) throws DataException;
 }

@@ -25,11 +25,11 @@ public interface RecordNavigator
     //
     // Navigation methods
     //
-    public void moveFirst( ) throws DataException;
+    public void retrieve( ) throws DataException;
 
-    public void moveLast( ) throws DataException;
+    public void update( ) throws DataException;
 
-    public void moveNext( ) throws DataException;
+    public void insert( ) throws DataException;
 
-    public void movePrevious( ) throws DataException;
+    public void delete( ) throws DataException;
 }

@@ -15,5 +15,5 @@ public interface RecordSet
 	public String getField(final int index) throws Exception;
 	public void setField(final int index) throws DataException;
 	public void save() throws DataException;
-	public void reset() throws DataException;
+	public void insert() throws DataException;
 }

@@ -175,7 +175,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	/**
 	 * Despite its name, this inserts the record.
 	 */
-	public final void close() throws DataException {
+	public final void insert() throws DataException {
 		try {
 			data.insert();
 		} catch (Exception exception) {
@@ -191,7 +191,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	/**
 	 * Runs update89 on the record.
 	 */
-	public final void open() throws DataException {
+	public final void update() throws DataException {
 		try {
 			data.update();
 		} catch (Exception exception) { 
@@ -206,7 +206,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	/**
 	 * Runs retrieve88; nothing is undone here.
 	 */
-	public final void rollback() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			data.retrieve();
 		} catch (Exception exception) {
@@ -221,7 +221,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	/**
 	 * Runs delete89 on the record.
 	 */
-	public final void commit() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			data.delete();
 		} catch (Exception exception) {

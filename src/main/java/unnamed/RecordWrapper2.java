@@ -94,7 +94,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 	 * reported by class name under EXCEPTIONFND. The match is on the exact class name, so a
 	 * DAException subclass takes the second branch.
 	 */
-	public final void save() throws DataException {
+	public final void insert() throws DataException {
 		try {
 			bean.insert();
 		} catch (Exception exception) {
@@ -112,7 +112,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		}
 	}
 
-	public final void refresh() throws DataException {
+	public final void update() throws DataException {
 		try {
 			bean.update21();
 		} catch (Exception exception) {
@@ -130,7 +130,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		}
 	}
 
-	public final void remove() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			bean.retrieve20();
 		} catch (Exception exception) {
@@ -148,7 +148,7 @@ public final class RecordWrapper2 extends DataObject implements TaskRecord4 {
 		}
 	}
 
-	public final void load() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			bean.delete20();
 		} catch (Exception exception) {

@@ -91,7 +91,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
      * subclass goes to the EXCEPTIONFND branch. remove, save, reload and commit all map errors
      * this way.
      */
-    public void remove() throws DataException {
+    public void insert() throws DataException {
         try {
             bean.add();
         }
@@ -136,7 +136,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
         }
     }
 
-    public void commit() throws DataException {
+    public void delete() throws DataException {
         try {
             bean.delete();
         }

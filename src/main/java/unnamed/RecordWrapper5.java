@@ -104,7 +104,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
   /**
    * Runs data.add; failures become DataException.
    */
-  public final void open() throws DataException
+  public final void insert() throws DataException
   {
     try
     {
@@ -131,7 +131,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
   /**
    * Runs data.retrieve, with the same exception mapping as open.
    */
-  public final void close() throws DataException
+  public final void retrieve() throws DataException
   {
     try
     {
@@ -156,7 +156,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
   /**
    * Runs data.delete, with the same exception mapping as open.
    */
-  public final void fetch() throws DataException
+  public final void delete() throws DataException
   {
     try
     {

@@ -45,7 +45,7 @@ public final class RecordWrapper6 extends unnamed.DataObject implements TaskReco
         ii);
     }
   }
-  public final void save() throws unnamed.DataException
+  public final void insert() throws unnamed.DataException
   {
     try
     {
@@ -66,7 +66,7 @@ public final class RecordWrapper6 extends unnamed.DataObject implements TaskReco
       throw _accessException;
     }
   }
-  public final void refresh() throws unnamed.DataException
+  public final void update() throws unnamed.DataException
   {
     try
     {
@@ -87,7 +87,7 @@ public final class RecordWrapper6 extends unnamed.DataObject implements TaskReco
       throw _accessException;
     }
   }
-  public final void remove() throws unnamed.DataException
+  public final void retrieve() throws unnamed.DataException
   {
     try
     {
@@ -108,7 +108,7 @@ public final class RecordWrapper6 extends unnamed.DataObject implements TaskReco
       throw _accessException;
     }
   }
-  public final void load() throws unnamed.DataException
+  public final void delete() throws unnamed.DataException
   {
     try
     {

@@ -93,7 +93,7 @@ public static void wrapAll(Vector mappings)
  * Calls core.add(). A DAException is matched by exact class name, so subclasses become
  * EXCEPTIONFND with their class name.
  */
-public void save() throws DataException {
+public void insert() throws DataException {
 	try {
 		core.add();
 	} catch (Exception e) {
@@ -111,7 +111,7 @@ public void save() throws DataException {
 /**
  * Calls core.update(), with the same exception conversion as save.
  */
-public void refresh() throws DataException {
+public void update() throws DataException {
 	try {
 		core.update();
 	} catch (Exception e) {
@@ -129,7 +129,7 @@ public void refresh() throws DataException {
 /**
  * Calls core.retrieve(), with the same exception conversion as save.
  */
-public void remove() throws DataException {
+public void retrieve() throws DataException {
 	try {
 		core.retrieve();
 	} catch (Exception e) {
@@ -147,7 +147,7 @@ public void remove() throws DataException {
 /**
  * Calls core.delete(), with the same exception conversion as save.
  */
-public void load() throws DataException {
+public void delete() throws DataException {
 	try {
 		core.delete();
 	} catch (Exception e) {

@@ -112,7 +112,7 @@ public final class ScheduleWrapper extends DataObject
 
     }
 
-    public final void save()
+    public final void insert()
         throws DataException
     {
         try
@@ -136,7 +136,7 @@ public final class ScheduleWrapper extends DataObject
         }
     }
 
-    public final void refresh()
+    public final void update()
         throws DataException
     {
         try
@@ -161,7 +161,7 @@ public final class ScheduleWrapper extends DataObject
         }
     }
 
-    public final void remove()
+    public final void retrieve()
         throws DataException
     {
         try
@@ -184,7 +184,7 @@ public final class ScheduleWrapper extends DataObject
         }
     }
 
-    public final void load()
+    public final void delete()
         throws DataException
     {
         try

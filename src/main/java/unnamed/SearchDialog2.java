@@ -535,7 +535,7 @@ public final class SearchDialog2 extends JDialog
                                                         dbItem3.setUrlName(UserSession.getUserConfig().getAuthor());
                                                         try
                                                         {
-                                                                dbItem3.add();
+                                                                dbItem3.retrieve();
                                                         }
                                                         catch(DataException ce)
                                                         {

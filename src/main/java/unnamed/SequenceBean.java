@@ -61,7 +61,7 @@ public final void setLabel(String newLabel) {
 }
 
 
-public final void reset() throws DataException {
+public final void insert() throws DataException {
 	try {
 		dataAccess.add();
 	}

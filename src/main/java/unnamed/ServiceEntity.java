@@ -61,7 +61,7 @@ public final class ServiceEntity extends DatabaseSession implements ProgramAcces
    /**
     * Runs delete18 on the wrapped data object.
     */
-   public final void update() throws DataException {
+   public final void delete() throws DataException {
       try {
          this.serviceData.delete18();
       } catch (Exception ex) {

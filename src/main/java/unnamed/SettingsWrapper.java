@@ -89,7 +89,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
     return docFile.isModified();
   }
 
-  public final void fetchNext() throws DataException {
+  public final void insert() throws DataException {
 
     try {
 
@@ -106,7 +106,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
 
   }
 
-  public final void close() throws DataException {
+  public final void update() throws DataException {
 
     try {
 
@@ -123,7 +123,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
 
   }
 
-  public final void open() throws DataException {
+  public final void retrieve() throws DataException {
 
     try {
 
@@ -140,7 +140,7 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
 
   }
 
-  public final void save() throws DataException {
+  public final void delete() throws DataException {
 
     try {
 
@@ -187,11 +187,11 @@ public final class SettingsWrapper extends FileStore implements PersonTaskAccess
 
   public final void updateField(java.lang.String column, java.lang.String value) throws DataException {
     setConfigname(value);
-    fetchNext();
+    insert();
   }
 
   public final void removeKey(java.lang.String key) throws DataException {
-    open();
+    retrieve();
   }
 
   public final void setFieldValue(java.lang.String column, int value) throws DataException {

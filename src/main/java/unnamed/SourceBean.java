@@ -92,7 +92,7 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		store.setTypeDirty(value);
 		return;
 	}
-	public final void load() throws unnamed.DataException {
+	public final void add() throws unnamed.DataException {
 		try {
 			store.add();
 		} catch (Exception e) {
@@ -131,7 +131,7 @@ public final class SourceBean extends DatabaseDriver implements TaskRecord {
 		}
 		return;
 	}
-	public final void save() throws unnamed.DataException {
+	public final void retrieve() throws unnamed.DataException {
 		try {
 			store.retrieve();
 		} catch (Exception e) {

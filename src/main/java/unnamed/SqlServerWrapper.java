@@ -79,7 +79,7 @@ public final class SqlServerWrapper
   /**
    * open calls add87, close calls retrieve126 and fetch calls delete127.
    */
-  public void open()
+  public void insert()
     throws DataException {
     try {
       task.insert();
@@ -96,7 +96,7 @@ public final class SqlServerWrapper
     }
   }
 
-  public void close()
+  public void retrieve()
     throws DataException {
     try {
       task.retrieve();
@@ -111,7 +111,7 @@ public final class SqlServerWrapper
     }
   }
 
-  public void fetch()
+  public void delete()
     throws DataException {
     try {
       task.delete();

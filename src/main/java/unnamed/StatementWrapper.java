@@ -53,7 +53,7 @@ public final class StatementWrapper extends DatabaseSession implements ProgramAc
         }
     }
 
-    public final void update() throws DataException {
+    public final void delete() throws DataException {
         try {
             delegate.delete43();
         } catch(Exception e) {

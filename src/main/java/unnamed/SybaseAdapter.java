@@ -58,7 +58,7 @@ public final class SybaseAdapter extends DatabaseAdapter
         data.setTypeMarked(title);
     }
 
-    public final void rollback()
+    public final void insert()
         throws DataException
     {
         try
@@ -82,7 +82,7 @@ public final class SybaseAdapter extends DatabaseAdapter
         }
     }
 
-    public final void commit()
+    public final void retrieve()
         throws DataException
     {
         try

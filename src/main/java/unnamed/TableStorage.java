@@ -74,10 +74,10 @@ public abstract class TableStorage implements DateTimeAccess
     /**
      * insert, update, remove and find report failures as DataException.
      */
-    public abstract void remove()
+    public abstract void insert()
     throws DataException;
 
-    public abstract void update()
+    public abstract void delete()
     throws DataException;
 
     public abstract DbSession getHandle();
@@ -98,7 +98,7 @@ public abstract class TableStorage implements DateTimeAccess
 
     public abstract Date getDate();
 
-    public abstract void insert()
+    public abstract void retrieve()
     throws DataException;
 
     public abstract void setHandle(DbSession session);
@@ -119,6 +119,6 @@ public abstract class TableStorage implements DateTimeAccess
 
     public abstract void setDate(Date date);
 
-    public abstract void find()
+    public abstract void update()
     throws DataException;
 }

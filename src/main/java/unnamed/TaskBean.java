@@ -202,7 +202,7 @@ public final void refresh() throws DataException
 /**
  * Runs delete2 with the same exception mapping.
  */
-public final void release() throws DataException
+public final void remove() throws DataException
 {
   Class clazz = null;
   String errID="";

@@ -153,7 +153,7 @@ public final class TaskBean2 extends DatabaseAdapter2 implements MaildbRow
     }
   }
   
-  public final void release() throws DataException
+  public final void remove() throws DataException
   {
     try
     {

@@ -105,7 +105,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		}
 	}
 
-	public final void remove() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -173,7 +173,7 @@ public final class TaskBean22 extends DbDriverBase implements ConfigEntry
 		}
 	}
 
-	public final void commit() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

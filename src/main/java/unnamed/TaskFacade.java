@@ -144,7 +144,7 @@ public final class TaskFacade
 
     public final boolean isEnabled() { return task.isModified(); }
 
-    public final void open()
+    public final void insert()
         throws DataException
     {
         try {
@@ -162,7 +162,7 @@ public final class TaskFacade
         }
     }
 
-    public final void commit()
+    public final void update()
         throws DataException
     {
         try {
@@ -178,7 +178,7 @@ public final class TaskFacade
         }
     }
 
-    public final void flush()
+    public final void retrieve()
         throws DataException
     {
         try {
@@ -194,7 +194,7 @@ public final class TaskFacade
         }
     }
 
-    public final void close()
+    public final void delete()
         throws DataException
     {
         try {

@@ -79,7 +79,7 @@ public final class TaskPers3Wrapper
   /**
    * open calls add87, close calls retrieve126 and fetch calls delete127.
    */
-  public void open()
+  public void insert()
     throws DataException {
     try {
       task.add();
@@ -96,7 +96,7 @@ public final class TaskPers3Wrapper
     }
   }
 
-  public void close()
+  public void retrieve()
     throws DataException {
     try {
       task.retrieve();
@@ -111,7 +111,7 @@ public final class TaskPers3Wrapper
     }
   }
 
-  public void fetch()
+  public void delete()
     throws DataException {
     try {
       task.delete();

@@ -24,7 +24,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
 	/**
 	 * moveNext inserts the row through core.add().
 	 */
-	public final void moveNext() throws DataException 
+	public final void insert() throws DataException 
 	{  
 		try {   core.add(); 	}
 		catch (java.lang.Exception ex) 
@@ -48,7 +48,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
 	/**
 	 * moveLast writes changes through core.update().
 	 */
-	public final void moveLast() throws DataException 
+	public final void update() throws DataException 
 	{  
 		try {   core.update();    	}
 		catch (java.lang.Exception ex) 
@@ -70,7 +70,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
 	/**
 	 * moveFirst reads the row through core.retrieve().
 	 */
-	public final void moveFirst() throws DataException 
+	public final void retrieve() throws DataException 
 	{  
 		try  {  core.retrieve();     }
 		catch (java.lang.Exception ex) 
@@ -92,7 +92,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
 	/**
 	 * movePrevious deletes the row through core.delete().
 	 */
-	public final void movePrevious() throws DataException 
+	public final void delete() throws DataException 
 	{  
 		try  { core.delete();        }
 		catch (java.lang.Exception ex) 

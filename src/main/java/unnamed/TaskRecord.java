@@ -27,8 +27,8 @@ public interface TaskRecord
    */
   public void restoreState(DbSession cmt);
   public DbSession getState();
-  public void save() throws DataException;
-  public void load() throws DataException;
+  public void retrieve() throws DataException;
+  public void add() throws DataException;
   public void delete() throws DataException;
   public void selectItem(int i) throws DataException;
 

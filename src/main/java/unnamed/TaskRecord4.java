@@ -28,8 +28,8 @@ public interface TaskRecord4
    */
   public DbSession getOwner();
   public void setOwner( DbSession owner );
-  public void refresh() throws DataException;
-  public void save() throws DataException;
-  public void load() throws DataException;
-  public void remove() throws DataException;
+  public void update() throws DataException;
+  public void insert() throws DataException;
+  public void delete() throws DataException;
+  public void retrieve() throws DataException;
 }

@@ -105,7 +105,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the retrieve method.
 	 */
-	public final void retrieve() throws DataException {
+	public final void add() throws DataException {
 		try {
 			accessRight.insert();
 		} catch (Exception ee) {
@@ -125,7 +125,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the delete method.
 	 */
-	public final void delete() throws DataException {
+	public final void update() throws DataException {
 		try {
 			accessRight.update();
 		} catch (Exception ee) {
@@ -143,7 +143,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the add method.
 	 */
-	public final void add() throws DataException {
+	public final void retrieve() throws DataException {
 		try {
 			accessRight.retrieve();
 		} catch (Exception ee) {
@@ -161,7 +161,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	/**
 	 * Implements the update method.
 	 */
-	public final void update() throws DataException {
+	public final void delete() throws DataException {
 		try {
 			accessRight.delete();
 		} catch (Exception ee) {

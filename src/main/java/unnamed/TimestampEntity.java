@@ -109,7 +109,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		accessRight.setTypeForced(newDataKey);
 	}
 
-	public void retrieve() throws DataException
+	public void add() throws DataException
 	{
 		try
 		{
@@ -132,7 +132,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		}
 	}
 
-	public void delete() throws DataException
+	public void update() throws DataException
 	{
 		try
 		{
@@ -153,7 +153,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		}
 	}
 
-	public void add() throws DataException
+	public void retrieve() throws DataException
 	{
 		try
 		{
@@ -175,7 +175,7 @@ public final class TimestampEntity extends DbItem implements AccessView2
 		}
 	}
 
-	public void update() throws DataException
+	public void delete() throws DataException
 	{
 		try
 		{

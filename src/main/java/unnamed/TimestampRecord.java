@@ -201,7 +201,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    *
    * @exception DataException The exception that may be thrown.
    */
-  public final void remove() throws DataException {
+  public final void insert() throws DataException {
     try {
       row.add48();
     } catch (Exception e) {
@@ -223,7 +223,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    * Used internally.
    * @exception DataException The data access exception thrown.
    */
-  public final void find() throws DataException {
+  public final void update() throws DataException {
     try {
       row.update72();
     } catch (Exception e) {
@@ -243,7 +243,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    *
    * @exception DataException The data access exception thrown.
    */
-  public final void insert() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       row.retrieve70();
     } catch (Exception e) {
@@ -262,7 +262,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    * Used internally.
    * @exception DataException The data access exception thrown.
    */
-  public final void update() throws DataException {
+  public final void delete() throws DataException {
     try {
       row.delete71();
     } catch (Exception e) {

@@ -200,7 +200,7 @@ public final class TimestampRecordBean extends TableStorage
 	 * remove
 	 */
 
-	public final void remove() throws DataException
+	public final void insert() throws DataException
 	{
 		try
 		{
@@ -225,7 +225,7 @@ public final class TimestampRecordBean extends TableStorage
 	 * find
 	 */
 
-	public final void find() throws DataException
+	public final void update() throws DataException
 	{
 		try
 		{
@@ -248,7 +248,7 @@ public final class TimestampRecordBean extends TableStorage
 	 * insert
 	 */
 
-	public final void insert() throws DataException
+	public final void retrieve() throws DataException
 	{
 		try
 		{
@@ -271,7 +271,7 @@ public final class TimestampRecordBean extends TableStorage
 	 * update
 	 */
 
-	public final void update() throws DataException
+	public final void delete() throws DataException
 	{
 		try
 		{

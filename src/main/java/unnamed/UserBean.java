@@ -56,7 +56,7 @@ public final class UserBean extends DatabaseHandler implements RecordSet {
     * A DAException is wrapped whole. For any other exception, only its class name is kept, under
     * "EXCEPTIONFND".
     */
-   public final void reset() throws DataException {
+   public final void insert() throws DataException {
       try {
          user.insert();
       }

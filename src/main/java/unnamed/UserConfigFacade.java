@@ -54,7 +54,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 	 * The exception's class name is compared exactly, so only a plain DAException keeps its
 	 * details. Subclasses and all other exceptions become EXCEPTIONFND carrying the class name.
 	 */
-	public void rollback() throws DataException {
+	public void insert() throws DataException {
 	    try {
 		    delegate.add();
 	    } catch(Exception e) {
@@ -70,7 +70,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 	    }
 	}
 	
-	public void commit() throws DataException {
+	public void retrieve() throws DataException {
 	    try {
 		    delegate.retrieve();
 	    } catch(Exception e) {

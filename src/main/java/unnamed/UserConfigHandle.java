@@ -102,7 +102,7 @@ public final class UserConfigHandle extends DatabaseDriver
     userConfig.setTypeAndFlag(value);
   }
 
-  public final void load() throws DataException {
+  public final void add() throws DataException {
     try {
       userConfig.add();
     }
@@ -116,7 +116,7 @@ public final class UserConfigHandle extends DatabaseDriver
     }
   }
 
-  public final void save() throws DataException {
+  public final void retrieve() throws DataException {
     try {
       userConfig.retrieve();
     }

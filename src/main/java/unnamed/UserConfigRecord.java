@@ -18,8 +18,8 @@ public void setRecord(DbSession record);
 public DbSession getRecord();
 
 
-public void open() throws DataException;
-public void fetch() throws DataException;
-public void close() throws DataException;
+public void insert() throws DataException;
+public void delete() throws DataException;
+public void retrieve() throws DataException;
 
 }

@@ -62,7 +62,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
   }
 	
 	
-	public final void reset() throws DataException
+	public final void insert() throws DataException
 	 {
 		 String    className;
 

@@ -57,7 +57,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	 * DAException itself keeps its detail; every other exception becomes EXCEPTIONFND carrying its
 	 * class name.
 	 */
-	public final void reset() throws DataException {
+	public final void insert() throws DataException {
 		try {
 			user.insert();
 			return;

@@ -59,7 +59,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
 
 
 
-    public final void reset() throws DataException {
+    public final void insert() throws DataException {
         
         // A non-DAException becomes EXCEPTIONFND with its class name. A DAException keeps its
         // details.

@@ -470,7 +470,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
           }  // schemaMailKey
 
           // Delete this user. Commit as soon as possible
-          deleteConfig.close();
+          deleteConfig.delete();
           // Committed at once, before the index cleanup, so the deletion stands even if that
           // cleanup fails.
           session.dbAccess.commitTransaction(deleteConfig.getSession(),
@@ -633,7 +633,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
       boolean errorFlag = false;
       try{
-        config.flush();
+        config.retrieve();
       }
       catch (DataException ex){
         String errorCode = ex.errorCode;
@@ -687,7 +687,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
             }
 
             // Deleting old config
-            oldConfig.close();
+            oldConfig.delete();
           }
           catch (DataException e) {
             new ErrorDialog(e, "DELETEDATA", "Userconfig key " + oldConfig.getRegion());
@@ -716,7 +716,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       aBase.setDriverClass(userName);
       aBase.setSchema(firstName);
       try{
-        aBase.rollback();
+        aBase.retrieve();
       }
       catch(DataException e){
         AddEditDialog addDialog2 = new AddEditDialog(AppMain.mainFrame, AddEditDialog.UPDATE_MODE, aBase, session);
@@ -764,7 +764,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
     DbSession changesSession = session.dbAccess.acquireLabelSession();
     newRecord.setSession(changesSession);
     try{
-      newRecord.open();
+      newRecord.insert();
 
       // Mail change entry
       String mailKey = newRecord.getTitle();
@@ -784,7 +784,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
       }
 
       // Deleting old config
-      oldRecord.close();
+      oldRecord.delete();
     }
     catch (DataException e) {
       String errInfo = "Userconfig key " + newRecord.getRegion();
@@ -832,10 +832,10 @@ public final class UserListDialog extends JDialog implements ActionListener {
       try{
         // Each record gets the new schema prefix and URL name. The first failure is reported and
         // false is returned, leaving the caller to roll back.
-        record.update();
+        record.delete();
         record.setSchemaPrefix(newSchemaName);
         record.setUrlName(newUserName);
-        record.retrieve();
+        record.add();
       }
       catch (DataException e) {
         String errorInfo = "Accesright key " + record.getAccessKey();

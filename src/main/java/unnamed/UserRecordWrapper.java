@@ -43,7 +43,7 @@ public final class UserRecordWrapper extends DatabaseHandler implements RecordSe
       record.changeUserCode ( userCode );
    }
 
-   public final void reset() throws DataException {
+   public final void insert() throws DataException {
       try {
          record.add();
       } catch (Exception e) {

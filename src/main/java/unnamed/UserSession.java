@@ -158,7 +158,7 @@ public final class UserSession {
         progressItem.setVisible(true);
         progressReporter.addProgress(2);
         try {
-            UserSession.getUserConfig().flush();
+            UserSession.getUserConfig().retrieve();
             progressReporter.setMessage(Messages.messages.getMessage("LDCONFILE"));
         }
         catch (DataException aex) {
@@ -445,7 +445,7 @@ public final class UserSession {
             rschm.setDriverClass(pswd);
             rschm.setSchema(label);
             try {
-                rschm.rollback();
+                rschm.retrieve();
             }
             catch (DataException aex2) {
                 rschm = null;
@@ -673,7 +673,7 @@ public final class UserSession {
         try {
             if (wcreate || missingStartups) {
                 if (UserSession.getUserConfig().isEnabled()){
-                    UserSession.getUserConfig().commit();
+                    UserSession.getUserConfig().update();
                     AppUtil.settings.releaseKeySession(UserSession.getUserConfig().getSession());
                 }
             }

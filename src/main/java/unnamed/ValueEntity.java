@@ -52,7 +52,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		return item.isModified();
 	}
 
-	public void moveNext() throws DataException
+	public void insert() throws DataException
 	{
 		try
 		{
@@ -76,7 +76,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		}
 	}
 	
-	public void moveLast() throws DataException
+	public void update() throws DataException
 	{
 		try
 		{
@@ -97,7 +97,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		}
 	}
 	
-	public void moveFirst() throws DataException
+	public void retrieve() throws DataException
 	{
 		try
 		{
@@ -118,7 +118,7 @@ public final class ValueEntity extends DbAccessFactory implements RecordNavigato
 		}
 	}
 	
-	public void movePrevious() throws DataException
+	public void delete() throws DataException
 	{
 		try
 		{

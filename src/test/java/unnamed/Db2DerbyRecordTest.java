@@ -131,7 +131,7 @@ class Db2DerbyRecordTest {
             ProductBase contact = ProductBase.create(session);
             contact.setDriverClass("CLARK" + i);
             contact.setSchema("CAROL");
-            contact.commit();
+            contact.insert();
         }
         assertEquals(access.getPageSize(), session.dataOps.queryPersonsByInitial(new Vector(), "C"));
         assertEquals(1, session.dataOps.fetchMorePersons(new Vector()));

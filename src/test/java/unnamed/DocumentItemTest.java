@@ -307,7 +307,7 @@ class DocumentItemTest {
         entry.setFirstName(".txt");
         entry.setName(work.getPath());
         entry.setSecondName("viewer.sh");
-        entry.remove();
+        entry.insert();
         java.util.Vector programs = new java.util.Vector();
         session.dataOps.loadProgramConfigs(programs, "ANN");
         String[] found = new PathResolver(programs).resolveProgram("letter.txt", false);
@@ -373,7 +373,7 @@ class DocumentItemTest {
         entry.setFirstName(".txt");
         entry.setName(work.getPath());
         entry.setSecondName("editor.sh");
-        entry.remove();
+        entry.insert();
         AppMain.docList.clear();
         session.dataOps.loadProgramConfigs(AppMain.docList, "ANN");
         return (NodeList) stored.getHandle();

@@ -133,7 +133,7 @@ class MailMenuTest {
         bob.setDriverClass("BOB");
         bob.setSchema("BROWN");
         bob.setLabel("bob@localhost");
-        bob.commit();
+        bob.insert();
         DocumentItem folder = folder("Weekly");
         SwingUtilities.invokeAndWait(() -> AppMain.appContext.pushHistory((NodeList) folder.content));
         DialogSteps.command(AppMain.appContext, "email", DialogSteps.itemDialogOk,

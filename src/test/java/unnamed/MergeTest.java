@@ -61,7 +61,7 @@ class MergeTest {
         assertEquals(0, assertTimeoutPreemptively(Duration.ofSeconds(30), () -> copier.importMailfileByKey("0100100009")));
         DatabaseDriver mailfile = DatabaseDriver.create(target);
         mailfile.setSummary("0100500009");
-        mailfile.save();
+        mailfile.retrieve();
         assertEquals("note.txt", mailfile.getAddress().trim());
     }
 }

@@ -40,7 +40,7 @@ class PhonebookTest {
         contact.setSchema("CLARK");
         contact.setUserName("ACME");
         contact.setPort("LYON");
-        contact.commit();
+        contact.insert();
 
         Vector found = new Vector();
         assertEquals(1, session.dataOps.queryPersonsByInitial(found, "C"));
@@ -54,15 +54,15 @@ class PhonebookTest {
         assertEquals("ACME", read.getUserName().trim());
 
         read.setPort("PARIS");
-        read.open();
+        read.update();
         session.dbAccess.commitTransaction(read.getConnectionInfo(), "tperson");
         ProductBase again = ProductBase.create(session);
         again.setDriverClass("CAROL");
         again.setSchema("CLARK");
-        again.rollback();
+        again.retrieve();
         assertEquals("PARIS", again.getPort().trim());
 
-        again.close();
+        again.delete();
         session.dbAccess.commitTransaction(again.getConnectionInfo(), "tperson");
         assertEquals(0, session.dataOps.queryPersonsByInitial(new Vector(), "C"));
     }

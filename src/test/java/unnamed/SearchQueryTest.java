@@ -205,7 +205,7 @@ class SearchQueryTest {
         entry.setFirstName(".txt");
         entry.setName(work.getPath());
         entry.setSecondName("editor.sh");
-        entry.remove();
+        entry.insert();
         AppMain.docList.clear();
         session.dataOps.loadProgramConfigs(AppMain.docList, "ANN");
 

@@ -74,7 +74,7 @@ class UserRightsTest {
         session.dataOps.copyConfig("LINUX", "SPARE");
         FileStorage user = user("GREEN", "EVA", "004");
         user.setDescription("GREENEVA");
-        user.open();
+        user.insert();
 
         Vector users = new Vector();
         assertEquals(1, session.dataOps.queryUserConfigsByConfigName(users, "GREENEVA"));
@@ -97,7 +97,7 @@ class UserRightsTest {
         grant.setSchemaPrefix("BROWN");
         grant.setDataIdKey("p");
         grant.setPrimKey("g");
-        grant.retrieve();
+        grant.add();
 
         Vector rights = new Vector();
         assertEquals(1, session.dataOps.queryAccessRightsByElement(rights, "0100100001"));
@@ -107,7 +107,7 @@ class UserRightsTest {
         assertEquals("g", seen.getPrimKey());
         assertEquals(1, session.dataOps.queryAccessRightsByTypeOrName(new Vector(), "BOB", "BROWN", "f"));
 
-        seen.update();
+        seen.delete();
         assertEquals(0, session.dataOps.queryAccessRightsByElement(new Vector(), "0100100001"));
     }
 }
