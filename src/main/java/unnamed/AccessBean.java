@@ -128,7 +128,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     public final void removeKey(String inString)
             throws DataException
     {
-        // The argument is ignored; this only re-reads the record through open().
+        // The argument is ignored; this only re-reads the record through retrieve().
         retrieve();
     }
     
@@ -267,7 +267,7 @@ public final class AccessBean extends FileStore implements PersonTaskAccessor
     public final void updateField(String inString, String inString1)
             throws DataException
     {
-        // The field name is ignored. The value goes to setConfigname, then fetchNext runs.
+        // The field name is ignored. The value goes to setConfigname, then insert runs.
         setConfigname(inString1);
         insert();
     }

@@ -4,7 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 /**
  * Maps RecordNavigator calls onto a DocUrlRecord. The label is its primary key and the title its
- * URL string. moveNext calls add45, moveLast update67, moveFirst retrieve66 and movePrevious
+ * URL string. insert calls add45, update update67, retrieve retrieve66 and delete
  * delete67.
  */
 public final class AccessFacade2 extends DbAccessFactory implements RecordNavigator {

@@ -30,7 +30,7 @@ public final class AddEditDialog extends JDialog {
 	// Dialogue members
 	public ProductBase contact;
 	/**
-	 * Starts true. Cancel and a failed commit clear it, and showDialog returns it once the modal
+	 * Starts true. Cancel and a failed insert clear it, and showDialog returns it once the modal
 	 * dialog is hidden.
 	 */
 	public boolean confirmed = true;
@@ -97,13 +97,13 @@ public final class AddEditDialog extends JDialog {
 		setSize(547, 374);
 		setVisible(false);
 
-		// In display mode, roll back any pending work on the record first.
+		// In display mode, read the record first.
 
 		if (mode == DISPLAY_MODE)
 			try {
 				contact.retrieve();
 			} catch (DataException e1) {
-				// If the rollback fails, a message naming the record is shown and the dialog is
+				// If the read fails, a message naming the record is shown and the dialog is
 				// still built.
 				Messages.showMessage(null, true, "PRODUCT", "PHONEBOOKER", new StringBuffer().append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString(), "ERROR");
 			}
@@ -480,7 +480,7 @@ public final class AddEditDialog extends JDialog {
 
 	/**
 	 * Blocks until the dialog is hidden, because the dialog is modal. Returns false after Cancel
-	 * or a failed commit.
+	 * or a failed insert.
 	 */
 	public final boolean showDialog() {
 		super.setVisible(true);
@@ -634,8 +634,8 @@ public final class AddEditDialog extends JDialog {
 
 			confirmed = true;
 
-			// MODIFY_MODE writes through open() and only when the record is connected. The other
-			// modes commit.
+			// MODIFY_MODE writes through update() and only when the record is connected. The other
+			// modes insert.
 			if (mode == MODIFY_MODE) {
 
 				if (contact.isConnected()) {
@@ -650,7 +650,7 @@ public final class AddEditDialog extends JDialog {
 						context.dbAccess.commitTransaction(contact.getConnectionInfo(), "tperson");
 						str = new StringBuffer().append("Tperson key  ").append(contact.getUrl()).append(" ").append(contact.getCatalog()).toString();
 
-						// The error is shown and the dialog still closes. Unlike the commit path
+						// The error is shown and the dialog still closes. Unlike the insert path
 						// below, confirmed is not cleared here.
 						new ErrorDialog(e2, "UPDATE", str);
 					}

@@ -219,7 +219,7 @@ public final class AddFromPhoneDialog extends JDialog implements ActionListener
                 Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getMessage("LNAME"), "ERROR");
                 return;
             }
-            // Cleared before the rollback; it is set back to true if the edit dialog is declined.
+            // Cleared before the retrieve; it is set back to true if the edit dialog is declined.
             cancelled = false;
             phoneEntry.setSchema(s.toUpperCase());
 

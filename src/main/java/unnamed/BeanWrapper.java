@@ -115,7 +115,7 @@ public final class BeanWrapper extends DataObject
   }
 
   /**
-   * Runs update80 and converts exceptions as save does.
+   * Runs update80 and converts exceptions as insert does.
    */
   public final void update() throws DataException {
     try {
@@ -133,7 +133,7 @@ public final class BeanWrapper extends DataObject
   }
 
   /**
-   * Runs retrieve79 and converts exceptions as save does.
+   * Runs retrieve79 and converts exceptions as insert does.
    */
   public final void retrieve() throws DataException {
     try {
@@ -151,7 +151,7 @@ public final class BeanWrapper extends DataObject
   }
 
   /**
-   * Runs delete80 and converts exceptions as save does.
+   * Runs delete80 and converts exceptions as insert does.
    */
   public final void delete() throws DataException {
     try {

@@ -125,7 +125,7 @@ public final class BeanWrapper3 extends ProductItem2 implements UserConfigRecord
   }
   
   /**
-   * open runs add, close runs retrieve and fetch runs delete. Any exception is rethrown as a
+   * insert runs add, retrieve runs retrieve and delete runs delete. Any exception is rethrown as a
    * DataException.
    */
   public void insert() throws DataException

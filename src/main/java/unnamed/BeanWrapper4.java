@@ -308,8 +308,7 @@ public final boolean isEnabled ()
   return bean.isModified ();
 }
 /**
- * open, commit, flush and close call the record's add, update, retrieve and delete, so close()
- * deletes rather than releasing anything.
+ * insert, update, retrieve and delete call the record's add, update, retrieve and delete.
  */
 public final void insert () throws DataException
 {

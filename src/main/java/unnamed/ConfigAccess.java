@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The USERCONFIG row as the program reads and writes it: the user's names, numbers, licence,
  * rights, item keys and mail settings. FileStorage and its per-vendor wrappers implement it.
- * open adds the row, flush reads it, commit updates it and close deletes it.
+ * insert adds the row, retrieve reads it, update updates it and delete deletes it.
  */
 public interface ConfigAccess
 {

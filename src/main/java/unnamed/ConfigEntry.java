@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Accessors for a config entry plus its persistence steps. save, reload, remove and commit report
+ * Accessors for a config entry plus its persistence steps. save, reload, insert and delete report
  * failures as DataException.
  */
 public interface ConfigEntry

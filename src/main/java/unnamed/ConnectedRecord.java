@@ -112,9 +112,8 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
   }
 
   /**
-   * validate inserts, load updates, save retrieves and reset deletes. An exception whose class is
-   * exactly DAException is wrapped with its details; anything else, subclasses included, becomes
-   * EXCEPTIONFND with the class name.
+   * An exception whose class is exactly DAException is wrapped with its details; anything else,
+   * subclasses included, becomes EXCEPTIONFND with the class name.
    */
   public final void insert() throws DataException {
     try {
@@ -190,7 +189,7 @@ public final class ConnectedRecord extends AbstractDbObject implements RecordFie
   }
 
   /**
-   * Locked retrieve with the given timeout. Exceptions are wrapped as in validate.
+   * Locked retrieve with the given timeout. Exceptions are wrapped as in insert.
    */
   public final void setTimeout(int timeout) throws DataException {
     try {

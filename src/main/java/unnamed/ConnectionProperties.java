@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Connection details plus the open, commit, rollback and close lifecycle. The port is kept as a
+ * Connection details plus the insert, retrieve, update and delete operations. The port is kept as a
  * String.
  */
 public interface ConnectionProperties {
@@ -71,8 +71,8 @@ public interface ConnectionProperties {
   public abstract boolean isConnected();
 
   /**
-   * open, commit, rollback and close report failure through DataException, so callers must handle
-   * it on each step.
+   * update, insert, retrieve and delete report failure through DataException, so callers must
+   * handle it on each step.
    */
   public abstract void update() throws DataException;
 

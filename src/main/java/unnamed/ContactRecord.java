@@ -114,8 +114,8 @@ public final class ContactRecord
 
     /**
      * Inserts the delegate's row. Only an exception of exactly class DAException keeps its
-     * details, and anything else becomes EXCEPTIONFND with the class name. load, save and reset
-     * map errors the same way.
+     * details, and anything else becomes EXCEPTIONFND with the class name. update, retrieve and
+     * delete map errors the same way.
      */
     public void insert() throws DataException {
 		try {
@@ -155,7 +155,7 @@ public final class ContactRecord
     }
 
     /**
-     * Runs the delegate's retrieveRow, so "saving" reloads the row.
+     * Runs the delegate's retrieveRow.
      */
     public void retrieve() throws DataException {
         try {
@@ -206,7 +206,7 @@ public final class ContactRecord
     }
 
 
-    // Saves the record; both branches do the same and the timeout is not used.
+    // Retrieves the record; both branches do the same and the timeout is not used.
     public void setTimeout(int timeoutExpireSeconds) throws DataException {
 		if (!AppUtil.settings.isReady()) {
             saveInternal(timeoutExpireSeconds);

@@ -98,7 +98,7 @@ public final class CursorBean extends DbDriverBase implements ConfigEntry {
     }
 
     /**
-     * Exceptions are mapped the same way as in remove().
+     * Exceptions are mapped the same way as in insert().
      */
     public void save() throws DataException {
         try {

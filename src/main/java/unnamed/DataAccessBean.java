@@ -436,7 +436,7 @@ public final class DataAccessBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in open().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());
@@ -454,7 +454,7 @@ public final class DataAccessBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in open().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());
@@ -472,7 +472,7 @@ public final class DataAccessBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in open().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());

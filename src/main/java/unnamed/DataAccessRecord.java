@@ -59,7 +59,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
       delegate.setTitle(title);
    }
 
-   /** Rollback the current transaction.
+   /** Insert the row.
       @throws DataException if an error occurred.
    */
    public final void insert() throws DataException {
@@ -77,7 +77,7 @@ public final class DataAccessRecord extends DatabaseAdapter implements DataRecor
       }
    }
 
-   /** Commit the current transaction.
+   /** Retrieve the row.
       @throws DataException if an error occurred.
    */
    public final void retrieve() throws DataException {

@@ -250,7 +250,7 @@ public final class DataAccessViewBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in commit().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());
@@ -268,7 +268,7 @@ public final class DataAccessViewBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in commit().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());
@@ -286,7 +286,7 @@ public final class DataAccessViewBean
     }
     catch(Exception e)
     {
-      // Same exception translation as in commit().
+      // Same exception translation as in insert().
       throw e.getClass().getName().equals("com.ibm.ivj.eab.dab.DAException") ?
         new DataException((DAException) e) :
         new DataException("EXCEPTIONFND",e.getClass().getName());

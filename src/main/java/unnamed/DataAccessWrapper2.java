@@ -161,7 +161,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	}
 
 	/**
-	 * load - Loads the row through the persistence bean.
+	 * add - Adds the row through the persistence bean.
 	 */
 	public final void add() throws DataException
 	{
@@ -187,7 +187,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 		}
 	}
 	/**
-	 * save - Saves the row through the persistence bean.
+	 * retrieve - Retrieves the row through the persistence bean.
 	 */
 	public final void retrieve() throws DataException
 	{
@@ -260,7 +260,7 @@ public final class DataAccessWrapper2 extends DatabaseDriver implements TaskReco
 	 */
 	public final void selectItem(int pos) throws DataException
 	{
-		// Failures are wrapped the same way as in load, save and delete.
+		// Failures are wrapped the same way as in add, retrieve and delete.
 		try
 		{
 			if ( !AppUtil.settings.useStoredProcedures() )

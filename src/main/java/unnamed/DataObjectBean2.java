@@ -126,7 +126,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	}
 
 	/**
-	 * refresh
+	 * add
 	 */
 
 	public final void add() throws DataException
@@ -152,7 +152,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	}
 
 	/**
-	 * remove
+	 * update
 	 */
 
 	public final void update() throws DataException
@@ -175,7 +175,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	}
 
 	/**
-	 * insert
+	 * retrieve
 	 */
 
 	public final void retrieve() throws DataException
@@ -198,7 +198,7 @@ public final class DataObjectBean2 extends DatabaseAccess
 	}
 
 	/**
-	 * commit
+	 * delete
 	 */
 
 	public final void delete() throws DataException

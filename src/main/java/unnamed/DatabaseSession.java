@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Vendor-neutral author session with add and update. create returns one subclass per database
+ * Vendor-neutral author session with add and delete. create returns one subclass per database
  * vendor.
  */
 public abstract class DatabaseSession implements ProgramAccess {

@@ -179,7 +179,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
   }
 
   /**
-   * Removes this date record.
+   * Inserts this date record.
    *
    * @exception DataException The data access exception thrown.
    */
@@ -220,7 +220,7 @@ public final class DateRecord extends TableStorage implements DateTimeAccess {
   }
 
   /**
-   * Inserts this date record.
+   * Retrieves this date record.
    *
    * @exception DataException The data access exception thrown.
    */

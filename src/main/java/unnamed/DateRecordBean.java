@@ -197,7 +197,7 @@ public final class DateRecordBean extends TableStorage
 	}
 
 	/**
-	 * remove
+	 * insert
 	 */
 
 	public final void insert() throws DataException
@@ -221,7 +221,7 @@ public final class DateRecordBean extends TableStorage
 	}
 
 	/**
-	 * find
+	 * update
 	 */
 
 	public final void update() throws DataException
@@ -244,7 +244,7 @@ public final class DateRecordBean extends TableStorage
 	}
 
 	/**
-	 * insert
+	 * retrieve
 	 */
 
 	public final void retrieve() throws DataException
@@ -267,7 +267,7 @@ public final class DateRecordBean extends TableStorage
 	}
 
 	/**
-	 * update
+	 * delete
 	 */
 
 	public final void delete() throws DataException

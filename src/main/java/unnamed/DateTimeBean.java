@@ -104,7 +104,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 	}
 
 	/**
-	 * Implements the retrieve method.
+	 * Implements the add method.
 	 */
 	public final void add() throws DataException {
 		try {
@@ -124,7 +124,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the delete method.
+	 * Implements the update method.
 	 */
 	public final void update() throws DataException {
 		try {
@@ -142,7 +142,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the add method.
+	 * Implements the retrieve method.
 	 */
 	public final void retrieve() throws DataException {
 		try {
@@ -160,7 +160,7 @@ public final class DateTimeBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the update method.
+	 * Implements the delete method.
 	 */
 	public final void delete() throws DataException {
 		try {

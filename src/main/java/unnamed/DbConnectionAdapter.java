@@ -93,7 +93,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
     }
 
     /**
-     * Runs retrieve109 through open().
+     * Runs retrieve109 through retrieve().
      */
     public final void removeKey(String codKey) throws DataException {
         retrieve();
@@ -193,7 +193,7 @@ public final class DbConnectionAdapter extends FileStore implements PersonTaskAc
     }
 
     public final void updateField(String val, String iary) throws DataException {
-        // The handle's primary key is set before add74 runs through fetchNext.
+        // The handle's primary key is set before add74 runs through insert.
         setConfigname(iary);
         insert();
     }

@@ -183,14 +183,14 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
       this.handle.updateType(value);
    }
    /**
-    * Runs the load operation.
+    * Runs the add operation.
     *
     * @throws DataException
     */
    public final void add() throws DataException
    {
    	try {
-   		// load maps to add9, save to retrieve12 and delete to delete12.
+   		// add maps to add9, retrieve to retrieve12 and delete to delete12.
    		this.handle.add();
    	}
    	catch (Exception aExc)
@@ -209,7 +209,7 @@ public final class DbConnectionWrapper extends DatabaseDriver implements TaskRec
    	}
    }
    /**
-    * Runs the save operation.
+    * Runs the retrieve operation.
     *
     * @throws DataException
     */

@@ -36,8 +36,8 @@ public final class DialogController {
         }
 
         this.reportBuilder.setCount(count);
-        // Title and location are applied, upper-cased, only when both are non-empty. They are
-        // flushed only when status is non-zero. A failed flush sets status to 0 instead of
+        // Title and location are applied, upper-cased, only when both are non-empty. retrieve then
+        // runs only when status is non-zero. A failed retrieve sets status to 0 instead of
         // throwing.
         if (title.length() != 0 && location.length() != 0) {
             this.reportBuilder.setTitle(title.toUpperCase());

@@ -3,8 +3,9 @@ package unnamed;
 import java.io.Serializable;
 
 /**
- * Wraps a DbAccessFactory built from the session. Every move in add, update and getColumnCount is
- * followed by a commitTransaction call on the session's accessor with the store's handler.
+ * Wraps a DbAccessFactory built from the session. Every store call in add, update and
+ * getColumnCount is followed by a commitTransaction call on the session's accessor with the
+ * store's handler.
  */
 public final class DocUrlKey2 extends DatabaseStore implements Serializable
 {
@@ -37,7 +38,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       boolean flag = true;
       try {
          this.store.insert();
-         // The same call is repeated in the catch block, so it runs whether or not moveNext fails.
+         // The same call is repeated in the catch block, so it runs whether or not insert fails.
          connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
       } catch (DataException de)  {
          connectionHolder.dbAccess.commitTransaction(store.getHandler(),"docurl");
@@ -51,7 +52,7 @@ public final class DocUrlKey2 extends DatabaseStore implements Serializable
       return flag;
    }
    /**
-    * Returns its argument unchanged when movePrevious succeeds. On failure it shows a dialog and
+    * Returns its argument unchanged when delete succeeds. On failure it shows a dialog and
     * rethrows, rather than returning a flag like add does.
     */
    public final int getColumnCount(int i) throws DataException

@@ -180,7 +180,8 @@ public final class DocumentRecord extends DatabaseStore
                 new ErrorDialog(e, "ADD", detail);
                 return null;
             }
-            // save and the file delete may fail silently; the new key is returned regardless.
+            // docFile.delete() and the file delete may fail silently; the new key is returned
+            // regardless.
             try
             {
                 docFile.delete();
@@ -662,7 +663,7 @@ public final class DocumentRecord extends DatabaseStore
         if(delete)
         {
             file = new File(path);
-            // One retry, whose result is not checked. docFile.save() runs whatever was answered
+            // One retry, whose result is not checked. docFile.delete() runs whatever was answered
             // for the file.
             if(file.exists() && !file.delete())
                 file.delete();

@@ -4,8 +4,8 @@ import com.ibm.ivj.eab.dab.DAException;
 
 /**
  * Adapts a DocUrl2 to RecordNavigator. Label maps to the bean's primary key and title to its URL
- * string. Each move method runs exactly one bean operation and rethrows any failure as
- * DataException.
+ * string. insert, retrieve, update and delete each run exactly one bean operation and rethrow any
+ * failure as DataException.
  */
 public final class ElementBean4 extends DbAccessFactory implements RecordNavigator {
     private DocUrl2 bean;

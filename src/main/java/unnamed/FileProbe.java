@@ -54,7 +54,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
   }
 
   /**
-   * Loads only when keyRecord.isNew(). It returns true when there is nothing to do.
+   * Updates only when keyRecord.isNew(). It returns true when there is nothing to do.
    */
   public final boolean isEmpty() {
     boolean returnCode = true;
@@ -74,7 +74,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
 
   /**
    * Any read failure returns null. Otherwise keyRecord's fields are copied into a new bean under
-   * status key, and a validate failure propagates.
+   * status key, and an insert failure propagates.
    */
   public final String queryColumn(String querySpec, String key, String hostDir, String query, boolean key_caseSensitivity, DocumentItem item) throws DataException {
     try {
@@ -183,7 +183,7 @@ public final class FileProbe extends DatabaseStore implements Serializable {
   }
 
   /**
-   * true does a plain retrieve through save, and false a locked retrieve with the pool's lock
+   * true does a plain retrieve, and false a locked retrieve with the pool's lock
    * timeout. Only the plain read shows a dialog, and a loaded probe returns at once.
    */
   public final boolean read(boolean flag) throws DataException {

@@ -73,7 +73,7 @@ public abstract class FileStorage implements ConfigAccess
     }
 
     /**
-     * open, close, flush and commit report storage failures as DataException. The getters and
+     * insert, delete, retrieve and update report storage failures as DataException. The getters and
      * setters throw nothing checked.
      */
     public abstract void insert()

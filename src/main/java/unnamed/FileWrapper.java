@@ -303,7 +303,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
   
   
   /**
-   * name is not read; props is stored as the config name before fetchNext runs.
+   * name is not read; props is stored as the config name before insert runs.
    */
   public final void updateField(String name, String props) throws DataException {
 

@@ -226,7 +226,7 @@ public final class GrantDialog extends JDialog {
 					Messages.showMessage(null,true,"PRODUCT","OPFAIL"," ","ERROR");
 					return;
 				}
-				// The row is removed from the list only after update succeeded.
+				// The row is removed from the list only after delete succeeded.
 				rows.removeElementAt(row);
 				tableModel.rows = rows;
 				tableScroll.repaint();

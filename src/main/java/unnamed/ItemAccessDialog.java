@@ -359,7 +359,7 @@ public final class ItemAccessDialog
     
     /**
      * Selection and buttons are reset before any work starts. If the item can be opened, the user
-     * confirms, its children are deleted, and each access right found for its key is updated and
+     * confirms, its children are deleted, and each access right found for its key is deleted and
      * committed. Otherwise only the access rights are processed, with no confirmation.
      */
     public final void onRemove(ActionEvent actionevent)
@@ -521,8 +521,8 @@ public final class ItemAccessDialog
         compoundobject.setData(AppMain.appContext.connection.dbAccess.acquireLabelSession());
         try
         {
-            // If retrieving the target fails, the target is deleted instead; the transfer stops
-            // only if that delete also fails.
+            // If adding the target fails, the target is updated instead; the transfer stops
+            // only if that update also fails.
             compoundobject1.add();
         }
         catch(DataException accessexception)

@@ -168,7 +168,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
          String met = e.getClass().getName();
          DataException exc;
          // The match is on the exact class name, so a DAException subclass becomes "EXCEPTIONFND".
-         // close, update, rollback and commit all map failures this way.
+         // insert, update, retrieve and delete all map failures this way.
          if ( met.equals("com.ibm.ivj.eab.dab.DAException" )) {
             DAException dae = (DAException)e;
             exc = new DataException(dae);
@@ -272,7 +272,7 @@ public final class ItemBean4 extends AbstractRecord2 implements RecordView, Clon
    }
 
    /**
-    * Both settings end in flush, which rolls back the record. A failure is mapped like the other
+    * Both settings end in flush, which retrieves the record. A failure is mapped like the other
     * methods.
     */
    public final void setLimit(int cache) throws DataException {

@@ -44,8 +44,8 @@ public final class ItemWrapper2 extends DbAccessFactory implements
 	}
 
 	/**
-	 * Each move method runs one bean operation as written: moveNext inserts, moveLast calls
-	 * update29, moveFirst calls retrieve28, movePrevious calls delete28.
+	 * Each method runs one bean operation as written: insert inserts, update calls update29,
+	 * retrieve calls retrieve28, delete calls delete28.
 	 */
 	public final void insert() throws DataException {
 		try {

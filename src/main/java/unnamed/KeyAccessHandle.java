@@ -76,7 +76,7 @@ public boolean tryAdd() {
 public boolean isEmpty() {
 	boolean result=false;
 	try {
-		// Only a modified record is removed and written. An unmodified one returns true without
+		// Only a modified record is written. An unmodified one returns true without
 		// work.
 		if (accessor.isModified()) {
 			accessor.update();
@@ -133,7 +133,7 @@ public boolean fill() throws DataException {
 		new ErrorDialog(e, "FILLER" ,s);
 		throw e;
 	}
-	// The item is looked up only after the insert succeeded.
+	// The item is looked up only after the retrieve succeeded.
 	item = AppMain.findDocument (accessor.getKey(), owner); 
 	return true;
 }

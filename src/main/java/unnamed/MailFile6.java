@@ -47,8 +47,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Saves the driver and registers its state, returning false after an error dialog when the
-	 * save fails. loaded is set in both cases, so a later commitChange does not reload.
+	 * Retrieves the driver and registers its state, returning false after an error dialog when the
+	 * retrieve fails. loaded is set in both cases, so a later commitChange does not reload.
 	 */
 	public final boolean isEditable() {
 		boolean returnValue = true;
@@ -71,8 +71,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Loads the record first. Type "7" converts the file in place and registers a TaskRecord. Type
-	 * "1" converts the file into directory key1 under a new name and saves a new driver record.
+	 * Adds the record first. Type "7" converts the file in place and registers a TaskRecord. Type
+	 * "1" converts the file into directory key1 under a new name and retrieves a new driver record.
 	 * Both return key2; any other type returns null. A failed conversion throws COPERROR before
 	 * anything is registered.
 	 */
@@ -300,7 +300,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Does nothing once loaded. With flag true the driver loads the record; otherwise it takes
+	 * Does nothing once loaded. With flag true the driver adds the record; otherwise it takes
 	 * state from the registry's current session. Either way, city and phone are copied into
 	 * location and name.
 	 */

@@ -11,7 +11,7 @@ public final class PasswordDialogController
 
     /**
      * A new password is asked for only when the entered one matches the current one. The new
-     * password is stored encrypted as the user config owner. It is committed only when that config
+     * password is stored encrypted as the user config owner. It is updated only when that config
      * reports isEnabled.
      */
     public final void changePassword()
@@ -36,7 +36,7 @@ public final class PasswordDialogController
             }
             catch(DataException dataexception)
             {
-                // Connection info is saved even when the commit fails, and then the error is
+                // Connection info is saved even when the update fails, and then the error is
                 // shown.
                 AppUtil.settings.commitTransaction(configaccess.getSession(), "Userconfig");
                 new ErrorDialog(dataexception, "UPDATE", "Userconfig");

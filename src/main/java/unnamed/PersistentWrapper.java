@@ -73,7 +73,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	public final void insert() throws DataException
 	{
 		try {
-			// Despite the method name, this delegates to add86.
+			// This delegates to add86.
 			tableData.add();
 		}
 		catch(Exception e)
@@ -104,7 +104,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	{
 		try 
 		{
-			// This delegates to update123 and converts errors like moveNext does.
+			// This delegates to update123 and converts errors like insert does.
 			tableData.update();
 		}
 		catch(Exception e)
@@ -132,7 +132,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	{
 		try 
 		{
-			// This delegates to retrieve125 and converts errors like moveNext does.
+			// This delegates to retrieve125 and converts errors like insert does.
 			tableData.retrieve();
 		}
 		catch(Exception e)
@@ -160,7 +160,7 @@ public final class PersistentWrapper extends DbAccessFactory implements RecordNa
 	{
 		try 
 		{
-			// This delegates to delete126 and converts errors like moveNext does.
+			// This delegates to delete126 and converts errors like insert does.
 			tableData.delete();
 		}
 		catch(Exception e)

@@ -413,7 +413,7 @@ public final class PhonebookDialog extends JDialog {
             addEditPerson.setSchema(newUserDialog.lastName);
             addEditPerson.setUserName(newUserDialog.company);
             try {
-                // A successful rollback means MODIFY_MODE. A DataException means UPDATE_MODE, with
+                // A successful retrieve means MODIFY_MODE. A DataException means UPDATE_MODE, with
                 // fields copied from the first contact found for the same company.
                 addEditPerson.retrieve();
                 mode = AddEditDialog.MODIFY_MODE;

@@ -89,14 +89,14 @@ public abstract class ProductBase implements ConnectionProperties {
 	}
 	
 	/**
-	 * Makes changes permanent.
+	 * Inserts the record.
 	 *
 	 * @exception DataException on failure.
 	 */
 	public abstract void insert() throws DataException;
 	
 	/**
-	 * Closes the database.
+	 * Deletes the record.
 	 *
 	 * @exception DataException on failure.
 	 */
@@ -222,14 +222,14 @@ public abstract class ProductBase implements ConnectionProperties {
 	public abstract boolean isConnected();
 
 	/**
-	 * Rollbacks uncommited changes
+	 * Retrieves the record.
 	 *
 	 * @exception DataException on failure.
 	 */
 	public abstract void retrieve() throws DataException;
 
 	/**
-	 * Opens the database.
+	 * Updates the record.
 	 *
 	 * @exception DataException on failure.
 	 */

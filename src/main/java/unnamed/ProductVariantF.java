@@ -267,7 +267,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
         }
         catch (Exception e)
         {
-            // Same exception translation as in commit.
+            // Same exception translation as in insert.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
                throw new DataException((DAException) e);
@@ -283,7 +283,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
         }
         catch (Exception e)
         {
-            // Same exception translation as in commit.
+            // Same exception translation as in insert.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
                throw new DataException((DAException) e);
@@ -299,7 +299,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
         }
         catch (Exception e)
         {
-            // Same exception translation as in commit.
+            // Same exception translation as in insert.
             String name = e.getClass().getName();
             if (name.equals("com.ibm.ivj.eab.dab.DAException"))
                throw new DataException((DAException) e);

@@ -256,7 +256,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	  dbItem.setUrlName(storage.getAuthor().trim());
 	  dbItem.setSchemaPrefix(storage.getRegion().trim());
 
-	  // add() is used here to read the existing access row, and its data id key becomes the
+	  // retrieve() reads the existing access row here, and its data id key becomes the
 	  // initial accessType. If the lookup fails, the key is set to "z". onFirst then skips
 	  // updating the access row, because it treats "z" as a dummy entry.
 	  try {
@@ -587,8 +587,8 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 			  boolean userExists = true;
 
-			  // In creation mode, a successful flush means a profile with this name already
-			  // exists, so the dialog ends with result -1. An exception from flush is taken to
+			  // In creation mode, a successful retrieve means a profile with this name already
+			  // exists, so the dialog ends with result -1. An exception from retrieve is taken to
 			  // mean the profile is new.
 			  if(mode == 1) {
 
@@ -908,7 +908,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 
 				try {
 
-				  // Only an enabled profile is committed. Otherwise nothing is written and result
+				  // Only an enabled profile is updated. Otherwise nothing is written and result
 				  // stays 0.
 				  if(storage.isEnabled()) {
 					storage.update();

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Name, title and session details of a program, with add and update failing as DataException.
+ * Name, title and session details of a program, with add and delete failing as DataException.
  */
 public interface ProgramAccess
 {

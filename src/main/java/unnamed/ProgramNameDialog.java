@@ -162,7 +162,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
      ConfigEntry dbdriver3 = (DbDriverBase)items.elementAt(i);
     try
      { dbdriver3.delete();
-       // The "prgname" cache is reloaded whether commit succeeds or fails. On failure the row
+       // The "prgname" cache is reloaded whether delete succeeds or fails. On failure the row
        // stays in the list.
        AppMain.appContext.connection.dbAccess.commitTransaction (dbdriver3.getSnapshot (),"prgname");
      }
@@ -173,7 +173,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
        return;
      }
-     // The row is removed only after commit succeeded.
+     // The row is removed only after delete succeeded.
      items.removeElementAt(i);
      model.rows = items;
      selectionModel.clearSelection();

@@ -82,7 +82,7 @@ public final class ProgramRecord2Wrapper
   }
 
   /**
-   * remove calls insert, save calls update77, reload calls retrieve76 and commit calls delete77.
+   * insert calls insert, save calls update77, reload calls retrieve76 and delete calls delete77.
    */
   public void insert()
     throws DataException {

@@ -41,7 +41,7 @@ public final class RecordBean4 extends ProductBase implements ConnectionProperti
 
     /**
      * An exact DAException is wrapped. Any other exception, including a DAException subclass,
-     * becomes EXCEPTIONFND with its class name. open, rollback and close map failures the same
+     * becomes EXCEPTIONFND with its class name. update, retrieve and delete map failures the same
      * way.
      */
     public final void insert() throws DataException {

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Label and title are plain properties. Each move may fail with DataException.
+ * Label and title are plain properties. insert, retrieve, update and delete may fail with
+ * DataException.
  */
 public interface RecordNavigator
 {
@@ -23,7 +24,7 @@ public interface RecordNavigator
 
     public DbSession getHandler( );
     //
-    // Navigation methods
+    // Data methods
     //
     public void retrieve( ) throws DataException;
 

@@ -173,7 +173,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 	}
 
 	/**
-	 * Despite its name, this inserts the record.
+	 * Inserts the record.
 	 */
 	public final void insert() throws DataException {
 		try {
@@ -204,7 +204,7 @@ public final class RecordWrapper extends AbstractRecord2 implements RecordView, 
 		}
 	}
 	/**
-	 * Runs retrieve88; nothing is undone here.
+	 * Runs retrieve88.
 	 */
 	public final void retrieve() throws DataException {
 		try {

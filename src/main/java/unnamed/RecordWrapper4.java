@@ -88,7 +88,7 @@ public final class RecordWrapper4 extends DbDriverBase implements  ConfigEntry {
 
     /**
      * Only an exception whose class is exactly DAException is wrapped with its details, and a
-     * subclass goes to the EXCEPTIONFND branch. remove, save, reload and commit all map errors
+     * subclass goes to the EXCEPTIONFND branch. insert, save, reload and delete all map errors
      * this way.
      */
     public void insert() throws DataException {

@@ -129,7 +129,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
   }
 
   /**
-   * Runs data.retrieve, with the same exception mapping as open.
+   * Runs data.retrieve, with the same exception mapping as insert.
    */
   public final void retrieve() throws DataException
   {
@@ -154,7 +154,7 @@ public final class RecordWrapper5 extends ProductItem2 implements UserConfigReco
   }
 
   /**
-   * Runs data.delete, with the same exception mapping as open.
+   * Runs data.delete, with the same exception mapping as insert.
    */
   public final void delete() throws DataException
   {

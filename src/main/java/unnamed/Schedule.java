@@ -109,7 +109,7 @@ public void insert() throws DataException {
 	}
 }
 /**
- * Calls core.update(), with the same exception conversion as save.
+ * Calls core.update(), with the same exception conversion as insert.
  */
 public void update() throws DataException {
 	try {
@@ -127,7 +127,7 @@ public void update() throws DataException {
 	}
 }
 /**
- * Calls core.retrieve(), with the same exception conversion as save.
+ * Calls core.retrieve(), with the same exception conversion as insert.
  */
 public void retrieve() throws DataException {
 	try {
@@ -145,7 +145,7 @@ public void retrieve() throws DataException {
 	}
 }
 /**
- * Calls core.delete(), with the same exception conversion as save.
+ * Calls core.delete(), with the same exception conversion as insert.
  */
 public void delete() throws DataException {
 	try {

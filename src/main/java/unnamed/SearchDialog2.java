@@ -526,9 +526,9 @@ public final class SearchDialog2 extends JDialog
                                                 // opens.
                                                 if(i > 1)
                                                 {
-                                                        // Reads the user's access row of the current room (the
-                                                        // wrapper's add() is its SELECT) into selectedRooms, so the chooser
-                                                        // opens with the current room already selected.
+                                                        // Reads the user's access row of the current room into
+                                                        // selectedRooms, so the chooser opens with the current
+                                                        // room already selected.
                                                         dbItem3 = DbItem.fromRecord(AppMain.appContext.connection);
                                                         dbItem3.setAccessKey(selectedRoom.getKeyValue());
                                                         dbItem3.setSchemaPrefix(UserSession.getUserConfig().getRegion());

@@ -77,7 +77,7 @@ public final class SqlServerWrapper
   }
 
   /**
-   * open calls add87, close calls retrieve126 and fetch calls delete127.
+   * insert calls add87, retrieve calls retrieve126 and delete calls delete127.
    */
   public void insert()
     throws DataException {

@@ -72,7 +72,7 @@ public abstract class TableStorage implements DateTimeAccess
     }
 
     /**
-     * insert, update, remove and find report failures as DataException.
+     * retrieve, delete, insert and update report failures as DataException.
      */
     public abstract void insert()
     throws DataException;

@@ -153,7 +153,7 @@ public final class TaskFacade
         catch (Exception ex)
         {
             // Matched by class name only, so a DAException subclass is reported as EXCEPTIONFND
-            // with its own class name. Commit, flush and close map failures the same way.
+            // with its own class name. update, retrieve and delete map failures the same way.
             String exceptionName = ex.getClass().getName();
             if (exceptionName.equals("com.ibm.ivj.eab.dab.DAException"))
                 throw new DataException((DAException) ex);

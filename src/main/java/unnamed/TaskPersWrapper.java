@@ -22,7 +22,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
     public final void setTitle(String uk)   {   core.changeUrl(uk);                 }
     public final boolean isModified()       {   return core.isModified();			}
 	/**
-	 * moveNext inserts the row through core.add().
+	 * Inserts the row through core.add().
 	 */
 	public final void insert() throws DataException 
 	{  
@@ -46,7 +46,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
         }
 	}
 	/**
-	 * moveLast writes changes through core.update().
+	 * Writes changes through core.update().
 	 */
 	public final void update() throws DataException 
 	{  
@@ -68,7 +68,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
         }
 	}
 	/**
-	 * moveFirst reads the row through core.retrieve().
+	 * Reads the row through core.retrieve().
 	 */
 	public final void retrieve() throws DataException 
 	{  
@@ -90,7 +90,7 @@ public final class TaskPersWrapper extends DbAccessFactory implements RecordNavi
         }
 	}
 	/**
-	 * movePrevious deletes the row through core.delete().
+	 * Deletes the row through core.delete().
 	 */
 	public final void delete() throws DataException 
 	{  

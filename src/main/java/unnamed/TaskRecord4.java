@@ -23,8 +23,8 @@ public interface TaskRecord4
   public void setEndDate( Date val );
   public boolean isActive ();
   /**
-   * A record is tied to one DbSession through these two methods. Failures of refresh, save, load
-   * and remove surface as DataException.
+   * A record is tied to one DbSession through these two methods. Failures of update, insert,
+   * delete and retrieve surface as DataException.
    */
   public DbSession getOwner();
   public void setOwner( DbSession owner );

@@ -103,7 +103,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 	}
 
 	/**
-	 * Implements the retrieve method.
+	 * Implements the add method.
 	 */
 	public final void add() throws DataException {
 		try {
@@ -123,7 +123,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the delete method.
+	 * Implements the update method.
 	 */
 	public final void update() throws DataException {
 		try {
@@ -141,7 +141,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the add method.
+	 * Implements the retrieve method.
 	 */
 	public final void retrieve() throws DataException {
 		try {
@@ -159,7 +159,7 @@ public final class TimestampBean extends DbItem implements AccessView2 {
 		}
 	}
 	/**
-	 * Implements the update method.
+	 * Implements the delete method.
 	 */
 	public final void delete() throws DataException {
 		try {

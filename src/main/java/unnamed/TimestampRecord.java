@@ -197,7 +197,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
   }
 
   /**
-   * Removes this date record.
+   * Inserts this date record.
    *
    * @exception DataException The exception that may be thrown.
    */
@@ -239,7 +239,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
   }
 
   /**
-   * Inserts this date record.
+   * Retrieves this date record.
    *
    * @exception DataException The data access exception thrown.
    */

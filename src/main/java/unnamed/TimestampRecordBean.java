@@ -197,7 +197,7 @@ public final class TimestampRecordBean extends TableStorage
 	}
 
 	/**
-	 * remove
+	 * insert
 	 */
 
 	public final void insert() throws DataException
@@ -222,7 +222,7 @@ public final class TimestampRecordBean extends TableStorage
 	}
 
 	/**
-	 * find
+	 * update
 	 */
 
 	public final void update() throws DataException
@@ -245,7 +245,7 @@ public final class TimestampRecordBean extends TableStorage
 	}
 
 	/**
-	 * insert
+	 * retrieve
 	 */
 
 	public final void retrieve() throws DataException
@@ -268,7 +268,7 @@ public final class TimestampRecordBean extends TableStorage
 	}
 
 	/**
-	 * update
+	 * delete
 	 */
 
 	public final void delete() throws DataException

@@ -83,7 +83,7 @@ public final class UserEntry extends DatabaseHandler implements RecordSet
 						
 				throw rethrow;
 		 }	
-	}   // reset()
+	}   // insert()
   
 	
   public final void save() throws DataException

@@ -140,7 +140,7 @@ public final class UserEntry2 extends DatabaseHandler implements RecordSet {
 	}
 
 	/**
-	 * Failures are converted the same way as in reset.
+	 * Failures are converted the same way as in insert.
 	 */
 	public final void setField(int fieldIndex) throws DataException {
 		try {

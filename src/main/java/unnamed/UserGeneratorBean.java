@@ -83,7 +83,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
     
     public final void save() throws DataException {
         
-        // Same exception mapping as reset.
+        // Same exception mapping as insert.
         try  { bean.update(); }
         catch ( Exception e ) {
             
@@ -175,7 +175,7 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
 	
 	public final void setField( int invalid ) throws DataException {
 	    
-        // Same exception mapping as reset.
+        // Same exception mapping as insert.
         try { bean.updateWithTimeout( invalid ); }
         catch ( Exception e ) {
             

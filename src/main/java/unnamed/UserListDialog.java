@@ -710,7 +710,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
         }
       }
 
-      // Reached only when errorFlag is set. If rollback on these names throws, the edit dialog is
+      // Reached only when errorFlag is set. If retrieve on these names throws, the edit dialog is
       // opened on aBase before continuing.
       ProductBase aBase = ProductBase.create(session);
       aBase.setDriverClass(userName);
@@ -752,7 +752,7 @@ public final class UserListDialog extends JDialog implements ActionListener {
 
   public boolean updateUser (FileStorage oldRecord,
                               FileStorage newRecord) {
-    // Moves newRecord into a new transaction, opens it, updates the linked mail entry's owner and
+    // Moves newRecord into a new transaction, inserts it, updates the linked mail entry's owner and
     // access key, deletes oldRecord, then moves the access rights in the same transaction. Returns
     // true only when all of these succeed, and every exit puts newRecord back on the dialog's
     // session.
