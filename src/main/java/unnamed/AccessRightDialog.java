@@ -77,7 +77,7 @@ public final class AccessRightDialog extends JDialog
         tableModel = new EntryTableModel(i);
         // Wait cursor (3) on the owner while building, set back to the default cursor (0) at the
         // end.
-        jframe.setCursor(Cursor.getPredefinedCursor(3));
+        jframe.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         rows = vector;
         states = vector1;
         // Null layout: every component is placed by setBounds. The sizes given are content sizes,
@@ -195,7 +195,7 @@ public final class AccessRightDialog extends JDialog
         // view.
         cancelButton.addActionListener(this);
         deleteSelectedButton.addActionListener(this);
-        jframe.setCursor(Cursor.getPredefinedCursor(0));
+        jframe.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
@@ -232,7 +232,7 @@ public final class AccessRightDialog extends JDialog
         int k = selectionModel.getMaxSelectionIndex();
         if(j != -1)
         {
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             for(; j <= k; j++)
                 if(selectionModel.isSelectedIndex(j))
                     applyAction(i, j);
@@ -247,7 +247,7 @@ public final class AccessRightDialog extends JDialog
         retrieveOnlySelectedButton.setEnabled(false);
         table.revalidate();
         scrollPane.repaint();
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     private void applyToAll(int i)
@@ -255,7 +255,7 @@ public final class AccessRightDialog extends JDialog
         int j = 0;
         // Walks rows.size() indexes, so states must be at least that long.
         int k = rows.size();
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         for(; j < k; j++)
             applyAction(i, j);
 
@@ -266,7 +266,7 @@ public final class AccessRightDialog extends JDialog
         retrieveOnlySelectedButton.setEnabled(false);
         table.revalidate();
         scrollPane.repaint();
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void actionPerformed(ActionEvent actionevent)

@@ -1661,13 +1661,12 @@ public final class AppMain {
     }
 
     /**
-     * Opens installDir/Doc/help/<language>/pathname in the browser under the wait cursor. Cursor 3
-     * is WAIT_CURSOR and 0 is DEFAULT_CURSOR.
+     * Opens installDir/Doc/help/<language>/pathname in the browser under the wait cursor.
      */
     public static final void openHelp(final String pathname) {
         final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "help" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator + pathname;
         final File file = new File(string);
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             final URL url = file.toURL();
             openBrowser("\"" + url.toExternalForm() + "\"");
@@ -1676,7 +1675,7 @@ public final class AppMain {
             openBrowser("file://\"" + string + "\"");
             return;
         }
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
@@ -1685,7 +1684,7 @@ public final class AppMain {
     public static final void openTutorial(final String pathname) {
         final String string = AppMain.installDir + AppMain.fileSeparator + "Doc" + AppMain.fileSeparator + "tutorial" + AppMain.fileSeparator + Messages.language + AppMain.fileSeparator + pathname;
         final File file = new File(string);
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         try {
             final URL url = file.toURL();
             openBrowser("\"" + url.toExternalForm() + "\"");
@@ -1694,7 +1693,7 @@ public final class AppMain {
             openBrowser("file://" + string);
             return;
         }
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**
@@ -2316,9 +2315,9 @@ public final class AppMain {
     }
 
     public static final void newDocument() {
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         final ItemAccessDialog itemAccessDialog = new ItemAccessDialog(AppMain.mainFrame, FileListTableModel.MODE_ONE, AppMain.userSettings.userName, AppMain.userSettings.serverName);
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         final DocumentItem showAndGetSelection = itemAccessDialog.showAndGetSelection();
         // Selection state is cleared even when the dialog returns nothing.
         AppMain.appContext.connection.dbAccess.commitPool();
@@ -2684,22 +2683,22 @@ public final class AppMain {
         }
         if (path != null) {
             try {
-                component.setCursor(Cursor.getPredefinedCursor(3));
+                component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 documentItem.loadContent(false);
                 if (documentItem.getRecordType().equals("f")) {
                     ((FileRecord2)documentItem.content).syncVersion(documentItem.getParent2(), path);
                 }
                 else if (!documentItem.content.hasColumn(path)) {
-                    component.setCursor(Cursor.getPredefinedCursor(0));
+                    component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     Messages.showMessage(AppMain.mainFrame, false, "PRODUCT", "OPFAIL", "", "ERROR");
                 }
                 else if (!b) {
                     processItem(documentItem, documentItem.getLocation(), documentItem.getType(), documentItem.getKeyName(), true, true, false);
                 }
-                component.setCursor(Cursor.getPredefinedCursor(0));
+                component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
             catch (Exception ex2) {
-                component.setCursor(Cursor.getPredefinedCursor(0));
+                component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             }
         }
         if (!b) {
@@ -2719,9 +2718,9 @@ public final class AppMain {
         if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
             path = fileChooser.getSelectedFile().getPath();
         }
-        component.setCursor(Cursor.getPredefinedCursor(3));
+        component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         processItem(documentItem, path, null, "1", true, false, true);
-        component.setCursor(Cursor.getPredefinedCursor(0));
+        component.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**

@@ -57,13 +57,13 @@ public final class DialogController {
         new Vector();
         this.dialog = null;
         this.frame = frame;
-        // Shows the wait cursor (3) while the modal dialog is built and the default cursor (0)
+        // Shows the wait cursor while the modal dialog is built and the default cursor
         // afterwards.
-        frame.setCursor(Cursor.getPredefinedCursor(3));
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         this.config = config;
         this.dialog = new UserListDialog(this.frame, UserListDialog.MODE_LIST_USERS, this.config);
         this.dialog.setModal(true);
-        frame.setCursor(Cursor.getPredefinedCursor(0));
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     public final void showDialog() {

@@ -103,13 +103,13 @@ public final class ImportProgressDialog implements ActionListener {
 		content.add(Box.createVerticalStrut(15));
 		content.add(bottom);
 		dialog.setBounds(x, y, width, height);
-		// Cursor type 3 is WAIT_CURSOR. hideDialog restores type 0, the default cursor.
-		parentFrame.setCursor(Cursor.getPredefinedCursor(3));
+		// hideDialog restores the default cursor.
+		parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 	}
 
 	public final void hideDialog()
 	{
-		parentFrame.setCursor(Cursor.getPredefinedCursor(0));
+		parentFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 		dialog.setVisible(false);
 		dialog.dispose();
 	}

@@ -236,9 +236,8 @@ public final class ItemAccessDialog
             return;
         } else
         {
-            // Predefined cursor 3 is Cursor.WAIT_CURSOR, shown while the list loads; 0 restores
-            // the default cursor.
-            setCursor(Cursor.getPredefinedCursor(3));
+            // The wait cursor shows while the list loads.
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             refreshList(userName, prefix, i);
             buttonPanel.setBounds(10, 260, 610, 30);
             ownerNameLabel.setBounds(10, 290, 610, 20);
@@ -250,7 +249,7 @@ public final class ItemAccessDialog
             jpanel.add(buttonPanel);
             jpanel.add(ownerNameLabel);
             tabPanels[i].repaint();
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             return;
         }
     }

@@ -116,10 +116,10 @@ public final class ManageDialog extends JDialog
         table.setModel(model);
         scroll.getViewport().add(table);
         // Wait cursor (3) on the parent while the first page loads, then default (0).
-        jframe.setCursor(Cursor.getPredefinedCursor(3));
+        jframe.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         refreshNextButton();
         fillTable();
-        jframe.setCursor(Cursor.getPredefinedCursor(0));
+        jframe.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         String s = Messages.messages.getMessage("NAME");
         model.setColumns(s, ",");
     }
@@ -213,7 +213,7 @@ public final class ManageDialog extends JDialog
         else
         if(actionevent.getActionCommand().equals("NEW"))
         {
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             String s = null;
             ListSelectionModel selectionModel = table.getSelectionModel();
             int index = selectionModel.getMinSelectionIndex();
@@ -226,7 +226,7 @@ public final class ManageDialog extends JDialog
                 NameDialog namedialog = null;
                 namedialog = new NameDialog(AppMain.mainFrame);
                 s = namedialog.showDialog();
-                setCursor(Cursor.getPredefinedCursor(3));
+                setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 if(s != null)
                     AppMain.appContext.connection.dataOps.copyConfig(selected, s);
             } else
@@ -243,11 +243,11 @@ public final class ManageDialog extends JDialog
                 ProgramNameDialog programnamedialog = new ProgramNameDialog(this, s);
                 programnamedialog.setVisible(true);
             }
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         } else
         if(actionevent.getActionCommand().equals("MODIF"))
         {
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             ListSelectionModel selectionModel = table.getSelectionModel();
             int index = selectionModel.getMinSelectionIndex();
             if(index >= 0)
@@ -261,11 +261,11 @@ public final class ManageDialog extends JDialog
                 AppMain.docList.removeAllElements();
                 AppMain.appContext.connection.dataOps.loadProgramConfigs(AppMain.docList, AppMain.userSettings.stateKey);
             }
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         } else
         if(actionevent.getActionCommand().equals("DELETE"))
         {
-            setCursor(Cursor.getPredefinedCursor(3));
+            setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             ListSelectionModel selectionModel = table.getSelectionModel();
             int index = selectionModel.getMinSelectionIndex();
             if(index >= 0)
@@ -282,7 +282,7 @@ public final class ManageDialog extends JDialog
                 }
                 if(usages > 0)
                 {
-                    setCursor(Cursor.getPredefinedCursor(0));
+                    setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                     Messages.showMessage(null, true, "PRODUCT", "STILLINUSE", " ", "WARNING");
                     return;
                 }
@@ -294,7 +294,7 @@ public final class ManageDialog extends JDialog
                     items.removeElementAt(index);
                 }
             }
-            setCursor(Cursor.getPredefinedCursor(0));
+            setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         }
     }
 

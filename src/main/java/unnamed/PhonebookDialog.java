@@ -277,7 +277,7 @@ public final class PhonebookDialog extends JDialog {
      * component has one parent, so adding them here removes them from the previous tab.
      */
     public final void showTab(int tab) {
-        setCursor(Cursor.getPredefinedCursor(3));
+        setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         loadLetter(tab);
         JPanel currentPanel;
         (currentPanel=letterPanels[tab]).setLayout(null);
@@ -286,7 +286,7 @@ public final class PhonebookDialog extends JDialog {
         currentPanel.add(scrollPane);
         currentPanel.add(buttonPanel);
         letterPanels[tab].repaint();
-        setCursor(Cursor.getPredefinedCursor(0));
+        setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
 
     /**

@@ -81,14 +81,14 @@ public final class ProgressWindow {
         int y = (Messages.dialogSize.height - 200) / 2;
         frame.setBounds(x, y, 400, 200);
         frame.show();
-        // Cursor 3 is the wait cursor. close() puts back cursor 0, the default.
-        frame.setCursor(Cursor.getPredefinedCursor(3));
+        // close() puts back the default cursor.
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         (repaintTimer = new Timer(1000, repaintListener)).start();
     }
 
     public final void close() {
         repaintTimer.stop();
-        frame.setCursor(Cursor.getPredefinedCursor(0));
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         frame.dispose();
     }
 

@@ -104,13 +104,12 @@ public final class SearchDialog implements ActionListener {
 
         dialog.setBounds(left, top, 400, 200);
 
-        // Cursor type 3 is Cursor.WAIT_CURSOR. It stays on the frame until close() restores cursor
-        // 0, DEFAULT_CURSOR.
-        this.frame.setCursor(Cursor.getPredefinedCursor(3));
+        // The wait cursor stays on the frame until close() restores the default cursor.
+        this.frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     }
 
     public final void close() {
-        frame.setCursor(Cursor.getPredefinedCursor(0));
+        frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
         dialog.dispose();
     }
 

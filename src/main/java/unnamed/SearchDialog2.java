@@ -170,9 +170,9 @@ public final class SearchDialog2 extends JDialog
                 this.saveQuery = false;
                 this.savedQueryName = "";
                 this.sqlText = "";
-                // Cursor type 3 is Cursor.WAIT_CURSOR while the pages are built; type 0,
-                // Cursor.DEFAULT_CURSOR, is restored at the end of the constructor.
-                frame.setCursor(Cursor.getPredefinedCursor(3));
+                // The wait cursor shows while the pages are built; the default cursor is restored
+                // at the end of the constructor.
+                frame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                 // Absolute positioning throughout: every child gets explicit bounds, so nothing
                 // reflows if sizes change.
                 getContentPane().setLayout(null);
@@ -469,7 +469,7 @@ public final class SearchDialog2 extends JDialog
                 wizard.nextButton.setLabel(Messages.messages.getString("NEXT"));
                 wizard.previousButton.setLabel(Messages.messages.getString("PREVIOUS"));
                 wizard.setNavigationEnabled(true);
-                frame.setCursor(Cursor.getPredefinedCursor(0));
+                frame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                 // One listener serves all seven list buttons and dispatches on the event source by
                 // identity.
                 ActionListener actionlistener = new ActionListener() {

@@ -382,7 +382,7 @@ public final class ThumbnailGrid extends JPanel
       localObject1 = str1 + "  -  " + Messages.messages.getMessage("DOCUMENTC") + "    " + (String)localObject1;
 
     AppMain.mainFrame.setTitle((String)localObject1);
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     while ((l < this.visibleRows) && (i < this.source.count))
     {
@@ -429,7 +429,7 @@ public final class ThumbnailGrid extends JPanel
       this.scrollBar.setValue(this.firstIndex / this.columns);
       this.scrollBar.setVisible(true);
     }
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     System.gc();
   }
 
@@ -463,11 +463,11 @@ public final class ThumbnailGrid extends JPanel
     if (paramBoolean)
       j = ProcessWatcher.MODE_NONE;
 
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     DocumentItem localItem = this.source.getNode(i);
 
     PhotoPanel localViewState = (PhotoPanel)this.rows.elementAt(paramInt1);
-    localViewState.setCursor(Cursor.getPredefinedCursor(3));
+    localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     if (paramInt2 == 1)
     {
@@ -480,8 +480,8 @@ public final class ThumbnailGrid extends JPanel
       else
         bool = AppMain.appContext.editItem(localItem, this.source.context.getFullPath(), AppMain.mainFrame, this.owner.dbAccess.acquireKeySession(), null, paramBoolean, false, 0);
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
-      localViewState.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       // The database acquired in the prepareItem call is released right after it returns.
       this.owner.dbAccess.releaseLabelSession();
@@ -496,12 +496,12 @@ public final class ThumbnailGrid extends JPanel
       else
         l = 0;
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
-      localViewState.setCursor(Cursor.getPredefinedCursor(3));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
+      localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
       localViewState.setPhoto(localItem.getStatus(), i, localItem.getRecordType(), localItem.getDescription(), localItem.getBody(), l, k, localItem.matched, localItem.getType(), localItem);
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
-      localViewState.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       if (bool)
         AppMain.appContext.openItem(localItem, this.source.context.getFullPath(), this.source.context.hasAccess(), localViewState, j);
@@ -515,8 +515,8 @@ public final class ThumbnailGrid extends JPanel
 
         if ((localObject != null) && (((String)localObject).length() > 0))
         {
-          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
-          localViewState.setCursor(Cursor.getPredefinedCursor(0));
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+          localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
           editItem(paramInt1);
           return;
@@ -529,8 +529,8 @@ public final class ThumbnailGrid extends JPanel
       else
         AppMain.appContext.openItem(localItem, null, false, localViewState, j);
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
-      localViewState.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
+      localViewState.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
     }
   }
 
@@ -542,11 +542,11 @@ public final class ThumbnailGrid extends JPanel
   {
     int i = 0; int j = 0;
 
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     if (this.source == null)
     {
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       Messages.showMessage(null, true, "PRODUCT", "FIRSTMES", "", "ERROR");
       return;
     }
@@ -586,7 +586,7 @@ public final class ThumbnailGrid extends JPanel
     {
       new ErrorDialog(localAccessException, "ERRACC", " ");
       Object localObject2 = null;
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       return;
     }
 
@@ -619,7 +619,7 @@ public final class ThumbnailGrid extends JPanel
 
     refreshView(paramInt - 1);
 
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     if (bool)
     {
@@ -693,11 +693,11 @@ public final class ThumbnailGrid extends JPanel
       localItem4.fromTime = localItem3.fromTime;
     }
 
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
     localViewState.setPhoto(localItem2.getStatus(), paramInt - i, localItem2.getRecordType(), localItem2.getDescription(), localItem2.getBody(), AppMain.parseDigit(localItem2.getCurrentHierarchy().getDepcod()) * l, 0, localItem2.matched, localItem2.getType(), localItem2);
 
     refreshView(paramInt - i);
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
     if (bool)
     {
@@ -777,9 +777,9 @@ public final class ThumbnailGrid extends JPanel
     }
     if (paramString.equals("d"))
     {
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       SendMailDialog localSendMailDialog = new SendMailDialog(AppMain.mainFrame, null, "d", false, this.owner);
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       AttributeList localSelectionList = localSendMailDialog.showAndGetResult();
 
@@ -959,7 +959,7 @@ public final class ThumbnailGrid extends JPanel
         i3 = 0;
       }
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       MessageDialog3 localProgressDialog = new MessageDialog3(AppMain.mainFrame, "BCKGROP", "", null, "", "BCKGROP", 0, false);
 
       while (i5 > 0)
@@ -972,10 +972,10 @@ public final class ThumbnailGrid extends JPanel
         File localObject2 = new File(str6);
         if (!localObject2.exists())
         {
-          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "FILENF", str6, "ERROR");
 
-          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+          AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         } else {
           DateFormat localDateFormat = new SimpleDateFormat();
           Object localObject3B = null;
@@ -1024,10 +1024,10 @@ public final class ThumbnailGrid extends JPanel
 
                     if (localObject1 == null)
                     {
-                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                       Messages.showMessage(null, true, "PRODUCT", "OPFAIL1", str6, "ERROR");
 
-                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+                      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
                     }
                   }
                 }
@@ -1052,10 +1052,10 @@ public final class ThumbnailGrid extends JPanel
 
             if (localObject1 == null)
             {
-              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
               Messages.showMessage(null, true, "PRODUCT", "OPFAIL1", str6, "ERROR");
 
-              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+              AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
             }
 
           }
@@ -1066,7 +1066,7 @@ public final class ThumbnailGrid extends JPanel
 
       localProgressDialog.setVisible(false);
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       // Post-import setup runs only when photos went into the existing context and the last import
       // returned an item.
@@ -1322,7 +1322,7 @@ public final class ThumbnailGrid extends JPanel
     if (i < 0) {
       i = 0;
     }
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
 
     while ((k < this.visibleRows) && (i < this.source.count))
     {
@@ -1367,7 +1367,7 @@ public final class ThumbnailGrid extends JPanel
       this.scrollBar.setVisible(true);
     }
 
-    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+    AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
   }
 
   /**

@@ -136,8 +136,8 @@ public final class UrlInputDialog extends JDialog {
    }
 
    public final void onOk(ActionEvent e) {
-      // Cursor 3 is the wait cursor. Every exit path resets it to 0, the default cursor.
-      this.setCursor(Cursor.getPredefinedCursor(3));
+      // Every exit path puts back the default cursor.
+      this.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       this.url = this.urlField.getText();
       if (this.url != null && this.url.length() > 0) {
          if (this.mode.equals("F")) {
@@ -150,7 +150,7 @@ public final class UrlInputDialog extends JDialog {
                // Invalid URL. A cancel answer keeps the dialog open with url null. Any other
                // answer accepts the raw text as host and closes the dialog.
                answer = Messages.askYesNo(null, true, "PRODUCT", "URLINV", "", "WARNING");
-               this.setCursor(Cursor.getPredefinedCursor(0));
+               this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                if (answer == Messages.cancelCode) {
                   this.url = null;
                   return;
@@ -158,7 +158,7 @@ public final class UrlInputDialog extends JDialog {
 
                answer = 0;
                this.host = this.url;
-               this.setCursor(Cursor.getPredefinedCursor(0));
+               this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
                super.setVisible(false);
                return;
             }
@@ -169,12 +169,12 @@ public final class UrlInputDialog extends JDialog {
             this.host = this.url;
          }
 
-         this.setCursor(Cursor.getPredefinedCursor(0));
+         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
          super.setVisible(false);
       } else {
          // An empty field shows an error and leaves the dialog open.
          Messages.showMessage(null, true, "PRODUCT", "MISFIELD", Messages.messages.getString("URLAD"), "ERROR");
-         this.setCursor(Cursor.getPredefinedCursor(0));
+         this.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
 
    }

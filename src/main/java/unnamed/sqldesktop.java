@@ -1032,12 +1032,11 @@ public class sqldesktop extends JFrame
 
     if (paramActionEvent.getActionCommand().equals("grantrevoke"))
     {
-      // Cursor 3 is WAIT_CURSOR and 0 is DEFAULT_CURSOR. The wait cursor covers only the dialog
-      // construction.
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      // The wait cursor covers only the dialog construction.
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       ItemAccessDialog aDialog = new ItemAccessDialog(AppMain.mainFrame, FileListTableModel.MODE_THREE, AppMain.userSettings.userName, AppMain.userSettings.serverName);
 
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
       DocumentItem selection = aDialog.showAndGetSelection();
 
@@ -1049,11 +1048,11 @@ public class sqldesktop extends JFrame
         String userName = selection.getKeyValue();
         String roomPath = selection.getDescription();
 
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         GrantDialog aChoice = new GrantDialog(AppMain.mainFrame, roomPath, GrantDialog.MODE_EDIT);
 
         aChoice.setGrantee(userName);
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
 
         aChoice.setVisible(true);
       }
@@ -1487,7 +1486,7 @@ public class sqldesktop extends JFrame
     // that copy, but the backup job and the cleanup still run.
     try
     {
-      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+      AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
       AppUtil.settings.commitTransaction(AppUtil.settings.getSession(), "database");
       AppUtil.settings.disconnectPool();
       AppUtil.settings.releaseLabelSession();
@@ -1503,7 +1502,7 @@ public class sqldesktop extends JFrame
     {
       if ((backupSuccessful) && (mainPath != null))
       {
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         // 17 is the length of "jdbc:hsqldb:file:", and idx - 1 drops the character before
         // "hsqloff". For "jdbc:hsqldb:file:/data/db/hsqloff", idx is 26, so subPath0 is "/data/db"
         // and the names built below are "/data/dbsv0", "/data/dbsv" and "/data/dbsv1".
@@ -1528,14 +1527,14 @@ public class sqldesktop extends JFrame
           f2.renameTo(f1);
         }
 
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
       }
 
       // Runs only when the backup dialog chose a non-default mode. In MODE_SCAN the manager's
       // returned job replaces the settings and is saved. The failure message depends on the mode.
       if ((this.currentDatabase != null) && (this.currentDatabase.mode != QuitSettings.MODE_DEFAULT))
       {
-        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(3));
+        AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
         BackupManager myDialog = new BackupManager(this.currentDatabase);
         boolean success = myDialog.execute();
 
@@ -1543,7 +1542,7 @@ public class sqldesktop extends JFrame
         {
           if (this.currentDatabase.mode == QuitSettings.MODE_SCAN) {
             this.currentDatabase = myDialog.job;
-            AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(0));
+            AppMain.mainFrame.setCursor(Cursor.getPredefinedCursor(Cursor.DEFAULT_CURSOR));
             this.currentDatabase.save();
           }
         }
