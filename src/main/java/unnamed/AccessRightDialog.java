@@ -117,12 +117,12 @@ public final class AccessRightDialog extends JDialog
             // Matches the surrounding background so the read-only text reads like a label.
             explainArea.setBackground(getContentPane().getBackground());
         }
-        // Axis 0 is X_AXIS; the glue between buttons spreads them evenly across the panel.
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        // The glue between buttons spreads them evenly across the panel.
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         if(i == EntryTableModel.MAIL_VIEW)
         {
             buttonPanel.setBounds(0, 315, 800, 30);
-            secondButtonPanel.setLayout(new BoxLayout(secondButtonPanel, 0));
+            secondButtonPanel.setLayout(new BoxLayout(secondButtonPanel, BoxLayout.X_AXIS));
             secondButtonPanel.setBounds(0, 350, 800, 30);
             getContentPane().add(buttonPanel);
             getContentPane().add(secondButtonPanel);

@@ -10,8 +10,8 @@ public final class AdjustableBevelBorder extends SoftBevelBorder implements Seri
 public AdjustableBevelBorder() {super(RAISED);}
 public final void setBevelType(int bevelType) {
 
-    // Only RAISED (0) and LOWERED (1) are accepted.
-    if (bevelType!=0 && bevelType!=1)
+    // Only RAISED and LOWERED are accepted.
+    if (bevelType!=RAISED && bevelType!=LOWERED)
 		throw new IllegalArgumentException("bevelType");
 
     this.bevelType = bevelType;

@@ -398,12 +398,11 @@ public final class AppMain {
      * locateInstallation must run first, because the preferences path depends on dataDir.
      */
     public static final void initResources() throws Exception {
-        // Font styles 1, 0 and 2 are Font.BOLD, Font.PLAIN and Font.ITALIC.
-        AppMain.boldFont = new Font("Dialog", 1, 12);
-        AppMain.inputFont = new Font("DialogInput", 0, 12);
-        AppMain.smallFont = new Font("Dialog", 0, 10);
-        AppMain.labelFont = new Font("SansSerif", 0, 10);
-        AppMain.italicFont = new Font("SansSerif", 2, 10);
+        AppMain.boldFont = new Font("Dialog", Font.BOLD, 12);
+        AppMain.inputFont = new Font("DialogInput", Font.PLAIN, 12);
+        AppMain.smallFont = new Font("Dialog", Font.PLAIN, 10);
+        AppMain.labelFont = new Font("SansSerif", Font.PLAIN, 10);
+        AppMain.italicFont = new Font("SansSerif", Font.ITALIC, 10);
         locateInstallation();
         File prefFile = null;
         String dir;
@@ -1075,8 +1074,7 @@ public final class AppMain {
             ZipFile zipFile;
             InputStream inputStream;
             try {
-                // Mode 1 is ZipFile.OPEN_READ.
-                zipFile = new ZipFile(zipSource, 1);
+                zipFile = new ZipFile(zipSource, ZipFile.OPEN_READ);
                 final Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 // An archive without entries counts as a failure; the source is restored before
                 // returning false.
@@ -1719,7 +1717,7 @@ public final class AppMain {
             }
         }
         if (AppMain.installDir == null || AppMain.installDir.length() == 0) {
-            JOptionPane.showMessageDialog(null, "sqldesktop not found in classpath", "sqlDESKTOP", 0);
+            JOptionPane.showMessageDialog(null, "sqldesktop not found in classpath", "sqlDESKTOP", JOptionPane.ERROR_MESSAGE);
             throw new Exception("sqldesktop.jar not found in classpath");
         }
         try {
@@ -1746,7 +1744,7 @@ public final class AppMain {
             AppMain.dataDir = AppMain.installDir;
             final File file2 = new File(AppMain.dataDir);
             if (!file2.canWrite()) {
-                JOptionPane.showMessageDialog(null, "Please grant write permission on " + AppMain.dataDir, "sqlDESKTOP", 0);
+                JOptionPane.showMessageDialog(null, "Please grant write permission on " + AppMain.dataDir, "sqlDESKTOP", JOptionPane.ERROR_MESSAGE);
                 return false;
             }
         }
@@ -2652,15 +2650,15 @@ public final class AppMain {
 
     /**
      * With b true the user picks the file; otherwise the item's own location is used and
-     * announced. Mode 0 is JFileChooser.FILES_ONLY, and 0 from showDialog is APPROVE_OPTION.
+     * announced.
      */
     public static final void importFile(final Component component, final DocumentItem documentItem, final boolean b) {
         String path = null;
         if (b) {
             final JFileChooser fileChooser;
-            (fileChooser = new JFileChooser()).setFileSelectionMode(0);
+            (fileChooser = new JFileChooser()).setFileSelectionMode(JFileChooser.FILES_ONLY);
             fileChooser.setDialogTitle(Messages.messages.getString("IMPFILE"));
-            if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
+            if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == JFileChooser.APPROVE_OPTION) {
                 path = fileChooser.getSelectedFile().getPath();
             }
         }
@@ -2707,15 +2705,15 @@ public final class AppMain {
     }
 
     /**
-     * Mode 1 is JFileChooser.DIRECTORIES_ONLY. If the chooser is cancelled the path stays null,
-     * and processItem visits the tree without copying.
+     * If the chooser is cancelled the path stays null, and processItem visits the tree without
+     * copying.
      */
     public static final void exportDirectory(final Component component, final DocumentItem documentItem) {
         String path = null;
         final JFileChooser fileChooser;
-        (fileChooser = new JFileChooser()).setFileSelectionMode(1);
+        (fileChooser = new JFileChooser()).setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
         fileChooser.setDialogTitle(Messages.messages.getString("COPDIR"));
-        if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == 0) {
+        if (fileChooser.showDialog(AppMain.mainFrame, Messages.messages.getString("OK")) == JFileChooser.APPROVE_OPTION) {
             path = fileChooser.getSelectedFile().getPath();
         }
         component.setCursor(Cursor.getPredefinedCursor(Cursor.WAIT_CURSOR));
@@ -2739,8 +2737,8 @@ public final class AppMain {
         final Integer day = new Integer(nextToken3);
         final Calendar instance;
         (instance = Calendar.getInstance()).set(year.intValue(), month.intValue() - 1, day.intValue(), time.getHours(), time.getMinutes(), time.getSeconds());
-        // Field 14 is Calendar.MILLISECOND; clearing it gives a result in whole seconds.
-        instance.clear(14);
+        // Clearing the milliseconds gives a result in whole seconds.
+        instance.clear(Calendar.MILLISECOND);
         return instance.getTime();
     }
 

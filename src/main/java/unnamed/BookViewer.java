@@ -537,9 +537,8 @@ public final class BookViewer
 	} //adjustmentValueChanged
 	public final boolean imageUpdate(Image image,int infoflags,int x,int y,int width,int height) {
 		boolean result=true;
-		// 32 is ImageObserver.ALLBITS. Once the image is complete, the frame repaints and false
-		// stops further updates.
-		if ((infoflags&32)==32) {
+		// Once the image is complete, the frame repaints and false stops further updates.
+		if ((infoflags&ImageObserver.ALLBITS)==ImageObserver.ALLBITS) {
 			horizontalScrollBar.repaint();
 			verticalScrollBar.repaint();
 			frame.repaint();

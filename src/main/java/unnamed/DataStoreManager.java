@@ -175,7 +175,7 @@ public final class DataStoreManager extends DbAccess {
             // The session is switched to level 1 with autocommit before probing. A DAException
             // from these two calls is the only failure that escapes, and it is wrapped in
             // DataException.
-            dbSess.connection.setIsolationLevel(1);
+            dbSess.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             dbSess.connection.setAutoCommit(true);
             try {
                 DatabaseMetaData dbmd = null;
@@ -269,7 +269,7 @@ public final class DataStoreManager extends DbAccess {
     }
 
     public final void commitSession(final DbSession dbSess) {
-        if (dbSess.connection.getIsolationLevel() == 1) {
+        if (dbSess.connection.getIsolationLevel() == Connection.TRANSACTION_READ_UNCOMMITTED) {
             this.commitTransaction(this.mainStore, "database");
         }
     }
@@ -291,13 +291,13 @@ public final class DataStoreManager extends DbAccess {
                 this.mainStore.connection.setAutoCommit(false);
             }
             if (this.manageIsolation) {
-                this.mainStore.connection.setIsolationLevel(2);
+                this.mainStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
             }
         }
         catch (DAException e) {
             // The DAException may have come from setAutoCommit. If the level is already 2, the
             // session is still returned as usable.
-            if (this.mainStore.connection.getIsolationLevel() == 2) {
+            if (this.mainStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED) {
                 return this.mainStore;
             }
             final DataException temp = new DataException(e);
@@ -320,7 +320,7 @@ public final class DataStoreManager extends DbAccess {
     public final void releaseKeySession(final DbSession dbSess) {
         try {
             if (this.manageIsolation) {
-                dbSess.connection.setIsolationLevel(1);
+                dbSess.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
             if (this.manageCommit) {
                 dbSess.connection.setAutoCommit(true);
@@ -341,11 +341,11 @@ public final class DataStoreManager extends DbAccess {
                 this.mainStore.connection.setAutoCommit(false);
             }
             if (this.manageIsolation) {
-                this.mainStore.connection.setIsolationLevel(2);
+                this.mainStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
             }
         }
         catch (DAException e) {
-            if (this.mainStore.connection.getIsolationLevel() == 2) {
+            if (this.mainStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED) {
                 return this.mainStore;
             }
             final DataException temp = new DataException(e);
@@ -362,7 +362,7 @@ public final class DataStoreManager extends DbAccess {
     public final void releaseLabelSession() {
         try {
             if (this.manageIsolation) {
-                this.mainStore.connection.setIsolationLevel(1);
+                this.mainStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
             if (this.manageCommit) {
                 this.mainStore.connection.setAutoCommit(true);
@@ -412,7 +412,7 @@ public final class DataStoreManager extends DbAccess {
                             this.getSessionAt(i).connection.setAutoCommit(false);
                         }
                         if (this.manageIsolation) {
-                            this.getSessionAt(i).connection.setIsolationLevel(2);
+                            this.getSessionAt(i).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
                         }
                     }
                     // The slot is marked taken only after a successful setup.

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
 
+import java.sql.Connection;
 import java.sql.Date;
 
 /**
@@ -276,13 +277,13 @@ public final class DataStorePool extends DbAccess {
             }
 
             if (committedRead) {
-                this.current.connection.setIsolationLevel(2);
+                this.current.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
             }
         } catch (DAException e) { // committed read error
 
             // If the isolation level is already 2, the failure is tolerated and the session is
             // returned, possibly with auto commit already off.
-            if (this.current.connection.getIsolationLevel() == 2) {
+            if (this.current.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED) {
                 return this.current;
             }
 
@@ -312,7 +313,7 @@ public final class DataStorePool extends DbAccess {
         // failures are only reported.
         try {
             if (committedRead) {
-                ds.connection.setIsolationLevel(1);
+                ds.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
 
             if (autoCommit) {
@@ -337,11 +338,11 @@ public final class DataStorePool extends DbAccess {
             }
 
             if (committedRead) {
-                this.current.connection.setIsolationLevel(2);
+                this.current.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
             }
         } catch (DAException e) { // committed read error
 
-            if (this.current.connection.getIsolationLevel() == 2) {
+            if (this.current.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED) {
                 return this.current;
             }
 
@@ -369,7 +370,7 @@ public final class DataStorePool extends DbAccess {
             }
 
             if (committedRead) {
-                this.current.connection.setIsolationLevel(2);
+                this.current.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
             }
         } catch (Exception e) {
             Messages.reportException(e, "FREELABELDATASTORE", "");
@@ -421,7 +422,7 @@ public final class DataStorePool extends DbAccess {
                     }
 
                     if (committedRead) {
-                        this.getSessionAt(j).connection.setIsolationLevel(2); // commit read
+                        this.getSessionAt(j).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED); // commit read
                     }
                 }
                 idx = j;

@@ -24,10 +24,10 @@ public final class DatePickerDialog extends JDialog {
 
     public Date selectedDate;
     /**
-     * Style 1 is DateFormat.LONG. The text from formatSelectedDate must parse in this style and
-     * the default locale, or an OK click keeps the old date.
+     * The text from formatSelectedDate must parse in this style and the default locale, or an OK
+     * click keeps the old date.
      */
-    public DateFormat dateFormat = DateFormat.getDateInstance(1);
+    public DateFormat dateFormat = DateFormat.getDateInstance(DateFormat.LONG);
     public boolean initialized = false;
     public CalendarPanel datePanel;
     public JButton okButton = new JButton();
@@ -37,8 +37,8 @@ public final class DatePickerDialog extends JDialog {
         super(parentFrame, true);
         selectedDate = date;
         setTitle(Messages.messages.getMessage("SELECDATE"));
-        // 2 is DISPOSE_ON_CLOSE, so closing from the title bar leaves selectedDate as it was.
-        setDefaultCloseOperation(2);
+        // Closing from the title bar leaves selectedDate as it was.
+        setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         // Absolute layout: the bounds below are fixed pixels within a 251 x 236 content area.
         getContentPane().setLayout(null);
         setSize(251, 236);
@@ -47,13 +47,13 @@ public final class DatePickerDialog extends JDialog {
         // Adding Calendar panel
         datePanel = new CalendarPanel(selectedDate);
         getContentPane().add(datePanel);
-        datePanel.setFont(new Font("Dialog", 1, 10));
+        datePanel.setFont(new Font("Dialog", Font.BOLD, 10));
         datePanel.setBounds(0, 0, 250, 200);
 
         // Adding OK button panel
         buttonPanel.setBounds(0, 203, 250, 30);
         getContentPane().add(buttonPanel);
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         okButton.setText(Messages.messages.getMessage("OK"));
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(okButton);

@@ -169,7 +169,7 @@ public final class DefaultStoreGroup extends DbAccess
 	 try {
 			// Isolation level 2 and auto-commit are set before the probe. Only a failure here is
 			// rethrown as DataException.
-			dbsession.connection.setIsolationLevel(2);
+			dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 
 			dbsession.connection.setAutoCommit(true);
 
@@ -272,7 +272,7 @@ public final class DefaultStoreGroup extends DbAccess
 
 		// Commits only when the given session is at isolation 2, and the commit goes to
 		// primaryStore, not to the argument.
-		if (dbsession.connection.getIsolationLevel() != 2)
+		if (dbsession.connection.getIsolationLevel() != Connection.TRANSACTION_READ_COMMITTED)
 		{
 			   return;	
 		}
@@ -296,12 +296,12 @@ public final class DefaultStoreGroup extends DbAccess
             	primaryStore.connection.setAutoCommit(false);
 
 			if(readCommitted)
-    	    		primaryStore.connection.setIsolationLevel(2);
+    	    		primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 
 		} catch( DAException e )  {
 		    String curmod = "(key)";
     		int mod = primaryStore.connection.getIsolationLevel();
-    		if (mod ==2)
+    		if (mod ==Connection.TRANSACTION_READ_COMMITTED)
 			return primaryStore;
 		  	new ErrorDialog(new DataException(e),
 		  	"Committed read connexion not available "+curmod+" - retry later"," ");
@@ -326,7 +326,7 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if (readCommitted) {
-				dbsession.connection.setIsolationLevel(2);
+				dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 			}
 
 			if (writeCommitted) {
@@ -346,11 +346,11 @@ public final class DefaultStoreGroup extends DbAccess
                primaryStore.connection.setAutoCommit(false);
 
 			if(readCommitted)
-    	    	  primaryStore.connection.setIsolationLevel(2);
+    	    	  primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 		} catch( DAException e )  {
 		    String curmod = "(label)";
     		int mod = primaryStore.connection.getIsolationLevel();
-    		if (mod ==2)
+    		if (mod ==Connection.TRANSACTION_READ_COMMITTED)
 			return primaryStore;
 		  	new ErrorDialog(new DataException(e),
 		  	"Committed read connexion not available "+curmod+" - retry later"," ");
@@ -368,7 +368,7 @@ public final class DefaultStoreGroup extends DbAccess
 	{
 		try {
 			if (readCommitted) {
-				primaryStore.connection.setIsolationLevel(2);
+				primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 			}
 
 			if (writeCommitted) {
@@ -418,7 +418,7 @@ public final class DefaultStoreGroup extends DbAccess
 						if (writeCommitted)
             		        getSessionAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getSessionAt(i).connection.setIsolationLevel(2);
+                			getSessionAt(i).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 		            }
 		            storeStates[i] = 0;
 		            return i;

@@ -3,6 +3,7 @@ package unnamed;
 import java.io.File;
 import java.io.InputStream;
 import java.io.Serializable;
+import java.sql.Connection;
 
 /**
  * Holds one docfile row and the file it points at. Paths are always built as getKeyCode() plus
@@ -395,10 +396,9 @@ public final class DocumentRecord extends DatabaseStore
                 DbSession handle = docFile.getHandle();
                 boolean autoCommit = handle.getConnection().getAutoCommit();
                 int isolation = handle.getConnection().getTransactionIsolation();
-                // Parsed as autoCommit || (isolation != 2 && not HSQL). 2 is JDBC's
-                // TRANSACTION_READ_COMMITTED. The message only warns and does not stop editing,
-                // and errors while checking are ignored.
-                if(autoCommit || isolation != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
+                // Parsed as autoCommit || (not read committed && not HSQL). The message only warns
+                // and does not stop editing, and errors while checking are ignored.
+                if(autoCommit || isolation != Connection.TRANSACTION_READ_COMMITTED && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
                     Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
             }
             catch(Exception exception) { }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.sql.Connection;
 
 /**
  * Wraps one keyRecord. loaded means read already filled options and target, and lockIndex is -1
@@ -143,11 +144,11 @@ public final class FileProbe extends DatabaseStore implements Serializable {
       keyRecord.setHandler(connection.dbAccess.getSessionAt(lockIndex));
       try {
         DbSession session = keyRecord.getHandler();
-        // Warns only. Isolation 2 is Connection.TRANSACTION_READ_COMMITTED; autocommit, or another
-        // level except on hsql, triggers the message.
+        // Warns only. Autocommit, or a level other than read committed except on hsql, triggers
+        // the message.
         boolean autoCommit = session.getConnection().getAutoCommit();
         int isolation = session.getConnection().getTransactionIsolation();
-        if (autoCommit || isolation != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
+        if (autoCommit || isolation != Connection.TRANSACTION_READ_COMMITTED && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql)) {
           Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
         }
       } catch (Exception exception) {}

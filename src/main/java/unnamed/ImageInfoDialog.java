@@ -55,7 +55,7 @@ public final class ImageInfoDialog extends JDialog {
     scrollPane.getViewport().add(table);
     buttonPanel.setBounds(5, 200, 610, 30);
     getContentPane().add(buttonPanel);
-    buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+    buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
     buttonPanel.add(Box.createHorizontalGlue());
     JButton okButton = new JButton(Messages.messages.getString("OK"));
     buttonPanel.add(okButton);
@@ -137,7 +137,7 @@ public final class ImageInfoDialog extends JDialog {
     }
 
     public final JScrollPane configureColumns(JTable table) {
-      table.setAutoResizeMode(3);
+      table.setAutoResizeMode(JTable.AUTO_RESIZE_LAST_COLUMN);
       TableColumn col = table.getColumn(Messages.messages.getString("TAGNAME"));
       col.setPreferredWidth(270);
       col = table.getColumn(Messages.messages.getString("TAGVALUE"));

@@ -761,14 +761,13 @@ public final class ImageListPanel extends Panel
 			else
 			{
 				// For relative moves, delta is an AdjustmentEvent type code passed through from
-				// ScrollHandler: 1 unit increment, 2 unit decrement, 3 block decrement, 4 block
-				// increment. Any other code leaves the position unchanged.
+				// ScrollHandler. Any other code leaves the position unchanged.
 				switch (delta)
 				{
-					case 1: mumble++; break;
-					case 2: mumble--; break;
-					case 3: mumble -= pageSize; break;
-					case 4: mumble += pageSize; break;
+					case AdjustmentEvent.UNIT_INCREMENT: mumble++; break;
+					case AdjustmentEvent.UNIT_DECREMENT: mumble--; break;
+					case AdjustmentEvent.BLOCK_DECREMENT: mumble -= pageSize; break;
+					case AdjustmentEvent.BLOCK_INCREMENT: mumble += pageSize; break;
 				}
 			}
 
@@ -814,10 +813,10 @@ public final class ImageListPanel extends Panel
 			{
 				// A unit increment moves the content one pixel left, which is why the sign is the
 				// reverse of the scrollbar's.
-				case 1: mumble--; break;
-				case 2: mumble++; break;
-				case 3: mumble += viewWidth; break;
-				case 4: mumble -= viewWidth; break;
+				case AdjustmentEvent.UNIT_INCREMENT: mumble--; break;
+				case AdjustmentEvent.UNIT_DECREMENT: mumble++; break;
+				case AdjustmentEvent.BLOCK_DECREMENT: mumble += viewWidth; break;
+				case AdjustmentEvent.BLOCK_INCREMENT: mumble -= viewWidth; break;
 			}
 		}
 		

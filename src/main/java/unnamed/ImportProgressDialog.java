@@ -58,7 +58,7 @@ public final class ImportProgressDialog implements ActionListener {
 		dialog.getContentPane().add(content, BorderLayout.CENTER);
 		Dimension d = new Dimension(490,20);
 		messageLabel = new JLabel(Messages.messages.getMessage("CLKCHOICE"));
-		messageLabel.setAlignmentX(0.5F);
+		messageLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
 		messageLabel.setMaximumSize(d);
 		messageLabel.setPreferredSize(d);
 		content.add(messageLabel);
@@ -66,7 +66,7 @@ public final class ImportProgressDialog implements ActionListener {
 		content.add(vspace2);
 		progressBar = new JProgressBar();
 		messageLabel.setLabelFor(progressBar);
-		progressBar.setAlignmentX(0.5F);
+		progressBar.setAlignmentX(Component.CENTER_ALIGNMENT);
 		progressBar.setMinimum(0);
 		progressBar.setMaximum(100);
 		progressBar.setValue(0);

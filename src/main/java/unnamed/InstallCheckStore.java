@@ -271,7 +271,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void releaseKeySession(DbSession oldConnectionHolder) {
 		try {
    	    	if(autoRollback)
-	        	oldConnectionHolder.connection.setIsolationLevel(2);
+	        	oldConnectionHolder.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
    	    	if(autoCommit)
 	      	    oldConnectionHolder.connection.setAutoCommit(true);
 		} 
@@ -301,7 +301,7 @@ public final class InstallCheckStore extends DbAccess implements RecordAccessor 
 	public final void releaseLabelSession() {
 		try {
      	    if(autoRollback)
-		  	    connectionHolder.connection.setIsolationLevel(2);
+		  	    connectionHolder.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
     	    if(autoCommit)
 		  	    connectionHolder.connection.setAutoCommit(true);		  
 		} 

@@ -98,7 +98,7 @@ public final class InstallPathDialog extends JDialog
 	    getContentPane().add(pathField);
 	    pathField.setText(s);
 	    pathField.setBounds(12, 48, 396, 24);
-	    buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+	    buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 	    getContentPane().add(buttonPanel);
 	    buttonPanel.setBounds(12, 84, 396, 40);
 	    buttonPanel.add(browseButton);
@@ -191,8 +191,8 @@ public final class InstallPathDialog extends JDialog
 	    else
 	    {
 	        jfilechooser.setDialogTitle(Messages.messages.getMessage("DRIVECD"));
-	        // 1 is DIRECTORIES_ONLY, because the SOHO source is a folder, not a file.
-	        jfilechooser.setFileSelectionMode(1);
+	        // The SOHO source is a folder, not a file.
+	        jfilechooser.setFileSelectionMode(JFileChooser.DIRECTORIES_ONLY);
 	    }
 	    if(jfilechooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("OK")) == JFileChooser.APPROVE_OPTION)
 	    {

@@ -61,8 +61,8 @@ public final class ItemAccessDialog
     public ItemAccessDialog(JFrame frame, int i, String s, String s1)
     {
         super(frame, true);
-        // Placement 3 is SwingConstants.BOTTOM, so the letter tabs sit below their pages.
-        tabs = new JTabbedPane(3);
+        // The letter tabs sit below their pages.
+        tabs = new JTabbedPane(JTabbedPane.BOTTOM);
         tabPanels = new JPanel[26];
         letters = "ABCDEFGHIJKLMNOPQRSTUVWXYZ";
         items = new Vector();
@@ -112,7 +112,7 @@ public final class ItemAccessDialog
         tableScrollPane.setBounds(12, 12, 600, 240);
         table.setBounds(0, 0, 597, 237);
         tableModel.bindSelection(selectionModel, openButton, removeButton, changeOwnerButton);
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         buttonPanel.add(openButton);
         buttonPanel.add(Box.createHorizontalGlue());
         buttonPanel.add(closeButton);

@@ -132,7 +132,7 @@ public final class LanguageDialog extends JDialog {
       this.okButton.setText(Messages.messages.getString("OK"));
       this.buttonPanel.setBounds(5, 144, 395, 30);
       this.getContentPane().add(this.buttonPanel);
-      this.buttonPanel.setLayout(new BoxLayout(this.buttonPanel, 0));
+      this.buttonPanel.setLayout(new BoxLayout(this.buttonPanel, BoxLayout.X_AXIS));
       this.buttonPanel.add(Box.createHorizontalGlue());
       this.buttonPanel.add(this.okButton);
       this.buttonPanel.add(Box.createHorizontalGlue());

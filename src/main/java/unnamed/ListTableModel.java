@@ -22,8 +22,8 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
       this.editButton = editButton;
       this.deleteButton = deleteButton;
       this.selectionModel = selectionModel;
-      // Mode 0 is single selection. Both buttons are enabled only while a row is selected.
-      this.selectionModel.setSelectionMode(0);
+      // Both buttons are enabled only while a row is selected.
+      this.selectionModel.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
       this.selectionModel.addListSelectionListener(this);
    }
 
@@ -68,7 +68,7 @@ public final class ListTableModel extends AbstractTableModel implements ListSele
    public final JScrollPane createScrollPane(JTable table) {
       // Auto-resize is off to keep the fixed 365-pixel width. The column is looked up by its
       // header text, which must match columnNames.
-      table.setAutoResizeMode(0);
+      table.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
       TableColumn nameCol = table.getColumn(Messages.messages.getString("NAME"));
       nameCol.setPreferredWidth(365);
       JScrollPane jps = new JScrollPane();

@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.Serializable;
+import java.sql.Connection;
 
 public final class MailFile3
 extends AbstractRecord
@@ -224,7 +225,7 @@ implements Serializable
                     boolean autoCommit = dbsession.getConnection().getAutoCommit();
                     int i = dbsession.getConnection().getTransactionIsolation();
                     // warn when the row cannot be held locked against concurrent access
-                    if(autoCommit || i != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
+                    if(autoCommit || i != Connection.TRANSACTION_READ_COMMITTED && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
                         Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
                 }
                 catch(Exception exception) { }
@@ -370,7 +371,7 @@ implements Serializable
                         boolean autoCommit = dbsession.getConnection().getAutoCommit();
                         int i = dbsession.getConnection().getTransactionIsolation();
                         // warn when the row cannot be held locked against concurrent access
-                        if(autoCommit || i != 2 && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
+                        if(autoCommit || i != Connection.TRANSACTION_READ_COMMITTED && !AppUtil.getSession().isSameVendor(DatabaseVendor.hsql))
                             Messages.showMessage(AppMain.mainFrame, true, "PRODUCT", "DEBUGTEXT", "Record not lock for concurrent access", "INFORMATION");
                     }
                     catch(Exception exception) { }

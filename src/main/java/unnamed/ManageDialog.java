@@ -69,7 +69,7 @@ public final class ManageDialog extends JDialog
         buttonPanel.setBounds(5, 252, 476, 30);
         getContentPane().add(buttonPanel);
         buttonPanel.setOpaque(false);
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         buttonPanel.add(okButton);
         if(mode == MODE_EDIT)
         {

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Dimension;
 
 import javax.swing.AbstractButton;
@@ -42,8 +43,8 @@ public final class MessageDialog2 extends JDialog {
         super.setTitle(title);
         contentPane = (JPanel) getContentPane();
         contentPane.setLayout(new BorderLayout());
-        messagePanel.setLayout(new BoxLayout(messagePanel, 1));
-        messagePanel.setBorder(new TitledBorder(new BevelBorder(0), "QueryStudio    -  http://www.querystudio.example"));
+        messagePanel.setLayout(new BoxLayout(messagePanel, BoxLayout.Y_AXIS));
+        messagePanel.setBorder(new TitledBorder(new BevelBorder(BevelBorder.RAISED), "QueryStudio    -  http://www.querystudio.example"));
         contentPane.add("Center", messagePanel);
         int i = 0;
 
@@ -75,15 +76,15 @@ public final class MessageDialog2 extends JDialog {
             // at least 1.
             messageArea.setSize(width, buttonPanelSize.height * (maxTextLength + 2));
             height += (buttonPanelSize.height * (maxTextLength + 2)) + 3;
-            rowPanel.setLayout(new BoxLayout(rowPanel, 0));
+            rowPanel.setLayout(new BoxLayout(rowPanel, BoxLayout.X_AXIS));
             rowPanel.setBorder(new EmptyBorder(15, 2, 2, 5));
             rowPanel.add(messageArea);
             messagePanel.add(rowPanel);
-            rowPanel.setAlignmentX(0.0F);
+            rowPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         }
 
         rowPanel = new JPanel();
-        rowPanel.setLayout(new BoxLayout(rowPanel, 0));
+        rowPanel.setLayout(new BoxLayout(rowPanel, BoxLayout.X_AXIS));
         rowPanel.setBorder(new EmptyBorder(5, 5, 5, 5));
         AbstractButton abstractButton = new JButton(Messages.messages.getMessage("OK"));
         rowPanel.add(Box.createHorizontalGlue());
@@ -110,11 +111,11 @@ public final class MessageDialog2 extends JDialog {
         if (maxTextLength < message.length())
             maxTextLength = message.length();
         label.setFont(AppMain.boldFont);
-        rowPanel.setLayout(new BoxLayout(rowPanel, 0));
+        rowPanel.setLayout(new BoxLayout(rowPanel, BoxLayout.X_AXIS));
         rowPanel.setBorder(new EmptyBorder(5, 2, 2, 5));
         rowPanel.add(label);
         messagePanel.add(rowPanel);
-        rowPanel.setAlignmentX(0.0F);
+        rowPanel.setAlignmentX(Component.LEFT_ALIGNMENT);
         buttonPanelSize = rowPanel.getPreferredSize();
         height += buttonPanelSize.height + 3;
         if (width < buttonPanelSize.width) width = buttonPanelSize.width;

@@ -46,7 +46,7 @@ public final class NameDialog extends JDialog {
 		// peer exists.
 		super.setSize(405, 101);
 		super.setVisible(false);
-		inputPanel.setLayout(new BoxLayout(inputPanel, 0));
+		inputPanel.setLayout(new BoxLayout(inputPanel, BoxLayout.X_AXIS));
 		getContentPane().add(inputPanel);
 		inputPanel.setBounds(12, 24, 384, 24);
 		nameLabel.setText(Messages.messages.getMessage("TNAME"));
@@ -58,7 +58,7 @@ public final class NameDialog extends JDialog {
 		cancelButton.setText(Messages.messages.getMessage("CANCEL"));
 		buttonPanel.setBounds(5, 60, 395, 30);
 		getContentPane().add(buttonPanel);
-		buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 		buttonPanel.add(okButton);
 		buttonPanel.add(Box.createHorizontalGlue());
 		buttonPanel.add(cancelButton);

@@ -12,6 +12,8 @@ import javax.swing.JDialog;
 import javax.swing.JFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
+import javax.swing.ScrollPaneConstants;
+import javax.swing.SwingConstants;
 
 /**
  * Modal picker of the numbers 0 to 99 in ten rows of ten buttons; a click hides it and hands the
@@ -28,7 +30,7 @@ public final class NumberPickerDialog extends JDialog
 		JPanel dialogContent = (JPanel) getContentPane();
 		dialogContent.setLayout(new BorderLayout());
 		JPanel scrollContent = new JPanel();
-		scrollContent.setLayout(new BoxLayout(scrollContent, 1));
+		scrollContent.setLayout(new BoxLayout(scrollContent, BoxLayout.Y_AXIS));
 		Point viewPosition = new Point(0, 0);
 		JPanel buttonPanel = createButtonRow(0);
 		scrollContent.add(buttonPanel);
@@ -42,9 +44,7 @@ public final class NumberPickerDialog extends JDialog
 				// The last row's minimum height times ten is the height of all ten rows.
 				maxSize.height *= 10;
 				scrollContent.setPreferredSize(maxSize);
-				// 22 and 30 are the Swing constants for an always-shown vertical bar and a
-				// horizontal bar shown as needed.
-				JScrollPane scrollPane = new JScrollPane(scrollContent, 22, 30);
+				JScrollPane scrollPane = new JScrollPane(scrollContent, ScrollPaneConstants.VERTICAL_SCROLLBAR_ALWAYS, ScrollPaneConstants.HORIZONTAL_SCROLLBAR_AS_NEEDED);
 				scrollPane.getViewport().setViewPosition(viewPosition);
 				dialogContent.add("Center", scrollPane);
 				// Half the content height plus 30 shows about five rows at a time.
@@ -68,8 +68,8 @@ public final class NumberPickerDialog extends JDialog
 		button.setFont(AppMain.smallFont);
 		button.setMaximumSize(buttonSize);
 		button.setMinimumSize(buttonSize);
-		button.setHorizontalTextPosition(0);
-		button.setVerticalTextPosition(3);
+		button.setHorizontalTextPosition(SwingConstants.CENTER);
+		button.setVerticalTextPosition(SwingConstants.BOTTOM);
 		button.addActionListener(new ActionListener()
 		{
 			private final NumberPickerDialog outer;
@@ -93,7 +93,7 @@ public final class NumberPickerDialog extends JDialog
 	public final JPanel createButtonRow(int base)
 	{
 		JPanel buttonRow = new JPanel();
-		buttonRow.setLayout(new BoxLayout(buttonRow, 0));
+		buttonRow.setLayout(new BoxLayout(buttonRow, BoxLayout.X_AXIS));
 		JButton button = new JButton();
 		for (int i = 0; i < 10; i++)
 		{

@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
 
+import java.sql.Connection;
 import java.sql.Date;
 
 import javax.swing.JOptionPane;
@@ -170,7 +171,7 @@ public final void setDriverName(String s)
 		  	// Isolation level 1 with auto-commit is the released mode that releaseKeySession and
 		  	// releaseLabelSession restore.
 		  	if (enabled) { 
-		  		dbsession.connection.setIsolationLevel(1);
+		  		dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 				dbsession.connection.setAutoCommit(true);
 			} else {
 				JOptionPane.showMessageDialog(null, "We recommand another JVM version", "sqlDESKTOP", JOptionPane.WARNING_MESSAGE);
@@ -227,7 +228,7 @@ public final void setDriverName(String s)
 
 		// Commits only when the given session is at isolation 1, and the commit goes to
 		// primaryStore.
-		if (dbsession.connection.getIsolationLevel() != 1)
+		if (dbsession.connection.getIsolationLevel() != Connection.TRANSACTION_READ_UNCOMMITTED)
 		{
 			   return;
 		}
@@ -248,14 +249,14 @@ public final void setDriverName(String s)
 	{
 		try {
 			if(readCommitted)
-    	    		primaryStore.connection.setIsolationLevel(2);
+    	    		primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 			if(writeCommitted)
                primaryStore.connection.setAutoCommit(false);
 
 		} catch( DAException e )  {
 		    String curmod = "(key)";
     		int mod = primaryStore.connection.getIsolationLevel();
-    		if (mod ==2)
+    		if (mod ==Connection.TRANSACTION_READ_COMMITTED)
 			return primaryStore;
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
         	    return primaryStore;
@@ -281,7 +282,7 @@ public final void setDriverName(String s)
 	{
 		try {
 			if (readCommitted) {
-				dbsession.connection.setIsolationLevel(1);
+				dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 			}
 
 			if (writeCommitted) {
@@ -304,13 +305,13 @@ public final void setDriverName(String s)
 	{
 		try {
 			if(readCommitted)
-                primaryStore.connection.setIsolationLevel(2);
+                primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 			if(writeCommitted)
     	        primaryStore.connection.setAutoCommit(false);
 		} catch( DAException e )  {
 		    String curmod = "(label)";
     		int mod = primaryStore.connection.getIsolationLevel();
-    		if (mod == 2)
+    		if (mod == Connection.TRANSACTION_READ_COMMITTED)
 			return primaryStore;
 		   	if (this.qualifier.indexOf("JdbcOdbcDriver") > 0)
         	    return primaryStore;
@@ -331,7 +332,7 @@ public final void setDriverName(String s)
 	{
 		try {
 			if (readCommitted) {
-				primaryStore.connection.setIsolationLevel(1);
+				primaryStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 			}
 
 			if (writeCommitted) {
@@ -381,7 +382,7 @@ public final void setDriverName(String s)
 						if (writeCommitted)
             		        getSessionAt(i).connection.setAutoCommit(false);
 						if (readCommitted)
-                			getSessionAt(i).connection.setIsolationLevel(2);
+                			getSessionAt(i).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 		            }
 		            storeStates[i] = 0;
 		            return i;

@@ -103,9 +103,9 @@ public final class PageWizard extends Panel implements Serializable {
         gridbagconstraints.gridy = 0;
         gridbagconstraints.weightx = 1.0;
         gridbagconstraints.weighty = 1.0;
-        // Fill 1 is BOTH; only pageArea has weighty 1, so it takes all spare height and the rows
-        // below keep their preferred height.
-        gridbagconstraints.fill = 1;
+        // Only pageArea has weighty 1, so it takes all spare height and the rows below keep their
+        // preferred height.
+        gridbagconstraints.fill = GridBagConstraints.BOTH;
         gridbagconstraints.insets = new Insets(0,0,0,0);
         ((GridBagLayout)super.getLayout()).setConstraints(pageArea, gridbagconstraints);
         // super.addImpl bypasses the page-registering override, so this panel is not put in pages
@@ -123,7 +123,7 @@ public final class PageWizard extends Panel implements Serializable {
         gridbagconstraints2.gridx = 0;
         gridbagconstraints2.gridy = 1;
         gridbagconstraints2.weightx = 1.0;
-        gridbagconstraints2.fill = 1;
+        gridbagconstraints2.fill = GridBagConstraints.BOTH;
         gridbagconstraints2.insets = new Insets(0,0,0,0);
         ((GridBagLayout)super.getLayout()).setConstraints(pageContainer, gridbagconstraints2);
         super.addImpl(pageContainer, null, -1);
@@ -134,7 +134,7 @@ public final class PageWizard extends Panel implements Serializable {
         gridbagconstraints3.gridx = 0;
         gridbagconstraints3.gridy = 2;
         gridbagconstraints3.weightx = 1.0;
-        gridbagconstraints3.fill = 1;
+        gridbagconstraints3.fill = GridBagConstraints.BOTH;
         gridbagconstraints3.insets = new Insets(2,2,2,2);
         ((GridBagLayout)super.getLayout()).setConstraints(buttonArea, gridbagconstraints3);
         super.addImpl(buttonArea, null, -1);

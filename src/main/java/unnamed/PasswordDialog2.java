@@ -15,6 +15,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JPasswordField;
+import javax.swing.SwingConstants;
 
 public final class PasswordDialog2 extends JDialog {
 	public boolean laidOut;
@@ -39,7 +40,7 @@ public final class PasswordDialog2 extends JDialog {
 		getContentPane().setLayout(null);
 		setSize(400, 123);
 		setVisible(false);
-		promptLabel.setHorizontalAlignment(0);
+		promptLabel.setHorizontalAlignment(SwingConstants.CENTER);
 		promptLabel.setText(Messages.messages.getString("PSWENTER"));
 		getContentPane().add(promptLabel);
 		promptLabel.setBounds(12, 12, 385, 24);
@@ -49,7 +50,7 @@ public final class PasswordDialog2 extends JDialog {
 		passwordField.setBounds(140, 48, 192, 24);
 		buttonPanel.setBounds(5, 84, 350, 30);
 		getContentPane().add(buttonPanel);
-		buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+		buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
 		buttonPanel.add(Box.createHorizontalGlue());
 		buttonPanel.add(okButton);
 		buttonPanel.add(Box.createHorizontalGlue());

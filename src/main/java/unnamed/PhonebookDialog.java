@@ -32,7 +32,7 @@ public final class PhonebookDialog extends JDialog {
     /**
      * Buchstabenindex tabs.
      */
-    public JTabbedPane letterTabs = new JTabbedPane(3);
+    public JTabbedPane letterTabs = new JTabbedPane(JTabbedPane.BOTTOM);
     /**
      * Paneelfelder fuer jeden Buchstaben.
      */
@@ -159,7 +159,7 @@ public final class PhonebookDialog extends JDialog {
         scrollPane.setBounds(2, 2, 642, 240);
         table.setBounds(0, 0, 615, 237);
         buttonPanel.setBounds(5, 264, 640, 30);
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         nextButton.setText(Messages.messages.getMessage("NEXT"));
         if (this.mode == MODE_PHONEBOOK) {
             selectButton.setText(Messages.messages.getMessage("DTASK"));

@@ -24,6 +24,8 @@ import javax.swing.JPasswordField;
 import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SwingConstants;
+import javax.swing.border.BevelBorder;
+import javax.swing.border.TitledBorder;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -239,7 +241,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	setSize(600, 396);
 	setVisible(false);
 	this.mode = mode;
-	bevelBorder.setBevelType(1);
+	bevelBorder.setBevelType(BevelBorder.LOWERED);
 	String str;
 
 	if(mode == 3) { //creation of a room
@@ -1174,7 +1176,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	storeBorder.setTitleFont(AppMain.boldFont);
 	storeBorder.setTitleColor(Color.black);
 	storeBorder.setBorder(roundedBorder);
-	storeBorder.setTitleJustification(3);
+	storeBorder.setTitleJustification(TitledBorder.RIGHT);
 	transportPanel.setBorder(transportBorder);
 	transportPanel.setLayout(null);
 	mailPanel.add(transportPanel);
@@ -1200,7 +1202,7 @@ public final class ProfileDialog extends JDialog implements ActionListener {
 	transportBorder.setTitleFont(AppMain.boldFont);
 	transportBorder.setTitleColor(Color.black);
 	transportBorder.setBorder(roundedBorder);
-	transportBorder.setTitleJustification(3);
+	transportBorder.setTitleJustification(TitledBorder.RIGHT);
 	String str;
 
 	// A non-empty stored value means mail settings already exist. They are loaded, with the

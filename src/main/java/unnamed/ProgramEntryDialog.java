@@ -17,6 +17,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 /**
  * Modal dialog that creates or edits one program entry. showAndGetResult returns the entry name
@@ -109,7 +110,7 @@ public final class ProgramEntryDialog extends JDialog {
 			// changes nameRow, which already uses it.
 			rowBorder.setOutsideBorder(borderHandler);
 			rowBorder.setInsideBorder(borderListener);
-			borderListener.setBevelType(1);
+			borderListener.setBevelType(BevelBorder.LOWERED);
 			textRow.setBorder(rowBorder);
 			textRow.setLayout(null);
 			getContentPane().add(textRow);

@@ -45,8 +45,8 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
    // bindSelection switches to single selection and shows modify and delete on any selection
    // change.
    model.bindSelection(selectionModel, modifyButton, deleteButton);
-   // Axis 0 is BoxLayout.X_AXIS, so the buttons sit in one row with glue between them.
-   buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+   // The buttons sit in one row with glue between them.
+   buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
    getContentPane().add(buttonPanel);
    buttonPanel.setBounds(5, 270, 600, 30);
    addButton.setText(Messages.messages.getString("ADDBUT"));
@@ -203,9 +203,8 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
    { modifyButton = btn_modify;
      deleteButton = btn_delete;
      selection = listselectionmodel;
-     // Mode 0 is ListSelectionModel.SINGLE_SELECTION, so getMinSelectionIndex is the only selected
-     // row.
-     selection.setSelectionMode(0);
+     // getMinSelectionIndex is the only selected row.
+     selection.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
      selection.addListSelectionListener(this);
    }
  /**
@@ -275,7 +274,7 @@ public final class ProgramNameDialog extends JDialog implements ActionListener
    Configures the table columns and returns a scroll pane containing the table
  */
    public final JScrollPane configureColumns(JTable jtable) 
-   { jtable.setAutoResizeMode(0);
+   { jtable.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
      TableColumn tablecolumn = jtable.getColumn(Messages.messages.getString    ("NB"));
      tablecolumn.setPreferredWidth(35);
      tablecolumn = jtable.getColumn(Messages.messages.getString  ("FEXT"));

@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Component;
 import java.awt.Cursor;
 import java.awt.Dimension;
 import java.awt.Insets;
@@ -49,13 +50,12 @@ public final class ProgressWindow {
         };
         progress = minimum;
         showProgress = withProgressBar;
-        // Axis 1 is BoxLayout.Y_AXIS, so the components stack top to bottom in the order they are
-        // added.
-        panel.setLayout(new BoxLayout(panel, 1));
+        // The components stack top to bottom in the order they are added.
+        panel.setLayout(new BoxLayout(panel, BoxLayout.Y_AXIS));
         frame.getContentPane().add(panel, "Center");
         Dimension dimension = new Dimension(400, 20);
         messageLabel = new JLabel(Messages.messages.getString("ILOAD"));
-        messageLabel.setAlignmentX(0.5F);
+        messageLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
         messageLabel.setMaximumSize(dimension);
         messageLabel.setPreferredSize(dimension);
         panel.add(messageLabel);
@@ -63,7 +63,7 @@ public final class ProgressWindow {
         if(showProgress) {
             progressBar = new JProgressBar();
             messageLabel.setLabelFor(progressBar);
-            progressBar.setAlignmentX(0.5F);
+            progressBar.setAlignmentX(Component.CENTER_ALIGNMENT);
             progressBar.setMinimum(minimum);
             progressBar.setMaximum(maximum);
             progressBar.setValue(minimum);
@@ -71,7 +71,7 @@ public final class ProgressWindow {
         }
         panel.add(Box.createRigidArea(new Dimension(1, 40)));
         detailLabel = new JLabel(" ");
-        detailLabel.setAlignmentX(0.5F);
+        detailLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
         detailLabel.setMaximumSize(dimension);
         detailLabel.setPreferredSize(dimension);
         panel.add(detailLabel);

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.BorderLayout;
+import java.awt.Component;
 import java.awt.Container;
 import java.awt.Cursor;
 import java.awt.Dimension;
@@ -58,7 +59,7 @@ public final class SearchDialog implements ActionListener {
         Dimension dimension = new Dimension(400, 20);
 
         statusLabel = new JLabel(Messages.messages.getMessage("SEARCHING"));
-        statusLabel.setAlignmentX(0.5f);
+        statusLabel.setAlignmentX(Component.CENTER_ALIGNMENT);
         statusLabel.setMaximumSize(dimension);
         statusLabel.setPreferredSize(dimension);
         container.add(statusLabel);
@@ -67,7 +68,7 @@ public final class SearchDialog implements ActionListener {
 
         progressBar = new JProgressBar();
         statusLabel.setLabelFor(progressBar);
-        progressBar.setAlignmentX(0.5f);
+        progressBar.setAlignmentX(Component.CENTER_ALIGNMENT);
         progressBar.setMinimum(0);
         progressBar.setMaximum(100);
         progressBar.setValue(0);

@@ -22,6 +22,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 /**
  * Modal search wizard with four pages: names and references; type, author and room; date and saved
@@ -197,7 +198,7 @@ public final class SearchDialog2 extends JDialog
                 typeBorder.setTitle(Messages.messages.getString("ITEMTYPE"));
                 authorBorder.setTitle(Messages.messages.getString("AUTHOR"));
                 roomBorder.setTitle(Messages.messages.getString("SEARCHROOM"));
-                innerBorder.setBevelType(1);
+                innerBorder.setBevelType(BevelBorder.LOWERED);
                 itemNamePanel.setBorder(cardBorder);
                 itemNamePanel.setLayout(null);
                 mainPanel.add(itemNamePanel);
@@ -209,9 +210,8 @@ public final class SearchDialog2 extends JDialog
                 itemNamePanel.add(itemNameField);
                 itemNameField.setBounds(120, 5, 252, 24);
                 itemNameListButton.setText(Messages.messages.getString("LISTBUT"));
-                // BoxLayout axis 0 is X_AXIS; the glue on both sides centres the list button in
-                // its 88-pixel slot.
-                itemNameButtonPanel.setLayout(new BoxLayout(itemNameButtonPanel, 0));
+                // The glue on both sides centres the list button in its 88-pixel slot.
+                itemNameButtonPanel.setLayout(new BoxLayout(itemNameButtonPanel, BoxLayout.X_AXIS));
                 itemNameButtonPanel.setBounds(380, 4, 88, 28);
                 itemNamePanel.add(itemNameButtonPanel);
                 itemNameButtonPanel.add(Box.createHorizontalGlue());
@@ -228,7 +228,7 @@ public final class SearchDialog2 extends JDialog
                 contentTypePanel.add(contentTypeField);
                 contentTypeField.setBounds(120, 5, 252, 24);
                 contentTypeListButton.setText(Messages.messages.getString("LISTBUT"));
-                contentTypeButtonPanel.setLayout(new BoxLayout(contentTypeButtonPanel, 0));
+                contentTypeButtonPanel.setLayout(new BoxLayout(contentTypeButtonPanel, BoxLayout.X_AXIS));
                 contentTypeButtonPanel.setBounds(380, 4, 88, 28);
                 contentTypePanel.add(contentTypeButtonPanel);
                 contentTypeButtonPanel.add(Box.createHorizontalGlue());
@@ -245,7 +245,7 @@ public final class SearchDialog2 extends JDialog
                 reference1Panel.add(reference1Field);
                 reference1Field.setBounds(120, 5, 252, 24);
                 reference1ListButton.setText(Messages.messages.getString("LISTBUT"));
-                reference1ButtonPanel.setLayout(new BoxLayout(reference1ButtonPanel, 0));
+                reference1ButtonPanel.setLayout(new BoxLayout(reference1ButtonPanel, BoxLayout.X_AXIS));
                 reference1ButtonPanel.setBounds(380, 4, 88, 28);
                 reference1Panel.add(reference1ButtonPanel);
                 reference1ButtonPanel.add(Box.createHorizontalGlue());
@@ -262,7 +262,7 @@ public final class SearchDialog2 extends JDialog
                 reference2Label.setFont(AppMain.boldFont);
                 reference2Field.setBounds(120, 5, 252, 24);
                 reference2ListButton.setText(Messages.messages.getString("LISTBUT"));
-                reference2ButtonPanel.setLayout(new BoxLayout(reference2ButtonPanel, 0));
+                reference2ButtonPanel.setLayout(new BoxLayout(reference2ButtonPanel, BoxLayout.X_AXIS));
                 reference2ButtonPanel.setBounds(380, 4, 88, 28);
                 reference2Panel.add(reference2ButtonPanel);
                 reference2ButtonPanel.add(Box.createHorizontalGlue());
@@ -279,7 +279,7 @@ public final class SearchDialog2 extends JDialog
                 reference3Panel.add(reference3Field);
                 reference3Field.setBounds(120, 5, 252, 24);
                 reference3ListButton.setText(Messages.messages.getString("LISTBUT"));
-                reference3ButtonPanel.setLayout(new BoxLayout(reference3ButtonPanel, 0));
+                reference3ButtonPanel.setLayout(new BoxLayout(reference3ButtonPanel, BoxLayout.X_AXIS));
                 reference3ButtonPanel.setBounds(380, 4, 88, 28);
                 reference3Panel.add(reference3ButtonPanel);
                 reference3ButtonPanel.add(Box.createHorizontalGlue());
@@ -356,7 +356,7 @@ public final class SearchDialog2 extends JDialog
                 authorPanel.add(lastNameField);
                 lastNameField.setBounds(135, 60, 237, 24);
                 authorListButton.setText(Messages.messages.getString("LISTBUT"));
-                authorButtonPanel.setLayout(new BoxLayout(authorButtonPanel, 0));
+                authorButtonPanel.setLayout(new BoxLayout(authorButtonPanel, BoxLayout.X_AXIS));
                 authorButtonPanel.setBounds(384, 30, 100, 32);
                 authorPanel.add(authorButtonPanel);
                 authorButtonPanel.add(Box.createHorizontalGlue());
@@ -377,7 +377,7 @@ public final class SearchDialog2 extends JDialog
                 selectedRoom = ((NodeList)AppMain.appContext.history.elementAt(0)).context;
                 roomValueLabel.setText(selectedRoom.getName());
                 roomListButton.setText(Messages.messages.getString("LISTBUT"));
-                roomButtonPanel.setLayout(new BoxLayout(roomButtonPanel, 0));
+                roomButtonPanel.setLayout(new BoxLayout(roomButtonPanel, BoxLayout.X_AXIS));
                 roomButtonPanel.setBounds(384, 10, 100, 32);
                 roomPanel.add(roomButtonPanel);
                 roomButtonPanel.add(Box.createHorizontalGlue());
@@ -397,17 +397,15 @@ public final class SearchDialog2 extends JDialog
                 datePanel.setVisible(false);
                 datePanel.add(dateInnerPanel);
                 dateInnerPanel.setBounds(36, 20, 468, 60);
-                // FlowLayout(0) is FlowLayout.LEFT, so the check box and the date chooser line up
-                // from the left edge.
-                dateInnerPanel.setLayout(new FlowLayout(0));
+                // The check box and the date chooser line up from the left edge.
+                dateInnerPanel.setLayout(new FlowLayout(FlowLayout.LEFT));
                 periodCheckBox.setText(Messages.messages.getString("SEARCHPERIOD"));
                 periodCheckBox.setFont(AppMain.boldFont);
                 dateInnerPanel.add(periodCheckBox);
                 dateInnerPanel.add(dateChooser);
                 // The search period starts one year back by default
                 Calendar calendar = new GregorianCalendar();
-                // Field 1 is Calendar.YEAR.
-                calendar.add(1, -1);
+                calendar.add(Calendar.YEAR, -1);
                 startDate = new Date(calendar.getTime().getTime());
                 // The chooser and startDate begin with the same value; readInputs overwrites
                 // startDate from the chooser only when the period box is ticked.

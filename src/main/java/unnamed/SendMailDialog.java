@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.awt.Component;
 import java.awt.Dimension;
 import java.awt.Insets;
 import java.awt.event.ActionEvent;
@@ -14,6 +15,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 public final class SendMailDialog extends JDialog
 {
@@ -86,7 +88,7 @@ public final class SendMailDialog extends JDialog
         toLabel.setText(Messages.messages.getString("TO"));
         getContentPane().add(toLabel);
         toLabel.setBounds(12, 55, 60, 20);
-        toPanel.setAlignmentY(0.0F);
+        toPanel.setAlignmentY(Component.TOP_ALIGNMENT);
         toPanel.setBorder(panelBorder);
         toPanel.setLayout(null);
         getContentPane().add(toPanel);
@@ -100,7 +102,7 @@ public final class SendMailDialog extends JDialog
         toPhoneBookButton.setText(Messages.messages.getString("PHONEBOOK"));
         toPanel.add(toPhoneBookButton);
         toPhoneBookButton.setBounds(408, 3, 108, 24);
-        panelBorder.setBevelType(1);
+        panelBorder.setBevelType(BevelBorder.LOWERED);
         ccLabel.setText(Messages.messages.getString("CCOPY"));
         getContentPane().add(ccLabel);
         ccLabel.setBounds(12, 127, 120, 20);
@@ -159,8 +161,8 @@ public final class SendMailDialog extends JDialog
         instructionLabel.setText(Messages.messages.getString("INSTRUCTPB"));
         getContentPane().add(instructionLabel);
         instructionLabel.setBounds(12, 297, 372, 20);
-        buttonPanel.setAlignmentY(0.0F);
-        buttonPanel.setLayout(new BoxLayout(buttonPanel, 0));
+        buttonPanel.setAlignmentY(Component.TOP_ALIGNMENT);
+        buttonPanel.setLayout(new BoxLayout(buttonPanel, BoxLayout.X_AXIS));
         getContentPane().add(buttonPanel);
         buttonPanel.setBounds(12, 323, 516, 36);
         buttonPanel.add(Box.createHorizontalGlue());

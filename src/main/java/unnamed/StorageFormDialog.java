@@ -14,6 +14,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.ListSelectionModel;
 import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
@@ -44,10 +45,10 @@ public final class StorageFormDialog extends JDialog
     setSize(405, 137);
     setVisible(false);
     contentPanel.setAlignmentX(0.488889F);
-    contentPanel.setLayout(new BoxLayout(contentPanel, 1));
+    contentPanel.setLayout(new BoxLayout(contentPanel, BoxLayout.Y_AXIS));
     getContentPane().add(contentPanel);
     contentPanel.setBounds(12, 12, 384, 120);
-    optionsPanel.setLayout(new FlowLayout(1, 5, 5));
+    optionsPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     contentPanel.add(optionsPanel);
     modeLabel.setText(Messages.messages.getString("STORMOD"));
     modeLabel.setFont(AppMain.boldFont);
@@ -56,7 +57,7 @@ public final class StorageFormDialog extends JDialog
     optionsPanel.add(modeList);
     modeList.setModel(listModel);
     // Single selection, so the minimum selection index is the one chosen row.
-    modeList.setSelectionMode(0);
+    modeList.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
     // Row order must match the code-to-row mapping below and in the selection listener. A code
     // other than "1", "2" or "3" leaves no row selected.
     listModel.addItem(Messages.messages.getString("COMP"));
@@ -102,7 +103,7 @@ public final class StorageFormDialog extends JDialog
       }
     };
     modeList.getSelectionModel().addListSelectionListener(selectionListener);
-    buttonPanel.setLayout(new FlowLayout(1, 5, 5));
+    buttonPanel.setLayout(new FlowLayout(FlowLayout.CENTER, 5, 5));
     contentPanel.add(buttonPanel);
     buttonPanel.setBounds(0, 55, 384, 64);
     okButton.setText("OK");

@@ -137,7 +137,7 @@ public final class StoreManager extends DbAccess {
         // DAException from the two setup calls escapes, wrapped in a DataException.
         boolean flag = true;
         try {
-            dbsession.connection.setIsolationLevel(1);
+            dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             dbsession.connection.setAutoCommit(true);
             ResultSet resultset = null;
             try {
@@ -229,7 +229,7 @@ public final class StoreManager extends DbAccess {
      * Tests the given session's isolation but commits currentStore.
      */
     public final void commitSession(DbSession dbsession) {
-        if (dbsession.connection.getIsolationLevel() == 1)
+        if (dbsession.connection.getIsolationLevel() == Connection.TRANSACTION_READ_UNCOMMITTED)
             commitTransaction(currentStore, "database");
     }
 
@@ -247,10 +247,10 @@ public final class StoreManager extends DbAccess {
             if (autoCommit)
                 currentStore.connection.setAutoCommit(false);
             if (readCommitted)
-                currentStore.connection.setIsolationLevel(2);
+                currentStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
         } catch (DAException daexception) {
             // A session already at isolation 2 counts as success despite the error.
-            if (currentStore.connection.getIsolationLevel() == 2)
+            if (currentStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED)
                 return currentStore;
             DataException dataexception = new DataException(daexception);
             new ErrorDialog(dataexception,
@@ -272,7 +272,7 @@ public final class StoreManager extends DbAccess {
     public final void releaseKeySession(DbSession dbsession) {
         try {
             if (readCommitted)
-                dbsession.connection.setIsolationLevel(1);
+                dbsession.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             if (autoCommit)
                 dbsession.connection.setAutoCommit(true);
             return;
@@ -291,9 +291,9 @@ public final class StoreManager extends DbAccess {
             if (autoCommit)
                 currentStore.connection.setAutoCommit(false);
             if (readCommitted)
-                currentStore.connection.setIsolationLevel(2);
+                currentStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
         } catch (DAException daexception) {
-            if (currentStore.connection.getIsolationLevel() == 2)
+            if (currentStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED)
                 return currentStore;
             DataException dataexception = new DataException(daexception);
             new ErrorDialog(dataexception,
@@ -311,7 +311,7 @@ public final class StoreManager extends DbAccess {
     public final void releaseLabelSession() {
         try {
             if (readCommitted) {
-                currentStore.connection.setIsolationLevel(1);
+                currentStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
             }
             if (autoCommit) {
                 currentStore.connection.setAutoCommit(true);
@@ -358,7 +358,7 @@ public final class StoreManager extends DbAccess {
                     if (autoCommit)
                         getSessionAt(i).connection.setAutoCommit(false);
                     if (readCommitted)
-                        getSessionAt(i).connection.setIsolationLevel(2);
+                        getSessionAt(i).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
                 }
                 storeStates[i] = 0;
                 return i;

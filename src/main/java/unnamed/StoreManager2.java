@@ -2,6 +2,7 @@ package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
 
+import java.sql.Connection;
 import java.sql.Date;
 
 import javax.swing.JOptionPane;
@@ -271,7 +272,7 @@ public final class StoreManager2 extends DbAccess {
 	public final boolean checkShared(DbSession store) throws DataException {
 		try {
 			// Isolation level 1 and auto-commit on.
-			store.connection.setIsolationLevel(1);
+			store.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 			// Isolation goes to 1 and auto-commit to on. Returns true or throws the wrapped
 			// DAException.
 			store.connection.setAutoCommit(true);
@@ -375,10 +376,10 @@ public final class StoreManager2 extends DbAccess {
 				defaultStore.connection.setAutoCommit(false);
 
 			if (readCommitted)
-				defaultStore.connection.setIsolationLevel(2);
+				defaultStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 		} catch (DAException e) {
 			// FINDOUT IF CURRENT ISOLATION IS AT INTERRUPT
-			if (defaultStore.connection.getIsolationLevel() == 2)
+			if (defaultStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED)
 				return defaultStore;
 			String sub_msg = "Committed read connexion not available (key) - retry later";
 			DataException exception = new DataException(e);
@@ -405,7 +406,7 @@ public final class StoreManager2 extends DbAccess {
 			// Undoes acquireKeySession() or acquireLabelSession() on the given session. Errors are
 			// reported, not thrown.
 			if (readCommitted)
-				store.connection.setIsolationLevel(1);
+				store.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 			if (transactional)
 				store.connection.setAutoCommit(true);
 
@@ -425,10 +426,10 @@ public final class StoreManager2 extends DbAccess {
 				defaultStore.connection.setAutoCommit(false);
 
 			if (readCommitted)
-				defaultStore.connection.setIsolationLevel(2);
+				defaultStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 		} catch (DAException e) {
 			// FINDOUT IF CURRENT ISOLATION IS AT INTERRUPT
-			if (defaultStore.connection.getIsolationLevel() == 2)
+			if (defaultStore.connection.getIsolationLevel() == Connection.TRANSACTION_READ_COMMITTED)
 				return defaultStore;
 			String sub_msg = "Committed read connexion not available (label) - retry later";
 			DataException exception = new DataException(e);
@@ -451,7 +452,7 @@ public final class StoreManager2 extends DbAccess {
 	public final void releaseLabelSession() {
 		try {
 			if (readCommitted)
-				defaultStore.connection.setIsolationLevel(1);
+				defaultStore.connection.setIsolationLevel(Connection.TRANSACTION_READ_UNCOMMITTED);
 			if (transactional)
 				defaultStore.connection.setAutoCommit(true);
 
@@ -506,7 +507,7 @@ public final class StoreManager2 extends DbAccess {
 							getSessionAt(counter).connection.setAutoCommit(false);
 
 						if (readCommitted)
-							getSessionAt(counter).connection.setIsolationLevel(2);
+							getSessionAt(counter).connection.setIsolationLevel(Connection.TRANSACTION_READ_COMMITTED);
 					}
 					// Reserve
 					storeStates[counter] = 0;

@@ -15,6 +15,7 @@ import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JRadioButton;
 import javax.swing.JTextField;
+import javax.swing.border.BevelBorder;
 
 final public class TextMatchDialog
    extends    JDialog
@@ -140,7 +141,7 @@ final public class TextMatchDialog
 
       border.setOutsideBorder(borderHelper);
       border.setInsideBorder(spacer);
-      spacer.setBevelType(1); 
+      spacer.setBevelType(BevelBorder.LOWERED); 
 
       // A single listener serves both buttons and dispatches on the event source. Any other source
       // is ignored.

@@ -30,7 +30,7 @@ public final class ThumbnailGrid extends JPanel
 {
   public DbSession owner;
   public JPanel rowPanel = new JPanel();
-  public JScrollBar scrollBar = new JScrollBar(1);
+  public JScrollBar scrollBar = new JScrollBar(JScrollBar.VERTICAL);
   public Vector rows;
   public int visibleRows;
   public NodeList source = null;
@@ -43,7 +43,7 @@ public final class ThumbnailGrid extends JPanel
 
   public ThumbnailGrid(DbSession paramSession2)
   {
-    super.setLayout(new BoxLayout(this, 0));
+    super.setLayout(new BoxLayout(this, BoxLayout.X_AXIS));
     super.add(this.rowPanel);
     super.add(this.scrollBar);
 
@@ -866,14 +866,14 @@ public final class ThumbnailGrid extends JPanel
         localJFileChooser.setAcceptAllFileFilterUsed(false);
         localJFileChooser.setAccessory(new ImagePreview(localJFileChooser));
 
-        localJFileChooser.setFileSelectionMode(0);
+        localJFileChooser.setFileSelectionMode(JFileChooser.FILES_ONLY);
         localJFileChooser.setMultiSelectionEnabled(true);
 
         localJFileChooser.setDialogTitle(Messages.messages.getMessage("IMPORTPHOTSEL"));
         int i4 = localJFileChooser.showDialog(AppMain.mainFrame, Messages.messages.getMessage("SELBUT"));
 
-        // 0 is JFileChooser.APPROVE_OPTION; any other result ends the command.
-        if (i4 != 0)
+        // Any other result ends the command.
+        if (i4 != JFileChooser.APPROVE_OPTION)
           return;
         File[] arrayOfFile = localJFileChooser.getSelectedFiles();
         int i5 = arrayOfFile.length;

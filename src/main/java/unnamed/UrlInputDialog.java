@@ -16,6 +16,7 @@ import javax.swing.JFrame;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingConstants;
 
 public final class UrlInputDialog extends JDialog {
    public String url = null;
@@ -48,8 +49,8 @@ public final class UrlInputDialog extends JDialog {
       this.prompt.setBounds(12, 12, 276, 24);
       this.getContentPane().add(this.urlField);
       this.urlField.setBounds(12, 48, 372, 24);
-      // Axis 0 lays the buttons out left to right, with glue spreading them apart.
-      this.buttonPanel.setLayout(new BoxLayout(this.buttonPanel, 0));
+      // The buttons lie left to right, with glue spreading them apart.
+      this.buttonPanel.setLayout(new BoxLayout(this.buttonPanel, BoxLayout.X_AXIS));
       this.getContentPane().add(this.buttonPanel);
       this.buttonPanel.setBounds(12, 84, 372, 36);
       this.buttonPanel.add(this.pasteButton);
@@ -61,7 +62,7 @@ public final class UrlInputDialog extends JDialog {
       this.pasteButton.setText(Messages.messages.getString("PASTE"));
       this.okButton.setText(Messages.messages.getString("OK"));
       this.cancelButton.setText(Messages.messages.getString("CANCEL"));
-      this.prompt.setHorizontalTextPosition(2);
+      this.prompt.setHorizontalTextPosition(SwingConstants.LEFT);
       this.prompt.setText(Messages.messages.getString("URLAD"));
       this.prompt.setFont(AppMain.boldFont);
       ActionListener am = new ActionListener() {

@@ -26,6 +26,7 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JToolBar;
+import javax.swing.SwingConstants;
 import javax.swing.border.BevelBorder;
 
 public class sqldesktop extends JFrame
@@ -116,11 +117,10 @@ public class sqldesktop extends JFrame
     if (AppMain.userSettings.background != null)
       this.contentPane.setBackground(AppMain.userSettings.background);
     this.menuBar = new JMenuBar();
-    // BevelBorder 0 is RAISED, and font style 0 is PLAIN. 12632256 is 0xC0C0C0, the same gray used
-    // for each menu.
-    this.menuBar.setBorder(new BevelBorder(0));
+    // 12632256 is 0xC0C0C0, the same gray used for each menu.
+    this.menuBar.setBorder(new BevelBorder(BevelBorder.RAISED));
     this.menuBar.setBackground(new Color(12632256));
-    this.menuBar.setFont(new Font("Dialog", 0, 12));
+    this.menuBar.setFont(new Font("Dialog", Font.PLAIN, 12));
 
     this.fileMenu = new JMenu();
     configureMenu(this.menuBar, this.fileMenu, "FILE");
@@ -218,9 +218,9 @@ public class sqldesktop extends JFrame
     addMenuItem(this.helpMenu, "SUPPORT", null, "support", null);
     setJMenuBar(this.menuBar);
 
-    // Every toolbar button repeats a menu item's action command. BevelBorder 1 is LOWERED.
+    // Every toolbar button repeats a menu item's action command.
     JToolBar toolBar = new JToolBar();
-    toolBar.setBorder(new BevelBorder(1));
+    toolBar.setBorder(new BevelBorder(BevelBorder.LOWERED));
     addToolButton(toolBar, null, "OPENTIP", AppMain.openIcon, "open");
     addToolButton(toolBar, null, "NEWROOMTIP", AppMain.newFolderIcon, "newroom");
     toolBar.addSeparator();
@@ -969,9 +969,9 @@ public class sqldesktop extends JFrame
    * command run before any window listener sees the event.
    */
   public final void processWindowEvent(WindowEvent paramWindowEvent) {
-    // 201 is WindowEvent.WINDOW_CLOSING. Returning before super.processWindowEvent drops the
-    // event, so the listener that calls exitApplication never runs when the user cancels.
-    if (paramWindowEvent.getID() == 201) {
+    // Returning before super.processWindowEvent drops the event, so the listener that calls
+    // exitApplication never runs when the user cancels.
+    if (paramWindowEvent.getID() == WindowEvent.WINDOW_CLOSING) {
       boolean canQuit = AppMain.isDocOpen();
       Integer dialogResult = Integer.valueOf(0);
       if (!canQuit) {
@@ -1392,8 +1392,8 @@ public class sqldesktop extends JFrame
     if (paramIcon != null) {
       localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1), paramIcon);
       localJMenuItem = paramJMenu.add(localJMenuItem);
-      localJMenuItem.setHorizontalTextPosition(4);
-      localJMenuItem.setHorizontalAlignment(2);
+      localJMenuItem.setHorizontalTextPosition(SwingConstants.RIGHT);
+      localJMenuItem.setHorizontalAlignment(SwingConstants.LEFT);
     } else {
       localJMenuItem = new JMenuItem(Messages.messages.getMessage(paramString1));
       localJMenuItem = paramJMenu.add(localJMenuItem);
@@ -1417,8 +1417,8 @@ public class sqldesktop extends JFrame
       localJButton = (JButton)paramJToolBar.add(new JButton(paramIcon));
     } else {
       localJButton = (JButton)paramJToolBar.add(new JButton(Messages.messages.getMessage(paramString1), paramIcon));
-      localJButton.setHorizontalTextPosition(0);
-      localJButton.setVerticalTextPosition(3);
+      localJButton.setHorizontalTextPosition(SwingConstants.CENTER);
+      localJButton.setVerticalTextPosition(SwingConstants.BOTTOM);
     }
 
     if (paramString2 != null)
@@ -1649,7 +1649,7 @@ public class sqldesktop extends JFrame
       } catch (IOException ie) {
         String excName = ie.getClass().getName();
         String excMsg = ie.getMessage();
-        JOptionPane.showMessageDialog(null, excMsg, excName, 0);
+        JOptionPane.showMessageDialog(null, excMsg, excName, JOptionPane.ERROR_MESSAGE);
       }
 
       dispose();
