@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Row of table TACCES keyed by PRIMKEY, at most 10 characters, which lives in a separate
@@ -150,25 +151,25 @@ public final class AccessEntity extends PersistentObject
                 throw new DAException("NO_CONNECT_EXIST");
             statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "TACCES (" + "                   PRIMKEY," + "                   ACCKEY," + "                   URLNM )" + "           VALUES (?," + "                   ?," + "                   ?) ");
             // PRIMKEY and ACCKEY are required, at most 10 characters each. URLNM may be null, up
-            // to 255 characters. Type codes 1 and 12 are java.sql.Types CHAR and VARCHAR.
+            // to 255 characters.
             if(getPrimKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), Types.CHAR);
             if(accKey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
             if(accKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "acckey");
-            statement.setObject(2, accKey, 1);
+            statement.setObject(2, accKey, Types.CHAR);
             if(urlName == null)
             {
-                statement.setNull(3, 12);
+                statement.setNull(3, Types.VARCHAR);
             } else
             {
                 if(urlName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "urlnm");
-                statement.setObject(3, urlName, 12);
+                statement.setObject(3, urlName, Types.VARCHAR);
             }
             int inInt;
             // Exactly one row must be affected. Zero rows or several raise DAException after the
@@ -227,7 +228,7 @@ public final class AccessEntity extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {
@@ -345,7 +346,7 @@ public final class AccessEntity extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), Types.CHAR);
             ResultSet resultset;
             // No row raises METHOD_NO_RESULTS; only the first row is read.
             if(!(resultset = statement.executeQuery()).next())
@@ -504,23 +505,23 @@ public final class AccessEntity extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
                 if(accKey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "acckey");
-                statement.setObject(i++, accKey, 1);
+                statement.setObject(i++, accKey, Types.CHAR);
             }
             if(changedFlags[1])
                 if(urlName == null)
                 {
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 } else
                 {
                     if(urlName.length() > 255)
                         throw new DAException("INVALID_LENGTH", "urlnm");
-                    statement.setObject(i++, urlName, 12);
+                    statement.setObject(i++, urlName, Types.VARCHAR);
                 }
             if(getPrimKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimKey(), 1);
+            statement.setObject(i, getPrimKey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -582,30 +583,30 @@ public final class AccessEntity extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(inPrimKeyData.primKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i++, inPrimKeyData.primKey, 1);
+            statement.setObject(i++, inPrimKeyData.primKey, Types.CHAR);
             if(changedFlags[0])
             {
                 if(accKey == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
                 if(accKey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "acckey");
-                statement.setObject(i++, accKey, 1);
+                statement.setObject(i++, accKey, Types.CHAR);
             }
             if(changedFlags[1])
                 if(urlName == null)
                 {
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 } else
                 {
                     if(urlName.length() > 255)
                         throw new DAException("INVALID_LENGTH", "urlnm");
-                    statement.setObject(i++, urlName, 12);
+                    statement.setObject(i++, urlName, Types.VARCHAR);
                 }
             if(getPrimKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimKey(), 1);
+            statement.setObject(i, getPrimKey(), Types.CHAR);
             int inInt;
             if((inInt = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -659,21 +660,21 @@ public final class AccessEntity extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
             if(accKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "acckey");
-            statement.setObject(1, accKey, 1);
+            statement.setObject(1, accKey, Types.CHAR);
             if(urlName == null)
             {
-                statement.setNull(2, 12);
+                statement.setNull(2, Types.VARCHAR);
             } else
             {
                 if(urlName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "urlnm");
-                statement.setObject(2, urlName, 12);
+                statement.setObject(2, urlName, Types.VARCHAR);
             }
             if(getPrimKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(3, getPrimKey(), 1);
+            statement.setObject(3, getPrimKey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {

@@ -100,16 +100,15 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             // violation throws DAException, not SQLException, so it is not rewrapped.
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            // Target type 1 is java.sql.Types.CHAR. Type 12, used for URLNM, is VARCHAR.
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
             if(accKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
             if(accKey.length() > 10) throw new DAException("INVALID_LENGTH", "acckey");
-            statement.setObject(2, accKey, 1);
+            statement.setObject(2, accKey, java.sql.Types.CHAR);
             // URLNM may be NULL, while ACCKEY and PRIMKEY are rejected when null.
-            if(urlName == null) statement.setNull(3, 12);
+            if(urlName == null) statement.setNull(3, java.sql.Types.VARCHAR);
             else {
                 if(urlName.length() > 255) throw new DAException("INVALID_LENGTH", "urlnm");
-                statement.setObject(3, urlName, 12);
+                statement.setObject(3, urlName, java.sql.Types.VARCHAR);
             }
             int i;
             // Exactly one row must be affected. Zero and more than one both throw after closing
@@ -156,7 +155,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             statement = getSession().getConnection().prepareStatement((new StringBuffer("DELETE FROM ")).append(getTablePrefix()).append("TACCES WHERE ").append("             PRIMKEY = ? ").toString());
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0) {
                 statement.close();
@@ -249,7 +248,7 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             statement = getSession().getConnection().prepareStatement((new StringBuffer("SELECT              ACCKEY,             URLNM         FROM ")).append(getTablePrefix()).append("TACCES WHERE ").append("             PRIMKEY = ? ").toString());
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimKey(), 1);
+            statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
             java.sql.ResultSet resultset;
             // A missing row throws METHOD_NO_RESULTS. Only the first row is read.
             if(!(resultset = statement.executeQuery()).next()) {
@@ -375,18 +374,18 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             if(changed[0]) {
                 if(accKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
                 if(accKey.length() > 10) throw new DAException("INVALID_LENGTH", "acckey");
-                statement.setObject(i++, accKey, 1);
+                statement.setObject(i++, accKey, java.sql.Types.CHAR);
             }
             if(changed[1]) {
-                if(urlName == null) statement.setNull(i++, 12);
+                if(urlName == null) statement.setNull(i++, java.sql.Types.VARCHAR);
                 else {
                     if(urlName.length() > 255) throw new DAException("INVALID_LENGTH", "urlnm");
-                    statement.setObject(i++, urlName, 12);
+                    statement.setObject(i++, urlName, java.sql.Types.VARCHAR);
                 }
             }
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimKey(), 1);
+            statement.setObject(i, getPrimKey(), java.sql.Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0) throw new DAException("METHOD_AFFCTD_NOROWS");
             if(j > 1) throw new DAException("METHOD_AFFCTD_MULTROWS");
@@ -431,22 +430,22 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             int i = 1;
             if(valuekey.primKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(valuekey.primKey.length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i++, valuekey.primKey, 1);
+            statement.setObject(i++, valuekey.primKey, java.sql.Types.CHAR);
             if(changed[0]) {
                 if(accKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
                 if(accKey.length() > 10) throw new DAException("INVALID_LENGTH", "acckey");
-                statement.setObject(i++, accKey, 1);
+                statement.setObject(i++, accKey, java.sql.Types.CHAR);
             }
             if(changed[1]) {
-                if(urlName == null) statement.setNull(i++, 12);
+                if(urlName == null) statement.setNull(i++, java.sql.Types.VARCHAR);
                 else {
                     if(urlName.length() > 255) throw new DAException("INVALID_LENGTH", "urlnm");
-                    statement.setObject(i++, urlName, 12);
+                    statement.setObject(i++, urlName, java.sql.Types.VARCHAR);
                 }
             }
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimKey(), 1);
+            statement.setObject(i, getPrimKey(), java.sql.Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0) throw new DAException("METHOD_AFFCTD_NOROWS");
             if(j > 1) throw new DAException("METHOD_AFFCTD_MULTROWS");
@@ -485,15 +484,15 @@ public final class AccessRecord2 extends PersistentObject implements java.lang.C
             statement = getSession().getConnection().prepareStatement((new StringBuffer("UPDATE ")).append(getTablePrefix()).append("TACCES SET ").append("                   ACCKEY = ?, ").append("                   URLNM = ?").append("         WHERE ").append("             PRIMKEY = ? ").toString());
             if(accKey == null) throw new DAException("COLUMN_NOT_NULLABLE", "acckey");
             if(accKey.length() > 10) throw new DAException("INVALID_LENGTH", "acckey");
-            statement.setObject(1, accKey, 1);
-            if(urlName == null) statement.setNull(2, 12);
+            statement.setObject(1, accKey, java.sql.Types.CHAR);
+            if(urlName == null) statement.setNull(2, java.sql.Types.VARCHAR);
             else {
                 if(urlName.length() > 255) throw new DAException("INVALID_LENGTH", "urlnm");
-                statement.setObject(2, urlName, 12);
+                statement.setObject(2, urlName, java.sql.Types.VARCHAR);
             }
             if(getPrimKey() == null) throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimKey().length() > 10) throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(3, getPrimKey(), 1);
+            statement.setObject(3, getPrimKey(), java.sql.Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0) {
                 statement.close();

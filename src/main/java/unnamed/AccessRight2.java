@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * A row of table "accesright". The key columns elemkey, name and firstname live in dataId, and
@@ -180,44 +181,43 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            // The third argument is a java.sql.Types code: 1 is CHAR, 12 VARCHAR, 93 TIMESTAMP.
-            statement.setObject(1, getElemKey(), 1);
+            statement.setObject(1, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstName(), 12);
+            statement.setObject(3, getFirstName(), Types.VARCHAR);
             if (type == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             }
             if (type.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "typ");
             }
-            statement.setObject(4, type, 1);
+            statement.setObject(4, type, Types.CHAR);
             if (code == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             }
             if (code.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             }
-            statement.setObject(5, code, 1);
+            statement.setObject(5, code, Types.CHAR);
             if (lastAccess == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             }
-            statement.setObject(6, lastAccess, 93);
+            statement.setObject(6, lastAccess, Types.TIMESTAMP);
             if (tLastAccess == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             }
-            statement.setObject(7, tLastAccess, 93);
+            statement.setObject(7, tLastAccess, Types.TIMESTAMP);
             int affectedRows;
             // Exactly one row must be inserted; zero or several rows are reported as errors.
             if ((affectedRows = statement.executeUpdate()) == 0) {
@@ -270,21 +270,21 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(1, getElemKey(), 1);
+            statement.setObject(1, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstName(), 12);
+            statement.setObject(3, getFirstName(), Types.VARCHAR);
             int affectedRows;
             if ((affectedRows = statement.executeUpdate()) == 0) {
                 statement.close();
@@ -428,21 +428,21 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(1, getElemKey(), 1);
+            statement.setObject(1, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstName(), 12);
+            statement.setObject(3, getFirstName(), Types.VARCHAR);
             ResultSet results;
             if (!(results = statement.executeQuery()).next()) {
                 statement.close();
@@ -638,7 +638,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 if (type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(position++, type, 1);
+                statement.setObject(position++, type, Types.CHAR);
             }
             if (changed[1]) {
                 if (code == null) {
@@ -647,19 +647,19 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 if (code.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(position++, code, 1);
+                statement.setObject(position++, code, Types.CHAR);
             }
             if (changed[2]) {
                 if (lastAccess == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                statement.setObject(position++, lastAccess, 93);
+                statement.setObject(position++, lastAccess, Types.TIMESTAMP);
             }
             if (changed[3]) {
                 if (tLastAccess == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                statement.setObject(position++, tLastAccess, 93);
+                statement.setObject(position++, tLastAccess, Types.TIMESTAMP);
             }
             if (getElemKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -667,21 +667,21 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(position++, getElemKey(), 1);
+            statement.setObject(position++, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(position++, getName(), 12);
+            statement.setObject(position++, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(position, getFirstName(), 12);
+            statement.setObject(position, getFirstName(), Types.VARCHAR);
             int affectedRows;
             if ((affectedRows = statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -740,21 +740,21 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (dataId.elemkey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(position++, dataId.elemkey, 1);
+            statement.setObject(position++, dataId.elemkey, Types.CHAR);
             if (dataId.name == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (dataId.name.length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(position++, dataId.name, 12);
+            statement.setObject(position++, dataId.name, Types.VARCHAR);
             if (dataId.firstname == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (dataId.firstname.length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(position++, dataId.firstname, 12);
+            statement.setObject(position++, dataId.firstname, Types.VARCHAR);
             if (changed[0]) {
                 if (type == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
@@ -762,7 +762,7 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 if (type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(position++, type, 1);
+                statement.setObject(position++, type, Types.CHAR);
             }
             if (changed[1]) {
                 if (code == null) {
@@ -771,19 +771,19 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
                 if (code.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(position++, code, 1);
+                statement.setObject(position++, code, Types.CHAR);
             }
             if (changed[2]) {
                 if (lastAccess == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                statement.setObject(position++, lastAccess, 93);
+                statement.setObject(position++, lastAccess, Types.TIMESTAMP);
             }
             if (changed[3]) {
                 if (tLastAccess == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                statement.setObject(position++, tLastAccess, 93);
+                statement.setObject(position++, tLastAccess, Types.TIMESTAMP);
             }
             if (getElemKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -791,21 +791,21 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(position++, getElemKey(), 1);
+            statement.setObject(position++, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(position++, getName(), 12);
+            statement.setObject(position++, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(position, getFirstName(), 12);
+            statement.setObject(position, getFirstName(), Types.VARCHAR);
             int affectedRows;
             if ((affectedRows = statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -852,43 +852,43 @@ public final class AccessRight2 extends PersistentObject implements Cloneable, S
             if (type.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "typ");
             }
-            statement.setObject(1, type, 1);
+            statement.setObject(1, type, Types.CHAR);
             if (code == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             }
             if (code.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             }
-            statement.setObject(2, code, 1);
+            statement.setObject(2, code, Types.CHAR);
             if (lastAccess == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             }
-            statement.setObject(3, lastAccess, 93);
+            statement.setObject(3, lastAccess, Types.TIMESTAMP);
             if (tLastAccess == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             }
-            statement.setObject(4, tLastAccess, 93);
+            statement.setObject(4, tLastAccess, Types.TIMESTAMP);
             if (getElemKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             }
             if (getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(5, getElemKey(), 1);
+            statement.setObject(5, getElemKey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(6, getName(), 12);
+            statement.setObject(6, getName(), Types.VARCHAR);
             if (getFirstName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstName().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(7, getFirstName(), 12);
+            statement.setObject(7, getFirstName(), Types.VARCHAR);
             int affectedRows;
             if ((affectedRows = statement.executeUpdate()) == 0) {
                 statement.close();

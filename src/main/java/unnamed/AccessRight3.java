@@ -10,8 +10,8 @@ import java.sql.Time;
 
 /**
  * One row of the ACCESRIGHT table. The key columns ELEMKEY, NAME and FIRSTNAME live in dataId, and
- * the four data columns TYP, COD, LASTACC and TLASTACC are held here. In setObject calls, type 1
- * is java.sql.Types.CHAR and 12 is VARCHAR. Lengths are checked before binding: elemkey up to 10,
+ * the four data columns TYP, COD, LASTACC and TLASTACC are held here. Lengths are checked before
+ * binding: elemkey up to 10,
  * name up to 40, firstname up to 30, typ and cod exactly one character or empty.
  */
 public final class AccessRight3 extends PersistentObject implements Cloneable, Serializable {
@@ -166,35 +166,35 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(1, getElemKey(), 1);
+                statement.setObject(1, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(2, getName(), 12);
+                statement.setObject(2, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (getFirstName().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(3, getFirstName(), 12);
+                statement.setObject(3, getFirstName(), java.sql.Types.VARCHAR);
                 if (typ == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 }
                 if (typ.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(4, typ, 1);
+                statement.setObject(4, typ, java.sql.Types.CHAR);
                 if (cod == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 }
                 if (cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(5, cod, 1);
+                statement.setObject(5, cod, java.sql.Types.CHAR);
                 if (lastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
@@ -258,21 +258,21 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(1, getElemKey(), 1);
+                statement.setObject(1, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(2, getName(), 12);
+                statement.setObject(2, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (getFirstName().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(3, getFirstName(), 12);
+                statement.setObject(3, getFirstName(), java.sql.Types.VARCHAR);
                 int k;
                 if ((k = statement.executeUpdate()) == 0) {
                     statement.close();
@@ -421,21 +421,21 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(1, getElemKey(), 1);
+                statement.setObject(1, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(2, getName(), 12);
+                statement.setObject(2, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (getFirstName().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(3, getFirstName(), 12);
+                statement.setObject(3, getFirstName(), java.sql.Types.VARCHAR);
                 ResultSet resultset;
                 // Only the first row is read; the key is expected to select at most one.
                 if (!(resultset = statement.executeQuery()).next()) {
@@ -630,7 +630,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     if (typ.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "typ");
                     }
-                    statement.setObject(i++, typ, 1);
+                    statement.setObject(i++, typ, java.sql.Types.CHAR);
                 }
                 if (changed[1]) {
                     if (cod == null) {
@@ -639,7 +639,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
-                    statement.setObject(i++, cod, 1);
+                    statement.setObject(i++, cod, java.sql.Types.CHAR);
                 }
                 if (changed[2]) {
                     if (lastacc == null) {
@@ -659,14 +659,14 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(i++, getElemKey(), 1);
+                statement.setObject(i++, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(i++, getName(), 12);
+                statement.setObject(i++, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
@@ -674,7 +674,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
                 // The last key part uses i without incrementing, since no parameter follows it.
-                statement.setObject(i, getFirstName(), 12);
+                statement.setObject(i, getFirstName(), java.sql.Types.VARCHAR);
                 int k;
                 if ((k = statement.executeUpdate()) == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -728,21 +728,21 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (newDataId.elemkey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(i++, newDataId.elemkey, 1);
+                statement.setObject(i++, newDataId.elemkey, java.sql.Types.CHAR);
                 if (newDataId.name == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (newDataId.name.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(i++, newDataId.name, 12);
+                statement.setObject(i++, newDataId.name, java.sql.Types.VARCHAR);
                 if (newDataId.firstname == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (newDataId.firstname.length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(i++, newDataId.firstname, 12);
+                statement.setObject(i++, newDataId.firstname, java.sql.Types.VARCHAR);
                 if (changed[0]) {
                     if (typ == null) {
                         throw new DAException("COLUMN_NOT_NULLABLE", "typ");
@@ -750,7 +750,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     if (typ.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "typ");
                     }
-                    statement.setObject(i++, typ, 1);
+                    statement.setObject(i++, typ, java.sql.Types.CHAR);
                 }
                 if (changed[1]) {
                     if (cod == null) {
@@ -759,7 +759,7 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
-                    statement.setObject(i++, cod, 1);
+                    statement.setObject(i++, cod, java.sql.Types.CHAR);
                 }
                 if (changed[2]) {
                     if (lastacc == null) {
@@ -779,21 +779,21 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(i++, getElemKey(), 1);
+                statement.setObject(i++, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(i++, getName(), 12);
+                statement.setObject(i++, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (getFirstName().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(i, getFirstName(), 12);
+                statement.setObject(i, getFirstName(), java.sql.Types.VARCHAR);
                 int k;
                 if ((k = statement.executeUpdate()) == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -841,14 +841,14 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (typ.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(1, typ, 1);
+                statement.setObject(1, typ, java.sql.Types.CHAR);
                 if (cod == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 }
                 if (cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(2, cod, 1);
+                statement.setObject(2, cod, java.sql.Types.CHAR);
                 if (lastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
@@ -863,21 +863,21 @@ public final class AccessRight3 extends PersistentObject implements Cloneable, S
                 if (getElemKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                statement.setObject(5, getElemKey(), 1);
+                statement.setObject(5, getElemKey(), java.sql.Types.CHAR);
                 if (getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 }
                 if (getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(6, getName(), 12);
+                statement.setObject(6, getName(), java.sql.Types.VARCHAR);
                 if (getFirstName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if (getFirstName().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(7, getFirstName(), 12);
+                statement.setObject(7, getFirstName(), java.sql.Types.VARCHAR);
                 int k;
                 if ((k = statement.executeUpdate()) == 0) {
                     statement.close();

@@ -239,8 +239,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							// Type code 1 is java.sql.Types.CHAR and 12 is java.sql.Types.VARCHAR.
-							statement.setObject(1, getElemkey(), 1);
+							statement.setObject(1, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -258,7 +257,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(2, getName(), 12);
+							statement.setObject(2, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -278,7 +277,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(3, getFirstname(), 12);
+							statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -296,7 +295,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(4, typ, 1);
+							statement.setObject(4, typ, java.sql.Types.CHAR);
 
 						}
 
@@ -314,7 +313,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(5, cod, 1);
+							statement.setObject(5, cod, java.sql.Types.CHAR);
 
 						}
 
@@ -448,7 +447,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(1, getElemkey(), 1);
+							statement.setObject(1, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -466,7 +465,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(2, getName(), 12);
+							statement.setObject(2, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -486,7 +485,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(3, getFirstname(), 12);
+							statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -737,7 +736,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(1, getElemkey(), 1);
+							statement.setObject(1, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -755,7 +754,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(2, getName(), 12);
+							statement.setObject(2, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -775,7 +774,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(3, getFirstname(), 12);
+							statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1082,7 +1081,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 							} else {
 
-								statement.setObject(bindCount++, typ, 1);
+								statement.setObject(bindCount++, typ, java.sql.Types.CHAR);
 
 							}
 
@@ -1104,7 +1103,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 							} else {
 
-								statement.setObject(bindCount++, cod, 1);
+								statement.setObject(bindCount++, cod, java.sql.Types.CHAR);
 
 							}
 
@@ -1154,7 +1153,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount++, getElemkey(), 1);
+							statement.setObject(bindCount++, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -1172,7 +1171,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount++, getName(), 12);
+							statement.setObject(bindCount++, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1193,7 +1192,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 						} else {
 
 							// Last parameter, so bindCount is not advanced.
-							statement.setObject(bindCount, getFirstname(), 12);
+							statement.setObject(bindCount, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1297,7 +1296,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 						} else {
 
 							statement.setObject(bindCount++,
-									newDataId.elemKey, 1);
+									newDataId.elemKey, java.sql.Types.CHAR);
 
 						}
 
@@ -1315,7 +1314,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount++, newDataId.name, 12);
+							statement.setObject(bindCount++, newDataId.name, java.sql.Types.VARCHAR);
 
 						}
 
@@ -1336,7 +1335,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 						} else {
 
 							statement.setObject(bindCount++,
-									newDataId.firstName, 12);
+									newDataId.firstName, java.sql.Types.VARCHAR);
 
 						}
 
@@ -1356,7 +1355,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 							} else {
 
-								statement.setObject(bindCount++, typ, 1);
+								statement.setObject(bindCount++, typ, java.sql.Types.CHAR);
 
 							}
 
@@ -1378,7 +1377,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 							} else {
 
-								statement.setObject(bindCount++, cod, 1);
+								statement.setObject(bindCount++, cod, java.sql.Types.CHAR);
 
 							}
 
@@ -1428,7 +1427,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount++, getElemkey(), 1);
+							statement.setObject(bindCount++, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -1446,7 +1445,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount++, getName(), 12);
+							statement.setObject(bindCount++, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1466,7 +1465,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(bindCount, getFirstname(), 12);
+							statement.setObject(bindCount, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1572,7 +1571,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(1, typ, 1);
+							statement.setObject(1, typ, java.sql.Types.CHAR);
 
 						}
 
@@ -1590,7 +1589,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(2, cod, 1);
+							statement.setObject(2, cod, java.sql.Types.CHAR);
 
 						}
 
@@ -1628,7 +1627,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(5, getElemkey(), 1);
+							statement.setObject(5, getElemkey(), java.sql.Types.CHAR);
 
 						}
 
@@ -1646,7 +1645,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(6, getName(), 12);
+							statement.setObject(6, getName(), java.sql.Types.VARCHAR);
 
 						}
 
@@ -1666,7 +1665,7 @@ public final class AccessRight5 extends PersistentObject implements Cloneable, S
 
 						} else {
 
-							statement.setObject(7, getFirstname(), 12);
+							statement.setObject(7, getFirstname(), java.sql.Types.VARCHAR);
 
 						}
 

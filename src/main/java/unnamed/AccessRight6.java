@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 public final class AccessRight6 extends PersistentObject implements Cloneable, Serializable {
     /**
@@ -160,45 +161,43 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            // The third argument is a java.sql.Types code: 1 is CHAR, 12 is VARCHAR, 93 is
-            // TIMESTAMP.
-            statement.setObject(1, getElemkey(), 1);
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstname().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             if (typ == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             }
             if (typ.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "typ");
             }
-            statement.setObject(4, typ, 1);
+            statement.setObject(4, typ, Types.CHAR);
             if (cod == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             }
             if (cod.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             }
-            statement.setObject(5, cod, 1);
+            statement.setObject(5, cod, Types.CHAR);
             if (lastacc == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             }
-            statement.setObject(6, lastacc, 93);
+            statement.setObject(6, lastacc, Types.TIMESTAMP);
             if (tlastacc == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             }
-            statement.setObject(7, tlastacc, 93);
+            statement.setObject(7, tlastacc, Types.TIMESTAMP);
             int i;
             // Exactly one row must be affected; zero rows and several rows raise distinct errors.
             if ((i = statement.executeUpdate()) == 0) {
@@ -253,21 +252,21 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(1, getElemkey(), 1);
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstname().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             int i;
             if ((i = statement.executeUpdate()) == 0) {
                 statement.close();
@@ -411,21 +410,21 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(1, getElemkey(), 1);
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstname().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             ResultSet resultset;
             // Only the first matching row is read; no row gives METHOD_NO_RESULTS. Closing the
             // statement also closes this result set.
@@ -616,7 +615,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 if (typ.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(i++, typ, 1);
+                statement.setObject(i++, typ, Types.CHAR);
             }
             if (changedFlags[1]) {
                 if (cod == null) {
@@ -625,19 +624,19 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 if (cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(i++, cod, 1);
+                statement.setObject(i++, cod, Types.CHAR);
             }
             if (changedFlags[2]) {
                 if (lastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                statement.setObject(i++, lastacc, 93);
+                statement.setObject(i++, lastacc, Types.TIMESTAMP);
             }
             if (changedFlags[3]) {
                 if (tlastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                statement.setObject(i++, tlastacc, 93);
+                statement.setObject(i++, tlastacc, Types.TIMESTAMP);
             }
             if (getElemkey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -645,14 +644,14 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(i++, getElemkey(), 1);
+            statement.setObject(i++, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
@@ -660,7 +659,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             // This is the last parameter, so i is not advanced.
-            statement.setObject(i, getFirstname(), 12);
+            statement.setObject(i, getFirstname(), Types.VARCHAR);
             int j;
             if ((j = statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -722,21 +721,21 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (personname15.elemKey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(i++, personname15.elemKey, 1);
+            statement.setObject(i++, personname15.elemKey, Types.CHAR);
             if (personname15.name == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (personname15.name.length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(i++, personname15.name, 12);
+            statement.setObject(i++, personname15.name, Types.VARCHAR);
             if (personname15.firstName == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (personname15.firstName.length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(i++, personname15.firstName, 12);
+            statement.setObject(i++, personname15.firstName, Types.VARCHAR);
             if (changedFlags[0]) {
                 if (typ == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
@@ -744,7 +743,7 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 if (typ.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                statement.setObject(i++, typ, 1);
+                statement.setObject(i++, typ, Types.CHAR);
             }
             if (changedFlags[1]) {
                 if (cod == null) {
@@ -753,19 +752,19 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
                 if (cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                statement.setObject(i++, cod, 1);
+                statement.setObject(i++, cod, Types.CHAR);
             }
             if (changedFlags[2]) {
                 if (lastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                statement.setObject(i++, lastacc, 93);
+                statement.setObject(i++, lastacc, Types.TIMESTAMP);
             }
             if (changedFlags[3]) {
                 if (tlastacc == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                statement.setObject(i++, tlastacc, 93);
+                statement.setObject(i++, tlastacc, Types.TIMESTAMP);
             }
             if (getElemkey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -773,21 +772,21 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(i++, getElemkey(), 1);
+            statement.setObject(i++, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstname().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(i, getFirstname(), 12);
+            statement.setObject(i, getFirstname(), Types.VARCHAR);
             int j;
             if ((j = statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -835,43 +834,43 @@ public final class AccessRight6 extends PersistentObject implements Cloneable, S
             if (typ.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "typ");
             }
-            statement.setObject(1, typ, 1);
+            statement.setObject(1, typ, Types.CHAR);
             if (cod == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             }
             if (cod.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             }
-            statement.setObject(2, cod, 1);
+            statement.setObject(2, cod, Types.CHAR);
             if (lastacc == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             }
-            statement.setObject(3, lastacc, 93);
+            statement.setObject(3, lastacc, Types.TIMESTAMP);
             if (tlastacc == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             }
-            statement.setObject(4, tlastacc, 93);
+            statement.setObject(4, tlastacc, Types.TIMESTAMP);
             if (getElemkey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             }
             if (getElemkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            statement.setObject(5, getElemkey(), 1);
+            statement.setObject(5, getElemkey(), Types.CHAR);
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             }
             if (getName().length() > 40) {
                 throw new DAException("INVALID_LENGTH", "name");
             }
-            statement.setObject(6, getName(), 12);
+            statement.setObject(6, getName(), Types.VARCHAR);
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             }
             if (getFirstname().length() > 30) {
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
-            statement.setObject(7, getFirstname(), 12);
+            statement.setObject(7, getFirstname(), Types.VARCHAR);
             int i;
             if ((i = statement.executeUpdate()) == 0) {
                 statement.close();

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * One row of the "accesright" table. The key columns elemkey, name and firstname live in dataId,
@@ -200,41 +201,40 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 				statement = getConnection().getConnection().prepareStatement(
 					"INSERT INTO " + getSchemaPrefix() + "\"accesright\" (" + "                   \"elemkey\"," + "                   \"name\"," + "                   \"firstname\"," + "                   \"typ\"," + "                   \"cod\"," + "                   \"lastacc\"," + "                   \"tlastacc\" )" + "           VALUES (?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?) ");
 				// Each key column is rejected when null or longer than its limit (elemkey 10, name
-				// 40, firstname 30) before execution. Type codes are java.sql.Types values: 1
-				// CHAR, 12 VARCHAR, 93 TIMESTAMP.
+				// 40, firstname 30) before execution.
 				if(getElemKey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 				if(getElemKey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(1, getElemKey(), 1);
+				statement.setObject(1, getElemKey(), Types.CHAR);
 				if(getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if(getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				statement.setObject(2, getName(), 12);
+				statement.setObject(2, getName(), Types.VARCHAR);
 				if(getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if(getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				statement.setObject(3, getFirstName(), 12);
+				statement.setObject(3, getFirstName(), Types.VARCHAR);
 				// typ and cod hold at most one character, and every data column is required on
 				// insert.
 				if(type == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(4, type, 1);
+				statement.setObject(4, type, Types.CHAR);
 				if(code == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 				if(code.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(5, code, 1);
+				statement.setObject(5, code, Types.CHAR);
 				if(lastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-				statement.setObject(6, lastAccess, 93);
+				statement.setObject(6, lastAccess, Types.TIMESTAMP);
 				if(tLastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-				statement.setObject(7, tLastAccess, 93);
+				statement.setObject(7, tLastAccess, Types.TIMESTAMP);
 				int i;
 				// Exactly one row must be affected. Zero or several rows raise a DAException, and
 				// the success steps below are then skipped.
@@ -299,17 +299,17 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 				if(getElemKey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(1, getElemKey(), 1);
+				statement.setObject(1, getElemKey(), Types.CHAR);
 				if(getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if(getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				statement.setObject(2, getName(), 12);
+				statement.setObject(2, getName(), Types.VARCHAR);
 				if(getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if(getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				statement.setObject(3, getFirstName(), 12);
+				statement.setObject(3, getFirstName(), Types.VARCHAR);
 				int i;
 				if((i = statement.executeUpdate()) == 0)
 				{
@@ -455,17 +455,17 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 				if(getElemKey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(1, getElemKey(), 1);
+				statement.setObject(1, getElemKey(), Types.CHAR);
 				if(getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if(getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				statement.setObject(2, getName(), 12);
+				statement.setObject(2, getName(), Types.VARCHAR);
 				if(getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if(getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				statement.setObject(3, getFirstName(), 12);
+				statement.setObject(3, getFirstName(), Types.VARCHAR);
 				ResultSet resultset;
 				// Only the first matching row is read, and no row raises METHOD_NO_RESULTS.
 				if(!(resultset = statement.executeQuery()).next())
@@ -673,7 +673,7 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(i++, type, 1);
+				statement.setObject(i++, type, Types.CHAR);
 			}
 			if(changed[1])
 			{
@@ -681,35 +681,35 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 				if(code.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(i++, code, 1);
+				statement.setObject(i++, code, Types.CHAR);
 			}
 			if(changed[2])
 			{
 				if(lastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-				statement.setObject(i++, lastAccess, 93);
+				statement.setObject(i++, lastAccess, Types.TIMESTAMP);
 			}
 			if(changed[3])
 			{
 				if(tLastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-				statement.setObject(i++, tLastAccess, 93);
+				statement.setObject(i++, tLastAccess, Types.TIMESTAMP);
 			}
 			if(getElemKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if(getElemKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			statement.setObject(i++, getElemKey(), 1);
+			statement.setObject(i++, getElemKey(), Types.CHAR);
 			if(getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if(getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(i++, getName(), 12);
+			statement.setObject(i++, getName(), Types.VARCHAR);
 			if(getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if(getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(i, getFirstName(), 12);
+			statement.setObject(i, getFirstName(), Types.VARCHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -767,24 +767,24 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if(newId.elementKey.length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			statement.setObject(i++, newId.elementKey, 1);
+			statement.setObject(i++, newId.elementKey, Types.CHAR);
 			if(newId.name == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if(newId.name.length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(i++, newId.name, 12);
+			statement.setObject(i++, newId.name, Types.VARCHAR);
 			if(newId.firstName == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if(newId.firstName.length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(i++, newId.firstName, 12);
+			statement.setObject(i++, newId.firstName, Types.VARCHAR);
 			if(changed[0])
 			{
 				if(type == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(i++, type, 1);
+				statement.setObject(i++, type, Types.CHAR);
 			}
 			if(changed[1])
 			{
@@ -792,35 +792,35 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 				if(code.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(i++, code, 1);
+				statement.setObject(i++, code, Types.CHAR);
 			}
 			if(changed[2])
 			{
 				if(lastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-				statement.setObject(i++, lastAccess, 93);
+				statement.setObject(i++, lastAccess, Types.TIMESTAMP);
 			}
 			if(changed[3])
 			{
 				if(tLastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-				statement.setObject(i++, tLastAccess, 93);
+				statement.setObject(i++, tLastAccess, Types.TIMESTAMP);
 			}
 			if(getElemKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if(getElemKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			statement.setObject(i++, getElemKey(), 1);
+			statement.setObject(i++, getElemKey(), Types.CHAR);
 			if(getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if(getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(i++, getName(), 12);
+			statement.setObject(i++, getName(), Types.VARCHAR);
 			if(getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if(getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(i, getFirstName(), 12);
+			statement.setObject(i, getFirstName(), Types.VARCHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -875,33 +875,33 @@ public final class AccessRight7 extends PersistentObject implements Cloneable, S
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(1, type, 1);
+				statement.setObject(1, type, Types.CHAR);
 				if(code == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 				if(code.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(2, code, 1);
+				statement.setObject(2, code, Types.CHAR);
 				if(lastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-				statement.setObject(3, lastAccess, 93);
+				statement.setObject(3, lastAccess, Types.TIMESTAMP);
 				if(tLastAccess == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-				statement.setObject(4, tLastAccess, 93);
+				statement.setObject(4, tLastAccess, Types.TIMESTAMP);
 				if(getElemKey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 				if(getElemKey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(5, getElemKey(), 1);
+				statement.setObject(5, getElemKey(), Types.CHAR);
 				if(getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if(getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				statement.setObject(6, getName(), 12);
+				statement.setObject(6, getName(), Types.VARCHAR);
 				if(getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if(getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				statement.setObject(7, getFirstName(), 12);
+				statement.setObject(7, getFirstName(), Types.VARCHAR);
 				int i;
 				if((i = statement.executeUpdate()) == 0)
 				{

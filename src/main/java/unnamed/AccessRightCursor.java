@@ -263,8 +263,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 int j = i;
                 i++;
-                // Type 1 is java.sql.Types.CHAR; name and firstname bind as 12, VARCHAR.
-                preparedstatement.setObject(j, accessright.getElemkey(), 1);
+                preparedstatement.setObject(j, accessright.getElemkey(), java.sql.Types.CHAR);
             }
             if(accessright.dataId.dirty[1])
             {
@@ -272,7 +271,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(accessright.getName().length() > 40)
                     throw new DAException("INVALID_LENGTH", "name");
-                preparedstatement.setObject(i++, accessright.getName(), 12);
+                preparedstatement.setObject(i++, accessright.getName(), java.sql.Types.VARCHAR);
             }
             if(accessright.dataId.dirty[2])
             {
@@ -280,7 +279,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if(accessright.getFirstname().length() > 30)
                     throw new DAException("INVALID_LENGTH", "firstname");
-                preparedstatement.setObject(i++, accessright.getFirstname(), 12);
+                preparedstatement.setObject(i++, accessright.getFirstname(), java.sql.Types.VARCHAR);
             }
             if(accessright.changedFlags[0])
             {
@@ -288,7 +287,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 if(accessright.typ.length() > 1)
                     throw new DAException("INVALID_LENGTH", "typ");
-                preparedstatement.setObject(i++, accessright.typ, 1);
+                preparedstatement.setObject(i++, accessright.typ, java.sql.Types.CHAR);
             }
             if(accessright.changedFlags[1])
             {
@@ -296,7 +295,7 @@ public final class AccessRightCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(accessright.cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                preparedstatement.setObject(i++, accessright.cod, 1);
+                preparedstatement.setObject(i++, accessright.cod, java.sql.Types.CHAR);
             }
             if(accessright.changedFlags[2])
             {

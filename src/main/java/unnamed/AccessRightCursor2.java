@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class AccessRightCursor2 extends AbstractCursor
 {
@@ -276,8 +277,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
                 i++;
-                // Type codes follow java.sql.Types: 1 is CHAR, 12 VARCHAR, 93 TIMESTAMP.
-                preparedstatement.setObject(1, accessRight2.getElemKey(), 1);
+                preparedstatement.setObject(1, accessRight2.getElemKey(), Types.CHAR);
             }
             if(accessRight2.dataId.dirty[1])
             {
@@ -289,7 +289,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                preparedstatement.setObject(i++, accessRight2.getName(), 12);
+                preparedstatement.setObject(i++, accessRight2.getName(), Types.VARCHAR);
             }
             if(accessRight2.dataId.dirty[2])
             {
@@ -301,7 +301,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                preparedstatement.setObject(i++, accessRight2.getFirstName(), 12);
+                preparedstatement.setObject(i++, accessRight2.getFirstName(), Types.VARCHAR);
             }
             if(accessRight2.changed[0])
             {
@@ -313,7 +313,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                preparedstatement.setObject(i++, accessRight2.type, 1);
+                preparedstatement.setObject(i++, accessRight2.type, Types.CHAR);
             }
             if(accessRight2.changed[1])
             {
@@ -325,7 +325,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                preparedstatement.setObject(i++, accessRight2.code, 1);
+                preparedstatement.setObject(i++, accessRight2.code, Types.CHAR);
             }
             if(accessRight2.changed[2])
             {
@@ -333,7 +333,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                 {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                preparedstatement.setObject(i++, accessRight2.lastAccess, 93);
+                preparedstatement.setObject(i++, accessRight2.lastAccess, Types.TIMESTAMP);
             }
             if(accessRight2.changed[3])
             {
@@ -342,7 +342,7 @@ public final class AccessRightCursor2 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
                 // Last possible parameter, so the index is not advanced.
-                preparedstatement.setObject(i, accessRight2.tLastAccess, 93);
+                preparedstatement.setObject(i, accessRight2.tLastAccess, Types.TIMESTAMP);
             }
             preparedstatement.executeUpdate();
             preparedstatement.close();

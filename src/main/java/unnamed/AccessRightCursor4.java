@@ -205,9 +205,8 @@ public final class AccessRightCursor4 extends AbstractCursor {
         if (record.getElemKey().length() > 10) {
           throw new DAException("INVALID_LENGTH", "elemkey");
         }
-        // Type 1 is java.sql.Types.CHAR and 12 is VARCHAR. Length limits are elemkey 10, name 40,
-        // firstname 30, typ and cod 1.
-        stmt.setObject(currentIndex++, record.getElemKey(), 1);
+        // Length limits are elemkey 10, name 40, firstname 30, typ and cod 1.
+        stmt.setObject(currentIndex++, record.getElemKey(), java.sql.Types.CHAR);
       }
       if (record.dataId.changedFlags[1]) {
         if (record.getName() == null) {
@@ -216,7 +215,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         if (record.getName().length() > 40) {
           throw new DAException("INVALID_LENGTH", "name");
         }
-        stmt.setObject(currentIndex++, record.getName(), 12);
+        stmt.setObject(currentIndex++, record.getName(), java.sql.Types.VARCHAR);
       }
       if (record.dataId.changedFlags[2]) {
         if (record.getFirstName() == null) {
@@ -225,7 +224,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         if (record.getFirstName().length() > 30) {
           throw new DAException("INVALID_LENGTH", "firstname");
         }
-        stmt.setObject(currentIndex++, record.getFirstName(), 12);
+        stmt.setObject(currentIndex++, record.getFirstName(), java.sql.Types.VARCHAR);
       }
       if (record.changed[0]) {
         if (record.typ == null) {
@@ -234,7 +233,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         if (record.typ.length() > 1) {
           throw new DAException("INVALID_LENGTH", "typ");
         }
-        stmt.setObject(currentIndex++, record.typ, 1);
+        stmt.setObject(currentIndex++, record.typ, java.sql.Types.CHAR);
       }
       if (record.changed[1]) {
         if (record.cod == null) {
@@ -243,7 +242,7 @@ public final class AccessRightCursor4 extends AbstractCursor {
         if (record.cod.length() > 1) {
           throw new DAException("INVALID_LENGTH", "cod");
         }
-        stmt.setObject(currentIndex++, record.cod, 1);
+        stmt.setObject(currentIndex++, record.cod, java.sql.Types.CHAR);
       }
       if (record.changed[2]) {
         if (record.lastacc == null) {

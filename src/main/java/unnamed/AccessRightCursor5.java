@@ -296,8 +296,7 @@ public final class AccessRightCursor5 extends AbstractCursor {
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                 if (record.getElemkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "elemkey");
-                // Type 1 is java.sql.Types.CHAR.
-                ps.setObject(i++, record.getElemkey(), 1);
+                ps.setObject(i++, record.getElemkey(), Types.CHAR);
             }
             if (record.dataId.changedFlags[1]) {
                 if (record.getName() == null)
@@ -318,14 +317,14 @@ public final class AccessRightCursor5 extends AbstractCursor {
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 if (record.typ.length() > 1)
                     throw new DAException("INVALID_LENGTH", "typ");
-                ps.setObject(i++, record.typ, 1);
+                ps.setObject(i++, record.typ, Types.CHAR);
             }
             if (record.changedFlags[1]) {
                 if (record.cod == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if (record.cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                ps.setObject(i++, record.cod, 1);
+                ps.setObject(i++, record.cod, Types.CHAR);
             }
             if (record.changedFlags[2]) {
                 if (record.lastacc == null)

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class AccessRightCursor6 extends AbstractCursor {
 
@@ -224,39 +225,38 @@ public final void updateFetchedRow() throws DAException {
 						 // columns, this order must match the flags passed to buildUpdateCursor.
 						 if (bean.getElemKey() == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
-						 // Length limits: elemkey 10, name 40, firstname 30, typ and cod 1. Type
-						 // codes 1 and 12 are java.sql.Types CHAR and VARCHAR.
+						 // Length limits: elemkey 10, name 40, firstname 30, typ and cod 1.
 						 if (bean.getElemKey().length() > 10)
 											 throw new DAException("INVALID_LENGTH", "elemkey");
-						ps.setObject(index++, bean.getElemKey(), 1);
+						ps.setObject(index++, bean.getElemKey(), Types.CHAR);
 					}
 					if (bean.data.dirtyFlags[1]) {
 						 if (bean.getName() == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "name");
 						 if (bean.getName().length() > 40)
 											 throw new DAException("INVALID_LENGTH", "name");
-						ps.setObject(index++, bean.getName(), 12);
+						ps.setObject(index++, bean.getName(), Types.VARCHAR);
 					}
 					if (bean.data.dirtyFlags[2]) {
 						 if (bean.getFirstName() == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 						 if (bean.getFirstName().length() > 30)
 											 throw new DAException("INVALID_LENGTH", "firstname");
-						ps.setObject(index++, bean.getFirstName(), 12);
+						ps.setObject(index++, bean.getFirstName(), Types.VARCHAR);
 					}
 					if (bean.changed[0]) {
 						 if (bean.typ == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 						 if (bean.typ.length() > 1)
 											 throw new DAException("INVALID_LENGTH", "typ");
-						ps.setObject(index++, bean.typ, 1);
+						ps.setObject(index++, bean.typ, Types.CHAR);
 					}
 					if (bean.changed[1]) {
 						 if (bean.cod == null)
 											 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 						 if (bean.cod.length() > 1)
 											 throw new DAException("INVALID_LENGTH", "cod");
-						ps.setObject(index++, bean.cod, 1);
+						ps.setObject(index++, bean.cod, Types.CHAR);
 					}
 					if (bean.changed[2]) {
 						 if (bean.lastAcc == null)

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * One row of ADMBOX. The key NAME, FIRSTNAME, ELEMKEY lives in dataId; type and title are the data
@@ -136,37 +137,37 @@ public final class AdmBox2 extends PersistentObject
         throw new DAException("NO_CONNECT_EXIST");
       statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("INSERT INTO ").append(getSchemaPrefix()).append("\"ADMBOX\" (").append("                   \"NAME\",").append("                   \"FIRSTNAME\",").append("                   \"ELEMKEY\",").append("                   \"TYPE\",").append("                   \"TITLE\" )").append("           VALUES (?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?) ").toString());
       // Key columns are required and length-checked before binding: name up to 40, firstname up to
-      // 30, elemkey up to 10. Types 12 and 1 are VARCHAR and CHAR.
+      // 30, elemkey up to 10.
       if(getName() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(1, getName(), 12);
+      statement.setObject(1, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(2, getFirstname(), 12);
+      statement.setObject(2, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(3, getElemkey(), 1);
+      statement.setObject(3, getElemkey(), Types.CHAR);
       if(type == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "type");
       if(type.length() > 1)
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject(4, type, 1);
+      statement.setObject(4, type, Types.CHAR);
       // Title is the only nullable column, up to 60 characters. Type is required and at most 1
       // character.
       if(title == null)
       {
-        statement.setNull(5, 12);
+        statement.setNull(5, Types.VARCHAR);
       } else
       {
         if(title.length() > 60)
           throw new DAException("INVALID_LENGTH", "title");
-        statement.setObject(5, title, 12);
+        statement.setObject(5, title, Types.VARCHAR);
       }
       int i;
       // Exactly one row must be inserted. Zero or more than one raises a DAException after the
@@ -229,17 +230,17 @@ public final class AdmBox2 extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(1, getName(), 12);
+      statement.setObject(1, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(2, getFirstname(), 12);
+      statement.setObject(2, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(3, getElemkey(), 1);
+      statement.setObject(3, getElemkey(), Types.CHAR);
       int i;
       if((i = statement.executeUpdate()) == 0)
       {
@@ -370,17 +371,17 @@ public final class AdmBox2 extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(1, getName(), 12);
+      statement.setObject(1, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(2, getFirstname(), 12);
+      statement.setObject(2, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(3, getElemkey(), 1);
+      statement.setObject(3, getElemkey(), Types.CHAR);
       ResultSet resultset;
       // Exactly the first row is used. No row at all raises METHOD_NO_RESULTS.
       if(!(resultset = statement.executeQuery()).next())
@@ -548,33 +549,33 @@ public final class AdmBox2 extends PersistentObject
           throw new DAException("COLUMN_NOT_NULLABLE", "type");
         if(type.length() > 1)
           throw new DAException("INVALID_LENGTH", "type");
-        statement.setObject(i++, type, 1);
+        statement.setObject(i++, type, Types.CHAR);
       }
       if(dirty3[1])
         if(title == null)
         {
-          statement.setNull(i++, 12);
+          statement.setNull(i++, Types.VARCHAR);
         } else
         {
           if(title.length() > 60)
             throw new DAException("INVALID_LENGTH", "title");
-          statement.setObject(i++, title, 12);
+          statement.setObject(i++, title, Types.VARCHAR);
         }
       if(getName() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(i++, getName(), 12);
+      statement.setObject(i++, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(i++, getFirstname(), 12);
+      statement.setObject(i++, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(i, getElemkey(), 1);
+      statement.setObject(i, getElemkey(), Types.CHAR);
       int j;
       if((j = statement.executeUpdate()) == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -633,50 +634,50 @@ public final class AdmBox2 extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(personname8.name.length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(i++, personname8.name, 12);
+      statement.setObject(i++, personname8.name, Types.VARCHAR);
       if(personname8.firstName == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(personname8.firstName.length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(i++, personname8.firstName, 12);
+      statement.setObject(i++, personname8.firstName, Types.VARCHAR);
       if(personname8.elemKey == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(personname8.elemKey.length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(i++, personname8.elemKey, 1);
+      statement.setObject(i++, personname8.elemKey, Types.CHAR);
       if(dirty3[0])
       {
         if(type == null)
           throw new DAException("COLUMN_NOT_NULLABLE", "type");
         if(type.length() > 1)
           throw new DAException("INVALID_LENGTH", "type");
-        statement.setObject(i++, type, 1);
+        statement.setObject(i++, type, Types.CHAR);
       }
       if(dirty3[1])
         if(title == null)
         {
-          statement.setNull(i++, 12);
+          statement.setNull(i++, Types.VARCHAR);
         } else
         {
           if(title.length() > 60)
             throw new DAException("INVALID_LENGTH", "title");
-          statement.setObject(i++, title, 12);
+          statement.setObject(i++, title, Types.VARCHAR);
         }
       if(getName() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(i++, getName(), 12);
+      statement.setObject(i++, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(i++, getFirstname(), 12);
+      statement.setObject(i++, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(i, getElemkey(), 1);
+      statement.setObject(i, getElemkey(), Types.CHAR);
       int j;
       if((j = statement.executeUpdate()) == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -728,31 +729,31 @@ public final class AdmBox2 extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "type");
       if(type.length() > 1)
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject(1, type, 1);
+      statement.setObject(1, type, Types.CHAR);
       if(title == null)
       {
-        statement.setNull(2, 12);
+        statement.setNull(2, Types.VARCHAR);
       } else
       {
         if(title.length() > 60)
           throw new DAException("INVALID_LENGTH", "title");
-        statement.setObject(2, title, 12);
+        statement.setObject(2, title, Types.VARCHAR);
       }
       if(getName() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "name");
       if(getName().length() > 40)
         throw new DAException("INVALID_LENGTH", "name");
-      statement.setObject(3, getName(), 12);
+      statement.setObject(3, getName(), Types.VARCHAR);
       if(getFirstname() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
       if(getFirstname().length() > 30)
         throw new DAException("INVALID_LENGTH", "firstname");
-      statement.setObject(4, getFirstname(), 12);
+      statement.setObject(4, getFirstname(), Types.VARCHAR);
       if(getElemkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
       if(getElemkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "elemkey");
-      statement.setObject(5, getElemkey(), 1);
+      statement.setObject(5, getElemkey(), Types.CHAR);
       int i;
       if((i = statement.executeUpdate()) == 0)
       {

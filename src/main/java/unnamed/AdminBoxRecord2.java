@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Persists one ADMBOX row. NAME, FIRSTNAME and ELEMKEY come from dataId and form the key; TYPE and
@@ -111,31 +112,30 @@ public final void insert() throws DAException {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			// 12 and 1 are the JDBC type codes for VARCHAR and CHAR. Limits are name 40, firstname
-			// 30 and elemkey 10 characters.
-			this.statement.setObject(1, getName(), 12);
+			// Limits are name 40, firstname 30 and elemkey 10 characters.
+			this.statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(2, getFirstname(), 12);
+			this.statement.setObject(2, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(3, getElemkey(), 1);
+			this.statement.setObject(3, getElemkey(), Types.CHAR);
 			if (type == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "type");
 			if (type.length() > 1)
 				throw new DAException("INVALID_LENGTH", "type");
-			this.statement.setObject(4, type, 1);
+			this.statement.setObject(4, type, Types.CHAR);
 			// TITLE is the only nullable column and may be up to 60 characters.
 			if (title == null)
-				this.statement.setNull(5, 12);
+				this.statement.setNull(5, Types.VARCHAR);
 			else {
 				if (title.length() > 60)
 					throw new DAException("INVALID_LENGTH", "title");
-				this.statement.setObject(5, title, 12);
+				this.statement.setObject(5, title, Types.VARCHAR);
 			}
 			int returnValue;
 			// Exactly one row must be affected. Zero or several rows raise an exception.
@@ -186,17 +186,17 @@ public final void delete() throws DAException {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(1, getName(), 12);
+			this.statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(2, getFirstname(), 12);
+			this.statement.setObject(2, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(3, getElemkey(), 1);
+			this.statement.setObject(3, getElemkey(), Types.CHAR);
 			int returnValue;
 			if ((returnValue = this.statement.executeUpdate()) == 0) {
 				this.statement.close();
@@ -299,17 +299,17 @@ public final void retrieve() throws DAException {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(1, getName(), 12);
+			this.statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(2, getFirstname(), 12);
+			this.statement.setObject(2, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(3, getElemkey(), 1);
+			this.statement.setObject(3, getElemkey(), Types.CHAR);
 			ResultSet set;
 			// A missing row raises METHOD_NO_RESULTS. Only the first row is read.
 			if (!(set = this.statement.executeQuery()).next()) {
@@ -450,33 +450,33 @@ public final void update() throws DAException {
 					throw new DAException("COLUMN_NOT_NULLABLE", "type");
 				if (type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				this.statement.setObject(index++, type, 1);
+				this.statement.setObject(index++, type, Types.CHAR);
 			}
 			if (changedFlags[1])
 			{
 				if (title == null)
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, Types.VARCHAR);
 				else {
 					if (title.length() > 60)
 						throw new DAException("INVALID_LENGTH", "title");
-					this.statement.setObject(index++, title, 12);
+					this.statement.setObject(index++, title, Types.VARCHAR);
 				}
 			}
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(index++, getName(), 12);
+			this.statement.setObject(index++, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(index++, getFirstname(), 12);
+			this.statement.setObject(index++, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(index, getElemkey(), 1);
+			this.statement.setObject(index, getElemkey(), Types.CHAR);
 			int returnValue;
 			// The statement is closed in finally, so no close is needed on these paths.
 			if ((returnValue = this.statement.executeUpdate()) == 0)
@@ -530,50 +530,50 @@ public final void updateByDataId(PersonNameKey primaryKeyParam) throws DAExcepti
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (primaryKeyParam.name.length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(index++, primaryKeyParam.name, 12);
+			this.statement.setObject(index++, primaryKeyParam.name, Types.VARCHAR);
 			if (primaryKeyParam.firstName == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (primaryKeyParam.firstName.length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(index++, primaryKeyParam.firstName, 12);
+			this.statement.setObject(index++, primaryKeyParam.firstName, Types.VARCHAR);
 			if (primaryKeyParam.elemKey == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (primaryKeyParam.elemKey.length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(index++, primaryKeyParam.elemKey, 1);
+			this.statement.setObject(index++, primaryKeyParam.elemKey, Types.CHAR);
 			if (changedFlags[0])
 			{
 				if (type == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "type");
 				if (type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				this.statement.setObject(index++, type, 1);
+				this.statement.setObject(index++, type, Types.CHAR);
 			}
 			if (changedFlags[1])
 			{
 				if (title == null)
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, Types.VARCHAR);
 				else {
 					if (title.length() > 60)
 						throw new DAException("INVALID_LENGTH", "title");
-					this.statement.setObject(index++, title, 12);
+					this.statement.setObject(index++, title, Types.VARCHAR);
 				}
 			}
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(index++, getName(), 12);
+			this.statement.setObject(index++, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(index++, getFirstname(), 12);
+			this.statement.setObject(index++, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(index, getElemkey(), 1);
+			this.statement.setObject(index, getElemkey(), Types.CHAR);
 			int returnValue;
 			if ((returnValue = this.statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -622,29 +622,29 @@ public final void updateAll() throws DAException {
 				throw new DAException("COLUMN_NOT_NULLABLE", "type");
 			if (type.length() > 1)
 				throw new DAException("INVALID_LENGTH", "type");
-			this.statement.setObject(1, type, 1);
+			this.statement.setObject(1, type, Types.CHAR);
 			if (title == null)
-				this.statement.setNull(2, 12);
+				this.statement.setNull(2, Types.VARCHAR);
 			else {
 				if (title.length() > 60)
 					throw new DAException("INVALID_LENGTH", "title");
-				this.statement.setObject(2, title, 12);
+				this.statement.setObject(2, title, Types.VARCHAR);
 			}
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			this.statement.setObject(3, getName(), 12);
+			this.statement.setObject(3, getName(), Types.VARCHAR);
 			if (getFirstname() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstname().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			this.statement.setObject(4, getFirstname(), 12);
+			this.statement.setObject(4, getFirstname(), Types.VARCHAR);
 			if (getElemkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 			if (getElemkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "elemkey");
-			this.statement.setObject(5, getElemkey(), 1);
+			this.statement.setObject(5, getElemkey(), Types.CHAR);
 			int returnValue;
 			if ((returnValue = this.statement.executeUpdate()) == 0) {
 				this.statement.close();

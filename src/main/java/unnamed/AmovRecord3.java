@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * One row of table "amov". The key is kept in a PrimaryKey9 and the eight other columns are kept as
@@ -215,82 +216,80 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            // The JDBC type codes used throughout are java.sql.Types values: 1 is CHAR for
-            // primkey, cod and type, and 12 is VARCHAR for the other columns.
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), Types.CHAR);
             // A null column is bound as SQL NULL of the column's type; only the key is rejected
             // when null.
             if (this.cod == null) {
-                this.statement.setNull(2, 1);
+                this.statement.setNull(2, Types.CHAR);
             }
             else {
                 if (this.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                this.statement.setObject(2, this.cod, 1);
+                this.statement.setObject(2, this.cod, Types.CHAR);
             }
             if (this.type == null) {
-                this.statement.setNull(3, 1);
+                this.statement.setNull(3, Types.CHAR);
             }
             else {
                 if (this.type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 }
-                this.statement.setObject(3, this.type, 1);
+                this.statement.setObject(3, this.type, Types.CHAR);
             }
             if (this.pgdir == null) {
-                this.statement.setNull(4, 12);
+                this.statement.setNull(4, Types.VARCHAR);
             }
             else {
                 if (this.pgdir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 }
-                this.statement.setObject(4, this.pgdir, 12);
+                this.statement.setObject(4, this.pgdir, Types.VARCHAR);
             }
             if (this.pgname == null) {
-                this.statement.setNull(5, 12);
+                this.statement.setNull(5, Types.VARCHAR);
             }
             else {
                 if (this.pgname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 }
-                this.statement.setObject(5, this.pgname, 12);
+                this.statement.setObject(5, this.pgname, Types.VARCHAR);
             }
             if (this.dirname == null) {
-                this.statement.setNull(6, 12);
+                this.statement.setNull(6, Types.VARCHAR);
             }
             else {
                 if (this.dirname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 }
-                this.statement.setObject(6, this.dirname, 12);
+                this.statement.setObject(6, this.dirname, Types.VARCHAR);
             }
             if (this.filename == null) {
-                this.statement.setNull(7, 12);
+                this.statement.setNull(7, Types.VARCHAR);
             }
             else {
                 if (this.filename.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 }
-                this.statement.setObject(7, this.filename, 12);
+                this.statement.setObject(7, this.filename, Types.VARCHAR);
             }
             if (this.dname == null) {
-                this.statement.setNull(8, 12);
+                this.statement.setNull(8, Types.VARCHAR);
             }
             else {
                 if (this.dname.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "dname");
                 }
-                this.statement.setObject(8, this.dname, 12);
+                this.statement.setObject(8, this.dname, Types.VARCHAR);
             }
             if (this.mountext == null) {
-                this.statement.setNull(9, 12);
+                this.statement.setNull(9, Types.VARCHAR);
             }
             else {
                 if (this.mountext.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "mountext");
                 }
-                this.statement.setObject(9, this.mountext, 12);
+                this.statement.setObject(9, this.mountext, Types.VARCHAR);
             }
             final int executeUpdate;
             // Exactly one row must be affected; zero or more than one raises a DAException. The
@@ -354,7 +353,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -527,7 +526,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), Types.CHAR);
             final ResultSet resultSet;
             // Only the first row is read; any further rows with the same key are ignored. No row
             // raises METHOD_NO_RESULTS, and the fields keep their old values.
@@ -761,90 +760,90 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             int n = 1;
             if (this.changedFlags[0]) {
                 if (this.cod == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
-                    this.statement.setObject(n++, this.cod, 1);
+                    this.statement.setObject(n++, this.cod, Types.CHAR);
                 }
             }
             if (this.changedFlags[1]) {
                 if (this.type == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
-                    this.statement.setObject(n++, this.type, 1);
+                    this.statement.setObject(n++, this.type, Types.CHAR);
                 }
             }
             if (this.changedFlags[2]) {
                 if (this.pgdir == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
-                    this.statement.setObject(n++, this.pgdir, 12);
+                    this.statement.setObject(n++, this.pgdir, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[3]) {
                 if (this.pgname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
-                    this.statement.setObject(n++, this.pgname, 12);
+                    this.statement.setObject(n++, this.pgname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[4]) {
                 if (this.dirname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
-                    this.statement.setObject(n++, this.dirname, 12);
+                    this.statement.setObject(n++, this.dirname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[5]) {
                 if (this.filename == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
-                    this.statement.setObject(n++, this.filename, 12);
+                    this.statement.setObject(n++, this.filename, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[6]) {
                 if (this.dname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dname.length() > 5) {
                         throw new DAException("INVALID_LENGTH", "dname");
                     }
-                    this.statement.setObject(n++, this.dname, 12);
+                    this.statement.setObject(n++, this.dname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[7]) {
                 if (this.mountext == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.mountext.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "mountext");
                     }
-                    this.statement.setObject(n++, this.mountext, 12);
+                    this.statement.setObject(n++, this.mountext, Types.VARCHAR);
                 }
             }
             if (this.getPrimkey() == null) {
@@ -853,7 +852,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(n, this.getPrimkey(), 1);
+            this.statement.setObject(n, this.getPrimkey(), Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -911,93 +910,93 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             // Bind order for buildUpdateMixed is new key first, then the flagged columns in flag
             // order, then the current key last. For example, with only cod flagged: new key is 1,
             // cod is 2, current key is 3.
-            this.statement.setObject(n++, dataId.primkey, 1);
+            this.statement.setObject(n++, dataId.primkey, Types.CHAR);
             if (this.changedFlags[0]) {
                 if (this.cod == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
-                    this.statement.setObject(n++, this.cod, 1);
+                    this.statement.setObject(n++, this.cod, Types.CHAR);
                 }
             }
             if (this.changedFlags[1]) {
                 if (this.type == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
-                    this.statement.setObject(n++, this.type, 1);
+                    this.statement.setObject(n++, this.type, Types.CHAR);
                 }
             }
             if (this.changedFlags[2]) {
                 if (this.pgdir == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
-                    this.statement.setObject(n++, this.pgdir, 12);
+                    this.statement.setObject(n++, this.pgdir, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[3]) {
                 if (this.pgname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
-                    this.statement.setObject(n++, this.pgname, 12);
+                    this.statement.setObject(n++, this.pgname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[4]) {
                 if (this.dirname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
-                    this.statement.setObject(n++, this.dirname, 12);
+                    this.statement.setObject(n++, this.dirname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[5]) {
                 if (this.filename == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
-                    this.statement.setObject(n++, this.filename, 12);
+                    this.statement.setObject(n++, this.filename, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[6]) {
                 if (this.dname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dname.length() > 5) {
                         throw new DAException("INVALID_LENGTH", "dname");
                     }
-                    this.statement.setObject(n++, this.dname, 12);
+                    this.statement.setObject(n++, this.dname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[7]) {
                 if (this.mountext == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.mountext.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "mountext");
                     }
-                    this.statement.setObject(n++, this.mountext, 12);
+                    this.statement.setObject(n++, this.mountext, Types.VARCHAR);
                 }
             }
             if (this.getPrimkey() == null) {
@@ -1006,7 +1005,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(n, this.getPrimkey(), 1);
+            this.statement.setObject(n, this.getPrimkey(), Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1051,76 +1050,76 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             // be modified. Placeholder 9 is the key.
             this.statement = this.getConnection().getConnection().prepareStatement(new StringBuffer().append("UPDATE ").append(getSchemaPrefix()).append("\"amov\" SET ").append("                   \"cod\" = ?, ").append("                   \"type\" = ?, ").append("                   \"pgdir\" = ?, ").append("                   \"pgname\" = ?, ").append("                   \"dirname\" = ?, ").append("                   \"filename\" = ?, ").append("                   \"dname\" = ?, ").append("                   \"mountext\" = ?").append("         WHERE ").append("             \"primkey\" = ? ").toString());
             if (this.cod == null) {
-                this.statement.setNull(1, 1);
+                this.statement.setNull(1, Types.CHAR);
             }
             else {
                 if (this.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                this.statement.setObject(1, this.cod, 1);
+                this.statement.setObject(1, this.cod, Types.CHAR);
             }
             if (this.type == null) {
-                this.statement.setNull(2, 1);
+                this.statement.setNull(2, Types.CHAR);
             }
             else {
                 if (this.type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 }
-                this.statement.setObject(2, this.type, 1);
+                this.statement.setObject(2, this.type, Types.CHAR);
             }
             if (this.pgdir == null) {
-                this.statement.setNull(3, 12);
+                this.statement.setNull(3, Types.VARCHAR);
             }
             else {
                 if (this.pgdir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 }
-                this.statement.setObject(3, this.pgdir, 12);
+                this.statement.setObject(3, this.pgdir, Types.VARCHAR);
             }
             if (this.pgname == null) {
-                this.statement.setNull(4, 12);
+                this.statement.setNull(4, Types.VARCHAR);
             }
             else {
                 if (this.pgname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 }
-                this.statement.setObject(4, this.pgname, 12);
+                this.statement.setObject(4, this.pgname, Types.VARCHAR);
             }
             if (this.dirname == null) {
-                this.statement.setNull(5, 12);
+                this.statement.setNull(5, Types.VARCHAR);
             }
             else {
                 if (this.dirname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 }
-                this.statement.setObject(5, this.dirname, 12);
+                this.statement.setObject(5, this.dirname, Types.VARCHAR);
             }
             if (this.filename == null) {
-                this.statement.setNull(6, 12);
+                this.statement.setNull(6, Types.VARCHAR);
             }
             else {
                 if (this.filename.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 }
-                this.statement.setObject(6, this.filename, 12);
+                this.statement.setObject(6, this.filename, Types.VARCHAR);
             }
             if (this.dname == null) {
-                this.statement.setNull(7, 12);
+                this.statement.setNull(7, Types.VARCHAR);
             }
             else {
                 if (this.dname.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "dname");
                 }
-                this.statement.setObject(7, this.dname, 12);
+                this.statement.setObject(7, this.dname, Types.VARCHAR);
             }
             if (this.mountext == null) {
-                this.statement.setNull(8, 12);
+                this.statement.setNull(8, Types.VARCHAR);
             }
             else {
                 if (this.mountext.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "mountext");
                 }
-                this.statement.setObject(8, this.mountext, 12);
+                this.statement.setObject(8, this.mountext, Types.VARCHAR);
             }
             if (this.getPrimkey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1128,7 +1127,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(9, this.getPrimkey(), 1);
+            this.statement.setObject(9, this.getPrimkey(), Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -1173,7 +1172,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), Types.CHAR);
             // JDBC takes the timeout in seconds, and 0 means no limit. The same value is applied
             // again to the UPDATE in the second phase.
             this.statement.setQueryTimeout(queryTimeout);
@@ -1237,90 +1236,90 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             int n = 1;
             if (this.changedFlags[0]) {
                 if (this.cod == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
-                    this.statement.setObject(n++, this.cod, 1);
+                    this.statement.setObject(n++, this.cod, Types.CHAR);
                 }
             }
             if (this.changedFlags[1]) {
                 if (this.type == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, Types.CHAR);
                 }
                 else {
                     if (this.type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
-                    this.statement.setObject(n++, this.type, 1);
+                    this.statement.setObject(n++, this.type, Types.CHAR);
                 }
             }
             if (this.changedFlags[2]) {
                 if (this.pgdir == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
-                    this.statement.setObject(n++, this.pgdir, 12);
+                    this.statement.setObject(n++, this.pgdir, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[3]) {
                 if (this.pgname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
-                    this.statement.setObject(n++, this.pgname, 12);
+                    this.statement.setObject(n++, this.pgname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[4]) {
                 if (this.dirname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
-                    this.statement.setObject(n++, this.dirname, 12);
+                    this.statement.setObject(n++, this.dirname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[5]) {
                 if (this.filename == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
-                    this.statement.setObject(n++, this.filename, 12);
+                    this.statement.setObject(n++, this.filename, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[6]) {
                 if (this.dname == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.dname.length() > 5) {
                         throw new DAException("INVALID_LENGTH", "dname");
                     }
-                    this.statement.setObject(n++, this.dname, 12);
+                    this.statement.setObject(n++, this.dname, Types.VARCHAR);
                 }
             }
             if (this.changedFlags[7]) {
                 if (this.mountext == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, Types.VARCHAR);
                 }
                 else {
                     if (this.mountext.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "mountext");
                     }
-                    this.statement.setObject(n++, this.mountext, 12);
+                    this.statement.setObject(n++, this.mountext, Types.VARCHAR);
                 }
             }
             if (this.getPrimkey() == null) {
@@ -1329,7 +1328,7 @@ public final class AmovRecord3 extends PersistentObject implements Cloneable, Se
             if (this.getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(n, this.getPrimkey(), 1);
+            this.statement.setObject(n, this.getPrimkey(), Types.CHAR);
             this.statement.setQueryTimeout(queryTimeout);
             if (this.statement.executeUpdate() == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");

@@ -97,26 +97,24 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            // The key is bound as java.sql.Types.CHAR (1). The other columns are bound as VARCHAR
-            // (12).
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
             if (this.pgName == null) {
-                this.statement.setNull(2, 12);
+                this.statement.setNull(2, java.sql.Types.VARCHAR);
             }
             else {
                 if (this.pgName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 }
-                this.statement.setObject(2, this.pgName, 12);
+                this.statement.setObject(2, this.pgName, java.sql.Types.VARCHAR);
             }
             if (this.param == null) {
-                this.statement.setNull(3, 12);
+                this.statement.setNull(3, java.sql.Types.VARCHAR);
             }
             else {
                 if (this.param.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "param");
                 }
-                this.statement.setObject(3, this.param, 12);
+                this.statement.setObject(3, this.param, java.sql.Types.VARCHAR);
             }
             final int rowcount;
             // Exactly one row must be affected; zero or more than one raises a DAException.
@@ -171,7 +169,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
             final int rowcount;
             if ((rowcount = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -283,7 +281,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
             final ResultSet rset2;
             if (!(rset2 = this.statement.executeQuery()).next()) {
                 this.statement.close();
@@ -467,24 +465,24 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             // example, if only param is dirty, param goes to index 1 and the key to index 2.
             if (this.dirtyFlags[0]) {
                 if (this.pgName == null) {
-                    this.statement.setNull(index++, 12);
+                    this.statement.setNull(index++, java.sql.Types.VARCHAR);
                 }
                 else {
                     if (this.pgName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
-                    this.statement.setObject(index++, this.pgName, 12);
+                    this.statement.setObject(index++, this.pgName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.dirtyFlags[1]) {
                 if (this.param == null) {
-                    this.statement.setNull(index++, 12);
+                    this.statement.setNull(index++, java.sql.Types.VARCHAR);
                 }
                 else {
                     if (this.param.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "param");
                     }
-                    this.statement.setObject(index++, this.param, 12);
+                    this.statement.setObject(index++, this.param, java.sql.Types.VARCHAR);
                 }
             }
             if (this.getPrimKey() == null) {
@@ -493,7 +491,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(index, this.getPrimKey(), 1);
+            this.statement.setObject(index, this.getPrimKey(), java.sql.Types.CHAR);
             final int rowcount;
             if ((rowcount = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -551,27 +549,27 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (newDataId.primaryKey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(i++, newDataId.primaryKey, 1);
+            this.statement.setObject(i++, newDataId.primaryKey, java.sql.Types.CHAR);
             if (this.dirtyFlags[0]) {
                 if (this.pgName == null) {
-                    this.statement.setNull(i++, 12);
+                    this.statement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else {
                     if (this.pgName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
-                    this.statement.setObject(i++, this.pgName, 12);
+                    this.statement.setObject(i++, this.pgName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.dirtyFlags[1]) {
                 if (this.param == null) {
-                    this.statement.setNull(i++, 12);
+                    this.statement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else {
                     if (this.param.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "param");
                     }
-                    this.statement.setObject(i++, this.param, 12);
+                    this.statement.setObject(i++, this.param, java.sql.Types.VARCHAR);
                 }
             }
             if (this.getPrimKey() == null) {
@@ -580,7 +578,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(i, this.getPrimKey(), 1);
+            this.statement.setObject(i, this.getPrimKey(), java.sql.Types.CHAR);
             final int rowcount;
             if ((rowcount = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -625,22 +623,22 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             }
             this.statement = this.getConnection().getConnection().prepareStatement(new StringBuffer().append("UPDATE ").append(getSchemaPrefix()).append("\"DAPPLI\" SET ").append("                   \"PGNAME\" = ?, ").append("                   \"PARAM\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
             if (this.pgName == null) {
-                this.statement.setNull(1, 12);
+                this.statement.setNull(1, java.sql.Types.VARCHAR);
             }
             else {
                 if (this.pgName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 }
-                this.statement.setObject(1, this.pgName, 12);
+                this.statement.setObject(1, this.pgName, java.sql.Types.VARCHAR);
             }
             if (this.param == null) {
-                this.statement.setNull(2, 12);
+                this.statement.setNull(2, java.sql.Types.VARCHAR);
             }
             else {
                 if (this.param.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "param");
                 }
-                this.statement.setObject(2, this.param, 12);
+                this.statement.setObject(2, this.param, java.sql.Types.VARCHAR);
             }
             if (this.getPrimKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -648,7 +646,7 @@ public final class AppParamRecord extends PersistentObject implements Cloneable,
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(3, this.getPrimKey(), 1);
+            this.statement.setObject(3, this.getPrimKey(), java.sql.Types.CHAR);
             final int rowcount;
             if ((rowcount = this.statement.executeUpdate()) == 0) {
                 this.statement.close();

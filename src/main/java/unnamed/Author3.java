@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class Author3 extends PersistentObject implements Cloneable, Serializable {
     private static JdbcConnection sharedConnection;
@@ -222,31 +223,30 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			// The type arguments are java.sql.Types codes: 1 is CHAR, 12 is VARCHAR and 91, used
-			// for MAILDATE, is DATE. Lengths are counted in Java chars. The limits are elemkey 10,
-			// name 40, firstname 30 and typ 1.
-			statement.setObject(1, getElemkey(), 1);
+			// Lengths are counted in Java chars. The limits are elemkey 10, name 40, firstname 30
+			// and typ 1.
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(2, getName(), 12);
+			statement.setObject(2, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(3, getFirstname(), 12);
+			statement.setObject(3, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(getTyp().length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(4, getTyp(), 1);
+			statement.setObject(4, getTyp(), Types.CHAR);
 			ResultSet resultset = statement.executeQuery();
 			// An empty result is an error. If several rows match, only the first is read.
 			if(!resultset.next()) {
@@ -312,39 +312,39 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			int i = 1;
 			if(changedFlags[0]) {
 				if(titre == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(titre.length() > 40) {
 						throw new DAException("INVALID_LENGTH", "titre");
 					}
-					statement.setObject(i++, titre, 12);
+					statement.setObject(i++, titre, Types.VARCHAR);
 				}
 			}
 			if(changedFlags[1]) {
 				if(eMail == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(eMail.length() > 70) {
 						throw new DAException("INVALID_LENGTH", "e_mail");
 					}
-					statement.setObject(i++, eMail, 12);
+					statement.setObject(i++, eMail, Types.VARCHAR);
 				}
 			}
 			if(changedFlags[2]) {
 				if(mailDate == null) {
-					statement.setNull(i++, 91);
+					statement.setNull(i++, Types.DATE);
 				} else {
 					statement.setDate(i++, mailDate);
 				}
 			}
 			if(changedFlags[3]) {
 				if(mailKey == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(mailKey.length() > 10) {
 						throw new DAException("INVALID_LENGTH", "mailkey");
 					}
-					statement.setObject(i++, mailKey, 1);
+					statement.setObject(i++, mailKey, Types.CHAR);
 				}
 			}
 			if(getElemkey() == null) {
@@ -353,21 +353,21 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(i++, getElemkey(), 1);
+			statement.setObject(i++, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(i++, getName(), 12);
+			statement.setObject(i++, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(i++, getFirstname(), 12);
+			statement.setObject(i++, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
@@ -376,7 +376,7 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			}
 			// The last key value takes index i without incrementing, because no parameter follows
 			// it.
-			statement.setObject(i, getTyp(), 1);
+			statement.setObject(i, getTyp(), Types.CHAR);
 			int j;
 			// Exactly one affected row counts as success; zero or several affected rows are
 			// errors.
@@ -422,33 +422,33 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			// Unlike update(), this writes all four non-key columns whatever changedFlags holds. A
 			// null value becomes SQL NULL.
 			if(titre == null) {
-				statement.setNull(1, 12);
+				statement.setNull(1, Types.VARCHAR);
 			} else {
 				if(titre.length() > 40) {
 					throw new DAException("INVALID_LENGTH", "titre");
 				}
-				statement.setObject(1, titre, 12);
+				statement.setObject(1, titre, Types.VARCHAR);
 			}
 			if(eMail == null) {
-				statement.setNull(2, 12);
+				statement.setNull(2, Types.VARCHAR);
 			} else {
 				if(eMail.length() > 70) {
 					throw new DAException("INVALID_LENGTH", "e_mail");
 				}
-				statement.setObject(2, eMail, 12);
+				statement.setObject(2, eMail, Types.VARCHAR);
 			}
 			if(mailDate == null) {
-				statement.setNull(3, 91);
+				statement.setNull(3, Types.DATE);
 			} else {
 				statement.setDate(3, mailDate);
 			}
 			if(mailKey == null) {
-				statement.setNull(4, 1);
+				statement.setNull(4, Types.CHAR);
 			} else {
 				if(mailKey.length() > 10) {
 					throw new DAException("INVALID_LENGTH", "mailkey");
 				}
-				statement.setObject(4, mailKey, 1);
+				statement.setObject(4, mailKey, Types.CHAR);
 			}
 			if(getElemkey() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -456,28 +456,28 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(5, getElemkey(), 1);
+			statement.setObject(5, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(6, getName(), 12);
+			statement.setObject(6, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(7, getFirstname(), 12);
+			statement.setObject(7, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(getTyp().length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(8, getTyp(), 1);
+			statement.setObject(8, getTyp(), Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -588,56 +588,56 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(1, getElemkey(), 1);
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(2, getName(), 12);
+			statement.setObject(2, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(3, getFirstname(), 12);
+			statement.setObject(3, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(getTyp().length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(4, getTyp(), 1);
+			statement.setObject(4, getTyp(), Types.CHAR);
 			if(titre == null) {
-				statement.setNull(5, 12);
+				statement.setNull(5, Types.VARCHAR);
 			} else {
 				if(titre.length() > 40) {
 					throw new DAException("INVALID_LENGTH", "titre");
 				}
-				statement.setObject(5, titre, 12);
+				statement.setObject(5, titre, Types.VARCHAR);
 			}
 			if(eMail == null) {
-				statement.setNull(6, 12);
+				statement.setNull(6, Types.VARCHAR);
 			} else {
 				if(eMail.length() > 70) {
 					throw new DAException("INVALID_LENGTH", "e_mail");
 				}
-				statement.setObject(6, eMail, 12);
+				statement.setObject(6, eMail, Types.VARCHAR);
 			}
 			if(mailDate == null) {
-				statement.setNull(7, 91);
+				statement.setNull(7, Types.DATE);
 			} else {
 				statement.setDate(7, mailDate);
 			}
 			if(mailKey == null) {
-				statement.setNull(8, 1);
+				statement.setNull(8, Types.CHAR);
 			} else {
 				if(mailKey.length() > 10) {
 					throw new DAException("INVALID_LENGTH", "mailkey");
 				}
-				statement.setObject(8, mailKey, 1);
+				statement.setObject(8, mailKey, Types.CHAR);
 			}
 			int i;
 			if((i = statement.executeUpdate()) == 0) {
@@ -730,28 +730,28 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(1, getElemkey(), 1);
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(2, getName(), 12);
+			statement.setObject(2, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(3, getFirstname(), 12);
+			statement.setObject(3, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(getTyp().length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(4, getTyp(), 1);
+			statement.setObject(4, getTyp(), Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -841,63 +841,63 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(elementname.elemKey.length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(i++, elementname.elemKey, 1);
+			statement.setObject(i++, elementname.elemKey, Types.CHAR);
 			if(elementname.name == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(elementname.name.length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(i++, elementname.name, 12);
+			statement.setObject(i++, elementname.name, Types.VARCHAR);
 			if(elementname.firstName == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(elementname.firstName.length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(i++, elementname.firstName, 12);
+			statement.setObject(i++, elementname.firstName, Types.VARCHAR);
 			if(elementname.type == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(elementname.type.length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(i++, elementname.type, 1);
+			statement.setObject(i++, elementname.type, Types.CHAR);
 			if(changedFlags[0]) {
 				if(titre == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(titre.length() > 40) {
 						throw new DAException("INVALID_LENGTH", "titre");
 					}
-					statement.setObject(i++, titre, 12);
+					statement.setObject(i++, titre, Types.VARCHAR);
 				}
 			}
 			if(changedFlags[1]) {
 				if(eMail == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(eMail.length() > 70) {
 						throw new DAException("INVALID_LENGTH", "e_mail");
 					}
-					statement.setObject(i++, eMail, 12);
+					statement.setObject(i++, eMail, Types.VARCHAR);
 				}
 			}
 			if(changedFlags[2]) {
 				if(mailDate == null) {
-					statement.setNull(i++, 91);
+					statement.setNull(i++, Types.DATE);
 				} else {
 					statement.setDate(i++, mailDate);
 				}
 			}
 			if(changedFlags[3]) {
 				if(mailKey == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(mailKey.length() > 10) {
 						throw new DAException("INVALID_LENGTH", "mailkey");
 					}
-					statement.setObject(i++, mailKey, 1);
+					statement.setObject(i++, mailKey, Types.CHAR);
 				}
 			}
 			if(getElemkey() == null) {
@@ -906,28 +906,28 @@ public final class Author3 extends PersistentObject implements Cloneable, Serial
 			if(getElemkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(i++, getElemkey(), 1);
+			statement.setObject(i++, getElemkey(), Types.CHAR);
 			if(getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if(getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			statement.setObject(i++, getName(), 12);
+			statement.setObject(i++, getName(), Types.VARCHAR);
 			if(getFirstname() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if(getFirstname().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			statement.setObject(i++, getFirstname(), 12);
+			statement.setObject(i++, getFirstname(), Types.VARCHAR);
 			if(getTyp() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			}
 			if(getTyp().length() > 1) {
 				throw new DAException("INVALID_LENGTH", "typ");
 			}
-			statement.setObject(i, getTyp(), 1);
+			statement.setObject(i, getTyp(), Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0) {
 				throw new DAException("METHOD_AFFCTD_NOROWS");

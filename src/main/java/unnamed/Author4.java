@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class Author4 extends PersistentObject implements Cloneable, Serializable {
     public String title = null;
@@ -174,54 +175,53 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            // Type codes are java.sql.Types values: 1 CHAR, 12 VARCHAR, 93 TIMESTAMP. Key columns
-            // are required and length-limited: elemkey 10, name 40, firstname 30, typ 1. Lengths
-            // are counted in Java chars.
-            statement.setObject(1, getElemkey(), 1);
+            // Key columns are required and length-limited: elemkey 10, name 40, firstname 30,
+            // typ 1. Lengths are counted in Java chars.
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(4, getTyp(), 1);
+            statement.setObject(4, getTyp(), Types.CHAR);
             // Value columns may be null and are then sent as SQL NULL of their type. The limits
             // are titre 40, e_mail 70 and mailkey 10; maildate has no length check.
             if(title == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             {
                 if(title.length() > 40)
                     throw new DAException("INVALID_LENGTH", "titre");
-                statement.setObject(5, title, 12);
+                statement.setObject(5, title, Types.VARCHAR);
             }
             if(email == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             {
                 if(email.length() > 70)
                     throw new DAException("INVALID_LENGTH", "e_mail");
-                statement.setObject(6, email, 12);
+                statement.setObject(6, email, Types.VARCHAR);
             }
             if(mailDate == null)
-                statement.setNull(7, 93);
+                statement.setNull(7, Types.TIMESTAMP);
             else
-                statement.setObject(7, mailDate, 93);
+                statement.setObject(7, mailDate, Types.TIMESTAMP);
             if(mailKey == null)
-                statement.setNull(8, 1);
+                statement.setNull(8, Types.CHAR);
             else
             {
                 if(mailKey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "mailkey");
-                statement.setObject(8, mailKey, 1);
+                statement.setObject(8, mailKey, Types.CHAR);
             }
             int rowsUpdated;
             // Exactly one row must be affected. Zero or several rows raise an error, and then
@@ -283,22 +283,22 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(1, getElemkey(), 1);
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(4, getTyp(), 1);
+            statement.setObject(4, getTyp(), Types.CHAR);
             int rowsUpdated;
             if((rowsUpdated = statement.executeUpdate()) == 0)
             {
@@ -452,22 +452,22 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(1, getElemkey(), 1);
+            statement.setObject(1, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(4, getTyp(), 1);
+            statement.setObject(4, getTyp(), Types.CHAR);
             ResultSet rs;
             // Only the first matching row is read; no row raises METHOD_NO_RESULTS.
             if(!(rs = statement.executeQuery()).next())
@@ -678,63 +678,63 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             if(changed[0])
             {
                 if(title == null)
-                    statement.setNull(nextParm++, 12);
+                    statement.setNull(nextParm++, Types.VARCHAR);
                 else
                 {
                     if(title.length() > 40)
                         throw new DAException("INVALID_LENGTH", "titre");
-                    statement.setObject(nextParm++, title, 12);
+                    statement.setObject(nextParm++, title, Types.VARCHAR);
                 }
             }
             if(changed[1])
             {
                 if(email == null)
-                    statement.setNull(nextParm++, 12);
+                    statement.setNull(nextParm++, Types.VARCHAR);
                 else
                 {
                     if(email.length() > 70)
                         throw new DAException("INVALID_LENGTH", "e_mail");
-                    statement.setObject(nextParm++, email, 12);
+                    statement.setObject(nextParm++, email, Types.VARCHAR);
                 }
             }
             if(changed[2])
             {
                 if(mailDate == null)
-                    statement.setNull(nextParm++, 93);
+                    statement.setNull(nextParm++, Types.TIMESTAMP);
                 else
-                    statement.setObject(nextParm++, mailDate, 93);
+                    statement.setObject(nextParm++, mailDate, Types.TIMESTAMP);
             }
             if(changed[3])
             {
                 if(mailKey == null)
-                    statement.setNull(nextParm++, 1);
+                    statement.setNull(nextParm++, Types.CHAR);
                 else
                 {
                     if(mailKey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "mailkey");
-                    statement.setObject(nextParm++, mailKey, 1);
+                    statement.setObject(nextParm++, mailKey, Types.CHAR);
                 }
             }
             if(getElemkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(nextParm++, getElemkey(), 1);
+            statement.setObject(nextParm++, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(nextParm++, getName(), 12);
+            statement.setObject(nextParm++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(nextParm++, getFirstname(), 12);
+            statement.setObject(nextParm++, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(nextParm, getTyp(), 1);
+            statement.setObject(nextParm, getTyp(), Types.CHAR);
             int rowsUpdated;
             if((rowsUpdated = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -795,82 +795,82 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(newKey.elemkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(nextParm++, newKey.elemkey, 1);
+            statement.setObject(nextParm++, newKey.elemkey, Types.CHAR);
             if(newKey.name == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(newKey.name.length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(nextParm++, newKey.name, 12);
+            statement.setObject(nextParm++, newKey.name, Types.VARCHAR);
             if(newKey.firstname == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(newKey.firstname.length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(nextParm++, newKey.firstname, 12);
+            statement.setObject(nextParm++, newKey.firstname, Types.VARCHAR);
             if(newKey.typ == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(newKey.typ.length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(nextParm++, newKey.typ, 1);
+            statement.setObject(nextParm++, newKey.typ, Types.CHAR);
             if(changed[0])
             {
                 if(title == null)
-                    statement.setNull(nextParm++, 12);
+                    statement.setNull(nextParm++, Types.VARCHAR);
                 else
                 {
                     if(title.length() > 40)
                         throw new DAException("INVALID_LENGTH", "titre");
-                    statement.setObject(nextParm++, title, 12);
+                    statement.setObject(nextParm++, title, Types.VARCHAR);
                 }
             }
             if(changed[1])
             {
                 if(email == null)
-                    statement.setNull(nextParm++, 12);
+                    statement.setNull(nextParm++, Types.VARCHAR);
                 else
                 {
                     if(email.length() > 70)
                         throw new DAException("INVALID_LENGTH", "e_mail");
-                    statement.setObject(nextParm++, email, 12);
+                    statement.setObject(nextParm++, email, Types.VARCHAR);
                 }
             }
             if(changed[2])
             {
                 if(mailDate == null)
-                    statement.setNull(nextParm++, 93);
+                    statement.setNull(nextParm++, Types.TIMESTAMP);
                 else
-                    statement.setObject(nextParm++, mailDate, 93);
+                    statement.setObject(nextParm++, mailDate, Types.TIMESTAMP);
             }
             if(changed[3])
             {
                 if(mailKey == null)
-                    statement.setNull(nextParm++, 1);
+                    statement.setNull(nextParm++, Types.CHAR);
                 else
                 {
                     if(mailKey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "mailkey");
-                    statement.setObject(nextParm++, mailKey, 1);
+                    statement.setObject(nextParm++, mailKey, Types.CHAR);
                 }
             }
             if(getElemkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(nextParm++, getElemkey(), 1);
+            statement.setObject(nextParm++, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(nextParm++, getName(), 12);
+            statement.setObject(nextParm++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(nextParm++, getFirstname(), 12);
+            statement.setObject(nextParm++, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(nextParm, getTyp(), 1);
+            statement.setObject(nextParm, getTyp(), Types.CHAR);
             int rowsUpdated;
             if((rowsUpdated = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -922,53 +922,53 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
             // not require the object to be modified.
             statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("UPDATE ").append(getSchema()).append("\"author\" SET ").append("                   \"titre\" = ?, ").append("                   \"e_mail\" = ?, ").append("                   \"maildate\" = ?, ").append("                   \"mailkey\" = ?").append("         WHERE ").append("             \"elemkey\" = ? AND ").append("             \"name\" = ? AND ").append("             \"firstname\" = ? AND ").append("             \"typ\" = ? ").toString());
             if(title == null)
-                statement.setNull(1, 12);
+                statement.setNull(1, Types.VARCHAR);
             else
             {
                 if(title.length() > 40)
                     throw new DAException("INVALID_LENGTH", "titre");
-                statement.setObject(1, title, 12);
+                statement.setObject(1, title, Types.VARCHAR);
             }
             if(email == null)
-                statement.setNull(2, 12);
+                statement.setNull(2, Types.VARCHAR);
             else
             {
                 if(email.length() > 70)
                     throw new DAException("INVALID_LENGTH", "e_mail");
-                statement.setObject(2, email, 12);
+                statement.setObject(2, email, Types.VARCHAR);
             }
             if(mailDate == null)
-                statement.setNull(3, 93);
+                statement.setNull(3, Types.TIMESTAMP);
             else
-                statement.setObject(3, mailDate, 93);
+                statement.setObject(3, mailDate, Types.TIMESTAMP);
             if(mailKey == null)
-                statement.setNull(4, 1);
+                statement.setNull(4, Types.CHAR);
             else
             {
                 if(mailKey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "mailkey");
-                statement.setObject(4, mailKey, 1);
+                statement.setObject(4, mailKey, Types.CHAR);
             }
             if(getElemkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(getElemkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(5, getElemkey(), 1);
+            statement.setObject(5, getElemkey(), Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(6, getName(), 12);
+            statement.setObject(6, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(7, getFirstname(), 12);
+            statement.setObject(7, getFirstname(), Types.VARCHAR);
             if(getTyp() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(getTyp().length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(8, getTyp(), 1);
+            statement.setObject(8, getTyp(), Types.CHAR);
             int rowsUpdated;
             if((rowsUpdated = statement.executeUpdate()) == 0)
             {

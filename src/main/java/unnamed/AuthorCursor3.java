@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class AuthorCursor3
 extends AbstractCursor {
@@ -152,55 +153,55 @@ extends AbstractCursor {
 				if (row.getElemKey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
 				i++;
-				preparedstatement.setObject(1, row.getElemKey(), 1);
+				preparedstatement.setObject(1, row.getElemKey(), Types.CHAR);
 			}
 			if (row.dataId.changedFlags[1]) {
 				if (row.getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if (row.getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				preparedstatement.setObject(i++, row.getName(), 12);
+				preparedstatement.setObject(i++, row.getName(), Types.VARCHAR);
 			}
 			if (row.dataId.changedFlags[2]) {
 				if (row.getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if (row.getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				preparedstatement.setObject(i++, row.getFirstName(), 12);
+				preparedstatement.setObject(i++, row.getFirstName(), Types.VARCHAR);
 			}
 			if (row.dataId.changedFlags[3]) {
 				if (row.getTyp() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if (row.getTyp().length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				preparedstatement.setObject(i++, row.getTyp(), 1);
+				preparedstatement.setObject(i++, row.getTyp(), Types.CHAR);
 			}
 			if (row.changed[0])
 				if (row.titre == null)
-					preparedstatement.setNull(i++, 12);
+					preparedstatement.setNull(i++, Types.VARCHAR);
 				else if (row.titre.length() > 40)
 					throw new DAException("INVALID_LENGTH", "titre");
 				else
-					preparedstatement.setObject(i++, row.titre, 12);
+					preparedstatement.setObject(i++, row.titre, Types.VARCHAR);
 			if (row.changed[1])
 				if (row.email == null)
-					preparedstatement.setNull(i++, 12);
+					preparedstatement.setNull(i++, Types.VARCHAR);
 				else if (row.email.length() > 70)
 					throw new DAException("INVALID_LENGTH", "e_mail");
 				else
-					preparedstatement.setObject(i++, row.email, 12);
+					preparedstatement.setObject(i++, row.email, Types.VARCHAR);
 			if (row.changed[2])
 				if (row.mailDate == null)
-					preparedstatement.setNull(i++, 91);
+					preparedstatement.setNull(i++, Types.DATE);
 				else
 					preparedstatement.setDate(i++, row.mailDate);
 			if (row.changed[3])
 				if (row.mailKey == null)
-					preparedstatement.setNull(i, 1);
+					preparedstatement.setNull(i, Types.CHAR);
 				else if (row.mailKey.length() > 10)
 					throw new DAException("INVALID_LENGTH", "mailkey");
 				else
-					preparedstatement.setObject(i, row.mailKey, 1);
+					preparedstatement.setObject(i, row.mailKey, Types.CHAR);
 			preparedstatement.executeUpdate();
 			preparedstatement.close();
 		}

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the AUTHOR table that maps each row to an Author. Rows can be deleted or updated in
@@ -194,7 +195,7 @@ public final class AuthorCursor4 extends AbstractCursor {
         PreparedStatement statement = getConnection().getConnection().prepareStatement(new StringBuffer(String.valueOf(Author.metadata.buildUpdateCursor(Author.getSchemaPrefix(), record.dataId.changed, record.dirtyFlags))).append(resultSet.getCursorName()).toString());
         int paramIndex = 1;
         // Required columns reject null, and lengths are checked before binding (elemkey at most 10
-        // characters). Type codes follow java.sql.Types: 1 is CHAR, 12 is VARCHAR, 91 is DATE.
+        // characters).
         if (record.dataId.changed[0]) {
           if (record.getElemkey() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -202,7 +203,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           if (record.getElemkey().length() > 10) {
             throw new DAException("INVALID_LENGTH", "elemkey");
           }
-          statement.setObject(paramIndex++, record.getElemkey(), 1);
+          statement.setObject(paramIndex++, record.getElemkey(), Types.CHAR);
         }
         if (record.dataId.changed[1]) {
           if (record.getName() == null) {
@@ -211,7 +212,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           if (record.getName().length() > 40) {
             throw new DAException("INVALID_LENGTH", "name");
           }
-          statement.setObject(paramIndex++, record.getName(), 12);
+          statement.setObject(paramIndex++, record.getName(), Types.VARCHAR);
         }
         if (record.dataId.changed[2]) {
           if (record.getFirstname() == null) {
@@ -220,7 +221,7 @@ public final class AuthorCursor4 extends AbstractCursor {
           if (record.getFirstname().length() > 30) {
             throw new DAException("INVALID_LENGTH", "firstname");
           }
-          statement.setObject(paramIndex++, record.getFirstname(), 12);
+          statement.setObject(paramIndex++, record.getFirstname(), Types.VARCHAR);
         }
         if (record.dataId.changed[3]) {
           if (record.getTyp() == null) {
@@ -229,33 +230,33 @@ public final class AuthorCursor4 extends AbstractCursor {
           if (record.getTyp().length() > 1) {
             throw new DAException("INVALID_LENGTH", "typ");
           }
-          statement.setObject(paramIndex++, record.getTyp(), 1);
+          statement.setObject(paramIndex++, record.getTyp(), Types.CHAR);
         }
         // Nullable columns are bound with setNull when empty, and a length check applies only to a
         // non-null value.
         if (record.dirtyFlags[0]) {
           if (record.titre == null) {
-            statement.setNull(paramIndex++, 12);
+            statement.setNull(paramIndex++, Types.VARCHAR);
           } else {
             if (record.titre.length() > 40) {
               throw new DAException("INVALID_LENGTH", "titre");
             }
-            statement.setObject(paramIndex++, record.titre, 12);
+            statement.setObject(paramIndex++, record.titre, Types.VARCHAR);
           }
         }
         if (record.dirtyFlags[1]) {
           if (record.email == null) {
-            statement.setNull(paramIndex++, 12);
+            statement.setNull(paramIndex++, Types.VARCHAR);
           } else {
             if (record.email.length() > 70) {
               throw new DAException("INVALID_LENGTH", "e_mail");
             }
-            statement.setObject(paramIndex++, record.email, 12);
+            statement.setObject(paramIndex++, record.email, Types.VARCHAR);
           }
         }
         if (record.dirtyFlags[2]) {
           if (record.maildate == null) {
-            statement.setNull(paramIndex++, 91);
+            statement.setNull(paramIndex++, Types.DATE);
           } else {
             statement.setDate(paramIndex++, record.maildate);
           }
@@ -263,12 +264,12 @@ public final class AuthorCursor4 extends AbstractCursor {
         if (record.dirtyFlags[3]) {
           if (record.mailkey == null) {
             // This is the last possible parameter, so the index is not advanced.
-            statement.setNull(paramIndex, 1);
+            statement.setNull(paramIndex, Types.CHAR);
           } else {
             if (record.mailkey.length() > 10) {
               throw new DAException("INVALID_LENGTH", "mailkey");
             }
-            statement.setObject(paramIndex, record.mailkey, 1);
+            statement.setObject(paramIndex, record.mailkey, Types.CHAR);
           }
         }
         statement.executeUpdate();

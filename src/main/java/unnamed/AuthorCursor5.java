@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class AuthorCursor5 extends AbstractCursor {
     public AuthorCursor5() {
@@ -229,7 +230,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                pstmt.setObject(parameterIndex++, currentRow.getElemkey(), 1);
+                pstmt.setObject(parameterIndex++, currentRow.getElemkey(), Types.CHAR);
             }
             if (currentRow.key.modifiedFlags[1])
             {
@@ -241,7 +242,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                pstmt.setObject(parameterIndex++, currentRow.getName(), 12);
+                pstmt.setObject(parameterIndex++, currentRow.getName(), Types.VARCHAR);
             }
             if (currentRow.key.modifiedFlags[2])
             {
@@ -253,7 +254,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                 {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                pstmt.setObject(parameterIndex++, currentRow.getFirstname(), 12);
+                pstmt.setObject(parameterIndex++, currentRow.getFirstname(), Types.VARCHAR);
             }
             if (currentRow.key.modifiedFlags[3])
             {
@@ -265,13 +266,13 @@ public final class AuthorCursor5 extends AbstractCursor {
                 {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
-                pstmt.setObject(parameterIndex++, currentRow.getTyp(), 1);
+                pstmt.setObject(parameterIndex++, currentRow.getTyp(), Types.CHAR);
             }
             if (currentRow.changed[0])
             {
                 if (currentRow.title == null)
                 {
-                    pstmt.setNull(parameterIndex++, 12);
+                    pstmt.setNull(parameterIndex++, Types.VARCHAR);
                 }
                 else
                 {
@@ -279,14 +280,14 @@ public final class AuthorCursor5 extends AbstractCursor {
                     {
                         throw new DAException("INVALID_LENGTH", "titre");
                     }
-                    pstmt.setObject(parameterIndex++, currentRow.title, 12);
+                    pstmt.setObject(parameterIndex++, currentRow.title, Types.VARCHAR);
                 }
             }
             if (currentRow.changed[1])
             {
                 if (currentRow.email == null)
                 {
-                    pstmt.setNull(parameterIndex++, 12);
+                    pstmt.setNull(parameterIndex++, Types.VARCHAR);
                 }
                 else
                 {
@@ -294,25 +295,25 @@ public final class AuthorCursor5 extends AbstractCursor {
                     {
                         throw new DAException("INVALID_LENGTH", "e_mail");
                     }
-                    pstmt.setObject(parameterIndex++, currentRow.email, 12);
+                    pstmt.setObject(parameterIndex++, currentRow.email, Types.VARCHAR);
                 }
             }
             if (currentRow.changed[2])
             {
                 if (currentRow.mailDate == null)
                 {
-                    pstmt.setNull(parameterIndex++, 93);
+                    pstmt.setNull(parameterIndex++, Types.TIMESTAMP);
                 }
                 else
                 {
-                    pstmt.setObject(parameterIndex++, currentRow.mailDate, 93);
+                    pstmt.setObject(parameterIndex++, currentRow.mailDate, Types.TIMESTAMP);
                 }
             }
             if (currentRow.changed[3])
             {
                 if (currentRow.mailKey == null)
                 {
-                    pstmt.setNull(parameterIndex, 1);
+                    pstmt.setNull(parameterIndex, Types.CHAR);
                 }
                 else
                 {
@@ -320,7 +321,7 @@ public final class AuthorCursor5 extends AbstractCursor {
                     {
                         throw new DAException("INVALID_LENGTH", "mailkey");
                     }
-                    pstmt.setObject(parameterIndex, currentRow.mailKey, 1);
+                    pstmt.setObject(parameterIndex, currentRow.mailKey, Types.CHAR);
                 }
             }
             pstmt.executeUpdate();

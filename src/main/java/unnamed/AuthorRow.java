@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Persistent row of the AUTHOR table. The four key columns (ELEMKEY, NAME, FIRSTNAME, TYP) live in
@@ -187,49 +188,48 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
                                                         "                   ?," +
                                                         "                   ?," +
                                                         "                   ?) ");
-            // The type codes are java.sql.Types values: 1 is CHAR, 12 is VARCHAR and 93 is
-            // TIMESTAMP. Key columns must be non-null and at most 10, 40, 30 and 1 characters
-            // long, and a violation is thrown as a DAException before the statement runs.
+            // Key columns must be non-null and at most 10, 40, 30 and 1 characters long, and a
+            // violation is thrown as a DAException before the statement runs.
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(1, this.getElemkey(), 1);
+                    statement.setObject(1, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(2, this.getName(), 12);
+                    statement.setObject(2, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(3, this.getFirstname(), 12);
+                    statement.setObject(3, this.getFirstname(), Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(4, this.getTyp(), 1);
+                    statement.setObject(4, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             // Value columns may be null and are then bound with setNull of the same type. mailDate
             // has no length check.
             if (this.title == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else if (this.title.length() <= 40)
-                statement.setObject(5, this.title, 12);
+                statement.setObject(5, this.title, Types.VARCHAR);
             else throw new DAException("INVALID_LENGTH", "titre");
             if (this.email == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else if (this.email.length() <= 70)
-                statement.setObject(6, this.email, 12);
+                statement.setObject(6, this.email, Types.VARCHAR);
             else throw new DAException("INVALID_LENGTH", "e_mail");
             if (this.mailDate == null)
-                statement.setNull(7, 93);
-            else statement.setObject(7, this.mailDate, 93);
+                statement.setNull(7, Types.TIMESTAMP);
+            else statement.setObject(7, this.mailDate, Types.TIMESTAMP);
             if (this.mailKey == null)
-                statement.setNull(8, 1);
+                statement.setNull(8, Types.CHAR);
             else if (this.mailKey.length() <= 10)
-                statement.setObject(8, this.mailKey, 1);
+                statement.setObject(8, this.mailKey, Types.CHAR);
             else throw new DAException("INVALID_LENGTH", "mailkey");
             // Exactly one row must be affected; 0 rows or more than 1 row is reported as an error.
             int rows = statement.executeUpdate();
@@ -297,23 +297,23 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
                                                         "\"TYP\" = ? ");
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(1, this.getElemkey(), 1);
+                    statement.setObject(1, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(2, this.getName(), 12);
+                    statement.setObject(2, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(3, this.getFirstname(), 12);
+                    statement.setObject(3, this.getFirstname(), Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(4, this.getTyp(), 1);
+                    statement.setObject(4, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             int rows = statement.executeUpdate();
@@ -467,23 +467,23 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
                                                         "\"TYP\" = ? ");
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(1, this.getElemkey(), 1);
+                    statement.setObject(1, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(2, this.getName(), 12);
+                    statement.setObject(2, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(3, this.getFirstname(), 12);
+                    statement.setObject(3, this.getFirstname(), Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(4, this.getTyp(), 1);
+                    statement.setObject(4, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             ResultSet rs = statement.executeQuery();
@@ -696,41 +696,41 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             int number = 1;
             if (changed[0])
                 if (this.title == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.title.length() <= 40)
-                    statement.setObject(number++, this.title, 12);
+                    statement.setObject(number++, this.title, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "titre");
             if (changed[1])
                 if (this.email == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.email.length() <= 70)
-                    statement.setObject(number++, this.email, 12);
+                    statement.setObject(number++, this.email, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "e_mail");
             if (changed[2])
                 if (this.mailDate == null)
-                    statement.setNull(number++, 93);
+                    statement.setNull(number++, Types.TIMESTAMP);
                 else
-                    statement.setObject(number++, this.mailDate, 93);
+                    statement.setObject(number++, this.mailDate, Types.TIMESTAMP);
             if (changed[3])
                 if (this.mailKey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.mailKey.length() <= 10)
-                    statement.setObject(number++, this.mailKey, 1);
+                    statement.setObject(number++, this.mailKey, Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "mailkey");
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 12);
+                    statement.setObject(number++, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
                     statement.setObject(number++, this.getFirstname(),
-                                        12);
+                                        Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -738,7 +738,7 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             // after it.
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(number, this.getTyp(), 1);
+                    statement.setObject(number, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             // The statement is closed by the finally block rather than in each branch.
@@ -794,68 +794,68 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
             int number = 1;
             if (dataId.elementKey != null) {
                 if (dataId.elementKey.length() <= 10)
-                    statement.setObject(number++, dataId.elementKey, 1);
+                    statement.setObject(number++, dataId.elementKey, Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (dataId.name != null) {
                 if (dataId.name.length() <= 40)
-                    statement.setObject(number++, dataId.name, 12);
+                    statement.setObject(number++, dataId.name, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (dataId.firstName != null) {
                 if (dataId.firstName.length() <= 30)
-                    statement.setObject(number++, dataId.firstName, 12);
+                    statement.setObject(number++, dataId.firstName, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "firstname");
             } else
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (dataId.type != null) {
                 if (dataId.type.length() <= 1)
-                    statement.setObject(number++, dataId.type, 1);
+                    statement.setObject(number++, dataId.type, Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if (changed[0])
                 if (this.title == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.title.length() <= 40)
-                    statement.setObject(number++, this.title, 12);
+                    statement.setObject(number++, this.title, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "titre");
             if (changed[1])
                 if (this.email == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.email.length() <= 70)
-                    statement.setObject(number++, this.email, 12);
+                    statement.setObject(number++, this.email, Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "e_mail");
             if (changed[2])
                 if (this.mailDate == null)
-                    statement.setNull(number++, 93);
+                    statement.setNull(number++, Types.TIMESTAMP);
                 else
-                    statement.setObject(number++, this.mailDate, 93);
+                    statement.setObject(number++, this.mailDate, Types.TIMESTAMP);
             if (changed[3])
                 if (this.mailKey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.mailKey.length() <= 10)
-                    statement.setObject(number++, this.mailKey, 1);
+                    statement.setObject(number++, this.mailKey, Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "mailkey");
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 12);
+                    statement.setObject(number++, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
                     statement.setObject(number++, this.getFirstname(),
-                                        12);
+                                        Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(number, this.getTyp(), 1);
+                    statement.setObject(number, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             int rows = statement.executeUpdate();
@@ -921,42 +921,42 @@ public final class AuthorRow extends PersistentObject implements Cloneable, Seri
                                                         "             " +
                                                         "\"TYP\" = ? ");
             if (this.title == null)
-                statement.setNull(1, 12);
+                statement.setNull(1, Types.VARCHAR);
             else if (this.title.length() <= 40)
-                statement.setObject(1, this.title, 12);
+                statement.setObject(1, this.title, Types.VARCHAR);
             else throw new DAException("INVALID_LENGTH", "titre");
             if (this.email == null)
-                statement.setNull(2, 12);
+                statement.setNull(2, Types.VARCHAR);
             else if (this.email.length() <= 70)
-                statement.setObject(2, this.email, 12);
+                statement.setObject(2, this.email, Types.VARCHAR);
             else throw new DAException("INVALID_LENGTH", "e_mail");
             if (this.mailDate == null)
-                statement.setNull(3, 93);
-            else statement.setObject(3, this.mailDate, 93);
+                statement.setNull(3, Types.TIMESTAMP);
+            else statement.setObject(3, this.mailDate, Types.TIMESTAMP);
             if (this.mailKey == null)
-                statement.setNull(4, 1);
+                statement.setNull(4, Types.CHAR);
             else if (this.mailKey.length() <= 10)
-                statement.setObject(4, this.mailKey, 1);
+                statement.setObject(4, this.mailKey, Types.CHAR);
             else throw new DAException("INVALID_LENGTH", "mailkey");
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(5, this.getElemkey(), 1);
+                    statement.setObject(5, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(6, this.getName(), 12);
+                    statement.setObject(6, this.getName(), Types.VARCHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(7, this.getFirstname(), 12);
+                    statement.setObject(7, this.getFirstname(), Types.VARCHAR);
                 else
                     throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.getTyp() != null) {
                 if (this.getTyp().length() <= 1)
-                    statement.setObject(8, this.getTyp(), 1);
+                    statement.setObject(8, this.getTyp(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "typ");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             int rows = statement.executeUpdate();

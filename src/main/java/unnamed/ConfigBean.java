@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Oracle record of the USERCONFIG table: one user's codes, rights, folder keys, panels and mail
@@ -654,12 +655,12 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
             int number = 1;
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 1);
+                    statement.setObject(number++, this.getName(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(number++, this.getFirstname(), 1);
+                    statement.setObject(number++, this.getFirstname(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if (this.depcod == null)
@@ -667,182 +668,182 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
             else if (this.depcod.length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
             else
-                statement.setObject(number++, this.depcod, 1);
+                statement.setObject(number++, this.depcod, Types.CHAR);
             if (this.usercod == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             else if (this.usercod.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
             else
-                statement.setObject(number++, this.usercod, 1);
+                statement.setObject(number++, this.usercod, Types.CHAR);
             if (this.bcasekey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "bcasekey");
             else if (this.bcasekey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "bcasekey");
             else
-                statement.setObject(number++, this.bcasekey, 1);
+                statement.setObject(number++, this.bcasekey, Types.CHAR);
             if (this.bcase1key == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "bcase1key");
             else if (this.bcase1key.length() > 10)
                 throw new DAException("INVALID_LENGTH", "bcase1key");
             else
-                statement.setObject(number++, this.bcase1key, 1);
+                statement.setObject(number++, this.bcase1key, Types.CHAR);
             if (this.trashkey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "trashkey");
             else if (this.trashkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "trashkey");
             else
-                statement.setObject(number++, this.trashkey, 1);
+                statement.setObject(number++, this.trashkey, Types.CHAR);
             if (this.homekey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "homekey");
             else if (this.homekey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "homekey");
             else
-                statement.setObject(number++, this.homekey, 1);
+                statement.setObject(number++, this.homekey, Types.CHAR);
             if (this.rmailkey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "rmailkey");
             else if (this.rmailkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "rmailkey");
             else
-                statement.setObject(number++, this.rmailkey, 1);
+                statement.setObject(number++, this.rmailkey, Types.CHAR);
             if (this.smailkey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "smailkey");
             else if (this.smailkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "smailkey");
             else
-                statement.setObject(number++, this.smailkey, 1);
+                statement.setObject(number++, this.smailkey, Types.CHAR);
             if (this.logsmailkey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "logsmailkey");
             else if (this.logsmailkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "logsmailkey");
             else
-                statement.setObject(number++, this.logsmailkey, 1);
+                statement.setObject(number++, this.logsmailkey, Types.CHAR);
             if (this.panel1 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.panel1.length() > 10)
                 throw new DAException("INVALID_LENGTH", "panel1");
             else
-                statement.setObject(number++, this.panel1, 1);
+                statement.setObject(number++, this.panel1, Types.CHAR);
             if (this.panel2 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.panel2.length() > 10)
                 throw new DAException("INVALID_LENGTH", "panel2");
             else
-                statement.setObject(number++, this.panel2, 1);
+                statement.setObject(number++, this.panel2, Types.CHAR);
             if (this.panel3 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.panel3.length() > 10)
                 throw new DAException("INVALID_LENGTH", "panel3");
             else
-                statement.setObject(number++, this.panel3, 1);
+                statement.setObject(number++, this.panel3, Types.CHAR);
             if (this.panel4 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.panel4.length() > 10)
                 throw new DAException("INVALID_LENGTH", "panel4");
             else
-                statement.setObject(number++, this.panel4, 1);
+                statement.setObject(number++, this.panel4, Types.CHAR);
             if (this.panel5 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.panel5.length() > 10)
                 throw new DAException("INVALID_LENGTH", "panel5");
             else
-                statement.setObject(number++, this.panel5, 1);
+                statement.setObject(number++, this.panel5, Types.CHAR);
             if (this.modest == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "modest");
             else if (this.modest.length() > 1)
                 throw new DAException("INVALID_LENGTH", "modest");
             else
-                statement.setObject(number++, this.modest, 1);
+                statement.setObject(number++, this.modest, Types.CHAR);
             if (this.cod == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             else if (this.cod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "cod");
             else
-                statement.setObject(number++, this.cod, 1);
-            statement.setObject(number++, new Integer(this.userRight), 4);
+                statement.setObject(number++, this.cod, Types.CHAR);
+            statement.setObject(number++, new Integer(this.userRight), Types.INTEGER);
             if (this.basedir == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.basedir.length() > 255)
                 throw new DAException("INVALID_LENGTH", "basedir");
             else
-                statement.setObject(number++, this.basedir, 12);
+                statement.setObject(number++, this.basedir, Types.VARCHAR);
             if (this.configname == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.configname.length() > 20)
                 throw new DAException("INVALID_LENGTH", "configname");
             else
-                statement.setObject(number++, this.configname, 1);
+                statement.setObject(number++, this.configname, Types.CHAR);
             if (this.ckey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "ckey");
             else if (this.ckey.length() > 50)
                 throw new DAException("INVALID_LENGTH", "ckey");
             else
-                statement.setObject(number++, this.ckey, 12);
+                statement.setObject(number++, this.ckey, Types.VARCHAR);
             if (this.mailuserid == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailuserid.length() > 40)
                 throw new DAException("INVALID_LENGTH", "mailuserid");
             else
-                statement.setObject(number++, this.mailuserid, 12);
+                statement.setObject(number++, this.mailuserid, Types.VARCHAR);
             if (this.mailpsw == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailpsw.length() > 50)
                 throw new DAException("INVALID_LENGTH", "mailpsw");
             else
-                statement.setObject(number++, this.mailpsw, 12);
+                statement.setObject(number++, this.mailpsw, Types.VARCHAR);
             if (this.mailstorser == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailstorser.length() > 70)
                 throw new DAException("INVALID_LENGTH", "mailstorser");
             else
-                statement.setObject(number++, this.mailstorser, 12);
+                statement.setObject(number++, this.mailstorser, Types.VARCHAR);
             if (this.mailtransser == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailtransser.length() > 70)
                 throw new DAException("INVALID_LENGTH", "mailtransser");
             else
-                statement.setObject(number++, this.mailtransser, 12);
+                statement.setObject(number++, this.mailtransser, Types.VARCHAR);
             if (this.mailstorprot == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.mailstorprot.length() > 10)
                 throw new DAException("INVALID_LENGTH", "mailstorprot");
             else
-                statement.setObject(number++, this.mailstorprot, 1);
+                statement.setObject(number++, this.mailstorprot, Types.CHAR);
             if (this.mailtransprot == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.mailtransprot.length() > 10)
                 throw new DAException("INVALID_LENGTH", "mailtransprot");
             else
-                statement.setObject(number++, this.mailtransprot, 1);
+                statement.setObject(number++, this.mailtransprot, Types.CHAR);
             if (this.mailstorclas == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailstorclas.length() > 70)
                 throw new DAException("INVALID_LENGTH", "mailstorclas");
             else
-                statement.setObject(number++, this.mailstorclas, 12);
+                statement.setObject(number++, this.mailstorclas, Types.VARCHAR);
             if (this.mailtransclas == null)
-                statement.setNull(number++, 12);
+                statement.setNull(number++, Types.VARCHAR);
             else if (this.mailtransclas.length() > 70)
                 throw new DAException("INVALID_LENGTH", "mailtransclas");
             else
-                statement.setObject(number++, this.mailtransclas, 12);
+                statement.setObject(number++, this.mailtransclas, Types.VARCHAR);
             if (this.edition == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.edition.length() > 10)
                 throw new DAException("INVALID_LENGTH", "edition");
             else
-                statement.setObject(number++, this.edition, 1);
+                statement.setObject(number++, this.edition, Types.CHAR);
             if (this.release == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "release");
             else if (this.release.length() > 1)
                 throw new DAException("INVALID_LENGTH", "release");
             else
-                statement.setObject(number++, this.release, 1);
+                statement.setObject(number++, this.release, Types.CHAR);
             if (this.rfu == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.rfu.length() > 10)
                 throw new DAException("INVALID_LENGTH", "rfu");
             else
-                statement.setObject(number++, this.rfu, 1);
+                statement.setObject(number++, this.rfu, Types.CHAR);
             int rows = statement.executeUpdate();
             statement.close();
             if (rows == 0)
@@ -874,12 +875,12 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
             int number = 1;
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 1);
+                    statement.setObject(number++, this.getName(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(number++, this.getFirstname(), 1);
+                    statement.setObject(number++, this.getFirstname(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             int rows = statement.executeUpdate();
@@ -919,12 +920,12 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
             int number = 1;
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 1);
+                    statement.setObject(number++, this.getName(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(number++, this.getFirstname(), 1);
+                    statement.setObject(number++, this.getFirstname(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             ResultSet rs = statement.executeQuery();
@@ -1057,7 +1058,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.depcod.length() > 2)
                     throw new DAException("INVALID_LENGTH", "depcod");
                 else
-                    statement.setObject(number++, this.depcod, 1);
+                    statement.setObject(number++, this.depcod, Types.CHAR);
             }
             if (modifiedColumns[1]) {
                 if (this.usercod == null)
@@ -1065,7 +1066,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.usercod.length() > 3)
                     throw new DAException("INVALID_LENGTH", "usercod");
                 else
-                    statement.setObject(number++, this.usercod, 1);
+                    statement.setObject(number++, this.usercod, Types.CHAR);
             }
             if (modifiedColumns[2]) {
                 if (this.bcasekey == null)
@@ -1073,7 +1074,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.bcasekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bcasekey");
                 else
-                    statement.setObject(number++, this.bcasekey, 1);
+                    statement.setObject(number++, this.bcasekey, Types.CHAR);
             }
             if (modifiedColumns[3]) {
                 if (this.bcase1key == null)
@@ -1081,7 +1082,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.bcase1key.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bcase1key");
                 else
-                    statement.setObject(number++, this.bcase1key, 1);
+                    statement.setObject(number++, this.bcase1key, Types.CHAR);
             }
             if (modifiedColumns[4]) {
                 if (this.trashkey == null)
@@ -1089,7 +1090,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.trashkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "trashkey");
                 else
-                    statement.setObject(number++, this.trashkey, 1);
+                    statement.setObject(number++, this.trashkey, Types.CHAR);
             }
             if (modifiedColumns[5]) {
                 if (this.homekey == null)
@@ -1097,7 +1098,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.homekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "homekey");
                 else
-                    statement.setObject(number++, this.homekey, 1);
+                    statement.setObject(number++, this.homekey, Types.CHAR);
             }
             if (modifiedColumns[6]) {
                 if (this.rmailkey == null)
@@ -1105,7 +1106,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.rmailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "rmailkey");
                 else
-                    statement.setObject(number++, this.rmailkey, 1);
+                    statement.setObject(number++, this.rmailkey, Types.CHAR);
             }
             if (modifiedColumns[7]) {
                 if (this.smailkey == null)
@@ -1113,7 +1114,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.smailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "smailkey");
                 else
-                    statement.setObject(number++, this.smailkey, 1);
+                    statement.setObject(number++, this.smailkey, Types.CHAR);
             }
             if (modifiedColumns[8]) {
                 if (this.logsmailkey == null)
@@ -1121,47 +1122,47 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.logsmailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "logsmailkey");
                 else
-                    statement.setObject(number++, this.logsmailkey, 1);
+                    statement.setObject(number++, this.logsmailkey, Types.CHAR);
             }
             if (modifiedColumns[9]) {
                 if (this.panel1 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.panel1.length() > 10)
                     throw new DAException("INVALID_LENGTH", "panel1");
                 else
-                    statement.setObject(number++, this.panel1, 1);
+                    statement.setObject(number++, this.panel1, Types.CHAR);
             }
             if (modifiedColumns[10]) {
                 if (this.panel2 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.panel2.length() > 10)
                     throw new DAException("INVALID_LENGTH", "panel2");
                 else
-                    statement.setObject(number++, this.panel2, 1);
+                    statement.setObject(number++, this.panel2, Types.CHAR);
             }
             if (modifiedColumns[11]) {
                 if (this.panel3 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.panel3.length() > 10)
                     throw new DAException("INVALID_LENGTH", "panel3");
                 else
-                    statement.setObject(number++, this.panel3, 1);
+                    statement.setObject(number++, this.panel3, Types.CHAR);
             }
             if (modifiedColumns[12]) {
                 if (this.panel4 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.panel4.length() > 10)
                     throw new DAException("INVALID_LENGTH", "panel4");
                 else
-                    statement.setObject(number++, this.panel4, 1);
+                    statement.setObject(number++, this.panel4, Types.CHAR);
             }
             if (modifiedColumns[13]) {
                 if (this.panel5 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.panel5.length() > 10)
                     throw new DAException("INVALID_LENGTH", "panel5");
                 else
-                    statement.setObject(number++, this.panel5, 1);
+                    statement.setObject(number++, this.panel5, Types.CHAR);
             }
             if (modifiedColumns[14]) {
                 if (this.modest == null)
@@ -1169,7 +1170,7 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
                 else
-                    statement.setObject(number++, this.modest, 1);
+                    statement.setObject(number++, this.modest, Types.CHAR);
             }
             if (modifiedColumns[15]) {
                 if (this.cod == null)
@@ -1177,26 +1178,26 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
                 else
-                    statement.setObject(number++, this.cod, 1);
+                    statement.setObject(number++, this.cod, Types.CHAR);
             }
             if (modifiedColumns[16]) {
-                statement.setObject(number++, new Integer(this.userRight), 4);
+                statement.setObject(number++, new Integer(this.userRight), Types.INTEGER);
             }
             if (modifiedColumns[17]) {
                 if (this.basedir == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.basedir.length() > 255)
                     throw new DAException("INVALID_LENGTH", "basedir");
                 else
-                    statement.setObject(number++, this.basedir, 12);
+                    statement.setObject(number++, this.basedir, Types.VARCHAR);
             }
             if (modifiedColumns[18]) {
                 if (this.configname == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.configname.length() > 20)
                     throw new DAException("INVALID_LENGTH", "configname");
                 else
-                    statement.setObject(number++, this.configname, 1);
+                    statement.setObject(number++, this.configname, Types.CHAR);
             }
             if (modifiedColumns[19]) {
                 if (this.ckey == null)
@@ -1204,79 +1205,79 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.ckey.length() > 50)
                     throw new DAException("INVALID_LENGTH", "ckey");
                 else
-                    statement.setObject(number++, this.ckey, 12);
+                    statement.setObject(number++, this.ckey, Types.VARCHAR);
             }
             if (modifiedColumns[20]) {
                 if (this.mailuserid == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailuserid.length() > 40)
                     throw new DAException("INVALID_LENGTH", "mailuserid");
                 else
-                    statement.setObject(number++, this.mailuserid, 12);
+                    statement.setObject(number++, this.mailuserid, Types.VARCHAR);
             }
             if (modifiedColumns[21]) {
                 if (this.mailpsw == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailpsw.length() > 50)
                     throw new DAException("INVALID_LENGTH", "mailpsw");
                 else
-                    statement.setObject(number++, this.mailpsw, 12);
+                    statement.setObject(number++, this.mailpsw, Types.VARCHAR);
             }
             if (modifiedColumns[22]) {
                 if (this.mailstorser == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailstorser.length() > 70)
                     throw new DAException("INVALID_LENGTH", "mailstorser");
                 else
-                    statement.setObject(number++, this.mailstorser, 12);
+                    statement.setObject(number++, this.mailstorser, Types.VARCHAR);
             }
             if (modifiedColumns[23]) {
                 if (this.mailtransser == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailtransser.length() > 70)
                     throw new DAException("INVALID_LENGTH", "mailtransser");
                 else
-                    statement.setObject(number++, this.mailtransser, 12);
+                    statement.setObject(number++, this.mailtransser, Types.VARCHAR);
             }
             if (modifiedColumns[24]) {
                 if (this.mailstorprot == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.mailstorprot.length() > 10)
                     throw new DAException("INVALID_LENGTH", "mailstorprot");
                 else
-                    statement.setObject(number++, this.mailstorprot, 1);
+                    statement.setObject(number++, this.mailstorprot, Types.CHAR);
             }
             if (modifiedColumns[25]) {
                 if (this.mailtransprot == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.mailtransprot.length() > 10)
                     throw new DAException("INVALID_LENGTH", "mailtransprot");
                 else
-                    statement.setObject(number++, this.mailtransprot, 1);
+                    statement.setObject(number++, this.mailtransprot, Types.CHAR);
             }
             if (modifiedColumns[26]) {
                 if (this.mailstorclas == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailstorclas.length() > 70)
                     throw new DAException("INVALID_LENGTH", "mailstorclas");
                 else
-                    statement.setObject(number++, this.mailstorclas, 12);
+                    statement.setObject(number++, this.mailstorclas, Types.VARCHAR);
             }
             if (modifiedColumns[27]) {
                 if (this.mailtransclas == null)
-                    statement.setNull(number++, 12);
+                    statement.setNull(number++, Types.VARCHAR);
                 else if (this.mailtransclas.length() > 70)
                     throw new DAException("INVALID_LENGTH", "mailtransclas");
                 else
-                    statement.setObject(number++, this.mailtransclas, 12);
+                    statement.setObject(number++, this.mailtransclas, Types.VARCHAR);
             }
             if (modifiedColumns[28]) {
                 if (this.edition == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.edition.length() > 10)
                     throw new DAException("INVALID_LENGTH", "edition");
                 else
-                    statement.setObject(number++, this.edition, 1);
+                    statement.setObject(number++, this.edition, Types.CHAR);
             }
             if (modifiedColumns[29]) {
                 if (this.release == null)
@@ -1284,24 +1285,24 @@ public final class ConfigBean extends PersistentObject implements Cloneable, Ser
                 else if (this.release.length() > 1)
                     throw new DAException("INVALID_LENGTH", "release");
                 else
-                    statement.setObject(number++, this.release, 1);
+                    statement.setObject(number++, this.release, Types.CHAR);
             }
             if (modifiedColumns[30]) {
                 if (this.rfu == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.rfu.length() > 10)
                     throw new DAException("INVALID_LENGTH", "rfu");
                 else
-                    statement.setObject(number++, this.rfu, 1);
+                    statement.setObject(number++, this.rfu, Types.CHAR);
             }
             if (this.getName() != null) {
                 if (this.getName().length() <= 40)
-                    statement.setObject(number++, this.getName(), 1);
+                    statement.setObject(number++, this.getName(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "name");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if (this.getFirstname() != null) {
                 if (this.getFirstname().length() <= 30)
-                    statement.setObject(number++, this.getFirstname(), 1);
+                    statement.setObject(number++, this.getFirstname(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "firstname");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             int rows = statement.executeUpdate();

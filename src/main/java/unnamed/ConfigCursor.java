@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class ConfigCursor extends AbstractCursor
 {
@@ -226,15 +227,15 @@ public final class ConfigCursor extends AbstractCursor
             preparedstatement = getConnection().getConnection().prepareStatement((new StringBuffer()).append(ProgramConfigRecord2.sqlBuilder.buildUpdateCursor(ProgramConfigRecord2.getSchemaPrefix(), programconfigrecord2.dataId.flags, programconfigrecord2.changed)).append(resultSet.getCursorName()).toString());
             // parameters are bound only for changed columns, in the order of the SET clause
             int i = 1;
-            // configname and extension may not be null. They are bound as CHAR (java.sql.Types 1),
-            // with at most 20 and 10 characters.
+            // configname and extension may not be null. They are bound as CHAR, with at most 20
+            // and 10 characters.
             if(programconfigrecord2.dataId.flags[0])
             {
                 if(programconfigrecord2.getConfigName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "configname");
                 if(programconfigrecord2.getConfigName().length() > 20)
                     throw new DAException("INVALID_LENGTH", "configname");
-                preparedstatement.setObject(i++, programconfigrecord2.getConfigName(), 1);
+                preparedstatement.setObject(i++, programconfigrecord2.getConfigName(), Types.CHAR);
             }
             if(programconfigrecord2.dataId.flags[1])
             {
@@ -242,18 +243,18 @@ public final class ConfigCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "extension");
                 if(programconfigrecord2.getExtension().length() > 10)
                     throw new DAException("INVALID_LENGTH", "extension");
-                preparedstatement.setObject(i++, programconfigrecord2.getExtension(), 1);
+                preparedstatement.setObject(i++, programconfigrecord2.getExtension(), Types.CHAR);
             }
-            // directoryname is the only nullable text column here. A null is bound as VARCHAR
-            // (Types 12); otherwise the value may have at most 255 characters.
+            // directoryname is the only nullable text column here. A null is bound as VARCHAR;
+            // otherwise the value may have at most 255 characters.
             if(programconfigrecord2.changed[0])
                 if(programconfigrecord2.directoryName == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 {
                     if(programconfigrecord2.directoryName.length() > 255)
                         throw new DAException("INVALID_LENGTH", "directoryname");
-                    preparedstatement.setObject(i++, programconfigrecord2.directoryName, 12);
+                    preparedstatement.setObject(i++, programconfigrecord2.directoryName, Types.VARCHAR);
                 }
             if(programconfigrecord2.changed[1])
             {
@@ -261,7 +262,7 @@ public final class ConfigCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "filename");
                 if(programconfigrecord2.fileName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
-                preparedstatement.setObject(i++, programconfigrecord2.fileName, 12);
+                preparedstatement.setObject(i++, programconfigrecord2.fileName, Types.VARCHAR);
             }
             // nicon is the last possible parameter, so the index is not advanced.
             if(programconfigrecord2.changed[2])

@@ -286,15 +286,15 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 // Placeholder order here is TYPE, NAME, FIRSTNAME and then the rest. So the key
                 // binds at positions 2 and 3, unlike the changed[] order used by update().
                 statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("INSERT INTO ").append(getTablePrefix()).append("TPERSON (").append("                   TYPE,").append("                   NAME,").append("                   FIRSTNAME,").append("                   FONCTION,").append("                   COMPANY,").append("                   STREETADDRESS,").append("                   ZIPCODE,").append("                   CITY,").append("                   ADSTATE,").append("                   COUNTRY,").append("                   E_MAIL,").append("                   TEL1,").append("                   TEL2,").append("                   FAX,").append("                   EXTENSION )").append("           VALUES (?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?) ").toString());
-                // TYPE binds as java.sql.Types.CHAR (1) with a limit of 1 character. Every other
-                // column binds as Types.VARCHAR (12).
+                // TYPE binds as java.sql.Types.CHAR with a limit of 1 character. Every other
+                // column binds as Types.VARCHAR.
                 if(type == null) {
-                    statement.setNull(1, 1);
+                    statement.setNull(1, java.sql.Types.CHAR);
                 } else {
                     if(type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
-                    statement.setObject(1, type, 1);
+                    statement.setObject(1, type, java.sql.Types.CHAR);
                 }
                 // Key columns are not nullable. NAME allows at most 40 characters and FIRSTNAME at
                 // most 30, the same limits enforced by every other method.
@@ -304,109 +304,109 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(2, getName(), 12);
+                statement.setObject(2, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if(getFirstname().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(3, getFirstname(), 12);
+                statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
                 if(fonction == null) {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if(fonction.length() > 60) {
                         throw new DAException("INVALID_LENGTH", "fonction");
                     }
-                    statement.setObject(4, fonction, 12);
+                    statement.setObject(4, fonction, java.sql.Types.VARCHAR);
                 }
                 if(company == null) {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if(company.length() > 60) {
                         throw new DAException("INVALID_LENGTH", "company");
                     }
-                    statement.setObject(5, company, 12);
+                    statement.setObject(5, company, java.sql.Types.VARCHAR);
                 }
                 if(streetAddress == null) {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if(streetAddress.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "streetaddress");
                     }
-                    statement.setObject(6, streetAddress, 12);
+                    statement.setObject(6, streetAddress, java.sql.Types.VARCHAR);
                 }
                 if(zipcode == null) {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else {
                     if(zipcode.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "zipcode");
                     }
-                    statement.setObject(7, zipcode, 12);
+                    statement.setObject(7, zipcode, java.sql.Types.VARCHAR);
                 }
                 if(city == null) {
-                    statement.setNull(8, 12);
+                    statement.setNull(8, java.sql.Types.VARCHAR);
                 } else {
                     if(city.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "city");
                     }
-                    statement.setObject(8, city, 12);
+                    statement.setObject(8, city, java.sql.Types.VARCHAR);
                 }
                 if(adstate == null) {
-                    statement.setNull(9, 12);
+                    statement.setNull(9, java.sql.Types.VARCHAR);
                 } else {
                     if(adstate.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "adstate");
                     }
-                    statement.setObject(9, adstate, 12);
+                    statement.setObject(9, adstate, java.sql.Types.VARCHAR);
                 }
                 if(country == null) {
-                    statement.setNull(10, 12);
+                    statement.setNull(10, java.sql.Types.VARCHAR);
                 } else {
                     if(country.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "country");
                     }
-                    statement.setObject(10, country, 12);
+                    statement.setObject(10, country, java.sql.Types.VARCHAR);
                 }
                 if(email == null) {
-                    statement.setNull(11, 12);
+                    statement.setNull(11, java.sql.Types.VARCHAR);
                 } else {
                     if(email.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "e_mail");
                     }
-                    statement.setObject(11, email, 12);
+                    statement.setObject(11, email, java.sql.Types.VARCHAR);
                 }
                 if(tel1 == null) {
-                    statement.setNull(12, 12);
+                    statement.setNull(12, java.sql.Types.VARCHAR);
                 } else {
                     if(tel1.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "tel1");
                     }
-                    statement.setObject(12, tel1, 12);
+                    statement.setObject(12, tel1, java.sql.Types.VARCHAR);
                 }
                 if(tel2 == null) {
-                    statement.setNull(13, 12);
+                    statement.setNull(13, java.sql.Types.VARCHAR);
                 } else {
                     if(tel2.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "tel2");
                     }
-                    statement.setObject(13, tel2, 12);
+                    statement.setObject(13, tel2, java.sql.Types.VARCHAR);
                 }
                 if(fax == null) {
-                    statement.setNull(14, 12);
+                    statement.setNull(14, java.sql.Types.VARCHAR);
                 } else {
                     if(fax.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "fax");
                     }
-                    statement.setObject(14, fax, 12);
+                    statement.setObject(14, fax, java.sql.Types.VARCHAR);
                 }
                 if(extension == null) {
-                    statement.setNull(15, 12);
+                    statement.setNull(15, java.sql.Types.VARCHAR);
                 } else {
                     if(extension.length() > 6) {
                         throw new DAException("INVALID_LENGTH", "extension");
                     }
-                    statement.setObject(15, extension, 12);
+                    statement.setObject(15, extension, java.sql.Types.VARCHAR);
                 }
                 // Exactly one row must be affected. Both 0 and more than 1 are reported as errors.
                 int rowCount = statement.executeUpdate();
@@ -482,14 +482,14 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(1, getName(), 12);
+                statement.setObject(1, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if(getFirstname().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(2, getFirstname(), 12);
+                statement.setObject(2, getFirstname(), java.sql.Types.VARCHAR);
                 int rowCount = statement.executeUpdate();
                 // Deleting a key that has no row raises METHOD_AFFCTD_NOROWS rather than passing
                 // silently.
@@ -711,14 +711,14 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(1, getName(), 12);
+                statement.setObject(1, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if(getFirstname().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(2, getFirstname(), 12);
+                statement.setObject(2, getFirstname(), java.sql.Types.VARCHAR);
                 ResultSet rs = statement.executeQuery();
                 // No matching row raises METHOD_NO_RESULTS, and this object's fields stay
                 // unchanged.
@@ -1031,132 +1031,132 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 int index = 1;
                 if(changed[0]) {
                     if(type == null) {
-                        statement.setNull(index++, 1);
+                        statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(type.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "type");
                         }
-                        statement.setObject(index++, type, 1);
+                        statement.setObject(index++, type, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[1]) {
                     if(fonction == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(fonction.length() > 60) {
                             throw new DAException("INVALID_LENGTH", "fonction");
                         }
-                        statement.setObject(index++, fonction, 12);
+                        statement.setObject(index++, fonction, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[2]) {
                     if(company == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(company.length() > 60) {
                             throw new DAException("INVALID_LENGTH", "company");
                         }
-                        statement.setObject(index++, company, 12);
+                        statement.setObject(index++, company, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[3]) {
                     if(streetAddress == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(streetAddress.length() > 70) {
                             throw new DAException("INVALID_LENGTH", "streetaddress");
                         }
-                        statement.setObject(index++, streetAddress, 12);
+                        statement.setObject(index++, streetAddress, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[4]) {
                     if(zipcode == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(zipcode.length() > 10) {
                             throw new DAException("INVALID_LENGTH", "zipcode");
                         }
-                        statement.setObject(index++, zipcode, 12);
+                        statement.setObject(index++, zipcode, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[5]) {
                     if(city == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(city.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "city");
                         }
-                        statement.setObject(index++, city, 12);
+                        statement.setObject(index++, city, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[6]) {
                     if(adstate == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(adstate.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "adstate");
                         }
-                        statement.setObject(index++, adstate, 12);
+                        statement.setObject(index++, adstate, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[7]) {
                     if(country == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(country.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "country");
                         }
-                        statement.setObject(index++, country, 12);
+                        statement.setObject(index++, country, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[8]) {
                     if(email == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(email.length() > 70) {
                             throw new DAException("INVALID_LENGTH", "e_mail");
                         }
-                        statement.setObject(index++, email, 12);
+                        statement.setObject(index++, email, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[9]) {
                     if(tel1 == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(tel1.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "tel1");
                         }
-                        statement.setObject(index++, tel1, 12);
+                        statement.setObject(index++, tel1, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[10]) {
                     if(tel2 == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(tel2.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "tel2");
                         }
-                        statement.setObject(index++, tel2, 12);
+                        statement.setObject(index++, tel2, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[11]) {
                     if(fax == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(fax.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "fax");
                         }
-                        statement.setObject(index++, fax, 12);
+                        statement.setObject(index++, fax, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[12]) {
                     if(extension == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(extension.length() > 6) {
                             throw new DAException("INVALID_LENGTH", "extension");
                         }
-                        statement.setObject(index++, extension, 12);
+                        statement.setObject(index++, extension, java.sql.Types.VARCHAR);
                     }
                 }
                 // The key goes after all SET values because it fills the WHERE placeholders.
@@ -1166,7 +1166,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(index++, getName(), 12);
+                statement.setObject(index++, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
@@ -1174,7 +1174,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
                 // This is the last placeholder, so index is not advanced.
-                statement.setObject(index, getFirstname(), 12);
+                statement.setObject(index, getFirstname(), java.sql.Types.VARCHAR);
                 int rowCount = statement.executeUpdate();
                 // Zero rows means no row has the current key. More than one means the key is not
                 // unique in the table.
@@ -1242,142 +1242,142 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(pk.name.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(index++, pk.name, 12);
+                statement.setObject(index++, pk.name, java.sql.Types.VARCHAR);
                 if(pk.firstname == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if(pk.firstname.length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(index++, pk.firstname, 12);
+                statement.setObject(index++, pk.firstname, java.sql.Types.VARCHAR);
                 if(changed[0]) {
                     if(type == null) {
-                        statement.setNull(index++, 1);
+                        statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(type.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "type");
                         }
-                        statement.setObject(index++, type, 1);
+                        statement.setObject(index++, type, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[1]) {
                     if(fonction == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(fonction.length() > 60) {
                             throw new DAException("INVALID_LENGTH", "fonction");
                         }
-                        statement.setObject(index++, fonction, 12);
+                        statement.setObject(index++, fonction, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[2]) {
                     if(company == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(company.length() > 60) {
                             throw new DAException("INVALID_LENGTH", "company");
                         }
-                        statement.setObject(index++, company, 12);
+                        statement.setObject(index++, company, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[3]) {
                     if(streetAddress == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(streetAddress.length() > 70) {
                             throw new DAException("INVALID_LENGTH", "streetaddress");
                         }
-                        statement.setObject(index++, streetAddress, 12);
+                        statement.setObject(index++, streetAddress, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[4]) {
                     if(zipcode == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(zipcode.length() > 10) {
                             throw new DAException("INVALID_LENGTH", "zipcode");
                         }
-                        statement.setObject(index++, zipcode, 12);
+                        statement.setObject(index++, zipcode, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[5]) {
                     if(city == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(city.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "city");
                         }
-                        statement.setObject(index++, city, 12);
+                        statement.setObject(index++, city, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[6]) {
                     if(adstate == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(adstate.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "adstate");
                         }
-                        statement.setObject(index++, adstate, 12);
+                        statement.setObject(index++, adstate, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[7]) {
                     if(country == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(country.length() > 30) {
                             throw new DAException("INVALID_LENGTH", "country");
                         }
-                        statement.setObject(index++, country, 12);
+                        statement.setObject(index++, country, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[8]) {
                     if(email == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(email.length() > 70) {
                             throw new DAException("INVALID_LENGTH", "e_mail");
                         }
-                        statement.setObject(index++, email, 12);
+                        statement.setObject(index++, email, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[9]) {
                     if(tel1 == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(tel1.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "tel1");
                         }
-                        statement.setObject(index++, tel1, 12);
+                        statement.setObject(index++, tel1, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[10]) {
                     if(tel2 == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(tel2.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "tel2");
                         }
-                        statement.setObject(index++, tel2, 12);
+                        statement.setObject(index++, tel2, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[11]) {
                     if(fax == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(fax.length() > 20) {
                             throw new DAException("INVALID_LENGTH", "fax");
                         }
-                        statement.setObject(index++, fax, 12);
+                        statement.setObject(index++, fax, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[12]) {
                     if(extension == null) {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(extension.length() > 6) {
                             throw new DAException("INVALID_LENGTH", "extension");
                         }
-                        statement.setObject(index++, extension, 12);
+                        statement.setObject(index++, extension, java.sql.Types.VARCHAR);
                     }
                 }
                 // The current key, before the change to pk, selects the row in the WHERE clause.
@@ -1387,14 +1387,14 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(index++, getName(), 12);
+                statement.setObject(index++, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
                 if(getFirstname().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                statement.setObject(index, getFirstname(), 12);
+                statement.setObject(index, getFirstname(), java.sql.Types.VARCHAR);
                 int rowCount = statement.executeUpdate();
                 if(rowCount == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1446,108 +1446,108 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 // and FIRSTNAME in the WHERE clause.
                 statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("UPDATE ").append(getTablePrefix()).append("TPERSON SET ").append("                   TYPE = ?, ").append("                   FONCTION = ?, ").append("                   COMPANY = ?, ").append("                   STREETADDRESS = ?, ").append("                   ZIPCODE = ?, ").append("                   CITY = ?, ").append("                   ADSTATE = ?, ").append("                   COUNTRY = ?, ").append("                   E_MAIL = ?, ").append("                   TEL1 = ?, ").append("                   TEL2 = ?, ").append("                   FAX = ?, ").append("                   EXTENSION = ?").append("         WHERE ").append("             NAME = ? AND ").append("             FIRSTNAME = ? ").toString());
                 if(type == null) {
-                    statement.setNull(1, 1);
+                    statement.setNull(1, java.sql.Types.CHAR);
                 } else {
                     if(type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
-                    statement.setObject(1, type, 1);
+                    statement.setObject(1, type, java.sql.Types.CHAR);
                 }
                 if(fonction == null) {
-                    statement.setNull(2, 12);
+                    statement.setNull(2, java.sql.Types.VARCHAR);
                 } else {
                     if(fonction.length() > 60) {
                         throw new DAException("INVALID_LENGTH", "fonction");
                     }
-                    statement.setObject(2, fonction, 12);
+                    statement.setObject(2, fonction, java.sql.Types.VARCHAR);
                 }
                 if(company == null) {
-                    statement.setNull(3, 12);
+                    statement.setNull(3, java.sql.Types.VARCHAR);
                 } else {
                     if(company.length() > 60) {
                         throw new DAException("INVALID_LENGTH", "company");
                     }
-                    statement.setObject(3, company, 12);
+                    statement.setObject(3, company, java.sql.Types.VARCHAR);
                 }
                 if(streetAddress == null) {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if(streetAddress.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "streetaddress");
                     }
-                    statement.setObject(4, streetAddress, 12);
+                    statement.setObject(4, streetAddress, java.sql.Types.VARCHAR);
                 }
                 if(zipcode == null) {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if(zipcode.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "zipcode");
                     }
-                    statement.setObject(5, zipcode, 12);
+                    statement.setObject(5, zipcode, java.sql.Types.VARCHAR);
                 }
                 if(city == null) {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if(city.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "city");
                     }
-                    statement.setObject(6, city, 12);
+                    statement.setObject(6, city, java.sql.Types.VARCHAR);
                 }
                 if(adstate == null) {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else {
                     if(adstate.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "adstate");
                     }
-                    statement.setObject(7, adstate, 12);
+                    statement.setObject(7, adstate, java.sql.Types.VARCHAR);
                 }
                 if(country == null) {
-                    statement.setNull(8, 12);
+                    statement.setNull(8, java.sql.Types.VARCHAR);
                 } else {
                     if(country.length() > 30) {
                         throw new DAException("INVALID_LENGTH", "country");
                     }
-                    statement.setObject(8, country, 12);
+                    statement.setObject(8, country, java.sql.Types.VARCHAR);
                 }
                 if(email == null) {
-                    statement.setNull(9, 12);
+                    statement.setNull(9, java.sql.Types.VARCHAR);
                 } else {
                     if(email.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "e_mail");
                     }
-                    statement.setObject(9, email, 12);
+                    statement.setObject(9, email, java.sql.Types.VARCHAR);
                 }
                 if(tel1 == null) {
-                    statement.setNull(10, 12);
+                    statement.setNull(10, java.sql.Types.VARCHAR);
                 } else {
                     if(tel1.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "tel1");
                     }
-                    statement.setObject(10, tel1, 12);
+                    statement.setObject(10, tel1, java.sql.Types.VARCHAR);
                 }
                 if(tel2 == null) {
-                    statement.setNull(11, 12);
+                    statement.setNull(11, java.sql.Types.VARCHAR);
                 } else {
                     if(tel2.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "tel2");
                     }
-                    statement.setObject(11, tel2, 12);
+                    statement.setObject(11, tel2, java.sql.Types.VARCHAR);
                 }
                 if(fax == null) {
-                    statement.setNull(12, 12);
+                    statement.setNull(12, java.sql.Types.VARCHAR);
                 } else {
                     if(fax.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "fax");
                     }
-                    statement.setObject(12, fax, 12);
+                    statement.setObject(12, fax, java.sql.Types.VARCHAR);
                 }
                 if(extension == null) {
-                    statement.setNull(13, 12);
+                    statement.setNull(13, java.sql.Types.VARCHAR);
                 } else {
                     if(extension.length() > 6) {
                         throw new DAException("INVALID_LENGTH", "extension");
                     }
-                    statement.setObject(13, extension, 12);
+                    statement.setObject(13, extension, java.sql.Types.VARCHAR);
                 }
                 if(getName() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1555,7 +1555,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 if(getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                statement.setObject(14, getName(), 12);
+                statement.setObject(14, getName(), java.sql.Types.VARCHAR);
                 if(getFirstname() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 }
@@ -1564,7 +1564,7 @@ public final class DataBean extends PersistentObject implements Cloneable, Seria
                 }
                 // FIRSTNAME is the final placeholder, 15. This must agree with the WHERE clause
                 // built above.
-                statement.setObject(15, getFirstname(), 12);
+                statement.setObject(15, getFirstname(), java.sql.Types.VARCHAR);
                 int rowCount = statement.executeUpdate();
                 if(rowCount == 0) {
                     statement.close();

@@ -188,8 +188,7 @@ public final class DataStoreManager extends DbAccess {
                 if ((resultSet = dbmd.getProcedures(null, "", "TELEMUPRET")).next() && resultSet.getString(3).equals("TELEMUPRET")) {
                     try {
                         callStmt = conn.prepareCall(new StringBuffer().append("Call ").append(this.getSchemaPrefix()).append("\"CHECKINST\"").append("(?) ").toString());
-                        // The out parameter is registered as java.sql.Types.CHAR (1).
-                        callStmt.registerOutParameter(1, 1);
+                        callStmt.registerOutParameter(1, java.sql.Types.CHAR);
                         callStmt.execute();
                         // checkInstalled is set before the out value is read. If getString returns
                         // null, trim throws; that exception is caught, leaving checkInstalled true

@@ -139,13 +139,12 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 			// 3.
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			// Target type 1 is java.sql.Types.CHAR.
-			statement.setObject(1, getDepartmentCode(), 1);
+			statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 			if(userCode == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 			if(userCode.length() > 3)
 				throw new DAException("INVALID_LENGTH", "usercod");
-			statement.setObject(2, userCode, 1);
+			statement.setObject(2, userCode, java.sql.Types.CHAR);
 			int i;
 			// Exactly one row must be affected. Zero and more than one both raise distinct errors.
 			if((i = statement.executeUpdate()) == 0)
@@ -201,7 +200,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(1, getDepartmentCode(), 1);
+			statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0)
 			{
@@ -318,7 +317,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(1, getDepartmentCode(), 1);
+			statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 			ResultSet resultset;
 			// Only the first matching row is read. No row raises METHOD_NO_RESULTS.
 			if(!(resultset = statement.executeQuery()).next())
@@ -473,13 +472,13 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(userCode.length() > 3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(i++, userCode, 1);
+				statement.setObject(i++, userCode, java.sql.Types.CHAR);
 			}
 			if(getDepartmentCode() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(i++, getDepartmentCode(), 1);
+			statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -536,20 +535,20 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(depcodkey.depcod.length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(i++, depcodkey.depcod, 1);
+			statement.setObject(i++, depcodkey.depcod, java.sql.Types.CHAR);
 			if(changedFlags[0])
 			{
 				if(userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(userCode.length() > 3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(i++, userCode, 1);
+				statement.setObject(i++, userCode, java.sql.Types.CHAR);
 			}
 			if(getDepartmentCode() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(i++, getDepartmentCode(), 1);
+			statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -599,12 +598,12 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 			if(userCode.length() > 3)
 				throw new DAException("INVALID_LENGTH", "usercod");
-			statement.setObject(1, userCode, 1);
+			statement.setObject(1, userCode, java.sql.Types.CHAR);
 			if(getDepartmentCode() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(2, getDepartmentCode(), 1);
+			statement.setObject(2, getDepartmentCode(), java.sql.Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0)
 			{
@@ -652,7 +651,7 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(1, getDepartmentCode(), 1);
+			statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 			// The timeout is in seconds, and 0 means no limit.
 			statement.setQueryTimeout(i);
 			ResultSet resultset;
@@ -690,13 +689,13 @@ public final class DepartmentUser extends PersistentObject implements Cloneable,
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(userCode.length() > 3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(j++, userCode, 1);
+				statement.setObject(j++, userCode, java.sql.Types.CHAR);
 			}
 			if(getDepartmentCode() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepartmentCode().length() > 2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(j++, getDepartmentCode(), 1);
+			statement.setObject(j++, getDepartmentCode(), java.sql.Types.CHAR);
 			statement.setQueryTimeout(i);
 			statement.executeUpdate();
 		}

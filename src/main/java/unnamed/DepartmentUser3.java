@@ -138,13 +138,12 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            // The third argument 1 is java.sql.Types.CHAR.
-            statement.setObject(1, getDepartment(), 1);
+            statement.setObject(1, getDepartment(), java.sql.Types.CHAR);
             if(userCode == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             if(userCode.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
-            statement.setObject(2, userCode, 1);
+            statement.setObject(2, userCode, java.sql.Types.CHAR);
             // Exactly one row must be affected; 0 or more than 1 throws, and the statement is
             // closed on each path.
             if((rows = statement.executeUpdate()) != 0)
@@ -204,7 +203,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(1, getDepartment(), 1);
+            statement.setObject(1, getDepartment(), java.sql.Types.CHAR);
             if((rows = statement.executeUpdate()) != 0)
                 if(rows > 1)
                 {
@@ -316,7 +315,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(1, getDepartment(), 1);
+            statement.setObject(1, getDepartment(), java.sql.Types.CHAR);
             resultset = statement.executeQuery();
             // Only the first row is read. An SQL NULL leaves userCode null.
             if(resultset.next())
@@ -467,13 +466,13 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                     throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
                 if(userCode.length() > 3)
                     throw new DAException("INVALID_LENGTH", "usercod");
-                statement.setObject(paramIndex++, userCode, 1);
+                statement.setObject(paramIndex++, userCode, java.sql.Types.CHAR);
             }
             if(getDepartment() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(paramIndex++, getDepartment(), 1);
+            statement.setObject(paramIndex++, getDepartment(), java.sql.Types.CHAR);
             if((rows = statement.executeUpdate()) != 0)
             {
                 if(rows > 1)
@@ -534,20 +533,20 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(departmentrecord.departmentCode.length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(paramIndex++, departmentrecord.departmentCode, 1);
+            statement.setObject(paramIndex++, departmentrecord.departmentCode, java.sql.Types.CHAR);
             if(changed[0])
             {
                 if(userCode == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
                 if(userCode.length() > 3)
                     throw new DAException("INVALID_LENGTH", "usercod");
-                statement.setObject(paramIndex++, userCode, 1);
+                statement.setObject(paramIndex++, userCode, java.sql.Types.CHAR);
             }
             if(getDepartment() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(paramIndex++, getDepartment(), 1);
+            statement.setObject(paramIndex++, getDepartment(), java.sql.Types.CHAR);
             if((rows = statement.executeUpdate()) != 0)
             {
                 if(rows > 1)
@@ -603,12 +602,12 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             if(userCode.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
-            statement.setObject(1, userCode, 1);
+            statement.setObject(1, userCode, java.sql.Types.CHAR);
             if(getDepartment() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(2, getDepartment(), 1);
+            statement.setObject(2, getDepartment(), java.sql.Types.CHAR);
             if((rows = statement.executeUpdate()) != 0)
                 if(rows > 1)
                 {
@@ -660,7 +659,7 @@ public final class DepartmentUser3 extends PersistentObject implements Cloneable
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             if(getDepartment().length() > 2)
                 throw new DAException("INVALID_LENGTH", "depcod");
-            statement.setObject(1, getDepartment(), 1);
+            statement.setObject(1, getDepartment(), java.sql.Types.CHAR);
             statement.setQueryTimeout(i);
             resultset = statement.executeQuery();
             if(resultset.next())

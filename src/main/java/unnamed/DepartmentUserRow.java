@@ -147,16 +147,15 @@ public final void add()
         if(getDepCode() == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         // depcod may hold at most 2 characters and usercod at most 3. Oversized or null values
-        // fail here with a DAException before anything is sent. Target type 1 in setObject() is
-        // java.sql.Types.CHAR.
+        // fail here with a DAException before anything is sent.
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(1, getDepCode(), 1);
+        super.statement.setObject(1, getDepCode(), java.sql.Types.CHAR);
         if(userCode == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
         if(userCode.length() > 3)
             throw new DAException("INVALID_LENGTH", "usercod");
-        super.statement.setObject(2, userCode, 1);
+        super.statement.setObject(2, userCode, java.sql.Types.CHAR);
         int i;
         // Exactly one row must be affected. Zero or more than one closes the statement and throws.
         if((i = super.statement.executeUpdate()) == 0)
@@ -217,7 +216,7 @@ public final void delete()
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(1, getDepCode(), 1);
+        super.statement.setObject(1, getDepCode(), java.sql.Types.CHAR);
         int i;
         if((i = super.statement.executeUpdate()) == 0)
         {
@@ -332,7 +331,7 @@ public final void retrieve()
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(1, getDepCode(), 1);
+        super.statement.setObject(1, getDepCode(), java.sql.Types.CHAR);
         ResultSet resultset;
         // Only the first result row is read; a missing row throws METHOD_NO_RESULTS. The value
         // goes through setUserCode(), so no change flag is set.
@@ -480,13 +479,13 @@ public final void update()
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             if(userCode.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
-            super.statement.setObject(i++, userCode, 1);
+            super.statement.setObject(i++, userCode, java.sql.Types.CHAR);
         }
         if(getDepCode() == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(i++, getDepCode(), 1);
+        super.statement.setObject(i++, getDepCode(), java.sql.Types.CHAR);
         int j;
         if((j = super.statement.executeUpdate()) == 0)
             throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -546,20 +545,20 @@ public final void updateWithDataId(DepartmentCode departmentcode)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(departmentcode.departmentCode.length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(i++, departmentcode.departmentCode, 1);
+        super.statement.setObject(i++, departmentcode.departmentCode, java.sql.Types.CHAR);
         if(changedFlags[0])
         {
             if(userCode == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             if(userCode.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
-            super.statement.setObject(i++, userCode, 1);
+            super.statement.setObject(i++, userCode, java.sql.Types.CHAR);
         }
         if(getDepCode() == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(i++, getDepCode(), 1);
+        super.statement.setObject(i++, getDepCode(), java.sql.Types.CHAR);
         int j;
         if((j = super.statement.executeUpdate()) == 0)
             throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -608,12 +607,12 @@ public final void updateAll()
             throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
         if(userCode.length() > 3)
             throw new DAException("INVALID_LENGTH", "usercod");
-        super.statement.setObject(1, userCode, 1);
+        super.statement.setObject(1, userCode, java.sql.Types.CHAR);
         if(getDepCode() == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(2, getDepCode(), 1);
+        super.statement.setObject(2, getDepCode(), java.sql.Types.CHAR);
         int i;
         if((i = super.statement.executeUpdate()) == 0)
         {
@@ -666,7 +665,7 @@ public final void updateWithTimeout(int i)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(1, getDepCode(), 1);
+        super.statement.setObject(1, getDepCode(), java.sql.Types.CHAR);
         super.statement.setQueryTimeout(i);
         ResultSet resultset;
         if(!(resultset = super.statement.executeQuery()).next())
@@ -704,13 +703,13 @@ public final void updateWithTimeout(int i)
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             if(userCode.length() > 3)
                 throw new DAException("INVALID_LENGTH", "usercod");
-            super.statement.setObject(j++, userCode, 1);
+            super.statement.setObject(j++, userCode, java.sql.Types.CHAR);
         }
         if(getDepCode() == null)
             throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
         if(getDepCode().length() > 2)
             throw new DAException("INVALID_LENGTH", "depcod");
-        super.statement.setObject(j++, getDepCode(), 1);
+        super.statement.setObject(j++, getDepCode(), java.sql.Types.CHAR);
         super.statement.setQueryTimeout(i);
         super.statement.executeUpdate();
     }

@@ -542,10 +542,9 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 statement = getConnection().getConnection().prepareStatement("UPDATE " + getSchema() + "DOCFILE SET " + "                   COD = ?, " + "                   TYPE = ?, " + "                   PGDIR = ?, " + "                   PGNAME = ?, " + "                   DIRNAME = ?, " + "                   FILENAME = ?" + "         WHERE " + "             PRIMKEY = ? ");
                 if(cod == null)
                 {
-                    // Type code 1 is java.sql.Types.CHAR and 12 is VARCHAR. COD and TYPE take at
-                    // most 1 character, the four path columns 255 and PRIMKEY 10. Over-long values
-                    // fail here, before the statement runs.
-                    statement.setNull(1, 1);
+                    // COD and TYPE take at most 1 character, the four path columns 255 and PRIMKEY
+                    // 10. Over-long values fail here, before the statement runs.
+                    statement.setNull(1, java.sql.Types.CHAR);
                 } else
                 if(cod.length() > 1)
                 {
@@ -554,62 +553,62 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else
                 {
-                    statement.setObject(1, cod, 1);
+                    statement.setObject(1, cod, java.sql.Types.CHAR);
                 }
                 if(type == null)
                 {
-                    statement.setNull(2, 1);
+                    statement.setNull(2, java.sql.Types.CHAR);
                 } else
                 if(type.length() > 1)
                 {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else
                 {
-                    statement.setObject(2, type, 1);
+                    statement.setObject(2, type, java.sql.Types.CHAR);
                 }
                 if(pgdir == null)
                 {
-                    statement.setNull(3, 12);
+                    statement.setNull(3, java.sql.Types.VARCHAR);
                 } else
                 if(pgdir.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else
                 {
-                    statement.setObject(3, pgdir, 12);
+                    statement.setObject(3, pgdir, java.sql.Types.VARCHAR);
                 }
                 if(pgname == null)
                 {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else
                 if(pgname.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else
                 {
-                    statement.setObject(4, pgname, 12);
+                    statement.setObject(4, pgname, java.sql.Types.VARCHAR);
                 }
                 if(dirname == null)
                 {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else
                 if(dirname.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 } else
                 {
-                    statement.setObject(5, dirname, 12);
+                    statement.setObject(5, dirname, java.sql.Types.VARCHAR);
                 }
                 if(filename == null)
                 {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else
                 if(filename.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else
                 {
-                    statement.setObject(6, filename, 12);
+                    statement.setObject(6, filename, java.sql.Types.VARCHAR);
                 }
                 if(getPrimkey() == null)
                 {
@@ -619,7 +618,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(7, getPrimkey(), 1);
+                statement.setObject(7, getPrimkey(), java.sql.Types.CHAR);
                 int ic = statement.executeUpdate();
                 // 0 means no row has this key, and more than 1 means the key matched several rows.
                 // Both are reported as errors.
@@ -679,7 +678,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 ResultSet results = statement.executeQuery();
                 if(!results.next())
                 {
@@ -759,7 +758,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 int ic = statement.executeUpdate();
                 if(ic == 0)
                 {
@@ -816,72 +815,72 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 if(cod == null)
                 {
-                    statement.setNull(2, 1);
+                    statement.setNull(2, java.sql.Types.CHAR);
                 } else
                 if(cod.length() > 1)
                 {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else
                 {
-                    statement.setObject(2, cod, 1);
+                    statement.setObject(2, cod, java.sql.Types.CHAR);
                 }
                 if(type == null)
                 {
-                    statement.setNull(3, 1);
+                    statement.setNull(3, java.sql.Types.CHAR);
                 } else
                 if(type.length() > 1)
                 {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else
                 {
-                    statement.setObject(3, type, 1);
+                    statement.setObject(3, type, java.sql.Types.CHAR);
                 }
                 if(pgdir == null)
                 {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else
                 if(pgdir.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else
                 {
-                    statement.setObject(4, pgdir, 12);
+                    statement.setObject(4, pgdir, java.sql.Types.VARCHAR);
                 }
                 if(pgname == null)
                 {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else
                 if(pgname.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else
                 {
-                    statement.setObject(5, pgname, 12);
+                    statement.setObject(5, pgname, java.sql.Types.VARCHAR);
                 }
                 if(dirname == null)
                 {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else
                 if(dirname.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 } else
                 {
-                    statement.setObject(6, dirname, 12);
+                    statement.setObject(6, dirname, java.sql.Types.VARCHAR);
                 }
                 if(filename == null)
                 {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else
                 if(filename.length() > 255)
                 {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else
                 {
-                    statement.setObject(7, filename, 12);
+                    statement.setObject(7, filename, java.sql.Types.VARCHAR);
                 }
                 int ic = statement.executeUpdate();
                 if(ic == 0)
@@ -948,84 +947,84 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     if(cod == null)
                     {
-                        statement.setNull(whichParam++, 1);
+                        statement.setNull(whichParam++, java.sql.Types.CHAR);
                     } else
                     if(cod.length() > 1)
                     {
                         throw new DAException("INVALID_LENGTH", "cod");
                     } else
                     {
-                        statement.setObject(whichParam++, cod, 1);
+                        statement.setObject(whichParam++, cod, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[1])
                 {
                     if(type == null)
                     {
-                        statement.setNull(whichParam++, 1);
+                        statement.setNull(whichParam++, java.sql.Types.CHAR);
                     } else
                     if(type.length() > 1)
                     {
                         throw new DAException("INVALID_LENGTH", "type");
                     } else
                     {
-                        statement.setObject(whichParam++, type, 1);
+                        statement.setObject(whichParam++, type, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[2])
                 {
                     if(pgdir == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(pgdir.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     } else
                     {
-                        statement.setObject(whichParam++, pgdir, 12);
+                        statement.setObject(whichParam++, pgdir, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[3])
                 {
                     if(pgname == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(pgname.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     } else
                     {
-                        statement.setObject(whichParam++, pgname, 12);
+                        statement.setObject(whichParam++, pgname, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[4])
                 {
                     if(dirname == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(dirname.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     } else
                     {
-                        statement.setObject(whichParam++, dirname, 12);
+                        statement.setObject(whichParam++, dirname, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[5])
                 {
                     if(filename == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(filename.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "filename");
                     } else
                     {
-                        statement.setObject(whichParam++, filename, 12);
+                        statement.setObject(whichParam++, filename, java.sql.Types.VARCHAR);
                     }
                 }
                 if(getPrimkey() == null)
@@ -1036,7 +1035,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(whichParam, getPrimkey(), 1);
+                statement.setObject(whichParam, getPrimkey(), java.sql.Types.CHAR);
                 int ic = statement.executeUpdate();
                 if(ic == 0)
                 {
@@ -1115,89 +1114,89 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(whichParam++, newPrimkey.primaryKey, 1);
+                statement.setObject(whichParam++, newPrimkey.primaryKey, java.sql.Types.CHAR);
                 if(changed[0])
                 {
                     if(cod == null)
                     {
-                        statement.setNull(whichParam++, 1);
+                        statement.setNull(whichParam++, java.sql.Types.CHAR);
                     } else
                     if(cod.length() > 1)
                     {
                         throw new DAException("INVALID_LENGTH", "cod");
                     } else
                     {
-                        statement.setObject(whichParam++, cod, 1);
+                        statement.setObject(whichParam++, cod, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[1])
                 {
                     if(type == null)
                     {
-                        statement.setNull(whichParam++, 1);
+                        statement.setNull(whichParam++, java.sql.Types.CHAR);
                     } else
                     if(type.length() > 1)
                     {
                         throw new DAException("INVALID_LENGTH", "type");
                     } else
                     {
-                        statement.setObject(whichParam++, type, 1);
+                        statement.setObject(whichParam++, type, java.sql.Types.CHAR);
                     }
                 }
                 if(changed[2])
                 {
                     if(pgdir == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(pgdir.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     } else
                     {
-                        statement.setObject(whichParam++, pgdir, 12);
+                        statement.setObject(whichParam++, pgdir, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[3])
                 {
                     if(pgname == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(pgname.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     } else
                     {
-                        statement.setObject(whichParam++, pgname, 12);
+                        statement.setObject(whichParam++, pgname, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[4])
                 {
                     if(dirname == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(dirname.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     } else
                     {
-                        statement.setObject(whichParam++, dirname, 12);
+                        statement.setObject(whichParam++, dirname, java.sql.Types.VARCHAR);
                     }
                 }
                 if(changed[5])
                 {
                     if(filename == null)
                     {
-                        statement.setNull(whichParam++, 12);
+                        statement.setNull(whichParam++, java.sql.Types.VARCHAR);
                     } else
                     if(filename.length() > 255)
                     {
                         throw new DAException("INVALID_LENGTH", "filename");
                     } else
                     {
-                        statement.setObject(whichParam++, filename, 12);
+                        statement.setObject(whichParam++, filename, java.sql.Types.VARCHAR);
                     }
                 }
                 if(getPrimkey() == null)
@@ -1208,7 +1207,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(whichParam, getPrimkey(), 1);
+                statement.setObject(whichParam, getPrimkey(), java.sql.Types.CHAR);
                 int ic = statement.executeUpdate();
                 if(ic == 0)
                 {
@@ -1344,7 +1343,7 @@ public final class DocFile extends PersistentObject implements Cloneable, Serial
                 {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 // JDBC takes the timeout in seconds, and 0 means no limit.
                 statement.setQueryTimeout(queryTimeout);
                 ResultSet results = statement.executeQuery();

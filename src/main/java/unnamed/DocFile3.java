@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.CallableStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class DocFile3 extends PersistentObject implements Cloneable, Serializable
 {
@@ -190,12 +191,10 @@ public void add()
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- // Type codes are java.sql.Types constants: 1 is CHAR, used for the key, cod and type, and 12 is
- // VARCHAR, used for the other columns.
- statement.setObject(1, this.getPrimkey(), 1);
+ statement.setObject(1, this.getPrimkey(), Types.CHAR);
  if (cod == null)
  {
-  statement.setNull(2, 1);
+  statement.setNull(2, Types.CHAR);
  }
  else
  {
@@ -203,11 +202,11 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "cod");
   }
-  statement.setObject(2, cod, 1);
+  statement.setObject(2, cod, Types.CHAR);
  }
  if (type == null)
  {
-  statement.setNull(3, 1);
+  statement.setNull(3, Types.CHAR);
  }
  else
  {
@@ -215,11 +214,11 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "type");
   }
-  statement.setObject(3, type, 1);
+  statement.setObject(3, type, Types.CHAR);
  }
  if (pgdir == null)
  {
-  statement.setNull(4, 12);
+  statement.setNull(4, Types.VARCHAR);
  }
  else
  {
@@ -227,11 +226,11 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "pgdir");
   }
-  statement.setObject(4, pgdir, 12);
+  statement.setObject(4, pgdir, Types.VARCHAR);
  }
  if (pgname == null)
  {
-  statement.setNull(5, 12);
+  statement.setNull(5, Types.VARCHAR);
  }
  else
  {
@@ -239,11 +238,11 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "pgname");
   }
-  statement.setObject(5, pgname, 12);
+  statement.setObject(5, pgname, Types.VARCHAR);
  }
  if (dirname == null)
  {
-  statement.setNull(6, 12);
+  statement.setNull(6, Types.VARCHAR);
  }
  else
  {
@@ -251,11 +250,11 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "dirname");
   }
-  statement.setObject(6, dirname, 12);
+  statement.setObject(6, dirname, Types.VARCHAR);
  }
  if (filename == null)
  {
-  statement.setNull(7, 12);
+  statement.setNull(7, Types.VARCHAR);
  }
  else
  {
@@ -263,7 +262,7 @@ public void add()
   {
    throw new DAException ("INVALID_LENGTH", "filename");
   }
-  statement.setObject(7, filename, 12);
+  statement.setObject(7, filename, Types.VARCHAR);
  }
  numRows = statement.executeUpdate();
  // Any count other than exactly one is treated as failure, and the statement is closed before the
@@ -335,7 +334,7 @@ public void delete()
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(1, this.getPrimkey(), 1);
+ statement.setObject(1, this.getPrimkey(), Types.CHAR);
  numRows = statement.executeUpdate();
  if (numRows == 0)
  {
@@ -516,7 +515,7 @@ public void retrieve()
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(1, this.getPrimkey(), 1);
+ statement.setObject(1, this.getPrimkey(), Types.CHAR);
  rs = statement.executeQuery();
  if (! rs.next())
  {
@@ -739,7 +738,7 @@ public void update()
  {
   if (cod == null)
   {
-   statement.setNull(nextElement++, 1);
+   statement.setNull(nextElement++, Types.CHAR);
   }
   else
   {
@@ -747,14 +746,14 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "cod");
    }
-   statement.setObject(nextElement++, cod, 1);
+   statement.setObject(nextElement++, cod, Types.CHAR);
   }
  }
  if (changedFlags[1])
  {
   if (type == null)
   {
-   statement.setNull(nextElement++, 1);
+   statement.setNull(nextElement++, Types.CHAR);
   }
   else
   {
@@ -762,14 +761,14 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "type");
    }
-   statement.setObject(nextElement++, type, 1);
+   statement.setObject(nextElement++, type, Types.CHAR);
   }
  }
  if (changedFlags[2])
  {
   if (pgdir == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -777,14 +776,14 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "pgdir");
    }
-   statement.setObject(nextElement++, pgdir, 12);
+   statement.setObject(nextElement++, pgdir, Types.VARCHAR);
   }
  }
  if (changedFlags[3])
  {
   if (pgname == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -792,14 +791,14 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "pgname");
    }
-   statement.setObject(nextElement++, pgname, 12);
+   statement.setObject(nextElement++, pgname, Types.VARCHAR);
   }
  }
  if (changedFlags[4])
  {
   if (dirname == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -807,14 +806,14 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "dirname");
    }
-   statement.setObject(nextElement++, dirname, 12);
+   statement.setObject(nextElement++, dirname, Types.VARCHAR);
   }
  }
  if (changedFlags[5])
  {
   if (filename == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -822,7 +821,7 @@ public void update()
    {
     throw new DAException ("INVALID_LENGTH", "filename");
    }
-   statement.setObject(nextElement++, filename, 12);
+   statement.setObject(nextElement++, filename, Types.VARCHAR);
   }
  }
  int numRows;
@@ -834,7 +833,7 @@ public void update()
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(nextElement++, this.getPrimkey(), 1);
+ statement.setObject(nextElement++, this.getPrimkey(), Types.CHAR);
  numRows = statement.executeUpdate();
  if (numRows ==0)
  {
@@ -900,12 +899,12 @@ public void update(AuthorKey newDataId)
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(nextElement++, newDataId.primKey, 1);
+ statement.setObject(nextElement++, newDataId.primKey, Types.CHAR);
  if (changedFlags[0])
  {
   if (cod == null)
   {
-   statement.setNull(nextElement++, 1);
+   statement.setNull(nextElement++, Types.CHAR);
   }
   else
   {
@@ -913,14 +912,14 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "cod");
    }
-   statement.setObject(nextElement++, cod, 1);
+   statement.setObject(nextElement++, cod, Types.CHAR);
   }
  }
  if (changedFlags[1])
  {
   if (type == null)
   {
-   statement.setNull(nextElement++, 1);
+   statement.setNull(nextElement++, Types.CHAR);
   }
   else
   {
@@ -928,14 +927,14 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "type");
    }
-   statement.setObject(nextElement++, type, 1);
+   statement.setObject(nextElement++, type, Types.CHAR);
   }
  }
  if (changedFlags[2])
  {
   if (pgdir == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -943,14 +942,14 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "pgdir");
    }
-   statement.setObject(nextElement++, pgdir, 12);
+   statement.setObject(nextElement++, pgdir, Types.VARCHAR);
   }
  }
  if (changedFlags[3])
  {
   if (pgname == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -958,14 +957,14 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "pgname");
    }
-   statement.setObject(nextElement++, pgname, 12);
+   statement.setObject(nextElement++, pgname, Types.VARCHAR);
   }
  }
  if (changedFlags[4])
  {
   if (dirname == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -973,14 +972,14 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "dirname");
    }
-   statement.setObject(nextElement++, dirname, 12);
+   statement.setObject(nextElement++, dirname, Types.VARCHAR);
   }
  }
  if (changedFlags[5])
  {
   if (filename == null)
   {
-   statement.setNull(nextElement++, 12);
+   statement.setNull(nextElement++, Types.VARCHAR);
   }
   else
   {
@@ -988,7 +987,7 @@ public void update(AuthorKey newDataId)
    {
     throw new DAException ("INVALID_LENGTH", "filename");
    }
-   statement.setObject(nextElement++, filename, 12);
+   statement.setObject(nextElement++, filename, Types.VARCHAR);
   }
  }
  int numRows;
@@ -1000,7 +999,7 @@ public void update(AuthorKey newDataId)
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(nextElement++, this.getPrimkey(), 1);
+ statement.setObject(nextElement++, this.getPrimkey(), Types.CHAR);
  numRows = statement.executeUpdate();
  if (numRows ==0)
  {
@@ -1059,7 +1058,7 @@ public void updateAll()
  int numRows;
  if (cod == null)
  {
-  statement.setNull(1, 1);
+  statement.setNull(1, Types.CHAR);
  }
  else
  {
@@ -1067,11 +1066,11 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "cod");
   }
-  statement.setObject(1, cod, 1);
+  statement.setObject(1, cod, Types.CHAR);
  }
  if (type == null)
  {
-  statement.setNull(2, 1);
+  statement.setNull(2, Types.CHAR);
  }
  else
  {
@@ -1079,11 +1078,11 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "type");
   }
-  statement.setObject(2, type, 1);
+  statement.setObject(2, type, Types.CHAR);
  }
  if (pgdir == null)
  {
-  statement.setNull(3, 12);
+  statement.setNull(3, Types.VARCHAR);
  }
  else
  {
@@ -1091,11 +1090,11 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "pgdir");
   }
-  statement.setObject(3, pgdir, 12);
+  statement.setObject(3, pgdir, Types.VARCHAR);
  }
  if (pgname == null)
  {
-  statement.setNull(4, 12);
+  statement.setNull(4, Types.VARCHAR);
  }
  else
  {
@@ -1103,11 +1102,11 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "pgname");
   }
-  statement.setObject(4, pgname, 12);
+  statement.setObject(4, pgname, Types.VARCHAR);
  }
  if (dirname == null)
  {
-  statement.setNull(5, 12);
+  statement.setNull(5, Types.VARCHAR);
  }
  else
  {
@@ -1115,11 +1114,11 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "dirname");
   }
-  statement.setObject(5, dirname, 12);
+  statement.setObject(5, dirname, Types.VARCHAR);
  }
  if (filename == null)
  {
-  statement.setNull(6, 12);
+  statement.setNull(6, Types.VARCHAR);
  }
  else
  {
@@ -1127,7 +1126,7 @@ public void updateAll()
   {
    throw new DAException ("INVALID_LENGTH", "filename");
   }
-  statement.setObject(6, filename, 12);
+  statement.setObject(6, filename, Types.VARCHAR);
  }
  if (getPrimkey() == null)
  {
@@ -1137,7 +1136,7 @@ public void updateAll()
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(7, this.getPrimkey(), 1);
+ statement.setObject(7, this.getPrimkey(), Types.CHAR);
  numRows = statement.executeUpdate();
  if (numRows ==0)
  {
@@ -1256,7 +1255,7 @@ public void retrieveWithTimeout(int timeoutValue)
  {
   throw new DAException ("INVALID_LENGTH", "primkey");
  }
- statement.setObject(1, getPrimkey(), 1);
+ statement.setObject(1, getPrimkey(), Types.CHAR);
  statement.setQueryTimeout(timeoutValue);
  rs = statement.executeQuery();
  if (! rs.next())

@@ -215,61 +215,60 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			// The third argument 1 is java.sql.Types.CHAR; 12 below is Types.VARCHAR.
-			statement.setObject(1, getPrimKey(), 1);
+			statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
 			if(cod == null)
 			{
-				statement.setNull(2, 1);
+				statement.setNull(2, java.sql.Types.CHAR);
 			} else
 			{
 				if(cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(2, cod, 1);
+				statement.setObject(2, cod, java.sql.Types.CHAR);
 			}
 			if(type == null)
 			{
-				statement.setNull(3, 1);
+				statement.setNull(3, java.sql.Types.CHAR);
 			} else
 			{
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(3, type, 1);
+				statement.setObject(3, type, java.sql.Types.CHAR);
 			}
 			if(pgDir == null)
 			{
-				statement.setNull(4, 12);
+				statement.setNull(4, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(pgDir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(4, pgDir, 12);
+				statement.setObject(4, pgDir, java.sql.Types.VARCHAR);
 			}
 			if(pgName == null)
 			{
-				statement.setNull(5, 12);
+				statement.setNull(5, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(pgName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(5, pgName, 12);
+				statement.setObject(5, pgName, java.sql.Types.VARCHAR);
 			}
 			if(dirName == null)
 			{
-				statement.setNull(6, 12);
+				statement.setNull(6, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(dirName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "dirname");
-				statement.setObject(6, dirName, 12);
+				statement.setObject(6, dirName, java.sql.Types.VARCHAR);
 			}
 			if(fileName == null)
 			{
-				statement.setNull(7, 12);
+				statement.setNull(7, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(fileName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(7, fileName, 12);
+				statement.setObject(7, fileName, java.sql.Types.VARCHAR);
 			}
 			int i;
 			// Exactly one affected row counts as success. An exception skips setModified(false)
@@ -333,7 +332,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimKey(), 1);
+			statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0)
 			{
@@ -491,7 +490,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimKey(), 1);
+			statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
 			ResultSet resultset;
 			if(!(resultset = statement.executeQuery()).next())
 			{
@@ -706,68 +705,68 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			if(changedFlags[0])
 				if(cod == null)
 				{
-					statement.setNull(i++, 1);
+					statement.setNull(i++, java.sql.Types.CHAR);
 				} else
 				{
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(i++, cod, 1);
+					statement.setObject(i++, cod, java.sql.Types.CHAR);
 				}
 			if(changedFlags[1])
 				if(type == null)
 				{
-					statement.setNull(i++, 1);
+					statement.setNull(i++, java.sql.Types.CHAR);
 				} else
 				{
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(i++, type, 1);
+					statement.setObject(i++, type, java.sql.Types.CHAR);
 				}
 			if(changedFlags[2])
 				if(pgDir == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgDir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(i++, pgDir, 12);
+					statement.setObject(i++, pgDir, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[3])
 				if(pgName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(i++, pgName, 12);
+					statement.setObject(i++, pgName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[4])
 				if(dirName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(dirName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					statement.setObject(i++, dirName, 12);
+					statement.setObject(i++, dirName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[5])
 				if(fileName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(fileName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(i++, fileName, 12);
+					statement.setObject(i++, fileName, java.sql.Types.VARCHAR);
 				}
 			if(getPrimKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i, getPrimKey(), 1);
+			statement.setObject(i, getPrimKey(), java.sql.Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -826,72 +825,72 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(keyedvalue3.primaryKey.length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i++, keyedvalue3.primaryKey, 1);
+			statement.setObject(i++, keyedvalue3.primaryKey, java.sql.Types.CHAR);
 			if(changedFlags[0])
 				if(cod == null)
 				{
-					statement.setNull(i++, 1);
+					statement.setNull(i++, java.sql.Types.CHAR);
 				} else
 				{
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(i++, cod, 1);
+					statement.setObject(i++, cod, java.sql.Types.CHAR);
 				}
 			if(changedFlags[1])
 				if(type == null)
 				{
-					statement.setNull(i++, 1);
+					statement.setNull(i++, java.sql.Types.CHAR);
 				} else
 				{
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(i++, type, 1);
+					statement.setObject(i++, type, java.sql.Types.CHAR);
 				}
 			if(changedFlags[2])
 				if(pgDir == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgDir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(i++, pgDir, 12);
+					statement.setObject(i++, pgDir, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[3])
 				if(pgName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(i++, pgName, 12);
+					statement.setObject(i++, pgName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[4])
 				if(dirName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(dirName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					statement.setObject(i++, dirName, 12);
+					statement.setObject(i++, dirName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[5])
 				if(fileName == null)
 				{
-					statement.setNull(i++, 12);
+					statement.setNull(i++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(fileName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(i++, fileName, 12);
+					statement.setObject(i++, fileName, java.sql.Types.VARCHAR);
 				}
 			if(getPrimKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i, getPrimKey(), 1);
+			statement.setObject(i, getPrimKey(), java.sql.Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -943,63 +942,63 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			statement = getConnection().getConnection().prepareStatement((new StringBuffer("UPDATE ")).append(getSchemaPrefix()).append("\"DOCFILE\" SET ").append("                   \"COD\" = ?, ").append("                   \"TYPE\" = ?, ").append("                   \"PGDIR\" = ?, ").append("                   \"PGNAME\" = ?, ").append("                   \"DIRNAME\" = ?, ").append("                   \"FILENAME\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
 			if(cod == null)
 			{
-				statement.setNull(1, 1);
+				statement.setNull(1, java.sql.Types.CHAR);
 			} else
 			{
 				if(cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(1, cod, 1);
+				statement.setObject(1, cod, java.sql.Types.CHAR);
 			}
 			if(type == null)
 			{
-				statement.setNull(2, 1);
+				statement.setNull(2, java.sql.Types.CHAR);
 			} else
 			{
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(2, type, 1);
+				statement.setObject(2, type, java.sql.Types.CHAR);
 			}
 			if(pgDir == null)
 			{
-				statement.setNull(3, 12);
+				statement.setNull(3, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(pgDir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(3, pgDir, 12);
+				statement.setObject(3, pgDir, java.sql.Types.VARCHAR);
 			}
 			if(pgName == null)
 			{
-				statement.setNull(4, 12);
+				statement.setNull(4, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(pgName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(4, pgName, 12);
+				statement.setObject(4, pgName, java.sql.Types.VARCHAR);
 			}
 			if(dirName == null)
 			{
-				statement.setNull(5, 12);
+				statement.setNull(5, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(dirName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "dirname");
-				statement.setObject(5, dirName, 12);
+				statement.setObject(5, dirName, java.sql.Types.VARCHAR);
 			}
 			if(fileName == null)
 			{
-				statement.setNull(6, 12);
+				statement.setNull(6, java.sql.Types.VARCHAR);
 			} else
 			{
 				if(fileName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(6, fileName, 12);
+				statement.setObject(6, fileName, java.sql.Types.VARCHAR);
 			}
 			if(getPrimKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(7, getPrimKey(), 1);
+			statement.setObject(7, getPrimKey(), java.sql.Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0)
 			{
@@ -1100,7 +1099,7 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimKey(), 1);
+			statement.setObject(1, getPrimKey(), java.sql.Types.CHAR);
 			statement.setQueryTimeout(i);
 			ResultSet resultset;
 			if(!(resultset = statement.executeQuery()).next())
@@ -1152,68 +1151,68 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 			if(changedFlags[0])
 				if(cod == null)
 				{
-					statement.setNull(j++, 1);
+					statement.setNull(j++, java.sql.Types.CHAR);
 				} else
 				{
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(j++, cod, 1);
+					statement.setObject(j++, cod, java.sql.Types.CHAR);
 				}
 			if(changedFlags[1])
 				if(type == null)
 				{
-					statement.setNull(j++, 1);
+					statement.setNull(j++, java.sql.Types.CHAR);
 				} else
 				{
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(j++, type, 1);
+					statement.setObject(j++, type, java.sql.Types.CHAR);
 				}
 			if(changedFlags[2])
 				if(pgDir == null)
 				{
-					statement.setNull(j++, 12);
+					statement.setNull(j++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgDir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(j++, pgDir, 12);
+					statement.setObject(j++, pgDir, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[3])
 				if(pgName == null)
 				{
-					statement.setNull(j++, 12);
+					statement.setNull(j++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(pgName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(j++, pgName, 12);
+					statement.setObject(j++, pgName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[4])
 				if(dirName == null)
 				{
-					statement.setNull(j++, 12);
+					statement.setNull(j++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(dirName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					statement.setObject(j++, dirName, 12);
+					statement.setObject(j++, dirName, java.sql.Types.VARCHAR);
 				}
 			if(changedFlags[5])
 				if(fileName == null)
 				{
-					statement.setNull(j++, 12);
+					statement.setNull(j++, java.sql.Types.VARCHAR);
 				} else
 				{
 					if(fileName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(j++, fileName, 12);
+					statement.setObject(j++, fileName, java.sql.Types.VARCHAR);
 				}
 			if(getPrimKey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimKey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(j, getPrimKey(), 1);
+			statement.setObject(j, getPrimKey(), java.sql.Types.CHAR);
 			int k;
 			if((k = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");

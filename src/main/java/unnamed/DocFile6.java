@@ -185,11 +185,9 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                // Type code 1 is java.sql.Types.CHAR, used for the key, COD and TYPE. Code 12 is
-                // Types.VARCHAR, used for the four name columns.
-                this.statement.setObject(1, this.getPrimkey(), 1);
+                this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
                 if(this.code == null) {
-                    this.statement.setNull(2, 1);
+                    this.statement.setNull(2, java.sql.Types.CHAR);
                 } else {
                     // COD and TYPE hold at most one character. The path and name columns allow up
                     // to 255.
@@ -197,57 +195,57 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    this.statement.setObject(2, this.code, 1);
+                    this.statement.setObject(2, this.code, java.sql.Types.CHAR);
                 }
 
                 if(this.docType == null) {
-                    this.statement.setNull(3, 1);
+                    this.statement.setNull(3, java.sql.Types.CHAR);
                 } else {
                     if(this.docType.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    this.statement.setObject(3, this.docType, 1);
+                    this.statement.setObject(3, this.docType, java.sql.Types.CHAR);
                 }
 
                 if(this.pageDir == null) {
-                    this.statement.setNull(4, 12);
+                    this.statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if(this.pageDir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    this.statement.setObject(4, this.pageDir, 12);
+                    this.statement.setObject(4, this.pageDir, java.sql.Types.VARCHAR);
                 }
 
                 if(this.pageName == null) {
-                    this.statement.setNull(5, 12);
+                    this.statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if(this.pageName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    this.statement.setObject(5, this.pageName, 12);
+                    this.statement.setObject(5, this.pageName, java.sql.Types.VARCHAR);
                 }
 
                 if(this.dirName == null) {
-                    this.statement.setNull(6, 12);
+                    this.statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if(this.dirName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    this.statement.setObject(6, this.dirName, 12);
+                    this.statement.setObject(6, this.dirName, java.sql.Types.VARCHAR);
                 }
 
                 if(this.fileName == null) {
-                    this.statement.setNull(7, 12);
+                    this.statement.setNull(7, java.sql.Types.VARCHAR);
                 } else {
                     if(this.fileName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    this.statement.setObject(7, this.fileName, 12);
+                    this.statement.setObject(7, this.fileName, java.sql.Types.VARCHAR);
                 }
 
                 int rowCount;
@@ -312,7 +310,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimkey(), 1);
+                this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
                 int rowCount;
                 if((rowCount = this.statement.executeUpdate()) == 0) {
                     this.statement.close();
@@ -476,7 +474,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimkey(), 1);
+                this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
                 ResultSet resultSet;
                 // No matching key gives METHOD_NO_RESULTS. Only the first row is read.
                 if(!(resultSet = this.statement.executeQuery()).next()) {
@@ -706,73 +704,73 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                 int index = 1;
                 if(this.changedColumns[0]) {
                     if(this.code == null) {
-                        this.statement.setNull(index++, 1);
+                        this.statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(this.code.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "cod");
                         }
 
-                        this.statement.setObject(index++, this.code, 1);
+                        this.statement.setObject(index++, this.code, java.sql.Types.CHAR);
                     }
                 }
 
                 if(this.changedColumns[1]) {
                     if(this.docType == null) {
-                        this.statement.setNull(index++, 1);
+                        this.statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(this.docType.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "type");
                         }
 
-                        this.statement.setObject(index++, this.docType, 1);
+                        this.statement.setObject(index++, this.docType, java.sql.Types.CHAR);
                     }
                 }
 
                 if(this.changedColumns[2]) {
                     if(this.pageDir == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.pageDir.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgdir");
                         }
 
-                        this.statement.setObject(index++, this.pageDir, 12);
+                        this.statement.setObject(index++, this.pageDir, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[3]) {
                     if(this.pageName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.pageName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgname");
                         }
 
-                        this.statement.setObject(index++, this.pageName, 12);
+                        this.statement.setObject(index++, this.pageName, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[4]) {
                     if(this.dirName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.dirName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "dirname");
                         }
 
-                        this.statement.setObject(index++, this.dirName, 12);
+                        this.statement.setObject(index++, this.dirName, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[5]) {
                     if(this.fileName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.fileName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "filename");
                         }
 
-                        this.statement.setObject(index++, this.fileName, 12);
+                        this.statement.setObject(index++, this.fileName, java.sql.Types.VARCHAR);
                     }
                 }
 
@@ -784,7 +782,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index, this.getPrimkey(), 1);
+                this.statement.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
                 int rowCount;
                 if((rowCount = this.statement.executeUpdate()) == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -854,76 +852,76 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index++, newDataId.primaryKey, 1);
+                this.statement.setObject(index++, newDataId.primaryKey, java.sql.Types.CHAR);
                 if(this.changedColumns[0]) {
                     if(this.code == null) {
-                        this.statement.setNull(index++, 1);
+                        this.statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(this.code.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "cod");
                         }
 
-                        this.statement.setObject(index++, this.code, 1);
+                        this.statement.setObject(index++, this.code, java.sql.Types.CHAR);
                     }
                 }
 
                 if(this.changedColumns[1]) {
                     if(this.docType == null) {
-                        this.statement.setNull(index++, 1);
+                        this.statement.setNull(index++, java.sql.Types.CHAR);
                     } else {
                         if(this.docType.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "type");
                         }
 
-                        this.statement.setObject(index++, this.docType, 1);
+                        this.statement.setObject(index++, this.docType, java.sql.Types.CHAR);
                     }
                 }
 
                 if(this.changedColumns[2]) {
                     if(this.pageDir == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.pageDir.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgdir");
                         }
 
-                        this.statement.setObject(index++, this.pageDir, 12);
+                        this.statement.setObject(index++, this.pageDir, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[3]) {
                     if(this.pageName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.pageName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgname");
                         }
 
-                        this.statement.setObject(index++, this.pageName, 12);
+                        this.statement.setObject(index++, this.pageName, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[4]) {
                     if(this.dirName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.dirName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "dirname");
                         }
 
-                        this.statement.setObject(index++, this.dirName, 12);
+                        this.statement.setObject(index++, this.dirName, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if(this.changedColumns[5]) {
                     if(this.fileName == null) {
-                        this.statement.setNull(index++, 12);
+                        this.statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else {
                         if(this.fileName.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "filename");
                         }
 
-                        this.statement.setObject(index++, this.fileName, 12);
+                        this.statement.setObject(index++, this.fileName, java.sql.Types.VARCHAR);
                     }
                 }
 
@@ -935,7 +933,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index, this.getPrimkey(), 1);
+                this.statement.setObject(index, this.getPrimkey(), java.sql.Types.CHAR);
                 int rowCount;
                 if((rowCount = this.statement.executeUpdate()) == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -986,63 +984,63 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
 
                 this.statement = this.getSession().getConnection().prepareStatement((new StringBuffer()).append("UPDATE ").append(getSchemaPrefix()).append("\"DOCFILE\" SET ").append("                   \"COD\" = ?, ").append("                   \"TYPE\" = ?, ").append("                   \"PGDIR\" = ?, ").append("                   \"PGNAME\" = ?, ").append("                   \"DIRNAME\" = ?, ").append("                   \"FILENAME\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
                 if(this.code == null) {
-                    this.statement.setNull(1, 1);
+                    this.statement.setNull(1, java.sql.Types.CHAR);
                 } else {
                     if(this.code.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    this.statement.setObject(1, this.code, 1);
+                    this.statement.setObject(1, this.code, java.sql.Types.CHAR);
                 }
 
                 if(this.docType == null) {
-                    this.statement.setNull(2, 1);
+                    this.statement.setNull(2, java.sql.Types.CHAR);
                 } else {
                     if(this.docType.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    this.statement.setObject(2, this.docType, 1);
+                    this.statement.setObject(2, this.docType, java.sql.Types.CHAR);
                 }
 
                 if(this.pageDir == null) {
-                    this.statement.setNull(3, 12);
+                    this.statement.setNull(3, java.sql.Types.VARCHAR);
                 } else {
                     if(this.pageDir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    this.statement.setObject(3, this.pageDir, 12);
+                    this.statement.setObject(3, this.pageDir, java.sql.Types.VARCHAR);
                 }
 
                 if(this.pageName == null) {
-                    this.statement.setNull(4, 12);
+                    this.statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if(this.pageName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    this.statement.setObject(4, this.pageName, 12);
+                    this.statement.setObject(4, this.pageName, java.sql.Types.VARCHAR);
                 }
 
                 if(this.dirName == null) {
-                    this.statement.setNull(5, 12);
+                    this.statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if(this.dirName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    this.statement.setObject(5, this.dirName, 12);
+                    this.statement.setObject(5, this.dirName, java.sql.Types.VARCHAR);
                 }
 
                 if(this.fileName == null) {
-                    this.statement.setNull(6, 12);
+                    this.statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if(this.fileName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    this.statement.setObject(6, this.fileName, 12);
+                    this.statement.setObject(6, this.fileName, java.sql.Types.VARCHAR);
                 }
 
                 if(this.getPrimkey() == null) {
@@ -1053,7 +1051,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(7, this.getPrimkey(), 1);
+                this.statement.setObject(7, this.getPrimkey(), java.sql.Types.CHAR);
                 int rowCount;
                 if((rowCount = this.statement.executeUpdate()) == 0) {
                     this.statement.close();
@@ -1105,7 +1103,7 @@ public final class DocFile6 extends PersistentObject implements Cloneable, Seria
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimkey(), 1);
+                this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
                 this.statement.setQueryTimeout(timeoutSeconds);
                 ResultSet resultSet;
                 if(!(resultSet = this.statement.executeQuery()).next()) {

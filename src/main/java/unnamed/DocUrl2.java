@@ -119,8 +119,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                 sql = sql.concat("                   ?) ");
                 this.statement = this.getConnection().getConnection().prepareStatement(sql);
 
-                // PRIMKEY must be non-null and at most 10 characters. Type code 1 is
-                // java.sql.Types.CHAR.
+                // PRIMKEY must be non-null and at most 10 characters.
                 if (this.getPrimKey() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 }
@@ -129,19 +128,18 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
 
                 if (this.urlStr == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "urlstr");
                 }
 
-                // URLSTR must be non-null and at most 255 characters. Type code 12 is
-                // java.sql.Types.VARCHAR.
+                // URLSTR must be non-null and at most 255 characters.
                 if (this.urlStr.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "urlstr");
                 }
 
-                this.statement.setObject(2, this.urlStr, 12);
+                this.statement.setObject(2, this.urlStr, java.sql.Types.VARCHAR);
                 int rows;
 
                 // Exactly one row must be affected. Zero or several rows close the statement and
@@ -207,7 +205,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 int rows;
 
                 if ((rows = this.statement.executeUpdate()) == 0) {
@@ -327,7 +325,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 ResultSet resultSet;
 
                 // No matching row raises METHOD_NO_RESULTS. Only the first row is read.
@@ -484,7 +482,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                         throw new DAException("INVALID_LENGTH", "urlstr");
                     }
 
-                    this.statement.setObject(index++, this.urlStr, 12);
+                    this.statement.setObject(index++, this.urlStr, java.sql.Types.VARCHAR);
                 }
 
                 if (this.getPrimKey() == null) {
@@ -495,7 +493,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index++, this.getPrimKey(), 1);
+                this.statement.setObject(index++, this.getPrimKey(), java.sql.Types.CHAR);
                 int rows;
 
                 // Exactly one row must change, otherwise DAException. Closing happens in finally.
@@ -561,7 +559,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index++, newDataId.primkey, 1);
+                this.statement.setObject(index++, newDataId.primkey, java.sql.Types.CHAR);
 
                 if (this.changedFlags[0]) {
                     if (this.urlStr == null) {
@@ -572,7 +570,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                         throw new DAException("INVALID_LENGTH", "urlstr");
                     }
 
-                    this.statement.setObject(index++, this.urlStr, 12);
+                    this.statement.setObject(index++, this.urlStr, java.sql.Types.VARCHAR);
                 }
 
                 if (this.getPrimKey() == null) {
@@ -583,7 +581,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(index++, this.getPrimKey(), 1);
+                this.statement.setObject(index++, this.getPrimKey(), java.sql.Types.CHAR);
                 int rows;
 
                 if ((rows = this.statement.executeUpdate()) == 0) {
@@ -652,7 +650,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "urlstr");
                 }
 
-                this.statement.setObject(1, this.urlStr, 12);
+                this.statement.setObject(1, this.urlStr, java.sql.Types.VARCHAR);
 
                 if (this.getPrimKey() == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -662,7 +660,7 @@ public final class DocUrl2 extends PersistentObject implements Cloneable, Serial
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                this.statement.setObject(2, this.getPrimKey(), 1);
+                this.statement.setObject(2, this.getPrimKey(), java.sql.Types.CHAR);
                 int rows;
 
                 if ((rows = this.statement.executeUpdate()) == 0) {

@@ -73,8 +73,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            // Type code 1 is java.sql.Types.CHAR; 12 below is VARCHAR.
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
             if (this.urlStr == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "urlstr");
             }
@@ -83,7 +82,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "urlstr");
             }
 
-            this.statement.setObject(2, this.urlStr, 12);
+            this.statement.setObject(2, this.urlStr, java.sql.Types.VARCHAR);
             int rowCount;
             // Exactly one row must be affected. Zero or several rows both fail, and the method
             // then skips setModified(false) and the write notification.
@@ -138,7 +137,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
             int rowCount;
             if ((rowCount = this.statement.executeUpdate()) == 0) {
                this.statement.close();
@@ -244,7 +243,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(1, this.getPrimkey(), 1);
+            this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
             ResultSet results;
             if (!(results = this.statement.executeQuery()).next()) {
                this.statement.close();
@@ -396,7 +395,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                   throw new DAException("INVALID_LENGTH", "urlstr");
                }
 
-               this.statement.setObject(paramIndex++, this.urlStr, 12);
+               this.statement.setObject(paramIndex++, this.urlStr, java.sql.Types.VARCHAR);
             }
 
             if (this.getPrimkey() == null) {
@@ -407,7 +406,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(paramIndex, this.getPrimkey(), 1);
+            this.statement.setObject(paramIndex, this.getPrimkey(), java.sql.Types.CHAR);
             int rowCount;
             if ((rowCount = this.statement.executeUpdate()) == 0) {
                throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -468,7 +467,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(paramIndex++, newDataId.primKey, 1);
+            this.statement.setObject(paramIndex++, newDataId.primKey, java.sql.Types.CHAR);
             if (this.changedFlags[0]) {
                if (this.urlStr == null) {
                   throw new DAException("COLUMN_NOT_NULLABLE", "urlstr");
@@ -478,7 +477,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                   throw new DAException("INVALID_LENGTH", "urlstr");
                }
 
-               this.statement.setObject(paramIndex++, this.urlStr, 12);
+               this.statement.setObject(paramIndex++, this.urlStr, java.sql.Types.VARCHAR);
             }
 
             if (this.getPrimkey() == null) {
@@ -489,7 +488,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(paramIndex, this.getPrimkey(), 1);
+            this.statement.setObject(paramIndex, this.getPrimkey(), java.sql.Types.CHAR);
             int rowCount;
             if ((rowCount = this.statement.executeUpdate()) == 0) {
                throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -543,7 +542,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "urlstr");
             }
 
-            this.statement.setObject(1, this.urlStr, 12);
+            this.statement.setObject(1, this.urlStr, java.sql.Types.VARCHAR);
             if (this.getPrimkey() == null) {
                throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             }
@@ -552,7 +551,7 @@ public final class DocUrl6 extends PersistentObject implements Cloneable, Serial
                throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            this.statement.setObject(2, this.getPrimkey(), 1);
+            this.statement.setObject(2, this.getPrimkey(), java.sql.Types.CHAR);
             int rowCount;
             if ((rowCount = this.statement.executeUpdate()) == 0) {
                this.statement.close();

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class DocUrlRecord extends PersistentObject implements Cloneable, Serializable {
     private static JdbcConnection sharedConnection;
@@ -101,14 +102,14 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), Types.CHAR);
             if (this.urlStr == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "urlstr");
             }
             if (this.urlStr.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "urlstr");
             }
-            this.statement.setObject(2, this.urlStr, 12);
+            this.statement.setObject(2, this.urlStr, Types.VARCHAR);
             final int updateRows;
             if ((updateRows = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -155,7 +156,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), Types.CHAR);
             final int updateRows;
             if ((updateRows = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -255,7 +256,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(1, this.getPrimKey(), 1);
+            this.statement.setObject(1, this.getPrimKey(), Types.CHAR);
             final ResultSet results;
             if (!(results = this.statement.executeQuery()).next()) {
                 this.statement.close();
@@ -372,7 +373,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
                 if (this.urlStr.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "urlstr");
                 }
-                this.statement.setObject(parmIndex++, this.urlStr, 12);
+                this.statement.setObject(parmIndex++, this.urlStr, Types.VARCHAR);
             }
             if (this.getPrimKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -380,7 +381,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(parmIndex, this.getPrimKey(), 1);
+            this.statement.setObject(parmIndex, this.getPrimKey(), Types.CHAR);
             final int updateRows;
             if ((updateRows = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -431,7 +432,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (dataId.primKey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(parmIndex++, dataId.primKey, 1);
+            this.statement.setObject(parmIndex++, dataId.primKey, Types.CHAR);
             if (this.changed[0]) {
                 if (this.urlStr == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "urlstr");
@@ -439,7 +440,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
                 if (this.urlStr.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "urlstr");
                 }
-                this.statement.setObject(parmIndex++, this.urlStr, 12);
+                this.statement.setObject(parmIndex++, this.urlStr, Types.VARCHAR);
             }
             if (this.getPrimKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -447,7 +448,7 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(parmIndex, this.getPrimKey(), 1);
+            this.statement.setObject(parmIndex, this.getPrimKey(), Types.CHAR);
             final int updateRows;
             if ((updateRows = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -492,14 +493,14 @@ public final class DocUrlRecord extends PersistentObject implements Cloneable, S
             if (this.urlStr.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "urlstr");
             }
-            this.statement.setObject(1, this.urlStr, 12);
+            this.statement.setObject(1, this.urlStr, Types.VARCHAR);
             if (this.getPrimKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             }
             if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
-            this.statement.setObject(2, this.getPrimKey(), 1);
+            this.statement.setObject(2, this.getPrimKey(), Types.CHAR);
             final int updateRows;
             if ((updateRows = this.statement.executeUpdate()) == 0) {
                 this.statement.close();

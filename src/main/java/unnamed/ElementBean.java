@@ -3,6 +3,7 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.CallableStatement;
+import java.sql.Types;
 import java.util.Vector;
 
 public final class ElementBean extends DatabaseHandler
@@ -96,9 +97,9 @@ public final class ElementBean extends DatabaseHandler
 		CallableStatement stmt = null;
 		try
 		{
-		(stmt = bean.getConnection().getConnection().prepareCall((new StringBuffer()).append("Call ").append(DataRecord.getSchema()).append("\"").append("NEXTUSER").append("\"").append("(?,?,?,?,?) ").toString())).registerOutParameter(3, 1);
-		stmt.registerOutParameter(4, 1);
-		stmt.registerOutParameter(5, 1);
+		(stmt = bean.getConnection().getConnection().prepareCall((new StringBuffer()).append("Call ").append(DataRecord.getSchema()).append("\"").append("NEXTUSER").append("\"").append("(?,?,?,?,?) ").toString())).registerOutParameter(3, Types.CHAR);
+		stmt.registerOutParameter(4, Types.CHAR);
+		stmt.registerOutParameter(5, Types.CHAR);
 		stmt.setString(1, DataRecord.getSchema());
 		stmt.setInt(2, number);
 		stmt.setString(3, getCode());

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
+import java.sql.Types;
 
 public final class ElementCursor
   extends unnamed.AbstractCursor
@@ -291,7 +292,7 @@ public final class ElementCursor
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "primkey");
         }
         _idx++;
-        _updateStatement.setObject(_idx - 1, _dbDataObject.getPrimkey(), 1);
+        _updateStatement.setObject(_idx - 1, _dbDataObject.getPrimkey(), Types.CHAR);
       }
       if (_dbDataObject.changedFlags[0])
       {
@@ -303,7 +304,7 @@ public final class ElementCursor
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "type");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.type, 1);
+        _updateStatement.setObject(_idx++, _dbDataObject.type, Types.CHAR);
       }
       if (_dbDataObject.changedFlags[1])
       {
@@ -319,13 +320,13 @@ public final class ElementCursor
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "name");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.name, 12);
+        _updateStatement.setObject(_idx++, _dbDataObject.name, Types.VARCHAR);
       }
       if (_dbDataObject.changedFlags[3])
       {
         if (_dbDataObject.dirname == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -333,14 +334,14 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "dirname");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.dirname, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.dirname, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[4])
       {
         if (_dbDataObject.typelem == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -348,14 +349,14 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "typelem");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.typelem, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.typelem, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[5])
       {
         if (_dbDataObject.ref1 == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -363,14 +364,14 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref1");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.ref1, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.ref1, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[6])
       {
         if (_dbDataObject.ref2 == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -378,14 +379,14 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref2");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.ref2, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.ref2, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[7])
       {
         if (_dbDataObject.ref3 == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -393,7 +394,7 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "ref3");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.ref3, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.ref3, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[8])
@@ -404,7 +405,7 @@ public final class ElementCursor
       {
         if (_dbDataObject.postit == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -412,14 +413,14 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "postit");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.postit, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.postit, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[10])
       {
         if (_dbDataObject.objet == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -427,7 +428,7 @@ public final class ElementCursor
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "objet");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.objet, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.objet, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[11])
@@ -440,7 +441,7 @@ public final class ElementCursor
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "modest");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.modest, 1);
+        _updateStatement.setObject(_idx++, _dbDataObject.modest, Types.CHAR);
       }
       if (_dbDataObject.changedFlags[12])
       {
@@ -452,7 +453,7 @@ public final class ElementCursor
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "cod");
         }
-        _updateStatement.setObject(_idx, _dbDataObject.cod, 1);
+        _updateStatement.setObject(_idx, _dbDataObject.cod, Types.CHAR);
       }
       _updateStatement.executeUpdate();
       }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.io.Serializable;
+import java.sql.Types;
 
 public final class FileDbRecord2 extends PersistentObject implements Cloneable, Serializable {
 	
@@ -172,8 +173,7 @@ public final void add()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getConnection() == null)
 		throw new com.ibm.ivj.eab.dab.DAException("NO_CONNECT_EXIST");
-		// The parameter indexes follow the column order in this text. The SQL type codes come from
-		// java.sql.Types: 1 is CHAR and 12 is VARCHAR.
+		// The parameter indexes follow the column order in this text.
 		statement = getConnection().getConnection().prepareStatement( new StringBuffer("INSERT INTO ").append(getSchemaPrefix()).append("FILEDB (").append("                   PRIMKEY,").append("                   COD,").append("                   TYPE,").append("                   PGDIR,").append("                   PGNAME,").append("                   FILENAME,").append("                   DATA )").append("           VALUES (?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?) ").toString());
 		// The key must be non-null and at most 10 characters, the same rule every statement here
 		// applies.
@@ -183,52 +183,52 @@ public final void add()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(1,getPrimKey(),1);
+		statement.setObject(1,getPrimKey(),Types.CHAR);
 		if (
 		cod == null) {
-			statement.setNull(2,1);
+			statement.setNull(2,Types.CHAR);
 		} else {
 			// COD and TYPE allow at most 1 character. The three text columns below allow 255.
 			if (
 			cod.length() > 1)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","cod");
-			statement.setObject(2,cod,1);
+			statement.setObject(2,cod,Types.CHAR);
 		}
 		if (
 		type == null) {
-			statement.setNull(3,1);
+			statement.setNull(3,Types.CHAR);
 		} else {
 			if (
 			type.length() > 1)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","type");
-			statement.setObject(3,type,1);
+			statement.setObject(3,type,Types.CHAR);
 		}
 		if (
 		pgDir == null) {
-			statement.setNull(4,12);
+			statement.setNull(4,Types.VARCHAR);
 		} else {
 			if (
 			pgDir.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgdir");
-			statement.setObject(4,pgDir,12);
+			statement.setObject(4,pgDir,Types.VARCHAR);
 		}
 		if (
 		pgName == null) {
-			statement.setNull(5,12);
+			statement.setNull(5,Types.VARCHAR);
 		} else {
 			if (
 			pgName.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgname");
-			statement.setObject(5,pgName,12);
+			statement.setObject(5,pgName,Types.VARCHAR);
 		}
 		if (
 		fileName == null) {
-			statement.setNull(6,12);
+			statement.setNull(6,Types.VARCHAR);
 		} else {
 			if (
 			fileName.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","filename");
-			statement.setObject(6,fileName,12);
+			statement.setObject(6,fileName,Types.VARCHAR);
 		}
 		// DATA is always written, and the stream length is taken from data.available().
 		statement.setBinaryStream(7,data.getInputStream(),data.available());
@@ -288,7 +288,7 @@ public final void delete()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(1,getPrimKey(),1);
+		statement.setObject(1,getPrimKey(),Types.CHAR);
 		int no;
 		if ((no = statement.executeUpdate()) == 0) {
 			statement.close();
@@ -448,7 +448,7 @@ public final void retrieve()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(1,getPrimKey(),1);
+		statement.setObject(1,getPrimKey(),Types.CHAR);
 		java.sql.ResultSet result;
 		// Only the first row is read.
 		if (!(result = statement.executeQuery()).next()) {
@@ -660,60 +660,60 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 		changedFlags[0]) {
 			if (
 			cod == null) {
-				statement.setNull(index++,1);
+				statement.setNull(index++,Types.CHAR);
 			} else {
 				if (
 				cod.length() > 1)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","cod");
-				statement.setObject(index++,cod,1);
+				statement.setObject(index++,cod,Types.CHAR);
 			}
 		}
 		if (
 		changedFlags[1]) {
 			if (
 			type == null) {
-				statement.setNull(index++,1);
+				statement.setNull(index++,Types.CHAR);
 			} else {
 				if (
 				type.length() > 1)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","type");
-				statement.setObject(index++,type,1);
+				statement.setObject(index++,type,Types.CHAR);
 			}
 		}
 		if (
 		changedFlags[2]) {
 			if (
 			pgDir == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				pgDir.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgdir");
-				statement.setObject(index++,pgDir,12);
+				statement.setObject(index++,pgDir,Types.VARCHAR);
 			}
 		}
 		if (
 		changedFlags[3]) {
 			if (
 			pgName == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				pgName.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgname");
-				statement.setObject(index++,pgName,12);
+				statement.setObject(index++,pgName,Types.VARCHAR);
 			}
 		}
 		if (
 		changedFlags[4]) {
 			if (
 			fileName == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				fileName.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","filename");
-				statement.setObject(index++,fileName,12);
+				statement.setObject(index++,fileName,Types.VARCHAR);
 			}
 		}
 		if (
@@ -727,7 +727,7 @@ public final void update()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(index,getPrimKey(),1);
+		statement.setObject(index,getPrimKey(),Types.CHAR);
 		if ((no = statement.executeUpdate()) == 0) {
 			throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_NOROWS");
 		} else if (no > 1) {
@@ -776,65 +776,65 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 		if (
 		newDataId.primKey.length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(index++,newDataId.primKey,1);
+		statement.setObject(index++,newDataId.primKey,Types.CHAR);
 		if (
 		changedFlags[0]) {
 			if (
 			cod == null) {
-				statement.setNull(index++,1);
+				statement.setNull(index++,Types.CHAR);
 			} else {
 				if (
 				cod.length() > 1)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","cod");
-				statement.setObject(index++,cod,1);
+				statement.setObject(index++,cod,Types.CHAR);
 			}
 		}
 		if (
 		changedFlags[1]) {
 			if (
 			type == null) {
-				statement.setNull(index++,1);
+				statement.setNull(index++,Types.CHAR);
 			} else {
 				if (
 				type.length() > 1)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","type");
-				statement.setObject(index++,type,1);
+				statement.setObject(index++,type,Types.CHAR);
 			}
 		}
 		if (
 		changedFlags[2]) {
 			if (
 			pgDir == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				pgDir.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgdir");
-				statement.setObject(index++,pgDir,12);
+				statement.setObject(index++,pgDir,Types.VARCHAR);
 			}
 		}
 		if (
 		changedFlags[3]) {
 			if (
 			pgName == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				pgName.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgname");
-				statement.setObject(index++,pgName,12);
+				statement.setObject(index++,pgName,Types.VARCHAR);
 			}
 		}
 		if (
 		changedFlags[4]) {
 			if (
 			fileName == null) {
-				statement.setNull(index++,12);
+				statement.setNull(index++,Types.VARCHAR);
 			} else {
 				if (
 				fileName.length() > 255)
 				throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","filename");
-				statement.setObject(index++,fileName,12);
+				statement.setObject(index++,fileName,Types.VARCHAR);
 			}
 		}
 		if (
@@ -848,7 +848,7 @@ public final void updateByDataId(PrimaryKey12 newDataId)  throws com.ibm.ivj.eab
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(index,getPrimKey(),1);
+		statement.setObject(index,getPrimKey(),Types.CHAR);
 		if ((no = statement.executeUpdate()) == 0) {
 			throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_NOROWS");
 		} else if (no > 1) {
@@ -889,48 +889,48 @@ public final void updateAll()  throws com.ibm.ivj.eab.dab.DAException {
 		statement = getConnection().getConnection().prepareStatement( new StringBuffer("UPDATE ").append(getSchemaPrefix()).append("FILEDB SET ").append("                   COD = ?, ").append("                   TYPE = ?, ").append("                   PGDIR = ?, ").append("                   PGNAME = ?, ").append("                   FILENAME = ?, ").append("                   DATA = ?").append("         WHERE ").append("             PRIMKEY = ? ").toString());
 		if (
 		cod == null) {
-			statement.setNull(1,1);
+			statement.setNull(1,Types.CHAR);
 		} else {
 			if (
 			cod.length() > 1)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","cod");
-			statement.setObject(1,cod,1);
+			statement.setObject(1,cod,Types.CHAR);
 		}
 		if (
 		type == null) {
-			statement.setNull(2,1);
+			statement.setNull(2,Types.CHAR);
 		} else {
 			if (
 			type.length() > 1)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","type");
-			statement.setObject(2,type,1);
+			statement.setObject(2,type,Types.CHAR);
 		}
 		if (
 		pgDir == null) {
-			statement.setNull(3,12);
+			statement.setNull(3,Types.VARCHAR);
 		} else {
 			if (
 			pgDir.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgdir");
-			statement.setObject(3,pgDir,12);
+			statement.setObject(3,pgDir,Types.VARCHAR);
 		}
 		if (
 		pgName == null) {
-			statement.setNull(4,12);
+			statement.setNull(4,Types.VARCHAR);
 		} else {
 			if (
 			pgName.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","pgname");
-			statement.setObject(4,pgName,12);
+			statement.setObject(4,pgName,Types.VARCHAR);
 		}
 		if (
 		fileName == null) {
-			statement.setNull(5,12);
+			statement.setNull(5,Types.VARCHAR);
 		} else {
 			if (
 			fileName.length() > 255)
 			throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","filename");
-			statement.setObject(5,fileName,12);
+			statement.setObject(5,fileName,Types.VARCHAR);
 		}
 		statement.setBinaryStream(6,data.getInputStream(),data.available());
 		
@@ -940,7 +940,7 @@ public final void updateAll()  throws com.ibm.ivj.eab.dab.DAException {
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(7,getPrimKey(),1);
+		statement.setObject(7,getPrimKey(),Types.CHAR);
 		if ((no = statement.executeUpdate()) == 0) {
 			statement.close();
 			throw new com.ibm.ivj.eab.dab.DAException("METHOD_AFFCTD_NOROWS");
@@ -1046,7 +1046,7 @@ public final void retrieveWithTimeout(int timeoutSeconds)  throws com.ibm.ivj.ea
 		if (
 		getPrimKey().length() > 10)
 		throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH","primkey");
-		statement.setObject(1,getPrimKey(),1);
+		statement.setObject(1,getPrimKey(),Types.CHAR);
 		// The timeout is in seconds. Under JDBC, 0 means no limit.
 		statement.setQueryTimeout(timeoutSeconds);
 		java.sql.ResultSet result;

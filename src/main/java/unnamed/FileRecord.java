@@ -220,32 +220,31 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    // Type code 1 is java.sql.Types.CHAR. primkey, cod and type are bound as CHAR, and the text
-    // columns use VARCHAR (12).
-    statement.setObject(1,getPrimkey(), 1 );
+    // primkey, cod and type are bound as CHAR, and the text columns use VARCHAR.
+    statement.setObject(1,getPrimkey(), Types.CHAR );
 
     if(cod == null)
-      statement.setNull(2, 1);
+      statement.setNull(2, Types.CHAR);
     else
     {
       // cod and type hold at most one character, pgdir, pgname and filename at most 255, and
       // primkey at most 10. Longer values throw before anything runs.
       if(cod.length() > 1)
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject(2,cod, 1 );
+      statement.setObject(2,cod, Types.CHAR );
     }
 
     if(type == null)
-      statement.setNull(3, 1);
+      statement.setNull(3, Types.CHAR);
     else
     {
       if(type.length() > 1)
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject(3,type, 1 );
+      statement.setObject(3,type, Types.CHAR );
     }
 
     if(pgdir == null)
-      statement.setNull(4, 12);
+      statement.setNull(4, Types.VARCHAR);
     else
     {
       if(pgdir.length() > 255)
@@ -254,7 +253,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
     }
 
     if(pgname == null)
-      statement.setNull(5, 12);
+      statement.setNull(5, Types.VARCHAR);
     else
     {
       if(pgname.length() > 255)
@@ -263,7 +262,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
     }
 
     if(filename == null)
-      statement.setNull(6, 12);
+      statement.setNull(6, Types.VARCHAR);
     else
     {
       if(filename.length() > 255)
@@ -347,7 +346,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(1,getPrimkey(), 1 );
+    statement.setObject(1,getPrimkey(), Types.CHAR );
 
         numberModified = statement.executeUpdate( );
         if (numberModified == 0){
@@ -515,7 +514,7 @@ public final void invoke(java.lang.String path, java.lang.Object[] methodArgumen
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(1,getPrimkey( ), 1 );
+    statement.setObject(1,getPrimkey( ), Types.CHAR );
 
     result = statement.executeQuery( );
 
@@ -781,23 +780,23 @@ for (int i=0; i < dirtyColumns.length; i++)
 if (dirtyColumns[0]) {
 		
 			if ( cod == null)
-			statement.setNull ( count++, 1 );
+			statement.setNull ( count++, Types.CHAR );
     else
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( count++,cod, 1 );
+      statement.setObject( count++,cod, Types.CHAR );
     }
 }
 if (dirtyColumns[1]) {
 		
 			if ( type == null)
-			statement.setNull ( count++, 1 );
+			statement.setNull ( count++, Types.CHAR );
     else
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( count++,type, 1 );
+      statement.setObject( count++,type, Types.CHAR );
     }
 }
 if (dirtyColumns[2]) {
@@ -841,7 +840,7 @@ if (dirtyColumns[5]) {
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(count,getPrimkey(), 1 );
+    statement.setObject(count,getPrimkey(), Types.CHAR );
 
     numberModified = statement.executeUpdate( );
     if (numberModified == 0)
@@ -916,28 +915,28 @@ if (dirtyColumns[5]) {
 			  statement.setObject(
 					count++,
 					dataIdNew.primaryKey,
-					1);
+					Types.CHAR);
 			
 if (dirtyColumns[0]) {
 		
 			if ( cod == null)
-			statement.setNull ( count++, 1 );
+			statement.setNull ( count++, Types.CHAR );
     else
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( count++,cod, 1 );
+      statement.setObject( count++,cod, Types.CHAR );
     }
 }
 if (dirtyColumns[1]) {
 		
 			if ( type == null)
-			statement.setNull ( count++, 1 );
+			statement.setNull ( count++, Types.CHAR );
     else
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( count++,type, 1 );
+      statement.setObject( count++,type, Types.CHAR );
     }
 }
 if (dirtyColumns[2]) {
@@ -981,7 +980,7 @@ if (dirtyColumns[5]) {
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(count,getPrimkey(), 1 );
+    statement.setObject(count,getPrimkey(), Types.CHAR );
 
     numberModified = statement.executeUpdate( );
     if (numberModified == 0)
@@ -1053,21 +1052,21 @@ if (dirtyColumns[5]) {
     ); //End List
 
     if(cod == null)
-	statement.setNull ( 1, 1 );
+	statement.setNull ( 1, Types.CHAR );
     else
     {
       if((cod.length() > 1) )
         throw new DAException("INVALID_LENGTH", "cod");
-      statement.setObject( 1,cod, 1 );
+      statement.setObject( 1,cod, Types.CHAR );
     }
 
     if(type == null)
-	statement.setNull ( 2, 1 );
+	statement.setNull ( 2, Types.CHAR );
     else
     {
       if((type.length() > 1) )
         throw new DAException("INVALID_LENGTH", "type");
-      statement.setObject( 2,type, 1 );
+      statement.setObject( 2,type, Types.CHAR );
     }
 
     if(pgdir == null)
@@ -1102,7 +1101,7 @@ if (dirtyColumns[5]) {
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(7,getPrimkey( ), 1 );
+    statement.setObject(7,getPrimkey( ), Types.CHAR );
 
     numberModified = statement.executeUpdate( );
     if (numberModified == 0){
@@ -1233,7 +1232,7 @@ if (dirtyColumns[5]) {
       throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
     if(getPrimkey().length() > 10)
       throw new DAException("INVALID_LENGTH", "primkey");
-    statement.setObject(1,getPrimkey( ), 1 );
+    statement.setObject(1,getPrimkey( ), Types.CHAR );
     // The timeout is in seconds, and zero means no limit under JDBC.
     statement.setQueryTimeout(timeout);
 

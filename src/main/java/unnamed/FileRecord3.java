@@ -277,51 +277,50 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				if (getPrimkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "primkey");
-				// Type code 1 is java.sql.Types.CHAR and 12 is Types.VARCHAR. The same codes are
-				// used for setNull so a null is sent with the column's type.
-				statement.setObject(1, getPrimkey(), 1);
+				// The same types are used for setNull so a null is sent with the column's type.
+				statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 
 				if (cod == null) {
-					statement.setNull(2, 1);
+					statement.setNull(2, java.sql.Types.CHAR);
 				} else {
 					// Lengths are checked before execution. COD and TYPE allow 1 character,
 					// PRIMKEY 10, and the string columns 255, so "AB" for cod raises
 					// INVALID_LENGTH without a database call.
 					if (cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(2, cod, 1);
+					statement.setObject(2, cod, java.sql.Types.CHAR);
 				}
 
 				if (type == null) {
-					statement.setNull(3, 1);
+					statement.setNull(3, java.sql.Types.CHAR);
 				} else {
 					if (type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(3, type, 1);
+					statement.setObject(3, type, java.sql.Types.CHAR);
 				}
 
 				if (pgdir == null) {
-					statement.setNull(4, 12);
+					statement.setNull(4, java.sql.Types.VARCHAR);
 				} else {
 					if (pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(4, pgdir, 12);
+					statement.setObject(4, pgdir, java.sql.Types.VARCHAR);
 				}
 
 				if (pgname == null) {
-					statement.setNull(5, 12);
+					statement.setNull(5, java.sql.Types.VARCHAR);
 				} else {
 					if (pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(5, pgname, 12);
+					statement.setObject(5, pgname, java.sql.Types.VARCHAR);
 				}
 
 				if (filename == null) {
-					statement.setNull(6, 12);
+					statement.setNull(6, java.sql.Types.VARCHAR);
 				} else {
 					if (filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(6, filename, 12);
+					statement.setObject(6, filename, java.sql.Types.VARCHAR);
 				}
 
 				// The stream length comes from data.available(), which is read when the parameter
@@ -409,7 +408,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				if (getPrimkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "primkey");
-				statement.setObject(1, getPrimkey(), 1);
+				statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 
 				int affected = statement.executeUpdate();
 				if (affected == 0) {
@@ -614,7 +613,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				if (getPrimkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "primkey");
-				statement.setObject(1, getPrimkey(), 1);
+				statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 
 				ResultSet rs = statement.executeQuery();
 
@@ -931,51 +930,51 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 
 				if (changed[0]) {
 					if (cod == null) {
-						this.statement.setNull(offset++, 1);
+						this.statement.setNull(offset++, java.sql.Types.CHAR);
 					} else {
 						if (cod.length() > 1)
 							throw new DAException("INVALID_LENGTH", "cod");
-						this.statement.setObject(offset++, cod, 1);
+						this.statement.setObject(offset++, cod, java.sql.Types.CHAR);
 					}
 				}
 
 				if (changed[1]) {
 					if (type == null) {
-						this.statement.setNull(offset++, 1);
+						this.statement.setNull(offset++, java.sql.Types.CHAR);
 					} else {
 						if (type.length() > 1)
 							throw new DAException("INVALID_LENGTH", "type");
-						this.statement.setObject(offset++, type, 1);
+						this.statement.setObject(offset++, type, java.sql.Types.CHAR);
 					}
 				}
 
 				if (changed[2]) {
 					if (pgdir == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (pgdir.length() > 255)
 							throw new DAException("INVALID_LENGTH", "pgdir");
-						this.statement.setObject(offset++, pgdir, 12);
+						this.statement.setObject(offset++, pgdir, java.sql.Types.VARCHAR);
 					}
 				}
 
 				if (changed[3]) {
 					if (pgname == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (pgname.length() > 255)
 							throw new DAException("INVALID_LENGTH", "pgname");
-						this.statement.setObject(offset++, pgname, 12);
+						this.statement.setObject(offset++, pgname, java.sql.Types.VARCHAR);
 					}
 				}
 
 				if (changed[4]) {
 					if (filename == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (filename.length() > 255)
 							throw new DAException("INVALID_LENGTH", "filename");
-						this.statement.setObject(offset++, filename, 12);
+						this.statement.setObject(offset++, filename, java.sql.Types.VARCHAR);
 					}
 				}
 
@@ -990,7 +989,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("INVALID_LENGTH", "primkey");
 				// offset has already been advanced past the last attribute, so the key takes the
 				// final placeholder without another increment.
-				this.statement.setObject(offset, getPrimkey(), 1);
+				this.statement.setObject(offset, getPrimkey(), java.sql.Types.CHAR);
 
 				// Execute the update.
 				int affected = this.statement.executeUpdate();
@@ -1070,56 +1069,56 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 				} else {
 					if (id.value.length() > 10)
 						throw new DAException("INVALID_LENGTH", "primkey");
-					this.statement.setObject(offset++, id.value, 1);
+					this.statement.setObject(offset++, id.value, java.sql.Types.CHAR);
 				}
 
 				if (changed[0]) {
 					if (cod == null) {
-						this.statement.setNull(offset++, 1);
+						this.statement.setNull(offset++, java.sql.Types.CHAR);
 					} else {
 						if (cod.length() > 1)
 							throw new DAException("INVALID_LENGTH", "cod");
-						this.statement.setObject(offset++, cod, 1);
+						this.statement.setObject(offset++, cod, java.sql.Types.CHAR);
 					}
 				}
 
 				if (changed[1]) {
 					if (type == null) {
-						this.statement.setNull(offset++, 1);
+						this.statement.setNull(offset++, java.sql.Types.CHAR);
 					} else {
 						if (type.length() > 1)
 							throw new DAException("INVALID_LENGTH", "type");
-						this.statement.setObject(offset++, type, 1);
+						this.statement.setObject(offset++, type, java.sql.Types.CHAR);
 					}
 				}
 
 				if (changed[2]) {
 					if (pgdir == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (pgdir.length() > 255)
 							throw new DAException("INVALID_LENGTH", "pgdir");
-						this.statement.setObject(offset++, pgdir, 12);
+						this.statement.setObject(offset++, pgdir, java.sql.Types.VARCHAR);
 					}
 				}
 
 				if (changed[3]) {
 					if (pgname == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (pgname.length() > 255)
 							throw new DAException("INVALID_LENGTH", "pgname");
-						this.statement.setObject(offset++, pgname, 12);
+						this.statement.setObject(offset++, pgname, java.sql.Types.VARCHAR);
 					}
 				}
 
 				if (changed[4]) {
 					if (filename == null) {
-						this.statement.setNull(offset++, 12);
+						this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 					} else {
 						if (filename.length() > 255)
 							throw new DAException("INVALID_LENGTH", "filename");
-						this.statement.setObject(offset++, filename, 12);
+						this.statement.setObject(offset++, filename, java.sql.Types.VARCHAR);
 					}
 				}
 
@@ -1134,7 +1133,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("INVALID_LENGTH", "primkey");
 				// Same rule as in update: the WHERE placeholder follows the new key at 1 and the
 				// changed columns.
-				this.statement.setObject(offset, getPrimkey(), 1);
+				this.statement.setObject(offset, getPrimkey(), java.sql.Types.CHAR);
 
 				// Execute the update.
 				int affected = this.statement.executeUpdate();
@@ -1209,43 +1208,43 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 				// Fill in the parameter values.
 
 				if (cod == null) {
-					statement.setNull(1, 1);
+					statement.setNull(1, java.sql.Types.CHAR);
 				} else {
 					if (cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(1, cod, 1);
+					statement.setObject(1, cod, java.sql.Types.CHAR);
 				}
 
 				if (type == null) {
-					statement.setNull(2, 1);
+					statement.setNull(2, java.sql.Types.CHAR);
 				} else {
 					if (type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(2, type, 1);
+					statement.setObject(2, type, java.sql.Types.CHAR);
 				}
 
 				if (pgdir == null) {
-					statement.setNull(3, 12);
+					statement.setNull(3, java.sql.Types.VARCHAR);
 				} else {
 					if (pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(3, pgdir, 12);
+					statement.setObject(3, pgdir, java.sql.Types.VARCHAR);
 				}
 
 				if (pgname == null) {
-					statement.setNull(4, 12);
+					statement.setNull(4, java.sql.Types.VARCHAR);
 				} else {
 					if (pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(4, pgname, 12);
+					statement.setObject(4, pgname, java.sql.Types.VARCHAR);
 				}
 
 				if (filename == null) {
-					statement.setNull(5, 12);
+					statement.setNull(5, java.sql.Types.VARCHAR);
 				} else {
 					if (filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(5, filename, 12);
+					statement.setObject(5, filename, java.sql.Types.VARCHAR);
 				}
 
 				statement.setBinaryStream(6, data.getInputStream(), data.available());
@@ -1254,7 +1253,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				if (getPrimkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "primkey");
-				statement.setObject(7, getPrimkey(), 1);
+				statement.setObject(7, getPrimkey(), java.sql.Types.CHAR);
 
 				int affected = statement.executeUpdate();
 				if (affected == 0) {
@@ -1315,7 +1314,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 					throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 				if (getPrimkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "primkey");
-				statement.setObject(1, getPrimkey(), 1);
+				statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 
 				// The JDBC query timeout is in seconds, and zero means no limit. It applies only
 				// to this SELECT; the UPDATE statement prepared below carries none.
@@ -1384,51 +1383,51 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 
 					if (changed[0]) {
 						if (cod == null) {
-							this.statement.setNull(offset++, 1);
+							this.statement.setNull(offset++, java.sql.Types.CHAR);
 						} else {
 							if (cod.length() > 1)
 								throw new DAException("INVALID_LENGTH", "cod");
-							this.statement.setObject(offset++, cod, 1);
+							this.statement.setObject(offset++, cod, java.sql.Types.CHAR);
 						}
 					}
 
 					if (changed[1]) {
 						if (type == null) {
-							this.statement.setNull(offset++, 1);
+							this.statement.setNull(offset++, java.sql.Types.CHAR);
 						} else {
 							if (type.length() > 1)
 								throw new DAException("INVALID_LENGTH", "type");
-							this.statement.setObject(offset++, type, 1);
+							this.statement.setObject(offset++, type, java.sql.Types.CHAR);
 						}
 					}
 
 					if (changed[2]) {
 						if (pgdir == null) {
-							this.statement.setNull(offset++, 12);
+							this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 						} else {
 							if (pgdir.length() > 255)
 								throw new DAException("INVALID_LENGTH", "pgdir");
-							this.statement.setObject(offset++, pgdir, 12);
+							this.statement.setObject(offset++, pgdir, java.sql.Types.VARCHAR);
 						}
 					}
 
 					if (changed[3]) {
 						if (pgname == null) {
-							this.statement.setNull(offset++, 12);
+							this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 						} else {
 							if (pgname.length() > 255)
 								throw new DAException("INVALID_LENGTH", "pgname");
-							this.statement.setObject(offset++, pgname, 12);
+							this.statement.setObject(offset++, pgname, java.sql.Types.VARCHAR);
 						}
 					}
 
 					if (changed[4]) {
 						if (filename == null) {
-							this.statement.setNull(offset++, 12);
+							this.statement.setNull(offset++, java.sql.Types.VARCHAR);
 						} else {
 							if (filename.length() > 255)
 								throw new DAException("INVALID_LENGTH", "filename");
-							this.statement.setObject(offset++, filename, 12);
+							this.statement.setObject(offset++, filename, java.sql.Types.VARCHAR);
 						}
 					}
 
@@ -1441,7 +1440,7 @@ public final class FileRecord3 extends PersistentObject implements Cloneable, Se
 						throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 					if (getPrimkey().length() > 10)
 						throw new DAException("INVALID_LENGTH", "primkey");
-					this.statement.setObject(offset, getPrimkey(), 1);
+					this.statement.setObject(offset, getPrimkey(), java.sql.Types.CHAR);
 
 					// Execute the update.
 					this.statement.executeUpdate();

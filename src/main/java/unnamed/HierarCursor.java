@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the quoted, lowercase table "hierar" that yields AuditRow rows. Quoting keeps the
@@ -245,158 +246,157 @@ public final class HierarCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
                 if(auditrow.getElemkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "elemkey");
-                // Type codes are java.sql.Types: 1 is CHAR, 4 is INTEGER, 93 is TIMESTAMP.
-                preparedstatement.setObject(i++, auditrow.getElemkey(), 1);
+                preparedstatement.setObject(i++, auditrow.getElemkey(), Types.CHAR);
             }
             // All key columns are CHAR of at most 10 characters. A null value in one of them is
             // written as SQL NULL.
             if(auditrow.dirtyFlags[0])
             {
                 if(auditrow.parekey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.parekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "parekey");
                 else
-                    preparedstatement.setObject(i++, auditrow.parekey, 1);
+                    preparedstatement.setObject(i++, auditrow.parekey, Types.CHAR);
             }
             if(auditrow.dirtyFlags[1])
             {
                 // chilnb is an object, so null maps to SQL NULL, and it has no length check.
                 if(auditrow.chilnb == null)
-                    preparedstatement.setNull(i++, 4);
+                    preparedstatement.setNull(i++, Types.INTEGER);
                 else
-                    preparedstatement.setObject(i++, auditrow.chilnb, 4);
+                    preparedstatement.setObject(i++, auditrow.chilnb, Types.INTEGER);
             }
             if(auditrow.dirtyFlags[2])
             {
                 if(auditrow.sallekey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.sallekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "sallekey");
                 else
-                    preparedstatement.setObject(i++, auditrow.sallekey, 1);
+                    preparedstatement.setObject(i++, auditrow.sallekey, Types.CHAR);
             }
             if(auditrow.dirtyFlags[3])
             {
                 if(auditrow.armkey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.armkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "armkey");
                 else
-                    preparedstatement.setObject(i++, auditrow.armkey, 1);
+                    preparedstatement.setObject(i++, auditrow.armkey, Types.CHAR);
             }
             if(auditrow.dirtyFlags[4])
             {
                 if(auditrow.doskey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.doskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "doskey");
                 else
-                    preparedstatement.setObject(i++, auditrow.doskey, 1);
+                    preparedstatement.setObject(i++, auditrow.doskey, Types.CHAR);
             }
             if(auditrow.dirtyFlags[5])
             {
                 if(auditrow.claskey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.claskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "claskey");
                 else
-                    preparedstatement.setObject(i++, auditrow.claskey, 1);
+                    preparedstatement.setObject(i++, auditrow.claskey, Types.CHAR);
             }
             if(auditrow.dirtyFlags[6])
             {
                 if(auditrow.interkey1 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey1.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey1");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey1, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey1, Types.CHAR);
             }
             if(auditrow.dirtyFlags[7])
             {
                 if(auditrow.interkey2 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey2.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey2");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey2, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey2, Types.CHAR);
             }
             if(auditrow.dirtyFlags[8])
             {
                 if(auditrow.interkey3 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey3.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey3");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey3, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey3, Types.CHAR);
             }
             if(auditrow.dirtyFlags[9])
             {
                 if(auditrow.interkey4 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey4.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey4");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey4, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey4, Types.CHAR);
             }
             if(auditrow.dirtyFlags[10])
             {
                 if(auditrow.interkey5 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey5.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey5");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey5, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey5, Types.CHAR);
             }
             if(auditrow.dirtyFlags[11])
             {
                 if(auditrow.interkey6 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey6.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey6");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey6, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey6, Types.CHAR);
             }
             if(auditrow.dirtyFlags[12])
             {
                 if(auditrow.interkey7 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey7.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey7");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey7, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey7, Types.CHAR);
             }
             if(auditrow.dirtyFlags[13])
             {
                 if(auditrow.interkey8 == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.interkey8.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey8");
                 else
-                    preparedstatement.setObject(i++, auditrow.interkey8, 1);
+                    preparedstatement.setObject(i++, auditrow.interkey8, Types.CHAR);
             }
             if(auditrow.dirtyFlags[14])
             {
                 if(auditrow.foldkey == null)
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 else
                 if(auditrow.foldkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldkey");
                 else
-                    preparedstatement.setObject(i++, auditrow.foldkey, 1);
+                    preparedstatement.setObject(i++, auditrow.foldkey, Types.CHAR);
             }
             // The seven timestamp columns from creation to tmodif are not nullable, so a null
             // value aborts the whole update.
@@ -404,43 +404,43 @@ public final class HierarCursor extends AbstractCursor
             {
                 if(auditrow.creation == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
-                preparedstatement.setObject(i++, auditrow.creation, 93);
+                preparedstatement.setObject(i++, auditrow.creation, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[16])
             {
                 if(auditrow.modif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
-                preparedstatement.setObject(i++, auditrow.modif, 93);
+                preparedstatement.setObject(i++, auditrow.modif, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[17])
             {
                 if(auditrow.lastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
-                preparedstatement.setObject(i++, auditrow.lastacc, 93);
+                preparedstatement.setObject(i++, auditrow.lastacc, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[18])
             {
                 if(auditrow.tlastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
-                preparedstatement.setObject(i++, auditrow.tlastacc, 93);
+                preparedstatement.setObject(i++, auditrow.tlastacc, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[19])
             {
                 if(auditrow.dupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
-                preparedstatement.setObject(i++, auditrow.dupcop, 93);
+                preparedstatement.setObject(i++, auditrow.dupcop, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[20])
             {
                 if(auditrow.tdupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
-                preparedstatement.setObject(i++, auditrow.tdupcop, 93);
+                preparedstatement.setObject(i++, auditrow.tdupcop, Types.TIMESTAMP);
             }
             if(auditrow.dirtyFlags[21])
             {
                 if(auditrow.tmodif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
-                preparedstatement.setObject(i++, auditrow.tmodif, 93);
+                preparedstatement.setObject(i++, auditrow.tmodif, Types.TIMESTAMP);
             }
             // etat is a single required character. protacc is a single optional one.
             if(auditrow.dirtyFlags[22])
@@ -449,18 +449,18 @@ public final class HierarCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
                 if(auditrow.etat.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
-                preparedstatement.setObject(i++, auditrow.etat, 1);
+                preparedstatement.setObject(i++, auditrow.etat, Types.CHAR);
             }
             if(auditrow.dirtyFlags[23])
             {
                 // This is the last parameter, so i is not advanced.
                 if(auditrow.protacc == null)
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, Types.CHAR);
                 else
                 if(auditrow.protacc.length() > 1)
                     throw new DAException("INVALID_LENGTH", "protacc");
                 else
-                    preparedstatement.setObject(i, auditrow.protacc, 1);
+                    preparedstatement.setObject(i, auditrow.protacc, Types.CHAR);
             }
             preparedstatement.executeUpdate();
             preparedstatement.close();

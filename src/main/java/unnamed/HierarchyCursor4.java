@@ -237,156 +237,155 @@ public final class HierarchyCursor4 extends AbstractCursor {
                 if (row.getElemkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "elemkey");
 
-                // Type 1 is java.sql.Types.CHAR, 8 is DOUBLE and 93 is TIMESTAMP.
-                ps.setObject(i++, row.getElemkey(), 1);
+                ps.setObject(i++, row.getElemkey(), java.sql.Types.CHAR);
             }
             if (row.changedFlags[0]) {
                 // Nullable CHAR columns of up to 10 characters are bound as a typed SQL NULL when
                 // empty.
                 if (row.parekey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.parekey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "parekey");
 
-                    ps.setObject(i++, row.parekey, 1);
+                    ps.setObject(i++, row.parekey, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[1]) {
                 if (row.chilnb == null)
-                    ps.setNull(i++, 8);
+                    ps.setNull(i++, java.sql.Types.DOUBLE);
                 else {
                     ps.setDouble(i++, row.chilnb.doubleValue());
                 }
             }
             if (row.changedFlags[2]) {
                 if (row.sallekey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.sallekey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "sallekey");
 
-                    ps.setObject(i++, row.sallekey, 1);
+                    ps.setObject(i++, row.sallekey, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[3]) {
                 if (row.armkey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.armkey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "armkey");
 
-                    ps.setObject(i++, row.armkey, 1);
+                    ps.setObject(i++, row.armkey, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[4]) {
                 if (row.doskey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.doskey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "doskey");
 
-                    ps.setObject(i++, row.doskey, 1);
+                    ps.setObject(i++, row.doskey, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[5]) {
                 if (row.claskey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.claskey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "claskey");
 
-                    ps.setObject(i++, row.claskey, 1);
+                    ps.setObject(i++, row.claskey, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[6]) {
                 if (row.interkey1 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey1.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey1");
 
-                    ps.setObject(i++, row.interkey1, 1);
+                    ps.setObject(i++, row.interkey1, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[7]) {
                 if (row.interkey2 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey2.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey2");
 
-                    ps.setObject(i++, row.interkey2, 1);
+                    ps.setObject(i++, row.interkey2, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[8]) {
                 if (row.interkey3 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey3.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey3");
 
-                    ps.setObject(i++, row.interkey3, 1);
+                    ps.setObject(i++, row.interkey3, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[9]) {
                 if (row.interkey4 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey4.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey4");
 
-                    ps.setObject(i++, row.interkey4, 1);
+                    ps.setObject(i++, row.interkey4, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[10]) {
                 if (row.interkey5 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey5.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey5");
 
-                    ps.setObject(i++, row.interkey5, 1);
+                    ps.setObject(i++, row.interkey5, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[11]) {
                 if (row.interkey6 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey6.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey6");
 
-                    ps.setObject(i++, row.interkey6, 1);
+                    ps.setObject(i++, row.interkey6, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[12]) {
                 if (row.interkey7 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey7.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey7");
 
-                    ps.setObject(i++, row.interkey7, 1);
+                    ps.setObject(i++, row.interkey7, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[13]) {
                 if (row.interkey8 == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.interkey8.length() > 10)
                         throw new DAException("INVALID_LENGTH", "interkey8");
 
-                    ps.setObject(i++, row.interkey8, 1);
+                    ps.setObject(i++, row.interkey8, java.sql.Types.CHAR);
                 }
             }
             if (row.changedFlags[14]) {
                 if (row.foldkey == null)
-                    ps.setNull(i++, 1);
+                    ps.setNull(i++, java.sql.Types.CHAR);
                 else {
                     if (row.foldkey.length() > 10)
                         throw new DAException("INVALID_LENGTH", "foldkey");
 
-                    ps.setObject(i++, row.foldkey, 1);
+                    ps.setObject(i++, row.foldkey, java.sql.Types.CHAR);
                 }
             }
             // The seven timestamp columns, flags 15 to 21, may not be null. A null value throws
@@ -395,43 +394,43 @@ public final class HierarchyCursor4 extends AbstractCursor {
                 if (row.creation == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
 
-                ps.setObject(i++, row.creation, 93);
+                ps.setObject(i++, row.creation, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[16]) {
                 if (row.modif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
 
-                ps.setObject(i++, row.modif, 93);
+                ps.setObject(i++, row.modif, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[17]) {
                 if (row.lastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
 
-                ps.setObject(i++, row.lastacc, 93);
+                ps.setObject(i++, row.lastacc, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[18]) {
                 if (row.tlastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
 
-                ps.setObject(i++, row.tlastacc, 93);
+                ps.setObject(i++, row.tlastacc, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[19]) {
                 if (row.dupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
 
-                ps.setObject(i++, row.dupcop, 93);
+                ps.setObject(i++, row.dupcop, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[20]) {
                 if (row.tdupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
 
-                ps.setObject(i++, row.tdupcop, 93);
+                ps.setObject(i++, row.tdupcop, java.sql.Types.TIMESTAMP);
             }
             if (row.changedFlags[21]) {
                 if (row.tmodif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
 
-                ps.setObject(i++, row.tmodif, 93);
+                ps.setObject(i++, row.tmodif, java.sql.Types.TIMESTAMP);
             }
             // etat is required and holds exactly one character at most.
             if (row.changedFlags[22]) {
@@ -441,17 +440,17 @@ public final class HierarchyCursor4 extends AbstractCursor {
                 if (row.etat.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
 
-                ps.setObject(i++, row.etat, 1);
+                ps.setObject(i++, row.etat, java.sql.Types.CHAR);
             }
             // This is the last parameter, so i is not advanced.
             if (row.changedFlags[23]) {
                 if (row.protacc == null)
-                    ps.setNull(i, 1);
+                    ps.setNull(i, java.sql.Types.CHAR);
                 else {
                     if (row.protacc.length() > 1)
                         throw new DAException("INVALID_LENGTH", "protacc");
 
-                    ps.setObject(i, row.protacc, 1);
+                    ps.setObject(i, row.protacc, java.sql.Types.CHAR);
                 }
             }
             ps.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the "hierar" table whose rows are HierarchyRow2. open2 leaves the result set open so
@@ -287,154 +288,153 @@ public final class HierarchyCursor5 extends AbstractCursor
                 if (hierarchyRow2.getElemkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 }
-                // Type codes are java.sql.Types values: 1 is CHAR, 4 is INTEGER, 93 is TIMESTAMP.
-                preparedstatement.setObject(i++, hierarchyRow2.getElemkey(), 1);
+                preparedstatement.setObject(i++, hierarchyRow2.getElemkey(), Types.CHAR);
             }
             if (hierarchyRow2.changedColumns[0]) {
                 if (hierarchyRow2.status == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.status.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "parekey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.status, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.status, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[1]) {
                 if (hierarchyRow2.seq == null) {
-                    preparedstatement.setNull(i++, 4);
+                    preparedstatement.setNull(i++, Types.INTEGER);
                 } else {
-                    preparedstatement.setObject(i++, hierarchyRow2.seq, 4);
+                    preparedstatement.setObject(i++, hierarchyRow2.seq, Types.INTEGER);
                 }
             }
             if (hierarchyRow2.changedColumns[2]) {
                 if (hierarchyRow2.title == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.title.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "sallekey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.title, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.title, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[3]) {
                 if (hierarchyRow2.queryName == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.queryName.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "armkey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.queryName, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.queryName, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[4]) {
                 if (hierarchyRow2.firstname == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.firstname.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "doskey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.firstname, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.firstname, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[5]) {
                 if (hierarchyRow2.name == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.name.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "claskey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.name, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.name, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[6]) {
                 if (hierarchyRow2.display == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.display.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey1");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.display, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.display, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[7]) {
                 if (hierarchyRow2.querystring1 == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.querystring1.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey2");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.querystring1, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring1, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[8]) {
                 if (hierarchyRow2.querystring2 == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.querystring2.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey3");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.querystring2, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring2, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[9]) {
                 if (hierarchyRow2.querystring3 == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.querystring3.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey4");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.querystring3, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring3, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[10]) {
                 if (hierarchyRow2.querystring4 == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.querystring4.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey5");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.querystring4, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.querystring4, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[11]) {
                 if (hierarchyRow2.usercod == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.usercod.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey6");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.usercod, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.usercod, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[12]) {
                 if (hierarchyRow2.remark == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.remark.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey7");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.remark, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.remark, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[13]) {
                 if (hierarchyRow2.code == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.code.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "interkey8");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.code, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.code, Types.CHAR);
                 }
             }
             if (hierarchyRow2.changedColumns[14]) {
                 if (hierarchyRow2.taskkey == null) {
-                    preparedstatement.setNull(i++, 1);
+                    preparedstatement.setNull(i++, Types.CHAR);
                 } else {
                     if (hierarchyRow2.taskkey.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "foldkey");
                     }
-                    preparedstatement.setObject(i++, hierarchyRow2.taskkey, 1);
+                    preparedstatement.setObject(i++, hierarchyRow2.taskkey, Types.CHAR);
                 }
             }
             // creation through tmodif are not nullable. A null throws instead of binding NULL,
@@ -443,43 +443,43 @@ public final class HierarchyCursor5 extends AbstractCursor
                 if (hierarchyRow2.startDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.startDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.startDate, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[16]) {
                 if (hierarchyRow2.expiryDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.expiryDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.expiryDate, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[17]) {
                 if (hierarchyRow2.createdDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.createdDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.createdDate, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[18]) {
                 if (hierarchyRow2.updatedTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.updatedTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.updatedTime, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[19]) {
                 if (hierarchyRow2.endDate == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.endDate, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.endDate, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[20]) {
                 if (hierarchyRow2.endTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.endTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.endTime, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[21]) {
                 if (hierarchyRow2.startTime == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.startTime, 93);
+                preparedstatement.setObject(i++, hierarchyRow2.startTime, Types.TIMESTAMP);
             }
             if (hierarchyRow2.changedColumns[22]) {
                 if (hierarchyRow2.depcod == null) {
@@ -489,17 +489,17 @@ public final class HierarchyCursor5 extends AbstractCursor
                 if (hierarchyRow2.depcod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "etat");
                 }
-                preparedstatement.setObject(i++, hierarchyRow2.depcod, 1);
+                preparedstatement.setObject(i++, hierarchyRow2.depcod, Types.CHAR);
             }
             if (hierarchyRow2.changedColumns[23]) {
                 if (hierarchyRow2.owner == null) {
                     // protacc is the last possible parameter, so i is not advanced.
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, Types.CHAR);
                 } else {
                     if (hierarchyRow2.owner.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "protacc");
                     }
-                    preparedstatement.setObject(i, hierarchyRow2.owner, 1);
+                    preparedstatement.setObject(i, hierarchyRow2.owner, Types.CHAR);
                 }
             }
             preparedstatement.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class HierarchyQuery extends AbstractCursor {
     public HierarchyQuery() {
@@ -198,125 +199,125 @@ public final class HierarchyQuery extends AbstractCursor {
                 if (record.getElemkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "elemkey");
                 index++;
-                statement.setObject(1, record.getElemkey(), 1);
+                statement.setObject(1, record.getElemkey(), Types.CHAR);
             }
             if (record.updatedFlags[0]) {
                 if (record.parekey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.parekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "parekey");
                 else
-                    statement.setObject(index++, record.parekey, 1);
+                    statement.setObject(index++, record.parekey, Types.CHAR);
             }
             if (record.updatedFlags[1]) {
                 if (record.chilnb == null)
-                    statement.setNull(index++, 4);
+                    statement.setNull(index++, Types.INTEGER);
                 else
-                    statement.setObject(index++, record.chilnb, 4);
+                    statement.setObject(index++, record.chilnb, Types.INTEGER);
             }
             if (record.updatedFlags[2]) {
                 if (record.sallekey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.sallekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "sallekey");
                 else
-                    statement.setObject(index++, record.sallekey, 1);
+                    statement.setObject(index++, record.sallekey, Types.CHAR);
             }
             if (record.updatedFlags[3]) {
                 if (record.armkey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.armkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "armkey");
                 else
-                    statement.setObject(index++, record.armkey, 1);
+                    statement.setObject(index++, record.armkey, Types.CHAR);
             }
             if (record.updatedFlags[4]) {
                 if (record.doskey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.doskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "doskey");
                 else
-                    statement.setObject(index++, record.doskey, 1);
+                    statement.setObject(index++, record.doskey, Types.CHAR);
             }
             if (record.updatedFlags[5]) {
                 if (record.claskey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.claskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "claskey");
                 else
-                    statement.setObject(index++, record.claskey, 1);
+                    statement.setObject(index++, record.claskey, Types.CHAR);
             }
             if (record.updatedFlags[6]) {
                 if (record.interkey1 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey1.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey1");
                 else
-                    statement.setObject(index++, record.interkey1, 1);
+                    statement.setObject(index++, record.interkey1, Types.CHAR);
             }
             if (record.updatedFlags[7]) {
                 if (record.interkey2 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey2.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey2");
                 else
-                    statement.setObject(index++, record.interkey2, 1);
+                    statement.setObject(index++, record.interkey2, Types.CHAR);
             }
             if (record.updatedFlags[8]) {
                 if (record.interkey3 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey3.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey3");
                 else
-                    statement.setObject(index++, record.interkey3, 1);
+                    statement.setObject(index++, record.interkey3, Types.CHAR);
             }
             if (record.updatedFlags[9]) {
                 if (record.interkey4 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey4.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey4");
                 else
-                    statement.setObject(index++, record.interkey4, 1);
+                    statement.setObject(index++, record.interkey4, Types.CHAR);
             }
             if (record.updatedFlags[10]) {
                 if (record.interkey5 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey5.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey5");
                 else
-                    statement.setObject(index++, record.interkey5, 1);
+                    statement.setObject(index++, record.interkey5, Types.CHAR);
             }
             if (record.updatedFlags[11]) {
                 if (record.interkey6 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey6.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey6");
                 else
-                    statement.setObject(index++, record.interkey6, 1);
+                    statement.setObject(index++, record.interkey6, Types.CHAR);
             }
             if (record.updatedFlags[12]) {
                 if (record.interkey7 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey7.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey7");
                 else
-                    statement.setObject(index++, record.interkey7, 1);
+                    statement.setObject(index++, record.interkey7, Types.CHAR);
             }
             if (record.updatedFlags[13]) {
                 if (record.interkey8 == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.interkey8.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey8");
                 else
-                    statement.setObject(index++, record.interkey8, 1);
+                    statement.setObject(index++, record.interkey8, Types.CHAR);
             }
             if (record.updatedFlags[14]) {
                 if (record.foldkey == null)
-                    statement.setNull(index++, 1);
+                    statement.setNull(index++, Types.CHAR);
                 else if (record.foldkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldkey");
                 else
-                    statement.setObject(index++, record.foldkey, 1);
+                    statement.setObject(index++, record.foldkey, Types.CHAR);
             }
             if (record.updatedFlags[15]) {
                 if (record.creation == null)
@@ -358,15 +359,15 @@ public final class HierarchyQuery extends AbstractCursor {
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
                 if (record.etat.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
-                statement.setObject(index++, record.etat, 1);
+                statement.setObject(index++, record.etat, Types.CHAR);
             }
             if (record.updatedFlags[23])
                 if (record.protacc == null)
-                    statement.setNull(index, 1);
+                    statement.setNull(index, Types.CHAR);
                 else if (record.protacc.length() > 1)
                     throw new DAException("INVALID_LENGTH", "protacc");
                 else
-                    statement.setObject(index, record.protacc, 1);
+                    statement.setObject(index, record.protacc, Types.CHAR);
             statement.executeUpdate();
             statement.close();
         } catch (SQLException e) {

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * SQL Server record of the hierar table: one link of the document hierarchy, the row that
@@ -515,137 +516,137 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.status == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.status.length() > 10)
                 throw new DAException("INVALID_LENGTH", "parekey");
             else
-                statement.setObject(number++, this.status, 1);
+                statement.setObject(number++, this.status, Types.CHAR);
             if (this.seq == null)
-                statement.setNull(number++, 4);
+                statement.setNull(number++, Types.INTEGER);
             else
-                statement.setObject(number++, this.seq, 4);
+                statement.setObject(number++, this.seq, Types.INTEGER);
             if (this.title == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.title.length() > 10)
                 throw new DAException("INVALID_LENGTH", "sallekey");
             else
-                statement.setObject(number++, this.title, 1);
+                statement.setObject(number++, this.title, Types.CHAR);
             if (this.queryName == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.queryName.length() > 10)
                 throw new DAException("INVALID_LENGTH", "armkey");
             else
-                statement.setObject(number++, this.queryName, 1);
+                statement.setObject(number++, this.queryName, Types.CHAR);
             if (this.firstname == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.firstname.length() > 10)
                 throw new DAException("INVALID_LENGTH", "doskey");
             else
-                statement.setObject(number++, this.firstname, 1);
+                statement.setObject(number++, this.firstname, Types.CHAR);
             if (this.name == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.name.length() > 10)
                 throw new DAException("INVALID_LENGTH", "claskey");
             else
-                statement.setObject(number++, this.name, 1);
+                statement.setObject(number++, this.name, Types.CHAR);
             if (this.display == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.display.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey1");
             else
-                statement.setObject(number++, this.display, 1);
+                statement.setObject(number++, this.display, Types.CHAR);
             if (this.querystring1 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.querystring1.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey2");
             else
-                statement.setObject(number++, this.querystring1, 1);
+                statement.setObject(number++, this.querystring1, Types.CHAR);
             if (this.querystring2 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.querystring2.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey3");
             else
-                statement.setObject(number++, this.querystring2, 1);
+                statement.setObject(number++, this.querystring2, Types.CHAR);
             if (this.querystring3 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.querystring3.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey4");
             else
-                statement.setObject(number++, this.querystring3, 1);
+                statement.setObject(number++, this.querystring3, Types.CHAR);
             if (this.querystring4 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.querystring4.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey5");
             else
-                statement.setObject(number++, this.querystring4, 1);
+                statement.setObject(number++, this.querystring4, Types.CHAR);
             if (this.usercod == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.usercod.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey6");
             else
-                statement.setObject(number++, this.usercod, 1);
+                statement.setObject(number++, this.usercod, Types.CHAR);
             if (this.remark == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.remark.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey7");
             else
-                statement.setObject(number++, this.remark, 1);
+                statement.setObject(number++, this.remark, Types.CHAR);
             if (this.code == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.code.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey8");
             else
-                statement.setObject(number++, this.code, 1);
+                statement.setObject(number++, this.code, Types.CHAR);
             if (this.taskkey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.taskkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "foldkey");
             else
-                statement.setObject(number++, this.taskkey, 1);
+                statement.setObject(number++, this.taskkey, Types.CHAR);
             if (this.startDate == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "creation");
             else
-                statement.setObject(number++, this.startDate, 93);
+                statement.setObject(number++, this.startDate, Types.TIMESTAMP);
             if (this.expiryDate == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "modif");
             else
-                statement.setObject(number++, this.expiryDate, 93);
+                statement.setObject(number++, this.expiryDate, Types.TIMESTAMP);
             if (this.createdDate == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             else
-                statement.setObject(number++, this.createdDate, 93);
+                statement.setObject(number++, this.createdDate, Types.TIMESTAMP);
             if (this.updatedTime == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             else
-                statement.setObject(number++, this.updatedTime, 93);
+                statement.setObject(number++, this.updatedTime, Types.TIMESTAMP);
             if (this.endDate == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
             else
-                statement.setObject(number++, this.endDate, 93);
+                statement.setObject(number++, this.endDate, Types.TIMESTAMP);
             if (this.endTime == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
             else
-                statement.setObject(number++, this.endTime, 93);
+                statement.setObject(number++, this.endTime, Types.TIMESTAMP);
             if (this.startTime == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
             else
-                statement.setObject(number++, this.startTime, 93);
+                statement.setObject(number++, this.startTime, Types.TIMESTAMP);
             if (this.depcod == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "etat");
             else if (this.depcod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "etat");
             else
-                statement.setObject(number++, this.depcod, 1);
+                statement.setObject(number++, this.depcod, Types.CHAR);
             if (this.owner == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.owner.length() > 1)
                 throw new DAException("INVALID_LENGTH", "protacc");
             else
-                statement.setObject(number++, this.owner, 1);
+                statement.setObject(number++, this.owner, Types.CHAR);
             int rows = statement.executeUpdate();
             statement.close();
             if (rows == 0)
@@ -677,7 +678,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             int rows = statement.executeUpdate();
@@ -717,7 +718,7 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             ResultSet rs = statement.executeQuery();
@@ -827,163 +828,163 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (changedColumns[0]) {
                 if (this.status == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.status.length() > 10)
                     throw new DAException("INVALID_LENGTH", "parekey");
                 else
-                    statement.setObject(number++, this.status, 1);
+                    statement.setObject(number++, this.status, Types.CHAR);
             }
             if (changedColumns[1]) {
                 if (this.seq == null)
-                    statement.setNull(number++, 4);
+                    statement.setNull(number++, Types.INTEGER);
                 else
-                    statement.setObject(number++, this.seq, 4);
+                    statement.setObject(number++, this.seq, Types.INTEGER);
             }
             if (changedColumns[2]) {
                 if (this.title == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.title.length() > 10)
                     throw new DAException("INVALID_LENGTH", "sallekey");
                 else
-                    statement.setObject(number++, this.title, 1);
+                    statement.setObject(number++, this.title, Types.CHAR);
             }
             if (changedColumns[3]) {
                 if (this.queryName == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.queryName.length() > 10)
                     throw new DAException("INVALID_LENGTH", "armkey");
                 else
-                    statement.setObject(number++, this.queryName, 1);
+                    statement.setObject(number++, this.queryName, Types.CHAR);
             }
             if (changedColumns[4]) {
                 if (this.firstname == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.firstname.length() > 10)
                     throw new DAException("INVALID_LENGTH", "doskey");
                 else
-                    statement.setObject(number++, this.firstname, 1);
+                    statement.setObject(number++, this.firstname, Types.CHAR);
             }
             if (changedColumns[5]) {
                 if (this.name == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.name.length() > 10)
                     throw new DAException("INVALID_LENGTH", "claskey");
                 else
-                    statement.setObject(number++, this.name, 1);
+                    statement.setObject(number++, this.name, Types.CHAR);
             }
             if (changedColumns[6]) {
                 if (this.display == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.display.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey1");
                 else
-                    statement.setObject(number++, this.display, 1);
+                    statement.setObject(number++, this.display, Types.CHAR);
             }
             if (changedColumns[7]) {
                 if (this.querystring1 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.querystring1.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey2");
                 else
-                    statement.setObject(number++, this.querystring1, 1);
+                    statement.setObject(number++, this.querystring1, Types.CHAR);
             }
             if (changedColumns[8]) {
                 if (this.querystring2 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.querystring2.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey3");
                 else
-                    statement.setObject(number++, this.querystring2, 1);
+                    statement.setObject(number++, this.querystring2, Types.CHAR);
             }
             if (changedColumns[9]) {
                 if (this.querystring3 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.querystring3.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey4");
                 else
-                    statement.setObject(number++, this.querystring3, 1);
+                    statement.setObject(number++, this.querystring3, Types.CHAR);
             }
             if (changedColumns[10]) {
                 if (this.querystring4 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.querystring4.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey5");
                 else
-                    statement.setObject(number++, this.querystring4, 1);
+                    statement.setObject(number++, this.querystring4, Types.CHAR);
             }
             if (changedColumns[11]) {
                 if (this.usercod == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.usercod.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey6");
                 else
-                    statement.setObject(number++, this.usercod, 1);
+                    statement.setObject(number++, this.usercod, Types.CHAR);
             }
             if (changedColumns[12]) {
                 if (this.remark == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.remark.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey7");
                 else
-                    statement.setObject(number++, this.remark, 1);
+                    statement.setObject(number++, this.remark, Types.CHAR);
             }
             if (changedColumns[13]) {
                 if (this.code == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.code.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey8");
                 else
-                    statement.setObject(number++, this.code, 1);
+                    statement.setObject(number++, this.code, Types.CHAR);
             }
             if (changedColumns[14]) {
                 if (this.taskkey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.taskkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldkey");
                 else
-                    statement.setObject(number++, this.taskkey, 1);
+                    statement.setObject(number++, this.taskkey, Types.CHAR);
             }
             if (changedColumns[15]) {
                 if (this.startDate == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
                 else
-                    statement.setObject(number++, this.startDate, 93);
+                    statement.setObject(number++, this.startDate, Types.TIMESTAMP);
             }
             if (changedColumns[16]) {
                 if (this.expiryDate == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
                 else
-                    statement.setObject(number++, this.expiryDate, 93);
+                    statement.setObject(number++, this.expiryDate, Types.TIMESTAMP);
             }
             if (changedColumns[17]) {
                 if (this.createdDate == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 else
-                    statement.setObject(number++, this.createdDate, 93);
+                    statement.setObject(number++, this.createdDate, Types.TIMESTAMP);
             }
             if (changedColumns[18]) {
                 if (this.updatedTime == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 else
-                    statement.setObject(number++, this.updatedTime, 93);
+                    statement.setObject(number++, this.updatedTime, Types.TIMESTAMP);
             }
             if (changedColumns[19]) {
                 if (this.endDate == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
                 else
-                    statement.setObject(number++, this.endDate, 93);
+                    statement.setObject(number++, this.endDate, Types.TIMESTAMP);
             }
             if (changedColumns[20]) {
                 if (this.endTime == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
                 else
-                    statement.setObject(number++, this.endTime, 93);
+                    statement.setObject(number++, this.endTime, Types.TIMESTAMP);
             }
             if (changedColumns[21]) {
                 if (this.startTime == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
                 else
-                    statement.setObject(number++, this.startTime, 93);
+                    statement.setObject(number++, this.startTime, Types.TIMESTAMP);
             }
             if (changedColumns[22]) {
                 if (this.depcod == null)
@@ -991,19 +992,19 @@ public final class HierarchyRow2 extends PersistentObject implements Cloneable, 
                 else if (this.depcod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
                 else
-                    statement.setObject(number++, this.depcod, 1);
+                    statement.setObject(number++, this.depcod, Types.CHAR);
             }
             if (changedColumns[23]) {
                 if (this.owner == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.owner.length() > 1)
                     throw new DAException("INVALID_LENGTH", "protacc");
                 else
-                    statement.setObject(number++, this.owner, 1);
+                    statement.setObject(number++, this.owner, Types.CHAR);
             }
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             int rows = statement.executeUpdate();

@@ -6,6 +6,7 @@ import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
 import java.sql.Timestamp;
+import java.sql.Types;
 
 /**
  * Oracle record of the HIERAR table: one link of the document hierarchy. The key (ELEMKEY) is in the
@@ -514,137 +515,137 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if (this.parekey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.parekey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "parekey");
             else
-                statement.setObject(number++, this.parekey, 1);
+                statement.setObject(number++, this.parekey, Types.CHAR);
             if (this.chilnb == null)
-                statement.setNull(number++, 4);
+                statement.setNull(number++, Types.INTEGER);
             else
-                statement.setObject(number++, this.chilnb, 4);
+                statement.setObject(number++, this.chilnb, Types.INTEGER);
             if (this.sallekey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.sallekey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "sallekey");
             else
-                statement.setObject(number++, this.sallekey, 1);
+                statement.setObject(number++, this.sallekey, Types.CHAR);
             if (this.armkey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.armkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "armkey");
             else
-                statement.setObject(number++, this.armkey, 1);
+                statement.setObject(number++, this.armkey, Types.CHAR);
             if (this.doskey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.doskey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "doskey");
             else
-                statement.setObject(number++, this.doskey, 1);
+                statement.setObject(number++, this.doskey, Types.CHAR);
             if (this.claskey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.claskey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "claskey");
             else
-                statement.setObject(number++, this.claskey, 1);
+                statement.setObject(number++, this.claskey, Types.CHAR);
             if (this.interkey1 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey1.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey1");
             else
-                statement.setObject(number++, this.interkey1, 1);
+                statement.setObject(number++, this.interkey1, Types.CHAR);
             if (this.interkey2 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey2.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey2");
             else
-                statement.setObject(number++, this.interkey2, 1);
+                statement.setObject(number++, this.interkey2, Types.CHAR);
             if (this.interkey3 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey3.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey3");
             else
-                statement.setObject(number++, this.interkey3, 1);
+                statement.setObject(number++, this.interkey3, Types.CHAR);
             if (this.interkey4 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey4.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey4");
             else
-                statement.setObject(number++, this.interkey4, 1);
+                statement.setObject(number++, this.interkey4, Types.CHAR);
             if (this.interkey5 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey5.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey5");
             else
-                statement.setObject(number++, this.interkey5, 1);
+                statement.setObject(number++, this.interkey5, Types.CHAR);
             if (this.interkey6 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey6.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey6");
             else
-                statement.setObject(number++, this.interkey6, 1);
+                statement.setObject(number++, this.interkey6, Types.CHAR);
             if (this.interkey7 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey7.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey7");
             else
-                statement.setObject(number++, this.interkey7, 1);
+                statement.setObject(number++, this.interkey7, Types.CHAR);
             if (this.interkey8 == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.interkey8.length() > 10)
                 throw new DAException("INVALID_LENGTH", "interkey8");
             else
-                statement.setObject(number++, this.interkey8, 1);
+                statement.setObject(number++, this.interkey8, Types.CHAR);
             if (this.foldkey == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.foldkey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "foldkey");
             else
-                statement.setObject(number++, this.foldkey, 1);
+                statement.setObject(number++, this.foldkey, Types.CHAR);
             if (this.creation == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "creation");
             else
-                statement.setObject(number++, this.creation, 93);
+                statement.setObject(number++, this.creation, Types.TIMESTAMP);
             if (this.modif == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "modif");
             else
-                statement.setObject(number++, this.modif, 93);
+                statement.setObject(number++, this.modif, Types.TIMESTAMP);
             if (this.lastacc == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
             else
-                statement.setObject(number++, this.lastacc, 93);
+                statement.setObject(number++, this.lastacc, Types.TIMESTAMP);
             if (this.tlastacc == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
             else
-                statement.setObject(number++, this.tlastacc, 93);
+                statement.setObject(number++, this.tlastacc, Types.TIMESTAMP);
             if (this.dupcop == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
             else
-                statement.setObject(number++, this.dupcop, 93);
+                statement.setObject(number++, this.dupcop, Types.TIMESTAMP);
             if (this.tdupcop == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
             else
-                statement.setObject(number++, this.tdupcop, 93);
+                statement.setObject(number++, this.tdupcop, Types.TIMESTAMP);
             if (this.tmodif == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
             else
-                statement.setObject(number++, this.tmodif, 93);
+                statement.setObject(number++, this.tmodif, Types.TIMESTAMP);
             if (this.etat == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "etat");
             else if (this.etat.length() > 1)
                 throw new DAException("INVALID_LENGTH", "etat");
             else
-                statement.setObject(number++, this.etat, 1);
+                statement.setObject(number++, this.etat, Types.CHAR);
             if (this.protacc == null)
-                statement.setNull(number++, 1);
+                statement.setNull(number++, Types.CHAR);
             else if (this.protacc.length() > 1)
                 throw new DAException("INVALID_LENGTH", "protacc");
             else
-                statement.setObject(number++, this.protacc, 1);
+                statement.setObject(number++, this.protacc, Types.CHAR);
             int rows = statement.executeUpdate();
             statement.close();
             if (rows == 0)
@@ -676,7 +677,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             int rows = statement.executeUpdate();
@@ -716,7 +717,7 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             ResultSet rs = statement.executeQuery();
@@ -826,163 +827,163 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
             int number = 1;
             if (changedFlags[0]) {
                 if (this.parekey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.parekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "parekey");
                 else
-                    statement.setObject(number++, this.parekey, 1);
+                    statement.setObject(number++, this.parekey, Types.CHAR);
             }
             if (changedFlags[1]) {
                 if (this.chilnb == null)
-                    statement.setNull(number++, 4);
+                    statement.setNull(number++, Types.INTEGER);
                 else
-                    statement.setObject(number++, this.chilnb, 4);
+                    statement.setObject(number++, this.chilnb, Types.INTEGER);
             }
             if (changedFlags[2]) {
                 if (this.sallekey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.sallekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "sallekey");
                 else
-                    statement.setObject(number++, this.sallekey, 1);
+                    statement.setObject(number++, this.sallekey, Types.CHAR);
             }
             if (changedFlags[3]) {
                 if (this.armkey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.armkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "armkey");
                 else
-                    statement.setObject(number++, this.armkey, 1);
+                    statement.setObject(number++, this.armkey, Types.CHAR);
             }
             if (changedFlags[4]) {
                 if (this.doskey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.doskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "doskey");
                 else
-                    statement.setObject(number++, this.doskey, 1);
+                    statement.setObject(number++, this.doskey, Types.CHAR);
             }
             if (changedFlags[5]) {
                 if (this.claskey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.claskey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "claskey");
                 else
-                    statement.setObject(number++, this.claskey, 1);
+                    statement.setObject(number++, this.claskey, Types.CHAR);
             }
             if (changedFlags[6]) {
                 if (this.interkey1 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey1.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey1");
                 else
-                    statement.setObject(number++, this.interkey1, 1);
+                    statement.setObject(number++, this.interkey1, Types.CHAR);
             }
             if (changedFlags[7]) {
                 if (this.interkey2 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey2.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey2");
                 else
-                    statement.setObject(number++, this.interkey2, 1);
+                    statement.setObject(number++, this.interkey2, Types.CHAR);
             }
             if (changedFlags[8]) {
                 if (this.interkey3 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey3.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey3");
                 else
-                    statement.setObject(number++, this.interkey3, 1);
+                    statement.setObject(number++, this.interkey3, Types.CHAR);
             }
             if (changedFlags[9]) {
                 if (this.interkey4 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey4.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey4");
                 else
-                    statement.setObject(number++, this.interkey4, 1);
+                    statement.setObject(number++, this.interkey4, Types.CHAR);
             }
             if (changedFlags[10]) {
                 if (this.interkey5 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey5.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey5");
                 else
-                    statement.setObject(number++, this.interkey5, 1);
+                    statement.setObject(number++, this.interkey5, Types.CHAR);
             }
             if (changedFlags[11]) {
                 if (this.interkey6 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey6.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey6");
                 else
-                    statement.setObject(number++, this.interkey6, 1);
+                    statement.setObject(number++, this.interkey6, Types.CHAR);
             }
             if (changedFlags[12]) {
                 if (this.interkey7 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey7.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey7");
                 else
-                    statement.setObject(number++, this.interkey7, 1);
+                    statement.setObject(number++, this.interkey7, Types.CHAR);
             }
             if (changedFlags[13]) {
                 if (this.interkey8 == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.interkey8.length() > 10)
                     throw new DAException("INVALID_LENGTH", "interkey8");
                 else
-                    statement.setObject(number++, this.interkey8, 1);
+                    statement.setObject(number++, this.interkey8, Types.CHAR);
             }
             if (changedFlags[14]) {
                 if (this.foldkey == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.foldkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldkey");
                 else
-                    statement.setObject(number++, this.foldkey, 1);
+                    statement.setObject(number++, this.foldkey, Types.CHAR);
             }
             if (changedFlags[15]) {
                 if (this.creation == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creation");
                 else
-                    statement.setObject(number++, this.creation, 93);
+                    statement.setObject(number++, this.creation, Types.TIMESTAMP);
             }
             if (changedFlags[16]) {
                 if (this.modif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modif");
                 else
-                    statement.setObject(number++, this.modif, 93);
+                    statement.setObject(number++, this.modif, Types.TIMESTAMP);
             }
             if (changedFlags[17]) {
                 if (this.lastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "lastacc");
                 else
-                    statement.setObject(number++, this.lastacc, 93);
+                    statement.setObject(number++, this.lastacc, Types.TIMESTAMP);
             }
             if (changedFlags[18]) {
                 if (this.tlastacc == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tlastacc");
                 else
-                    statement.setObject(number++, this.tlastacc, 93);
+                    statement.setObject(number++, this.tlastacc, Types.TIMESTAMP);
             }
             if (changedFlags[19]) {
                 if (this.dupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "dupcop");
                 else
-                    statement.setObject(number++, this.dupcop, 93);
+                    statement.setObject(number++, this.dupcop, Types.TIMESTAMP);
             }
             if (changedFlags[20]) {
                 if (this.tdupcop == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tdupcop");
                 else
-                    statement.setObject(number++, this.tdupcop, 93);
+                    statement.setObject(number++, this.tdupcop, Types.TIMESTAMP);
             }
             if (changedFlags[21]) {
                 if (this.tmodif == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "tmodif");
                 else
-                    statement.setObject(number++, this.tmodif, 93);
+                    statement.setObject(number++, this.tmodif, Types.TIMESTAMP);
             }
             if (changedFlags[22]) {
                 if (this.etat == null)
@@ -990,19 +991,19 @@ public final class HierarchyRow3 extends PersistentObject implements Cloneable, 
                 else if (this.etat.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
                 else
-                    statement.setObject(number++, this.etat, 1);
+                    statement.setObject(number++, this.etat, Types.CHAR);
             }
             if (changedFlags[23]) {
                 if (this.protacc == null)
-                    statement.setNull(number++, 1);
+                    statement.setNull(number++, Types.CHAR);
                 else if (this.protacc.length() > 1)
                     throw new DAException("INVALID_LENGTH", "protacc");
                 else
-                    statement.setObject(number++, this.protacc, 1);
+                    statement.setObject(number++, this.protacc, Types.CHAR);
             }
             if (this.getElemkey() != null) {
                 if (this.getElemkey().length() <= 10)
-                    statement.setObject(number++, this.getElemkey(), 1);
+                    statement.setObject(number++, this.getElemkey(), Types.CHAR);
                 else throw new DAException("INVALID_LENGTH", "elemkey");
             } else throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             int rows = statement.executeUpdate();

@@ -467,49 +467,48 @@ public final void add2 () throws com.ibm.ivj.eab.dab.DAException
         // Each column is checked in order, and the first null or overlong value throws before
         // executeUpdate, so no row is inserted. Length limits are 10 for the location numbers, 1
         // for state and type, 255 for the name, 40 for content type, the references and the author
-        // name, and 30 for the first name. The type code 1 is java.sql.Types.CHAR and 12 is
-        // java.sql.Types.VARCHAR.
+        // name, and 30 for the first name.
         if (itemNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "itemnumber");
         else if (itemNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "itemnumber");
         else
-            statement.setObject(1, itemNumber, 1);
+            statement.setObject(1, itemNumber, java.sql.Types.CHAR);
         
         if (roomNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "roomnumber");
         else if (roomNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "roomnumber");
         else
-            statement.setObject(2, roomNumber, 1);
+            statement.setObject(2, roomNumber, java.sql.Types.CHAR);
         
         if (cabNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "cabnumber");
         else if (cabNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "cabnumber");
         else
-            statement.setObject(3, cabNumber, 1);
+            statement.setObject(3, cabNumber, java.sql.Types.CHAR);
         
         if (bstackNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "bstacknumber");
         else if (bstackNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "bstacknumber");
         else
-            statement.setObject(4, bstackNumber, 1);
+            statement.setObject(4, bstackNumber, java.sql.Types.CHAR);
         
         if (binderNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "bindernumber");
         else if (binderNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "bindernumber");
         else
-            statement.setObject(5, binderNumber, 1);
+            statement.setObject(5, binderNumber, java.sql.Types.CHAR);
         
         if (folderNumber == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "foldernumber");
         else if (folderNumber.length() > 10)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "foldernumber");
         else
-            statement.setObject(6, folderNumber, 1);
+            statement.setObject(6, folderNumber, java.sql.Types.CHAR);
         
         // Dates are required but carry no length check and are bound with setDate.
         if (creationDate == null) 
@@ -527,65 +526,65 @@ public final void add2 () throws com.ibm.ivj.eab.dab.DAException
         else if (itemState.length() > 1)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "itemstate");
         else
-            statement.setObject(9, itemState, 1);
+            statement.setObject(9, itemState, java.sql.Types.CHAR);
         
         if (itemType == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "itemtype");
         else if (itemType.length() > 1)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "itemtype");
         else
-            statement.setObject(10, itemType, 1);
+            statement.setObject(10, itemType, java.sql.Types.CHAR);
         
         if (itemName == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "itemname");
         else if (itemName.length() > 255)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "itemname");
         else
-            statement.setObject(11, itemName, 12);
+            statement.setObject(11, itemName, java.sql.Types.VARCHAR);
         
         // Content type and the three references are the only nullable columns. A null value is
         // bound as a VARCHAR null instead of raising COLUMN_NOT_NULLABLE.
         if (contentType == null) 
-            statement.setNull(12, 12);
+            statement.setNull(12, java.sql.Types.VARCHAR);
         else if (contentType.length() > 40)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "contenttype");
         else
-            statement.setObject(12, contentType, 12);
+            statement.setObject(12, contentType, java.sql.Types.VARCHAR);
         
         if (reference1 == null) 
-            statement.setNull(13, 12);
+            statement.setNull(13, java.sql.Types.VARCHAR);
         else if (reference1.length() > 40)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "reference1");
         else
-            statement.setObject(13, reference1, 12);
+            statement.setObject(13, reference1, java.sql.Types.VARCHAR);
         
         if (reference2 == null) 
-            statement.setNull(14, 12);
+            statement.setNull(14, java.sql.Types.VARCHAR);
         else if (reference2.length() > 40)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "reference2");
         else
-            statement.setObject(14, reference2, 12);
+            statement.setObject(14, reference2, java.sql.Types.VARCHAR);
         
         if (reference3 == null) 
-            statement.setNull(15, 12);
+            statement.setNull(15, java.sql.Types.VARCHAR);
         else if (reference3.length() > 40)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "reference3");
         else
-            statement.setObject(15, reference3, 12);
+            statement.setObject(15, reference3, java.sql.Types.VARCHAR);
         
         if (authorName == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "authorname");
         else if (authorName.length() > 40)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "authorname");
         else
-            statement.setObject(16, authorName, 12);
+            statement.setObject(16, authorName, java.sql.Types.VARCHAR);
         
         if (authorFirstName == null) 
             throw new com.ibm.ivj.eab.dab.DAException("COLUMN_NOT_NULLABLE", "authorfirstname");
         else if (authorFirstName.length() > 30)
             throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "authorfirstname");
         else
-            statement.setObject(17, authorFirstName, 12);
+            statement.setObject(17, authorFirstName, java.sql.Types.VARCHAR);
         
         int rowsAffected;
         // Exactly one inserted row is accepted. Zero or several rows close the statement and

@@ -291,34 +291,34 @@ public final class ItemBean3
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemnumber");
                 if (itemNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "itemnumber");
-                // Type 1 is java.sql.Types.CHAR; the number, state and type columns are bound as
-                // CHAR, while item name onward use 12, VARCHAR.
-                statement.setObject(1, itemNumber, 1);
+                // The number, state and type columns are bound as CHAR, while item name onward use
+                // VARCHAR.
+                statement.setObject(1, itemNumber, java.sql.Types.CHAR);
                 if (roomNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "roomnumber");
                 if (roomNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "roomnumber");
-                statement.setObject(2, roomNumber, 1);
+                statement.setObject(2, roomNumber, java.sql.Types.CHAR);
                 if (cabNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "cabnumber");
                 if (cabNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "cabnumber");
-                statement.setObject(3, cabNumber, 1);
+                statement.setObject(3, cabNumber, java.sql.Types.CHAR);
                 if (bstackNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "bstacknumber");
                 if (bstackNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bstacknumber");
-                statement.setObject(4, bstackNumber, 1);
+                statement.setObject(4, bstackNumber, java.sql.Types.CHAR);
                 if (binderNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "bindernumber");
                 if (binderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bindernumber");
-                statement.setObject(5, binderNumber, 1);
+                statement.setObject(5, binderNumber, java.sql.Types.CHAR);
                 if (folderNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "foldernumber");
                 if (folderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldernumber");
-                statement.setObject(6, folderNumber, 1);
+                statement.setObject(6, folderNumber, java.sql.Types.CHAR);
                 if (creationDate == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "creationdate");
                 statement.setDate(7, creationDate);
@@ -331,59 +331,59 @@ public final class ItemBean3
                 // INVALID_LENGTH.
                 if (itemState.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemstate");
-                statement.setObject(9, itemState, 1);
+                statement.setObject(9, itemState, java.sql.Types.CHAR);
                 if (itemType == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemtype");
                 if (itemType.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemtype");
-                statement.setObject(10, itemType, 1);
+                statement.setObject(10, itemType, java.sql.Types.CHAR);
                 if (itemName == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemname");
                 if (itemName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "itemname");
                 // Limits from here on: name 255, content type and references 40, author name 40,
                 // author first name 30 characters.
-                statement.setObject(11, itemName, 12);
+                statement.setObject(11, itemName, java.sql.Types.VARCHAR);
                 // Content type and the three references are the only nullable columns; a null here
                 // is bound as a VARCHAR NULL instead of being rejected.
                 if (contentType == null)
-                    statement.setNull(12, 12);
+                    statement.setNull(12, java.sql.Types.VARCHAR);
                 else {
                     if (contentType.length() > 40)
                         throw new DAException("INVALID_LENGTH", "contenttype");
-                    statement.setObject(12, contentType, 12);
+                    statement.setObject(12, contentType, java.sql.Types.VARCHAR);
                 }
                 if (reference1 == null)
-                    statement.setNull(13, 12);
+                    statement.setNull(13, java.sql.Types.VARCHAR);
                 else {
                     if (reference1.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference1");
-                    statement.setObject(13, reference1, 12);
+                    statement.setObject(13, reference1, java.sql.Types.VARCHAR);
                 }
                 if (reference2 == null)
-                    statement.setNull(14, 12);
+                    statement.setNull(14, java.sql.Types.VARCHAR);
                 else {
                     if (reference2.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference2");
-                    statement.setObject(14, reference2, 12);
+                    statement.setObject(14, reference2, java.sql.Types.VARCHAR);
                 }
                 if (reference3 == null)
-                    statement.setNull(15, 12);
+                    statement.setNull(15, java.sql.Types.VARCHAR);
                 else {
                     if (reference3.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference3");
-                    statement.setObject(15, reference3, 12);
+                    statement.setObject(15, reference3, java.sql.Types.VARCHAR);
                 }
                 if (authorName == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "authorname");
                 if (authorName.length() > 40)
                     throw new DAException("INVALID_LENGTH", "authorname");
-                statement.setObject(16, authorName, 12);
+                statement.setObject(16, authorName, java.sql.Types.VARCHAR);
                 if (authorFirstName == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "authorfirstname");
                 if (authorFirstName.length() > 30)
                     throw new DAException("INVALID_LENGTH", "authorfirstname");
-                statement.setObject(17, authorFirstName, 12);
+                statement.setObject(17, authorFirstName, java.sql.Types.VARCHAR);
                 // Exactly one row must be inserted; a count of 0 or more than 1 becomes a
                 // DAException after the statement is closed.
                 int i = statement.executeUpdate();

@@ -233,13 +233,12 @@ public final class ItemCursor3
             if(item.dirtyFlags[0])
             {
                 // Required columns are checked for null and length before binding, so a bad value
-                // fails with a DAException before any SQL runs. Type 1 is java.sql.Types.CHAR and
-                // 12 is Types.VARCHAR.
+                // fails with a DAException before any SQL runs.
                 if(item.itemNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemnumber");
                 if(item.itemNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "itemnumber");
-                preparedstatement.setObject(i++, item.itemNumber, 1);
+                preparedstatement.setObject(i++, item.itemNumber, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[1])
             {
@@ -247,7 +246,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "roomnumber");
                 if(item.roomNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "roomnumber");
-                preparedstatement.setObject(i++, item.roomNumber, 1);
+                preparedstatement.setObject(i++, item.roomNumber, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[2])
             {
@@ -255,7 +254,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "cabnumber");
                 if(item.cabNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "cabnumber");
-                preparedstatement.setObject(i++, item.cabNumber, 1);
+                preparedstatement.setObject(i++, item.cabNumber, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[3])
             {
@@ -263,7 +262,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "bstacknumber");
                 if(item.bstackNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bstacknumber");
-                preparedstatement.setObject(i++, item.bstackNumber, 1);
+                preparedstatement.setObject(i++, item.bstackNumber, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[4])
             {
@@ -271,7 +270,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "bindernumber");
                 if(item.binderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bindernumber");
-                preparedstatement.setObject(i++, item.binderNumber, 1);
+                preparedstatement.setObject(i++, item.binderNumber, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[5])
             {
@@ -279,7 +278,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "foldernumber");
                 if(item.folderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldernumber");
-                preparedstatement.setObject(i++, item.folderNumber, 1);
+                preparedstatement.setObject(i++, item.folderNumber, java.sql.Types.CHAR);
             }
             // Date columns have no length limit, only the null check.
             if(item.dirtyFlags[6])
@@ -300,7 +299,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemstate");
                 if(item.itemState.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemstate");
-                preparedstatement.setObject(i++, item.itemState, 1);
+                preparedstatement.setObject(i++, item.itemState, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[9])
             {
@@ -308,7 +307,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemtype");
                 if(item.itemType.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemtype");
-                preparedstatement.setObject(i++, item.itemType, 1);
+                preparedstatement.setObject(i++, item.itemType, java.sql.Types.CHAR);
             }
             if(item.dirtyFlags[10])
             {
@@ -316,53 +315,53 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemname");
                 if(item.itemName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "itemname");
-                preparedstatement.setObject(i++, item.itemName, 12);
+                preparedstatement.setObject(i++, item.itemName, java.sql.Types.VARCHAR);
             }
             // Columns 11 to 14 are nullable. A null value is bound as a VARCHAR null instead of
             // being rejected.
             if(item.dirtyFlags[11])
                 if(item.contentType == null)
                 {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else
                 {
                     if(item.contentType.length() > 40)
                         throw new DAException("INVALID_LENGTH", "contenttype");
-                    preparedstatement.setObject(i++, item.contentType, 12);
+                    preparedstatement.setObject(i++, item.contentType, java.sql.Types.VARCHAR);
                 }
             if(item.dirtyFlags[12])
                 if(item.reference1 == null)
                 {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else
                 {
                     if(item.reference1.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference1");
-                    preparedstatement.setObject(i++, item.reference1, 12);
+                    preparedstatement.setObject(i++, item.reference1, java.sql.Types.VARCHAR);
                 }
             if(item.dirtyFlags[13])
                 if(item.reference2 == null)
                 {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else
                 {
                     if(item.reference2.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference2");
-                    preparedstatement.setObject(i++, item.reference2, 12);
+                    preparedstatement.setObject(i++, item.reference2, java.sql.Types.VARCHAR);
                 }
             if(item.dirtyFlags[14])
                 if(item.reference3 == null)
                 {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, java.sql.Types.VARCHAR);
                 }
                 else
                 {
                     if(item.reference3.length() > 40)
                         throw new DAException("INVALID_LENGTH", "reference3");
-                    preparedstatement.setObject(i++, item.reference3, 12);
+                    preparedstatement.setObject(i++, item.reference3, java.sql.Types.VARCHAR);
                 }
             if(item.dirtyFlags[15])
             {
@@ -370,7 +369,7 @@ public final class ItemCursor3
                     throw new DAException("COLUMN_NOT_NULLABLE", "authorname");
                 if(item.authorName.length() > 40)
                     throw new DAException("INVALID_LENGTH", "authorname");
-                preparedstatement.setObject(i++, item.authorName, 12);
+                preparedstatement.setObject(i++, item.authorName, java.sql.Types.VARCHAR);
             }
             if(item.dirtyFlags[16])
             {
@@ -379,7 +378,7 @@ public final class ItemCursor3
                 if(item.authorFirstName.length() > 30)
                     throw new DAException("INVALID_LENGTH", "authorfirstname");
                 // This is the last possible parameter, so the index is not advanced.
-                preparedstatement.setObject(i, item.authorFirstName, 12);
+                preparedstatement.setObject(i, item.authorFirstName, java.sql.Types.VARCHAR);
             }
             preparedstatement.executeUpdate();
             preparedstatement.close();

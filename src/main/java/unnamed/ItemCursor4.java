@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the ITEM table.
@@ -263,58 +264,58 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "itemnumber" );
 			else if ( row.itemNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "itemnumber" );
-			preparedstatement.setObject(updateCount++, row.itemNumber, 1);
+			preparedstatement.setObject(updateCount++, row.itemNumber, Types.CHAR);
 			
 		}
 
 		if ( row.changedFlags[1] )
 		{
 			if ( row.roomNumber == null )
-				preparedstatement.setNull(updateCount++, 1);
+				preparedstatement.setNull(updateCount++, Types.CHAR);
 			else if ( row.roomNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "roomnumber" );
 			else
-				preparedstatement.setObject(updateCount++, row.roomNumber, 1);
+				preparedstatement.setObject(updateCount++, row.roomNumber, Types.CHAR);
 		}
 
 		if ( row.changedFlags[2] )
 		{
 			if ( row.cabNumber == null )
-				preparedstatement.setNull(updateCount++, 1);
+				preparedstatement.setNull(updateCount++, Types.CHAR);
 			else if ( row.cabNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "cabnumber" );
 			else
-				preparedstatement.setObject(updateCount++, row.cabNumber, 1);
+				preparedstatement.setObject(updateCount++, row.cabNumber, Types.CHAR);
 		}
 
 		if ( row.changedFlags[3] )
 		{
 			if ( row.bstackNumber == null )
-				preparedstatement.setNull(updateCount++, 1);
+				preparedstatement.setNull(updateCount++, Types.CHAR);
 			else if ( row.bstackNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "bstacknumber" );
 			else
-				preparedstatement.setObject(updateCount++, row.bstackNumber, 1);
+				preparedstatement.setObject(updateCount++, row.bstackNumber, Types.CHAR);
 		}
 
 		if ( row.changedFlags[4] )
 		{
 			if ( row.binderNumber == null )
-				preparedstatement.setNull(updateCount++, 1);
+				preparedstatement.setNull(updateCount++, Types.CHAR);
 			else if ( row.binderNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "bindernumber" );
 			else
-				preparedstatement.setObject(updateCount++, row.binderNumber, 1);
+				preparedstatement.setObject(updateCount++, row.binderNumber, Types.CHAR);
 		}
 
 		if ( row.changedFlags[5] )
 		{
 			if ( row.folderNumber == null )
-				preparedstatement.setNull(updateCount++, 1);
+				preparedstatement.setNull(updateCount++, Types.CHAR);
 			else if ( row.folderNumber.length() > 10)
 				throw new DAException( "INVALID_LENGTH", "foldernumber" );
 			else
-				preparedstatement.setObject(updateCount++, row.folderNumber, 1);
+				preparedstatement.setObject(updateCount++, row.folderNumber, Types.CHAR);
 		}
 
 		if ( row.changedFlags[6] )
@@ -322,7 +323,7 @@ public final void updateFetched58() throws DAException
 			if ( row.creationDate == null )
 				throw new DAException( "COLUMN_NOT_NULLABLE", "creationdate" );
 				
-			preparedstatement.setObject(updateCount++, row.creationDate, 93);
+			preparedstatement.setObject(updateCount++, row.creationDate, Types.TIMESTAMP);
 			
 		}
 
@@ -331,7 +332,7 @@ public final void updateFetched58() throws DAException
 			if ( row.modifDate == null )
 				throw new DAException( "COLUMN_NOT_NULLABLE", "modifdata" );
 				
-			preparedstatement.setObject(updateCount++, row.modifDate, 93);
+			preparedstatement.setObject(updateCount++, row.modifDate, Types.TIMESTAMP);
 			
 		}
 
@@ -341,7 +342,7 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "itemstate" );
 			else if ( row.itemState.length() > 1)
 				throw new DAException( "INVALID_LENGTH", "itemstate" );
-			preparedstatement.setObject(updateCount++, row.itemState, 1);
+			preparedstatement.setObject(updateCount++, row.itemState, Types.CHAR);
 			
 		}
 
@@ -351,7 +352,7 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "itemtype" );
 			else if ( row.itemType.length() > 1)
 				throw new DAException( "INVALID_LENGTH", "itemtype" );
-			preparedstatement.setObject(updateCount++, row.itemType, 1);
+			preparedstatement.setObject(updateCount++, row.itemType, Types.CHAR);
 			
 		}
 
@@ -361,48 +362,48 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "itemname" );
 			else if ( row.itemName.length() > 255)
 				throw new DAException( "INVALID_LENGTH", "itemname" );
-			preparedstatement.setObject(updateCount++, row.itemName, 12);
+			preparedstatement.setObject(updateCount++, row.itemName, Types.VARCHAR);
 			
 		}
 
 		if ( row.changedFlags[11] )
 		{
 			if ( row.contentType == null )
-				preparedstatement.setNull(updateCount++, 12);
+				preparedstatement.setNull(updateCount++, Types.VARCHAR);
 			else if ( row.contentType.length() > 40)
 				throw new DAException( "INVALID_LENGTH", "contenttype" );
 			else
-				preparedstatement.setObject(updateCount++, row.contentType, 12);
+				preparedstatement.setObject(updateCount++, row.contentType, Types.VARCHAR);
 		}
 
 		if ( row.changedFlags[12] )
 		{
 			if ( row.reference1 == null )
-				preparedstatement.setNull(updateCount++, 12);
+				preparedstatement.setNull(updateCount++, Types.VARCHAR);
 			else if ( row.reference1.length() > 40)
 				throw new DAException( "INVALID_LENGTH", "reference1" );
 			else
-				preparedstatement.setObject(updateCount++, row.reference1, 12);
+				preparedstatement.setObject(updateCount++, row.reference1, Types.VARCHAR);
 		}
 
 		if ( row.changedFlags[13] )
 		{
 			if ( row.reference2 == null )
-				preparedstatement.setNull(updateCount++, 12);
+				preparedstatement.setNull(updateCount++, Types.VARCHAR);
 			else if ( row.reference2.length() > 40)
 				throw new DAException( "INVALID_LENGTH", "reference2" );
 			else
-				preparedstatement.setObject(updateCount++, row.reference2, 12);
+				preparedstatement.setObject(updateCount++, row.reference2, Types.VARCHAR);
 		}
 
 		if ( row.changedFlags[14] )
 		{
 			if ( row.reference3 == null )
-				preparedstatement.setNull(updateCount++, 12);
+				preparedstatement.setNull(updateCount++, Types.VARCHAR);
 			else if ( row.reference3.length() > 40)
 				throw new DAException( "INVALID_LENGTH", "reference3" );
 			else
-				preparedstatement.setObject(updateCount++, row.reference3, 12);
+				preparedstatement.setObject(updateCount++, row.reference3, Types.VARCHAR);
 		}
 
 		if ( row.changedFlags[15] )
@@ -411,7 +412,7 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "authorname" );
 			else if ( row.authorName.length() > 40)
 				throw new DAException( "INVALID_LENGTH", "authorname" );
-			preparedstatement.setObject(updateCount++, row.authorName, 12);
+			preparedstatement.setObject(updateCount++, row.authorName, Types.VARCHAR);
 			
 		}
 
@@ -421,7 +422,7 @@ public final void updateFetched58() throws DAException
 				throw new DAException( "COLUMN_NOT_NULLABLE", "authorfirstname" );
 			else if ( row.authorFirstName.length() > 30)
 				throw new DAException( "INVALID_LENGTH", "authorfirstname" );
-			preparedstatement.setObject(updateCount, row.authorFirstName, 12);
+			preparedstatement.setObject(updateCount, row.authorFirstName, Types.VARCHAR);
 			
 		}
 

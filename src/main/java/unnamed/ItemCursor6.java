@@ -316,44 +316,44 @@ public final class ItemCursor6 extends AbstractCursor {
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemnumber");
                 if (record.itemNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "itemnumber");
-                // Target type 1 is java.sql.Types.CHAR. The limits are 10 characters for the
-                // number columns and 1 for itemstate and itemtype.
-                ps.setObject(i++, record.itemNumber, 1);
+                // The limits are 10 characters for the number columns and 1 for itemstate and
+                // itemtype.
+                ps.setObject(i++, record.itemNumber, Types.CHAR);
             }
             if (record.fieldChanged[1]) {
                 if (record.roomNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "roomnumber");
                 if (record.roomNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "roomnumber");
-                ps.setObject(i++, record.roomNumber, 1);
+                ps.setObject(i++, record.roomNumber, Types.CHAR);
             }
             if (record.fieldChanged[2]) {
                 if (record.cabNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "cabnumber");
                 if (record.cabNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "cabnumber");
-                ps.setObject(i++, record.cabNumber, 1);
+                ps.setObject(i++, record.cabNumber, Types.CHAR);
             }
             if (record.fieldChanged[3]) {
                 if (record.bstackNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "bstacknumber");
                 if (record.bstackNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bstacknumber");
-                ps.setObject(i++, record.bstackNumber, 1);
+                ps.setObject(i++, record.bstackNumber, Types.CHAR);
             }
             if (record.fieldChanged[4]) {
                 if (record.binderNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "bindernumber");
                 if (record.binderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bindernumber");
-                ps.setObject(i++, record.binderNumber, 1);
+                ps.setObject(i++, record.binderNumber, Types.CHAR);
             }
             if (record.fieldChanged[5]) {
                 if (record.folderNumber == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "foldernumber");
                 if (record.folderNumber.length() > 10)
                     throw new DAException("INVALID_LENGTH", "foldernumber");
-                ps.setObject(i++, record.folderNumber, 1);
+                ps.setObject(i++, record.folderNumber, Types.CHAR);
             }
             if (record.fieldChanged[6]) {
                 // Dates are only checked for null; no length limit applies.
@@ -371,14 +371,14 @@ public final class ItemCursor6 extends AbstractCursor {
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemstate");
                 if (record.itemState.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemstate");
-                ps.setObject(i++, record.itemState, 1);
+                ps.setObject(i++, record.itemState, Types.CHAR);
             }
             if (record.fieldChanged[9]) {
                 if (record.itemType == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "itemtype");
                 if (record.itemType.length() > 1)
                     throw new DAException("INVALID_LENGTH", "itemtype");
-                ps.setObject(i++, record.itemType, 1);
+                ps.setObject(i++, record.itemType, Types.CHAR);
             }
             if (record.fieldChanged[10]) {
                 if (record.itemName == null)

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.Date;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class ItemRecord2
 extends PersistentObject
@@ -266,43 +267,42 @@ implements Cloneable, Serializable {
             if (this.itemNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "itemnumber");
             }
-            // SQL type codes: 1 = CHAR, 12 = VARCHAR
-            this.statement.setObject(1, (Object)this.itemNumber, 1);
+            this.statement.setObject(1, (Object)this.itemNumber, Types.CHAR);
             if (this.roomNumber == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "roomnumber");
             }
             if (this.roomNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "roomnumber");
             }
-            this.statement.setObject(2, (Object)this.roomNumber, 1);
+            this.statement.setObject(2, (Object)this.roomNumber, Types.CHAR);
             if (this.cabNumber == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "cabnumber");
             }
             if (this.cabNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "cabnumber");
             }
-            this.statement.setObject(3, (Object)this.cabNumber, 1);
+            this.statement.setObject(3, (Object)this.cabNumber, Types.CHAR);
             if (this.bstackNumber == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "bstacknumber");
             }
             if (this.bstackNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "bstacknumber");
             }
-            this.statement.setObject(4, (Object)this.bstackNumber, 1);
+            this.statement.setObject(4, (Object)this.bstackNumber, Types.CHAR);
             if (this.binderNumber == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "bindernumber");
             }
             if (this.binderNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "bindernumber");
             }
-            this.statement.setObject(5, (Object)this.binderNumber, 1);
+            this.statement.setObject(5, (Object)this.binderNumber, Types.CHAR);
             if (this.folderNumber == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "foldernumber");
             }
             if (this.folderNumber.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "foldernumber");
             }
-            this.statement.setObject(6, (Object)this.folderNumber, 1);
+            this.statement.setObject(6, (Object)this.folderNumber, Types.CHAR);
             if (this.creationDate == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "creationdate");
             }
@@ -314,19 +314,19 @@ implements Cloneable, Serializable {
             if (this.itemState == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "itemstate");
             }
-            // itemState and itemType accept at most one character and are bound as CHAR (1). An
+            // itemState and itemType accept at most one character and are bound as CHAR. An
             // empty string passes both checks.
             if (this.itemState.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "itemstate");
             }
-            this.statement.setObject(9, (Object)this.itemState, 1);
+            this.statement.setObject(9, (Object)this.itemState, Types.CHAR);
             if (this.itemType == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "itemtype");
             }
             if (this.itemType.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "itemtype");
             }
-            this.statement.setObject(10, (Object)this.itemType, 1);
+            this.statement.setObject(10, (Object)this.itemType, Types.CHAR);
             if (this.itemName == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "itemname");
             }
@@ -335,41 +335,41 @@ implements Cloneable, Serializable {
             if (this.itemName.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "itemname");
             }
-            this.statement.setObject(11, (Object)this.itemName, 12);
+            this.statement.setObject(11, (Object)this.itemName, Types.VARCHAR);
             if (this.contentType == null) {
                 // contentType and reference1..3 are the only optional columns. A null is sent as
-                // SQL NULL typed VARCHAR (12), and the length check applies only to a non-null
+                // SQL NULL typed VARCHAR, and the length check applies only to a non-null
                 // value.
-                this.statement.setNull(12, 12);
+                this.statement.setNull(12, Types.VARCHAR);
             } else {
                 if (this.contentType.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "contenttype");
                 }
-                this.statement.setObject(12, (Object)this.contentType, 12);
+                this.statement.setObject(12, (Object)this.contentType, Types.VARCHAR);
             }
             if (this.reference1 == null) {
-                this.statement.setNull(13, 12);
+                this.statement.setNull(13, Types.VARCHAR);
             } else {
                 if (this.reference1.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "reference1");
                 }
-                this.statement.setObject(13, (Object)this.reference1, 12);
+                this.statement.setObject(13, (Object)this.reference1, Types.VARCHAR);
             }
             if (this.reference2 == null) {
-                this.statement.setNull(14, 12);
+                this.statement.setNull(14, Types.VARCHAR);
             } else {
                 if (this.reference2.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "reference2");
                 }
-                this.statement.setObject(14, (Object)this.reference2, 12);
+                this.statement.setObject(14, (Object)this.reference2, Types.VARCHAR);
             }
             if (this.reference3 == null) {
-                this.statement.setNull(15, 12);
+                this.statement.setNull(15, Types.VARCHAR);
             } else {
                 if (this.reference3.length() > 40) {
                     throw new DAException("INVALID_LENGTH", "reference3");
                 }
-                this.statement.setObject(15, (Object)this.reference3, 12);
+                this.statement.setObject(15, (Object)this.reference3, Types.VARCHAR);
             }
             if (this.authorName == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "authorname");
@@ -377,14 +377,14 @@ implements Cloneable, Serializable {
             if (this.authorName.length() > 40) {
                 throw new DAException("INVALID_LENGTH", "authorname");
             }
-            this.statement.setObject(16, (Object)this.authorName, 12);
+            this.statement.setObject(16, (Object)this.authorName, Types.VARCHAR);
             if (this.authorFirstName == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "authorfirstname");
             }
             if (this.authorFirstName.length() > 30) {
                 throw new DAException("INVALID_LENGTH", "authorfirstname");
             }
-            this.statement.setObject(17, (Object)this.authorFirstName, 12);
+            this.statement.setObject(17, (Object)this.authorFirstName, Types.VARCHAR);
             int rowsAffected;
             // An insert must report exactly one row. Zero and more than one are both raised as
             // errors after the statement is closed.

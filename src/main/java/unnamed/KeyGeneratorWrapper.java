@@ -149,12 +149,12 @@ public final class KeyGeneratorWrapper extends DataValue implements DataBean2
         CallableStatement statement;
         statement = rawConnection.prepareCall( s );     
         try {
-        // Type 1 is java.sql.Types.CHAR. Parameters 3 and 4 are also set below, so they are
-        // in-out, but their returned values are never read.
-        statement.registerOutParameter( 3, 1 );
-        statement.registerOutParameter( 4, 1 );
-        statement.registerOutParameter( 5, 1 );
-        statement.registerOutParameter( 6, 1 );
+        // Parameters 3 and 4 are also set below, so they are in-out, but their returned values
+        // are never read.
+        statement.registerOutParameter( 3, java.sql.Types.CHAR );
+        statement.registerOutParameter( 4, java.sql.Types.CHAR );
+        statement.registerOutParameter( 5, java.sql.Types.CHAR );
+        statement.registerOutParameter( 6, java.sql.Types.CHAR );
         
         statement.setString( 1, KeyNumberRecord.getPrefix() );
         statement.setInt( 2, mode );

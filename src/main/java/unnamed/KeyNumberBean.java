@@ -107,28 +107,27 @@ public final void insert() throws DAException {
 		}
 		statement = getConnection().getConnection().prepareStatement(new StringBuffer().append("INSERT INTO ").append(getSchemaPrefix()).append("\"tkeynber\" (").append("                   \"depcod\",").append("                   \"usercod\",").append("                   \"serialcod\" )").append("           VALUES (?,").append("                   ?,").append("                   ?) ").toString());
 		// Width limits checked before each bind: depcod at most 2 chars, usercod 3, serialcod 5.
-		// The last argument 1 is java.sql.Types.CHAR.
 		if(getDepartmentCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 		}
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(1, getDepartmentCode(), 1);
+		statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(2, getUserCode(), 1);
+		statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
 		if(serialNumber == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
 		}
 		if(serialNumber.length() > 5) {
 			throw new DAException("INVALID_LENGTH", "serialcod");
 		}
-		statement.setObject(3, serialNumber, 1);
+		statement.setObject(3, serialNumber, java.sql.Types.CHAR);
 		int retNumRows = 0;
 		// Exactly one row must be affected; 0 or more than 1 is an error.
 		if((retNumRows = statement.executeUpdate()) == 0) {
@@ -179,14 +178,14 @@ public final void delete49() throws DAException {
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(1, getDepartmentCode(), 1);
+		statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(2, getUserCode(), 1);
+		statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
 		int retNumRows = 0;
 		if((retNumRows = statement.executeUpdate()) == 0) {
 			statement.close();
@@ -289,14 +288,14 @@ public final void retrieve49() throws DAException {
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(1, getDepartmentCode(), 1);
+		statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(2, getUserCode(), 1);
+		statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
 		java.sql.ResultSet retResultSet = statement.executeQuery();
 		// Only the first row is read; no row throws METHOD_NO_RESULTS.
 		if(!retResultSet.next()) {
@@ -443,7 +442,7 @@ public final void updateRecord() throws DAException {
 			if(serialNumber.length() > 5) {
 				throw new DAException("INVALID_LENGTH", "serialcod");
 			}
-			statement.setObject(i++, serialNumber, 1);
+			statement.setObject(i++, serialNumber, java.sql.Types.CHAR);
 		}
 		if(getDepartmentCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -451,14 +450,14 @@ public final void updateRecord() throws DAException {
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(i++, getDepartmentCode(), 1);
+		statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(i, getUserCode(), 1);
+		statement.setObject(i, getUserCode(), java.sql.Types.CHAR);
 		int retNumRows = 0;
 		if((retNumRows = statement.executeUpdate()) == 0) {
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -512,14 +511,14 @@ public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
 		if(keyValue.departmentCode.length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(i++, keyValue.departmentCode, 1);
+		statement.setObject(i++, keyValue.departmentCode, java.sql.Types.CHAR);
 		if(keyValue.userCode == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(keyValue.userCode.length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(i++, keyValue.userCode, 1);
+		statement.setObject(i++, keyValue.userCode, java.sql.Types.CHAR);
 		if(changedFlags[0]) {
 			if(serialNumber == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
@@ -527,7 +526,7 @@ public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
 			if(serialNumber.length() > 5) {
 				throw new DAException("INVALID_LENGTH", "serialcod");
 			}
-			statement.setObject(i++, serialNumber, 1);
+			statement.setObject(i++, serialNumber, java.sql.Types.CHAR);
 		}
 		if(getDepartmentCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -535,14 +534,14 @@ public final void updateByKey(DepartmentUser4 keyValue) throws DAException {
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(i++, getDepartmentCode(), 1);
+		statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(i, getUserCode(), 1);
+		statement.setObject(i, getUserCode(), java.sql.Types.CHAR);
 		int retNumRows = 0;
 		if((retNumRows = statement.executeUpdate()) == 0) {
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -592,21 +591,21 @@ public final void updateAll44() throws DAException {
 		if(serialNumber.length() > 5) {
 			throw new DAException("INVALID_LENGTH", "serialcod");
 		}
-		statement.setObject(1, serialNumber, 1);
+		statement.setObject(1, serialNumber, java.sql.Types.CHAR);
 		if(getDepartmentCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 		}
 		if(getDepartmentCode().length() > 2) {
 			throw new DAException("INVALID_LENGTH", "depcod");
 		}
-		statement.setObject(2, getDepartmentCode(), 1);
+		statement.setObject(2, getDepartmentCode(), java.sql.Types.CHAR);
 		if(getUserCode() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 		}
 		if(getUserCode().length() > 3) {
 			throw new DAException("INVALID_LENGTH", "usercod");
 		}
-		statement.setObject(3, getUserCode(), 1);
+		statement.setObject(3, getUserCode(), java.sql.Types.CHAR);
 		int retNumRows = 0;
 		if((retNumRows = statement.executeUpdate()) == 0) {
 			statement.close();

@@ -129,10 +129,10 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      // Type 1 is java.sql.Types.CHAR. DEPCOD may hold at most 2 characters and USERCOD at most 3.
+      // DEPCOD may hold at most 2 characters and USERCOD at most 3.
       // Both are checked before binding, so an overlong key fails as INVALID_LENGTH rather than as
       // a database error.
-      statement.setObject(1, getDepcod(), 1);
+      statement.setObject(1, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -143,7 +143,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(2, getUsercod(), 1);
+      statement.setObject(2, getUsercod(), java.sql.Types.CHAR);
       java.sql.ResultSet resultset;
       if(!(resultset = statement.executeQuery()).next())
       {
@@ -386,7 +386,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(1, getDepcod(), 1);
+      statement.setObject(1, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -397,7 +397,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(2, getUsercod(), 1);
+      statement.setObject(2, getUsercod(), java.sql.Types.CHAR);
       // JDBC takes this timeout in seconds, and 0 means no limit. The same value is applied to the
       // UPDATE statement below.
       statement.setQueryTimeout(i);
@@ -446,7 +446,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
           daexception = new DAException("INVALID_LENGTH", "serialcod");
           throw daexception;
         }
-        statement.setObject(j++, serialCode, 1);
+        statement.setObject(j++, serialCode, java.sql.Types.CHAR);
       }
       if(getDepcod() == null)
       {
@@ -458,7 +458,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(j++, getDepcod(), 1);
+      statement.setObject(j++, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -469,7 +469,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(j, getUsercod(), 1);
+      statement.setObject(j, getUsercod(), java.sql.Types.CHAR);
       statement.setQueryTimeout(i);
       statement.executeUpdate();
     }
@@ -539,7 +539,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
           daexception = new DAException("INVALID_LENGTH", "serialcod");
           throw daexception;
         }
-        statement.setObject(i++, serialCode, 1);
+        statement.setObject(i++, serialCode, java.sql.Types.CHAR);
       }
       if(getDepcod() == null)
       {
@@ -551,7 +551,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(i++, getDepcod(), 1);
+      statement.setObject(i++, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -562,7 +562,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(i, getUsercod(), 1);
+      statement.setObject(i, getUsercod(), java.sql.Types.CHAR);
       int j;
       // Exactly one row must match the key. A count of 0 or more than 1 is raised only after the
       // statement has already run.
@@ -630,7 +630,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(1, getDepcod(), 1);
+      statement.setObject(1, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -641,7 +641,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(2, getUsercod(), 1);
+      statement.setObject(2, getUsercod(), java.sql.Types.CHAR);
       if(serialCode == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "serialcod");
@@ -652,7 +652,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "serialcod");
         throw daexception;
       }
-      statement.setObject(3, serialCode, 1);
+      statement.setObject(3, serialCode, java.sql.Types.CHAR);
       int i;
       if((i = statement.executeUpdate()) == 0)
       {
@@ -711,7 +711,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(1, getDepcod(), 1);
+      statement.setObject(1, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -722,7 +722,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(2, getUsercod(), 1);
+      statement.setObject(2, getUsercod(), java.sql.Types.CHAR);
       int i;
       // Exactly one row must be deleted. The count is checked after the delete has run.
       if((i = statement.executeUpdate()) == 0)
@@ -784,7 +784,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "serialcod");
         throw daexception;
       }
-      statement.setObject(1, serialCode, 1);
+      statement.setObject(1, serialCode, java.sql.Types.CHAR);
       if(getDepcod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -795,7 +795,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(2, getDepcod(), 1);
+      statement.setObject(2, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -806,7 +806,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(3, getUsercod(), 1);
+      statement.setObject(3, getUsercod(), java.sql.Types.CHAR);
       int i;
       if((i = statement.executeUpdate()) == 0)
       {
@@ -878,7 +878,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(i++, newId.departmentCode, 1);
+      statement.setObject(i++, newId.departmentCode, java.sql.Types.CHAR);
       if(newId.userCode == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -889,7 +889,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(i++, newId.userCode, 1);
+      statement.setObject(i++, newId.userCode, java.sql.Types.CHAR);
       if(changed[0])
       {
         if(serialCode == null)
@@ -902,7 +902,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
           daexception = new DAException("INVALID_LENGTH", "serialcod");
           throw daexception;
         }
-        statement.setObject(i++, serialCode, 1);
+        statement.setObject(i++, serialCode, java.sql.Types.CHAR);
       }
       if(getDepcod() == null)
       {
@@ -914,7 +914,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "depcod");
         throw daexception;
       }
-      statement.setObject(i++, getDepcod(), 1);
+      statement.setObject(i++, getDepcod(), java.sql.Types.CHAR);
       if(getUsercod() == null)
       {
         daexception = new DAException("COLUMN_NOT_NULLABLE", "usercod");
@@ -925,7 +925,7 @@ public final class KeyNumberRecord extends PersistentObject implements Cloneable
         daexception = new DAException("INVALID_LENGTH", "usercod");
         throw daexception;
       }
-      statement.setObject(i, getUsercod(), 1);
+      statement.setObject(i, getUsercod(), java.sql.Types.CHAR);
       int j;
       if((j = statement.executeUpdate()) == 0)
       {

@@ -155,13 +155,12 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				// Target SQL type 1 is java.sql.Types.CHAR.
-				statement.setObject(1, this.getDepcod(), 1);
+				statement.setObject(1, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(2, this.getUsercod(), 1);
+				statement.setObject(2, this.getUsercod(), java.sql.Types.CHAR);
 				ResultSet rowValues = statement.executeQuery();
                 // A missing row throws METHOD_NO_RESULTS; the serial code is left as it was.
                 if (rowValues.next() == false) 
@@ -313,18 +312,18 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 						throw new DAException("INVALID_LENGTH", "serialcod");
 					// SERIALCOD must be non-null and at most 5 characters; "12345" passes,
 					// "123456" throws.
-					statement.setObject(paramIndex++, this.serialCod, 1);
+					statement.setObject(paramIndex++, this.serialCod, java.sql.Types.CHAR);
                 }
 				if(getDepcod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(paramIndex++, this.getDepcod(), 1);
+				statement.setObject(paramIndex++, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(paramIndex, this.getUsercod(), 1);
+				statement.setObject(paramIndex, this.getUsercod(), java.sql.Types.CHAR);
                 int affectedRows = this.statement.executeUpdate();
                 // Exactly one row must change; zero or several rows throw.
                 if (affectedRows == 0) 
@@ -371,30 +370,30 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(keys.dependencyCode.length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(paramIndex++, keys.dependencyCode, 1);
+				statement.setObject(paramIndex++, keys.dependencyCode, java.sql.Types.CHAR);
 				if(keys.userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(keys.userCode.length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(paramIndex++, keys.userCode, 1);
+				statement.setObject(paramIndex++, keys.userCode, java.sql.Types.CHAR);
                 if(dirtyFlags[0])
                 {
 					if(serialCod == null)
 						throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
 					if(serialCod.length()>5)
 						throw new DAException("INVALID_LENGTH", "serialcod");
-					statement.setObject(paramIndex++, this.serialCod, 1);
+					statement.setObject(paramIndex++, this.serialCod, java.sql.Types.CHAR);
                 }
 				if(getDepcod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(paramIndex++, this.getDepcod(), 1);
+				statement.setObject(paramIndex++, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(paramIndex, this.getUsercod(), 1);
+				statement.setObject(paramIndex, this.getUsercod(), java.sql.Types.CHAR);
                 int affectedRows = this.statement.executeUpdate();
                 if (affectedRows == 0)
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -437,17 +436,17 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
 				if(serialCod.length()>5)
 					throw new DAException("INVALID_LENGTH", "serialcod");
-				statement.setObject(1, this.serialCod, 1);
+				statement.setObject(1, this.serialCod, java.sql.Types.CHAR);
 				if(getDepcod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(2, this.getDepcod(), 1);
+				statement.setObject(2, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(3, this.getUsercod(), 1);
+				statement.setObject(3, this.getUsercod(), java.sql.Types.CHAR);
                 int affectedRows = this.statement.executeUpdate();
                 if (affectedRows == 0)
                 {
@@ -498,14 +497,14 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 			if ( getDepcod().length() > 2 )
 				throw new DAException("INVALID_LENGTH", "depcod");
 
-			this.statement.setObject(1, this.getDepcod(), 1);
+			this.statement.setObject(1, this.getDepcod(), java.sql.Types.CHAR);
 			if ( getUsercod() == null )
 				throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 
 			if ( getUsercod().length() > 3 )
 				throw new DAException("INVALID_LENGTH", "usercod");
 
-			this.statement.setObject(2, this.getUsercod(), 1);
+			this.statement.setObject(2, this.getUsercod(), java.sql.Types.CHAR);
 
 			// Timeout in seconds; 0 means no limit.
 			this.statement.setQueryTimeout(timeout);
@@ -545,18 +544,18 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
 				if(serialCod.length()>5)
 					throw new DAException("INVALID_LENGTH", "serialcod");
-				statement.setObject(paramIndex++, this.serialCod, 1);
+				statement.setObject(paramIndex++, this.serialCod, java.sql.Types.CHAR);
 			}
 			if(getDepcod() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 			if(getDepcod().length()>2)
 				throw new DAException("INVALID_LENGTH", "depcod");
-			statement.setObject(paramIndex++, this.getDepcod(), 1);
+			statement.setObject(paramIndex++, this.getDepcod(), java.sql.Types.CHAR);
 			if(getUsercod() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 			if(getUsercod().length()>3)
 				throw new DAException("INVALID_LENGTH", "usercod");
-			statement.setObject(paramIndex, this.getUsercod(), 1);
+			statement.setObject(paramIndex, this.getUsercod(), java.sql.Types.CHAR);
 			this.statement.setQueryTimeout(timeout);
 			this.statement.executeUpdate();
 		} catch (SQLException sqe) { 
@@ -637,17 +636,17 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(1, this.getDepcod(), 1);
+				statement.setObject(1, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(2, this.getUsercod(), 1);
+				statement.setObject(2, this.getUsercod(), java.sql.Types.CHAR);
 				if(serialCod == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
 				if(serialCod.length()>5)
 					throw new DAException("INVALID_LENGTH", "serialcod");
-				statement.setObject(3, this.serialCod, 1);
+				statement.setObject(3, this.serialCod, java.sql.Types.CHAR);
 
 				int affectedRows = this.statement.executeUpdate();
 				if ( affectedRows == 0)
@@ -695,12 +694,12 @@ public final class KeyNumberRecord3 extends PersistentObject implements java.lan
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if(getDepcod().length()>2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				statement.setObject(1, this.getDepcod(), 1);
+				statement.setObject(1, this.getDepcod(), java.sql.Types.CHAR);
 				if(getUsercod() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if(getUsercod().length()>3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				statement.setObject(2, this.getUsercod(), 1);
+				statement.setObject(2, this.getUsercod(), java.sql.Types.CHAR);
                 int affectedRows = this.statement.executeUpdate(); 
                 // Exactly one row must be deleted; zero or several rows throw.
                 if ( affectedRows == 0) 

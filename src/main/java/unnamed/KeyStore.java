@@ -103,23 +103,23 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            // Type code 1 is java.sql.Types.CHAR. Length limits are 2 for depcod, 3 for usercod
-            // and 5 for serialcod, and they are checked before each bind.
-            statement.setObject(1, getDepartmentCode(), 1);
+            // Length limits are 2 for depcod, 3 for usercod and 5 for serialcod, and they are
+            // checked before each bind.
+            statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(2, getUserCode(), 1);
+            statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
             if(serialCode == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
             }
             if(serialCode.length() > 5) {
                 throw new DAException("INVALID_LENGTH", "serialcod");
             }
-            statement.setObject(3, serialCode, 1);
+            statement.setObject(3, serialCode, java.sql.Types.CHAR);
             int rowCount = statement.executeUpdate();
             if(rowCount == 0) {
                 statement.close();
@@ -169,14 +169,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(1, getDepartmentCode(), 1);
+            statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(2, getUserCode(), 1);
+            statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
             int rowCount = statement.executeUpdate();
             if(rowCount == 0) {
                 statement.close();
@@ -279,14 +279,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(1, getDepartmentCode(), 1);
+            statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(2, getUserCode(), 1);
+            statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
             ResultSet resultSet = statement.executeQuery();
             // No matching row is an error, not an empty result.
             if(resultSet.next() == false) {
@@ -430,7 +430,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
                 if(serialCode.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "serialcod");
                 }
-                statement.setObject(i++, serialCode, 1);
+                statement.setObject(i++, serialCode, java.sql.Types.CHAR);
             }
             if(getDepartmentCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -438,14 +438,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(i++, getDepartmentCode(), 1);
+            statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(i++, getUserCode(), 1);
+            statement.setObject(i++, getUserCode(), java.sql.Types.CHAR);
             int rowCount = statement.executeUpdate();
             if(rowCount == 0) {
                 throw new  DAException("METHOD_AFFCTD_NOROWS");
@@ -503,14 +503,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(value.depCod.length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(i++, value.depCod, 1);
+            statement.setObject(i++, value.depCod, java.sql.Types.CHAR);
             if(value.userCode == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(value.userCode.length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(i++, value.userCode, 1);
+            statement.setObject(i++, value.userCode, java.sql.Types.CHAR);
             if(changedFlags[0]) {
                 if(serialCode == null) {
                     throw new DAException("COLUMN_NOT_NULLABLE", "serialcod");
@@ -518,7 +518,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
                 if(serialCode.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "serialcod");
                 }
-                statement.setObject(i++, serialCode, 1);
+                statement.setObject(i++, serialCode, java.sql.Types.CHAR);
             }
             if(getDepartmentCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -526,14 +526,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(i++, getDepartmentCode(), 1);
+            statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(i++, getUserCode(), 1);
+            statement.setObject(i++, getUserCode(), java.sql.Types.CHAR);
             int rowCount = statement.executeUpdate();
             if(rowCount == 0) {
                 throw new  DAException("METHOD_AFFCTD_NOROWS");
@@ -582,21 +582,21 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(serialCode.length() > 5) {
                 throw new DAException("INVALID_LENGTH", "serialcod");
             }
-            statement.setObject(1, serialCode, 1);
+            statement.setObject(1, serialCode, java.sql.Types.CHAR);
             if(getDepartmentCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
             }
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(2, getDepartmentCode(), 1);
+            statement.setObject(2, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(3, getUserCode(), 1);
+            statement.setObject(3, getUserCode(), java.sql.Types.CHAR);
             int rowCount = statement.executeUpdate();
             if(rowCount == 0) {
                 statement.close();
@@ -638,14 +638,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(1, getDepartmentCode(), 1);
+            statement.setObject(1, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(2, getUserCode(), 1);
+            statement.setObject(2, getUserCode(), java.sql.Types.CHAR);
             statement.setQueryTimeout(timeout);
             ResultSet resultSet = statement.executeQuery();
             if(resultSet.next() == false) {
@@ -691,7 +691,7 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
                 if(serialCode.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "serialcod");
                 }
-                statement.setObject(i++, serialCode, 1);
+                statement.setObject(i++, serialCode, java.sql.Types.CHAR);
             }
             if(getDepartmentCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
@@ -699,14 +699,14 @@ public final class KeyStore extends PersistentObject implements Cloneable, Seria
             if(getDepartmentCode().length() > 2) {
                 throw new DAException("INVALID_LENGTH", "depcod");
             }
-            statement.setObject(i++, getDepartmentCode(), 1);
+            statement.setObject(i++, getDepartmentCode(), java.sql.Types.CHAR);
             if(getUserCode() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
             }
             if(getUserCode().length() > 3) {
                 throw new DAException("INVALID_LENGTH", "usercod");
             }
-            statement.setObject(i++, getUserCode(), 1);
+            statement.setObject(i++, getUserCode(), java.sql.Types.CHAR);
             statement.executeUpdate();
         }
         catch(SQLException e) {

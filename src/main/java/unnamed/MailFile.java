@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class MailFile
   extends PersistentObject
@@ -202,74 +203,74 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      // The type code 1 is JDBC CHAR and 12 is VARCHAR. The key must be non-null and at most 10
-      // characters; cod and type may hold at most 1 character, and the other columns at most 255.
-      this.statement.setObject(1, getPrimKey(), 1);
+      // The key must be non-null and at most 10 characters; cod and type may hold at most 1
+      // character, and the other columns at most 255.
+      this.statement.setObject(1, getPrimKey(), Types.CHAR);
       if (this.code == null)
       {
-        this.statement.setNull(2, 1);
+        this.statement.setNull(2, Types.CHAR);
       }
       else
       {
         if (this.code.length() > 1) {
           throw new DAException("INVALID_LENGTH", "cod");
         }
-        this.statement.setObject(2, this.code, 1);
+        this.statement.setObject(2, this.code, Types.CHAR);
       }
       if (this.type == null)
       {
-        this.statement.setNull(3, 1);
+        this.statement.setNull(3, Types.CHAR);
       }
       else
       {
         if (this.type.length() > 1) {
           throw new DAException("INVALID_LENGTH", "type");
         }
-        this.statement.setObject(3, this.type, 1);
+        this.statement.setObject(3, this.type, Types.CHAR);
       }
       if (this.pageDir == null)
       {
-        this.statement.setNull(4, 12);
+        this.statement.setNull(4, Types.VARCHAR);
       }
       else
       {
         if (this.pageDir.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgdir");
         }
-        this.statement.setObject(4, this.pageDir, 12);
+        this.statement.setObject(4, this.pageDir, Types.VARCHAR);
       }
       if (this.pageName == null)
       {
-        this.statement.setNull(5, 12);
+        this.statement.setNull(5, Types.VARCHAR);
       }
       else
       {
         if (this.pageName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgname");
         }
-        this.statement.setObject(5, this.pageName, 12);
+        this.statement.setObject(5, this.pageName, Types.VARCHAR);
       }
       if (this.dirName == null)
       {
-        this.statement.setNull(6, 12);
+        this.statement.setNull(6, Types.VARCHAR);
       }
       else
       {
         if (this.dirName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "dirname");
         }
-        this.statement.setObject(6, this.dirName, 12);
+        this.statement.setObject(6, this.dirName, Types.VARCHAR);
       }
       if (this.fileName == null)
       {
-        this.statement.setNull(7, 12);
+        this.statement.setNull(7, Types.VARCHAR);
       }
       else
       {
         if (this.fileName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "filename");
         }
-        this.statement.setObject(7, this.fileName, 12);
+        this.statement.setObject(7, this.fileName, Types.VARCHAR);
       }
       int rows;
       // Exactly one row must be affected. Zero or several rows raise an exception, which also
@@ -335,7 +336,7 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(1, getPrimKey(), 1);
+      this.statement.setObject(1, getPrimKey(), Types.CHAR);
       int rows;
       if ((rows = this.statement.executeUpdate()) == 0)
       {
@@ -501,7 +502,7 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(1, getPrimKey(), 1);
+      this.statement.setObject(1, getPrimKey(), Types.CHAR);
       ResultSet resultSet;
       // A missing row for the key raises METHOD_NO_RESULTS; only the first row is read.
       if (!(resultSet = this.statement.executeQuery()).next())
@@ -734,84 +735,84 @@ public final class MailFile
       {
         if (this.code == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, Types.CHAR);
         }
         else
         {
           if (this.code.length() > 1) {
             throw new DAException("INVALID_LENGTH", "cod");
           }
-          this.statement.setObject(index++, this.code, 1);
+          this.statement.setObject(index++, this.code, Types.CHAR);
         }
       }
       if (this.changedFlags[1])
       {
         if (this.type == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, Types.CHAR);
         }
         else
         {
           if (this.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          this.statement.setObject(index++, this.type, 1);
+          this.statement.setObject(index++, this.type, Types.CHAR);
         }
       }
       if (this.changedFlags[2])
       {
         if (this.pageDir == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.pageDir.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgdir");
           }
-          this.statement.setObject(index++, this.pageDir, 12);
+          this.statement.setObject(index++, this.pageDir, Types.VARCHAR);
         }
       }
       if (this.changedFlags[3])
       {
         if (this.pageName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.pageName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgname");
           }
-          this.statement.setObject(index++, this.pageName, 12);
+          this.statement.setObject(index++, this.pageName, Types.VARCHAR);
         }
       }
       if (this.changedFlags[4])
       {
         if (this.dirName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.dirName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "dirname");
           }
-          this.statement.setObject(index++, this.dirName, 12);
+          this.statement.setObject(index++, this.dirName, Types.VARCHAR);
         }
       }
       if (this.changedFlags[5])
       {
         if (this.fileName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.fileName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           }
-          this.statement.setObject(index++, this.fileName, 12);
+          this.statement.setObject(index++, this.fileName, Types.VARCHAR);
         }
       }
       if (getPrimKey() == null) {
@@ -820,7 +821,7 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(index, getPrimKey(), 1);
+      this.statement.setObject(index, getPrimKey(), Types.CHAR);
       int rows;
       if ((rows = this.statement.executeUpdate()) == 0) {
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -883,89 +884,89 @@ public final class MailFile
       if (newDataId.primkey.length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(index++, newDataId.primkey, 1);
+      this.statement.setObject(index++, newDataId.primkey, Types.CHAR);
       if (this.changedFlags[0])
       {
         if (this.code == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, Types.CHAR);
         }
         else
         {
           if (this.code.length() > 1) {
             throw new DAException("INVALID_LENGTH", "cod");
           }
-          this.statement.setObject(index++, this.code, 1);
+          this.statement.setObject(index++, this.code, Types.CHAR);
         }
       }
       if (this.changedFlags[1])
       {
         if (this.type == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, Types.CHAR);
         }
         else
         {
           if (this.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          this.statement.setObject(index++, this.type, 1);
+          this.statement.setObject(index++, this.type, Types.CHAR);
         }
       }
       if (this.changedFlags[2])
       {
         if (this.pageDir == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.pageDir.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgdir");
           }
-          this.statement.setObject(index++, this.pageDir, 12);
+          this.statement.setObject(index++, this.pageDir, Types.VARCHAR);
         }
       }
       if (this.changedFlags[3])
       {
         if (this.pageName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.pageName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgname");
           }
-          this.statement.setObject(index++, this.pageName, 12);
+          this.statement.setObject(index++, this.pageName, Types.VARCHAR);
         }
       }
       if (this.changedFlags[4])
       {
         if (this.dirName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.dirName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "dirname");
           }
-          this.statement.setObject(index++, this.dirName, 12);
+          this.statement.setObject(index++, this.dirName, Types.VARCHAR);
         }
       }
       if (this.changedFlags[5])
       {
         if (this.fileName == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, Types.VARCHAR);
         }
         else
         {
           if (this.fileName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           }
-          this.statement.setObject(index++, this.fileName, 12);
+          this.statement.setObject(index++, this.fileName, Types.VARCHAR);
         }
       }
       if (getPrimKey() == null) {
@@ -974,7 +975,7 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(index, getPrimKey(), 1);
+      this.statement.setObject(index, getPrimKey(), Types.CHAR);
       int rows;
       if ((rows = this.statement.executeUpdate()) == 0) {
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1029,69 +1030,69 @@ public final class MailFile
       this.statement = getConnection().getConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "\"mailfile\" SET " + "                   \"cod\" = ?, " + "                   \"type\" = ?, " + "                   \"pgdir\" = ?, " + "                   \"pgname\" = ?, " + "                   \"dirname\" = ?, " + "                   \"filename\" = ?" + "         WHERE " + "             \"primkey\" = ? ");
       if (this.code == null)
       {
-        this.statement.setNull(1, 1);
+        this.statement.setNull(1, Types.CHAR);
       }
       else
       {
         if (this.code.length() > 1) {
           throw new DAException("INVALID_LENGTH", "cod");
         }
-        this.statement.setObject(1, this.code, 1);
+        this.statement.setObject(1, this.code, Types.CHAR);
       }
       if (this.type == null)
       {
-        this.statement.setNull(2, 1);
+        this.statement.setNull(2, Types.CHAR);
       }
       else
       {
         if (this.type.length() > 1) {
           throw new DAException("INVALID_LENGTH", "type");
         }
-        this.statement.setObject(2, this.type, 1);
+        this.statement.setObject(2, this.type, Types.CHAR);
       }
       if (this.pageDir == null)
       {
-        this.statement.setNull(3, 12);
+        this.statement.setNull(3, Types.VARCHAR);
       }
       else
       {
         if (this.pageDir.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgdir");
         }
-        this.statement.setObject(3, this.pageDir, 12);
+        this.statement.setObject(3, this.pageDir, Types.VARCHAR);
       }
       if (this.pageName == null)
       {
-        this.statement.setNull(4, 12);
+        this.statement.setNull(4, Types.VARCHAR);
       }
       else
       {
         if (this.pageName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgname");
         }
-        this.statement.setObject(4, this.pageName, 12);
+        this.statement.setObject(4, this.pageName, Types.VARCHAR);
       }
       if (this.dirName == null)
       {
-        this.statement.setNull(5, 12);
+        this.statement.setNull(5, Types.VARCHAR);
       }
       else
       {
         if (this.dirName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "dirname");
         }
-        this.statement.setObject(5, this.dirName, 12);
+        this.statement.setObject(5, this.dirName, Types.VARCHAR);
       }
       if (this.fileName == null)
       {
-        this.statement.setNull(6, 12);
+        this.statement.setNull(6, Types.VARCHAR);
       }
       else
       {
         if (this.fileName.length() > 255) {
           throw new DAException("INVALID_LENGTH", "filename");
         }
-        this.statement.setObject(6, this.fileName, 12);
+        this.statement.setObject(6, this.fileName, Types.VARCHAR);
       }
       if (getPrimKey() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1099,7 +1100,7 @@ public final class MailFile
       if (getPrimKey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      this.statement.setObject(7, getPrimKey(), 1);
+      this.statement.setObject(7, getPrimKey(), Types.CHAR);
       int rows;
       if ((rows = this.statement.executeUpdate()) == 0)
       {

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 // Referenced classes of package unnamed:
 //            PersistentObject, JdbcConnection, PrimaryKey2, PropertyRelay,
@@ -209,52 +210,51 @@ public final class MailFile2 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
-            // The last argument is a java.sql.Types code: 1 is CHAR and 12 is VARCHAR. cod and
-            // type accept at most 1 character, the other four columns at most 255; null is written
-            // as SQL NULL rather than rejected.
+            statement.setObject(1, getPrimkey(), Types.CHAR);
+            // cod and type accept at most 1 character, the other four columns at most 255; null is
+            // written as SQL NULL rather than rejected.
             if(cod == null)
-                statement.setNull(2, 1);
+                statement.setNull(2, Types.CHAR);
             else
             if(cod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "cod");
             else
-                statement.setObject(2, cod, 1);
+                statement.setObject(2, cod, Types.CHAR);
             if(type == null)
-                statement.setNull(3, 1);
+                statement.setNull(3, Types.CHAR);
             else
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
             else
-                statement.setObject(3, type, 1);
+                statement.setObject(3, type, Types.CHAR);
             if(pgdir == null)
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             else
             if(pgdir.length() > 255)
                 throw new DAException("INVALID_LENGTH", "pgdir");
             else
-                statement.setObject(4, pgdir, 12);
+                statement.setObject(4, pgdir, Types.VARCHAR);
             if(pgname == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(pgname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "pgname");
             else
-                statement.setObject(5, pgname, 12);
+                statement.setObject(5, pgname, Types.VARCHAR);
             if(dirname == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(dirname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "dirname");
             else
-                statement.setObject(6, dirname, 12);
+                statement.setObject(6, dirname, Types.VARCHAR);
             if(filename == null)
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             else
             if(filename.length() > 255)
                 throw new DAException("INVALID_LENGTH", "filename");
             else
-                statement.setObject(7, filename, 12);
+                statement.setObject(7, filename, Types.VARCHAR);
             int i;
             // Exactly one row must be inserted; 0 or more than 1 throws after the statement is
             // closed.
@@ -318,7 +318,7 @@ public final class MailFile2 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {
@@ -470,7 +470,7 @@ public final class MailFile2 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             ResultSet resultset;
             // Only the first row is read; no row at all throws METHOD_NO_RESULTS.
             if(!(resultset = statement.executeQuery()).next())
@@ -689,57 +689,57 @@ public final class MailFile2 extends PersistentObject
             int i = 1;
             if(changedFlags[0])
                 if(cod == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
                 else
-                    statement.setObject(i++, cod, 1);
+                    statement.setObject(i++, cod, Types.CHAR);
             if(changedFlags[1])
                 if(type == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
                 else
-                    statement.setObject(i++, type, 1);
+                    statement.setObject(i++, type, Types.CHAR);
             if(changedFlags[2])
                 if(pgdir == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgdir.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 else
-                    statement.setObject(i++, pgdir, 12);
+                    statement.setObject(i++, pgdir, Types.VARCHAR);
             if(changedFlags[3])
                 if(pgname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgname");
                 else
-                    statement.setObject(i++, pgname, 12);
+                    statement.setObject(i++, pgname, Types.VARCHAR);
             if(changedFlags[4])
                 if(dirname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    statement.setObject(i++, dirname, 12);
+                    statement.setObject(i++, dirname, Types.VARCHAR);
             if(changedFlags[5])
                 if(filename == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(filename.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
                 else
-                    statement.setObject(i++, filename, 12);
+                    statement.setObject(i++, filename, Types.VARCHAR);
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimkey(), 1);
+            statement.setObject(i, getPrimkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -798,60 +798,60 @@ public final class MailFile2 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(primarykey.primaryKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i++, primarykey.primaryKey, 1);
+            statement.setObject(i++, primarykey.primaryKey, Types.CHAR);
             if(changedFlags[0])
                 if(cod == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
                 else
-                    statement.setObject(i++, cod, 1);
+                    statement.setObject(i++, cod, Types.CHAR);
             if(changedFlags[1])
                 if(type == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
                 else
-                    statement.setObject(i++, type, 1);
+                    statement.setObject(i++, type, Types.CHAR);
             if(changedFlags[2])
                 if(pgdir == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgdir.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 else
-                    statement.setObject(i++, pgdir, 12);
+                    statement.setObject(i++, pgdir, Types.VARCHAR);
             if(changedFlags[3])
                 if(pgname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgname");
                 else
-                    statement.setObject(i++, pgname, 12);
+                    statement.setObject(i++, pgname, Types.VARCHAR);
             if(changedFlags[4])
                 if(dirname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    statement.setObject(i++, dirname, 12);
+                    statement.setObject(i++, dirname, Types.VARCHAR);
             if(changedFlags[5])
                 if(filename == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(filename.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
                 else
-                    statement.setObject(i++, filename, 12);
+                    statement.setObject(i++, filename, Types.VARCHAR);
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimkey(), 1);
+            statement.setObject(i, getPrimkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -900,52 +900,52 @@ public final class MailFile2 extends PersistentObject
             // overwrite what is stored.
             statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("UPDATE ").append(getSchema()).append("\"mailfile\" SET ").append("                   \"cod\" = ?, ").append("                   \"type\" = ?, ").append("                   \"pgdir\" = ?, ").append("                   \"pgname\" = ?, ").append("                   \"dirname\" = ?, ").append("                   \"filename\" = ?").append("         WHERE ").append("             \"primkey\" = ? ").toString());
             if(cod == null)
-                statement.setNull(1, 1);
+                statement.setNull(1, Types.CHAR);
             else
             if(cod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "cod");
             else
-                statement.setObject(1, cod, 1);
+                statement.setObject(1, cod, Types.CHAR);
             if(type == null)
-                statement.setNull(2, 1);
+                statement.setNull(2, Types.CHAR);
             else
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
             else
-                statement.setObject(2, type, 1);
+                statement.setObject(2, type, Types.CHAR);
             if(pgdir == null)
-                statement.setNull(3, 12);
+                statement.setNull(3, Types.VARCHAR);
             else
             if(pgdir.length() > 255)
                 throw new DAException("INVALID_LENGTH", "pgdir");
             else
-                statement.setObject(3, pgdir, 12);
+                statement.setObject(3, pgdir, Types.VARCHAR);
             if(pgname == null)
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             else
             if(pgname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "pgname");
             else
-                statement.setObject(4, pgname, 12);
+                statement.setObject(4, pgname, Types.VARCHAR);
             if(dirname == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(dirname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "dirname");
             else
-                statement.setObject(5, dirname, 12);
+                statement.setObject(5, dirname, Types.VARCHAR);
             if(filename == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(filename.length() > 255)
                 throw new DAException("INVALID_LENGTH", "filename");
             else
-                statement.setObject(6, filename, 12);
+                statement.setObject(6, filename, Types.VARCHAR);
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(7, getPrimkey(), 1);
+            statement.setObject(7, getPrimkey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {
@@ -993,7 +993,7 @@ public final class MailFile2 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             ResultSet resultset;
             if(!(resultset = statement.executeQuery()).next())
             {
@@ -1047,57 +1047,57 @@ public final class MailFile2 extends PersistentObject
             int i = 1;
             if(changedFlags[0])
                 if(cod == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
                 else
-                    statement.setObject(i++, cod, 1);
+                    statement.setObject(i++, cod, Types.CHAR);
             if(changedFlags[1])
                 if(type == null)
-                    statement.setNull(i++, 1);
+                    statement.setNull(i++, Types.CHAR);
                 else
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
                 else
-                    statement.setObject(i++, type, 1);
+                    statement.setObject(i++, type, Types.CHAR);
             if(changedFlags[2])
                 if(pgdir == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgdir.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 else
-                    statement.setObject(i++, pgdir, 12);
+                    statement.setObject(i++, pgdir, Types.VARCHAR);
             if(changedFlags[3])
                 if(pgname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(pgname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "pgname");
                 else
-                    statement.setObject(i++, pgname, 12);
+                    statement.setObject(i++, pgname, Types.VARCHAR);
             if(changedFlags[4])
                 if(dirname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    statement.setObject(i++, dirname, 12);
+                    statement.setObject(i++, dirname, Types.VARCHAR);
             if(changedFlags[5])
                 if(filename == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(filename.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
                 else
-                    statement.setObject(i++, filename, 12);
+                    statement.setObject(i++, filename, Types.VARCHAR);
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimkey(), 1);
+            statement.setObject(i, getPrimkey(), Types.CHAR);
             // The timeout is in seconds, as JDBC defines it; zero means no limit.
             statement.setQueryTimeout(time);
             // Unlike update(), the affected-row count is not examined here, so zero rows matched

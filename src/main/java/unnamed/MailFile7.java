@@ -179,68 +179,67 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                // JDBC type 1 is java.sql.Types.CHAR and 12 is VARCHAR. The key is bound as CHAR
-                // of at most 10 characters, cod and type as CHAR of at most 1, and the four
-                // directory and name columns as VARCHAR of at most 255.
-                statement.setObject(1, getPrimkey(), 1);
+                // The key is bound as CHAR of at most 10 characters, cod and type as CHAR of at
+                // most 1, and the four directory and name columns as VARCHAR of at most 255.
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 if (cod == null) {
-                    statement.setNull(2, 1);
+                    statement.setNull(2, java.sql.Types.CHAR);
                 } else {
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    statement.setObject(2, cod, 1);
+                    statement.setObject(2, cod, java.sql.Types.CHAR);
                 }
 
                 if (type == null) {
-                    statement.setNull(3, 1);
+                    statement.setNull(3, java.sql.Types.CHAR);
                 } else {
                     if (type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    statement.setObject(3, type, 1);
+                    statement.setObject(3, type, java.sql.Types.CHAR);
                 }
 
                 if (pgdir == null) {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if (pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    statement.setObject(4, pgdir, 12);
+                    statement.setObject(4, pgdir, java.sql.Types.VARCHAR);
                 }
 
                 if (pgname == null) {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if (pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    statement.setObject(5, pgname, 12);
+                    statement.setObject(5, pgname, java.sql.Types.VARCHAR);
                 }
 
                 if (dirname == null) {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if (dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    statement.setObject(6, dirname, 12);
+                    statement.setObject(6, dirname, java.sql.Types.VARCHAR);
                 }
 
                 if (filename == null) {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else {
                     if (filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    statement.setObject(7, filename, 12);
+                    statement.setObject(7, filename, java.sql.Types.VARCHAR);
                 }
 
                 int rowsAffected = statement.executeUpdate();
@@ -311,7 +310,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 int rowsAffected = statement.executeUpdate();
                 if (rowsAffected == 0) {
                     statement.close();
@@ -412,7 +411,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 // Columns are read by position 1 to 6, matching the SELECT list. Reordering that
                 // list means renumbering these reads.
                 ResultSet resultSet = statement.executeQuery();
@@ -641,73 +640,73 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
             int updateIdx = 1;
             if (changed[0]) {
                 if (cod == null) {
-                    statement.setNull(updateIdx++, 1);
+                    statement.setNull(updateIdx++, java.sql.Types.CHAR);
                 } else {
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    statement.setObject(updateIdx++, cod, 1);
+                    statement.setObject(updateIdx++, cod, java.sql.Types.CHAR);
                 }
             }
 
             if (changed[1]) {
                 if (type == null) {
-                    statement.setNull(updateIdx++, 1);
+                    statement.setNull(updateIdx++, java.sql.Types.CHAR);
                 } else {
                     if (type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    statement.setObject(updateIdx++, type, 1);
+                    statement.setObject(updateIdx++, type, java.sql.Types.CHAR);
                 }
             }
 
             if (changed[2]) {
                 if (pgdir == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    statement.setObject(updateIdx++, pgdir, 12);
+                    statement.setObject(updateIdx++, pgdir, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[3]) {
                 if (pgname == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    statement.setObject(updateIdx++, pgname, 12);
+                    statement.setObject(updateIdx++, pgname, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[4]) {
                 if (dirname == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    statement.setObject(updateIdx++, dirname, 12);
+                    statement.setObject(updateIdx++, dirname, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[5]) {
                 if (filename == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    statement.setObject(updateIdx++, filename, 12);
+                    statement.setObject(updateIdx++, filename, java.sql.Types.VARCHAR);
                 }
             }
 
@@ -719,7 +718,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            statement.setObject(updateIdx++, getPrimkey(), 1);
+            statement.setObject(updateIdx++, getPrimkey(), java.sql.Types.CHAR);
             int rowsAffected = statement.executeUpdate();
             if (rowsAffected == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -787,76 +786,76 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            statement.setObject(updateIdx++, newDataId.primKey, 1);
+            statement.setObject(updateIdx++, newDataId.primKey, java.sql.Types.CHAR);
             if (changed[0]) {
                 if (cod == null) {
-                    statement.setNull(updateIdx++, 1);
+                    statement.setNull(updateIdx++, java.sql.Types.CHAR);
                 } else {
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    statement.setObject(updateIdx++, cod, 1);
+                    statement.setObject(updateIdx++, cod, java.sql.Types.CHAR);
                 }
             }
 
             if (changed[1]) {
                 if (type == null) {
-                    statement.setNull(updateIdx++, 1);
+                    statement.setNull(updateIdx++, java.sql.Types.CHAR);
                 } else {
                     if (type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    statement.setObject(updateIdx++, type, 1);
+                    statement.setObject(updateIdx++, type, java.sql.Types.CHAR);
                 }
             }
 
             if (changed[2]) {
                 if (pgdir == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    statement.setObject(updateIdx++, pgdir, 12);
+                    statement.setObject(updateIdx++, pgdir, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[3]) {
                 if (pgname == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    statement.setObject(updateIdx++, pgname, 12);
+                    statement.setObject(updateIdx++, pgname, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[4]) {
                 if (dirname == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    statement.setObject(updateIdx++, dirname, 12);
+                    statement.setObject(updateIdx++, dirname, java.sql.Types.VARCHAR);
                 }
             }
 
             if (changed[5]) {
                 if (filename == null) {
-                    statement.setNull(updateIdx++, 12);
+                    statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                 } else {
                     if (filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    statement.setObject(updateIdx++, filename, 12);
+                    statement.setObject(updateIdx++, filename, java.sql.Types.VARCHAR);
                 }
             }
 
@@ -868,7 +867,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                 throw new DAException("INVALID_LENGTH", "primkey");
             }
 
-            statement.setObject(updateIdx++, getPrimkey(), 1);
+            statement.setObject(updateIdx++, getPrimkey(), java.sql.Types.CHAR);
             int rowsAffected = statement.executeUpdate();
             if (rowsAffected == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -916,63 +915,63 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                                 .prepareStatement((new StringBuffer()).append("UPDATE ").append(getSchemaPrefix()).append("\"MAILFILE\" SET ").append("                   \"COD\" = ?, ").append("                   \"TYPE\" = ?, ").append("                   \"PGDIR\" = ?, ")
                                 .append("                   \"PGNAME\" = ?, ").append("                   \"DIRNAME\" = ?, ").append("                   \"FILENAME\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
                 if (cod == null) {
-                    statement.setNull(1, 1);
+                    statement.setNull(1, java.sql.Types.CHAR);
                 } else {
                     if (cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     }
 
-                    statement.setObject(1, cod, 1);
+                    statement.setObject(1, cod, java.sql.Types.CHAR);
                 }
 
                 if (type == null) {
-                    statement.setNull(2, 1);
+                    statement.setNull(2, java.sql.Types.CHAR);
                 } else {
                     if (type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     }
 
-                    statement.setObject(2, type, 1);
+                    statement.setObject(2, type, java.sql.Types.CHAR);
                 }
 
                 if (pgdir == null) {
-                    statement.setNull(3, 12);
+                    statement.setNull(3, java.sql.Types.VARCHAR);
                 } else {
                     if (pgdir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     }
 
-                    statement.setObject(3, pgdir, 12);
+                    statement.setObject(3, pgdir, java.sql.Types.VARCHAR);
                 }
 
                 if (pgname == null) {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else {
                     if (pgname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     }
 
-                    statement.setObject(4, pgname, 12);
+                    statement.setObject(4, pgname, java.sql.Types.VARCHAR);
                 }
 
                 if (dirname == null) {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else {
                     if (dirname.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "dirname");
                     }
 
-                    statement.setObject(5, dirname, 12);
+                    statement.setObject(5, dirname, java.sql.Types.VARCHAR);
                 }
 
                 if (filename == null) {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else {
                     if (filename.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     }
 
-                    statement.setObject(6, filename, 12);
+                    statement.setObject(6, filename, java.sql.Types.VARCHAR);
                 }
 
                 if (getPrimkey() == null) {
@@ -983,7 +982,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                statement.setObject(7, getPrimkey(), 1);
+                statement.setObject(7, getPrimkey(), java.sql.Types.CHAR);
                 int rowsAffected = statement.executeUpdate();
                 if (rowsAffected == 0) {
                     statement.close();
@@ -1096,7 +1095,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 statement.setQueryTimeout(timeOut);
                 ResultSet resultSet = statement.executeQuery();
                 if (resultSet.next()) {
@@ -1155,73 +1154,73 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                 int updateIdx = 1;
                 if (changed[0]) {
                     if (cod == null) {
-                        statement.setNull(updateIdx++, 1);
+                        statement.setNull(updateIdx++, java.sql.Types.CHAR);
                     } else {
                         if (cod.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "cod");
                         }
 
-                        statement.setObject(updateIdx++, cod, 1);
+                        statement.setObject(updateIdx++, cod, java.sql.Types.CHAR);
                     }
                 }
 
                 if (changed[1]) {
                     if (type == null) {
-                        statement.setNull(updateIdx++, 1);
+                        statement.setNull(updateIdx++, java.sql.Types.CHAR);
                     } else {
                         if (type.length() > 1) {
                             throw new DAException("INVALID_LENGTH", "type");
                         }
 
-                        statement.setObject(updateIdx++, type, 1);
+                        statement.setObject(updateIdx++, type, java.sql.Types.CHAR);
                     }
                 }
 
                 if (changed[2]) {
                     if (pgdir == null) {
-                        statement.setNull(updateIdx++, 12);
+                        statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                     } else {
                         if (pgdir.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgdir");
                         }
 
-                        statement.setObject(updateIdx++, pgdir, 12);
+                        statement.setObject(updateIdx++, pgdir, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if (changed[3]) {
                     if (pgname == null) {
-                        statement.setNull(updateIdx++, 12);
+                        statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                     } else {
                         if (pgname.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "pgname");
                         }
 
-                        statement.setObject(updateIdx++, pgname, 12);
+                        statement.setObject(updateIdx++, pgname, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if (changed[4]) {
                     if (dirname == null) {
-                        statement.setNull(updateIdx++, 12);
+                        statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                     } else {
                         if (dirname.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "dirname");
                         }
 
-                        statement.setObject(updateIdx++, dirname, 12);
+                        statement.setObject(updateIdx++, dirname, java.sql.Types.VARCHAR);
                     }
                 }
 
                 if (changed[5]) {
                     if (filename == null) {
-                        statement.setNull(updateIdx++, 12);
+                        statement.setNull(updateIdx++, java.sql.Types.VARCHAR);
                     } else {
                         if (filename.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "filename");
                         }
 
-                        statement.setObject(updateIdx++, filename, 12);
+                        statement.setObject(updateIdx++, filename, java.sql.Types.VARCHAR);
                     }
                 }
 
@@ -1233,7 +1232,7 @@ public final class MailFile7 extends PersistentObject implements Cloneable, Seri
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
 
-                statement.setObject(updateIdx++, getPrimkey(), 1);
+                statement.setObject(updateIdx++, getPrimkey(), java.sql.Types.CHAR);
                 // The same timeout bounds the update as bounded the select.
                 statement.setQueryTimeout(timeOut);
                 statement.executeUpdate();

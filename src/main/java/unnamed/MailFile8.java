@@ -203,55 +203,54 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 									.append("                   ?,")
 									.append("                   ?) ")
 									.toString());
-			// Type code 1 is java.sql.Types.CHAR and 12 is VARCHAR. The limits are 10 characters
-			// for the key, 1 for COD and TYPE, and 255 for the rest. They are checked before
-			// binding, so an overlong value fails with INVALID_LENGTH.
+			// The limits are 10 characters for the key, 1 for COD and TYPE, and 255 for the rest.
+			// They are checked before binding, so an overlong value fails with INVALID_LENGTH.
 			if (getPrimkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 			if (cod == null)
-				statement.setNull(2, 1);
+				statement.setNull(2, java.sql.Types.CHAR);
 			else {
 				if (cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(2, cod, 1);
+				statement.setObject(2, cod, java.sql.Types.CHAR);
 			}
 			if (type == null)
-				statement.setNull(3, 1);
+				statement.setNull(3, java.sql.Types.CHAR);
 			else {
 				if (type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(3, type, 1);
+				statement.setObject(3, type, java.sql.Types.CHAR);
 			}
 			if (pgdir == null)
-				statement.setNull(4, 12);
+				statement.setNull(4, java.sql.Types.VARCHAR);
 			else {
 				if (pgdir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(4, pgdir, 12);
+				statement.setObject(4, pgdir, java.sql.Types.VARCHAR);
 			}
 			if (pgname == null)
-				statement.setNull(5, 12);
+				statement.setNull(5, java.sql.Types.VARCHAR);
 			else {
 				if (pgname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(5, pgname, 12);
+				statement.setObject(5, pgname, java.sql.Types.VARCHAR);
 			}
 			if (dirname == null)
-				statement.setNull(6, 12);
+				statement.setNull(6, java.sql.Types.VARCHAR);
 			else {
 				if (dirname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "dirname");
-				statement.setObject(6, dirname, 12);
+				statement.setObject(6, dirname, java.sql.Types.VARCHAR);
 			}
 			if (filename == null)
-				statement.setNull(7, 12);
+				statement.setNull(7, java.sql.Types.VARCHAR);
 			else {
 				if (filename.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(7, filename, 12);
+				statement.setObject(7, filename, java.sql.Types.VARCHAR);
 			}
 			// Exactly one row must be inserted; zero or several raise an error after the statement
 			// is closed.
@@ -313,7 +312,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 			int i = statement.executeUpdate();
 			// Exactly one row must be deleted; zero or several raise an error after the statement
 			// is closed.
@@ -443,7 +442,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 			ResultSet resultset = statement.executeQuery();
 			// A missing row raises METHOD_NO_RESULTS; if several rows match, only the first is
 			// loaded.
@@ -635,51 +634,51 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 			int count = 1;
 			if (changed[0])
 				if (cod == null)
-					statement.setNull(count++, 1);
+					statement.setNull(count++, java.sql.Types.CHAR);
 				else {
 					if (cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(count++, cod, 1);
+					statement.setObject(count++, cod, java.sql.Types.CHAR);
 				}
 			if (changed[1])
 				if (type == null)
-					statement.setNull(count++, 1);
+					statement.setNull(count++, java.sql.Types.CHAR);
 				else {
 					if (type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(count++, type, 1);
+					statement.setObject(count++, type, java.sql.Types.CHAR);
 				}
 			if (changed[2])
 				if (pgdir == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(count++, pgdir, 12);
+					statement.setObject(count++, pgdir, java.sql.Types.VARCHAR);
 				}
 			if (changed[3])
 				if (pgname == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(count++, pgname, 12);
+					statement.setObject(count++, pgname, java.sql.Types.VARCHAR);
 				}
 			if (changed[4])
 				if (dirname == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (dirname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					statement.setObject(count++, dirname, 12);
+					statement.setObject(count++, dirname, java.sql.Types.VARCHAR);
 				}
 			if (changed[5])
 				if (filename == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(count++, filename, 12);
+					statement.setObject(count++, filename, java.sql.Types.VARCHAR);
 				}
 			if (getPrimkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -687,7 +686,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 				throw new DAException("INVALID_LENGTH", "primkey");
 			// The key always takes the last parameter; with only cod and pgname flagged, it is
 			// parameter 3.
-			statement.setObject(count, getPrimkey(), 1);
+			statement.setObject(count, getPrimkey(), java.sql.Types.CHAR);
 			int numRows = statement.executeUpdate();
 			if (numRows == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -739,60 +738,60 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (newDataId.key.length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(count++, newDataId.key, 1);
+			statement.setObject(count++, newDataId.key, java.sql.Types.CHAR);
 			if (changed[0])
 				if (cod == null)
-					statement.setNull(count++, 1);
+					statement.setNull(count++, java.sql.Types.CHAR);
 				else {
 					if (cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(count++, cod, 1);
+					statement.setObject(count++, cod, java.sql.Types.CHAR);
 				}
 			if (changed[1])
 				if (type == null)
-					statement.setNull(count++, 1);
+					statement.setNull(count++, java.sql.Types.CHAR);
 				else {
 					if (type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(count++, type, 1);
+					statement.setObject(count++, type, java.sql.Types.CHAR);
 				}
 			if (changed[2])
 				if (pgdir == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(count++, pgdir, 12);
+					statement.setObject(count++, pgdir, java.sql.Types.VARCHAR);
 				}
 			if (changed[3])
 				if (pgname == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(count++, pgname, 12);
+					statement.setObject(count++, pgname, java.sql.Types.VARCHAR);
 				}
 			if (changed[4])
 				if (dirname == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (dirname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					statement.setObject(count++, dirname, 12);
+					statement.setObject(count++, dirname, java.sql.Types.VARCHAR);
 				}
 			if (changed[5])
 				if (filename == null)
-					statement.setNull(count++, 12);
+					statement.setNull(count++, java.sql.Types.VARCHAR);
 				else {
 					if (filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(count++, filename, 12);
+					statement.setObject(count++, filename, java.sql.Types.VARCHAR);
 				}
 			if (getPrimkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(count, getPrimkey(), 1);
+			statement.setObject(count, getPrimkey(), java.sql.Types.CHAR);
 			int numRows = statement.executeUpdate();
 			if (numRows == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -845,53 +844,53 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 									.append("             PRIMKEY = ? ")
 									.toString());
 			if (cod == null)
-				statement.setNull(1, 1);
+				statement.setNull(1, java.sql.Types.CHAR);
 			else {
 				if (cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(1, cod, 1);
+				statement.setObject(1, cod, java.sql.Types.CHAR);
 			}
 			if (type == null)
-				statement.setNull(2, 1);
+				statement.setNull(2, java.sql.Types.CHAR);
 			else {
 				if (type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(2, type, 1);
+				statement.setObject(2, type, java.sql.Types.CHAR);
 			}
 			if (pgdir == null)
-				statement.setNull(3, 12);
+				statement.setNull(3, java.sql.Types.VARCHAR);
 			else {
 				if (pgdir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(3, pgdir, 12);
+				statement.setObject(3, pgdir, java.sql.Types.VARCHAR);
 			}
 			if (pgname == null)
-				statement.setNull(4, 12);
+				statement.setNull(4, java.sql.Types.VARCHAR);
 			else {
 				if (pgname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(4, pgname, 12);
+				statement.setObject(4, pgname, java.sql.Types.VARCHAR);
 			}
 			if (dirname == null)
-				statement.setNull(5, 12);
+				statement.setNull(5, java.sql.Types.VARCHAR);
 			else {
 				if (dirname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "dirname");
-				statement.setObject(5, dirname, 12);
+				statement.setObject(5, dirname, java.sql.Types.VARCHAR);
 			}
 			if (filename == null)
-				statement.setNull(6, 12);
+				statement.setNull(6, java.sql.Types.VARCHAR);
 			else {
 				if (filename.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(6, filename, 12);
+				statement.setObject(6, filename, java.sql.Types.VARCHAR);
 			}
 			// The key is checked after the column values and always bound as parameter 7.
 			if (getPrimkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(7, getPrimkey(), 1);
+			statement.setObject(7, getPrimkey(), java.sql.Types.CHAR);
 			int i = statement.executeUpdate();
 			// Exactly one row must match the key; zero or several raise an error after the
 			// statement is closed.
@@ -990,7 +989,7 @@ public final class MailFile8 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if (getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
 			// The timeout is in seconds, and 0 means no limit.
 			statement.setQueryTimeout(timeOut);
 			ResultSet resultset = statement.executeQuery();

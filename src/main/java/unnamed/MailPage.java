@@ -6,6 +6,7 @@ import java.io.InputStream;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Persistent row of the MAILDB table, keyed by the primkey held in dataId. The six columns COD,
@@ -158,43 +159,43 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			// JDBC type 1 is CHAR and 12 is VARCHAR. The length checks enforce 10 characters for
-			// primkey, 1 for cod and type, and 255 for the path and name columns.
-			statement.setObject(1, getPrimkey(), 1);
+			// The length checks enforce 10 characters for primkey, 1 for cod and type, and 255 for
+			// the path and name columns.
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			if(cod == null) {
-				statement.setNull(2, 1);
+				statement.setNull(2, Types.CHAR);
 			} else {
 				if(cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(2, cod, 1);
+				statement.setObject(2, cod, Types.CHAR);
 			}
 			if(type == null) {
-				statement.setNull(3, 1);
+				statement.setNull(3, Types.CHAR);
 			} else {
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(3, type, 1);
+				statement.setObject(3, type, Types.CHAR);
 			}
 			if(pgdir == null) {
-				statement.setNull(4, 12);
+				statement.setNull(4, Types.VARCHAR);
 			} else {
 				if(pgdir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(4, pgdir, 12);
+				statement.setObject(4, pgdir, Types.VARCHAR);
 			}
 			if(pgname == null) {
-				statement.setNull(5, 12);
+				statement.setNull(5, Types.VARCHAR);
 			} else {
 				if(pgname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(5, pgname, 12);
+				statement.setObject(5, pgname, Types.VARCHAR);
 			}
 			if(filename == null) {
-				statement.setNull(6, 12);
+				statement.setNull(6, Types.VARCHAR);
 			} else {
 				if(filename.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(6, filename, 12);
+				statement.setObject(6, filename, Types.VARCHAR);
 			}
 			// DATA is always sent, with its length taken from data.available(). This is the only
 			// column that cannot be written as NULL.
@@ -254,7 +255,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -380,7 +381,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			ResultSet rs;
 			// A missing row is an error rather than leaving the fields unchanged.
 			if(!(rs = statement.executeQuery()).next()) {
@@ -578,43 +579,43 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			int i = 1;
 			if(dirtyFlags[0])
 				if(cod == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(i++, cod, 1);
+					statement.setObject(i++, cod, Types.CHAR);
 				}
 			if(dirtyFlags[1])
 				if(type == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(i++, type, 1);
+					statement.setObject(i++, type, Types.CHAR);
 				}
 			if(dirtyFlags[2])
 				if(pgdir == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(i++, pgdir, 12);
+					statement.setObject(i++, pgdir, Types.VARCHAR);
 				}
 			if(dirtyFlags[3])
 				if(pgname == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(i++, pgname, 12);
+					statement.setObject(i++, pgname, Types.VARCHAR);
 				}
 			if(dirtyFlags[4])
 				if(filename == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(i++, filename, 12);
+					statement.setObject(i++, filename, Types.VARCHAR);
 				}
 			if(dirtyFlags[5])
 				statement.setBinaryStream(i++, data.getInputStream(), data.available());
@@ -622,7 +623,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i, getPrimkey(), 1);
+			statement.setObject(i, getPrimkey(), Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -670,46 +671,46 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("INVALID_LENGTH", "primkey");
 			// Parameter 1 is the new key value for the SET clause. The old key from getPrimkey()
 			// is bound last, in the WHERE clause.
-			statement.setObject(i++, primkey.primKey, 1);
+			statement.setObject(i++, primkey.primKey, Types.CHAR);
 			if(dirtyFlags[0])
 				if(cod == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(i++, cod, 1);
+					statement.setObject(i++, cod, Types.CHAR);
 				}
 			if(dirtyFlags[1])
 				if(type == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(i++, type, 1);
+					statement.setObject(i++, type, Types.CHAR);
 				}
 			if(dirtyFlags[2])
 				if(pgdir == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(i++, pgdir, 12);
+					statement.setObject(i++, pgdir, Types.VARCHAR);
 				}
 			if(dirtyFlags[3])
 				if(pgname == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(i++, pgname, 12);
+					statement.setObject(i++, pgname, Types.VARCHAR);
 				}
 			if(dirtyFlags[4])
 				if(filename == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(i++, filename, 12);
+					statement.setObject(i++, filename, Types.VARCHAR);
 				}
 			if(dirtyFlags[5])
 				statement.setBinaryStream(i++, data.getInputStream(), data.available());
@@ -717,7 +718,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i, getPrimkey(), 1);
+			statement.setObject(i, getPrimkey(), Types.CHAR);
 			int j;
 			if((j = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -752,46 +753,46 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("NO_CONNECT_EXIST");
 			statement = getConnection().getConnection().prepareStatement((new StringBuffer("UPDATE ")).append(getSchemaPrefix()).append("\"MAILDB\" SET ").append("                   \"COD\" = ?, ").append("                   \"TYPE\" = ?, ").append("                   \"PGDIR\" = ?, ").append("                   \"PGNAME\" = ?, ").append("                   \"FILENAME\" = ?, ").append("                   \"DATA\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
 			if(cod == null) {
-				statement.setNull(1, 1);
+				statement.setNull(1, Types.CHAR);
 			} else {
 				if(cod.length() > 1)
 					throw new DAException("INVALID_LENGTH", "cod");
-				statement.setObject(1, cod, 1);
+				statement.setObject(1, cod, Types.CHAR);
 			}
 			if(type == null) {
-				statement.setNull(2, 1);
+				statement.setNull(2, Types.CHAR);
 			} else {
 				if(type.length() > 1)
 					throw new DAException("INVALID_LENGTH", "type");
-				statement.setObject(2, type, 1);
+				statement.setObject(2, type, Types.CHAR);
 			}
 			if(pgdir == null) {
-				statement.setNull(3, 12);
+				statement.setNull(3, Types.VARCHAR);
 			} else {
 				if(pgdir.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgdir");
-				statement.setObject(3, pgdir, 12);
+				statement.setObject(3, pgdir, Types.VARCHAR);
 			}
 			if(pgname == null) {
-				statement.setNull(4, 12);
+				statement.setNull(4, Types.VARCHAR);
 			} else {
 				if(pgname.length() > 255)
 					throw new DAException("INVALID_LENGTH", "pgname");
-				statement.setObject(4, pgname, 12);
+				statement.setObject(4, pgname, Types.VARCHAR);
 			}
 			if(filename == null) {
-				statement.setNull(5, 12);
+				statement.setNull(5, Types.VARCHAR);
 			} else {
 				if(filename.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
-				statement.setObject(5, filename, 12);
+				statement.setObject(5, filename, Types.VARCHAR);
 			}
 			statement.setBinaryStream(6, data.getInputStream(), data.available());
 			if(getPrimkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(7, getPrimkey(), 1);
+			statement.setObject(7, getPrimkey(), Types.CHAR);
 			int i;
 			if((i = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -832,7 +833,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			// The same timeout is applied again to the update statement below.
 			statement.setQueryTimeout(queryTimeout);
 			ResultSet rs;
@@ -882,43 +883,43 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 			int i = 1;
 			if(dirtyFlags[0])
 				if(cod == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(cod.length() > 1)
 						throw new DAException("INVALID_LENGTH", "cod");
-					statement.setObject(i++, cod, 1);
+					statement.setObject(i++, cod, Types.CHAR);
 				}
 			if(dirtyFlags[1])
 				if(type == null) {
-					statement.setNull(i++, 1);
+					statement.setNull(i++, Types.CHAR);
 				} else {
 					if(type.length() > 1)
 						throw new DAException("INVALID_LENGTH", "type");
-					statement.setObject(i++, type, 1);
+					statement.setObject(i++, type, Types.CHAR);
 				}
 			if(dirtyFlags[2])
 				if(pgdir == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgdir.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgdir");
-					statement.setObject(i++, pgdir, 12);
+					statement.setObject(i++, pgdir, Types.VARCHAR);
 				}
 			if(dirtyFlags[3])
 				if(pgname == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(pgname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "pgname");
-					statement.setObject(i++, pgname, 12);
+					statement.setObject(i++, pgname, Types.VARCHAR);
 				}
 			if(dirtyFlags[4])
 				if(filename == null) {
-					statement.setNull(i++, 12);
+					statement.setNull(i++, Types.VARCHAR);
 				} else {
 					if(filename.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(i++, filename, 12);
+					statement.setObject(i++, filename, Types.VARCHAR);
 				}
 			if(dirtyFlags[5])
 				statement.setBinaryStream(i++, data.getInputStream(), data.available());
@@ -926,7 +927,7 @@ public final class MailPage extends PersistentObject implements Cloneable, Seria
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			if(getPrimkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "primkey");
-			statement.setObject(i, getPrimkey(), 1);
+			statement.setObject(i, getPrimkey(), Types.CHAR);
 			statement.setQueryTimeout(queryTimeout);
 			statement.executeUpdate();
 		} catch(SQLException sqlex) {

@@ -340,9 +340,8 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                // 1 is the value of java.sql.Types.CHAR, so the key is bound the same way as in
-                // add().
-                statement.setObject(1, getPrimkey(), 1);
+                // The key is bound the same way as in add().
+                statement.setObject(1, getPrimkey(), Types.CHAR);
 
                 //
                 // Execute and check the affected row count
@@ -514,7 +513,7 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), Types.CHAR);
                 //
                 // Perform query, get data set rows, place in record, report
                 //    back to presentation layer using ErrorHandler
@@ -856,7 +855,7 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(iter, getPrimkey(), 1);
+                statement.setObject(iter, getPrimkey(), Types.CHAR);
                 //
                 // Perform update and check the affected row count
                 //
@@ -933,7 +932,7 @@ public final class MailRecord3
                 if (dataId.primaryKey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(iter++, dataId.primaryKey, 1);
+                statement.setObject(iter++, dataId.primaryKey, Types.CHAR);
                 //
                 // Set cod, if changed
                 //
@@ -1014,7 +1013,7 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(iter, getPrimkey(), 1);
+                statement.setObject(iter, getPrimkey(), Types.CHAR);
                 //
                 // Perform update and check the affected row count
                 //
@@ -1152,7 +1151,7 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(7, getPrimkey(), 1);
+                statement.setObject(7, getPrimkey(), Types.CHAR);
 
                 int count = statement.executeUpdate();
                 if (count == 0) {
@@ -1214,7 +1213,7 @@ public final class MailRecord3
                 if (getPrimkey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), Types.CHAR);
                 //
                 // Set timeout
                 //

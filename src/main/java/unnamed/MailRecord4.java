@@ -167,44 +167,43 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                // Type code 1 is java.sql.Types.CHAR and 12 is VARCHAR. These codes and the length
-                // limits (key 10, COD and TYPE 1, the others 255) are repeated in every write
-                // method and must stay in step.
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                // These types and the length limits (key 10, COD and TYPE 1, the others 255) are
+                // repeated in every write method and must stay in step.
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 if (this.cod == null) {
-                    this.statement.setNull(2, 1);
+                    this.statement.setNull(2, java.sql.Types.CHAR);
                 } else if (this.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else {
-                    this.statement.setObject(2, this.cod, 1);
+                    this.statement.setObject(2, this.cod, java.sql.Types.CHAR);
                 }
                 if (this.type == null) {
-                    this.statement.setNull(3, 1);
+                    this.statement.setNull(3, java.sql.Types.CHAR);
                 } else if (this.type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else {
-                    this.statement.setObject(3, this.type, 1);
+                    this.statement.setObject(3, this.type, java.sql.Types.CHAR);
                 }
                 if (this.pgDir == null) {
-                    this.statement.setNull(4, 12);
+                    this.statement.setNull(4, java.sql.Types.VARCHAR);
                 } else if (this.pgDir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else {
-                    this.statement.setObject(4, this.pgDir, 12);
+                    this.statement.setObject(4, this.pgDir, java.sql.Types.VARCHAR);
                 }
                 if (this.pgName == null) {
-                    this.statement.setNull(5, 12);
+                    this.statement.setNull(5, java.sql.Types.VARCHAR);
                 } else if (this.pgName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else {
-                    this.statement.setObject(5, this.pgName, 12);
+                    this.statement.setObject(5, this.pgName, java.sql.Types.VARCHAR);
                 }
                 if (this.fileName == null) {
-                    this.statement.setNull(6, 12);
+                    this.statement.setNull(6, java.sql.Types.VARCHAR);
                 } else if (this.fileName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else {
-                    this.statement.setObject(6, this.fileName, 12);
+                    this.statement.setObject(6, this.fileName, java.sql.Types.VARCHAR);
                 }
                 // The stream length passed to the driver is whatever data.available() reports at
                 // this point.
@@ -270,7 +269,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 final int n;
                 if ((n = this.statement.executeUpdate()) == 0) {
                     this.statement.close();
@@ -440,7 +439,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 final ResultSet set;
                 // Only the first row of the result is read.
                 if (!(set = this.statement.executeQuery()).next()) {
@@ -659,48 +658,48 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             if (this.changed[0]) {
                 if (this.cod == null) {
                     ++n;
-                    this.statement.setNull(1, 1);
+                    this.statement.setNull(1, java.sql.Types.CHAR);
                 } else if (this.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else {
                     ++n;
-                    this.statement.setObject(1, this.cod, 1);
+                    this.statement.setObject(1, this.cod, java.sql.Types.CHAR);
                 }
             }
             if (this.changed[1]) {
                 if (this.type == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, java.sql.Types.CHAR);
                 } else if (this.type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else {
-                    this.statement.setObject(n++, this.type, 1);
+                    this.statement.setObject(n++, this.type, java.sql.Types.CHAR);
                 }
             }
             if (this.changed[2]) {
                 if (this.pgDir == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.pgDir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else {
-                    this.statement.setObject(n++, this.pgDir, 12);
+                    this.statement.setObject(n++, this.pgDir, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[3]) {
                 if (this.pgName == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.pgName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else {
-                    this.statement.setObject(n++, this.pgName, 12);
+                    this.statement.setObject(n++, this.pgName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[4]) {
                 if (this.fileName == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.fileName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else {
-                    this.statement.setObject(n++, this.fileName, 12);
+                    this.statement.setObject(n++, this.fileName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[5]) {
@@ -712,7 +711,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(n, this.getPrimKey(), 1);
+                this.statement.setObject(n, this.getPrimKey(), java.sql.Types.CHAR);
                 final int n2;
                 if ((n2 = this.statement.executeUpdate()) == 0) {
                     throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -767,54 +766,54 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (newDataId.value.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(n++, newDataId.value, 1);
+                this.statement.setObject(n++, newDataId.value, java.sql.Types.CHAR);
                 // COD is always the first column after the new key, so it binds to position 2
                 // directly and only advances n.
                 if (this.changed[0]) {
                     if (this.cod == null) {
                         ++n;
-                        this.statement.setNull(2, 1);
+                        this.statement.setNull(2, java.sql.Types.CHAR);
                     } else if (this.cod.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "cod");
                     } else {
                         ++n;
-                        this.statement.setObject(2, this.cod, 1);
+                        this.statement.setObject(2, this.cod, java.sql.Types.CHAR);
                     }
                 }
                 if (this.changed[1]) {
                     if (this.type == null) {
-                        this.statement.setNull(n++, 1);
+                        this.statement.setNull(n++, java.sql.Types.CHAR);
                     } else if (this.type.length() > 1) {
                         throw new DAException("INVALID_LENGTH", "type");
                     } else {
-                        this.statement.setObject(n++, this.type, 1);
+                        this.statement.setObject(n++, this.type, java.sql.Types.CHAR);
                     }
                 }
                 if (this.changed[2]) {
                     if (this.pgDir == null) {
-                        this.statement.setNull(n++, 12);
+                        this.statement.setNull(n++, java.sql.Types.VARCHAR);
                     } else if (this.pgDir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgdir");
                     } else {
-                        this.statement.setObject(n++, this.pgDir, 12);
+                        this.statement.setObject(n++, this.pgDir, java.sql.Types.VARCHAR);
                     }
                 }
                 if (this.changed[3]) {
                     if (this.pgName == null) {
-                        this.statement.setNull(n++, 12);
+                        this.statement.setNull(n++, java.sql.Types.VARCHAR);
                     } else if (this.pgName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "pgname");
                     } else {
-                        this.statement.setObject(n++, this.pgName, 12);
+                        this.statement.setObject(n++, this.pgName, java.sql.Types.VARCHAR);
                     }
                 }
                 if (this.changed[4]) {
                     if (this.fileName == null) {
-                        this.statement.setNull(n++, 12);
+                        this.statement.setNull(n++, java.sql.Types.VARCHAR);
                     } else if (this.fileName.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "filename");
                     } else {
-                        this.statement.setObject(n++, this.fileName, 12);
+                        this.statement.setObject(n++, this.fileName, java.sql.Types.VARCHAR);
                     }
                 }
                 if (this.changed[5]) {
@@ -826,7 +825,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
                 } else if (this.getPrimKey().length() > 10) {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 } else {
-                    this.statement.setObject(n, this.getPrimKey(), 1);
+                    this.statement.setObject(n, this.getPrimKey(), java.sql.Types.CHAR);
                     final int n2;
                     if ((n2 = this.statement.executeUpdate()) == 0) {
                         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -880,43 +879,43 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
                     .append("             \"PRIMKEY\" = ? ").toString());
             // Writes all six columns regardless of the change flags.
             if (this.cod == null) {
-                this.statement.setNull(1, 1);
+                this.statement.setNull(1, java.sql.Types.CHAR);
             } else if (this.cod.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             } else {
-                this.statement.setObject(1, this.cod, 1);
+                this.statement.setObject(1, this.cod, java.sql.Types.CHAR);
             }
 
             if (this.type == null) {
-                this.statement.setNull(2, 1);
+                this.statement.setNull(2, java.sql.Types.CHAR);
             } else if (this.type.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "type");
             } else {
-                this.statement.setObject(2, this.type, 1);
+                this.statement.setObject(2, this.type, java.sql.Types.CHAR);
             }
 
             if (this.pgDir == null) {
-                this.statement.setNull(3, 12);
+                this.statement.setNull(3, java.sql.Types.VARCHAR);
             } else if (this.pgDir.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgdir");
             } else {
-                this.statement.setObject(3, this.pgDir, 12);
+                this.statement.setObject(3, this.pgDir, java.sql.Types.VARCHAR);
             }
 
             if (this.pgName == null) {
-                this.statement.setNull(4, 12);
+                this.statement.setNull(4, java.sql.Types.VARCHAR);
             } else if (this.pgName.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgname");
             } else {
-                this.statement.setObject(4, this.pgName, 12);
+                this.statement.setObject(4, this.pgName, java.sql.Types.VARCHAR);
             }
 
             if (this.fileName == null) {
-                this.statement.setNull(5, 12);
+                this.statement.setNull(5, java.sql.Types.VARCHAR);
             } else if (this.fileName.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "filename");
             } else {
-                this.statement.setObject(5, this.fileName, 12);
+                this.statement.setObject(5, this.fileName, java.sql.Types.VARCHAR);
             }
 
             this.statement.setBinaryStream(6, this.data.getInputStream(), this.data.available());
@@ -925,7 +924,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(7, this.getPrimKey(), 1);
+                this.statement.setObject(7, this.getPrimKey(), java.sql.Types.CHAR);
                 final int n;
                 if ((n = this.statement.executeUpdate()) == 0) {
                     this.statement.close();
@@ -1037,7 +1036,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(1, this.getPrimKey(), 1);
+                this.statement.setObject(1, this.getPrimKey(), java.sql.Types.CHAR);
                 // JDBC query timeouts are in seconds, and zero means no limit.
                 this.statement.setQueryTimeout(timeout); 
                 final ResultSet set;
@@ -1095,48 +1094,48 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             if (this.changed[0]) {
                 if (this.cod == null) {
                     ++n;
-                    this.statement.setNull(1, 1);
+                    this.statement.setNull(1, java.sql.Types.CHAR);
                 } else if (this.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else {
                     ++n;
-                    this.statement.setObject(1, this.cod, 1);
+                    this.statement.setObject(1, this.cod, java.sql.Types.CHAR);
                 }
             }
             if (this.changed[1]) {
                 if (this.type == null) {
-                    this.statement.setNull(n++, 1);
+                    this.statement.setNull(n++, java.sql.Types.CHAR);
                 } else if (this.type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else {
-                    this.statement.setObject(n++, this.type, 1);
+                    this.statement.setObject(n++, this.type, java.sql.Types.CHAR);
                 }
             }
             if (this.changed[2]) {
                 if (this.pgDir == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.pgDir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else {
-                    this.statement.setObject(n++, this.pgDir, 12);
+                    this.statement.setObject(n++, this.pgDir, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[3]) {
                 if (this.pgName == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.pgName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else {
-                    this.statement.setObject(n++, this.pgName, 12);
+                    this.statement.setObject(n++, this.pgName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[4]) {
                 if (this.fileName == null) {
-                    this.statement.setNull(n++, 12);
+                    this.statement.setNull(n++, java.sql.Types.VARCHAR);
                 } else if (this.fileName.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else {
-                    this.statement.setObject(n++, this.fileName, 12);
+                    this.statement.setObject(n++, this.fileName, java.sql.Types.VARCHAR);
                 }
             }
             if (this.changed[5]) {
@@ -1149,7 +1148,7 @@ public final class MailRecord4 extends PersistentObject implements Cloneable, Se
             } else if (this.getPrimKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                this.statement.setObject(n, this.getPrimKey(), 1);
+                this.statement.setObject(n, this.getPrimKey(), java.sql.Types.CHAR);
                 this.statement.executeUpdate();
 
             }

@@ -222,75 +222,74 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
             }
 
-            // Type 1 is java.sql.Types.CHAR and 12 is Types.VARCHAR. cod and type hold at most 1
-            // character, dname at most 5, and the other text columns at most 255. A longer value
-            // throws INVALID_LENGTH before the statement is executed. Length counts Java chars,
-            // not bytes.
+            // cod and type hold at most 1 character, dname at most 5, and the other text columns at
+            // most 255. A longer value throws INVALID_LENGTH before the statement is executed.
+            // Length counts Java chars, not bytes.
             if(cod == null) {
-                statement.setNull(2, 1);
+                statement.setNull(2, java.sql.Types.CHAR);
             } else if(cod.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             } else {
-                statement.setObject(2, cod, 1);
+                statement.setObject(2, cod, java.sql.Types.CHAR);
             }
 
             if(type == null) {
-                statement.setNull(3, 1);
+                statement.setNull(3, java.sql.Types.CHAR);
             } else if(type.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "type");
             } else {
-                statement.setObject(3, type, 1);
+                statement.setObject(3, type, java.sql.Types.CHAR);
             }
 
             if(pgdir == null) {
-                statement.setNull(4, 12);
+                statement.setNull(4, java.sql.Types.VARCHAR);
             } else if(pgdir.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgdir");
             } else {
-                statement.setObject(4, pgdir, 12);
+                statement.setObject(4, pgdir, java.sql.Types.VARCHAR);
             }
 
             if(pgname == null) {
-                statement.setNull(5, 12);
+                statement.setNull(5, java.sql.Types.VARCHAR);
             } else if(pgname.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgname");
             } else {
-                statement.setObject(5, pgname, 12);
+                statement.setObject(5, pgname, java.sql.Types.VARCHAR);
             }
 
             if(dirname == null) {
-                statement.setNull(6, 12);
+                statement.setNull(6, java.sql.Types.VARCHAR);
             } else if(dirname.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "dirname");
             } else {
-                statement.setObject(6, dirname, 12);
+                statement.setObject(6, dirname, java.sql.Types.VARCHAR);
             }
 
             if(filename == null) {
-                statement.setNull(7, 12);
+                statement.setNull(7, java.sql.Types.VARCHAR);
             } else if(filename.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "filename");
             } else {
-                statement.setObject(7, filename, 12);
+                statement.setObject(7, filename, java.sql.Types.VARCHAR);
             }
 
             if(dname == null) {
-                statement.setNull(8, 12);
+                statement.setNull(8, java.sql.Types.VARCHAR);
             } else if(dname.length() > 5) {
                 throw new DAException("INVALID_LENGTH", "dname");
             } else {
-                statement.setObject(8, dname, 12);
+                statement.setObject(8, dname, java.sql.Types.VARCHAR);
             }
 
             if(mountext == null) {
-                statement.setNull(9, 12);
+                statement.setNull(9, java.sql.Types.VARCHAR);
             } else if(mountext.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "mountext");
             } else {
-                statement.setObject(9, mountext, 12);
+                statement.setObject(9, mountext, java.sql.Types.VARCHAR);
             }
 
             int numRows = statement.executeUpdate();
@@ -355,7 +354,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
             }
 
             int numRows = statement.executeUpdate();
@@ -527,7 +526,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
             }
 
             ResultSet resultSet = statement.executeQuery();
@@ -789,74 +788,74 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             int k = 1;
             if(changed[0]) {
                 if(cod == null) {
-                    statement.setNull(k++, 1);
+                    statement.setNull(k++, java.sql.Types.CHAR);
                 } else if(cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else {
-                    statement.setObject(k++, cod, 1);
+                    statement.setObject(k++, cod, java.sql.Types.CHAR);
                 }
             }
             if(changed[1]) {
                 if(type == null) {
-                    statement.setNull(k++, 1);
+                    statement.setNull(k++, java.sql.Types.CHAR);
                 } else if(type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else {
-                    statement.setObject(k++, type, 1);
+                    statement.setObject(k++, type, java.sql.Types.CHAR);
                 }
             }
             if(changed[2]) {
                 if(pgdir == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(pgdir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else {
-                    statement.setObject(k++, pgdir, 12);
+                    statement.setObject(k++, pgdir, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[3]) {
                 if(pgname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(pgname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else {
-                    statement.setObject(k++, pgname, 12);
+                    statement.setObject(k++, pgname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[4]) {
                 if(dirname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(dirname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 } else {
-                    statement.setObject(k++, dirname, 12);
+                    statement.setObject(k++, dirname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[5]) {
                 if(filename == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(filename.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else {
-                    statement.setObject(k++, filename, 12);
+                    statement.setObject(k++, filename, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[6]) {
                 if(dname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(dname.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "dname");
                 } else {
-                    statement.setObject(k++, dname, 12);
+                    statement.setObject(k++, dname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[7]) {
                 if(mountext == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(mountext.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "mountext");
                 } else {
-                    statement.setObject(k++, mountext, 12);
+                    statement.setObject(k++, mountext, java.sql.Types.VARCHAR);
                 }
             }
             if(getPrimkey() == null) {
@@ -865,7 +864,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
                 // The key takes the last index, k, after the flagged columns.
-                statement.setObject(k, getPrimkey(), 1);
+                statement.setObject(k, getPrimkey(), java.sql.Types.CHAR);
             }
             int numRows = statement.executeUpdate();
             if(numRows == 0) {
@@ -928,78 +927,78 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(_k.key.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(k++, _k.key, 1);
+                statement.setObject(k++, _k.key, java.sql.Types.CHAR);
             }
             if(changed[0]) {
                 if(cod == null) {
-                    statement.setNull(k++, 1);
+                    statement.setNull(k++, java.sql.Types.CHAR);
                 } else if(cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 } else {
-                    statement.setObject(k++, cod, 1);
+                    statement.setObject(k++, cod, java.sql.Types.CHAR);
                 }
             }
             if(changed[1]) {
                 if(type == null) {
-                    statement.setNull(k++, 1);
+                    statement.setNull(k++, java.sql.Types.CHAR);
                 } else if(type.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "type");
                 } else {
-                    statement.setObject(k++, type, 1);
+                    statement.setObject(k++, type, java.sql.Types.CHAR);
                 }
             }
             if(changed[2]) {
                 if(pgdir == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(pgdir.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgdir");
                 } else {
-                    statement.setObject(k++, pgdir, 12);
+                    statement.setObject(k++, pgdir, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[3]) {
                 if(pgname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(pgname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "pgname");
                 } else {
-                    statement.setObject(k++, pgname, 12);
+                    statement.setObject(k++, pgname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[4]) {
                 if(dirname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(dirname.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "dirname");
                 } else {
-                    statement.setObject(k++, dirname, 12);
+                    statement.setObject(k++, dirname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[5]) {
                 if(filename == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(filename.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "filename");
                 } else {
-                    statement.setObject(k++, filename, 12);
+                    statement.setObject(k++, filename, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[6]) {
                 if(dname == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(dname.length() > 5) {
                     throw new DAException("INVALID_LENGTH", "dname");
                 } else {
-                    statement.setObject(k++, dname, 12);
+                    statement.setObject(k++, dname, java.sql.Types.VARCHAR);
                 }
             }
             if(changed[7]) {
                 if(mountext == null) {
-                    statement.setNull(k++, 12);
+                    statement.setNull(k++, java.sql.Types.VARCHAR);
                 } else if(mountext.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "mountext");
                 } else {
-                    statement.setObject(k++, mountext, 12);
+                    statement.setObject(k++, mountext, java.sql.Types.VARCHAR);
                 }
             }
             if(getPrimkey() == null) {
@@ -1007,7 +1006,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(k, getPrimkey(), 1);
+                statement.setObject(k, getPrimkey(), java.sql.Types.CHAR);
             }
             int numRows = statement.executeUpdate();
             if(numRows == 0) {
@@ -1057,67 +1056,67 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             statement = this.getConnection().getConnection().prepareStatement("UPDATE " + getSchema() + "AMOV SET " + "                   COD = ?, " + "                   TYPE = ?, " + "                   PGDIR = ?, " + "                   PGNAME = ?, " + "                   DIRNAME = ?, " + "                   FILENAME = ?, " + "                   DNAME = ?, " + "                   MOUNTEXT = ?" + "         WHERE " + "             PRIMKEY = ? ");
 
             if(cod == null) {
-                statement.setNull(1, 1);
+                statement.setNull(1, java.sql.Types.CHAR);
             } else if(cod.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "cod");
             } else {
-                statement.setObject(1, cod, 1);
+                statement.setObject(1, cod, java.sql.Types.CHAR);
             }
 
             if(type == null) {
-                statement.setNull(2, 1);
+                statement.setNull(2, java.sql.Types.CHAR);
             } else if(type.length() > 1) {
                 throw new DAException("INVALID_LENGTH", "type");
             } else {
-                statement.setObject(2, type, 1);
+                statement.setObject(2, type, java.sql.Types.CHAR);
             }
 
             if(pgdir == null) {
-                statement.setNull(3, 12);
+                statement.setNull(3, java.sql.Types.VARCHAR);
             } else if(pgdir.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgdir");
             } else {
-                statement.setObject(3, pgdir, 12);
+                statement.setObject(3, pgdir, java.sql.Types.VARCHAR);
             }
 
             if(pgname == null) {
-                statement.setNull(4, 12);
+                statement.setNull(4, java.sql.Types.VARCHAR);
             } else if(pgname.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "pgname");
             } else {
-                statement.setObject(4, pgname, 12);
+                statement.setObject(4, pgname, java.sql.Types.VARCHAR);
             }
 
             if(dirname == null) {
-                statement.setNull(5, 12);
+                statement.setNull(5, java.sql.Types.VARCHAR);
             } else if(dirname.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "dirname");
             } else {
-                statement.setObject(5, dirname, 12);
+                statement.setObject(5, dirname, java.sql.Types.VARCHAR);
             }
 
             if(filename == null) {
-                statement.setNull(6, 12);
+                statement.setNull(6, java.sql.Types.VARCHAR);
             } else if(filename.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "filename");
             } else {
-                statement.setObject(6, filename, 12);
+                statement.setObject(6, filename, java.sql.Types.VARCHAR);
             }
 
             if(dname == null) {
-                statement.setNull(7, 12);
+                statement.setNull(7, java.sql.Types.VARCHAR);
             } else if(dname.length() > 5) {
                 throw new DAException("INVALID_LENGTH", "dname");
             } else {
-                statement.setObject(7, dname, 12);
+                statement.setObject(7, dname, java.sql.Types.VARCHAR);
             }
 
             if(mountext == null) {
-                statement.setNull(8, 12);
+                statement.setNull(8, java.sql.Types.VARCHAR);
             } else if(mountext.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "mountext");
             } else {
-                statement.setObject(8, mountext, 12);
+                statement.setObject(8, mountext, java.sql.Types.VARCHAR);
             }
 
             if(getPrimkey() == null) {
@@ -1125,7 +1124,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(9, getPrimkey(), 1);
+                statement.setObject(9, getPrimkey(), java.sql.Types.CHAR);
             }
 
             int numRows = statement.executeUpdate();
@@ -1240,7 +1239,7 @@ public final class MountRecord extends PersistentObject implements Cloneable, Se
             } else if(getPrimkey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "primkey");
             } else {
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
             }
             // The JDBC query timeout is given in seconds, and 0 means no limit.
             statement.setQueryTimeout(timeout);

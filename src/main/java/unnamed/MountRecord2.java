@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class MountRecord2 extends PersistentObject implements Cloneable, Serializable {
 
@@ -211,72 +212,70 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (getPrimkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "primkey");
 			}
-			// Type codes follow java.sql.Types: 1 is CHAR, used for primkey, cod and type, and 12
-			// is VARCHAR, used for the other columns.
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			if (cod == null) {
-				statement.setNull(2, 1);
+				statement.setNull(2, Types.CHAR);
 			} else {
 				if (cod.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "cod");
 				}
-				statement.setObject(2, cod, 1);
+				statement.setObject(2, cod, Types.CHAR);
 			}
 			if (type == null) {
-				statement.setNull(3, 1);
+				statement.setNull(3, Types.CHAR);
 			} else {
 				if (type.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "type");
 				}
-				statement.setObject(3, type, 1);
+				statement.setObject(3, type, Types.CHAR);
 			}
 			if (pgdir == null) {
-				statement.setNull(4, 12);
+				statement.setNull(4, Types.VARCHAR);
 			} else {
 				if (pgdir.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "pgdir");
 				}
-				statement.setObject(4, pgdir, 12);
+				statement.setObject(4, pgdir, Types.VARCHAR);
 			}
 			if (pgname == null) {
-				statement.setNull(5, 12);
+				statement.setNull(5, Types.VARCHAR);
 			} else {
 				if (pgname.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "pgname");
 				}
-				statement.setObject(5, pgname, 12);
+				statement.setObject(5, pgname, Types.VARCHAR);
 			}
 			if (dirname == null) {
-				statement.setNull(6, 12);
+				statement.setNull(6, Types.VARCHAR);
 			} else {
 				if (dirname.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "dirname");
 				}
-				statement.setObject(6, dirname, 12);
+				statement.setObject(6, dirname, Types.VARCHAR);
 			}
 			if (filename == null) {
-				statement.setNull(7, 12);
+				statement.setNull(7, Types.VARCHAR);
 			} else {
 				if (filename.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "filename");
 				}
-				statement.setObject(7, filename, 12);
+				statement.setObject(7, filename, Types.VARCHAR);
 			}
 			if (dname == null) {
-				statement.setNull(8, 12);
+				statement.setNull(8, Types.VARCHAR);
 			} else {
 				if (dname.length() > 5) {
 					throw new DAException("INVALID_LENGTH", "dname");
 				}
-				statement.setObject(8, dname, 12);
+				statement.setObject(8, dname, Types.VARCHAR);
 			}
 			if (mountext == null) {
-				statement.setNull(9, 12);
+				statement.setNull(9, Types.VARCHAR);
 			} else {
 				if (mountext.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "mountext");
 				}
-				statement.setObject(9, mountext, 12);
+				statement.setObject(9, mountext, Types.VARCHAR);
 			}
 			int returnCode;
 			// Exactly one row must be affected. Zero or more than one throws.
@@ -339,7 +338,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (getPrimkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "primkey");
 			}
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			int returnCode;
 			if ((returnCode = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -522,7 +521,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (getPrimkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "primkey");
 			}
-			statement.setObject(1, getPrimkey(), 1);
+			statement.setObject(1, getPrimkey(), Types.CHAR);
 			ResultSet set;
 			int n = 0;
 			// A missing row throws METHOD_NO_RESULTS, and the fields keep their previous values.
@@ -763,82 +762,82 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			statement = getConnection().getConnection().prepareStatement(tableMeta.buildUpdate(getSchemaPrefix(), changed));
 			if (changed[0]) {
 				if (cod == null) {
-					statement.setNull(parmNum++, 1);
+					statement.setNull(parmNum++, Types.CHAR);
 				} else {
 					if (cod.length() > 1) {
 						throw new DAException("INVALID_LENGTH", "cod");
 					}
-					statement.setObject(parmNum++, cod, 1);
+					statement.setObject(parmNum++, cod, Types.CHAR);
 				}
 			}
 			if (changed[1]) {
 				if (type == null) {
-					statement.setNull(parmNum++, 1);
+					statement.setNull(parmNum++, Types.CHAR);
 				} else {
 					if (type.length() > 1) {
 						throw new DAException("INVALID_LENGTH", "type");
 					}
-					statement.setObject(parmNum++, type, 1);
+					statement.setObject(parmNum++, type, Types.CHAR);
 				}
 			}
 			if (changed[2]) {
 				if (pgdir == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (pgdir.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "pgdir");
 					}
-					statement.setObject(parmNum++, pgdir, 12);
+					statement.setObject(parmNum++, pgdir, Types.VARCHAR);
 				}
 			}
 			if (changed[3]) {
 				if (pgname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (pgname.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "pgname");
 					}
-					statement.setObject(parmNum++, pgname, 12);
+					statement.setObject(parmNum++, pgname, Types.VARCHAR);
 				}
 			}
 			if (changed[4]) {
 				if (dirname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (dirname.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "dirname");
 					}
-					statement.setObject(parmNum++, dirname, 12);
+					statement.setObject(parmNum++, dirname, Types.VARCHAR);
 				}
 			}
 			if (changed[5]) {
 				if (filename == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (filename.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "filename");
 					}
-					statement.setObject(parmNum++, filename, 12);
+					statement.setObject(parmNum++, filename, Types.VARCHAR);
 				}
 			}
 			if (changed[6]) {
 				if (dname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (dname.length() > 5) {
 						throw new DAException("INVALID_LENGTH", "dname");
 					}
-					statement.setObject(parmNum++, dname, 12);
+					statement.setObject(parmNum++, dname, Types.VARCHAR);
 				}
 			}
 			if (changed[7]) {
 				if (mountext == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (mountext.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "mountext");
 					}
-					statement.setObject(parmNum++, mountext, 12);
+					statement.setObject(parmNum++, mountext, Types.VARCHAR);
 				}
 			}
 			if (getPrimkey() == null) {
@@ -849,7 +848,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			}
 			// The key is bound after the SET values. With only pgdir and dname flagged, pgdir is
 			// parameter 1, dname is 2 and primkey is 3.
-			statement.setObject(parmNum, getPrimkey(), 1);
+			statement.setObject(parmNum, getPrimkey(), Types.CHAR);
 			int returnCode;
 			if ((returnCode = statement.executeUpdate()) == 0) {
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -907,85 +906,85 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 				throw new DAException("INVALID_LENGTH", "primkey");
 			}
 			// Parameter 1 is the new key, so the column parameters start at 2.
-			statement.setObject(parmNum++, dataId.primKey, 1);
+			statement.setObject(parmNum++, dataId.primKey, Types.CHAR);
 			if (changed[0]) {
 				if (cod == null) {
-					statement.setNull(parmNum++, 1);
+					statement.setNull(parmNum++, Types.CHAR);
 				} else {
 					if (cod.length() > 1) {
 						throw new DAException("INVALID_LENGTH", "cod");
 					}
-					statement.setObject(parmNum++, cod, 1);
+					statement.setObject(parmNum++, cod, Types.CHAR);
 				}
 			}
 			if (changed[1]) {
 				if (type == null) {
-					statement.setNull(parmNum++, 1);
+					statement.setNull(parmNum++, Types.CHAR);
 				} else {
 					if (type.length() > 1) {
 						throw new DAException("INVALID_LENGTH", "type");
 					}
-					statement.setObject(parmNum++, type, 1);
+					statement.setObject(parmNum++, type, Types.CHAR);
 				}
 			}
 			if (changed[2]) {
 				if (pgdir == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (pgdir.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "pgdir");
 					}
-					statement.setObject(parmNum++, pgdir, 12);
+					statement.setObject(parmNum++, pgdir, Types.VARCHAR);
 				}
 			}
 			if (changed[3]) {
 				if (pgname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (pgname.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "pgname");
 					}
-					statement.setObject(parmNum++, pgname, 12);
+					statement.setObject(parmNum++, pgname, Types.VARCHAR);
 				}
 			}
 			if (changed[4]) {
 				if (dirname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (dirname.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "dirname");
 					}
-					statement.setObject(parmNum++, dirname, 12);
+					statement.setObject(parmNum++, dirname, Types.VARCHAR);
 				}
 			}
 			if (changed[5]) {
 				if (filename == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (filename.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "filename");
 					}
-					statement.setObject(parmNum++, filename, 12);
+					statement.setObject(parmNum++, filename, Types.VARCHAR);
 				}
 			}
 			if (changed[6]) {
 				if (dname == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (dname.length() > 5) {
 						throw new DAException("INVALID_LENGTH", "dname");
 					}
-					statement.setObject(parmNum++, dname, 12);
+					statement.setObject(parmNum++, dname, Types.VARCHAR);
 				}
 			}
 			if (changed[7]) {
 				if (mountext == null) {
-					statement.setNull(parmNum++, 12);
+					statement.setNull(parmNum++, Types.VARCHAR);
 				} else {
 					if (mountext.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "mountext");
 					}
-					statement.setObject(parmNum++, mountext, 12);
+					statement.setObject(parmNum++, mountext, Types.VARCHAR);
 				}
 			}
 			if (getPrimkey() == null) {
@@ -995,7 +994,7 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 			if (getPrimkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "primkey");
 			} else {
-				statement.setObject(parmNum, getPrimkey(), 1);
+				statement.setObject(parmNum, getPrimkey(), Types.CHAR);
 				int returnCode;
 				if ((returnCode = statement.executeUpdate()) == 0) {
 					throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1053,75 +1052,75 @@ public final class MountRecord2 extends PersistentObject implements Cloneable, S
 									.append("                   \"mountext\" = ?").append("         WHERE ")
 									.append("             \"primkey\" = ? ").toString());
 			if (cod == null) {
-				statement.setNull(1, 1);
+				statement.setNull(1, Types.CHAR);
 			} else {
 				if (cod.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "cod");
 				}
-				statement.setObject(1, cod, 1);
+				statement.setObject(1, cod, Types.CHAR);
 			}
 			if (type == null) {
-				statement.setNull(2, 1);
+				statement.setNull(2, Types.CHAR);
 			} else {
 				if (type.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "type");
 				}
-				statement.setObject(2, type, 1);
+				statement.setObject(2, type, Types.CHAR);
 			}
 			if (pgdir == null) {
-				statement.setNull(3, 12);
+				statement.setNull(3, Types.VARCHAR);
 			} else {
 				if (pgdir.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "pgdir");
 				}
-				statement.setObject(3, pgdir, 12);
+				statement.setObject(3, pgdir, Types.VARCHAR);
 			}
 			if (pgname == null) {
-				statement.setNull(4, 12);
+				statement.setNull(4, Types.VARCHAR);
 			} else {
 				if (pgname.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "pgname");
 				}
-				statement.setObject(4, pgname, 12);
+				statement.setObject(4, pgname, Types.VARCHAR);
 			}
 			if (dirname == null) {
-				statement.setNull(5, 12);
+				statement.setNull(5, Types.VARCHAR);
 			} else {
 				if (dirname.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "dirname");
 				}
-				statement.setObject(5, dirname, 12);
+				statement.setObject(5, dirname, Types.VARCHAR);
 			}
 			if (filename == null) {
-				statement.setNull(6, 12);
+				statement.setNull(6, Types.VARCHAR);
 			} else {
 				if (filename.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "filename");
 				}
-				statement.setObject(6, filename, 12);
+				statement.setObject(6, filename, Types.VARCHAR);
 			}
 			if (dname == null) {
-				statement.setNull(7, 12);
+				statement.setNull(7, Types.VARCHAR);
 			} else {
 				if (dname.length() > 5) {
 					throw new DAException("INVALID_LENGTH", "dname");
 				}
-				statement.setObject(7, dname, 12);
+				statement.setObject(7, dname, Types.VARCHAR);
 			}
 			if (mountext == null) {
-				statement.setNull(8, 12);
+				statement.setNull(8, Types.VARCHAR);
 			} else {
 				if (mountext.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "mountext");
 				}
-				statement.setObject(8, mountext, 12);
+				statement.setObject(8, mountext, Types.VARCHAR);
 			}
 			if (getPrimkey() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 			} else if (getPrimkey().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "primkey");
 			} else {
-				statement.setObject(9, getPrimkey(), 1);
+				statement.setObject(9, getPrimkey(), Types.CHAR);
 				int returnCode;
 				if ((returnCode = statement.executeUpdate()) == 0) {
 					statement.close();

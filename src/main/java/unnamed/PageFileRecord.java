@@ -213,58 +213,57 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      // 1 is java.sql.Types.CHAR and 12 is VARCHAR. The length limits are 10 for the key, 1 for
-      // cod and type, and 255 for the three names.
-      this.statement.setObject(1, getPrimkey(), 1);
+      // The length limits are 10 for the key, 1 for cod and type, and 255 for the three names.
+      this.statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
       if (this.cod == null)
       {
-        this.statement.setNull(2, 1);
+        this.statement.setNull(2, java.sql.Types.CHAR);
       }
       else
       {
         if (this.cod.length() > 1)
           throw new DAException("INVALID_LENGTH", "cod");
-        this.statement.setObject(2, this.cod, 1);
+        this.statement.setObject(2, this.cod, java.sql.Types.CHAR);
       }
       if (this.type == null)
       {
-        this.statement.setNull(3, 1);
+        this.statement.setNull(3, java.sql.Types.CHAR);
       }
       else
       {
         if (this.type.length() > 1)
           throw new DAException("INVALID_LENGTH", "type");
-        this.statement.setObject(3, this.type, 1);
+        this.statement.setObject(3, this.type, java.sql.Types.CHAR);
       }
       if (this.pgdir == null)
       {
-        this.statement.setNull(4, 12);
+        this.statement.setNull(4, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.pgdir.length() > 255)
           throw new DAException("INVALID_LENGTH", "pgdir");
-        this.statement.setObject(4, this.pgdir, 12);
+        this.statement.setObject(4, this.pgdir, java.sql.Types.VARCHAR);
       }
       if (this.pgname == null)
       {
-        this.statement.setNull(5, 12);
+        this.statement.setNull(5, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.pgname.length() > 255)
           throw new DAException("INVALID_LENGTH", "pgname");
-        this.statement.setObject(5, this.pgname, 12);
+        this.statement.setObject(5, this.pgname, java.sql.Types.VARCHAR);
       }
       if (this.filename == null)
       {
-        this.statement.setNull(6, 12);
+        this.statement.setNull(6, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.filename.length() > 255)
           throw new DAException("INVALID_LENGTH", "filename");
-        this.statement.setObject(6, this.filename, 12);
+        this.statement.setObject(6, this.filename, java.sql.Types.VARCHAR);
       }
       this.statement.setBinaryStream(7, this.data.getInputStream(), this.data.available());
       int count;
@@ -332,7 +331,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(1, getPrimkey(), 1);
+      this.statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
       int count;
       if ((count = this.statement.executeUpdate()) == 0)
       {
@@ -492,7 +491,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(1, getPrimkey(), 1);
+      this.statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
       ResultSet resultSet;
       if (!(resultSet = this.statement.executeQuery()).next())
       {
@@ -710,65 +709,65 @@ public final class PageFileRecord extends PersistentObject
       {
         if (this.cod == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.cod.length() > 1)
             throw new DAException("INVALID_LENGTH", "cod");
-          this.statement.setObject(index++, this.cod, 1);
+          this.statement.setObject(index++, this.cod, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[1])
       {
         if (this.type == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.type.length() > 1)
             throw new DAException("INVALID_LENGTH", "type");
-          this.statement.setObject(index++, this.type, 1);
+          this.statement.setObject(index++, this.type, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[2])
       {
         if (this.pgdir == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgdir.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgdir");
-          this.statement.setObject(index++, this.pgdir, 12);
+          this.statement.setObject(index++, this.pgdir, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[3])
       {
         if (this.pgname == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgname.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgname");
-          this.statement.setObject(index++, this.pgname, 12);
+          this.statement.setObject(index++, this.pgname, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[4])
       {
         if (this.filename == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.filename.length() > 255)
             throw new DAException("INVALID_LENGTH", "filename");
-          this.statement.setObject(index++, this.filename, 12);
+          this.statement.setObject(index++, this.filename, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[5])
@@ -777,7 +776,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(index, getPrimkey(), 1);
+      this.statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
       int count;
       if ((count = this.statement.executeUpdate()) == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -830,70 +829,70 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("INVALID_LENGTH", "primkey");
       // The new key is bound first, the flagged columns next and the current key last. For
       // example, with only pgdir flagged: new key is 1, pgdir is 2, old key is 3.
-      this.statement.setObject(index++, newDataId.value, 1);
+      this.statement.setObject(index++, newDataId.value, java.sql.Types.CHAR);
       if (this.modifiedColumns[0])
       {
         if (this.cod == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.cod.length() > 1)
             throw new DAException("INVALID_LENGTH", "cod");
-          this.statement.setObject(index++, this.cod, 1);
+          this.statement.setObject(index++, this.cod, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[1])
       {
         if (this.type == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.type.length() > 1)
             throw new DAException("INVALID_LENGTH", "type");
-          this.statement.setObject(index++, this.type, 1);
+          this.statement.setObject(index++, this.type, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[2])
       {
         if (this.pgdir == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgdir.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgdir");
-          this.statement.setObject(index++, this.pgdir, 12);
+          this.statement.setObject(index++, this.pgdir, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[3])
       {
         if (this.pgname == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgname.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgname");
-          this.statement.setObject(index++, this.pgname, 12);
+          this.statement.setObject(index++, this.pgname, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[4])
       {
         if (this.filename == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.filename.length() > 255)
             throw new DAException("INVALID_LENGTH", "filename");
-          this.statement.setObject(index++, this.filename, 12);
+          this.statement.setObject(index++, this.filename, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[5])
@@ -902,7 +901,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(index, getPrimkey(), 1);
+      this.statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
       int count;
       if ((count = this.statement.executeUpdate()) == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -950,60 +949,60 @@ public final class PageFileRecord extends PersistentObject
       this.statement = getConnection().getConnection().prepareStatement(new StringBuffer().append("UPDATE ").append(getSchema()).append("\"FILEDB\" SET ").append("                   \"COD\" = ?, ").append("                   \"TYPE\" = ?, ").append("                   \"PGDIR\" = ?, ").append("                   \"PGNAME\" = ?, ").append("                   \"FILENAME\" = ?, ").append("                   \"DATA\" = ?").append("         WHERE ").append("             \"PRIMKEY\" = ? ").toString());
       if (this.cod == null)
       {
-        this.statement.setNull(1, 1);
+        this.statement.setNull(1, java.sql.Types.CHAR);
       }
       else
       {
         if (this.cod.length() > 1)
           throw new DAException("INVALID_LENGTH", "cod");
-        this.statement.setObject(1, this.cod, 1);
+        this.statement.setObject(1, this.cod, java.sql.Types.CHAR);
       }
       if (this.type == null)
       {
-        this.statement.setNull(2, 1);
+        this.statement.setNull(2, java.sql.Types.CHAR);
       }
       else
       {
         if (this.type.length() > 1)
           throw new DAException("INVALID_LENGTH", "type");
-        this.statement.setObject(2, this.type, 1);
+        this.statement.setObject(2, this.type, java.sql.Types.CHAR);
       }
       if (this.pgdir == null)
       {
-        this.statement.setNull(3, 12);
+        this.statement.setNull(3, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.pgdir.length() > 255)
           throw new DAException("INVALID_LENGTH", "pgdir");
-        this.statement.setObject(3, this.pgdir, 12);
+        this.statement.setObject(3, this.pgdir, java.sql.Types.VARCHAR);
       }
       if (this.pgname == null)
       {
-        this.statement.setNull(4, 12);
+        this.statement.setNull(4, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.pgname.length() > 255)
           throw new DAException("INVALID_LENGTH", "pgname");
-        this.statement.setObject(4, this.pgname, 12);
+        this.statement.setObject(4, this.pgname, java.sql.Types.VARCHAR);
       }
       if (this.filename == null)
       {
-        this.statement.setNull(5, 12);
+        this.statement.setNull(5, java.sql.Types.VARCHAR);
       }
       else
       {
         if (this.filename.length() > 255)
           throw new DAException("INVALID_LENGTH", "filename");
-        this.statement.setObject(5, this.filename, 12);
+        this.statement.setObject(5, this.filename, java.sql.Types.VARCHAR);
       }
       this.statement.setBinaryStream(6, this.data.getInputStream(), this.data.available());
       if (getPrimkey() == null)
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(7, getPrimkey(), 1);
+      this.statement.setObject(7, getPrimkey(), java.sql.Types.CHAR);
       int count;
       if ((count = this.statement.executeUpdate()) == 0)
       {
@@ -1099,7 +1098,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(1, getPrimkey(), 1);
+      this.statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
       this.statement.setQueryTimeout(timeout);
       ResultSet resultSet;
       if (!(resultSet = this.statement.executeQuery()).next())
@@ -1150,65 +1149,65 @@ public final class PageFileRecord extends PersistentObject
       {
         if (this.cod == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.cod.length() > 1)
             throw new DAException("INVALID_LENGTH", "cod");
-          this.statement.setObject(index++, this.cod, 1);
+          this.statement.setObject(index++, this.cod, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[1])
       {
         if (this.type == null)
         {
-          this.statement.setNull(index++, 1);
+          this.statement.setNull(index++, java.sql.Types.CHAR);
         }
         else
         {
           if (this.type.length() > 1)
             throw new DAException("INVALID_LENGTH", "type");
-          this.statement.setObject(index++, this.type, 1);
+          this.statement.setObject(index++, this.type, java.sql.Types.CHAR);
         }
       }
       if (this.modifiedColumns[2])
       {
         if (this.pgdir == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgdir.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgdir");
-          this.statement.setObject(index++, this.pgdir, 12);
+          this.statement.setObject(index++, this.pgdir, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[3])
       {
         if (this.pgname == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.pgname.length() > 255)
             throw new DAException("INVALID_LENGTH", "pgname");
-          this.statement.setObject(index++, this.pgname, 12);
+          this.statement.setObject(index++, this.pgname, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[4])
       {
         if (this.filename == null)
         {
-          this.statement.setNull(index++, 12);
+          this.statement.setNull(index++, java.sql.Types.VARCHAR);
         }
         else
         {
           if (this.filename.length() > 255)
             throw new DAException("INVALID_LENGTH", "filename");
-          this.statement.setObject(index++, this.filename, 12);
+          this.statement.setObject(index++, this.filename, java.sql.Types.VARCHAR);
         }
       }
       if (this.modifiedColumns[5])
@@ -1217,7 +1216,7 @@ public final class PageFileRecord extends PersistentObject
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
       if (getPrimkey().length() > 10)
         throw new DAException("INVALID_LENGTH", "primkey");
-      this.statement.setObject(index, getPrimkey(), 1);
+      this.statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
       this.statement.executeUpdate();
     }
     catch (SQLException ex)

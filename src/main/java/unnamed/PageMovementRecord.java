@@ -7,6 +7,7 @@ import java.sql.CallableStatement;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class PageMovementRecord extends PersistentObject implements Cloneable, Serializable
 {
@@ -213,72 +214,72 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      // The type codes are java.sql.Types values: 1 is CHAR and 12 is VARCHAR. The length limits
-      // are 10 for the key, 1 for cod and type, 5 for dname and 255 for the other columns.
-      p.setObject(1, getPrimkey(), 1);
+      // The length limits are 10 for the key, 1 for cod and type, 5 for dname and 255 for the
+      // other columns.
+      p.setObject(1, getPrimkey(), Types.CHAR);
       if (this.cod == null)
-        p.setNull(2, 1);
+        p.setNull(2, Types.CHAR);
       else {
         if (this.cod.length() > 1) {
           throw new DAException("INVALID_LENGTH", "cod");
         }
-        p.setObject(2, this.cod, 1);
+        p.setObject(2, this.cod, Types.CHAR);
       }
       if (this.type == null)
-        p.setNull(3, 1);
+        p.setNull(3, Types.CHAR);
       else {
         if (this.type.length() > 1) {
           throw new DAException("INVALID_LENGTH", "type");
         }
-        p.setObject(3, this.type, 1);
+        p.setObject(3, this.type, Types.CHAR);
       }
       if (this.pgdir == null)
-        p.setNull(4, 12);
+        p.setNull(4, Types.VARCHAR);
       else {
         if (this.pgdir.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgdir");
         }
-        p.setObject(4, this.pgdir, 12);
+        p.setObject(4, this.pgdir, Types.VARCHAR);
       }
       if (this.pgname == null)
-        p.setNull(5, 12);
+        p.setNull(5, Types.VARCHAR);
       else {
         if (this.pgname.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgname");
         }
-        p.setObject(5, this.pgname, 12);
+        p.setObject(5, this.pgname, Types.VARCHAR);
       }
       if (this.dirname == null)
-        p.setNull(6, 12);
+        p.setNull(6, Types.VARCHAR);
       else {
         if (this.dirname.length() > 255) {
           throw new DAException("INVALID_LENGTH", "dirname");
         }
-        p.setObject(6, this.dirname, 12);
+        p.setObject(6, this.dirname, Types.VARCHAR);
       }
       if (this.filename == null)
-        p.setNull(7, 12);
+        p.setNull(7, Types.VARCHAR);
       else {
         if (this.filename.length() > 255) {
           throw new DAException("INVALID_LENGTH", "filename");
         }
-        p.setObject(7, this.filename, 12);
+        p.setObject(7, this.filename, Types.VARCHAR);
       }
       if (this.dname == null)
-        p.setNull(8, 12);
+        p.setNull(8, Types.VARCHAR);
       else {
         if (this.dname.length() > 5) {
           throw new DAException("INVALID_LENGTH", "dname");
         }
-        p.setObject(8, this.dname, 12);
+        p.setObject(8, this.dname, Types.VARCHAR);
       }
       if (this.mountext == null)
-        p.setNull(9, 12);
+        p.setNull(9, Types.VARCHAR);
       else {
         if (this.mountext.length() > 255) {
           throw new DAException("INVALID_LENGTH", "mountext");
         }
-        p.setObject(9, this.mountext, 12);
+        p.setObject(9, this.mountext, Types.VARCHAR);
       }
       int rowCount = p.executeUpdate();
       // Exactly one row must be affected. Zero or several rows are reported as separate errors
@@ -345,7 +346,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(1, getPrimkey(), 1);
+      p.setObject(1, getPrimkey(), Types.CHAR);
       int rowCount = p.executeUpdate();
       if (rowCount == 0) {
         p.close();
@@ -527,7 +528,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(1, getPrimkey(), 1);
+      p.setObject(1, getPrimkey(), Types.CHAR);
       ResultSet r = p.executeQuery();
       if (!r.next()) {
         p.close();
@@ -785,82 +786,82 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       int index = 1;
       if (this.changedFlags[0]) {
         if (this.cod == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.cod.length() > 1) {
             throw new DAException("INVALID_LENGTH", "cod");
           }
-          p.setObject(index++, this.cod, 1);
+          p.setObject(index++, this.cod, Types.CHAR);
         }
       }
       if (this.changedFlags[1]) {
         if (this.type == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          p.setObject(index++, this.type, 1);
+          p.setObject(index++, this.type, Types.CHAR);
         }
       }
       if (this.changedFlags[2]) {
         if (this.pgdir == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgdir.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgdir");
           }
-          p.setObject(index++, this.pgdir, 12);
+          p.setObject(index++, this.pgdir, Types.VARCHAR);
         }
       }
       if (this.changedFlags[3]) {
         if (this.pgname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgname");
           }
-          p.setObject(index++, this.pgname, 12);
+          p.setObject(index++, this.pgname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[4]) {
         if (this.dirname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dirname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "dirname");
           }
-          p.setObject(index++, this.dirname, 12);
+          p.setObject(index++, this.dirname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[5]) {
         if (this.filename == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.filename.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           }
-          p.setObject(index++, this.filename, 12);
+          p.setObject(index++, this.filename, Types.VARCHAR);
         }
       }
       if (this.changedFlags[6]) {
         if (this.dname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dname.length() > 5) {
             throw new DAException("INVALID_LENGTH", "dname");
           }
-          p.setObject(index++, this.dname, 12);
+          p.setObject(index++, this.dname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[7]) {
         if (this.mountext == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.mountext.length() > 255) {
             throw new DAException("INVALID_LENGTH", "mountext");
           }
-          p.setObject(index++, this.mountext, 12);
+          p.setObject(index++, this.mountext, Types.VARCHAR);
         }
       }
       if (getPrimkey() == null) {
@@ -869,7 +870,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(index++, getPrimkey(), 1);
+      p.setObject(index++, getPrimkey(), Types.CHAR);
       int rowCount = p.executeUpdate();
       if (rowCount == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -923,85 +924,85 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (dataId.primKey.length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(index++, dataId.primKey, 1);
+      p.setObject(index++, dataId.primKey, Types.CHAR);
       if (this.changedFlags[0]) {
         if (this.cod == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.cod.length() > 1) {
             throw new DAException("INVALID_LENGTH", "cod");
           }
-          p.setObject(index++, this.cod, 1);
+          p.setObject(index++, this.cod, Types.CHAR);
         }
       }
       if (this.changedFlags[1]) {
         if (this.type == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          p.setObject(index++, this.type, 1);
+          p.setObject(index++, this.type, Types.CHAR);
         }
       }
       if (this.changedFlags[2]) {
         if (this.pgdir == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgdir.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgdir");
           }
-          p.setObject(index++, this.pgdir, 12);
+          p.setObject(index++, this.pgdir, Types.VARCHAR);
         }
       }
       if (this.changedFlags[3]) {
         if (this.pgname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgname");
           }
-          p.setObject(index++, this.pgname, 12);
+          p.setObject(index++, this.pgname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[4]) {
         if (this.dirname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dirname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "dirname");
           }
-          p.setObject(index++, this.dirname, 12);
+          p.setObject(index++, this.dirname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[5]) {
         if (this.filename == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.filename.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           }
-          p.setObject(index++, this.filename, 12);
+          p.setObject(index++, this.filename, Types.VARCHAR);
         }
       }
       if (this.changedFlags[6]) {
         if (this.dname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dname.length() > 5) {
             throw new DAException("INVALID_LENGTH", "dname");
           }
-          p.setObject(index++, this.dname, 12);
+          p.setObject(index++, this.dname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[7]) {
         if (this.mountext == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.mountext.length() > 255) {
             throw new DAException("INVALID_LENGTH", "mountext");
           }
-          p.setObject(index++, this.mountext, 12);
+          p.setObject(index++, this.mountext, Types.VARCHAR);
         }
       }
       if (getPrimkey() == null) {
@@ -1010,7 +1011,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(index++, getPrimkey(), 1);
+      p.setObject(index++, getPrimkey(), Types.CHAR);
       int rowCount = p.executeUpdate();
       if (rowCount == 0)
         throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1053,68 +1054,68 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
 
       this.statement = p;
       if (this.cod == null) {
-        p.setNull(1, 1);
+        p.setNull(1, Types.CHAR);
       } else {
         if (this.cod.length() > 1) {
           throw new DAException("INVALID_LENGTH", "cod");
         }
-        p.setObject(1, this.cod, 1);
+        p.setObject(1, this.cod, Types.CHAR);
       }
       if (this.type == null) {
-        p.setNull(2, 1);
+        p.setNull(2, Types.CHAR);
       } else {
         if (this.type.length() > 1) {
           throw new DAException("INVALID_LENGTH", "type");
         }
-        p.setObject(2, this.type, 1);
+        p.setObject(2, this.type, Types.CHAR);
       }
       if (this.pgdir == null) {
-        p.setNull(3, 12);
+        p.setNull(3, Types.VARCHAR);
       } else {
         if (this.pgdir.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgdir");
         }
-        p.setObject(3, this.pgdir, 12);
+        p.setObject(3, this.pgdir, Types.VARCHAR);
       }
       if (this.pgname == null) {
-        p.setNull(4, 12);
+        p.setNull(4, Types.VARCHAR);
       } else {
         if (this.pgname.length() > 255) {
           throw new DAException("INVALID_LENGTH", "pgname");
         }
-        p.setObject(4, this.pgname, 12);
+        p.setObject(4, this.pgname, Types.VARCHAR);
       }
       if (this.dirname == null) {
-        p.setNull(5, 12);
+        p.setNull(5, Types.VARCHAR);
       } else {
         if (this.dirname.length() > 255) {
           throw new DAException("INVALID_LENGTH", "dirname");
         }
-        p.setObject(5, this.dirname, 12);
+        p.setObject(5, this.dirname, Types.VARCHAR);
       }
       if (this.filename == null) {
-        p.setNull(6, 12);
+        p.setNull(6, Types.VARCHAR);
       } else {
         if (this.filename.length() > 255) {
           throw new DAException("INVALID_LENGTH", "filename");
         }
-        p.setObject(6, this.filename, 12);
+        p.setObject(6, this.filename, Types.VARCHAR);
       }
       if (this.dname == null) {
-        p.setNull(7, 12);
+        p.setNull(7, Types.VARCHAR);
       } else {
         if (this.dname.length() > 5) {
           throw new DAException("INVALID_LENGTH", "dname");
         }
-        p.setObject(7, this.dname, 12);
+        p.setObject(7, this.dname, Types.VARCHAR);
       }
       if (this.mountext == null) {
-        p.setNull(8, 12);
+        p.setNull(8, Types.VARCHAR);
       } else {
         if (this.mountext.length() > 255) {
           throw new DAException("INVALID_LENGTH", "mountext");
         }
-        p.setObject(8, this.mountext, 12);
+        p.setObject(8, this.mountext, Types.VARCHAR);
       }
       if (getPrimkey() == null) {
         throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1124,7 +1125,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       }
       // All eight columns are written whatever their flags say, and the key fills the last
       // placeholder, 9.
-      p.setObject(9, getPrimkey(), 1);
+      p.setObject(9, getPrimkey(), Types.CHAR);
       int rowCount = p.executeUpdate();
       if (rowCount == 0) {
         p.close();
@@ -1227,7 +1228,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(1, getPrimkey(), 1);
+      p.setObject(1, getPrimkey(), Types.CHAR);
       // The same timeout applies to this read and to the update that follows it.
       p.setQueryTimeout(timeout);
       ResultSet r = p.executeQuery();
@@ -1286,82 +1287,82 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       int index = 1;
       if (this.changedFlags[0]) {
         if (this.cod == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.cod.length() > 1) {
             throw new DAException("INVALID_LENGTH", "cod");
           }
-          p.setObject(index++, this.cod, 1);
+          p.setObject(index++, this.cod, Types.CHAR);
         }
       }
       if (this.changedFlags[1]) {
         if (this.type == null) {
-          p.setNull(index++, 1);
+          p.setNull(index++, Types.CHAR);
         } else {
           if (this.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          p.setObject(index++, this.type, 1);
+          p.setObject(index++, this.type, Types.CHAR);
         }
       }
       if (this.changedFlags[2]) {
         if (this.pgdir == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgdir.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgdir");
           }
-          p.setObject(index++, this.pgdir, 12);
+          p.setObject(index++, this.pgdir, Types.VARCHAR);
         }
       }
       if (this.changedFlags[3]) {
         if (this.pgname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.pgname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "pgname");
           }
-          p.setObject(index++, this.pgname, 12);
+          p.setObject(index++, this.pgname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[4]) {
         if (this.dirname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dirname.length() > 255) {
             throw new DAException("INVALID_LENGTH", "dirname");
           }
-          p.setObject(index++, this.dirname, 12);
+          p.setObject(index++, this.dirname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[5]) {
         if (this.filename == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.filename.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           }
-          p.setObject(index++, this.filename, 12);
+          p.setObject(index++, this.filename, Types.VARCHAR);
         }
       }
       if (this.changedFlags[6]) {
         if (this.dname == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.dname.length() > 5) {
             throw new DAException("INVALID_LENGTH", "dname");
           }
-          p.setObject(index++, this.dname, 12);
+          p.setObject(index++, this.dname, Types.VARCHAR);
         }
       }
       if (this.changedFlags[7]) {
         if (this.mountext == null) {
-          p.setNull(index++, 12);
+          p.setNull(index++, Types.VARCHAR);
         } else {
           if (this.mountext.length() > 255) {
             throw new DAException("INVALID_LENGTH", "mountext");
           }
-          p.setObject(index++, this.mountext, 12);
+          p.setObject(index++, this.mountext, Types.VARCHAR);
         }
       }
       if (getPrimkey() == null) {
@@ -1370,7 +1371,7 @@ public final class PageMovementRecord extends PersistentObject implements Clonea
       if (getPrimkey().length() > 10) {
         throw new DAException("INVALID_LENGTH", "primkey");
       }
-      p.setObject(index++, getPrimkey(), 1);
+      p.setObject(index++, getPrimkey(), Types.CHAR);
       p.setQueryTimeout(timeout);
       if (p.executeUpdate() == 0) {
         throw new DAException("METHOD_AFFCTD_NOROWS");

@@ -342,17 +342,16 @@ throws DAException
           // Parameter numbers follow this column list, in which name and firstname come 2nd and
           // 3rd. This differs from the order in tableDescriptor.
           this.statement = this.getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "\"tperson\" (" + "                   \"type\"," + "                   \"name\"," + "                   \"firstname\"," + "                   \"fonction\"," + "                   \"company\"," + "                   \"streetaddress\"," + "                   \"zipcode\"," + "                   \"city\"," + "                   \"adstate\"," + "                   \"country\"," + "                   \"e_mail\"," + "                   \"tel1\"," + "                   \"tel2\"," + "                   \"fax\"," + "                   \"extension\" )" + "           VALUES (?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?," + "                   ?) ");
-          // SQL type code 1 is java.sql.Types.CHAR and 12 is Types.VARCHAR. type is the only CHAR
-          // column, with at most 1 character.
+          // type is the only CHAR column, with at most 1 character.
           if (this.type == null)
-            this.statement.setNull(1, 1);
+            this.statement.setNull(1, java.sql.Types.CHAR);
           else if (this.type.length() > 1)
           {
             throw new DAException("INVALID_LENGTH", "type");
           }
           else
           {
-            this.statement.setObject(1, this.type, 1);
+            this.statement.setObject(1, this.type, java.sql.Types.CHAR);
           }
           // The key columns must not be null. Maximum lengths are checked before execution: name
           // 40, firstname 30, fonction 60, company 60, streetaddress 70, zipcode 10, city 30,
@@ -367,7 +366,7 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(2, this.getName(), 12);
+            this.statement.setObject(2, this.getName(), java.sql.Types.VARCHAR);
           }
           if (this.getFirstname() == null)
           {
@@ -379,126 +378,126 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(3, this.getFirstname(), 12);
+            this.statement.setObject(3, this.getFirstname(), java.sql.Types.VARCHAR);
           }
           if (this.fonction == null)
-            this.statement.setNull(4, 12);
+            this.statement.setNull(4, java.sql.Types.VARCHAR);
           else if (this.fonction.length() > 60)
           {
             throw new DAException("INVALID_LENGTH", "fonction");
           }
           else
           {
-            this.statement.setObject(4, this.fonction, 12);
+            this.statement.setObject(4, this.fonction, java.sql.Types.VARCHAR);
           }
           if (this.company == null)
-            this.statement.setNull(5, 12);
+            this.statement.setNull(5, java.sql.Types.VARCHAR);
           else if (this.company.length() > 60)
           {
             throw new DAException("INVALID_LENGTH", "company");
           }
           else
           {
-            this.statement.setObject(5, this.company, 12);
+            this.statement.setObject(5, this.company, java.sql.Types.VARCHAR);
           }
           if (this.streetAddress == null)
-            this.statement.setNull(6, 12);
+            this.statement.setNull(6, java.sql.Types.VARCHAR);
           else if (this.streetAddress.length() > 70)
           {
             throw new DAException("INVALID_LENGTH", "streetaddress");
           }
           else
           {
-            this.statement.setObject(6, this.streetAddress, 12);
+            this.statement.setObject(6, this.streetAddress, java.sql.Types.VARCHAR);
           }
           if (this.zipcode == null)
-            this.statement.setNull(7, 12);
+            this.statement.setNull(7, java.sql.Types.VARCHAR);
           else if (this.zipcode.length() > 10)
           {
             throw new DAException("INVALID_LENGTH", "zipcode");
           }
           else
           {
-            this.statement.setObject(7, this.zipcode, 12);
+            this.statement.setObject(7, this.zipcode, java.sql.Types.VARCHAR);
           }
           if (this.city == null)
-            this.statement.setNull(8, 12);
+            this.statement.setNull(8, java.sql.Types.VARCHAR);
           else if (this.city.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "city");
           }
           else
           {
-            this.statement.setObject(8, this.city, 12);
+            this.statement.setObject(8, this.city, java.sql.Types.VARCHAR);
           }
           if (this.adstate == null)
-            this.statement.setNull(9, 12);
+            this.statement.setNull(9, java.sql.Types.VARCHAR);
           else if (this.adstate.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "adstate");
           }
           else
           {
-            this.statement.setObject(9, this.adstate, 12);
+            this.statement.setObject(9, this.adstate, java.sql.Types.VARCHAR);
           }
           if (this.country == null)
-            this.statement.setNull(10, 12);
+            this.statement.setNull(10, java.sql.Types.VARCHAR);
           else if (this.country.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "country");
           }
           else
           {
-            this.statement.setObject(10, this.country, 12);
+            this.statement.setObject(10, this.country, java.sql.Types.VARCHAR);
           }
           if (this.email == null)
-            this.statement.setNull(11, 12);
+            this.statement.setNull(11, java.sql.Types.VARCHAR);
           else if (this.email.length() > 70)
           {
             throw new DAException("INVALID_LENGTH", "e_mail");
           }
           else
           {
-            this.statement.setObject(11, this.email, 12);
+            this.statement.setObject(11, this.email, java.sql.Types.VARCHAR);
           }
           if (this.tel1 == null)
-            this.statement.setNull(12, 12);
+            this.statement.setNull(12, java.sql.Types.VARCHAR);
           else if (this.tel1.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "tel1");
           }
           else
           {
-            this.statement.setObject(12, this.tel1, 12);
+            this.statement.setObject(12, this.tel1, java.sql.Types.VARCHAR);
           }
           if (this.tel2 == null)
-            this.statement.setNull(13, 12);
+            this.statement.setNull(13, java.sql.Types.VARCHAR);
           else if (this.tel2.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "tel2");
           }
           else
           {
-            this.statement.setObject(13, this.tel2, 12);
+            this.statement.setObject(13, this.tel2, java.sql.Types.VARCHAR);
           }
           if (this.fax == null)
-            this.statement.setNull(14, 12);
+            this.statement.setNull(14, java.sql.Types.VARCHAR);
           else if (this.fax.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "fax");
           }
           else
           {
-            this.statement.setObject(14, this.fax, 12);
+            this.statement.setObject(14, this.fax, java.sql.Types.VARCHAR);
           }
           if (this.extension == null)
-            this.statement.setNull(15, 12);
+            this.statement.setNull(15, java.sql.Types.VARCHAR);
           else if (this.extension.length() > 6)
           {
             throw new DAException("INVALID_LENGTH", "extension");
           }
           else
-            this.statement.setObject(15, this.extension, 12);
+            this.statement.setObject(15, this.extension, java.sql.Types.VARCHAR);
           // Exactly one row is expected. The count is checked after the statement has run, so the
           // exception reports a wrong count but does not by itself undo the write.
           int affectedRows = this.statement.executeUpdate();
@@ -593,7 +592,7 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(1, this.getName(), 12);
+            this.statement.setObject(1, this.getName(), java.sql.Types.VARCHAR);
           }
           if (this.getFirstname() == null)
           {
@@ -605,7 +604,7 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(2, this.getFirstname(), 12);
+            this.statement.setObject(2, this.getFirstname(), java.sql.Types.VARCHAR);
           }
           // Exactly one row must be deleted. With 0 or more than 1 rows an exception is thrown
           // after the delete has already run.
@@ -806,7 +805,7 @@ throws DAException
           }
           else
           {
-            statement.setObject(1, this.getName(), 12);
+            statement.setObject(1, this.getName(), java.sql.Types.VARCHAR);
           }
           if (this.getFirstname() == null)
           {
@@ -818,7 +817,7 @@ throws DAException
           }
           else
           {
-            statement.setObject(2, this.getFirstname(), 12);
+            statement.setObject(2, this.getFirstname(), java.sql.Types.VARCHAR);
           }
           ResultSet rset = statement.executeQuery();
           // No matching row raises METHOD_NO_RESULTS. Any rows after the first are ignored.
@@ -1177,121 +1176,121 @@ throws DAException
             int col = 1;
             if (changedFlags[0])
               if (this.type == null)
-                this.statement.setNull(col++, 1);
+                this.statement.setNull(col++, java.sql.Types.CHAR);
               else if (this.type.length() > 1)
               {
                 throw new DAException("INVALID_LENGTH", "type");
               }
               else
-                this.statement.setObject(col++, this.type, 1);
+                this.statement.setObject(col++, this.type, java.sql.Types.CHAR);
             if (changedFlags[1])
               if (this.fonction == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.fonction.length() > 60)
               {
                 throw new DAException("INVALID_LENGTH", "fonction");
               }
               else
-                this.statement.setObject(col++, this.fonction, 12);
+                this.statement.setObject(col++, this.fonction, java.sql.Types.VARCHAR);
             if (changedFlags[2])
               if (this.company == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.company.length() > 60)
               {
                 throw new DAException("INVALID_LENGTH", "company");
               }
               else
-                this.statement.setObject(col++, this.company, 12);
+                this.statement.setObject(col++, this.company, java.sql.Types.VARCHAR);
             if (changedFlags[3])
               if (this.streetAddress == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.streetAddress.length() > 70)
               {
                 throw new DAException("INVALID_LENGTH", "streetaddress");
               }
               else
-                this.statement.setObject(col++, this.streetAddress, 12);
+                this.statement.setObject(col++, this.streetAddress, java.sql.Types.VARCHAR);
             if (changedFlags[4])
               if (this.zipcode == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.zipcode.length() > 10)
               {
                 throw new DAException("INVALID_LENGTH", "zipcode");
               }
               else
-                this.statement.setObject(col++, this.zipcode, 12);
+                this.statement.setObject(col++, this.zipcode, java.sql.Types.VARCHAR);
             if (changedFlags[5])
               if (this.city == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.city.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "city");
               }
               else
-                this.statement.setObject(col++, this.city, 12);
+                this.statement.setObject(col++, this.city, java.sql.Types.VARCHAR);
             if (changedFlags[6])
               if (this.adstate == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.adstate.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "adstate");
               }
               else
-                this.statement.setObject(col++, this.adstate, 12);
+                this.statement.setObject(col++, this.adstate, java.sql.Types.VARCHAR);
             if (changedFlags[7])
               if (this.country == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.country.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "country");
               }
               else
-                this.statement.setObject(col++, this.country, 12);
+                this.statement.setObject(col++, this.country, java.sql.Types.VARCHAR);
             if (changedFlags[8])
               if (this.email == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.email.length() > 70)
               {
                 throw new DAException("INVALID_LENGTH", "e_mail");
               }
               else
-                this.statement.setObject(col++, this.email, 12);
+                this.statement.setObject(col++, this.email, java.sql.Types.VARCHAR);
             if (changedFlags[9])
               if (this.tel1 == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.tel1.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "tel1");
               }
               else
-                this.statement.setObject(col++, this.tel1, 12);
+                this.statement.setObject(col++, this.tel1, java.sql.Types.VARCHAR);
             if (changedFlags[10])
               if (this.tel2 == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.tel2.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "tel2");
               }
               else
-                this.statement.setObject(col++, this.tel2, 12);
+                this.statement.setObject(col++, this.tel2, java.sql.Types.VARCHAR);
             if (changedFlags[11])
               if (this.fax == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.fax.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "fax");
               }
               else
-                this.statement.setObject(col++, this.fax, 12);
+                this.statement.setObject(col++, this.fax, java.sql.Types.VARCHAR);
             if (changedFlags[12])
               if (this.extension == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.extension.length() > 6)
               {
                 throw new DAException("INVALID_LENGTH", "extension");
               }
               else
-                this.statement.setObject(col++, this.extension, 12);
+                this.statement.setObject(col++, this.extension, java.sql.Types.VARCHAR);
             if (this.getName() == null)
             {
               throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1301,7 +1300,7 @@ throws DAException
               throw new DAException("INVALID_LENGTH", "name");
             }
             else
-              this.statement.setObject(col++, this.getName(), 12);
+              this.statement.setObject(col++, this.getName(), java.sql.Types.VARCHAR);
             // firstname is the last parameter, so col is not advanced after it.
             if (this.getFirstname() == null)
             {
@@ -1312,7 +1311,7 @@ throws DAException
               throw new DAException("INVALID_LENGTH", "firstname");
             }
             else
-              this.statement.setObject(col, this.getFirstname(), 12);
+              this.statement.setObject(col, this.getFirstname(), java.sql.Types.VARCHAR);
             // Exactly one row must match the key. Unlike add(), the statement is closed in the
             // finally block and not on each path.
             int affectedRows = this.statement.executeUpdate();
@@ -1400,7 +1399,7 @@ throws DAException
                 throw new DAException("INVALID_LENGTH", "name");
               }
               else
-                this.statement.setObject(col++, instance.lastName, 12);
+                this.statement.setObject(col++, instance.lastName, java.sql.Types.VARCHAR);
             }
             {
               if (instance.firstName == null)
@@ -1412,125 +1411,125 @@ throws DAException
                 throw new DAException("INVALID_LENGTH", "firstname");
               }
               else
-                this.statement.setObject(col++, instance.firstName, 12);
+                this.statement.setObject(col++, instance.firstName, java.sql.Types.VARCHAR);
             }
             if (changedFlags[0])
               if (this.type == null)
-                this.statement.setNull(col++, 1);
+                this.statement.setNull(col++, java.sql.Types.CHAR);
               else if (this.type.length() > 1)
               {
                 throw new DAException("INVALID_LENGTH", "type");
               }
               else
-                this.statement.setObject(col++, this.type, 1);
+                this.statement.setObject(col++, this.type, java.sql.Types.CHAR);
             if (changedFlags[1])
               if (this.fonction == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.fonction.length() > 60)
               {
                 throw new DAException("INVALID_LENGTH", "fonction");
               }
               else
-                this.statement.setObject(col++, this.fonction, 12);
+                this.statement.setObject(col++, this.fonction, java.sql.Types.VARCHAR);
             if (changedFlags[2])
               if (this.company == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.company.length() > 60)
               {
                 throw new DAException("INVALID_LENGTH", "company");
               }
               else
-                this.statement.setObject(col++, this.company, 12);
+                this.statement.setObject(col++, this.company, java.sql.Types.VARCHAR);
             if (changedFlags[3])
               if (this.streetAddress == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.streetAddress.length() > 70)
               {
                 throw new DAException("INVALID_LENGTH", "streetaddress");
               }
               else
-                this.statement.setObject(col++, this.streetAddress, 12);
+                this.statement.setObject(col++, this.streetAddress, java.sql.Types.VARCHAR);
             if (changedFlags[4])
               if (this.zipcode == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.zipcode.length() > 10)
               {
                 throw new DAException("INVALID_LENGTH", "zipcode");
               }
               else
-                this.statement.setObject(col++, this.zipcode, 12);
+                this.statement.setObject(col++, this.zipcode, java.sql.Types.VARCHAR);
             if (changedFlags[5])
               if (this.city == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.city.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "city");
               }
               else
-                this.statement.setObject(col++, this.city, 12);
+                this.statement.setObject(col++, this.city, java.sql.Types.VARCHAR);
             if (changedFlags[6])
               if (this.adstate == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.adstate.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "adstate");
               }
               else
-                this.statement.setObject(col++, this.adstate, 12);
+                this.statement.setObject(col++, this.adstate, java.sql.Types.VARCHAR);
             if (changedFlags[7])
               if (this.country == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.country.length() > 30)
               {
                 throw new DAException("INVALID_LENGTH", "country");
               }
               else
-                this.statement.setObject(col++, this.country, 12);
+                this.statement.setObject(col++, this.country, java.sql.Types.VARCHAR);
             if (changedFlags[8])
               if (this.email == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.email.length() > 70)
               {
                 throw new DAException("INVALID_LENGTH", "e_mail");
               }
               else
-                this.statement.setObject(col++, this.email, 12);
+                this.statement.setObject(col++, this.email, java.sql.Types.VARCHAR);
             if (changedFlags[9])
               if (this.tel1 == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.tel1.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "tel1");
               }
               else
-                this.statement.setObject(col++, this.tel1, 12);
+                this.statement.setObject(col++, this.tel1, java.sql.Types.VARCHAR);
             if (changedFlags[10])
               if (this.tel2 == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.tel2.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "tel2");
               }
               else
-                this.statement.setObject(col++, this.tel2, 12);
+                this.statement.setObject(col++, this.tel2, java.sql.Types.VARCHAR);
             if (changedFlags[11])
               if (this.fax == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.fax.length() > 20)
               {
                 throw new DAException("INVALID_LENGTH", "fax");
               }
               else
-                this.statement.setObject(col++, this.fax, 12);
+                this.statement.setObject(col++, this.fax, java.sql.Types.VARCHAR);
             if (changedFlags[12])
               if (this.extension == null)
-                this.statement.setNull(col++, 12);
+                this.statement.setNull(col++, java.sql.Types.VARCHAR);
               else if (this.extension.length() > 6)
               {
                 throw new DAException("INVALID_LENGTH", "extension");
               }
               else
-                this.statement.setObject(col++, this.extension, 12);
+                this.statement.setObject(col++, this.extension, java.sql.Types.VARCHAR);
             // The WHERE clause uses the key currently held by this object, not the new one passed
             // in.
             if (this.getName() == null)
@@ -1542,7 +1541,7 @@ throws DAException
               throw new DAException("INVALID_LENGTH", "name");
             }
             else
-              this.statement.setObject(col++, this.getName(), 12);
+              this.statement.setObject(col++, this.getName(), java.sql.Types.VARCHAR);
             if (this.getFirstname() == null)
             {
               throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -1552,7 +1551,7 @@ throws DAException
               throw new DAException("INVALID_LENGTH", "firstname");
             }
             else
-              this.statement.setObject(col, this.getFirstname(), 12);
+              this.statement.setObject(col, this.getFirstname(), java.sql.Types.VARCHAR);
             // The object only switches to the new key when exactly one row was updated. With 0 or
             // more than 1 rows the exception leaves dataId unchanged.
             int affectedRows = this.statement.executeUpdate();
@@ -1607,134 +1606,134 @@ throws DAException
           // appears only in the WHERE clause, as parameters 14 and 15.
           statement = this.getConnection().getConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "\"tperson\" SET " + "                   \"type\" = ?, " + "                   \"fonction\" = ?, " + "                   \"company\" = ?, " + "                   \"streetaddress\" = ?, " + "                   \"zipcode\" = ?, " + "                   \"city\" = ?, " + "                   \"adstate\" = ?, " + "                   \"country\" = ?, " + "                   \"e_mail\" = ?, " + "                   \"tel1\" = ?, " + "                   \"tel2\" = ?, " + "                   \"fax\" = ?, " + "                   \"extension\" = ?" + "         WHERE " + "             \"name\" = ? AND " + "             \"firstname\" = ? ");
           if (this.type == null)
-            this.statement.setNull(1, 1);
+            this.statement.setNull(1, java.sql.Types.CHAR);
           else if (this.type.length() > 1)
           {
             throw new DAException("INVALID_LENGTH", "type");
           }
           else
           {
-            this.statement.setObject(1, this.type, 1);
+            this.statement.setObject(1, this.type, java.sql.Types.CHAR);
           }
           if (this.fonction == null)
-            this.statement.setNull(2, 12);
+            this.statement.setNull(2, java.sql.Types.VARCHAR);
           else if (this.fonction.length() > 60)
           {
             throw new DAException("INVALID_LENGTH", "fonction");
           }
           else
           {
-            this.statement.setObject(2, this.fonction, 12);
+            this.statement.setObject(2, this.fonction, java.sql.Types.VARCHAR);
           }
           if (this.company == null)
-            this.statement.setNull(3, 12);
+            this.statement.setNull(3, java.sql.Types.VARCHAR);
           else if (this.company.length() > 60)
           {
             throw new DAException("INVALID_LENGTH", "company");
           }
           else
           {
-            this.statement.setObject(3, this.company, 12);
+            this.statement.setObject(3, this.company, java.sql.Types.VARCHAR);
           }
           if (this.streetAddress == null)
-            this.statement.setNull(4, 12);
+            this.statement.setNull(4, java.sql.Types.VARCHAR);
           else if (this.streetAddress.length() > 70)
           {
             throw new DAException("INVALID_LENGTH", "streetaddress");
           }
           else
           {
-            this.statement.setObject(4, this.streetAddress, 12);
+            this.statement.setObject(4, this.streetAddress, java.sql.Types.VARCHAR);
           }
           if (this.zipcode == null)
-            this.statement.setNull(5, 12);
+            this.statement.setNull(5, java.sql.Types.VARCHAR);
           else if (this.zipcode.length() > 10)
           {
             throw new DAException("INVALID_LENGTH", "zipcode");
           }
           else
           {
-            this.statement.setObject(5, this.zipcode, 12);
+            this.statement.setObject(5, this.zipcode, java.sql.Types.VARCHAR);
           }
           if (this.city == null)
-            this.statement.setNull(6, 12);
+            this.statement.setNull(6, java.sql.Types.VARCHAR);
           else if (this.city.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "city");
           }
           else
           {
-            this.statement.setObject(6, this.city, 12);
+            this.statement.setObject(6, this.city, java.sql.Types.VARCHAR);
           }
           if (this.adstate == null)
-            this.statement.setNull(7, 12);
+            this.statement.setNull(7, java.sql.Types.VARCHAR);
           else if (this.adstate.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "adstate");
           }
           else
           {
-            this.statement.setObject(7, this.adstate, 12);
+            this.statement.setObject(7, this.adstate, java.sql.Types.VARCHAR);
           }
           if (this.country == null)
-            this.statement.setNull(8, 12);
+            this.statement.setNull(8, java.sql.Types.VARCHAR);
           else if (this.country.length() > 30)
           {
             throw new DAException("INVALID_LENGTH", "country");
           }
           else
           {
-            this.statement.setObject(8, this.country, 12);
+            this.statement.setObject(8, this.country, java.sql.Types.VARCHAR);
           }
           if (this.email == null)
-            this.statement.setNull(9, 12);
+            this.statement.setNull(9, java.sql.Types.VARCHAR);
           else if (this.email.length() > 70)
           {
             throw new DAException("INVALID_LENGTH", "e_mail");
           }
           else
           {
-            this.statement.setObject(9, this.email, 12);
+            this.statement.setObject(9, this.email, java.sql.Types.VARCHAR);
           }
           if (this.tel1 == null)
-            this.statement.setNull(10, 12);
+            this.statement.setNull(10, java.sql.Types.VARCHAR);
           else if (this.tel1.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "tel1");
           }
           else
           {
-            this.statement.setObject(10, this.tel1, 12);
+            this.statement.setObject(10, this.tel1, java.sql.Types.VARCHAR);
           }
           if (this.tel2 == null)
-            this.statement.setNull(11, 12);
+            this.statement.setNull(11, java.sql.Types.VARCHAR);
           else if (this.tel2.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "tel2");
           }
           else
           {
-            this.statement.setObject(11, this.tel2, 12);
+            this.statement.setObject(11, this.tel2, java.sql.Types.VARCHAR);
           }
           if (this.fax == null)
-            this.statement.setNull(12, 12);
+            this.statement.setNull(12, java.sql.Types.VARCHAR);
           else if (this.fax.length() > 20)
           {
             throw new DAException("INVALID_LENGTH", "fax");
           }
           else
           {
-            this.statement.setObject(12, this.fax, 12);
+            this.statement.setObject(12, this.fax, java.sql.Types.VARCHAR);
           }
           if (this.extension == null)
-            this.statement.setNull(13, 12);
+            this.statement.setNull(13, java.sql.Types.VARCHAR);
           else if (this.extension.length() > 6)
           {
             throw new DAException("INVALID_LENGTH", "extension");
           }
           else
           {
-            this.statement.setObject(13, this.extension, 12);
+            this.statement.setObject(13, this.extension, java.sql.Types.VARCHAR);
           }
           if (this.getName() == null)
           {
@@ -1746,7 +1745,7 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(14, this.getName(), 12);
+            this.statement.setObject(14, this.getName(), java.sql.Types.VARCHAR);
           }
           if (this.getFirstname() == null)
           {
@@ -1758,7 +1757,7 @@ throws DAException
           }
           else
           {
-            this.statement.setObject(15, this.getFirstname(), 12);
+            this.statement.setObject(15, this.getFirstname(), java.sql.Types.VARCHAR);
           }
           // Exactly one row must match the key. The statement is closed on each path before the
           // count check throws.

@@ -266,9 +266,9 @@ public final void add( ) throws DAException {
 			if( type.length( ) > 1 ) {
 				throw new DAException( "INVALID_LENGTH" , "type" );
 			}
-			// Type code 1 is Types.CHAR and 12 is Types.VARCHAR. TYPE is a single-character CHAR
-			// column, so anything longer than 1 is rejected before binding.
-			statement.setObject( 1 , (Object)type , 1 );
+			// TYPE is a single-character CHAR column, so anything longer than 1 is rejected before
+			// binding.
+			statement.setObject( 1 , (Object)type , Types.CHAR );
 		} 
 		// NAME and FIRSTNAME are the key. They may not be null and are limited to 40 and 30
 		// characters, the same limits used in every statement here.
@@ -278,21 +278,21 @@ public final void add( ) throws DAException {
 		if( getName( ).length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( 2 , (Object)getName( ) , 12 );
+		statement.setObject( 2 , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( 3 , (Object)getFirstName( ) , 12 );
+		statement.setObject( 3 , (Object)getFirstName( ) , Types.VARCHAR );
 		if( fonction == null ) {
 			statement.setNull(4, Types.VARCHAR);
 		} else {
 			if( fonction.length( ) > 60 ) {
 				throw new DAException( "INVALID_LENGTH" , "fonction" );
 			}
-			statement.setObject( 4 , (Object)fonction , 12 );
+			statement.setObject( 4 , (Object)fonction , Types.VARCHAR );
 		} 
 		if( company == null ) {
 			statement.setNull(5, Types.VARCHAR);
@@ -300,7 +300,7 @@ public final void add( ) throws DAException {
 			if( company.length( ) > 60 ) {
 				throw new DAException( "INVALID_LENGTH" , "company" );
 			}
-			statement.setObject( 5 , (Object)company , 12 );
+			statement.setObject( 5 , (Object)company , Types.VARCHAR );
 		} 
 		if( streetAddress == null ) {
 			statement.setNull(6, Types.VARCHAR);
@@ -308,7 +308,7 @@ public final void add( ) throws DAException {
 			if( streetAddress.length( ) > 70 ) {
 				throw new DAException( "INVALID_LENGTH" , "streetaddress" );
 			}
-			statement.setObject( 6 , (Object)streetAddress , 12 );
+			statement.setObject( 6 , (Object)streetAddress , Types.VARCHAR );
 		} 
 		if( zipCode == null ) {
 			statement.setNull(7, Types.VARCHAR);
@@ -316,7 +316,7 @@ public final void add( ) throws DAException {
 			if( zipCode.length( ) > 10 ) {
 				throw new DAException( "INVALID_LENGTH" , "zipcode" );
 			}
-			statement.setObject( 7 , (Object)zipCode , 12 );
+			statement.setObject( 7 , (Object)zipCode , Types.VARCHAR );
 		} 
 		if( city == null ) {
 			statement.setNull(8, Types.VARCHAR);
@@ -324,7 +324,7 @@ public final void add( ) throws DAException {
 			if( city.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "city" );
 			}
-			statement.setObject( 8 , (Object)city , 12 );
+			statement.setObject( 8 , (Object)city , Types.VARCHAR );
 		} 
 		if( adState == null ) {
 			statement.setNull(9, Types.VARCHAR);
@@ -332,7 +332,7 @@ public final void add( ) throws DAException {
 			if( adState.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "adstate" );
 			}
-			statement.setObject( 9 , (Object)adState , 12 );
+			statement.setObject( 9 , (Object)adState , Types.VARCHAR );
 		} 
 		if( country == null ) {
 			statement.setNull(10, Types.VARCHAR);
@@ -340,7 +340,7 @@ public final void add( ) throws DAException {
 			if( country.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "country" );
 			}
-			statement.setObject( 10 , (Object)country , 12 );
+			statement.setObject( 10 , (Object)country , Types.VARCHAR );
 		} 
 		if( eMail == null ) {
 			statement.setNull(11, Types.VARCHAR);
@@ -348,7 +348,7 @@ public final void add( ) throws DAException {
 			if( eMail.length( ) > 70 ) {
 				throw new DAException( "INVALID_LENGTH" , "e_mail" );
 			}
-			statement.setObject( 11 , (Object)eMail , 12 );
+			statement.setObject( 11 , (Object)eMail , Types.VARCHAR );
 		} 
 		if( tel1 == null ) {
 			statement.setNull(12, Types.VARCHAR);
@@ -356,7 +356,7 @@ public final void add( ) throws DAException {
 			if( tel1.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "tel1" );
 			}
-			statement.setObject( 12 , (Object)tel1 , 12 );
+			statement.setObject( 12 , (Object)tel1 , Types.VARCHAR );
 		} 
 		if( tel2 == null ) {
 			statement.setNull(13, Types.VARCHAR);
@@ -364,7 +364,7 @@ public final void add( ) throws DAException {
 			if( tel2.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "tel2" );
 			}
-			statement.setObject( 13 , (Object)tel2 , 12 );
+			statement.setObject( 13 , (Object)tel2 , Types.VARCHAR );
 		} 
 		if( fax == null ) {
 			statement.setNull(14, Types.VARCHAR);
@@ -372,7 +372,7 @@ public final void add( ) throws DAException {
 			if( fax.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "fax" );
 			}
-			statement.setObject( 14 , (Object)fax , 12 );
+			statement.setObject( 14 , (Object)fax , Types.VARCHAR );
 		} 
 		if( extension == null ) {
 			statement.setNull(15, Types.VARCHAR);
@@ -380,7 +380,7 @@ public final void add( ) throws DAException {
 			if( extension.length( ) > 6 ) {
 				throw new DAException( "INVALID_LENGTH" , "extension" );
 			}
-			statement.setObject( 15 , (Object)extension , 12 );
+			statement.setObject( 15 , (Object)extension , Types.VARCHAR );
 		} 
 		// Exactly one row must change. Zero or several rows raise an exception, and in that case
 		// the bean stays modified and no change event is sent.
@@ -443,14 +443,14 @@ public final void delete( ) throws DAException {
 		if( getName( ).length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( 1 , (Object)getName( ) , 12 );
+		statement.setObject( 1 , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( 2 , (Object)getFirstName( ) , 12 );
+		statement.setObject( 2 , (Object)getFirstName( ) , Types.VARCHAR );
 		if( ( result = statement.executeUpdate( ) ) == 0 ) {
 			statement.close( );
 			throw new DAException( "METHOD_AFFCTD_NOROWS" );
@@ -643,14 +643,14 @@ public final void retrieve( ) throws DAException {
 		if( getName( ).length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( 1 , (Object)getName( ) , 12 );
+		statement.setObject( 1 , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( 2 , (Object)getFirstName( ) , 12 );
+		statement.setObject( 2 , (Object)getFirstName( ) , Types.VARCHAR );
 		// A missing row ends in METHOD_NO_RESULTS and leaves the fields unchanged. Only the first
 		// row is read.
 		if( !( ( results = statement.executeQuery( ) ).next( ) ) ) {
@@ -943,7 +943,7 @@ public final void update( ) throws DAException {
 				if( type.length( ) > 1 ) {
 					throw new DAException( "INVALID_LENGTH" , "type" );
 				}
-				statement.setObject( statementIndex++ , (Object)type , 1 );
+				statement.setObject( statementIndex++ , (Object)type , Types.CHAR );
 			} 
 		}
 		if( modifiedColumns[1] ) {
@@ -953,7 +953,7 @@ public final void update( ) throws DAException {
 				if( fonction.length( ) > 60 ) {
 					throw new DAException( "INVALID_LENGTH" , "fonction" );
 				}
-				statement.setObject( statementIndex++ , (Object)fonction , 12 );
+				statement.setObject( statementIndex++ , (Object)fonction , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[2] ) {
@@ -963,7 +963,7 @@ public final void update( ) throws DAException {
 				if( company.length( ) > 60 ) {
 					throw new DAException( "INVALID_LENGTH" , "company" );
 				}
-				statement.setObject( statementIndex++ , (Object)company , 12 );
+				statement.setObject( statementIndex++ , (Object)company , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[3] ) {
@@ -973,7 +973,7 @@ public final void update( ) throws DAException {
 				if( streetAddress.length( ) > 70 ) {
 					throw new DAException( "INVALID_LENGTH" , "streetaddress" );
 				}
-				statement.setObject( statementIndex++ , (Object)streetAddress , 12 );
+				statement.setObject( statementIndex++ , (Object)streetAddress , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[4] ) {
@@ -983,7 +983,7 @@ public final void update( ) throws DAException {
 				if( zipCode.length( ) > 10 ) {
 					throw new DAException( "INVALID_LENGTH" , "zipcode" );
 				}
-				statement.setObject( statementIndex++ , (Object)zipCode , 12 );
+				statement.setObject( statementIndex++ , (Object)zipCode , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[5] ) {
@@ -993,7 +993,7 @@ public final void update( ) throws DAException {
 				if( city.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "city" );
 				}
-				statement.setObject( statementIndex++ , (Object)city , 12 );
+				statement.setObject( statementIndex++ , (Object)city , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[6] ) {
@@ -1003,7 +1003,7 @@ public final void update( ) throws DAException {
 				if( adState.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "adstate" );
 				}
-				statement.setObject( statementIndex++ , (Object)adState , 12 );
+				statement.setObject( statementIndex++ , (Object)adState , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[7] ) {
@@ -1013,7 +1013,7 @@ public final void update( ) throws DAException {
 				if( country.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "country" );
 				}
-				statement.setObject( statementIndex++ , (Object)country , 12 );
+				statement.setObject( statementIndex++ , (Object)country , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[8] ) {
@@ -1023,7 +1023,7 @@ public final void update( ) throws DAException {
 				if( eMail.length( ) > 70 ) {
 					throw new DAException( "INVALID_LENGTH" , "e_mail" );
 				}
-				statement.setObject( statementIndex++ , (Object)eMail , 12 );
+				statement.setObject( statementIndex++ , (Object)eMail , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[9] ) {
@@ -1033,7 +1033,7 @@ public final void update( ) throws DAException {
 				if( tel1.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "tel1" );
 				}
-				statement.setObject( statementIndex++ , (Object)tel1 , 12 );
+				statement.setObject( statementIndex++ , (Object)tel1 , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[10] ) {
@@ -1043,7 +1043,7 @@ public final void update( ) throws DAException {
 				if( tel2.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "tel2" );
 				}
-				statement.setObject( statementIndex++ , (Object)tel2 , 12 );
+				statement.setObject( statementIndex++ , (Object)tel2 , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[11] ) {
@@ -1053,7 +1053,7 @@ public final void update( ) throws DAException {
 				if( fax.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "fax" );
 				}
-				statement.setObject( statementIndex++ , (Object)fax , 12 );
+				statement.setObject( statementIndex++ , (Object)fax , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[12] ) {
@@ -1063,7 +1063,7 @@ public final void update( ) throws DAException {
 				if( extension.length( ) > 6 ) {
 					throw new DAException( "INVALID_LENGTH" , "extension" );
 				}
-				statement.setObject( statementIndex++ , (Object)extension , 12 );
+				statement.setObject( statementIndex++ , (Object)extension , Types.VARCHAR );
 			} 
 		}
 		if( getName( ) == null ) {
@@ -1072,14 +1072,14 @@ public final void update( ) throws DAException {
 		if( getName( ).length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( statementIndex++ , (Object)getName( ) , 12 );
+		statement.setObject( statementIndex++ , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( statementIndex , (Object)getFirstName( ) , 12 );
+		statement.setObject( statementIndex , (Object)getFirstName( ) , Types.VARCHAR );
 		// These exceptions come after executeUpdate has already run, so the row count check
 		// reports the outcome; it does not prevent the write.
 		if( ( result = statement.executeUpdate( ) ) == 0 ) {
@@ -1133,14 +1133,14 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 		if( newDataId.name.length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( statementIndex++ , (Object)newDataId.name , 12 );
+		statement.setObject( statementIndex++ , (Object)newDataId.name , Types.VARCHAR );
 		if( newDataId.firstname == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( newDataId.firstname.length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( statementIndex++ , (Object)newDataId.firstname , 12 );
+		statement.setObject( statementIndex++ , (Object)newDataId.firstname , Types.VARCHAR );
 		// From here the binding matches update(), shifted by the two new key values already bound.
 		if( modifiedColumns[0] ) {
 			if( type == null ) {
@@ -1149,7 +1149,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( type.length( ) > 1 ) {
 					throw new DAException( "INVALID_LENGTH" , "type" );
 				}
-				statement.setObject( statementIndex++ , (Object)type , 1 );
+				statement.setObject( statementIndex++ , (Object)type , Types.CHAR );
 			} 
 		}
 		if( modifiedColumns[1] ) {
@@ -1159,7 +1159,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( fonction.length( ) > 60 ) {
 					throw new DAException( "INVALID_LENGTH" , "fonction" );
 				}
-				statement.setObject( statementIndex++ , (Object)fonction , 12 );
+				statement.setObject( statementIndex++ , (Object)fonction , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[2] ) {
@@ -1169,7 +1169,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( company.length( ) > 60 ) {
 					throw new DAException( "INVALID_LENGTH" , "company" );
 				}
-				statement.setObject( statementIndex++ , (Object)company , 12 );
+				statement.setObject( statementIndex++ , (Object)company , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[3] ) {
@@ -1179,7 +1179,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( streetAddress.length( ) > 70 ) {
 					throw new DAException( "INVALID_LENGTH" , "streetaddress" );
 				}
-				statement.setObject( statementIndex++ , (Object)streetAddress , 12 );
+				statement.setObject( statementIndex++ , (Object)streetAddress , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[4] ) {
@@ -1189,7 +1189,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( zipCode.length( ) > 10 ) {
 					throw new DAException( "INVALID_LENGTH" , "zipcode" );
 				}
-				statement.setObject( statementIndex++ , (Object)zipCode , 12 );
+				statement.setObject( statementIndex++ , (Object)zipCode , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[5] ) {
@@ -1199,7 +1199,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( city.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "city" );
 				}
-				statement.setObject( statementIndex++ , (Object)city , 12 );
+				statement.setObject( statementIndex++ , (Object)city , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[6] ) {
@@ -1209,7 +1209,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( adState.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "adstate" );
 				}
-				statement.setObject( statementIndex++ , (Object)adState , 12 );
+				statement.setObject( statementIndex++ , (Object)adState , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[7] ) {
@@ -1219,7 +1219,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( country.length( ) > 30 ) {
 					throw new DAException( "INVALID_LENGTH" , "country" );
 				}
-				statement.setObject( statementIndex++ , (Object)country , 12 );
+				statement.setObject( statementIndex++ , (Object)country , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[8] ) {
@@ -1229,7 +1229,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( eMail.length( ) > 70 ) {
 					throw new DAException( "INVALID_LENGTH" , "e_mail" );
 				}
-				statement.setObject( statementIndex++ , (Object)eMail , 12 );
+				statement.setObject( statementIndex++ , (Object)eMail , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[9] ) {
@@ -1239,7 +1239,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( tel1.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "tel1" );
 				}
-				statement.setObject( statementIndex++ , (Object)tel1 , 12 );
+				statement.setObject( statementIndex++ , (Object)tel1 , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[10] ) {
@@ -1249,7 +1249,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( tel2.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "tel2" );
 				}
-				statement.setObject( statementIndex++ , (Object)tel2 , 12 );
+				statement.setObject( statementIndex++ , (Object)tel2 , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[11] ) {
@@ -1259,7 +1259,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( fax.length( ) > 20 ) {
 					throw new DAException( "INVALID_LENGTH" , "fax" );
 				}
-				statement.setObject( statementIndex++ , (Object)fax , 12 );
+				statement.setObject( statementIndex++ , (Object)fax , Types.VARCHAR );
 			} 
 		}
 		if( modifiedColumns[12] ) {
@@ -1269,7 +1269,7 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 				if( extension.length( ) > 6 ) {
 					throw new DAException( "INVALID_LENGTH" , "extension" );
 				}
-				statement.setObject( statementIndex++ , (Object)extension , 12 );
+				statement.setObject( statementIndex++ , (Object)extension , Types.VARCHAR );
 			} 
 		}
 		if( getName( ) == null ) {
@@ -1280,14 +1280,14 @@ public final void updateDataId( AuthorNameBean newDataId ) throws DAException {
 		}
 		// The WHERE clause uses the key the bean still holds, so the row is found under its old
 		// name. The bean switches to newDataId only after exactly one row has changed.
-		statement.setObject( statementIndex++ , (Object)getName( ) , 12 );
+		statement.setObject( statementIndex++ , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( statementIndex , (Object)getFirstName( ) , 12 );
+		statement.setObject( statementIndex , (Object)getFirstName( ) , Types.VARCHAR );
 		if( ( result = statement.executeUpdate( ) ) == 0 ) {
 			throw new DAException( "METHOD_AFFCTD_NOROWS" );
 		} else	if( result > 1 ) {
@@ -1336,7 +1336,7 @@ public final void updateAll( ) throws DAException {
 			if( type.length( ) > 1 ) {
 				throw new DAException( "INVALID_LENGTH" , "type" );
 			}
-			statement.setObject( 1 , (Object)type , 1 );
+			statement.setObject( 1 , (Object)type , Types.CHAR );
 		} 
 		if( fonction == null ) {
 			statement.setNull(2, Types.VARCHAR);
@@ -1344,7 +1344,7 @@ public final void updateAll( ) throws DAException {
 			if( fonction.length( ) > 60 ) {
 				throw new DAException( "INVALID_LENGTH" , "fonction" );
 			}
-			statement.setObject( 2 , (Object)fonction , 12 );
+			statement.setObject( 2 , (Object)fonction , Types.VARCHAR );
 		} 
 		if( company == null ) {
 			statement.setNull(3, Types.VARCHAR);
@@ -1352,7 +1352,7 @@ public final void updateAll( ) throws DAException {
 			if( company.length( ) > 60 ) {
 				throw new DAException( "INVALID_LENGTH" , "company" );
 			}
-			statement.setObject( 3 , (Object)company , 12 );
+			statement.setObject( 3 , (Object)company , Types.VARCHAR );
 		} 
 		if( streetAddress == null ) {
 			statement.setNull(4, Types.VARCHAR);
@@ -1360,7 +1360,7 @@ public final void updateAll( ) throws DAException {
 			if( streetAddress.length( ) > 70 ) {
 				throw new DAException( "INVALID_LENGTH" , "streetaddress" );
 			}
-			statement.setObject( 4 , (Object)streetAddress , 12 );
+			statement.setObject( 4 , (Object)streetAddress , Types.VARCHAR );
 		} 
 		if( zipCode == null ) {
 			statement.setNull(5, Types.VARCHAR);
@@ -1368,7 +1368,7 @@ public final void updateAll( ) throws DAException {
 			if( zipCode.length( ) > 10 ) {
 				throw new DAException( "INVALID_LENGTH" , "zipcode" );
 			}
-			statement.setObject( 5 , (Object)zipCode , 12 );
+			statement.setObject( 5 , (Object)zipCode , Types.VARCHAR );
 		} 
 		if( city == null ) {
 			statement.setNull(6, Types.VARCHAR);
@@ -1376,7 +1376,7 @@ public final void updateAll( ) throws DAException {
 			if( city.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "city" );
 			}
-			statement.setObject( 6 , (Object)city , 12 );
+			statement.setObject( 6 , (Object)city , Types.VARCHAR );
 		} 
 		if( adState == null ) {
 			statement.setNull(7, Types.VARCHAR);
@@ -1384,7 +1384,7 @@ public final void updateAll( ) throws DAException {
 			if( adState.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "adstate" );
 			}
-			statement.setObject( 7 , (Object)adState , 12 );
+			statement.setObject( 7 , (Object)adState , Types.VARCHAR );
 		} 
 		if( country == null ) {
 			statement.setNull(8, Types.VARCHAR);
@@ -1392,7 +1392,7 @@ public final void updateAll( ) throws DAException {
 			if( country.length( ) > 30 ) {
 				throw new DAException( "INVALID_LENGTH" , "country" );
 			}
-			statement.setObject( 8 , (Object)country , 12 );
+			statement.setObject( 8 , (Object)country , Types.VARCHAR );
 		} 
 		if( eMail == null ) {
 			statement.setNull(9, Types.VARCHAR);
@@ -1400,7 +1400,7 @@ public final void updateAll( ) throws DAException {
 			if( eMail.length( ) > 70 ) {
 				throw new DAException( "INVALID_LENGTH" , "e_mail" );
 			}
-			statement.setObject( 9 , (Object)eMail , 12 );
+			statement.setObject( 9 , (Object)eMail , Types.VARCHAR );
 		} 
 		if( tel1 == null ) {
 			statement.setNull(10, Types.VARCHAR);
@@ -1408,7 +1408,7 @@ public final void updateAll( ) throws DAException {
 			if( tel1.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "tel1" );
 			}
-			statement.setObject( 10 , (Object)tel1 , 12 );
+			statement.setObject( 10 , (Object)tel1 , Types.VARCHAR );
 		} 
 		if( tel2 == null ) {
 			statement.setNull(11, Types.VARCHAR);
@@ -1416,7 +1416,7 @@ public final void updateAll( ) throws DAException {
 			if( tel2.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "tel2" );
 			}
-			statement.setObject( 11 , (Object)tel2 , 12 );
+			statement.setObject( 11 , (Object)tel2 , Types.VARCHAR );
 		} 
 		if( fax == null ) {
 			statement.setNull(12, Types.VARCHAR);
@@ -1424,7 +1424,7 @@ public final void updateAll( ) throws DAException {
 			if( fax.length( ) > 20 ) {
 				throw new DAException( "INVALID_LENGTH" , "fax" );
 			}
-			statement.setObject( 12 , (Object)fax , 12 );
+			statement.setObject( 12 , (Object)fax , Types.VARCHAR );
 		} 
 		if( extension == null ) {
 			statement.setNull(13, Types.VARCHAR);
@@ -1432,7 +1432,7 @@ public final void updateAll( ) throws DAException {
 			if( extension.length( ) > 6 ) {
 				throw new DAException( "INVALID_LENGTH" , "extension" );
 			}
-			statement.setObject( 13 , (Object)extension , 12 );
+			statement.setObject( 13 , (Object)extension , Types.VARCHAR );
 		} 
 		if( getName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "name" );
@@ -1440,14 +1440,14 @@ public final void updateAll( ) throws DAException {
 		if( getName( ).length( ) > 40 ) {
 			throw new DAException( "INVALID_LENGTH" , "name" );
 		}
-		statement.setObject( 14 , (Object)getName( ) , 12 );
+		statement.setObject( 14 , (Object)getName( ) , Types.VARCHAR );
 		if( getFirstName( ) == null ) {
 			throw new DAException( "COLUMN_NOT_NULLABLE" , "firstname" );
 		}
 		if( getFirstName( ).length( ) > 30 ) {
 			throw new DAException( "INVALID_LENGTH" , "firstname" );
 		}
-		statement.setObject( 15 , (Object)getFirstName( ) , 12 );
+		statement.setObject( 15 , (Object)getFirstName( ) , Types.VARCHAR );
 		if( ( result = statement.executeUpdate( ) ) == 0 ) {
 			statement.close( );
 			throw new DAException( "METHOD_AFFCTD_NOROWS" );

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over TPERSON that can delete or update the currently fetched row in place with WHERE
@@ -211,7 +212,7 @@ public final class PersonCursor extends AbstractCursor {
 
                // When name changed it is always parameter 1, so index moves to 2 first.
                ++index;
-               statement.setObject(1, record.getName(), 12);
+               statement.setObject(1, record.getName(), Types.VARCHAR);
             }
 
             if (record.dataId.modifiedFlags[1]) {
@@ -223,165 +224,164 @@ public final class PersonCursor extends AbstractCursor {
                   throw new DAException("INVALID_LENGTH", "firstname");
                }
 
-               statement.setObject(index++, record.getFirstName(), 12);
+               statement.setObject(index++, record.getFirstName(), Types.VARCHAR);
             }
 
             if (record.modifiedColumns[0]) {
                if (record.type == null) {
-                  // Type 1 is CHAR, with a one-character limit. The other columns bind as type 12,
-                  // VARCHAR.
-                  statement.setNull(index++, 1);
+                  // TYPE is CHAR, with a one-character limit. The other columns bind as VARCHAR.
+                  statement.setNull(index++, Types.CHAR);
                } else {
                   if (record.type.length() > 1) {
                      throw new DAException("INVALID_LENGTH", "type");
                   }
 
-                  statement.setObject(index++, record.type, 1);
+                  statement.setObject(index++, record.type, Types.CHAR);
                }
             }
 
             if (record.modifiedColumns[1]) {
                if (record.fonction == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.fonction.length() > 60) {
                      throw new DAException("INVALID_LENGTH", "fonction");
                   }
 
-                  statement.setObject(index++, record.fonction, 12);
+                  statement.setObject(index++, record.fonction, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[2]) {
                if (record.company == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.company.length() > 60) {
                      throw new DAException("INVALID_LENGTH", "company");
                   }
 
-                  statement.setObject(index++, record.company, 12);
+                  statement.setObject(index++, record.company, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[3]) {
                if (record.streetAddress == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.streetAddress.length() > 70) {
                      throw new DAException("INVALID_LENGTH", "streetaddress");
                   }
 
-                  statement.setObject(index++, record.streetAddress, 12);
+                  statement.setObject(index++, record.streetAddress, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[4]) {
                if (record.zipCode == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.zipCode.length() > 10) {
                      throw new DAException("INVALID_LENGTH", "zipcode");
                   }
 
-                  statement.setObject(index++, record.zipCode, 12);
+                  statement.setObject(index++, record.zipCode, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[5]) {
                if (record.city == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.city.length() > 30) {
                      throw new DAException("INVALID_LENGTH", "city");
                   }
 
-                  statement.setObject(index++, record.city, 12);
+                  statement.setObject(index++, record.city, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[6]) {
                if (record.adState == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.adState.length() > 30) {
                      throw new DAException("INVALID_LENGTH", "adstate");
                   }
 
-                  statement.setObject(index++, record.adState, 12);
+                  statement.setObject(index++, record.adState, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[7]) {
                if (record.country == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.country.length() > 30) {
                      throw new DAException("INVALID_LENGTH", "country");
                   }
 
-                  statement.setObject(index++, record.country, 12);
+                  statement.setObject(index++, record.country, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[8]) {
                if (record.eMail == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.eMail.length() > 70) {
                      throw new DAException("INVALID_LENGTH", "e_mail");
                   }
 
-                  statement.setObject(index++, record.eMail, 12);
+                  statement.setObject(index++, record.eMail, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[9]) {
                if (record.tel1 == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.tel1.length() > 20) {
                      throw new DAException("INVALID_LENGTH", "tel1");
                   }
 
-                  statement.setObject(index++, record.tel1, 12);
+                  statement.setObject(index++, record.tel1, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[10]) {
                if (record.tel2 == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.tel2.length() > 20) {
                      throw new DAException("INVALID_LENGTH", "tel2");
                   }
 
-                  statement.setObject(index++, record.tel2, 12);
+                  statement.setObject(index++, record.tel2, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[11]) {
                if (record.fax == null) {
-                  statement.setNull(index++, 12);
+                  statement.setNull(index++, Types.VARCHAR);
                } else {
                   if (record.fax.length() > 20) {
                      throw new DAException("INVALID_LENGTH", "fax");
                   }
 
-                  statement.setObject(index++, record.fax, 12);
+                  statement.setObject(index++, record.fax, Types.VARCHAR);
                }
             }
 
             if (record.modifiedColumns[12]) {
                if (record.extension == null) {
                   // Last possible parameter, so index is not advanced.
-                  statement.setNull(index, 12);
+                  statement.setNull(index, Types.VARCHAR);
                } else {
                   if (record.extension.length() > 6) {
                      throw new DAException("INVALID_LENGTH", "extension");
                   }
 
-                  statement.setObject(index, record.extension, 12);
+                  statement.setObject(index, record.extension, Types.VARCHAR);
                }
             }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.sql.Types;
+
 public final class PersonCursor2
 	extends AbstractCursor
 {
@@ -221,7 +223,7 @@ public final class PersonCursor2
 				{
 					throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "name");
 				}
-				pstmt.setObject( nParam, o.getName(), 12);
+				pstmt.setObject( nParam, o.getName(), Types.VARCHAR);
 				++nParam;
 			}
 			if( o.dataId.fieldChanged[1] != false)
@@ -234,14 +236,14 @@ public final class PersonCursor2
 				{
 					throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "firstname");
 				}
-				pstmt.setObject( nParam, o.getFirstname(), 12);
+				pstmt.setObject( nParam, o.getFirstname(), Types.VARCHAR);
 				++nParam;
 			}
 			if( o.changedFlags[0] != false)
 			{
 				if( o.type == null)
 				{
-					pstmt.setNull( nParam, 1);
+					pstmt.setNull( nParam, Types.CHAR);
 					++nParam;
 				}
 				else
@@ -250,7 +252,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "type");
 					}
-					pstmt.setObject( nParam, o.type, 1);
+					pstmt.setObject( nParam, o.type, Types.CHAR);
 					++nParam;
 				}
 			}
@@ -258,7 +260,7 @@ public final class PersonCursor2
 			{
 				if( o.fonction == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -267,7 +269,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "fonction");
 					}
-					pstmt.setObject( nParam, o.fonction, 12);
+					pstmt.setObject( nParam, o.fonction, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -275,7 +277,7 @@ public final class PersonCursor2
 			{
 				if( o.company == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -284,7 +286,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "company");
 					}
-					pstmt.setObject( nParam, o.company, 12);
+					pstmt.setObject( nParam, o.company, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -292,7 +294,7 @@ public final class PersonCursor2
 			{
 				if( o.streetAddress == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -301,7 +303,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "streetaddress");
 					}
-					pstmt.setObject( nParam, o.streetAddress, 12);
+					pstmt.setObject( nParam, o.streetAddress, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -309,7 +311,7 @@ public final class PersonCursor2
 			{
 				if( o.zipcode == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -318,7 +320,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "zipcode");
 					}
-					pstmt.setObject( nParam, o.zipcode, 12);
+					pstmt.setObject( nParam, o.zipcode, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -326,7 +328,7 @@ public final class PersonCursor2
 			{
 				if( o.city == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -335,7 +337,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "city");
 					}
-					pstmt.setObject( nParam, o.city, 12);
+					pstmt.setObject( nParam, o.city, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -343,7 +345,7 @@ public final class PersonCursor2
 			{
 				if( o.adstate == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -352,7 +354,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "adstate");
 					}
-					pstmt.setObject( nParam, o.adstate, 12);
+					pstmt.setObject( nParam, o.adstate, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -360,7 +362,7 @@ public final class PersonCursor2
 			{
 				if( o.country == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -369,7 +371,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "country");
 					}
-					pstmt.setObject( nParam, o.country, 12);
+					pstmt.setObject( nParam, o.country, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -377,7 +379,7 @@ public final class PersonCursor2
 			{
 				if( o.email == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -386,7 +388,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "e_mail");
 					}
-					pstmt.setObject( nParam, o.email, 12);
+					pstmt.setObject( nParam, o.email, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -394,7 +396,7 @@ public final class PersonCursor2
 			{
 				if( o.tel1 == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -403,7 +405,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "tel1");
 					}
-					pstmt.setObject( nParam, o.tel1, 12);
+					pstmt.setObject( nParam, o.tel1, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -411,7 +413,7 @@ public final class PersonCursor2
 			{
 				if( o.tel2 == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -420,7 +422,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "tel2");
 					}
-					pstmt.setObject( nParam, o.tel2, 12);
+					pstmt.setObject( nParam, o.tel2, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -428,7 +430,7 @@ public final class PersonCursor2
 			{
 				if( o.fax == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 					++nParam;
 				}
 				else
@@ -437,7 +439,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "fax");
 					}
-					pstmt.setObject( nParam, o.fax, 12);
+					pstmt.setObject( nParam, o.fax, Types.VARCHAR);
 					++nParam;
 				}
 			}
@@ -445,7 +447,7 @@ public final class PersonCursor2
 			{
 				if( o.extension == null)
 				{
-					pstmt.setNull( nParam, 12);
+					pstmt.setNull( nParam, Types.VARCHAR);
 				}
 				else
 				{
@@ -453,7 +455,7 @@ public final class PersonCursor2
 					{
 						throw new com.ibm.ivj.eab.dab.DAException( "INVALID_LENGTH", "extension");
 					}
-					pstmt.setObject( nParam, o.extension, 12);
+					pstmt.setObject( nParam, o.extension, Types.VARCHAR);
 				}
 			}
 			pstmt.executeUpdate();

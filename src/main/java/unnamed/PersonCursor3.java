@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class PersonCursor3 extends AbstractCursor
 {
@@ -206,7 +207,7 @@ public final class PersonCursor3 extends AbstractCursor
                 {
                     if(record.getName().length() > 40)
                         throw new DAException("INVALID_LENGTH", "name");
-                    statement.setObject(counter++, record.getName(), 12);
+                    statement.setObject(counter++, record.getName(), Types.VARCHAR);
                 }
             }
             if(record.dataId.dirty[1])
@@ -218,163 +219,163 @@ public final class PersonCursor3 extends AbstractCursor
                     throw new DAException("INVALID_LENGTH", "firstname");
                 } else
                 {
-                    statement.setObject(counter++, record.getFirstname(), 12);
+                    statement.setObject(counter++, record.getFirstname(), Types.VARCHAR);
                 }
             }
             if(record.changed[0])
             {
                 if(record.type == null)
                 {
-                    statement.setNull(counter++, 1);
+                    statement.setNull(counter++, Types.CHAR);
                 } else
                 {
                     if(record.type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(counter++, record.type, 1);
+                    statement.setObject(counter++, record.type, Types.CHAR);
                 }
             }
             if(record.changed[1])
             {
                 if(record.fonction == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.fonction.length() > 60)
                         throw new DAException("INVALID_LENGTH", "fonction");
-                    statement.setObject(counter++, record.fonction, 12);
+                    statement.setObject(counter++, record.fonction, Types.VARCHAR);
                 }
             }
             if(record.changed[2])
             {
                 if(record.company == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.company.length() > 60)
                         throw new DAException("INVALID_LENGTH", "company");
-                    statement.setObject(counter++, record.company, 12);
+                    statement.setObject(counter++, record.company, Types.VARCHAR);
                 }
             }
             if(record.changed[3])
             {
                 if(record.streetAddress == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.streetAddress.length() > 70)
                         throw new DAException("INVALID_LENGTH", "streetaddress");
-                    statement.setObject(counter++, record.streetAddress, 12);
+                    statement.setObject(counter++, record.streetAddress, Types.VARCHAR);
                 }
             }
             if(record.changed[4])
             {
                 if(record.zipcode == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.zipcode.length() > 10)
                         throw new DAException("INVALID_LENGTH", "zipcode");
-                    statement.setObject(counter++, record.zipcode, 12);
+                    statement.setObject(counter++, record.zipcode, Types.VARCHAR);
                 }
             }
             if(record.changed[5])
             {
                 if(record.city == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.city.length() > 30)
                         throw new DAException("INVALID_LENGTH", "city");
-                    statement.setObject(counter++, record.city, 12);
+                    statement.setObject(counter++, record.city, Types.VARCHAR);
                 }
             }
             if(record.changed[6])
             {
                 if(record.adstate == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.adstate.length() > 30)
                         throw new DAException("INVALID_LENGTH", "adstate");
-                    statement.setObject(counter++, record.adstate, 12);
+                    statement.setObject(counter++, record.adstate, Types.VARCHAR);
                 }
             }
             if(record.changed[7])
             {
                 if(record.country == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.country.length() > 30)
                         throw new DAException("INVALID_LENGTH", "country");
-                    statement.setObject(counter++, record.country, 12);
+                    statement.setObject(counter++, record.country, Types.VARCHAR);
                 }
             }
             if(record.changed[8])
             {
                 if(record.email == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.email.length() > 70)
                         throw new DAException("INVALID_LENGTH", "e_mail");
-                    statement.setObject(counter++, record.email, 12);
+                    statement.setObject(counter++, record.email, Types.VARCHAR);
                 }
             }
             if(record.changed[9])
             {
                 if(record.tel1 == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.tel1.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel1");
-                    statement.setObject(counter++, record.tel1, 12);
+                    statement.setObject(counter++, record.tel1, Types.VARCHAR);
                 }
             }
             if(record.changed[10])
             {
                 if(record.tel2 == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.tel2.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel2");
-                    statement.setObject(counter++, record.tel2, 12);
+                    statement.setObject(counter++, record.tel2, Types.VARCHAR);
                 }
             }
             if(record.changed[11])
             {
                 if(record.fax == null)
                 {
-                    statement.setNull(counter++, 12);
+                    statement.setNull(counter++, Types.VARCHAR);
                 } else
                 {
                     if(record.fax.length() > 20)
                         throw new DAException("INVALID_LENGTH", "fax");
-                    statement.setObject(counter++, record.fax, 12);
+                    statement.setObject(counter++, record.fax, Types.VARCHAR);
                 }
             }
             if(record.changed[12])
             {
                 if(record.extension == null)
                 {
-                    statement.setNull(counter, 12);
+                    statement.setNull(counter, Types.VARCHAR);
                 } else
                 {
                     if(record.extension.length() > 6)
                         throw new DAException("INVALID_LENGTH", "extension");
-                    statement.setObject(counter, record.extension, 12);
+                    statement.setObject(counter, record.extension, Types.VARCHAR);
                 }
             }
             statement.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the tperson table that yields Person3 rows. Delete and update act on the row the
@@ -170,119 +171,118 @@ public final void updateFetchedRow() throws DAException {
 		if (row.dataId.changedFlags[0]) {
 			if (row.getName() == null) throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (row.getName().length() > 40) throw new DAException("INVALID_LENGTH", "name");
-			ustmt.setObject(index++, row.getName(), 12);
+			ustmt.setObject(index++, row.getName(), Types.VARCHAR);
 		}
 		if (row.dataId.changedFlags[1]) {
 			if (row.getFirstname() == null) throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (row.getFirstname().length() > 30) throw new DAException("INVALID_LENGTH", "firstname");
-			ustmt.setObject(index++, row.getFirstname(), 12);
+			ustmt.setObject(index++, row.getFirstname(), Types.VARCHAR);
 		}
-		// Data columns bind null as SQL NULL. Type codes are java.sql.Types: 1 is CHAR, 12 is
-		// VARCHAR.
+		// Data columns bind null as SQL NULL.
 		if (row.changedFlags[0]) {
 			if (row.type == null) {
-				ustmt.setNull(index++, 1);
+				ustmt.setNull(index++, Types.CHAR);
 			} else {
 				if (row.type.length() > 1) throw new DAException("INVALID_LENGTH", "type");
-				ustmt.setObject(index++, row.type, 1);
+				ustmt.setObject(index++, row.type, Types.CHAR);
 			}
 		}
 		if (row.changedFlags[1]) {
 			if (row.fonction == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.fonction.length() > 60) throw new DAException("INVALID_LENGTH", "fonction");
-				ustmt.setObject(index++, row.fonction, 12);
+				ustmt.setObject(index++, row.fonction, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[2]) {
 			if (row.company == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.company.length() > 60) throw new DAException("INVALID_LENGTH", "company");
-				ustmt.setObject(index++, row.company, 12);
+				ustmt.setObject(index++, row.company, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[3]) {
 			if (row.streetAddress == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.streetAddress.length() > 70) throw new DAException("INVALID_LENGTH", "streetaddress");
-				ustmt.setObject(index++, row.streetAddress, 12);
+				ustmt.setObject(index++, row.streetAddress, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[4]) {
 			if (row.zipCode == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.zipCode.length() > 10) throw new DAException("INVALID_LENGTH", "zipcode");
-				ustmt.setObject(index++, row.zipCode, 12);
+				ustmt.setObject(index++, row.zipCode, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[5]) {
 			if (row.city == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.city.length() > 30) throw new DAException("INVALID_LENGTH", "city");
-				ustmt.setObject(index++, row.city, 12);
+				ustmt.setObject(index++, row.city, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[6]) {
 			if (row.adState == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.adState.length() > 30) throw new DAException("INVALID_LENGTH", "adstate");
-				ustmt.setObject(index++, row.adState, 12);
+				ustmt.setObject(index++, row.adState, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[7]) {
 			if (row.country == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.country.length() > 30) throw new DAException("INVALID_LENGTH", "country");
-				ustmt.setObject(index++, row.country, 12);
+				ustmt.setObject(index++, row.country, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[8]) {
 			if (row.email == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.email.length() > 70) throw new DAException("INVALID_LENGTH", "e_mail");
-				ustmt.setObject(index++, row.email, 12);
+				ustmt.setObject(index++, row.email, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[9]) {
 			if (row.tel1 == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.tel1.length() > 20) throw new DAException("INVALID_LENGTH", "tel1");
-				ustmt.setObject(index++, row.tel1, 12);
+				ustmt.setObject(index++, row.tel1, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[10]) {
 			if (row.tel2 == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.tel2.length() > 20) throw new DAException("INVALID_LENGTH", "tel2");
-				ustmt.setObject(index++, row.tel2, 12);
+				ustmt.setObject(index++, row.tel2, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[11]) {
 			if (row.fax == null) {
-				ustmt.setNull(index++, 12);
+				ustmt.setNull(index++, Types.VARCHAR);
 			} else {
 				if (row.fax.length() > 20) throw new DAException("INVALID_LENGTH", "fax");
-				ustmt.setObject(index++, row.fax, 12);
+				ustmt.setObject(index++, row.fax, Types.VARCHAR);
 			}
 		}
 		if (row.changedFlags[12]) {
 			if (row.extension == null) {
 				// The last column uses index without advancing it. A column added after this one
 				// needs index++ here.
-				ustmt.setNull(index, 12);
+				ustmt.setNull(index, Types.VARCHAR);
 			} else {
 				if (row.extension.length() > 6) throw new DAException("INVALID_LENGTH", "extension");
-				ustmt.setObject(index, row.extension, 12);
+				ustmt.setObject(index, row.extension, Types.VARCHAR);
 			}
 		}
 		ustmt.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class PersonCursor5
 extends AbstractCursor  {
@@ -186,118 +187,118 @@ extends AbstractCursor  {
                 if (dataRecord.getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
                 idx++;
-                i_s.setObject(1, dataRecord.getName(), 12);
+                i_s.setObject(1, dataRecord.getName(), Types.VARCHAR);
             }
             if (dataRecord.dataId.changedFlags[1]) {
                 if (dataRecord.getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if (dataRecord.getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-                i_s.setObject(idx++, dataRecord.getFirstname(), 12);
+                i_s.setObject(idx++, dataRecord.getFirstname(), Types.VARCHAR);
             }
             if (dataRecord.changedFlags[0])
             if (dataRecord.type == null) {
-                i_s.setNull(idx++, 1);
+                i_s.setNull(idx++, Types.CHAR);
             } else {
                 if (dataRecord.type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
-                i_s.setObject(idx++, dataRecord.type, 1);
+                i_s.setObject(idx++, dataRecord.type, Types.CHAR);
             }
             if (dataRecord.changedFlags[1])
             if (dataRecord.fonction == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.fonction.length() > 60)
                 throw new DAException("INVALID_LENGTH", "fonction");
-                i_s.setObject(idx++, dataRecord.fonction, 12);
+                i_s.setObject(idx++, dataRecord.fonction, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[2])
             if (dataRecord.company == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.company.length() > 60)
                 throw new DAException("INVALID_LENGTH", "company");
-                i_s.setObject(idx++, dataRecord.company, 12);
+                i_s.setObject(idx++, dataRecord.company, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[3])
             if (dataRecord.streetaddress == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.streetaddress.length() > 70)
                 throw new DAException("INVALID_LENGTH", "streetaddress");
-                i_s.setObject(idx++, dataRecord.streetaddress, 12);
+                i_s.setObject(idx++, dataRecord.streetaddress, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[4])
             if (dataRecord.zipcode == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.zipcode.length() > 10)
                 throw new DAException("INVALID_LENGTH", "zipcode");
-                i_s.setObject(idx++, dataRecord.zipcode, 12);
+                i_s.setObject(idx++, dataRecord.zipcode, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[5])
             if (dataRecord.city == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.city.length() > 30)
                 throw new DAException("INVALID_LENGTH", "city");
-                i_s.setObject(idx++, dataRecord.city, 12);
+                i_s.setObject(idx++, dataRecord.city, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[6])
             if (dataRecord.adstate == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.adstate.length() > 30)
                 throw new DAException("INVALID_LENGTH", "adstate");
-                i_s.setObject(idx++, dataRecord.adstate, 12);
+                i_s.setObject(idx++, dataRecord.adstate, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[7])
             if (dataRecord.country == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.country.length() > 30)
                 throw new DAException("INVALID_LENGTH", "country");
-                i_s.setObject(idx++, dataRecord.country, 12);
+                i_s.setObject(idx++, dataRecord.country, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[8])
             if (dataRecord.email == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.email.length() > 70)
                 throw new DAException("INVALID_LENGTH", "e_mail");
-                i_s.setObject(idx++, dataRecord.email, 12);
+                i_s.setObject(idx++, dataRecord.email, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[9])
             if (dataRecord.tel1 == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.tel1.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel1");
-                i_s.setObject(idx++, dataRecord.tel1, 12);
+                i_s.setObject(idx++, dataRecord.tel1, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[10])
             if (dataRecord.tel2 == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.tel2.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel2");
-                i_s.setObject(idx++, dataRecord.tel2, 12);
+                i_s.setObject(idx++, dataRecord.tel2, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[11])
             if (dataRecord.fax == null) {
-                i_s.setNull(idx++, 12);
+                i_s.setNull(idx++, Types.VARCHAR);
             } else {
                 if (dataRecord.fax.length() > 20)
                 throw new DAException("INVALID_LENGTH", "fax");
-                i_s.setObject(idx++, dataRecord.fax, 12);
+                i_s.setObject(idx++, dataRecord.fax, Types.VARCHAR);
             }
             if (dataRecord.changedFlags[12])
             if (dataRecord.extension == null) {
-                i_s.setNull(idx, 12);
+                i_s.setNull(idx, Types.VARCHAR);
             } else {
                 if (dataRecord.extension.length() > 6)
                 throw new DAException("INVALID_LENGTH", "extension");
-                i_s.setObject(idx, dataRecord.extension, 12);
+                i_s.setObject(idx, dataRecord.extension, Types.VARCHAR);
             }
             i_s.executeUpdate();
             i_s.close();

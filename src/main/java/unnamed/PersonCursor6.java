@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 // A cursor for perssonal informations
 public final class PersonCursor6
@@ -204,7 +205,7 @@ public final class PersonCursor6
         if (personrow2.getName().length() > 40) {
           throw new DAException("INVALID_LENGTH", "name");
         }
-        preparedstatement.setObject(i++, personrow2.getName(), 12);
+        preparedstatement.setObject(i++, personrow2.getName(), Types.VARCHAR);
       }
       if (personrow2.data.modified6[1]) {
         if (personrow2.getFirstname() == null) {
@@ -213,149 +214,149 @@ public final class PersonCursor6
         if (personrow2.getFirstname().length() > 30) {
           throw new DAException("INVALID_LENGTH", "firstname");
         }
-        preparedstatement.setObject(i++, personrow2.getFirstname(), 12);
+        preparedstatement.setObject(i++, personrow2.getFirstname(), Types.VARCHAR);
       }
       if (personrow2.changed[0]) {
         if (personrow2.type == null) {
-          preparedstatement.setNull(i++, 1);
+          preparedstatement.setNull(i++, Types.CHAR);
         }
         else {
           if (personrow2.type.length() > 1) {
             throw new DAException("INVALID_LENGTH", "type");
           }
-          preparedstatement.setObject(i++, personrow2.type, 1);
+          preparedstatement.setObject(i++, personrow2.type, Types.CHAR);
         }
       }
       if (personrow2.changed[1]) {
         if (personrow2.fonction == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.fonction.length() > 60) {
             throw new DAException("INVALID_LENGTH", "fonction");
           }
-          preparedstatement.setObject(i++, personrow2.fonction, 12);
+          preparedstatement.setObject(i++, personrow2.fonction, Types.VARCHAR);
         }
       }
       if (personrow2.changed[2]) {
         if (personrow2.company == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.company.length() > 60) {
             throw new DAException("INVALID_LENGTH", "company");
           }
-          preparedstatement.setObject(i++, personrow2.company, 12);
+          preparedstatement.setObject(i++, personrow2.company, Types.VARCHAR);
         }
       }
       if (personrow2.changed[3]) {
         if (personrow2.streetaddress == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.streetaddress.length() > 70) {
             throw new DAException("INVALID_LENGTH", "streetaddress");
           }
-          preparedstatement.setObject(i++, personrow2.streetaddress, 12);
+          preparedstatement.setObject(i++, personrow2.streetaddress, Types.VARCHAR);
         }
       }
       if (personrow2.changed[4]) {
         if (personrow2.zipcode == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.zipcode.length() > 10) {
             throw new DAException("INVALID_LENGTH", "zipcode");
           }
-          preparedstatement.setObject(i++, personrow2.zipcode, 12);
+          preparedstatement.setObject(i++, personrow2.zipcode, Types.VARCHAR);
         }
       }
       if (personrow2.changed[5]) {
         if (personrow2.city == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.city.length() > 30) {
             throw new DAException("INVALID_LENGTH", "city");
           }
-          preparedstatement.setObject(i++, personrow2.city, 12);
+          preparedstatement.setObject(i++, personrow2.city, Types.VARCHAR);
         }
       }
       if (personrow2.changed[6]) {
         if (personrow2.adstate == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.adstate.length() > 30) {
             throw new DAException("INVALID_LENGTH", "adstate");
           }
-          preparedstatement.setObject(i++, personrow2.adstate, 12);
+          preparedstatement.setObject(i++, personrow2.adstate, Types.VARCHAR);
         }
       }
       if (personrow2.changed[7]) {
         if (personrow2.country == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.country.length() > 30) {
             throw new DAException("INVALID_LENGTH", "country");
           }
-          preparedstatement.setObject(i++, personrow2.country, 12);
+          preparedstatement.setObject(i++, personrow2.country, Types.VARCHAR);
         }
       }
       if (personrow2.changed[8]) {
         if (personrow2.email == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.email.length() > 70) {
             throw new DAException("INVALID_LENGTH", "e_mail");
           }
-          preparedstatement.setObject(i++, personrow2.email, 12);
+          preparedstatement.setObject(i++, personrow2.email, Types.VARCHAR);
         }
       }
       if (personrow2.changed[9]) {
         if (personrow2.tel1 == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.tel1.length() > 20) {
             throw new DAException("INVALID_LENGTH", "tel1");
           }
-          preparedstatement.setObject(i++, personrow2.tel1, 12);
+          preparedstatement.setObject(i++, personrow2.tel1, Types.VARCHAR);
         }
       }
       if (personrow2.changed[10]) {
         if (personrow2.tel2 == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.tel2.length() > 20) {
             throw new DAException("INVALID_LENGTH", "tel2");
           }
-          preparedstatement.setObject(i++, personrow2.tel2, 12);
+          preparedstatement.setObject(i++, personrow2.tel2, Types.VARCHAR);
         }
       }
       if (personrow2.changed[11]) {
         if (personrow2.fax == null) {
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         }
         else {
           if (personrow2.fax.length() > 20) {
             throw new DAException("INVALID_LENGTH", "fax");
           }
-          preparedstatement.setObject(i++, personrow2.fax, 12);
+          preparedstatement.setObject(i++, personrow2.fax, Types.VARCHAR);
         }
       }
       if (personrow2.changed[12]) {
         if (personrow2.extension == null) {
-          preparedstatement.setNull(i, 12);
+          preparedstatement.setNull(i, Types.VARCHAR);
         }
         else {
           if (personrow2.extension.length() > 6) {
             throw new DAException("INVALID_LENGTH", "extension");
           }
-          preparedstatement.setObject(i, personrow2.extension, 12);
+          preparedstatement.setObject(i, personrow2.extension, Types.VARCHAR);
         }
       }
       preparedstatement.executeUpdate();

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class PersonRecord6 extends PersistentObject implements Cloneable, Serializable {
     public String type = null;
@@ -360,112 +361,111 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             // FONCTION. These parameter positions therefore do not line up with changedColumns
             // indices.
             statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("INSERT INTO ").append(getSchema()).append("\"TPERSON\" (").append("                   \"TYPE\",").append("                   \"NAME\",").append("                   \"FIRSTNAME\",").append("                   \"FONCTION\",").append("                   \"COMPANY\",").append("                   \"STREETADDRESS\",").append("                   \"ZIPCODE\",").append("                   \"CITY\",").append("                   \"ADSTATE\",").append("                   \"COUNTRY\",").append("                   \"E_MAIL\",").append("                   \"TEL1\",").append("                   \"TEL2\",").append("                   \"FAX\",").append("                   \"EXTENSION\" )").append("           VALUES (?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?) ").toString());
-            // Type codes come from java.sql.Types: 1 is CHAR, used only for TYPE, and 12 is
-            // VARCHAR for every other column. Length checks run before executeUpdate, so an
-            // over-long value fails without reaching the database.
+            // CHAR is used only for TYPE, and VARCHAR for every other column. Length checks run
+            // before executeUpdate, so an over-long value fails without reaching the database.
             if(type == null)
-                statement.setNull(1, 1);
+                statement.setNull(1, Types.CHAR);
             else
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
             else
-                statement.setObject(1, type, 1);
+                statement.setObject(1, type, Types.CHAR);
             // Key columns are mandatory. A null or over-long name or firstname raises DAException
             // instead of binding a NULL.
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
             if(fonction == null)
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             else
             if(fonction.length() > 60)
                 throw new DAException("INVALID_LENGTH", "fonction");
             else
-                statement.setObject(4, fonction, 12);
+                statement.setObject(4, fonction, Types.VARCHAR);
             if(company == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(company.length() > 60)
                 throw new DAException("INVALID_LENGTH", "company");
             else
-                statement.setObject(5, company, 12);
+                statement.setObject(5, company, Types.VARCHAR);
             if(streetAddress == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(streetAddress.length() > 70)
                 throw new DAException("INVALID_LENGTH", "streetaddress");
             else
-                statement.setObject(6, streetAddress, 12);
+                statement.setObject(6, streetAddress, Types.VARCHAR);
             if(zipCode == null)
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             else
             if(zipCode.length() > 10)
                 throw new DAException("INVALID_LENGTH", "zipcode");
             else
-                statement.setObject(7, zipCode, 12);
+                statement.setObject(7, zipCode, Types.VARCHAR);
             if(city == null)
-                statement.setNull(8, 12);
+                statement.setNull(8, Types.VARCHAR);
             else
             if(city.length() > 30)
                 throw new DAException("INVALID_LENGTH", "city");
             else
-                statement.setObject(8, city, 12);
+                statement.setObject(8, city, Types.VARCHAR);
             if(adState == null)
-                statement.setNull(9, 12);
+                statement.setNull(9, Types.VARCHAR);
             else
             if(adState.length() > 30)
                 throw new DAException("INVALID_LENGTH", "adstate");
             else
-                statement.setObject(9, adState, 12);
+                statement.setObject(9, adState, Types.VARCHAR);
             if(country == null)
-                statement.setNull(10, 12);
+                statement.setNull(10, Types.VARCHAR);
             else
             if(country.length() > 30)
                 throw new DAException("INVALID_LENGTH", "country");
             else
-                statement.setObject(10, country, 12);
+                statement.setObject(10, country, Types.VARCHAR);
             if(email == null)
-                statement.setNull(11, 12);
+                statement.setNull(11, Types.VARCHAR);
             else
             if(email.length() > 70)
                 throw new DAException("INVALID_LENGTH", "e_mail");
             else
-                statement.setObject(11, email, 12);
+                statement.setObject(11, email, Types.VARCHAR);
             if(tel1 == null)
-                statement.setNull(12, 12);
+                statement.setNull(12, Types.VARCHAR);
             else
             if(tel1.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel1");
             else
-                statement.setObject(12, tel1, 12);
+                statement.setObject(12, tel1, Types.VARCHAR);
             if(tel2 == null)
-                statement.setNull(13, 12);
+                statement.setNull(13, Types.VARCHAR);
             else
             if(tel2.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel2");
             else
-                statement.setObject(13, tel2, 12);
+                statement.setObject(13, tel2, Types.VARCHAR);
             if(fax == null)
-                statement.setNull(14, 12);
+                statement.setNull(14, Types.VARCHAR);
             else
             if(fax.length() > 20)
                 throw new DAException("INVALID_LENGTH", "fax");
             else
-                statement.setObject(14, fax, 12);
+                statement.setObject(14, fax, Types.VARCHAR);
             if(extension == null)
-                statement.setNull(15, 12);
+                statement.setNull(15, Types.VARCHAR);
             else
             if(extension.length() > 6)
                 throw new DAException("INVALID_LENGTH", "extension");
             else
-                statement.setObject(15, extension, 12);
+                statement.setObject(15, extension, Types.VARCHAR);
             int updateCount = statement.executeUpdate();
             // The statement is closed on each path by hand here, and the finally block closes it
             // on any other exit.
@@ -543,12 +543,12 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(1, getName(), 12);
+            statement.setObject(1, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(2, getFirstname(), 12);
+            statement.setObject(2, getFirstname(), Types.VARCHAR);
             int updateCount = statement.executeUpdate();
             if(updateCount == 0)
             {
@@ -754,12 +754,12 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(1, getName(), 12);
+            statement.setObject(1, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(2, getFirstname(), 12);
+            statement.setObject(2, getFirstname(), Types.VARCHAR);
             ResultSet resultSet = statement.executeQuery();
             // Only the first matching row is read. No row raises METHOD_NO_RESULTS.
             if(!resultSet.next())
@@ -1105,143 +1105,143 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             if(changedColumns[0])
                 if(type == null)
                 {
-                    statement.setNull(idx++, 1);
+                    statement.setNull(idx++, Types.CHAR);
                 } else
                 {
                     if(type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(idx++, type, 1);
+                    statement.setObject(idx++, type, Types.CHAR);
                 }
             if(changedColumns[1])
                 if(fonction == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(fonction.length() > 60)
                         throw new DAException("INVALID_LENGTH", "fonction");
-                    statement.setObject(idx++, fonction, 12);
+                    statement.setObject(idx++, fonction, Types.VARCHAR);
                 }
             if(changedColumns[2])
                 if(company == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(company.length() > 60)
                         throw new DAException("INVALID_LENGTH", "company");
-                    statement.setObject(idx++, company, 12);
+                    statement.setObject(idx++, company, Types.VARCHAR);
                 }
             if(changedColumns[3])
                 if(streetAddress == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(streetAddress.length() > 70)
                         throw new DAException("INVALID_LENGTH", "streetaddress");
-                    statement.setObject(idx++, streetAddress, 12);
+                    statement.setObject(idx++, streetAddress, Types.VARCHAR);
                 }
             if(changedColumns[4])
                 if(zipCode == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(zipCode.length() > 10)
                         throw new DAException("INVALID_LENGTH", "zipcode");
-                    statement.setObject(idx++, zipCode, 12);
+                    statement.setObject(idx++, zipCode, Types.VARCHAR);
                 }
             if(changedColumns[5])
                 if(city == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(city.length() > 30)
                         throw new DAException("INVALID_LENGTH", "city");
-                    statement.setObject(idx++, city, 12);
+                    statement.setObject(idx++, city, Types.VARCHAR);
                 }
             if(changedColumns[6])
                 if(adState == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(adState.length() > 30)
                         throw new DAException("INVALID_LENGTH", "adstate");
-                    statement.setObject(idx++, adState, 12);
+                    statement.setObject(idx++, adState, Types.VARCHAR);
                 }
             if(changedColumns[7])
                 if(country == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(country.length() > 30)
                         throw new DAException("INVALID_LENGTH", "country");
-                    statement.setObject(idx++, country, 12);
+                    statement.setObject(idx++, country, Types.VARCHAR);
                 }
             if(changedColumns[8])
                 if(email == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(email.length() > 70)
                         throw new DAException("INVALID_LENGTH", "e_mail");
-                    statement.setObject(idx++, email, 12);
+                    statement.setObject(idx++, email, Types.VARCHAR);
                 }
             if(changedColumns[9])
                 if(tel1 == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(tel1.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel1");
-                    statement.setObject(idx++, tel1, 12);
+                    statement.setObject(idx++, tel1, Types.VARCHAR);
                 }
             if(changedColumns[10])
                 if(tel2 == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(tel2.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel2");
-                    statement.setObject(idx++, tel2, 12);
+                    statement.setObject(idx++, tel2, Types.VARCHAR);
                 }
             if(changedColumns[11])
                 if(fax == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(fax.length() > 20)
                         throw new DAException("INVALID_LENGTH", "fax");
-                    statement.setObject(idx++, fax, 12);
+                    statement.setObject(idx++, fax, Types.VARCHAR);
                 }
             if(changedColumns[12])
                 if(extension == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(extension.length() > 6)
                         throw new DAException("INVALID_LENGTH", "extension");
-                    statement.setObject(idx++, extension, 12);
+                    statement.setObject(idx++, extension, Types.VARCHAR);
                 }
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(idx++, getName(), 12);
+            statement.setObject(idx++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(idx, getFirstname(), 12);
+            statement.setObject(idx, getFirstname(), Types.VARCHAR);
             int updateCount = statement.executeUpdate();
             // Exactly one row must be affected; both 0 and more than one are errors.
             if(updateCount == 0)
@@ -1309,7 +1309,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             {
                 if(dataId.name.length() > 40)
                     throw new DAException("INVALID_LENGTH", "name");
-                statement.setObject(idx++, dataId.name, 12);
+                statement.setObject(idx++, dataId.name, Types.VARCHAR);
             } else
             {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1318,7 +1318,7 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             {
                 if(dataId.firstname.length() > 30)
                     throw new DAException("INVALID_LENGTH", "firstname");
-                statement.setObject(idx++, dataId.firstname, 12);
+                statement.setObject(idx++, dataId.firstname, Types.VARCHAR);
             } else
             {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -1326,143 +1326,143 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             if(changedColumns[0])
                 if(type == null)
                 {
-                    statement.setNull(idx++, 1);
+                    statement.setNull(idx++, Types.CHAR);
                 } else
                 {
                     if(type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(idx++, type, 1);
+                    statement.setObject(idx++, type, Types.CHAR);
                 }
             if(changedColumns[1])
                 if(fonction == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(fonction.length() > 60)
                         throw new DAException("INVALID_LENGTH", "fonction");
-                    statement.setObject(idx++, fonction, 12);
+                    statement.setObject(idx++, fonction, Types.VARCHAR);
                 }
             if(changedColumns[2])
                 if(company == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(company.length() > 60)
                         throw new DAException("INVALID_LENGTH", "company");
-                    statement.setObject(idx++, company, 12);
+                    statement.setObject(idx++, company, Types.VARCHAR);
                 }
             if(changedColumns[3])
                 if(streetAddress == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(streetAddress.length() > 70)
                         throw new DAException("INVALID_LENGTH", "streetaddress");
-                    statement.setObject(idx++, streetAddress, 12);
+                    statement.setObject(idx++, streetAddress, Types.VARCHAR);
                 }
             if(changedColumns[4])
                 if(zipCode == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(zipCode.length() > 10)
                         throw new DAException("INVALID_LENGTH", "zipcode");
-                    statement.setObject(idx++, zipCode, 12);
+                    statement.setObject(idx++, zipCode, Types.VARCHAR);
                 }
             if(changedColumns[5])
                 if(city == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(city.length() > 30)
                         throw new DAException("INVALID_LENGTH", "city");
-                    statement.setObject(idx++, city, 12);
+                    statement.setObject(idx++, city, Types.VARCHAR);
                 }
             if(changedColumns[6])
                 if(adState == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(adState.length() > 30)
                         throw new DAException("INVALID_LENGTH", "adstate");
-                    statement.setObject(idx++, adState, 12);
+                    statement.setObject(idx++, adState, Types.VARCHAR);
                 }
             if(changedColumns[7])
                 if(country == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(country.length() > 30)
                         throw new DAException("INVALID_LENGTH", "country");
-                    statement.setObject(idx++, country, 12);
+                    statement.setObject(idx++, country, Types.VARCHAR);
                 }
             if(changedColumns[8])
                 if(email == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(email.length() > 70)
                         throw new DAException("INVALID_LENGTH", "e_mail");
-                    statement.setObject(idx++, email, 12);
+                    statement.setObject(idx++, email, Types.VARCHAR);
                 }
             if(changedColumns[9])
                 if(tel1 == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(tel1.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel1");
-                    statement.setObject(idx++, tel1, 12);
+                    statement.setObject(idx++, tel1, Types.VARCHAR);
                 }
             if(changedColumns[10])
                 if(tel2 == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(tel2.length() > 20)
                         throw new DAException("INVALID_LENGTH", "tel2");
-                    statement.setObject(idx++, tel2, 12);
+                    statement.setObject(idx++, tel2, Types.VARCHAR);
                 }
             if(changedColumns[11])
                 if(fax == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(fax.length() > 20)
                         throw new DAException("INVALID_LENGTH", "fax");
-                    statement.setObject(idx++, fax, 12);
+                    statement.setObject(idx++, fax, Types.VARCHAR);
                 }
             if(changedColumns[12])
                 if(extension == null)
                 {
-                    statement.setNull(idx++, 12);
+                    statement.setNull(idx++, Types.VARCHAR);
                 } else
                 {
                     if(extension.length() > 6)
                         throw new DAException("INVALID_LENGTH", "extension");
-                    statement.setObject(idx++, extension, 12);
+                    statement.setObject(idx++, extension, Types.VARCHAR);
                 }
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(idx++, getName(), 12);
+            statement.setObject(idx++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(idx, getFirstname(), 12);
+            statement.setObject(idx, getFirstname(), Types.VARCHAR);
             int updateCount = statement.executeUpdate();
             if(updateCount == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1515,106 +1515,106 @@ public final class PersonRecord6 extends PersistentObject implements Cloneable, 
             // Positions 1 to 13 follow tableMeta's column order. Positions 14 and 15 carry the key
             // for the WHERE clause.
             if(type == null)
-                statement.setNull(1, 1);
+                statement.setNull(1, Types.CHAR);
             else
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
             else
-                statement.setObject(1, type, 1);
+                statement.setObject(1, type, Types.CHAR);
             if(fonction == null)
-                statement.setNull(2, 12);
+                statement.setNull(2, Types.VARCHAR);
             else
             if(fonction.length() > 60)
                 throw new DAException("INVALID_LENGTH", "fonction");
             else
-                statement.setObject(2, fonction, 12);
+                statement.setObject(2, fonction, Types.VARCHAR);
             if(company == null)
-                statement.setNull(3, 12);
+                statement.setNull(3, Types.VARCHAR);
             else
             if(company.length() > 60)
                 throw new DAException("INVALID_LENGTH", "company");
             else
-                statement.setObject(3, company, 12);
+                statement.setObject(3, company, Types.VARCHAR);
             if(streetAddress == null)
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             else
             if(streetAddress.length() > 70)
                 throw new DAException("INVALID_LENGTH", "streetaddress");
             else
-                statement.setObject(4, streetAddress, 12);
+                statement.setObject(4, streetAddress, Types.VARCHAR);
             if(zipCode == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(zipCode.length() > 10)
                 throw new DAException("INVALID_LENGTH", "zipcode");
             else
-                statement.setObject(5, zipCode, 12);
+                statement.setObject(5, zipCode, Types.VARCHAR);
             if(city == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(city.length() > 30)
                 throw new DAException("INVALID_LENGTH", "city");
             else
-                statement.setObject(6, city, 12);
+                statement.setObject(6, city, Types.VARCHAR);
             if(adState == null)
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             else
             if(adState.length() > 30)
                 throw new DAException("INVALID_LENGTH", "adstate");
             else
-                statement.setObject(7, adState, 12);
+                statement.setObject(7, adState, Types.VARCHAR);
             if(country == null)
-                statement.setNull(8, 12);
+                statement.setNull(8, Types.VARCHAR);
             else
             if(country.length() > 30)
                 throw new DAException("INVALID_LENGTH", "country");
             else
-                statement.setObject(8, country, 12);
+                statement.setObject(8, country, Types.VARCHAR);
             if(email == null)
-                statement.setNull(9, 12);
+                statement.setNull(9, Types.VARCHAR);
             else
             if(email.length() > 70)
                 throw new DAException("INVALID_LENGTH", "e_mail");
             else
-                statement.setObject(9, email, 12);
+                statement.setObject(9, email, Types.VARCHAR);
             if(tel1 == null)
-                statement.setNull(10, 12);
+                statement.setNull(10, Types.VARCHAR);
             else
             if(tel1.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel1");
             else
-                statement.setObject(10, tel1, 12);
+                statement.setObject(10, tel1, Types.VARCHAR);
             if(tel2 == null)
-                statement.setNull(11, 12);
+                statement.setNull(11, Types.VARCHAR);
             else
             if(tel2.length() > 20)
                 throw new DAException("INVALID_LENGTH", "tel2");
             else
-                statement.setObject(11, tel2, 12);
+                statement.setObject(11, tel2, Types.VARCHAR);
             if(fax == null)
-                statement.setNull(12, 12);
+                statement.setNull(12, Types.VARCHAR);
             else
             if(fax.length() > 20)
                 throw new DAException("INVALID_LENGTH", "fax");
             else
-                statement.setObject(12, fax, 12);
+                statement.setObject(12, fax, Types.VARCHAR);
             if(extension == null)
-                statement.setNull(13, 12);
+                statement.setNull(13, Types.VARCHAR);
             else
             if(extension.length() > 6)
                 throw new DAException("INVALID_LENGTH", "extension");
             else
-                statement.setObject(13, extension, 12);
+                statement.setObject(13, extension, Types.VARCHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(14, getName(), 12);
+            statement.setObject(14, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(15, getFirstname(), 12);
+            statement.setObject(15, getFirstname(), Types.VARCHAR);
             int updateCount = statement.executeUpdate();
             if(updateCount == 0)
             {

@@ -232,7 +232,7 @@ public final void updateFetched49()
             if (dataObject.getConfigName() != null && dataObject.getConfigName().length() > 20)
             throw new DAException("INVALID_LENGTH", "configname");
 
-            ps.setObject(psIndex++, (Object)dataObject.getConfigName(), 1);        
+            ps.setObject(psIndex++, (Object)dataObject.getConfigName(), Types.CHAR);        
         }
 
         if (dataObject.dataId.changedFlags[1]) {
@@ -241,7 +241,7 @@ public final void updateFetched49()
             if (dataObject.getExtension() != null && dataObject.getExtension().length() > 10)
             throw new DAException("INVALID_LENGTH", "extension");
 
-            ps.setObject(psIndex++, (Object)dataObject.getExtension(), 1);        
+            ps.setObject(psIndex++, (Object)dataObject.getExtension(), Types.CHAR);        
         }
 
         

@@ -169,10 +169,10 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			// Type 1 is java.sql.Types.CHAR for the key columns, and 12 is VARCHAR for the name
-			// columns. Lengths are checked before binding: 20 for configname, 10 for extension,
+			// The key columns bind as CHAR and the name columns as VARCHAR. Lengths are checked
+			// before binding: 20 for configname, 10 for extension,
 			// 255 for each name.
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -180,15 +180,15 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), java.sql.Types.CHAR);
 
 			if (directoryName == null) {
-				statement.setNull(3, 12);
+				statement.setNull(3, java.sql.Types.VARCHAR);
 			} else {
 				if (directoryName.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "directoryname");
 				}
-				statement.setObject(3, directoryName, 12);
+				statement.setObject(3, directoryName, java.sql.Types.VARCHAR);
 			}
 
 			if (fileName == null) {
@@ -197,7 +197,7 @@ public final class ProgramConfig
 			if (fileName.length() > 255) {
 				throw new DAException("INVALID_LENGTH", "filename");
 			}
-			statement.setObject(4, fileName, 12);
+			statement.setObject(4, fileName, java.sql.Types.VARCHAR);
 
 			// nicon is widened to long, so every short value fits.
 			statement.setLong(5, new Integer(nicon).longValue());
@@ -267,7 +267,7 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -275,7 +275,7 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), java.sql.Types.CHAR);
 
 			int result = statement.executeUpdate();
 			if (result == 0) {
@@ -416,7 +416,7 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -424,7 +424,7 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), java.sql.Types.CHAR);
 
 			ResultSet results = statement.executeQuery();
 			if (!results.next()) {
@@ -598,12 +598,12 @@ public final class ProgramConfig
 
 			if (changedFlags[0]) {
 				if (directoryName == null) {
-					statement.setNull(next++, 12);
+					statement.setNull(next++, java.sql.Types.VARCHAR);
 				} else {
 					if (directoryName.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "directoryname");
 					} else {
-						statement.setObject(next++, directoryName, 12);
+						statement.setObject(next++, directoryName, java.sql.Types.VARCHAR);
 					}
 				}
 			}
@@ -615,7 +615,7 @@ public final class ProgramConfig
 				if (fileName.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "filename");
 				}
-				statement.setObject(next++, fileName, 12);
+				statement.setObject(next++, fileName, java.sql.Types.VARCHAR);
 			}
 
 			if (changedFlags[2]) {
@@ -628,7 +628,7 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(next++, getConfigName(), 1);
+			statement.setObject(next++, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -636,7 +636,7 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(next++, getExtension(), 1);
+			statement.setObject(next++, getExtension(), java.sql.Types.CHAR);
 
 			int result = statement.executeUpdate();
 			if (result == 0) {
@@ -701,7 +701,7 @@ public final class ProgramConfig
 			if (idArg.configName.length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(next++, idArg.configName, 1);
+			statement.setObject(next++, idArg.configName, java.sql.Types.CHAR);
 
 			if (idArg.extension == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -709,16 +709,16 @@ public final class ProgramConfig
 			if (idArg.extension.length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(next++, idArg.extension, 1);
+			statement.setObject(next++, idArg.extension, java.sql.Types.CHAR);
 
 			if (changedFlags[0]) {
 				if (directoryName == null) {
-					statement.setNull(next++, 12);
+					statement.setNull(next++, java.sql.Types.VARCHAR);
 				} else {
 					if (directoryName.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "directoryname");
 					} else {
-						statement.setObject(next++, directoryName, 12);
+						statement.setObject(next++, directoryName, java.sql.Types.VARCHAR);
 					}
 				}
 			}
@@ -730,7 +730,7 @@ public final class ProgramConfig
 				if (fileName.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "filename");
 				}
-				statement.setObject(next++, fileName, 12);
+				statement.setObject(next++, fileName, java.sql.Types.VARCHAR);
 			}
 
 			if (changedFlags[2]) {
@@ -743,7 +743,7 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(next++, getConfigName(), 1);
+			statement.setObject(next++, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -751,7 +751,7 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(next++, getExtension(), 1);
+			statement.setObject(next++, getExtension(), java.sql.Types.CHAR);
 
 			int result = statement.executeUpdate();
 			if (result == 0) {
@@ -803,12 +803,12 @@ public final class ProgramConfig
 
 			statement = getConnection().getConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "\"PRGNAME\" SET " + "                   \"DIRECTORYNAME\" = ?, " + "                   \"FILENAME\" = ?, " + "                   \"NICON\" = ?" + "         WHERE " + "             \"CONFIGNAME\" = ? AND " + "             \"EXTENSION\" = ? ");
 			if (directoryName == null) {
-				statement.setNull(1, 12);
+				statement.setNull(1, java.sql.Types.VARCHAR);
 			} else {
 				if (directoryName.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "directoryname");
 				}
-				statement.setObject(1, directoryName, 12);
+				statement.setObject(1, directoryName, java.sql.Types.VARCHAR);
 			}
 
 			if (fileName == null) {
@@ -817,7 +817,7 @@ public final class ProgramConfig
 			if (fileName.length() > 255) {
 				throw new DAException("INVALID_LENGTH", "filename");
 			}
-			statement.setObject(2, fileName, 12);
+			statement.setObject(2, fileName, java.sql.Types.VARCHAR);
 
 			statement.setLong(3, new Integer(nicon).longValue());
 			if (getConfigName() == null) {
@@ -826,7 +826,7 @@ public final class ProgramConfig
 			if (getConfigName().length() > 20) {
 				throw new DAException("INVALID_LENGTH", "configname");
 			}
-			statement.setObject(4, getConfigName(), 1);
+			statement.setObject(4, getConfigName(), java.sql.Types.CHAR);
 
 			if (getExtension() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "extension");
@@ -834,7 +834,7 @@ public final class ProgramConfig
 			if (getExtension().length() > 10) {
 				throw new DAException("INVALID_LENGTH", "extension");
 			}
-			statement.setObject(5, getExtension(), 1);
+			statement.setObject(5, getExtension(), java.sql.Types.CHAR);
 
 			int result = statement.executeUpdate();
 			if (result == 0) {

@@ -3,6 +3,7 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.CallableStatement;
+import java.sql.Types;
 
 /**
  * Delegates to one TKeyNumber and turns its failures into DataException.
@@ -108,10 +109,10 @@ public final class ProgramConfigBean
 	public final String getMode(int mode) throws Exception {
 		CallableStatement stmt = procedure.getConnection().getConnection().prepareCall("Call " + TKeyNumber.getTablePrefix() + "\"NEXTKEY\"" + "(?,?,?,?,?,?) ");
 		try {
-		stmt.registerOutParameter(3, 1);
-		stmt.registerOutParameter(4, 1);
-		stmt.registerOutParameter(5, 1);
-		stmt.registerOutParameter(6, 1);
+		stmt.registerOutParameter(3, Types.CHAR);
+		stmt.registerOutParameter(4, Types.CHAR);
+		stmt.registerOutParameter(5, Types.CHAR);
+		stmt.registerOutParameter(6, Types.CHAR);
 
 		stmt.setString(1, TKeyNumber.getTablePrefix());
 		stmt.setInt(2, mode);

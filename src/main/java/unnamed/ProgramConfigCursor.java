@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
+import java.sql.Types;
 
 public final class ProgramConfigCursor extends AbstractCursor {
 
@@ -178,7 +179,7 @@ public final void updateFetched18() throws DAException {
 				throw new DAException("INVALID_LENGTH",
 						"configname");
 			preparedstatement.setObject(i, dataobject
-					.getConfigName(), 1);
+					.getConfigName(), Types.CHAR);
 			i++;
 		}
 		if (dataobject.dataId.dirtyFlags[1]) {
@@ -190,18 +191,18 @@ public final void updateFetched18() throws DAException {
 				throw new DAException("INVALID_LENGTH",
 						"extension");
 			preparedstatement.setObject(i, dataobject
-					.getExtension(), 1);
+					.getExtension(), Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[0])
 			if (dataobject.directoryName == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.directoryName.length() > 255)
 					throw new DAException("INVALID_LENGTH",
 							"directoryname");
-				preparedstatement.setObject(i, dataobject.directoryName, 12);
+				preparedstatement.setObject(i, dataobject.directoryName, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[1]) {
@@ -212,7 +213,7 @@ public final void updateFetched18() throws DAException {
 			if (dataobject.fileName.length() > 255)
 				throw new DAException("INVALID_LENGTH",
 						"filename");
-			preparedstatement.setObject(i, dataobject.fileName, 12);
+			preparedstatement.setObject(i, dataobject.fileName, Types.VARCHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[2]) {

@@ -192,14 +192,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(getConfigName().length() > 20) {
             throw new DAException("INVALID_LENGTH", "configname");
           } else {
-            statement.setObject(1, getConfigName(), 1);
+            statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
           }
           if(getExtension() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "extension");
           } else if(getExtension().length() > 10) {
             throw new DAException("INVALID_LENGTH", "extension");
           } else {
-            statement.setObject(2, getExtension(), 1);
+            statement.setObject(2, getExtension(), java.sql.Types.CHAR);
           }
           // DIRECTORYNAME accepts NULL; FILENAME, checked next, does not.
           if (directoryName == null) {
@@ -207,7 +207,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(directoryName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "directoryname");
           } else {
-            statement.setObject(3, directoryName, 12);
+            statement.setObject(3, directoryName, java.sql.Types.VARCHAR);
           }
           
           if (fileName == null) {
@@ -215,7 +215,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(fileName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           } else {
-            statement.setObject(4, fileName, 12);
+            statement.setObject(4, fileName, java.sql.Types.VARCHAR);
           }
           // A short always fits in a long, so this widening cannot overflow.
           statement.setLong(5, new Integer(nicon).longValue());
@@ -289,14 +289,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(getConfigName().length() > 20) {
             throw new DAException("INVALID_LENGTH", "configname");
           } else {
-            statement.setObject(1, getConfigName(), 1);
+            statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
           }
           if(getExtension() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "extension");
           } else if(getExtension().length() > 10) {
             throw new DAException("INVALID_LENGTH", "extension");
           } else {
-            statement.setObject(2, getExtension(), 1);
+            statement.setObject(2, getExtension(), java.sql.Types.CHAR);
           }
       
           // invoke and interrogate response to statement
@@ -437,14 +437,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(getConfigName().length() > 20) {
             throw new DAException("INVALID_LENGTH", "configname");
           } else {
-            statement.setObject(1, getConfigName(), 1);
+            statement.setObject(1, getConfigName(), java.sql.Types.CHAR);
           }
           if(getExtension() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "extension");
           } else if(getExtension().length() > 10) {
             throw new DAException("INVALID_LENGTH", "extension");
           } else {
-            statement.setObject(2, getExtension(), 1);
+            statement.setObject(2, getExtension(), java.sql.Types.CHAR);
           }
               
               ResultSet resultSet;
@@ -647,7 +647,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
               } else if(directoryName.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "directoryname");
               } else {
-                statement.setObject(paramCounterUpdate++, directoryName, 12);
+                statement.setObject(paramCounterUpdate++, directoryName, java.sql.Types.VARCHAR);
               }
             }
             if(changed[1]) {
@@ -656,7 +656,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(fileName.length() > 255) {
             throw new DAException("INVALID_LENGTH", "filename");
           } else {
-            statement.setObject(paramCounterUpdate++, fileName, 12);
+            statement.setObject(paramCounterUpdate++, fileName, java.sql.Types.VARCHAR);
           }
             }
             if(changed[2]) {
@@ -668,14 +668,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
           } else if(getConfigName().length() > 20) {
             throw new DAException("INVALID_LENGTH", "configname");
           } else {
-            statement.setObject(paramCounterUpdate++, getConfigName(), 1);
+            statement.setObject(paramCounterUpdate++, getConfigName(), java.sql.Types.CHAR);
           }
           if(getExtension() == null) {
             throw new DAException("COLUMN_NOT_NULLABLE", "extension");
           } else if(getExtension().length() > 10) {
             throw new DAException("INVALID_LENGTH", "extension");
           } else {
-            statement.setObject(paramCounterUpdate, getExtension(), 1);
+            statement.setObject(paramCounterUpdate, getExtension(), java.sql.Types.CHAR);
           }
       
           // invoke and interrogate response to statement
@@ -753,7 +753,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
               } else if(dataId2.configName.length() > 20) {
                 throw new DAException("INVALID_LENGTH", "configname");
               } else {
-                  statement.setObject(1, dataId2.configName.toString(), 1);
+                  statement.setObject(1, dataId2.configName.toString(), java.sql.Types.CHAR);
                   paramCounterUpdate++;
               }
               if(dataId2.extension == null) {
@@ -761,7 +761,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
               } else if(dataId2.extension.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "extension");
               } else {
-                  statement.setObject(paramCounterUpdate++, dataId2.extension.toString(), 1);
+                  statement.setObject(paramCounterUpdate++, dataId2.extension.toString(), java.sql.Types.CHAR);
               }
 
 
@@ -771,7 +771,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
                 } else if(directoryName.length() > 255) {
                   throw new DAException("INVALID_LENGTH", "directoryname");
                 } else {
-                  statement.setObject(paramCounterUpdate++, directoryName, 12);
+                  statement.setObject(paramCounterUpdate++, directoryName, java.sql.Types.VARCHAR);
                 }
               }
               if(changed[1]) {
@@ -780,7 +780,7 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
               } else if(fileName.length() > 255) {
                 throw new DAException("INVALID_LENGTH", "filename");
               } else {
-                statement.setObject(paramCounterUpdate++, fileName, 12);
+                statement.setObject(paramCounterUpdate++, fileName, java.sql.Types.VARCHAR);
               }
               }
               if(changed[2]) {
@@ -792,14 +792,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
               } else if(getConfigName().length() > 20) {
                 throw new DAException("INVALID_LENGTH", "configname");
               } else {
-                statement.setObject(paramCounterUpdate++, getConfigName(), 1);
+                statement.setObject(paramCounterUpdate++, getConfigName(), java.sql.Types.CHAR);
               }
               if(getExtension() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "extension");
               } else if(getExtension().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "extension");
               } else {
-                statement.setObject(paramCounterUpdate, getExtension(), 1);
+                statement.setObject(paramCounterUpdate, getExtension(), java.sql.Types.CHAR);
               }
 
               // invoke and interrogate response to statement
@@ -870,14 +870,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
             } else if(directoryName.length() > 255) {
               throw new DAException("INVALID_LENGTH", "directoryname");
             } else {
-              statement.setObject(1, directoryName, 12);
+              statement.setObject(1, directoryName, java.sql.Types.VARCHAR);
             }
             if (fileName == null) {
               throw new DAException("COLUMN_NOT_NULLABLE", "filename");
             } else if(fileName.length() > 255) {
               throw new DAException("INVALID_LENGTH", "filename");
             } else {
-              statement.setObject(2, fileName, 12);
+              statement.setObject(2, fileName, java.sql.Types.VARCHAR);
             }
             statement.setLong(3, new Integer(nicon).longValue());
             if(getConfigName() == null) {
@@ -885,14 +885,14 @@ public final class ProgramConfigRecord2 extends PersistentObject implements Clon
             } else if(getConfigName().length() > 20) {
               throw new DAException("INVALID_LENGTH", "configname");
             } else {
-              statement.setObject(4, getConfigName(), 1);
+              statement.setObject(4, getConfigName(), java.sql.Types.CHAR);
             }
             if(getExtension() == null) {
               throw new DAException("COLUMN_NOT_NULLABLE", "extension");
             } else if(getExtension().length() > 10) {
               throw new DAException("INVALID_LENGTH", "extension");
             } else {
-              statement.setObject(5, getExtension(), 1);
+              statement.setObject(5, getExtension(), java.sql.Types.CHAR);
             }
       
           // invoke and interrogate response to statement

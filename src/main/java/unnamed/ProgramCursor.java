@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the "prgname" table whose rows are ProgramConfigRecord objects.
@@ -273,9 +274,8 @@ public final class ProgramCursor extends AbstractCursor
 				if (tmpDAO.getConfigName().length() > 20)
 					throw new DAException("INVALID_LENGTH", "configname");
 
-				// Type code 1 is CHAR; configname must be non-null and at most 20 characters,
-				// extension at most 10.
-				stmt.setObject(i++, tmpDAO.getConfigName(), 1);
+				// configname must be non-null and at most 20 characters, extension at most 10.
+				stmt.setObject(i++, tmpDAO.getConfigName(), Types.CHAR);
 			}
 
 			if (tmpDAO.dataId.dirty[1])
@@ -286,21 +286,21 @@ public final class ProgramCursor extends AbstractCursor
 				if (tmpDAO.getExtension().length() > 10)
 					throw new DAException("INVALID_LENGTH", "extension");
 
-				stmt.setObject(i++, tmpDAO.getExtension(), 1);
+				stmt.setObject(i++, tmpDAO.getExtension(), Types.CHAR);
 			}
 
 			if (tmpDAO.changedFlags[0])
 			{
-				// directoryname may be set to NULL (type 12, VARCHAR); filename may not. Both are
+				// directoryname may be set to NULL; filename may not. Both are
 				// limited to 255 characters.
 				if (tmpDAO.directoryName == null)
-					stmt.setNull(i++, 12);
+					stmt.setNull(i++, Types.VARCHAR);
 				else
 				{
 					if (tmpDAO.directoryName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "directoryname");
 
-					stmt.setObject(i++, tmpDAO.directoryName, 12);
+					stmt.setObject(i++, tmpDAO.directoryName, Types.VARCHAR);
 				}
 			}
 
@@ -312,7 +312,7 @@ public final class ProgramCursor extends AbstractCursor
 				if (tmpDAO.fileName.length() > 255)
 					throw new DAException("INVALID_LENGTH", "filename");
 
-				stmt.setObject(i++, tmpDAO.fileName, 12);
+				stmt.setObject(i++, tmpDAO.fileName, Types.VARCHAR);
 			}
 
 			if (tmpDAO.changedFlags[2])

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class ProgramNameFetchQuery extends AbstractCursor {
 	public ProgramNameFetchQuery() {
@@ -177,7 +178,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					throw new DAException("INVALID_LENGTH",
 							"depcod");
 				else
-					statement.setObject(i++, row.getDepCode(), 1);
+					statement.setObject(i++, row.getDepCode(), Types.CHAR);
 			if (row.modified12[0])
 				if (row.userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE",
@@ -186,7 +187,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 					throw new DAException("INVALID_LENGTH",
 							"usercod");
 				else
-					statement.setObject(i++, row.userCode, 1);
+					statement.setObject(i++, row.userCode, Types.CHAR);
 			statement.executeUpdate();
 			statement.close();
 		} catch (SQLException e) {

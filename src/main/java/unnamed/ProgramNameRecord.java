@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class ProgramNameRecord extends PersistentObject implements Cloneable, Serializable {
 	public ConfigFileName dataId;
@@ -142,28 +143,28 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), Types.CHAR);
 			if (directoryName == null)
-				statement.setNull(3, 12);
+				statement.setNull(3, Types.VARCHAR);
 			else if (directoryName.length() > 255)
 				throw new DAException("INVALID_LENGTH",
 						"directoryname");
 			else
-				statement.setObject(3, directoryName, 12);
+				statement.setObject(3, directoryName, Types.VARCHAR);
 			if (fileName == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"filename");
 			if (fileName.length() > 255)
 				throw new DAException("INVALID_LENGTH",
 						"filename");
-			statement.setObject(4, fileName, 12);
+			statement.setObject(4, fileName, Types.VARCHAR);
 			statement.setLong(5, (new Integer(nicon)).longValue());
 			int c;
 			if ((c = statement.executeUpdate()) == 0) {
@@ -217,14 +218,14 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), Types.CHAR);
 			int c;
 			if ((c = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -326,14 +327,14 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(1, getConfigName(), 1);
+			statement.setObject(1, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(2, getExtension(), 1);
+			statement.setObject(2, getExtension(), Types.CHAR);
 			ResultSet rs;
 			if (!(rs = statement.executeQuery()).next()) {
 				statement.close();
@@ -471,13 +472,13 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (changedFlags[0]) {
 				if (directoryName == null)
 					statement
-							.setNull(i++, 12);
+							.setNull(i++, Types.VARCHAR);
 				else if (directoryName.length() > 255)
 					throw new DAException("INVALID_LENGTH",
 							"directoryname");
 				else
 					statement.setObject(
-							i++, directoryName, 12);
+							i++, directoryName, Types.VARCHAR);
 			}
 			if (changedFlags[1]) {
 				if (fileName == null)
@@ -486,7 +487,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 				if (fileName.length() > 255)
 					throw new DAException("INVALID_LENGTH",
 							"filename");
-				statement.setObject(i++, fileName, 12);
+				statement.setObject(i++, fileName, Types.VARCHAR);
 			}
 			if (changedFlags[2]) {
 				statement.setLong(i++, (new Integer(nicon)).longValue());
@@ -497,14 +498,14 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(i++, getConfigName(), 1);
+			statement.setObject(i++, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(i, getExtension(), 1);
+			statement.setObject(i, getExtension(), Types.CHAR);
 			int c;
 			if ((c = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -550,24 +551,24 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (keyValue.configName.length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(j++, keyValue.configName, 1);
+			statement.setObject(j++, keyValue.configName, Types.CHAR);
 			if (keyValue.extension == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (keyValue.extension.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(j++, keyValue.extension, 1);
+			statement.setObject(j++, keyValue.extension, Types.CHAR);
 			if (changedFlags[0]) {
 				if (directoryName == null)
 					statement
-							.setNull(j++, 12);
+							.setNull(j++, Types.VARCHAR);
 				else if (directoryName.length() > 255)
 					throw new DAException("INVALID_LENGTH",
 							"directoryname");
 				else
 					statement.setObject(
-							j++, directoryName, 12);
+							j++, directoryName, Types.VARCHAR);
 			}
 			if (changedFlags[1]) {
 				if (fileName == null)
@@ -576,7 +577,7 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 				if (fileName.length() > 255)
 					throw new DAException("INVALID_LENGTH",
 							"filename");
-				statement.setObject(j++, fileName, 12);
+				statement.setObject(j++, fileName, Types.VARCHAR);
 			}
 			if (changedFlags[2]) {
 				statement.setLong(j++, (new Integer(nicon)).longValue());
@@ -587,14 +588,14 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(j++, getConfigName(), 1);
+			statement.setObject(j++, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(j, getExtension(), 1);
+			statement.setObject(j, getExtension(), Types.CHAR);
 			int c;
 			if ((c = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -640,19 +641,19 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 											"             CONFIGNAME = ? AND ").append(
 											"             EXTENSION = ? ").toString());
 			if (directoryName == null)
-				statement.setNull(1, 12);
+				statement.setNull(1, Types.VARCHAR);
 			else if (directoryName.length() > 255)
 				throw new DAException("INVALID_LENGTH",
 						"directoryname");
 			else
-				statement.setObject(1, directoryName, 12);
+				statement.setObject(1, directoryName, Types.VARCHAR);
 			if (fileName == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"filename");
 			if (fileName.length() > 255)
 				throw new DAException("INVALID_LENGTH",
 						"filename");
-			statement.setObject(2, fileName, 12);
+			statement.setObject(2, fileName, Types.VARCHAR);
 			statement.setLong(3, (new Integer(nicon)).longValue());
 			if (getConfigName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
@@ -660,14 +661,14 @@ public final class ProgramNameRecord extends PersistentObject implements Cloneab
 			if (getConfigName().length() > 20)
 				throw new DAException("INVALID_LENGTH",
 						"configname");
-			statement.setObject(4, getConfigName(), 1);
+			statement.setObject(4, getConfigName(), Types.CHAR);
 			if (getExtension() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE",
 						"extension");
 			if (getExtension().length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"extension");
-			statement.setObject(5, getExtension(), 1);
+			statement.setObject(5, getExtension(), Types.CHAR);
 			int c;
 			if ((c = statement.executeUpdate()) == 0) {
 				statement.close();

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * DataAccess class for table PRGNAME
@@ -185,8 +186,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             if(getConnection() == null)
                 throw new DAException("NO_CONNECT_EXIST");
             // Checks below: CONFIGNAME required, at most 20 characters; EXTENSION required, at
-            // most 10; DIRECTORYNAME nullable, at most 255; FILENAME required, at most 255. Type
-            // codes 1 and 12 are java.sql.Types CHAR and VARCHAR.
+            // most 10; DIRECTORYNAME nullable, at most 255; FILENAME required, at most 255.
             statement = getConnection().getConnection().prepareStatement("INSERT INTO " + getSchemaPrefix() + "PRGNAME (" + "                   CONFIGNAME," + "                   EXTENSION," + "                   DIRECTORYNAME," + "                   FILENAME," + "                   NICON )" + "           VALUES (?," + "                   ?," + "                   ?," + "                   ?," + "                   ?) ");
             if(getConfigName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "configname");
@@ -195,7 +195,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("INVALID_LENGTH", "configname");
             } else
             {
-                statement.setObject(1, getConfigName(), 1);
+                statement.setObject(1, getConfigName(), Types.CHAR);
                 if(getExtension() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "extension");
                 if(getExtension().length() > 10)
@@ -203,13 +203,13 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("INVALID_LENGTH", "extension");
                 } else
                 {
-                    statement.setObject(2, getExtension(), 1);
+                    statement.setObject(2, getExtension(), Types.CHAR);
                     if(directoryName == null)
-                        statement.setNull(3, 12);
+                        statement.setNull(3, Types.VARCHAR);
                     else if(directoryName.length() > 255)
                         throw new DAException("INVALID_LENGTH", "directoryname");
                     else
-                        statement.setObject(3, directoryName, 12);
+                        statement.setObject(3, directoryName, Types.VARCHAR);
                     if(fileName == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "filename");
                     if(fileName.length() > 255)
@@ -217,7 +217,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                         throw new DAException("INVALID_LENGTH", "filename");
                     } else
                     {
-                        statement.setObject(4, fileName, 12);
+                        statement.setObject(4, fileName, Types.VARCHAR);
                         // The short icon is widened to long, and every short value fits.
                         statement.setLong(5, (new Integer(icon)).longValue());
                         int i;
@@ -290,7 +290,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("INVALID_LENGTH", "configname");
             } else
             {
-                statement.setObject(1, getConfigName(), 1);
+                statement.setObject(1, getConfigName(), Types.CHAR);
                 if(getExtension() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "extension");
                 if(getExtension().length() > 10)
@@ -298,7 +298,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("INVALID_LENGTH", "extension");
                 } else
                 {
-                    statement.setObject(2, getExtension(), 1);
+                    statement.setObject(2, getExtension(), Types.CHAR);
                     int i;
                     if((i = statement.executeUpdate()) == 0)
                     {
@@ -438,7 +438,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("INVALID_LENGTH", "configname");
             } else
             {
-                statement.setObject(1, getConfigName(), 1);
+                statement.setObject(1, getConfigName(), Types.CHAR);
                 if(getExtension() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "extension");
                 if(getExtension().length() > 10)
@@ -446,7 +446,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("INVALID_LENGTH", "extension");
                 } else
                 {
-                    statement.setObject(2, getExtension(), 1);
+                    statement.setObject(2, getExtension(), Types.CHAR);
                     ResultSet resultset;
                     if(!(resultset = statement.executeQuery()).next())
                     {
@@ -634,11 +634,11 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
             if(changed[0])
             {
                 if(directoryName == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else if(directoryName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "directoryname");
                 else
-                    statement.setObject(i++, directoryName, 12);
+                    statement.setObject(i++, directoryName, Types.VARCHAR);
             }
             if(changed[1])
             {
@@ -646,7 +646,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("COLUMN_NOT_NULLABLE", "filename");
                 if(fileName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
-                statement.setObject(i++, fileName, 12);
+                statement.setObject(i++, fileName, Types.VARCHAR);
             }
             if(changed[2])
                 statement.setLong(i++, (new Integer(icon)).longValue());
@@ -654,12 +654,12 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("COLUMN_NOT_NULLABLE", "configname");
             if(getConfigName().length() > 20)
                 throw new DAException("INVALID_LENGTH", "configname");
-            statement.setObject(i++, getConfigName(), 1);
+            statement.setObject(i++, getConfigName(), Types.CHAR);
             if(getExtension() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "extension");
             if(getExtension().length() > 10)
                 throw new DAException("INVALID_LENGTH", "extension");
-            statement.setObject(i, getExtension(), 1);
+            statement.setObject(i, getExtension(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
             {
@@ -724,20 +724,20 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("COLUMN_NOT_NULLABLE", "configname");
             if(newId.configName.length() > 20)
                 throw new DAException("INVALID_LENGTH", "configname");
-            statement.setObject(i++, newId.configName, 1);
+            statement.setObject(i++, newId.configName, Types.CHAR);
             if(newId.extension == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "extension");
             if(newId.extension.length() > 10)
                 throw new DAException("INVALID_LENGTH", "extension");
-            statement.setObject(i++, newId.extension, 1);
+            statement.setObject(i++, newId.extension, Types.CHAR);
             if(changed[0])
             {
                 if(directoryName == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else if(directoryName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "directoryname");
                 else
-                    statement.setObject(i++, directoryName, 12);
+                    statement.setObject(i++, directoryName, Types.VARCHAR);
             }
             if(changed[1])
             {
@@ -745,7 +745,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("COLUMN_NOT_NULLABLE", "filename");
                 if(fileName.length() > 255)
                     throw new DAException("INVALID_LENGTH", "filename");
-                statement.setObject(i++, fileName, 12);
+                statement.setObject(i++, fileName, Types.VARCHAR);
             }
             if(changed[2])
                 statement.setLong(i++, (new Integer(icon)).longValue());
@@ -753,12 +753,12 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("COLUMN_NOT_NULLABLE", "configname");
             if(getConfigName().length() > 20)
                 throw new DAException("INVALID_LENGTH", "configname");
-            statement.setObject(i++, getConfigName(), 1);
+            statement.setObject(i++, getConfigName(), Types.CHAR);
             if(getExtension() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "extension");
             if(getExtension().length() > 10)
                 throw new DAException("INVALID_LENGTH", "extension");
-            statement.setObject(i, getExtension(), 1);
+            statement.setObject(i, getExtension(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
             {
@@ -812,11 +812,11 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("NO_CONNECT_EXIST");
             statement = getConnection().getConnection().prepareStatement("UPDATE " + getSchemaPrefix() + "PRGNAME SET " + "                   DIRECTORYNAME = ?, " + "                   FILENAME = ?, " + "                   NICON = ?" + "         WHERE " + "             CONFIGNAME = ? AND " + "             EXTENSION = ? ");
             if(directoryName == null)
-                statement.setNull(1, 12);
+                statement.setNull(1, Types.VARCHAR);
             else if(directoryName.length() > 255)
                 throw new DAException("INVALID_LENGTH", "directoryname");
             else
-                statement.setObject(1, directoryName, 12);
+                statement.setObject(1, directoryName, Types.VARCHAR);
             if(fileName == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "filename");
             if(fileName.length() > 255)
@@ -824,7 +824,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                 throw new DAException("INVALID_LENGTH", "filename");
             } else
             {
-                statement.setObject(2, fileName, 12);
+                statement.setObject(2, fileName, Types.VARCHAR);
                 statement.setLong(3, (new Integer(icon)).longValue());
                 if(getConfigName() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "configname");
@@ -833,7 +833,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                     throw new DAException("INVALID_LENGTH", "configname");
                 } else
                 {
-                    statement.setObject(4, getConfigName(), 1);
+                    statement.setObject(4, getConfigName(), Types.CHAR);
                     if(getExtension() == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "extension");
                     if(getExtension().length() > 10)
@@ -841,7 +841,7 @@ public final class ProgramRecord extends PersistentObject implements Cloneable, 
                         throw new DAException("INVALID_LENGTH", "extension");
                     } else
                     {
-                        statement.setObject(5, getExtension(), 1);
+                        statement.setObject(5, getExtension(), Types.CHAR);
                         int i;
                         if((i = statement.executeUpdate()) == 0)
                         {

@@ -231,18 +231,18 @@ public final void retrieve() throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE","configname");
 		}
 		// Key limits are 20 characters for configname and 10 for extension, the same in every
-		// statement here. Type 1 is java.sql.Types.CHAR.
+		// statement here.
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(1,getConfigName(),1);
+		statement.setObject(1,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(2,getExtension(),1);
+		statement.setObject(2,getExtension(),java.sql.Types.CHAR);
 		set = statement.executeQuery();
 		// Only the first matching row is read. An empty result is an error, not a blank record.
 		if (! set.next()) {
@@ -420,16 +420,16 @@ public final void update() throws DAException {
 		statement = getConnection().getConnection().prepareStatement(updateBuilder.buildUpdate(getSchemaPrefix(),changedFlags));
 		stmtPos = 1;
 		if (changedFlags[0]) {
-			// directoryname accepts NULL (type 12 is VARCHAR), while filename below is NOT NULL.
+			// directoryname accepts NULL, while filename below is NOT NULL.
 			// Both are limited to 255 characters.
 			if (directoryName == null) {
-				statement.setNull(stmtPos++,12);
+				statement.setNull(stmtPos++,java.sql.Types.VARCHAR);
 			}
 			else {
 				if (directoryName.length() > 255) {
 					throw new DAException("INVALID_LENGTH","directoryname");
 				}
-				statement.setObject(stmtPos++,directoryName,12);
+				statement.setObject(stmtPos++,directoryName,java.sql.Types.VARCHAR);
 			}
 		}
 		if (changedFlags[1]) {
@@ -439,11 +439,11 @@ public final void update() throws DAException {
 			if (fileName.length() > 255) {
 				throw new DAException("INVALID_LENGTH","filename");
 			}
-			statement.setObject(stmtPos++,fileName,12);
+			statement.setObject(stmtPos++,fileName,java.sql.Types.VARCHAR);
 		}
 		if (changedFlags[2]) {
-			// The short is widened and bound as INTEGER (type 4).
-			statement.setObject(stmtPos++,new Integer(iconIndex),4);
+			// The short is widened and bound as INTEGER.
+			statement.setObject(stmtPos++,new Integer(iconIndex),java.sql.Types.INTEGER);
 		}
 		if (getConfigName() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","configname");
@@ -451,14 +451,14 @@ public final void update() throws DAException {
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(stmtPos++,getConfigName(),1);
+		statement.setObject(stmtPos++,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(stmtPos,getExtension(),1);
+		statement.setObject(stmtPos,getExtension(),java.sql.Types.CHAR);
 		// Exactly one row must be affected. Zero and several are both errors.
 		if ((updateCount = statement.executeUpdate()) == 0) {
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -516,23 +516,23 @@ public final void updateByDataId(FileConfig naturalKey) throws DAException {
 		if (naturalKey.configName.length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(stmtPos++,naturalKey.configName,1);
+		statement.setObject(stmtPos++,naturalKey.configName,java.sql.Types.CHAR);
 		if (naturalKey.extension == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (naturalKey.extension.length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(stmtPos++,naturalKey.extension,1);
+		statement.setObject(stmtPos++,naturalKey.extension,java.sql.Types.CHAR);
 		if (changedFlags[0]) {
 			if (directoryName == null) {
-				statement.setNull(stmtPos++,12);
+				statement.setNull(stmtPos++,java.sql.Types.VARCHAR);
 			}
 			else {
 				if (directoryName.length() > 255) {
 					throw new DAException("INVALID_LENGTH","directoryname");
 				}
-				statement.setObject(stmtPos++,directoryName,12);
+				statement.setObject(stmtPos++,directoryName,java.sql.Types.VARCHAR);
 			}
 		}
 		if (changedFlags[1]) {
@@ -542,10 +542,10 @@ public final void updateByDataId(FileConfig naturalKey) throws DAException {
 			if (fileName.length() > 255) {
 				throw new DAException("INVALID_LENGTH","filename");
 			}
-			statement.setObject(stmtPos++,fileName,12);
+			statement.setObject(stmtPos++,fileName,java.sql.Types.VARCHAR);
 		}
 		if (changedFlags[2]) {
-			statement.setObject(stmtPos++,new Integer(iconIndex),4);
+			statement.setObject(stmtPos++,new Integer(iconIndex),java.sql.Types.INTEGER);
 		}
 		if (getConfigName() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","configname");
@@ -553,14 +553,14 @@ public final void updateByDataId(FileConfig naturalKey) throws DAException {
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(stmtPos++,getConfigName(),1);
+		statement.setObject(stmtPos++,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(stmtPos,getExtension(),1);
+		statement.setObject(stmtPos,getExtension(),java.sql.Types.CHAR);
 		if ((updateCount = statement.executeUpdate()) == 0) {
 			throw new DAException("METHOD_AFFCTD_NOROWS");
 		}
@@ -646,22 +646,22 @@ public final void insert() throws DAException {
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(1,getConfigName(),1);
+		statement.setObject(1,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(2,getExtension(),1);
+		statement.setObject(2,getExtension(),java.sql.Types.CHAR);
 		if (directoryName == null) {
-			statement.setNull(3,12);
+			statement.setNull(3,java.sql.Types.VARCHAR);
 		}
 		else {
 			if (directoryName.length() > 255) {
 				throw new DAException("INVALID_LENGTH","directoryname");
 			}
-			statement.setObject(3,directoryName,12);
+			statement.setObject(3,directoryName,java.sql.Types.VARCHAR);
 		}
 		if (fileName == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","filename");
@@ -669,8 +669,8 @@ public final void insert() throws DAException {
 		if (fileName.length() > 255) {
 			throw new DAException("INVALID_LENGTH","filename");
 		}
-		statement.setObject(4,fileName,12);
-		statement.setObject(5,new Integer(iconIndex),4);
+		statement.setObject(4,fileName,java.sql.Types.VARCHAR);
+		statement.setObject(5,new Integer(iconIndex),java.sql.Types.INTEGER);
 		if ((updateCount = statement.executeUpdate()) == 0) {
 			statement.close();
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -714,14 +714,14 @@ public final void delete() throws DAException {
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(1,getConfigName(),1);
+		statement.setObject(1,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(2,getExtension(),1);
+		statement.setObject(2,getExtension(),java.sql.Types.CHAR);
 		if ((updateCount = statement.executeUpdate()) == 0) {
 			statement.close();
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -763,13 +763,13 @@ public final void updateAll() throws DAException {
 			append("                   \"nicon\" = ?").append("         WHERE ").
 			append("             \"configname\" = ? AND ").append("             \"extension\" = ? ").toString());
 		if (directoryName == null) {
-			statement.setNull(1,12);
+			statement.setNull(1,java.sql.Types.VARCHAR);
 		}
 		else {
 			if (directoryName.length() > 255) {
 				throw new DAException("INVALID_LENGTH","directoryname");
 			}
-			statement.setObject(1,directoryName,12);
+			statement.setObject(1,directoryName,java.sql.Types.VARCHAR);
 		}
 		if (fileName == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","filename");
@@ -777,22 +777,22 @@ public final void updateAll() throws DAException {
 		if (fileName.length() > 255) {
 			throw new DAException("INVALID_LENGTH","filename");
 		}
-		statement.setObject(2,fileName,12);
-		statement.setObject(3,new Integer(iconIndex),4);
+		statement.setObject(2,fileName,java.sql.Types.VARCHAR);
+		statement.setObject(3,new Integer(iconIndex),java.sql.Types.INTEGER);
 		if (getConfigName() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","configname");
 		}
 		if (getConfigName().length() > 20) {
 			throw new DAException("INVALID_LENGTH","configname");
 		}
-		statement.setObject(4,getConfigName(),1);
+		statement.setObject(4,getConfigName(),java.sql.Types.CHAR);
 		if (getExtension() == null) {
 			throw new DAException("COLUMN_NOT_NULLABLE","extension");
 		}
 		if (getExtension().length() > 10) {
 			throw new DAException("INVALID_LENGTH","extension");
 		}
-		statement.setObject(5,getExtension(),1);
+		statement.setObject(5,getExtension(),java.sql.Types.CHAR);
 		if ((updateCount = statement.executeUpdate()) == 0) {
 			statement.close();
 			throw new DAException("METHOD_AFFCTD_NOROWS");

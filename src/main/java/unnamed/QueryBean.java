@@ -159,64 +159,63 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			// Type 12 is java.sql.Types.VARCHAR. The length limits checked before each bind are
-			// 150 for queryname, 40 for name and 30 for firstname.
-			this.statement.setObject(1, this.getQueryName(), 12);
+			// The length limits checked before each bind are 150 for queryname, 40 for name and
+			// 30 for firstname.
+			this.statement.setObject(1, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(2, this.getName(), 12);
+			this.statement.setObject(2, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (this.getFirstName().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(3, this.getFirstName(), 12);
+			this.statement.setObject(3, this.getFirstName(), java.sql.Types.VARCHAR);
 			if (this.display == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "display");
 			}
 			if (this.display.length() > 1) {
 				throw new DAException("INVALID_LENGTH", "display");
 			}
-			// Type 1 is java.sql.Types.CHAR. display must be non-null with at most one character,
-			// so the empty string passes.
-			this.statement.setObject(4, this.display, 1);
+			// display must be non-null with at most one character, so the empty string passes.
+			this.statement.setObject(4, this.display, java.sql.Types.CHAR);
 			if (this.queryString1 == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 			}
 			if (this.queryString1.length() > 255) {
 				throw new DAException("INVALID_LENGTH", "querystring1");
 			}
-			this.statement.setObject(5, this.queryString1, 12);
+			this.statement.setObject(5, this.queryString1, java.sql.Types.VARCHAR);
 			// querystring2 to querystring4 are the only nullable data columns and are bound as SQL
 			// NULL when null; querystring1 is required. All four allow at most 255 characters.
 			if (this.queryString2 == null) {
-				this.statement.setNull(6, 12);
+				this.statement.setNull(6, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString2.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring2");
 				}
-				this.statement.setObject(6, this.queryString2, 12);
+				this.statement.setObject(6, this.queryString2, java.sql.Types.VARCHAR);
 			}
 			if (this.queryString3 == null) {
-				this.statement.setNull(7, 12);
+				this.statement.setNull(7, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString3.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring3");
 				}
-				this.statement.setObject(7, this.queryString3, 12);
+				this.statement.setObject(7, this.queryString3, java.sql.Types.VARCHAR);
 			}
 			if (this.queryString4 == null) {
-				this.statement.setNull(8, 12);
+				this.statement.setNull(8, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString4.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring4");
 				}
-				this.statement.setObject(8, this.queryString4, 12);
+				this.statement.setObject(8, this.queryString4, java.sql.Types.VARCHAR);
 			}
 			final int affected = this.statement.executeUpdate();
 			// Exactly one row must be affected. Zero rows or more than one raise an exception
@@ -273,21 +272,21 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(1, this.getQueryName(), 12);
+			this.statement.setObject(1, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(2, this.getName(), 12);
+			this.statement.setObject(2, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (this.getFirstName().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(3, this.getFirstName(), 12);
+			this.statement.setObject(3, this.getFirstName(), java.sql.Types.VARCHAR);
 			final int affected = this.statement.executeUpdate();
 			if (affected == 0) {
 				this.statement.close();
@@ -425,21 +424,21 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(1, this.getQueryName(), 12);
+			this.statement.setObject(1, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(2, this.getName(), 12);
+			this.statement.setObject(2, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (this.getFirstName().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(3, this.getFirstName(), 12);
+			this.statement.setObject(3, this.getFirstName(), java.sql.Types.VARCHAR);
 			final ResultSet result = this.statement.executeQuery();
 			// Only the first row is read. With no row, METHOD_NO_RESULTS is thrown and the fields
 			// keep their values.
@@ -635,7 +634,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				if (this.display.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "display");
 				}
-				this.statement.setObject(index++, this.display, 1);
+				this.statement.setObject(index++, this.display, java.sql.Types.CHAR);
 			}
 			if (this.changeFlags[1]) {
 				if (this.queryString1 == null) {
@@ -644,36 +643,36 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				if (this.queryString1.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring1");
 				}
-				this.statement.setObject(index++, this.queryString1, 12);
+				this.statement.setObject(index++, this.queryString1, java.sql.Types.VARCHAR);
 			}
 			if (this.changeFlags[2]) {
 				if (this.queryString2 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString2.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring2");
 					}
-					this.statement.setObject(index++, this.queryString2, 12);
+					this.statement.setObject(index++, this.queryString2, java.sql.Types.VARCHAR);
 				}
 			}
 			if (this.changeFlags[3]) {
 				if (this.queryString3 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString3.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring3");
 					}
-					this.statement.setObject(index++, this.queryString3, 12);
+					this.statement.setObject(index++, this.queryString3, java.sql.Types.VARCHAR);
 				}
 			}
 			if (this.changeFlags[4]) {
 				if (this.queryString4 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString4.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring4");
 					}
-					this.statement.setObject(index++, this.queryString4, 12);
+					this.statement.setObject(index++, this.queryString4, java.sql.Types.VARCHAR);
 				}
 			}
 			if (this.getQueryName() == null) {
@@ -682,14 +681,14 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(index++, this.getQueryName(), 12);
+			this.statement.setObject(index++, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(index++, this.getName(), 12);
+			this.statement.setObject(index++, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
@@ -697,7 +696,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
 			// This is the last parameter, so index is not advanced.
-			this.statement.setObject(index, this.getFirstName(), 12);
+			this.statement.setObject(index, this.getFirstName(), java.sql.Types.VARCHAR);
 			final int affected = this.statement.executeUpdate();
 			if (affected == 0) {
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -752,21 +751,21 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (id.queryName.length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(index++, id.queryName, 12);
+			this.statement.setObject(index++, id.queryName, java.sql.Types.VARCHAR);
 			if (id.name == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (id.name.length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(index++, id.name, 12);
+			this.statement.setObject(index++, id.name, java.sql.Types.VARCHAR);
 			if (id.firstName == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (id.firstName.length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(index++, id.firstName, 12);
+			this.statement.setObject(index++, id.firstName, java.sql.Types.VARCHAR);
 			if (this.changeFlags[0]) {
 				if (this.display == null) {
 					throw new DAException("COLUMN_NOT_NULLABLE", "display");
@@ -774,7 +773,7 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				if (this.display.length() > 1) {
 					throw new DAException("INVALID_LENGTH", "display");
 				}
-				this.statement.setObject(index++, this.display, 1);
+				this.statement.setObject(index++, this.display, java.sql.Types.CHAR);
 			}
 			if (this.changeFlags[1]) {
 				if (this.queryString1 == null) {
@@ -783,36 +782,36 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 				if (this.queryString1.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring1");
 				}
-				this.statement.setObject(index++, this.queryString1, 12);
+				this.statement.setObject(index++, this.queryString1, java.sql.Types.VARCHAR);
 			}
 			if (this.changeFlags[2]) {
 				if (this.queryString2 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString2.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring2");
 					}
-					this.statement.setObject(index++, this.queryString2, 12);
+					this.statement.setObject(index++, this.queryString2, java.sql.Types.VARCHAR);
 				}
 			}
 			if (this.changeFlags[3]) {
 				if (this.queryString3 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString3.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring3");
 					}
-					this.statement.setObject(index++, this.queryString3, 12);
+					this.statement.setObject(index++, this.queryString3, java.sql.Types.VARCHAR);
 				}
 			}
 			if (this.changeFlags[4]) {
 				if (this.queryString4 == null) {
-					this.statement.setNull(index++, 12);
+					this.statement.setNull(index++, java.sql.Types.VARCHAR);
 				} else {
 					if (this.queryString4.length() > 255) {
 						throw new DAException("INVALID_LENGTH", "querystring4");
 					}
-					this.statement.setObject(index++, this.queryString4, 12);
+					this.statement.setObject(index++, this.queryString4, java.sql.Types.VARCHAR);
 				}
 			}
 			// The WHERE clause takes the bean's current key, so the row is found by its old key
@@ -823,21 +822,21 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(index++, this.getQueryName(), 12);
+			this.statement.setObject(index++, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(index++, this.getName(), 12);
+			this.statement.setObject(index++, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (this.getFirstName().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(index, this.getFirstName(), 12);
+			this.statement.setObject(index, this.getFirstName(), java.sql.Types.VARCHAR);
 			final int affected = this.statement.executeUpdate();
 			if (affected == 0) {
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -881,37 +880,37 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.display.length() > 1) {
 				throw new DAException("INVALID_LENGTH", "display");
 			}
-			this.statement.setObject(1, this.display, 1);
+			this.statement.setObject(1, this.display, java.sql.Types.CHAR);
 			if (this.queryString1 == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 			}
 			if (this.queryString1.length() > 255) {
 				throw new DAException("INVALID_LENGTH", "querystring1");
 			}
-			this.statement.setObject(2, this.queryString1, 12);
+			this.statement.setObject(2, this.queryString1, java.sql.Types.VARCHAR);
 			if (this.queryString2 == null) {
-				this.statement.setNull(3, 12);
+				this.statement.setNull(3, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString2.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring2");
 				}
-				this.statement.setObject(3, this.queryString2, 12);
+				this.statement.setObject(3, this.queryString2, java.sql.Types.VARCHAR);
 			}
 			if (this.queryString3 == null) {
-				this.statement.setNull(4, 12);
+				this.statement.setNull(4, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString3.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring3");
 				}
-				this.statement.setObject(4, this.queryString3, 12);
+				this.statement.setObject(4, this.queryString3, java.sql.Types.VARCHAR);
 			}
 			if (this.queryString4 == null) {
-				this.statement.setNull(5, 12);
+				this.statement.setNull(5, java.sql.Types.VARCHAR);
 			} else {
 				if (this.queryString4.length() > 255) {
 					throw new DAException("INVALID_LENGTH", "querystring4");
 				}
-				this.statement.setObject(5, this.queryString4, 12);
+				this.statement.setObject(5, this.queryString4, java.sql.Types.VARCHAR);
 			}
 			if (this.getQueryName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
@@ -919,21 +918,21 @@ public final class QueryBean extends PersistentObject implements Cloneable, Seri
 			if (this.getQueryName().length() > 150) {
 				throw new DAException("INVALID_LENGTH", "queryname");
 			}
-			this.statement.setObject(6, this.getQueryName(), 12);
+			this.statement.setObject(6, this.getQueryName(), java.sql.Types.VARCHAR);
 			if (this.getName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			}
 			if (this.getName().length() > 40) {
 				throw new DAException("INVALID_LENGTH", "name");
 			}
-			this.statement.setObject(7, this.getName(), 12);
+			this.statement.setObject(7, this.getName(), java.sql.Types.VARCHAR);
 			if (this.getFirstName() == null) {
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			}
 			if (this.getFirstName().length() > 30) {
 				throw new DAException("INVALID_LENGTH", "firstname");
 			}
-			this.statement.setObject(8, this.getFirstName(), 12);
+			this.statement.setObject(8, this.getFirstName(), java.sql.Types.VARCHAR);
 			final int affected = this.statement.executeUpdate();
 			if (affected == 0) {
 				this.statement.close();

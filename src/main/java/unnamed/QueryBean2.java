@@ -257,61 +257,61 @@ public void add()
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      // Type code 12 is java.sql.Types.VARCHAR; display alone binds with 1, Types.CHAR.
-      statement.setObject(1, getQueryname(), 12);
+      // display alone binds as CHAR.
+      statement.setObject(1, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(2, getName(), 12);
+      statement.setObject(2, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(3, getFirstname(), 12);
+      statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
       if (display==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "display");
 
       if (display.length() > 1)
       throw new DAException("INVALID_LENGTH", "display");
 
-      statement.setObject(4, display, 1);
+      statement.setObject(4, display, java.sql.Types.CHAR);
       if (querystring1==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 
       if (querystring1.length() > 255)
       throw new DAException("INVALID_LENGTH", "querystring1");
 
-      statement.setObject(5, querystring1, 12);
+      statement.setObject(5, querystring1, java.sql.Types.VARCHAR);
       // querystring2 to querystring4 are the only nullable data columns. A null is bound as a
       // VARCHAR NULL and still takes its placeholder.
       if (querystring2==null)
-      statement.setNull(6, 12);
+      statement.setNull(6, java.sql.Types.VARCHAR);
       else {
          if (querystring2.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring2");
 
-         statement.setObject(6, querystring2, 12);
+         statement.setObject(6, querystring2, java.sql.Types.VARCHAR);
       }
       if (querystring3==null)
-      statement.setNull(7, 12);
+      statement.setNull(7, java.sql.Types.VARCHAR);
       else {
          if (querystring3.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring3");
 
-         statement.setObject(7, querystring3, 12);
+         statement.setObject(7, querystring3, java.sql.Types.VARCHAR);
       }
       if (querystring4==null)
-      statement.setNull(8, 12);
+      statement.setNull(8, java.sql.Types.VARCHAR);
       else {
          if (querystring4.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring4");
 
-         statement.setObject(8, querystring4, 12);
+         statement.setObject(8, querystring4, java.sql.Types.VARCHAR);
       }
       countAffectedRows = statement.executeUpdate();
       // Both row-count checks run after executeUpdate, so they report an unexpected count rather
@@ -387,21 +387,21 @@ public void delete()
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(1, getQueryname(), 12);
+      statement.setObject(1, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(2, getName(), 12);
+      statement.setObject(2, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(3, getFirstname(), 12);
+      statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
       countAffectedRows = statement.executeUpdate();
       if (countAffectedRows == 0) {
          statement.close();
@@ -557,21 +557,21 @@ public void retrieve()
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(1, getQueryname(), 12);
+      statement.setObject(1, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(2, getName(), 12);
+      statement.setObject(2, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(3, getFirstname(), 12);
+      statement.setObject(3, getFirstname(), java.sql.Types.VARCHAR);
       ResultSet resultSet = statement.executeQuery();
       // Only the first row is read. Values go through the plain setters, which leave the column
       // flags alone and fire events only when enabled. The setModified(false) afterwards marks the
@@ -802,7 +802,7 @@ public void update()
          if (display.length() > 1)
          throw new DAException("INVALID_LENGTH", "display");
 
-         statement.setObject(updateCount++, display, 1);
+         statement.setObject(updateCount++, display, java.sql.Types.CHAR);
       }
       if (changed[1]) {
          if (querystring1==null)
@@ -811,36 +811,36 @@ public void update()
          if (querystring1.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring1");
 
-         statement.setObject(updateCount++, querystring1, 12);
+         statement.setObject(updateCount++, querystring1, java.sql.Types.VARCHAR);
       }
       if (changed[2]) {
          if (querystring2==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring2.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring2");
 
-            statement.setObject(updateCount++, querystring2, 12);
+            statement.setObject(updateCount++, querystring2, java.sql.Types.VARCHAR);
          }
       }
       if (changed[3]) {
          if (querystring3==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring3.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring3");
 
-            statement.setObject(updateCount++, querystring3, 12);
+            statement.setObject(updateCount++, querystring3, java.sql.Types.VARCHAR);
          }
       }
       if (changed[4]) {
          if (querystring4==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring4.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring4");
 
-            statement.setObject(updateCount++, querystring4, 12);
+            statement.setObject(updateCount++, querystring4, java.sql.Types.VARCHAR);
          }
       }
       if (getQueryname()==null)
@@ -849,21 +849,21 @@ public void update()
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(updateCount++, getQueryname(), 12);
+      statement.setObject(updateCount++, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(updateCount++, getName(), 12);
+      statement.setObject(updateCount++, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(updateCount, getFirstname(), 12);
+      statement.setObject(updateCount, getFirstname(), java.sql.Types.VARCHAR);
       countAffectedRows = statement.executeUpdate();
       if (countAffectedRows == 0) {
          throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -930,21 +930,21 @@ public void update(PersonQuery key)
       if (key.queryname.length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(updateCount++, key.queryname, 12);
+      statement.setObject(updateCount++, key.queryname, java.sql.Types.VARCHAR);
       if (key.name==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (key.name.length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(updateCount++, key.name, 12);
+      statement.setObject(updateCount++, key.name, java.sql.Types.VARCHAR);
       if (key.firstname==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (key.firstname.length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(updateCount++, key.firstname, 12);
+      statement.setObject(updateCount++, key.firstname, java.sql.Types.VARCHAR);
       if (changed[0]) {
          if (display==null)
          throw new DAException("COLUMN_NOT_NULLABLE", "display");
@@ -952,7 +952,7 @@ public void update(PersonQuery key)
          if (display.length() > 1)
          throw new DAException("INVALID_LENGTH", "display");
 
-         statement.setObject(updateCount++, display, 1);
+         statement.setObject(updateCount++, display, java.sql.Types.CHAR);
       }
       if (changed[1]) {
          if (querystring1==null)
@@ -961,36 +961,36 @@ public void update(PersonQuery key)
          if (querystring1.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring1");
 
-         statement.setObject(updateCount++, querystring1, 12);
+         statement.setObject(updateCount++, querystring1, java.sql.Types.VARCHAR);
       }
       if (changed[2]) {
          if (querystring2==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring2.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring2");
 
-            statement.setObject(updateCount++, querystring2, 12);
+            statement.setObject(updateCount++, querystring2, java.sql.Types.VARCHAR);
          }
       }
       if (changed[3]) {
          if (querystring3==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring3.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring3");
 
-            statement.setObject(updateCount++, querystring3, 12);
+            statement.setObject(updateCount++, querystring3, java.sql.Types.VARCHAR);
          }
       }
       if (changed[4]) {
          if (querystring4==null)
-         statement.setNull(updateCount++, 12);
+         statement.setNull(updateCount++, java.sql.Types.VARCHAR);
          else {
             if (querystring4.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring4");
 
-            statement.setObject(updateCount++, querystring4, 12);
+            statement.setObject(updateCount++, querystring4, java.sql.Types.VARCHAR);
          }
       }
       if (getQueryname()==null)
@@ -999,21 +999,21 @@ public void update(PersonQuery key)
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(updateCount++, getQueryname(), 12);
+      statement.setObject(updateCount++, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(updateCount++, getName(), 12);
+      statement.setObject(updateCount++, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(updateCount, getFirstname(), 12);
+      statement.setObject(updateCount, getFirstname(), java.sql.Types.VARCHAR);
       countAffectedRows = statement.executeUpdate();
       if (countAffectedRows == 0) {
          throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1100,37 +1100,37 @@ public void updateAll()
       if (display.length() > 1)
       throw new DAException("INVALID_LENGTH", "display");
 
-      statement.setObject(updateCount++, display, 1);
+      statement.setObject(updateCount++, display, java.sql.Types.CHAR);
       if (querystring1==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 
       if (querystring1.length() > 255)
       throw new DAException("INVALID_LENGTH", "querystring1");
 
-      statement.setObject(updateCount++, querystring1, 12);
+      statement.setObject(updateCount++, querystring1, java.sql.Types.VARCHAR);
       if (querystring2==null)
-      statement.setNull(updateCount++, 12);
+      statement.setNull(updateCount++, java.sql.Types.VARCHAR);
       else {
          if (querystring2.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring2");
 
-         statement.setObject(updateCount++, querystring2, 12);
+         statement.setObject(updateCount++, querystring2, java.sql.Types.VARCHAR);
       }
       if (querystring3==null)
-      statement.setNull(updateCount++, 12);
+      statement.setNull(updateCount++, java.sql.Types.VARCHAR);
       else {
          if (querystring3.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring3");
 
-         statement.setObject(updateCount++, querystring3, 12);
+         statement.setObject(updateCount++, querystring3, java.sql.Types.VARCHAR);
       }
       if (querystring4==null)
-      statement.setNull(updateCount++, 12);
+      statement.setNull(updateCount++, java.sql.Types.VARCHAR);
       else {
          if (querystring4.length() > 255)
          throw new DAException("INVALID_LENGTH", "querystring4");
 
-         statement.setObject(updateCount++, querystring4, 12);
+         statement.setObject(updateCount++, querystring4, java.sql.Types.VARCHAR);
       }
       if (getQueryname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
@@ -1138,21 +1138,21 @@ public void updateAll()
       if (getQueryname().length() > 150)
       throw new DAException("INVALID_LENGTH", "queryname");
 
-      statement.setObject(updateCount++, getQueryname(), 12);
+      statement.setObject(updateCount++, getQueryname(), java.sql.Types.VARCHAR);
       if (getName()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
       if (getName().length() > 40)
       throw new DAException("INVALID_LENGTH", "name");
 
-      statement.setObject(updateCount++, getName(), 12);
+      statement.setObject(updateCount++, getName(), java.sql.Types.VARCHAR);
       if (getFirstname()==null)
       throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 
       if (getFirstname().length() > 30)
       throw new DAException("INVALID_LENGTH", "firstname");
 
-      statement.setObject(updateCount, getFirstname(), 12);
+      statement.setObject(updateCount, getFirstname(), java.sql.Types.VARCHAR);
       countAffectedRows = statement.executeUpdate();
       if (countAffectedRows == 0) {
          statement.close();

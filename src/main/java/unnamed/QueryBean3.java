@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Persistent bean for a row of the TQUERY table.
@@ -265,7 +266,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(1, getQueryname(), 12);
+            statement.setObject(1, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -275,7 +276,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -285,7 +286,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
 
             if (display == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "display");
@@ -295,7 +296,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "display");
             }
             /* end if */
-            statement.setObject(4, display, 1);
+            statement.setObject(4, display, Types.CHAR);
 
             if (querystring1 == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
@@ -305,39 +306,39 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "querystring1");
             }
             /* end if */
-            statement.setObject(5, querystring1, 12);
+            statement.setObject(5, querystring1, Types.VARCHAR);
 
             // querystring2 to querystring4 may be null and are then bound as SQL NULL. The
             // 255-character limit applies only to non-null values.
             if (querystring2 == null) {
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             }
             else {
                 if (querystring2.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring2");
                 }
                 /* end if */
-                statement.setObject(6, querystring2, 12);
+                statement.setObject(6, querystring2, Types.VARCHAR);
             }
             if (querystring3 == null) {
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             }
             else {
                 if (querystring3.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring3");
                 }
                 /* end if */
-                statement.setObject(7, querystring3, 12);
+                statement.setObject(7, querystring3, Types.VARCHAR);
             }
             if (querystring4 == null) {
-                statement.setNull(8, 12);
+                statement.setNull(8, Types.VARCHAR);
             }
             else {
                 if (querystring4.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring4");
                 }
                 /* end if */
-                statement.setObject(8, querystring4, 12);
+                statement.setObject(8, querystring4, Types.VARCHAR);
             }
             int affectedRows = 0;
             // Exactly one row must change. Zero rows and several rows both raise an error, and in
@@ -412,7 +413,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(1, getQueryname(), 12);
+            statement.setObject(1, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -422,7 +423,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -432,7 +433,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
 
             int affectedRows = 0;
             if ((affectedRows = statement.executeUpdate()) == 0) {
@@ -613,7 +614,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(1, getQueryname(), 12);
+            statement.setObject(1, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -623,7 +624,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(2, getName(), 12);
+            statement.setObject(2, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -633,7 +634,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(3, getFirstname(), 12);
+            statement.setObject(3, getFirstname(), Types.VARCHAR);
 
             ResultSet rs;
             // No matching row raises METHOD_NO_RESULTS. Only the first row is read.
@@ -877,7 +878,7 @@ public final class QueryBean3
                     throw new DAException("INVALID_LENGTH", "display");
                 }
                 /* end if */
-                statement.setObject(binding++, display, 1);
+                statement.setObject(binding++, display, Types.CHAR);
             }
             /* end if */
             if (changedFlags[1]) {
@@ -889,47 +890,47 @@ public final class QueryBean3
                     throw new DAException("INVALID_LENGTH", "querystring1");
                 }
                 /* end if */
-                statement.setObject(binding++, querystring1, 12);
+                statement.setObject(binding++, querystring1, Types.VARCHAR);
             }
             /* end if */
             if (changedFlags[2]) {
                 if (querystring2 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring2.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring2");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring2, 12);
+                    statement.setObject(binding++, querystring2, Types.VARCHAR);
                 }
                 /* end if */
             }
             /* end if */
             if (changedFlags[3]) {
                 if (querystring3 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring3.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring3");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring3, 12);
+                    statement.setObject(binding++, querystring3, Types.VARCHAR);
                 }
                 /* end if */
             }
             /* end if */
             if (changedFlags[4]) {
                 if (querystring4 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring4.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring4");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring4, 12);
+                    statement.setObject(binding++, querystring4, Types.VARCHAR);
                 }
                 /* end if */
             }
@@ -942,7 +943,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(binding++, getQueryname(), 12);
+            statement.setObject(binding++, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -952,7 +953,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(binding++, getName(), 12);
+            statement.setObject(binding++, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -962,7 +963,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(binding++, getFirstname(), 12);
+            statement.setObject(binding++, getFirstname(), Types.VARCHAR);
 
             int affectedRows = 0;
             // On these paths the statement is left open here; the finally block closes it.
@@ -1032,7 +1033,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(binding++, newDataId.queryName, 12);
+            statement.setObject(binding++, newDataId.queryName, Types.VARCHAR);
 
             if (newDataId.name == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1042,7 +1043,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(binding++, newDataId.name, 12);
+            statement.setObject(binding++, newDataId.name, Types.VARCHAR);
 
             if (newDataId.firstName == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -1052,7 +1053,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(binding++, newDataId.firstName, 12);
+            statement.setObject(binding++, newDataId.firstName, Types.VARCHAR);
 
             if (changedFlags[0]) {
                 if (display == null) {
@@ -1063,7 +1064,7 @@ public final class QueryBean3
                     throw new DAException("INVALID_LENGTH", "display");
                 }
                 /* end if */
-                statement.setObject(binding++, display, 1);
+                statement.setObject(binding++, display, Types.CHAR);
             }
             /* end if */
             if (changedFlags[1]) {
@@ -1075,47 +1076,47 @@ public final class QueryBean3
                     throw new DAException("INVALID_LENGTH", "querystring1");
                 }
                 /* end if */
-                statement.setObject(binding++, querystring1, 12);
+                statement.setObject(binding++, querystring1, Types.VARCHAR);
             }
             /* end if */
             if (changedFlags[2]) {
                 if (querystring2 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring2.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring2");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring2, 12);
+                    statement.setObject(binding++, querystring2, Types.VARCHAR);
                 }
                 /* end if */
             }
             /* end if */
             if (changedFlags[3]) {
                 if (querystring3 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring3.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring3");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring3, 12);
+                    statement.setObject(binding++, querystring3, Types.VARCHAR);
                 }
                 /* end if */
             }
             /* end if */
             if (changedFlags[4]) {
                 if (querystring4 == null) {
-                    statement.setNull(binding++, 12);
+                    statement.setNull(binding++, Types.VARCHAR);
                 }
                 else {
                     if (querystring4.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "querystring4");
                     }
                     /* end if */
-                    statement.setObject(binding++, querystring4, 12);
+                    statement.setObject(binding++, querystring4, Types.VARCHAR);
                 }
                 /* end if */
             }
@@ -1128,7 +1129,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(binding++, getQueryname(), 12);
+            statement.setObject(binding++, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1138,7 +1139,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(binding++, getName(), 12);
+            statement.setObject(binding++, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -1148,7 +1149,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(binding++, getFirstname(), 12);
+            statement.setObject(binding++, getFirstname(), Types.VARCHAR);
 
             int affectedRows = 0;
             if ((affectedRows = statement.executeUpdate()) == 0) {
@@ -1218,7 +1219,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "display");
             }
             /* end if */
-            statement.setObject(1, display, 1);
+            statement.setObject(1, display, Types.CHAR);
 
             if (querystring1 == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
@@ -1228,37 +1229,37 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "querystring1");
             }
             /* end if */
-            statement.setObject(2, querystring1, 12);
+            statement.setObject(2, querystring1, Types.VARCHAR);
 
             if (querystring2 == null) {
-                statement.setNull(3, 12);
+                statement.setNull(3, Types.VARCHAR);
             }
             else {
                 if (querystring2.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring2");
                 }
                 /* end if */
-                statement.setObject(3, querystring2, 12);
+                statement.setObject(3, querystring2, Types.VARCHAR);
             }
             if (querystring3 == null) {
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             }
             else {
                 if (querystring3.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring3");
                 }
                 /* end if */
-                statement.setObject(4, querystring3, 12);
+                statement.setObject(4, querystring3, Types.VARCHAR);
             }
             if (querystring4 == null) {
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             }
             else {
                 if (querystring4.length() > 255) {
                     throw new DAException("INVALID_LENGTH", "querystring4");
                 }
                 /* end if */
-                statement.setObject(5, querystring4, 12);
+                statement.setObject(5, querystring4, Types.VARCHAR);
             }
             if (getQueryname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
@@ -1268,7 +1269,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
             /* end if */
-            statement.setObject(6, getQueryname(), 12);
+            statement.setObject(6, getQueryname(), Types.VARCHAR);
 
             if (getName() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -1278,7 +1279,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "name");
             }
             /* end if */
-            statement.setObject(7, getName(), 12);
+            statement.setObject(7, getName(), Types.VARCHAR);
 
             if (getFirstname() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
@@ -1288,7 +1289,7 @@ public final class QueryBean3
                 throw new DAException("INVALID_LENGTH", "firstname");
             }
             /* end if */
-            statement.setObject(8, getFirstname(), 12);
+            statement.setObject(8, getFirstname(), Types.VARCHAR);
 
             int affectedRows = 0;
             if ((affectedRows = statement.executeUpdate()) == 0) {

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class QueryCursor extends AbstractCursor {
 
@@ -127,7 +128,7 @@ public final void updateFetched15()
                 throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
             if(queryrecord2.getQueryName().length() > 150)
                 throw new DAException("INVALID_LENGTH", "queryname");
-            preparedstatement.setObject(i++, queryrecord2.getQueryName(), 12);
+            preparedstatement.setObject(i++, queryrecord2.getQueryName(), Types.VARCHAR);
         }
         if(queryrecord2.dataId.dirtyFlags[1])
         {
@@ -135,7 +136,7 @@ public final void updateFetched15()
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(queryrecord2.getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            preparedstatement.setObject(i++, queryrecord2.getName(), 12);
+            preparedstatement.setObject(i++, queryrecord2.getName(), Types.VARCHAR);
         }
         if(queryrecord2.dataId.dirtyFlags[2])
         {
@@ -143,7 +144,7 @@ public final void updateFetched15()
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(queryrecord2.getFirstName().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            preparedstatement.setObject(i++, queryrecord2.getFirstName(), 12);
+            preparedstatement.setObject(i++, queryrecord2.getFirstName(), Types.VARCHAR);
         }
         if(queryrecord2.changedFlags[0])
         {
@@ -151,7 +152,7 @@ public final void updateFetched15()
                 throw new DAException("COLUMN_NOT_NULLABLE", "display");
             if(queryrecord2.display.length() > 1)
                 throw new DAException("INVALID_LENGTH", "display");
-            preparedstatement.setObject(i++, queryrecord2.display, 1);
+            preparedstatement.setObject(i++, queryrecord2.display, Types.CHAR);
         }
         if(queryrecord2.changedFlags[1])
         {
@@ -159,39 +160,39 @@ public final void updateFetched15()
                 throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
             if(queryrecord2.queryString1.length() > 255)
                 throw new DAException("INVALID_LENGTH", "querystring1");
-            preparedstatement.setObject(i++, queryrecord2.queryString1, 12);
+            preparedstatement.setObject(i++, queryrecord2.queryString1, Types.VARCHAR);
         }
         if(queryrecord2.changedFlags[2])
         {
             if(queryrecord2.queryString2 == null)
-                preparedstatement.setNull(i++, 12);
+                preparedstatement.setNull(i++, Types.VARCHAR);
             else
             {
                 if(queryrecord2.queryString2.length() > 255)
                     throw new DAException("INVALID_LENGTH", "querystring2");
-                preparedstatement.setObject(i++, queryrecord2.queryString2, 12);
+                preparedstatement.setObject(i++, queryrecord2.queryString2, Types.VARCHAR);
             }
         }
         if(queryrecord2.changedFlags[3])
         {
             if(queryrecord2.queryString3 == null)
-                preparedstatement.setNull(i++, 12);
+                preparedstatement.setNull(i++, Types.VARCHAR);
             else
             {
                 if(queryrecord2.queryString3.length() > 255)
                     throw new DAException("INVALID_LENGTH", "querystring3");
-                preparedstatement.setObject(i++, queryrecord2.queryString3, 12);
+                preparedstatement.setObject(i++, queryrecord2.queryString3, Types.VARCHAR);
             }
         }
         if(queryrecord2.changedFlags[4])
         {
             if(queryrecord2.queryString4 == null)
-                preparedstatement.setNull(i, 12);
+                preparedstatement.setNull(i, Types.VARCHAR);
             else
             {
                 if(queryrecord2.queryString4.length() > 255)
                     throw new DAException("INVALID_LENGTH", "querystring4");
-                preparedstatement.setObject(i, queryrecord2.queryString4, 12);
+                preparedstatement.setObject(i, queryrecord2.queryString4, Types.VARCHAR);
             }
         }
         preparedstatement.executeUpdate();

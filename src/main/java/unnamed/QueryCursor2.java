@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over TQUERY rows. Positioned delete and update use "WHERE CURRENT OF" with the open
@@ -228,7 +229,7 @@ public final class QueryCursor2 extends AbstractCursor {
                         throw new DAException("INVALID_LENGTH", "queryname");
                     }
 
-                    updateStatement.setObject(index++, row.getQueryName(), 12);
+                    updateStatement.setObject(index++, row.getQueryName(), Types.VARCHAR);
                 }
 
                 if (row.dataId.changedFlags[1]) {
@@ -240,7 +241,7 @@ public final class QueryCursor2 extends AbstractCursor {
                         throw new DAException("INVALID_LENGTH", "name");
                     }
 
-                    updateStatement.setObject(index++, row.getName(), 12);
+                    updateStatement.setObject(index++, row.getName(), Types.VARCHAR);
                 }
 
                 if (row.dataId.changedFlags[2]) {
@@ -252,7 +253,7 @@ public final class QueryCursor2 extends AbstractCursor {
                         throw new DAException("INVALID_LENGTH", "firstname");
                     }
 
-                    updateStatement.setObject(index++, row.getFirstName(), 12);
+                    updateStatement.setObject(index++, row.getFirstName(), Types.VARCHAR);
                 }
 
                 if (row.changeFlags[0]) {
@@ -265,7 +266,7 @@ public final class QueryCursor2 extends AbstractCursor {
                     }
 
                     // DISPLAY is a single CHAR, so at most 1 character.
-                    updateStatement.setObject(index++, row.display, 1);
+                    updateStatement.setObject(index++, row.display, Types.CHAR);
                 }
 
                 if (row.changeFlags[1]) {
@@ -277,45 +278,45 @@ public final class QueryCursor2 extends AbstractCursor {
                         throw new DAException("INVALID_LENGTH", "querystring1");
                     }
 
-                    updateStatement.setObject(index++, row.queryString1, 12);
+                    updateStatement.setObject(index++, row.queryString1, Types.VARCHAR);
                 }
 
                 // QUERYSTRING2 to 4 may be null and bind SQL NULL. QUERYNAME through QUERYSTRING1
                 // reject null.
                 if (row.changeFlags[2]) {
                     if (row.queryString2 == null) {
-                        updateStatement.setNull(index++, 12);
+                        updateStatement.setNull(index++, Types.VARCHAR);
                     } else {
                         if (row.queryString2.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "querystring2");
                         }
 
-                        updateStatement.setObject(index++, row.queryString2, 12);
+                        updateStatement.setObject(index++, row.queryString2, Types.VARCHAR);
                     }
                 }
 
                 if (row.changeFlags[3]) {
                     if (row.queryString3 == null) {
-                        updateStatement.setNull(index++, 12);
+                        updateStatement.setNull(index++, Types.VARCHAR);
                     } else {
                         if (row.queryString3.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "querystring3");
                         }
 
-                        updateStatement.setObject(index++, row.queryString3, 12);
+                        updateStatement.setObject(index++, row.queryString3, Types.VARCHAR);
                     }
                 }
 
                 // This is the last possible placeholder, so index is not advanced.
                 if (row.changeFlags[4]) {
                     if (row.queryString4 == null) {
-                        updateStatement.setNull(index, 12);
+                        updateStatement.setNull(index, Types.VARCHAR);
                     } else {
                         if (row.queryString4.length() > 255) {
                             throw new DAException("INVALID_LENGTH", "querystring4");
                         }
 
-                        updateStatement.setObject(index, row.queryString4, 12);
+                        updateStatement.setObject(index, row.queryString4, Types.VARCHAR);
                     }
                 }
 

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
+import java.sql.Types;
 
 public final class QueryCursor4
   extends unnamed.AbstractCursor
@@ -278,7 +279,7 @@ public final class QueryCursor4
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "queryname");
         }
         _idx++;
-        _updateStatement.setObject(_idx - 1, _dbDataObject.getQueryName(), 12);
+        _updateStatement.setObject(_idx - 1, _dbDataObject.getQueryName(), Types.VARCHAR);
       }
       if (_dbDataObject.dataId.changed[1])
       {
@@ -290,7 +291,7 @@ public final class QueryCursor4
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "name");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.getName(), 12);
+        _updateStatement.setObject(_idx++, _dbDataObject.getName(), Types.VARCHAR);
       }
       if (_dbDataObject.dataId.changed[2])
       {
@@ -302,7 +303,7 @@ public final class QueryCursor4
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "firstname");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.getFirstName(), 12);
+        _updateStatement.setObject(_idx++, _dbDataObject.getFirstName(), Types.VARCHAR);
       }
       if (_dbDataObject.changedFlags[0])
       {
@@ -314,7 +315,7 @@ public final class QueryCursor4
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "display");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.display, 1);
+        _updateStatement.setObject(_idx++, _dbDataObject.display, Types.CHAR);
       }
       if (_dbDataObject.changedFlags[1])
       {
@@ -326,13 +327,13 @@ public final class QueryCursor4
         {
            throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "querystring1");
         }
-        _updateStatement.setObject(_idx++, _dbDataObject.queryString1, 12);
+        _updateStatement.setObject(_idx++, _dbDataObject.queryString1, Types.VARCHAR);
       }
       if (_dbDataObject.changedFlags[2])
       {
         if (_dbDataObject.queryString2 == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -340,14 +341,14 @@ public final class QueryCursor4
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "querystring2");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.queryString2, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.queryString2, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[3])
       {
         if (_dbDataObject.queryString3 == null)
         {
-          _updateStatement.setNull(_idx++, 12);
+          _updateStatement.setNull(_idx++, Types.VARCHAR);
         }
         else
         {
@@ -355,14 +356,14 @@ public final class QueryCursor4
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "querystring3");
           }
-          _updateStatement.setObject(_idx++, _dbDataObject.queryString3, 12);
+          _updateStatement.setObject(_idx++, _dbDataObject.queryString3, Types.VARCHAR);
         }
       }
       if (_dbDataObject.changedFlags[4])
       {
         if (_dbDataObject.queryString4 == null)
         {
-          _updateStatement.setNull(_idx, 12);
+          _updateStatement.setNull(_idx, Types.VARCHAR);
         }
         else
         {
@@ -370,7 +371,7 @@ public final class QueryCursor4
           {
              throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "querystring4");
           }
-          _updateStatement.setObject(_idx, _dbDataObject.queryString4, 12);
+          _updateStatement.setObject(_idx, _dbDataObject.queryString4, Types.VARCHAR);
         }
       }
       _updateStatement.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class QueryCursor5 extends AbstractCursor {
 
@@ -239,7 +240,7 @@ public final void updateFetchedRow() throws DAException {
         }
       }
       index++;
-      updater.setObject(1, obj.getQueryname(), 12);
+      updater.setObject(1, obj.getQueryname(), Types.VARCHAR);
     }
     if (obj.dataId.modifiedFlags[1]) {
       if (obj.getName() == null) {
@@ -249,7 +250,7 @@ public final void updateFetchedRow() throws DAException {
           throw new DAException("INVALID_LENGTH", "name");
         }
       }
-      updater.setObject(index++, obj.getName(), 12);
+      updater.setObject(index++, obj.getName(), Types.VARCHAR);
     }
     if (obj.dataId.modifiedFlags[2]) {
       if (obj.getFirstname() == null) {
@@ -259,7 +260,7 @@ public final void updateFetchedRow() throws DAException {
           throw new DAException("INVALID_LENGTH", "firstname");
         }
       }
-      updater.setObject(index++, obj.getFirstname(), 12);
+      updater.setObject(index++, obj.getFirstname(), Types.VARCHAR);
     }
     if (obj.changed[0]) {
       if (obj.display == null) {
@@ -269,7 +270,7 @@ public final void updateFetchedRow() throws DAException {
           throw new DAException("INVALID_LENGTH", "display");
         }
       }
-      updater.setObject(index++, obj.display, 1);
+      updater.setObject(index++, obj.display, Types.CHAR);
     }
     if (obj.changed[1]) {
       if (obj.querystring1 == null) {
@@ -279,36 +280,36 @@ public final void updateFetchedRow() throws DAException {
           throw new DAException("INVALID_LENGTH", "querystring1");
         }
       }
-      updater.setObject(index++, obj.querystring1, 12);
+      updater.setObject(index++, obj.querystring1, Types.VARCHAR);
     }
     if (obj.changed[2]) {
       if (obj.querystring2 == null) {
-        updater.setNull(index++, 12);
+        updater.setNull(index++, Types.VARCHAR);
       } else {
         if ( obj.querystring2.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "querystring2");
         }
-        updater.setObject(index++, obj.querystring2, 12);
+        updater.setObject(index++, obj.querystring2, Types.VARCHAR);
       }
     }
     if (obj.changed[3]) {
       if (obj.querystring3 == null) {
-        updater.setNull(index++, 12);
+        updater.setNull(index++, Types.VARCHAR);
       } else {
         if ( obj.querystring3.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "querystring3");
         }
-        updater.setObject(index++, obj.querystring3, 12);
+        updater.setObject(index++, obj.querystring3, Types.VARCHAR);
       }
     }
     if (obj.changed[4]) {
       if (obj.querystring4 == null) {
-        updater.setNull(index, 12);
+        updater.setNull(index, Types.VARCHAR);
       } else {
         if ( obj.querystring4.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "querystring4");
         }
-        updater.setObject(index, obj.querystring4, 12);
+        updater.setObject(index, obj.querystring4, Types.VARCHAR);
       }
     }
 

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class QueryCursor6 extends AbstractCursor {
 
@@ -288,7 +289,7 @@ public final Modifiable newDataObject()
             {   
                 throw new DAException("INVALID_LENGTH", "queryname");
             }
-            preparedstatement.setObject(i++, ms.getQueryname(), 12);
+            preparedstatement.setObject(i++, ms.getQueryname(), Types.VARCHAR);
         }
         if(ms.data.changed[1])
         
@@ -297,7 +298,7 @@ public final Modifiable newDataObject()
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(ms.getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            preparedstatement.setObject(i++, ms.getName(), 12);
+            preparedstatement.setObject(i++, ms.getName(), Types.VARCHAR);
         }
         if(ms.data.changed[2])
         
@@ -308,7 +309,7 @@ public final Modifiable newDataObject()
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(ms.getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            preparedstatement.setObject(i++, ms.getFirstname(), 12);
+            preparedstatement.setObject(i++, ms.getFirstname(), Types.VARCHAR);
         }
         if(ms.changedFlags[0])
         
@@ -317,7 +318,7 @@ public final Modifiable newDataObject()
                 throw new DAException("COLUMN_NOT_NULLABLE", "display");
             if(ms.display.length() > 1)
                 throw new DAException("INVALID_LENGTH", "display");
-            preparedstatement.setObject(i++, ms.display, 1);
+            preparedstatement.setObject(i++, ms.display, Types.CHAR);
         }
         if(ms.changedFlags[1])
         
@@ -326,40 +327,40 @@ public final Modifiable newDataObject()
                 throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
             if(ms.querystring1.length() > 255)
                 throw new DAException("INVALID_LENGTH", "querystring1");
-            preparedstatement.setObject(i++, ms.querystring1, 12);
+            preparedstatement.setObject(i++, ms.querystring1, Types.VARCHAR);
         }
         if(ms.changedFlags[2])
         
         {
             if(ms.querystring2 == null)
-                preparedstatement.setNull(i++, 12);
+                preparedstatement.setNull(i++, Types.VARCHAR);
             else
                 
             {
                 if(ms.querystring2.length() > 255)
                     throw new DAException("INVALID_LENGTH", "querystring2");
-                preparedstatement.setObject(i++, ms.querystring2, 12);
+                preparedstatement.setObject(i++, ms.querystring2, Types.VARCHAR);
             }
         }
         if(ms.changedFlags[3])
         
         {
             if(ms.querystring3 == null)
-                preparedstatement.setNull(i++, 12);
+                preparedstatement.setNull(i++, Types.VARCHAR);
             else
             {
                 if(ms.querystring3.length() > 255)
                     throw new DAException("INVALID_LENGTH", "querystring3");
-                preparedstatement.setObject(i++, ms.querystring3, 12);
+                preparedstatement.setObject(i++, ms.querystring3, Types.VARCHAR);
             }
         }
         if(ms.changedFlags[4])
         { if(ms.querystring4 == null)
-            preparedstatement.setNull(i, 12);
+            preparedstatement.setNull(i, Types.VARCHAR);
             else
         { if(ms.querystring4.length() > 255)
             throw new DAException("INVALID_LENGTH", "querystring4");
-        preparedstatement.setObject(i, ms.querystring4, 12); }
+        preparedstatement.setObject(i, ms.querystring4, Types.VARCHAR); }
         }
         preparedstatement.executeUpdate();
             }

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class SelectCursor extends AbstractCursor {
   public SelectCursor() {
@@ -181,14 +182,14 @@ public final class SelectCursor extends AbstractCursor {
         if (dataObject.getDepartment().length() > 2)
           throw new DAException("INVALID_LENGTH", "depcod");
         i++;
-        statement.setObject(1, dataObject.getDepartment(), 1);
+        statement.setObject(1, dataObject.getDepartment(), Types.CHAR);
       }
 
       if (dataObject.changed[0]) {
         if (dataObject.userCode == null) throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
         if (dataObject.userCode.length() > 3)
           throw new DAException("INVALID_LENGTH", "usercod");
-        statement.setObject(i, dataObject.userCode, 1);
+        statement.setObject(i, dataObject.userCode, Types.CHAR);
       }
 
       statement.executeUpdate();

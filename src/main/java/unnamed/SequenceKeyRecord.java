@@ -3,6 +3,7 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.CallableStatement;
+import java.sql.Types;
 
 /**
  * SQL Server key generator over KeyStore (TKEYNBER). The table prefix is static on KeyStore, so
@@ -109,10 +110,10 @@ public final class SequenceKeyRecord extends DataValue implements DataBean2 {
     // is the code out and 6 the message out, all CHAR.
     java.sql.CallableStatement proc = procedure.getConnection().getConnection().prepareCall(new StringBuffer("Call ").append(KeyStore.getSchemaPrefix()).append("\"NEXTKEY\"").append("(?,?,?,?,?,?) ").toString());
     try {
-    proc.registerOutParameter(3, 1);
-    proc.registerOutParameter(4, 1);
-    proc.registerOutParameter(5, 1);
-    proc.registerOutParameter(6, 1);
+    proc.registerOutParameter(3, Types.CHAR);
+    proc.registerOutParameter(4, Types.CHAR);
+    proc.registerOutParameter(5, Types.CHAR);
+    proc.registerOutParameter(6, Types.CHAR);
     proc.setString(1, KeyStore.getSchemaPrefix());
     proc.setInt(2, incrModeDefValue);
     proc.setString(3, getSourceName());

@@ -154,8 +154,7 @@ public final class StoreManager extends DbAccess {
                                 .prepareCall((new StringBuffer()).append("Call ")
                                         .append(getSchemaPrefix()).append("`CHECKINST`")
                                         .append("(?) ").toString());
-                        // Type 1 is java.sql.Types.CHAR.
-                        callablestatement.registerOutParameter(1, 1);
+                        callablestatement.registerOutParameter(1, java.sql.Types.CHAR);
                         callablestatement.execute();
                         // This is set before the result is read. A null out value makes trim
                         // throw, which is caught below, so the instance counts as checked while

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TQueryCursor extends AbstractCursor {
 	public void invoke(String s, Object args[]) throws Exception {
@@ -161,59 +162,59 @@ public final class TQueryCursor extends AbstractCursor {
 					throw new DAException("COLUMN_NOT_NULLABLE", "queryname");
 				if (paxquery.getQueryName().length() > 255)
 					throw new DAException("INVALID_LENGTH", "queryname");
-				preparedstatement.setObject(index++, paxquery.getQueryName(), 12);
+				preparedstatement.setObject(index++, paxquery.getQueryName(), Types.VARCHAR);
 			}
 			if (paxquery.dataId.dirty[1]) {
 				if (paxquery.getName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
 				if (paxquery.getName().length() > 40)
 					throw new DAException("INVALID_LENGTH", "name");
-				preparedstatement.setObject(index++, paxquery.getName(), 12);
+				preparedstatement.setObject(index++, paxquery.getName(), Types.VARCHAR);
 			}
 			if (paxquery.dataId.dirty[2]) {
 				if (paxquery.getFirstName() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 				if (paxquery.getFirstName().length() > 30)
 					throw new DAException("INVALID_LENGTH", "firstname");
-				preparedstatement.setObject(index++, paxquery.getFirstName(), 12);
+				preparedstatement.setObject(index++, paxquery.getFirstName(), Types.VARCHAR);
 			}
 			if (paxquery.changedFlags[0]) {
 				if (paxquery.display == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "display");
 				if (paxquery.display.length() > 1)
 					throw new DAException("INVALID_LENGTH", "display");
-				preparedstatement.setObject(index++, paxquery.display, 1);
+				preparedstatement.setObject(index++, paxquery.display, Types.CHAR);
 			}
 			if (paxquery.changedFlags[1]) {
 				if (paxquery.querystring1 == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "querystring1");
 				if (paxquery.querystring1.length() > 255)
 					throw new DAException("INVALID_LENGTH", "querystring1");
-				preparedstatement.setObject(index++, paxquery.querystring1, 12);
+				preparedstatement.setObject(index++, paxquery.querystring1, Types.VARCHAR);
 			}
 			if (paxquery.changedFlags[2])
 				if (paxquery.querystring2 == null)
-					preparedstatement.setNull(index++, 12);
+					preparedstatement.setNull(index++, Types.VARCHAR);
 				else {
 					if (paxquery.querystring2.length() > 255)
 						throw new DAException("INVALID_LENGTH", "querystring2");
-					preparedstatement.setObject(index++, paxquery.querystring2, 12);
+					preparedstatement.setObject(index++, paxquery.querystring2, Types.VARCHAR);
 				}
 			if (paxquery.changedFlags[3])
 				if (paxquery.querystring3 == null)
-					preparedstatement.setNull(index++, 12);
+					preparedstatement.setNull(index++, Types.VARCHAR);
 				else {
 					if (paxquery.querystring3.length() > 255)
 						throw new DAException("INVALID_LENGTH", "querystring3");
-					preparedstatement.setObject(index++, paxquery.querystring3, 12);
+					preparedstatement.setObject(index++, paxquery.querystring3, Types.VARCHAR);
 				}
 			if (paxquery.changedFlags[4])
 				if (paxquery.querystring4 == null)
-					preparedstatement.setNull(index, 12);
+					preparedstatement.setNull(index, Types.VARCHAR);
 				else {
 					if (paxquery.querystring4.length() > 255)
 						throw new DAException("INVALID_LENGTH", "querystring4");
-					preparedstatement.setObject(index, paxquery.querystring4, 12);
+					preparedstatement.setObject(index, paxquery.querystring4, Types.VARCHAR);
 				}
 			preparedstatement.executeUpdate();
 			preparedstatement.close();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 // Referenced classes of package unnamed:
 //            Task5
@@ -188,7 +189,7 @@ public final class TaskCursor2 extends AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "primkey");
                 }
                 i++;
-                preparedstatement.setObject(1, task5.getPrimkey(), 1);
+                preparedstatement.setObject(1, task5.getPrimkey(), Types.CHAR);
             }
             if(task5.changed[0]) {
                 if(task5.etat == null) {
@@ -197,7 +198,7 @@ public final class TaskCursor2 extends AbstractCursor {
                 if(task5.etat.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "etat");
                 }
-                preparedstatement.setObject(i++, task5.etat, 1);
+                preparedstatement.setObject(i++, task5.etat, Types.CHAR);
             }
             if(task5.changed[1]) {
                 if(task5.debut == null) {
@@ -213,32 +214,32 @@ public final class TaskCursor2 extends AbstractCursor {
             }
             if(task5.changed[3]) {
                 if(task5.intitule == null) {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 } else {
                     if(task5.intitule.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "intitule");
                     }
-                    preparedstatement.setObject(i++, task5.intitule, 12);
+                    preparedstatement.setObject(i++, task5.intitule, Types.VARCHAR);
                 }
             }
             if(task5.changed[4]) {
                 if(task5.description == null) {
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 } else {
                     if(task5.description.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "description");
                     }
-                    preparedstatement.setObject(i++, task5.description, 12);
+                    preparedstatement.setObject(i++, task5.description, Types.VARCHAR);
                 }
             }
             if(task5.changed[5]) {
                 if(task5.resultat == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, Types.VARCHAR);
                 } else {
                     if(task5.resultat.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "resultat");
                     }
-                    preparedstatement.setObject(i, task5.resultat, 12);
+                    preparedstatement.setObject(i, task5.resultat, Types.VARCHAR);
                 }
             }
             preparedstatement.executeUpdate();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TaskCursor3 extends AbstractCursor {
 
@@ -238,7 +239,7 @@ public final void updateFetchedRow() throws DAException {
         }
       }
       index++;
-      updater.setObject(1, obj.getPrimKey(), 1);
+      updater.setObject(1, obj.getPrimKey(), Types.CHAR);
     }
     if (obj.dirty2[0]) {
       if (obj.state == null) {
@@ -248,7 +249,7 @@ public final void updateFetchedRow() throws DAException {
           throw new DAException("INVALID_LENGTH", "etat");
         }
       }
-      updater.setObject(index++, obj.state, 1);
+      updater.setObject(index++, obj.state, Types.CHAR);
     }
     if (obj.dirty2[1]) {
       if (obj.start == null) {
@@ -264,32 +265,32 @@ public final void updateFetchedRow() throws DAException {
     }
     if (obj.dirty2[3]) {
       if (obj.title == null) {
-        updater.setNull(index++, 12);
+        updater.setNull(index++, Types.VARCHAR);
       } else {
         if ( obj.title.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "intitule");
         }
-        updater.setObject(index++, obj.title, 12);
+        updater.setObject(index++, obj.title, Types.VARCHAR);
       }
     }
     if (obj.dirty2[4]) {
       if (obj.description == null) {
-        updater.setNull(index++, 12);
+        updater.setNull(index++, Types.VARCHAR);
       } else {
         if ( obj.description.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "description");
         }
-        updater.setObject(index++, obj.description, 12);
+        updater.setObject(index++, obj.description, Types.VARCHAR);
       }
     }
     if (obj.dirty2[5]) {
       if (obj.result == null) {
-        updater.setNull(index, 12);
+        updater.setNull(index, Types.VARCHAR);
       } else {
         if ( obj.result.length() > 255 ) {
           throw new DAException("INVALID_LENGTH", "resultat");
         }
-        updater.setObject(index, obj.result, 12);
+        updater.setObject(index, obj.result, Types.VARCHAR);
       }
     }
 

@@ -424,78 +424,78 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
                 bindKey(1);
                 if (depcod == null) throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
                 if (depcod != null && depcod.length() > 2) throw new DAException("INVALID_LENGTH", "depcod");
-                if (depcod == null) statement.setNull(3, 1); else statement.setObject(3, depcod, 1);
+                if (depcod == null) statement.setNull(3, java.sql.Types.CHAR); else statement.setObject(3, depcod, java.sql.Types.CHAR);
                 if (usercod == null) throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
                 if (usercod != null && usercod.length() > 3) throw new DAException("INVALID_LENGTH", "usercod");
-                if (usercod == null) statement.setNull(4, 1); else statement.setObject(4, usercod, 1);
+                if (usercod == null) statement.setNull(4, java.sql.Types.CHAR); else statement.setObject(4, usercod, java.sql.Types.CHAR);
                 if (bcasekey == null) throw new DAException("COLUMN_NOT_NULLABLE", "bcasekey");
                 if (bcasekey != null && bcasekey.length() > 10) throw new DAException("INVALID_LENGTH", "bcasekey");
-                if (bcasekey == null) statement.setNull(5, 1); else statement.setObject(5, bcasekey, 1);
+                if (bcasekey == null) statement.setNull(5, java.sql.Types.CHAR); else statement.setObject(5, bcasekey, java.sql.Types.CHAR);
                 if (bcase1key == null) throw new DAException("COLUMN_NOT_NULLABLE", "bcase1key");
                 if (bcase1key != null && bcase1key.length() > 10) throw new DAException("INVALID_LENGTH", "bcase1key");
-                if (bcase1key == null) statement.setNull(6, 1); else statement.setObject(6, bcase1key, 1);
+                if (bcase1key == null) statement.setNull(6, java.sql.Types.CHAR); else statement.setObject(6, bcase1key, java.sql.Types.CHAR);
                 if (trashkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "trashkey");
                 if (trashkey != null && trashkey.length() > 10) throw new DAException("INVALID_LENGTH", "trashkey");
-                if (trashkey == null) statement.setNull(7, 1); else statement.setObject(7, trashkey, 1);
+                if (trashkey == null) statement.setNull(7, java.sql.Types.CHAR); else statement.setObject(7, trashkey, java.sql.Types.CHAR);
                 if (homekey == null) throw new DAException("COLUMN_NOT_NULLABLE", "homekey");
                 if (homekey != null && homekey.length() > 10) throw new DAException("INVALID_LENGTH", "homekey");
-                if (homekey == null) statement.setNull(8, 1); else statement.setObject(8, homekey, 1);
+                if (homekey == null) statement.setNull(8, java.sql.Types.CHAR); else statement.setObject(8, homekey, java.sql.Types.CHAR);
                 if (rmailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "rmailkey");
                 if (rmailkey != null && rmailkey.length() > 10) throw new DAException("INVALID_LENGTH", "rmailkey");
-                if (rmailkey == null) statement.setNull(9, 1); else statement.setObject(9, rmailkey, 1);
+                if (rmailkey == null) statement.setNull(9, java.sql.Types.CHAR); else statement.setObject(9, rmailkey, java.sql.Types.CHAR);
                 if (smailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "smailkey");
                 if (smailkey != null && smailkey.length() > 10) throw new DAException("INVALID_LENGTH", "smailkey");
-                if (smailkey == null) statement.setNull(10, 1); else statement.setObject(10, smailkey, 1);
+                if (smailkey == null) statement.setNull(10, java.sql.Types.CHAR); else statement.setObject(10, smailkey, java.sql.Types.CHAR);
                 if (logsmailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "logsmailkey");
                 if (logsmailkey != null && logsmailkey.length() > 10) throw new DAException("INVALID_LENGTH", "logsmailkey");
-                if (logsmailkey == null) statement.setNull(11, 1); else statement.setObject(11, logsmailkey, 1);
+                if (logsmailkey == null) statement.setNull(11, java.sql.Types.CHAR); else statement.setObject(11, logsmailkey, java.sql.Types.CHAR);
                 if (panel1 != null && panel1.length() > 10) throw new DAException("INVALID_LENGTH", "panel1");
-                if (panel1 == null) statement.setNull(12, 1); else statement.setObject(12, panel1, 1);
+                if (panel1 == null) statement.setNull(12, java.sql.Types.CHAR); else statement.setObject(12, panel1, java.sql.Types.CHAR);
                 if (panel2 != null && panel2.length() > 10) throw new DAException("INVALID_LENGTH", "panel2");
-                if (panel2 == null) statement.setNull(13, 1); else statement.setObject(13, panel2, 1);
+                if (panel2 == null) statement.setNull(13, java.sql.Types.CHAR); else statement.setObject(13, panel2, java.sql.Types.CHAR);
                 if (panel3 != null && panel3.length() > 10) throw new DAException("INVALID_LENGTH", "panel3");
-                if (panel3 == null) statement.setNull(14, 1); else statement.setObject(14, panel3, 1);
+                if (panel3 == null) statement.setNull(14, java.sql.Types.CHAR); else statement.setObject(14, panel3, java.sql.Types.CHAR);
                 if (panel4 != null && panel4.length() > 10) throw new DAException("INVALID_LENGTH", "panel4");
-                if (panel4 == null) statement.setNull(15, 1); else statement.setObject(15, panel4, 1);
+                if (panel4 == null) statement.setNull(15, java.sql.Types.CHAR); else statement.setObject(15, panel4, java.sql.Types.CHAR);
                 if (panel5 != null && panel5.length() > 10) throw new DAException("INVALID_LENGTH", "panel5");
-                if (panel5 == null) statement.setNull(16, 1); else statement.setObject(16, panel5, 1);
+                if (panel5 == null) statement.setNull(16, java.sql.Types.CHAR); else statement.setObject(16, panel5, java.sql.Types.CHAR);
                 if (modest == null) throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if (modest != null && modest.length() > 1) throw new DAException("INVALID_LENGTH", "modest");
-                if (modest == null) statement.setNull(17, 1); else statement.setObject(17, modest, 1);
+                if (modest == null) statement.setNull(17, java.sql.Types.CHAR); else statement.setObject(17, modest, java.sql.Types.CHAR);
                 if (cod == null) throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if (cod != null && cod.length() > 1) throw new DAException("INVALID_LENGTH", "cod");
-                if (cod == null) statement.setNull(18, 1); else statement.setObject(18, cod, 1);
+                if (cod == null) statement.setNull(18, java.sql.Types.CHAR); else statement.setObject(18, cod, java.sql.Types.CHAR);
                 statement.setInt(19, useright);
                 if (basedir != null && basedir.length() > 255) throw new DAException("INVALID_LENGTH", "basedir");
-                if (basedir == null) statement.setNull(20, 12); else statement.setObject(20, basedir, 12);
+                if (basedir == null) statement.setNull(20, java.sql.Types.VARCHAR); else statement.setObject(20, basedir, java.sql.Types.VARCHAR);
                 if (configname != null && configname.length() > 20) throw new DAException("INVALID_LENGTH", "configname");
-                if (configname == null) statement.setNull(21, 1); else statement.setObject(21, configname, 1);
+                if (configname == null) statement.setNull(21, java.sql.Types.CHAR); else statement.setObject(21, configname, java.sql.Types.CHAR);
                 if (ckey == null) throw new DAException("COLUMN_NOT_NULLABLE", "ckey");
                 if (ckey != null && ckey.length() > 50) throw new DAException("INVALID_LENGTH", "ckey");
-                if (ckey == null) statement.setNull(22, 12); else statement.setObject(22, ckey, 12);
+                if (ckey == null) statement.setNull(22, java.sql.Types.VARCHAR); else statement.setObject(22, ckey, java.sql.Types.VARCHAR);
                 if (mailuserid != null && mailuserid.length() > 40) throw new DAException("INVALID_LENGTH", "mailuserid");
-                if (mailuserid == null) statement.setNull(23, 12); else statement.setObject(23, mailuserid, 12);
+                if (mailuserid == null) statement.setNull(23, java.sql.Types.VARCHAR); else statement.setObject(23, mailuserid, java.sql.Types.VARCHAR);
                 if (mailpsw != null && mailpsw.length() > 50) throw new DAException("INVALID_LENGTH", "mailpsw");
-                if (mailpsw == null) statement.setNull(24, 12); else statement.setObject(24, mailpsw, 12);
+                if (mailpsw == null) statement.setNull(24, java.sql.Types.VARCHAR); else statement.setObject(24, mailpsw, java.sql.Types.VARCHAR);
                 if (mailstorser != null && mailstorser.length() > 70) throw new DAException("INVALID_LENGTH", "mailstorser");
-                if (mailstorser == null) statement.setNull(25, 12); else statement.setObject(25, mailstorser, 12);
+                if (mailstorser == null) statement.setNull(25, java.sql.Types.VARCHAR); else statement.setObject(25, mailstorser, java.sql.Types.VARCHAR);
                 if (mailtransser != null && mailtransser.length() > 70) throw new DAException("INVALID_LENGTH", "mailtransser");
-                if (mailtransser == null) statement.setNull(26, 12); else statement.setObject(26, mailtransser, 12);
+                if (mailtransser == null) statement.setNull(26, java.sql.Types.VARCHAR); else statement.setObject(26, mailtransser, java.sql.Types.VARCHAR);
                 if (mailstorprot != null && mailstorprot.length() > 10) throw new DAException("INVALID_LENGTH", "mailstorprot");
-                if (mailstorprot == null) statement.setNull(27, 1); else statement.setObject(27, mailstorprot, 1);
+                if (mailstorprot == null) statement.setNull(27, java.sql.Types.CHAR); else statement.setObject(27, mailstorprot, java.sql.Types.CHAR);
                 if (mailtransprot != null && mailtransprot.length() > 10) throw new DAException("INVALID_LENGTH", "mailtransprot");
-                if (mailtransprot == null) statement.setNull(28, 1); else statement.setObject(28, mailtransprot, 1);
+                if (mailtransprot == null) statement.setNull(28, java.sql.Types.CHAR); else statement.setObject(28, mailtransprot, java.sql.Types.CHAR);
                 if (mailstorclas != null && mailstorclas.length() > 70) throw new DAException("INVALID_LENGTH", "mailstorclas");
-                if (mailstorclas == null) statement.setNull(29, 12); else statement.setObject(29, mailstorclas, 12);
+                if (mailstorclas == null) statement.setNull(29, java.sql.Types.VARCHAR); else statement.setObject(29, mailstorclas, java.sql.Types.VARCHAR);
                 if (mailtransclas != null && mailtransclas.length() > 70) throw new DAException("INVALID_LENGTH", "mailtransclas");
-                if (mailtransclas == null) statement.setNull(30, 12); else statement.setObject(30, mailtransclas, 12);
+                if (mailtransclas == null) statement.setNull(30, java.sql.Types.VARCHAR); else statement.setObject(30, mailtransclas, java.sql.Types.VARCHAR);
                 if (edition != null && edition.length() > 10) throw new DAException("INVALID_LENGTH", "edition");
-                if (edition == null) statement.setNull(31, 1); else statement.setObject(31, edition, 1);
+                if (edition == null) statement.setNull(31, java.sql.Types.CHAR); else statement.setObject(31, edition, java.sql.Types.CHAR);
                 if (release == null) throw new DAException("COLUMN_NOT_NULLABLE", "release");
                 if (release != null && release.length() > 1) throw new DAException("INVALID_LENGTH", "release");
-                if (release == null) statement.setNull(32, 1); else statement.setObject(32, release, 1);
+                if (release == null) statement.setNull(32, java.sql.Types.CHAR); else statement.setObject(32, release, java.sql.Types.CHAR);
                 if (rfu != null && rfu.length() > 10) throw new DAException("INVALID_LENGTH", "rfu");
-                if (rfu == null) statement.setNull(33, 1); else statement.setObject(33, rfu, 1);
+                if (rfu == null) statement.setNull(33, java.sql.Types.CHAR); else statement.setObject(33, rfu, java.sql.Types.CHAR);
                 execute();
             } catch (java.sql.SQLException sqlEx) {
                 throw new DAException("ERROR_IN_METHOD", "add() ", sqlEx);
@@ -586,92 +586,92 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
                 if (changedColumns[0]) {
                     if (depcod == null) throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
                     if (depcod != null && depcod.length() > 2) throw new DAException("INVALID_LENGTH", "depcod");
-                    if (depcod == null) statement.setNull(place, 1); else statement.setObject(place, depcod, 1);
+                    if (depcod == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, depcod, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[1]) {
                     if (usercod == null) throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
                     if (usercod != null && usercod.length() > 3) throw new DAException("INVALID_LENGTH", "usercod");
-                    if (usercod == null) statement.setNull(place, 1); else statement.setObject(place, usercod, 1);
+                    if (usercod == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, usercod, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[2]) {
                     if (bcasekey == null) throw new DAException("COLUMN_NOT_NULLABLE", "bcasekey");
                     if (bcasekey != null && bcasekey.length() > 10) throw new DAException("INVALID_LENGTH", "bcasekey");
-                    if (bcasekey == null) statement.setNull(place, 1); else statement.setObject(place, bcasekey, 1);
+                    if (bcasekey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, bcasekey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[3]) {
                     if (bcase1key == null) throw new DAException("COLUMN_NOT_NULLABLE", "bcase1key");
                     if (bcase1key != null && bcase1key.length() > 10) throw new DAException("INVALID_LENGTH", "bcase1key");
-                    if (bcase1key == null) statement.setNull(place, 1); else statement.setObject(place, bcase1key, 1);
+                    if (bcase1key == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, bcase1key, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[4]) {
                     if (trashkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "trashkey");
                     if (trashkey != null && trashkey.length() > 10) throw new DAException("INVALID_LENGTH", "trashkey");
-                    if (trashkey == null) statement.setNull(place, 1); else statement.setObject(place, trashkey, 1);
+                    if (trashkey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, trashkey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[5]) {
                     if (homekey == null) throw new DAException("COLUMN_NOT_NULLABLE", "homekey");
                     if (homekey != null && homekey.length() > 10) throw new DAException("INVALID_LENGTH", "homekey");
-                    if (homekey == null) statement.setNull(place, 1); else statement.setObject(place, homekey, 1);
+                    if (homekey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, homekey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[6]) {
                     if (rmailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "rmailkey");
                     if (rmailkey != null && rmailkey.length() > 10) throw new DAException("INVALID_LENGTH", "rmailkey");
-                    if (rmailkey == null) statement.setNull(place, 1); else statement.setObject(place, rmailkey, 1);
+                    if (rmailkey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, rmailkey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[7]) {
                     if (smailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "smailkey");
                     if (smailkey != null && smailkey.length() > 10) throw new DAException("INVALID_LENGTH", "smailkey");
-                    if (smailkey == null) statement.setNull(place, 1); else statement.setObject(place, smailkey, 1);
+                    if (smailkey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, smailkey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[8]) {
                     if (logsmailkey == null) throw new DAException("COLUMN_NOT_NULLABLE", "logsmailkey");
                     if (logsmailkey != null && logsmailkey.length() > 10) throw new DAException("INVALID_LENGTH", "logsmailkey");
-                    if (logsmailkey == null) statement.setNull(place, 1); else statement.setObject(place, logsmailkey, 1);
+                    if (logsmailkey == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, logsmailkey, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[9]) {
                     if (panel1 != null && panel1.length() > 10) throw new DAException("INVALID_LENGTH", "panel1");
-                    if (panel1 == null) statement.setNull(place, 1); else statement.setObject(place, panel1, 1);
+                    if (panel1 == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, panel1, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[10]) {
                     if (panel2 != null && panel2.length() > 10) throw new DAException("INVALID_LENGTH", "panel2");
-                    if (panel2 == null) statement.setNull(place, 1); else statement.setObject(place, panel2, 1);
+                    if (panel2 == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, panel2, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[11]) {
                     if (panel3 != null && panel3.length() > 10) throw new DAException("INVALID_LENGTH", "panel3");
-                    if (panel3 == null) statement.setNull(place, 1); else statement.setObject(place, panel3, 1);
+                    if (panel3 == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, panel3, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[12]) {
                     if (panel4 != null && panel4.length() > 10) throw new DAException("INVALID_LENGTH", "panel4");
-                    if (panel4 == null) statement.setNull(place, 1); else statement.setObject(place, panel4, 1);
+                    if (panel4 == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, panel4, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[13]) {
                     if (panel5 != null && panel5.length() > 10) throw new DAException("INVALID_LENGTH", "panel5");
-                    if (panel5 == null) statement.setNull(place, 1); else statement.setObject(place, panel5, 1);
+                    if (panel5 == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, panel5, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[14]) {
                     if (modest == null) throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                     if (modest != null && modest.length() > 1) throw new DAException("INVALID_LENGTH", "modest");
-                    if (modest == null) statement.setNull(place, 1); else statement.setObject(place, modest, 1);
+                    if (modest == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, modest, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[15]) {
                     if (cod == null) throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                     if (cod != null && cod.length() > 1) throw new DAException("INVALID_LENGTH", "cod");
-                    if (cod == null) statement.setNull(place, 1); else statement.setObject(place, cod, 1);
+                    if (cod == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, cod, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[16]) {
@@ -680,74 +680,74 @@ public final class TaskData extends PersistentObject implements Cloneable, Seria
                 }
                 if (changedColumns[17]) {
                     if (basedir != null && basedir.length() > 255) throw new DAException("INVALID_LENGTH", "basedir");
-                    if (basedir == null) statement.setNull(place, 12); else statement.setObject(place, basedir, 12);
+                    if (basedir == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, basedir, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[18]) {
                     if (configname != null && configname.length() > 20) throw new DAException("INVALID_LENGTH", "configname");
-                    if (configname == null) statement.setNull(place, 1); else statement.setObject(place, configname, 1);
+                    if (configname == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, configname, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[19]) {
                     if (ckey == null) throw new DAException("COLUMN_NOT_NULLABLE", "ckey");
                     if (ckey != null && ckey.length() > 50) throw new DAException("INVALID_LENGTH", "ckey");
-                    if (ckey == null) statement.setNull(place, 12); else statement.setObject(place, ckey, 12);
+                    if (ckey == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, ckey, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[20]) {
                     if (mailuserid != null && mailuserid.length() > 40) throw new DAException("INVALID_LENGTH", "mailuserid");
-                    if (mailuserid == null) statement.setNull(place, 12); else statement.setObject(place, mailuserid, 12);
+                    if (mailuserid == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailuserid, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[21]) {
                     if (mailpsw != null && mailpsw.length() > 50) throw new DAException("INVALID_LENGTH", "mailpsw");
-                    if (mailpsw == null) statement.setNull(place, 12); else statement.setObject(place, mailpsw, 12);
+                    if (mailpsw == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailpsw, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[22]) {
                     if (mailstorser != null && mailstorser.length() > 70) throw new DAException("INVALID_LENGTH", "mailstorser");
-                    if (mailstorser == null) statement.setNull(place, 12); else statement.setObject(place, mailstorser, 12);
+                    if (mailstorser == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailstorser, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[23]) {
                     if (mailtransser != null && mailtransser.length() > 70) throw new DAException("INVALID_LENGTH", "mailtransser");
-                    if (mailtransser == null) statement.setNull(place, 12); else statement.setObject(place, mailtransser, 12);
+                    if (mailtransser == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailtransser, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[24]) {
                     if (mailstorprot != null && mailstorprot.length() > 10) throw new DAException("INVALID_LENGTH", "mailstorprot");
-                    if (mailstorprot == null) statement.setNull(place, 1); else statement.setObject(place, mailstorprot, 1);
+                    if (mailstorprot == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, mailstorprot, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[25]) {
                     if (mailtransprot != null && mailtransprot.length() > 10) throw new DAException("INVALID_LENGTH", "mailtransprot");
-                    if (mailtransprot == null) statement.setNull(place, 1); else statement.setObject(place, mailtransprot, 1);
+                    if (mailtransprot == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, mailtransprot, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[26]) {
                     if (mailstorclas != null && mailstorclas.length() > 70) throw new DAException("INVALID_LENGTH", "mailstorclas");
-                    if (mailstorclas == null) statement.setNull(place, 12); else statement.setObject(place, mailstorclas, 12);
+                    if (mailstorclas == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailstorclas, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[27]) {
                     if (mailtransclas != null && mailtransclas.length() > 70) throw new DAException("INVALID_LENGTH", "mailtransclas");
-                    if (mailtransclas == null) statement.setNull(place, 12); else statement.setObject(place, mailtransclas, 12);
+                    if (mailtransclas == null) statement.setNull(place, java.sql.Types.VARCHAR); else statement.setObject(place, mailtransclas, java.sql.Types.VARCHAR);
                     place++;
                 }
                 if (changedColumns[28]) {
                     if (edition != null && edition.length() > 10) throw new DAException("INVALID_LENGTH", "edition");
-                    if (edition == null) statement.setNull(place, 1); else statement.setObject(place, edition, 1);
+                    if (edition == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, edition, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[29]) {
                     if (release == null) throw new DAException("COLUMN_NOT_NULLABLE", "release");
                     if (release != null && release.length() > 1) throw new DAException("INVALID_LENGTH", "release");
-                    if (release == null) statement.setNull(place, 1); else statement.setObject(place, release, 1);
+                    if (release == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, release, java.sql.Types.CHAR);
                     place++;
                 }
                 if (changedColumns[30]) {
                     if (rfu != null && rfu.length() > 10) throw new DAException("INVALID_LENGTH", "rfu");
-                    if (rfu == null) statement.setNull(place, 1); else statement.setObject(place, rfu, 1);
+                    if (rfu == null) statement.setNull(place, java.sql.Types.CHAR); else statement.setObject(place, rfu, java.sql.Types.CHAR);
                     place++;
                 }
                 bindKey(place);

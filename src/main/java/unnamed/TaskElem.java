@@ -119,14 +119,13 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 				// before anything is bound.
 				if (getElemkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				// SQL type 1 is java.sql.Types.CHAR.
-				statement.setObject(1, (Object)getElemkey(), 1);
+				statement.setObject(1, (Object)getElemkey(), java.sql.Types.CHAR);
 				if (getTaskkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 
 				if (getTaskkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "taskkey");
-				statement.setObject(2, (Object)getTaskkey(), 1);
+				statement.setObject(2, (Object)getTaskkey(), java.sql.Types.CHAR);
 				// Execute statement - verify number of rows affected
 				int executeUpdate;
 				// Exactly one row must be inserted. The statement is closed before throwing;
@@ -187,13 +186,13 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 
 				if (getElemkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(1, (Object)getElemkey(), 1);
+				statement.setObject(1, (Object)getElemkey(), java.sql.Types.CHAR);
 				if (getTaskkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 
 				if (getTaskkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "taskkey");
-				statement.setObject(2, (Object)getTaskkey(), 1);
+				statement.setObject(2, (Object)getTaskkey(), java.sql.Types.CHAR);
 				// Execute statement and verify only one row affected
 				int executeUpdate;
 				if ((executeUpdate = statement.executeUpdate()) == 0) {
@@ -332,13 +331,13 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 
 				if (getElemkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(1, (Object)getElemkey(), 1);
+				statement.setObject(1, (Object)getElemkey(), java.sql.Types.CHAR);
 				if (getTaskkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 
 				if (getTaskkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "taskkey");
-				statement.setObject(2, (Object)getTaskkey(), 1);
+				statement.setObject(2, (Object)getTaskkey(), java.sql.Types.CHAR);
 				// Query the statement
 				ResultSet resultSet;
 				// A missing row raises METHOD_NO_RESULTS; the statement is closed first for the
@@ -512,26 +511,26 @@ public final class TaskElem extends PersistentObject implements Cloneable, Seria
 					throw new DAException("INVALID_LENGTH", "elemkey");
                 // Parameters 1 and 2 carry the new key values, parameters 3 and 4 the current key
                 // that locates the row, so this order must stay.
-                statement.setObject(1, (Object)(newId.elemKey), 1);
+                statement.setObject(1, (Object)(newId.elemKey), java.sql.Types.CHAR);
                 if (newId.taskKey == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 
                 if (newId.taskKey.length() > 10)
 					throw new DAException("INVALID_LENGTH", "taskkey");
-                statement.setObject(2, (Object)(newId.taskKey), 1);
+                statement.setObject(2, (Object)(newId.taskKey), java.sql.Types.CHAR);
 				// Set key field
 				if (getElemkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
 
 				if (getElemkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "elemkey");
-				statement.setObject(3, (Object)getElemkey(), 1);
+				statement.setObject(3, (Object)getElemkey(), java.sql.Types.CHAR);
 				if (getTaskkey() == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 
 				if (getTaskkey().length() > 10)
 					throw new DAException("INVALID_LENGTH", "taskkey");
-				statement.setObject(4, (Object)getTaskkey(), 1);
+				statement.setObject(4, (Object)getTaskkey(), java.sql.Types.CHAR);
 				// Execute statement and verify number rows affected - error if
 				// 0, if 1, update dataId, if >1 error
 				int executeUpdate;

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over PRGNAME rows, each held as a ProgramRecord and using ProgramRecord's schema prefix.
@@ -179,23 +180,23 @@ public final class TaskElemCursor extends AbstractCursor {
 						throw new DAException("COLUMN_NOT_NULLABLE", "configname");
 					if (dO_iObject.getConfigName().length() > 20)
 						throw new DAException("INVALID_LENGTH", "configname");
-					statement.setObject(index++, (Object)dO_iObject.getConfigName(), 1);
+					statement.setObject(index++, (Object)dO_iObject.getConfigName(), Types.CHAR);
 				}
 				if (dO_iObject.dataId.changedFlags[1]) {
 					if (dO_iObject.getExtension() == null)
 						throw new DAException("COLUMN_NOT_NULLABLE", "extension");
 					if (dO_iObject.getExtension().length() > 10)
 						throw new DAException("INVALID_LENGTH", "extension");
-					statement.setObject(index++, (Object)dO_iObject.getExtension(), 1);
+					statement.setObject(index++, (Object)dO_iObject.getExtension(), Types.CHAR);
 				}
 				if (dO_iObject.changed[0]) {
-					// directoryname may be NULL (type 12 is VARCHAR); filename may not.
+					// directoryname may be NULL; filename may not.
 					if (dO_iObject.directoryName == null)
-						statement.setNull(index++, 12);
+						statement.setNull(index++, Types.VARCHAR);
 					else {
 						if (dO_iObject.directoryName.length() > 255)
 							throw new DAException("INVALID_LENGTH", "directoryname");
-						statement.setObject(index++, (Object)dO_iObject.directoryName, 12);
+						statement.setObject(index++, (Object)dO_iObject.directoryName, Types.VARCHAR);
 					}
 				}
 				if (dO_iObject.changed[1]) {
@@ -203,7 +204,7 @@ public final class TaskElemCursor extends AbstractCursor {
 						throw new DAException("COLUMN_NOT_NULLABLE", "filename");
 					if (dO_iObject.fileName.length() > 255)
 						throw new DAException("INVALID_LENGTH", "filename");
-					statement.setObject(index++, (Object)dO_iObject.fileName, 12);
+					statement.setObject(index++, (Object)dO_iObject.fileName, Types.VARCHAR);
 				}
 				if (dO_iObject.changed[2])
 					statement.setLong(index, new Integer(dO_iObject.icon).longValue());

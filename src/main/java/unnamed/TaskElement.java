@@ -113,13 +113,12 @@ public final class TaskElement
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(taskelem.getElemKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            // Target SQL type 1 is java.sql.Types.CHAR.
-            statement.setObject(1, taskelem.getElemKey(), 1);
+            statement.setObject(1, taskelem.getElemKey(), java.sql.Types.CHAR);
             if(taskelem.getTaskKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(taskelem.getTaskKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(2, taskelem.getTaskKey(), 1);
+            statement.setObject(2, taskelem.getTaskKey(), java.sql.Types.CHAR);
             int i = statement.executeUpdate();
             // Exactly one row must change. Both zero and several rows are reported as errors.
             if(i == 0)
@@ -178,12 +177,12 @@ public final class TaskElement
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(taskelem.getElemKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(1, taskelem.getElemKey(), 1);
+            statement.setObject(1, taskelem.getElemKey(), java.sql.Types.CHAR);
             if(taskelem.getTaskKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(taskelem.getTaskKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(2, taskelem.getTaskKey(), 1);
+            statement.setObject(2, taskelem.getTaskKey(), java.sql.Types.CHAR);
             int i = statement.executeUpdate();
             if(i == 0)
             {
@@ -298,12 +297,12 @@ public final class TaskElement
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(taskelem.getElemKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(1, taskelem.getElemKey(), 1);
+            statement.setObject(1, taskelem.getElemKey(), java.sql.Types.CHAR);
             if(taskelem.getTaskKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(taskelem.getTaskKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(2, taskelem.getTaskKey(), 1);
+            statement.setObject(2, taskelem.getTaskKey(), java.sql.Types.CHAR);
             ResultSet resultset;
             // Only the first row is read. No row at all raises METHOD_NO_RESULTS.
             if(!(resultset = statement.executeQuery()).next())
@@ -457,22 +456,22 @@ public final class TaskElement
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(elementkey3.elemKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(1, elementkey3.elemKey, 1);
+            statement.setObject(1, elementkey3.elemKey, java.sql.Types.CHAR);
             if(elementkey3.taskKey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(elementkey3.taskKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(2, elementkey3.taskKey, 1);
+            statement.setObject(2, elementkey3.taskKey, java.sql.Types.CHAR);
             if(taskelem.getElemKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
             if(taskelem.getElemKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "elemkey");
-            statement.setObject(3, taskelem.getElemKey(), 1);
+            statement.setObject(3, taskelem.getElemKey(), java.sql.Types.CHAR);
             if(taskelem.getTaskKey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(taskelem.getTaskKey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(4, taskelem.getTaskKey(), 1);
+            statement.setObject(4, taskelem.getTaskKey(), java.sql.Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TaskElement3
 		extends PersistentObject
@@ -112,7 +113,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(1, getElemkey(), 1);
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			
 			if (getTaskkey() == null)
 			{
@@ -122,7 +123,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "taskkey");
 			}
-			statement.setObject(2, getTaskkey(), 1);
+			statement.setObject(2, getTaskkey(), Types.CHAR);
 			
 			
 			int result;
@@ -185,7 +186,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(1, getElemkey(), 1);
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			
 			if (getTaskkey() == null)
 			{
@@ -195,7 +196,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "taskkey");
 			}
-			statement.setObject(2, getTaskkey(), 1);
+			statement.setObject(2, getTaskkey(), Types.CHAR);
 			
 			int result;
 			if ((result = statement.executeUpdate()) == 0)
@@ -322,7 +323,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(1, getElemkey(), 1);
+			statement.setObject(1, getElemkey(), Types.CHAR);
 			
 			if (getTaskkey() == null)
 			{
@@ -332,7 +333,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "taskkey");
 			}
-			statement.setObject(2, getTaskkey(), 1);
+			statement.setObject(2, getTaskkey(), Types.CHAR);
 			ResultSet resultSet;
 			if (!(resultSet = statement.executeQuery()).next())
 			{
@@ -493,7 +494,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(++col, anElementTaskKeys.elemKey, 1);
+			statement.setObject(++col, anElementTaskKeys.elemKey, Types.CHAR);
 			
 			if(anElementTaskKeys.taskKey ==null)
 			{
@@ -503,7 +504,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "taskkey");
 			}
-			statement.setObject(++col, anElementTaskKeys.taskKey, 1);
+			statement.setObject(++col, anElementTaskKeys.taskKey, Types.CHAR);
 			
 			if(getElemkey() ==null)
 			{
@@ -513,7 +514,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "elemkey");
 			}
-			statement.setObject(++col, getElemkey(), 1);
+			statement.setObject(++col, getElemkey(), Types.CHAR);
 			
 			if(getTaskkey() ==null)
 			{
@@ -523,7 +524,7 @@ public final class TaskElement3
 			{
 				throw new DAException("INVALID_LENGTH", "taskkey");
 			}
-			statement.setObject(++col, getTaskkey(), 1);
+			statement.setObject(++col, getTaskkey(), Types.CHAR);
 			
 			int result;
 			if ((result = statement.executeUpdate()) == 0)

@@ -105,15 +105,14 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (this.getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            // Type code 1 is java.sql.Types.CHAR.
-            this.statement.setObject(1, this.getElemKey(), 1);
+            this.statement.setObject(1, this.getElemKey(), java.sql.Types.CHAR);
             if (this.getTaskKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             }
             if (this.getTaskKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "taskkey");
             }
-            this.statement.setObject(2, this.getTaskKey(), 1);
+            this.statement.setObject(2, this.getTaskKey(), java.sql.Types.CHAR);
             final int executeUpdate;
             // Exactly one row must be inserted. Zero or several rows throw after the statement is
             // closed.
@@ -165,14 +164,14 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (this.getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            this.statement.setObject(1, this.getElemKey(), 1);
+            this.statement.setObject(1, this.getElemKey(), java.sql.Types.CHAR);
             if (this.getTaskKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             }
             if (this.getTaskKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "taskkey");
             }
-            this.statement.setObject(2, this.getTaskKey(), 1);
+            this.statement.setObject(2, this.getTaskKey(), java.sql.Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 this.statement.close();
@@ -272,14 +271,14 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (this.getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            this.statement.setObject(1, this.getElemKey(), 1);
+            this.statement.setObject(1, this.getElemKey(), java.sql.Types.CHAR);
             if (this.getTaskKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             }
             if (this.getTaskKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "taskkey");
             }
-            this.statement.setObject(2, this.getTaskKey(), 1);
+            this.statement.setObject(2, this.getTaskKey(), java.sql.Types.CHAR);
             final ResultSet set;
             // A missing row throws METHOD_NO_RESULTS. Only the first row is read.
             if (!(set = this.statement.executeQuery()).next()) {
@@ -422,7 +421,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (dataId.elemKey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            this.statement.setObject(n + 1, dataId.elemKey, 1);
+            this.statement.setObject(n + 1, dataId.elemKey, java.sql.Types.CHAR);
             ++n;
             if (dataId.taskKey == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
@@ -430,7 +429,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (dataId.taskKey.length() > 10) {
                 throw new DAException("INVALID_LENGTH", "taskkey");
             }
-            this.statement.setObject(n + 1, dataId.taskKey, 1);
+            this.statement.setObject(n + 1, dataId.taskKey, java.sql.Types.CHAR);
             ++n;
             if (this.getElemKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "elemkey");
@@ -438,7 +437,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (this.getElemKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "elemkey");
             }
-            this.statement.setObject(n + 1, this.getElemKey(), 1);
+            this.statement.setObject(n + 1, this.getElemKey(), java.sql.Types.CHAR);
             ++n;
             if (this.getTaskKey() == null) {
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
@@ -446,7 +445,7 @@ public final class TaskElement5 extends PersistentObject implements Cloneable, S
             if (this.getTaskKey().length() > 10) {
                 throw new DAException("INVALID_LENGTH", "taskkey");
             }
-            this.statement.setObject(n + 1, this.getTaskKey(), 1);
+            this.statement.setObject(n + 1, this.getTaskKey(), java.sql.Types.CHAR);
             final int executeUpdate;
             if ((executeUpdate = this.statement.executeUpdate()) == 0) {
                 throw new DAException("METHOD_AFFCTD_NOROWS");

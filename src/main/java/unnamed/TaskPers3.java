@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Persistence wrapper for one TASKPERS row; the key columns NAME, FIRSTNAME and TASKKEY live in
@@ -148,29 +149,28 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			// 12 and 1 are the JDBC type codes VARCHAR and CHAR; the lengths checked are name 40,
-			// firstname 30, typ 1, taskkey 10 and etat 1.
-			statement.setObject(1, getName(), 12);
+			// The lengths checked are name 40, firstname 30, typ 1, taskkey 10 and etat 1.
+			statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(2, getFirstName(), 12);
+			statement.setObject(2, getFirstName(), Types.VARCHAR);
 			if (typ == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			if (typ.length() > 1)
 				throw new DAException("INVALID_LENGTH", "typ");
-			statement.setObject(3, typ, 1);
+			statement.setObject(3, typ, Types.CHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(4, getTaskkey(), 1);
+			statement.setObject(4, getTaskkey(), Types.CHAR);
 			if (etat == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 			if (etat.length() > 1)
 				throw new DAException("INVALID_LENGTH", "etat");
-			statement.setObject(5, etat, 1);
+			statement.setObject(5, etat, Types.CHAR);
 			int i;
 			// Exactly one row must be affected. The statement is closed before throwing; the
 			// finally block also closes it on any other exit.
@@ -231,17 +231,17 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(1, getName(), 12);
+			statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(2, getFirstName(), 12);
+			statement.setObject(2, getFirstName(), Types.VARCHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(3, getTaskkey(), 1);
+			statement.setObject(3, getTaskkey(), Types.CHAR);
 			int i;
 			if ((i = statement.executeUpdate()) == 0) {
 				statement.close();
@@ -363,17 +363,17 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(1, getName(), 12);
+			statement.setObject(1, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(2, getFirstName(), 12);
+			statement.setObject(2, getFirstName(), Types.VARCHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(3, getTaskkey(), 1);
+			statement.setObject(3, getTaskkey(), Types.CHAR);
 			ResultSet resultset;
 			if (!(resultset = statement.executeQuery()).next()) {
 				statement.close();
@@ -529,30 +529,30 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if (typ.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(index++, typ, 1);
+				statement.setObject(index++, typ, Types.CHAR);
 			}
 			if (changed[1]) {
 				if (etat == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 				if (etat.length() > 1)
 					throw new DAException("INVALID_LENGTH", "etat");
-				statement.setObject(index++, etat, 1);
+				statement.setObject(index++, etat, Types.CHAR);
 			}
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(index++, getName(), 12);
+			statement.setObject(index++, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(index++, getFirstName(), 12);
+			statement.setObject(index++, getFirstName(), Types.VARCHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(index, getTaskkey(), 1);
+			statement.setObject(index, getTaskkey(), Types.CHAR);
 			int i;
 			if ((i = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -602,46 +602,46 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (r.name.length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(index++, r.name, 12);
+			statement.setObject(index++, r.name, Types.VARCHAR);
 			if (r.firstname == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (r.firstname.length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(index++, r.firstname, 12);
+			statement.setObject(index++, r.firstname, Types.VARCHAR);
 			if (r.taskkey == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (r.taskkey.length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(index++, r.taskkey, 1);
+			statement.setObject(index++, r.taskkey, Types.CHAR);
 			if (changed[0]) {
 				if (typ == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 				if (typ.length() > 1)
 					throw new DAException("INVALID_LENGTH", "typ");
-				statement.setObject(index++, typ, 1);
+				statement.setObject(index++, typ, Types.CHAR);
 			}
 			if (changed[1]) {
 				if (etat == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 				if (etat.length() > 1)
 					throw new DAException("INVALID_LENGTH", "etat");
-				statement.setObject(index++, etat, 1);
+				statement.setObject(index++, etat, Types.CHAR);
 			}
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(index++, getName(), 12);
+			statement.setObject(index++, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(index++, getFirstName(), 12);
+			statement.setObject(index++, getFirstName(), Types.VARCHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(index, getTaskkey(), 1);
+			statement.setObject(index, getTaskkey(), Types.CHAR);
 			int i;
 			if ((i = statement.executeUpdate()) == 0)
 				throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -700,27 +700,27 @@ public final class TaskPers3 extends PersistentObject implements Cloneable,
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			if (typ.length() > 1)
 				throw new DAException("INVALID_LENGTH", "typ");
-			statement.setObject(1, typ, 1);
+			statement.setObject(1, typ, Types.CHAR);
 			if (etat == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 			if (etat.length() > 1)
 				throw new DAException("INVALID_LENGTH", "etat");
-			statement.setObject(2, etat, 1);
+			statement.setObject(2, etat, Types.CHAR);
 			if (getName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "name");
 			if (getName().length() > 40)
 				throw new DAException("INVALID_LENGTH", "name");
-			statement.setObject(3, getName(), 12);
+			statement.setObject(3, getName(), Types.VARCHAR);
 			if (getFirstName() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 			if (getFirstName().length() > 30)
 				throw new DAException("INVALID_LENGTH", "firstname");
-			statement.setObject(4, getFirstName(), 12);
+			statement.setObject(4, getFirstName(), Types.VARCHAR);
 			if (getTaskkey() == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 			if (getTaskkey().length() > 10)
 				throw new DAException("INVALID_LENGTH", "taskkey");
-			statement.setObject(5, getTaskkey(), 1);
+			statement.setObject(5, getTaskkey(), Types.CHAR);
 			int i;
 			if ((i = statement.executeUpdate()) == 0) {
 				statement.close();

@@ -275,8 +275,7 @@ public final void updateFetched26()
 			// Name is always the first possible column, so it binds to index 1, and i moves on to
 			// 2.
 			++i;
-			// Type 12 is java.sql.Types.VARCHAR. Type 1, used below, is Types.CHAR.
-			pstmt.setObject(1, theObject.getName(), 12);
+			pstmt.setObject(1, theObject.getName(), java.sql.Types.VARCHAR);
 		}
 		if (theObject.dataId.changed[1]) {
 			if (theObject.getFirstname() == null) {
@@ -284,7 +283,7 @@ public final void updateFetched26()
 			}
 		    if (theObject.getFirstname().length() > 30)
 		    	throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "firstname");
-			pstmt.setObject(i++, theObject.getFirstname(), 12);
+			pstmt.setObject(i++, theObject.getFirstname(), java.sql.Types.VARCHAR);
 		}
 		if (theObject.dataId.changed[2]) {
 			if (theObject.getTaskkey() == null) {
@@ -292,7 +291,7 @@ public final void updateFetched26()
 			}
 		    if (theObject.getTaskkey().length() > 10)
 		    	throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "taskkey");
-			pstmt.setObject(i++, theObject.getTaskkey(), 1);
+			pstmt.setObject(i++, theObject.getTaskkey(), java.sql.Types.CHAR);
 		}
 		if (theObject.changed[0]) {
 			if (theObject.typ == null) {
@@ -300,7 +299,7 @@ public final void updateFetched26()
 			}
 		    if (theObject.typ.length() > 1)
 		    	throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "typ");
-			pstmt.setObject(i++, theObject.typ, 1);
+			pstmt.setObject(i++, theObject.typ, java.sql.Types.CHAR);
 		}
 		if (theObject.changed[1]) {
 			if (theObject.etat == null) {
@@ -309,7 +308,7 @@ public final void updateFetched26()
 		    if (theObject.etat.length() > 1)
 		    	throw new com.ibm.ivj.eab.dab.DAException("INVALID_LENGTH", "etat");
 			// Etat is the last possible column, so i is not advanced after it.
-			pstmt.setObject(i, theObject.etat, 1);
+			pstmt.setObject(i, theObject.etat, java.sql.Types.CHAR);
 		}
 		pstmt.executeUpdate();
 	}

@@ -192,9 +192,8 @@ public final class TaskPersCursor3 extends AbstractCursor {
         if (record.getName().length() > 40) {
           throw new DAException("INVALID_LENGTH", "name");
         }
-        // 12 is java.sql.Types.VARCHAR and 1 is CHAR. Limits are name 40, firstname 30, taskkey
-        // 10, typ and etat 1.
-        stmt.setObject(currentIndex++, record.getName(), 12);
+        // Limits are name 40, firstname 30, taskkey 10, typ and etat 1.
+        stmt.setObject(currentIndex++, record.getName(), java.sql.Types.VARCHAR);
       }
       if (record.data.dirtyFlags[1]) {
         if (record.getFirstName() == null) {
@@ -203,7 +202,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         if (record.getFirstName().length() > 30) {
           throw new DAException("INVALID_LENGTH", "firstname");
         }
-        stmt.setObject(currentIndex++, record.getFirstName(), 12);
+        stmt.setObject(currentIndex++, record.getFirstName(), java.sql.Types.VARCHAR);
       }
       if (record.data.dirtyFlags[2]) {
         if (record.getTaskkey() == null) {
@@ -212,7 +211,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         if (record.getTaskkey().length() > 10) {
           throw new DAException("INVALID_LENGTH", "taskkey");
         }
-        stmt.setObject(currentIndex++, record.getTaskkey(), 1);
+        stmt.setObject(currentIndex++, record.getTaskkey(), java.sql.Types.CHAR);
       }
       if (record.changed[0]) {
         if (record.typ == null) {
@@ -221,7 +220,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
         if (record.typ.length() > 1) {
           throw new DAException("INVALID_LENGTH", "typ");
         }
-        stmt.setObject(currentIndex++, record.typ, 1);
+        stmt.setObject(currentIndex++, record.typ, java.sql.Types.CHAR);
       }
       if (record.changed[1]) {
         if (record.etat == null) {
@@ -231,7 +230,7 @@ public final class TaskPersCursor3 extends AbstractCursor {
           throw new DAException("INVALID_LENGTH", "etat");
         }
         // Last possible bind, so the index is not advanced.
-        stmt.setObject(currentIndex, record.etat, 1);
+        stmt.setObject(currentIndex, record.etat, java.sql.Types.CHAR);
       }
       stmt.executeUpdate();
     } catch (SQLException sqlx) {

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over TASKPERS rows, each mapped to a TaskPerson2.
@@ -268,8 +269,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 if(ph.getName().length() > 40)
                     throw new DAException("INVALID_LENGTH", "name");
                 idx++;
-                // 12 and 1 are the JDBC type codes for VARCHAR and CHAR.
-                ps.setObject(1, ph.getName(), 12);
+                ps.setObject(1, ph.getName(), Types.VARCHAR);
             }
 
             if(ph.data.changedFlags[1])
@@ -278,7 +278,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if(ph.getFirstname().length() > 30)
                     throw new DAException("INVALID_LENGTH", "firstname");
-                ps.setObject(idx++, ph.getFirstname(), 12);
+                ps.setObject(idx++, ph.getFirstname(), Types.VARCHAR);
             }
 
             if(ph.data.changedFlags[2])
@@ -287,7 +287,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
                 if(ph.getTaskKey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "taskkey");
-                ps.setObject(idx++, ph.getTaskKey(), 1);
+                ps.setObject(idx++, ph.getTaskKey(), Types.CHAR);
             }
 
             if(ph.changedFlags[0])
@@ -296,7 +296,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 if(ph.type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "typ");
-                ps.setObject(idx++, ph.type, 1);
+                ps.setObject(idx++, ph.type, Types.CHAR);
             }
 
             if(ph.changedFlags[1])
@@ -306,7 +306,7 @@ public final class TaskPersCursor5 extends AbstractCursor
                 if(ph.state.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
                 // This is the last possible parameter, so idx is not advanced.
-                ps.setObject(idx, ph.state, 1);
+                ps.setObject(idx, ph.state, Types.CHAR);
             }
 
             ps.executeUpdate();

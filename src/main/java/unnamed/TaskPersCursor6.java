@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TaskPersCursor6 extends AbstractCursor {
 
@@ -191,7 +192,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                 }
 
                 ++index;
-                statement.setObject(1, row.getName(), 12);
+                statement.setObject(1, row.getName(), Types.VARCHAR);
             }
 
             if (row.data.dirty[1]) {
@@ -203,7 +204,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
 
-                statement.setObject(index++, row.getFirstName(), 12);
+                statement.setObject(index++, row.getFirstName(), Types.VARCHAR);
             }
 
             if (row.data.dirty[2]) {
@@ -215,7 +216,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "taskkey");
                 }
 
-                statement.setObject(index++, row.getTaskKey(), 1);
+                statement.setObject(index++, row.getTaskKey(), Types.CHAR);
             }
 
             if (row.changed[0]) {
@@ -227,7 +228,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "typ");
                 }
 
-                statement.setObject(index++, row.type, 1);
+                statement.setObject(index++, row.type, Types.CHAR);
             }
 
             if (row.changed[1]) {
@@ -239,7 +240,7 @@ public final class TaskPersCursor6 extends AbstractCursor {
                     throw new DAException("INVALID_LENGTH", "etat");
                 }
 
-                statement.setObject(index, row.state, 1);
+                statement.setObject(index, row.state, Types.CHAR);
             }
 
             statement.executeUpdate();

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Persistent record for table "taskpers", keyed on name, firstname and taskkey, which live in
@@ -181,33 +182,32 @@ public final class TaskPersRecord extends PersistentObject
             statement = getConnection().getConnection().prepareStatement((new StringBuffer()).append("INSERT INTO ").append(getSchema()).append("\"taskpers\" (").append("                   \"name\",").append("                   \"firstname\",").append("                   \"typ\",").append("                   \"taskkey\",").append("                   \"etat\" )").append("           VALUES (?,").append("                   ?,").append("                   ?,").append("                   ?,").append("                   ?) ").toString());
             int i = 1;
             // Each value is checked before binding: name up to 40 characters, firstname 30, typ 1,
-            // taskkey 10, etat 1. Null or longer values throw before anything executes. Type code
-            // 12 is VARCHAR and 1 is CHAR.
+            // taskkey 10, etat 1. Null or longer values throw before anything executes.
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, getFirstname(), 12);
+            statement.setObject(i++, getFirstname(), Types.VARCHAR);
             if(type == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(i++, type, 1);
+            statement.setObject(i++, type, Types.CHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i++, getTaskkey(), 1);
+            statement.setObject(i++, getTaskkey(), Types.CHAR);
             if(state == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "etat");
             if(state.length() > 1)
                 throw new DAException("INVALID_LENGTH", "etat");
-            statement.setObject(i++, state, 1);
+            statement.setObject(i++, state, Types.CHAR);
             int j;
             // Exactly one row must be affected; 0 or more than 1 throws after the statement is
             // closed.
@@ -267,17 +267,17 @@ public final class TaskPersRecord extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, getFirstname(), 12);
+            statement.setObject(i++, getFirstname(), Types.VARCHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i++, getTaskkey(), 1);
+            statement.setObject(i++, getTaskkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
             {
@@ -407,17 +407,17 @@ public final class TaskPersRecord extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, getFirstname(), 12);
+            statement.setObject(i++, getFirstname(), Types.VARCHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i++, getTaskkey(), 1);
+            statement.setObject(i++, getTaskkey(), Types.CHAR);
             ResultSet resultset;
             // No matching row throws METHOD_NO_RESULTS. Only the first row is read.
             if(!(resultset = statement.executeQuery()).next())
@@ -600,7 +600,7 @@ public final class TaskPersRecord extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "typ");
-                statement.setObject(j++, type, 1);
+                statement.setObject(j++, type, Types.CHAR);
             }
             if(changed[1])
             {
@@ -608,23 +608,23 @@ public final class TaskPersRecord extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
                 if(state.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
-                statement.setObject(j++, state, 1);
+                statement.setObject(j++, state, Types.CHAR);
             }
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(j++, getName(), 12);
+            statement.setObject(j++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(j++, getFirstname(), 12);
+            statement.setObject(j++, getFirstname(), Types.VARCHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(j, getTaskkey(), 1);
+            statement.setObject(j, getTaskkey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -685,24 +685,24 @@ public final class TaskPersRecord extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(namebean.name.length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, namebean.name, 12);
+            statement.setObject(i++, namebean.name, Types.VARCHAR);
             if(namebean.firstName == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(namebean.firstName.length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, namebean.firstName, 12);
+            statement.setObject(i++, namebean.firstName, Types.VARCHAR);
             if(namebean.taskKey == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(namebean.taskKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i++, namebean.taskKey, 1);
+            statement.setObject(i++, namebean.taskKey, Types.CHAR);
             if(changed[0])
             {
                 if(type == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "typ");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "typ");
-                statement.setObject(i++, type, 1);
+                statement.setObject(i++, type, Types.CHAR);
             }
             if(changed[1])
             {
@@ -710,23 +710,23 @@ public final class TaskPersRecord extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "etat");
                 if(state.length() > 1)
                     throw new DAException("INVALID_LENGTH", "etat");
-                statement.setObject(i++, state, 1);
+                statement.setObject(i++, state, Types.CHAR);
             }
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, getFirstname(), 12);
+            statement.setObject(i++, getFirstname(), Types.VARCHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i, getTaskkey(), 1);
+            statement.setObject(i, getTaskkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -778,27 +778,27 @@ public final class TaskPersRecord extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "typ");
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "typ");
-            statement.setObject(i++, type, 1);
+            statement.setObject(i++, type, Types.CHAR);
             if(state == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "etat");
             if(state.length() > 1)
                 throw new DAException("INVALID_LENGTH", "etat");
-            statement.setObject(i++, state, 1);
+            statement.setObject(i++, state, Types.CHAR);
             if(getName() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(getName().length() > 40)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(i++, getName(), 12);
+            statement.setObject(i++, getName(), Types.VARCHAR);
             if(getFirstname() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
             if(getFirstname().length() > 30)
                 throw new DAException("INVALID_LENGTH", "firstname");
-            statement.setObject(i++, getFirstname(), 12);
+            statement.setObject(i++, getFirstname(), Types.VARCHAR);
             if(getTaskkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
             if(getTaskkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "taskkey");
-            statement.setObject(i++, getTaskkey(), 1);
+            statement.setObject(i++, getTaskkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
             {

@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TaskPerson2 extends PersistentObject implements Cloneable , Serializable {
 	private static JdbcConnection defaultConnection;
@@ -123,29 +124,29 @@ public final void add() throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		// The third argument is a java.sql.Types code: 12 is VARCHAR and 1 is CHAR. Lengths are
-		// checked before binding: name up to 40, firstname 30, typ 1, taskkey 10, etat 1.
-		statement.setObject(1, getName(), 12);
+		// Lengths are checked before binding: name up to 40, firstname 30, typ 1, taskkey 10,
+		// etat 1.
+		statement.setObject(1, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(2, getFirstname(), 12);
+		statement.setObject(2, getFirstname(), Types.VARCHAR);
 		if (type == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 		if (type.length() > 1)
 			throw new DAException("INVALID_LENGTH", "typ");
-		statement.setObject(3, type, 1);
+		statement.setObject(3, type, Types.CHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(4, getTaskKey(), 1);
+		statement.setObject(4, getTaskKey(), Types.CHAR);
 		if (state == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 		if (state.length() > 1)
 			throw new DAException("INVALID_LENGTH", "etat");
-		statement.setObject(5, state, 1);
+		statement.setObject(5, state, Types.CHAR);
 		// Exactly one row must be inserted. Zero or several raise DAException after the statement
 		// is closed.
 		int rowCount = statement.executeUpdate();
@@ -198,17 +199,17 @@ public final void delete() throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(1, getName(), 12);
+		statement.setObject(1, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(2, getFirstname(), 12);
+		statement.setObject(2, getFirstname(), Types.VARCHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(3, getTaskKey(), 1);
+		statement.setObject(3, getTaskKey(), Types.CHAR);
 		int rowCount = statement.executeUpdate();
 		if (rowCount == 0) {
 			statement.close();
@@ -315,17 +316,17 @@ public final void retrieve() throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(1, getName(), 12);
+		statement.setObject(1, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(2, getFirstname(), 12);
+		statement.setObject(2, getFirstname(), Types.VARCHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(3, getTaskKey(), 1);
+		statement.setObject(3, getTaskKey(), Types.CHAR);
 		ResultSet rs = statement.executeQuery();
 		// Only the first matching row is read. An SQL NULL is stored as null rather than whatever
 		// getString returned. No row raises METHOD_NO_RESULTS.
@@ -471,30 +472,30 @@ public final void update() throws DAException {
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			if (type.length() > 1)
 				throw new DAException("INVALID_LENGTH", "typ");
-			statement.setObject(index++, type, 1);
+			statement.setObject(index++, type, Types.CHAR);
 		}
 		if (changedFlags[1]) {
 			if (state == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 			if (state.length() > 1)
 				throw new DAException("INVALID_LENGTH", "etat");
-			statement.setObject(index++, state, 1);
+			statement.setObject(index++, state, Types.CHAR);
 		}
 		if (getName() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(index++, getName(), 12);
+		statement.setObject(index++, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(index++, getFirstname(), 12);
+		statement.setObject(index++, getFirstname(), Types.VARCHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(index, getTaskKey(), 1);
+		statement.setObject(index, getTaskKey(), Types.CHAR);
 		int rowCount = statement.executeUpdate();
 		if (rowCount == 0)
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -548,46 +549,46 @@ public final void updateWithData(PersonTaskDataId dataId) throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (dataId.name.length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(index++, dataId.name, 12);
+		statement.setObject(index++, dataId.name, Types.VARCHAR);
 		if (dataId.firstname == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (dataId.firstname.length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(index++, dataId.firstname, 12);
+		statement.setObject(index++, dataId.firstname, Types.VARCHAR);
 		if (dataId.taskkey == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (dataId.taskkey.length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(index++, dataId.taskkey, 1);
+		statement.setObject(index++, dataId.taskkey, Types.CHAR);
 		if (changedFlags[0]) {
 			if (type == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 			if (type.length() > 1)
 				throw new DAException("INVALID_LENGTH", "typ");
-			statement.setObject(index++, type, 1);
+			statement.setObject(index++, type, Types.CHAR);
 		}
 		if (changedFlags[1]) {
 			if (state == null)
 				throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 			if (state.length() > 1)
 				throw new DAException("INVALID_LENGTH", "etat");
-			statement.setObject(index++, state, 1);
+			statement.setObject(index++, state, Types.CHAR);
 		}
 		if (getName() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(index++, getName(), 12);
+		statement.setObject(index++, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(index++, getFirstname(), 12);
+		statement.setObject(index++, getFirstname(), Types.VARCHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(index, getTaskKey(), 1);
+		statement.setObject(index, getTaskKey(), Types.CHAR);
 		int rowCount = statement.executeUpdate();
 		if (rowCount == 0)
 			throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -633,27 +634,27 @@ public final void updateAll() throws DAException {
 			throw new DAException("COLUMN_NOT_NULLABLE", "typ");
 		if (type.length() > 1)
 			throw new DAException("INVALID_LENGTH", "typ");
-		statement.setObject(1, type, 1);
+		statement.setObject(1, type, Types.CHAR);
 		if (state == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "etat");
 		if (state.length() > 1)
 			throw new DAException("INVALID_LENGTH", "etat");
-		statement.setObject(2, state, 1);
+		statement.setObject(2, state, Types.CHAR);
 		if (getName() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "name");
 		if (getName().length() > 40)
 			throw new DAException("INVALID_LENGTH", "name");
-		statement.setObject(3, getName(), 12);
+		statement.setObject(3, getName(), Types.VARCHAR);
 		if (getFirstname() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
 		if (getFirstname().length() > 30)
 			throw new DAException("INVALID_LENGTH", "firstname");
-		statement.setObject(4, getFirstname(), 12);
+		statement.setObject(4, getFirstname(), Types.VARCHAR);
 		if (getTaskKey() == null)
 			throw new DAException("COLUMN_NOT_NULLABLE", "taskkey");
 		if (getTaskKey().length() > 10)
 			throw new DAException("INVALID_LENGTH", "taskkey");
-		statement.setObject(5, getTaskKey(), 1);
+		statement.setObject(5, getTaskKey(), Types.CHAR);
 		int rowCount = statement.executeUpdate();
 		if (rowCount == 0) {
 			statement.close();

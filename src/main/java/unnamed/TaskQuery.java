@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the quoted task table. open2 leaves the result set open for row-by-row use, while
@@ -188,7 +189,7 @@ public final class TaskQuery extends AbstractCursor
 
       int parameterCount = 1;
 
-      // A changed key takes placeholder 1 and moves the counter to 2. Type 1 is CHAR.
+      // A changed key takes placeholder 1 and moves the counter to 2.
       if (obj.dataId.changed[0]) {
         if (obj.getPrimkey() == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -197,7 +198,7 @@ public final class TaskQuery extends AbstractCursor
           throw new DAException("INVALID_LENGTH", "primkey");
         }
         parameterCount++;
-        pstmt.setObject(1, obj.getPrimkey(), 1);
+        pstmt.setObject(1, obj.getPrimkey(), Types.CHAR);
       }
 
       if (obj.changedFlags[0]) {
@@ -207,56 +208,56 @@ public final class TaskQuery extends AbstractCursor
         if (obj.state.length() > 1) {
           throw new DAException("INVALID_LENGTH", "etat");
         }
-        pstmt.setObject(parameterCount++, obj.state, 1);
+        pstmt.setObject(parameterCount++, obj.state, Types.CHAR);
       }
 
       if (obj.changedFlags[1]) {
         if (obj.startDate == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "debut");
         }
-        // Type 93 is TIMESTAMP. Neither date may be null.
-        pstmt.setObject(parameterCount++, obj.startDate, 93);
+        // Neither date may be null.
+        pstmt.setObject(parameterCount++, obj.startDate, Types.TIMESTAMP);
       }
 
       if (obj.changedFlags[2]) {
         if (obj.endDate == null) {
           throw new DAException("COLUMN_NOT_NULLABLE", "fin");
         }
-        pstmt.setObject(parameterCount++, obj.endDate, 93);
+        pstmt.setObject(parameterCount++, obj.endDate, Types.TIMESTAMP);
       }
 
-      // Type 12 is VARCHAR. These text columns accept null and at most 255 characters.
+      // These text columns accept null and at most 255 characters.
       if (obj.changedFlags[3]) {
         if (obj.title == null) {
-          pstmt.setNull(parameterCount++, 12);
+          pstmt.setNull(parameterCount++, Types.VARCHAR);
         } else {
           if (obj.title.length() > 255) {
             throw new DAException("INVALID_LENGTH", "intitule");
           }
-          pstmt.setObject(parameterCount++, obj.title, 12);
+          pstmt.setObject(parameterCount++, obj.title, Types.VARCHAR);
         }
       }
 
       if (obj.changedFlags[4]) {
         if (obj.description == null) {
-          pstmt.setNull(parameterCount++, 12);
+          pstmt.setNull(parameterCount++, Types.VARCHAR);
         } else {
           if (obj.description.length() > 255) {
             throw new DAException("INVALID_LENGTH", "description");
           }
-          pstmt.setObject(parameterCount++, obj.description, 12);
+          pstmt.setObject(parameterCount++, obj.description, Types.VARCHAR);
         }
       }
 
       if (obj.changedFlags[5]) {
         if (obj.result == null) {
           // This is the last placeholder, so the counter is not advanced.
-          pstmt.setNull(parameterCount, 12);
+          pstmt.setNull(parameterCount, Types.VARCHAR);
         } else {
           if (obj.result.length() > 255) {
             throw new DAException("INVALID_LENGTH", "resultat");
           }
-          pstmt.setObject(parameterCount, obj.result, 12);
+          pstmt.setObject(parameterCount, obj.result, Types.VARCHAR);
         }
       }
 

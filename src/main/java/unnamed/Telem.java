@@ -335,8 +335,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
    * Runs at once when acquireLock() succeeds or the object is not dirty. Otherwise the call is
    * queued through startTask as "add()" and returns without touching the database. The finally
    * block calls setBusy(false) on every path that got into the try. Parameters 1 to 14 are
-   * primkey followed by the 13 columns in telemSpec order. The numeric target types are
-   * java.sql.Types codes: 1 CHAR, 4 INTEGER, 12 VARCHAR.
+   * primkey followed by the 13 columns in telemSpec order.
    */
   public final void add()
       throws
@@ -368,7 +367,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 10)
           throw new DAException("INVALID_LENGTH", "primkey");
 
-        this.statement.setObject(1, this.getPrimkey(), 1);
+        this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
         if (this.type == null)
           throw new DAException("COLUMN_NOT_NULLABLE", "type");
 
@@ -376,9 +375,9 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 1)
           throw new DAException("INVALID_LENGTH", "type");
 
-        this.statement.setObject(2, this.type, 1);
+        this.statement.setObject(2, this.type, java.sql.Types.CHAR);
         // nicon is a short but is bound as an INTEGER value.
-        this.statement.setObject(3, new Integer(this.nicon), 4);
+        this.statement.setObject(3, new Integer(this.nicon), java.sql.Types.INTEGER);
         if (this.name == null)
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
 
@@ -386,76 +385,76 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 255)
           throw new DAException("INVALID_LENGTH", "name");
 
-        this.statement.setObject(4, this.name, 12);
+        this.statement.setObject(4, this.name, java.sql.Types.VARCHAR);
         if (this.dirname == null)
-          this.statement.setNull(5, 12);
+          this.statement.setNull(5, java.sql.Types.VARCHAR);
         else {
           length = this.dirname.length();
           if (length > 255)
             throw new DAException("INVALID_LENGTH", "dirname");
 
-          this.statement.setObject(5, this.dirname, 12);
+          this.statement.setObject(5, this.dirname, java.sql.Types.VARCHAR);
         }
 
         if (this.typelem == null)
-          this.statement.setNull(6, 12);
+          this.statement.setNull(6, java.sql.Types.VARCHAR);
         else {
           length = this.typelem.length();
           if (length > 40)
             throw new DAException("INVALID_LENGTH", "typelem");
 
-          this.statement.setObject(6, this.typelem, 12);
+          this.statement.setObject(6, this.typelem, java.sql.Types.VARCHAR);
         }
 
         if (this.ref1 == null)
-          this.statement.setNull(7, 12);
+          this.statement.setNull(7, java.sql.Types.VARCHAR);
         else {
           length = this.ref1.length();
           if (length > 40)
             throw new DAException("INVALID_LENGTH", "ref1");
 
-          this.statement.setObject(7, this.ref1, 12);
+          this.statement.setObject(7, this.ref1, java.sql.Types.VARCHAR);
         }
 
         if (this.ref2 == null)
-          this.statement.setNull(8, 12);
+          this.statement.setNull(8, java.sql.Types.VARCHAR);
         else {
           length = this.ref2.length();
           if (length > 40)
             throw new DAException("INVALID_LENGTH", "ref2");
 
-          this.statement.setObject(8, this.ref2, 12);
+          this.statement.setObject(8, this.ref2, java.sql.Types.VARCHAR);
         }
 
         if (this.ref3 == null)
-          this.statement.setNull(9, 12);
+          this.statement.setNull(9, java.sql.Types.VARCHAR);
         else {
           length = this.ref3.length();
           if (length > 40)
             throw new DAException("INVALID_LENGTH", "ref3");
 
-          this.statement.setObject(9, this.ref3, 12);
+          this.statement.setObject(9, this.ref3, java.sql.Types.VARCHAR);
         }
 
-        this.statement.setObject(10, new Integer(this.nbcont), 4);
+        this.statement.setObject(10, new Integer(this.nbcont), java.sql.Types.INTEGER);
         if (this.postit == null)
-          this.statement.setNull(11, 12);
+          this.statement.setNull(11, java.sql.Types.VARCHAR);
         else {
           length = this.postit.length();
           if (length > 255)
             throw new DAException("INVALID_LENGTH", "postit");
 
-          this.statement.setObject(11, this.postit, 12);
+          this.statement.setObject(11, this.postit, java.sql.Types.VARCHAR);
         }
 
         if (this.objet == null)
-          this.statement.setNull(12, 12);
+          this.statement.setNull(12, java.sql.Types.VARCHAR);
         else {
           length = this.objet.length();
           if (length > 255)
             throw new DAException("INVALID_LENGTH", "objet");
 
-          this.statement.setObject(12, this.objet, 12);
+          this.statement.setObject(12, this.objet, java.sql.Types.VARCHAR);
         }
 
         if (this.modest == null)
@@ -465,7 +464,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 1)
           throw new DAException("INVALID_LENGTH", "modest");
 
-        this.statement.setObject(13, this.modest, 1);
+        this.statement.setObject(13, this.modest, java.sql.Types.CHAR);
         if (this.cod == null)
           throw new DAException("COLUMN_NOT_NULLABLE", "cod");
 
@@ -473,7 +472,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 1)
           throw new DAException("INVALID_LENGTH", "cod");
 
-        this.statement.setObject(14, this.cod, 1);
+        this.statement.setObject(14, this.cod, java.sql.Types.CHAR);
         int rowcount = this.statement.executeUpdate();
         // The statement must touch exactly one row. A count of 0 or more than 1 becomes a
         // DAException.
@@ -555,7 +554,7 @@ final class Telem extends PersistentObject implements Cloneable,Serializable{
         if (length > 10)
           throw new DAException("INVALID_LENGTH", "primkey");
 
-        this.statement.setObject(1, this.getPrimkey(), 1);
+        this.statement.setObject(1, this.getPrimkey(), java.sql.Types.CHAR);
         int rowcount = this.statement.executeUpdate();
         if (rowcount == 0) {
           this.statement.close();
@@ -773,7 +772,7 @@ append( "             \"typelem\"," ).append( "             \"ref1\"," ).append(
                 i= getPrimkey().length();
                 if ( i> 10 )
                   throw new DAException( "INVALID_LENGTH", "primkey" );
-                statement.setObject( 1, getPrimkey(), 1 );
+                statement.setObject( 1, getPrimkey(), java.sql.Types.CHAR );
                 ResultSet results= statement.executeQuery();
                 // Only the first row is read; an empty result gives METHOD_NO_RESULTS.
                 if( !results.next() )

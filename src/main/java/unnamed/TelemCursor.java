@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * Cursor over the TELEM table that yields TelemDao rows. Positioned delete and update only work
@@ -247,8 +248,7 @@ public final class TelemCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(telemdao.getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                // Type codes are java.sql.Types: 1 is CHAR, 12 is VARCHAR.
-                preparedstatement.setObject(i++, telemdao.getPrimkey(), 1);
+                preparedstatement.setObject(i++, telemdao.getPrimkey(), Types.CHAR);
             }
             // type, name, modest and cod reject null. The other string columns write null as SQL
             // NULL.
@@ -258,7 +258,7 @@ public final class TelemCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "type");
                 if(telemdao.type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
-                preparedstatement.setObject(i++, telemdao.type, 1);
+                preparedstatement.setObject(i++, telemdao.type, Types.CHAR);
             }
             if(telemdao.dirtyFlags[1])
                 preparedstatement.setLong(i++, (new Integer(telemdao.nicon)).longValue());
@@ -268,79 +268,79 @@ public final class TelemCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(telemdao.name.length() > 255)
                     throw new DAException("INVALID_LENGTH", "name");
-                preparedstatement.setObject(i++, telemdao.name, 12);
+                preparedstatement.setObject(i++, telemdao.name, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[3])
             {
                 if(telemdao.dirname == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    preparedstatement.setObject(i++, telemdao.dirname, 12);
+                    preparedstatement.setObject(i++, telemdao.dirname, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[4])
             {
                 if(telemdao.typelem == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.typelem.length() > 40)
                     throw new DAException("INVALID_LENGTH", "typelem");
                 else
-                    preparedstatement.setObject(i++, telemdao.typelem, 12);
+                    preparedstatement.setObject(i++, telemdao.typelem, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[5])
             {
                 if(telemdao.ref1 == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.ref1.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref1");
                 else
-                    preparedstatement.setObject(i++, telemdao.ref1, 12);
+                    preparedstatement.setObject(i++, telemdao.ref1, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[6])
             {
                 if(telemdao.ref2 == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.ref2.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref2");
                 else
-                    preparedstatement.setObject(i++, telemdao.ref2, 12);
+                    preparedstatement.setObject(i++, telemdao.ref2, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[7])
             {
                 if(telemdao.ref3 == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.ref3.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref3");
                 else
-                    preparedstatement.setObject(i++, telemdao.ref3, 12);
+                    preparedstatement.setObject(i++, telemdao.ref3, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[8])
                 preparedstatement.setLong(i++, (new Integer(telemdao.nbcont)).longValue());
             if(telemdao.dirtyFlags[9])
             {
                 if(telemdao.postit == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.postit.length() > 255)
                     throw new DAException("INVALID_LENGTH", "postit");
                 else
-                    preparedstatement.setObject(i++, telemdao.postit, 12);
+                    preparedstatement.setObject(i++, telemdao.postit, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[10])
             {
                 if(telemdao.objet == null)
-                    preparedstatement.setNull(i++, 12);
+                    preparedstatement.setNull(i++, Types.VARCHAR);
                 else
                 if(telemdao.objet.length() > 255)
                     throw new DAException("INVALID_LENGTH", "objet");
                 else
-                    preparedstatement.setObject(i++, telemdao.objet, 12);
+                    preparedstatement.setObject(i++, telemdao.objet, Types.VARCHAR);
             }
             if(telemdao.dirtyFlags[11])
             {
@@ -348,7 +348,7 @@ public final class TelemCursor extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(telemdao.modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                preparedstatement.setObject(i++, telemdao.modest, 1);
+                preparedstatement.setObject(i++, telemdao.modest, Types.CHAR);
             }
             if(telemdao.dirtyFlags[12])
             {
@@ -357,7 +357,7 @@ public final class TelemCursor extends AbstractCursor
                 if(telemdao.cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
                 // This is the last possible parameter, so i is not advanced.
-                preparedstatement.setObject(i, telemdao.cod, 1);
+                preparedstatement.setObject(i, telemdao.cod, Types.CHAR);
             }
             preparedstatement.executeUpdate();
             preparedstatement.close();

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TelemCursor2 extends AbstractCursor
 {
@@ -207,7 +208,7 @@ public final class TelemCursor2 extends AbstractCursor
 				} else
 				{
 					index++;
-					updateStatement.setObject(1, record.getPrimkey(), 1);
+					updateStatement.setObject(1, record.getPrimkey(), Types.CHAR);
 				}
 			if(record.changedFlags[0])
 				if(record.type == null)
@@ -218,10 +219,10 @@ public final class TelemCursor2 extends AbstractCursor
 					throw new DAException("INVALID_LENGTH", "type");
 				} else
 				{
-					updateStatement.setObject(index++, record.type, 1);
+					updateStatement.setObject(index++, record.type, Types.CHAR);
 				}
 			if(record.changedFlags[1])
-				updateStatement.setObject(index++, new Integer(record.nicon), 4);
+				updateStatement.setObject(index++, new Integer(record.nicon), Types.INTEGER);
 			if(record.changedFlags[2])
 				if(record.name == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "name");
@@ -231,79 +232,79 @@ public final class TelemCursor2 extends AbstractCursor
 					throw new DAException("INVALID_LENGTH", "name");
 				} else
 				{
-					updateStatement.setObject(index++, record.name, 12);
+					updateStatement.setObject(index++, record.name, Types.VARCHAR);
 				}
 			if(record.changedFlags[3])
 				if(record.dirname == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.dirname.length() > 255)
 						throw new DAException("INVALID_LENGTH", "dirname");
-					updateStatement.setObject(index++, record.dirname, 12);
+					updateStatement.setObject(index++, record.dirname, Types.VARCHAR);
 				}
 			if(record.changedFlags[4])
 				if(record.typelem == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.typelem.length() > 40)
 						throw new DAException("INVALID_LENGTH", "typelem");
-					updateStatement.setObject(index++, record.typelem, 12);
+					updateStatement.setObject(index++, record.typelem, Types.VARCHAR);
 				}
 			if(record.changedFlags[5])
 				if(record.ref1 == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.ref1.length() > 40)
 						throw new DAException("INVALID_LENGTH", "ref1");
-					updateStatement.setObject(index++, record.ref1, 12);
+					updateStatement.setObject(index++, record.ref1, Types.VARCHAR);
 				}
 			if(record.changedFlags[6])
 				if(record.ref2 == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.ref2.length() > 40)
 						throw new DAException("INVALID_LENGTH", "ref2");
-					updateStatement.setObject(index++, record.ref2, 12);
+					updateStatement.setObject(index++, record.ref2, Types.VARCHAR);
 				}
 			if(record.changedFlags[7])
 				if(record.ref3 == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.ref3.length() > 40)
 						throw new DAException("INVALID_LENGTH", "ref3");
-					updateStatement.setObject(index++, record.ref3, 12);
+					updateStatement.setObject(index++, record.ref3, Types.VARCHAR);
 				}
 			if(record.changedFlags[8])
-				updateStatement.setObject(index++, new Integer(record.nbcont), 4);
+				updateStatement.setObject(index++, new Integer(record.nbcont), Types.INTEGER);
 			if(record.changedFlags[9])
 				if(record.postit == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.postit.length() > 255)
 						throw new DAException("INVALID_LENGTH", "postit");
-					updateStatement.setObject(index++, record.postit, 12);
+					updateStatement.setObject(index++, record.postit, Types.VARCHAR);
 				}
 			if(record.changedFlags[10])
 				if(record.objet == null)
 				{
-					updateStatement.setNull(index++, 12);
+					updateStatement.setNull(index++, Types.VARCHAR);
 				} else
 				{
 					if(record.objet.length() > 255)
 						throw new DAException("INVALID_LENGTH", "objet");
-					updateStatement.setObject(index++, record.objet, 12);
+					updateStatement.setObject(index++, record.objet, Types.VARCHAR);
 				}
 			if(record.changedFlags[11])
 				if(record.modest == null)
@@ -314,7 +315,7 @@ public final class TelemCursor2 extends AbstractCursor
 					throw new DAException("INVALID_LENGTH", "modest");
 				} else
 				{
-					updateStatement.setObject(index++, record.modest, 1);
+					updateStatement.setObject(index++, record.modest, Types.CHAR);
 				}
 			if(record.changedFlags[12])
 				if(record.cod == null)
@@ -325,7 +326,7 @@ public final class TelemCursor2 extends AbstractCursor
 					throw new DAException("INVALID_LENGTH", "cod");
 				} else
 				{
-					updateStatement.setObject(index, record.cod, 1);
+					updateStatement.setObject(index, record.cod, Types.CHAR);
 				}
 			updateStatement.executeUpdate();
 		}

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TelemCursor3 extends AbstractCursor
 {
@@ -194,7 +195,7 @@ public final class TelemCursor3 extends AbstractCursor
         if (telemrecord2.getPrimkey().length() > 10)
           throw new DAException("INVALID_LENGTH", "primkey");
         i++;
-        preparedstatement.setObject(1, telemrecord2.getPrimkey(), 1);
+        preparedstatement.setObject(1, telemrecord2.getPrimkey(), Types.CHAR);
       }
       if (telemrecord2.changedFlags[0])
       {
@@ -202,7 +203,7 @@ public final class TelemCursor3 extends AbstractCursor
           throw new DAException("COLUMN_NOT_NULLABLE", "type");
         if (telemrecord2.type.length() > 1)
           throw new DAException("INVALID_LENGTH", "type");
-        preparedstatement.setObject(i++, telemrecord2.type, 1);
+        preparedstatement.setObject(i++, telemrecord2.type, Types.CHAR);
       }
       if (telemrecord2.changedFlags[1])
         preparedstatement.setLong(i++, (new Integer(telemrecord2.nicon)).longValue());
@@ -212,61 +213,61 @@ public final class TelemCursor3 extends AbstractCursor
           throw new DAException("COLUMN_NOT_NULLABLE", "name");
         if (telemrecord2.name.length() > 255)
           throw new DAException("INVALID_LENGTH", "name");
-        preparedstatement.setObject(i++, telemrecord2.name, 12);
+        preparedstatement.setObject(i++, telemrecord2.name, Types.VARCHAR);
       }
       if (telemrecord2.changedFlags[3])
       {
         if (telemrecord2.dirname == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.dirname.length() > 255)
             throw new DAException("INVALID_LENGTH", "dirname");
-          preparedstatement.setObject(i++, telemrecord2.dirname, 12);
+          preparedstatement.setObject(i++, telemrecord2.dirname, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[4])
       {
         if (telemrecord2.typelem == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.typelem.length() > 40)
             throw new DAException("INVALID_LENGTH", "typelem");
-          preparedstatement.setObject(i++, telemrecord2.typelem, 12);
+          preparedstatement.setObject(i++, telemrecord2.typelem, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[5])
       {
         if (telemrecord2.ref1 == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.ref1.length() > 40)
             throw new DAException("INVALID_LENGTH", "ref1");
-          preparedstatement.setObject(i++, telemrecord2.ref1, 12);
+          preparedstatement.setObject(i++, telemrecord2.ref1, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[6])
       {
         if (telemrecord2.ref2 == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.ref2.length() > 40)
             throw new DAException("INVALID_LENGTH", "ref2");
-          preparedstatement.setObject(i++, telemrecord2.ref2, 12);
+          preparedstatement.setObject(i++, telemrecord2.ref2, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[7])
       {
         if (telemrecord2.ref3 == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.ref3.length() > 40)
             throw new DAException("INVALID_LENGTH", "ref3");
-          preparedstatement.setObject(i++, telemrecord2.ref3, 12);
+          preparedstatement.setObject(i++, telemrecord2.ref3, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[8])
@@ -274,23 +275,23 @@ public final class TelemCursor3 extends AbstractCursor
       if (telemrecord2.changedFlags[9])
       {
         if (telemrecord2.postit == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.postit.length() > 255)
             throw new DAException("INVALID_LENGTH", "postit");
-          preparedstatement.setObject(i++, telemrecord2.postit, 12);
+          preparedstatement.setObject(i++, telemrecord2.postit, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[10])
       {
         if (telemrecord2.objet == null)
-          preparedstatement.setNull(i++, 12);
+          preparedstatement.setNull(i++, Types.VARCHAR);
         else
         {
           if (telemrecord2.objet.length() > 255)
             throw new DAException("INVALID_LENGTH", "objet");
-          preparedstatement.setObject(i++, telemrecord2.objet, 12);
+          preparedstatement.setObject(i++, telemrecord2.objet, Types.VARCHAR);
         }
       }
       if (telemrecord2.changedFlags[11])
@@ -299,7 +300,7 @@ public final class TelemCursor3 extends AbstractCursor
           throw new DAException("COLUMN_NOT_NULLABLE", "modest");
         if (telemrecord2.modest.length() > 1)
           throw new DAException("INVALID_LENGTH", "modest");
-        preparedstatement.setObject(i++, telemrecord2.modest, 1);
+        preparedstatement.setObject(i++, telemrecord2.modest, Types.CHAR);
       }
       if (telemrecord2.changedFlags[12])
       {
@@ -307,7 +308,7 @@ public final class TelemCursor3 extends AbstractCursor
           throw new DAException("COLUMN_NOT_NULLABLE", "cod");
         if (telemrecord2.cod.length() > 1)
           throw new DAException("INVALID_LENGTH", "cod");
-        preparedstatement.setObject(i, telemrecord2.cod, 1);
+        preparedstatement.setObject(i, telemrecord2.cod, Types.CHAR);
       }
       preparedstatement.executeUpdate();
       preparedstatement.close();

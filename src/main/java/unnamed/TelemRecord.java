@@ -355,14 +355,13 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                // Target type 1 is java.sql.Types.CHAR. PRIMKEY accepts null-free values of up to
-                // 10 characters.
-                statement.setObject(1, getPrimkey(), 1);
+                // PRIMKEY accepts null-free values of up to 10 characters.
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 if(type == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "type");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
-                statement.setObject(2, type, 1);
+                statement.setObject(2, type, java.sql.Types.CHAR);
                 // The short is widened without loss, so the stored value stays within
                 // -32768..32767.
                 statement.setLong(3, (new Integer(nicon)).longValue());
@@ -370,87 +369,86 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(name.length() > 255)
                     throw new DAException("INVALID_LENGTH", "name");
-                // Target type 12 is java.sql.Types.VARCHAR. NAME is required and holds up to 255
-                // characters.
-                statement.setObject(4, name, 12);
+                // NAME is required and holds up to 255 characters.
+                statement.setObject(4, name, java.sql.Types.VARCHAR);
                 if(dirname == null)
                 {
                     // DIRNAME, TYPELEM, REF1-3, POSTIT and OBJET may be null and are sent as a
                     // typed SQL NULL. TYPE, NAME, MODEST and COD are required.
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(dirname.length() > 255)
                         throw new DAException("INVALID_LENGTH", "dirname");
-                    statement.setObject(5, dirname, 12);
+                    statement.setObject(5, dirname, java.sql.Types.VARCHAR);
                 }
                 if(typelem == null)
                 {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else
                 {
                     // TYPELEM and REF1-3 are limited to 40 characters. TYPE, MODEST and COD are
                     // limited to 1 character.
                     if(typelem.length() > 40)
                         throw new DAException("INVALID_LENGTH", "typelem");
-                    statement.setObject(6, typelem, 12);
+                    statement.setObject(6, typelem, java.sql.Types.VARCHAR);
                 }
                 if(ref1 == null)
                 {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref1.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref1");
-                    statement.setObject(7, ref1, 12);
+                    statement.setObject(7, ref1, java.sql.Types.VARCHAR);
                 }
                 if(ref2 == null)
                 {
-                    statement.setNull(8, 12);
+                    statement.setNull(8, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref2.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref2");
-                    statement.setObject(8, ref2, 12);
+                    statement.setObject(8, ref2, java.sql.Types.VARCHAR);
                 }
                 if(ref3 == null)
                 {
-                    statement.setNull(9, 12);
+                    statement.setNull(9, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref3.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref3");
-                    statement.setObject(9, ref3, 12);
+                    statement.setObject(9, ref3, java.sql.Types.VARCHAR);
                 }
                 statement.setLong(10, (new Integer(nbcont)).longValue());
                 if(postit == null)
                 {
-                    statement.setNull(11, 12);
+                    statement.setNull(11, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(postit.length() > 255)
                         throw new DAException("INVALID_LENGTH", "postit");
-                    statement.setObject(11, postit, 12);
+                    statement.setObject(11, postit, java.sql.Types.VARCHAR);
                 }
                 if(objet == null)
                 {
-                    statement.setNull(12, 12);
+                    statement.setNull(12, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(objet.length() > 255)
                         throw new DAException("INVALID_LENGTH", "objet");
-                    statement.setObject(12, objet, 12);
+                    statement.setObject(12, objet, java.sql.Types.VARCHAR);
                 }
                 if(modest == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                statement.setObject(13, modest, 1);
+                statement.setObject(13, modest, java.sql.Types.CHAR);
                 if(cod == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                statement.setObject(14, cod, 1);
+                statement.setObject(14, cod, java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 // Exactly one row must be affected. The statement is closed here because the
@@ -527,7 +525,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 if(rowCount == 0)
@@ -724,7 +722,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 ResultSet resultset1;
                 // No row for the key gives METHOD_NO_RESULTS. Only the first row is read.
                 if(!(resultset1 = statement.executeQuery()).next())
@@ -1041,7 +1039,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "type");
                     if(type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(index++, type, 1);
+                    statement.setObject(index++, type, java.sql.Types.CHAR);
                 }
                 if(changedFlags[1])
                     statement.setLong(index++, (new Integer(nicon)).longValue());
@@ -1051,79 +1049,79 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "name");
                     if(name.length() > 255)
                         throw new DAException("INVALID_LENGTH", "name");
-                    statement.setObject(index++, name, 12);
+                    statement.setObject(index++, name, java.sql.Types.VARCHAR);
                 }
                 if(changedFlags[3])
                     if(dirname == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(dirname.length() > 255)
                             throw new DAException("INVALID_LENGTH", "dirname");
-                        statement.setObject(index++, dirname, 12);
+                        statement.setObject(index++, dirname, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[4])
                     if(typelem == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(typelem.length() > 40)
                             throw new DAException("INVALID_LENGTH", "typelem");
-                        statement.setObject(index++, typelem, 12);
+                        statement.setObject(index++, typelem, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[5])
                     if(ref1 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref1.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref1");
-                        statement.setObject(index++, ref1, 12);
+                        statement.setObject(index++, ref1, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[6])
                     if(ref2 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref2.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref2");
-                        statement.setObject(index++, ref2, 12);
+                        statement.setObject(index++, ref2, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[7])
                     if(ref3 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref3.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref3");
-                        statement.setObject(index++, ref3, 12);
+                        statement.setObject(index++, ref3, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[8])
                     statement.setLong(index++, (new Integer(nbcont)).longValue());
                 if(changedFlags[9])
                     if(postit == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(postit.length() > 255)
                             throw new DAException("INVALID_LENGTH", "postit");
-                        statement.setObject(index++, postit, 12);
+                        statement.setObject(index++, postit, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[10])
                     if(objet == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(objet.length() > 255)
                             throw new DAException("INVALID_LENGTH", "objet");
-                        statement.setObject(index++, objet, 12);
+                        statement.setObject(index++, objet, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[11])
                 {
@@ -1131,7 +1129,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                     if(modest.length() > 1)
                         throw new DAException("INVALID_LENGTH", "modest");
-                    statement.setObject(index++, modest, 1);
+                    statement.setObject(index++, modest, java.sql.Types.CHAR);
                 }
                 if(changedFlags[12])
                 {
@@ -1139,7 +1137,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                     if(cod.length() > 1)
                         throw new DAException("INVALID_LENGTH", "cod");
-                    statement.setObject(index++, cod, 1);
+                    statement.setObject(index++, cod, java.sql.Types.CHAR);
                 }
                 if(getPrimkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1147,7 +1145,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("INVALID_LENGTH", "primkey");
                 // The key takes the index after the last changed column and is not incremented,
                 // because it is the final placeholder.
-                statement.setObject(index, getPrimkey(), 1);
+                statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 if(rowCount == 0)
@@ -1207,14 +1205,14 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("INVALID_LENGTH", "primkey");
                 // The new key from attribute binds at 1. With only COD changed, the new key is 1,
                 // COD is 2 and the current key is 3.
-                statement.setObject(index++, attribute.primkey, 1);
+                statement.setObject(index++, attribute.primkey, java.sql.Types.CHAR);
                 if(changedFlags[0])
                 {
                     if(type == null)
                         throw new DAException("COLUMN_NOT_NULLABLE", "type");
                     if(type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(index++, type, 1);
+                    statement.setObject(index++, type, java.sql.Types.CHAR);
                 }
                 if(changedFlags[1])
                     statement.setLong(index++, (new Integer(nicon)).longValue());
@@ -1224,79 +1222,79 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "name");
                     if(name.length() > 255)
                         throw new DAException("INVALID_LENGTH", "name");
-                    statement.setObject(index++, name, 12);
+                    statement.setObject(index++, name, java.sql.Types.VARCHAR);
                 }
                 if(changedFlags[3])
                     if(dirname == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(dirname.length() > 255)
                             throw new DAException("INVALID_LENGTH", "dirname");
-                        statement.setObject(index++, dirname, 12);
+                        statement.setObject(index++, dirname, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[4])
                     if(typelem == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(typelem.length() > 40)
                             throw new DAException("INVALID_LENGTH", "typelem");
-                        statement.setObject(index++, typelem, 12);
+                        statement.setObject(index++, typelem, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[5])
                     if(ref1 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref1.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref1");
-                        statement.setObject(index++, ref1, 12);
+                        statement.setObject(index++, ref1, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[6])
                     if(ref2 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref2.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref2");
-                        statement.setObject(index++, ref2, 12);
+                        statement.setObject(index++, ref2, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[7])
                     if(ref3 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref3.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref3");
-                        statement.setObject(index++, ref3, 12);
+                        statement.setObject(index++, ref3, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[8])
                     statement.setLong(index++, (new Integer(nbcont)).longValue());
                 if(changedFlags[9])
                     if(postit == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(postit.length() > 255)
                             throw new DAException("INVALID_LENGTH", "postit");
-                        statement.setObject(index++, postit, 12);
+                        statement.setObject(index++, postit, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[10])
                     if(objet == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(objet.length() > 255)
                             throw new DAException("INVALID_LENGTH", "objet");
-                        statement.setObject(index++, objet, 12);
+                        statement.setObject(index++, objet, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[11])
                 {
@@ -1304,7 +1302,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                     if(modest.length() > 1)
                         throw new DAException("INVALID_LENGTH", "modest");
-                    statement.setObject(index++, modest, 1);
+                    statement.setObject(index++, modest, java.sql.Types.CHAR);
                 }
                 if(changedFlags[12])
                 {
@@ -1312,7 +1310,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                     if(cod.length() > 1)
                         throw new DAException("INVALID_LENGTH", "cod");
-                    statement.setObject(index++, cod, 1);
+                    statement.setObject(index++, cod, java.sql.Types.CHAR);
                 }
                 if(getPrimkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1320,7 +1318,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("INVALID_LENGTH", "primkey");
                 // The current key from dataId identifies the row. It is still the old key at this
                 // point, because setDataId runs only after the update succeeds.
-                statement.setObject(index, getPrimkey(), 1);
+                statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 if(rowCount == 0)
@@ -1379,92 +1377,92 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "type");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
-                statement.setObject(1, type, 1);
+                statement.setObject(1, type, java.sql.Types.CHAR);
                 statement.setLong(2, (new Integer(nicon)).longValue());
                 if(name == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(name.length() > 255)
                     throw new DAException("INVALID_LENGTH", "name");
-                statement.setObject(3, name, 12);
+                statement.setObject(3, name, java.sql.Types.VARCHAR);
                 if(dirname == null)
                 {
-                    statement.setNull(4, 12);
+                    statement.setNull(4, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(dirname.length() > 255)
                         throw new DAException("INVALID_LENGTH", "dirname");
-                    statement.setObject(4, dirname, 12);
+                    statement.setObject(4, dirname, java.sql.Types.VARCHAR);
                 }
                 if(typelem == null)
                 {
-                    statement.setNull(5, 12);
+                    statement.setNull(5, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(typelem.length() > 40)
                         throw new DAException("INVALID_LENGTH", "typelem");
-                    statement.setObject(5, typelem, 12);
+                    statement.setObject(5, typelem, java.sql.Types.VARCHAR);
                 }
                 if(ref1 == null)
                 {
-                    statement.setNull(6, 12);
+                    statement.setNull(6, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref1.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref1");
-                    statement.setObject(6, ref1, 12);
+                    statement.setObject(6, ref1, java.sql.Types.VARCHAR);
                 }
                 if(ref2 == null)
                 {
-                    statement.setNull(7, 12);
+                    statement.setNull(7, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref2.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref2");
-                    statement.setObject(7, ref2, 12);
+                    statement.setObject(7, ref2, java.sql.Types.VARCHAR);
                 }
                 if(ref3 == null)
                 {
-                    statement.setNull(8, 12);
+                    statement.setNull(8, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(ref3.length() > 40)
                         throw new DAException("INVALID_LENGTH", "ref3");
-                    statement.setObject(8, ref3, 12);
+                    statement.setObject(8, ref3, java.sql.Types.VARCHAR);
                 }
                 statement.setLong(9, (new Integer(nbcont)).longValue());
                 if(postit == null)
                 {
-                    statement.setNull(10, 12);
+                    statement.setNull(10, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(postit.length() > 255)
                         throw new DAException("INVALID_LENGTH", "postit");
-                    statement.setObject(10, postit, 12);
+                    statement.setObject(10, postit, java.sql.Types.VARCHAR);
                 }
                 if(objet == null)
                 {
-                    statement.setNull(11, 12);
+                    statement.setNull(11, java.sql.Types.VARCHAR);
                 } else
                 {
                     if(objet.length() > 255)
                         throw new DAException("INVALID_LENGTH", "objet");
-                    statement.setObject(11, objet, 12);
+                    statement.setObject(11, objet, java.sql.Types.VARCHAR);
                 }
                 if(modest == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                statement.setObject(12, modest, 1);
+                statement.setObject(12, modest, java.sql.Types.CHAR);
                 if(cod == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                statement.setObject(13, cod, 1);
+                statement.setObject(13, cod, java.sql.Types.CHAR);
                 if(getPrimkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                statement.setObject(14, getPrimkey(), 1);
+                statement.setObject(14, getPrimkey(), java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 if(rowCount == 0)
@@ -1589,7 +1587,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
-                statement.setObject(1, getPrimkey(), 1);
+                statement.setObject(1, getPrimkey(), java.sql.Types.CHAR);
                 // The timeout, in seconds as JDBC defines it, bounds the wait for the row lock.
                 // The write-back statement below uses the same value.
                 statement.setQueryTimeout(timeout);
@@ -1665,7 +1663,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "type");
                     if(type.length() > 1)
                         throw new DAException("INVALID_LENGTH", "type");
-                    statement.setObject(index++, type, 1);
+                    statement.setObject(index++, type, java.sql.Types.CHAR);
                 }
                 if(changedFlags[1])
                     statement.setLong(index++, (new Integer(nicon)).longValue());
@@ -1675,79 +1673,79 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "name");
                     if(name.length() > 255)
                         throw new DAException("INVALID_LENGTH", "name");
-                    statement.setObject(index++, name, 12);
+                    statement.setObject(index++, name, java.sql.Types.VARCHAR);
                 }
                 if(changedFlags[3])
                     if(dirname == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(dirname.length() > 255)
                             throw new DAException("INVALID_LENGTH", "dirname");
-                        statement.setObject(index++, dirname, 12);
+                        statement.setObject(index++, dirname, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[4])
                     if(typelem == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(typelem.length() > 40)
                             throw new DAException("INVALID_LENGTH", "typelem");
-                        statement.setObject(index++, typelem, 12);
+                        statement.setObject(index++, typelem, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[5])
                     if(ref1 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref1.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref1");
-                        statement.setObject(index++, ref1, 12);
+                        statement.setObject(index++, ref1, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[6])
                     if(ref2 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref2.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref2");
-                        statement.setObject(index++, ref2, 12);
+                        statement.setObject(index++, ref2, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[7])
                     if(ref3 == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(ref3.length() > 40)
                             throw new DAException("INVALID_LENGTH", "ref3");
-                        statement.setObject(index++, ref3, 12);
+                        statement.setObject(index++, ref3, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[8])
                     statement.setLong(index++, (new Integer(nbcont)).longValue());
                 if(changedFlags[9])
                     if(postit == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(postit.length() > 255)
                             throw new DAException("INVALID_LENGTH", "postit");
-                        statement.setObject(index++, postit, 12);
+                        statement.setObject(index++, postit, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[10])
                     if(objet == null)
                     {
-                        statement.setNull(index++, 12);
+                        statement.setNull(index++, java.sql.Types.VARCHAR);
                     } else
                     {
                         if(objet.length() > 255)
                             throw new DAException("INVALID_LENGTH", "objet");
-                        statement.setObject(index++, objet, 12);
+                        statement.setObject(index++, objet, java.sql.Types.VARCHAR);
                     }
                 if(changedFlags[11])
                 {
@@ -1755,7 +1753,7 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                     if(modest.length() > 1)
                         throw new DAException("INVALID_LENGTH", "modest");
-                    statement.setObject(index++, modest, 1);
+                    statement.setObject(index++, modest, java.sql.Types.CHAR);
                 }
                 if(changedFlags[12])
                 {
@@ -1763,14 +1761,14 @@ public final class TelemRecord extends PersistentObject implements Cloneable, Se
                         throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                     if(cod.length() > 1)
                         throw new DAException("INVALID_LENGTH", "cod");
-                    statement.setObject(index++, cod, 1);
+                    statement.setObject(index++, cod, java.sql.Types.CHAR);
                 }
                 if(getPrimkey() == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
                 if(getPrimkey().length() > 10)
                     throw new DAException("INVALID_LENGTH", "primkey");
                 // The key closes the parameter list, just as in update5.
-                statement.setObject(index, getPrimkey(), 1);
+                statement.setObject(index, getPrimkey(), java.sql.Types.CHAR);
                 int rowCount = 0;
                 rowCount = statement.executeUpdate();
                 if(rowCount == 0)

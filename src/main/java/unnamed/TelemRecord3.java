@@ -5,6 +5,7 @@ import com.ibm.ivj.eab.dab.DAException;
 import java.io.Serializable;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.sql.Types;
 
 /**
  * A record of the "telem" table keyed by primkey, which is read, inserted, updated and deleted
@@ -630,9 +631,8 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            // The setObject type codes are JDBC Types constants: 1 is CHAR, 4 is INTEGER and 12 is
-            // VARCHAR. The key must not be null and may hold at most 10 characters.
-            statement.setObject(1, getPrimkey(), 1);
+            // The key must not be null and may hold at most 10 characters.
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             ResultSet resultset = statement.executeQuery();
             if(!resultset.next())
             {
@@ -721,79 +721,79 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             if(type == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "type");
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
-            statement.setObject(2, type, 1);
+            statement.setObject(2, type, Types.CHAR);
             // nicon and nbcont are primitives, so they are always bound and never NULL.
-            statement.setObject(3, new Integer(nicon), 4);
+            statement.setObject(3, new Integer(nicon), Types.INTEGER);
             if(name == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(name.length() > 255)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(4, name, 12);
+            statement.setObject(4, name, Types.VARCHAR);
             if(dirname == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(dirname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "dirname");
             else
-                statement.setObject(5, dirname, 12);
+                statement.setObject(5, dirname, Types.VARCHAR);
             if(typelem == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(typelem.length() > 40)
                 throw new DAException("INVALID_LENGTH", "typelem");
             else
-                statement.setObject(6, typelem, 12);
+                statement.setObject(6, typelem, Types.VARCHAR);
             if(ref1 == null)
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             else
             if(ref1.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref1");
             else
-                statement.setObject(7, ref1, 12);
+                statement.setObject(7, ref1, Types.VARCHAR);
             if(ref2 == null)
-                statement.setNull(8, 12);
+                statement.setNull(8, Types.VARCHAR);
             else
             if(ref2.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref2");
             else
-                statement.setObject(8, ref2, 12);
+                statement.setObject(8, ref2, Types.VARCHAR);
             if(ref3 == null)
-                statement.setNull(9, 12);
+                statement.setNull(9, Types.VARCHAR);
             else
             if(ref3.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref3");
             else
-                statement.setObject(9, ref3, 12);
-            statement.setObject(10, new Integer(nbcont), 4);
+                statement.setObject(9, ref3, Types.VARCHAR);
+            statement.setObject(10, new Integer(nbcont), Types.INTEGER);
             if(postit == null)
-                statement.setNull(11, 12);
+                statement.setNull(11, Types.VARCHAR);
             else
             if(postit.length() > 255)
                 throw new DAException("INVALID_LENGTH", "postit");
             else
-                statement.setObject(11, postit, 12);
+                statement.setObject(11, postit, Types.VARCHAR);
             if(objet == null)
-                statement.setNull(12, 12);
+                statement.setNull(12, Types.VARCHAR);
             else
             if(objet.length() > 255)
                 throw new DAException("INVALID_LENGTH", "objet");
             else
-                statement.setObject(12, objet, 12);
+                statement.setObject(12, objet, Types.VARCHAR);
             if(modest == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "modest");
             if(modest.length() > 1)
                 throw new DAException("INVALID_LENGTH", "modest");
-            statement.setObject(13, modest, 1);
+            statement.setObject(13, modest, Types.CHAR);
             if(cod == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             if(cod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "cod");
-            statement.setObject(14, cod, 1);
+            statement.setObject(14, cod, Types.CHAR);
             int i;
             // Exactly one row must be affected. Zero or more than one raises a DAException after
             // the statement is closed.
@@ -858,83 +858,83 @@ public final class TelemRecord3 extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "type");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
-                statement.setObject(i++, type, 1);
+                statement.setObject(i++, type, Types.CHAR);
             }
             if(changedFlags[1])
-                statement.setObject(i++, new Integer(nicon), 4);
+                statement.setObject(i++, new Integer(nicon), Types.INTEGER);
             if(changedFlags[2])
             {
                 if(name == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(name.length() > 255)
                     throw new DAException("INVALID_LENGTH", "name");
-                statement.setObject(i++, name, 12);
+                statement.setObject(i++, name, Types.VARCHAR);
             }
             if(changedFlags[3])
                 if(dirname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    statement.setObject(i++, dirname, 12);
+                    statement.setObject(i++, dirname, Types.VARCHAR);
             if(changedFlags[4])
                 if(typelem == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(typelem.length() > 40)
                     throw new DAException("INVALID_LENGTH", "typelem");
                 else
-                    statement.setObject(i++, typelem, 12);
+                    statement.setObject(i++, typelem, Types.VARCHAR);
             if(changedFlags[5])
                 if(ref1 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref1.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref1");
                 else
-                    statement.setObject(i++, ref1, 12);
+                    statement.setObject(i++, ref1, Types.VARCHAR);
             if(changedFlags[6])
                 if(ref2 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref2.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref2");
                 else
-                    statement.setObject(i++, ref2, 12);
+                    statement.setObject(i++, ref2, Types.VARCHAR);
             if(changedFlags[7])
                 if(ref3 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref3.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref3");
                 else
-                    statement.setObject(i++, ref3, 12);
+                    statement.setObject(i++, ref3, Types.VARCHAR);
             if(changedFlags[8])
-                statement.setObject(i++, new Integer(nbcont), 4);
+                statement.setObject(i++, new Integer(nbcont), Types.INTEGER);
             if(changedFlags[9])
                 if(postit == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(postit.length() > 255)
                     throw new DAException("INVALID_LENGTH", "postit");
                 else
-                    statement.setObject(i++, postit, 12);
+                    statement.setObject(i++, postit, Types.VARCHAR);
             if(changedFlags[10])
                 if(objet == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(objet.length() > 255)
                     throw new DAException("INVALID_LENGTH", "objet");
                 else
-                    statement.setObject(i++, objet, 12);
+                    statement.setObject(i++, objet, Types.VARCHAR);
             if(changedFlags[11])
             {
                 if(modest == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                statement.setObject(i++, modest, 1);
+                statement.setObject(i++, modest, Types.CHAR);
             }
             if(changedFlags[12])
             {
@@ -942,7 +942,7 @@ public final class TelemRecord3 extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                statement.setObject(i++, cod, 1);
+                statement.setObject(i++, cod, Types.CHAR);
             }
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -950,7 +950,7 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("INVALID_LENGTH", "primkey");
             // The key goes into the WHERE parameter at the current value of i, right after the
             // last flagged column.
-            statement.setObject(i, getPrimkey(), 1);
+            statement.setObject(i, getPrimkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");
@@ -1003,7 +1003,7 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(1, getPrimkey(), 1);
+            statement.setObject(1, getPrimkey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {
@@ -1054,78 +1054,78 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "type");
             if(type.length() > 1)
                 throw new DAException("INVALID_LENGTH", "type");
-            statement.setObject(1, type, 1);
-            statement.setObject(2, new Integer(nicon), 4);
+            statement.setObject(1, type, Types.CHAR);
+            statement.setObject(2, new Integer(nicon), Types.INTEGER);
             if(name == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "name");
             if(name.length() > 255)
                 throw new DAException("INVALID_LENGTH", "name");
-            statement.setObject(3, name, 12);
+            statement.setObject(3, name, Types.VARCHAR);
             if(dirname == null)
-                statement.setNull(4, 12);
+                statement.setNull(4, Types.VARCHAR);
             else
             if(dirname.length() > 255)
                 throw new DAException("INVALID_LENGTH", "dirname");
             else
-                statement.setObject(4, dirname, 12);
+                statement.setObject(4, dirname, Types.VARCHAR);
             if(typelem == null)
-                statement.setNull(5, 12);
+                statement.setNull(5, Types.VARCHAR);
             else
             if(typelem.length() > 40)
                 throw new DAException("INVALID_LENGTH", "typelem");
             else
-                statement.setObject(5, typelem, 12);
+                statement.setObject(5, typelem, Types.VARCHAR);
             if(ref1 == null)
-                statement.setNull(6, 12);
+                statement.setNull(6, Types.VARCHAR);
             else
             if(ref1.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref1");
             else
-                statement.setObject(6, ref1, 12);
+                statement.setObject(6, ref1, Types.VARCHAR);
             if(ref2 == null)
-                statement.setNull(7, 12);
+                statement.setNull(7, Types.VARCHAR);
             else
             if(ref2.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref2");
             else
-                statement.setObject(7, ref2, 12);
+                statement.setObject(7, ref2, Types.VARCHAR);
             if(ref3 == null)
-                statement.setNull(8, 12);
+                statement.setNull(8, Types.VARCHAR);
             else
             if(ref3.length() > 40)
                 throw new DAException("INVALID_LENGTH", "ref3");
             else
-                statement.setObject(8, ref3, 12);
-            statement.setObject(9, new Integer(nbcont), 4);
+                statement.setObject(8, ref3, Types.VARCHAR);
+            statement.setObject(9, new Integer(nbcont), Types.INTEGER);
             if(postit == null)
-                statement.setNull(10, 12);
+                statement.setNull(10, Types.VARCHAR);
             else
             if(postit.length() > 255)
                 throw new DAException("INVALID_LENGTH", "postit");
             else
-                statement.setObject(10, postit, 12);
+                statement.setObject(10, postit, Types.VARCHAR);
             if(objet == null)
-                statement.setNull(11, 12);
+                statement.setNull(11, Types.VARCHAR);
             else
             if(objet.length() > 255)
                 throw new DAException("INVALID_LENGTH", "objet");
             else
-                statement.setObject(11, objet, 12);
+                statement.setObject(11, objet, Types.VARCHAR);
             if(modest == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "modest");
             if(modest.length() > 1)
                 throw new DAException("INVALID_LENGTH", "modest");
-            statement.setObject(12, modest, 1);
+            statement.setObject(12, modest, Types.CHAR);
             if(cod == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "cod");
             if(cod.length() > 1)
                 throw new DAException("INVALID_LENGTH", "cod");
-            statement.setObject(13, cod, 1);
+            statement.setObject(13, cod, Types.CHAR);
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(14, getPrimkey(), 1);
+            statement.setObject(14, getPrimkey(), Types.CHAR);
             int i;
             if((i = statement.executeUpdate()) == 0)
             {
@@ -1190,90 +1190,90 @@ public final class TelemRecord3 extends PersistentObject
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(primarykeydata5.primKey.length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i++, primarykeydata5.primKey, 1);
+            statement.setObject(i++, primarykeydata5.primKey, Types.CHAR);
             if(changedFlags[0])
             {
                 if(type == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "type");
                 if(type.length() > 1)
                     throw new DAException("INVALID_LENGTH", "type");
-                statement.setObject(i++, type, 1);
+                statement.setObject(i++, type, Types.CHAR);
             }
             if(changedFlags[1])
-                statement.setObject(i++, new Integer(nicon), 4);
+                statement.setObject(i++, new Integer(nicon), Types.INTEGER);
             if(changedFlags[2])
             {
                 if(name == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(name.length() > 255)
                     throw new DAException("INVALID_LENGTH", "name");
-                statement.setObject(i++, name, 12);
+                statement.setObject(i++, name, Types.VARCHAR);
             }
             if(changedFlags[3])
                 if(dirname == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(dirname.length() > 255)
                     throw new DAException("INVALID_LENGTH", "dirname");
                 else
-                    statement.setObject(i++, dirname, 12);
+                    statement.setObject(i++, dirname, Types.VARCHAR);
             if(changedFlags[4])
                 if(typelem == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(typelem.length() > 40)
                     throw new DAException("INVALID_LENGTH", "typelem");
                 else
-                    statement.setObject(i++, typelem, 12);
+                    statement.setObject(i++, typelem, Types.VARCHAR);
             if(changedFlags[5])
                 if(ref1 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref1.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref1");
                 else
-                    statement.setObject(i++, ref1, 12);
+                    statement.setObject(i++, ref1, Types.VARCHAR);
             if(changedFlags[6])
                 if(ref2 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref2.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref2");
                 else
-                    statement.setObject(i++, ref2, 12);
+                    statement.setObject(i++, ref2, Types.VARCHAR);
             if(changedFlags[7])
                 if(ref3 == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(ref3.length() > 40)
                     throw new DAException("INVALID_LENGTH", "ref3");
                 else
-                    statement.setObject(i++, ref3, 12);
+                    statement.setObject(i++, ref3, Types.VARCHAR);
             if(changedFlags[8])
-                statement.setObject(i++, new Integer(nbcont), 4);
+                statement.setObject(i++, new Integer(nbcont), Types.INTEGER);
             if(changedFlags[9])
                 if(postit == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(postit.length() > 255)
                     throw new DAException("INVALID_LENGTH", "postit");
                 else
-                    statement.setObject(i++, postit, 12);
+                    statement.setObject(i++, postit, Types.VARCHAR);
             if(changedFlags[10])
                 if(objet == null)
-                    statement.setNull(i++, 12);
+                    statement.setNull(i++, Types.VARCHAR);
                 else
                 if(objet.length() > 255)
                     throw new DAException("INVALID_LENGTH", "objet");
                 else
-                    statement.setObject(i++, objet, 12);
+                    statement.setObject(i++, objet, Types.VARCHAR);
             if(changedFlags[11])
             {
                 if(modest == null)
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                statement.setObject(i++, modest, 1);
+                statement.setObject(i++, modest, Types.CHAR);
             }
             if(changedFlags[12])
             {
@@ -1281,13 +1281,13 @@ public final class TelemRecord3 extends PersistentObject
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                statement.setObject(i++, cod, 1);
+                statement.setObject(i++, cod, Types.CHAR);
             }
             if(getPrimkey() == null)
                 throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
             if(getPrimkey().length() > 10)
                 throw new DAException("INVALID_LENGTH", "primkey");
-            statement.setObject(i, getPrimkey(), 1);
+            statement.setObject(i, getPrimkey(), Types.CHAR);
             int j;
             if((j = statement.executeUpdate()) == 0)
                 throw new DAException("METHOD_AFFCTD_NOROWS");

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class TusnberCursor2 extends AbstractCursor {
 	public void invoke(String s, Object args[]) throws Exception {
@@ -164,14 +165,14 @@ public final class TusnberCursor2 extends AbstractCursor {
 					throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
 				if (tusnber.getDepartmentCode().length() > 2)
 					throw new DAException("INVALID_LENGTH", "depcod");
-				preparedstatement.setObject(index++, tusnber.getDepartmentCode(), 1);
+				preparedstatement.setObject(index++, tusnber.getDepartmentCode(), Types.CHAR);
 			}
 			if (tusnber.changedFlags[0]) {
 				if (tusnber.userCode == null)
 					throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
 				if (tusnber.userCode.length() > 3)
 					throw new DAException("INVALID_LENGTH", "usercod");
-				preparedstatement.setObject(index, tusnber.userCode, 1);
+				preparedstatement.setObject(index, tusnber.userCode, Types.CHAR);
 			}
 			preparedstatement.executeUpdate();
 		} catch (SQLException sqlexception) {

@@ -242,9 +242,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.getName().length() > 40) {
                     throw new DAException("INVALID_LENGTH", "name");
                 }
-                // Type code 1 is java.sql.Types.CHAR; 12, used below for the wider columns, is
-                // VARCHAR.
-                preparedstatement.setObject(i, taskdata.getName(), 1);
+                preparedstatement.setObject(i, taskdata.getName(), java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.base.changed[1]) {
@@ -254,7 +252,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.getFirstname().length() > 30) {
                     throw new DAException("INVALID_LENGTH", "firstname");
                 }
-                preparedstatement.setObject(i, taskdata.getFirstname(), 1);
+                preparedstatement.setObject(i, taskdata.getFirstname(), java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[0]) {
@@ -264,7 +262,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.depcod.length() > 2) {
                     throw new DAException("INVALID_LENGTH", "depcod");
                 }
-                preparedstatement.setObject(i, taskdata.depcod, 1);
+                preparedstatement.setObject(i, taskdata.depcod, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[1]) {
@@ -274,7 +272,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.usercod.length() > 3) {
                     throw new DAException("INVALID_LENGTH", "usercod");
                 }
-                preparedstatement.setObject(i, taskdata.usercod, 1);
+                preparedstatement.setObject(i, taskdata.usercod, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[2]) {
@@ -284,7 +282,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.bcasekey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "bcasekey");
                 }
-                preparedstatement.setObject(i, taskdata.bcasekey, 1);
+                preparedstatement.setObject(i, taskdata.bcasekey, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[3]) {
@@ -294,7 +292,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.bcase1key.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "bcase1key");
                 }
-                preparedstatement.setObject(i, taskdata.bcase1key, 1);
+                preparedstatement.setObject(i, taskdata.bcase1key, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[4]) {
@@ -304,7 +302,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.trashkey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "trashkey");
                 }
-                preparedstatement.setObject(i, taskdata.trashkey, 1);
+                preparedstatement.setObject(i, taskdata.trashkey, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[5]) {
@@ -314,7 +312,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.homekey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "homekey");
                 }
-                preparedstatement.setObject(i, taskdata.homekey, 1);
+                preparedstatement.setObject(i, taskdata.homekey, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[6]) {
@@ -324,7 +322,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.rmailkey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "rmailkey");
                 }
-                preparedstatement.setObject(i, taskdata.rmailkey, 1);
+                preparedstatement.setObject(i, taskdata.rmailkey, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[7]) {
@@ -334,7 +332,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.smailkey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "smailkey");
                 }
-                preparedstatement.setObject(i, taskdata.smailkey, 1);
+                preparedstatement.setObject(i, taskdata.smailkey, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[8]) {
@@ -344,63 +342,63 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.logsmailkey.length() > 10) {
                     throw new DAException("INVALID_LENGTH", "logsmailkey");
                 }
-                preparedstatement.setObject(i, taskdata.logsmailkey, 1);
+                preparedstatement.setObject(i, taskdata.logsmailkey, java.sql.Types.CHAR);
                 i++;
             }
             // Nullable columns like this one bind SQL NULL of the column's type instead of
             // failing. Their length is still checked when a value is present.
             if(taskdata.changedColumns[9]) {
                 if(taskdata.panel1 == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.panel1.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "panel1");
                     }
-                    preparedstatement.setObject(i, taskdata.panel1, 1);
+                    preparedstatement.setObject(i, taskdata.panel1, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[10]) {
                 if(taskdata.panel2 == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.panel2.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "panel2");
                     }
-                    preparedstatement.setObject(i, taskdata.panel2, 1);
+                    preparedstatement.setObject(i, taskdata.panel2, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[11]) {
                 if(taskdata.panel3 == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.panel3.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "panel3");
                     }
-                    preparedstatement.setObject(i, taskdata.panel3, 1);
+                    preparedstatement.setObject(i, taskdata.panel3, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[12]) {
                 if(taskdata.panel4 == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.panel4.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "panel4");
                     }
-                    preparedstatement.setObject(i, taskdata.panel4, 1);
+                    preparedstatement.setObject(i, taskdata.panel4, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[13]) {
                 if(taskdata.panel5 == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.panel5.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "panel5");
                     }
-                    preparedstatement.setObject(i, taskdata.panel5, 1);
+                    preparedstatement.setObject(i, taskdata.panel5, java.sql.Types.CHAR);
                 }
                 i++;
             }
@@ -411,7 +409,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.modest.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "modest");
                 }
-                preparedstatement.setObject(i, taskdata.modest, 1);
+                preparedstatement.setObject(i, taskdata.modest, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[15]) {
@@ -421,7 +419,7 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.cod.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "cod");
                 }
-                preparedstatement.setObject(i, taskdata.cod, 1);
+                preparedstatement.setObject(i, taskdata.cod, java.sql.Types.CHAR);
                 i++;
             }
             if(taskdata.changedColumns[16]) {
@@ -431,23 +429,23 @@ public final class UserConfigCursor extends AbstractCursor {
             }
             if(taskdata.changedColumns[17]) {
                 if(taskdata.basedir == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.basedir.length() > 255) {
                         throw new DAException("INVALID_LENGTH", "basedir");
                     }
-                    preparedstatement.setObject(i, taskdata.basedir, 12);
+                    preparedstatement.setObject(i, taskdata.basedir, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[18]) {
                 if(taskdata.configname == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.configname.length() > 20) {
                         throw new DAException("INVALID_LENGTH", "configname");
                     }
-                    preparedstatement.setObject(i, taskdata.configname, 1);
+                    preparedstatement.setObject(i, taskdata.configname, java.sql.Types.CHAR);
                 }
                 i++;
             }
@@ -458,105 +456,105 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.ckey.length() > 50) {
                     throw new DAException("INVALID_LENGTH", "ckey");
                 }
-                preparedstatement.setObject(i, taskdata.ckey, 12);
+                preparedstatement.setObject(i, taskdata.ckey, java.sql.Types.VARCHAR);
                 i++;
             }
             if(taskdata.changedColumns[20]) {
                 if(taskdata.mailuserid == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailuserid.length() > 40) {
                         throw new DAException("INVALID_LENGTH", "mailuserid");
                     }
-                    preparedstatement.setObject(i, taskdata.mailuserid, 12);
+                    preparedstatement.setObject(i, taskdata.mailuserid, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[21]) {
                 if(taskdata.mailpsw == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailpsw.length() > 50) {
                         throw new DAException("INVALID_LENGTH", "mailpsw");
                     }
-                    preparedstatement.setObject(i, taskdata.mailpsw, 12);
+                    preparedstatement.setObject(i, taskdata.mailpsw, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[22]) {
                 if(taskdata.mailstorser == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailstorser.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "mailstorser");
                     }
-                    preparedstatement.setObject(i, taskdata.mailstorser, 12);
+                    preparedstatement.setObject(i, taskdata.mailstorser, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[23]) {
                 if(taskdata.mailtransser == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailtransser.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "mailtransser");
                     }
-                    preparedstatement.setObject(i, taskdata.mailtransser, 12);
+                    preparedstatement.setObject(i, taskdata.mailtransser, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[24]) {
                 if(taskdata.mailstorprot == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.mailstorprot.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "mailstorprot");
                     }
-                    preparedstatement.setObject(i, taskdata.mailstorprot, 1);
+                    preparedstatement.setObject(i, taskdata.mailstorprot, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[25]) {
                 if(taskdata.mailtransprot == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.mailtransprot.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "mailtransprot");
                     }
-                    preparedstatement.setObject(i, taskdata.mailtransprot, 1);
+                    preparedstatement.setObject(i, taskdata.mailtransprot, java.sql.Types.CHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[26]) {
                 if(taskdata.mailstorclas == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailstorclas.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "mailstorclas");
                     }
-                    preparedstatement.setObject(i, taskdata.mailstorclas, 12);
+                    preparedstatement.setObject(i, taskdata.mailstorclas, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[27]) {
                 if(taskdata.mailtransclas == null) {
-                    preparedstatement.setNull(i, 12);
+                    preparedstatement.setNull(i, java.sql.Types.VARCHAR);
                 } else {
                     if(taskdata.mailtransclas.length() > 70) {
                         throw new DAException("INVALID_LENGTH", "mailtransclas");
                     }
-                    preparedstatement.setObject(i, taskdata.mailtransclas, 12);
+                    preparedstatement.setObject(i, taskdata.mailtransclas, java.sql.Types.VARCHAR);
                 }
                 i++;
             }
             if(taskdata.changedColumns[28]) {
                 if(taskdata.edition == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.edition.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "edition");
                     }
-                    preparedstatement.setObject(i, taskdata.edition, 1);
+                    preparedstatement.setObject(i, taskdata.edition, java.sql.Types.CHAR);
                 }
                 i++;
             }
@@ -567,18 +565,18 @@ public final class UserConfigCursor extends AbstractCursor {
                 if(taskdata.release.length() > 1) {
                     throw new DAException("INVALID_LENGTH", "release");
                 }
-                preparedstatement.setObject(i, taskdata.release, 1);
+                preparedstatement.setObject(i, taskdata.release, java.sql.Types.CHAR);
                 i++;
             }
             // This is the last column, so no index increment follows it.
             if(taskdata.changedColumns[30]) {
                 if(taskdata.rfu == null) {
-                    preparedstatement.setNull(i, 1);
+                    preparedstatement.setNull(i, java.sql.Types.CHAR);
                 } else {
                     if(taskdata.rfu.length() > 10) {
                         throw new DAException("INVALID_LENGTH", "rfu");
                     }
-                    preparedstatement.setObject(i, taskdata.rfu, 1);
+                    preparedstatement.setObject(i, taskdata.rfu, java.sql.Types.CHAR);
                 }
             }
             preparedstatement.executeUpdate();

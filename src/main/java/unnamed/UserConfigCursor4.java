@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.PreparedStatement;
 import java.sql.SQLException;
+import java.sql.Types;
 
 public final class UserConfigCursor4 extends AbstractCursor
 {
@@ -200,7 +201,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "name");
                 if(currentObject.getName().length() > 40)
                     throw new DAException("INVALID_LENGTH", "name");
-                statement.setObject(parmIndx++, currentObject.getName(), 1);
+                statement.setObject(parmIndx++, currentObject.getName(), Types.CHAR);
             }
             if(currentObject.attributes.changedFlags[1])
             {
@@ -208,7 +209,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "firstname");
                 if(currentObject.getFirstname().length() > 30)
                     throw new DAException("INVALID_LENGTH", "firstname");
-                statement.setObject(parmIndx++, currentObject.getFirstname(), 1);
+                statement.setObject(parmIndx++, currentObject.getFirstname(), Types.CHAR);
             }
             if(currentObject.changed[0])
             {
@@ -216,7 +217,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "depcod");
                 if(currentObject.depcod.length() > 2)
                     throw new DAException("INVALID_LENGTH", "depcod");
-                statement.setObject(parmIndx++, currentObject.depcod, 1);
+                statement.setObject(parmIndx++, currentObject.depcod, Types.CHAR);
             }
             if(currentObject.changed[1])
             {
@@ -224,7 +225,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "usercod");
                 if(currentObject.usercod.length() > 3)
                     throw new DAException("INVALID_LENGTH", "usercod");
-                statement.setObject(parmIndx++, currentObject.usercod, 1);
+                statement.setObject(parmIndx++, currentObject.usercod, Types.CHAR);
             }
             if(currentObject.changed[2])
             {
@@ -232,7 +233,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "bcasekey");
                 if(currentObject.bcasekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bcasekey");
-                statement.setObject(parmIndx++, currentObject.bcasekey, 1);
+                statement.setObject(parmIndx++, currentObject.bcasekey, Types.CHAR);
             }
             if(currentObject.changed[3])
             {
@@ -240,7 +241,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "bcase1key");
                 if(currentObject.bcase1key.length() > 10)
                     throw new DAException("INVALID_LENGTH", "bcase1key");
-                statement.setObject(parmIndx++, currentObject.bcase1key, 1);
+                statement.setObject(parmIndx++, currentObject.bcase1key, Types.CHAR);
             }
             if(currentObject.changed[4])
             {
@@ -248,7 +249,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "trashkey");
                 if(currentObject.trashkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "trashkey");
-                statement.setObject(parmIndx++, currentObject.trashkey, 1);
+                statement.setObject(parmIndx++, currentObject.trashkey, Types.CHAR);
             }
             if(currentObject.changed[5])
             {
@@ -256,7 +257,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "homekey");
                 if(currentObject.homekey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "homekey");
-                statement.setObject(parmIndx++, currentObject.homekey, 1);
+                statement.setObject(parmIndx++, currentObject.homekey, Types.CHAR);
             }
             if(currentObject.changed[6])
             {
@@ -264,7 +265,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "rmailkey");
                 if(currentObject.rmailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "rmailkey");
-                statement.setObject(parmIndx++, currentObject.rmailkey, 1);
+                statement.setObject(parmIndx++, currentObject.rmailkey, Types.CHAR);
             }
             if(currentObject.changed[7])
             {
@@ -272,7 +273,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "smailkey");
                 if(currentObject.smailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "smailkey");
-                statement.setObject(parmIndx++, currentObject.smailkey, 1);
+                statement.setObject(parmIndx++, currentObject.smailkey, Types.CHAR);
             }
             if(currentObject.changed[8])
             {
@@ -280,57 +281,57 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "logsmailkey");
                 if(currentObject.logsmailkey.length() > 10)
                     throw new DAException("INVALID_LENGTH", "logsmailkey");
-                statement.setObject(parmIndx++, currentObject.logsmailkey, 1);
+                statement.setObject(parmIndx++, currentObject.logsmailkey, Types.CHAR);
             }
             if(currentObject.changed[9])
                 if(currentObject.panel1 == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.panel1.length() > 10)
                         throw new DAException("INVALID_LENGTH", "panel1");
-                    statement.setObject(parmIndx++, currentObject.panel1, 1);
+                    statement.setObject(parmIndx++, currentObject.panel1, Types.CHAR);
                 }
             if(currentObject.changed[10])
                 if(currentObject.panel2 == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.panel2.length() > 10)
                         throw new DAException("INVALID_LENGTH", "panel2");
-                    statement.setObject(parmIndx++, currentObject.panel2, 1);
+                    statement.setObject(parmIndx++, currentObject.panel2, Types.CHAR);
                 }
             if(currentObject.changed[11])
                 if(currentObject.panel3 == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.panel3.length() > 10)
                         throw new DAException("INVALID_LENGTH", "panel3");
-                    statement.setObject(parmIndx++, currentObject.panel3, 1);
+                    statement.setObject(parmIndx++, currentObject.panel3, Types.CHAR);
                 }
             if(currentObject.changed[12])
                 if(currentObject.panel4 == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.panel4.length() > 10)
                         throw new DAException("INVALID_LENGTH", "panel4");
-                    statement.setObject(parmIndx++, currentObject.panel4, 1);
+                    statement.setObject(parmIndx++, currentObject.panel4, Types.CHAR);
                 }
             if(currentObject.changed[13])
                 if(currentObject.panel5 == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.panel5.length() > 10)
                         throw new DAException("INVALID_LENGTH", "panel5");
-                    statement.setObject(parmIndx++, currentObject.panel5, 1);
+                    statement.setObject(parmIndx++, currentObject.panel5, Types.CHAR);
                 }
             if(currentObject.changed[14])
             {
@@ -338,7 +339,7 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "modest");
                 if(currentObject.modest.length() > 1)
                     throw new DAException("INVALID_LENGTH", "modest");
-                statement.setObject(parmIndx++, currentObject.modest, 1);
+                statement.setObject(parmIndx++, currentObject.modest, Types.CHAR);
             }
             if(currentObject.changed[15])
             {
@@ -346,29 +347,29 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "cod");
                 if(currentObject.cod.length() > 1)
                     throw new DAException("INVALID_LENGTH", "cod");
-                statement.setObject(parmIndx++, currentObject.cod, 1);
+                statement.setObject(parmIndx++, currentObject.cod, Types.CHAR);
             }
             if(currentObject.changed[16])
-                statement.setObject(parmIndx++, new Integer(currentObject.useright), 4);
+                statement.setObject(parmIndx++, new Integer(currentObject.useright), Types.INTEGER);
             if(currentObject.changed[17])
                 if(currentObject.basedir == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.basedir.length() > 255)
                         throw new DAException("INVALID_LENGTH", "basedir");
-                    statement.setObject(parmIndx++, currentObject.basedir, 12);
+                    statement.setObject(parmIndx++, currentObject.basedir, Types.VARCHAR);
                 }
             if(currentObject.changed[18])
                 if(currentObject.configname == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.configname.length() > 20)
                         throw new DAException("INVALID_LENGTH", "configname");
-                    statement.setObject(parmIndx++, currentObject.configname, 1);
+                    statement.setObject(parmIndx++, currentObject.configname, Types.CHAR);
                 }
             if(currentObject.changed[19])
             {
@@ -376,97 +377,97 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "ckey");
                 if(currentObject.ckey.length() > 50)
                     throw new DAException("INVALID_LENGTH", "ckey");
-                statement.setObject(parmIndx++, currentObject.ckey, 12);
+                statement.setObject(parmIndx++, currentObject.ckey, Types.VARCHAR);
             }
             if(currentObject.changed[20])
                 if(currentObject.mailuserid == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailuserid.length() > 40)
                         throw new DAException("INVALID_LENGTH", "mailuserid");
-                    statement.setObject(parmIndx++, currentObject.mailuserid, 12);
+                    statement.setObject(parmIndx++, currentObject.mailuserid, Types.VARCHAR);
                 }
             if(currentObject.changed[21])
                 if(currentObject.mailpsw == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailpsw.length() > 50)
                         throw new DAException("INVALID_LENGTH", "mailpsw");
-                    statement.setObject(parmIndx++, currentObject.mailpsw, 12);
+                    statement.setObject(parmIndx++, currentObject.mailpsw, Types.VARCHAR);
                 }
             if(currentObject.changed[22])
                 if(currentObject.mailstorser == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailstorser.length() > 70)
                         throw new DAException("INVALID_LENGTH", "mailstorser");
-                    statement.setObject(parmIndx++, currentObject.mailstorser, 12);
+                    statement.setObject(parmIndx++, currentObject.mailstorser, Types.VARCHAR);
                 }
             if(currentObject.changed[23])
                 if(currentObject.mailtransser == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailtransser.length() > 70)
                         throw new DAException("INVALID_LENGTH", "mailtransser");
-                    statement.setObject(parmIndx++, currentObject.mailtransser, 12);
+                    statement.setObject(parmIndx++, currentObject.mailtransser, Types.VARCHAR);
                 }
             if(currentObject.changed[24])
                 if(currentObject.mailstorprot == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.mailstorprot.length() > 10)
                         throw new DAException("INVALID_LENGTH", "mailstorprot");
-                    statement.setObject(parmIndx++, currentObject.mailstorprot, 1);
+                    statement.setObject(parmIndx++, currentObject.mailstorprot, Types.CHAR);
                 }
             if(currentObject.changed[25])
                 if(currentObject.mailtransprot == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.mailtransprot.length() > 10)
                         throw new DAException("INVALID_LENGTH", "mailtransprot");
-                    statement.setObject(parmIndx++, currentObject.mailtransprot, 1);
+                    statement.setObject(parmIndx++, currentObject.mailtransprot, Types.CHAR);
                 }
             if(currentObject.changed[26])
                 if(currentObject.mailstorclas == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailstorclas.length() > 70)
                         throw new DAException("INVALID_LENGTH", "mailstorclas");
-                    statement.setObject(parmIndx++, currentObject.mailstorclas, 12);
+                    statement.setObject(parmIndx++, currentObject.mailstorclas, Types.VARCHAR);
                 }
             if(currentObject.changed[27])
                 if(currentObject.mailtransclas == null)
                 {
-                    statement.setNull(parmIndx++, 12);
+                    statement.setNull(parmIndx++, Types.VARCHAR);
                 } else
                 {
                     if(currentObject.mailtransclas.length() > 70)
                         throw new DAException("INVALID_LENGTH", "mailtransclas");
-                    statement.setObject(parmIndx++, currentObject.mailtransclas, 12);
+                    statement.setObject(parmIndx++, currentObject.mailtransclas, Types.VARCHAR);
                 }
             if(currentObject.changed[28])
                 if(currentObject.edition == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.edition.length() > 10)
                         throw new DAException("INVALID_LENGTH", "edition");
-                    statement.setObject(parmIndx++, currentObject.edition, 1);
+                    statement.setObject(parmIndx++, currentObject.edition, Types.CHAR);
                 }
             if(currentObject.changed[29])
             {
@@ -474,17 +475,17 @@ public final class UserConfigCursor4 extends AbstractCursor
                     throw new DAException("COLUMN_NOT_NULLABLE", "release");
                 if(currentObject.release.length() > 1)
                     throw new DAException("INVALID_LENGTH", "release");
-                statement.setObject(parmIndx++, currentObject.release, 1);
+                statement.setObject(parmIndx++, currentObject.release, Types.CHAR);
             }
             if(currentObject.changed[30])
                 if(currentObject.rfu == null)
                 {
-                    statement.setNull(parmIndx++, 1);
+                    statement.setNull(parmIndx++, Types.CHAR);
                 } else
                 {
                     if(currentObject.rfu.length() > 10)
                         throw new DAException("INVALID_LENGTH", "rfu");
-                    statement.setObject(parmIndx++, currentObject.rfu, 1);
+                    statement.setObject(parmIndx++, currentObject.rfu, Types.CHAR);
                 }
             statement.executeUpdate();
         }

@@ -1,6 +1,7 @@
 package unnamed;
 
 import com.ibm.ivj.eab.dab.DAException;
+import java.sql.Types;
 
 public final class UserConfigCursor5 extends AbstractCursor {
 
@@ -178,7 +179,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.getName().length() > 40)
 				throw new DAException("INVALID_LENGTH",
 						"name");
-			preparedstatement.setObject(i, dataobject.getName(), 1);
+			preparedstatement.setObject(i, dataobject.getName(), Types.CHAR);
 			i++;
 		}
 		if (dataobject.dataId.modifiedFlags[1]) {
@@ -190,7 +191,7 @@ public final void updateFetched19() throws DAException {
 				throw new DAException("INVALID_LENGTH",
 						"firstname");
 			preparedstatement.setObject(i, dataobject
-					.getFirstname(), 1);
+					.getFirstname(), Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[0]) {
@@ -201,7 +202,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.depcod.length() > 2)
 				throw new DAException("INVALID_LENGTH",
 						"depcod");
-			preparedstatement.setObject(i, dataobject.depcod, 1);
+			preparedstatement.setObject(i, dataobject.depcod, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[1]) {
@@ -212,7 +213,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.usercod.length() > 3)
 				throw new DAException("INVALID_LENGTH",
 						"usercod");
-			preparedstatement.setObject(i, dataobject.usercod, 1);
+			preparedstatement.setObject(i, dataobject.usercod, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[2]) {
@@ -223,7 +224,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.bcasekey.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"bcasekey");
-			preparedstatement.setObject(i, dataobject.bcasekey, 1);
+			preparedstatement.setObject(i, dataobject.bcasekey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[3]) {
@@ -234,7 +235,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.bcase1key.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"bcase1key");
-			preparedstatement.setObject(i, dataobject.bcase1key, 1);
+			preparedstatement.setObject(i, dataobject.bcase1key, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[4]) {
@@ -245,7 +246,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.trashkey.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"trashkey");
-			preparedstatement.setObject(i, dataobject.trashkey, 1);
+			preparedstatement.setObject(i, dataobject.trashkey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[5]) {
@@ -256,7 +257,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.homekey.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"homekey");
-			preparedstatement.setObject(i, dataobject.homekey, 1);
+			preparedstatement.setObject(i, dataobject.homekey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[6]) {
@@ -267,7 +268,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.rmailkey.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"rmailkey");
-			preparedstatement.setObject(i, dataobject.rmailkey, 1);
+			preparedstatement.setObject(i, dataobject.rmailkey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[7]) {
@@ -278,7 +279,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.smailkey.length() > 10)
 				throw new DAException("INVALID_LENGTH",
 						"smailkey");
-			preparedstatement.setObject(i, dataobject.smailkey, 1);
+			preparedstatement.setObject(i, dataobject.smailkey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[8]) {
@@ -291,62 +292,62 @@ public final void updateFetched19() throws DAException {
 						"INVALID_LENGTH",
 						"logsmailkey");
 			preparedstatement.setObject(i, dataobject
-					.logsmailkey, 1);
+					.logsmailkey, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[9])
 			if (dataobject.panel1 == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.panel1.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"panel1");
-				preparedstatement.setObject(i, dataobject.panel1, 1);
+				preparedstatement.setObject(i, dataobject.panel1, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[10])
 			if (dataobject.panel2 == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.panel2.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"panel2");
-				preparedstatement.setObject(i, dataobject.panel2, 1);
+				preparedstatement.setObject(i, dataobject.panel2, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[11])
 			if (dataobject.panel3 == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.panel3.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"panel3");
-				preparedstatement.setObject(i, dataobject.panel3, 1);
+				preparedstatement.setObject(i, dataobject.panel3, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[12])
 			if (dataobject.panel4 == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.panel4.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"panel4");
-				preparedstatement.setObject(i, dataobject.panel4, 1);
+				preparedstatement.setObject(i, dataobject.panel4, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[13])
 			if (dataobject.panel5 == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.panel5.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"panel5");
-				preparedstatement.setObject(i, dataobject.panel5, 1);
+				preparedstatement.setObject(i, dataobject.panel5, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[14]) {
@@ -357,7 +358,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.modest.length() > 1)
 				throw new DAException("INVALID_LENGTH",
 						"modest");
-			preparedstatement.setObject(i, dataobject.modest, 1);
+			preparedstatement.setObject(i, dataobject.modest, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[15]) {
@@ -368,7 +369,7 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.cod.length() > 1)
 				throw new DAException("INVALID_LENGTH",
 						"cod");
-			preparedstatement.setObject(i, dataobject.cod, 1);
+			preparedstatement.setObject(i, dataobject.cod, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[16]) {
@@ -378,19 +379,19 @@ public final void updateFetched19() throws DAException {
 		}
 		if (dataobject.changedFlags[17])
 			if (dataobject.basedir == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.basedir.length() > 255)
 					throw new DAException(
 							"INVALID_LENGTH",
 							"basedir");
-				preparedstatement.setObject(i, dataobject.basedir, 12);
+				preparedstatement.setObject(i, dataobject.basedir, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[18])
 			if (dataobject.configname == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.configname.length() > 20)
@@ -398,7 +399,7 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"configname");
 				preparedstatement.setObject(i, dataobject
-						.configname, 1);
+						.configname, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[19]) {
@@ -409,12 +410,12 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.ckey.length() > 50)
 				throw new DAException("INVALID_LENGTH",
 						"ckey");
-			preparedstatement.setObject(i, dataobject.ckey, 12);
+			preparedstatement.setObject(i, dataobject.ckey, Types.VARCHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[20])
 			if (dataobject.mailuserid == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailuserid.length() > 40)
@@ -422,23 +423,23 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailuserid");
 				preparedstatement.setObject(i, dataobject
-						.mailuserid, 12);
+						.mailuserid, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[21])
 			if (dataobject.mailpsw == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailpsw.length() > 50)
 					throw new DAException("INVALID_LENGTH",
 							"mailpsw");
-				preparedstatement.setObject(i, dataobject.mailpsw, 12);
+				preparedstatement.setObject(i, dataobject.mailpsw, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[22])
 			if (dataobject.mailstorser == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailstorser.length() > 70)
@@ -446,12 +447,12 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailstorser");
 				preparedstatement.setObject(i, dataobject
-						.mailstorser, 12);
+						.mailstorser, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[23])
 			if (dataobject.mailtransser == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailtransser.length() > 70)
@@ -459,12 +460,12 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailtransser");
 				preparedstatement.setObject(i, dataobject
-						.mailtransser, 12);
+						.mailtransser, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[24])
 			if (dataobject.mailstorprot == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.mailstorprot.length() > 10)
@@ -472,12 +473,12 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailstorprot");
 				preparedstatement.setObject(i, dataobject
-						.mailstorprot, 1);
+						.mailstorprot, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[25])
 			if (dataobject.mailtransprot == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.mailtransprot.length() > 10)
@@ -485,12 +486,12 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailtransprot");
 				preparedstatement.setObject(i, dataobject
-						.mailtransprot, 1);
+						.mailtransprot, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[26])
 			if (dataobject.mailstorclas == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailstorclas.length() > 70)
@@ -498,12 +499,12 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailstorclas");
 				preparedstatement.setObject(i, dataobject
-						.mailstorclas, 12);
+						.mailstorclas, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[27])
 			if (dataobject.mailtransclas == null) {
-				preparedstatement.setNull(i, 12);
+				preparedstatement.setNull(i, Types.VARCHAR);
 				i++;
 			} else {
 				if (dataobject.mailtransclas.length() > 70)
@@ -511,18 +512,18 @@ public final void updateFetched19() throws DAException {
 							"INVALID_LENGTH",
 							"mailtransclas");
 				preparedstatement.setObject(i, dataobject
-						.mailtransclas, 12);
+						.mailtransclas, Types.VARCHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[28])
 			if (dataobject.edition == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.edition.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"edition");
-				preparedstatement.setObject(i, dataobject.edition, 1);
+				preparedstatement.setObject(i, dataobject.edition, Types.CHAR);
 				i++;
 			}
 		if (dataobject.changedFlags[29]) {
@@ -533,18 +534,18 @@ public final void updateFetched19() throws DAException {
 			if (dataobject.release.length() > 1)
 				throw new DAException("INVALID_LENGTH",
 						"release");
-			preparedstatement.setObject(i, dataobject.release, 1);
+			preparedstatement.setObject(i, dataobject.release, Types.CHAR);
 			i++;
 		}
 		if (dataobject.changedFlags[30])
 			if (dataobject.rfu == null) {
-				preparedstatement.setNull(i, 1);
+				preparedstatement.setNull(i, Types.CHAR);
 				i++;
 			} else {
 				if (dataobject.rfu.length() > 10)
 					throw new DAException("INVALID_LENGTH",
 							"rfu");
-				preparedstatement.setObject(i, dataobject.rfu, 1);
+				preparedstatement.setObject(i, dataobject.rfu, Types.CHAR);
 				i++;
 			}
 		preparedstatement.executeUpdate();

@@ -232,7 +232,7 @@ public final void updateFetched43() throws DAException {
          if (row.getName().length() > 40)
             throw new DAException("INVALID_LENGTH","name");
 
-         ps.setObject(pnum++, row.getName(), 1);
+         ps.setObject(pnum++, row.getName(), Types.CHAR);
       }
       if (row.personName.changed[1]) {
          if (row.getFirstname() == null)
@@ -240,7 +240,7 @@ public final void updateFetched43() throws DAException {
          if (row.getFirstname().length() > 30)
             throw new DAException("INVALID_LENGTH","firstname");
 
-         ps.setObject(pnum++, row.getFirstname(), 1);
+         ps.setObject(pnum++, row.getFirstname(), Types.CHAR);
       }
       if (row.modifiedFlags[0]) {
          if (row.depcod == null)
@@ -248,7 +248,7 @@ public final void updateFetched43() throws DAException {
          if (row.depcod.length() > 2)
             throw new DAException("INVALID_LENGTH","depcod");
 
-         ps.setObject(pnum++, row.depcod, 1);
+         ps.setObject(pnum++, row.depcod, Types.CHAR);
       }
       if (row.modifiedFlags[1]) {
          if (row.usercod == null)
@@ -256,7 +256,7 @@ public final void updateFetched43() throws DAException {
          if (row.usercod.length() > 3)
             throw new DAException("INVALID_LENGTH","usercod");
 
-         ps.setObject(pnum++, row.usercod, 1);
+         ps.setObject(pnum++, row.usercod, Types.CHAR);
       }
       if (row.modifiedFlags[2]) {
          if (row.bcasekey == null)
@@ -264,7 +264,7 @@ public final void updateFetched43() throws DAException {
          if (row.bcasekey.length() > 10)
             throw new DAException("INVALID_LENGTH","bcasekey");
 
-         ps.setObject(pnum++, row.bcasekey, 1);
+         ps.setObject(pnum++, row.bcasekey, Types.CHAR);
       }
       if (row.modifiedFlags[3]) {
          if (row.bcase1key == null)
@@ -272,7 +272,7 @@ public final void updateFetched43() throws DAException {
          if (row.bcase1key.length() > 10)
             throw new DAException("INVALID_LENGTH","bcase1key");
 
-         ps.setObject(pnum++, row.bcase1key, 1);
+         ps.setObject(pnum++, row.bcase1key, Types.CHAR);
       }
       if (row.modifiedFlags[4]) {
          if (row.trashkey == null)
@@ -280,7 +280,7 @@ public final void updateFetched43() throws DAException {
          if (row.trashkey.length() > 10)
             throw new DAException("INVALID_LENGTH","trashkey");
 
-         ps.setObject(pnum++, row.trashkey, 1);
+         ps.setObject(pnum++, row.trashkey, Types.CHAR);
       }
       if (row.modifiedFlags[5]) {
          if (row.homekey == null)
@@ -288,7 +288,7 @@ public final void updateFetched43() throws DAException {
          if (row.homekey.length() > 10)
             throw new DAException("INVALID_LENGTH","homekey");
 
-         ps.setObject(pnum++, row.homekey, 1);
+         ps.setObject(pnum++, row.homekey, Types.CHAR);
       }
       if (row.modifiedFlags[6]) {
          if (row.rmailkey == null)
@@ -296,7 +296,7 @@ public final void updateFetched43() throws DAException {
          if (row.rmailkey.length() > 10)
             throw new DAException("INVALID_LENGTH","rmailkey");
 
-         ps.setObject(pnum++, row.rmailkey, 1);
+         ps.setObject(pnum++, row.rmailkey, Types.CHAR);
       }
       if (row.modifiedFlags[7]) {
          if (row.smailkey == null)
@@ -304,7 +304,7 @@ public final void updateFetched43() throws DAException {
          if (row.smailkey.length() > 10)
             throw new DAException("INVALID_LENGTH","smailkey");
 
-         ps.setObject(pnum++, row.smailkey, 1);
+         ps.setObject(pnum++, row.smailkey, Types.CHAR);
       }
       if (row.modifiedFlags[8]) {
          if (row.logsmailkey == null)
@@ -312,7 +312,7 @@ public final void updateFetched43() throws DAException {
          if (row.logsmailkey.length() > 10)
             throw new DAException("INVALID_LENGTH","logsmailkey");
 
-         ps.setObject(pnum++, row.logsmailkey, 1);
+         ps.setObject(pnum++, row.logsmailkey, Types.CHAR);
       }
       if (row.modifiedFlags[9]) {
          if (row.panel1 == null)
@@ -321,7 +321,7 @@ public final void updateFetched43() throws DAException {
             if (row.panel1.length() > 10)
                throw new DAException("INVALID_LENGTH","panel1");
 
-            ps.setObject(pnum++, row.panel1, 1);
+            ps.setObject(pnum++, row.panel1, Types.CHAR);
          }
       }
       if (row.modifiedFlags[10]) {
@@ -331,7 +331,7 @@ public final void updateFetched43() throws DAException {
             if (row.panel2.length() > 10)
                throw new DAException("INVALID_LENGTH","panel2");
 
-            ps.setObject(pnum++, row.panel2, 1);
+            ps.setObject(pnum++, row.panel2, Types.CHAR);
          }
       }
       if (row.modifiedFlags[11]) {
@@ -341,7 +341,7 @@ public final void updateFetched43() throws DAException {
             if (row.panel3.length() > 10)
                throw new DAException("INVALID_LENGTH","panel3");
 
-            ps.setObject(pnum++, row.panel3, 1);
+            ps.setObject(pnum++, row.panel3, Types.CHAR);
          }
       }
       if (row.modifiedFlags[12]) {
@@ -351,7 +351,7 @@ public final void updateFetched43() throws DAException {
             if (row.panel4.length() > 10)
                throw new DAException("INVALID_LENGTH","panel4");
 
-            ps.setObject(pnum++, row.panel4, 1);
+            ps.setObject(pnum++, row.panel4, Types.CHAR);
          }
       }
       if (row.modifiedFlags[13]) {
@@ -361,7 +361,7 @@ public final void updateFetched43() throws DAException {
             if (row.panel5.length() > 10)
                throw new DAException("INVALID_LENGTH","panel5");
 
-            ps.setObject(pnum++, row.panel5, 1);
+            ps.setObject(pnum++, row.panel5, Types.CHAR);
          }
       }
       if (row.modifiedFlags[14]) {
@@ -370,7 +370,7 @@ public final void updateFetched43() throws DAException {
          if (row.modest.length() > 1)
             throw new DAException("INVALID_LENGTH","modest");
 
-         ps.setObject(pnum++, row.modest, 1);
+         ps.setObject(pnum++, row.modest, Types.CHAR);
       }
       if (row.modifiedFlags[15]) {
          if (row.cod == null)
@@ -378,7 +378,7 @@ public final void updateFetched43() throws DAException {
          if (row.cod.length() > 1)
             throw new DAException("INVALID_LENGTH","cod");
 
-         ps.setObject(pnum++, row.cod, 1);
+         ps.setObject(pnum++, row.cod, Types.CHAR);
       }
       if (row.modifiedFlags[16]) {
          ps.setLong(pnum++, new Integer(row.useright).longValue());
@@ -400,7 +400,7 @@ public final void updateFetched43() throws DAException {
             if (row.configname.length() > 20)
                throw new DAException("INVALID_LENGTH","configname");
 
-            ps.setObject(pnum++, row.configname, 1);
+            ps.setObject(pnum++, row.configname, Types.CHAR);
          }
       }
       if (row.modifiedFlags[19]) {
@@ -458,7 +458,7 @@ public final void updateFetched43() throws DAException {
             if (row.mailstorprot.length() > 10)
                throw new DAException("INVALID_LENGTH","mailstorprot");
 
-            ps.setObject(pnum++, row.mailstorprot, 1);
+            ps.setObject(pnum++, row.mailstorprot, Types.CHAR);
          }
       }
       if (row.modifiedFlags[25]) {
@@ -468,7 +468,7 @@ public final void updateFetched43() throws DAException {
             if (row.mailtransprot.length() > 10)
                throw new DAException("INVALID_LENGTH","mailtransprot");
 
-            ps.setObject(pnum++, row.mailtransprot, 1);
+            ps.setObject(pnum++, row.mailtransprot, Types.CHAR);
          }
       }
       if (row.modifiedFlags[26]) {
@@ -498,7 +498,7 @@ public final void updateFetched43() throws DAException {
             if (row.edition.length() > 10)
                throw new DAException("INVALID_LENGTH","edition");
 
-            ps.setObject(pnum++, row.edition, 1);
+            ps.setObject(pnum++, row.edition, Types.CHAR);
          }
       }
       if (row.modifiedFlags[29]) {
@@ -507,7 +507,7 @@ public final void updateFetched43() throws DAException {
          if (row.release.length() > 1)
             throw new DAException("INVALID_LENGTH","release");
 
-         ps.setObject(pnum++, row.release, 1);
+         ps.setObject(pnum++, row.release, Types.CHAR);
       }
       if (row.modifiedFlags[30]) {
          if (row.rfu == null)
@@ -516,7 +516,7 @@ public final void updateFetched43() throws DAException {
             if (row.rfu.length() > 10)
                throw new DAException("INVALID_LENGTH","rfu");
 
-            ps.setObject(pnum, row.rfu, 1);
+            ps.setObject(pnum, row.rfu, Types.CHAR);
          }
       }
 

@@ -4,6 +4,7 @@ import com.ibm.ivj.eab.dab.DAException;
 
 import java.sql.CallableStatement;
 import java.sql.Connection;
+import java.sql.Types;
 import java.util.Vector;
 
 /**
@@ -140,9 +141,9 @@ public final class UserGeneratorBean extends DatabaseHandler implements RecordSe
         statement = raw.prepareCall( s );
         try {
         
-        statement.registerOutParameter( 3, 1 );
-        statement.registerOutParameter( 4, 1 );
-        statement.registerOutParameter( 5, 1 );
+        statement.registerOutParameter( 3, Types.CHAR );
+        statement.registerOutParameter( 4, Types.CHAR );
+        statement.registerOutParameter( 5, Types.CHAR );
         
         statement.setString( 1, TusnberRecord.getSchemaPrefix() );
         statement.setInt( 2, invalid );
