@@ -131,7 +131,6 @@ public final class ManageDialog extends JDialog
     public final void refreshNextButton()
     {
         items.removeAllElements();
-        int i = 0;
         if(AppMain.appContext.connection.dataOps.queryConfigNames(items) >= AppMain.appContext.connection.dbAccess.getPageSize())
             nextButton.setEnabled(true);
         else
