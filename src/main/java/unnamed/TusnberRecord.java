@@ -58,7 +58,8 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 
 	/**
 	 * Accepts the same names that are passed to startTask, so a deferred call can run here later.
-	 * Unknown names are ignored, and args[0] is read only for "update(dataId)".
+	 * Unknown names are ignored, and args[0] is read only for "update(dataId)" and
+	 * "updateWithTimeout(int)".
 	 */
 	public final void invoke(String name, Object[] args) throws Exception {
 		if (name.equals("retrieve()")) {
@@ -73,6 +74,8 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			this.updateByDataId((DependencyCode2) args[0]);
 		} else if (name.equals("update()")) {
 			this.update();
+		} else if (name.equals("updateWithTimeout(int)")) {
+			this.updateWithTimeout(((Integer) args[0]).intValue());
 		}
 	}
 
@@ -798,7 +801,7 @@ public final class TusnberRecord extends PersistentObject implements Cloneable, 
 			this.setModified(false);
 			this.errorHandler.notifyModified("update()", null);
 		} else {
-			this.startTask("retrieve()", new Object[] {});
+			this.startTask("updateWithTimeout(int)", new Object[] { Integer.valueOf(queryTimeout) });
 		}
 	}
 
