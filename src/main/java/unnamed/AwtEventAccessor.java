@@ -1,6 +1,7 @@
 package unnamed;
 
 import java.awt.AWTEvent;
+import java.awt.Toolkit;
 import java.lang.reflect.Field;
 import java.security.AccessController;
 import java.security.PrivilegedExceptionAction;
@@ -31,7 +32,7 @@ public final class AwtEventAccessor extends AwtEventQueueWrapper {
 	public final Boolean isFirstInQueue(AWTEvent obj) {
 		// Any reflection failure, or an empty list, yields FALSE.
 		try {
-			LinkedList list = (LinkedList) getListField().get(obj);
+			LinkedList list = (LinkedList) getListField().get(Toolkit.getDefaultToolkit().getSystemEventQueue());
 			synchronized (eventQueueClass) {
 				if (list.getFirst() == obj) {
 					return Boolean.TRUE;
