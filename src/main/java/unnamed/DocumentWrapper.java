@@ -262,7 +262,7 @@ public final class DocumentWrapper extends DatabaseAdapter2 implements MaildbRow
 
                     // connection not valid ?
                     if (!mailRecord.getConnection().isConnected()) {
-                        mailRecord.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+                        mailRecord.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
                     }
 
                     // throw message

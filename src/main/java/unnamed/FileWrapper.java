@@ -273,7 +273,7 @@ public final class FileWrapper extends FileStore implements PersonTaskAccessor {
 
           // connection not valid ?
           if (!docFile.getConnection().isConnected()) {
-            docFile.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+            docFile.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
           }
 
           // throw message

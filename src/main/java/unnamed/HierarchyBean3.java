@@ -177,7 +177,7 @@ public final class HierarchyBean3 extends AbstractDbObject implements RecordFiel
                 // The wait ended in the done state: reconnect if needed and report a conflict
                 if (retryThread.state == retryThread.doneState) {
                     if (!data.getConnection().isConnected())
-                        data.getConnection().connect(AppUtil.settings.getPassword(), AppUtil.settings.getUser());
+                        data.getConnection().connect(AppUtil.settings.getUser(), AppUtil.settings.getPassword());
                     DataException conflict = new DataException("CONFLICT", data.filename);
                     throw conflict;
                 }
