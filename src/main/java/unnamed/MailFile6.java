@@ -47,14 +47,14 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Retrieves the driver and registers its state, returning false after an error dialog when the
-	 * retrieve fails. loaded is set in both cases, so a later commitChange does not reload.
+	 * Adds the driver's record and registers its state, returning false after an error dialog when
+	 * the add fails. loaded is set in both cases, so a later commitChange does not reload.
 	 */
 	public final boolean isEditable() {
 		boolean returnValue = true;
 		
 		try {
-			mailFile.retrieve();
+			mailFile.add();
 			session.dbAccess.commitTransaction(mailFile.getState(),"mailfile");				
 		}
 		catch (DataException error) {
@@ -71,8 +71,8 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Adds the record first. Type "7" converts the file in place and registers a TaskRecord. Type
-	 * "1" converts the file into directory key1 under a new name and retrieves a new driver record.
+	 * Reads the record first. Type "7" converts the file in place and adds a TaskRecord. Type
+	 * "1" converts the file into directory key1 under a new name and adds a new driver record.
 	 * Both return key2; any other type returns null. A failed conversion throws COPERROR before
 	 * anything is registered.
 	 */
@@ -100,7 +100,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			boolean success = AppMain.convertFile(source,source,mailFile.getFirstName(),status);
 			if (success) {
 				envo.setSummary(key2);
-				envo.retrieve();
+				envo.add();
 				session.dbAccess.commitTransaction(envo.getState(),"mailfile");
 			}
 			else
@@ -142,7 +142,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			boolean success = AppMain.convertFile(fromPath,toPath,mailFile.getFirstName(),status);					
 
 			if (success) {
-				targetRecord.retrieve();
+				targetRecord.add();
 				session.dbAccess.commitTransaction(targetRecord.getState(),"mailfile");
 			}
 			else
@@ -300,7 +300,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 
 
 	/**
-	 * Does nothing once loaded. With flag true the driver adds the record; otherwise it takes
+	 * Does nothing once loaded. With flag true the driver reads the record; otherwise it takes
 	 * state from the registry's current session. Either way, city and phone are copied into
 	 * location and name.
 	 */
@@ -311,7 +311,7 @@ public final class MailFile6 extends AbstractRecord implements Serializable {
 			
 		try {
 			if (flag)
-				mailFile.add();
+				mailFile.retrieve();
 			else 
 				mailFile.restoreState(session.dbAccess.getSession());							
 		}

@@ -213,4 +213,15 @@ class MailClientTest {
         assertEquals("smtp.example.test", client.session.getProperty("mail.smtp.host"));
         assertEquals("pop.example.test", client.session.getProperty("mail.pop3.host"));
     }
+
+    /** A mail file record (MailFile6): saving stores its row, and closing reads the row back before deleting it. */
+    @Test
+    void aMailFileIsStoredAndThenDeleted() throws Exception {
+        AppMain.enabledFlag = false;
+        MailFile6 file = new MailFile6("0100100009", "1", work.getPath(), session);
+        file.mailFile.setAddress("note.txt");
+        assertTrue(file.isEditable());
+        new MailFile6("0100100009", null, null, session).close();
+        assertFalse(session.getConnection().createStatement().executeQuery("SELECT 1 FROM MAILFILE").next());
+    }
 }
