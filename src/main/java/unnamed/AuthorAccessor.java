@@ -3,8 +3,8 @@ package unnamed;
 import com.ibm.ivj.eab.dab.DAException;
 
 /**
- * Adapts DataRecordAccess onto AdmBox2. getCode reads elemkey, which setComment writes, while
- * setCode writes name and setDescription writes firstname.
+ * Adapts DataRecordAccess onto AdmBox2. getCode reads elemkey, which setCode writes, while
+ * setComment writes name and setDescription writes firstname.
  */
 public final class AuthorAccessor
         extends DatabaseAdapter implements DataRecordAccess {
@@ -29,7 +29,7 @@ public final class AuthorAccessor
   }
 
   public final void setCode(String newValue) {
-    procedure.setName(newValue);
+    procedure.setElemkey(newValue);
   }
 
   public final void setDescription(String newValue) {
@@ -37,7 +37,7 @@ public final class AuthorAccessor
   }
 
   public final void setComment(String newValue) {
-    procedure.setElemkey(newValue);
+    procedure.setName(newValue);
   }
 
   public final void setTitle(String newValue) {

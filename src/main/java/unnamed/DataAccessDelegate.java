@@ -114,11 +114,11 @@ public final class DataAccessDelegate extends PersistentObject implements Clonea
     }
 
     public final void setComment(String value) {
-        dataId.setElemkey(value);
+        dataId.setName(value);
     }
 
     public final void setCode(String value) {
-        dataId.setName(value);
+        dataId.setElemkey(value);
     }
 
     public final void setDescription(String value) {

@@ -28,14 +28,13 @@ public final String getCode() {
 	return record.getElemkey();
 }
 public final void setCode(String elemKey) {
-	// Stores the value as the record's name. getCode reads elemkey.
-	record.setName(elemKey);
+	record.setElemkey(elemKey);
 }
 public final void setDescription(String name) {
 	record.setFirstname(name);
 }
 public final void setComment(String type) {
-	record.setElemkey(type);
+	record.setName(type);
 }
 public final void setTitle(String tecType) {
 	record.setTypeTracked(tecType);

@@ -40,7 +40,7 @@ public final class SybaseAdapter extends DatabaseAdapter
 
     public final void setCode(String code)
     {
-        data.setName(code);
+        data.setElemkey(code);
     }
 
     public final void setDescription(String description)
@@ -50,7 +50,7 @@ public final class SybaseAdapter extends DatabaseAdapter
 
     public final void setComment(String note)
     {
-        data.setElemkey(note);
+        data.setName(note);
     }
 
     public final void setTitle(String title)

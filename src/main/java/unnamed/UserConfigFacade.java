@@ -26,16 +26,12 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 		}
 	}
     
-	/**
-	 * The code is read from elemkey but written to name. setComment also writes elemkey, so it
-	 * changes what getCode returns.
-	 */
 	public String getCode() {
 		return delegate.getElemkey();
 	}
 	
 	public void setCode(String newCode) {
-		delegate.setName(newCode);
+		delegate.setElemkey(newCode);
 	}
 	
 	public void setDescription(String newDescription) {
@@ -43,7 +39,7 @@ public final class UserConfigFacade extends DatabaseAdapter implements DataRecor
 	}
 	
 	public void setComment(String newComment) {
-		delegate.setElemkey(newComment);
+		delegate.setName(newComment);
 	}
 	
 	public void setTitle(String title) {

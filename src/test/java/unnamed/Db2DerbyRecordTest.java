@@ -110,6 +110,36 @@ class Db2DerbyRecordTest {
         assertArrayEquals(text, Files.readAllBytes(file.toPath()));
     }
 
+    /**
+     * An access request is removed from the results list as ResultListDialog removes it: the
+     * server name, the user name and the listed item's key, which ADMBOX keeps in ELEMKEY.
+     */
+    @Test
+    void accessRequestIsRemovedByTheListedItemsKey() throws Exception {
+        String url = "jdbc:derby:memory:admbox;create=true";
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
+            createTables(st);
+            st.execute("INSERT INTO ADMBOX (ELEMKEY, NAME, FIRSTNAME, TYPE, TITLE) VALUES ('0000000002', 'SRV', 'ann', 'g', 'Team')");
+        }
+        JdbcConnection connection = new JdbcConnection();
+        connection.setDriver("org.apache.derby.jdbc.EmbeddedDriver");
+        connection.setUrl(url);
+        connection.connect("sqldesktop", "psw");
+        DbSession session = new DbSession(connection);
+        session.vendor = DatabaseVendor.derby;
+        session.setSchemaPrefix("SQLDESKT");
+        DatabaseAdapter adapter = DatabaseAdapter.createAdapter(session);
+        adapter.setComment("SRV");
+        adapter.setDescription("ann");
+        adapter.setCode("0000000002");
+        adapter.remove();
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement();
+             java.sql.ResultSet rs = st.executeQuery("SELECT COUNT(*) FROM SQLDESKT.ADMBOX")) {
+            rs.next();
+            assertEquals(0, rs.getInt(1));
+        }
+    }
+
     /** The phone book pages by letter: a full page, then the rest on Next. */
     @Test
     void phonebookPagesByLetter() throws Exception {
