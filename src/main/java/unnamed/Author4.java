@@ -596,9 +596,9 @@ public final class Author4 extends PersistentObject implements Cloneable, Serial
         super.setModified(flag);
     }
 
-    public void setTyp(String typ)
+    public void setTyp(String name)
     {
-        key.setTyp(typ);
+        key.setNameAndFlag(name);
     }
 
     public static void setSchema(String newSchema)

@@ -64,7 +64,7 @@ public final String getAlias(){return delegate.getTyp();}
 	public final void setLabel(String s)
 	
 
-{delegate.setDataTyp(s);}
+{delegate.setDataNameAndMark(s);}
 
 
 	public final void setNote(String s)

@@ -158,7 +158,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    * @param newLabel New label.
    */
   public final void setLabel(String newLabel) {
-    row.setTypeChanged(newLabel);
+    row.setFragment(newLabel);
   }
 
   /**
@@ -176,7 +176,7 @@ public final class TimestampRecord extends TableStorage implements DateTimeAcces
    * @param newAlias New alias.
    */
   public final void setAlias(String newAlias) {
-    row.setFragment(newAlias);
+    row.setTypeChanged(newAlias);
   }
 
   /**

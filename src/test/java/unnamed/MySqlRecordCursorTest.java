@@ -115,6 +115,27 @@ class MySqlRecordCursorTest {
         connection.disconnect();
     }
 
+    /**
+     * A document's author as DocumentItem.applyAuthor writes it: the surname is the label, kept in
+     * NAME, and the kind the alias, kept in TYP.
+     */
+    @Test
+    void authorLabelAndAliasAreStoredInNameAndTyp() throws Exception {
+        JdbcConnection connection = open();
+        TableStorage author = new QueryRecordBean(connection, "");
+        author.setDescription("R000000001");
+        author.setLabel("SMITH");
+        author.setComment("ANN");
+        author.setAlias("P");
+        author.insert();
+        try (Statement st = connection.getConnection().createStatement();
+             java.sql.ResultSet rs = st.executeQuery("SELECT NAME, TYP FROM AUTHOR")) {
+            assertTrue(rs.next());
+            assertEquals("SMITH P", rs.getString(1) + " " + rs.getString(2));
+        }
+        connection.disconnect();
+    }
+
     /** A save with nothing changed is refused, and a NOT NULL column is checked before any SQL runs. */
     @Test
     void unchangedSaveAndMissingRequiredColumnAreRefused() throws Exception {
