@@ -229,14 +229,10 @@ public final class ProcessWatcher extends Thread  {
 			}
 			else {
 				if (targetPath != null && targetPath.length() > 0) {							
-					command[0] = "java -jar";
-					command[1] = program;				
-					command[2] = targetPath;
+					command = new String[] {"java", "-jar", program, targetPath};
 				}
 				else {
-					command[0] = "java -jar";
-					command[1] = program;				
-					command[2] = "";
+					command = new String[] {"java", "-jar", program, ""};
 				}								
 			}
 			

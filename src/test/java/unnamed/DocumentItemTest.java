@@ -342,6 +342,30 @@ class DocumentItemTest {
         assertEquals(1, doc.level);
     }
 
+    /** The program of a .jar definition (JarEditor, in a jar of its own) runs with java -jar on the document's file. */
+    @Test
+    void aJarProgramRunsOnTheDocumentsFile() throws Exception {
+        File jar = new File(work, "editor.jar");
+        java.util.jar.Manifest manifest = new java.util.jar.Manifest();
+        manifest.getMainAttributes().put(java.util.jar.Attributes.Name.MANIFEST_VERSION, "1.0");
+        manifest.getMainAttributes().put(java.util.jar.Attributes.Name.MAIN_CLASS, JarEditor.class.getName());
+        String entry = JarEditor.class.getName().replace('.', '/') + ".class";
+        try (java.util.jar.JarOutputStream out = new java.util.jar.JarOutputStream(new java.io.FileOutputStream(jar), manifest)) {
+            out.putNextEntry(new java.util.zip.ZipEntry(entry));
+            out.write(JarEditor.class.getResourceAsStream("/" + entry).readAllBytes());
+        }
+        Files.write(new File(work, "memo.txt").toPath(), "memo".getBytes("UTF-8"));
+        AppMain.userSettings.tempDir = work.getPath();
+        new ProcessWatcher(jar.getPath(), null, "memo.txt", work.getPath(), "4", ProcessWatcher.MODE_MONITOR, null).join(10000);
+        assertEquals("edited", new String(Files.readAllBytes(new File(work, "memo.txt").toPath()), "UTF-8"));
+    }
+
+    static class JarEditor {
+        public static void main(String[] args) throws Exception {
+            Files.write(new File(args[0]).toPath(), "edited".getBytes("UTF-8"));
+        }
+    }
+
     /**
      * A "Database storage" room (type 8) with a document of each text, their local copies in its folder, the pooled
      * connections that an open takes, and for ".txt" a program that waits for the file "go" (30 s at most), then runs
