@@ -854,6 +854,13 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 							throw new DAException("METHOD_AFFCTD_MULTROWS");
 	
 						((OracleStatement) preparedStatement).close();
+					} else {
+						if (getPrimKey() == null)
+							throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
+						if (getPrimKey().length() > 10)
+							throw new DAException("INVALID_LENGTH", "primkey");
+						preparedStatement.setObject(paramNdx, getPrimKey(), Types.CHAR);
+						preparedStatement.executeUpdate();
 					}
 				}
 			} catch (SQLException e) {
@@ -1022,6 +1029,14 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 						((OracleStatement) preparedStatement).close();
 						// Adopting the new key marks the key changed, but setModified(false) below
 						// clears that again.
+						setDataId(newDataId);
+					} else {
+						if (getPrimKey() == null)
+							throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
+						if (getPrimKey().length() > 10)
+							throw new DAException("INVALID_LENGTH", "primkey");
+						preparedStatement.setObject(paramNdx, getPrimKey(), Types.CHAR);
+						preparedStatement.executeUpdate();
 						setDataId(newDataId);
 					}
 				}
