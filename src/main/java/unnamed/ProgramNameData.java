@@ -877,8 +877,8 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 
 	/**
 	 * Same write sequence as update, except the statement comes from buildUpdateMixed and the new
-	 * key takes parameter 1 ahead of the changed columns. WHERE clauses and the BLOB steps still
-	 * use the current key until setDataId runs.
+	 * key takes parameter 1 ahead of the changed columns. The WHERE clause uses the current key,
+	 * and the BLOB steps after it the new one; setDataId runs last.
 	 */
 	public final void updateWithDataId(AccessRightKey newDataId) throws DAException {
 		if (!acquireLock() && dirty) {
@@ -977,7 +977,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 									getPrefix() + "\"FILEDB\" WHERE " +
 									"             \"PRIMKEY\" = ? FOR UPDATE ");
 	
-						preparedStatement.setObject(1, getPrimKey(), Types.CHAR);
+						preparedStatement.setObject(1, newDataId.primKey, Types.CHAR);
 	
 						ResultSet rs = preparedStatement.executeQuery();
 						if (rs.next()) {
@@ -1018,7 +1018,7 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 							throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
 						if (getPrimKey().length() > 10)
 							throw new DAException("INVALID_LENGTH", "primkey");
-						preparedStatement.setObject(2, getPrimKey(), Types.CHAR);
+						preparedStatement.setObject(2, newDataId.primKey, Types.CHAR);
 	
 						int rowsUpdated = preparedStatement.executeUpdate();
 						if (rowsUpdated == 0)
