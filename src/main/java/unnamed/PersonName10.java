@@ -15,9 +15,9 @@ public final class PersonName10
 
     /*change mask that indicates which attributes are changed*/
     public boolean changedFlags[] = new boolean [] {
-    false, // firstName
-    false, // lastName
     false, // queryName
+    false, // lastName
+    false, // firstName
     };
 
 public final void setFirstName(String p_name)
@@ -25,12 +25,12 @@ public final void setFirstName(String p_name)
         // When firing is on, the change is reported with its old and new value. The plain setters
         // never touch changedFlags or the modified state. Only the update methods do.
         if (firing) {
-            String oldValue = this.queryName;
-            this.queryName = p_name;
+            String oldValue = this.firstName;
+            this.firstName = p_name;
             changeSupport.firePropertyChange("firstname", oldValue, p_name);
         }
         else
-                    this.queryName = p_name;
+                    this.firstName = p_name;
     }
 public final void setLastName(String p_name)
     {
@@ -45,12 +45,12 @@ public final void setLastName(String p_name)
 public final void setQueryName(String p_name)
     {
         if (firing) {
-            String oldValue = this.firstName;
-            this.firstName = p_name;
+            String oldValue = this.queryName;
+            this.queryName = p_name;
             changeSupport.firePropertyChange("queryname", oldValue, p_name);
         }
         else
-                    this.firstName = p_name;
+                    this.queryName = p_name;
     }
     /**
      * Copies only the three strings. The copy is built with new rather than super.clone, so it
@@ -96,11 +96,11 @@ public final boolean equals(Object compare)
     }
 public final void updateFirstName(String p_name)
     {
-        String oldValue = this.queryName;
+        String oldValue = this.firstName;
         // The flag is set before setModified(true). setModified clears flags only when given
         // false, so this flag survives the call.
         changedFlags[2] = true;
-        this.queryName = p_name;
+        this.firstName = p_name;
 
         setModified(true);
         changeSupport.firePropertyChange("firstname", oldValue, p_name);
@@ -130,9 +130,9 @@ public final void updateLastName(String p_name)
     }
 public final void updateQueryName(String p_name)
     {
-        String oldValue = this.firstName;
+        String oldValue = this.queryName;
         changedFlags[0] = true;
-        this.firstName = p_name;
+        this.queryName = p_name;
 
         setModified(true);
         changeSupport.firePropertyChange("queryname", oldValue, p_name);
