@@ -30,7 +30,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
     public MailMessage()
     {
         person = new Person3();
-        String schemaName = AppUtil.settings.getDriverName();
+        String schemaName = AppUtil.settings.getSchemaPrefix();
         Person3.setSchemaPrefix(schemaName);
     }
 
@@ -41,7 +41,7 @@ public final class MailMessage extends ProductBase implements ConnectionProperti
         // the constructor returns.
         if (schemaName == null)
         {
-            schemaName = AppUtil.settings.getDriverName();
+            schemaName = AppUtil.settings.getSchemaPrefix();
             Person3.setSchemaPrefix(schemaName);
         }
         else

@@ -30,7 +30,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
     public ProductVariantF()
     {
         person = new PersonRow2();
-        String schemaName = AppUtil.settings.getDriverName();
+        String schemaName = AppUtil.settings.getSchemaPrefix();
         PersonRow2.setSchema(schemaName);
     }
 
@@ -41,7 +41,7 @@ public final class ProductVariantF extends ProductBase implements ConnectionProp
         // the constructor returns.
         if (schemaName == null)
         {
-            schemaName = AppUtil.settings.getDriverName();
+            schemaName = AppUtil.settings.getSchemaPrefix();
             PersonRow2.setSchema(schemaName);
         }
         else

@@ -14,7 +14,7 @@ public final class SequenceBean extends DatabaseHandler implements RecordSet {
 public SequenceBean() {
 	super();
 	dataAccess = new DepartmentUserRow();
-	dataAccess.setSchemaPrefix(AppUtil.settings.getDriverName());
+	dataAccess.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 }
 
 
@@ -33,7 +33,7 @@ public SequenceBean(JdbcConnection connection, String schemaPrefix) {
 	super();
 	dataAccess = new DepartmentUserRow(connection);
 	if (schemaPrefix == null) {
-		dataAccess.setSchemaPrefix(AppUtil.settings.getDriverName());
+		dataAccess.setSchemaPrefix(AppUtil.settings.getSchemaPrefix());
 	}
 	else {
 		dataAccess.setSchemaPrefix(schemaPrefix);
