@@ -1027,9 +1027,6 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 							throw new DAException("METHOD_AFFCTD_MULTROWS");
 	
 						((OracleStatement) preparedStatement).close();
-						// Adopting the new key marks the key changed, but setModified(false) below
-						// clears that again.
-						setDataId(newDataId);
 					} else {
 						if (getPrimKey() == null)
 							throw new DAException("COLUMN_NOT_NULLABLE", "primkey");
@@ -1037,8 +1034,10 @@ public final class ProgramNameData extends PersistentObject implements Cloneable
 							throw new DAException("INVALID_LENGTH", "primkey");
 						preparedStatement.setObject(paramNdx, getPrimKey(), Types.CHAR);
 						preparedStatement.executeUpdate();
-						setDataId(newDataId);
 					}
+					// Adopting the new key marks the key changed, but setModified(false) below
+					// clears that again.
+					setDataId(newDataId);
 				}
 			} catch (SQLException e) {
 				throw new DAException("ERROR_IN_METHOD", "update(dataId) ", e);
