@@ -52,6 +52,7 @@ public final void deleteFetched31() throws DAException {
 		scheduleCall("deleteFetched()", null);
 		return;
 	}
+	PreparedStatement pStmt = null;
 	try
 	{
 		if (!isOpen())
@@ -62,7 +63,7 @@ public final void deleteFetched31() throws DAException {
 		{
 			throw new DAException("ROW_NOT_FETCHED");
 		}
-		PreparedStatement pStmt = getConnection().getConnection().prepareStatement(new StringBuffer("DELETE FROM ").append(Author3.getSchemaPrefix()).append("\"AUTHOR\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+		pStmt = getConnection().getConnection().prepareStatement(new StringBuffer("DELETE FROM ").append(Author3.getSchemaPrefix()).append("\"AUTHOR\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
 		pStmt.executeUpdate();
 	}
 	catch(SQLException se)
@@ -71,6 +72,7 @@ public final void deleteFetched31() throws DAException {
 	}
 	finally
 	{
+		closeStatement(pStmt);
 		setBusy(false);
 	}
 	setFetched(false);

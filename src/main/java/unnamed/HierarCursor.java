@@ -70,6 +70,7 @@ public final class HierarCursor extends AbstractCursor
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement preparedstatement = null;
         try
         {
             if(!isOpen())
@@ -77,7 +78,7 @@ public final class HierarCursor extends AbstractCursor
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
             // Nothing is inserted between getSchema() and the quoted table name.
-            PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(AuditRow.getSchema()).append("\"hierar\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
+            preparedstatement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(AuditRow.getSchema()).append("\"hierar\" WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             preparedstatement.executeUpdate();
         }
         catch(SQLException sqlexception)
@@ -88,6 +89,7 @@ public final class HierarCursor extends AbstractCursor
         {
             // Runs whether the delete succeeded or threw. The fetched and modified state below
             // changes only on success.
+            closeStatement(preparedstatement);
             setBusy(false);
         }
         setFetched(false);

@@ -45,6 +45,7 @@ public final class HierarchyQuery extends AbstractCursor {
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement statement = null;
         try {
             if (!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
@@ -55,11 +56,12 @@ public final class HierarchyQuery extends AbstractCursor {
             sql.append(FullRecord.getSchemaPrefix());
             sql.append("\"HIERAR\" WHERE CURRENT OF ");
             sql.append(resultSet.getCursorName());
-            PreparedStatement statement = getConnection().getConnection().prepareStatement(sql.toString());
+            statement = getConnection().getConnection().prepareStatement(sql.toString());
             statement.executeUpdate();
         } catch (SQLException e) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", e);
         } finally {
+            closeStatement(statement);
             setBusy(false);
         }
         setFetched(false);

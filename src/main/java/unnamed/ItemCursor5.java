@@ -52,13 +52,13 @@ public final class ItemCursor5 extends AbstractCursor {
             return;
         }
 
+        PreparedStatement statement = null;
         try {
             if ((isOpen()) == false)
                 throw new DAException("CURSOR_NOT_OPEN");
             if ((isFetched()) == false)
                 throw new DAException("ROW_NOT_FETCHED");
 
-            PreparedStatement statement;
             // The schema string is joined directly before ITEM, so any separating dot has to be
             // part of it.
             statement =
@@ -68,6 +68,7 @@ public final class ItemCursor5 extends AbstractCursor {
         } catch (SQLException exception) {
             throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", exception);
         } finally {
+            closeStatement(statement);
             setBusy(false);
         }
 

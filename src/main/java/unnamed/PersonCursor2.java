@@ -45,6 +45,7 @@ public final class PersonCursor2
 			scheduleCall( "deleteFetched()", null);
 			return;
 		}
+		java.sql.PreparedStatement pstmt = null;
 		try
 		{
 			if(isOpen() == false)
@@ -61,7 +62,7 @@ public final class PersonCursor2
 				tmpStr.append( Person2.getSchemaPrefix());
 				tmpStr.append( "\"tperson\" WHERE CURRENT OF ");
 				tmpStr.append( this.resultSet.getCursorName());
-				java.sql.PreparedStatement pstmt = getConnection().getConnection().prepareStatement( tmpStr.toString());
+				pstmt = getConnection().getConnection().prepareStatement( tmpStr.toString());
 				pstmt.executeUpdate();
 			}
 		}
@@ -71,6 +72,7 @@ public final class PersonCursor2
 		}
 		finally
 		{
+			closeStatement(pstmt);
 			setBusy( false);
 		}
 		setFetched( false);

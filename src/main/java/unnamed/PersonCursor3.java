@@ -57,13 +57,13 @@ public final class PersonCursor3 extends AbstractCursor
             scheduleCall("deleteFetched()", null);
             return;
         }
+        PreparedStatement statement = null;
         try
         {
             if(!isOpen())
                 throw new DAException("CURSOR_NOT_OPEN");
             if(!isFetched())
                 throw new DAException("ROW_NOT_FETCHED");
-            PreparedStatement statement;
             statement = getConnection().getConnection().prepareStatement(new StringBuffer().append("DELETE FROM ").append(DataBean.getTablePrefix()).append("TPERSON WHERE CURRENT OF ").append(resultSet.getCursorName()).toString());
             statement.executeUpdate();
         }
@@ -73,6 +73,7 @@ public final class PersonCursor3 extends AbstractCursor
         }
         finally
         {
+            closeStatement(statement);
             setBusy(false);
         }
         setFetched(false);

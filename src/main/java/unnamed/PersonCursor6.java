@@ -23,6 +23,7 @@ public final class PersonCursor6
         return;
       }
     }
+    PreparedStatement preparedstatement = null;
     try {
       if (!isOpen()) {
         throw new DAException("CURSOR_NOT_OPEN");
@@ -32,7 +33,7 @@ public final class PersonCursor6
       }
       String s = "DELETE FROM " + PersonRow2.getSchema() + "\"TPERSON\" " +
           "WHERE CURRENT OF " + resultSet.getCursorName();
-      PreparedStatement preparedstatement = getConnection().getConnection().
+      preparedstatement = getConnection().getConnection().
           prepareStatement(s);
       preparedstatement.executeUpdate();
     }
@@ -40,6 +41,7 @@ public final class PersonCursor6
       throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
     }
     finally {
+      closeStatement(preparedstatement);
       setBusy(false);
     }
     setFetched(false);

@@ -41,11 +41,11 @@ public final class PersonCursor7 extends AbstractCursor {
          return;
       }
    
+      PreparedStatement statement = null;
       try {
          if (!isOpen()) throw new DAException("CURSOR_NOT_OPEN");
          if (!isFetched()) throw new DAException("ROW_NOT_FETCHED");
          
-         PreparedStatement statement;
          statement = getConnection().getConnection().prepareStatement(
          "DELETE FROM "+PersonRecord6.getSchema()+
          "\"TPERSON\" WHERE CURRENT OF "+resultSet.getCursorName());
@@ -55,6 +55,7 @@ public final class PersonCursor7 extends AbstractCursor {
          throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", ex);
       }
       finally {
+         closeStatement(statement);
          setBusy(false);
       }
 

@@ -45,12 +45,12 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 			scheduleCall("deleteFetched()", null);
 			return;
 		}
+		PreparedStatement statement = null;
 		try {
 			if (!isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
-			PreparedStatement statement;
 			statement = getConnection().getConnection()
 					.prepareStatement(
 					(new StringBuffer()).append(
@@ -63,6 +63,7 @@ public final class ProgramNameFetchQuery extends AbstractCursor {
 			throw new DAException("ERROR_IN_METHOD",
 					"deleteFetched() ", e);
 		} finally {
+			closeStatement(statement);
 			setBusy(false);
 		}
 		setFetched(false);

@@ -120,17 +120,19 @@ public final class TQueryCursor extends AbstractCursor {
 			scheduleCall("deleteFetched()", null);
 			return;
 		}
+		PreparedStatement preparedstatement = null;
 		try {
 			if (!isOpen())
 				throw new DAException("CURSOR_NOT_OPEN");
 			if (!isFetched())
 				throw new DAException("ROW_NOT_FETCHED");
 			String s1 = "DELETE FROM " + QueryRecord.getSchemaPrefix() + "\"tquery\" WHERE CURRENT OF " + resultSet.getCursorName();
-			PreparedStatement preparedstatement = getConnection().getConnection().prepareStatement(s1);
+			preparedstatement = getConnection().getConnection().prepareStatement(s1);
 			preparedstatement.executeUpdate();
 		} catch (SQLException sqlexception) {
 			throw new DAException("ERROR_IN_METHOD", "deleteFetched() ", sqlexception);
 		} finally {
+			closeStatement(preparedstatement);
 			setBusy(false);
 		}
 		setFetched(false);
