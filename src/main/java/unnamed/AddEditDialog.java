@@ -30,10 +30,10 @@ public final class AddEditDialog extends JDialog {
 	// Dialogue members
 	public ProductBase contact;
 	/**
-	 * Starts true. Cancel and a failed insert clear it, and showDialog returns it once the modal
-	 * dialog is hidden.
+	 * Starts false, so closing the window counts as cancelling. OK in an edit mode sets it, Cancel
+	 * and a failed insert clear it, and showDialog returns it once the modal dialog is hidden.
 	 */
-	public boolean confirmed = true;
+	public boolean confirmed = false;
 	public int mode;
 	public DbSession context;
 
@@ -479,8 +479,8 @@ public final class AddEditDialog extends JDialog {
 	}
 
 	/**
-	 * Blocks until the dialog is hidden, because the dialog is modal. Returns false after Cancel
-	 * or a failed insert.
+	 * Blocks until the dialog is hidden, because the dialog is modal. Returns false after Cancel,
+	 * the window's close control, OK in DISPLAY_MODE or a failed insert.
 	 */
 	public final boolean showDialog() {
 		super.setVisible(true);

@@ -82,6 +82,24 @@ class PhonebookTest {
         dialog.dispose();
     }
 
+    /** The contact dialog closed with its window control reports nothing saved, as Cancel does. */
+    @Test
+    void contactDialogClosedByWindowReportsNothingSaved() throws Exception {
+        assumeTrue(!GraphicsEnvironment.isHeadless(), "no X display");
+        Messages.dialogSize = java.awt.Toolkit.getDefaultToolkit().getScreenSize();
+        AddEditDialog dialog = new AddEditDialog(null, AddEditDialog.ADD_MODE, ProductBase.create(session), session);
+        boolean[] saved = {true};
+        DialogSteps.act(() -> saved[0] = dialog.showDialog(),
+            w -> {
+                if (w != dialog)
+                    return false;
+                w.dispatchEvent(new java.awt.event.WindowEvent(w, java.awt.event.WindowEvent.WINDOW_CLOSING));
+                return true;
+            });
+        assertFalse(saved[0]);
+        dialog.dispose();
+    }
+
     /** Phone book > Add: a contact whose last name starts with no letter of the tabs (Ö) is stored. */
     @Test
     void contactWithUmlautNameIsAdded() throws Exception {
