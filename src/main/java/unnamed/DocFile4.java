@@ -1227,7 +1227,8 @@ public final class DocFile4 extends PersistentObject implements Cloneable, Seria
 		{
 			try
 			{
-				statement.close();
+				if(statement != null)
+					statement.close();
 			}
 			catch(SQLException sqlexception2)
 			{
