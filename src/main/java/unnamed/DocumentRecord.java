@@ -286,12 +286,15 @@ public final class DocumentRecord extends DatabaseStore
                 // asked for.
                 AppMain.convertFile(filePath, targetPath, docFile.getMode(), "1");
             }
-            // Source and target are the same path, so the file is converted in place.
-            if(AppMain.convertFile(filePath, filePath, docFile.getMode(), mode))
+            // The file is converted into a temporary copy, so the original keeps the mode that
+            // its row stores.
+            String tempPath = (new StringBuffer()).append(AppMain.clipboardName).append(AppMain.fileSeparator).append(AppMain.uniqueFileName(AppMain.clipboardName, docFile.getFirstname())).toString();
+            if(AppMain.convertFile(filePath, tempPath, docFile.getMode(), mode))
             {
                 attributes.setStatus(newKey);
-                attributes.setPair(filePath, newKey);
+                attributes.setPair(tempPath, newKey);
                 session.dbAccess.commitTransaction(attributes.getValueObject(), "docfile");
+                (new File(tempPath)).delete();
             } else
             {
                 throw new DataException("COPERROR", "");
