@@ -189,10 +189,10 @@ public final class ProcessWatcher extends Thread  {
 			BufferedReader errorReader = null;
 			Process process = null;
 			try {
-				// Standard error is drained before waitFor so the child cannot stall on a full
-				// pipe.
-				process = Runtime.getRuntime().exec(command);
-				InputStream errorStream = process.getErrorStream();
+				// Standard error is merged into standard output, and both are drained before
+				// waitFor so the child cannot stall on a full pipe.
+				process = new ProcessBuilder(command).redirectErrorStream(true).start();
+				InputStream errorStream = process.getInputStream();
 				InputStreamReader inputStreamReader = new InputStreamReader(errorStream);
 				errorReader = new BufferedReader (inputStreamReader);
 				for (errorLine = null;(errorLine = errorReader.readLine()) != null;){						
@@ -239,8 +239,8 @@ public final class ProcessWatcher extends Thread  {
 			BufferedReader errorReader = null;
 			Process process = null;
 			try {
-				process = Runtime.getRuntime().exec(command);
-				InputStream errorStream = process.getErrorStream();
+				process = new ProcessBuilder(command).redirectErrorStream(true).start();
+				InputStream errorStream = process.getInputStream();
 				InputStreamReader inputStreamReader = new InputStreamReader(errorStream);
 				errorReader = new BufferedReader (inputStreamReader);
 				for (errorLine = null;(errorLine = errorReader.readLine()) != null;){						

@@ -342,7 +342,10 @@ class DocumentItemTest {
         assertEquals(1, doc.level);
     }
 
-    /** The program of a .jar definition (JarEditor, in a jar of its own) runs with java -jar on the document's file. */
+    /**
+     * The program of a .jar definition (JarEditor, in a jar of its own) runs with java -jar on the document's file, and
+     * what it writes to its standard output, more than a pipe holds, does not stop it.
+     */
     @Test
     void aJarProgramRunsOnTheDocumentsFile() throws Exception {
         File jar = new File(work, "editor.jar");
@@ -362,6 +365,7 @@ class DocumentItemTest {
 
     static class JarEditor {
         public static void main(String[] args) throws Exception {
+            System.out.print("x".repeat(1 << 17));
             Files.write(new File(args[0]).toPath(), "edited".getBytes("UTF-8"));
         }
     }
