@@ -32,9 +32,9 @@ public final class TaskBean3 extends DatabaseObject implements EditableRecord {
     public final String getQueryString4(){return bean.queryString4;}
     
     public final void setDisplay(String value){bean.setDisplayTracked(value);}
-    public final void setFirstName(String value){bean.setQueryNameTracked(value);}
+    public final void setFirstName(String value){bean.setFirstNameTracked(value);}
     public final void setName(String value){bean.setNameTracked(value);}
-    public final void setQueryName(String value){bean.setFirstName(value);}
+    public final void setQueryName(String value){bean.setQueryName(value);}
     public final void setQueryString1(String value){bean.setQueryString1Tracked(value);}
     public final void setQueryString2(String value){bean.setQueryString2Tracked(value);}
     public final void setQueryString3(String value){bean.setQueryString3Tracked(value);}

@@ -71,7 +71,7 @@ public final String getQueryString4(){
 
  public final void setFirstName(String newFirstName)
 {
-   delegate.setQueryname(newFirstName);
+   delegate.setFirstname(newFirstName);
 }
 
 
@@ -83,7 +83,7 @@ public final String getQueryString4(){
 
  public final void setQueryName(String newQueryName)
 {
-   delegate.setFirstname(newQueryName);
+   delegate.setQueryname(newQueryName);
 }
 
 

@@ -140,6 +140,26 @@ class Db2DerbyRecordTest {
         }
     }
 
+    /** A search saved as runSearch saves it is listed for its user as runQuery lists it. */
+    @Test
+    void savedQueryIsListedForItsUser() throws Exception {
+        String url = "jdbc:derby:memory:tquery;create=true";
+        try (Connection c = DriverManager.getConnection(url); Statement st = c.createStatement()) {
+            createTables(st);
+        }
+        DbAccess access = DbAccess.create("SQLDESKT", DatabaseVendor.derby);
+        DbSession session = new DbSession("SQLDESKT", DatabaseVendor.derby, access);
+        session.setDriver("org.apache.derby.jdbc.EmbeddedDriver");
+        session.setUrl(url);
+        session.connect("sqldesktop", "psw");
+        QueryStore saved = new QueryStore("ANN", "SMITH", "sunq", session);
+        assertTrue(saved.splitIntoChunks("WHERE (ITEMNAME LIKE 'sun%')"));
+        assertTrue(saved.addQuery());
+        Vector queries = new Vector();
+        assertEquals(1, session.dataOps.queryTQueriesByName(queries, "SMITH", "ANN"));
+        assertEquals("sunq", ((DatabaseObject) queries.elementAt(0)).getQueryName());
+    }
+
     /** The phone book pages by letter: a full page, then the rest on Next. */
     @Test
     void phonebookPagesByLetter() throws Exception {
